@@ -1,0 +1,166 @@
+package Ce
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.play.core.assetpacks.l0_2
+import app.binding.FooterPanelBinding
+import java.util.concurrent.TimeUnit
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialogCallback
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandler
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinSelectionHandler
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
+
+class RecycleBinAdapter :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>()
+{
+    val items = ArrayList<RecycleBinItem>()
+    // 1: a click opens the item's actions, 0: a click toggles its selection
+    var mode = 1
+    val selected = ArrayList<RecycleBinItem>()
+    var onSelectionChanged: RecycleBinCallbackHandler? = null
+    var onCountChanged: RecycleBinSelectionHandler? = null
+    var onItemAction: FolderDialogCallback? = null
+
+    fun containsItem(list: ArrayList<RecycleBinItem>, id: Long, name: String?): Boolean {
+        for (item in list) {
+            if (item.id == id && item.name == name) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun getItemCount(): Int {
+      return items.size
+    }
+
+    fun refreshItem(item: RecycleBinItem?) {
+
+        item ?: return
+        val idx = items.indexOf(item)
+        if (idx >= 0 && idx < items.size) {
+            notifyItemChanged(idx)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+    {
+        val holder = holder as ItemViewHolder
+        val cd = items[position]
+        with(this)
+        {
+            val b2 = holder.binding
+            if (position < items.size && position >= 0)
+            {
+                b2.titleText.setTextWithSuffix(cd.title, cd.path)
+
+                val expiredText = TimeUnit.MILLISECONDS.toDays(cd.date - System.currentTimeMillis()).toInt().coerceAtLeast(0).let {
+                    if (it > 1) b2.infoText.context.getString(R.string.expired_days, it.toString())
+                    else b2.infoText.context.getString(R.string.expired_day, it.toString())
+                }
+
+                val type = cd.mime
+                if (type == 1)
+                {
+                    if (cd.totalCount + cd.badgeCount > 0)
+                    {
+                        b2.iconImage.setImageResource(R.drawable.shape_shortcut_item_cloud_online)
+                    }
+                    else
+                    {
+                        b2.iconImage.setImageResource(R.drawable.ic_cloud_gray_24dp)
+                    }
+
+                    b2.infoText.text = expiredText
+
+                    if (cd.badgeCount > 0)
+                    {
+                        b2.badgeText.visibility = View.VISIBLE
+                        b2.badgeText.text = cd.badgeCount.toString()
+                    }
+                    else
+                    {
+                        b2.badgeText.visibility = View.GONE
+                    }
+
+                    b2.countText.visibility = View.VISIBLE
+                    b2.countText.text = cd.totalCount.toString()
+                }
+                else
+                {
+                    val path = cd.path
+                    val pageCount = cd.pageCount
+                    val docType = cd.type
+                    l0_2.v(b2.iconImage, path, pageCount, docType)
+                    b2.infoText.text = expiredText + "" + PdfFileHelper.formatFileSize(
+                        b2.infoText.context, cd.size
+                    )
+                    b2.badgeText.visibility = View.GONE
+                    b2.countText.visibility = View.GONE
+                }
+
+                val vm = mode
+                val v1 = b2.selectedMask
+                val frontImageView = b2.checkImage
+
+                if (vm == 0)
+                {
+                    b2.innerLayout.setBackgroundResource(2131232691)
+                    frontImageView.visibility = View.VISIBLE
+
+                    val g1 = selected
+                    if (g1.size > 0 && containsItem(g1, cd.id, cd.name))
+                    {
+                        v1.visibility = View.VISIBLE
+                        frontImageView.setImageResource(R.drawable.ic_round_check_blue_24dp)
+                    }
+                    else
+                    {
+                        v1.visibility = View.GONE
+                        frontImageView.setImageResource(R.drawable.ic_key_uncheck)
+                    }
+                }
+                else
+                {
+                    b2.innerLayout.setBackgroundResource(R.drawable.card_recycle_item)
+                    v1.visibility = View.GONE
+                    frontImageView.visibility = View.GONE
+                }
+            }
+            else
+            {
+                b2.innerLayout.visibility = View.INVISIBLE
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    {
+        val binding =
+            FooterPanelBinding.inflate(LayoutInflater.from(parent.context), parent)
+
+        return ItemViewHolder(binding)
+    }
+
+    inner class ItemViewHolder(val binding: FooterPanelBinding) : RecyclerView.ViewHolder(binding.innerLayout) {
+
+        init {
+            binding.innerLayout.setOnClickListener(
+                MultiClickListener(
+                    0,
+                    this,
+                    this@RecycleBinAdapter
+                )
+            )
+            binding.innerLayout.setOnLongClickListener(MultiLongClickListener(this@RecycleBinAdapter,this,0))
+
+        }
+    }
+
+
+}

@@ -1,0 +1,31 @@
+package ads.banner
+
+import android.view.ViewGroup
+
+object AdGroupRouter {
+
+    val routeKey: String =
+        kotlin.collections.i_2.k("KHIIdjFlL0IbdCdvGUIkbjtlJEFOcD9lEWktd3BvMHQ3bS9hNm49ckI=", "gH2DqShj")
+
+    /**
+     * A null container or a key that matches neither group is ignored. The primary key is checked
+     * first.
+     */
+    fun routeAdGroup(key: String, container: ViewGroup?) {
+        if (container == null) return
+
+        if (key == PrimaryAdGroup.getAdKey()) {
+            PrimaryAdGroup.attachTo(container)
+        } else if (key == SecondaryAdGroup.getAdKey()) {
+            SecondaryAdGroup.attachTo(container)
+        }
+    }
+
+    /**
+     * Only clears both groups and loads nothing itself.
+     */
+    fun refreshAll() {
+        PrimaryAdGroup.clearAd()
+        SecondaryAdGroup.clearAd()
+    }
+}

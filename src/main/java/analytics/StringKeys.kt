@@ -1,0 +1,14 @@
+package analytics
+
+import kotlin.collections.i_2
+import app.async.ConfigSupplier
+
+object StringKeys {
+    init {
+        // 仅创建延迟初始化对象，不保留其结果
+        lazy(ConfigSupplier(6))
+    }
+
+    val firstKey = i_2.k("", "")
+    val secondKey = i_2.k("", "")
+}

@@ -1,0 +1,56 @@
+package app.action
+
+import P1.a_2
+import android.content.Context
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import base.BaseBottomSheet
+import databinding.SheetOptionsBinding
+import pdf.pdfreader.viewer.editor.free.R
+
+class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
+    var resultCallback: ((Boolean) -> Unit)? = null
+    
+    override fun setupViews() {
+        (this.binding!! as SheetOptionsBinding).apply {
+            confirmButton.setOnClickListener(ClickHandler(this@OptionsBottomSheet, 0))
+            cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+        }
+    }
+    
+    override fun isFullScreen(): Boolean = false
+    
+    override fun isDraggable() = false
+    
+    // Re-inflates the content for the current orientation
+    override fun rebuildLayout() {
+        beforeRebuild()
+        
+        (contentView().parent as? ViewGroup)?.apply {
+            removeAllViews()
+            
+            val viewBinding = if (this@OptionsBottomSheet.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                SheetOptionsBinding.bind(layoutInflater.inflate(R.layout.bottomsheet_dialog_options_landscape, this, false))
+            } else {
+                SheetOptionsBinding.bind(layoutInflater.inflate(R.layout.bottomsheet_dialog_options, this, false))
+            }
+            
+            addView(viewBinding.rootLayout, FrameLayout.LayoutParams(-1, -2))
+            
+            viewBinding.apply {
+                confirmButton.setOnClickListener(ClickHandler(this@OptionsBottomSheet, 0))
+                cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+            }
+        }
+    }
+    
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+        return if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            SheetOptionsBinding.bind(inflater.inflate(R.layout.bottomsheet_dialog_options_landscape, container, false))
+        } else {
+            SheetOptionsBinding.bind(inflater.inflate(R.layout.bottomsheet_dialog_options, container, false))
+        }
+    }
+}

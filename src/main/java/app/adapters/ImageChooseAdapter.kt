@@ -1,0 +1,254 @@
+package app.adapters
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.async.ActionCallback
+import app.async.ActionTask
+import app.handlers.CallbackDispatcher
+import app.imageconfig.ImageItem
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import common.CenterCropTransform
+import common.RoundedCornersTransform
+import imageload.LoadOptions
+import java.io.File
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.data.ImageChooseWorkFlow
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanClickAction
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import picker.ImagePickerPresenter
+import signature.SignatureKey
+import state.AppStateHolder
+import transition.TransitionFactory
+import app.ui.ViewFactory
+
+class ImageChooseAdapter(
+    val presenter: ImagePickerPresenter,
+    val callback: ReaderImg2PDFChooseActivity.ActivityDragListener
+) : RecyclerView.Adapter<ImageChooseAdapter.BaseHolder>() {
+
+    val items = ArrayList<ImageItem>()
+
+    /**
+     * Payload passed along with item change notifications.
+     */
+    val paths: ArrayList<String> by lazy(ActionTask(29))
+
+    var selectable = false
+
+    /**
+     * Specifies the source picking flow (Single vs Multi)
+     */
+    var workFlow: ImageChooseWorkFlow? = null
+
+    var selectedIndex = -1
+
+    var pickerListener: ViewFactory? = null
+
+    companion object {
+        const val TYPE_ITEM = 0
+        const val TYPE_ADD = 1
+
+        init {
+            i_2.k("E2FcbDByFUEFYRV0NXI=", "TsQYrFtm")
+        }
+    }
+
+    var imageSize = 500
+
+    var enabled = true
+
+    init {
+        try {
+            val context = ReaderPdfApplication.getAppContext()
+            val screenWidth = context.resources.displayMetrics.widthPixels
+            if (screenWidth > 0) {
+                imageSize = (screenWidth / 3) * 130 / 116 // a third of the screen width, scaled by 130/116
+            }
+        } catch (e : Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Only the first position can be the "add" item
+        return if (position == 0 && items.getOrNull(position)?.isAddItem == true) TYPE_ADD else TYPE_ITEM
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup, viewType: Int
+    ): BaseHolder {
+        return if (viewType == TYPE_ADD) {
+            val view = LayoutInflater.from(parent.context).inflate(2131558725, parent, false)
+
+            view.setOnViewClick(ScanClickAction(this, 18))
+
+            AddHolder(view)
+        } else {
+            val view =
+                LayoutInflater.from(parent.context).inflate(2131558726, parent, false)
+            ImageHolder(view)
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: BaseHolder, position: Int, payloads: MutableList<Any>
+    ) {
+        if (payloads.isEmpty()) {
+            super.onBindViewHolder(holder, position, payloads)
+        } else {
+            // Payload update: only refresh the selection state
+            val h = holder as BaseHolder
+            if (h is ImageHolder) {
+                val item = items.getOrNull(position) ?: return
+                updateItemState(item, h)
+            }
+        }
+
+    }
+
+    fun updateItemState(item: ImageItem, holder: ImageHolder) {
+        if (item.selected) {
+            holder.cardView.visibility = View.INVISIBLE
+
+            if (workFlow == ImageChooseWorkFlow.SingleChoose) {
+                holder.singleCheck.visibility = View.VISIBLE
+            } else {
+                holder.badgeLayout.visibility = View.VISIBLE
+                val indexStr = item.selectOrder.toString()
+                holder.badgeText.text = indexStr
+            }
+            holder.selectionOverlay.setBackgroundResource(2131231131)
+        } else {
+            holder.cardView.visibility = if (item.isInvalid()) {
+                View.INVISIBLE
+            } else View.VISIBLE
+            holder.badgeLayout.visibility = View.INVISIBLE
+            holder.singleCheck.visibility = View.GONE
+            holder.selectionOverlay.setBackgroundResource(2131231129)
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseHolder, position: Int) {
+        if (holder is ImageHolder) {
+            val item = items.getOrNull(position) ?: return
+
+            val mContext = holder.itemView.context
+
+            // Larger files are loaded with lower priority
+            val size = item.size
+            val priority = when {
+                size < 10 * 1024 * 1024 -> Priority.HIGH
+                size > 50 * 1024 * 1024 -> Priority.LOW
+                else -> Priority.NORMAL
+            }
+
+            item.loadFailed = item.isInvalid()
+
+            holder.overlayContainer.visibility = if (item.isInvalid()) {
+                View.GONE
+            } else View.VISIBLE
+
+            val loadingErrorImage = if (holder.thumbnail.context.isNightMode()) {
+                2131231601
+            } else {
+                2131231600
+            }
+
+            if (item.isInvalid()) {
+                Glide.with(mContext)
+                    .load(loadingErrorImage)
+                    .apply(
+                        LoadOptions()
+                            .transform(CenterCropTransform(), RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131165841)))
+                    )
+                    .dontAnimate()
+                    .into(holder.thumbnail)
+            } else {
+                // A selected image whose file is gone is dropped from the selection
+                if (item.selected && !File(item.path).exists()) {
+                    AppStateHolder.onItemFailed(item)
+                    updateItemState(item, holder)
+                }
+
+                val builder = Glide.with(mContext)
+                    .load(item.path)
+                builder.z = TransitionFactory.defaultTransition()
+                val requestBuilder = builder
+                    .apply(
+                        LoadOptions()
+                            .transform(CenterCropTransform(), RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131165841)))
+                    )
+                    .priority(priority)
+                    .override(imageSize, imageSize)
+                    .dontAnimate()
+                    .signature(SignatureKey(File(item.path ?: "").lastModified()))
+                    .error(loadingErrorImage)
+                requestBuilder.G(ThumbnailLoadListener(holder, item, this, position))
+                requestBuilder.into(holder.thumbnail)
+            }
+
+            updateItemState(item, holder)
+
+            if (item.selected) {
+                holder.badgeText.scaleX = 1f
+                holder.badgeText.scaleY = 1f
+            } else {
+                holder.cardView.scaleX = 1f
+                holder.cardView.scaleY = 1f
+            }
+        }
+    }
+
+    open inner class BaseHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    inner class AddHolder(view: View) : BaseHolder(view)
+
+    @SuppressLint("ClickableViewAccessibility")
+    inner class ImageHolder(view: View) : BaseHolder(view) {
+
+        init {
+            // Looked up and cast, but not kept
+            val rootLayout: ConstraintLayout = view.findViewById(2131364666)
+        }
+
+        val overlayContainer: FrameLayout = view.findViewById(2131364472)
+        val badgeText: AppCompatTextView = view.findViewById(2131363310)
+        val badgeLayout: LinearLayout = view.findViewById(2131363309)
+        val singleCheck: ImageView = view.findViewById(2131364934)
+        val cardView: CardView = view.findViewById(2131362920)
+        val thumbnail: AppCompatImageView = view.findViewById(2131363361)
+        val selectionOverlay: View = view.findViewById(2131365883)
+
+        var downX = 0f
+        var downY = 0f
+
+        init {
+            view.setOnClickListener(DebugClickListener(1, this, this@ImageChooseAdapter))
+
+            view.setOnLongClickListener(ItemLongClickListener(this, this@ImageChooseAdapter))
+
+            cardView.setOnViewClick(ActionCallback(9, this@ImageChooseAdapter, this))
+
+            view.setOnTouchListener(CallbackDispatcher(1, this, this@ImageChooseAdapter))
+        }
+    }
+
+}

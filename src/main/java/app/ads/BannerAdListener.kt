@@ -1,0 +1,57 @@
+package app.ads
+
+import android.content.Context
+import android.view.View
+import app.aderror.AdError
+import app.adlistener.AdListener
+import app.adrequest.AdResponse
+import app.ads4.AppOpenAdManager
+import app.analytics.EventLogger
+import app.handlers.CallbackHandler
+import app.pdfreader.bridge.TaggedCallback
+import kotlin.collections.i_2
+import settings.ReaderSettings
+
+class BannerAdListener(
+    @JvmField val owner: BannerAdManager
+) : AdListener {
+
+    override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
+        CallbackHandler.logEvent("", "", context, "", "")
+        owner.loading = false
+        owner.bannerShown = false
+        BannerAdManager.reportLoadResult(true)
+        BannerAdManager.log(i_2.k("", ""))
+    }
+
+    override fun onAdClicked(context: Context, response: AdResponse) {
+        CallbackHandler.logEvent("", "CumnlXYf", context, "", "")
+        owner.clicked = true
+        val category = i_2.k("", "")
+        val action = i_2.k("", "")
+        ReaderSettings.getInstance(context)
+        val modeKey = ReaderSettings.getModeKey()
+        val suffix = if (owner.compact) i_2.k("", "") else i_2.k("", "")
+        EventLogger.track(
+            context,
+            category,
+            action,
+            TaggedCallback.concatThree(modeKey, "_", suffix),
+            false
+        )
+        AppOpenAdManager.getInstance().firstForeground = false
+        BannerAdManager.log(i_2.k("", ""))
+    }
+
+    override fun onAdLoadFailed(error: AdError?) {
+        i_2.k("", "")
+        owner.loading = false
+        owner.bannerShown = false
+        owner.adLoader = null
+        owner.loadFailed = true
+        owner.callback?.onBannerFailed()
+        BannerAdManager.reportLoadResult(false)
+        BannerAdManager.log("onAdLoadFailed " + error)
+        BannerAdManager.log(i_2.k("", ""))
+    }
+}

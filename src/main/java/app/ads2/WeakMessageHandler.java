@@ -1,0 +1,38 @@
+package app.ads2;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The target is held weakly, so pending messages do not keep it alive. Messages arriving after it
+ * is collected are dropped.
+ */
+public final class WeakMessageHandler<T extends WeakMessageHandler.MessageListener> extends Handler {
+    public final WeakReference<T> targetRef;
+
+    public WeakMessageHandler(T target) {
+        this.targetRef = new WeakReference<>(target);
+        // The target must be a Context, or this cast throws ClassCastException.
+        new WeakReference<Context>((Context) target);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        T t = this.targetRef.get();
+        if (t != null) {
+            // Listener errors are printed and swallowed, so the looper keeps running.
+            try {
+                t.onMessage(msg);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public interface MessageListener {
+        void onMessage(Message message);
+    }
+}

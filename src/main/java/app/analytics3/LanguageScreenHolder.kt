@@ -1,0 +1,14 @@
+package app.analytics3
+
+import channels.EmptyModel
+import pdf.pdfreader.viewer.editor.free.office.ReaderLazyInitializer
+import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity
+import core.LazyValue
+
+interface LanguageScreenHolder {
+    companion object LanguageScreenHolderImpl {
+        var currentActivity: LanguageChooseActivity? = null
+        val clientLazy: LazyValue<EmptyModel> =
+            kotlin.a_2.a(ReaderLazyInitializer(8))
+    }
+}

@@ -1,0 +1,6 @@
+package app.analytics3
+
+interface ResultCallback {
+    fun onResult(result: String)
+    fun onCancel()
+}

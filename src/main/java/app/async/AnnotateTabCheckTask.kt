@@ -1,0 +1,29 @@
+package app.async
+
+import android.app.Activity
+import android.content.Context
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.AnnotateTabExpandView
+import pdf.pdfreader.viewer.editor.free.utils.extension.getActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+
+class AnnotateTabCheckTask(val annotateView: AnnotateTabExpandView, val kind: Int) : Runnable {
+    override fun run() {
+        val view = annotateView
+        when (kind) {
+            0 -> {
+                val context: Context = view.context
+                val activity: Activity? = getActivity(context)
+                if (activity != null && isActiveAndAlive(activity)) {
+                    view.pendingAction.invoke()
+                }
+            }
+            else -> {
+                val context: Context = view.context
+                val activity: Activity? = getActivity(context)
+                if (activity != null && isActiveAndAlive(activity)) {
+                    view.pendingAction.invoke()
+                }
+            }
+        }
+    }
+}

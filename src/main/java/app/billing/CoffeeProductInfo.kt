@@ -1,0 +1,7 @@
+package app.billing
+
+data class CoffeeProductInfo(val coffeePrice: String) {
+  init {
+    i_2.k("", "")
+  }
+}

@@ -1,0 +1,9 @@
+package app.billing
+
+data class IapBoardProductInfo(val productId: String, val basePlanId: String, val offerId: String) {
+  init {
+    i_2.k("", "")
+    i_2.k("", "")
+    i_2.k("", "")
+  }
+}

@@ -1,0 +1,14 @@
+package app.billing
+
+data class OneTimeProductInfo(
+  val productId: String,
+  val formattedPrice: String,
+  val priceCurrencyCode: String,
+  val priceAmountMicros: Long,
+) {
+  init {
+    i_2.k("", "")
+    i_2.k("", "")
+    i_2.k("", "")
+  }
+}

@@ -1,0 +1,9 @@
+package app.billing
+
+data class ProductInfo(val productId: String, val discount: String, val plans: List<ProductDetail>) {
+  init {
+    i_2.k("", "")
+    i_2.k("", "")
+    i_2.k("", "")
+  }
+}

@@ -1,0 +1,8 @@
+package app.billing
+
+data class SaveYearProductInfo(val productId: String, val plan: ViewFinder) {
+  init {
+    i_2.k("", "")
+    i_2.k("", "")
+  }
+}

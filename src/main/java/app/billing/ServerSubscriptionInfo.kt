@@ -1,0 +1,15 @@
+package app.billing
+
+data class ServerSubscriptionInfo(
+  val orderId: String,
+  val status: Int,
+  val startIapTime: Long,
+  val expireIapTime: Long,
+  val isTrial: Boolean,
+  val hasRenewed: Boolean,
+  val autoRenewing: Boolean,
+) {
+  init {
+    i_2.k("", "")
+  }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.LayoutBinding;
+
+/**
+ * A single-view layout. The caption text view is its own root and is what getRoot returns.
+ */
+public final class ItemCaptionBinding implements LayoutBinding {
+    @NonNull
+    public final AppCompatTextView label;
+
+    public ItemCaptionBinding(@NonNull AppCompatTextView label) {
+        this.label = label;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return label;
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import P1.a_2;
+
+/**
+ * Binds a LinearLayout row holding one image view and one text view. The references never change
+ * after construction.
+ */
+public final class ItemIconLabelBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final AppCompatImageView itemIcon;
+
+  public final AppCompatTextView itemLabel;
+
+  public ItemIconLabelBinding(LinearLayout rootView, AppCompatImageView itemIcon,
+      AppCompatTextView itemLabel) {
+    this.rootView = rootView;
+    this.itemIcon = itemIcon;
+    this.itemLabel = itemLabel;
+  }
+
+  /**
+   * e() returns the rootView passed in, null included.
+   */
+  @Override
+  public final View e() {
+    return rootView;
+  }
+}

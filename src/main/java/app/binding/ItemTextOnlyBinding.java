@@ -1,0 +1,26 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.LayoutBinding;
+
+/**
+ * The AppCompatTextView is the whole layout, and getRoot returns label itself.
+ */
+public final class ItemTextOnlyBinding implements LayoutBinding {
+    @NonNull
+    public final AppCompatTextView label;
+
+    public ItemTextOnlyBinding(@NonNull AppCompatTextView label) {
+        this.label = label;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return label;
+    }
+}

@@ -1,0 +1,58 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.widget.CommonEmptyView;
+import P1.a_2;
+
+/**
+ * Holds a progress bar, two lists, an empty view and an overlay under a ConstraintLayout root.
+ * References are fixed at construction.
+ */
+public final class LoadingListBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final ProgressBar loadingBar;
+
+  public final com.google.android.material.datepicker.c_2 headerView;
+
+  public final ConstraintLayout contentLayout;
+
+  public final RecyclerView primaryList;
+
+  /**
+   * primaryList and secondaryList share a type and sit next to each other in the constructor, so
+   * passing them in swapped order compiles but binds each field to the other list.
+   */
+  public final RecyclerView secondaryList;
+
+  public final CommonEmptyView emptyView;
+
+  public final View overlayView;
+
+  public LoadingListBinding(ConstraintLayout rootView, ProgressBar loadingBar,
+      com.google.android.material.datepicker.c_2 headerView, ConstraintLayout contentLayout,
+      RecyclerView primaryList, RecyclerView secondaryList,
+      CommonEmptyView emptyView, View overlayView) {
+    this.rootView = rootView;
+    this.loadingBar = loadingBar;
+    this.headerView = headerView;
+    this.contentLayout = contentLayout;
+    this.primaryList = primaryList;
+    this.secondaryList = secondaryList;
+    this.emptyView = emptyView;
+    this.overlayView = overlayView;
+  }
+
+  /**
+   * e() returns the rootView passed in, null included.
+   */
+  @Override
+  public final View e() {
+    return rootView;
+  }
+}

@@ -1,0 +1,146 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import P1.a_2;
+import pdf.pdfreader.viewer.editor.free.ui.widget.guide.OCRTrialGuideView;
+
+/**
+ * Holds one reference per view of this layout, all fixed at construction. Nothing here finds,
+ * inflates or checks a view.
+ */
+public final class MainBinding implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final View dividerView;
+
+  /**
+   * A ViewStub leaves the hierarchy once inflated, and the inflated view takes its place. This
+   * field, like every other ViewStub field here, still points at the detached stub afterwards, so
+   * keep the view that inflate() returns instead.
+   */
+  public final ViewStub emptyStub;
+
+  public final AppCompatImageView backImage;
+
+  public final LinearLayout bottomBar;
+
+  public final ViewStub loadingStub;
+
+  public final LinearLayout topBar;
+
+  public final ViewStub topBarStub;
+
+  public final TextView titleText;
+
+  public final AppCompatImageView menuImage;
+
+  public final ConstraintLayout contentLayout;
+
+  public final TextView pageCountText;
+
+  public final LinearLayout toolsRow;
+
+  public final ViewStub guideStub;
+
+  public final LinearLayout searchRow;
+
+  public final AppCompatImageView searchIcon;
+
+  public final AppCompatImageView closeIcon;
+
+  public final LinearLayout footerRow;
+
+  public final LinearLayout bannerRow;
+
+  public final AppCompatImageView shareIcon;
+
+  public final OCRTrialGuideView ocrGuideView;
+
+  public final AppCompatImageView cameraIcon;
+
+  public final LinearLayout actionRow;
+
+  public final RecyclerView thumbnailList;
+
+  public final AppCompatImageView moreIcon;
+
+  public final ViewStub previewStub;
+
+  public final FrameLayout previewContainer;
+
+  public final View shadowView;
+
+  public final FrameLayout overlayContainer;
+
+  public final TextView hintText;
+
+  public final ViewPager2 pager;
+
+  public final View scrimView;
+
+  /**
+   * Parameters are positional and several share a type, so two swapped LinearLayouts or ViewStubs
+   * still compile but bind the wrong views. No argument is checked, and a null is stored as given.
+   */
+  public MainBinding(ConstraintLayout rootView, View dividerView, ViewStub emptyStub,
+      AppCompatImageView backImage, LinearLayout bottomBar, ViewStub loadingStub,
+      LinearLayout topBar, ViewStub topBarStub, TextView titleText, AppCompatImageView menuImage,
+      ConstraintLayout contentLayout, TextView pageCountText, LinearLayout toolsRow,
+      ViewStub guideStub, LinearLayout searchRow, AppCompatImageView searchIcon,
+      AppCompatImageView closeIcon, LinearLayout footerRow, LinearLayout bannerRow,
+      AppCompatImageView shareIcon, OCRTrialGuideView ocrGuideView, AppCompatImageView cameraIcon,
+      LinearLayout actionRow, RecyclerView thumbnailList, AppCompatImageView moreIcon,
+      ViewStub previewStub, FrameLayout previewContainer, View shadowView,
+      FrameLayout overlayContainer, TextView hintText, ViewPager2 pager, View scrimView) {
+    this.rootView = rootView;
+    this.dividerView = dividerView;
+    this.emptyStub = emptyStub;
+    this.backImage = backImage;
+    this.bottomBar = bottomBar;
+    this.loadingStub = loadingStub;
+    this.topBar = topBar;
+    this.topBarStub = topBarStub;
+    this.titleText = titleText;
+    this.menuImage = menuImage;
+    this.contentLayout = contentLayout;
+    this.pageCountText = pageCountText;
+    this.toolsRow = toolsRow;
+    this.guideStub = guideStub;
+    this.searchRow = searchRow;
+    this.searchIcon = searchIcon;
+    this.closeIcon = closeIcon;
+    this.footerRow = footerRow;
+    this.bannerRow = bannerRow;
+    this.shareIcon = shareIcon;
+    this.ocrGuideView = ocrGuideView;
+    this.cameraIcon = cameraIcon;
+    this.actionRow = actionRow;
+    this.thumbnailList = thumbnailList;
+    this.moreIcon = moreIcon;
+    this.previewStub = previewStub;
+    this.previewContainer = previewContainer;
+    this.shadowView = shadowView;
+    this.overlayContainer = overlayContainer;
+    this.hintText = hintText;
+    this.pager = pager;
+    this.scrimView = scrimView;
+  }
+
+  /**
+   * e() returns the constructor's first argument unchanged, or null if that argument was null.
+   */
+  @Override
+  public final View e() {
+    return rootView;
+  }
+}

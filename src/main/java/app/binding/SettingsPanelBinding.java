@@ -1,0 +1,311 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView;
+
+public final class SettingsPanelBinding implements P1.a_2 {
+  public final ConstraintLayout rootView;
+
+  public final Group groupOne;
+
+  public final Group groupTwo;
+
+  public final Group groupThree;
+
+  public final Group groupFour;
+
+  public final View lineView;
+
+  public final TextView titleText;
+
+  public final TextView descriptionText;
+
+  public final Space spacer;
+
+  public final Group extraGroup;
+
+  public SettingsPanelBinding(
+      ConstraintLayout rootView,
+      Group groupOne,
+      Group groupTwo,
+      Group groupThree,
+      Group groupFour,
+      View lineView,
+      TextView titleText,
+      TextView descriptionText,
+      Space spacer,
+      Group extraGroup) {
+    this.rootView = rootView;
+    this.groupOne = groupOne;
+    this.groupTwo = groupTwo;
+    this.groupThree = groupThree;
+    this.groupFour = groupFour;
+    this.lineView = lineView;
+    this.titleText = titleText;
+    this.descriptionText = descriptionText;
+    this.spacer = spacer;
+    this.extraGroup = extraGroup;
+  }
+
+  /**
+   * All 37 ids below must give a non-null result for inflate to return. The checks run in source
+   * order, so when several views are absent only the first one is named.
+   */
+  public static SettingsPanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    View rootView = inflater.inflate(2131558774, parent, false);
+    int id;
+    missingId: {
+      id = 2131361945;
+      AppCompatImageView ivCheckmark = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivCheckmark == null) {
+        break missingId;
+      }
+
+      id = 2131361946;
+      Group groupOne = (Group) A3.l.e(id, rootView);
+      if (groupOne == null) {
+        break missingId;
+      }
+
+      id = 2131361947;
+      AppCompatImageView ivCircle = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivCircle == null) {
+        break missingId;
+      }
+
+      id = 2131361948;
+      Group groupTwo = (Group) A3.l.e(id, rootView);
+      if (groupTwo == null) {
+        break missingId;
+      }
+
+      id = 2131361950;
+      AppCompatImageView ivHeader = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivHeader == null) {
+        break missingId;
+      }
+
+      id = 2131361951;
+      Group groupThree = (Group) A3.l.e(id, rootView);
+      if (groupThree == null) {
+        break missingId;
+      }
+
+      id = 2131361952;
+      AppCompatImageView ivCollapsed = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivCollapsed == null) {
+        break missingId;
+      }
+
+      id = 2131362167;
+      AppCompatImageView ivTime = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivTime == null) {
+        break missingId;
+      }
+
+      id = 2131362172;
+      TextView tvChannel = (TextView) A3.l.e(id, rootView);
+      if (tvChannel == null) {
+        break missingId;
+      }
+
+      id = 2131364105;
+      AppCompatImageView ivButton = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivButton == null) {
+        break missingId;
+      }
+
+      // Checks are not in numeric id order: this one follows 2131364105. Reordering these blocks
+      // changes which missing view gets reported, not whether inflate fails.
+      id = 2131364097;
+      Group groupFour = (Group) A3.l.e(id, rootView);
+      if (groupFour == null) {
+        break missingId;
+      }
+
+      id = 2131364107;
+      AppCompatImageView ivArrow = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivArrow == null) {
+        break missingId;
+      }
+
+      id = 2131364435;
+      TextView tvDate = (TextView) A3.l.e(id, rootView);
+      if (tvDate == null) {
+        break missingId;
+      }
+
+      id = 2131364436;
+      TextView tvDuration = (TextView) A3.l.e(id, rootView);
+      if (tvDuration == null) {
+        break missingId;
+      }
+
+      id = 2131364437;
+      TextView tvButton = (TextView) A3.l.e(id, rootView);
+      if (tvButton == null) {
+        break missingId;
+      }
+
+      id = 2131364438;
+      TextView tvCollapsed = (TextView) A3.l.e(id, rootView);
+      if (tvCollapsed == null) {
+        break missingId;
+      }
+
+      id = 2131364439;
+      TextView tvCaption = (TextView) A3.l.e(id, rootView);
+      if (tvCaption == null) {
+        break missingId;
+      }
+
+      id = 2131364440;
+      TextView tvSubtitle = (TextView) A3.l.e(id, rootView);
+      if (tvSubtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364441;
+      TextView tvTitle = (TextView) A3.l.e(id, rootView);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = 2131364442;
+      TextView btnAction = (TextView) A3.l.e(id, rootView);
+      if (btnAction == null) {
+        break missingId;
+      }
+
+      id = 2131364443;
+      TextView tvHeader = (TextView) A3.l.e(id, rootView);
+      if (tvHeader == null) {
+        break missingId;
+      }
+
+      id = 2131364449;
+      TextView tvExpanded = (TextView) A3.l.e(id, rootView);
+      if (tvExpanded == null) {
+        break missingId;
+      }
+
+      id = 2131364450;
+      TextView tvTime = (TextView) A3.l.e(id, rootView);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = 2131364451;
+      TextView tvUpdate = (TextView) A3.l.e(id, rootView);
+      if (tvUpdate == null) {
+        break missingId;
+      }
+
+      id = 2131364452;
+      TextView tvVersion = (TextView) A3.l.e(id, rootView);
+      if (tvVersion == null) {
+        break missingId;
+      }
+
+      id = 2131364453;
+      TextView tvSource = (TextView) A3.l.e(id, rootView);
+      if (tvSource == null) {
+        break missingId;
+      }
+
+      id = 2131364462;
+      AppCompatImageView ivSubtitle = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivSubtitle == null) {
+        break missingId;
+      }
+
+      id = 2131364463;
+      View lineView = A3.l.e(id, rootView);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      id = 2131364464;
+      AppCompatImageView ivLabel = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivLabel == null) {
+        break missingId;
+      }
+
+      // Cast to ItalicTextView, so a plain TextView under this id throws ClassCastException rather
+      // than the missing-view exception.
+      id = 2131364465;
+      ItalicTextView labelText = (ItalicTextView) A3.l.e(id, rootView);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = 2131365078;
+      TextView titleText = (TextView) A3.l.e(id, rootView);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      // Unlike rootView, which is cast directly at the constructor call, this ConstraintLayout
+      // comes from an id and is checked like any other required view.
+      id = 2131365067;
+      ConstraintLayout root = (ConstraintLayout) A3.l.e(id, rootView);
+      if (root == null) {
+        break missingId;
+      }
+
+      id = 2131365083;
+      TextView descriptionText = (TextView) A3.l.e(id, rootView);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = 2131365254;
+      // Must be a Space; any other view type under this id throws ClassCastException.
+      Space spacer = (Space) A3.l.e(id, rootView);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = 2131365280;
+      AppCompatImageView ivCheckbox = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivCheckbox == null) {
+        break missingId;
+      }
+
+      id = 2131365281;
+      Group extraGroup = (Group) A3.l.e(id, rootView);
+      if (extraGroup == null) {
+        break missingId;
+      }
+
+      id = 2131365283;
+      AppCompatImageView ivRating = (AppCompatImageView) A3.l.e(id, rootView);
+      if (ivRating == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout. The four Groups share a type, as do titleText and
+      // descriptionText, so misordered arguments compile but bind the wrong views.
+      return new SettingsPanelBinding((ConstraintLayout) rootView, groupOne, groupTwo, groupThree,
+          groupFour, lineView, titleText, descriptionText, spacer, extraGroup);
+    }
+    // The message ends with the resource name of the first id that came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppEmhBSRc6IA==",
+        "faSA8k16").concat(missingId));
+  }
+
+  @Override
+  public final View e() {
+    return rootView;
+  }
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import P1.a_2;
+
+/**
+ * Holds two AppCompatTextViews under a LinearLayout root. Both are kept exactly as passed in.
+ */
+public final class TextPairBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final AppCompatTextView leftText;
+
+  public final AppCompatTextView rightText;
+
+  public TextPairBinding(LinearLayout rootView, AppCompatTextView leftText,
+      AppCompatTextView rightText) {
+    this.rootView = rootView;
+    this.leftText = leftText;
+    this.rightText = rightText;
+  }
+
+  /**
+   * e() returns rootView unchanged, or null if that was passed.
+   */
+  @Override
+  public final View e() {
+    return rootView;
+  }
+}

@@ -1,0 +1,5 @@
+package app.callback3
+
+fun interface IntCallback {
+    fun accept(index: Int)
+}

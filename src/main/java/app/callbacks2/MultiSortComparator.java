@@ -1,0 +1,32 @@
+package app.callbacks2;
+
+import android.graphics.RectF;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Mode 0 sorts RectF by top, ascending. Mode 1 sorts files by name. Other modes order lists by
+ * their largest Item.
+ */
+public final class MultiSortComparator implements Comparator {
+    public final int mode;
+
+    public MultiSortComparator(int i) { this.mode = i; }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                return Float.compare(((RectF) obj).top, ((RectF) obj2).top);
+            case 1:
+                // Descending by file name.
+                return ((File) obj2).getName().compareTo(((File) obj).getName());
+            default:
+                // Collections.max throws on an empty list, so every list must be non-empty.
+                return ((sorting.ListHolder.Item) Collections.max((List) obj)).compareTo((sorting.ListHolder.Item) Collections.max((List) obj2));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.dispatch.TaskRunner;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.PriorityBlockingQueue;
+
+public final class TaskScheduler {
+    public volatile boolean running = false, busy = false;
+    /**
+     * A single thread, so queued runners execute one at a time in submission order.
+     */
+    public final static ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    public final PriorityBlockingQueue<PriorityTask> taskQueue =
+            new PriorityBlockingQueue<>(10, new TaskComparator(0));
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final static Object queueLock = new Object();
+
+    /**
+     * If running and not busy, this clears running, wakes threads waiting on queueLock, then
+     * queues a TaskRunner. Otherwise it starts a run unless one is still busy. busy is never
+     * cleared in this class.
+     */
+    public final void toggleRunning() {
+        if (!busy && running) {
+            running = false;
+            synchronized (queueLock) {
+                queueLock.notifyAll();
+            }
+            backgroundExecutor.execute(new TaskRunner(this, 4));
+        } else {
+            if (busy) return;
+            running = true;
+            busy = true;
+            backgroundExecutor.execute(new UiTaskRunnable(this, 0));
+        }
+    }
+}

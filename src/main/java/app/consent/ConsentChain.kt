@@ -1,0 +1,69 @@
+package app.consent
+
+import androidx.lifecycle.B_2
+import app.billing.layout.SwitchedInvoker
+import app.chain.BaseCallbacks
+import app.chain.ChainEvent
+import app.chain.ChainLinkGroup
+import app.ui.LazyProvider
+import app.ui.LazyViewBinder
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
+import pdf.pdfreader.viewer.editor.free.ui.act.ActivityHelper
+
+class ConsentChain(
+    viewBinder: LazyViewBinder,
+    rationaleHelper: ShortcutRationaleHelper,
+    pinShortcutResultHelper: PinShortcutResultHelper,
+    activityHelper: ActivityHelper,
+    invoker: SwitchedInvoker,
+    provider: LazyProvider
+) : ChainLinkGroup() {
+    val callbackPrompt = CallbackPrompt()
+    val homePermissionPrompt = HomePermissionPrompt()
+    val sheetLink = SheetLink()
+    val appWidgetGuidePrompt: AppWidgetGuidePrompt
+    val dialogLink: DialogLink
+    val purchaseLoadPrompt: PurchaseLoadPrompt
+
+    init {
+        i_2.k("", "")
+        appWidgetGuidePrompt = AppWidgetGuidePrompt(rationaleHelper, pinShortcutResultHelper)
+        dialogLink = DialogLink()
+
+        val prompt = PurchaseLoadPrompt()
+        prompt.loader = activityHelper
+        prompt.invoker = invoker
+        prompt.provider = provider
+        purchaseLoadPrompt = prompt
+
+        add(homePermissionPrompt)
+        add(ConsentCheckLink())
+        add(callbackPrompt)
+        add(FirebaseQueryCallback())
+        add(purchaseLoadPrompt)
+        add(NoticePrompt())
+        add(sheetLink)
+        add(appWidgetGuidePrompt)
+        add(dialogLink)
+        add(DismissiblePrompt())
+    }
+
+    class ChainEvents {
+        companion object {
+            @JvmStatic
+            fun postChain(chain: BaseCallbacks) {
+                chainEventData.j(ChainEvent(chain))
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val chainEventData = B_2<ChainEvent>(null)
+
+        @JvmField
+        val chainEvents: B_2<*> = chainEventData
+    }
+}

@@ -1,0 +1,73 @@
+package app.consent
+
+import android.content.Context
+import app.bridge.EventHandler
+import app.chain.BaseCallbacks
+import app.common.AppConfig
+import app.common.AppUtils
+import app.privacy.ConsentManager
+import app.privacy.FormDismissListener
+import com.google.android.gms.internal.consent_sdk.zza
+import com.google.android.ump.ConsentInformation
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
+
+class ConsentCheckLink : BaseCallbacks() {
+
+    var checked = false
+    var consentGiven = false
+
+    override fun dismiss() {}
+
+    override fun getFlag(): Boolean = true
+
+    override fun show(context: Context): Boolean {
+        val activity = context.findActivity() ?: return false
+
+        if (checked) return consentGiven
+        checked = true
+
+        i_2.k("", "")
+        val tag = AppConfig.TAG
+        AppUtils.consentCallback = ProviderFunction(this, 0)
+
+        ConsentManager.getInstance()
+        val consentStatus =
+            try {
+                zza.zza(activity).zzb()?.consentStatus ?: 0
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                0
+            }
+        if (consentStatus == ConsentInformation.ConsentStatus.UNKNOWN
+            || consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+        ) {
+            if (AppUtils.consentFormAvailable) {
+                val manager = ConsentManager.getInstance()
+                val applicationContext = activity.applicationContext
+                try {
+                    val form = manager.form
+                    if (form != null) {
+                        form.show(activity, FormDismissListener(manager, applicationContext))
+                    } else {
+                        manager.listener?.resetGlobals()
+                    }
+                } catch (e: Throwable) {
+                    EventHandler.obtainIdle().reportError(e)
+                    val listener = manager.listener
+                    if (listener != null) {
+                        e.message
+                        listener.resetGlobals()
+                    }
+                }
+            }
+            if (AppUtils.consentFormAvailable) {
+                consentGiven = true
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun isActive(): Boolean = consentGiven
+}

@@ -1,0 +1,27 @@
+package app.consent
+
+import app.callbacks.BaseCallbacks
+
+import android.content.Context
+
+import app.billing.layout.SwitchedInvoker
+import app.ui.LazyProvider
+import pdf.pdfreader.viewer.editor.free.ui.act.AdManager
+
+class DialogCallbacks : BaseCallbacks() {
+    override fun isAllowed(): Boolean {
+        return predicate?.invoke() ?: false
+    }
+
+    override fun canShow(context: Context): Boolean {
+        return enabledCheck?.invoke() ?: false
+    }
+
+    override fun invokeAction() {
+        action?.invoke()
+    }
+
+    var predicate: LazyProvider? = null
+    var enabledCheck: AdManager? = null
+    var action: SwitchedInvoker? = null
+}

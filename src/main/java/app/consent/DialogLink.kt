@@ -1,0 +1,27 @@
+package app.consent
+
+import android.content.Context
+import app.chain.BaseCallbacks
+import app.ui.ShareInfoDialog
+
+class DialogLink : BaseCallbacks() {
+    var dialog: ShareInfoDialog? = null
+
+    override fun dismiss() {}
+
+    override fun show(context: Context): Boolean {
+        if (state == true) {
+            val current = dialog
+            if (current == null || !current.isShowing) {
+                val created = ShareInfoDialog(context)
+                dialog = created
+                created.setOnCancelListener(LinkCancelListener(this, 0))
+                dialog?.show()
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun isActive(): Boolean = dialog?.isShowing ?: false
+}

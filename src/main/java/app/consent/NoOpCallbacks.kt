@@ -1,0 +1,18 @@
+package app.consent
+
+import app.callbacks.BaseCallbacks
+
+import android.content.Context
+
+class NoOpCallbacks : BaseCallbacks() {
+    override fun isAllowed(): Boolean {
+        return false
+    }
+
+    override fun canShow(context: Context): Boolean {
+        return false
+    }
+
+    override fun invokeAction() {
+    }
+}

@@ -1,0 +1,77 @@
+package app.consent
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.chain.BaseCallbacks
+import app.common.AppConfig
+import app.dialog.BaseDialog
+import app.support.SupportCallback
+import app.tracking.TrackHelper
+import app.ui.ConsentBottomSheet
+import app.ui.DefaultAppDialog
+import app.ui.UiCallback
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
+
+class SheetLink : BaseCallbacks() {
+
+    var dialog: BaseDialog? = null
+    var dialogShown: Boolean = false
+    var sheetRequested: Boolean = false
+
+    override fun dismiss() {
+        dialog?.cancel()
+    }
+
+    override fun getFlag(): Boolean = true
+
+    override fun show(context: Context): Boolean {
+        return showSheet(context, showDefault = true)
+    }
+
+    override fun isActive(): Boolean = dialog?.isShowing ?: false
+
+    fun showSheet(context: Context, showDefault: Boolean): Boolean {
+        val activity = context.findActivity() as? FragmentActivity ?: return false
+        val state = ConsentBottomSheet.resolveState(activity, 1, !showDefault)
+        val tag = AppConfig.TAG
+        when (state) {
+            3 -> return dialogShown
+            2 -> {
+                if (showDefault) {
+                    val current = dialog
+                    if (current == null || !current.isShowing) {
+                        val defaultDialog = DefaultAppDialog(activity, 1)
+                        defaultDialog.onAction = UiCallback(this, 2)
+                        dialog = defaultDialog
+                        defaultDialog.show()
+                        dialogShown = true
+                    }
+                }
+                return dialogShown
+            }
+            else -> {
+                sheetRequested = true
+                val current = dialog
+                if (current != null && current.isShowing) {
+                    val showing = dialog
+                    if (showing is DefaultAppDialog) {
+                        TrackHelper.track(
+                            activity,
+                            i_2.k("", ""),
+                            i_2.k("", ""),
+                            showing.trackingValue(),
+                            false
+                        )
+                    }
+                    dialog?.cancel()
+                }
+                val sheet = ConsentBottomSheet(activity, 1, i_2.k("", ""), SupportCallback(this, 1))
+                dialog = sheet
+                sheet.show()
+                dialogShown = true
+                return true
+            }
+        }
+    }
+}

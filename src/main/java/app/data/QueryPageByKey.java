@@ -1,0 +1,110 @@
+package app.data;
+
+import app.callback.ReaderUtils;
+import app.sqlite.SqlConnection;
+import app.sqlite.SqlStatement;
+
+import functions.Callback;
+
+import kotlin.collections.i_2;
+
+// Reads the first matching record, or null when no row matches.
+public final class QueryPageByKey implements Callback {
+
+    public final String nameFilter;
+    public final long itemId;
+    public final String typeFilter;
+
+    @Override
+    public final Object invoke(Object obj) {
+        SqlStatement statement = ((SqlConnection) obj).prepare(i_2.k("", ""));
+        try {
+            long itemId = this.itemId;
+            String nameFilter = this.nameFilter;
+            if (nameFilter == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindText(1, nameFilter);
+            }
+            statement.bindLong(2, itemId);
+
+            String typeFilter = this.typeFilter;
+            if (typeFilter == null) {
+                statement.bindNull(3);
+            } else {
+                statement.bindText(3, typeFilter);
+            }
+
+            int uid = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text4 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text5 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text6 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text7 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text8 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text9 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text10 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text11 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text12 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int time1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int time2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text13 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text14 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text15 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text16 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text17 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int4 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int5 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+
+            RemoteInfo remoteInfo = null;
+            if (statement.step()) {
+                remoteInfo = new RemoteInfo();
+                remoteInfo.uid = statement.getLong(uid);
+                remoteInfo.text1 = statement.isNull(text1) ? null : statement.getText(text1);
+                remoteInfo.text2 = statement.isNull(text2) ? null : statement.getText(text2);
+                remoteInfo.text3 = statement.isNull(text3) ? null : statement.getText(text3);
+                remoteInfo.text4 = statement.isNull(text4) ? null : statement.getText(text4);
+                remoteInfo.text5 = statement.isNull(text5) ? null : statement.getText(text5);
+                remoteInfo.text6 = statement.isNull(text6) ? null : statement.getText(text6);
+                remoteInfo.text7 = statement.isNull(text7) ? null : statement.getText(text7);
+                remoteInfo.text8 = statement.isNull(text8) ? null : statement.getText(text8);
+                remoteInfo.text9 = statement.isNull(text9) ? null : statement.getText(text9);
+                remoteInfo.text10 = statement.isNull(text10) ? null : statement.getText(text10);
+                remoteInfo.intNum1 = (int) statement.getLong(int1);
+                remoteInfo.intNum2 = (int) statement.getLong(int2);
+                remoteInfo.text11 = statement.isNull(text11) ? null : statement.getText(text11);
+                remoteInfo.text12 = statement.isNull(text12) ? null : statement.getText(text12);
+                remoteInfo.time1 = statement.getLong(time1);
+                remoteInfo.time2 = statement.getLong(time2);
+                remoteInfo.text13 = statement.isNull(text13) ? null : statement.getText(text13);
+                remoteInfo.text14 = statement.isNull(text14) ? null : statement.getText(text14);
+                remoteInfo.text15 = statement.isNull(text15) ? null : statement.getText(text15);
+                remoteInfo.text16 = statement.isNull(text16) ? null : statement.getText(text16);
+                remoteInfo.text17 = statement.isNull(text17) ? null : statement.getText(text17);
+                remoteInfo.intNum3 = (int) statement.getLong(int3);
+                remoteInfo.intNum4 = (int) statement.getLong(int4);
+                remoteInfo.intNum5 = (int) statement.getLong(int5);
+                remoteInfo.boolNum1 = (int) statement.getLong(flag1) != 0;
+                remoteInfo.boolNum2 = (int) statement.getLong(flag2) != 0;
+                remoteInfo.boolNum3 = (int) statement.getLong(flag3) != 0;
+            }
+            return remoteInfo;
+        } finally {
+            statement.close();
+        }
+    }
+
+    public QueryPageByKey(long itemId, String nameFilter, String typeFilter) {
+        this.nameFilter = nameFilter;
+        this.itemId = itemId;
+        this.typeFilter = typeFilter;
+    }
+}

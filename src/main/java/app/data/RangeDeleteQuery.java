@@ -1,0 +1,34 @@
+package app.data;
+
+import app.sqlite.SqlConnection;
+import app.sqlite.SqlStatement;
+
+import functions.Callback;
+
+import kotlin.collections.i_2;
+
+public final class RangeDeleteQuery
+        implements Callback {
+
+    public final long fromId;
+    public final long toId;
+
+    @Override
+    public final Object invoke(Object obj) {
+        SqlConnection sqliteconnection = (SqlConnection) obj;
+        SqlStatement sqlitestatement = sqliteconnection.prepare(i_2.k("", ""));
+        try {
+            sqlitestatement.bindLong(1, fromId);
+            sqlitestatement.bindLong(2, toId);
+            sqlitestatement.step();
+        } finally {
+            sqlitestatement.close();
+        }
+        return null;
+    }
+
+    public RangeDeleteQuery(long l1, long l2) {
+        fromId = l1;
+        toId = l2;
+    }
+}

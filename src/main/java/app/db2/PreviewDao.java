@@ -1,0 +1,37 @@
+package app.db2;
+
+import java.util.List;
+
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+
+/**
+ * Data access for preview rows. Update and delete return the count of affected rows, which
+ * syncPreviewState uses to detect a missing row.
+ */
+public interface PreviewDao {
+    long insertPreview(PdfPreviewEntity preview);
+
+    List<PdfPreviewEntity> getAllPreviews();
+
+    List<PdfPreviewEntity> getByName(String name);
+
+    void replaceAll(List<PdfPreviewEntity> previews);
+
+    PdfPreviewEntity getByPath(String path);
+
+    PdfPreviewEntity getByUri(String uri);
+
+    int deletePreview(PdfPreviewEntity preview);
+
+    PdfPreviewEntity getByNameAndDirectory(String name, String dir);
+
+    int updatePreview(PdfPreviewEntity pdf);
+
+    List<PdfPreviewEntity> getByDirectory(String directory);
+
+    PdfPreviewEntity getByContentUri(String contentUri);
+
+    List<PdfPreviewEntity> getDeletedPreviews();
+
+    List<PdfPreviewEntity> getModifiedSince(long thresholdDate);
+}

@@ -1,0 +1,19 @@
+package app.debug;
+
+import kotlin.collections.i_2;
+
+import app.ads2.Logger2;
+
+public final class DebugLog {
+
+    public static final int LEVEL;
+
+    static {
+        LEVEL = 0;
+        i_2.k("", "");
+    }
+
+    public static void log(String tag, String msg) {
+        Logger2.log(tag + " " + msg);
+    }
+}

@@ -1,0 +1,184 @@
+package app.dialog2
+
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import app.binding.CompressItemBinding
+import app.dialog.BaseDialog4
+import app.ui.ActionClickListener
+import app.ui.ActionHandler
+import app.ui.ActionInvoker2
+import app.ui.ApplyListener
+import app.ui.BooleanCallback
+import app.ui.CallbackDispatcher2
+import app.ui.ClickActionC
+import app.ui.ViewActionHandler2
+import app.ui.ViewActionHandler3
+import app.views.ViewLookup
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.compress.CompressController
+import pdf.pdfreader.viewer.editor.free.feature.compress.PageWarningCallback
+import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+class CompressHolder(
+    val activity: FragmentActivity,
+    val entity: PdfPreviewEntity,
+    val compressType: CompressType,
+    val secondEntity: PdfPreviewEntity
+) : BaseDialog4<CompressItemBinding>(activity) {
+
+    var presenter: CompressController? = null
+    var sharedState: ViewActionHandler3? = null
+    var callbacks: ActionInvoker2? = null
+
+    var onCompressAction: ApplyListener? = null
+    var onPageWarning: PageWarningCallback? = null
+
+    override fun isExpandable() = true
+
+    override fun isSwipeable() = true
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?
+    ): CompressItemBinding {
+        val view = inflater.inflate(2131558816, parent, false)
+        var missingId = 2131362543
+        // Each required child is looked up in order; the first one missing ends the lookup.
+        run {
+            val largeBadge = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362544
+            val mediumBadge = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362552
+            val optionButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362553
+            val optionRow = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362554
+            val smallIcon = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            missingId = 2131362555
+            val smallBadge = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            missingId = 2131362556
+            val mediumIcon = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362557
+            val largeOption = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362558
+            val warningText = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131363498
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363499
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363500
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363501
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363576
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363577
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363578
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363579
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363580
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363581
+            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131365489
+            val largeIcon = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            missingId = 2131365551
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365552
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365553
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365554
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365677
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365678
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365679
+            val sizeText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            return CompressItemBinding(
+                view as NestedScrollView,
+                largeBadge,
+                mediumBadge,
+                optionButton,
+                optionRow,
+                smallIcon,
+                smallBadge,
+                mediumIcon,
+                largeOption,
+                warningText,
+                largeIcon,
+                sizeText
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
+
+    override fun bind() {
+        if (compressType == CompressType.LARGE) {
+            binding!!.largeIcon.isVisible = true
+            binding!!.largeBadge.isVisible = true
+            binding!!.mediumBadge.isVisible = true
+            onCompressAction?.invoke(entity)
+        } else if (compressType == CompressType.MEDIUM) {
+            binding!!.largeIcon.isVisible = true
+            binding!!.mediumBadge.isVisible = true
+            binding!!.largeBadge.isVisible = false
+            onCompressAction?.invoke(entity)
+        } else {
+            binding!!.largeIcon.isVisible = false
+            binding!!.mediumBadge.isVisible = false
+            binding!!.largeBadge.isVisible = false
+        }
+        if (entity.page > 10) {
+            onPageWarning?.invoke(entity)
+            binding!!.warningText.isVisible = true
+            if (compressType == CompressType.SMALL) {
+                binding!!.smallBadge.isVisible = true
+                binding!!.smallIcon.isVisible = false
+                val padSize = activity.resources.getDimensionPixelSize(R.dimen.dp_15)
+                val letterP = padSize.toFloat()
+                binding!!.sizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterP)
+                binding!!.sizeText.setTextAppearance(
+                    binding!!.sizeText.context,
+                    R.style.text_black_13_65_gray
+                )
+            } else {
+                binding!!.smallIcon.isVisible = true
+                binding!!.smallBadge.isVisible = false
+                val padSize = activity.resources.getDimensionPixelSize(R.dimen.dp_13)
+                val letterP = padSize.toFloat()
+                binding!!.sizeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, letterP)
+                binding!!.sizeText.setTextAppearance(
+                    binding!!.sizeText.context,
+                    R.style.text_black_12_65_gray
+                )
+            }
+        } else {
+            binding!!.warningText.isVisible = false
+            binding!!.smallIcon.isVisible = false
+            binding!!.smallBadge.isVisible = false
+        }
+        binding!!.mediumBadge.setOnViewClick(ActionClickListener(this, 4))
+        binding!!.largeBadge.setOnViewClick(CallbackDispatcher2(this, 3))
+        binding!!.mediumIcon.setOnViewClick(ActionHandler(this, 4))
+        binding!!.largeOption.setOnViewClick(ClickActionC(this, 5))
+        binding!!.optionRow.setOnViewClick(ViewActionHandler2(this, 5))
+        binding!!.optionButton.setOnViewClick(BooleanCallback(this, 5))
+    }
+}

@@ -1,0 +1,176 @@
+package app.dialog2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import app.binding.CompressBinding
+import app.callbacks3.ActionDispatcher
+import app.dialog.BaseDialog4
+import app.dispatch.DispatchRunnable2
+import app.signature.FileSignatureKey
+import app.ui.ActionDispatcher3
+import app.ui.ClickDispatcher3
+import app.ui.ClickHandler2
+import app.ui.ClickHandler4
+import app.ui.ViewActionHandler2
+import app.views.ViewLookup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.google.android.material.imageview.ShapeableImageView
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+class PreviewHolder(
+    val activity: FragmentActivity,
+    val entity: PdfPreviewEntity,
+    val isFavorite: Boolean,
+    val mode: Int
+) : BaseDialog4<CompressBinding>(activity) {
+
+    var onPreviewAction: ActionDispatcher? = null
+    var onDismiss: ViewActionHandler2? = null
+
+    override fun isExpandable() = true
+
+    override fun isSwipeable() = true
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CompressBinding {
+        val view = inflater.inflate(2131558814, parent, false)
+        var missingId = 2131362545
+        // Each required child is looked up in order; the first one missing ends the lookup.
+        run {
+            val compressButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362546
+            val dismissButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131362561
+            val upgradeButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131363399
+            val thumbnail = ViewLookup.findChild(missingId, view) as ShapeableImageView? ?: return@run
+            missingId = 2131363475
+            val proBadge = ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            missingId = 2131363516
+            val optionThree = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            missingId = 2131363520
+            val optionTwo = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            missingId = 2131363601
+            val optionOne = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            missingId = 2131363743
+            val sizeRow = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            missingId = 2131364662
+            ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            missingId = 2131365490
+            val titleText = ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365578
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365585
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            missingId = 2131365602
+            val subtitleText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            missingId = 2131365714
+            val sizeText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            missingId = 2131365722
+            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            return CompressBinding(
+                view as NestedScrollView,
+                compressButton,
+                dismissButton,
+                upgradeButton,
+                thumbnail,
+                proBadge,
+                optionThree,
+                optionTwo,
+                optionOne,
+                sizeRow,
+                titleText,
+                subtitleText,
+                sizeText
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
+
+    override fun bind() {
+        loadThumbnail(entity)
+        binding!!.subtitleText.post(DispatchRunnable2(this, 6))
+        entity.path
+        val size = entity.size
+        val formatted = PdfFileHelper.formatFileSize(activity, size)
+        binding!!.sizeText.text = formatted
+        when (mode) {
+            1 -> highlightChoice(binding!!.optionOne)
+            3 -> highlightChoice(binding!!.optionThree)
+            else -> highlightChoice(binding!!.optionTwo)
+        }
+        if (isFavorite) {
+            binding!!.titleText.text = activity.getString(R.string.pdf_viewer3)
+        } else {
+            binding!!.titleText.text = activity.getString(R.string.bvt_natural_book)
+        }
+        if (BillingConfigImpl.isBillingAvailable()) {
+            if (!BillingConfigImpl.isPremiumUser()) {
+                if (BillingConfigImpl.canShowProBadge()) {
+                    binding!!.proBadge.isVisible = true
+                } else {
+                    binding!!.proBadge.isVisible = false
+                }
+            } else {
+                binding!!.proBadge.isVisible = false
+            }
+        } else {
+            binding!!.proBadge.isVisible = false
+        }
+        binding!!.upgradeButton.setOnClickListener(ActionDispatcher3(this, 6))
+        binding!!.dismissButton.setOnClickListener(ClickDispatcher3(this, 5))
+        binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
+        binding!!.sizeRow.setOnViewClick(ClickHandler4(this, 7))
+    }
+
+    fun highlightChoice(view: ImageView) {
+        if (view.isSelected) {
+            return
+        }
+        binding!!.optionOne.isSelected = false
+        binding!!.optionTwo.isSelected = false
+        binding!!.optionThree.isSelected = false
+        binding!!.optionOne.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        binding!!.optionTwo.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        binding!!.optionThree.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        view.isSelected = true
+        view.setImageResource(R.drawable.main_ic_selected_48)
+    }
+
+    fun loadThumbnail(entity: PdfPreviewEntity) {
+        val path = entity.path
+        val thumbnailPath = if (path != null) {
+            val preRenamePath = entity.preRenamePath
+            val tempPath =
+                if (preRenamePath != null && preRenamePath.length != 0) entity.preRenamePath else path
+            PdfFileHelper.getThumbnailPath(context, tempPath)
+        } else {
+            ""
+        }
+        val modified = PdfFileHelper.getFileVersion(path)
+        val options = Glide.with(context)
+            .load(thumbnailPath)
+            .signature(FileSignatureKey(modified))
+            .o(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+            .j(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+        options.J(0.6f)
+        val request = options.g().priority(Priority.NORMAL)
+        request.into(binding!!.thumbnail)
+    }
+}

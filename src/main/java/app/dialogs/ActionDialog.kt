@@ -1,0 +1,89 @@
+package app.dialogs
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.NestedScrollView
+import app.binding.ActionDialogBinding
+import app.callback.ReaderUtils
+import app.consent.CancelDispatcher
+import app.dialog.BaseDialog4
+import app.ui.ActionDispatcher
+import app.ui.ClickDispatcher3
+import app.ui.ClickHandler2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
+import android.widget.TextView
+
+class ActionDialog(
+    context: Context,
+    val type: Int,
+    val resultCallback: (Boolean) -> Unit
+) : BaseDialog4<ActionDialogBinding>(context) {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    var initialized: Boolean = true
+    var dismissible: Boolean = false
+
+    override fun structuralProperty(): Boolean = false
+    override fun blurBackground(): Boolean = false
+
+    override fun setupViews() {
+        when (type) {
+            1 -> binding!!.messageView.setText(R.string.action_dlg_txt_a)
+            2 -> binding!!.messageView.setText(context.resources.getString(R.string.action_dlg_txt_b, context.resources.getString(R.string.app_name)))
+            3 -> {
+                binding!!.messageView.setText(context.resources.getString(R.string.action_dlg_exit_txt))
+                binding!!.actionView.setText(context.resources.getString(R.string.dui_exit))
+            }
+            4 -> {
+                binding!!.messageView.setText(context.resources.getString(R.string.save_edit_dialog_desc))
+                binding!!.actionView.setText(context.resources.getString(R.string.dui_exit))
+            }
+            else -> binding!!.messageView.setText(R.string.action_dlg_txt_c)
+        }
+
+        binding!!.actionView.setOnActionClickListener(ActionDispatcher(this, 7))
+        binding!!.negativeView.setOnClickListener(ClickDispatcher3(this, 7))
+        binding!!.iconView.setOnClickListener(ClickHandler2(this, 6))
+        setOnShowListener(BaseDebugFragment())
+        setOnCancelListener(CancelDispatcher(this, 1))
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {
+        val view = inflater.inflate(R.layout.dialog_action, container, false)
+        var i = R.id.cv_btn_setting
+        if ((ReaderUtils.findChildViewById(R.id.cv_btn_setting, view) as AppCompatImageView?) != null) {
+            i = R.id.iv_icon
+            val view1 = ReaderUtils.findChildViewById(R.id.iv_icon, view) as AppCompatImageView?
+            if (view1 != null) {
+                i = R.id.tv_msg
+                val view2 = ReaderUtils.findChildViewById(R.id.tv_msg, view) as TextView?
+                if (view2 != null) {
+                    i = R.id.tv_need_help
+                    val view3 = ReaderUtils.findChildViewById(R.id.tv_need_help, view) as ActionTextView?
+                    if (view3 != null) {
+                        i = R.id.tv_no
+                        val view4 = ReaderUtils.findChildViewById(R.id.tv_no, view) as TextView?
+                        if (view4 != null) {
+                            i = R.id.tv_title
+                            if ((ReaderUtils.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
+                                val dialogBinding = ActionDialogBinding(view as NestedScrollView, view1, view2, view3, view4)
+                                kotlin.collections.i_2.k("J24tbFh0FygZLkkp", "7GNK9rK2")
+                                return dialogBinding
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(i)
+        throw NullPointerException(kotlin.collections.i_2.k("IGkGczNuDyBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "q3muZhZk") + resourceName)
+    }
+
+    override fun cancelOnTouchOutside(): Boolean = false
+}

@@ -1,0 +1,65 @@
+package app.dialogs
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import app.dialog.BaseDialog
+import app.action.ActionClickHandler
+import app.ui.ClickHandler
+import pdf.pdfreader.viewer.editor.free.R
+
+class ImageMessageDialog(
+    context: Context,
+    val type: Int,
+    val message: String?,
+    val callback: (Boolean) -> Unit
+) : BaseDialog(context, 0) {
+
+
+    companion object {
+        const val DEFAULT_STYLE = 0
+    }
+
+    var titleView: TextView? = null
+    var iconView: ImageView? = null
+    var flag = false
+
+    override fun isFullScreen(): Boolean = false
+    override fun isDimBehind(): Boolean = false
+
+    override fun getLayoutResId(): Int = R.layout.dialog_iap_selected
+
+    override fun setupViews() {
+        titleView = rootView().findViewById(R.id.tv_no)
+        iconView = rootView().findViewById(R.id.iv_icon)
+        val image = rootView().findViewById<ImageView>(R.id.cv_btn_setting)
+        val bodyText = rootView().findViewById<TextView>(R.id.tv_msg)
+
+        val messageText = message
+
+        if (type == 0) {
+            image.setImageResource(R.drawable.ic_pdf_main)
+            if (messageText.isNullOrEmpty()) {
+                bodyText.setText(R.string.import_success_and_save_file_message)
+            } else {
+                bodyText.text = messageText
+            }
+            titleView?.setText(R.string.export_success)
+        } else {
+            image.setImageResource(R.drawable.ic_exception_problem)
+            if (messageText.isNullOrEmpty()) {
+                bodyText.setText(R.string.save_answer_failed)
+            } else {
+                bodyText.text = messageText
+            }
+            titleView?.setText(R.string.import_failed)
+        }
+
+        val headline = titleView
+        headline?.setOnClickListener(ActionClickHandler(this, 3))
+        val graphic = iconView
+        graphic?.setOnClickListener(ClickHandler(this, 3))
+        this.setOnShowListener(DialogShowHandler())
+        this.setOnCancelListener(ConvertSettings(this))
+    }
+}

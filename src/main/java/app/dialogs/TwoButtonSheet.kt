@@ -1,0 +1,100 @@
+package app.dialogs
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.TwoLineBinding
+import app.binding.ViewBinding
+import app.dialog.BaseDialog4
+import app.ui.CallbackDispatcher2
+import app.ui.ViewActionHandler2
+import app.views.ChildViewFinder
+import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+
+/**
+ * Single-layout sheet with no mode switch. Back and outside touch both dismiss it.
+ */
+class TwoButtonSheet(cx: Context?) : BaseDialog4(cx) {
+
+    init {
+        kotlin.collections.i_2.k("O28DdD14dA==", "wNSAs8AJ")
+    }
+
+    override fun isCancellableByBack(): Boolean {
+        return true
+    }
+
+    override fun isCancellableOutside(): Boolean {
+        return true
+    }
+
+    /**
+     * Only firstLine and secondLine go into TwoLineBinding. label, icon and viewSpace2 are checked
+     * for presence only, and a missing one throws NullPointerException naming its resource.
+     */
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+        val rootView: View = inflater.inflate(2131558612, parent, false)
+        val label = ChildViewFinder.findChild(2131362678, rootView) as TextView?
+        if (label == null) {
+            val missingId: String = rootView.resources.getResourceName(2131362678)
+            throw NullPointerException(
+                kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId
+            )
+        }
+        val icon = ChildViewFinder.findChild(2131363509, rootView) as ImageView?
+        if (icon == null) {
+            val missingId2: String = rootView.resources.getResourceName(2131363509)
+            throw NullPointerException(
+                kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId2
+            )
+        }
+        val firstLine = ChildViewFinder.findChild(2131364167, rootView) as TextView?
+        if (firstLine == null) {
+            val missingId3: String = rootView.resources.getResourceName(2131364167)
+            throw NullPointerException(
+                kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId3
+            )
+        }
+        val secondLine = ChildViewFinder.findChild(2131364169, rootView) as TextView?
+        if (secondLine == null) {
+            val missingId4: String = rootView.resources.getResourceName(2131364169)
+            throw NullPointerException(
+                kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId4
+            )
+        }
+        // Success returns inside the if. The throw below runs only when this last view is missing.
+        val viewSpace2 = ChildViewFinder.findChild(2131365201, rootView) as TextView?
+        if (viewSpace2 != null) {
+            // The root must be a ConstraintLayout, or this throws ClassCastException after all
+            // checks passed.
+            val b2 = TwoLineBinding(rootView as ConstraintLayout, firstLine, secondLine)
+            kotlin.collections.i_2.k("MW4LbDl0PShaLn0p", "LtLhq10m")
+            return b2
+        }
+        val missingId5: String = rootView.resources.getResourceName(2131365201)
+        throw NullPointerException(
+            kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId5
+        )
+    }
+
+    override fun bindListeners() {
+        // The cast assumes createBinding already produced a TwoLineBinding. Any other type throws
+        // ClassCastException.
+        val b = binding as TwoLineBinding
+        kotlin.collections.i_2.k("O3BVcjR0CUwEYRNl", "y4fgLOld")
+        ViewExtensions.setOnViewClick(
+            b.secondLine,
+            CallbackDispatcher2(this, 8)
+        )
+        val b2 = binding as TwoLineBinding
+        kotlin.collections.i_2.k("N3AIcjl0PUMVbjBlbA==", "aNG1kL5t")
+        ViewExtensions.setOnViewClick(
+            b2.firstLine,
+            ViewActionHandler2(this, 8)
+        )
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialogs2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.NestedScrollView
+
+import app.binding.DelayedRunnable
+import app.dialog.BaseDialog4
+import app.layouts.LayoutBinding
+import app.ui.ArrowClickListener
+import app.ui.ClickHandler as ClickHandlerUi
+import app.viewutil.ViewFinder
+
+import kotlin.collections.i_2
+
+import pdf.pdfreader.viewer.editor.free.R
+
+class InfoDialog(context: Context) : BaseDialog4(context) {
+
+    override fun isFullWidth(): Boolean = true
+
+    override fun bindContent() {
+        (binding as DelayedRunnable?)?.apply {
+            val startClickListener: ClickHandlerUi? = ClickHandlerUi(this@InfoDialog, 5)
+            title3.setOnClickListener(startClickListener)
+            val closeClickListener: ArrowClickListener? = ArrowClickListener(this@InfoDialog,6)
+            startBtn.setOnClickListener(closeClickListener)
+            setOnShowListener(BaseDebugFragment())
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): LayoutBinding {
+        val root = inflater.inflate(R.layout.layout_dialog_new_function_update, container, false)
+
+        ViewFinder.findChildById(R.id.close_btn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.close_btn))
+        val startBtn = ViewFinder.findChildById(R.id.startBtn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.startBtn))
+        ViewFinder.findChildById(R.id.description, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.description))
+        val title = ViewFinder.findChildById(R.id.title3, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title3))
+        ViewFinder.findChildById(R.id.tvTitle, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.tvTitle))
+
+        return DelayedRunnable(root as NestedScrollView, startBtn, title)
+    }
+
+    override fun isHideable(): Boolean = true
+
+    companion object {
+        @JvmField
+        val NONE: Int = 0
+    }
+}

@@ -1,0 +1,77 @@
+package app.dialogs2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.NestedScrollView
+
+import app.action.ClickHandler
+import app.binding.DismissClickListener
+import app.dialog.BaseDialog4
+import app.layouts.LayoutBinding
+import app.ui.CallbackDispatcher3
+import app.ui.ClickHandler4
+import app.viewutil.ViewFinder
+
+import kotlin.collections.i_2
+
+import kotlinx.coroutines.w0_2
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs
+
+class SecurityDialog(context: Context) : BaseDialog4(context) {
+
+    var securityJob: w0_2? = null
+
+    override fun isFullWidth(): Boolean = true
+
+    override fun bindContent() {
+        val binding = binding as DismissClickListener?
+        val dismissButton: View? = binding?.name2
+        val confirmButton: View? = binding?.body1
+        binding?.button1?.text = context.getString(R.string.enforces_button_template, i_2.k("", ""))
+
+        dismissButton?.setOnClickListener(ClickHandler4(this, 6))
+        confirmButton?.setOnClickListener(ClickHandler(this,7))
+
+        securityJob = SecurityEventManager.subscribe(CallbackDispatcher3(this,8))
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): LayoutBinding {
+
+        val root = inflater.inflate(R.layout.layout_security_rationale_dialog, container, false)
+
+        ViewFinder.findChildById(R.id.add2, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.add2))
+        val body = ViewFinder.findChildById(R.id.body1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.body1))
+        val button = ViewFinder.findChildById(R.id.button1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.button1))
+        ViewFinder.findChildById(R.id.title2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title2))
+        val name = ViewFinder.findChildById(R.id.name2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.name2))
+
+        return DismissClickListener(root as NestedScrollView, body, button, name)
+    }
+
+    override fun isHideable(): Boolean = true
+
+    override fun dismiss() {
+        securityJob?.b(null)
+        super.dismiss()
+    }
+
+    override fun show() {
+        super.show()
+
+        // Updates the cached flag and writes it through the property delegate.
+        val shown = true
+        SecurityPrefs.rationaleShownCache = shown
+        SecurityPrefs.rationaleShownDelegate.setValue(SecurityPrefs, SecurityPrefs.delegatedProperties[0], shown)
+    }
+}

@@ -1,0 +1,23 @@
+package app.diffing
+
+import androidx.recyclerview.widget.n_2
+import app.imageconfig.ImageItem
+
+class ItemDiffCallback : n_2.e_2() {
+
+    /**
+     * Compares the whole ImageItem with equals; casting throws if either item is not an ImageItem.
+     */
+    override fun a(oldItem: Any, newItem: Any): Boolean {
+        return (oldItem as ImageItem) == (newItem as ImageItem)
+    }
+
+    /**
+     * Matches on id and value only, so other fields of ImageItem are ignored here.
+     */
+    override fun b(oldItem: Any, newItem: Any): Boolean {
+        val first = oldItem as ImageItem
+        val second = newItem as ImageItem
+        return first.id == second.id && first.value == second.value
+    }
+}

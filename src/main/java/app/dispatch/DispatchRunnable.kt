@@ -1,0 +1,657 @@
+package app.dispatch
+
+import app.ads2.IntentHandler
+import app.ads2.PrefsHelper
+import app.binding.ProfileCardBinding
+import app.callbacks2.CallbackRunnable
+import app.callbacks2.ImageItem
+import app.callbacks2.ReaderTask
+import app.callbacks2.SelectionSnapshot
+import app.callbacks3.PageManagerAction
+import app.crash.CrashGuard
+import app.db2.PdfPreviewCache
+import app.db2.PdfPreviewDao
+import app.events.EventCenter
+import app.events.OpenFileEvent
+import app.font.keys.PdfItem
+import app.home.HomeTabController
+import app.imageconfig.ImageItem as ImageConfigItem
+import app.imagelist.ImageStore
+import app.naming.FileNameHelper
+import app.pages.PageSelectionStore
+import app.repo.RepositoryTask
+import app.tasks.InsertPagesTask
+import app.tasks.PreferenceHelper
+import app.text.TextAutoSizeHelper
+import app.ui.PreviewPageHolder
+import lib.zj.pdfeditor.text.editor.TextEditorController
+import lib.zj.pdfeditor.text.editor.TextEditorState
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.ActivityHolder
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBaseActivity
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView
+import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageCropActivity
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanPreviewCallback
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.FillFormTabView
+import pdf.pdfreader.viewer.editor.free.filemodule.ImageSaveListener
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import java.io.File
+import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
+import com.adjust.sdk.ActivityHandler
+import com.facebook.appevents.iap.InAppPurchaseUtils
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.inmobi.ads.AdMetaInfo
+import com.inmobi.ads.InMobiAudio
+import com.inmobi.media.E1_2
+import com.inmobi.media.F0_2
+import com.inmobi.media.R1_2
+import com.inmobi.media.m6_2
+import com.inmobi.media.q8_2
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.media3.exoplayer.O_2
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/**
+ * Each cmdType expects its own types for target and extra, and a mismatch throws
+ * ClassCastException when run() executes.
+ */
+class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @JvmField val extra: Any?) : Runnable {
+
+    override fun run() {
+        when (cmdType) {
+            0 -> {
+                // items gets a new ChatRecord built from the value, while pendingItems gets the
+                // value itself.
+                val newTimes = extra as ChatRecord
+                (target as ApplyListener).items.add(ChatRecord(newTimes))
+                target.pendingItems.add(newTimes)
+            }
+
+            1 -> {
+                val holder = target as PreviewPageHolder
+                // pdfCore is the first source for the page count. A null core or zero pages falls
+                // through to the stored PdfItem count below.
+                var pagesCount = holder.pdfCore?.countPages() ?: 0
+                if (pagesCount > 0) {
+                    holder.showCountLayout(pagesCount)
+                    // Thumbnails are loaded only when the document does not need a password; the
+                    // count layout is still shown either way.
+                    if (holder.pdfCore?.needsPassword() == false) {
+                        // At most four thumbnails exist, so any document with four or more pages
+                        // loads indexes 0 to 3.
+                        when (pagesCount) {
+                            1 -> {
+                                holder.loadThumbnail(
+                                    0,
+                                    (holder.binding as ProfileCardBinding).imageOne,
+                                    (holder.binding as ProfileCardBinding).dividerView
+                                )
+                            }
+                            2 -> {
+                                holder.loadThumbnail(
+                                    0,
+                                    (holder.binding as ProfileCardBinding).imageOne,
+                                    (holder.binding as ProfileCardBinding).dividerView
+                                )
+                                holder.loadThumbnail(
+                                    1,
+                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                )
+                            }
+
+                            3 -> {
+                                holder.loadThumbnail(
+                                    0,
+                                    (holder.binding as ProfileCardBinding).imageOne,
+                                    (holder.binding as ProfileCardBinding).dividerView
+                                )
+                                holder.loadThumbnail(
+                                    1,
+                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                )
+                                holder.loadThumbnail(
+                                    2,
+                                    (holder.binding as ProfileCardBinding).imageThree,
+                                    (holder.binding as ProfileCardBinding).dividerThree
+                                )
+                            }
+
+                            else -> {
+                                holder.loadThumbnail(
+                                    0,
+                                    (holder.binding as ProfileCardBinding).imageOne,
+                                    (holder.binding as ProfileCardBinding).dividerView
+                                )
+                                holder.loadThumbnail(
+                                    1,
+                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                )
+                                holder.loadThumbnail(
+                                    2,
+                                    (holder.binding as ProfileCardBinding).imageThree,
+                                    (holder.binding as ProfileCardBinding).dividerThree
+                                )
+                                holder.loadThumbnail(
+                                    3,
+                                    (holder.binding as ProfileCardBinding).imageFour,
+                                    (holder.binding as ProfileCardBinding).dividerFour
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    pagesCount = (extra as PdfItem).pageCount
+                    if (pagesCount > 0) {
+                        holder.showCountLayout(pagesCount)
+                    } else {
+                        // The count layout always shows at least 1, even when neither source knows
+                        // the page count.
+                        holder.showCountLayout(1)
+                    }
+                }
+            }
+
+            2 -> {
+                val indicatorView = target as PreviewAnnotateSubTabView
+                if (!indicatorView.isAttachedToWindow) return
+                val targetItem = extra as View? ?: return
+                val scrollViewWidth = indicatorView.portraitBinding?.horizontalScrollView?.width ?: 0
+                // Nothing is done until the scroll view has been laid out with a positive width.
+                if (scrollViewWidth <= 0) return
+
+                val visibleThresholdPx =
+                    indicatorView.resources.getDimensionPixelSize(R.dimen.padding_16width)
+                val scrollView = indicatorView.portraitBinding?.horizontalScrollView ?: return
+                val currentScrollX = scrollView.scrollX
+                val scrollViewLocation = IntArray(2)
+                scrollView.getLocationOnScreen(scrollViewLocation)
+                val itemLocation = IntArray(2)
+                targetItem.getLocationOnScreen(itemLocation)
+                // Both positions are on-screen coordinates, so this offset is already relative to
+                // the viewport's left edge and includes the current scroll. Case 8 works from
+                // layout coordinates instead.
+                val targetLeftInScrollView = itemLocation[0] - scrollViewLocation[0]
+                val targetRightInScrollView = targetLeftInScrollView + targetItem.width
+                val needScroll =
+                    targetLeftInScrollView < 0 || targetRightInScrollView > scrollViewWidth
+                if (!needScroll) return
+                // scroll just far enough to show the item plus the padding
+                val targetScrollX = when {
+                    targetLeftInScrollView < 0 -> {
+                        currentScrollX + targetLeftInScrollView - visibleThresholdPx
+                    }
+
+                    targetRightInScrollView > scrollViewWidth -> {
+                        currentScrollX + (targetRightInScrollView - scrollViewWidth) + visibleThresholdPx
+                    }
+
+                    else -> {
+                        currentScrollX
+                    }
+                }
+                // The scroll target is clamped to the range from 0 to the child's width minus the
+                // viewport width. For example, with a 1000 px child and a 400 px viewport the
+                // maximum is 600, and a target of -20 becomes 0. If the child is narrower than the
+                // viewport, the maximum floors at 0.
+                val finalScrollX = targetScrollX.coerceAtLeast(0).let { relativeScrollX ->
+                    val childWidth = scrollView.getChildAt(0)?.width ?: 0
+                    val maxScrollX = (childWidth - scrollViewWidth).coerceAtLeast(0)
+                    relativeScrollX.coerceAtMost(maxScrollX)
+                }
+                if (finalScrollX != currentScrollX) {
+                    scrollView.smoothScrollTo(finalScrollX, 0)
+                }
+            }
+            3 -> {
+                (target as androidx.media3.exoplayer.audio.a_2).b.`this$0`.r.r(extra as androidx.media3.exoplayer.g_2)
+            }
+            4 -> {
+                val pageView = (target as TextEditorController).pageView
+                // A null snapshot keeps the current selection, but text layout is still requested.
+                val snapshot = extra as SelectionSnapshot?
+                if (snapshot != null) {
+                    pageView.selectionSnapshot = snapshot
+                }
+                pageView.requestTextLayout()
+            }
+            5 -> {
+                // Every editing mode is exited and the state is reset to NONE before the image
+                // list is replaced, so no mode keeps working on the old images.
+                target as ReaderTask
+                val newImages = extra as ArrayList<ImageItem>
+                target.editor.exitEditText()
+                target.editor.exitAdjustTextBlock()
+                target.editor.exitAdjustImage()
+                target.editor.exitSelectText()
+                target.editor.setState(TextEditorState.NONE)
+                target.editor.images = newImages
+                if (newImages.isNotEmpty()) {
+                    // Only the item returned by ImageStore.itemFromEnd is selected and put into
+                    // image adjustment. An empty list leaves the editor in NONE.
+                    val item = ImageStore.itemFromEnd(newImages, 1)
+                    if (item != null) {
+                        target.editor.imageSelected = true
+                        item.selected = true
+                        if (target.editor.state == TextEditorState.ADJUST_TEXT_BLOCK) {
+                            target.editor.exitAdjustTextBlock()
+                        } else if (target.editor.state == TextEditorState.EDIT_TEXT
+                            || target.editor.state == TextEditorState.SELECT_TEXT
+                        ) {
+                            target.editor.exitEditText()
+                            target.editor.exitSelectText()
+                            target.editor.readerView.editorView?.clearInput()
+                        }
+                        target.editor.selectImage(item)
+                        target.editor.setState(TextEditorState.ADJUST_IMAGE)
+                    }
+                }
+                // The reader is redrawn even when nothing was selected, so the new image list is
+                // shown.
+                target.editor.readerView.invalidate()
+            }
+
+            6 -> {
+                target as TextView
+                val txt = extra as TextView
+                // Missing layout params throw NullPointerException, and params that are not
+                // ConstraintLayout params fail the cast.
+                val params1 = (target.layoutParams
+                    ?: throw NullPointerException(kotlin.collections.i_2.k("BnVbbGdjO25ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyAceUdlZ2E0ZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhdwFkUGUzLhlvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yCW1z", "uUh7GZiD"))) as ConstraintLayout.LayoutParams
+                params1.i = txt.id
+                params1.l = txt.id
+                // The params are reassigned so the new constraints are applied to the view.
+                target.layoutParams = params1
+            }
+
+            7 -> {
+                target as Fragment
+                // The image is shown only when target.z() holds and the host activity is still
+                // alive.
+                if (!target.z()) return
+                val activity = target.activity
+                if (activity == null || !activity.isAlive()) return
+                val holder = extra as com.google.firebase.sessions.t_2
+                (holder.c as AppCompatImageView).visibility = View.VISIBLE
+            }
+            8 -> {
+                val scrollEnergyTarget = target as View? ?: return
+                val scrollEnergySource = extra as FillFormTabView
+                val parentWidth = scrollEnergySource.binding.tabScrollView.width
+                // Nothing is done until the tab scroll view has a positive width.
+                if (parentWidth <= 0) return
+
+                val scrollX = scrollEnergySource.resources.getDimensionPixelSize(R.dimen.padding_16width)
+                // The child's left and right are in content coordinates and are widened by the
+                // padding on both sides before they are compared. For example, left 500 with
+                // padding 16 gives 484, which sits at 184 in the viewport when scrollX is 300.
+                var targetLeft = scrollEnergyTarget.left - scrollX
+                var targetRight = scrollEnergyTarget.right + scrollX
+
+                val horizontalScrollView = scrollEnergySource.binding.tabScrollView
+                val currentScrollX = horizontalScrollView.scrollX
+                val targetLeftInScroll = targetLeft - currentScrollX
+                val targetRightInScroll = targetRight - currentScrollX
+
+                val isAtLeftEdge = targetLeftInScroll < 0
+                val isAtRightEdge = targetRightInScroll > parentWidth
+                if (!isAtLeftEdge && !isAtRightEdge) return
+
+                targetLeft = when {
+                    targetLeftInScroll >= 0 && targetRightInScroll <= parentWidth -> currentScrollX
+                    targetLeftInScroll < 0 -> targetLeft
+                    // The padded right edge is lined up with the viewport's right edge. For
+                    // example, right 700 + 16 = 716 in a 400 px viewport gives a scroll of 316.
+                    targetRightInScroll > parentWidth -> targetRight - parentWidth
+                    else -> targetLeft
+                }
+
+                targetLeft = targetLeft.coerceAtLeast(0)
+                // A child narrower than the viewport gives a maximum of 0, so the scroll stays
+                // pinned at 0.
+                val maxScroll = (horizontalScrollView.getChildAt(0).width - parentWidth).coerceAtLeast(0)
+                targetLeft = targetLeft.coerceAtMost(maxScroll)
+
+                if (targetLeft != currentScrollX) {
+                    horizontalScrollView.smoothScrollTo(targetLeft, 0)
+                }
+            }
+
+            9 -> {
+                (target as IntentHandler).handle(extra as Intent?)
+            }
+
+            10 -> {
+                // The task ends with either the fetched value or the thrown exception, so a
+                // failing fetch reaches the task's listeners instead of the thread running this.
+                val task = extra as TaskCompletionSource<Any>
+                val wrapper = target as PrefsHelper
+                try {
+                    task.b(wrapper.fetch())
+                } catch (e: Exception) {
+                    task.a(e)
+                }
+            }
+
+            11 -> {
+                target as PDFPageManagerActivity
+                // The refresh is pushed back to 500 ms from now, and the activity is marked busy
+                // before the insertion starts.
+                target.lastActionTime = 0
+                target.mainHandler.removeCallbacks(target.refreshRunnable)
+                target.mainHandler.postDelayed(target.refreshRunnable, 500)
+                target.isBusy = true
+                // New pages go right after the highest selected page index, clamped to
+                // 0..pages.size. For example, with pages 1 and 4 selected out of 10, insertion
+                // starts at 5. With no selection, pages are appended at the end.
+                val targetDeleteIndices = PageSelectionStore.selectedPages.value
+                var maxDeleteIndex = 0
+                val addAfterIndex: Int
+                if (!targetDeleteIndices.isNullOrEmpty()) {
+                    targetDeleteIndices.forEach {
+                        if (it.pageIndex > maxDeleteIndex) {
+                            maxDeleteIndex = it.pageIndex
+                        }
+                    }
+                    val index = maxDeleteIndex + 1
+                    addAfterIndex = if (index > target.pageAdapter().pages.size) {
+                        target.pageAdapter().pages.size
+                    } else if (index < 0) {
+                        0
+                    } else {
+                        index
+                    }
+                } else {
+                    addAfterIndex = target.pageAdapter().pages.size
+                }
+                // The count and failure flag are kept in Ref holders, so InsertPagesTask reads the
+                // same values that are set here.
+                val insertedCount = Ref.IntRef()
+                val hasFailedFiles = Ref.BooleanRef()
+                val imagesList = extra as ArrayList<ImageConfigItem>
+                val imagesArr = imagesList.map { it.sourceItem?.filePath }.toTypedArray()
+                // A null pdfCore counts as 0 inserted. Paths are passed as they are, including
+                // nulls from items without a sourceItem.
+                val inserted = target.pdfCore?.insertFiles(imagesArr, addAfterIndex) ?: 0
+                insertedCount.element = inserted
+                // The failure flag is set whenever fewer pages were inserted than images supplied.
+                // A partial insert is still recorded below.
+                hasFailedFiles.element = inserted < imagesList.size
+                // A page-manager action is recorded only when at least one page went in, starting
+                // at the insertion index with the inserted count.
+                if (insertedCount.element > 0) {
+                    target.pdfCore?.let {
+                        val action = PageManagerAction()
+                        action.type = 1
+                        action.startIndex = addAfterIndex
+                        action.count = insertedCount.element
+                        it.addPageManagerAction(action)
+                    }
+                }
+                target.mainHandler.postDelayed(
+                    InsertPagesTask(addAfterIndex, 1, hasFailedFiles, target, insertedCount),
+                    PDFPageManagerActivity.remainingDelay(target.lastActionTime)
+                )
+            }
+
+            12 -> {
+                // Tab 1 is selected and 5 is saved under "home_page_last_index" before the open
+                // event is posted.
+                HomeTabController.instance.selectTab(1)
+                target as PDFPageManagerActivity
+                PreferenceHelper.saveInt(target, 5, "home_page_last_index")
+                val record = extra as PdfPreviewEntity
+                val path = OpenFileEvent(target.openSource, record.file.path)
+                FileRepository.refreshRecord(
+                    record.id,
+                    com.google.android.play.core.assetpacks.c_2(5)
+                )
+                // The event is posted only after the record refresh has been requested.
+                EventCenter.getDefault().post(path)
+            }
+
+            13 -> {
+                (target as ComponentActivity).addObserverForBackInvoker(extra as OnBackPressedDispatcher)
+            }
+
+            14 -> {
+                (target as ActionCallback).invoke(extra as List<Any>)
+            }
+            15 -> {
+                target as InAppPurchaseUtils.BillingClientVersion
+                val context = extra as Context
+                // The call is skipped once CrashGuard has flagged this class. Any Throwable it
+                // raises goes to CrashGuard instead of propagating.
+                if (!CrashGuard.isCrashing(com.facebook.appevents.iap.b::class.java)) {
+                    try {
+                        com.facebook.appevents.iap.b.a.a(target, context.packageName)
+                    } catch (e: Throwable) {
+                        CrashGuard.handleThrowable(com.facebook.appevents.iap.b::class.java, e)
+                    }
+                }
+            }
+
+            16 -> {
+                ActivityHandler.d(extra as String?, target as ActivityHandler?)
+            }
+
+            17 -> {
+                target as ReaderPreviewActivity
+                val id = extra as String?
+                val cursor =
+                    PdfPreviewCache.getInstance(target)
+                val info: PdfPreviewEntity? = cursor.findByPath(id)
+                // The file is marked recent only if a cached record exists for the path. An
+                // unknown or null path changes nothing.
+                if (info != null) {
+                    info.setRecent(1)
+                    info.setRecentDate(System.currentTimeMillis())
+                    PdfPreviewCache.getInstance(
+                        target
+                    ).update(info)
+                }
+            }
+
+            18 -> {
+                val audioData = extra as InMobiAudio?
+                E1_2.a(target as E1_2?, audioData)
+            }
+            19 -> {
+                val info = extra as AdMetaInfo?
+                R1_2.y(target as R1_2?, info)
+            }
+            20 -> {
+                val v = extra as F0_2?
+                m6_2.a(target as m6_2?, v)
+            }
+            21 -> {
+                val event = extra as q8_2?
+                q8_2.a(target, event)
+            }
+
+            22 -> {
+                target as CameraPreviewController
+                // The running preview job is cancelled before the callback gets result 0 and the
+                // preview is reset.
+                target.job?.cancel(CancellationException(kotlin.collections.i_2.k("IGldZXVvGXQ=", "KUbXBzMP")))
+                val callback = extra as ScanPreviewCallback
+                callback.onPreviewResult(0)
+                target.resetPreview()
+            }
+
+            23 -> {
+                val pdfPreviews = target as List<PdfPreviewEntity>
+                // The in-memory list is replaced wholesale. The LiveData gets a copy made by
+                // toList, so observers never hold the mutable cache itself.
+                FileRepository.cachedFiles().clear()
+                FileRepository.cachedFiles().addAll(pdfPreviews)
+                FileRepository.filesLiveData().value = FileRepository.cachedFiles().toList()
+                // The same entities are then handed to a repository task together with the DAO.
+                FileRepository.execute(RepositoryTask(1, extra as PdfPreviewDao?, pdfPreviews))
+            }
+
+            24 -> {
+                target as Fragment
+                val titleText = extra as TextView
+                try {
+                    val context = target.context
+                    val isTablet = ContextExtensions.isTablet(context?.let { ContextExtensions.findActivity(it) })
+                    if (isTablet) {
+                        val titleSize = target.resources.getDimensionPixelSize(R.dimen.text_18sp)
+                        val iconSize = target.resources.getDimensionPixelSize(R.dimen.image_actions)
+                        // Auto-sizing applies only on tablets, with a size range between the icon
+                        // and title dimensions. Any exception leaves the text unchanged.
+                        TextAutoSizeHelper.setAutoSizeType(titleText, 1)
+                        TextAutoSizeHelper.setAutoSizeRange(titleText, iconSize, titleSize)
+                    }
+                } catch (e: Exception) {
+                }
+            }
+            25 -> {
+                // A null list returns before any work is done, and an empty list returns right
+                // after the holder is created.
+                val imagesList = target as List<ImageFileInfo?>? ?: return
+                MediaFileManager.getInstance()
+                val activity = extra as Pdf2ImageBaseActivity
+                val prefix = FileNameHelper.getNamePrefix(activity)
+                val holder = ActivityHolder(activity)
+                val imagesCount = imagesList.size
+                if (imagesCount == 0) return
+                val results = ArrayList<String>()
+                val errors = ArrayList<Exception>()
+                for (i in 0 until imagesCount) {
+                    // Null entries are skipped, but the index i still counts them, so each file
+                    // name keeps the entry's position. File names are the prefix, a separator, i +
+                    // 1 and the suffix.
+                    if (imagesList[i] == null) continue
+                    var item = imagesList[i]!!.filePath
+                    // A null file path is turned into an empty string before the suffix is
+                    // checked.
+                    if(item == null)item=""
+                    val mediaType = PdfFileHelper.getFileSuffix(item)
+                    val mimeType: String
+                    val suffix: String
+                    if (kotlin.collections.i_2.k("Om5n", "OGJPqFo6").equals(mediaType, ignoreCase = true)) {
+                        suffix = kotlin.collections.i_2.k("dnADZw==", "7eSCnUmE")
+                        mimeType = MediaFileManager.ALTERNATE_MIME_TYPE
+                    } else {
+                        suffix = kotlin.collections.i_2.k("dmodZw==", "tNj0ZkOp")
+                        mimeType = MediaFileManager.DEFAULT_MIME_TYPE
+                    }
+                    val resultUri = MediaFileManager.saveImage(activity,
+                        File(item),
+                        StringBuilder().append(prefix)
+                            .append(kotlin.collections.i_2.k("Xw==", "R8wO60am")).append(i + 1).append(suffix).toString(),
+                        mimeType,
+                        ImageSaveListener(i, holder, errors)
+                    )
+                    // Only non-empty result URIs are collected, and only those are reported and
+                    // media-scanned.
+                    if (!TextUtils.isEmpty(resultUri)) {
+                        results.add(resultUri)
+                    }
+                }
+                results.size
+                errors.size
+                // Only the first error collected by the save listeners is passed to the callback.
+                val error = if (errors.size <= 0) null else errors[0]
+                val host = holder.activity
+                host.uiHandler.post(CallbackRunnable(10, host, results, error))
+                MediaFileManager.scanFiles(activity, results)
+            }
+
+            26 -> {
+                target as PDFAutoCaptureHelper
+                // Each guard returns without recording a trigger time, so a skipped capture leaves
+                // the statistics unchanged.
+                if (target.isPaused) return
+                val context = target.activity
+                if (!context.isAlive()) return
+                if (target.isCapturing) return
+                if (context.isCapturePending()) return
+                if (target.binding.cropOverlay.drawProgress) return
+                val recorder = target.captureStats()
+                // The trigger time is recorded before the captured corners are stored and the
+                // capture starts.
+                recorder.lastTriggerTime = System.currentTimeMillis()
+                target.capturedCorners = extra as List<Any>
+                context.onAutoCaptureStart()
+                target.countdown.resetTask.run()
+                target.onCaptureTriggered()
+            }
+
+            27 -> {
+                target as ArrayList<ImageConfigItem>
+                for (item in target) {
+                    // The cropped path is dropped only for items whose crop state is the default.
+                    // Every item releases its preview bitmap and cache.
+                    if (item.cropState.isDefault()) {
+                        item.croppedPath = null
+                    }
+                    item.previewBitmap = null
+                    item.clearCache()
+                }
+                val min = Ref.LongRef()
+                val activity = extra as ImageCropActivity
+                val indicator = activity.loadingDialog
+                if (indicator != null && indicator.isShowing) {
+                    if (activity.loadingStartTime > 0L) {
+                        // The loading dialog stays up at least 500 ms in total. For example, if it
+                        // started 200 ms ago the wait is 300 ms, and after 500 ms or more the wait
+                        // is 0.
+                        min.element = 500L - (System.currentTimeMillis() - activity.loadingStartTime)
+                        if (min.element < 0L) {
+                            min.element = 0L
+                        }
+                        // The start time is cleared so a later pass does not wait again. If the
+                        // dialog is not showing, the wait stays 0.
+                        activity.loadingStartTime = 0L
+                    }
+                }
+                activity.uiHandler.post(O_2(6, activity, min, target))
+            }
+
+            28 -> {
+                target as OfficeReaderActivity
+                val id = extra as String?
+                val info: PdfPreviewEntity? = PdfPreviewCache.getInstance(target).findByPath(id)
+                // The file is marked recent only if a record already exists for the path; none is
+                // created here.
+                if (info != null) {
+                    info.setRecent(1)
+                    info.setRecentDate(System.currentTimeMillis())
+                    PdfPreviewCache.getInstance(target)
+                        .update(info)
+                }
+            }
+
+            else -> {
+                (target as View).layoutParams = extra as ViewGroup.MarginLayoutParams
+            }
+        }
+    }
+}

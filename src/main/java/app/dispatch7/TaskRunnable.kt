@@ -1,0 +1,426 @@
+package app.dispatch7
+
+import app.binding.AIAnswerBinding
+import app.binding.OcrPreviewBinding
+import app.binding.TTSTopGuideBinding
+import app.ads2.IntentUtils
+import app.ads2.PrefsHelper
+import app.ads2.ToastHelper
+import app.analytics.EventLogger
+import app.convert.ConvertCallback
+import app.db2.PdfPreviewCache
+import app.font.keys.FontKeys
+import app.settings.AdFrequencyLimiter
+import app.tasks.ScanTask
+import app.thumbnail.MaintenanceTask
+import app.tracking.EntranceTracker
+import app.ui.DispatchRunnable
+import app.ui.animation.ViewFadeInListener
+import app.util.PdfUtils
+
+import android.net.Network
+import android.os.Environment
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.ScaleAnimation
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.inmobi.media.m6_2
+import com.inmobi.media.r3_2
+
+import java.io.File
+import java.util.ArrayList
+import java.util.HashSet
+
+import kotlin.collections.i_2
+
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
+import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
+import pdf.pdfreader.viewer.editor.free.data.DeletedPreviewSync
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryDetailActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ImageMindPreviewActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.SlidingBottomPanel
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionBlackFridayVerifyActivity
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
+import pdf.pdfreader.viewer.editor.free.feature.ocr.ui.fragment.OCRPreviewFragment
+import pdf.pdfreader.viewer.editor.free.feature.pdf2word.helper.PDF2WordHelper
+import pdf.pdfreader.viewer.editor.free.feature.pdf2word.ui.activity.ReaderConvertPreviewActivity
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity
+import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceBottomSheetView
+import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergeChooserActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
+import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
+
+/** Runs one of several small tasks, chosen by [taskId], on the given [payload]. */
+class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
+    override fun run() {
+        when(taskId){
+            0 -> {
+                m6_2.d(payload as m6_2)
+            }
+            1 -> {
+                r3_2.b(payload as Network)
+            }
+            2 -> {
+                val act = payload as ReaderConvertPreviewActivity
+                EventLogger.logLabeledEvent(
+                    act,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    "${act.getConvertType()}_${EntranceTracker.source}",
+                    false
+                )
+                act.pendingExit = true
+                act.rootView.post(DispatchRunnable(act, 27))
+                act.conversionStartTime = System.currentTimeMillis()
+                PDF2WordHelper.callback = ConvertCallback(act)
+                act.updateProgress(0.0f)
+                PDF2WordHelper.startConversion(
+                    activity = act,
+                    inputPath = act.sourcePath,
+                    outputName = act.outputName,
+                    formatCode = act.formatCode,
+                    isDefaultFont = FontKeys.isDefaultFont(act.containerLayout())
+                )
+            }
+            3 -> {
+                val scaleAnim = ScaleAnimation(
+                    0f, 1f, 0f, 1f,
+                    Animation.RELATIVE_TO_SELF, 0.92f,
+                    Animation.RELATIVE_TO_SELF, 0.0f
+                ).apply {
+                    val ttsTopGuideBinding = payload as TTSTopGuideBinding
+                    setAnimationListener(ViewFadeInListener(ttsTopGuideBinding))
+                    duration = 500L
+                    fillAfter = true
+                }
+                val ttsTopGuideBinding = payload as TTSTopGuideBinding
+                ttsTopGuideBinding.guideBubble.startAnimation(scaleAnim)
+            }
+            4 -> {
+                val dialog = payload as RewardVideoAdsDialog
+                if (!WindowExtKt.isFinishingOrDestroyed(dialog.hostActivity)) {
+                    if (dialog.isShowing) {
+                       dialog.updateLayout(dialog.context.resources.configuration)
+                    }
+                }
+            }
+            5 -> {
+                val paths = payload as Iterable<PdfPreviewEntity>
+                val removedEntities = ArrayList<PdfPreviewEntity>()
+
+                val oldFolderUpdater= FileRepository.getPendingPreviewAdds().size
+                val oldPdfFlow = FileRepository.getPendingFolderAdds().size
+                val oldAllData = FileRepository.pdfFlowC.size
+                val oldRemoved = FileRepository.pendingPreviewRemoves.size
+
+                val parentPaths = HashSet<String>()
+
+                for (path in paths) {
+                    val originalEntity = PdfUtils.findEntityById(FileRepository.pdfFlow, path)
+                    if (originalEntity != null) {
+                        val parentFolderPath = originalEntity.isContainFolder
+                        if (parentFolderPath) {
+                            File(originalEntity.path).parent?.let { parentPaths.add(it) }
+                        }
+                        FileRepository.pdfFlow.remove(originalEntity)
+
+                        synchronized(FileRepository.writeLock.value) {
+                            originalEntity.path?.let { FileRepository.getPathSet().remove(it) }
+                        }
+                        removedEntities.add(originalEntity)
+
+                        when (path.otherStrOne) {
+                            i_2.k("", "") -> FileRepository.getPendingPreviewAdds().remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.pendingPreviewRemoves.remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.getPendingFolderAdds().remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.pdfFlowC.remove(originalEntity)
+                        }
+                    }
+                }
+
+                if (removedEntities.isNotEmpty()) {
+                    if (oldFolderUpdater != FileRepository.getPendingPreviewAdds().size) {
+                        FileRepository.folderFlowF.value =
+                            FileRepository.getPendingPreviewAdds().toList()
+                    }
+                    if (oldPdfFlow != FileRepository.getPendingFolderAdds().size) {
+                        FileRepository.pendingPreviewUpdates.value =
+                            FileRepository.getPendingFolderAdds().toList()
+                    }
+                    if (oldAllData != FileRepository.pdfFlowC.size) {
+                        FileRepository.pdfFlowB.value =
+                            FileRepository.pdfFlowC.toList()
+                    }
+                    if (oldRemoved != FileRepository.pendingPreviewRemoves.size) {
+                        FileRepository.pendingPreviewRemovesFlow.value =
+                            FileRepository.pendingPreviewRemoves.toList()
+                    }
+                    FileRepository.folderFlowD.value = FileRepository.pdfFlow.toList()
+                    synchronized(FileRepository.writeLock.value) {
+                        FileRepository.recentlyDeletedPreviews.value.addAll(removedEntities)
+                    }
+                    DeletedPreviewSync.removeEntities(removedEntities)
+
+                    if (parentPaths.isNotEmpty()) {
+                        FileRepository.updateFolderStats(parentPaths)
+                    }
+
+                    val needMaintenance = !FileRepository.getLoadingFlag().get()
+                    if (needMaintenance) {
+                        FileRepository.getThreadPool().execute(MaintenanceTask(3))
+
+                    }
+                }
+            }
+            6 -> {
+                val folders = payload as List<FolderEntity>
+                val removedFolders = ArrayList<FolderEntity>()
+                val parentToNotify = HashSet<String>()
+
+                for (dto in folders) {
+                    val folder = FileRepository.getFolderFlowE().find {
+                        it.folderPath.equals(dto.folderPath, ignoreCase = true)
+                    }
+
+                    folder?.let {
+                        if (!it.parentPath.isBlank()) {
+                            parentToNotify.add(it.parentPath)
+                        }
+
+                        FileRepository.getFolderFlowE().remove(it)
+                        removedFolders.add(it)
+                    }
+                }
+
+                if (removedFolders.isNotEmpty()) {
+                    FileRepository.folderFlow.value =
+                        FileRepository.getFolderFlowE().toList()
+                    FileRepository.folderLock.value.let {
+                        synchronized(it) {
+                            FileRepository.getRecentlyDeletedFolders().addAll(removedFolders)
+                        }
+                    }
+
+                    if (parentToNotify.isNotEmpty()) {
+                        FileRepository.updateFolderStats(parentToNotify)
+                    }
+
+                    val needMaintenance = !FileRepository.getScanFlag().get()
+                    if (needMaintenance) {
+                        FileRepository.getThreadPool().execute(
+                            MaintenanceTask(2)
+                        )
+                    }
+                }
+            }
+            7 -> {
+                DeletedPreviewSync.removeEntities(payload as ArrayList<PdfPreviewEntity>)
+            }
+            8 -> {
+                FileRepository.logPathCheck(i_2.k("", ""))
+                FileRepository.getPdfPreviews().clear()
+
+                val act = payload as BaseToolsInteractionActivity
+                val result = PdfPreviewCache.getInstance(act).getPreviewList()
+
+                i_2.k("", "")
+                FileRepository.markStartTime()
+
+                result.takeIf { it.isNotEmpty() }?.let { list ->
+
+                    val valid = list.filter { entity ->
+                        val hasValidPath = entity.path?.isNotEmpty() == true &&
+                                entity.file.let { it.exists() && it.length() > 0 }
+
+                        if (hasValidPath) {
+                            entity.otherStrOne.let { label ->
+                                if (label.isNullOrEmpty()) {
+                                    entity.otherStrOne = PdfFileHelper.getFileTypeLabel(entity.file)
+                                }
+                            }
+                        }
+                        hasValidPath
+                    }
+
+                    // Without all-files access only entries inside the documents dir or the readable media dir are kept
+                    if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
+                        val documentsPath = PdfFileHelper.getDocumentsDir(act).absolutePath
+                        var dcimPath: String? = null
+
+                        try {
+                            dcimPath = MediaFileManager.getInstance().primaryDirPath
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+
+                        for (entity in valid) {
+                            val path = entity.path
+
+                            when {
+                                path != null && path.contains(documentsPath) -> {
+                                    FileRepository.getPdfPreviews().add(entity)
+                                    FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
+                                }
+
+                                path != null && dcimPath != null && path.contains(dcimPath) -> {
+                                    val file = File(entity.path)
+                                    if (file.exists() && file.canRead()) {
+                                        FileRepository.getPdfPreviews().add(entity)
+                                        FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
+                                    }
+                                }
+                            }
+                        }
+
+                    } else {
+                        FileRepository.getPdfPreviews().addAll(valid)
+                        FileRepository.addPreviewsToMemory(valid)
+                    }
+                }
+
+                FileRepository.getIoExecutor().execute(ScanTask(3))
+
+                if (!ContextExtensions.hasStoragePermission(act)) {
+                    FileRepository.loadDefaultPreviews(act)
+                }
+                FileRepository.markStartTime2()
+                FileRepository.pendingPreviewFlag.value.set(false)
+            }
+            9 -> {
+                val entity = payload as FolderEntity
+                val index = FileRepository.getFolderFlowE().indexOfFirst { it.id == entity.id }
+                if (index != -1) {
+                    FileRepository.getFolderFlowE()[index] = entity
+                    FileRepository.folderFlow.value =
+                        FileRepository.getFolderFlowE().toList()
+                }
+            }
+            10 -> {
+                val act = payload as AIChatActivity
+                if (!act.isFinishing) {
+                    ToastHelper.showToast(act, act.getString(2131951706), true, null, -1)
+                }
+            }
+            11 -> {
+                val act = payload as AIHistoryDetailActivity
+                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                    (act.binding.tipsBar.container as LinearLayout).visibility = View.GONE
+                }
+            }
+            12 -> {
+                val act = payload as ImageMindPreviewActivity
+                if (!act.isFinishing && !act.isDestroyed) {
+                    ToastHelper.showIconToast(act, act.getString(2131953418), true, 2131231662)
+                }
+            }
+            13 -> {
+                val act = payload as OfficeAIReaderActivity
+                act.exitReader()
+            }
+            14 -> {
+                val b = payload as AIAnswerBinding
+                b.answerText.text = b.answerText.text
+            }
+            15 -> {
+                val act = payload as SubscriptionBlackFridayVerifyActivity
+                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                    act.binding.confirmButton.isEnabled = false
+                    act.binding.confirmButton.text = ""
+                    act.binding.loadingView.visibility = View.VISIBLE
+
+                }
+            }
+            16 -> {
+                val preview = payload as OCRPreviewFragment
+                val b = preview.binding
+                if (!(b!! as OcrPreviewBinding).swipeHintView.isShowing() && preview.getAdapter().itemCount > 0) {
+                    (preview.binding!! as OcrPreviewBinding).swipeHintView.show()
+                }
+            }
+            17 -> {
+                val act = payload as RecycleBinListActivity
+                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                    act.binding.tipView.visibility = View.VISIBLE
+                }
+            }
+            18 -> {
+                val fragment = payload as TTSVoiceBottomSheetView
+                val ttsSheetView = fragment.sheetBinding ?: return
+                val wifiLayout = ttsSheetView.networkTip?.container as ConstraintLayout?
+                wifiLayout?.visibility = View.VISIBLE
+            }
+            19 -> {
+                val act = payload as LanguageChooseActivity
+                act.binding.languageList.requestLayout()
+            }
+            20 -> {
+                val act = payload as ReaderHomeActivity
+                if (WindowExtKt.isAlive(act)) {
+                    act.guideView.visibility = View.VISIBLE
+                    PrefsHelper.putBoolean(
+                        act,
+                        i_2.k("", ""),
+                        false
+                    )
+                    act.uiHandler.removeCallbacks(act.hideGuideRunnable)
+                    act.uiHandler.postDelayed(act.hideGuideRunnable, 5000)
+                    act.guideAnim.play()
+                    EventLogger.logEvent(
+                        act,
+                        i_2.k("", ""),
+                        i_2.k("", "")
+                    )
+                }
+            }
+            21 -> {
+                val act = payload as ReaderMergeChooserActivity
+                act.trackPageEvent(1)
+            }
+            22 -> {
+                val act = payload as RecentAddedActivity
+                act.requestAdThenOpen()
+            }
+            23 -> {
+                val fragment = payload as DocumentListFragment
+                if (ContextExtensions.isNotDestroyed(fragment.j()) && fragment.z()) {
+                    if (!AdFrequencyLimiter.hasRated || AdFrequencyLimiter.adsDisabled) {
+                        fragment.s0?.postDelayed(fragment.delayedShowRunnable, 200)
+                    }
+                }
+            }
+            24 -> {
+                val task = payload as OperateExecuteTask
+                task.motionLayout?.visibility = View.VISIBLE
+                task.motionLayout?.G()
+            }
+            25 -> {
+                (payload as Toolbar).collapseActionView()
+            }
+            26 -> {
+                val helper = payload as HeightBasedSlidingPanelHelper
+                helper.expanded = false
+            }
+            else -> {
+                val act = payload as SlidingBottomPanel
+                act.animating = false
+                i_2.k("", "")
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.filter
+
+import android.content.Context
+import android.graphics.Bitmap
+import filters.GpuFilter
+import jp.co.cyberagent.android.gpuimage.GPUImage
+import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.AdjustableType
+import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
+import adjustment.BrightnessAdjustment
+import adjustment.ContrastAdjustment
+import adjustment.SharpenAdjustment
+
+class SuperImageFilterProcessor(context: Context) : GpuFilter(context) {
+    override fun getFilterType(): GroupAiFilterType {
+        return GroupAiFilterType.SUPER_IMAGE
+    }
+
+    override fun initModels() {
+        models.add(AdjustableModel(AdjustableType.CONTRAST, ContrastAdjustment()))
+        models.add(AdjustableModel(AdjustableType.BRIGHTNESS, BrightnessAdjustment()))
+        models.add(AdjustableModel(AdjustableType.SHARPEN, SharpenAdjustment()))
+    }
+
+    override fun processBitmap(context: Context, bitmap: Bitmap): Bitmap {
+        return runCatching {
+            val gpuImage = GPUImage(context)
+            gpuImage.setFilter(ContrastAdjustment().apply {
+                contrast = 2.062f
+                setUniform(2.062f, contrastLocation)
+            })
+            gpuImage.getBitmapWithFilterApplied(bitmap)
+        }.getOrElse {
+            bitmap
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.folderlist
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import app.binding.HomeToolBinding
+import binder.BaseViewHolder
+import createpdf.CreatePdfHelper
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ui.data.HomeToolsType
+import reddot.hasRedDot
+import reddot.isImg2PdfDot
+import reddot.isPdf2ImgDot
+import scan.ScanHelper
+import settings.HomeToolsUnit
+
+/**
+ * Holder for one home tool tile. It reads layoutMode from the delegate on every bind, so a mode
+ * change applies to tiles bound after it.
+ */
+class HomeToolBinder(override val binding: HomeToolBinding, private val delegate: HomeToolDelegate) :
+    BaseViewHolder(binding) {
+    override fun bind(position: Int, data: Any?) {
+        val settings = data as HomeToolsUnit
+        val context = this.context
+        // Only layout mode 4 touches the margin. Positions 0 to 3 get a dp12 bottom margin and
+        // position 4 onward gets zero. Other modes keep the margin the layout inflated.
+        if (this@HomeToolBinder.delegate.layoutMode == 4) {
+            if (position > 3) {
+                binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    bottomMargin = 0
+                }
+            } else {
+                binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    bottomMargin = context.resources.getDimensionPixelSize(R.dimen.dp12)
+                }
+            }
+        }
+        binding.titleView.text = settings.title
+        binding.iconView.setImageResource(settings.icon)
+        val type = settings.type
+        // Types without a branch never show the dot.
+        val showDot = when (type) {
+            HomeToolsType.img2pdf -> isImg2PdfDot(context)
+            HomeToolsType.word2pdf -> hasRedDot(
+                context,
+                68,
+                "docx2pdf_red_dot_show_in_159"
+            )
+
+            HomeToolsType.pdf2longImg -> isPdf2ImgDot(context)
+            HomeToolsType.scan2pdf -> ScanHelper.canRetry()
+            HomeToolsType.pdf2img -> isPdf2ImgDot(context)
+            HomeToolsType.pdf2word -> hasRedDot(
+                context,
+                80,
+                "pdf2word_red_dot_show_in_167"
+            )
+
+            HomeToolsType.createPDF -> CreatePdfHelper.isAdPermissionGranted(context)
+            else -> false
+        }
+        // Badge and arrow always share visibility. INVISIBLE keeps their space, so the title does
+        // not shift when the dot toggles.
+        val visible = if (showDot) View.VISIBLE else View.INVISIBLE
+        binding.badgeView.visibility = visible
+        binding.arrowView.visibility = visible
+
+        val isPDF2Word = type == HomeToolsType.pdf2word
+        // Holders are recycled, so every non-pdf2word type must set this view to GONE. For
+        // pdf2word, updateState decides what it shows.
+        binding.pdf2WordView.apply {
+            if (isPDF2Word) {
+                updateState()
+            } else {
+                visibility = View.GONE
+            }
+        }
+    }
+}

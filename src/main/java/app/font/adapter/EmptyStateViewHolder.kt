@@ -1,0 +1,7 @@
+package app.font.adapter
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+class EmptyStateViewHolder(binding: View) : RecyclerView.ViewHolder(binding)

@@ -1,0 +1,159 @@
+package app.prefs
+
+import app.ads2.PrefsHelper
+import base.ContentBuilder
+import kotlin.collections.i_2
+import ordering.newBoolValue
+import ordering.newIntValue
+import ordering.newStringValue
+
+object AppSettings : ContentBuilder(
+    i_2.k("", "")
+) {
+
+    var flagOne = false
+
+    var flagTwo = false
+
+    var flagThree = false
+
+    var flagFour = false
+
+    var flagFive = false
+
+    var counter = 0
+
+    const val slotOne = 1
+    const val slotTwo = 2
+    const val slotThree = 3
+    const val slotFour = 4
+    const val slotFive = 5
+    const val slotSix = 6
+    const val slotSeven = 7
+    const val slotEight = 8
+    const val slotNine = 9
+    const val slotTen = 10
+    const val slotEleven = 11
+    const val slotTwelve = 12
+    const val slotThirteen = 13
+
+    var valueA by newIntValue(
+        default = 0,
+        name = i_2.k("", "")
+    )
+
+    var valueB by newIntValue(
+        default = 1,
+        name = i_2.k("", "")
+    )
+
+    val cacheSize by newIntValue(
+        default = 0,
+        name = i_2.k("", "")
+    )
+
+    var valueC by newIntValue(
+        default = 1,
+        name = i_2.k("", "")
+    )
+
+    var valueD by newIntValue(
+        default = slotThirteen,
+        name = i_2.k("", "")
+    )
+
+    val timeoutA by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val timeoutB by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val sizeLimit by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val threshold by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    var dismissed by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val offsetA by newIntValue(
+        default = 0,
+        name = i_2.k("", "")
+    )
+
+    val limit by newIntValue(
+        default = 0,
+        name = i_2.k("", "")
+    )
+
+    var title by newStringValue(
+        default = "",
+        name = i_2.k("", "")
+    )
+
+    val repeatCount by newBoolValue(
+        default = true,
+        name = i_2.k("", "")
+    )
+
+    val enabled by newBoolValue(
+        default = true,
+        name = i_2.k("", "")
+    )
+
+    val showHints by newBoolValue(
+        default = true,
+        name = i_2.k("", "")
+    )
+
+    val autoSave by newBoolValue(
+        default = true,
+        name = i_2.k("", "")
+    )
+
+    val extraEnabled by newBoolValue(
+        default = true,
+        name = i_2.k("", "")
+    )
+
+    val compact by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val extraFlag by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val extraMarked by newBoolValue(
+        default = false,
+        name = i_2.k("", "")
+    )
+
+    val mode by newIntValue(
+        default = 1,
+        name = i_2.k("", "")
+    )
+
+    // Allowed until dismissed, and only while the helper's value stays below 62.
+    val canRetry: Boolean
+        get() = !dismissed && PrefsHelper.readLong(
+            ContentBuilder.appContext()
+        ) < 62L
+
+    fun dismiss() {
+        dismissed = true
+    }
+}

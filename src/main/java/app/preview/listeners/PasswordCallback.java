@@ -1,0 +1,77 @@
+package app.preview.listeners;
+
+import android.os.Bundle;
+
+import app.dialog.Cancelable;
+import lib.zj.pdfeditor.ReaderPDFCore;
+
+import app.analytics.EventLogger;
+import app.ads2.AppConfig2;
+import app.font.keys.PdfItem;
+import app.ordering.AppUtils;
+import app.ui.ConfirmDialog2;
+import app.ui.DispatchRunnable;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
+
+/**
+ * prepare() checks the password typed into the dialog. cancel() defers its work by 150 ms through
+ * the activity handler.
+ */
+public final class PasswordCallback implements Cancelable {
+    public final ReaderPreviewActivity activity;
+    public final Bundle savedState;
+
+    public PasswordCallback(ReaderPreviewActivity readerPreviewActivity, Bundle bundle) {
+        this.activity = readerPreviewActivity;
+        this.savedState = bundle;
+    }
+
+    @Override
+    public final void prepare() {
+        Bundle bundle = this.savedState;
+        ReaderPreviewActivity act = this.activity;
+        ReaderPDFCore core = act.pdfCore;
+        boolean pdfAuthenticPassword = false;
+        // A null core counts as a wrong password, so the dialog shows its error.
+        if (core != null && core.authenticatePassword(act.passwordDialog.getPassword())) {
+            pdfAuthenticPassword = true;
+        }
+        if (pdfAuthenticPassword) {
+            EventLogger.log(act, kotlin.collections.i_2.k("ImlVdw==", "I8BbhNtu"),
+                    kotlin.collections.i_2.k("LmkIdwdwK3cQXzdvGmU=", "eDmCGt5B"));
+            kotlin.collections.i_2.k("LGUedHQ=", "AVWhahW2");
+            kotlin.collections.i_2.k("I2tdINKv_OeXgYGtkeeXrg==", "hdLg7zMM");
+            String str = AppConfig2.decodedKey;
+            // The password is stored before updatePreviewTitle, which receives it.
+            act.password = act.passwordDialog.getPassword();
+            int iCountPages = act.pdfCore.countPages();
+            PdfPreviewEntity bookBean = act.previewEntity;
+            // The page count is stored only when it is positive, so a zero count leaves the
+            // entity's page unchanged.
+            if (bookBean != null && iCountPages > 0) {
+                bookBean.setPage(iCountPages);
+            }
+            ConfirmDialog2 confirmDialog = act.passwordDialog;
+            // closeReason 2 marks this dismissal as following a correct password.
+            confirmDialog.closeReason = 2;
+            act.dismissDialog(confirmDialog);
+            String strUpdatePreviewTitle =
+                    AppUtils.updatePreviewTitle(act.previewEntity, null, act.password, Boolean.FALSE);
+            if (strUpdatePreviewTitle != null) {
+                PdfItem pdfItem = act.pdfItem;
+                pdfItem.getClass();
+                pdfItem.title = strUpdatePreviewTitle;
+            }
+            // Opening resumes with the same saved state this callback was created with.
+            act.continueOpen(bundle);
+            return;
+        }
+        act.passwordDialog.showError();
+    }
+
+    @Override
+    public final void cancel() {
+        this.activity.handler.postDelayed(new DispatchRunnable(this, 19), 150L);
+    }
+}

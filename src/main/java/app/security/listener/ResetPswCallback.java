@@ -1,0 +1,48 @@
+package app.security.listener;
+
+import app.ads2.ToastHelper;
+
+import analytics.EventFrequencyTracker;
+
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.i_2;
+
+import functions.ActionCallback;
+
+import runtime.Unit;
+
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
+
+public final class ResetPswCallback implements ActionCallback {
+    public final int action;
+    public final SecurityResetPswActivity activity;
+
+    public ResetPswCallback(SecurityResetPswActivity securityResetPswActivity, int action) {
+        this.action = action;
+        this.activity = securityResetPswActivity;
+    }
+
+    @Override // functions.ActionCallback
+    public final Object invoke() {
+        SecurityResetPswActivity activity = this.activity;
+        switch (this.action) {
+            case 0:
+                SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.LAUNCHER;
+                boolean trackerReady = EventFrequencyTracker.initialized;
+                EventFrequencyTracker.trackWeekly(i_2.k("", ""));
+                ToastHelper.showToastAtOffset(activity.getApplication(), activity.getString(2131953231), true, ContextCompat.getDrawable(activity.getApplication(), R.drawable.ic_success), -1);
+                return Unit.INSTANCE;
+            default:
+                SecurityResetPswActivity.Launcher launcher2 = SecurityResetPswActivity.LAUNCHER;
+                activity.getBinding().loadingView.setVisibility(0);
+                activity.getBinding().loadingView.startLoading();
+                activity.getBinding().actionText.setVisibility(4);
+                activity.getBinding().loadingOverlay.setVisibility(0);
+                activity.isBackEnabled = false;
+                activity.getBinding().submitButton.setEnabled(false);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,519 @@
+package app.startup
+
+import adconfig.ActivityLifecycleListener
+import adconfig.AdRequestFactory
+import adslot.AdSlot
+import alternatecheck.IntegrityCheckerR
+import android.content.Context
+import android.content.Intent
+import android.graphics.Canvas
+import android.util.Size
+import androidx.core.view.X_2
+import basecheck.IntegrityCheckerL
+import basemodule.ModuleInitializerO
+import baserecheck.IntegrityCheckerX
+import com.google.android.gms.ads.rewarded.RewardItem
+import com.google.android.gms.internal.measurement.zzoy
+import com.google.android.gms.internal.measurement.zzrd
+import com.google.android.gms.measurement.internal.zzfx
+import com.obrobex.admob.AdmobAdTypes
+import contextcheck.IntegrityCheckerS
+import contextmodule.ModuleInitializerH
+import decodercheck.IntegrityCheckerY
+import host.HostActivity
+import hostcheck.IntegrityCheckerP
+import hostmodule.ModuleInitializerJ
+import industries.deepthought.core.activity.PolicyActivity
+import industries.deepthought.decode.Decoder
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugins.GeneratedPluginRegistrant
+import java.io.File
+import java.util.Arrays
+import kotlin.collections.i_2
+import kotlin.random.Random
+import kotlin.time.DurationUnit
+import kotlin.time.toTimeUnit
+import app.crash.AppLogger
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.feature.scan.enum_.PDFPageSize
+import policycheck.ConfigVerifierOne
+import policyrecheck.ConfigVerifierTwo
+import startmodule.ModuleInitializerZ
+import supplier.ValueSupplier
+
+class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardItem, X_2, ActivityLifecycleListener {
+    public final override fun setVisible(visible: Boolean): AdSlot = this
+
+    public final override val value: Any
+        get() = when (kind) {
+            25 -> {
+                zzfx.a
+                zzrd.zza()
+            }
+            26 -> {
+                zzfx.a
+                zzoy.zzau()
+            }
+            27 -> {
+                zzfx.a
+                zzoy.zzO().toInt()
+            }
+            28 -> {
+                zzfx.a
+                zzoy.zzz()
+            }
+            else -> {
+                zzfx.a
+                zzoy.zzt().toInt()
+            }
+        }
+
+    public final override fun getType(): String = ""
+
+    public final override fun getAmount(): Int = 1
+
+    override fun onDraw(canvas: Canvas): Boolean {
+      return true
+    }
+  
+    override fun prepare() {}
+  
+    override fun load() {}
+  
+    override fun reset() {}
+  
+    override fun destroy() {}
+  
+    override fun isExpired(file: File): Boolean =
+        System.currentTimeMillis() - file.lastModified() > MAX_REWRITE_CYCLE
+
+    companion object {
+        /**
+         * 259200000L ms = 3 days
+         */
+        private const val MAX_REWRITE_CYCLE: Long = 259200000L
+
+        @JvmField
+        var bufferSize: Int = 16
+
+        @JvmField
+        var shardCount: Int = 2
+
+        @JvmField
+        var fallbackIndex: Int = -1
+
+        @JvmField
+        var enabled: kotlin.Boolean?  = null
+
+        @JvmField
+        val NONE: ProviderHelper = ProviderHelper(25)
+
+        @JvmField
+        val FLAG_SUPPLIER_26: ProviderHelper = ProviderHelper(26)
+
+        @JvmField
+        val FLAG_SUPPLIER_27: ProviderHelper = ProviderHelper(27)
+
+        @JvmField
+        val FLAG_SUPPLIER_28: ProviderHelper = ProviderHelper(28)
+
+        @JvmField
+        val FLAG_SUPPLIER_29: ProviderHelper = ProviderHelper(29)
+
+        @JvmStatic
+        public fun convertDuration(value: Long, sourceUnit: DurationUnit, targetUnit: DurationUnit): Long =
+            targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
+
+        /** Copies the string extra [key] from this intent into [target] if present. */
+        @JvmStatic
+        public inline fun Intent.copyStringExtra(target: Intent, key: String) {
+            if (hasExtra(key)) {
+                target.putExtra(key, getStringExtra(key))
+            }
+        }
+
+        /** Copies the boolean extra [key] from this intent into [target] if present. */
+        @JvmStatic
+        public inline fun Intent.copyBooleanExtra(target: Intent, key: String) {
+            if (hasExtra(key)) {
+                target.putExtra(key, getBooleanExtra(key, false))
+            }
+        }
+
+        @JvmStatic
+        public fun ByteArray.regionMatches(
+            thisOffset: Int,
+            otherOffset: Int,
+            other: ByteArray,
+            length: Int,
+        ): Boolean {
+            for (i in 0..<length) {
+                if (get(thisOffset + i) != other[otherOffset + i]) return false
+            }
+            return true
+        }
+
+        @JvmStatic
+        public fun fillSplitWeights(weights: FloatArray, doc: Float) {
+            if (doc <= 0.5f) {
+                weights[0] = 1f - (2f * doc)
+                weights[1] = 0f
+            } else {
+                weights[0] = 0f
+                weights[1] = (2f * doc) - 1f
+            }
+        }
+
+        @JvmStatic
+        public fun blendAlpha(alpha: Double, value: Int): Int {
+            val newAlpha = (if (alpha > 0.0) {
+                value + (255 - value) * alpha
+            } else if (alpha < 0.0) {
+                (alpha + 1.0) * value
+            } else {
+                value.toDouble()
+            }).toInt()
+
+            return if (newAlpha > 255) 255 else newAlpha
+        }
+
+        @JvmStatic
+        public fun PDFPageSize.toPageSizePx(): Size {
+            // 2.8346457 points per millimetre, then scaled
+            return if (width > height) {
+                val scaledWidth = width * 2.8346457f * 3.9411335f
+                val scaledHeight = scaledWidth / getAspectRatio()
+                Size(scaledWidth.toInt(), scaledHeight.toInt())
+            } else {
+                val scaledHeight = height * 2.8346457f * 3.9411335f
+                val scaledWidth = getAspectRatio() * scaledHeight
+                Size(scaledWidth.toInt(), scaledHeight.toInt())
+            }
+        }
+
+        @JvmStatic
+        public fun PDFPageSize.getAspectRatio(): kotlin.Float = width * 1f / height
+
+        @JvmStatic
+        public fun initBaseActivity(context: BasePdfActivity) {
+            if (Decoder.isLoaded) {
+                ModuleInitializerO.initialize(context)
+                ModuleInitializerJ.initialize(context)
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun verifyPolicyActivity(context: PolicyActivity) {
+            if (Decoder.isLoaded) {
+                verify(ConfigVerifierOne.getReference(context), 2735, 2766, ConfigVerifierOne.random) { ConfigVerifierOne.fail() }
+                verify(ConfigVerifierTwo.getReference(context), 512, 543, ConfigVerifierTwo.random) { ConfigVerifierTwo.fail() }
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun verifyBaseActivity(context: BasePdfActivity) {
+            if (Decoder.isLoaded) {
+                verify(IntegrityCheckerL.getReference(context), 942, 973, IntegrityCheckerL.random) { IntegrityCheckerL.fail() }
+                verify(IntegrityCheckerX.getReference(context), 1154, 1185, IntegrityCheckerX.random) { IntegrityCheckerX.fail() }
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun checkHostComponent(context: HostActivity) {
+            if (Decoder.isLoaded) {
+                verify(IntegrityCheckerP.getReference(context), 114, 145, IntegrityCheckerP.random) { IntegrityCheckerP.fail() }
+                ModuleInitializerJ.initialize(context)
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun checkAndInitContext(context: Context) {
+            if (Decoder.isLoaded) {
+                ModuleInitializerH.initialize(context)
+                verify(IntegrityCheckerS.getReference(context), 1619, 1650, IntegrityCheckerS.random) { IntegrityCheckerS.fail() }
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun verifyAndStartAlternate(context: Context) {
+            if (Decoder.isLoaded) {
+                verify(IntegrityCheckerR.getReference(context), 1395, 1426, IntegrityCheckerR.random) { IntegrityCheckerR.fail() }
+                ModuleInitializerZ.initialize(context)
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun verifyAndStartDecoder(context: Context) {
+            if (Decoder.isLoaded) {
+                verify(IntegrityCheckerY.getReference(context), 1095, 1126, IntegrityCheckerY.random) { IntegrityCheckerY.fail() }
+                ModuleInitializerZ.initialize(context)
+            } else {
+                ReaderPdfApplication.onDecoderUnavailable(context)
+            }
+        }
+
+        @JvmStatic
+        public fun registerFlutterPlugins(engine: FlutterEngine) {
+            try {
+                val clazz = GeneratedPluginRegistrant::class.java
+                clazz
+                    .getDeclaredMethod("registerWith", FlutterEngine::class.java)
+                    .invoke(null, engine)
+            } catch (e: Exception) {
+                engine.toString()
+            }
+        }
+
+        @JvmStatic
+        public fun getSplitName(file: File): String {
+            if (!file.name.endsWith(".apk")) {
+                throw IllegalArgumentException("Non-apk found in splits directory.")
+            }
+            val name = file.name.replaceFirst(Regex("(_\\d+)?\\.apk"), "")
+            if (name != "base-master" && name != "base-main") {
+                if (name.startsWith("base-")) {
+                    return name.replace("base-", "config.")
+                }
+                return name.replace("-", ".config.").replace(".config.master", "").replace(".config.main", "")
+            }
+            return ""
+        }
+
+        @JvmStatic
+        public fun throwStub() {
+            throw RuntimeException("Stub!")
+        }
+
+        @JvmStatic
+        public fun addAdmobBannerUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
+            when {
+                id == "a-b-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.BANNER, "h", data)
+                }
+                id == "a-b-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.BANNER, "m", data)
+                }
+                id == "a-b-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.BANNER, "r", data)
+                }
+                id == "a-n-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "h", data)
+                }
+                id == "a-n-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "m", data)
+                }
+                id == "a-n-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "r", data)
+                }
+                id.startsWith("am1-nb-") || id.startsWith("admob-nb-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, id, data)
+                }
+                id.startsWith("am1-b-") || id.startsWith("admob-b-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.BANNER, id, data)
+                }
+                else -> {
+                    null
+                }
+            }?.let { result.add(it) }
+        }
+
+        @JvmStatic
+        public fun addAdmobInterstitialUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
+            when {
+                id == "a-i-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "h", data)
+                }
+                id == "a-i-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "m", data)
+                }
+                id == "a-i-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "r", data)
+                }
+                id.startsWith("am1-i-") || id.startsWith("admob-i-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, id, data)
+                }
+                else -> {
+                    null
+                }
+            }?.let { result.add(it) }
+        }
+
+        @JvmStatic
+        public fun addAdmobVideoUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
+            when {
+                id == "a-v-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "h", data)
+                }
+                id == "a-v-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "m", data)
+                }
+                id == "a-v-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "r", data)
+                }
+                id.startsWith("am1-v-") || id.startsWith("admob-v-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, id, data)
+                }
+                else -> {
+                    null
+                }
+            }?.let { result.add(it) }
+        }
+
+        @JvmStatic
+        public fun addAdmobNativeUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
+            when {
+                id == "a-n-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "h", data)
+                }
+                id == "a-n-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "m", data)
+                }
+                id == "a-n-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "r", data)
+                }
+                id.startsWith("am1-n-") || id.startsWith("admob-n-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.NATIVE, id, data)
+                }
+                else -> {
+                    null
+                }
+            }?.let { result.add(it) }
+        }
+
+        @JvmStatic
+        public fun addAdmobSplashUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
+            when {
+                id == "a-s-h" -> {
+                    AdRequestFactory.create(AdmobAdTypes.OPEN, "h", data)
+                }
+                id == "a-s-m" -> {
+                    AdRequestFactory.create(AdmobAdTypes.OPEN, "m", data)
+                }
+                id == "a-s-r" -> {
+                    AdRequestFactory.create(AdmobAdTypes.OPEN, "r", data)
+                }
+                id.startsWith("am1-o-") || id.startsWith("admob-o-") -> {
+                    AdRequestFactory.create(AdmobAdTypes.OPEN, id, data)
+                }
+                else -> {
+                    null
+                }
+            }?.let { result.add(it) }
+        }
+
+        /**
+         * Compares the slice [startIndex, endIndex) of [reference] with the expected bytes,
+         * either a random-length prefix or the whole array, and calls [fail] on a mismatch or error.
+         */
+        private inline fun verify(
+            reference: String,
+            startIndex: Int,
+            endIndex: Int,
+            random: Random,
+            fail: () -> Nothing,
+        ) {
+            try {
+                val bit: ByteArray = reference.substring(startIndex, endIndex).toByteArray(Charsets.UTF_8)
+
+                val emptyBit: ByteArray = "".toByteArray(Charsets.UTF_8)
+
+                if ((System.currentTimeMillis() % 2) == 0L) {
+                    val offset: Int = random.nextInt(0, bit.size / 2)
+                    var i: Int = 0
+                    var result: Int
+
+                    while (true) {
+                        if (i > offset) {
+                            result = 134217728
+                            break
+                        }
+                        if (bit[i] != emptyBit[i]) {
+                            result = 16
+                            break
+                        }
+                        i++
+                    }
+                    if ((result xor 0x8000000) != 0) {
+                        fail()
+                    }
+                } else if (!Arrays.equals(emptyBit, bit)) {
+                    fail()
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                fail()
+            }
+        }
+
+        @JvmStatic
+        public fun packArgb(alpha: Int, red: Int, green: Int): Int {
+            return ((alpha shl 16) and 0xFF0000) or
+                    0xFF000000.toInt() or
+                    ((red shl 8) and 0xFF00) or
+                    (green and 0xFF)
+        }
+
+        @JvmStatic
+        public fun packArgbBytes(alpha: Byte, red: Byte, green: Byte): Int {
+            return ((alpha.toInt() shl 16) and 0xFF0000) or
+                    0xFF000000.toInt() or
+                    ((red.toInt() shl 8) and 0xFF00) or
+                    (green.toInt() and 0xFF)
+        }
+
+        @JvmStatic
+        public fun checkOffsetBounds(fileSize: Long, a: Long, b: Long) {
+            if (
+                (a or b) < 0L ||
+                a > fileSize ||
+                fileSize - a < b
+            ) {
+                throw ArrayIndexOutOfBoundsException(
+                    "size=$fileSize offset=$a byteCount=$b"
+                )
+            }
+        }
+
+        @JvmStatic
+        public fun appendValue(
+            existingValue: Any?,
+            newValue: Any?,
+        ): Any? {
+            return when {
+                existingValue == null -> newValue
+                existingValue is ArrayList<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    (existingValue as ArrayList<Any?>).apply { add(newValue) }
+                }
+                else -> arrayListOf(existingValue, newValue)
+            }
+        }
+
+        @JvmStatic
+        public fun logEvent(message: String) {
+            AppLogger.getInstance().log(message)
+            i_2.k("", "")
+            i_2.k("", "")
+        }
+
+        @JvmStatic
+        public fun logEvent(context: Context, message: String) {
+            AppLogger.getInstance().log(context, message)
+            i_2.k("", "")
+            i_2.k("", "")
+        }
+    }
+}

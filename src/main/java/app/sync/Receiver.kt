@@ -1,0 +1,8 @@
+package app.sync
+
+interface Receiver {
+
+    fun e(token: Any?)
+
+    fun f(continuation: C9.b): Any?
+}

@@ -1,0 +1,7 @@
+package app.task
+
+class InvokeThread(val task: () -> Unit) : Thread() {
+    override fun run() {
+        task.invoke()
+    }
+}

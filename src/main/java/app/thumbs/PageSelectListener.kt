@@ -1,0 +1,5 @@
+package app.thumbs
+
+interface PageSelectListener {
+    fun onPageSelected(position: Int)
+}

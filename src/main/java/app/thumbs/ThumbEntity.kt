@@ -1,0 +1,3 @@
+package app.thumbs
+
+data class ThumbEntity(val thumbPath: String, var count: Int)

@@ -1,0 +1,30 @@
+package app.timer
+
+import app.ads2.AppConfig2
+
+class ElapsedTimer(var elapsedMillis: Long) {
+    var lastStartMillis: Long = 0
+    var running = false
+    var started = false
+
+    fun pause() {
+        if (running) {
+            elapsedMillis += System.currentTimeMillis() - lastStartMillis
+            val tag = AppConfig2.tag
+        }
+    }
+
+    fun getBilledMinutes(): Int {
+        val seconds = (elapsedMillis / 1000).toInt()
+        if (seconds < 30) return 0
+        return seconds / 60 + 1
+    }
+
+    fun resume() {
+        started = true
+        if (running) {
+            val tag = AppConfig2.tag
+            lastStartMillis = System.currentTimeMillis()
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.tools;
+
+import app.actions.ChatSession;
+import pdf.pdfreader.viewer.editor.free.ui.act.HomeBackgroundTask;
+
+/**
+ * Argument order sets the kind. (page, reader) gives kind 1, and (reader, page) gives kind 0.
+ */
+public final class FlagUpdateCallback implements L9.l {
+    public final int kind;
+    public final ChatSession page;
+    public final DefaultTextProvider reader;
+
+    public FlagUpdateCallback(ChatSession page, DefaultTextProvider reader) {
+        this.kind = 1;
+        this.page = page;
+        this.reader = reader;
+    }
+    public FlagUpdateCallback(DefaultTextProvider reader, ChatSession page) {
+        this.kind = 0;
+        this.reader = reader;
+        this.page = page;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        // Kind 0 expects a Long and only refreshes. Kind 1 expects a Boolean, which it stores as
+        // isFinished before it posts a task and refreshes.
+        switch (kind) {
+            case 0:
+                long result1 = (long) o;
+                DefaultTextProvider.refreshSession(page, reader);
+                return y9.e_2.a;
+            default:
+                boolean result2 = (boolean) o;
+                page.isFinished = result2;
+                reader.mainHandler.post(new HomeBackgroundTask(3, reader, page));
+                DefaultTextProvider.refreshSession(page, reader);
+                return y9.e_2.a;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui
+
+import android.view.View
+import app.ads2.AnalyticsLogger
+import app.ads2.PrefsHelper
+import app.ads2.ViewClickListener
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import app.handlers.MultiEventHandler
+
+class ActionClickListener(
+    val owner: PreviewMenuSheet,
+    val kind: Int,
+) : ViewClickListener() {
+
+    override fun onSingleClick(view: View) {
+        val sheet = owner
+        when (kind) {
+            0 -> {
+                sheet.actionListener?.let { l ->
+                    val entity = sheet.previewEntity2
+                    val activity = l.activity
+                    activity.postRunnable(MultiEventHandler(4, activity, entity))
+                    ReaderPreviewActivity.trackAction(activity, 304)
+                }
+
+                sheet.aiRedDotItem?.let { dot ->
+                    if (dot.isRedDotVisible) {
+                        dot.isRedDotVisible = false
+                        val ctx = sheet.context
+                        PrefsHelper.putBoolean(
+                            ctx,
+                            i_2.k(
+                                "",
+                                ""
+                            ),
+                            false
+                        )
+                    }
+                }
+                sheet.cancel()
+            }
+            else -> {
+                // 红点消失
+                PrefsHelper.putBoolean(sheet.context, "ai_translate_red_dot_show_in_192", false)
+                // 打点
+                AnalyticsLogger.logEvent(
+                    sheet.context,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    null
+                )
+                sheet.actionListener?.let { l ->
+                    val task = ReaderCallback(4, l, sheet.previewEntity2)
+                    l.activity.postRunnable(task)
+                }
+                sheet.cancel()
+            }
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package app.ui;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.SpannableString;
+import android.text.method.PasswordTransformationMethod;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.ArrayList;
+
+import app.ads2.ShakeAnimations;
+import app.telnonix.PasswordListener;
+import app.dialog.BaseReaderDialog;
+import app.dialogs2.InfoDialog;
+import app.dispatch.DispatchTask2;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
+import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
+
+/**
+ * Password prompt dialog. It shows a loading state while a password is checked and passes decrypt
+ * results to the callback, but only while the dialog is on screen.
+ */
+public final class FadingPopup extends BaseReaderDialog {
+   public static final int DEFAULT_MODE = 0;
+   public boolean loading;
+   public final Handler handler = new Handler();
+   public final PasswordListener callback;
+   public EditText passwordInput;
+   public TextView actionButton;
+   public TextView submitButton;
+   public TextView statusView;
+   public TextView hintView;
+   public TextView linkView;
+   public ProgressBar progressBar;
+   public ViewGroup loadingContainer;
+   public LottieAnimationView loadingAnimation;
+   public LinearLayout hintLayout;
+   public TextView titleView;
+   public TextView messageView;
+   public TextView countView;
+   public ViewGroup panel;
+   public ViewGroup dismissArea;
+   public long lastShownTime;
+   public boolean isDismissing = false;
+   public int retryCount2;
+   public boolean isPending = false;
+   public boolean isThrottled = false;
+   public ObjectAnimator blinkAnimator;
+   public ValueAnimator shakeAnimator;
+   public kotlinx.coroutines.w0_2 securityJob;
+   public InfoDialog stateHolder;
+   public PdfPreviewEntity currentEntity;
+
+   public FadingPopup(Context context, PasswordListener callback) {
+      super(context);
+      this.callback = callback;
+   }
+
+
+   /**
+    * Dropped unless the dialog is showing. While isPending is set, the same list is posted again
+    * after 50 ms instead of being delivered.
+    */
+   public final void deliverList(ArrayList<PdfPreviewEntity> entities) {
+      if (this.isShowing()) {
+         if (this.isPending) {
+            this.handler.postDelayed(new DispatchTask2(1, this, entities), 50L);
+         } else if (this.isThrottled && SystemClock.elapsedRealtime() - this.lastShownTime < 500L) {
+            // Results arriving too soon after showing are delivered later.
+            long delay = SystemClock.elapsedRealtime() - this.lastShownTime;
+            this.handler.postDelayed(
+               new DelayedRunnable(0, this, entities), delay
+            );
+         } else {
+            // Clears every pending callback, including the 2 s and 10 s timers from showLoading,
+            // so none of them fire after the result is delivered.
+            this.handler.removeCallbacksAndMessages(null);
+            this.callback.onDecryptFinished(entities);
+         }
+      }
+   }
+
+   /**
+    * Never returns null: gives "" when the input is not bound yet or has no text.
+    */
+   public final String getPassword() {
+      return this.passwordInput != null && this.passwordInput.getText() != null ? this.passwordInput.getText().toString() : "";
+   }
+
+   /**
+    * Ignored until the views are initialized; currentEntity is only replaced in that case.
+    */
+   public final void updateStatus(String title, SpannableString message, int count, PdfPreviewEntity entity) {
+      if (this.initialized) {
+         if (this.messageView != null) {
+            this.messageView.setText(message);
+         }
+
+         if (this.titleView != null) {
+            this.titleView.setText(title);
+         }
+
+         if (this.countView != null) {
+            // Converted to a String because TextView.setText(int) would treat the count as a
+            // resource id.
+            this.countView.setText("" + count);
+         }
+
+         this.currentEntity = entity;
+      }
+   }
+
+   /**
+    * Only acts while showing. It locks the dialog: no cancel, buttons disabled, keyboard hidden
+    * and input unfocusable. It then posts timers at 2 s and 10 s, which hideLoading, dismiss and
+    * deliverList remove.
+    */
+   public final void showLoading() {
+      if (this.isShowing()) {
+         // Overrides shouldCancelable() for the duration of loading; nothing in this class sets it
+         // back.
+         this.setCancelable(false);
+         if (this.submitButton != null) {
+            this.submitButton.setEnabled(false);
+         }
+
+         if (this.actionButton != null) {
+            this.actionButton.setEnabled(false);
+         }
+
+         if (this.loadingContainer != null) {
+            // 0 is View.VISIBLE; hideLoading uses 8 (View.GONE).
+            this.loadingContainer.setVisibility(0);
+            this.loadingAnimation.i();
+         }
+
+         if (this.passwordInput != null) {
+            ViewExtensions.hideKeyboard(this.passwordInput);
+            this.passwordInput.setFocusable(false);
+            this.passwordInput.setFocusableInTouchMode(false);
+            this.passwordInput.setShowSoftInputOnFocus(false);
+            this.dismissArea.setOnClickListener(new ToolbarClickListener(0));
+         }
+
+         this.handler.postDelayed(new DispatchRunnable(this, 0), 2000L);
+         if (this.progressBar != null) {
+            // Progress restarts at 0 of 100 each time loading begins.
+            this.progressBar.setMax(100);
+            this.progressBar.setProgress(0);
+         }
+
+         if (this.statusView != null) {
+            this.statusView.setText(kotlin.collections.i_2.k("YCU=", "hBP1BNC9"));
+         }
+
+         if (this.hintView != null) {
+            this.hintView.setText(this.getContext().getString(2131953102));
+         }
+
+         this.handler.postDelayed(new DispatchRunnable2(this, 0), 10000L);
+      }
+   }
+
+   /**
+    * Removes the pending timers first so the showLoading timeouts cannot fire after loading has
+    * ended.
+    */
+   public final void hideLoading() {
+      if (this.isShowing()) {
+         this.handler.removeCallbacksAndMessages(null);
+         if (this.hintLayout != null) {
+            // The animator is built once, on the first call with an input present, and restarted
+            // on later calls.
+            if (this.blinkAnimator == null && this.passwordInput != null) {
+               this.blinkAnimator = ShakeAnimations.createShakeAnimator(this.passwordInput);
+            }
+
+            if (this.blinkAnimator != null) {
+               this.blinkAnimator.start();
+            }
+
+            this.hintLayout.setVisibility(0);
+         }
+
+         if (this.submitButton != null) {
+            this.submitButton.setEnabled(true);
+         }
+
+         if (this.actionButton != null) {
+            this.actionButton.setEnabled(true);
+         }
+
+         if (this.loadingContainer != null) {
+            this.loadingContainer.setVisibility(8);
+            this.loadingAnimation.d();
+         }
+      }
+   }
+
+   /**
+    * Stops timers, animations and the security observation before the window goes away, so none of
+    * them run against a dismissed dialog.
+    */
+   @Override
+   public final void dismiss() {
+      this.handler.removeCallbacksAndMessages(null);
+      if (this.blinkAnimator != null) {
+         this.blinkAnimator.cancel();
+      }
+
+      if (this.loadingAnimation != null) {
+         this.loadingAnimation.d();
+      }
+
+      if (this.panel != null) {
+         this.panel.animate().cancel();
+      }
+
+      if (this.dismissArea != null) {
+         this.dismissArea.animate().cancel();
+      }
+
+      if (this.shakeAnimator != null && this.shakeAnimator.isRunning()) {
+         this.shakeAnimator.cancel();
+      }
+
+      if (this.securityJob != null) {
+         this.securityJob.b(null);
+      }
+
+      super.dismiss();
+   }
+
+   @Override
+   public final int getLayoutId() {
+      return 2131558620;
+   }
+
+   @Override
+   public final void setupViews() {
+      this.passwordInput = this.getRootView().findViewById(2131362913);
+      this.hintLayout = this.getRootView().findViewById(2131366120);
+      this.titleView = this.getRootView().findViewById(2131365201);
+      this.messageView = this.getRootView().findViewById(2131362678);
+      this.countView = this.getRootView().findViewById(2131362963);
+      this.submitButton = this.getRootView().findViewById(2131364119);
+      this.actionButton = this.getRootView().findViewById(2131362358);
+      this.statusView = this.getRootView().findViewById(2131364469);
+      this.hintView = this.getRootView().findViewById(2131364467);
+      this.progressBar = this.getRootView().findViewById(2131364466);
+      this.loadingContainer = this.getRootView().findViewById(2131362080);
+      this.loadingAnimation = this.getRootView().findViewById(2131364705);
+      this.panel = this.getRootView().findViewById(2131363335);
+      this.dismissArea = this.getRootView().findViewById(2131364468);
+      this.linkView = this.getRootView().findViewById(2131365541);
+      TextView tv = this.linkView;
+      // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; OR-ing keeps the existing paint flags.
+      tv.setPaintFlags(tv.getPaintFlags() | 8);
+      // The returned job is kept so dismiss can end this observation.
+      this.securityJob = SecurityEventManager.observe(new ActionDispatcher(this, 0));
+      ImageView smail = this.getRootView().findViewById(2131363487);
+      // 268435456 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which stops the keyboard from taking over
+      // the screen with its own full-screen editor.
+      this.passwordInput.setImeOptions(268435456);
+      this.passwordInput
+         .setHint(" " + this.getContext().getResources().getString(2131953230));
+      this.loading = false;
+      // Input starts masked; the icon below gets a click listener that receives the icon itself.
+      this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+      smail.setImageResource(2131231816);
+      smail.setOnClickListener(new PasswordVisibilityClickListener(this, smail));
+      this.linkView.setOnClickListener(new ViewTranslationListener(this));
+      this.actionButton.setOnClickListener(new ClickHandler3(this, 1));
+      this.submitButton.setOnClickListener(new ViewClickListener(this, 2));
+      this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this, 0));
+   }
+
+   @Override
+   public final EditText getInputField() {
+      return this.passwordInput;
+   }
+
+   /**
+    * Cancelable by default; showLoading turns cancel off while a check runs.
+    */
+   @Override
+   public final boolean shouldCancelable() {
+      return true;
+   }
+
+   @Override
+   public final void onLayoutUpdated() {
+      this.getRootView();
+      this.getRootView().requestLayout();
+   }
+}

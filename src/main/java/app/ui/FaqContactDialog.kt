@@ -1,0 +1,108 @@
+package app.ui
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import app.binding.FaqDialogBinding
+import app.dialog.BaseDialog4
+import app.preview.listeners.AdGroupC
+import app.views.ViewLookup
+import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
+
+class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(context) {
+    var title: String? = null
+    var message: String? = null
+    var subtitle: String? = null
+    var primaryLabel: String? = null
+    var secondaryLabel: String? = null
+    var callback: ActivityContext? = null
+    var tracker: AdGroupC? = null
+
+    var cancelled: Boolean = false
+
+
+    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewBinding {
+        val view = inflater!!.inflate(2131558646, container, false)
+        // Every required child is looked up in turn; the first missing one is reported by its resource name.
+        var id = 2131362231
+        if (ViewLookup.findChildViewById<Space>(2131362231, view) != null) {
+            id = 2131362678
+            val messageView = ViewLookup.findChildViewById<TextView>(2131362678, view)
+            if (messageView != null) {
+                id = 2131362679
+                val subtitleView = ViewLookup.findChildViewById<TextView>(2131362679, view)
+                if (subtitleView != null) {
+                    id = 2131363509
+                    val iconView = ViewLookup.findChildViewById<ImageView>(2131363509, view)
+                    if (iconView != null) {
+                        id = 2131364167
+                        val secondaryView = ViewLookup.findChildViewById<TextView>(2131364167, view)
+                        if (secondaryView != null) {
+                            id = 2131364170
+                            val primaryView = ViewLookup.findChildViewById<TextView>(2131364170, view)
+                            if (primaryView != null) {
+                                id = 2131365201
+                                val titleView = ViewLookup.findChildViewById<TextView>(2131365201, view)
+                                if (titleView != null) {
+                                    id = 2131365528
+                                    if (ViewLookup.findChildViewById<ActionTextView>(2131365528, view) != null) {
+                                        val result = FaqDialogBinding(view as ConstraintLayout, messageView, subtitleView,
+                                            iconView, secondaryView, primaryView, titleView)
+                                        kotlin.collections.i_2.k("MW4LbDl0PShaLn0p", "hRw0mVp7")
+                                        return result
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppBWgQSTc6IA==",
+            "q0sCmz5J") + resourceName)
+    }
+
+
+    override fun bindData() {
+
+        binding!!.icon.setImageResource (2131231861)
+        binding!!.title.text = title
+        binding!!.message.text = message
+
+        if (!TextUtils.isEmpty(subtitle)) {
+            binding!!.subtitle.visibility = View.VISIBLE
+            binding!!.subtitle.text = subtitle
+        } else {
+            binding!!.subtitle.visibility = View.GONE
+        }
+
+        binding!!.primaryButton.setText(primaryLabel)
+        binding!!.primaryButton.setOnClickListener(ActionClickDispatcher(this, 3))
+
+
+        binding!!.secondaryButton.setText(secondaryLabel)
+        binding!!.secondaryButton.setOnClickListener(ClickDispatcher2(this,2 ))
+
+        setOnDismissListener(DismissDispatcher(this, 0))
+
+    }
+
+
+    override fun canDismissOnOutsideTouch(): Boolean {
+        return false
+    }
+
+
+    override fun show() {
+        super.show()
+        cancelled = false
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
+import app.binding.MenuOptionsBinding
+import app.callback.ReaderUtils
+import app.dialog.BaseDialog4
+import app.preview.listeners.ActivityAction
+import app.preview.listeners.ActivityCoroutineAction
+import app.preview.listeners.TtsRulerAction
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * Dialog with three tappable options, each forwarding its view to its own listener. It can be
+ * dismissed by back or by a touch outside.
+ */
+class MenuOptionsSheet(context: Context) :
+    BaseDialog4(context)
+{
+    var primaryListener: ActivityAction? = null
+    var secondaryListener: TtsRulerAction? = null
+    var tertiaryListener: ActivityCoroutineAction? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding
+    {
+        // Each of the four ids must exist in this layout. A missing one throws
+        // NullPointerException with the resource name added to the message.
+        val itemView = inflater.inflate(R.layout.dialog_chat_delete_options, container, false)
+
+        val primaryView = ReaderUtils.findChildViewById(R.id.historyDeleteButton, itemView) as AppCompatTextView?
+            ?: throw NullPointerException(
+                kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
+                    itemView.resources.getResourceName(R.id.historyDeleteButton)
+            )
+
+        val secondaryView =
+            ReaderUtils.findChildViewById(R.id.chatDeleteButton, itemView) as AppCompatTextView?
+                ?: throw NullPointerException(
+                    kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
+                        itemView.resources.getResourceName(
+                            R.id.chatDeleteButton
+                        )
+                )
+
+        val tertiaryView =
+            ReaderUtils.findChildViewById(R.id.dialogIcon, itemView) as AppCompatTextView?
+                ?: throw NullPointerException(
+                    kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
+                        itemView.resources.getResourceName(R.id.dialogIcon)
+                )
+
+
+        // dialogTitle must be present even though it is not stored in the binding.
+        if (ReaderUtils.findChildViewById(R.id.dialogTitle, itemView) as TextView? != null)
+        {
+            val binding = MenuOptionsBinding(
+                itemView as LinearLayout,
+                primaryView,
+                secondaryView,
+                tertiaryView
+            )
+
+            kotlin.collections.i_2.k("Wm4obAt0XCgZLkkp", "ph3Nj9Um")
+            return binding
+        } else
+        {
+            throw NullPointerException(
+                kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
+                    itemView.resources.getResourceName(R.id.dialogTitle)
+            )
+        }
+    }
+
+    override fun isCancelable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
+
+    /**
+     * Listeners are read when a tap happens, so they can be assigned after setup. A null listener
+     * makes that tap do nothing. A null binding leaves all three views without handlers.
+     */
+    override fun setupListeners()
+    {
+
+        (binding as MenuOptionsBinding?)?.let { optionsBinding ->
+            optionsBinding.primaryView.setOnViewClick {
+                primaryListener?.accept(optionsBinding.primaryView)
+            }
+        }
+
+        (binding as MenuOptionsBinding?)?.let { optionsBinding ->
+            optionsBinding.tertiaryView.setOnViewClick {
+                tertiaryListener?.accept(optionsBinding.tertiaryView)
+            }
+        }
+
+        (binding as MenuOptionsBinding?)?.let { optionsBinding ->
+            optionsBinding.secondaryView.setOnViewClick {
+                secondaryListener?.invoke(optionsBinding.secondaryView)
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.dialog.Action
+import app.dialog.BaseDialog
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * MessageDialog
+ *
+ * A bottom-sheet dialog for displaying an informational message.
+ */
+class MessageDialog(
+    context: Context,
+    val title: String,
+    val message: String
+) : BaseDialog(context, 0) {
+
+    var helpCallbackView: Action? = null
+
+    override fun getLayoutId(): Int = R.layout.dialog_message
+
+    override fun isDraggable(): Boolean = true
+
+    override fun isExpandable(): Boolean = true
+
+    override fun setupViews() {
+        val root = contentRoot()
+
+        root.findViewById<TextView>(R.id.tv_title).text = title
+        root.findViewById<TextView>(R.id.tv_desc).text = message
+
+        val okButton = root.findViewById<View>(R.id.tv_call_helper)
+        okButton.setOnViewClick(CallbackDispatcher2(this, 1))
+
+        val rateButton = root.findViewById<View>(R.id.tv_five_star)
+        rateButton.setOnViewClick(ViewActionHandler2(this, 1))
+
+        root.findViewById<ImageView>(R.id.lottie_state)
+            .setImageResource(R.drawable.ani_success)
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.dialog.BaseDialog
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+class MessageDialog2(
+    context: Context, val onConfirm: () -> Unit
+) : BaseDialog(context, 0)
+{
+    var titleView: TextView? = null
+    var contentView: TextView? = null
+
+    /**
+     * Values are kept here so ones set before setupViews still reach the views when they are
+     * created.
+     */
+    var title: String = ""
+    var message: CharSequence = ""
+
+    override fun getLayoutId(): Int = R.layout.dialog_clear_confirm2
+
+    override fun setupViews()
+    {
+        titleView = rootView.findViewById<TextView>(R.id.message_dialog_title).apply {
+            text = title
+        }
+
+        contentView = rootView.findViewById<TextView>(R.id.message_dialog_content).apply {
+            text = message
+        }
+
+        // The dialog closes before onConfirm runs.
+        rootView.findViewById<View>(R.id.message_dialog_confirm_btn).setOnViewClick {
+            dismiss()
+            onConfirm.invoke()
+        }
+        rootView.findViewById<ImageView>(R.id.message_dialog_close_btn).apply {
+            setImageResource(R.drawable.ic_dialog_close2)
+        }
+    }
+
+    override fun isCancelable(): Boolean = true
+
+    /**
+     * Before setupViews the views are null. Only the stored values change, and setupViews applies
+     * them later.
+     */
+    fun updateText(text: CharSequence, title: String) {
+
+        this.title = title
+        this.message = text
+
+        titleView?.let {
+            it.text = title
+        }
+
+        contentView?.let {
+            it.text = text
+        }
+    }
+}

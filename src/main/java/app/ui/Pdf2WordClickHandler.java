@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper;
+
+import analytics.AppOpenTracker;
+import app.ads2.PrefsHelper;
+import app.ads2.ViewClickListener;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.pdf2word.helper.PDF2WordHelper;
+import pdf.pdfreader.viewer.editor.free.utils.event.AppOpenSource;
+
+/**
+ * Starts the PDF-to-Word flow from the owner's activity, marked as coming from the more menu, then
+ * clears its red dot and logs the tap.
+ */
+public final class Pdf2WordClickHandler extends ViewClickListener {
+    public final FileRenameDialog owner;
+    public final LinearLayout layout;
+    public final Context context;
+    public final PdfPreviewEntity entity;
+    public final PreviewEntityListener listener;
+
+    public Pdf2WordClickHandler(FileRenameDialog FileRenameDialog, PreviewEntityListener PreviewEntityListener, PdfPreviewEntity pdfPreviewEntity, LinearLayout linearLayout, Context context) {
+        owner = FileRenameDialog;
+        this.listener = PreviewEntityListener;
+        this.entity = pdfPreviewEntity;
+        this.layout = linearLayout;
+        this.context = context;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        PDF2WordHelper.Companion companion = PDF2WordHelper.companion;
+        Activity activity = owner.activity;
+        PdfToWordCallback PdfToWordCallback = new PdfToWordCallback(this, listener, entity);
+        ViewActionLambda ViewActionLambda = new ViewActionLambda(this, 1);
+        DispatchAction DispatchAction = new DispatchAction(this, 1);
+        NativeSoLoaderHelper.DownloadSource downloadSource = NativeSoLoaderHelper.DownloadSource.FromMore;
+        // The dot clearing and logging below run as soon as this call returns, not when a
+        // conversion ends.
+        PDF2WordHelper.Companion.prepareConversion(activity, PdfToWordCallback, ViewActionLambda, DispatchAction, downloadSource);
+
+        LinearLayout linearLayout = layout;
+        // The dot is cleared only while visible, so repeat taps leave prefs alone.
+        if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
+            linearLayout.setVisibility(View.GONE);
+            PrefsHelper.clearRedDot(context);
+        }
+        AppOpenSource appOpenSource = AppOpenTracker.appOpenSource;
+        // The event is logged before registerPlayKeys runs.
+        AppOpenTracker.logEvent(kotlin.collections.i_2.k("KDIaXz1uLGUGXzBsHWNr", "XkSJx33S"));
+        AppOpenTracker.registerPlayKeys();
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.text.Spanned
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import app.binding.ProfileCardBinding
+import app.dialog.BaseDialog4
+import app.loader.BitmapListener
+import app.model.FileListItem
+import pdf.pdf2image.render.BitmapLoader
+import com.google.android.material.imageview.ShapeableImageView
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.base.BaseDebugFragment
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.CustomTypefaceSpan
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.extension.coloredSpannable
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * Dialog that previews up to four page thumbnails for the given entities and shows totalCount in
+ * its message; a null or empty entity list is allowed.
+ */
+class PreviewPageHolder(
+    context: Context,
+    val entities: ArrayList<PdfPreviewEntity>?,
+    val totalCount: Int,
+) : BaseDialog4<ProfileCardBinding>(context) {
+
+    var callback: BaseDebugFragment<*>? = null
+    var imageWidth: Int = 1000
+    var pdfCore: ReaderPDFCore? = null
+    var lastLoadTime: Long = 0
+
+    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ProfileCardBinding {
+        return ProfileCardBinding.inflate(inflater, parent, false)
+    }
+
+    override fun isScrollable(): Boolean = true
+    override fun isSwipeEnabled(): Boolean = true
+
+    override fun bindContent() {
+
+        // Screen width replaces the 1000 default, so thumbnails are sized from the real display.
+        imageWidth = context.resources.displayMetrics.widthPixels
+        binding!!.titleText.setText(R.string._setting_select_file)
+        val unitStr = context.getString(R.string.pages)
+        val text = context.getString(R.string.txt_open_file_with_pages, unitStr, totalCount.toString())
+        val color = ContextCompat.getColor(context, R.color._color_button)
+        val spannableString = coloredSpannable(color, text)
+        // The page unit word gets the custom font. start is where that word first appears in the
+        // formatted message.
+        val start = spannableString.indexOf(unitStr)
+        // A missing font resource is printed and ignored, so the message still shows with its
+        // color but without the font.
+        try {
+            val tf = O.e_2.b(context, R.font.f2)
+            if (tf != null) {
+                spannableString.setSpan(
+                    CustomTypefaceSpan(tf),
+                    start,
+                    start + unitStr.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
+        } catch (e: Resources.NotFoundException) {
+            e.printStackTrace()
+        }
+        binding!!.pageOverlay1.visibility = View.GONE
+        binding!!.pageOverlay2.visibility = View.GONE
+        binding!!.pageOverlay3.visibility = View.GONE
+        binding!!.pageOverlay4.visibility = View.GONE
+        // Marks when loading starts. Thumbnail results that arrive more than 2000 ms after this
+        // are dropped by the listeners.
+        lastLoadTime = System.currentTimeMillis()
+        // A null or empty list shows all four slots. Exactly one entity starts its load on the IO
+        // executor. Two or more only set how many slots are visible.
+        if (entities.isNullOrEmpty()) {
+            showEmptyState()
+        } else {
+            if (entities.size == 1) {
+                val entity = kotlin.collections.q_2.Y(0, entities)
+                AppExecutors.getInstance().ioExecutor.execute(TaskRunnable(0, entity, this))
+            } else showCountLayout(entities.size)
+        }
+        binding!!.contentText.text = spannableString
+        binding!!.cancelButton.setOnViewClick { callback?.onNegativeAction() }
+        binding!!.confirmButton.setOnViewClick { callback?.onPositiveAction() }
+    }
+
+    fun loadThumbnail(index: Int, imageView: ShapeableImageView, progressBar: View) {
+        val item = FileListItem()
+        item.pageIndex = index
+        val key = kotlin.collections.i_2.k("MW0MZz1MMXN0", "G6nxO0A3")
+        // Thumbnails are a quarter of the width at a 73:90 aspect, using integer math. For a 1080
+        // px screen, width is 270 and height is 90*270/73 = 332.
+        val width = imageWidth / 4
+        val height = 90 * width / 73
+        val listener = BitmapListener { loadedItem, bitmap, _ ->
+            if ((context !is Activity || !(context as Activity).isFinishingOrDestroyed()) && (System.currentTimeMillis() - lastLoadTime) <= 2000 && imageView.tag == "imageList_${loadedItem.pageIndex}") {
+                imageView.setImageBitmap(bitmap)
+                progressBar.visibility = View.VISIBLE
+            }
+        }
+        BitmapLoader.load(key, false, item, width, height, 400, imageView, pdfCore, false, listener)
+    }
+
+    fun showEmptyState() {
+        binding!!.previewContainer.visibility = View.VISIBLE
+        binding!!.pageSlot1.visibility = View.VISIBLE
+        binding!!.pageSlot2.visibility = View.VISIBLE
+        binding!!.pageSlot3.visibility = View.VISIBLE
+        binding!!.pageSlot4.visibility = View.VISIBLE
+    }
+
+    /**
+     * Sizes 1 to 3 show that many slots. Any other size, including 0, shows all four slots.
+     * Exactly 4 uses a different count image than the rest.
+     */
+    fun showCountLayout(size: Int) {
+        binding!!.previewContainer.visibility = View.VISIBLE
+        when (size) {
+            1 -> {
+                binding!!.pageSlot1.visibility = View.VISIBLE
+                binding!!.pageSlot2.visibility = View.GONE
+                binding!!.pageSlot3.visibility = View.GONE
+                binding!!.pageSlot4.visibility = View.GONE
+            }
+            2 -> {
+                binding!!.pageSlot1.visibility = View.VISIBLE
+                binding!!.pageSlot2.visibility = View.VISIBLE
+                binding!!.pageSlot3.visibility = View.GONE
+                binding!!.pageSlot4.visibility = View.GONE
+            }
+            3 -> {
+                binding!!.pageSlot1.visibility = View.VISIBLE
+                binding!!.pageSlot2.visibility = View.VISIBLE
+                binding!!.pageSlot3.visibility = View.VISIBLE
+                binding!!.pageSlot4.visibility = View.GONE
+            }
+            else -> {
+                binding!!.pageSlot1.visibility = View.VISIBLE
+                binding!!.pageSlot2.visibility = View.VISIBLE
+                binding!!.pageSlot3.visibility = View.VISIBLE
+                binding!!.pageSlot4.visibility = View.VISIBLE
+                if (size == 4) {
+                    binding!!.pageCountImage.setImageResource(R.drawable.i4fore)
+                } else {
+                    binding!!.pageCountImage.setImageResource(R.drawable.i5fore)
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui
+
+import android.content.Context
+import android.os.Bundle
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ui.dialog.TTSErrType
+
+class TtsErrorDialog(context: Context, val errType: TTSErrType, title: String, message: String, placeText: String, confirmText: String) : InfoDialog2(context, title, message, placeText, confirmText) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        when (errType) {
+            TTSErrType.Network -> iconView().setImageResource(R.drawable.svg_empty_detect_tabs_loss)
+            TTSErrType.VoiceErr -> iconView().setImageResource(R.drawable.svg_empty_internet_loss)
+            TTSErrType.Mismatch -> iconView().setImageResource(R.drawable.svg_ensure_translate)
+            TTSErrType.Common -> iconView().setImageResource(R.drawable.svg_error_prompt)
+            TTSErrType.Completed -> iconView().setImageResource(R.drawable.svg_ensure_read_completed)
+        }
+    }
+}

@@ -1,0 +1,373 @@
+package app.ui
+
+import app.functions.Callback
+import app.ads2.AppUtils
+import app.ads2.KeyboardUtils
+import app.ads2.PrefsHelper
+import app.analytics.EventLogger
+import app.binding.ConfirmDialogBinding
+import app.binding.InquiryAfterGuideBinding
+import app.binding.ItemViewHolder
+import app.bridge.EventHandler
+import app.dialogs.ConfirmDialog
+import app.pdfreader.bridge.ReaderCallbacks
+import app.preview.listeners.PreviewTabListener
+import app.prompt.NoticeDialog
+import app.prompt.PromptDialog
+import app.tracking.OcrTracker
+import app.ui.dialog.LoadingDialog
+import app.ui.dialog.SortOptionHolder
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import lib.zj.office.pg.control.Presentation
+import lib.zj.office.wp.control.Word
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryDetailActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHomeActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AISelfInfoActivity
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.RationaleDialog
+import pdf.pdfreader.viewer.editor.free.feature.compress.CompressPdfActivity
+import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
+import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQDetailActivity
+import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FaqClickAction
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.LocalFilePickerActivity
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
+import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
+import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry.InquiryAfterGuideFragment
+import pdf.pdfreader.viewer.editor.free.feature.ocr.helper.OCRStateManager
+import pdf.pdfreader.viewer.editor.free.feature.ocr.ui.fragment.OCRPreviewFragment
+import pdf.pdfreader.viewer.editor.free.feature.ocr.ui.fragment.OCRSelectTextFragment
+import pdf.pdfreader.viewer.editor.free.feature.ocr.vm.OCRResultViewModel
+import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.Pdf2WordConvertCompletedView
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY1MainTabView
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewDelegate
+import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditSearchActivity
+
+/**
+ * Shared callback for click and observer events; [caseIndex] selects the action run on [target].
+ */
+class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : Callback {
+    override fun invoke(p: Any?): Any? {
+        val t = target
+        when (caseIndex) {
+            0 -> {
+                val s = t as MenuOptionsSheet
+                s.primaryListener?.invoke()
+                s.dismiss()
+            }
+            1 -> {
+                (t as PromoDialog).dismiss()
+            }
+            2 -> {
+                val it = p as View
+                val `this` = t as PdfEditTestPlanYView
+                `this`.onEditAddImageClick?.invoke(it)
+            }
+            3 -> {
+                val it = p as View
+                val `this` = t as PreviewTestY1MainTabView
+                val l = `this`.firstTabViewListener
+                if (l != null) {
+                    (l as PreviewTabListener).activity.postAction(EventHandler(l, 12))
+                }
+            }
+            4 -> {
+                val it = p as View
+                val `this` = t as PreviewTestY2MainTabView
+                `this`.setSelectTabType(PreviewTestY2MainTabView.TabType.NONE)
+                val l = `this`.tabViewListener
+                if (l != null) {
+                    val itIn = (l as ReaderPreviewDelegate.TabClickListener).outer.activity
+                    itIn.tabClicked = true
+                    itIn.readerView?.setOnlySignMode(false)
+                    itIn.showToolPanel(6)
+                }
+            }
+            5 -> {
+                (t as LoadingDialog).cancelable?.prepare()
+            }
+            6 -> {
+                val holder = t as SortOptionHolder
+                EventLogger.logEvent(
+                    holder.context,
+                    kotlin.collections.i_2.k("", ""),
+                    kotlin.collections.i_2.k("", ""),
+                )
+                val option = holder.option
+                option.selectedIndex = 0
+                option.firstChecked = false
+                option.secondChecked = false
+                option.thirdChecked = false
+                option.fourthChecked = false
+                val itemViewHolder = holder.binding as ItemViewHolder?
+                itemViewHolder?.allItem?.setSelected(true)
+                itemViewHolder?.customItem?.setSelected(false)
+                itemViewHolder?.firstItem?.setSelected(option.firstChecked)
+                itemViewHolder?.secondItem?.setSelected(option.secondChecked)
+                itemViewHolder?.thirdItem?.setSelected(option.thirdChecked)
+                itemViewHolder?.fourthItem?.setSelected(option.fourthChecked)
+            }
+            7 -> {
+                val it = p as View
+                val `this` = t as CompressCompletedView
+                val childListener = `this`.childListener
+                if (childListener != null) {
+                    childListener.onCompressionChanged(
+                        `this`.originalEntity,
+                        `this`.compressedEntity,
+                        `this`.compressType,
+                    )
+                }
+            }
+            8 -> {
+                val `this` = t as ConfirmDialog
+                (`this`.binding!! as ConfirmDialogBinding).cancelButton.setEnabled(false)
+                val cancelable = `this`.cancelable
+                cancelable?.cancel()
+            }
+            9 -> {
+                val q = p as String?
+                val `this` = t as ReaderEditSearchActivity
+                if (q != null) {
+                    `this`.searchInput.setText(q)
+                    `this`.searchInput.setSelection(q.length)
+                    `this`.hideKeyboard()
+                }
+                return null
+            }
+            10 -> {
+                val it = p as View
+                val `this` = t as SecurityCreateActivity
+                KeyboardUtils.hideKeyboard(`this`)
+                val contentView = `this`.getBinding().contentView
+                contentView.postDelayed(DispatchRunnable2(`this`, 10), 200L)
+            }
+            11 -> {
+                val it = p as View
+                val `this` = t as SecurityResetPswActivity
+                val inputEditText = `this`.getBinding().passwordInput
+                inputEditText.text?.clear()
+            }
+            12 -> {
+                val `this` = t as PromptDialog
+                `this`.onAction?.invoke()
+                `this`.cancel()
+            }
+            13 -> {
+                val `this` = t as NoticeDialog
+                `this`.cancelable?.prepare()
+                `this`.dismiss()
+            }
+            14 -> {
+                val it = p as View
+                val `this` = t as Pdf2WordConvertCompletedView
+                val l = `this`.childListener
+                l?.let { it.onAnimationEnd() }
+            }
+            15 -> {
+                val it = p as View
+                val s = ReaderCallbacks.checkView(
+                    "",
+                    "",
+                    it,
+                    "",
+                    "",
+                )
+                val s1 = kotlin.collections.i_2.k("", "")
+                EventLogger.logEvent(t as AIHistoryActivity, s, s1)
+                t.finish()
+            }
+            16 -> {
+                val list = p as List<*>?
+                val `this` = t as AIHistoryDetailActivity
+                val newHandler = `this`.handler
+                newHandler.removeCallbacks(`this`.delayedLoad)
+                if ((`this`.getBinding().loadingView.container as LinearLayout).getVisibility() != 0) {
+                    (`this`.getBinding().loadingView.container as LinearLayout).setVisibility(8)
+                } else {
+                    val elapsed = System.currentTimeMillis() - `this`.createdTime
+                    if (elapsed >= 300) {
+                        (`this`.getBinding().loadingView.container as LinearLayout).setVisibility(8)
+                    } else {
+                        newHandler.postDelayed(`this`.delayedRefresh, 300 - elapsed)
+                    }
+                }
+                if (list == null || list.isEmpty()) {
+                    `this`.getBinding().emptyView.setVisibility(0)
+                    val historyDetailAdapter = `this`.adapter
+                    historyDetailAdapter?.setItems(ArrayList())
+                } else {
+                    `this`.getBinding().emptyView.setVisibility(8)
+                    val historyDetailAdapter2 = `this`.adapter
+                    historyDetailAdapter2?.setItems(list)
+                }
+            }
+            17 -> {
+                val view = p as View
+                val `this` = t as AIHomeActivity
+                val events = ReaderCallbacks.checkView(
+                    "",
+                    "",
+                    view,
+                    "",
+                    "",
+                )
+                `this`.trackEventWithValue(events)
+                `this`.onTagSelected(15)
+            }
+            18 -> {
+                val it = p as View
+                val s = ReaderCallbacks.checkView(
+                    "",
+                    "",
+                    it,
+                    "",
+                    "",
+                )
+                val s1 = kotlin.collections.i_2.k("", "")
+                EventLogger.logEvent(t as AISelfInfoActivity, s, s1)
+                val `this` = t as AISelfInfoActivity
+                if (TextUtils.isEmpty(`this`.text)) {
+                    val sourcePosition = `this`.sourcePosition
+                    if (sourcePosition == -1 || `this`.quickTag == null) {
+                        val intent = Intent(`this`, AIExperienceActivity::class.java)
+                        intent.putExtra(kotlin.collections.i_2.k("", ""), `this`.quickTag)
+                        intent.putExtra(kotlin.collections.i_2.k("", ""), sourcePosition)
+                        intent.putExtra(kotlin.collections.i_2.k("", ""), `this`.previewList)
+                        intent.putExtra(kotlin.collections.i_2.k("", ""), `this`.duration)
+                        intent.putExtra(kotlin.collections.i_2.k("", ""), `this`.source)
+                        intent.putExtra(kotlin.collections.i_2.k("", "2BrumeT5"), `this`.showTag)
+                        `this`.startActivity(intent)
+                    } else {
+                        `this`.finishFlow()
+                    }
+                } else {
+                    PrefsHelper.putBoolean(`this`, "need_show_ai_self_page_in_162", false)
+                    `this`.setResult(-1, `this`.intent)
+                    `this`.finish()
+                }
+                val animator = `this`.animator
+                if (animator != null) {
+                    if (animator.isRunning()) {
+                        val animator2 = `this`.animator
+                        animator2?.cancel()
+                    }
+                }
+                `this`.finish()
+            }
+            19 -> {
+                val it = p as View
+                val `this` = t as OfficeAIReaderActivity
+                val view = `this`.readerControl?.getView()
+                if (view is Word) {
+                    `this`.showPageJumpDialog(0)
+                } else if (view is Presentation) {
+                    `this`.showPageJumpDialog(1)
+                }
+            }
+            20 -> {
+                val `this` = t as RationaleDialog
+                `this`.isSystemRationaleTip = false
+                `this`.dismiss()
+            }
+            21 -> {
+                val item = p as PdfPreviewEntity
+                val `this` = t as CompressPdfActivity
+                `this`.onItemClicked(kotlin.collections.i_2.k("", ""))
+            }
+            22 -> {
+                val it = p as View
+                val `this` = t as FAQDetailActivity
+                val faqId = `this`.faqId
+                if (faqId != null) {
+                    val type = `this`.faqType
+                    type?.let {
+                        EventLogger.logEventWithFlag(
+                            `this`,
+                            kotlin.collections.i_2.k("", ""),
+                            kotlin.collections.i_2.k("", ""),
+                            type,
+                            false,
+                        )
+                    }
+                    val navButton = `this`.getBinding().ivAction
+                    `this`.runAfterClick(
+                        navButton,
+                        FaqClickAction(`this`, faqId, 0),
+                    )
+                }
+            }
+            23 -> {
+                val it = p as View
+                val `this` = t as LocalFilePickerActivity
+                `this`.getViewModel().handleClick()
+            }
+            24 -> {
+                val holder = t as FolderViewHolder
+                val listener = holder.folderListener
+                if (listener != null) {
+                    val s = kotlin.collections.i_2.k("", "")
+                    val s1 = kotlin.collections.i_2.k("", "")
+                    val activity = listener.outer
+                    EventLogger.logEvent(activity, s, s1)
+                    ReaderFolderActivity.start(activity, null, true, null)
+                }
+            }
+            25 -> {
+                val `this` = t as FolderActionDialog
+                `this`.listener?.onItemAction(`this`.item)
+                `this`.dismiss()
+                AppUtils.logSimple(kotlin.collections.i_2.k("", ""))
+            }
+            26 -> {
+                val it = p as View
+                val `this` = t as FolderNewFragment
+                val list = `this`.getFolderViewModel().selectedList
+                `this`.processSelection(ArrayList(list))
+                AppUtils.logVerbose(
+                    kotlin.collections.i_2.k("", ""),
+                    "",
+                )
+            }
+            27 -> {
+                val options = p as Set<*>?
+                if (options != null) {
+                    val `this` = t as InquiryAfterGuideFragment
+                    if (`this`.inquiryViewModel.guideType === InquiryAfterGuideType.ROLE) {
+                        if (options.isEmpty()) {
+                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setEnabled(false)
+                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setAlpha(0.3f)
+                        } else {
+                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setEnabled(true)
+                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setAlpha(1.0f)
+                        }
+                    }
+                }
+            }
+            28 -> {
+                val state = p as OCRStateManager.OCRState
+                val `this` = t as OCRPreviewFragment
+                `this`.updateButtonsForState(state)
+            }
+            else -> {
+                val it = p as View
+                OcrTracker.logCategoryOnce(kotlin.collections.i_2.k("", ""))
+                val ocrResultViewModel = (t as OCRSelectTextFragment).viewModel.value as OCRResultViewModel
+                ocrResultViewModel.finishPage()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.animation
+
+import android.view.animation.Animation
+
+import app.binding.WatermarkGuideBinding
+
+class ViewFadeInAnimListener(val view: WatermarkGuideBinding) :
+    Animation.AnimationListener {
+    override fun onAnimationRepeat(animation: Animation?) {}
+
+    override fun onAnimationStart(animation: Animation?) {
+        val binding = this.view
+        // The guide is forced fully opaque when the animation starts, whatever alpha it had
+        // before.
+        binding.guideView.setAlpha(1.0f)
+    }
+
+    override fun onAnimationEnd(animation: Animation?) {}
+}

@@ -1,0 +1,75 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.BaseDialog4
+import binding.LoadingDialogBinding
+import app.dispatch.DispatchTask2
+import kotlin.collections.i_2
+import layouts.LayoutBinding
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinRefreshHandler
+import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import app.ui.ViewActionHandler
+import app.ui.ViewActionHandler4
+import views.ViewLookup
+
+class LoadingDialog(context: Context) : BaseDialog4(context) {
+    @JvmField
+    var callback: RecycleBinRefreshHandler? = null
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val dismissTask = DispatchTask2(6, this, context)
+
+    override fun isCancelable(): Boolean {
+        return false
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+        val view = inflater.inflate(2131558550, group, false)
+        // A missing child view fails with the resource name of its id.
+        fun find(id: Int): View {
+            return ViewLookup.findChild(id, view) ?: run {
+                val resourceName = view.resources.getResourceName(id)
+                throw NullPointerException(i_2.k("", "") + resourceName)
+            }
+        }
+        find(2131362678) as TextView
+        val progressView = find(2131362687) as ProgressView
+        find(2131363509) as ImageView
+        find(2131365201) as TextView
+        val cancelButton = find(2131365478) as TextView
+        val confirmButton = find(2131365505) as TextView
+        return LoadingDialogBinding(view as ConstraintLayout, progressView, cancelButton, confirmButton)
+    }
+
+    override fun bindListeners() {
+        setProgressVisible(false)
+        (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick(ViewActionHandler(this, 3))
+        (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick(ViewActionHandler4(this, 5))
+        setOnDismissListener(DismissListener(this, 0))
+    }
+
+    fun resetProgress() {
+        handler.removeCallbacks(dismissTask)
+        val b = binding as LoadingDialogBinding?
+        if (b != null && b.progressView.visibility == View.VISIBLE) {
+            (binding as LoadingDialogBinding?)?.progressView?.visibility = View.GONE
+        }
+        (binding as LoadingDialogBinding?)?.confirmButton?.isEnabled = true
+        (binding as LoadingDialogBinding?)?.confirmButton?.setText(2131952051)
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import app.dialog.BaseDialog4
+import binding.ProgressDialog2Binding
+import callback.ActionCallback
+import kotlin.collections.i_2
+import layouts.LayoutBinding
+import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import result.ActionResult
+import app.dispatch4.DispatchRunnable
+import app.ui.ActionDispatcher2
+import ui.DismissDispatcher
+import app.ui.ViewActionHandler2
+import views.ViewLookup
+
+class ProgressDialog2(context: Context) : BaseDialog4(context) {
+    @JvmField
+    var callback: ActionCallback<ActionResult>? = null
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val dismissTask = DispatchRunnable(3, this, context)
+
+    override fun isCancelable(): Boolean {
+        return false
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return false
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+        val view = inflater.inflate(2131558551, group, false)
+        // A missing child view fails with the resource name of its id.
+        fun find(id: Int): View {
+            return ViewLookup.findChild(id, view) ?: run {
+                val resourceName = view.resources.getResourceName(id)
+                throw NullPointerException(i_2.k("", "") + resourceName)
+            }
+        }
+        val messageText = find(2131362678) as TextView
+        val progressView = find(2131362687) as ProgressView
+        find(2131363509) as ImageView
+        find(2131365201) as TextView
+        val cancelButton = find(2131365478) as TextView
+        val confirmButton = find(2131365505) as TextView
+        return ProgressDialog2Binding(view as ConstraintLayout, messageText, progressView, cancelButton, confirmButton)
+    }
+
+    override fun bindListeners() {
+        setProgressVisible(false)
+        (binding as ProgressDialog2Binding?)?.messageText?.text =
+            PathUtils.colorize(
+                ContextCompat.getColor(context, 2131099978),
+                context.getString(2131952053, i_2.k("", ""))
+            )
+        (binding as ProgressDialog2Binding?)?.cancelButton?.setOnViewClick(ViewActionHandler2(this, 4))
+        (binding as ProgressDialog2Binding?)?.confirmButton?.setOnViewClick(ActionDispatcher2(this, 4))
+        setOnDismissListener(DismissDispatcher(this, 1))
+    }
+
+    fun disableConfirm() {
+        (binding as ProgressDialog2Binding?)?.confirmButton?.isEnabled = false
+    }
+
+    fun resetProgress() {
+        handler.removeCallbacks(dismissTask)
+        val b = binding as ProgressDialog2Binding?
+        if (b != null && b.progressView.visibility == View.VISIBLE) {
+            (binding as ProgressDialog2Binding?)?.progressView?.visibility = View.GONE
+        }
+        (binding as ProgressDialog2Binding?)?.confirmButton?.isEnabled = true
+        (binding as ProgressDialog2Binding?)?.confirmButton?.setText(2131952051)
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.core.view.isVisible
+
+import app.binding.ProgressBinding
+import app.dialog.BaseDialog4
+import app.ui.LazyViewFactory
+
+import P1.a_2
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+class ProgressDialog3(
+    context: Context,
+) : BaseDialog4<ProgressBinding>(context) {
+    override val isOutsideTouchable: Boolean
+        get() = false
+    override val isDraggable: Boolean
+        get() = false
+
+    var listener: LazyViewFactory? = null
+    val handler = Handler(Looper.getMainLooper())
+    val hideRunnable = Runnable {
+        dismiss()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+        return ProgressBinding.inflate(inflater, parent, false)
+    }
+
+    override fun bindViews() {
+        setLoading(false)
+        binding?.cancelButton?.setOnViewClick {
+            dismiss()
+            listener?.cancel()
+        }
+        binding?.actionButton?.setOnViewClick {
+            listener?.action()
+        }
+        setOnDismissListener { dialog ->
+            resetState()
+        }
+    }
+
+    fun resetState() {
+        handler.removeCallbacks(hideRunnable)
+        if (binding?.progressView?.isVisible == true) {
+            binding?.progressView?.isVisible = false
+        }
+        binding?.actionButton?.isEnabled = true
+        binding?.actionButton?.setText(R.string.ok)
+    }
+
+}

@@ -1,0 +1,129 @@
+package app.ui.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import app.dialog.BaseDialog4
+import app.binding.ItemViewHolder
+import app.ads2.ActionHandler
+import kotlin.collections.i_2
+import layouts.LayoutBinding
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import app.ui.ActionDispatcher3
+import app.ui.ClickDispatcher2
+import app.ui.ClickDispatcher3
+import app.ui.ClickHandler2
+import app.ui.ClickHandler3
+import app.ui.MultiClickListener
+import app.ui.ViewActionHandler4
+import app.ui.ViewClickListener
+import views.ViewLookup
+
+class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4(context) {
+    @JvmField
+    val sortMode = option.sortMode
+    @JvmField
+    val showSize = option.showSize
+    @JvmField
+    val showDate = option.showDate
+    @JvmField
+    val showType = option.showType
+    @JvmField
+    val showName = option.showName
+    @JvmField
+    var listener: ActionHandler? = null
+
+    override fun isCancelable(): Boolean {
+        return true
+    }
+
+    override fun isBackEnabled(): Boolean {
+        return true
+    }
+
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+        val view = inflater.inflate(2131558900, group, false)
+        // A missing child view fails with the resource name of its id.
+        fun find(id: Int): View {
+            return ViewLookup.findChild(id, view) ?: run {
+                val resourceName = view.resources.getResourceName(id)
+                throw NullPointerException(i_2.k("", "") + resourceName)
+            }
+        }
+        find(2131363494) as AppCompatImageView
+        find(2131363495) as AppCompatImageView
+        find(2131363496) as AppCompatImageView
+        find(2131363497) as AppCompatImageView
+        val ascendingButton = find(2131363603) as AppCompatImageView
+        val descendingButton = find(2131363604) as AppCompatImageView
+        val typeOption = find(2131363764) as LinearLayout
+        val sizeOption = find(2131363765) as LinearLayout
+        val nameOption = find(2131363766) as LinearLayout
+        val dateOption = find(2131363767) as LinearLayout
+        find(2131363807) as LinearLayout
+        find(2131363808) as LinearLayout
+        find(2131365542) as AppCompatTextView
+        val typeCountText = find(2131365543) as AppCompatTextView
+        find(2131365544) as AppCompatTextView
+        val nameCountText = find(2131365545) as AppCompatTextView
+        find(2131365546) as AppCompatTextView
+        val sizeCountText = find(2131365547) as AppCompatTextView
+        find(2131365548) as AppCompatTextView
+        find(2131365549) as AppCompatTextView
+        val dateCountText = find(2131365550) as AppCompatTextView
+        val extraOption = find(2131365626) as AppCompatTextView
+        val extraOptionLabel = find(2131365672) as AppCompatTextView
+        find(2131365723) as AppCompatTextView
+        find(2131365724) as AppCompatTextView
+        find(2131365725) as AppCompatTextView
+        val divider = find(2131365940)
+        return ItemViewHolder(
+            view as LinearLayout, ascendingButton, descendingButton, typeOption, sizeOption, nameOption,
+            dateOption, typeCountText, nameCountText, sizeCountText, dateCountText, extraOption,
+            extraOptionLabel, divider
+        )
+    }
+
+    override fun bindListeners() {
+        if (option.sortMode == 0) {
+            (binding as ItemViewHolder?)?.ascendingButton?.isSelected = true
+            (binding as ItemViewHolder?)?.descendingButton?.isSelected = false
+        } else {
+            (binding as ItemViewHolder?)?.ascendingButton?.isSelected = false
+            (binding as ItemViewHolder?)?.descendingButton?.isSelected = true
+        }
+
+        (binding as ItemViewHolder?)?.sizeOption?.isSelected = option.showSize
+        (binding as ItemViewHolder?)?.dateOption?.isSelected = option.showDate
+        (binding as ItemViewHolder?)?.typeOption?.isSelected = option.showType
+        (binding as ItemViewHolder?)?.nameOption?.isSelected = option.showName
+        (binding as ItemViewHolder?)?.nameCountText?.text = option.nameCount.toString()
+        (binding as ItemViewHolder?)?.dateCountText?.text = option.dateCount.toString()
+        (binding as ItemViewHolder?)?.typeCountText?.text = option.typeCount.toString()
+        (binding as ItemViewHolder?)?.sizeCountText?.text = option.sizeCount.toString()
+
+        (binding as ItemViewHolder?)?.ascendingButton?.setOnClickListener(
+            ClickDispatcher2(
+                this,
+                5
+            )
+        )
+        (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
+        (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener(ViewClickListener(this, 3))
+        (binding as ItemViewHolder?)?.dateOption?.setOnClickListener(MultiClickListener(this, 5))
+        (binding as ItemViewHolder?)?.typeOption?.setOnClickListener(ClickDispatcher3(this, 5))
+        (binding as ItemViewHolder?)?.nameOption?.setOnClickListener(ClickHandler2(this, 4))
+        (binding as ItemViewHolder?)?.extraOptionLabel?.setOnViewClick(
+            ViewActionHandler4(
+                this,
+                6
+            )
+        )
+        (binding as ItemViewHolder?)?.extraOption?.setOnViewClick(ActionDispatcher3(this, 6))
+    }
+}

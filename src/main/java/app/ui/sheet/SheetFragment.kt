@@ -1,0 +1,73 @@
+package app.ui.sheet
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.fragment.app.DialogFragment
+import app.action.ClickHandler2
+import app.lock.ActionHandler
+import app.ui.ArrowClickListener
+import app.ui.ClickDispatcher2
+import app.ui.ClickHandler
+
+class SheetFragment : DialogFragment() {
+
+    var showExtras: Boolean = false
+    var callback: ActionHandler? = null
+
+    var widthRatio: Float = 0.95f
+
+    override fun J(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        var view = inflater.inflate(2131558678, container)
+        try {
+            m0?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            val bg = view.findViewById<View>(2131365773)
+            val extras = view.findViewById<View>(2131365996)
+            if (showExtras) {
+                bg.visibility = View.VISIBLE
+                extras.visibility = View.VISIBLE
+            } else {
+                bg.visibility = View.GONE
+                extras.visibility = View.GONE
+            }
+            bg.setOnClickListener(ClickHandler2(this, 5))
+            view.findViewById<View>(2131365480).setOnClickListener(ClickHandler(this, 7))
+            view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
+            view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return view
+    }
+
+
+    override fun W() {
+        super.W()
+        try {
+            val activity = j() ?: return
+            val window = m0?.window
+            val params = window?.attributes
+
+            params?.gravity = Gravity.BOTTOM
+
+            // 设置宽度为屏幕宽度乘以 widthRatio
+            params?.width = (activity.resources.displayMetrics.widthPixels * widthRatio).toInt()
+            params?.height = WindowManager.LayoutParams.WRAP_CONTENT
+
+            window?.attributes = params
+
+            window?.setBackgroundDrawableResource(android.R.color.transparent)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+}

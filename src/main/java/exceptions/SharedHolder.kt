@@ -1,0 +1,8 @@
+package exceptions
+
+import platform.ExceptionHelper
+
+object SharedHolder {
+    @JvmField
+    val helper: ExceptionHelper = ExceptionHelper()
+}

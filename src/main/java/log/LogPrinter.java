@@ -1,0 +1,16 @@
+package log;
+
+import app.handlers.CallbackDispatcher;
+import app.ui.MultiActionHandler;
+
+public final class LogPrinter {
+
+    public MultiActionHandler logger;
+
+    public LogConfig config;
+
+
+    public final void printLog(int level, String message) {
+        logger.dispatch(level, config.tag, CallbackDispatcher.concatStrings(  "", message));
+    }
+}

@@ -1,0 +1,6 @@
+package model;
+
+public final class PageInfo {
+    public int pageIndex;
+    public String title;
+}

@@ -1,0 +1,755 @@
+package pdf.pdfreader.viewer.editor.free.data
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import dialog.DialogManager
+import app.db2.FileTypeChecker
+import app.db2.PdfPreviewCache
+import folderscan.FolderScanner
+import java.io.File
+import java.util.concurrent.ArrayBlockingQueue
+import java.util.concurrent.Executors
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.collections.i_2
+import kotlin.coroutines.resume
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import listutils.EntityListUtils
+import loader.EntityMapper
+import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isInDir
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import sort.SortEntity
+
+object FileRepository {
+
+    init {
+        i_2.k("", "")
+    }
+
+    var contextLoadStarted = false
+    var contextLoadPending = false
+    var folderLoadStarted = false
+    var refreshPending = false
+    var scanPendingFlag = false
+
+    var pendingScanTask: FileTypeChecker? = null
+    var pendingLoadTask: EntityMapper? = null
+    var pendingFolderTask: DialogManager? = null
+
+    private val taskExecutor: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
+    private val threadPool: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    private val loadingFlag by lazy { AtomicBoolean(false) }
+
+    private val pendingPaths by lazy { HashSet<String>() }
+    private val recentlyDeletedPaths by lazy { ArrayBlockingQueue<String>(1024) }
+
+    private val pdfPreviews by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val pathSet by lazy { HashSet<String>() }
+
+    private val scanFlag by lazy { AtomicBoolean(false) }
+
+    private val folderPathSet by lazy { HashSet<String>() }
+    private val recentlyDeletedFolders by lazy { ArrayBlockingQueue<String>(1024) }
+
+    private val folderEntities by lazy { mutableListOf<FolderEntity>() }
+
+    private val allFileList by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val firstTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val thirdTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val fourthTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val secondTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    private val folderList by lazy { mutableListOf<FolderEntity>() }
+
+    private val dataChangedHolder by lazy { MutableLiveData<Any?>() }
+    val dataChangedEvent: MutableLiveData<Any?> = dataChangedHolder
+
+    private val allFilesState by lazy { MutableStateFlow<List<PdfPreviewEntity>>(emptyList()) }
+    private val firstTypeState by lazy { MutableStateFlow<List<PdfPreviewEntity>>(emptyList()) }
+    private val thirdTypeState by lazy { MutableStateFlow<List<PdfPreviewEntity>>(emptyList()) }
+    private val fourthTypeState by lazy { MutableStateFlow<List<PdfPreviewEntity>>(emptyList()) }
+    private val secondTypeState by lazy { MutableStateFlow<List<PdfPreviewEntity>>(emptyList()) }
+    private val folderListState by lazy { MutableStateFlow<List<FolderEntity>>(emptyList()) }
+
+    val allFilesFlow = allFilesState
+    val firstTypeFlow = firstTypeState
+    val thirdTypeFlow = thirdTypeState
+    val fourthTypeFlow = fourthTypeState
+    val secondTypeFlow = secondTypeState
+    val folderListFlow = folderListState
+
+    private val writeLock by lazy { Any() }
+
+    val pendingPreviewAdds by lazy { mutableListOf<PdfPreviewEntity>() }
+    val pendingPreviewRemoves by lazy { mutableListOf<PdfPreviewEntity>() }
+    val pendingPreviewUpdates by lazy { mutableListOf<PdfPreviewEntity>() }
+
+    private val folderLock by lazy { Any() }
+    val pendingFolderAdds by lazy { mutableListOf<FolderEntity>() }
+    val pendingFolderRemoves by lazy { mutableListOf<FolderEntity>() }
+    val pendingFolderUpdates by lazy { mutableListOf<FolderEntity>() }
+
+    private val loadRequested by lazy { AtomicBoolean(false) }
+    private val scanRequested by lazy { AtomicBoolean(false) }
+
+    val isLoadingOrPending: Boolean
+        get() = contextLoadStarted || folderLoadStarted
+
+    fun startActivityLoadA(activity: BaseToolsInteractionActivity, callback: FileTypeChecker) {
+        i_2.k("", "")
+        scanRequested.set(true)
+        runScanTask(callback) {
+        }
+    }
+
+    fun startActivityLoadB(activity: BaseToolsInteractionActivity, callback: FileTypeChecker) {
+        i_2.k("", "")
+        runScanTask(callback) {
+        }
+    }
+
+    fun startActivityLoadC(activity: BaseToolsInteractionActivity, callback: EntityMapper) {
+        i_2.k("", "")
+        loadRequested.set(true)
+        runLoadTask(callback) {
+        }
+    }
+
+    fun startContextLoad(context: Context, callback: EntityMapper) {
+        contextLoadStarted = true
+        runLoadTask(callback) {
+        }
+    }
+
+    fun startFolderLoad(context: Context, callback: EntityMapper) {
+        folderLoadStarted = true
+        i_2.k("", "")
+        runLoadTask(callback) {
+        }
+    }
+
+    fun internalScanFolderContents(context: Context, s: String) {
+        try {
+            ReaderHomeActivity.isScanningFolder = true
+            val file = File(s)
+            if (!file.exists() || !file.isDirectory) return
+
+            val allFolders = HashSet<String>()
+            val allPdfs = ArrayList<String>()
+            collectFolderContents(s, allFolders, allPdfs)
+
+            val newFolderPaths = allFolders.filter {
+                !folderPathSet.contains(it) && !recentlyDeletedFolders.contains(it)
+            }.toSet()
+            if (newFolderPaths.isNotEmpty()) {
+                makeFolderDiff(newFolderPaths)
+                runBlocking {
+                    val inserted = folderEntities.filter {
+                        newFolderPaths.contains(it.folderPath)
+                    }
+                    if (inserted.isNotEmpty()) threadPool.execute {
+                    }
+                }
+            }
+
+            val newPdfPaths = allPdfs.filterTo(ArrayList()) {
+                !pendingPaths.contains(it) && !recentlyDeletedPaths.contains(it)
+            }
+            if (newPdfPaths.isNotEmpty()) {
+                val entities = buildPdfPreviews(newPdfPaths)
+                insertNewPreviews(context, entities)
+
+                val inserted = pdfPreviews.filter { newPdfPaths.contains(it.path) }
+                if (inserted.isNotEmpty()) threadPool.execute {
+                }
+            } else {
+                i_2.k("", "")
+            }
+
+        } catch (e: Exception) {
+            i_2.k("", "")
+            e.message
+        } finally {
+            ReaderHomeActivity.isScanningFolder = false
+        }
+    }
+
+    // Breadth-first walk collecting every sub folder and every non-empty PDF below the start folder.
+    fun collectFolderContents(
+        s: String,
+        allFolders: HashSet<String>,
+        allPdfs: ArrayList<String>
+    ) {
+        val queue = ArrayDeque<String>()
+        queue.addLast(s)
+
+        while (queue.isNotEmpty()) {
+            val folderPath = queue.removeFirst()
+
+            val folders = HashSet<String>()
+            val files = HashSet<String>()
+            val folder = File(folderPath)
+            if (folder.exists() && folder.isDirectory) {
+                folder.listFiles()?.forEach {
+                    if (it.isDirectory) folders.add(it.absolutePath)
+                    else if (it.isFile) files.add(it.absolutePath)
+                }
+            }
+
+            allFolders.addAll(folders)
+
+            files.forEach {
+                val file = File(it)
+                if (file.exists() && file.isFile && file.length() > 0 && FileTypeChecker.isPdfFile(
+                        file
+                    )
+                ) {
+                    allPdfs.add(it)
+                }
+            }
+
+            queue.addAll(folders)
+        }
+    }
+
+    fun createDefaultFiles(context: Context) {
+        val cache = PdfPreviewCache.getInstance(context)
+        val database = cache.database
+        val firstExists = database.previewDao().findByType(i_2.k("", "")) != null
+        val secondExists = database.previewDao().findByType(i_2.k("", "")) != null
+        val thirdExists = database.previewDao().findByType(i_2.k("", "")) != null
+        val fourthExists = database.previewDao().findByType(i_2.k("", "")) != null
+        val absolutePath = File(
+            PdfFileHelper.getAppDir(cache.context),
+            i_2.k("", "")
+        ).absolutePath
+        val list = ArrayList<PdfPreviewEntity>()
+        if (!firstExists) {
+            cache.addDefaultFile(
+                absolutePath, i_2.k("", ""),
+                i_2.k("", ""), list
+            )
+        }
+        if (!secondExists) {
+            cache.addDefaultFile(
+                absolutePath, i_2.k("", ""),
+                i_2.k("", ""), list
+            )
+        }
+        if (!thirdExists) {
+            cache.addDefaultFile(
+                absolutePath, i_2.k("", ""),
+                i_2.k("", ""), list
+            )
+        }
+        if (!fourthExists) {
+            cache.addDefaultFile(
+                absolutePath, i_2.k("", ""),
+                i_2.k("", ""), list
+            )
+        }
+        if (list.isNotEmpty()) {
+            pdfPreviews.addAll(list)
+            addPreviewsToMemory(list)
+        }
+    }
+
+    fun makeFolderDiff(set: Set<String>) {
+        val entities = ArrayList<FolderEntity>()
+        for (path in set) {
+            val file = File(path)
+            if (file.exists() && file.isDirectory) {
+                val entity = FolderEntity().apply {
+                    folderPath = path
+                    folderName = file.name
+                    createTime = file.lastModified()
+                    lastModified = file.lastModified()
+                    parentPath = file.parentFile?.absolutePath ?: ""
+                    val (folders, files) = FolderScanner.countChildren(file)
+                    childFolderSize = folders
+                    childFileSize = files
+                }
+                entities.add(entity)
+            }
+        }
+        val newFolders = ArrayList<FolderEntity>()
+        runBlocking {
+            entities.forEach {
+                if (FolderRepository.getFolderByPath(it.folderPath) == null) {
+                    newFolders.add(it)
+                }
+            }
+        }
+    }
+
+    fun insertNewPreviews(
+        context: Context,
+        list: ArrayList<PdfPreviewEntity>
+    ) {
+        val c = PdfPreviewCache.getInstance(context)
+        val toInsert = ArrayList<PdfPreviewEntity>()
+        list.forEach {
+            if (it.path.isNullOrEmpty() || it.name.isNullOrEmpty()) return@forEach
+            val exist = c.database.previewDao().findByPath(it.path)
+            if (exist == null) {
+                if (c.database.previewDao().findByName(it.name).any { e ->
+                        e.path.equals(
+                            it.path,
+                            true
+                        )
+                    }) return@forEach
+                toInsert.add(it)
+            } else {
+                if (exist.deleted == 1) {
+                    offerLatest(recentlyDeletedPaths, it.path)
+                }
+            }
+        }
+
+        val insertedEntities = ArrayList<PdfPreviewEntity>()
+        if (toInsert.isNotEmpty()) {
+            c.insertAll(toInsert)
+            val all = c.getAll()
+            toInsert.forEach { entity ->
+                val found = all!!.firstOrNull { entity.path == it.path }
+                if (found != null) insertedEntities.add(found)
+            }
+        }
+        if (insertedEntities.isNotEmpty()) {
+            pdfPreviews.addAll(insertedEntities)
+            addPreviewsToMemory(insertedEntities)
+            threadPool.execute {
+            }
+        }
+    }
+
+    fun buildPdfPreviews(list: ArrayList<String>): ArrayList<PdfPreviewEntity> {
+        val entity = mutableListOf<PdfPreviewEntity>()
+        list.forEach {
+            val file = File(it)
+            if (file.exists() && file.length() > 0) {
+                entity.add(PdfPreviewEntity().apply {
+                    path = it
+                    name = file.nameWithoutExtension
+                    size = file.length()
+                    date = file.lastModified()
+                    otherStrOne = PdfFileHelper.getFileType(file)
+                })
+            }
+        }
+        return ArrayList(entity)
+    }
+
+    fun addPreviewsToMemory(list: ArrayList<PdfPreviewEntity>) {
+        list.forEach {
+            addToSet(pendingPaths, it.path)
+        }
+    }
+
+    fun postToMainThread(action: () -> Unit) {
+        mainHandler.post { action() }
+    }
+
+    fun updatePreview(entity: PdfPreviewEntity) {
+        updatePreviewWithCallback(entity, null)
+    }
+
+    fun updatePreviewAsync(entity: PdfPreviewEntity) {
+        threadPool.execute {
+        }
+    }
+
+    fun deletePreview(item: PdfPreviewEntity) {
+        threadPool.execute {
+        }
+    }
+
+    fun markStartTime() {
+        SystemClock.elapsedRealtime()
+        i_2.k("", "")
+    }
+
+    fun logElapsedTime() {
+        SystemClock.elapsedRealtime()
+        i_2.k("", "")
+    }
+
+    fun getPdfPreviewsSnapshot(): List<PdfPreviewEntity> {
+        return allFilesFlow.value.toList()
+    }
+
+    fun getFirstTypeSnapshot(): List<PdfPreviewEntity> {
+        return firstTypeFlow.value.toList()
+    }
+
+    fun getThirdTypeSnapshot(): List<PdfPreviewEntity> {
+        return thirdTypeFlow.value.toList()
+    }
+
+    fun deletePreviewAsync(entity: PdfPreviewEntity) {
+        threadPool.execute {
+        }
+    }
+
+    fun removePreviewsAsync(list: List<PdfPreviewEntity>) {
+        threadPool.execute {
+        }
+    }
+
+    fun addToCategory(entity: PdfPreviewEntity) {
+        when (entity.otherStrOne) {
+            i_2.k("", "") -> {
+                firstTypeFiles.add(entity)
+                firstTypeState.value = firstTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                secondTypeFiles.add(entity)
+                secondTypeState.value = secondTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                thirdTypeFiles.add(entity)
+                thirdTypeState.value = thirdTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                fourthTypeFiles.add(entity)
+                fourthTypeState.value = fourthTypeFiles.toList()
+            }
+        }
+
+    }
+
+    fun updateInCategory(entity: PdfPreviewEntity) {
+        when (entity.otherStrOne) {
+            i_2.k("", "") -> {
+                EntityListUtils.replaceSame(firstTypeFiles, entity)
+                firstTypeState.value = firstTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                EntityListUtils.replaceSame(secondTypeFiles, entity)
+                secondTypeState.value = secondTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                EntityListUtils.replaceSame(thirdTypeFiles, entity)
+                thirdTypeState.value = thirdTypeFiles.toList()
+            }
+
+            i_2.k("", "") -> {
+                EntityListUtils.replaceSame(fourthTypeFiles, entity)
+                fourthTypeState.value = fourthTypeFiles.toList()
+            }
+        }
+
+    }
+
+    fun logPathCheck(s: String) {
+        SystemClock.elapsedRealtime()
+        i_2.k("", "")
+        if (s.length == 0) i_2.k(
+            "", ""
+        )
+    }
+
+    fun updateFolderAsync(entity: FolderEntity) {
+        threadPool.execute {
+        }
+    }
+
+    fun updateFoldersAsync(entityList: List<FolderEntity>) {
+        threadPool.execute {
+        }
+    }
+
+    fun postFolderTask(l1: Long, h: ActionTask) {
+        threadPool.execute {
+        }
+    }
+
+    fun deleteFolderAsync(entity: FolderEntity) {
+        threadPool.execute {
+        }
+    }
+
+    fun filterPdfsByFolder(s: String): List<PdfPreviewEntity> {
+        val result = getPdfPreviewsSnapshot().filter { it.path.isInDir(s) }
+        if (result.isEmpty()) return emptyList()
+        return result
+    }
+
+    fun filterFoldersByPath(s: String): List<FolderEntity> {
+        val result = folderListFlow.value.toList().filter { it.folderPath.isInDir(s) }
+        if (result.isEmpty()) return emptyList()
+        return result
+    }
+
+    fun sortSubFolders(parentPath: String, sortEntity: SortEntity): List<FolderEntity> {
+        val list = folderListFlow.value.toList().filter { it.parentPath.equals(parentPath, true) }
+        if (list.isEmpty()) return emptyList()
+        return when (sortEntity.sortType) {
+            11 -> {
+                list.sortedByDescending { it.folderName.lowercase() }
+            }
+
+            12 -> {
+                list.sortedBy { it.folderName.lowercase() }
+            }
+
+            13 -> {
+                list.sortedByDescending { it.lastModified }
+            }
+
+            14 -> {
+                list.sortedBy { it.lastModified }
+            }
+
+            else -> {
+                list.sortedByDescending { it.lastModified }
+            }
+        }
+    }
+
+    // Recounts a folder's children from the in-memory flows; returns the folder only if it changed.
+    suspend fun updateFolderCountsFromMemory(s: String): FolderEntity? {
+        try {
+            val folder = FolderRepository.getFolderByPath(s) ?: return null
+
+            val newChildFolder = folderListFlow.value.count { it.parentPath.equals(s, true) }
+            val newChildFile = allFilesFlow.value.count {
+                it.isContainFolder && it.parentPath.equals(s, true)
+            }
+
+            val changed = !(folder.childFolderSize == newChildFolder && folder.childFileSize == newChildFile)
+            if (changed) {
+                folder.childFolderSize = newChildFolder
+                folder.childFileSize = newChildFile
+                FolderRepository.updateFolder(folder)
+            }
+            return if (changed) folder else null
+        } catch (e: Exception) {
+            i_2.k("", "")
+        }
+        return null
+    }
+
+    fun updatePreviewWithCallback(
+        entity: PdfPreviewEntity,
+        runnable: Runnable?,
+    ) {
+        threadPool.execute {
+            runnable?.run()
+        }
+    }
+
+    suspend fun updatePreviewsAndWait(list: List<PdfPreviewEntity>, b1: Boolean?) {
+        if (list.isEmpty()) return
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val onComplete = { continuation.resume(Unit) }
+            threadPool.execute {
+                onComplete()
+            }
+        }
+    }
+
+    suspend fun updateFoldersAndWait(list: List<FolderEntity>, b1: Boolean?) {
+        if (list.isEmpty()) return
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val onComplete = { continuation.resume(Unit) }
+            threadPool.execute {
+                onComplete()
+            }
+        }
+    }
+
+    fun runScanTask(callback: FileTypeChecker, runnable: Runnable) {
+        if (scanFlag.get()) {
+            i_2.k("", "")
+            pendingScanTask = callback
+            return
+        }
+        scanFlag.set(true)
+        postToMainThread {
+        }
+        taskExecutor.execute {
+            runnable.run()
+        }
+    }
+
+    fun runLoadTask(callback: EntityMapper, runnable: Runnable) {
+        if (loadingFlag.get()) {
+            i_2.k("", "")
+            pendingLoadTask = callback
+            return
+        }
+        loadingFlag.set(true)
+        postToMainThread {
+        }
+        taskExecutor.execute {
+            runnable.run()
+        }
+    }
+
+    fun updatePathSet(s: String?, s1: String?) {
+        synchronized(writeLock) {
+            if (s != null && s1 != null && s != s1) {
+                pathSet.remove(s)
+                pathSet.add(s1)
+            } else if (s == null && s1 != null) {
+                pathSet.add(s1)
+            } else if (s != null && s1 == null) {
+                pathSet.remove(s)
+            }
+        }
+    }
+
+    fun getPathSetCopy(): HashSet<String> {
+        synchronized(writeLock) {
+            val copy = HashSet<String>()
+            copy.addAll(pathSet)
+            return copy
+        }
+    }
+
+    fun refreshFolderCounts(
+        set: Set<String>
+    ) {
+        if (set.isEmpty()) {
+            return
+        }
+        val currentTime = System.currentTimeMillis()
+        val updates = ArrayList<FolderEntity>()
+        for (path in set) {
+            if (path.isBlank()) continue
+
+            val folder = folderList.firstOrNull { it.folderPath.equals(path, true) } ?: continue
+            val folderSize = folderList.count { it.parentPath.equals(path, true) }
+            val fileSize = allFileList.count { it.isContainFolder && it.parentPath.equals(path, true) }
+            folder.lastModified = currentTime
+            folder.childFolderSize = folderSize
+            folder.childFileSize = fileSize
+            updates.add(folder)
+        }
+
+        if (updates.isNotEmpty()) {
+            folderListState.value = folderList.toList()
+            taskExecutor.execute {
+            }
+        }
+    }
+
+    fun addToSet(set: HashSet<String>, s: String?) {
+        synchronized(this@FileRepository) {
+            set.add(s ?: return)
+        }
+    }
+
+    // Keeps the newest entries: when the queue is full the oldest one is dropped.
+    fun offerLatest(queue: ArrayBlockingQueue<String>, s: String?) {
+        synchronized(this@FileRepository) {
+            if (s == null) return
+            if (!queue.offer(s)) {
+                queue.poll()
+                queue.offer(s)
+            }
+        }
+    }
+
+    fun flushPendingPreviews() {
+        synchronized(writeLock) {
+            if (pendingPreviewAdds.isNotEmpty()) {
+                for (entity in pendingPreviewAdds) {
+                    if (EntityListUtils.findSame(pdfPreviews, entity) != null) {
+                        i_2.k(
+                            "",
+                            ""
+                        )
+                        continue
+                    }
+                    pdfPreviews.add(entity)
+                    addToSet(pendingPaths, entity.path)
+
+                    val path = entity.path
+                    if (path != null && !pathSet.contains(path)) {
+                        pathSet.add(path)
+                    }
+                }
+                pendingPreviewAdds.clear()
+            }
+
+            if (pendingPreviewRemoves.isNotEmpty()) {
+                pdfPreviews.removeAll(pendingPreviewRemoves)
+
+                pendingPreviewRemoves.forEach {
+                    offerLatest(recentlyDeletedPaths, it.path)
+
+                    val path = it.path
+                    if (path != null) {
+                        pathSet.remove(path)
+                    }
+                }
+            }
+
+            if (pendingPreviewUpdates.isNotEmpty()) {
+                pendingPreviewUpdates.forEach { p ->
+                    val oldPath = pdfPreviews.firstOrNull { it.id == p.id }?.path
+                    EntityListUtils.replaceSame(pdfPreviews, p)
+                    updatePathSet(oldPath, p.path)
+                }
+                pendingPreviewUpdates.clear()
+            }
+        }
+    }
+
+    fun flushPendingFolders() {
+        synchronized(folderLock) {
+            if (pendingFolderAdds.isNotEmpty()) {
+                pendingFolderAdds.forEach { u ->
+                    val existing = folderEntities.firstOrNull { e -> e.id == u.id }
+                    if (existing != null) {
+                        i_2.k(
+                            "",
+                            ""
+                        )
+                    } else {
+                        folderEntities.add(u)
+                        addToSet(folderPathSet, u.folderPath)
+                    }
+                }
+                pendingFolderAdds.clear()
+            }
+
+            if (pendingFolderRemoves.isNotEmpty()) {
+                folderEntities.removeAll(pendingFolderRemoves)
+
+                pendingFolderRemoves.forEach {
+                    offerLatest(recentlyDeletedFolders, it.folderPath)
+                }
+                pendingFolderRemoves.clear()
+            }
+
+            if (pendingFolderUpdates.isNotEmpty()) {
+                pendingFolderUpdates.forEach { f ->
+                    val index = folderEntities.indexOfFirst { it.id == f.id }
+                    if (index != -1) {
+                        folderEntities[index] = f
+                    }
+                }
+                pendingFolderUpdates.clear()
+            }
+        }
+    }
+}

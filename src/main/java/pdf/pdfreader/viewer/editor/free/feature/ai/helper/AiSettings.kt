@@ -1,0 +1,117 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.helper
+
+import app.core.PrefDelegate
+import app.ordering.AppUtils
+import prefsmodel.ContentBuilder
+
+object AiSettings : ContentBuilder(
+    i_2.k(
+        "OWkycyhfPGEAYQ==",
+        "xP90mW7H"
+    )
+) {
+    var primaryToggle = false
+
+    var secondaryToggle = false
+
+    /** Cached value of [enabled], filled on the first read. */
+    @Volatile
+    var cachedEnabled: Boolean? = null
+
+    var dirty = false
+
+    var reservedFlag = false
+
+    private val concurrencyPref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 0, null, 6)
+    var concurrency: Int by concurrencyPref
+
+    private val enabledPref: PrefDelegate<Boolean> =
+        AppUtils.newBoolValue(this, true, null, 6)
+    var enabled: Boolean by enabledPref
+
+    var showHints = true
+
+    var autoSave = true
+
+    var showBanner = true
+
+    var showProgress = true
+
+    var maxPagesPerBatch = 5
+
+    var maxPagesPerRun = 5
+
+    private val batchSizePref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 1, i_2.k("ZTg1", "Y3GXQRnW"), 2)
+    var batchSize: Int by batchSizePref
+
+    private val timeoutPref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 2, i_2.k("QDg1", "hBqtGWdp"), 2)
+    var timeoutSeconds: Int by timeoutPref
+
+    private val retryPref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 0, i_2.k("WTg1", "JghqAvLT"), 2)
+    var retryCount: Int by retryPref
+
+    private val maxPagesPref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 0, i_2.k("ZTg1", "I8CTgndA"), 2)
+    var maxPages: Int by maxPagesPref
+
+    private val lastSyncPref: PrefDelegate<Long> =
+        AppUtils.newLongValue(this, i_2.k("aTg1", "e590lpzF"), 2)
+    var lastSyncTime: Long by lastSyncPref
+
+    private val cacheTtlPref: PrefDelegate<Long> =
+        AppUtils.newLongValue(this, i_2.k("aTg1", "gqMBO0wT"), 2)
+    var cacheTtl: Long by cacheTtlPref
+
+    var initialState = true
+
+    private val modelPref: PrefDelegate<String> =
+        AppUtils.newStringValue(this, "", i_2.k("ZTg1", "w1Fwlfg6"), 2)
+    var modelName: String by modelPref
+
+    private val debugPref: PrefDelegate<Boolean> =
+        AppUtils.newBoolValue(this, false, i_2.k("aTg1", "lO5oUUo0"), 2)
+    var debugLog: Boolean by debugPref
+
+    private val autoRetryPref: PrefDelegate<Boolean> =
+        AppUtils.newBoolValue(this, true, i_2.k("ZTg1", "mXN2TIBU"), 2)
+    var autoRetry: Boolean by autoRetryPref
+
+    /**
+     * Resets only initialState and dirty; stored preferences and cachedEnabled are left unchanged.
+     */
+    fun resetGlobals() {
+        initialState = true
+        dirty = false
+    }
+
+    /** Reads [enabled] once (double-checked) and keeps it in [cachedEnabled]. */
+    fun isAiEnabled(): Boolean {
+        // Fast path reads the volatile field without locking; once it is set, the stored
+        // preference is never read again here.
+        val cached = cachedEnabled
+        if (cached != null) {
+            return cached
+        }
+        // The second check under the lock makes concurrent first callers read enabled only once.
+        synchronized(this) {
+            val cachedInLock = cachedEnabled
+            if (cachedInLock != null) {
+                return cachedInLock
+            }
+            val value = enabled
+            cachedEnabled = value
+            return value
+        }
+    }
+
+    fun setAiEnabled(value: Boolean) {
+        // Change the setting through this method, because isAiEnabled keeps returning
+        // cachedEnabled once it is set.
+        cachedEnabled = value
+        enabled = value
+    }
+}

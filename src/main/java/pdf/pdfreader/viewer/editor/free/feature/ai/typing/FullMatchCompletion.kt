@@ -1,0 +1,12 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.typing
+
+import android.text.Spanned
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.fullMatchCompletion(
+    onTypingCompleted: ((Int, CharSequence) -> Unit)?,
+    parsedSpanned: Spanned
+) {
+    onTypingCompleted?.invoke(-1, parsedSpanned)
+    TypingJobManager.answerListener?.onFinished(parsedSpanned)
+}

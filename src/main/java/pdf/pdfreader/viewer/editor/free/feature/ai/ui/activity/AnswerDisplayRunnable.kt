@@ -1,0 +1,48 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
+
+import app.airesult.AIResultData
+import app.airesult.SendQueue
+import app.actions.ChatSession
+import app.ads2.ToastHelper
+import net.ixrino.NetworkUtils
+import pdf.pdfreader.viewer.editor.free.R
+import app.state2.BooleanLiveFlags
+import java.util.Objects
+
+class AnswerDisplayRunnable(
+    val activity: AIChatActivity,
+    val result: AIResultData, val item: ChatSession,
+    val position: Int
+) : Runnable {
+    override fun run() {
+        i_2.k("FUlxYyFpGmkVeTFhZw==", "6XixtKNd")
+        Objects.toString(BooleanLiveFlags.secondaryFlag.currentValue())
+        // Nothing runs when the flag is true or the activity is finishing, so a closing screen is
+        // never updated.
+        if (BooleanLiveFlags.secondaryFlag.currentValue() == true || activity.isFinishing) return
+        // A canceled result and a result with no answer both end with the answer marked stopped.
+        if (result.isCanceled) {
+            activity.markAnswerStopped(item)
+        } else {
+            val answer = result.answerMsg
+            if (answer != null) {
+                activity.updateMessageState(item.messageKey, item.isPinned)
+                activity.applyAnswerResponse(item, result, null)
+                SendQueue.enqueue(
+                    true, result.id,
+                    ChatResponseHandler(item, activity, result, answer, position), 2
+                )
+            } else {
+                activity.markAnswerStopped(item)
+                // The toast depends on connectivity at this moment: no network shows the
+                // no-network message, otherwise the server-error retry message.
+                if (NetworkUtils.isNetworkAvailable(activity)) {
+                    ToastHelper.show(activity, activity.getString(R.string.common_server_error_retry), true, null, -1)
+                } else {
+                    ToastHelper.show(activity, activity.getString(R.string.error_no_network), true, null, -1)
+                }
+            }
+        }
+    }
+
+}

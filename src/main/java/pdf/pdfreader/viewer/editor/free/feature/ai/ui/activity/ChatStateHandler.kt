@@ -1,0 +1,140 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
+
+import app.airesult.SendQueue
+import app.airesult.UploadState
+import analytics.AnalyticsTracker
+import analytics.AppOpenTracker
+import android.util.Pair
+import app.actions.ChatSession
+import common.AppConfig
+import events.EventLogger
+import app.state2.BooleanLiveFlags
+import app.dispatch3.TaskRunner
+
+/**
+ * onUploadState picks the branch. A value of 0 handles UploadState updates for the session, and
+ * any other value stores a Boolean finished flag.
+ */
+class ChatStateHandler(
+    private val onUploadState: Int,
+    private val onLoadingState: ChatSession,
+    private val activity: AIChatActivity,
+) : Function1<Any?, Any> {
+    override fun invoke(p1: Any?): Any {
+        val result = activity
+        val canExport = onLoadingState
+        when (onUploadState) {
+            0 -> {
+                val uploadState = p1 as UploadState
+                // A zero or negative tokenSize keeps the session's earlier value.
+                if (uploadState.tokenSize > 0L) {
+                    canExport.tokenSize = uploadState.tokenSize
+                }
+                if (uploadState is UploadState.Complete) {
+                    val successCount = uploadState.successCount
+                    val totalFiles = uploadState.totalFiles
+                    // Only a complete upload in which every file succeeded goes on. Any failed
+                    // file marks the session with status 502.
+                    if (totalFiles == successCount) {
+                        // Groups the number of uploaded files for analytics
+                        val fileBucket: Int? = when {
+                            totalFiles == 2 -> 1
+                            totalFiles in 3..5 -> 2
+                            totalFiles >= 6 -> 3
+                            else -> null
+                        }
+                        if (fileBucket != null) {
+                            EventLogger.logEvent(
+                                "LG8ZYWw=",
+                                "840eL3Mt",
+                                AnalyticsTracker,
+                                kotlin.collections.i_2.k("OWkOaDl0B20BbCdpK3U1bDphMl9BdS5jKnNz", "ON5sB6Gq")
+                            )
+                            AnalyticsTracker.sendEvent(
+                                kotlin.collections.i_2.k("OWkOaDl0B20BbCdpK3U1bDphMl9BdS5jBHNz", "aogDNKj5"),
+                                fileBucket.toString()
+                            )
+                        }
+                        kotlin.collections.i_2.k("FUlxYyFpGmkVeTFhZw==", "C1RB4TVV")
+                        kotlin.collections.i_2.k("LXABbzlkHmkYZQB1F2MgcyY6dmZTbD5l", "Es0Dbqa7")
+                        AppConfig.logTag
+                        if (result.reportUpload) {
+                            AppOpenTracker.track(kotlin.collections.i_2.k("NWlvdSVsA2Fk", "dmQnzxm6"))
+                        }
+                        val loadingFlag = BooleanLiveFlags.loadingFlag
+                        val no = false
+                        loadingFlag.j(no)
+                        AnalyticsTracker.sendEvent(
+                            kotlin.collections.i_2.k("OWkOaDl0B3UEbDxhEF82dTZjM3Nz", "qiXkdp57"),
+                            null
+                        )
+                        // Status and time are set before enqueue, so the queued session already
+                        // holds them.
+                        canExport.sendStatus = 501
+                        canExport.updatedTime = System.currentTimeMillis()
+                        SendQueue.enqueue(canExport, no)
+                        val p2 = canExport.parent
+                        // With a parent, the parent question is asked next. Without one, the
+                        // answer starts directly and sending is finished.
+                        if (p2 != null) {
+                            result.askQuestion(p2)
+                        } else {
+                            result.notifyAnswerStart()
+                            SendQueue.finishSending(no, true)
+                        }
+                    } else {
+                        AIChatActivity.updateSendStatus(502, canExport)
+                    }
+                } else if (uploadState is UploadState.Waiting) {
+                    AIChatActivity.updateSendStatus(504, canExport)
+                } else if (uploadState is UploadState.Error) {
+                    AIChatActivity.updateSendStatus(502, canExport)
+                } else if (uploadState is UploadState.Idle) {
+                    // Idle clears the loading flag and marks the session 503. If a parent exists,
+                    // it gets upload status 203. Then the flags are set inactive.
+                    val loadingFlag = BooleanLiveFlags.loadingFlag
+                    val no = false
+                    loadingFlag.j(no)
+                    canExport.sendStatus = 503
+                    SendQueue.enqueue(canExport, no)
+                    EventLogger.logEvent(
+                        "JGFCczxuZw==",
+                        "OrUveEQ2",
+                        AnalyticsTracker,
+                        kotlin.collections.i_2.k("BmksaDR0C3VHbAhhVl9QYThs", "7ngOUTTK")
+                    )
+                    val input2 = canExport.parent
+                    if (input2 != null) {
+                        input2.uploadStatus = 203
+                        SendQueue.enqueue(input2, no)
+                    }
+                    BooleanLiveFlags.setActive(false)
+                    kotlin.collections.i_2.k("G0k0YwNpP2lDeTNhZw==", "HHZuwInl")
+                    kotlin.collections.i_2.k("LXABbzlkHmkYZQNhBnMgchByJG9AOm1mA2whZQ==", "bRZ52WI0")
+                    AppConfig.logTag
+                } else if (uploadState is UploadState.TokenProgress) {
+                    val options = uploadState
+                    canExport.uploadedFiles = Pair(options.successCount, options.totalFiles)
+                    SendQueue.enqueue(canExport, false)
+                } else if (uploadState is UploadState.Start) {
+                    canExport.uploadedFiles = Pair(0, uploadState.totalFiles)
+                    SendQueue.enqueue(canExport, false)
+                } else if (uploadState is UploadState.TokenExceeded) {
+                    AIChatActivity.updateSendStatus(505, canExport)
+                } else if (uploadState !is UploadState.Pending) {
+                    throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+            else -> {
+                val booleanValue = p1 as Boolean
+                // The flag is stored on the session before the runnable is posted and the chat is
+                // submitted.
+                canExport.finished = booleanValue
+                result.mainHandler2.post(TaskRunner(19, result, canExport))
+                AIChatActivity.submitChat(result, canExport)
+                return Unit
+            }
+        }
+    }
+}

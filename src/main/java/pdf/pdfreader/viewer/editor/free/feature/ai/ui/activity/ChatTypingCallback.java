@@ -1,0 +1,49 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
+
+import java.util.ArrayList;
+
+import adapters.AiChatAdapter;
+import core.VoidResult;
+import functions.Callback2;
+import handlers.TypingFinishCallback;
+import app.actions.ChatSession;
+
+/**
+ * Per typing step, forwards (index, text) to onTyping, then queries the timestamp relative to the
+ * previous item.
+ */
+public final class ChatTypingCallback implements Callback2 {
+    public final AIChatActivity activity;
+    public final ChatSession session;
+    public final int position;
+
+    public ChatTypingCallback(int position, ChatSession session, AIChatActivity activity) {
+        this.activity = activity;
+        this.session = session;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // obj must be a non-null Integer.
+        int index = (Integer) obj;
+        CharSequence text = (CharSequence) obj2;
+        AIChatActivity.Companion companion = AIChatActivity.Companion;
+        AIChatActivity activity = this.activity;
+        ChatSession session = this.session;
+        activity.onTyping(session, index, text);
+        AiChatAdapter adapter = activity.chatAdapter;
+        ArrayList items;
+        ChatSession previous;
+        if (adapter != null && (items = adapter.items) != null) {
+            // Reads the item before this one; for example, position 3 reads index 2. With no
+            // adapter or items, previous is null.
+            previous = (ChatSession) kotlin.collections.q_2.Y(position - 1, items);
+        } else {
+            previous = null;
+        }
+        // Runs on every typing step, always after onTyping.
+        activity.queryTimestamp(previous, new TypingFinishCallback(4, activity, session));
+        return VoidResult.INSTANCE;
+    }
+}

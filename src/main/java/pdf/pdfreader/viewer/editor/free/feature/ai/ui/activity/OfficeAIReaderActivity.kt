@@ -1,0 +1,1604 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
+
+import adbanner.BannerCallback
+import adbanner.BannerRegistry
+import ads.banner.AdGroupRouter
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
+import app.ads4.AppOpenAdManager
+import app.ads4.InterstitialAdManager
+import app.ads4.InterstitialAdManager2
+import app.ads4.SplashAdLoader
+import analytics.ReaderEventLogger
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Point
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.listener.SlidingAnimationListener
+import app.ui.animation.SwitchRunnable
+import app.async.ValueProvider
+import banner.AppUtils
+import bus.ReaderEventBus
+import com.gyf.immersionbar.BarHide
+import app.crash.AppLogger
+import app.ui.ActionDialog
+import dialog.DeferredOpenAction
+import app.ui.LinkTextDialog
+import dialog.PageJumpDialog
+import dialog.PremiumStateHandler
+import app.ui.ProviderFactory2
+import dialog.TextDialogCallback
+import dialog.TitleClickAction
+import app.ui.ViewActionLambda
+import app.dispatch7.TaskRunnable
+import docinfo.DocumentInfo
+import event.PreviewClosedEvent
+import fade.FadeHideListener
+import fade.FadeOutListener
+import fade.ViewGoneListener
+import flags.BuildFlags
+import guide.LanguageGuide
+import helper.TextJoin
+import helper.TopTouchListener
+import java.io.File
+import java.util.Locale
+import kotlin.collections.i_2
+import lib.zj.office.officereader.AppFrame
+import lib.zj.office.officereader.beans.AToolsbar
+import lib.zj.office.pg.control.Presentation
+import lib.zj.office.system.OfficeController
+import lib.zj.office.system.OfficeHostCallback
+import lib.zj.office.wp.control.Word
+import motion.BottomBarUpdateListener
+import paint.PaintCache
+import paint.StyleCache
+import password.PasswordCallback
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean
+import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
+import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterBridgeHost
+import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
+import pdf.pdfreader.viewer.editor.free.service.LanguageRecallUtils
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptRecyclerView
+import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
+import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
+import pdf.pdfreader.viewer.editor.free.utils.extension.getFileExtension
+import pdf.pdfreader.viewer.editor.free.utils.extension.getScreenMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isLightStatusBar
+import pdf.pdfreader.viewer.editor.free.utils.extension.isSupportedDocument
+import pdf.pdfreader.viewer.editor.free.utils.extension.isTablet
+import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClickListener
+import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
+import app.ads.banner.BannerAdPresenter
+import app.progress.UiActionRunnable
+import app.db.binding.TimingStore
+import recall.NetworkWatcher
+import recall.RecallTracker
+import screen.ScreenInfo
+import screen.ThumbnailListener
+import settings.ReaderSettings
+import slide.SlidingAnimationListener2
+import slides.PresentationModel
+import app.startup.ProviderHelper
+import app.jalratec.JalraTecParseManager
+import thumbnail.ThumbnailFiles
+import thumbnail.ThumbnailLoader
+import app.thumbs.PageSelectListener
+import app.thumbs.ThumbAdapter2
+import app.thumbs.ThumbEntity
+import app.timer.AppFlags
+import app.timer.ElapsedTimer
+import app.callback.ReaderUtils
+import app.ads2.AnalyticsLogger
+import util.AppExecutors
+import app.debug.DebugLog
+import app.ads2.IntentUtils
+import util.LogConfig
+import util.OpenCounter
+import util.ScreenUtils
+
+class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
+    InterstitialAdManager.AdEventListener, FlutterBridgeHost, PageSelectListener {
+
+    companion object {
+        @JvmField
+        val logTag: String = i_2.k("", "")
+    }
+
+    var sourceType: String? = null
+    var fileOpened = false
+    lateinit var topContainer: ViewGroup
+    lateinit var toolbarRoot: ConstraintLayout
+    lateinit var backButton: ImageView
+    lateinit var touchFrame: InterceptTouchFrameLayout
+    lateinit var currentPageText: AppCompatTextView
+    lateinit var pageSeparatorText: AppCompatTextView
+    lateinit var totalPagesText: AppCompatTextView
+    lateinit var titleText: AppCompatTextView
+    lateinit var toolbarLayout: LinearLayout
+    lateinit var headerContainer: ViewGroup
+    var adContainer: LinearLayout? = null
+    lateinit var bottomContainer: ViewGroup
+    lateinit var contentFrame: FrameLayout
+    lateinit var thumbnailFrame: FrameLayout
+    lateinit var thumbnailList: InterceptRecyclerView
+    lateinit var thumbnailShadow: View
+    lateinit var viewStub: ViewStub
+
+    /** bottom hint layout, inflated from [viewStub] on first scroll */
+    var pageLayout: ConstraintLayout? = null
+    var hintPageText: TextView? = null
+    var hintTotalText: TextView? = null
+    var readerLoading: ReaderLoadingViewV2? = null
+    lateinit var footerContainer: ViewGroup
+    val touchZoomEnabled = true
+    var barsHidden = false
+    var sizeLocked = false
+    var fileName = ""
+    var fileTitle = ""
+    var previewEntity: PdfPreviewEntity? = null
+    var documentInfo: DocumentInfo? = null
+    var controller: OfficeController? = null
+    lateinit var appFrame: AppFrame
+    var docType = -1
+    var documentReady = false
+    val handler: Handler by lazy(ProviderFactory2(18))
+    var pageDialog: PageJumpDialog? = null
+    val rotationObserver: RotationObserver by lazy(ViewActionLambda(this, 13))
+    var restoreFinish = false
+    var lastOrientation = 1
+    val thumbnailLoader: ThumbnailLoader by lazy(ValueProvider(16))
+    var thumbnailAdapter: ThumbAdapter2? = null
+    var currentPage = 0
+    var pageCount = 0
+    var thumbnailData: ThumbEntity? = null
+    var tempPath = ""
+    var firstPageShown = true
+    var hasWindowFocus = false
+    var rootLayout: ConstraintLayout? = null
+    var statusBarSpacer: View? = null
+    var restored = false
+    var openDeferred = false
+    var showSplash = false
+    var openTime = 0L
+    var bannerShown = false
+    var abortRequested = false
+
+    /** dialog waiting for the window to gain focus */
+    var pendingDialog: BannerAdPresenter? = null
+    var showPageInfo = false
+    var hintShown = false
+    var topBarAnimator: ValueAnimator? = null
+    var bottomBarAnimator: ValueAnimator? = null
+    var topBarHeight = 0
+    var bottomBarHeight = 0
+    var cutoutOffset: Point? = null
+    var jumpedHome = false
+
+    val bannerListener = object : BannerCallback {
+        override fun onBannerReady(id: String) {
+            val activity = this@OfficeAIReaderActivity
+            if (isActiveAndAlive(activity)) {
+                if (BillingConfigImpl.isPremium()) {
+                    val message = i_2.k(
+                        "",
+                        ""
+                    )
+                    BuildFlags.level
+                    DebugLog.log(message)
+                    return
+                }
+                val layout = activity.adContainer
+                if (layout != null) {
+                    AdGroupRouter.show(id, layout)
+                    AdGroupRouter.markShown()
+                }
+            }
+        }
+
+        override fun onBannerFailed() {
+            val activity = this@OfficeAIReaderActivity
+            if (isActiveAndAlive(activity)) {
+                val layout = activity.adContainer
+                val loadingView = layout?.children?.firstOrNull { it is BannerLoadingAnimation }
+                if (loadingView != null) {
+                    activity.adContainer?.removeAllViews()
+                }
+            }
+        }
+    }
+    val readTimer: ElapsedTimer = ElapsedTimer(0L)
+    val autoHideTask = AutoHideTask(this, 1)
+    val hideHintTask = SwitchRunnable(this, 6)
+
+    /** Shows the dialog now, or keeps it until the window has focus. */
+    fun showAlertDialog(
+        title: String?,
+        message: String?,
+        buttonText: String? = null,
+        iconStyle: Int? = null
+    ) {
+        if (!hasWindowFocus) {
+            pendingDialog = BannerAdPresenter(title, message, buttonText)
+        } else {
+            barsHidden = true
+            val dialog = ActionDialog(this, title, message, buttonText)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(true)
+            if (iconStyle != null) {
+                dialog.setIconStyle(iconStyle)
+            }
+            dialog.setOnCancelListener(AlertCancelListener(this, 0))
+            dialog.show()
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return 2131558463
+    }
+
+    fun updatePageIndicator() {
+        val visibility = if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
+        currentPageText.visibility = visibility
+        pageSeparatorText.visibility = visibility
+        totalPagesText.visibility = visibility
+
+        toolbarLayout.visibility =
+            if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdShown() {
+    }
+
+    fun togglePageIndicator(show: Boolean) {
+        LogConfig.tag
+        if (!showPageInfo) {
+            if (toolbarLayout.visibility != View.GONE) {
+                toolbarLayout.alpha = 1f
+                toolbarLayout.animate().alpha(0f).setDuration(450L).setListener(FadeHideListener(this, 3))
+            }
+            return
+        }
+        if (!show) {
+            if (toolbarLayout.visibility != View.GONE) {
+                toolbarLayout.alpha = 1f
+                toolbarLayout.animate().alpha(0f).setDuration(450L)
+                    .setListener(FadeOutListener(this, 2)).start()
+            }
+            return
+        }
+        if (toolbarLayout.visibility != View.VISIBLE) {
+            toolbarLayout.alpha = 0f
+            toolbarLayout.animate().alpha(1f).setDuration(450L).setListener(null).start()
+        }
+        toolbarLayout.visibility = View.VISIBLE
+        updatePageIndicator()
+    }
+
+    /** Animates the bars out of the screen. */
+    fun hideBars() {
+        if (rootLayout != null && !barsHidden) {
+            i_2.k("", "")
+            LogConfig.tag
+            if (documentReady) {
+                togglePageIndicator(true)
+                refreshWordPageNumber()
+            }
+            if (topBarAnimator == null) {
+                topBarAnimator = ValueAnimator.ofFloat(0f, 1f)
+                setupTopBarAnimator()
+            }
+            if (bottomBarAnimator == null) {
+                bottomBarAnimator = ValueAnimator.ofFloat(0f, 1f)
+                setupBottomBarAnimator()
+            }
+            if (topBarAnimator?.isRunning == true)
+                return
+            if (bottomBarAnimator?.isRunning == true)
+                return
+            if (requestedOrientation == 1 && !ScreenUtils.isMultiWindow(this)) {
+                if (cutoutOffset == null) {
+                    cutoutOffset = computeCutoutOffset()
+                }
+            } else {
+                cutoutOffset = null
+            }
+            topBarHeight = rootLayout?.height ?: topBarHeight
+            bottomBarHeight = if (this.docType == 2) {
+                resources.getDimensionPixelSize(2131165915)
+            } else {
+                resources.getDimensionPixelSize(2131165933)
+            }
+            barsHidden = true
+            topBarAnimator?.reverse()
+            if (this.docType == 0 || this.docType == 2) {
+                bottomBarAnimator?.reverse()
+            }
+            if (resources.configuration.orientation != 1) {
+                this.bottomContainer.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onError(errorCode: Int, error: Throwable?) {
+        if (abortRequested) {
+            DebugLog.log(i_2.k("", ""))
+            return
+        }
+        if (fileOpened) {
+            DebugLog.log(i_2.k("", ""))
+            return
+        }
+
+        AppLogger.getInstance().log("OfficeAIReaderActivity errorCode $errorCode error $error")
+        if (error != null) {
+            AppLogger.getInstance().logException(error)
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            i_2.k("", "")
+            LogConfig.tag
+            return
+        }
+        DebugLog.logError("OfficeAIReaderActivity errorCode $errorCode error", error)
+        togglePageIndicator(false)
+
+        val title: String
+        val message: String
+        val reason: Int
+        when (errorCode) {
+            0 -> {
+                title = resources.getString(2131953225)
+                message = resources.getString(2131953198)
+                reason = 2
+            }
+
+            11, 2, 3, 4, 5 -> {
+                title = resources.getString(2131953225)
+                message = resources.getString(2131953199)
+                reason = 1
+            }
+
+            6, 7 -> {
+                title = resources.getString(2131953302)
+                message = resources.getString(2131953303)
+                reason = 3
+            }
+
+            else -> {
+                title = resources.getString(2131953225)
+                message = resources.getString(2131953200)
+                reason = 4
+            }
+        }
+
+        val dialog = ActionDialog(this, title, message)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        dialog.setOnCancelListener(ErrorCancelListener(this))
+        dialog.show()
+
+        postUiUpdate()
+        val category = i_2.k("", "")
+        val action = i_2.k("", "")
+        val labelText: String
+        val labelKey: String
+        if (isTrackedSource()) {
+            labelText = "HWgBcmQ="
+            labelKey = "wnihqoJM"
+        } else {
+            labelText = "PGUeaw=="
+            labelKey = "0gNN0IJI"
+        }
+        ReaderEventLogger.logEvent(
+            this,
+            category,
+            action,
+            i_2.k(labelText, labelKey) + "_" + getDocTypeLabel() + "_" + reason,
+            false
+        )
+    }
+
+    fun refreshWordPageNumber() {
+        val view = controller?.getView()
+        if (view != null && view is Word) {
+            view.indicatorLocked = false
+            view.refreshIndicator(true, false)
+        }
+    }
+
+    override fun updateViewImages(list: List<Int>?) {
+        val s = "updateViewImages " + list?.size
+        ReaderUtils.logD(logTag, s)
+    }
+
+    fun showPageJumpDialog(type: Int) {
+        val slideCount: Int
+        if (type != 0) {
+            if (type == 1) {
+                val presentation = controller?.getView() as? Presentation
+                slideCount = presentation?.slideCount ?: 1
+            } else {
+                slideCount = 1
+            }
+        } else {
+            val word = controller?.getView() as? Word
+            if (word != null) {
+                var count = word.pageCount
+                if (!showPageInfo) {
+                    count = 1
+                }
+                slideCount = count
+            } else {
+                slideCount = 1
+            }
+        }
+        if (slideCount <= 1) {
+            return
+        }
+        val entity = previewEntity
+        val labelText: String
+        val labelKey: String
+        if (i_2.k("", "") == sourceType) {
+            labelText = "OWk="
+            labelKey = "9yGS4OYO"
+        } else {
+            labelText = "Nm8fbTls"
+            labelKey = "LuHtRV80"
+        }
+        AnalyticsLogger.logPageJump(this, entity, false, i_2.k(labelText, labelKey))
+        val dialog = pageDialog
+        if (dialog != null) {
+            dialog.show()
+        } else {
+            val newDialog = PageJumpDialog(this, slideCount)
+            newDialog.onPageSelected = PageJumpListener(this, type)
+            newDialog.show()
+            pageDialog = newDialog
+        }
+    }
+
+    override fun getAppLabel(): String {
+        return resources.getString(2131953144)
+    }
+
+    fun onPageCountChanged(count: Int) {
+        this.updatePageCount(count)
+        if (count <= 1) {
+            showPageInfo = false
+            togglePageIndicator(true)
+        } else {
+            this.totalPagesText.text = count.toString()
+            hintTotalText?.text =
+                String.format(Locale.ENGLISH, i_2.k("", ""), count)
+            updateOneScreenState()
+        }
+        this.pageDialog?.setPageCount(count)
+    }
+
+    override fun isTouchZoomEnabled(): Boolean {
+        return touchZoomEnabled
+    }
+
+    override fun getDefaultViewMode(): Byte {
+        return 0
+    }
+
+    override fun initListener() {
+        val spacer = statusBarSpacer
+        if (spacer != null) {
+            val layoutParams = spacer.layoutParams
+            if (layoutParams != null) {
+                layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+            }
+            statusBarSpacer?.layoutParams = layoutParams
+        }
+        val titleView = findViewById<View>(2131364192)
+        setOnSingleClickListener(titleView, TitleClickAction(this, 19))
+        backButton.setOnClickListener { v ->
+            onBackPressed()
+        }
+    }
+
+    override fun setFindBackForwardState(state: Boolean) {
+        ReaderUtils.logD(logTag, "setFindBackForwardState false")
+    }
+
+    override fun initObserver() {
+        val onPremiumChanged = PremiumStateHandler(this, 15)
+        BillingConfigImpl.getPremiumState().e(this) { onPremiumChanged(it) }
+    }
+
+    override fun showTextDialog(text: String?) {
+        if (!isFinishing && text != null && text.length != 0) {
+            LinkTextDialog(this, text, TextDialogCallback(this, 5)).show()
+        }
+    }
+
+    override fun isSizeLocked(): Boolean {
+        return sizeLocked
+    }
+
+    override fun getWorkDirectory(): File {
+        val dir = getExternalFilesDir(null) ?: filesDir
+        return dir
+    }
+
+    override fun getToolbarHeight(): Int {
+        return resources.getDimensionPixelSize(2131165832)
+    }
+
+    override fun getDefaultTextSetting(): String {
+        return i_2.k("", "")
+    }
+
+    override fun onAdLoaded() {
+    }
+
+    override fun lockSize(locked: Boolean) {
+        this.sizeLocked = locked
+    }
+
+    override fun getViewBackgroundColor(): Int? {
+        return ContextCompat.getColor(this, 2131099799)
+    }
+
+    /** Event 7 is a tap on the document: it hides or shows the bars. */
+    override fun onReaderEvent(eventType: Byte) {
+        if (eventType.toInt() == 7) {
+            AnalyticsLogger.tag
+            if (!barsHidden) {
+                hideBars()
+            } else {
+                val type = docType.toByte().toInt()
+                val label = if (type == 0) {
+                    i_2.k("", "")
+                } else if (type == 1) {
+                    i_2.k("", "")
+                } else if (type == 2) {
+                    i_2.k("", "")
+                } else {
+                    i_2.k("", "")
+                }
+                ReaderEventLogger.logEvent(
+                    ReaderPdfApplication.getAppContext(),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    label,
+                    false
+                )
+                if (rootLayout != null && barsHidden) {
+                    if (topBarAnimator == null) {
+                        topBarAnimator = ValueAnimator.ofFloat(0f, 1f)
+                        setupTopBarAnimator()
+                    }
+                    if (bottomBarAnimator == null) {
+                        bottomBarAnimator = ValueAnimator.ofFloat(0f, 1f)
+                        setupBottomBarAnimator()
+                    }
+                    if (topBarAnimator?.isRunning != true) {
+                        if (bottomBarAnimator?.isRunning != true) {
+                            if (requestedOrientation == 1 && !ScreenUtils.isMultiWindow(this)) {
+                                if (cutoutOffset == null) {
+                                    cutoutOffset = computeCutoutOffset()
+                                }
+                            } else {
+                                cutoutOffset = null
+                            }
+                            topBarHeight = rootLayout?.height ?: topBarHeight
+                            bottomBarHeight = if (this.docType == 2)
+                                resources.getDimensionPixelSize(2131165915)
+                            else
+                                resources.getDimensionPixelSize(2131165933)
+
+                            barsHidden = false
+                            topBarAnimator?.start()
+                            if (this.docType == 0 || this.docType == 2) {
+                                bottomBarAnimator?.start()
+                            }
+                            if (resources.configuration.orientation != 1) {
+                                this.bottomContainer.visibility = View.GONE
+                            }
+                            refreshWordPageNumber()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun openFileFinish(result: Int) {
+        DebugLog.log(i_2.k("", ""))
+        OpenCounter.increment()
+
+        this.fileOpened = true
+        val timer = this.readTimer
+        timer.active = true
+        timer.reportable = true
+        timer.start()
+
+        if (!restored) {
+            AppFlags.markOpened()
+        }
+
+        ReaderUtils.logD(logTag, "openFileFinish $result")
+        DebugLog.log("OfficeAIReaderActivity openFileFinish $result")
+        AppLogger.getInstance().log("OfficeAIReaderActivity openFileFinish $result")
+
+        if (this.documentInfo == null) {
+            val entity = this.previewEntity
+            if (entity != null) {
+                this.documentInfo = ReaderUtils.toDocumentInfo(entity)
+                i_2.k("", "")
+                LogConfig.tag
+            }
+        }
+        postUiUpdate()
+
+        this.tempPath =
+            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.buildPath(
+                this,
+                System.currentTimeMillis().toString()
+            ) else ThumbnailFiles.buildPath(this, this.fileTitle)
+        thumbnailLoader.setCallback(ThumbnailListener(this, 13)) // 缩略图回调
+
+        val view = controller?.getView() ?: return
+        appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
+
+        when (this.docType.toByte().toInt()) {
+            0 -> {
+                if (view is Word) {
+                    if (!restored) {
+                        AnalyticsLogger.logFileOpened(this, i_2.k("", ""))
+                    }
+                    setupThumbnailList()
+                    thumbnailList.visibility = View.VISIBLE
+                    thumbnailShadow.visibility = View.VISIBLE
+                    titleText.text = this.fileTitle
+                    scheduleAutoHide()
+                    togglePageIndicator(true)
+                }
+            }
+
+            1 -> {
+                toolbarLayout.setPadding(
+                    resources.getDimensionPixelSize(2131165719), 0,
+                    resources.getDimensionPixelSize(2131165719), 0
+                )
+                val constraintSet = androidx.constraintlayout.widget.a_2()
+                constraintSet.f(toolbarRoot)
+                constraintSet.l(2131362179).e.x = 0.5f
+                constraintSet.b(toolbarRoot)
+
+                showPageInfo = false
+                this.titleText.text = this.fileTitle
+                scheduleAutoHide()
+                togglePageIndicator(true)
+            }
+
+            2 -> {
+                if (view is Presentation) {
+                    if (!restored) {
+                        AnalyticsLogger.logFileOpened(this, i_2.k("", ""))
+                    }
+                    setupThumbnailList()
+                    thumbnailList.visibility = View.VISIBLE
+                    thumbnailShadow.visibility = View.VISIBLE
+                    try {
+                        val presentation = controller?.getView() as Presentation
+                        val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                        var hasPages = false
+                        if (model.totalCount <= 1) {
+                            updatePageCount(1)
+                        } else {
+                            currentPageText.text = (view.currentIndex + 1).toString()
+                            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+                            updatePageCount(model.getLoadedCount())
+                            totalPagesText.text = model.totalCount.toString()
+                            hasPages = true
+                        }
+                        showPageInfo = hasPages
+                        titleText.text = this.fileTitle
+                        scheduleAutoHide()
+                        togglePageIndicator(true)
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+
+            else -> togglePageIndicator(false)
+        }
+
+        if (controller?.getView() is Word) {
+            val word = controller?.getView() as Word
+            word.setListener(object : Word.ScrollStateListener {
+                override fun onIndicatorToggle(show: Boolean) {
+                    if (!barsHidden) {
+                        togglePageIndicator(show)
+                    }
+                }
+
+                override fun onScrollStateChanged(scrolling: Boolean) {
+                    if (scrolling) {
+                        if (!showPageInfo) {
+                            pageLayout?.visibility = View.GONE
+                            hintShown = false
+                        } else {
+                            if (pageLayout == null) {
+                                try {
+                                    val layout = viewStub.inflate() as ConstraintLayout
+                                    pageLayout = layout
+                                    val pageText = layout.findViewById<TextView>(2131364403)
+                                    hintPageText = pageText
+                                    if (pageText != null) {
+                                        pageText.text = String.format(
+                                            Locale.ENGLISH,
+                                            i_2.k("", ""),
+                                            currentPage
+                                        )
+                                    }
+                                    val totalText = layout.findViewById<TextView>(2131364424)
+                                    hintTotalText = totalText
+                                    if (pageCount > 0 && totalText != null) {
+                                        totalText.text = String.format(
+                                            Locale.ENGLISH,
+                                            i_2.k("", ""),
+                                            pageCount
+                                        )
+                                    }
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+
+                            val layout = pageLayout
+                            if (layout != null && layout.visibility != View.VISIBLE) {
+                                layout.alpha = 1f
+                                layout.visibility = View.VISIBLE
+                            }
+
+                            getUiHandler().removeCallbacks(hideHintTask)
+                            getUiHandler().postDelayed(hideHintTask, 200L)
+
+                            if (!hintShown) {
+                                hintShown = true
+                                updatePageIndicator()
+                            }
+                        }
+                    } else {
+                        hidePageHint()
+                    }
+                }
+            })
+        }
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdFailed() {
+    }
+
+    override fun onThumbnailPageSelected(page: Int) {
+        if (1 <= page && page <= this.pageCount) {
+            if (firstPageShown && !restored) {
+                firstPageShown = false
+                if (this.docType == 0) {
+                    AnalyticsLogger.logPageSelected(this, i_2.k("", ""))
+                } else if (this.docType == 2) {
+                    AnalyticsLogger.logPageSelected(this, i_2.k("", ""))
+                }
+            }
+            val slideCount: Int
+            if (this.docType != 0) {
+                if (this.docType == 2) {
+                    val presentation = controller?.getView() as? Presentation
+                    slideCount = presentation?.slideCount ?: 1
+                } else {
+                    slideCount = 1
+                }
+            } else {
+                val word = controller?.getView() as? Word
+                if (word != null) {
+                    var count = word.pageCount
+                    if (!showPageInfo) {
+                        count = 1
+                    }
+                    slideCount = count
+                } else {
+                    slideCount = 1
+                }
+            }
+            if (slideCount <= 1) {
+                return
+            }
+            if (this.docType != 0) {
+                if (this.docType == 2) {
+                    val presentation = controller?.getView() as? Presentation
+                    if (presentation != null) {
+                        val printMode = presentation.printMode
+                        try {
+                            val model = printMode.pageListView.getModel() as PresentationModel
+                            if (page <= model.getLoadedCount()) {
+                                printMode.pageListView.setCurrentPageNumber(page)
+                                printMode.pageListView.requestLayout()
+                            }
+                        } catch (e: Exception) {
+                            DebugLog.log(e.toString())
+                        }
+                    }
+                }
+            } else {
+                val word = controller?.getView() as? Word
+                if (word != null) {
+                    val pageRoot = word.pageRoot
+                    if (pageRoot != null) {
+                        val pageView = pageRoot.getPage(page - 1)
+                        if (pageView != null) {
+                            val top = pageView.top
+                            word.scrollTo(0, (word.zoom * top).toInt())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun close() {
+    }
+
+    override fun finish() {
+        val event = PreviewClosedEvent()
+        event.entity = previewEntity
+        ReaderEventBus.getDefault().post(event)
+        DebugLog.log(i_2.k("", ""))
+        getUiHandler().removeCallbacksAndMessages(null)
+        super.finish()
+    }
+
+    override fun onOpenConfirmed(confirmed: Boolean) {
+        if (!confirmed) {
+            exitToHome()
+        }
+    }
+
+    override fun getPageListViewMovingPosition(): Byte {
+        return if (this.docType.toByte().toInt() == 0) 1 else 0
+    }
+
+    override fun onPageLayoutChanged() {
+        i_2.k("", "")
+        LogConfig.tag
+        updateOneScreenState()
+    }
+
+    override fun onAdRequested() {
+    }
+
+    /** Loads the banner once, in portrait only. */
+    fun loadBanner() {
+        if (adContainer == null) return
+
+        if (!bannerShown && resources.configuration.orientation == 1) {
+            bannerShown = true
+            AppUtils.loadBanner(
+                this,
+                adContainer,
+                i_2.k("", "")
+            )
+        }
+    }
+
+    override fun getActivity(): Activity = this
+
+    fun checkOpenPath(path: String?): Boolean {
+        DebugLog.log("pdfPreview jalraTec entity= " + (path ?: i_2.k("", "")))
+        if (path != null && !TextUtils.isEmpty(path)) {
+            if (isSupportedDocument(path)) {
+                return true
+            }
+            val res = resources
+            ReaderEventLogger.logEvent(
+                this,
+                i_2.k("", ""),
+                i_2.k("", ""),
+                getFileExtension(path),
+                false
+            )
+            val title = res.getString(2131951770)
+            val message = res.getString(2131951771)
+            showAlertDialog(title, message, res.getString(2131951772))
+        } else {
+            DebugLog.log(i_2.k("", ""))
+            val title = getString(2131953180)
+            val message = getString(2131953179)
+            showAlertDialog(title, message, iconStyle = 5)
+        }
+        return false
+    }
+
+    /** Asks for storage access when the file lies outside the app's own folders. */
+    fun requestPermissionIfNeeded(bundle: Bundle?): Boolean {
+        if (!isTablet(this) && !IntentUtils.isRestricted()) {
+            val launchIntent = intent ?: return false
+            val data = launchIntent.data ?: return false
+            val path = Uri.decode(data.encodedPath)
+            if (!TextUtils.isEmpty(path)) {
+                val packageName = packageName
+                if (!path.contains(packageName, false)) {
+                    i_2.k("", "")
+                    requestStoragePermission(DeferredOpenAction(5, this, bundle), null)
+                    return true
+                }
+            }
+        }
+        return false
+    }
+
+    override fun onBridgeReady() {
+    }
+
+    /** Shows the page indicator only when the document is taller than the screen. */
+    fun updateOneScreenState() {
+        if (this.docType.toByte().toInt() == 0) {
+            val view = controller?.getView()
+            if (view != null && view is Word) {
+                val f = view.contentHeight
+                val total = view.zoom * f
+                val height = touchFrame.height
+                val totalPages = view.pageCount
+                LogConfig.tag
+                val visibility = if (!(total < height) && totalPages > 1) 0 else 8
+                view.setIsInOneScreen(visibility == 8)
+                showPageInfo = visibility == 0
+                togglePageIndicator(true)
+            }
+        }
+    }
+
+    override fun isZoomHintEnabled(): Boolean {
+        return false
+    }
+
+    fun scheduleAutoHide() {
+        if (!isDestroyed && !isFinishing && !this.paused) {
+            getUiHandler().removeCallbacks(this.autoHideTask)
+            getUiHandler().postDelayed(this.autoHideTask, 2000L)
+            refreshWordPageNumber()
+        }
+    }
+
+    override fun handleAction(actionId: Int, data: Any?): Boolean {
+        val error: Exception = when (actionId) {
+            0 -> try {
+                onBackPressed()
+                return true
+            } catch (e: Exception) {
+                e
+            }
+
+            20 -> try {
+                updateToolbarStatus()
+                return true
+            } catch (e: Exception) {
+                e
+            }
+
+            else -> return actionId == 1073741828
+        }
+        controller?.systemKit?.getErrorHandler()?.handleError(false, error)
+        return true
+    }
+
+    override fun onLayoutFinished() {
+        val s = i_2.k("", "")
+        ReaderUtils.logD(logTag, s)
+        DebugLog.log(i_2.k("", ""))
+        AppLogger.getInstance().log(i_2.k("", ""))
+        documentReady = true
+        postUiUpdate()
+        val view = controller?.getView() ?: return
+        val type = this.docType.toByte().toInt()
+        if (type == 0) {
+            if (view is Word) {
+                onPageCountChanged(view.pageCount)
+            }
+        } else if (type == 2) {
+            i_2.k("", "")
+        }
+    }
+
+    fun exitToHome() {
+        if (i_2.k("", "") == this.sourceType && !this.jumpedHome) {
+            DebugLog.log(i_2.k("", ""))
+            this.jumpedHome = true
+            val intent = Intent(this, ReaderHomeActivity::class.java)
+            intent.putExtra(i_2.k("", ""), this.previewEntity)
+            startActivity(intent)
+        }
+        finish()
+    }
+
+    override fun onBackPressed() {
+        val value = controller?.getActionValue(1358954496)
+        if (value != null && value as Boolean) {
+            fullScreen(false)
+            controller?.actionEvent(1358954498, null)
+        } else {
+            val ctrl = controller
+            if (ctrl?.reader != null) {
+                ctrl.reader?.abortReader()
+                abortRequested = true
+            }
+            super.onBackPressed()
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (newConfig.orientation != resources.configuration.orientation) {
+            resources.updateConfiguration(newConfig, null)
+        }
+        ScreenUtils.refreshDensity(this, true)
+        val orientation = newConfig.orientation
+        if (lastOrientation != orientation) {
+            lastOrientation = orientation
+            val spacer = statusBarSpacer
+            if (spacer != null) {
+                val layoutParams = spacer.layoutParams
+                if (layoutParams != null) {
+                    layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+                }
+                statusBarSpacer?.layoutParams = layoutParams
+            }
+            updateSystemBars()
+        }
+        AppLogger.getInstance().log("OfficeAIReaderActivity onConfigurationChanged " + newConfig.orientation)
+        ScreenInfo.screenMode = getScreenMode(this)
+        if (newConfig.orientation == 1) {
+            loadBanner()
+            bottomContainer.visibility = View.VISIBLE
+        } else {
+            bottomContainer.visibility = if (!barsHidden) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        val startIntent = intent
+        openDeferred = startIntent?.getBooleanExtra(i_2.k("", ""), false) ?: false
+        val splashRequested = intent
+            .getBooleanExtra(i_2.k("", ""), false)
+        val jalraTecBean = intent
+            .getParcelableExtra<ThirdOpenBean>(i_2.k("", ""))
+        if (bundle == null) {
+            if (jalraTecBean != null && splashRequested) {
+                showSplash = true
+            }
+        } else if (supportFragmentManager.E(i_2.k("", "")) != null) {
+            showSplash = true
+        }
+        openDeferred = showSplash
+        BannerRegistry.register(
+            i_2.k("", ""),
+            bannerListener
+        )
+        super.onCreate(bundle)
+        ProviderHelper.init(this)
+        val bar = com.gyf.immersionbar.f_2.p(this)
+        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
+            bar.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        }
+        bar.n(statusBarSpacer)
+        bar.k.d = false
+        bar.m(isLightStatusBar(this))
+        bar.i(!isLightStatusBar(this))
+        bar.h(2131100064)
+        bar.p = 0
+        bar.g()
+        bar.e()
+        if (bundle == null && showSplash && jalraTecBean != null) {
+            if (!SplashAdLoader.getInstance().isAdShowing(this) && !SplashAdLoader.getInstance().isAdLoading()
+                && !InterstitialAdManager2.getInstance().isAdShowing(this)
+                && !InterstitialAdManager2.getInstance().isAdLoading()
+            ) {
+                i_2.r(this, true, false)
+                FlutterEncryptConfig.prepare(this, i_2.k("", ""))
+            }
+            SplashLoadingFragment.show(supportFragmentManager, jalraTecBean)
+        }
+        setImmersiveWindow(this)
+        restored = bundle != null
+        lastOrientation = resources.configuration.orientation
+        val launchIntent = intent
+        if (launchIntent != null) {
+            sourceType = launchIntent.getStringExtra(i_2.k("", ""))
+            if (bundle == null && launchIntent.hasExtra(i_2.k("", ""))) {
+                if (launchIntent.getIntExtra(i_2.k("", ""), 0) == 1) {
+                    val entity = launchIntent.getSerializableExtra(
+                        i_2.k("", "")
+                    ) as? PdfPreviewEntity
+                    if (entity != null) {
+                        val category = i_2.k("", "")
+                        val action = i_2.k("", "")
+                        val label = entity.otherStrOne.lowercase(Locale.ROOT)
+                        ReaderEventLogger.logEvent(this, category, action, label, false)
+                    }
+                } else if (launchIntent.getIntExtra(i_2.k("", ""), 0) == 2) {
+                    ReaderEventLogger.logSimpleEvent(
+                        this,
+                        i_2.k("", ""),
+                        i_2.k("", "")
+                    )
+                }
+            }
+        }
+        if (bundle != null) {
+            restoreFinish = bundle.getBoolean(i_2.k("", ""), false)
+            if (restoreFinish) {
+                restoreFinish = false
+                finish()
+                return
+            }
+        }
+        i_2.k("", "")
+        isTrackedSource()
+        AppUtils.prepareBanner(this)
+        if (intent.hasExtra(i_2.k("", ""))) {
+            RecallTracker.source = i_2.k("", "")
+            ReaderPdfApplication.markLaunched()
+            LanguageRecallUtils.clear()
+            if (bundle == null) {
+                RecallTracker.sendLanguageRecallClickEvent(this, intent)
+            }
+        }
+        if (!openDeferred) {
+            if (jalraTecBean != null) {
+                i_2.k("", "")
+                LogConfig.tag
+                val bean = intent
+                    .getParcelableExtra<ThirdOpenBean>(i_2.k("", ""))
+                if (bean != null) {
+                    JalraTecParseManager.instance.parse(this, JalraTecCallback(bean, this, bundle))
+                } else {
+                    val title = getString(2131953180)
+                    val message = getString(2131953179)
+                    showAlertDialog(title, message, iconStyle = 5)
+                }
+            } else {
+                val fromSearch = intent
+                    .getBooleanExtra(i_2.k("", ""), false)
+                var path = ""
+                if (fromSearch) {
+                    val stringExtra = intent.getStringExtra(i_2.k("", ""))
+                    if (stringExtra != null) {
+                        path = stringExtra
+                    }
+                } else {
+                    val entity = intent?.getSerializableExtra(
+                        i_2.k("", "")
+                    ) as? PdfPreviewEntity
+                    if (entity != null) {
+                        val entityPath = entity.path
+                        if (entityPath != null) {
+                            path = entityPath
+                        }
+                    }
+                }
+                if (checkOpenPath(path) && !requestPermissionIfNeeded(bundle)) {
+                    openDocument(bundle)
+                }
+            }
+        }
+        if (LanguageGuide.getInstance(this).isEnabled(this)) {
+            if (TextUtils.equals(
+                    intent.getStringExtra(i_2.k("", "")),
+                    i_2.k("", "")
+                )
+            ) {
+                val category = i_2.k("", "")
+                val action = i_2.k("", "")
+                ReaderEventLogger.logEvent(
+                    this, category, action,
+                    LanguageGuide.getInstance(this).getVariant() + "_lang", false
+                )
+            } else if (TextUtils.equals(
+                    intent.getStringExtra(i_2.k("", "")),
+                    i_2.k("", "")
+                )
+            ) {
+                val category = i_2.k("", "")
+                val action = i_2.k("", "")
+                ReaderEventLogger.logEvent(
+                    this, category, action,
+                    LanguageGuide.getInstance(this).getVariant() + "_noti", false
+                )
+            }
+        }
+        if (TimingStore.getInstance(this).pending) {
+            TimingStore.getInstance(this).shown = true
+            TimingStore.getInstance(this).show(this)
+        }
+    }
+
+    override fun onDestroy() {
+        val loader = this.thumbnailLoader
+        loader.setCallback(null)
+        loader.release()
+        AppExecutors.io().execute(ThumbnailCleanupTask(this, 1))
+        BannerRegistry.unregister(bannerListener)
+        super.onDestroy()
+        AppLogger.getInstance().log(i_2.k("", ""))
+        controller?.dispose()
+
+        if (topBarAnimator?.isRunning == true) {
+            topBarAnimator?.cancel()
+        }
+        if (bottomBarAnimator?.isRunning == true) {
+            bottomBarAnimator?.cancel()
+        }
+
+        val timer = this.readTimer
+        if (timer.reportable) {
+            val context = ReaderPdfApplication.getAppContext()
+            val category = i_2.k("", "")
+            val action = i_2.k("", "")
+            val typeLabel = getDocTypeLabel()
+            ReaderEventLogger.logEvent(
+                context, category, action,
+                TextJoin.join(timer.durationLabel(), typeLabel, "_"), false
+            )
+        }
+    }
+
+    override fun onPause() {
+        DebugLog.log(i_2.k("", ""))
+        rotationObserver.unregister()
+        super.onPause()
+        AppLogger.getInstance().log(i_2.k("", ""))
+
+        DebugLog.log(i_2.k("", ""))
+        getUiHandler().removeCallbacks(autoHideTask)
+
+        readTimer.pause()
+        PrimaryAdGroup.instance.pause()
+        SecondaryAdGroup.instance.pause()
+    }
+
+    override fun onResume() {
+        rotationObserver.register()
+        AppOpenAdManager.getInstance().skipNextShow = true
+        super.onResume()
+        ProviderHelper.init(this)
+        AppUtils.resumeBanner(
+            this,
+            adContainer,
+            i_2.k("", ""),
+            bannerListener
+        )
+        AppUtils.refreshBanners()
+        if (restoreFinish) {
+            restoreFinish = false
+            getUiHandler().postDelayed(TaskRunnable(this, 13), 10L)
+            return
+        }
+        AppLogger.getInstance().log(i_2.k("", ""))
+        DebugLog.log(i_2.k("", ""))
+        scheduleAutoHide()
+        readTimer.start()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        val timer = readTimer
+        timer.reportable = false
+        outState.putLong(i_2.k("", ""), timer.elapsedMillis)
+        outState.putBoolean(i_2.k("", ""), restoreFinish)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        hasWindowFocus = hasFocus
+        if (hasFocus) {
+            val pending = pendingDialog
+            if (pending != null) {
+                showAlertDialog(
+                    pending.first as String?,
+                    pending.second as String?,
+                    pending.third as String?
+                )
+                pendingDialog = null
+            }
+        }
+    }
+
+    override fun isProgressShown(): Boolean {
+        return false
+    }
+
+    /** Part of the display cutout that overlaps the page indicator. */
+    fun computeCutoutOffset(): Point? {
+        if (Build.VERSION.SDK_INT >= 28) {
+            val activityWindow = window
+            if (activityWindow != null) {
+                val indicator = toolbarLayout
+                val rootWindowInsets = activityWindow.decorView.rootWindowInsets ?: return null
+                val displayCutout = rootWindowInsets.displayCutout ?: return null
+                val marginLayoutParams = indicator.layoutParams as ViewGroup.MarginLayoutParams
+                val marginStart = marginLayoutParams.marginStart
+                val topMargin = marginLayoutParams.topMargin
+                val safeInsetTop = displayCutout.safeInsetTop
+                val left = Math.max(displayCutout.safeInsetLeft - marginStart, 0)
+                val top = Math.max(safeInsetTop - topMargin, 0)
+                return Point(left, top)
+            }
+        }
+        return null
+    }
+
+    override fun isFindDialogEnabled(): Boolean {
+        return false
+    }
+
+    fun getDocTypeLabel(): String {
+        return when (this.docType) {
+            0 -> if (kotlin.text.n_2.x(fileName, i_2.k("", ""), false))
+                i_2.k("", "") else i_2.k("", "")
+
+            1 -> i_2.k("", "")
+            2 -> i_2.k("", "")
+            3 -> i_2.k("", "")
+            else -> i_2.k("", "")
+        }
+    }
+
+    fun getUiHandler(): Handler = handler
+
+    override fun onLoadingChanged(loading: Boolean) {
+    }
+
+    fun hidePageHint() {
+        if (this.hintShown) {
+            this.hintShown = false
+            updatePageIndicator()
+        }
+
+        val layout = pageLayout
+        if (layout != null && layout.visibility != View.GONE) {
+            layout.alpha = 1f
+            layout.animate().alpha(0f).setDuration(100L).setListener(ViewGoneListener(layout, 4)).start()
+        }
+    }
+
+    override fun onBridgeClosed() {
+    }
+
+    override fun onPageChanged() {
+        i_2.k("", "")
+        LogConfig.tag
+
+        val view = controller?.getView() ?: return
+        val type = this.docType.toByte().toInt()
+        if (type == 0) {
+            if (view is Word) {
+                this.currentPage = view.currentPageNumber
+                hintPageText?.text =
+                    String.format(Locale.ENGLISH, i_2.k("", ""), this.currentPage)
+
+                this.currentPageText.text = view.currentPageNumber.toString()
+
+                val adapter = thumbnailAdapter
+                if (adapter == null || adapter.selectedPage != view.currentPageNumber) {
+                    thumbnailList.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
+                }
+                thumbnailAdapter?.markSelected(view.currentPageNumber) // 设置选中的索引
+            }
+        } else if (type == 2 && view is Presentation) {
+            this.currentPage = view.currentIndex + 1
+            this.currentPageText.text = (view.currentIndex + 1).toString()
+            val adapter = thumbnailAdapter
+            if (adapter == null || adapter.selectedPage != view.currentIndex + 1) {
+                thumbnailList.layoutManager?.scrollToPosition(view.currentIndex)
+            }
+            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+        }
+    }
+
+    fun postUiUpdate() {
+        runOnUiThread(UiActionRunnable(this, 5))
+    }
+
+    override fun isPageNumberDrawn(): Boolean {
+        return true
+    }
+
+    override fun fullScreen(enabled: Boolean) {
+        val s = "fullScreen $enabled"
+        ReaderUtils.logD(logTag, s)
+        DebugLog.log("OfficeAIReaderActivity fullScreen $enabled")
+    }
+
+    fun setupBottomBarAnimator() {
+        bottomBarAnimator?.addUpdateListener(BottomBarUpdateListener(this, 2))
+        bottomBarAnimator?.addListener(BottomBarAnimatorListener())
+        val animator = bottomBarAnimator
+        if (animator != null) {
+            androidx.core.view.d_2.q(animator)
+        }
+        bottomBarAnimator?.duration = 200L
+    }
+
+    fun openDocument(bundle: Bundle?) {
+        StyleCache.Holder.INSTANCE.clear()
+        PaintCache.instance.paints?.clear()
+        val newController = OfficeController(this)
+        this.controller = newController
+        newController.passwordCallback = PasswordCallback(this)
+        val frame = AppFrame(this)
+        this.appFrame = frame
+        frame.post(ActionRunnable(this, 3))
+        this.controller?.settings = ReaderSettings()
+        this.touchFrame.addView(this.appFrame)
+        loadBanner()
+        hideBars()
+        if (bundle == null) {
+            ReaderEventLogger.logEvent(
+                this,
+                i_2.k("", ""),
+                i_2.k("", ""),
+                AppFlags.getOpenSource(),
+                false
+            )
+        } else {
+            this.readTimer.elapsedMillis = bundle.getLong(i_2.k("", ""))
+        }
+        this.touchFrame.setTopTouchListener(TopTouchListener(19))
+        this.thumbnailList.setTopTouchListener(TopTouchListener(19))
+        AppFlags.reset()
+        RecallTracker.register(this)
+        NetworkWatcher.startWatching()
+    }
+
+    override fun updateToolbarStatus() {
+        val s = i_2.k("", "")
+        ReaderUtils.logD(logTag, s)
+        if (docType == 0 && !documentReady) {
+            val word = controller?.getView() as? Word
+            if (word != null) {
+                postUiUpdate()
+                onPageCountChanged(word.pageCount)
+            }
+        }
+        if (docType == 2) {
+            val presentation = controller?.getView() as? Presentation
+            if (presentation != null) {
+                presentation.realSlideCount
+                try {
+                    val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                    postUiUpdate()
+                    updatePageCount(model.getLoadedCount())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        val childCount = appFrame.childCount
+        for (childIndex in 0 until childCount) {
+            val child = appFrame.getChildAt(childIndex)
+            if (child is AToolsbar) {
+                child.refreshState()
+            }
+        }
+    }
+
+    fun setupThumbnailList() {
+        this.thumbnailList.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        val data = ThumbEntity(this.tempPath, this.pageCount)
+        this.thumbnailData = data
+        val adapter = ThumbAdapter2(this, this.thumbnailLoader, false, data, this.docType == 2, false, this)
+        this.thumbnailAdapter = adapter
+        this.thumbnailList.adapter = adapter
+        val layoutParams = this.thumbnailList.layoutParams
+        layoutParams.height =
+            if (this.docType == 2) resources.getDimensionPixelSize(2131165914)
+            else resources.getDimensionPixelSize(2131165932)
+        this.thumbnailList.layoutParams = layoutParams
+    }
+
+    fun setupTopBarAnimator() {
+        val animator = topBarAnimator!!
+        animator.addListener(SlidingAnimationListener(this, 1))
+        topBarAnimator?.addUpdateListener(SlidingAnimationListener2(this, 2))
+        val current = topBarAnimator
+        if (current != null) {
+            androidx.core.view.d_2.q(current)
+        }
+        topBarAnimator?.duration = 200L
+    }
+
+    override fun initView() {
+        statusBarSpacer = findViewById(2131365915)
+        topContainer = findViewById(2131364666)
+        toolbarRoot = findViewById(2131362569)
+        backButton = findViewById(2131362155)
+        touchFrame = findViewById(2131364541)
+        currentPageText = findViewById(2131362664)
+        pageSeparatorText = findViewById(2131364197)
+        totalPagesText = findViewById(2131365262)
+        titleText = findViewById(2131362956)
+        toolbarLayout = findViewById(2131362179)
+        headerContainer = findViewById(2131361857)
+        adContainer = findViewById(2131361907)
+        bottomContainer = findViewById(2131362208)
+        thumbnailFrame = findViewById(2131365183)
+        thumbnailList = findViewById(2131365188)
+        thumbnailShadow = findViewById(2131365187)
+        contentFrame = findViewById(2131363834)
+        findViewById<ViewStub>(2131365212)
+        viewStub = findViewById(2131364412)
+        footerContainer = findViewById(2131363095)
+        val layout = findViewById<ConstraintLayout>(2131365251)
+        rootLayout = layout
+        layout?.addOnLayoutChangeListener(RootLayoutChangeListener())
+    }
+
+    fun isTrackedSource(): Boolean =
+        i_2.k("", "") == this.sourceType || i_2.k(
+            "",
+            ""
+        ) == this.sourceType
+
+    /** Grows the thumbnail list when more pages become known. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun updatePageCount(count: Int) {
+        val oldCount = this.pageCount
+        if (oldCount >= count)
+            return
+        val firstLoad = oldCount == 0
+        this.pageCount = count
+        val data = this.thumbnailData
+        if (data != null) {
+            val adapter = this.thumbnailAdapter
+            if (adapter != null) {
+                if (firstLoad) {
+                    data.pageCount = count
+                    adapter.notifyDataSetChanged()
+                } else {
+                    val start = adapter.thumbEntity.pageCount
+                    data.pageCount = count
+                    adapter.notifyItemRangeInserted(start, count - start)
+                }
+            }
+        }
+    }
+}

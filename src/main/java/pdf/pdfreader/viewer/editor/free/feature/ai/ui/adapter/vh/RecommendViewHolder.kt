@@ -1,0 +1,27 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
+
+import adapter.BaseViewHolder
+import app.binding.TextPairRootBinding
+import app.tools.TextStyle
+import app.actions.ChatSession
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * A content-text click calls styleListener with false, an action-text click with true.
+ */
+class RecommendViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+
+
+    var styleListener: TextStyle<Boolean>? = null
+
+
+    override fun bind(position: Int, item: Any) {
+        val session = item as ChatSession
+        val b = binding as TextPairRootBinding
+        b.contentText.text = session.sessionName
+        b.contentText.setOnViewClick(TagClickListener(this,position,session,0))
+        b.actionText.setOnViewClick(ItemClickListener(this,position, session, 0))
+    }
+
+
+}

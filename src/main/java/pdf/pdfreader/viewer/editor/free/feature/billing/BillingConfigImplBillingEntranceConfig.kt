@@ -1,0 +1,9 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing
+
+internal fun combineEntranceFlags(
+    enabled: Boolean,
+    blocked: Boolean,
+    allowed: Boolean
+): Boolean {
+    return enabled && !blocked && allowed
+}

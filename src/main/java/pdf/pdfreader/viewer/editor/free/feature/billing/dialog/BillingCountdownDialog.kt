@@ -1,0 +1,181 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.dialog
+
+import A3.l
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+
+import app.binding.CountdownDialogBinding
+import app.dialog.BaseDialog4
+
+import com.airbnb.lottie.LottieAnimationView
+
+import kotlin.collections.i_2
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
+
+class BillingCountdownDialog(context: Context, val pageCount: String, val title: String) :
+    BaseDialog4<CountdownDialogBinding>(context) {
+    var countdownTimer: DialogCountdownTimer? = null
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.let {
+            SystemBarsHelper.setLightStatusBars(it, true)
+            it.navigationBarColor = Color.WHITE
+        }
+    }
+
+    override fun bindContent() {
+        val binding= viewBinding
+        with(binding){
+            btnClose.setOnClickListener { dismiss() }
+            btnAction.setOnClickListener { dismiss() }
+        }
+        val quantityText: CharSequence = try {
+            val pageCountInt = pageCount.toInt()
+            when {
+                pageCountInt > 2 && pageCountInt <= 10 -> context.getString(
+                    R.string.unlock_pages,
+                    pageCount
+                )
+                else -> context.getString(R.string.unlock_pages_2, pageCount)
+            }
+        } catch (e: Exception) {
+            context.getString(R.string.unlock_pages_2, pageCount)
+        }
+        val deps = quantityText.toString()
+        val count = if (deps.contains(i_2.k("", ""))) {
+            runCatching {
+                val start = deps.indexOf(i_2.k("", ""))
+                val end = deps.indexOf(i_2.k("", "")) - 3
+                val removes = deps.replace(i_2.k("", ""), "")
+                val removew = removes.replace(i_2.k("", ""), "")
+                SpannableString(removew).apply {
+                    setSpan(
+                        ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_E84676)),
+                        start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                    )
+                    setSpan(RelativeSizeSpan(1.2f), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                }
+            }.getOrDefault(quantityText)
+        } else {
+            quantityText
+        }
+        binding.tvTitle.text = count
+        if (pageCount == i_2.k("", "")) {
+            binding.tvActionLabel.setText(R.string.update_now)
+            binding.tvCodeLabel.setText(R.string.apply_code)
+        } else {
+            binding.tvActionLabel.setText(R.string.get_now)
+            binding.tvCodeLabel.setText(R.string.get_coupon_code)
+        }
+        try {
+            if (pageCount.toInt() <= 10) {
+                binding.tvOfferTip.text =
+                    context.getString(R.string.promo_text, pageCount, title) + "\n" + context.getString(
+                        R.string.offer_tip
+                    )
+            } else {
+                binding.tvOfferTip.text =
+                    context.getString(R.string.promo_text_2, pageCount, title) + "\n" + context.getString(
+                        R.string.offer_tip
+                    )
+            }
+        } catch (e: Exception) {
+            binding.tvOfferTip.text =
+                context.getString(R.string.promo_text, pageCount, title) + "\n" + context.getString(
+                    R.string.offer_tip
+                )
+        }
+        countdownTimer = DialogCountdownTimer(this).apply { start() }
+    }
+
+    override fun getGravity(): Int = -1
+
+    override fun shouldShowHandle(): Boolean = false
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun isCancelableOnOutside(): Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownDialogBinding {
+        val view = inflater.inflate(2131558651, container, false)
+        // Each child view is looked up in turn; the id of the first missing one is reported.
+        var missingId = 2131362592
+        run {
+            l.e<LottieAnimationView>(2131362592, view) ?: return@run
+            missingId = 2131362615
+            val btnAction = l.e<TextView>(2131362615, view) ?: return@run
+            missingId = 2131362635
+            l.e<LinearLayout>(2131362635, view) ?: return@run
+            missingId = 2131362903
+            l.e<AppCompatImageView>(2131362903, view) ?: return@run
+            missingId = 2131363691
+            l.e<TextView>(2131363691, view) ?: return@run
+            missingId = 2131363924
+            val tvMinutes = l.e<TextView>(2131363924, view) ?: return@run
+            missingId = 2131364613
+            val btnClose = l.e<TextView>(2131364613, view) ?: return@run
+            missingId = 2131364614
+            val tvOfferTip = l.e<TextView>(2131364614, view) ?: return@run
+            missingId = 2131364615
+            l.e<TextView>(2131364615, view) ?: return@run
+            missingId = 2131364616
+            val tvActionLabel = l.e<TextView>(2131364616, view) ?: return@run
+            missingId = 2131364617
+            val tvCodeLabel = l.e<TextView>(2131364617, view) ?: return@run
+            missingId = 2131364618
+            l.e<AppCompatImageView>(2131364618, view) ?: return@run
+            missingId = 2131364619
+            l.e<AppCompatImageView>(2131364619, view) ?: return@run
+            missingId = 2131364620
+            l.e<AppCompatImageView>(2131364620, view) ?: return@run
+            missingId = 2131364621
+            l.e<AppCompatImageView>(2131364621, view) ?: return@run
+            missingId = 2131364649
+            l.e<LinearLayout>(2131364649, view) ?: return@run
+            missingId = 2131364650
+            l.e<LinearLayout>(2131364650, view) ?: return@run
+            missingId = 2131364651
+            l.e<LinearLayout>(2131364651, view) ?: return@run
+            missingId = 2131364652
+            l.e<LinearLayout>(2131364652, view) ?: return@run
+            missingId = 2131364785
+            val tvSeconds = l.e<TextView>(2131364785, view) ?: return@run
+            missingId = 2131365207
+            val tvTitle = l.e<TextView>(2131365207, view) ?: return@run
+            return CountdownDialogBinding(
+                view as ConstraintLayout,
+                btnAction, tvMinutes, btnClose, tvOfferTip, tvActionLabel,
+                tvCodeLabel, tvSeconds, tvTitle
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+    override fun onStop() {
+        super.onStop()
+        countdownTimer?.cancel()
+        countdownTimer = null
+    }
+}

@@ -1,0 +1,140 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.dialog
+
+import A3.l
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+
+import app.binding.PromoDialogBinding
+import app.dialog.BaseDialog4
+
+import com.airbnb.lottie.LottieAnimationView
+
+import kotlin.collections.i_2
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
+
+class BillingPromoDialog(context: Context, val pageCount: String, val currency: String) :
+    BaseDialog4<PromoDialogBinding>(context) {
+    val priceMicros = 69990000L
+    @Override
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window?.let {
+            SystemBarsHelper.setLightStatusBars(it, true)
+            it.navigationBarColor = Color.WHITE
+        }
+    }
+    override fun bindContent() {
+        with(viewBinding){
+            btnClose.setOnClickListener { dismiss() }
+            btnAction.setOnClickListener { dismiss() }
+            val paint = tvTitle.paint
+            val width = paint.measureText(tvTitle.text.toString())
+            val textShader: Shader = LinearGradient(
+                0f, 0f, width, 0f,
+                intArrayOf(
+                    ContextCompat.getColor(context, R.color.color_0B814E),
+                    ContextCompat.getColor(context, R.color.color_6CBEAF),
+                    ContextCompat.getColor(context, R.color.color_0DD070),
+                ), null, Shader.TileMode.CLAMP
+            )
+            paint.shader = textShader
+            tvTitle.invalidate()
+            tvDescription.text = context.getString(R.string.promo_desc, context.getString(R.string.text_remove_watermark))
+            tvDiscount.text = context.getString(R.string.limit_off, BillingConfigImpl.coffeeProductFlow.value.coffeePrice)
+            tvBuyPrice.text = context.getString(
+                R.string.buy_for, BillingRepository.formatPrice(priceMicros, currency)
+            )
+            tvPriceTip.text = context.getString(R.string.price_for_12_months, currency)
+            try {
+                val page = pageCount.toInt()
+                when {
+                    page <= 4 -> btnAction.text = context.getString(R.string.start_reading_in, pageCount)
+                    page <= 10 -> btnAction.text = context.getString(R.string.start_reading_in_2, pageCount)
+                    else -> btnAction.text = context.getString(R.string.start_reading_in_3, pageCount)
+                }
+            } catch (e: Exception) {
+                btnAction.text = context.getString(R.string.start_reading_in, pageCount)
+            }
+        }
+
+    }
+
+    override fun isCancelableOnOutside(): Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding {
+        val view = inflater.inflate(2131558649, container, false)
+        // Each child view is looked up in turn; the id of the first missing one is reported.
+        var missingId = 2131362592
+        run {
+            l.e<LottieAnimationView>(2131362592, view) ?: return@run
+            missingId = 2131362615
+            val btnAction = l.e<TextView>(2131362615, view) ?: return@run
+            missingId = 2131363181
+            l.e<Guideline>(2131363181, view) ?: return@run
+            missingId = 2131363182
+            l.e<Guideline>(2131363182, view) ?: return@run
+            missingId = 2131363468
+            l.e<AppCompatImageView>(2131363468, view) ?: return@run
+            missingId = 2131363473
+            l.e<AppCompatImageView>(2131363473, view) ?: return@run
+            missingId = 2131363510
+            l.e<AppCompatImageView>(2131363510, view) ?: return@run
+            missingId = 2131363511
+            l.e<AppCompatImageView>(2131363511, view) ?: return@run
+            missingId = 2131363612
+            l.e<AppCompatImageView>(2131363612, view) ?: return@run
+            missingId = 2131363613
+            l.e<AppCompatImageView>(2131363613, view) ?: return@run
+            missingId = 2131363614
+            l.e<AppCompatImageView>(2131363614, view) ?: return@run
+            missingId = 2131363741
+            l.e<LinearLayout>(2131363741, view) ?: return@run
+            missingId = 2131364613
+            val btnClose = l.e<TextView>(2131364613, view) ?: return@run
+            missingId = 2131364614
+            val tvPriceTip = l.e<TextView>(2131364614, view) ?: return@run
+            missingId = 2131364621
+            l.e<AppCompatImageView>(2131364621, view) ?: return@run
+            missingId = 2131365049
+            l.e<ConstraintLayout>(2131365049, view) ?: return@run
+            missingId = 2131365207
+            val tvTitle = l.e<TextView>(2131365207, view) ?: return@run
+            missingId = 2131365483
+            val tvDiscount = l.e<TextView>(2131365483, view) ?: return@run
+            missingId = 2131365484
+            l.e<TextView>(2131365484, view) ?: return@run
+            missingId = 2131365744
+            val tvBuyPrice = l.e<TextView>(2131365744, view) ?: return@run
+            missingId = 2131365746
+            l.e<TextView>(2131365746, view) ?: return@run
+            missingId = 2131365747
+            l.e<TextView>(2131365747, view) ?: return@run
+            missingId = 2131365762
+            val tvDescription = l.e<TextView>(2131365762, view) ?: return@run
+            return PromoDialogBinding(
+                view as ConstraintLayout,
+                btnAction, btnClose, tvPriceTip, tvTitle, tvDiscount,
+                tvBuyPrice, tvDescription
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
+}

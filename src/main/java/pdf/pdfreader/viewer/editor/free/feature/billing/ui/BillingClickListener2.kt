@@ -1,0 +1,50 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.ui
+
+import android.view.View
+import dialogs.InfoDialog
+import helper.ValueHelper
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
+import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity
+import preview.PreviewConfig
+import sharing.ShareHelper
+
+class BillingClickListener2(val action: Int) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (action) {
+            // Only consumes the click
+            0 -> {
+            }
+            // Only consumes the click
+            1 -> {
+            }
+
+            2 -> {
+                PreviewConfig.count = 0
+            }
+
+            // Only consumes the click
+            3 -> {
+            }
+            4 -> {
+                ShareHelper.share(v.context)
+            }
+
+            5 -> {
+                val context = v.context
+                GradientMessageDialog(context, ValueHelper.resolveString("", "", context, "", ""), false, true).show()
+            }
+            6 -> {
+                InfoDialog(
+                    v.context, v.context.getString(2131953589),
+                    v.context.getString(2131952403)
+                ).show()
+            }
+            else -> {
+                val context = v.context
+
+                ClearDefaultReaderStep2Activity.start(context, ValueHelper.resolveString("", "", context, "", ""))
+            }
+        }
+    }
+}

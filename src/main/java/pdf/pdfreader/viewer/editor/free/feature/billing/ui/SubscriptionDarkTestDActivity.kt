@@ -1,0 +1,664 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewStub
+import android.widget.LinearLayout
+import android.widget.Space
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.x_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.airbnb.lottie.LottieAnimationView
+import com.android.billingclient.api.e0
+
+import em.OfferManager
+
+import ik.LoadingBinding
+import ik.SubscriptionDarkTestDBinding
+
+import kotlin.math.roundToInt
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
+import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
+import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
+import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
+import pdf.pdfreader.viewer.editor.free.utils.AppUtils
+import pdf.pdfreader.viewer.editor.free.utils.TipUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtensions
+
+import af.IntentExtras
+
+import il.EventLogger
+
+import sk.BillingState
+
+import yj.PlanList
+
+class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
+
+    var loadingBinding: LoadingBinding? = null
+    var stepF = 0
+    var stepG = 0
+    var awaitingFocusDelay: Boolean = false
+    var finishStarted: Boolean = false
+    var isFromPush: Boolean = false
+    var finishLocked: Boolean = false
+
+    val binding: SubscriptionDarkTestDBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_subscription_dark_test_d, null, false)
+        // Holds the id of the child currently looked up, so a missing one can be reported.
+        var missingId = R.id.bottom_split_line
+        bind@ do {
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.cancel_tv
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.close_img
+            val closeImg = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: break@bind
+            missingId = R.id.continue_anim
+            val continueAnim = ViewBindings.findChildViewById<LottieAnimationView>(view, missingId) ?: break@bind
+            missingId = R.id.continue_tv
+            val continueTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.loadingVS
+            val loadingVs = ViewBindings.findChildViewById<ViewStub>(view, missingId) ?: break@bind
+            missingId = R.id.month_plan_tv
+            val monthPlanTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.percent_space1
+            ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.percent_space2
+            ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.percent_space3
+            ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.percent_space4
+            ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.percent_space5
+            ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.privacy_policy_tv
+            val privacyPolicyTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.restore_tv
+            val restoreTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.rights_mask
+            val rightsMask = ViewBindings.findChildViewById<View>(view, missingId) ?: break@bind
+            missingId = R.id.rights_recycler
+            val rightsRecycler = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: break@bind
+            missingId = R.id.spike_left_img
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: break@bind
+            missingId = R.id.spike_right_img
+            ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: break@bind
+            missingId = R.id.spike_tv
+            val spikeTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.subscription_next_title_tv
+            ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.subscription_title_tv
+            val subscriptionTitleTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.term_of_use_tv
+            val termOfUseTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.top_space
+            val topSpace = ViewBindings.findChildViewById<Space>(view, missingId) ?: break@bind
+            missingId = R.id.year_plan_layout
+            val yearPlanLayout = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: break@bind
+            missingId = R.id.year_plan_save_tv
+            val yearPlanSaveTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.year_plan_tv
+            val yearPlanTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            missingId = R.id.year_save_tip_iv
+            val yearSaveTipIv = ViewBindings.findChildViewById<AppCompatImageView>(view, missingId) ?: break@bind
+            missingId = R.id.year_save_tip_tv
+            val yearSaveTipTv = ViewBindings.findChildViewById<TextView>(view, missingId) ?: break@bind
+            return@lazy SubscriptionDarkTestDBinding(
+                view as ConstraintLayout,
+                closeImg, continueAnim, continueTv, loadingVs, monthPlanTv, privacyPolicyTv,
+                restoreTv, rightsMask, rightsRecycler, spikeTv, subscriptionTitleTv,
+                termOfUseTv, topSpace, yearPlanLayout, yearPlanSaveTv, yearPlanTv,
+                yearSaveTipIv, yearSaveTipTv
+            )
+        } while (false)
+        throw NullPointerException(e0.g("", "") + view.resources.getResourceName(missingId))
+    }
+
+    override fun getTopSpace(): Space {
+        return binding.topSpace
+    }
+
+    fun scheduleLoadingTip() {
+        if (binding.closeImg.visibility != View.VISIBLE && hasWindowFocus()) {
+            binding.closeImg.postDelayed({
+                binding.closeImg.visibility = View.VISIBLE
+            }, AppUtils.delayFor(this))
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        viewModel.onWindowFocus(hasFocus)
+        if (hasFocus) {
+            if (awaitingFocusDelay) {
+                loadingBinding?.lottie?.i()
+                lifecycleScope.launch {
+                    delay(2000)
+                    awaitingFocusDelay = false
+                    loadingBinding?.root?.visibility = View.GONE
+                    scheduleLoadingTip()
+                }
+            } else if (binding.closeImg.visibility != View.VISIBLE) {
+                scheduleLoadingTip()
+            }
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        binding.spikeTv.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
+            val width = right - left
+            if (width > binding.spikeTv.maxWidth) {
+                binding.spikeTv.layoutParams = binding.spikeTv.layoutParams.apply {
+                    this.width = (width / 4.0).roundToInt()
+                }
+            }
+        }
+
+        binding.subscriptionTitleTv.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> }
+
+        binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.privacyPolicyTv.paint.flags =
+            binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.continueAnim.i()
+
+        val adapter = SubscriptionAdapter()
+        binding.rightsRecycler.adapter = adapter
+
+        binding.closeImg.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            finish()
+        }
+        binding.restoreTv.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            showLoading(R.string.vip_sub_restoring)
+            viewModel.restore(10000L)
+        }
+        binding.termOfUseTv.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+        }
+        binding.privacyPolicyTv.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+        }
+        binding.continueTv.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            val sourceTag = e0.g("", "")
+            if (isPurchaseAvailable()) {
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, false)
+                )
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, true)
+                )
+            } else if (isTrialAvailable()) {
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, false)
+                )
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, true)
+                )
+            }
+            purchasePlan(selectedType, sourceTag)
+        }
+        binding.yearPlanLayout.setOnClickListener {
+            val trialEnabled: Boolean = viewModel.isTrialEnabled
+            val sourceTag = e0.g("", "")
+            if (trialEnabled) {
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, false)
+                )
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, true)
+                )
+            } else {
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, false)
+                )
+                EventLogger.logEvent(
+                    this,
+                    e0.g("", ""),
+                    e0.g("", ""),
+                    buildParams(sourceTag, true)
+                )
+            }
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            selectedType = SubscriptionType.YEAR_TRIAL_14D
+            updateTypeUI(true, trialEnabled)
+        }
+        binding.monthPlanTv.setOnClickListener {
+            EventLogger.logEvent(
+                this,
+                e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            selectedType = SubscriptionType.MONTH
+            updateTypeUI(false, viewModel.isTrialEnabled)
+        }
+        binding.loadingVs.setOnInflateListener { _, inflated ->
+            loadingBinding = LoadingBinding.bind(inflated)
+            awaitingFocusDelay = true
+        }
+
+        val showPreloading = viewModel.isNewComerOffer && isEntryScreen() && !isFromPush &&
+            OfferManager.getInstance(this).isEnabled(this) && AppUtils.canShowLoading(this)
+        if (showPreloading) {
+            EventLogger.logEvent(
+                this,
+                if (isPurchaseAvailable()) e0.g("", "") else e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            binding.loadingVs.inflate()
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.billingStates.collectLatest { state ->
+                    when (state) {
+                        BillingState.Connected -> onConnected()
+                        BillingState.Error -> onError()
+                        BillingState.Loaded -> onLoaded()
+                        is BillingState.Failed -> {
+                            showError()
+                            throw NullPointerException()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun hideLoading() {}
+
+    override fun onPurchaseResult() {}
+
+    override fun showTip(text: String, success: Boolean) {
+        TipUtils.showTip(
+            this,
+            text,
+            !success,
+            if (success) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
+        )
+    }
+
+    override fun updateTypeUI(isYearSelected: Boolean, isTrialEnabled: Boolean) {
+        val showTrial = isYearSelected && isTrialEnabled
+        binding.run {
+            yearPlanLayout.isSelected = isYearSelected
+            monthPlanTv.isSelected = !isYearSelected
+            yearSaveTipIv.visibility = if (showTrial) View.VISIBLE else View.GONE
+            yearSaveTipTv.visibility = if (showTrial) View.VISIBLE else View.GONE
+            yearPlanTv.visibility = if (isTrialEnabled) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun showPlans(planList: PlanList) {
+        binding.run {
+            yearSaveTipTv.text = getString(R.string.vip_sub_save_first, planList.summary) + " "
+            planList.plans.forEach { plan ->
+                when (plan.type) {
+                    SubscriptionType.MONTH -> monthPlanTv.text =
+                        getString(R.string.vip_sub_one_month_tip, plan.price)
+
+                    SubscriptionType.YEAR -> yearPlanSaveTv.text =
+                        getString(R.string.vip_sub_one_year_save_tip, plan.price)
+
+                    SubscriptionType.YEAR_TRIAL_3D -> {
+                        yearPlanTv.text = getString(R.string.vip_sub_year_price_tip, plan.price)
+                        yearPlanSaveTv.text = getString(R.string.vip_sub_year_save, plan.subtitle)
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun showExitOfferOrFinish() {
+        if (awaitingFocusDelay) return
+        onCloseRequested()
+        if (!isEntryScreen() || dialogShown) {
+            finish()
+            return
+        }
+        if (!viewModel.canShowTrial) {
+            finish()
+            return
+        }
+
+        val planData =
+            viewModel.planList.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
+        if (planData == null) {
+            finish()
+            return
+        }
+        val sourceTag = e0.g("", "")
+        val dialog = TrialOfferDialog(
+            this,
+            planData.subtitle,
+            planData.price
+        )
+        dialog.setOnActionListener(object : x_2 {
+            override fun a() {
+                if (isPurchaseAvailable()) {
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, false)
+                    )
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, true)
+                    )
+                } else if (isTrialAvailable()) {
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, false)
+                    )
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, true)
+                    )
+                }
+                val type = SubscriptionType.YEAR_TRIAL_14D
+                selectedType = type
+                purchasePlan(type, sourceTag)
+            }
+
+            override fun cancel() {
+                if (isPurchaseAvailable()) {
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, false)
+                    )
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, true)
+                    )
+                } else if (isTrialAvailable()) {
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, false)
+                    )
+                    EventLogger.logEvent(
+                        dialog.context,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildParams(sourceTag, true)
+                    )
+                }
+                finish()
+            }
+        })
+        dialog.show()
+        dialogShown = true
+        if (isPurchaseAvailable()) {
+            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, false))
+            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, true))
+        } else if (isTrialAvailable()) {
+            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, false))
+            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, true))
+        }
+    }
+
+    override fun getContentView(): View = binding.root
+
+    override fun getContentTopMargin(): Int = 0
+
+    override fun getStatusBarColor(): Int = -16645881
+
+    override fun finish() {
+        // Opens the screen that should follow this one, only once.
+        if (isEntryScreen() && !finishStarted && !finishLocked) {
+            finishStarted = true
+            val incomingIntent = intent
+            if ((launchSource == e0.g("", "")
+                        || launchSource == e0.g("", ""))
+                && ReaderPdfApplication.getLastActivity() == null
+            ) {
+                val launchHome = Intent(this, ReaderHomeActivity::class.java)
+                launchHome.putExtra(e0.g("", ""), true)
+                IntentExtras.copyStringExtra(
+                    incomingIntent,
+                    launchHome,
+                    e0.g("", "")
+                )
+                IntentExtras.copyStringExtra(
+                    incomingIntent,
+                    launchHome,
+                    e0.g("", "")
+                )
+                startActivity(launchHome)
+            }
+            if (launchSource == e0.g("", "")) {
+                val openIntent = Intent()
+                val openSource = incomingIntent.getStringExtra(e0.g("", ""))
+                if (!TextUtils.equals(openSource, e0.g("", ""))
+                    && !TextUtils.equals(openSource, e0.g("", ""))
+                ) {
+                    if (TextUtils.equals(openSource, e0.g("", ""))) {
+                        EventLogger.logOpen(
+                            ReaderPdfApplication.getAppContext(),
+                            e0.g("", "")
+                        )
+                        openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
+                        IntentExtras.copyStringExtra(
+                            incomingIntent,
+                            openIntent,
+                            e0.g("", "")
+                        )
+                        IntentExtras.copyBooleanExtra(
+                            incomingIntent,
+                            openIntent,
+                            e0.g("", "")
+                        )
+                        IntentExtras.copyStringExtra(
+                            incomingIntent,
+                            openIntent,
+                            e0.g("", "")
+                        )
+                        startActivity(openIntent)
+                    }
+                } else {
+                    val openType = incomingIntent.getStringExtra(e0.g("", ""))
+                    when (openType) {
+                        e0.g("", "") -> {
+                            EventLogger.logOpen(
+                                ReaderPdfApplication.getAppContext(),
+                                e0.g("", "")
+                            )
+                            openIntent.setAction(e0.g("", ""))
+                            IntentExtras.copyParcel(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                            openIntent.setClass(this, Word2PDFConvertActivity::class.java)
+                        }
+
+                        e0.g("", "") -> {
+                            EventLogger.logOpen(
+                                ReaderPdfApplication.getAppContext(),
+                                e0.g("", "")
+                            )
+                            openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
+                            IntentExtras.copyStringExtra(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                            IntentExtras.copyBooleanExtra(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                            IntentExtras.copyStringExtra(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                        }
+
+                        e0.g("", ""), e0.g("", "") -> {
+                            openIntent.setAction(e0.g("", ""))
+                            IntentExtras.copyParcel(
+                                incomingIntent,
+                                openIntent,
+                                e0.g("", "")
+                            )
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
+                            if (openType == e0.g("", "")) {
+                                openIntent.setClass(this, ReaderPreviewActivity::class.java)
+                            } else {
+                                openIntent.setClass(this, OfficeReaderActivity::class.java)
+                            }
+                        }
+
+                        else -> {
+                            openIntent.setClass(this, ReaderHomeActivity::class.java)
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
+                            openIntent.putExtra(e0.g("", ""), true)
+                        }
+                    }
+
+                    IntentExtras.copyStringExtra(
+                        incomingIntent,
+                        openIntent,
+                        e0.g("", "")
+                    )
+                    startActivity(openIntent)
+                }
+            }
+        }
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        isFromPush = intent.hasExtra(e0.g("", "")) && TextUtils.equals(
+            intent.getStringExtra(e0.g("", "")), e0.g("", "")
+        )
+        super.onCreate(savedInstanceState)
+        isCreated = true
+        val window = window
+        WindowExtensions.setStatusBarLight(window, false)
+        WindowExtensions.setNavigationBarLight(window, false)
+    }
+
+    companion object {
+        fun start(context: Context, launchSource: String?, launchResult: String?) {
+            context.startActivity(
+                Intent(context, SubscriptionDarkTestDActivity::class.java).apply {
+                    putExtra(
+                        e0.g("", ""),
+                        launchSource
+                    )
+                    putExtra(
+                        e0.g("", ""),
+                        launchResult
+                    )
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,490 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.ui
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Space
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.x_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+
+import com.android.billingclient.api.e0
+
+import analytics.EventLogger
+import billing.BillingState
+import databinding.ActivitySubscriptionDarkTestFBinding
+import databinding.LoadingBinding
+import eligibility.TrialEligibility
+import extras.IntentExtras
+import plan.PlanList
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
+import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
+import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
+import pdf.pdfreader.viewer.editor.free.utils.SubscriptionConfig
+import pdf.pdfreader.viewer.editor.free.utils.ToastUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.applyNavigationBarStyle
+import pdf.pdfreader.viewer.editor.free.utils.extension.applyStatusBarStyle
+
+/**
+ * 深色订阅页（F 版）。
+ */
+class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
+
+    private val viewBinding: ActivitySubscriptionDarkTestFBinding by lazy {
+        ActivitySubscriptionDarkTestFBinding.inflate(layoutInflater)
+    }
+    private val binding: ActivitySubscriptionDarkTestFBinding
+        get() = viewBinding
+
+    private var loadingBinding: LoadingBinding? = null
+    private var retryCount = 0
+    private var lastCount = 0
+    private var loadingShown = false
+    private var finishing = false
+    /** 启动 Intent 是否携带指定的参数值 */
+    private var hasLaunchFlag = false
+    private var finishHandled = false
+
+    override val contentView: View get() = viewBinding.root
+    override val percentSpace: Space get() = binding.topSpace
+    override val contentPadding: Int get() = 0
+    override val statusBarColor: Int get() = 0xFF020107.toInt()
+
+    override fun onSubscriptionLoaded() {
+    }
+
+    override fun showTrialOfferOrFinish() {
+        if (loadingShown) return
+        loadPlans()
+        if (shouldHandleFlow() && !dialogShown && viewModel.isReady) {
+            val yearTrial = viewModel.planState.planItems.firstOrNull {
+                it.type == SubscriptionType.YEAR_TRIAL_14D
+            }
+            if (yearTrial != null) {
+                val source = e0.g("", "")
+                val planWithPrice = yearTrial
+                val dialog = TrialOfferDialog(
+                    this,
+                    planWithPrice.subPrice,
+                    planWithPrice.price
+                )
+                dialog.setActionListener(object : x_2 {
+                    override fun a() {
+                        if (isYearTrialEnabled()) {
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, false)
+                            )
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, true)
+                            )
+                        } else if (isLegacyTrialEnabled()) {
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, false)
+                            )
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, true)
+                            )
+                        }
+                        selectedType = SubscriptionType.YEAR_TRIAL_14D
+                        startPurchase(selectedType, source)
+                    }
+
+                    override fun cancel() {
+                        if (isYearTrialEnabled()) {
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, false)
+                            )
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, true)
+                            )
+                        } else if (isLegacyTrialEnabled()) {
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, false)
+                            )
+                            EventLogger.logEventWithParam(
+                                dialog.context,
+                                e0.g("", ""),
+                                e0.g("", ""),
+                                buildEventParams(source, true)
+                            )
+                        }
+                        finish()
+                    }
+                })
+                dialog.show()
+                dialogShown = true
+                if (isYearTrialEnabled()) {
+                    EventLogger.logEventWithParam(
+                        this,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildEventParams(source, false)
+                    )
+                    EventLogger.logEventWithParam(
+                        this,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildEventParams(source, true)
+                    )
+                } else if (isLegacyTrialEnabled()) {
+                    EventLogger.logEventWithParam(
+                        this,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildEventParams(source, false)
+                    )
+                    EventLogger.logEventWithParam(
+                        this,
+                        e0.g("", ""),
+                        e0.g("", ""),
+                        buildEventParams(source, true)
+                    )
+                }
+                return
+            }
+        }
+        finish()
+    }
+
+
+    override fun updatePlanSelection(isYearSelected: Boolean, hasSave: Boolean) {
+        binding.yearPlanLayout.isSelected = isYearSelected
+        binding.monthPlanTv.isSelected = !isYearSelected
+        binding.yearSaveTipIv.visibility = if (isYearSelected && hasSave) View.VISIBLE else View.GONE
+        binding.yearSaveTipTv.visibility = if (isYearSelected && hasSave) View.VISIBLE else View.GONE
+        binding.yearPlanTv.visibility = if (hasSave) View.VISIBLE else View.GONE
+        if (trialLabelActive) {
+            binding.continueTv.setText(
+                if (isYearSelected) R.string.try_for_free else R.string.subs2_continue_button
+            )
+        }
+    }
+
+    override fun bindPlanPrices(planList: PlanList) {
+        binding.yearSaveTipTv.text = getString(R.string.save_percentage, planList.savePercent) + " "
+        planList.planItems.forEach { planWithPrice ->
+            val price = planWithPrice.price
+            when (planWithPrice.type) {
+                SubscriptionType.MONTH -> {
+                    binding.monthPlanTv.text = getString(R.string.month_price, price)
+                }
+
+                SubscriptionType.YEAR -> {
+                    binding.yearPlanSaveTv.text = getString(R.string.per_year, price)
+                }
+
+                SubscriptionType.YEAR_TRIAL_14D -> {
+                    binding.yearPlanTv.text = getString(R.string.year_trial_price, price)
+                    binding.yearPlanSaveTv.text =
+                        getString(R.string.after_week_pay_r, planWithPrice.subPrice)
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    override fun showFeedbackMessage(message: String, isSuccess: Boolean) {
+        e0.g("", "")
+        ToastUtils.show(
+            this,
+            message,
+            !isSuccess,
+            if (isSuccess) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
+        )
+    }
+
+    override fun onSubscriptionError() {
+    }
+
+    private fun showDelayedBanner() {
+        if (binding.closeImg.visibility == View.VISIBLE || !hasWindowFocus()) return
+        binding.closeImg.postDelayed({
+            binding.closeImg.visibility = View.VISIBLE
+        }, SubscriptionConfig.getCloseDelay(this))
+    }
+
+    override fun finish() {
+        if (shouldHandleFlow() && !finishing && !finishHandled) {
+            finishing = true
+
+            val intent = getIntent()
+            if (intentAction == e0.g("", "") || intentAction == e0.g("", "")) {
+                if (ReaderPdfApplication.getHomeActivity() == null) {
+                    val homeIntent = Intent(this, ReaderHomeActivity::class.java)
+                    homeIntent.putExtra(e0.g("", ""), true)
+                    IntentExtras.copyStringExtra(intent, homeIntent, e0.g("", ""))
+                    IntentExtras.copyStringExtra(intent, homeIntent, e0.g("", ""))
+                    startActivity(homeIntent)
+                }
+            }
+
+            if (intentAction == e0.g("", "")) {
+                val funcIntent = Intent()
+                val funcAction = intent.getStringExtra(e0.g("", ""))
+
+                if (!TextUtils.equals(funcAction, e0.g("", "")) && !TextUtils.equals(
+                        funcAction,
+                        e0.g("", "")
+                    )
+                ) {
+                    if (TextUtils.equals(funcAction, e0.g("", ""))) {
+                        val eventName = e0.g("", "")
+                        e0.g("", "")
+                        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
+                        funcIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
+                        e0.g("", "")
+                        IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                        IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
+                        IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                        startActivity(funcIntent)
+                    }
+                } else {
+                    val funcType = intent.getStringExtra(e0.g("", ""))
+                    when (funcType) {
+                        // 【Word 转 PDF 路线】
+                        e0.g("", "") -> {
+                            val eventName = e0.g("", "")
+                            e0.g("", "")
+                            EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
+                            funcIntent.action = e0.g("", "")
+                            e0.g("", "")
+                            IntentExtras.copyIntExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+
+                            funcIntent.setClass(this, Word2PDFConvertActivity::class.java)
+                        }
+
+                        // 【图片转 PDF 路线】
+                        e0.g("", "") -> {
+                            val eventName = e0.g("", "")
+                            e0.g("", "")
+                            EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
+
+                            funcIntent.setClass(
+                                this,
+                                ReaderImg2PDFConvertActivity::class.java
+                            )
+
+                            e0.g("", "")
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                        }
+
+                        // 【选择 Office 还是 普通 PDF】
+                        e0.g("", ""), e0.g("", "") -> {
+                            funcIntent.action = e0.g("", "")
+                            e0.g("", "")
+                            IntentExtras.copyIntExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+
+                            // 按功能类型分流到 ReaderPreviewActivity 或 OfficeReaderActivity
+                            if (funcType == e0.g("", "")) {
+                                funcIntent.setClass(this, ReaderPreviewActivity::class.java)
+                            } else {
+                                funcIntent.setClass(this, OfficeReaderActivity::class.java)
+                            }
+                        }
+
+                        else -> {
+                            funcIntent.setClass(this, ReaderHomeActivity::class.java)
+                            e0.g("", "")
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
+                            funcIntent.putExtra(e0.g("", ""), true)
+                        }
+                    }
+
+                    IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                    startActivity(funcIntent)
+                }
+            }
+
+        }
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        hasLaunchFlag =
+            intent.hasExtra(e0.g("", "")) &&
+                    TextUtils.equals(
+                        intent.getStringExtra(e0.g("", "")),
+                        e0.g("", "")
+                    )
+        super.onCreate(savedInstanceState)
+        e0.g("", "")
+        hasCreated = true
+
+        window.applyStatusBarStyle(false)
+        window.applyNavigationBarStyle(false)
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+        val padding = resources.getDimensionPixelSize(R.dimen.dp_20)
+
+        binding.scrollView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
+            // 仅仅当控件尺寸发生变化时才触发
+            if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
+                // 1. 确保它刚才是隐藏的（或者尺寸非常小），这表示它是第一次被撑开
+                if (oldRight - oldLeft <= 0 || oldBottom - oldTop <= 0) {
+                    // 2. 滚到底部
+                    binding.scrollView.scrollTo(0, binding.scrollView.bottom)
+                }
+            }
+        }
+        binding.spikeTv.addOnLayoutChangeListener { _, l, t, r, b, _, _, _, _ ->
+            val layoutParams = binding.spikeTv.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.width = (r - l + padding)
+            binding.spikeTv.layoutParams = layoutParams
+        }
+        binding.subscriptionTitleTv.addOnLayoutChangeListener { _, _, t, r, _, _, _, _, _ ->
+            val layoutParams =
+                binding.subscriptionTitleTv.layoutParams as ConstraintLayout.LayoutParams
+            val height = r - t
+            layoutParams.height = height
+            lastCount = height
+            layoutParams.height = height
+            binding.subscriptionTitleTv.layoutParams = layoutParams
+        }
+        binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.privacyPolicyTv.paint.flags =
+            binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+
+        binding.continueAnim.i()
+        binding.closeImg.setOnClickListener { pressCountryCode(it) }
+        binding.restoreTv.setOnClickListener { pressCountryCode(it) }
+        binding.continueTv.setOnClickListener { pressCountryCode(it) }
+        binding.termOfUseTv.setOnClickListener { pressCountryCode(it) }
+        binding.privacyPolicyTv.setOnClickListener { pressCountryCode(it) }
+        binding.yearPlanLayout.setOnClickListener { pressCountryCode(it) }
+        binding.monthPlanTv.setOnClickListener { pressCountryCode(it) }
+        val recordId = if (appId == e0.g("", "") || appId == e0.g("", "")) {
+            SubscriptionConfig.getDefaultSource(this)
+        } else {
+            appId
+        }
+
+        if (recordId == e0.g("", "")) {
+            if (TrialEligibility.getInstance(this).isEligible(this)) {
+                if (viewModel.isTrialAvailable()) {
+                    trialLabelActive = true
+                    binding.continueTv.text = getString(R.string.try_for_free)
+                }
+            }
+        }
+
+        binding.loadingVS.setOnInflateListener { _, inflated ->
+            loadingBinding = LoadingBinding.bind(inflated)
+            loadingBinding?.loadingLayout?.visibility = View.VISIBLE
+
+            if (shouldHandleFlow()) {
+                loadingShown = true
+            }
+        }
+        if (viewModel.isTrialAvailable() && shouldHandleFlow() && !hasLaunchFlag &&
+            TrialEligibility.getInstance(this).isEligible(this) &&
+            SubscriptionConfig.shouldShowLoading(this)
+        ) {
+            EventLogger.logEventWithParam(
+                this,
+                if (isYearTrialEnabled()) e0.g("", "") else e0.g("", ""),
+                e0.g("", ""),
+                e0.g("", "")
+            )
+            binding.loadingVS.inflate()
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        lifecycleScope.launch {
+            // 仅在 STARTED 状态下收集计费状态
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.billingState.collectLatest {
+                    when (it) {
+                        BillingState.Connecting -> handleConnecting()
+                        BillingState.Ready -> handleReady()
+                        BillingState.Purchased -> handlePurchased()
+                        is BillingState.Error -> handleError()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onRestoreState(savedInstance: Bundle?) {
+    }
+
+    override fun onWindowFocusChanged(focused: Boolean) {
+        super.onWindowFocusChanged(focused)
+        viewModel.setWindowFocus(focused)
+        if (focused) {
+            if (loadingShown) {
+                loadingBinding?.animLoading?.i()
+                lifecycleScope.launch {
+                    delay(2000)
+                    loadingShown = false
+                    loadingBinding?.loadingLayout?.visibility = View.GONE
+                    showDelayedBanner()
+                }
+            } else if (binding.closeImg.visibility != View.VISIBLE) {
+                showDelayedBanner()
+            }
+        }
+    }
+
+    companion object {
+        /** 启动订阅页 */
+        fun start(context: Context, from: String?, source: String?) {
+            e0.g("", "")
+            e0.g("", "")
+            val intent = Intent(context, SubscriptionDarkTestFActivity::class.java)
+            intent.putExtra(e0.g("", ""), from)
+            intent.putExtra(e0.g("", ""), source)
+            context.startActivity(intent)
+        }
+    }
+}

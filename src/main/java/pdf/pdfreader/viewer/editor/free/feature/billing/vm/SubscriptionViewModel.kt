@@ -1,0 +1,185 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.vm
+
+import app.billing.BillingProducts
+import app.billing.ProductInfo
+
+import billingstate.SubscriptionState
+import billingstate.SubscriptionUiState
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import kotlin.collections.i_2
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
+import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionRetainFragment
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
+
+class SubscriptionViewModel : ViewModel() {
+
+    var fetchJob: Job? = null
+    val mutableEvents = MutableSharedFlow<SubscriptionUiState>()
+    val events = mutableEvents
+
+    // Latest window focus state, replayed to new collectors
+    val windowFocus = MutableSharedFlow<Boolean>(1)
+
+    val primaryPlanFlow = BillingConfigImpl.primaryPlanFlow()
+    val secondaryPlanFlow = BillingConfigImpl.secondaryPlanFlow()
+    val styleConfigFlow = BillingConfigImpl.styleConfigFlow
+    val layoutConfigFlow = BillingConfigImpl.layoutConfigFlow
+    val textConfigFlow = BillingConfigImpl.textConfigFlow
+
+    private val mutableUiState = MutableStateFlow(SubscriptionState())
+    val uiState: StateFlow<SubscriptionState> = mutableUiState
+
+    var defaultPlanInfo: ProductInfo = if (BillingConfigImpl.usePremiumProduct()) {
+        BillingProducts.premiumProduct
+    } else {
+        BillingProducts.standardProduct
+    }
+    var alternatePlanInfo: ProductInfo = if (BillingConfigImpl.usePremiumProduct()) {
+        BillingProducts.premiumProduct
+    } else {
+        BillingProducts.standardProduct
+    }
+    var fallbackPlanInfo: ProductInfo = BillingProducts.trialProduct
+
+    val retainConfigFlow = BillingConfigImpl.retainConfigFlow
+    val timerConfigFlow = BillingConfigImpl.timerConfigFlow
+
+    fun updateSubscriptionType(type: SubscriptionType) {
+        mutableUiState.value = uiState.value.let {
+            it.copy(subscriptionType = type, count = it.count + 1)
+        }
+    }
+
+    fun checkOrFetchSubscribeInfoSafely() {
+        if (this.fetchJob?.isActive == true) return
+        this.fetchJob = viewModelScope.launch {
+            if (defaultPlanInfo == BillingProducts.standardProduct || defaultPlanInfo == BillingProducts.premiumProduct) {
+                BillingRepository.fetchSubscribeInfo(true)
+            } else {
+                BillingRepository.checkSubscribeInfo()
+            }
+        }
+    }
+
+    fun getPlanInfo(plan: String): ProductInfo {
+        // A plan matching this key uses the alternate product info
+        val useAlternatePlan = plan == i_2.k("", "")
+        return if (useAlternatePlan) {
+            alternatePlanInfo
+        } else {
+            defaultPlanInfo
+        }
+    }
+
+    fun getPlanFlow(plan: String) = if (plan == i_2.k("", "")) {
+        secondaryPlanFlow
+    } else {
+        primaryPlanFlow
+    }
+
+    fun hasYearTrial14D(plan: String): Boolean {
+        val useAlternatePlan = plan == i_2.k("", "")
+        val product = if (useAlternatePlan) {
+            alternatePlanInfo
+        } else {
+            defaultPlanInfo
+        }
+        return product.plans.any { it.type == SubscriptionType.YEAR_TRIAL_14D }
+    }
+
+    fun hasYearTrial7D(plan: String): Boolean {
+        val useAlternatePlan = plan == i_2.k("", "")
+        val product = if (useAlternatePlan) {
+            alternatePlanInfo
+        } else {
+            defaultPlanInfo
+        }
+        return product.plans.any { it.type == SubscriptionType.YEAR_TRIAL_7D }
+    }
+
+    fun updatePlanInfo(newInfo: ProductInfo, plan: String) {
+        val useAlternatePlan = plan == i_2.k("", "")
+        if (useAlternatePlan) {
+            alternatePlanInfo = newInfo
+        } else {
+            defaultPlanInfo = newInfo
+        }
+        mutableUiState.value = uiState.value.copy(
+            hasYearTrial3D = newInfo.plans.any { it.type == SubscriptionType.YEAR_TRIAL_3D }
+        )
+    }
+
+    fun sendBackPressedEvent(page: SubscriptionRetainPage) {
+        viewModelScope.launch {
+            mutableEvents.emit(SubscriptionUiState.BackPressed(page))
+        }
+    }
+
+    fun sendRestorePurchaseEvent() {
+        viewModelScope.launch {
+            mutableEvents.emit(SubscriptionUiState.RestorePurchase)
+        }
+    }
+
+    fun sendRetainPageContinueEvent(
+        fragment: Fragment,
+        freeTrialCount: String?,
+        isBackPressed: Boolean
+    ) {
+        viewModelScope.launch {
+            mutableEvents.emit(
+                SubscriptionUiState.RetainPageContinue(
+                    fragment = fragment,
+                    freeTrialCount = freeTrialCount,
+                    isBackPressed = isBackPressed
+                )
+            )
+        }
+    }
+
+    fun sendRetainPageFinishEvent(fragment: SubscriptionRetainFragment) {
+        viewModelScope.launch {
+            mutableEvents.emit(SubscriptionUiState.RetainPageFinish(fragment))
+        }
+    }
+
+    fun sendRetainPageShowedEvent(freeTrialCount: String?, isBackPressed: Boolean) {
+        viewModelScope.launch {
+            mutableEvents.emit(
+                SubscriptionUiState.RetainPageShowed(
+                    freeTrialCount = freeTrialCount,
+                    isBackPressed = isBackPressed
+                )
+            )
+        }
+    }
+
+    fun sendWindowFocusChanged(hasFocus: Boolean) {
+        viewModelScope.launch {
+            windowFocus.emit(hasFocus)
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun isLifetimePlan(plan: String) = if (plan == i_2.k("", "")) {
+            BillingConfigImpl.isAlternatePlanLifetime()
+        } else {
+            BillingConfigImpl.isDefaultPlanLifetime()
+        }
+    }
+}

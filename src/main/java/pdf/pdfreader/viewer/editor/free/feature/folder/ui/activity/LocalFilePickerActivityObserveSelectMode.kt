@@ -1,0 +1,25 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
+
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import common.LogTagHolder
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
+
+/**
+ * Observe select mode state.
+ */
+private suspend fun LocalFilePickerActivity.observeSelectMode() {
+    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewModel.selectModeState.flow
+            .collect { state ->
+                val shouldShowSelect = state != FolderSelectMode.NORMAL && state != FolderSelectMode.DisEnabled
+                binding.selectModeLayout.isVisible = shouldShowSelect
+                binding.selectModeActionLayout.isVisible = shouldShowSelect
+                i_2.k("", "")
+                state.toString()
+                LogTagHolder.TAG
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
+
+import kotlinx.coroutines.flow.FlowCollector
+import model.FolderListState
+
+/**
+ * Named collector for the folder list state; the list actions are enabled only
+ * while the list has items.
+ */
+internal class ObserveDataCollector(private val activity: ReaderFolderActivity) :
+    FlowCollector<FolderListState> {
+    override suspend fun emit(value: FolderListState) {
+        val hasListItems = value.items.isNotEmpty()
+        activity.getBinding().selectButton.isEnabled = hasListItems
+        activity.getBinding().sortButton.isEnabled = hasListItems
+        activity.getBinding().searchButton.isEnabled = hasListItems
+    }
+}

@@ -1,0 +1,10 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal suspend fun ReaderFolderActivity.observeFolderDeleteEvent() {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        observeFolderDeleteEventFlow()
+    }
+}

@@ -1,0 +1,13 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
+
+import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
+import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
+
+internal suspend fun ReaderFolderActivity.observeFolderDeleteEventFlow() {
+    collectWithSubscriptionTime(
+        StorageFileObserver.deleteEvents,
+        subscriptionTime,
+    ) { event ->
+        handleFolderDelete(event)
+    }
+}

@@ -1,0 +1,17 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
+
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
+
+class FolderFragmentActions(private val fragment: FolderNewFragment) {
+    fun refresh() {
+        fragment.refreshList()
+    }
+
+    fun startDrag(fromPosition: Int) {
+        fragment.dragHelper.value.startDrag(fromPosition)
+    }
+
+    fun selectAll() {
+        fragment.getSelectViewModel().setSelectMode(FolderSelectMode.AllSelect)
+    }
+}

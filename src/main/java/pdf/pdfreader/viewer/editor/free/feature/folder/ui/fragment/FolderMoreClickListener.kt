@@ -1,0 +1,44 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
+
+import androidx.lifecycle.lifecycleScope
+import kotlin.collections.i_2
+import kotlinx.coroutines.launch
+import mapper.EntityMapper
+import model.FolderItem
+import pdf.pdfreader.viewer.editor.free.bean.InteractionRequest
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderMoreCallback
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import app.ui.ViewActionHandler
+
+class FolderMoreClickListener(
+    private val fragment: FolderNewFragment,
+    private val folder: FolderEntity
+) : FolderMoreCallback {
+    override fun onOpen(entity: FolderEntity?) {
+        if (entity != null) {
+            val action = i_2.k("", "")
+            val routeParm = ToolsRouteParm(fragment.getFromPage()).apply {
+                this.extra = EntityMapper.toExtra(folder)
+            }
+            fragment.sendInteraction(307, InteractionRequest(action, routeParm))
+        }
+    }
+
+    override fun onSelect(entity: FolderEntity?) {
+        fragment.folderMoreDialog = null
+        entity?.let { selectedEntity ->
+            fragment.handleSelectedItems(arrayListOf<FolderItem>(selectedEntity))
+        }
+    }
+
+    override fun onRename(
+        entity: FolderEntity?,
+        newName: String,
+        actionHandler: ViewActionHandler
+    ) {
+        fragment.lifecycleScope.launch {
+            renameFolder(entity, newName, actionHandler, fragment)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
+
+import model.ConvertSettings
+import kotlin.Triple
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+internal suspend fun FlowCollector<ConvertSettings>.collectFoldersFor(
+    triple: Triple<String, FolderNewViewModel.FolderState, Int>,
+    model: FolderNewViewModel,
+) {
+    val path = triple.first
+    val sort = triple.second
+    val refreshTick = triple.third
+    emitAll(
+        flow {
+            emitFoldersFor(path, sort, refreshTick, model)
+        }
+    )
+}

@@ -1,0 +1,10 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
+
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
+
+internal suspend fun openChild(folder: FolderEntity) {
+    FolderRepository.saveFolder(folder)
+    FileRepository.startFolderLoad(listOf(folder), false)
+}

@@ -1,0 +1,20 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.utils
+
+import android.view.View
+import common.AppUtils
+import app.ads2.ViewClickListener
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.base.ActionClickListener
+
+internal class ConfirmClickListener(
+    private val isPositive: Boolean,
+    private val onConfirm: ActionClickListener?
+) :
+    ViewClickListener() {
+    override fun onViewClick(v: View?) {
+        AppUtils.logError(i_2.k("", ""), if (this.isPositive) i_2.k("", "") else i_2.k("", ""))
+        if (this.onConfirm != null) {
+            this.onConfirm.invoke()
+        }
+    }
+}

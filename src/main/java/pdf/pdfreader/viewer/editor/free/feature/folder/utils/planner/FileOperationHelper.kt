@@ -1,0 +1,125 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
+
+import common.LogTagHolder
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.collections.i_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveTargetPath
+import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
+
+object FileOperationHelper {
+
+    suspend fun copyDirectoryRecursively(cancelFlag: AtomicBoolean?, sourceDir: File, targetDir: File): Boolean {
+        targetDir.mkdirs()
+        val children = sourceDir.listFiles() ?: return false
+        for (child in children) {
+            val target = File(targetDir, child.name)
+            val copied = if (child.isDirectory) {
+                copyDirectoryRecursively(cancelFlag, child, target)
+            } else {
+                copyFile(cancelFlag, child, target)
+            }
+            if (!copied) return false
+        }
+        return true
+    }
+
+    suspend fun copyFile(cancelFlag: AtomicBoolean?, sourceFile: File, targetFile111: File): Boolean = withContext(Dispatchers.IO) {
+        // Diagnostic message parts are evaluated below, their results are discarded
+        if (cancelFlag != null && cancelFlag.get()) {
+            i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "xJSQ7B41")
+            i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5CmkoZWsgIGE6Y1VsOWUIIAN5RWY8YRIgNmVTbxBlR3M4YTZ0OG5n", "vRiNLDQC")
+            LogTagHolder.tag
+            return@withContext false
+        }
+
+        i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "Ost83UDU")
+        sourceFile.path
+        sourceFile.exists()
+        sourceFile.isFile
+        if (sourceFile.exists()) {
+            sourceFile.length()
+        }
+        LogTagHolder.tag
+
+        if (!sourceFile.exists() || !sourceFile.isFile) {
+            i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "JDGDGbBr")
+            sourceFile.exists()
+            sourceFile.isFile
+            return@withContext false
+        }
+
+        val actualCopiedFile = File(resolveTargetPath(targetFile111.path, false))
+        i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "jgt0Skbe")
+        actualCopiedFile.exists()
+        actualCopiedFile.parentFile?.path
+        StorageFileObserver.recordPath(actualCopiedFile.path)
+        actualCopiedFile.parentFile?.mkdirs()
+        i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "3rvW8SKP")
+        actualCopiedFile.parentFile?.exists()
+
+        try {
+            val originalSize = sourceFile.length()
+            i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "QFU2fln1")
+
+            FileInputStream(sourceFile).use { input ->
+                FileOutputStream(actualCopiedFile).use { output ->
+                    val buffer = ByteArray(65536)
+                    var length: Int
+                    var bytesCopied = 0L
+
+                    while (input.read(buffer).also { length = it } >= 0) {
+                        if (cancelFlag != null && cancelFlag.get()) {
+                            i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "ChuXdmWK")
+                            i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5LmkoZXsgF2E6Y1VsOWUIIAV1F2k-Z1VjO3BMLEJjC28baSpnYWYdbDEgWGE7ZABlcw==", "mQDXhDAt")
+                            LogTagHolder.tag
+                            return@withContext false
+                        }
+
+                        output.write(buffer, 0, length)
+                        bytesCopied += length
+
+                        // Re-check cancellation after every full MiB
+                        if (bytesCopied % (1024 * 1024) == 0L) {
+                            if (cancelFlag != null && cancelFlag.get()) {
+                                i_2.k("E2lfZSJwHHJWdA5vXFBaYT9uDXI=", "RFU3myu7")
+                                i_2.k("HmkBZRdwPXIVdDpvGkggbCVlJC5Rbz15FWkNZU8gO2E2YwhsNGU8IBB1IWkaZ2VjOnAvLBJjIW8gaQ9nVWYxbD0gBWE2ZDRlcw==", "SauXJt83")
+                                LogTagHolder.tag
+                                return@withContext false
+                            }
+                        }
+                    }
+
+                    output.flush()
+                    i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "w2vR407Z")
+                    LogTagHolder.tag
+                }
+            }
+
+            with(actualCopiedFile) {
+                setLastModified(sourceFile.lastModified())
+                val isPresent = exists()
+                val copiedSize = if (isPresent) length() else 0L
+                i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "7HajXxUY")
+                val copySuccess = isPresent && copiedSize == originalSize
+
+                if (!copySuccess) {
+                    i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "20SLmR1l")
+                }
+
+                copySuccess
+            }
+        } catch (e: IOException) {
+            i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "UKKptgmF")
+            e.message
+            LogTagHolder.tag
+            actualCopiedFile.delete()
+            false
+        }
+    }
+}

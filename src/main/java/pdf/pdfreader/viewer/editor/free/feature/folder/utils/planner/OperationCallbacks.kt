@@ -1,0 +1,3 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
+
+class OperationCallbacks

@@ -1,0 +1,3 @@
+package pdf.pdfreader.viewer.editor.free.feature.font
+
+data class FontDownloadErrorEvent(val pdfFont: PDFFont, val errorType: FontDownloadErrorType)

@@ -1,0 +1,6 @@
+package pdf.pdfreader.viewer.editor.free.feature.font
+
+interface FontDownloadListener {
+    fun onFontSuccess(pdfFont: PDFFont)
+    fun onFontError(pdfFont: PDFFont, errorType: FontDownloadErrorType)
+}

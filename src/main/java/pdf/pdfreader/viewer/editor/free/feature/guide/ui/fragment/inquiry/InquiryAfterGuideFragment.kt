@@ -1,0 +1,162 @@
+package pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.Space
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.pdfreader.bridge.TaggedCallback
+import app.callback.ReaderUtils
+import app.callback.RemoteFetchCallback
+import app.binding.InquiryAfterGuideBinding
+import event.InquiryEvent
+import kotlin.collections.i_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment
+import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
+import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewModel
+import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
+import app.settings.AdFrequencyLimiter
+import app.ui.ActionDispatcher3
+import app.ui.ClickDispatcher3
+import app.ui.ClickHandler2
+import app.ui.ViewActionHandler4
+
+class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
+    companion object {
+        fun show(fragmentManager: FragmentManager, containerId: Int, animate: Boolean) {
+            val transaction = fragmentManager.beginTransaction()
+            transaction.setCustomAnimations(if (animate) 2130772024 else 0, 0)
+            transaction.replace(containerId, InquiryAfterGuideFragment(), i_2.k(
+                "",
+                ""
+            ))
+            transaction.commitNowAllowingStateLoss()
+        }
+    }
+
+    private val inquiryViewModel: InquiryAfterGuideViewModel by activityViewModels()
+    private val userGuideViewModel: UserGuideViewModel by activityViewModels()
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): InquiryAfterGuideBinding {
+        val view = inflater.inflate(2131558691, container, false)
+        var id = 2131362155
+        val closeButton = ReaderUtils.findChildView(2131362155, view) as AppCompatImageView?
+        if (closeButton != null) {
+            id = 2131362569
+            val fragmentContainer = ReaderUtils.findChildView(2131362569, view) as FrameLayout?
+            if (fragmentContainer != null) {
+                id = 2131362591
+                val nextButton = ReaderUtils.findChildView(2131362591, view) as AppCompatTextView?
+                if (nextButton != null) {
+                    id = 2131365239
+                    val spacer = ReaderUtils.findChildView(2131365239, view) as Space?
+                    if (spacer != null) {
+                        return InquiryAfterGuideBinding(
+                            view as ConstraintLayout,
+                            closeButton,
+                            fragmentContainer,
+                            nextButton,
+                            spacer
+                        )
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
+
+    override fun onBeforeCreate(savedInstanceState: Bundle?) {
+    }
+
+    override fun setupViews() {
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.root,
+            RemoteFetchCallback(this, binding.spacer)
+        )
+
+        // Load fragment dựa vào số lần session count
+        if (childFragmentManager.fragments.isEmpty()) {
+            val fragment = when {
+                AdFrequencyLimiter.sessionCount == 0 -> {
+                    inquiryViewModel.createRoleFragment()
+                }
+
+                else -> {
+                    AdFrequencyLimiter.featureGuideCount = 1
+                    val guideType = InquiryAfterGuideType.FEATURE
+                    inquiryViewModel.typeRecorder.record(guideType, i_2.k("", ""))
+                    inquiryViewModel.guideType = guideType
+                    InquiryAfterGuidePageFragment.newInstance(guideType)
+                }
+            }
+            childFragmentManager.beginTransaction()
+                .replace(binding.fragmentContainer.id, fragment)
+                .commit()
+        }
+
+        binding.closeButton.setOnClickListener(ClickDispatcher3(this, 26))
+
+        binding.nextButton.setOnClickListener(ClickHandler2(this, 21))
+    }
+
+    override fun observeViewModel() {
+        inquiryViewModel.inquirySavedLivedata.observe(
+            viewLifecycleOwner,
+            Observer(ViewActionHandler4(this, 27))
+        )
+
+        inquiryViewModel.inquiryFinishWithResult.observe(
+            viewLifecycleOwner,
+            Observer(ActionDispatcher3(this, 19))
+        )
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                inquiryViewModel.eventFlow.collectLatest { event ->
+                    when (event) {
+                        is InquiryEvent.ShowNext -> {
+                            if (inquiryViewModel.shouldShowFeatureGuide()) {
+                                val context = binding.root.context
+                                val isLeftToRight = TaggedCallback.checkContexts(
+                                    context,
+                                    context,
+                                    "",
+                                    ""
+                                )
+                                val featureFragment = inquiryViewModel.createRoleFragment()
+                                childFragmentManager.beginTransaction()
+                                    .setCustomAnimations(
+                                        if (isLeftToRight) 2130772027 else 2130772025,
+                                        if (isLeftToRight) 2130772026 else 2130772028
+                                    )
+                                    .replace(
+                                        binding.fragmentContainer.id,
+                                        featureFragment
+                                    )
+                                    .commitNowAllowingStateLoss()
+                            }
+                        }
+
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+}

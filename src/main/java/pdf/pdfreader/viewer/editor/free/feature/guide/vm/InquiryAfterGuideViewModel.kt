@@ -1,0 +1,48 @@
+package pdf.pdfreader.viewer.editor.free.feature.guide.vm
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import event.InquiryEvent
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlin.collections.i_2
+import model.InquiryResult
+import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
+import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry.InquiryAfterGuidePageFragment
+import app.settings.AdFrequencyLimiter
+import java.util.Locale
+
+class InquiryAfterGuideViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    val events = MutableSharedFlow<InquiryEvent>()
+    val eventFlow = events
+
+    val firstLiveData = savedStateHandle.getLiveData<Pair<String,Int>?>(i_2.k("", ""))
+    val secondLiveData = savedStateHandle.getLiveData<Pair<String,Int>?>(i_2.k("", ""))
+
+    val shouldShowFeatureGuide: Boolean
+        get() = guideType == InquiryAfterGuideType.FEATURE && AdFrequencyLimiter.launchCount == 0
+
+    var locale: Locale? = null
+
+    var primaryResult: InquiryResult? = null
+    var secondaryResult: InquiryResult? = null
+
+    private var guideType: InquiryAfterGuideType? =
+        savedStateHandle.get<InquiryAfterGuideType>(i_2.k("", ""))
+
+    // Resets the session counter and switches the saved guide type to ROLE.
+    fun createRoleFragment(): InquiryAfterGuidePageFragment {
+        AdFrequencyLimiter.sessionCount = 0
+        val guideType2: InquiryAfterGuideType = InquiryAfterGuideType.ROLE
+        savedStateHandle[i_2.k("", "")] = guideType2
+        guideType = guideType2
+        return InquiryAfterGuidePageFragment.newInstance(guideType2)
+    }
+
+    fun sendPreviousEvent(){
+        viewModelScope.launch {
+            events.emit(InquiryEvent.PreviousClick)
+        }
+    }
+}

@@ -1,0 +1,553 @@
+package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import analytics.EventFrequencyTracker
+import app.action.ClickHandler
+import app.ads2.FileOpenLauncher
+import app.ads2.LocaleUtils
+import app.ads3.AppAdConfig
+import app.analytics.EventLogger
+import app.analytics.FunctionType
+import app.analytics.ProFeatureLogger
+import app.binding.PdfCreatorBinding
+import app.callback.ReaderUtils
+import app.callbacks3.CreatorActionHandler
+import app.callbacks3.CreatorLazyInit
+import app.callbacks3.PageClickHandler
+import app.callbacks3.PageClickHandler2
+import app.callbacks3.PageClickHandler3
+import app.callbacks3.PageSizeHandler
+import app.db2.PdfPreviewCache
+import app.dispatch.DelayedRunnable
+import app.files.FileUtils
+import app.font.keys.PdfItem
+import app.mapping.EntityMapper
+import app.model.ViewState
+import app.text.StringHelper
+import app.ui.ActionDispatcher2
+import app.ui.ActivityLazyInit
+import app.ui.ClickDispatcher2
+import app.ui.ClickDispatcher3
+import app.ui.ClickHandler2
+import app.ui.ClickHandler4
+import app.ui.InputDialog
+import app.ui.MultiClickListener
+import app.ui.SizeClickDispatcher
+import app.ui.ViewClickListener
+import com.gyf.immersionbar.BarHide
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Locale
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageRGBColor
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageStyle
+import pdf.pdfreader.viewer.editor.free.filemodule.FileModuleCallback
+import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeast
+import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileModuleCallback {
+    object Launcher {
+        fun start(context: Context, mode: Int, parm: ToolsRouteParm?) {
+            val intent = Intent(context, PDFCreatorActivity::class.java).apply {
+                putExtra(kotlin.collections.i_2.k("Pm8fbQ==", "Sz1EhD4O"), mode)
+            }
+            kotlin.collections.i_2.s(intent, parm)
+            context.startActivity(intent)
+        }
+    }
+
+    var pendingResult = false
+    var previewEntity: PdfPreviewEntity? = null
+    var startTime4: Long = 0
+    var createStartTime: Long = 0
+
+    var outputFile: File? = null
+    var immersionBar: com.gyf.immersionbar.f_2? = null
+
+    val bindingLazy: Lazy<Any> = lazy(CreatorLazyInit(this, 0))
+
+    val binding: PdfCreatorBinding
+        get() = bindingLazy.value as PdfCreatorBinding
+
+    var mode = 100
+    var fileName: String? = ""
+    var pageSize: PageSize = PageSize.A4
+    var pageColor: PageRGBColor = PageRGBColor.WHITE
+    var pageStyle: PageStyle = PageStyle.Blank
+
+    val logTag: String = kotlin.collections.i_2.k("CEQrQyplOXQbchJjAGkzaSF5AkFH", "aIgeO4it")
+
+    val toolsRouteParm: Lazy<Any> = lazy(CreatorLazyInit(this, 1))
+    val deferredValue: Lazy<Any> = lazy(ActivityLazyInit(this, 4))
+
+    override fun getLayoutResId(): Int {
+        return 0
+    }
+
+    override fun createContentView(): View {
+        val contentView = binding.root
+        return contentView
+    }
+
+    override fun initViews() {
+        if (isAtLeast(35)) {
+            val baseline = binding.root
+            ViewCompat.setOnApplyWindowInsetsListener(
+                baseline,
+                object : OnApplyWindowInsetsListener {
+                    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+                        val contentView = binding.root
+                        // Keep the content above the navigation bar
+                        val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+                        contentView.setPadding(
+                            contentView.getPaddingLeft(),
+                            contentView.getPaddingTop(),
+                            contentView.getPaddingRight(),
+                            navigationBarInsets.bottom
+                        )
+                        return insets
+                    }
+                }
+            )
+        }
+    }
+
+    override fun initData() {
+        immersionBar = com.gyf.immersionbar.f_2.p(this)
+        if (isNightMode && com.gyf.immersionbar.a_2(this).b) {
+            val ib = immersionBar
+            if (ib != null) {
+                ib.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            }
+        }
+        val i2 = immersionBar
+        if (i2 != null) {
+            i2.n(binding.titleBar)
+            i2.k.d = false
+            val container = !isDarkMode()
+            i2.m(container)
+            val transparent = !isDarkMode()
+            i2.i(transparent)
+            i2.h(2131099820)
+            i2.g()
+            i2.e()
+        }
+        if (!restored) {
+            EventFrequencyTracker.initialized
+            EventFrequencyTracker.trackDaily(kotlin.collections.i_2.k("O28fZQdjKmUVdGU=", "ovzPta0Q"))
+        }
+        mode = intent.getIntExtra(kotlin.collections.i_2.k("Pm8fbQ==", "03sygt1A"), 100)
+        selectPageStyle(p = binding.firstStyleView)
+        if (mode == 102) {
+            binding.titleText.setText(2131952498)
+            binding.fileNameLabel.setVisibility(8)
+            binding.fileNameText.setVisibility(8)
+            binding.descriptionText.setText(2131952506)
+        }
+        binding.backButton.setOnClickListener(PageClickHandler(this, 1))
+        binding.firstStyleView.setOnClickListener(ViewClickListener(this, 5))
+        binding.secondStyleView.setOnClickListener(MultiClickListener(this, 7))
+        binding.thirdStyleView.setOnClickListener(ClickDispatcher3(this, 12))
+        binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))
+        binding.firstColorOption.setOnClickListener(ClickHandler4(this, 7))
+        binding.secondColorOption.setOnClickListener(ClickHandler(this, 8))
+        binding.thirdColorOption.setOnClickListener(PageClickHandler(this, 0))
+        binding.fourthColorOption.setOnClickListener(PageClickHandler2(this, 0))
+        binding.landscapeOption.setOnClickListener(PageClickHandler3(this, 0))
+        binding.portraitOption.setOnClickListener(PageClickHandler2(this, 1))
+        binding.minusButton.setOnClickListener(PageClickHandler3(this, 1))
+        binding.plusButton.setOnClickListener(ClickDispatcher2(this, 8))
+        binding.portraitOption.setSelected(true)
+        updateButtons()
+        val sdf = SimpleDateFormat(
+            kotlin.collections.i_2.k("OXkeeQNNCmRTXy9IX20=", "jsfgzG9w"),
+            LocaleUtils.getCurrentLocale(this)
+        )
+        fileName = StringHelper.combine("PDFReader", sdf.format(System.currentTimeMillis()))
+        binding.fileNameText.setText(fileName + ".pdf")
+        binding.fileNameText.setOnClickListener(ActionDispatcher2(this, 6))
+        if (mode == 102) {
+            pageSize = PageSize.FollowPrevious
+            binding.pageSizeText.setText(2131952347)
+            updateFollowPreviousVisibility()
+        } else {
+            // Restore the last used page size, B4 when nothing matches
+            val adSetting = AppAdConfig.adSetting
+            val pageSizeList = listOf(
+                PageSize.A3,
+                PageSize.A4,
+                PageSize.A5,
+                PageSize.B4,
+                PageSize.B5,
+                PageSize.Letter,
+                PageSize.Legal
+            )
+            var selectedPageSize: PageSize? = null
+            for (item in pageSizeList) {
+                if (item.name.equals(adSetting, true)) {
+                    selectedPageSize = item
+                    break
+                }
+            }
+            this.pageSize = selectedPageSize ?: PageSize.B4
+            binding.pageSizeText.setText(pageSize.name)
+        }
+        val sizeView = binding.pageSizeText
+        sizeView.setOnViewClick(SizeClickDispatcher(this, 11))
+        val countView = binding.pageCountText
+        countView.setOnViewClick(PageSizeHandler(this, 1))
+        binding.pageCountText.setText(kotlin.collections.i_2.k("MQ==", "nKjl7M9C"))
+        val btnView = binding.createButton
+        btnView.setOnViewClick(CreatorActionHandler(this, 0))
+    }
+
+    override fun onResult(text: String?, isReset: Boolean) {
+        fileName = text
+        binding.fileNameText.setText(fileName + ".pdf")
+    }
+
+    fun buildFileTag(): String {
+        val tag = when (mode) {
+            100 -> kotlin.collections.i_2.k("PG9dZQp0A28Ncw==", "XuFLdujW")
+            101, 104 -> kotlin.collections.i_2.k("LG8CbHM=", "2Q5nbMBV")
+            103 -> kotlin.collections.i_2.k("Pm8BZD1y", "iOowGzT0")
+            else -> null
+        }
+        val style = androidx.core.view.d_2.o(
+            "EU53TBxTSA==",
+            "XkZ1xYQu",
+            pageStyle.name,
+            Locale.ENGLISH,
+            Locale.ENGLISH
+        )
+        val sizeText = when (pageSize) {
+            PageSize.FollowPrevious -> kotlin.collections.i_2.k("PnA=", "p1FBo700")
+            else -> {
+                val size = pageSize.name
+                val locale = Locale.ENGLISH
+                size.lowercase(locale)
+            }
+        }
+        val color = pageColor.ordinal - 1
+        val backgroundText = if (binding.landscapeOption.isSelected) {
+            kotlin.collections.i_2.k("aA==", "LpLfdxN5")
+        } else {
+            kotlin.collections.i_2.k("dg==", "2vqBIK6U")
+        }
+        var copies: Int
+        val c = Integer.parseInt(binding.pageCountText.getText().toString())
+        if (c != 1) {
+            copies = if (2 <= c && c < 6) {
+                2
+            } else if (6 <= c && c < 11) {
+                3
+            } else {
+                if (11 <= c && c < 16) {
+                    4
+                } else {
+                    5
+                }
+            }
+        } else {
+            copies = 1
+        }
+        var fileTag = ""
+        if (tag != null) {
+            fileTag = tag + "_"
+        }
+        return fileTag + style + "_" + sizeText + "_" + color + "_" + backgroundText + "_" + copies
+    }
+
+    fun createPdf() {
+        if (!checkStoragePermission()) return
+        if (!BasePdfActivity.hasEnoughStorage(5000000L)) {
+            showExtraDialog()
+            return
+        }
+        if (mode == 102) {
+            val viewState = ViewState()
+            viewState.rotation = binding.pageCountText.getText().toString().toInt()
+            viewState.pageIndex = pageColor.r
+            viewState.pageCount = pageColor.g
+            viewState.zoom = pageColor.b
+            viewState.viewMode = pageStyle.style
+            if (pageSize != PageSize.FollowPrevious) {
+                // Page size in millimetres converted to PDF points
+                viewState.bounds = Rect(
+                    0, 0,
+                    Math.round(pageSize.w * 72 / 25.4f),
+                    Math.round(pageSize.h * 72 / 25.4f)
+                )
+                viewState.scrollY = if (binding.landscapeOption.isSelected) 1 else 0
+            } else {
+                viewState.scrollY = 0
+            }
+
+            EventLogger.logEventWithParams(
+                this,
+                kotlin.collections.i_2.k("NW4KcDlnZQ==", "JE5bHnAo"),
+                kotlin.collections.i_2.k("Om4vcBRnNF9ebhRlQHRpYj1hBmsvZD9uZQ==", "vIWHuQTZ"),
+                buildFileTag(), false
+            )
+            val result = Intent().apply {
+                putExtra(
+                    kotlin.collections.i_2.k("NmxRbj5QDWcESQtmbw==", "1fein1EG"),
+                    viewState
+                )
+            }
+            setResult(-1, result)
+            super.finish()
+            return
+        }
+        binding.createButton.setEnabled(false)
+        AppAdConfig.adSetting = pageSize.name
+        AppExecutors.getInstance().executor.execute(
+            DelayedRunnable(
+                this,
+                15
+            )
+        )
+    }
+
+    override fun onViewModeChanged(viewMode: Int) {
+        if (viewMode == 1) {
+            createPdf()
+        }
+    }
+
+    override fun onError(requestedSize: Int, e: Exception?) {
+        handler.sendEmptyMessage(500)
+        try {
+            val f2 = outputFile
+            if (f2 != null) {
+                f2.delete()
+            }
+        } catch (e2: Exception) {
+            e2.printStackTrace()
+        }
+    }
+
+    override fun onPdfFileCreated(page: Int, outputPdfPath: String?) {
+        if (outputPdfPath != null) {
+            val srcFile = File(outputPdfPath)
+            if (srcFile.exists()) {
+                val entity = PdfPreviewEntity().apply {
+                    setDate(srcFile.lastModified())
+                    setPath(srcFile.getAbsolutePath())
+                    setSize(srcFile.length())
+                    setName(FileUtils.getName(srcFile))
+                    setOtherStrOne(kotlin.collections.i_2.k("BERG", "FhJ3iu8b"))
+                    setPage(page)
+                    setOtherStrTwo(
+                        ReaderUtils.toJsonString(
+                            PdfItem().apply {
+                                selected = true
+                                this.page = page
+                                visible = true
+                            })
+                    )
+                }
+                PdfPreviewCache.getInstance(this)
+                    .mergePreviews(
+                        EntityMapper.toSingletonList(entity),
+                        object : PdfPreviewCache.ResultCallback {
+                            override fun onResult(mergedEntities: ArrayList<PdfPreviewEntity>) {
+                                val finalPath: String? = if (mergedEntities.isNotEmpty()) {
+                                    mergedEntities[0].getPath()
+                                } else {
+                                    outputPdfPath
+                                }
+                                StorageFileObserver.scanFile(ReaderPdfApplication.getAppContext(), finalPath!!, true)
+                                for (item in mergedEntities) {
+                                    FileRepository.updatePreviewWithCallback(item, null)
+                                }
+                                try {
+                                    PdfFileHelper.clearCacheDir()
+                                } finally {
+                                    handler.obtainMessage(200, entity).sendToTarget()
+                                }
+                            }
+                        })
+            }
+        } else {
+            handler.sendEmptyMessage(500)
+        }
+    }
+
+    override fun notifyFileChanged(outputFilePath: String?) {
+        StorageFileObserver.notifyChanged(outputFilePath ?: "")
+    }
+
+    inner class ResultHandler(looper: Looper) : Handler(looper) {
+        override fun handleMessage(msg: Message) {
+            super.handleMessage(msg)
+            val tag = logTag
+            when (msg.what) {
+                200 -> {
+                    removeMessages(600)
+                    // Keep the loading view visible for at least 300 ms
+                    val elapsed = System.currentTimeMillis() - startTime4
+                    if (elapsed < 300) {
+                        ReaderUtils.logMessage(tag, kotlin.collections.i_2.k("", ""))
+                        startTime4 = 0
+                        val delayedMessage = obtainMessage(200, msg.obj)
+                        sendMessageDelayed(delayedMessage, 300 - elapsed)
+                        return
+                    }
+                    val duration = System.currentTimeMillis() - createStartTime
+                    ReaderUtils.logMessage(tag, " create success, use total time " + duration)
+                    val firstRun = ProFeatureLogger.shownFeatures
+                    ProFeatureLogger.logFeatureUsed(
+                        this@PDFCreatorActivity,
+                        FunctionType.FunctionTypeFour
+                    )
+                    val hasPremiumFeature = binding.createButton
+                    hasPremiumFeature.setEnabled(true)
+                    binding.loadingView.setVisibility(8)
+                    previewEntity = msg.obj as? PdfPreviewEntity
+                    if (paused) {
+                        pendingResult = true
+                        return
+                    }
+                    val logParams = kotlin.collections.i_2.k("", "")
+                    val buildTag = kotlin.collections.i_2.k("", "")
+                    EventLogger.logEventWithParams(this@PDFCreatorActivity, logParams, buildTag,
+                        buildFileTag(), false
+                    )
+                    val entity = previewEntity
+                    if (entity != null) {
+                        entity.setRecent(1)
+                        entity.setRecentDate(System.currentTimeMillis())
+                        FileRepository.updatePreviewWithCallback(entity, null)
+                        PdfPreviewCache.getInstance(this@PDFCreatorActivity).syncPreviewState(entity)
+                        var viewMode = 0
+                        FileOpenLauncher.openPreviewInNewTask(
+                            this@PDFCreatorActivity,
+                            entity.getPath(),
+                            entity,
+                            false,
+                            viewMode,
+                            kotlin.collections.i_2.k("", ""),
+                            toolsRouteParm.value as ToolsRouteParm?
+                        )
+                    }
+                    EventFrequencyTracker.initialized
+                    EventFrequencyTracker.trackWeekly(kotlin.collections.i_2.k("", ""))
+                    finish()
+                }
+
+                500 -> {
+                    removeMessages(600)
+                    val isHavePdfPage = INITIAL_FLAG
+                    binding.loadingView.setVisibility(8)
+                    binding.createButton.setEnabled(true)
+                    if (!BasePdfActivity.hasEnoughStorage(101000000L)) {
+                        showExtraDialog()
+                    }
+                }
+
+                600 -> {
+                    ReaderUtils.logMessage(
+                        tag,
+                        kotlin.collections.i_2.k("", "")
+                    )
+                    startTime4 = System.currentTimeMillis()
+                    binding.loadingView.setVisibility(0)
+                }
+            }
+        }
+
+    }
+
+    val handler: ResultHandler =
+        ResultHandler(Looper.getMainLooper())
+
+    companion object {
+        @JvmField
+        val INITIAL_FLAG: Int = 0
+    }
+
+    fun isCreating(): Boolean {
+        return !binding.createButton.isEnabled()
+    }
+
+    fun updateFollowPreviousVisibility() {
+        if (pageSize == PageSize.FollowPrevious) {
+            binding.orientationLayout.setVisibility(8)
+        } else if (binding.orientationLayout.getVisibility() == 8) {
+            binding.orientationLayout.setVisibility(0)
+            binding.landscapeOption.setSelected(false)
+            binding.portraitOption.setSelected(true)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingResult) {
+            pendingResult = false
+            val entity = previewEntity
+            if (entity != null) {
+                handler.obtainMessage(200, entity).sendToTarget()
+            }
+        }
+    }
+
+    fun updateButtons() {
+        val currentText = binding.pageCountText.getText()
+        val minusEnabled = currentText != kotlin.collections.i_2.k("MQ==", "Nif2M5OX")
+        binding.minusButton.setEnabled(minusEnabled)
+        val currentText2 = binding.pageCountText.getText()
+        val plusEnabled = currentText2 != kotlin.collections.i_2.k("ZTAw", "Xi3fEoFn")
+        binding.plusButton.setEnabled(plusEnabled)
+    }
+
+    fun showSelectedIndicator(view: AppCompatImageView) {
+        val indicatorA = binding.firstColorCheck
+        indicatorA.setVisibility(if (binding.firstColorCheck == view) 0 else 8)
+        val indicatorB = binding.secondColorCheck
+        indicatorB.setVisibility(if (binding.secondColorCheck == view) 0 else 8)
+        val indicatorG = binding.thirdColorCheck
+        indicatorG.setVisibility(if (binding.thirdColorCheck == view) 0 else 8)
+        val indicatorE = binding.fourthColorCheck
+        indicatorE.setVisibility(if (binding.fourthColorCheck == view) 0 else 8)
+    }
+
+    fun selectPageStyle(p: View) {
+        binding.firstStyleView.setSelected(p == binding.firstStyleView)
+        binding.secondStyleView.setSelected(p == binding.secondStyleView)
+        binding.thirdStyleView.setSelected(p == binding.thirdStyleView)
+        binding.fourthStyleView.setSelected(p == binding.fourthStyleView)
+    }
+
+    fun setPageBgColor(color: Int) {
+        binding.firstStyleView.setPageBgColor(color)
+        binding.secondStyleView.setPageBgColor(color)
+        binding.thirdStyleView.setPageBgColor(color)
+        binding.fourthStyleView.setPageBgColor(color)
+    }
+}

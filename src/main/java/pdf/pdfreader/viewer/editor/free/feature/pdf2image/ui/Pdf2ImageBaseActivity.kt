@@ -1,0 +1,966 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
+
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.view.View
+import android.widget.LinearLayout
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
+import app.ads4.AppOpenAdManager
+import appcontext.ContentBuilder
+import app.banner.AppUtils
+import app.callback.ReaderUtils
+import com.android.billingclient.api.Q_2
+import com.google.android.play.core.assetpacks.l0_2
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import app.crash.AppLogger
+import delayed.DelayedActionRunnable
+import app.ui.ActionDialog
+import app.ui.ActionWrapper
+import dialogs.CallbackDispatcher
+import app.ui.ConfirmDialog2
+import app.ui.DismissDispatcher
+import dialogs.DismissListener
+import app.ui.ImageGridHolder
+import app.ui.MessageDialog
+import dialogs.PermissionResultCallback
+import app.ui.ShareInfoDialog
+import app.ui.TitledTextDialog
+import dispatch.DispatchRunnable
+import app.analytics.EventLogger
+import app.font.keys.FontKeys
+import app.dialogs.FaqDialog
+import pdf.pdf2image.render.ImageExportTask
+import java.io.File
+import java.io.IOException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import kotlin.jvm.internal.Ref
+import lib.zj.pdfeditor.ReaderPDFCore
+import loader.LoadFileRunnable
+import password.PasswordResultListener
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.ocr.ui.fragment.CancelDialogListener
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.widget.Pdf2ImageConvertCompletedView
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ConvertSimpleSubscriptionActivity
+import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.hasStoragePermission
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import permission.ActivityRunnable
+import picker.AiPicker
+import progress.UiActionRunnable
+import app.progress.UiTaskRunnable
+import prompt.PasswordDialog
+import app.billing.ProductInfo
+import app.pdf.util.PrefsReader
+import app.handlers.ViewCallbackHandler
+import analytics.AppOpenTracker
+import tracking.ConvertTracker
+import analytics.EventFrequencyTracker
+import analytics.ReaderEventLogger
+import app.ads2.AdConfigPrefs
+import app.ads2.AnalyticsLogger
+import app.ads2.FileShare
+import app.ads2.IntentUtils
+import app.ads2.Logger2
+import app.ads2.ToastHelper
+
+abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
+
+    companion object {
+        @JvmField
+        val EXTRA_PREVIEW_ENTITY: String = i_2.k("", "")
+        @JvmField
+        val EXTRA_FILE_PATH: String = i_2.k("", "")
+        @JvmField
+        val EXTRA_FROM_SCAN: String = i_2.k("", "")
+        @JvmField
+        val EXTRA_PASSWORD: String = i_2.k("", "")
+
+        @JvmStatic
+        fun loadDocument(activity: Pdf2ImageBaseActivity) {
+            if (isActiveAndAlive(activity)) {
+                if (activity.readerCore?.needsPassword() == true) {
+                    if (!TextUtils.isEmpty(activity.password)) {
+                        if (activity.readerCore?.authenticatePassword(activity.password) == true) {
+                            AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                            return
+                        }
+                    }
+                    val dialog = ConfirmDialog2(activity, activity.pdfPreviewEntity)
+                    activity.passwordDialog = dialog
+                    dialog.listener = PasswordResultListener(activity, 10)
+                    activity.showDialogOf(dialog)
+                } else {
+                    if (activity.readerCore?.countPages() == 0) {
+                        activity.readerCore = null
+                    }
+                    if (activity.readerCore == null) {
+                        activity.showProgressDialog()
+                    } else {
+                        AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun updateAppOpenSource(activity: Pdf2ImageBaseActivity) {
+            if (activity.isFromExternal) {
+                AppOpenTracker.updateSource(i_2.k("", ""))
+                EventFrequencyTracker.record(i_2.k("", ""))
+            } else {
+                AppOpenTracker.updateSource(i_2.k("", ""))
+                EventFrequencyTracker.record(i_2.k("", ""))
+            }
+        }
+
+        @JvmStatic
+        fun recordSharedImages(activity: Pdf2ImageBaseActivity) {
+            if (activity.sharedTime > 0 && activity.sharedCount > 0) {
+                AiSettings.lastShareTimeMillis = activity.sharedTime
+                AiSettings.shareCount += activity.sharedCount
+            }
+        }
+
+        @JvmStatic
+        fun hasEnoughSpace(list: List<ImageFileInfo>?): Boolean {
+            if (list.isNullOrEmpty()) {
+                return true
+            }
+
+            val freeSize = ViewCallbackHandler.getVersionFloat()
+            var size = 0f
+            list.forEach {
+                size += it.fileSize.toFloat()
+            }
+            // Size of the images in MB plus the reserved space
+            val needSpace = size / 1024f / 1024f + PdfFileHelper.reservedSpace
+            val fixedNeedSpace = BigDecimal(needSpace.toDouble())
+                .setScale(2, RoundingMode.HALF_UP)
+                .toFloat()
+            Logger2.log("convert needSpace: $fixedNeedSpace freeSize: $freeSize")
+            i_2.k("", "")
+
+            return freeSize > fixedNeedSpace
+        }
+
+        @JvmStatic
+        fun isSubscriptionRequired(): Boolean {
+            return BillingConfigImpl.isBillingEnabled() && !BillingConfigImpl.isPremium() &&
+                    BillingConfigImpl.isSubscriptionEntryEnabled()
+        }
+    }
+
+    val guideViewStub = Handler(Looper.getMainLooper())
+
+    var filePath = ""
+    var password = ""
+    var actionType = 1
+    var pdfPreviewEntity: PdfPreviewEntity? = null
+    var isFromExternal = false
+    var readerCore: ReaderPDFCore? = null
+    var shareDialog: ImageGridHolder? = null
+    var pendingShare = false
+    var showExitConfirm = false
+    var conversionTask: ImageExportTask? = null
+    var isSaved = false
+    var isRecreated = false
+    var pendingShareAction = false
+    var isAdShown = false
+    var isAdLoading = false
+    var statusBar: ImmersionBar? = null
+    var sourceMode = 0
+
+    val rewardDialog by lazy {
+        RewardVideoAdsDialog(this)
+    }
+
+    var isLoadingImages = false
+    var passwordDialog: ConfirmDialog2? = null
+    var convertDialog: FaqDialog? = null
+    var progressDialog: ActionDialog? = null
+    var cancelDialog: PasswordDialog? = null
+    var saveSpaceDialog: MessageDialog? = null
+
+    /**
+     * Whether the reward video ad has been shown.
+     */
+    var isRewarded = false
+
+    /**
+     * Whether the reward has been earned.
+     */
+    var isAdDone = false
+
+    var lastShareTime: Long = 0
+    var pendingImages: List<ImageFileInfo>? = null
+    var needsRetry = false
+    var pendingCount = 0
+    var isPaused = false
+
+    val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        PermissionResultCallback(this, 15)
+    )
+
+    val pendingRunnable = ActivityRunnable(this)
+
+    val uiActionRunnable = UiActionRunnable(this, 8)
+
+    val uiDismissRunnable = DelayedActionRunnable(this, 7)
+
+    var errorDialog: TitledTextDialog? = null
+    var spaceDialog: ShareInfoDialog? = null
+    var sharedTime: Long = 0
+    var sharedCount = 0
+
+    final override fun onAdStateChanged(isLoading: Boolean) {
+    }
+
+    final override fun onAdClosed() {
+    }
+
+    open fun onDataLoaded() {
+    }
+
+    final override fun onInfoReceived(info: ProductInfo) {
+    }
+
+    open fun getCompletedView(): Pdf2ImageConvertCompletedView? {
+        return null
+    }
+
+    open fun getBottomLayout(): LinearLayout? {
+        return null
+    }
+
+    open fun getBarView(): View? {
+        return null
+    }
+
+    open fun onImagesSelected(list: ArrayList<ImageFileInfo>?) {
+    }
+
+    open fun onShareDone() {
+    }
+
+    open fun onPreviewLoaded() {
+    }
+
+    open fun onSaveCompleted() {
+    }
+
+    open fun getProgressBar(): ReaderRoundProgressBar? {
+        return null
+    }
+
+    fun hasCompletedResults(): Boolean {
+        val collection = AiPicker.convertedImages.value
+        return collection != null && !collection.isEmpty() && isSaved
+    }
+
+    fun getEventSource() = if (isFromExternal) {
+        i_2.k("", "")
+    } else {
+        i_2.k("", "")
+    }
+
+    fun getFromKey() = if (isPicMode()) i_2.k("", "") else i_2.k("", "")
+
+    fun getEventName() = if (isPicMode()) {
+        if (isFromExternal) {
+            i_2.k("", "")
+        } else {
+            i_2.k("", "")
+        }
+    } else {
+        if (isFromExternal) {
+            i_2.k("", "")
+        } else {
+            i_2.k("", "")
+        }
+    }
+
+    fun getFileType(): String {
+        when (getConvertMode()) {
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+            i_2.k("", "") -> return i_2.k("", "")
+        }
+        return FontKeys.getTypeName(getConvertMode()) ?: i_2.k("", "")
+    }
+
+    fun getSourceTag(): String {
+        return if (isScanMode()) i_2.k("", "") else i_2.k("", "")
+    }
+
+    val previewWidth: Int
+        get() {
+            val width = resources.displayMetrics.widthPixels
+            return if (width >= resources.getDimensionPixelSize(R.dimen.pdf_preview_max_width)) {
+                resources.getDimensionPixelSize(R.dimen.pdf_preview_width)
+            } else {
+                width - resources.getDimensionPixelSize(R.dimen.pdf_preview_min_width)
+            }
+        }
+
+    open fun isScanMode(): Boolean = false
+
+    fun isSplitMode() = i_2.k("", "") == getConvertMode()
+
+    fun isPreviewMode() = i_2.k("", "") == getConvertMode()
+
+    fun isPicMode() = i_2.k("", "") == getConvertMode()
+
+    open fun showPasswordDialog(isSaveAction: Boolean) {
+        i_2.k("", "")
+        val dialog = PasswordDialog(this, 0)
+        cancelDialog = dialog
+        dialog.listener = ContinueConvertListener(this, isSaveAction)
+        showDialogOf(dialog)
+    }
+
+    fun initStatusBar() {
+        statusBar = ImmersionBar.with(this)
+        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
+            statusBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        }
+        statusBar?.apply {
+            n(getBarView())
+            k.d = false
+            m(!isNightMode(this@Pdf2ImageBaseActivity))
+            i(!isNightMode(this@Pdf2ImageBaseActivity))
+            h(R.color.reader_home_item_BackgroundColor)
+            g()
+            e()
+        }
+    }
+
+    fun shareImages(list: List<ImageFileInfo>?) {
+        if (list.isNullOrEmpty()) {
+            return
+        }
+        if (list.size <= 0) {
+            i_2.k("", "")
+            return
+        }
+
+        val content = StringBuilder()
+        val intent = Intent()
+        val imageUris = ArrayList<Uri>()
+        for (f in list) {
+            val file = File(f.filePath)
+            if (!file.exists()) {
+                ToastHelper.showToast(
+                    this,
+                    getString(R.string.image_save_fail) + i_2.k(
+                        "",
+                        ""
+                    ) + file.name, true, null, FileShare.getToastAnchor(this)
+                )
+                continue
+            }
+            content.append(file.name).append("\n")
+            val uri = PdfFileHelper.getShareUri(this, file)
+            if (uri != null) {
+                try {
+                    grantUriPermission(
+                        i_2.k("", ""), uri,
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    )
+                } catch (e: Exception) {
+                }
+                imageUris.add(uri)
+            }
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.setAction(i_2.k("", ""))
+        intent.type = i_2.k("", "")
+        val applicationName = resources.getString(R.string.app_name)
+        val text = String.format(resources.getString(R.string.app_name_digital_pdf_background), applicationName) + "\n" + resources.getString(R.string.pdf_color_code) + AppUtils.getShareLink()
+        intent.putExtra(i_2.k("", ""), content.toString())
+        intent.putExtra(i_2.k("", ""), text)
+        var totalSize = 0
+        for (uri in imageUris) {
+            totalSize += uri.toString().toByteArray().size
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            var clipData: ClipData? = null
+            for (uri in imageUris) {
+                if (clipData == null) {
+                    clipData = ClipData.newUri(
+                        this.contentResolver,
+                        i_2.k("", ""), uri
+                    )
+                } else {
+                    clipData.addItem(ClipData.Item(uri))
+                }
+            }
+            if (clipData != null) {
+                intent.clipData = clipData
+            }
+        }
+        intent.putParcelableArrayListExtra(
+            i_2.k("", ""),
+            imageUris
+        )
+
+        i_2.k("", "")
+        i_2.k("", "")
+        AppLogger.getInstance().log(
+            this,
+            i_2.k("", "") + totalSize
+        )
+        if (totalSize < 72880) {
+            FileShare.beforeShare(this)
+            try {
+                startActivity(Intent.createChooser(intent, resources.getString(R.string.share_file)))
+                recordSharedImages(this)
+                AppOpenAdManager.getInstance().canShow = false
+            } catch (e: Exception) {
+                i_2.k("", "")
+                i_2.k("", "")
+                ReaderUtils.log(
+                    i_2.k("", ""),
+                    i_2.k("", "") + e.message
+                )
+                e.printStackTrace()
+                Logger2.logError(i_2.k("", ""), e)
+            }
+        } else {
+            val text = resources.getString(R.string.maximum_image_limit)
+            ToastHelper.showToast(
+                this,
+                text,
+                true, null, FileShare.getToastAnchor(this)
+            )
+        }
+    }
+
+    // Handle errors that occurred during loading or conversion.
+    fun handleConvertError(isSave: Boolean, t: Throwable) {
+        val message = if (t is IOException) t.message else null
+        if ((t !is IOException || message == null || !message.contains(
+                i_2.k("", ""), false
+            )) && hasEnoughSpace(AiPicker.convertedImages.value)
+        ) {
+            val title: String
+            val isMemoryError = Ref.BooleanRef()
+            if (t is OutOfMemoryError) {
+                isMemoryError.element = true
+                title = resources.getString(R.string.out_of_memory)
+            } else {
+                isMemoryError.element = false
+                title = resources.getString(R.string.sorry_unexpected_error)
+            }
+            val dialog = TitledTextDialog(this, androidx.room.coroutines.c_2(2, isMemoryError, this))
+            dialog.setContent(title, resources.getString(R.string.str_known))
+            errorDialog = dialog
+            showDialogOf(dialog)
+            if (isMemoryError.element) {
+                AnalyticsLogger.logConvertFail(this, getFromKey() + "_memory")
+            } else {
+                AnalyticsLogger.logConvertFail(this, getFromKey() + "_error")
+            }
+            return
+        }
+        AppLogger.getInstance().logMessage(
+            i_2.k("", "")
+        )
+        showSaveSpaceDialog(isSave)
+    }
+
+    fun showProgressDialog() {
+        val title = resources.getString(R.string.pdf_loading)
+        val message = resources.getString(R.string.please_wait)
+        val dialog = ActionDialog(this, title, message, null, 16)
+        progressDialog = dialog
+        dialog.setCanceledOnTouchOutside(false)
+        progressDialog?.setCancelable(true)
+        progressDialog?.setStyle(5)
+        progressDialog?.setOnCancelListener(CancelDialogListener(this, 1))
+        showDialogOf(progressDialog)
+    }
+
+    fun showToast(message: String) {
+        ToastHelper.showToastWithMargin(
+            this,
+            message,
+            true,
+            -1,
+            resources.getDimensionPixelSize(R.dimen.toast_message_bottom_margin)
+        )
+    }
+
+    fun showSaveSpaceDialog(isSave: Boolean) {
+        val dialog = ShareInfoDialog(
+            this,
+            getString(R.string.free_space_less),
+            getString(R.string.save_pdf_failed_to_your_device),
+            getString(R.string.to_free_up_my_space),
+            true
+        )
+        spaceDialog = dialog
+        dialog.listener = SpaceDialogListener(this, isSave)
+        showDialogOf(dialog)
+        if (isSave) {
+            AnalyticsLogger.logConvertFail(this, getFromKey() + "_save")
+        } else {
+            AnalyticsLogger.logConvertFail(this, getFromKey() + "_space")
+        }
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        AiPicker.isConverting.observe(this, Observer(CallbackDispatcher(this, 22)))
+    }
+
+    fun showExitConfirm() {
+        val exitAction = ActionWrapper(this, 14)
+        if (saveSpaceDialog == null) {
+            saveSpaceDialog = MessageDialog(
+                this,
+                resources.getString(R.string.cancel_recognize),
+                resources.getString(2131953603)
+            )
+        }
+        saveSpaceDialog?.setOnDismissListener(DismissDispatcher(this, 4))
+        val dialog = saveSpaceDialog
+        if (dialog != null && !dialog.isShowing) {
+            saveSpaceDialog?.listener = Q_2(this, exitAction)
+            saveSpaceDialog?.show()
+            conversionTask?.paused?.set(true)
+            AnalyticsLogger.logExitDialogShow(this, getFromKey())
+        }
+    }
+
+    fun showCancelDialog(isSave: Boolean) {
+        val title = getString(R.string.wait_a_second)
+        val message = getString(R.string.your_pdf_almost_done, getString(R.string.app_name_digital))
+        convertDialog = FaqDialog(
+            this, if (isSave) 1 else 0, title, message,
+            ConvertDialogListener(this, isSave)
+        )
+        if (isSave) {
+            ConvertTracker.logDialogShow()
+        } else {
+            ConvertTracker.logDialogShow()
+        }
+        convertDialog?.show()
+    }
+
+    fun checkShareLimit(
+        action: Int,
+        list: List<ImageFileInfo>?,
+        imageCount: Int,
+        core: ReaderPDFCore?
+    ): Boolean {
+        sharedTime = 0L
+        sharedCount = 0
+
+        if (imageCount <= 0) {
+            return true
+        }
+
+        var count = imageCount
+        if (isFromExternal) {
+            count = 1
+        }
+
+        // The share limit applies only when it is switched on and the user is in a limited region
+        ContentBuilder.getApplication()
+        val entitlementValue = PrefsReader.getString(
+            AdConfigPrefs.KEY_SHARE_LIMIT_SWITCH,
+            ""
+        )
+        val hasPremiumAccess = if (!entitlementValue.isNullOrEmpty()) {
+            TextUtils.equals(i_2.k("", ""), entitlementValue)
+        } else {
+            i_2.k("", "")
+            true
+        }
+
+        val isLimited: Boolean
+        if (hasPremiumAccess) {
+            val cached = BillingConfigImpl.cachedShareLimitRegion
+            val inRegion: Boolean
+            if (cached != null) {
+                inRegion = cached
+            } else {
+                val flag = BillingConfigImpl.shareLimitRegionFlag
+                if (flag == 0) {
+                    val application = ContentBuilder.getApplication()
+                    val regionValue = PrefsReader.getString(AdConfigPrefs.KEY_SHARE_LIMIT_REGION, "")
+                    val countryPrefix = l0_2.j(application)
+                    inRegion = if (!regionValue.isNullOrEmpty()) {
+                        TextUtils.equals(regionValue, i_2.k("", ""))
+                    } else {
+                        AdConfigPrefs.SHARE_LIMIT_COUNTRIES.contains(countryPrefix)
+                    }
+                    BillingConfigImpl.shareLimitRegionFlag = if (inRegion) 1 else 2
+                    BillingConfigImpl.cachedShareLimitRegion = inRegion
+                } else {
+                    BillingConfigImpl.cachedShareLimitRegion = flag == 1
+                    inRegion = flag == 1
+                }
+            }
+            isLimited = inRegion && BillingConfigImpl.isBillingEnabled()
+        } else {
+            isLimited = false
+        }
+
+        if (isLimited) {
+            if (BillingConfigImpl.isPremium()) {
+                return true
+            }
+            val defaultInterval = i_2.k("", "")
+            val intervalValue = PrefsReader.getString(AdConfigPrefs.KEY_SHARE_LIMIT_COUNT, "")!!
+            val intervalText = if (intervalValue.length != 0) intervalValue else defaultInterval
+            val shareLimit = try {
+                Integer.parseInt(intervalText)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                5
+            }
+            val now = System.currentTimeMillis()
+            if (!l0_2.p(AiSettings.lastShareTimeMillis, now)) {
+                AiSettings.shareCount = 0
+            }
+            val remainingCount = shareLimit - AiSettings.shareCount
+            if (count > remainingCount) {
+                Logger2.log(
+                    "Images exceeds sharing limit, you can also share image count\uff1a" + remainingCount +
+                            " image shared this time (image count): " + count
+                )
+                val dialog = ImageGridHolder(
+                    this, core, AiPicker.pageImages.value,
+                    list, shareLimit, count
+                )
+                shareDialog = dialog
+                dialog.listener = ShareLimitListener(this, action, list)
+                if (!dialog.isShowing) {
+                    shareDialog?.show()
+                    EventLogger.log(
+                        this,
+                        i_2.k("", ""),
+                        i_2.k("", "")
+                    )
+                }
+                return false
+            }
+            sharedTime = now
+            sharedCount = count
+        }
+        return true
+    }
+
+    open fun onAllPagesConverted(list: List<ImageFileInfo>?) {
+    }
+
+    open fun onSelectionConverted(list: List<ImageFileInfo>?) {
+    }
+
+    open fun onPageLimitReached() {
+    }
+
+    fun startConversion(selectedFiles: List<ImageFileInfo>?) {
+        if (checkPermissionsAndRequest()) {
+            pendingCount = 1
+            this.pendingImages = selectedFiles
+            return
+        }
+        if (hasEnoughSpace(selectedFiles)) {
+            AppExecutors.getInstance().ioExecutor.execute(
+                DispatchRunnable(
+                    25,
+                    selectedFiles,
+                    this
+                )
+            )
+        } else {
+            showSaveSpaceDialog(true)
+        }
+    }
+
+    fun loadImages(
+        savedInstanceState: Bundle?
+    ) {
+        if (this.isLoadingImages) {
+            return
+        }
+        this.isLoadingImages = true
+
+        val path = this.filePath
+        guideViewStub.postDelayed(this.uiActionRunnable, 200L)
+        AppExecutors.getInstance().ioExecutor.execute(
+            LoadFileRunnable(
+                21,
+                this,
+                path
+            )
+        )
+    }
+
+    override fun onBackPressed() {
+        if (showExitConfirm) {
+            showExitConfirm()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        this.isFromExternal = intent.getBooleanExtra(EXTRA_FROM_SCAN, false)
+        this.pdfPreviewEntity = intent.getSerializableExtra(EXTRA_PREVIEW_ENTITY) as? PdfPreviewEntity
+
+        if (savedInstanceState == null) {
+            this.filePath = intent.getStringExtra(EXTRA_FILE_PATH) ?: ""
+            this.password = intent.getStringExtra(EXTRA_PASSWORD) ?: ""
+        } else {
+            this.filePath = savedInstanceState.getString(i_2.k("", ""), "")
+            this.password = savedInstanceState.getString(i_2.k("", ""), "")
+            this.isSaved =
+                savedInstanceState.getBoolean(i_2.k("", ""), false)
+            this.sharedTime =
+                savedInstanceState.getLong(i_2.k("", ""), 0L)
+            this.sharedCount =
+                savedInstanceState.getInt(i_2.k("", ""), 0)
+            this.actionType =
+                savedInstanceState.getInt(i_2.k("", ""), 1)
+            this.pendingShare =
+                savedInstanceState.getBoolean(i_2.k("", ""), false)
+            this.pendingShareAction =
+                savedInstanceState.getBoolean(i_2.k("", ""), false)
+            this.isRewarded =
+                savedInstanceState.getBoolean(i_2.k("", ""), this.isRewarded)
+            this.isAdDone =
+                savedInstanceState.getBoolean(i_2.k("", ""), this.isAdDone)
+            this.sourceMode =
+                savedInstanceState.getInt(i_2.k("", ""), this.sourceMode)
+        }
+
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            this.isRecreated =
+                savedInstanceState.getBoolean(i_2.k("", ""), false)
+            if (this.isRecreated) {
+                this.isRecreated = false
+                finish()
+                return
+            }
+        }
+
+        initStatusBar()
+        if (!isPicMode() || this !is Pdf2ImagePicPreviewActivity) {
+            loadImages(savedInstanceState)
+        }
+
+        if (!hasCompletedResults()) {
+            getCompletedView()?.visibility = View.GONE
+        } else {
+            getCompletedView()?.showFiles(AiPicker.convertedImages.value, isFromExternal)
+            if (AiPicker.isConverting.value == true) {
+                getCompletedView()?.showProgress()
+            }
+        }
+
+        RewardAdRegistry.listener = object : RewardAdCallback {
+
+            override fun onOpened() {
+                onRewardAdStateChanged()
+            }
+
+            override fun onClosed() {
+                onRewardAdStateChanged()
+            }
+
+            override fun onRewardEarned() {
+                if (isFinishingOrDestroyed(this@Pdf2ImageBaseActivity)) return
+                isAdDone = true
+                if (sourceMode == 0) {
+                    sharedTime = 0L
+                    sharedCount = 0
+                    if (actionType == 1) {
+                        onSelectionConverted(AiPicker.rewardImages.value)
+                    } else if (actionType == 2) {
+                        onAllPagesConverted(AiPicker.rewardImages.value)
+                    }
+                } else {
+                    onPageLimitReached()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        conversionTask?.cancel()
+        super.onDestroy()
+        guideViewStub.removeCallbacks(pendingRunnable)
+        guideViewStub.removeCallbacks(uiDismissRunnable)
+        guideViewStub.removeCallbacks(uiActionRunnable)
+        cancelDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        progressDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        passwordDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        errorDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        spaceDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        convertDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        shareDialog?.let {
+            if (it.isShowing()) {
+                it.cancel()
+            }
+        }
+        dismissDialog()
+        RewardAdRegistry.listener = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        RewardAdController.Holder.instance.pause(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        RewardAdController.Holder.instance.resume(this)
+
+        if (!IntentUtils.isScopedStorage() && hasStoragePermission(this)) {
+            if (needsRetry) {
+                val images = pendingImages
+                if (images != null) {
+                    startConversion(images)
+                }
+            }
+            this.needsRetry = false
+        }
+
+        if (pendingShareAction) {
+            pendingShareAction = false
+            shareImages(AiPicker.imagesToShare.value)
+        }
+        if (pendingShare) {
+            pendingShare = false
+            if (BillingConfigImpl.isPremium()) {
+                sharedTime = 0L
+                sharedCount = 0
+                if (actionType == 1) {
+                    onSelectionConverted(AiPicker.rewardImages.value)
+                } else if (actionType == 2) {
+                    onAllPagesConverted(AiPicker.rewardImages.value)
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(i_2.k("", ""), this.isSaved)
+        outState.putString(i_2.k("", ""), this.filePath)
+        outState.putString(i_2.k("", ""), this.password)
+        outState.putBoolean(i_2.k("", ""), this.isRecreated)
+        outState.putLong(i_2.k("", ""), this.sharedTime)
+        outState.putInt(i_2.k("", ""), this.sharedCount)
+        outState.putInt(i_2.k("", ""), this.actionType)
+        outState.putBoolean(i_2.k("", ""), this.pendingShare)
+        outState.putBoolean(i_2.k("", ""), this.pendingShareAction)
+        outState.putBoolean(i_2.k("", ""), this.isRewarded)
+        outState.putBoolean(i_2.k("", ""), this.isAdDone)
+        outState.putInt(i_2.k("", ""), this.sourceMode)
+    }
+
+    fun dismissDialog() {
+        saveSpaceDialog?.let {
+            if (it.isShowing) {
+                it.cancel()
+            }
+        }
+    }
+
+    fun checkPermissionsAndRequest(): Boolean {
+        if (!IntentUtils.isScopedStorage() && !hasStoragePermission(this)) {
+            guideViewStub.postDelayed(pendingRunnable, 500L)
+            if (isSplitMode() && AdConfigPrefs.shouldLogPermission(this)) {
+                ReaderEventLogger.setFrom(i_2.k("", ""))
+                ReaderEventLogger.logPermissionRequest(this)
+            }
+            permissionLauncher.launch(
+                arrayOf(
+                    i_2.k("", ""),
+                    i_2.k("", "")
+                )
+            )
+            return true
+        }
+        return false
+    }
+
+    final override fun showRewardAd() {
+        rewardDialog.setOnDismissListener(DismissListener(this, 2))
+        rewardDialog.show()
+        isRewarded = true
+    }
+
+    final override fun showTip(message: String, isError: Boolean) {
+        ToastHelper.showTipToast(
+            this, false, message, !isError,
+            if (isError) R.drawable.ic_toast_error else R.drawable.ic_toast_success
+        )
+    }
+
+    open fun logConvertClick() {
+        EventLogger.logWithValue(
+            this,
+            i_2.k("", ""),
+            i_2.k("", ""),
+            getEventSource(),
+            false
+        )
+    }
+}

@@ -1,0 +1,460 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
+
+import analytics.AppOpenTracker
+import app.adapter.ThumbnailAdapterProvider
+import app.ads2.AnalyticsLogger
+import app.ads4.FullAdHelper
+import app.billing.layout.SwitchedInvoker
+import app.binding.LongPicPreviewBinding
+import app.consent.ProviderFunction
+import app.decoration.PreviewItemDecoration
+import app.files.adapter.ClickDispatcher
+import app.font.keys.ToolEvent
+import app.pdf.preview.ThumbnailAdapter
+import app.picker.AiPicker
+import app.thumbnail.ExecutorTask
+import app.ui.ActionDispatcher
+import app.ui.ActionDispatcher2
+import app.ui.AnalyticsFactory
+import app.ui.ArrowClickListener
+import app.ui.ClickDispatcher2
+import app.ui.ClickDispatcher3
+import app.ui.LazyInitializer
+import app.ui.ShotClickListener
+import app.ui.TaskRunnable
+import app.ui.ViewActionHandler
+import app.ui.ViewActionHandler2
+import pdf.pdf2image.render.AdConfig2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActivity
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.widget.Pdf2ImageConvertCompletedView
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
+import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.adjust.sdk.u_2
+
+/**
+ * Long-picture preview screen for PDF-to-image. It chooses split or normal mode and passes
+ * converted files on to the share or save paths. It also restores the premium-option state and any
+ * pending return from the subscription page.
+ */
+class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
+
+    private val bindingLazy = lazy(SwitchedInvoker(this, 14))
+
+    private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
+
+    private val pdfPreviewAdapterLazy = lazy(ThumbnailAdapterProvider(18))
+
+    /**
+     * When non-null, this restored value takes priority over every billing rule in
+     * updateBannerVisibility.
+     */
+    var restoredPaid: Boolean? = null
+
+    var isSubscribed = false
+    var savedLayoutState: Parcelable? = null
+    var resumeFromSubscription = false
+    var rewardPending = false
+
+    val binding: LongPicPreviewBinding
+        get() = bindingLazy.value as LongPicPreviewBinding
+
+    val pdfPreviewAdapter: ThumbnailAdapter
+        get() = pdfPreviewAdapterLazy.value as ThumbnailAdapter
+
+    override val previewLayoutId: Int get() = 0
+
+    override fun getCompletedView(): Pdf2ImageConvertCompletedView = binding.completedView
+    override fun getProgressBar(): ReaderRoundProgressBar =
+        binding.loadingLayout.progressBar as ReaderRoundProgressBar
+    override fun getBarView(): View = binding.barView
+
+    override fun getToolbarContainer(): View = binding.contentRoot
+
+    /**
+     * Posted to the main handler so the task runs after the current frame. Nothing runs while
+     * readerCore is null.
+     */
+    override fun onFirstLoad() {
+        readerCore?.let {
+            mainHandler.post(
+                TaskRunnable(
+                    28,
+                    this,
+                    it
+                )
+            )
+        }
+    }
+
+    override fun onReady() {
+        onBackPressed()
+    }
+
+    override fun showPasswordDialog(isShare: Boolean) {
+        super.showPasswordDialog(isShare)
+        if (isFromExternal) {
+            AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("KDIBbzZnB2MbbiVlBnQacz1vdw==", "5Sb7lNLO"))
+        } else {
+            AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("KDIEbT9fO28adjZyAF82aDp3", "NjNz80qs"))
+        }
+    }
+
+    override fun initViews() {
+        if (isSplitMode()) {
+            binding.normalModeLayout.visibility = View.GONE
+            binding.splitModeLayout.visibility = View.VISIBLE
+        } else {
+            binding.normalModeLayout.visibility = View.VISIBLE
+            binding.splitModeLayout.visibility = View.GONE
+        }
+        val encryptContainer: View = binding.loadingLayout.progressContainer as LinearLayout
+        val containerParams = encryptContainer.layoutParams as ConstraintLayout.LayoutParams
+        // Keeps the progress container as wide as the preview area rather than the full layout.
+        containerParams.width = previewWidth
+        encryptContainer.layoutParams = containerParams
+        binding.completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+            override fun close() {
+                onBackPressed()
+            }
+
+            override fun onRetry() {
+                AnalyticsLogger.logRetry(this@Pdf2ImageLongPicPreviewActivity, eventName)
+            }
+
+            override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
+                AnalyticsLogger.logFilesReady(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                // Returns early when checkShareLimit rejects. A null list is passed as size 0.
+                if (!checkShareLimit(
+                        1,
+                        files,
+                        files?.size ?: 0,
+                        readerCore
+                    )
+                ) return
+                handleShareResult(files)
+            }
+
+            override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
+                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                if (!checkShareLimit(
+                        2,
+                        files,
+                        files?.size ?: 0,
+                        readerCore
+                    )
+                ) return
+                handleSaveResult(files)
+            }
+        })
+        binding.previewList.adapter = pdfPreviewAdapter
+        // Width follows the screen. For example, 1080 px gives a height of 1080 * 186 / 166 = 1210
+        // px after integer division.
+        pdfPreviewAdapter.targetWidth = resources.displayMetrics.widthPixels
+        // Thumbnails keep a 166:186 width to height ratio
+        pdfPreviewAdapter.targetHeight = pdfPreviewAdapter.targetWidth * 186 / 166
+        binding.previewList.layoutManager = LinearLayoutManager(this)
+
+        val divider: DividerItemDecoration = PreviewItemDecoration(this)
+        ContextCompat.getDrawable(this, R.drawable.lp)?.let { divider.setDrawable(it) }
+        binding.previewList.addItemDecoration(divider)
+        binding.previewList.setHasFixedSize(true)
+
+        binding.optionLayout.setOnClickListener(ClickDispatcher3(this, 29))
+        binding.arrowButton.setOnClickListener(ArrowClickListener(this, 12))
+        binding.optionButton.setOnClickListener(ClickDispatcher2(this, 12))
+
+        // Read before updateBannerVisibility so the badge and load state use the current
+        // subscription flag.
+        isSubscribed = BillingConfigImpl.isSubscribed()
+        updateBannerVisibility()
+        binding.normalModeLayout.setOnViewClick(ViewActionHandler2(this, 20))
+        binding.primaryActionText.setOnViewClick(ActionDispatcher2(this, 23))
+        binding.secondaryActionText.setOnViewClick(ActionDispatcher(this, 27))
+        (binding.loadingLayout.cancelButton as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        BillingConfigImpl.subscriptionState()
+            .observe(this, Observer(ViewActionHandler(this, 24)))
+    }
+
+    /**
+     * rewardPending keeps forShare so that onPageLimitReached can reopen the same dialog later.
+     * The reward path is taken only when the premium option is checked and a subscription is
+     * required.
+     */
+    fun showRewardOrPreview(forShare: Boolean) {
+        if (binding.premiumOptionCheck.isChecked) {
+            if (isSubscriptionRequired()) {
+                rewardPending = forShare
+                sourceMode = 2
+                RewardAdRegistry.checkEligibility(ClickDispatcher(5, this, this))
+            } else {
+                showPasswordDialog(forShare)
+            }
+        } else {
+            showPasswordDialog(forShare)
+        }
+    }
+
+    /**
+     * The home screen is started only when it is not already in the stack. The tool event is
+     * posted after finish() and only when completed results exist.
+     */
+    fun exitToHome() {
+        FullAdHelper.Companion.release()
+        AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
+        if (!isHomeInStack()) {
+            val toHome = Intent(this, ReaderHomeActivity::class.java)
+            toHome.putExtra(
+                kotlin.collections.i_2.k("M2UUXzZlL18dbidlGnQaZDpfOG9GaCRuZw==", "gL0LodoJ"),
+                true
+            )
+            startActivity(toHome)
+        }
+        finish()
+        if (hasCompletedResults()) {
+            ReaderPdfApplication.getEventBus()
+                .post(ToolEvent(ToolsType.PDF2IMG, kotlin.collections.i_2.k("NG8DZwhpO1AGZSVpEXc=", "vSIokaSa")))
+        }
+    }
+
+    override fun onAllPagesConverted(outputFiles: List<ImageFileInfo>?) {
+        handleSaveResult(outputFiles)
+    }
+
+    /**
+     * In split mode, this stops while checkPermissionsAndRequest returns true. Otherwise the files
+     * go straight to shareImages.
+     */
+    fun handleSaveResult(outputFiles: List<ImageFileInfo>?) {
+        if (isSplitMode()) {
+            if (checkPermissionsAndRequest()) return
+            showRewardOrPreview(false)
+        } else shareImages(outputFiles)
+    }
+
+    override fun onSelectionConverted(selectedFiles: List<ImageFileInfo>?) {
+        handleShareResult(selectedFiles)
+    }
+
+    /**
+     * Split mode goes through the reward/password flow with forShare = true. Otherwise conversion
+     * starts and the source is logged once.
+     */
+    fun handleShareResult(selectedFiles: List<ImageFileInfo>?) {
+        if (isSplitMode()) {
+            showRewardOrPreview(true)
+        } else {
+            startConversion(selectedFiles)
+            if (isFromExternal) {
+                AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("RzIobytnBWZebg5zaA==", "sM7DEZxK"))
+            } else {
+                AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("JDJZbTJfCmkPaRZo", "DDXTcJDF"))
+            }
+        }
+    }
+
+    override fun onPageLimitReached() {
+        showPasswordDialog(rewardPending)
+    }
+
+    fun postLoadState(isFloating: Boolean) {
+        mainHandler.post(u_2(1, this, isFloating))
+    }
+
+    /**
+     * Load state priority: restored value, then subscribed (false), then free-mode config, then
+     * paid-mode config. Unknown free modes fall back to true and unknown paid modes to false.
+     */
+    fun updateBannerVisibility() {
+        if (restoredPaid != null) {
+            postLoadState(restoredPaid!!)
+        } else if (BillingConfigImpl.isSubscribed()) {
+            postLoadState(false)
+        } else if (!BillingConfigImpl.isPurchaseEnabled()) {
+            when (AdConfig2.adModeFree) {
+                1 -> postLoadState(true)
+                2 -> postLoadState(false)
+                else -> postLoadState(true)
+            }
+        } else {
+            when (AdConfig2.adModePaid) {
+                1 -> postLoadState(true)
+                2 -> postLoadState(false)
+                else -> postLoadState(false)
+            }
+        }
+        // The premium badge shows only when the user is not subscribed, purchase is enabled, and a
+        // subscription is required.
+        if (BillingConfigImpl.isSubscribed()) {
+            binding.premiumBadge.visibility = View.GONE
+        } else if (!BillingConfigImpl.isPurchaseEnabled()) {
+            binding.premiumBadge.visibility = View.GONE
+        } else if (!isSubscriptionRequired()) {
+            binding.premiumBadge.visibility = View.GONE
+        } else binding.premiumBadge.visibility = View.VISIBLE
+    }
+
+    override fun onDataLoaded() {
+        // The status bar is restyled only when skipStatusBarStyle is false. The loading overlay is
+        // hidden either way.
+        if (!skipStatusBarStyle) {
+            statusBar?.let {
+                it.i(!isNightMode())
+                it.h(2131099820)
+                it.e()
+            }
+        }
+        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.GONE
+    }
+
+    override fun trackShareEvent() {
+        super.trackShareEvent()
+        // This is the reverse of onDataLoaded: the loading overlay is shown again for the share
+        // step.
+        if (!skipStatusBarStyle) {
+            statusBar?.let {
+                it.i(false)
+                it.h(R.color.white_F2)
+                it.e()
+            }
+        }
+        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.VISIBLE
+    }
+
+    /**
+     * With showExitConfirm set, the base class handles back. Otherwise, when results exist, a
+     * full-screen ad is offered before leaving.
+     */
+    override fun onBackPressed() {
+        if (showExitConfirm) {
+            super.onBackPressed()
+        } else {
+            if (hasCompletedResults()) {
+                AnalyticsLogger.logExit(this, eventName)
+                FullAdHelper.Companion.showFullAd(
+                    this,
+                    ProviderFunction(this, 11),
+                    LazyInitializer(this, 12)
+                )
+            } else {
+                super.onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Restored before super.onCreate so the values are already set for anything the base setup
+        // triggers.
+        if (savedInstanceState != null) {
+            restoredPaid =
+                savedInstanceState.getBoolean(kotlin.collections.i_2.k("MXM6YSxlKm0VcjhDHGUmazBk", "qY9SbQxg"), false)
+            savedLayoutState = savedInstanceState.getParcelable(kotlin.collections.i_2.k("KmUOeTtsPXIndDJ0ZQ==", "LtaOpVeQ"))
+            resumeFromSubscription =
+                savedInstanceState.getBoolean(kotlin.collections.i_2.k("MXMpbCRjHlNCYhRjQGlGdDhvbg==", "EXXjMu39"), resumeFromSubscription)
+        }
+        super.onCreate(savedInstanceState)
+        AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("JDJcbztnM3YIZXc=", "kgFYyKEl"))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Resets the task's flags and clears host, dropping the task's link to the request built
+        // with this activity.
+        conversionTask?.let {
+            it.running.set(false)
+            it.host = null
+            it.cancelled.set(false)
+            it.paused.set(false)
+        }
+        FullAdHelper.Companion.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A recreated activity goes home and skips the remaining resume work. The flag is cleared
+        // so this happens only once.
+        if (isRecreated) {
+            exitToHome()
+            isRecreated = false
+            return
+        }
+        binding.completedView.refreshBottomView()
+        // Handled only once after returning from the subscription page. rewardPending is cleared
+        // first, so the dialog always opens with false.
+        if (resumeFromSubscription) {
+            resumeFromSubscription = false
+            rewardPending = false
+            if (!isSubscriptionRequired()) {
+                showPasswordDialog(rewardPending)
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saved value becomes restoredPaid on the next onCreate.
+        outState.putBoolean(
+            kotlin.collections.i_2.k("IXM_YTFlFW1WcgxDWmVVazRk", "idHhEgG4"),
+            binding.scanModeCheck.isChecked
+        )
+        outState.putParcelable(
+            kotlin.collections.i_2.k("JmVTeTZsCXIydAR0ZQ==", "oII1ZdwZ"),
+            binding.previewList.layoutManager?.onSaveInstanceState()
+        )
+        outState.putBoolean(kotlin.collections.i_2.k("MXMubDFjM1MBYiBjBmk1dDxvbg==", "lclS7cKL"), resumeFromSubscription)
+    }
+
+    override fun openSubscriptionPage(context: Context) {
+        // Set before launching so onResume knows to re-check the subscription requirement.
+        resumeFromSubscription = true
+        val eventName = if (isFromExternal) {
+            kotlin.collections.i_2.k("JGRWMjlvAmc=", "IxWhid8s")
+        } else {
+            kotlin.collections.i_2.k("KWReMj9tZw==", "L9Y8VC3O")
+        }
+        BaseSubscriptionActivity.launchDarkTest(this, eventName)
+    }
+
+    override fun isScanMode(): Boolean = binding.scanModeCheck.isChecked
+
+    override fun onCloseClick() {
+        onBackPressed()
+    }
+
+    override fun initData() {}
+
+    override fun onImagesConverted(list: ArrayList<ImageFileInfo>?) {
+        // isConverted is set before the result view is shown.
+        isConverted = true
+        AiPicker.update(list)
+        binding.completedView.showResult(list, isFromExternal)
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,134 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf2image.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.bumptech.glide.Glide
+import app.binding.PdfConvertCompletedBinding
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo
+import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.BasePdfConvertCompletedView
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkTheme
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import signature.FileSignatureKey
+
+class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFileInfo>> {
+
+    private var files: List<ImageFileInfo>? = null
+
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    override fun setupView(context: Context) {
+        super.setupView(context)
+        (mBinding as PdfConvertCompletedBinding?)?.apply {
+            guideTargetView.visibility = View.GONE
+            titleTextView.setText(R.string.conversion_completed)
+            actionTextView.setText(R.string.view)
+            titleTextView.setOnViewClick { childListener?.onRetry() }
+            actionTextView.setOnViewClick {
+                visibility = View.VISIBLE
+                childListener?.onData(context, files)
+            }
+        }
+    }
+
+    private var isLoading = false
+    fun showProgress() {
+        if (visibility == VISIBLE) {
+            isLoading = true
+            (mBinding as PdfConvertCompletedBinding?)?.titleTextView?.text = ""
+            (mBinding as PdfConvertCompletedBinding?)?.loadingView?.visibility = View.VISIBLE
+        }
+    }
+
+    fun showFiles(files: List<ImageFileInfo>?, isDocProtected: Boolean) {
+        this@Pdf2ImageConvertCompletedView.files = files
+        val results = files ?: return
+        if (results.isNotEmpty()) {
+            (mBinding as PdfConvertCompletedBinding?)?.apply {
+                childListener?.onRetry()
+                visibility = View.VISIBLE
+                countTextView.visibility = View.VISIBLE
+
+                if (isDocProtected) {
+                    bottomView.setEnquiryTitle(bottomView.context.getString(R.string.enquiries_protection, bottomView.context.getString(R.string.ads_gw_instagram)))
+                } else {
+                    bottomView.setEnquiryTitle(bottomView.context.getString(R.string.enquiries_protection, bottomView.context.getString(R.string.ads_gw_facebook)))
+                }
+
+                if (files.size == 1) {
+                    descriptionTextView.text = resources.getString(R.string.lib_doc_completed_count, files.size.toString())
+                } else {
+                    descriptionTextView.text = resources.getString(R.string.lib_docs_completed_count, files.size.toString())
+                }
+                countTextView.text = files.size.toString()
+
+                try {
+                    val fallback = if (context.isDarkTheme()) R.drawable.ic_shimmer_dark else R.drawable.ic_shimmer_light
+                    val version = PdfFileHelper.getFileVersion(results[0].filePath)
+                    context?.let {
+                        Glide.with(it)
+                            .load(results[0].filePath)
+                            .signature(FileSignatureKey(version))
+                            .i(fallback)
+                            .b()
+                            .g()
+                            .priority(com.bumptech.glide.Priority.NORMAL)
+                            .into(previewImageView)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    fun hideProgress() {
+        if (visibility == VISIBLE) {
+            isLoading = false
+            (mBinding as PdfConvertCompletedBinding?)?.titleTextView?.setText(R.string.conversion_completed)
+            (mBinding as PdfConvertCompletedBinding?)?.loadingView?.visibility = View.GONE
+        }
+    }
+
+    fun updateFiles(files: ArrayList<ImageFileInfo>?, isDocProtected: Boolean) {
+        val fileList = files ?: return
+        showFiles(fileList, isDocProtected)
+        (mBinding as PdfConvertCompletedBinding?)?.apply {
+            animateViewsIn(headerView, buttonsLayout, descriptionTextView, guideTargetView, shareView, contentLayout, bottomView)
+        }
+    }
+
+    companion object {
+        private const val INITIAL_POSITION = 0
+    }
+
+    abstract class CompletedListener : BasePdfConvertCompletedView.ConvertCompletedListener<List<ImageFileInfo>> {
+        final override fun onData(context: Context, data: List<ImageFileInfo>?) {
+
+        }
+
+        final override fun onAnimationStart() {
+
+        }
+
+        final override fun onAnimationEnd() {
+
+        }
+
+        override fun onRetry() {
+
+        }
+
+        override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
+
+        }
+
+        override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
+
+        }
+    }
+}

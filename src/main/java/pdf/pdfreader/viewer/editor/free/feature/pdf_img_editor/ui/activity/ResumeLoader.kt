@@ -1,0 +1,3 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity
+
+internal suspend fun ImageTextEditorActivity.reloadOnResume(): Unit = loadPdfImageFile()

@@ -1,0 +1,102 @@
+package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
+
+import app.actions.AIFileQuery;
+import app.actions.ChatRecordQuery;
+import app.animation.ActionDispatcher;
+import app.data.RecycleItemQuery;
+import app.files.adapter.ClickDispatcher;
+import language.TaskLambda;
+import app.ui.ActionClickListener;
+import app.ui.tasks.QueryFunction;
+
+import androidx.room.t_2;
+import androidx.room.util.DBUtil;
+
+import java.util.List;
+
+import kotlin.collections.i_2;
+import kotlin.jvm.functions.Function1;
+
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinGroup;
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
+
+public final class RecycleBinDaoImpl implements RecycleBinDao {
+   public final RecycleBinDataBase_Impl database;
+   public final RecycleBinItemInsertAdapter itemInsertAdapter;
+   public final RecycleBinItemDeleteAdapter itemDeleteAdapter;
+   public final RecycleBinInsertAdapter groupInsertAdapter;
+
+   public RecycleBinDaoImpl(RecycleBinDataBase_Impl database) {
+      this.database = database;
+      this.itemInsertAdapter = new RecycleBinItemInsertAdapter();
+      this.itemDeleteAdapter = new RecycleBinItemDeleteAdapter();
+      this.groupInsertAdapter = new RecycleBinInsertAdapter();
+   }
+
+   @Override
+   public int delete(RecycleBinItem item) {
+      final Function1 performBlocking = new ClickDispatcher(6, this, item);
+      return (Integer) DBUtil.performBlocking(this.database, false, true, performBlocking);
+   }
+
+   @Override
+   public List<RecycleBinGroup> findAllByGroupId(long groupId) {
+      i_2.k("", "");
+      final Function1 performBlocking = new ChatRecordQuery(groupId, 1);
+      return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public List<RecycleBinItem> findAllByName(String text) {
+      i_2.k("", "");
+      final Function1 performBlocking = new AIFileQuery(text, 1);
+      return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public List<RecycleBinItem> findAllByPath(String parentPath) {
+      i_2.k("", "");
+      final Function1 performBlocking = new ActionClickListener(parentPath, 20);
+      return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public List<RecycleBinItem> findAllByTimestamp(long daysAgo) {
+      i_2.k("", "");
+      final Function1 performBlocking = new RecycleItemQuery(daysAgo, 1);
+      return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public RecycleBinItem findByName(String text) {
+      i_2.k("", "");
+      final Function1 performBlocking = new QueryFunction(text, 1);
+      return (RecycleBinItem) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public RecycleBinItem findByPath(String path) {
+      i_2.k("", "");
+      final Function1 performBlocking = new BaseDebugFragment(path, 0);
+      return (RecycleBinItem) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public Long getCount() {
+      i_2.k("", "");
+      final Function1 performBlocking = new t_2(5);
+      return (Long) DBUtil.performBlocking(this.database, true, false, performBlocking);
+   }
+
+   @Override
+   public long insert(RecycleBinItem item) {
+      final Function1 performBlocking = new ActionDispatcher(9, this, item);
+      return (Long) DBUtil.performBlocking(this.database, false, true, performBlocking);
+   }
+
+   @Override
+   public int update(RecycleBinItem item) {
+      final Function1 performBlocking = new TaskLambda(6, this, item);
+      return (Integer) DBUtil.performBlocking(this.database, false, true, performBlocking);
+   }
+}

@@ -1,0 +1,1740 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.animation.Keyframe
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Matrix
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewStub
+import android.view.animation.ScaleAnimation
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import anim.ViewAnimUtils
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import databinding.ActivityCameraBinding
+import dialog.ExitConfirmDialog
+import app.analytics.EventLogger
+import kotlin.collections.i_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import manager.ExitRecommendManager
+import app.imageconfig.ImageItem
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
+import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.CameraMode
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.TurnPageMode
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.CameraViewModel
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraGridView
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraIDCardType
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CenterSnapTabLayout
+import pdf.pdfreader.viewer.editor.free.feature.translate.playClickEffect
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolConstants
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.utils.FileUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.DebounceClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.setDebounceClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setNavigationBarLight
+import pdf.pdfreader.viewer.editor.free.utils.extension.setStatusBarLight
+import permission.PermissionUtils
+import prefs.CameraPrefs
+import stats.FeatureTracker
+import stats.ScanFlowTracker
+import store.ImageDataManager
+import tools.CrashLogger
+import tools.ImageConfigUtils
+import tools.RedDotUtils
+import tools.ToastUtils
+import touch.TouchUtils
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+
+open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
+
+    var isFlashOn = false
+    var isPreviewFrozen = false
+    var isAutoCaptureAccepted = false
+    var isIdCardSetup = false
+    var pendingPhoto: ImageItem? = null
+    var idCardPageCount = 0
+    var isShowingThumbnail = false
+    var lastCaptureTime = 0L
+    var thumbnailAnimator: AnimatorSet? = null
+    var thumbnailScaleAnim: ScaleAnimation? = null
+    var isReturnFromEditor = false
+    var waitingForPermission = false
+    var lastVolumeKeyTime = 0L
+    var capturedCount = 0
+    var shouldTrackAutoCapture = false
+    var isSavingPhoto = false
+    var isCapturing = false
+    var isFromTools = false
+    var captureTimeStamp: String? = null
+    var exitDialog: ExitConfirmDialog? = null
+    var secondaryDialog: ExitConfirmDialog? = null
+    var isMultiPick = false
+    var idCardView: CameraIDCardType? = null
+    val mainHandler3: Handler = Handler(Looper.getMainLooper())
+
+    val binding by lazy {
+        ActivityCameraBinding.inflate(layoutInflater)
+    }
+
+    val viewModel: CameraViewModel by viewModels()
+
+    val rotatableViews: MutableList<View> by lazy { mutableListOf<View>() }
+
+    var savedCaptureMode = CameraPrefs.captureMode
+
+    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding) }
+
+    var savedPageMode = -1
+    var selectedIndex = -1
+    var workflowTag = ""
+    var showGalleryEntry = true
+    val trackedEvents = ArrayList<String>()
+
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun getContentView(): View {
+        return binding.rootLayout
+    }
+
+    override fun getStatusBarColor(): Int {
+        return -15461099
+    }
+
+    override fun getNavigationBarColor(): Int {
+        return -15461099
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun getActivityClass(): Class<*> {
+        return CameraActivity::class.java
+    }
+
+    override fun finish() {
+        ImageDataManager.clear()
+        if (isAutoCaptureEnabled && shouldTrackAutoCapture) {
+            val helper = autoCaptureHelper
+            val accepted = isAutoCaptureAccepted
+            val activity = helper.activity
+            if (accepted) {
+                EventLogger.logValue(
+                    activity, i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""), false
+                )
+                EventLogger.logValue(
+                    activity, i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""), false
+                )
+            } else {
+                EventLogger.logValue(
+                    activity, i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""), false
+                )
+                EventLogger.logValue(
+                    activity, i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""), false
+                )
+            }
+        }
+        super.finish()
+    }
+
+    override fun initView() {
+        window?.let {
+            it.setStatusBarLight(false)
+            it.setNavigationBarLight(false)
+        }
+        var maxLevelViewWidth =
+            resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(2131165920)
+        val limit = if (hasLevelSensor) resources.getDimensionPixelSize(2131165833) else resources.getDimensionPixelSize(
+            2131165801
+        )
+        if (maxLevelViewWidth > limit) {
+            maxLevelViewWidth = limit
+        }
+        binding.settingsLayout.panel.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            width = maxLevelViewWidth
+        }
+        binding.tabLayout.setDisableCondition { isCaptureBusy() }
+
+        binding.tabLayout.setOnTabSelected { index, _ ->
+            switchCameraMode(
+                when (index) {
+                    0 -> CameraMode.Scan
+                    1 -> CameraMode.ID_CARD
+                    else -> CameraMode.Ocr
+                },
+                false
+            )
+        }
+
+        if (isFromTools) {
+            binding.tabLayout.removeAllViews()
+            val tabs = ArrayList<CenterSnapTabLayout.Tab>()
+
+            tabs.add(
+                CenterSnapTabLayout.Tab(
+                    getString(2131953426),
+                    false
+                )
+            )
+            tabs.add(
+                CenterSnapTabLayout.Tab(
+                    getString(2131952512),
+                    if (isIdCardEntry()) false else RedDotUtils.shouldShow(
+                        this,
+                        108,
+                        "scan_card_red_dot_show_in_189"
+                    )
+                )
+            )
+            if (BillingConfigImpl.isBillingAvailable() && BillingConfigImpl.isPremiumEnabled()) {
+                tabs.add(
+                    CenterSnapTabLayout.Tab(
+                        getString(2131952178),
+                        false
+                    )
+                )
+            }
+
+            val tabLayout = binding.tabLayout
+            val horizontalPadding = resources.getDimensionPixelSize(2131165758)
+            val tabHeight = resources.getDimensionPixelSize(2131165826)
+            tabLayout.removeAllViews()
+            val tabList = tabLayout.tabs
+            tabList.clear()
+            tabList.addAll(tabs)
+            tabList.forEachIndexed { index, tab ->
+                val layout = FrameLayout(tabLayout.context)
+                layout.layoutParams = LinearLayout.LayoutParams(-2, -2)
+                val titleView = AppCompatTextView(tabLayout.context)
+                titleView.setTextColor(tabLayout.textColor)
+                titleView.setTextSize(0, titleView.resources.getDimensionPixelSize(2131166835).toFloat())
+                titleView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
+                titleView.gravity = 80
+                titleView.tag = i_2.k("", "")
+                titleView.text = tab.title
+                val titleParams = LinearLayout.LayoutParams(-2, tabHeight)
+                titleParams.gravity = 80
+                titleView.layoutParams = titleParams
+                layout.addView(titleView)
+                if (tab.showBadge) {
+                    val badgeLayout = FrameLayout(tabLayout.context)
+                    val badgeLayoutParams = FrameLayout.LayoutParams(-2, -2)
+                    badgeLayoutParams.gravity = 8388613
+                    badgeLayout.tag = i_2.k("", "")
+                    badgeLayout.layoutParams = badgeLayoutParams
+                    val badgeText = AppCompatTextView(tabLayout.context)
+                    badgeText.setTextColor(-1)
+                    badgeText.setTextSize(0, badgeText.resources.getDimensionPixelSize(2131166904).toFloat())
+                    badgeText.minWidth = badgeText.resources.getDimensionPixelSize(2131166847)
+                    badgeText.setPadding(
+                        badgeText.resources.getDimensionPixelSize(2131165841), 0,
+                        badgeText.resources.getDimensionPixelSize(2131165841), 0
+                    )
+                    badgeText.gravity = 17
+                    badgeText.setBackgroundResource(2131231283)
+                    badgeText.setText(2131952169)
+                    badgeText.setAllCaps(true)
+                    badgeText.setTextAppearance(2132018472)
+                    val badgeHeight = badgeText.resources.getDimensionPixelSize(2131165719)
+                    val badgeTextParams = FrameLayout.LayoutParams(-2, badgeHeight)
+                    badgeTextParams.gravity = 8388613
+                    badgeTextParams.marginEnd = badgeText.resources.getDimensionPixelSize(2131165706)
+                    badgeTextParams.topMargin = badgeText.resources.getDimensionPixelSize(2131165693)
+                    badgeText.layoutParams = badgeTextParams
+                    val badgeIcon = AppCompatImageView(tabLayout.context)
+                    badgeIcon.setImageResource(2131232198)
+                    val iconWidth = badgeIcon.resources.getDimensionPixelSize(2131165885)
+                    val iconHeight = badgeIcon.resources.getDimensionPixelSize(2131165863)
+                    val iconParams = FrameLayout.LayoutParams(iconWidth, iconHeight)
+                    iconParams.gravity = 8388613
+                    iconParams.marginEnd = badgeIcon.resources.getDimensionPixelSize(2131165719)
+                    iconParams.topMargin = badgeIcon.resources.getDimensionPixelSize(2131165719)
+                    badgeIcon.layoutParams = iconParams
+                    badgeLayout.addView(badgeText)
+                    badgeLayout.addView(badgeIcon)
+                    layout.addView(badgeLayout)
+                }
+                tabLayout.addView(layout)
+                layout.setOnClickListener { tabLayout.selectTab(index) }
+            }
+            tabLayout.post { tabLayout.scrollToSelected() }
+            tabLayout.refreshTabs()
+            EventLogger.logValue(
+                this, i_2.k("", ""),
+                i_2.k("", ""), getTrackValue(), false
+            )
+
+            when (cameraMode) {
+                CameraMode.Scan -> {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                    binding.tabLayout.post { binding.tabLayout.selectTab(0) }
+                    autoCaptureHelper.startDetection()
+                }
+
+                CameraMode.Ocr -> {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                    binding.tabLayout.post { binding.tabLayout.selectTab(2) }
+                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                }
+
+                CameraMode.ID_CARD -> {
+                    binding.tabLayout.post { binding.tabLayout.selectTab(1) }
+                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                }
+            }
+        } else {
+            setTabVisibility(false, false)
+            if (!isScanEntry() && !isToolScanFlow()) {
+                if (isOcrEntry()) {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                } else if (isIdCardEntry()) {
+                    switchCameraMode(CameraMode.ID_CARD, true)
+                }
+            } else {
+                ScanFlowTracker.onStep(i_2.k("", ""))
+                if (TextUtils.equals(workflowTag, i_2.k("", ""))) {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                }
+                if (workflowTag != i_2.k("", "")) {
+                    autoCaptureHelper.startDetection()
+                }
+            }
+        }
+        if (cameraMode != CameraMode.ID_CARD) {
+            if (showGalleryEntry) {
+                binding.importButton.visibility = View.VISIBLE
+            } else {
+                if (workflow != i_2.k("", "")
+                    || workflowTag != i_2.k("", "")
+                ) {
+                    binding.importButton.visibility = View.GONE
+                }
+                updateBottomLayout()
+            }
+        }
+        binding.closeButton.setDebounceClickListener { onBackPressed() }
+
+        binding.settingsButton.setOnClickListener { viewModel.openSettings() }
+        binding.flashButton.setOnClickListener { getCameraController().toggleFlash() }
+        binding.settingsLayout.closeButton.setOnClickListener { viewModel.closeSettings() }
+        binding.settingsLayout.firstToggle.setOnClickListener { viewModel.toggleGrid() }
+        binding.settingsLayout.secondToggle.setOnClickListener { viewModel.toggleSound() }
+        binding.settingsLayout.levelToggle.setOnClickListener { viewModel.toggleLevel() }
+
+        binding.thumbnailClickArea.setOnClickListener {
+            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+        }
+        binding.albumButton.setDebounceClickListener { openImageChooser() }
+        binding.shotButton.setOnClickListener(DebounceClickListener { if (!isCaptureBusy()) capture() })
+        binding.nextButton.setDebounceClickListener {
+            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+        }
+        binding.importButton.setDebounceClickListener {
+            trackImportClick()
+            openImageChooser()
+        }
+        binding.importMoreButton.setDebounceClickListener {
+            trackImportClick()
+            openImageChooser()
+        }
+        val firstAnim = binding.settingsLayout.firstToggleAnim
+        val firstText = binding.settingsLayout.firstToggleText
+        firstAnim.addAnimatorUpdateListener { firstText.isSelected = it.animatedFraction > 0.5f }
+        val secondAnim = binding.settingsLayout.secondToggleAnim
+        val secondText = binding.settingsLayout.secondToggleText
+        secondAnim.addAnimatorUpdateListener { secondText.isSelected = it.animatedFraction > 0.5f }
+    }
+
+    fun resetBottomConstraints() {
+        val constraintSet = androidx.constraintlayout.widget.a_2()
+        constraintSet.f(binding.controlsLayout)
+        constraintSet.s(2131363292)
+        constraintSet.s(2131364062)
+
+        constraintSet.e(2131363292, 6)
+        constraintSet.e(2131363292, 7)
+        constraintSet.e(2131363292, 3)
+        constraintSet.e(2131363292, 4)
+        constraintSet.e(2131364062, 6)
+        constraintSet.e(2131364062, 7)
+        constraintSet.e(2131364062, 3)
+        constraintSet.e(2131364062, 4)
+
+        constraintSet.g(2131363292, 6, 2131365902, 6)
+        constraintSet.g(2131363292, 7, 2131365902, 7)
+        constraintSet.g(2131363292, 3, 2131365902, 3)
+        constraintSet.g(2131363292, 4, 2131365902, 4)
+
+        constraintSet.g(2131364062, 6, 2131365909, 6)
+        constraintSet.g(2131364062, 7, 2131365909, 7)
+        constraintSet.g(2131364062, 3, 2131365909, 3)
+        constraintSet.g(2131364062, 4, 2131365909, 4)
+
+        constraintSet.b(binding.controlsLayout)
+        binding.albumButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            marginStart = 0
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (isCapturing || isShowingThumbnail) {
+
+                return true
+            }
+
+            if (cameraMode == CameraMode.ID_CARD) {
+                if (idCardView?.frameView?.visibility != View.VISIBLE) {
+
+                    return true
+                }
+            }
+
+            val currentTime = System.currentTimeMillis()
+            if (!event.isLongPress && !isCapturing && currentTime - lastVolumeKeyTime > 500) {
+                binding.shotButton.callOnClick()
+            }
+            lastVolumeKeyTime = currentTime
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    fun updateBottomLayout() {
+        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        resetBottomConstraints()
+    }
+
+    open fun openImageChooser() {
+        val pageMode = savedPageMode
+        if (pageMode != 0 && !(cameraMode == CameraMode.ID_CARD && (idCardType == 10 || idCardType == 13))) {
+            var function = workflow
+
+            if (isFromTools) {
+                if (TextUtils.isEmpty(function)) {
+                    val key = ToolConstants.EXTRA_FUNCTION
+                    if (intent.hasExtra(key)) {
+                        workflow = intent.getStringExtra(key) ?: ""
+                    }
+                }
+                if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, workflow)
+                            || TextUtils.equals(ToolConstants.WORKFLOW_SCAN_TOOL, workflow)
+                            || isIdCardEntry())
+                    && cameraMode == CameraMode.Scan
+                ) {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                    function = i_2.k("", "")
+                }
+            }
+
+            if (cameraMode == CameraMode.ID_CARD) {
+                ReaderImg2PDFChooseActivity.start(
+                    this, isMultiPick, i_2.k("", ""), function, false,
+                    i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType,
+                    getTrackFrom(), getRouteParm()
+                )
+                return
+            }
+            ReaderImg2PDFChooseActivity.start(
+                this, isMultiPick, i_2.k("", ""), function, false,
+                i_2.k("", ""), cameraMode, getTurnPageMode(), null,
+                getTrackFrom(), getRouteParm()
+            )
+            return
+        }
+        if (pageMode == 0) {
+            when (idCardType) {
+                10, 13 -> SingleImageChooseActivity.start(
+                    this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                    true, selectedIndex, getTurnPageMode(), cameraMode, idCardType
+                )
+
+                11, 12 -> ReaderImg2PDFChooseActivity.startForIdCard(
+                    this, isMultiPick, i_2.k("", ""), workflow, false,
+                    i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType, true,
+                    getTrackFrom(), getRouteParm()
+                )
+
+                else -> SingleImageChooseActivity.start(
+                    this, isMultiPick, i_2.k("", ""), workflow, i_2.k("", ""),
+                    true, selectedIndex, getTurnPageMode(), cameraMode, null
+                )
+            }
+        } else {
+            SingleImageChooseActivity.start(
+                this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                false, selectedIndex, getTurnPageMode(), cameraMode, idCardType
+            )
+        }
+    }
+
+    fun isCaptureBusy(): Boolean {
+        return isCapturing || (System.currentTimeMillis() - lastCaptureTime < 1000L)
+    }
+
+    fun isToolScanFlow(): Boolean {
+        return (workflow == i_2.k("", "")
+                || workflow == i_2.k("", "")
+                || workflow == i_2.k("", ""))
+                && (workflowTag == i_2.k("", "")
+                || workflowTag == i_2.k("", ""))
+    }
+
+    fun sourceLabel(): String {
+        return if (workflowTag == i_2.k("", "")) i_2.k("", "") else workflowTag
+    }
+
+    override fun initViewModel() {
+        lifecycleScope.launch {
+            viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
+                updateSpiritLevel()
+            }
+        }
+        ImageDataManager.images.observe(this) {
+            refreshThumbnail()
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { refreshThumbnail() }
+        }
+    }
+
+    fun parseIntent(savedInstanceState: Bundle?) {
+        if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+            isMultiPick = intent.getBooleanExtra(i_2.k("", ""), false)
+        }
+        if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+            showGalleryEntry = intent.getBooleanExtra(i_2.k("", ""), true)
+        }
+        if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+            isFromTools = intent.getBooleanExtra(
+                i_2.k("", ""),
+                false
+            )
+        }
+        if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+            workflowTag = intent.getStringExtra(i_2.k("", "")) ?: ""
+        }
+
+        var type = 10
+        if (savedInstanceState != null) {
+            savedCaptureMode = savedInstanceState.getInt(i_2.k("", ""), CameraPrefs.captureMode)
+            idCardType = savedInstanceState.getInt(i_2.k("", ""), 10)
+            changeCameraMode(
+                CameraMode.valueOf(
+                    savedInstanceState.getString(i_2.k("", ""))
+                        ?: i_2.k("", "")
+                )
+            )
+            isIdCardSetup = savedInstanceState.getBoolean(i_2.k("", ""), false)
+            idCardPageCount = savedInstanceState.getInt(i_2.k("", ""), 0)
+            isReturnFromEditor = savedInstanceState.getBoolean(i_2.k("", ""), false)
+            savedPageMode = savedInstanceState.getInt(i_2.k("", ""), -1)
+            selectedIndex = savedInstanceState.getInt(i_2.k("", ""), -1)
+        } else {
+            if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+                savedPageMode = intent.getIntExtra(i_2.k("", ""), -1)
+            }
+            if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+                selectedIndex = intent.getIntExtra(i_2.k("", ""), -1)
+            }
+
+            if (savedPageMode == 0) {
+                isIdCardSetup = true
+                if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+                    turnPageModeIndex = intent.getIntExtra(
+                        i_2.k("", ""),
+                        TurnPageMode.Default.ordinal
+                    )
+                }
+                val mode = turnPageModeIndex
+                if (mode != TurnPageMode.IDCardUniversal.ordinal) {
+                    if (mode == TurnPageMode.IDCardCard.ordinal) {
+                        type = 11
+                    } else if (mode == TurnPageMode.IDCardDriver.ordinal) {
+                        type = 12
+                    } else if (mode == TurnPageMode.IDCardPassport.ordinal) {
+                        type = 13
+                    }
+                }
+            }
+            idCardType = type
+
+            val source = if (intent != null && intent.hasExtra(i_2.k("", ""))) {
+                intent.getStringExtra(i_2.k("", ""))
+            } else {
+                workflow
+            }
+            changeCameraMode(
+                if (source == i_2.k("", "")) CameraMode.Ocr
+                else if (source == i_2.k("", "")) CameraMode.ID_CARD
+                else CameraMode.Scan
+            )
+            idCardPageCount = 0
+        }
+    }
+
+    override fun onExitRequested() {
+        if (savedPageMode == 0) {
+            finish()
+        } else {
+            val list = ImageDataManager.images.value
+            if ((list?.size ?: 0) > 0) {
+
+                val handled = Ref.BooleanRef()
+                val dialog = ExitConfirmDialog(this)
+                exitDialog = dialog
+                dialog.listener = ExitDialogListener(handled, this)
+                dialog.setOnDismissListener {
+                    if (!handled.element) resumeAutoCapture()
+                }
+                EventLogger.logValue(
+                    this, i_2.k("", ""),
+                    i_2.k("", ""), getTrackValue() + "_total", false
+                )
+                EventLogger.logValue(
+                    this, i_2.k("", ""),
+                    i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+                )
+                exitDialog?.show()
+                pauseAutoCapture()
+            } else if (workflowTag == i_2.k("", "")) {
+                showExitRecommend()
+            } else {
+                finish()
+            }
+        }
+    }
+
+    open fun trackImportClick() {
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_total", false
+        )
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+        )
+        if (isFromTools) {
+            if (TextUtils.equals(i_2.k("", ""), workflow)) {
+                if (cameraMode.ordinal == CameraMode.Ocr.ordinal) {
+                    ScanFlowTracker.onStep(i_2.k("", ""))
+                }
+            } else if (TextUtils.equals(i_2.k("", ""), workflow)
+                && cameraMode.ordinal == CameraMode.Scan.ordinal
+            ) {
+                ScanFlowTracker.onStep(i_2.k("", ""))
+            }
+        }
+    }
+
+    override fun finishedTakePhoto(path: String) {
+        pendingPhoto?.path = path
+        lifecycleScope.launch { onTakePhotoFinishedInternal() }
+    }
+
+    private suspend fun onTakePhotoFinishedInternal() {
+        if (savedPageMode == 0) {
+            isCapturing = false
+            getCameraController().setBusy(false)
+            binding.captureProgress.visibility = View.GONE
+            binding.shotButton.isEnabled = true
+            if (pendingPhoto == null) {
+                isSavingPhoto = false
+                ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+                return
+            }
+            val file = File(pendingPhoto!!.path)
+            if (!file.exists() || file.length() <= 0L) {
+                CrashLogger.log(
+                    i_2.k(
+                        "",
+                        ""
+                    )
+                )
+                isSavingPhoto = false
+                ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+                return
+            }
+            if (cameraMode == CameraMode.ID_CARD) {
+                val type = idCardType
+                if (type != 10 && type != 13) {
+                    if (type != 11 && type != 12) {
+                        return
+                    }
+                    val images = ImageDataManager.images
+                    if (idCardPageCount != 0 && (images.value?.size ?: 0) != 0) {
+                        if (idCardPageCount >= 1 && (images.value?.size ?: 0) >= 1) {
+                            val idCardImages = ImageDataManager.idCardImages
+                            val front = idCardImages.value?.getOrNull(0)
+                            val captured = images.value?.getOrNull(0)
+                            resetImageItem(front, captured, captured?.fileSize ?: 0L, true)
+                            resetImageItem(idCardImages.value?.getOrNull(1), pendingPhoto, file.length(), true)
+                        }
+                    } else {
+                        idCardPageCount = 0
+                        ImageDataManager.clear()
+                        val item = ImageItem()
+                        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos()
+                        item.name = pendingPhoto?.name
+                        item.path = pendingPhoto?.path
+                        item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
+                        item.fileSize = file.length()
+                        item.width = getCameraController().getPictureSize()?.width ?: 1
+                        item.height = getCameraController().getPictureSize()?.height ?: 1
+                        ImageDataManager.add(item)
+                    }
+                    idCardPageCount++
+                    if (idCardPageCount == 1) {
+                        binding.importButton.visibility = View.INVISIBLE
+                        idCardView?.setPageFrontOrBack(false)
+                    } else if (idCardPageCount >= 2) {
+                        ImageDataManager.applyIdCardImages()
+                        val routeParm = getRouteParm()
+                        val intent = Intent(this, IDCardScanConvertActivity::class.java)
+                        intent.putExtra(i_2.k("", ""), true)
+                        intent.putExtra(i_2.k("", ""), workflow)
+                        intent.putExtra(i_2.k("", ""), type)
+                        i_2.s(intent, routeParm)
+                        startActivity(intent)
+                        finish()
+                    }
+                    pendingPhoto = null
+                    return
+                }
+                val front = ImageDataManager.idCardImages.value?.getOrNull(0)
+                idCardPageCount++
+                resetImageItem(front, pendingPhoto, file.length(), true)
+                val routeParm = getRouteParm()
+                val intent = Intent(this, IDCardScanConvertActivity::class.java)
+                intent.putExtra(i_2.k("", ""), true)
+                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), type)
+                i_2.s(intent, routeParm)
+                startActivity(intent)
+                pendingPhoto = null
+                finish()
+                return
+            }
+            val replaceImages = ImageDataManager.replaceImages
+            val target = if (replaceImages.value != null
+                && selectedIndex < replaceImages.value!!.size && selectedIndex >= 0
+            ) {
+                replaceImages.value!![selectedIndex]
+            } else {
+                null
+            }
+            val enhance = isMultiPick || CameraPrefs.enhanceMode == 1
+            resetImageItem(target, pendingPhoto, file.length(), enhance)
+            pendingPhoto = null
+            if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
+                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+            } else {
+                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            }
+            finish()
+            return
+        }
+
+        if (isShowingThumbnail) {
+            thumbnailAnimator?.cancel()
+            thumbnailScaleAnim?.cancel()
+        }
+        binding.captureProgress.visibility = View.GONE
+        binding.shotButton.isEnabled = true
+        isCapturing = false
+        if (pendingPhoto == null) {
+            ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+            return
+        }
+        val file = File(pendingPhoto!!.path)
+        if (!file.exists() || file.length() <= 0L) {
+            CrashLogger.log(
+                i_2.k(
+                    "",
+                    ""
+                )
+            )
+            ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+            return
+        }
+        val item = ImageItem()
+        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos()
+        item.name = pendingPhoto?.name
+        item.path = pendingPhoto?.path
+        item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
+        item.fileSize = file.length()
+        item.width = getCameraController().getPictureSize()?.width ?: 1
+        item.height = getCameraController().getPictureSize()?.height ?: 1
+        if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+            if (autoCaptureHelper.captureMode == 0) {
+                capturedCount++
+            }
+            item.isAutoDetected = autoCaptureHelper.captureMode != 2
+            if (initRotation == 0) {
+                if (autoCaptureHelper.captureMode == 0) {
+                    item.corners = autoCaptureHelper.autoCorners
+                } else if (autoCaptureHelper.captureMode == 1) {
+                    item.corners = autoCaptureHelper.semiAutoCorners
+                }
+            } else if (autoCaptureHelper.captureMode != 2) {
+                item.corners = withContext(Dispatchers.IO) {
+                    autoCaptureHelper.detectCorners(file)
+                }
+            }
+            resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.captureMode == 0)
+        }
+        isShowingThumbnail = true
+        ImageDataManager.add(item)
+        pendingPhoto = null
+        if (cameraMode == CameraMode.ID_CARD) {
+            val type = idCardType
+            if (type != 10 && type != 13) {
+                if (type != 11 && type != 12) {
+                    playThumbnailAnimation()
+                } else {
+                    val images = ImageDataManager.images
+                    val size = images.value?.size ?: 0
+                    if (size == 1) {
+                        binding.importMoreButton.visibility = View.INVISIBLE
+                        idCardView?.setPageFrontOrBack(false)
+                    } else if (size >= 2) {
+                        images.value?.let { openIdCardResult(it) }
+                        EventLogger.log(
+                            this, i_2.k("", ""),
+                            i_2.k("", "")
+                        )
+                    }
+                }
+            } else {
+                ImageDataManager.images.value?.let { openIdCardResult(it) }
+                EventLogger.log(
+                    this, i_2.k("", ""),
+                    i_2.k("", "")
+                )
+            }
+        } else {
+            playThumbnailAnimation()
+        }
+    }
+
+    override fun getGridView(): CameraGridView {
+        return binding.gridView
+    }
+
+    override fun getCameraView(): CameraView {
+        return binding.cameraView
+    }
+
+    override fun getFocusView(): View {
+        return binding.focusView
+    }
+
+    override fun getTopBar(): View? {
+        return binding.topBar
+    }
+
+    override fun getSettingsPanel(): View? {
+        return binding.settingsLayout.panel
+    }
+
+    override fun getSettingsContent(): View? {
+        return binding.settingsLayout.content
+    }
+
+    override fun getControlsLayout(): View? {
+        return binding.controlsLayout
+    }
+
+    override fun getShotButton(): View {
+        return binding.shotButton
+    }
+
+    override fun getRotateViews(): List<View> {
+        return rotatableViews
+    }
+
+
+    override fun isRequestingPermission(): Boolean {
+        return waitingForPermission
+    }
+
+    override fun isRotationExcluded(view: View): Boolean {
+        if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
+            if (idCardType == 11 || idCardType == 12) {
+                if (view.tag == i_2.k("", "")) return true
+            }
+        }
+        return false
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (isAutoCaptureEnabled && ev.actionMasked == 0 && cameraMode == CameraMode.Scan) {
+            val helperBinding = autoCaptureHelper.binding
+            val guide = helperBinding.autoCaptureGuide
+            if (guide.visibility == View.VISIBLE) {
+                var inside = false
+                if (guide.visibility == View.VISIBLE) {
+                    val matrix = Matrix()
+                    val inverse = Matrix()
+                    val point = floatArrayOf(ev.x, ev.y)
+                    val location = IntArray(2)
+                    guide.getLocationOnScreen(location)
+                    matrix.set(guide.matrix)
+                    matrix.postTranslate(location[0].toFloat(), location[1].toFloat())
+                    if (matrix.invert(inverse)) {
+                        inverse.mapPoints(point)
+                        val x = point[0]
+                        val y = point[1]
+                        inside = x >= 0f && y >= 0f && x < guide.width && y < guide.height
+                    }
+                }
+                if (!inside) {
+                    guide.visibility = View.GONE
+                    return super.dispatchTouchEvent(ev)
+                }
+            }
+            // While the shot button shows progress, touches outside its area are swallowed
+            if (helperBinding.shotButton.drawProgress) {
+                if (!TouchUtils.isInView(helperBinding.shotButtonContainer, ev)) {
+                    return true
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    fun capture() {
+        lastCaptureTime = System.currentTimeMillis()
+        isCapturing = true
+        if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+            if (CameraPrefs.captureMode != autoCaptureHelper.captureMode) {
+                CameraPrefs.captureMode = autoCaptureHelper.captureMode
+            }
+        }
+
+        binding.captureProgress.visibility = View.VISIBLE
+        binding.shotButton.isEnabled = false
+
+        if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+            val helper = autoCaptureHelper
+            val mode = helper.captureMode
+            val actions = helper.modeActions
+            when (mode) {
+                0 -> actions.autoAction.run()
+                1 -> actions.semiAutoAction.run()
+                2 -> actions.manualAction.run()
+            }
+            if (autoCaptureHelper.captureMode == 0) {
+                playClickEffect(binding.shotButton)
+                binding.shotButton.isEnabled = true
+                binding.shotButton.resetState()
+                binding.captureProgress.visibility = View.GONE
+            } else {
+                takePicture()
+            }
+        } else {
+            takePicture()
+        }
+        if (vibrator != null && vibrator!!.hasVibrator()) vibrator?.vibrate(25L)
+
+        if (savedPageMode == 0) {
+            if (cameraMode == CameraMode.ID_CARD) {
+                if ((ImageDataManager.idCardImages.value?.size ?: 0) <= 0) return
+            } else {
+                val index = selectedIndex
+                if (index >= (ImageDataManager.replaceImages.value?.size ?: 0) || selectedIndex < 0) {
+                    return
+                }
+            }
+            pendingPhoto = ImageItem()
+            val name: String = if (cameraMode == CameraMode.ID_CARD) {
+                "Camera" + SimpleDateFormat(i_2.k("", "")).format(
+                    Date()
+                ) + ".jpg"
+            } else {
+                if (captureTimeStamp == null) {
+                    captureTimeStamp = SimpleDateFormat(i_2.k("", ""))
+                        .format(Date())
+                }
+                "Camera" + captureTimeStamp + ".jpg"
+            }
+            val absolutePath = FileUtils.getDirPath(
+                ReaderPdfApplication.getAppContext(),
+                i_2.k("", "")
+            ) + File.separator + name
+            pendingPhoto?.name = name
+            pendingPhoto?.path = absolutePath
+            takePictureTo(absolutePath, false)
+        } else {
+            val imageName = "Camera" + SimpleDateFormat(i_2.k("", "")).format(
+                Date()
+            ) + ".jpg"
+            val imageItem = ImageItem()
+            imageItem.id = SystemClock.elapsedRealtimeNanos()
+            imageItem.name = imageName
+            val fileName = FileUtils.getDirPath(
+                ReaderPdfApplication.getAppContext(),
+                i_2.k("", "")
+            ) + File.separator + imageName
+            imageItem.path = fileName
+            imageItem.isCameraCapture = true
+            pendingPhoto = imageItem
+            takePictureTo(fileName ?: "", false)
+        }
+    }
+
+    override fun onSettingsOpened() {
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_total", false
+        )
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+        )
+        pauseAutoCapture()
+    }
+
+    fun pauseAutoCapture() {
+        if (isFinishingOrDestroyed()) return
+        if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+            val helper = autoCaptureHelper
+            val paused = helper.paused
+            if (!paused.get()) {
+                paused.set(true)
+                helper.detecting.set(false)
+                helper.progressView().setProgress(0)
+                helper.cancelCountdown()
+            }
+        }
+    }
+
+    fun resumeAutoCapture() {
+        if (isFinishingOrDestroyed()) return
+        if (!isAutoCaptureEnabled) return
+        if (cameraMode == CameraMode.Scan) {
+            if (autoCaptureHelper.captureMode != 2) {
+                PDFAutoCaptureHelper.restart(autoCaptureHelper, 3)
+            }
+        }
+    }
+
+    open fun trackSettingsState() {
+        val gridFlag =
+            if (viewModel.uiState.value.isGridOn) i_2.k("", "") else i_2.k("", "")
+        val srotationDetectorOpen =
+            if (viewModel.uiState.value.isSoundOn) i_2.k("", "") else i_2.k("", "")
+        val fdoc =
+            if (viewModel.uiState.value.isAutoCropOn) i_2.k("", "") else i_2.k("", "")
+        val fishDocRotate =
+            if (viewModel.uiState.value.isLevelOn) i_2.k("", "") else i_2.k("", "")
+
+
+        val temp = "$gridFlag$srotationDetectorOpen"
+        val tempDoc = temp + fdoc
+
+        val result = "$tempDoc$fishDocRotate"
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), result, false
+        )
+    }
+
+    fun hideIdCardTypeSelector() {
+        binding.shotButton.isEnabled = false
+        idCardView?.typeSelector?.visibility = View.INVISIBLE
+        mainHandler3.postDelayed({ onIdCardTypeConfirmed() }, 100)
+    }
+
+    fun refreshThumbnail() {
+        try {
+            if (!isAlive()) return
+            if (isShowingThumbnail) return
+            val images = ImageDataManager.images
+            val list = images.value
+            if (list != null && list.size > 0) {
+                if (cameraMode != CameraMode.ID_CARD) {
+                    binding.thumbnailContainer.visibility = View.VISIBLE
+                    setTabVisibility(false, false)
+                    if (showGalleryEntry) {
+                        binding.nextButton.visibility = View.VISIBLE
+                        if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) autoCaptureHelper.hideAutoGuide()
+                        binding.importButton.visibility = View.GONE
+                    } else {
+                        binding.nextButton.visibility = View.GONE
+                        if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) autoCaptureHelper.hideAutoGuide()
+                        binding.importButton.visibility = View.GONE
+                    }
+                    val last = list[list.lastIndex]
+                    val request = com.bumptech.glide.b.c(this)
+                        .g(this)
+                        .o(last.path)
+                        .y(H2.g_2(), true)
+                    request.z = J2.c_2.b()
+                    request.D(binding.thumbnailImage)
+                    binding.imageCountText.text = (images.value?.size ?: 0).toString()
+                }
+            } else {
+                binding.thumbnailContainer.visibility = View.INVISIBLE
+                if (cameraMode != CameraMode.ID_CARD && !isIdCardSetup) {
+                    if (isPreviewReady && isFromTools) {
+                        setTabVisibility(true, false)
+                    }
+                    if (showGalleryEntry) {
+                        binding.nextButton.visibility = View.GONE
+                        binding.importButton.visibility = View.VISIBLE
+                    } else {
+                        binding.nextButton.visibility = View.GONE
+                        if (workflow != i_2.k("", "")
+                            || workflowTag != i_2.k("", "")
+                        ) {
+                            binding.importButton.visibility = View.GONE
+                        }
+                    }
+                    if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+                        autoCaptureHelper.hideAutoGuide()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+    fun playThumbnailAnimation() {
+        binding.thumbnailAnimImage.visibility = View.VISIBLE
+        binding.thumbnailMask.visibility = View.VISIBLE
+        if (previewSize != null) {
+            val viewRatio = binding.thumbnailAnimImage.width * 1.0f / binding.thumbnailAnimImage.height
+            val imageRatio = previewSize!!.height * 1.0f / previewSize!!.width
+            if (imageRatio > viewRatio) {
+                val targetHeight = binding.thumbnailAnimImage.width * 1.0f / imageRatio
+                binding.thumbnailAnimImage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                    height = targetHeight.toInt()
+                }
+            }
+        }
+        val list = ImageDataManager.images.value
+        if (list != null) {
+            if (list.size > 0) {
+                binding.thumbnailAnimImage.scaleX = 1.0f
+                binding.thumbnailAnimImage.scaleY = 1.0f
+                binding.thumbnailMask.alpha = 0.0f
+                val request = com.bumptech.glide.b.c(this)
+                    .g(this)
+                    .o(list[list.lastIndex].path)
+                    .y(H2.g_2(), true)
+                request.G(object : Q2.d_2<Drawable> {
+                    override fun d(resource: Drawable?, model: Any?, dataSource: DataSource?) {
+                        if (!isFinishingOrDestroyed()) {
+                            val scaleStart = Keyframe.ofFloat(0.0f, 1.0f)
+                            val scaleMiddle = Keyframe.ofFloat(0.4f, 0.76f)
+                            val scaleEnd = Keyframe.ofFloat(1.0f, 0.76f)
+                            val scaleX = PropertyValuesHolder.ofKeyframe(
+                                i_2.k("", ""), scaleStart, scaleMiddle, scaleEnd
+                            )
+                            val scaleY = PropertyValuesHolder.ofKeyframe(
+                                i_2.k("", ""), scaleStart, scaleMiddle, scaleEnd
+                            )
+                            val alphaStart = Keyframe.ofFloat(0.0f, 0.0f)
+                            val alphaHold = Keyframe.ofFloat(0.4f, 0.0f)
+                            val alphaPeak = Keyframe.ofFloat(0.7f, 1.0f)
+                            val alphaEnd = Keyframe.ofFloat(1.0f, 0.0f)
+                            binding.thumbnailMask.scaleX = 0.76f
+                            binding.thumbnailMask.scaleY = 0.76f
+                            val alpha = PropertyValuesHolder.ofKeyframe(
+                                i_2.k("", ""), alphaStart, alphaHold, alphaPeak, alphaEnd
+                            )
+                            val scaleAnimator =
+                                ObjectAnimator.ofPropertyValuesHolder(binding.thumbnailAnimImage, scaleX, scaleY)
+                            val alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(binding.thumbnailMask, alpha)
+                            scaleAnimator.duration = 570L
+                            alphaAnimator.duration = 570L
+                            thumbnailAnimator = AnimatorSet().also { it.playTogether(scaleAnimator, alphaAnimator) }
+                            thumbnailAnimator?.addListener(object : AnimatorListenerAdapter() {
+                                override fun onAnimationEnd(animation: Animator) {
+                                    isShowingThumbnail = false
+                                    refreshThumbnail()
+                                }
+                            })
+                            thumbnailAnimator?.start()
+                        }
+                    }
+
+                    override fun h(e: GlideException?, model: Any?) {}
+                })
+                request.D(binding.thumbnailAnimImage)
+            } else {
+                isShowingThumbnail = false
+            }
+        } else {
+            isShowingThumbnail = false
+        }
+    }
+
+    fun resetImageItem(target: ImageItem?, source: ImageItem?, fileSize: Long, enhance: Boolean) {
+        if (target == null) return
+        target.name = source?.name
+        target.path = source?.path
+        target.fileSize = fileSize
+        target.width = getCameraController().getPictureSize()?.width ?: 1
+        target.height = getCameraController().getPictureSize()?.height ?: 1
+        target.cropPoints = null
+        target.filterPath = null
+        target.enhancePath = null
+        target.previewPath = null
+        target.needsReprocess = true
+        target.resetEdits()
+        target.primaryConfig?.let { ImageConfigUtils.setAutoEnhance(it, enhance) }
+        target.secondaryConfig?.let { ImageConfigUtils.setAutoEnhance(it, enhance) }
+        target.rotationAngle = -1.0f
+        target.rotationCache = null
+    }
+
+    fun updateIdCardTypeText() {
+        when (idCardType) {
+            10 -> binding.idCardTypeText.text = getString(2131953694)
+            11 -> binding.idCardTypeText.text = getString(2131952512)
+            12 -> binding.idCardTypeText.text = getString(2131952110)
+            13 -> binding.idCardTypeText.text = getString(2131952952)
+            else -> binding.idCardTypeText.text = getString(2131953694)
+        }
+    }
+
+    override fun hideAutoCaptureTips() {
+
+        if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
+            val guideBinding = autoCaptureHelper.binding
+            if (guideBinding.autoCaptureGuide.visibility == View.VISIBLE) {
+                ViewAnimUtils.fadeOut(guideBinding.autoCaptureGuide)
+            }
+            autoCaptureHelper.hideTips()
+            val tipBinding = autoCaptureHelper.binding
+            if (tipBinding.autoCaptureTip.visibility == View.VISIBLE) {
+                ViewAnimUtils.fadeOut(tipBinding.autoCaptureTip)
+            }
+        }
+    }
+
+    override fun hideLevelView() {
+        binding.levelView.visibility = View.GONE
+        binding.settingsLayout.levelToggle.visibility = View.GONE
+        if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
+    }
+
+    override fun onCameraOpened() {
+        if (isAutoCaptureEnabled) autoCaptureHelper.onCameraStarted()
+    }
+
+    override fun onCameraClosed() {
+    }
+
+    override fun onCameraReady() {
+        if (isFromTools) {
+            if (cameraMode == CameraMode.ID_CARD && isIdCardSetup) {
+                setTabVisibility(false, true)
+                hideIdCardTypeSelector()
+            } else {
+                setTabVisibility(true, false)
+            }
+        } else if (savedPageMode == 0) {
+            if (cameraMode == CameraMode.ID_CARD && isIdCardSetup) {
+                setTabVisibility(false, true)
+                hideIdCardTypeSelector()
+            }
+        }
+    }
+
+    override fun onSettingsClosed() {
+        val panel = getSettingsPanel()
+        if (panel != null && panel.visibility == View.VISIBLE) {
+            trackSettingsState()
+        }
+        resumeAutoCapture()
+    }
+
+    override fun updateSpiritLevel() {
+        if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
+            idCardView?.setShowSpiritLevel(true)
+            binding.levelView.setAngles(
+                -orientationValues[pitchIndex],
+                orientationValues[rollIndex]
+            )
+            if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
+        } else {
+            idCardView?.setShowSpiritLevel(false)
+            binding.levelView.visibility = View.GONE
+            if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
+        }
+    }
+
+
+    override fun onBackPressed() {
+        if (binding.shotButton.drawProgress) return
+        val isCameraSettingVisible = binding.settingsLayout.panel.visibility == View.VISIBLE
+
+        if (isCameraSettingVisible) {
+            viewModel.closeSettings()
+            return
+        }
+
+        if (isAutoCaptureEnabled && autoCaptureHelper.isPopupShowing()) {
+            autoCaptureHelper.dismissPopup()
+            return
+        }
+
+        if (savedPageMode == 0 && isReturnFromEditor) {
+            if (cameraMode == CameraMode.ID_CARD) {
+                val mode = getTurnPageMode()
+                val type = idCardType
+                val routeParm = getRouteParm()
+                val intent = Intent(this, IDCardScanConvertActivity::class.java)
+                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), type)
+                if (mode != null) {
+                    intent.putExtra(i_2.k("", ""), mode.ordinal)
+                }
+                i_2.s(intent, routeParm)
+                startActivity(intent)
+            } else if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
+                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+            } else {
+                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            }
+        }
+
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_total", false
+        )
+        EventLogger.logValue(
+            this, i_2.k("", ""),
+            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+        )
+        onExitRequested()
+    }
+
+
+    fun setTabVisibility(isSets: Boolean, isSetUp: Boolean) {
+        binding.tabLayout.visibility = if (isSets) View.VISIBLE else View.GONE
+        binding.idCardTypeText.visibility = if (isSetUp) View.VISIBLE else View.GONE
+
+        binding.tabContainer.visibility = if (isSets || isSetUp) View.VISIBLE else View.GONE
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        idCardPageCount = 0
+        isReturnFromEditor = true
+        setIntent(intent)
+        parseIntent(null)
+        if (savedPageMode == 0) initView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (waitingForPermission) {
+            waitingForPermission = false
+            if (PermissionUtils.hasCameraPermission(this)) {
+                if (isAutoCaptureEnabled) {
+                    autoCaptureHelper.resumePending = true
+                }
+                return
+            }
+            mainHandler3.postDelayed({ finish() }, 10L)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(i_2.k("", ""), cameraMode.name)
+        outState.putInt(i_2.k("", ""), idCardType)
+        outState.putBoolean(i_2.k("", ""), isIdCardSetup)
+        outState.putInt(i_2.k("", ""), idCardPageCount)
+        outState.putBoolean(i_2.k("", ""), isReturnFromEditor)
+        outState.putInt(i_2.k("", ""), savedPageMode)
+        outState.putInt(i_2.k("", ""), selectedIndex)
+        outState.putInt(i_2.k("", ""), turnPageModeIndex)
+        if (isAutoCaptureEnabled) {
+            outState.putInt(i_2.k("", ""), autoCaptureHelper.captureMode)
+        }
+    }
+
+    override fun getCaptureModeName(): String {
+        return if (isAutoCaptureEnabled) {
+            when (autoCaptureHelper.captureMode) {
+                0 -> i_2.k("", "")
+                1 -> i_2.k("", "")
+                else -> i_2.k("", "")
+            }
+        } else {
+            i_2.k("", "")
+        }
+    }
+
+    override fun getTrackSource(): String {
+        return when (workflowTag) {
+            i_2.k("", "") -> i_2.k("", "")
+            i_2.k("", "") -> i_2.k("", "")
+            i_2.k("", "") -> i_2.k("", "")
+            i_2.k("", "") -> i_2.k("", "")
+            else -> i_2.k("", "")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        parseIntent(savedInstanceState)
+        super.onCreate(savedInstanceState)
+
+        if (savedInstanceState != null) {
+            turnPageModeIndex = savedInstanceState.getInt(
+                i_2.k("", ""),
+                TurnPageMode.Default.ordinal
+            )
+        } else {
+            if (intent.hasExtra(i_2.k("", ""))) turnPageModeIndex = intent.getIntExtra(
+                i_2.k("", ""),
+                TurnPageMode.Default.ordinal
+            )
+        }
+
+        if (!isRecreated) {
+            EventLogger.logValue(
+                this, i_2.k("", ""),
+                i_2.k("", ""), i_2.k("", ""), false
+            )
+
+            val from = i_2.k("", "")
+            val home = i_2.k("", "")
+            val trackValue = getTrackValue()
+            val click = sourceLabel()
+            val workflow = if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) {
+                when (autoCaptureHelper.captureMode) {
+                    0 -> i_2.k("", "")
+                    1 -> i_2.k("", "")
+                    2 -> i_2.k("", "")
+                    else -> i_2.k("", "")
+                }
+            } else i_2.k("", "")
+            EventLogger.logValue(this, from, home, trackValue + "_" + click + "_" + workflow, false)
+        }
+        if (savedPageMode == 0) {
+            captureTimeStamp = SimpleDateFormat(i_2.k("", "")).format(Date())
+        }
+    }
+
+    override fun onDestroy() {
+        trackedEvents.clear()
+        exitDialog?.let { if (it.isShowing) it.dismiss() }
+        secondaryDialog?.let { if (it.isShowing) it.dismiss() }
+        thumbnailAnimator?.let { if (it.isRunning) it.cancel() }
+        if (isShowingThumbnail) thumbnailScaleAnim?.cancel()
+        super.onDestroy()
+    }
+
+    fun switchCameraMode(cameraMode: CameraMode, isCreate: Boolean) {
+        if (!isCreate) {
+            EventLogger.logValue(
+                this, i_2.k("", ""),
+                i_2.k("", ""), getTrackValue(), false
+            )
+        }
+
+        when (cameraMode) {
+            CameraMode.Scan -> {
+                changeCameraMode(CameraMode.Scan)
+                idCardView?.visibility = View.GONE
+                binding.importButton.visibility = View.VISIBLE
+                binding.importMoreButton.visibility = View.INVISIBLE
+                binding.shotButton.isEnabled = true
+                autoCaptureHelper.startDetection()
+                PDFAutoCaptureHelper.restart(autoCaptureHelper, 2)
+            }
+
+            CameraMode.Ocr -> {
+                changeCameraMode(CameraMode.Ocr)
+                idCardView?.visibility = View.GONE
+                binding.importButton.visibility = View.VISIBLE
+                binding.importMoreButton.visibility = View.INVISIBLE
+                binding.shotButton.isEnabled = true
+
+                if (!trackedEvents.contains(i_2.k("", ""))) {
+                    trackedEvents.add(i_2.k("", ""))
+                    FeatureTracker.onFeature(i_2.k("", ""))
+                }
+                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+            }
+
+            CameraMode.ID_CARD -> {
+                changeCameraMode(CameraMode.ID_CARD)
+                showIdCardType()
+                idCardView?.setCameraType(idCardType)
+                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+            }
+        }
+    }
+
+    fun showIdCardType() {
+        if (isIdCardSetup) {
+            idCardView?.typeSelector?.visibility = View.INVISIBLE
+            updateIdCardTypeText()
+        } else {
+            binding.importButton.visibility = View.INVISIBLE
+            binding.importMoreButton.visibility = View.INVISIBLE
+            binding.nextButton.visibility = View.INVISIBLE
+            if (cameraMode == CameraMode.Scan) {
+                autoCaptureHelper.hideAutoGuide()
+            }
+            binding.shotButton.isEnabled = false
+            if (isPreviewReady) {
+                setTabVisibility(true, false)
+            }
+        }
+        if (idCardView == null) {
+            if (!isIdCardSetup) {
+                binding.idCardTypeText.text = getString(2131953694)
+            }
+            val stub = findViewById<View>(2131366010)
+            val inflated = (stub as ViewStub).inflate()
+            val typeView = inflated as CameraIDCardType
+            idCardView = typeView
+            if (isIdCardSetup) {
+                typeView.typeSelector?.visibility = View.INVISIBLE
+            }
+            idCardView?.setShowSpiritLevel(viewModel.uiState.value.isLevelOn && hasLevelSensor)
+            idCardView?.setOnCameraIDCardTypeListener(object : CameraIDCardType.OnTypeListener {
+                override fun onTypeConfirmed(type: Int, fromUser: Boolean) {
+                    idCardType = type
+                    onIdCardTypeConfirmed()
+                    if (fromUser) {
+                        EventLogger.logValue(
+                            this@CameraActivity, i_2.k("", ""),
+                            i_2.k("", ""),
+                            i_2.k("", ""), false
+                        )
+                        val label = when (type) {
+                            10 -> i_2.k("", "")
+                            11 -> i_2.k("", "")
+                            12 -> i_2.k("", "")
+                            13 -> i_2.k("", "")
+                            else -> i_2.k("", "")
+                        }
+                        EventLogger.logValue(
+                            this@CameraActivity, i_2.k("", ""),
+                            i_2.k("", ""), label, false
+                        )
+                    }
+                    if (!trackedEvents.contains(i_2.k("", ""))
+                        && savedPageMode != 0
+                    ) {
+                        trackedEvents.add(i_2.k("", ""))
+                        EventLogger.log(
+                            this@CameraActivity, i_2.k("", ""),
+                            i_2.k("", "")
+                        )
+                    }
+                    if (!trackedEvents.contains(i_2.k("", ""))
+                        && savedPageMode != 0
+                    ) {
+                        trackedEvents.add(i_2.k("", ""))
+                        ScanFlowTracker.onIdCardStep(i_2.k("", ""))
+                    }
+                }
+
+                override fun onTypeChanged(type: Int) {
+                    idCardType = type
+                    updateIdCardTypeText()
+                }
+            })
+            idCardView?.setCameraPreviewSize(previewSize)
+            idCardView?.rotateViews?.let { views ->
+                for (view in views) {
+                    view.rotation = -initRotation.toFloat()
+                    if (!rotatableViews.contains(view)) {
+                        rotatableViews.add(view)
+                    }
+                }
+            }
+        }
+        idCardView?.visibility = View.VISIBLE
+        if (isIdCardSetup) {
+            if (isPreviewReady) {
+                hideIdCardTypeSelector()
+            }
+        } else {
+            EventLogger.log(
+                this, i_2.k("", ""),
+                i_2.k("", "")
+            )
+            if (!trackedEvents.contains(i_2.k("", ""))) {
+                trackedEvents.add(i_2.k("", ""))
+                FeatureTracker.onFeature(i_2.k("", ""))
+            }
+            if (!trackedEvents.contains(i_2.k("", ""))) {
+                trackedEvents.add(i_2.k("", ""))
+                ScanFlowTracker.onIdCardStep(i_2.k("", ""))
+            }
+        }
+    }
+
+    open fun showExitRecommend() {
+        ExitRecommendManager.show(this, { finish() }, { finish() })
+    }
+
+    fun onIdCardTypeConfirmed() {
+        isIdCardSetup = true
+        if (savedPageMode == 0) {
+            if (cameraMode == CameraMode.ID_CARD) {
+                if (idCardType == 11 || idCardType == 12) {
+                    if (idCardPageCount >= 1) {
+                        binding.importButton.visibility = View.INVISIBLE
+                    } else {
+                        binding.importButton.visibility = View.VISIBLE
+                    }
+                } else {
+                    binding.importButton.visibility = View.VISIBLE
+                }
+            } else {
+                binding.importButton.visibility = View.VISIBLE
+            }
+            binding.importMoreButton.visibility = View.INVISIBLE
+            binding.nextButton.visibility = View.INVISIBLE
+            if (cameraMode == CameraMode.Scan) {
+                autoCaptureHelper.hideAutoGuide()
+            }
+        } else {
+            binding.importButton.visibility = View.INVISIBLE
+            if (cameraMode == CameraMode.ID_CARD) {
+                if (idCardType == 11 || idCardType == 12) {
+                    if ((ImageDataManager.images.value?.size ?: 0) >= 1) {
+                        binding.importMoreButton.visibility = View.INVISIBLE
+                    } else {
+                        binding.importMoreButton.visibility = View.VISIBLE
+                    }
+                } else {
+                    binding.importMoreButton.visibility = View.VISIBLE
+                }
+            } else {
+                binding.importMoreButton.visibility = View.VISIBLE
+            }
+            binding.nextButton.visibility = View.VISIBLE
+            if (cameraMode == CameraMode.Scan) {
+                autoCaptureHelper.hideAutoGuide()
+            }
+        }
+        binding.shotButton.isEnabled = true
+        setTabVisibility(false, true)
+    }
+
+    companion object {
+        fun start(
+            context: Context,
+            workflowTag: String?,
+            workflow: String,
+            multiPick: Boolean,
+            isFromTools: Boolean,
+            from: String?,
+            parm: ToolsRouteParm?
+        ) {
+            ReaderPdfApplication.getInstance().setPendingImages(null)
+            ReaderPdfApplication.getInstance().setPendingUri(null)
+            val intent = Intent(context, CameraActivity::class.java)
+            intent.putExtra(i_2.k("", ""), workflowTag)
+            intent.putExtra(i_2.k("", ""), multiPick)
+            intent.putExtra(i_2.k("", ""), workflow)
+            intent.putExtra(i_2.k("", ""), isFromTools)
+            if (isFromTools) {
+                ScanFlowTracker.start()
+                ScanFlowTracker.reset()
+            }
+            if (from != null) {
+                intent.putExtra(i_2.k("", ""), from)
+            }
+            i_2.s(intent, parm)
+            context.startActivity(intent)
+        }
+
+        fun startForReplace(
+            context: Context,
+            position: Int,
+            workflowTag: String?,
+            workflow: String,
+            mode: TurnPageMode?,
+            from: String?,
+            parm: ToolsRouteParm?
+        ) {
+            ReaderPdfApplication.getInstance().setPendingImages(null)
+            ReaderPdfApplication.getInstance().setPendingUri(null)
+            val intent = Intent(context, CameraActivity::class.java)
+            intent.putExtra(i_2.k("", ""), 0)
+            intent.putExtra(i_2.k("", ""), position)
+            intent.putExtra(i_2.k("", ""), workflowTag)
+            intent.putExtra(i_2.k("", ""), workflow)
+            if (mode != null) {
+                intent.putExtra(i_2.k("", ""), mode.ordinal)
+            }
+            i_2.s(intent, parm)
+            if (from != null) {
+                intent.putExtra(i_2.k("", ""), from)
+            }
+            intent.putExtra(i_2.k("", ""), false)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import app.analytics.EventLogger
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import androidx.activity.addCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import databinding.ActivityExtractSignCameraBinding
+import java.io.File
+import kotlin.collections.i_2
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.imageconfig.ImageItem
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ImageEnhanceViewModel
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanPathHolder
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraGridView
+import pdf.pdfreader.viewer.editor.free.utils.extension.SafeClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSafeClickListener
+import app.ads2.Logger2
+import app.ads2.ToastHelper
+
+class ExtractSignCameraActivity : BaseScanCameraActivity() {
+
+    private val binding by lazy { ActivityExtractSignCameraBinding.inflate(layoutInflater) }
+    private val viewModel: ImageEnhanceViewModel by viewModels()
+
+    // 当前拍摄的图片
+    var capturing = false
+    private var pendingDocument: ImageItem? = null
+
+    // 按键连按防抖
+    private var lastKeyPressTime = 0L
+
+    override val createContentView: View
+        get() = binding.root
+    override fun initViews() {
+        window?.let {
+            setLightNavigationBars(it, false)
+            setLightStatusBars(it, false)
+        }
+        onBackPressedDispatcher.addCallback { finish() }
+
+        val screenWidth = resources.displayMetrics.widthPixels
+        val margin = if (rotationEnabled) R.dimen.value_64dp else R.dimen.value_40dp
+        val desired = resources.getDimensionPixelSize(margin)
+        val final = minOf(screenWidth - resources.getDimensionPixelSize(R.dimen.value_96dp), desired)
+        binding.controls.panel.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            width = final
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        checkPermissionsEnabled = false
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            pageCount = savedInstanceState.getInt(i_2.k("", ""), 0)
+        } else {
+            ScanPathHolder.setImage(
+                null
+            )
+            EventLogger.logEvent(
+                this,
+                i_2.k("", ""),
+                i_2.k("", "")
+            )
+        }
+    }
+
+    override val layoutResId: Int
+        get() = 0
+
+    override val statusBarColor: Int
+        get() = -15461099
+
+    override val navigationBarColor: Int
+        get() = -15461099
+
+    override val layoutTarget: View
+        get() = binding.targetLayout
+
+    override val rotatableView: View
+        get() = binding.controls.panel
+
+    override val secondaryView: View
+        get() = binding.controls.secondaryPanel
+
+    override val anchorView: View
+        get() = binding.anchor
+
+    override val cameraGridView: CameraGridView?
+        get() = binding.gridView
+
+    override val cameraView: CameraView
+        get() = binding.cameraView
+
+    override val overlayView: View?
+        get() = binding.overlay
+
+    override val keyframeView: View
+        get() = binding.btnShutter
+
+    override val activityClass: Class<*>
+        get() = ExtractSignCameraActivity::class.java
+
+    override val overlayViews: List<View> by lazy {
+        listOf(
+            binding.ivBack, binding.ivRotate, binding.controls.btnFlash, binding.controls.lensAnim,
+            binding.controls.tvFlash, binding.controls.tvLens, binding.controls.ivGrid, binding.controls.flashAnim,
+            binding.controls.ivLevel, binding.controls.tvLevel, binding.controls.btnLevel
+        )
+    }
+
+    val maxSelectCount = 1
+
+    var pageCount = 0
+
+    override fun onNoSensor() {
+        binding.levelView.isVisible = false
+        binding.controls.btnLevel.isVisible = false
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (capturing) {
+                return true
+            }
+            if (!event.isLongPress && !capturing && System.currentTimeMillis() - lastKeyPressTime > 500) {
+                binding.btnShutter.callOnClick()
+            }
+            lastKeyPressTime = System.currentTimeMillis()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onRotationStart() {}
+
+    override fun onSensorOrientation() {
+        val state = viewModel.enhanceState.value
+        if (state.levelOn && rotationEnabled) {
+            binding.levelView.updateBubblePosition(
+                -orientationAngles[permissionStateTwo],
+                orientationAngles[permissionStateOne]
+            )
+        } else {
+            binding.levelView.isVisible = false
+        }
+    }
+
+    override fun onCameraFailed() {
+        finish()
+    }
+
+    override fun onPermissionDenied2() {
+        binding.previewFrame.isVisible = true
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(i_2.k("", ""), pageCount)
+    }
+
+    override fun onShowStarted() {}
+
+    override fun onHideStarted() {}
+
+    override fun onPermissionGranted() {}
+
+    override fun canHandleView(v: View): Boolean {
+        return false
+    }
+
+    override fun onCameraReady() {
+        binding.previewFrame.setCameraPreviewSize(previewSize)
+    }
+
+    override fun onPhotoTaken(path: String) {
+        pendingDocument?.path = path
+        cameraController.setFlashEnabled(false)
+
+        if (viewModel.enhanceState.value.flashOn) {
+            binding.controls.flashAnim.tag = i_2.k("", "")
+            binding.controls.flashAnim.setAnimation(R.raw.icon_camera_light_disable)
+            binding.controls.flashAnim.progress = 1f
+            binding.controls.tvFlash.isEnabled = false
+            viewModel.toggleEnabled()
+        }
+        binding.loading.visibility = View.GONE
+        binding.btnShutter.setEnabled(true)
+        capturing = false
+
+        val doc = pendingDocument ?: run {
+            ToastHelper.showToastAtOffset(
+                this,
+                resources.getString(R.string.common_fail),
+                true,
+                null,
+                -1
+            )
+            return
+        }
+
+        val file = File(doc.path)
+        if (!file.exists() || file.length() <= 0) {
+            Logger2.log(
+                i_2.k(
+                    "",
+                    ""
+                )
+            )
+
+            ToastHelper.showToastAtOffset(
+                this,
+                resources.getString(R.string.common_fail),
+                true,
+                null,
+                -1
+            )
+            return
+        }
+        pageCount++
+        val newDoc = ImageItem()
+        newDoc.apply {
+            orientation = doc.orientation
+            name = doc.name
+            this.path = doc.path
+            fromCamera = true
+            fileSize = file.length()
+            crop.points = doc.crop.points
+            width = cameraController.getCaptureSize()?.width ?: 1
+            height = cameraController.getCaptureSize()?.height ?: 1
+
+            ScanPathHolder.setImage(this)
+            pendingDocument = null
+            pageCount = 0
+            EventLogger.logEvent(
+                this@ExtractSignCameraActivity,
+                i_2.k("", ""),
+                i_2.k("", "")
+            )
+            cropLauncher.launch(
+                Intent(
+                    this@ExtractSignCameraActivity,
+                    ExtractSignCropActivity::class.java
+                ).apply {
+                    putExtra(i_2.k("", ""), 0)
+                     // 裁剪流程
+                }
+            )
+        }
+    }
+
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    override fun initViewModel() {
+        lifecycleScope.launch {
+            viewModel.enhanceState
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collectLatest { state ->
+                    if (state.overlayShown) {
+                        showOverlay()
+                    } else {
+                        hideOverlay()
+                    }
+                    binding.btnClose.visibility = if (state.overlayShown) View.VISIBLE else View.GONE
+                    val flashAnimView = binding.controls.flashAnim
+                    val isFlashOn = state.flashOn
+
+                    if (flashAnimView.tag == null ||
+                        flashAnimView.tag == i_2.k("", "") && !isFlashOn ||
+                        flashAnimView.tag == i_2.k("", "") && isFlashOn
+                    ) {
+                        if (isFlashOn) {
+                            flashAnimView.tag = i_2.k("", "")
+                            flashAnimView.setAnimation(R.raw.icon_camera_light_enable)
+                        } else {
+                            flashAnimView.tag = i_2.k("", "")
+                            flashAnimView.setAnimation(R.raw.icon_camera_light_disable)
+                        }
+                        if (firstAnimationPending) {
+                            firstAnimationPending = false
+                            flashAnimView.i()
+                        } else {
+                            flashAnimView.progress = 1.0f
+                        }
+                        binding.controls.tvFlash.isEnabled = isFlashOn
+                        cameraController.setFlashEnabled(isFlashOn)
+                    }
+
+                    binding.controls.ivGrid.isEnabled = state.gridOn
+                    binding.controls.tvGrid.isEnabled = state.gridOn
+                    binding.gridView.visibility = if (state.gridOn) View.VISIBLE else View.INVISIBLE
+
+                    val lensAnimView = binding.controls.lensAnim
+                    val isFrontLens = state.frontLens
+
+                    if (lensAnimView.tag == null ||
+                        lensAnimView.tag == i_2.k("", "") && !isFrontLens ||
+                        lensAnimView.tag == i_2.k("", "") && isFrontLens
+                    ) {
+                        if (isFrontLens) {
+                            lensAnimView.tag = i_2.k("", "")
+                            lensAnimView.setAnimation(R.raw.icon_camera_switch_front)
+                        } else {
+                            lensAnimView.tag = i_2.k("", "")
+                            lensAnimView.setAnimation(R.raw.icon_camera_switch_back)
+                        }
+                        if (secondAnimationPending) {
+                            secondAnimationPending = false
+                            lensAnimView.i()
+                        } else {
+                            lensAnimView.progress = 1.0f
+                        }
+                        binding.controls.tvLens.isEnabled = isFrontLens
+                    }
+
+                    binding.controls.ivLevel.isEnabled = state.levelOn
+                    binding.controls.tvLevel.isEnabled = state.levelOn
+                }
+        }
+    }
+
+    private var firstAnimationPending = false
+    private var secondAnimationPending = false
+
+    companion object {
+        const val defaultMode2 = 0
+    }
+
+    override fun initData() {
+        binding.ivBack.setOnSafeClickListener {
+            finish()
+        }
+        binding.ivRotate.setOnClickListener {
+            rotatePageUi(180f)
+        }
+
+        binding.btnClose.setOnClickListener {
+            finish()
+        }
+        binding.controls.btnFlash.setOnClickListener {
+            firstAnimationPending = true
+            viewModel.toggleEnabled()
+        }
+        binding.controls.btnGrid.setOnClickListener {
+            viewModel.toggleGrid()
+        }
+        binding.controls.btnLens.setOnClickListener {
+            secondAnimationPending = true
+            viewModel.toggleFrontLens()
+        }
+        binding.controls.btnLevel.setOnClickListener {
+            viewModel.toggleLevel()
+        }
+        binding.btnShutter.setOnClickListener(SafeClickListener {
+            if (capturing) return@SafeClickListener
+            capturing = true
+            binding.btnShutter.setEnabled(false)
+            binding.loading.visibility = View.VISIBLE
+
+            pendingDocument = ImageItem()
+
+            cameraController.takePicture()
+        })
+    }
+}

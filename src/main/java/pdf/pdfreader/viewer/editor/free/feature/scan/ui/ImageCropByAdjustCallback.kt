@@ -1,0 +1,106 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import actions.ActivityAction
+import android.content.Intent
+import android.view.View
+import app.analytics.EventLogger
+import app.dispatch.SwitchRunnable
+import app.imageconfig.ImageItem
+import cropmode.CustomCropMode
+import dialog.DebugLogDialog
+import java.util.ArrayList
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import tracking.ScanTracker
+
+class ImageCropByAdjustCallback(
+    val activity: ImageCropByAdjustActivity,
+    val mode: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? {
+        return when (mode) {
+            0 -> {
+                val imageList = value as ArrayList<ImageItem>?
+                imageList?.size
+
+                if (imageList == null) {
+                    return Unit
+                }
+                if (imageList.isEmpty()) {
+                    activity.finish()
+                    return Unit
+                }
+                activity.handler.postDelayed(activity.delayedLoadTask, 500L)
+                AppExecutors.getInstance().diskExecutor.execute(
+                    SwitchRunnable(29, imageList, activity)
+                )
+                Unit
+            }
+            else -> {
+                value as View
+                ScanTracker.logCropDone(activity.getFromPage())
+
+                // Whether any custom crop differs from its original points or angle
+                var changed = false
+                for (item in activity.getCropViewModel().imageList) {
+                    val current = item.currentCrop
+                    if (current.cropMode !is CustomCropMode) {
+                        continue
+                    }
+                    val original = item.originalCrop
+                    if (!PageTurnViewModel.pointsEqual(current.points, original.points) ||
+                        item.currentCrop.angle != original.angle
+                    ) {
+                        changed = true
+                        break
+                    }
+                }
+
+                if (changed) {
+                    val viewModel = activity.getCropViewModel()
+                    if (changed) {
+                        for (item in viewModel.imageList) {
+                            val current = item.currentCrop
+                            if (current.cropMode is CustomCropMode) {
+                                val original = item.originalCrop
+                                if (PageTurnViewModel.pointsEqual(current.points, original.points) &&
+                                    item.currentCrop.angle == original.angle || item.cropConfirmed
+                                ) {
+                                    continue
+                                }
+                                val dialog = DebugLogDialog(activity)
+                                activity.confirmDialog = dialog
+                                dialog.onConfirm = ActivityAction(activity, 15)
+                                dialog.show()
+                                EventLogger.logEvent(
+                                    activity,
+                                    i_2.k("", ""),
+                                    i_2.k("", ""),
+                                    activity.fromTag,
+                                    false
+                                )
+                                return Unit
+                            }
+                        }
+                    }
+                }
+
+                val viewModel = activity.getCropViewModel()
+                activity.isFromScan
+                viewModel.saveCrops(activity.saveTarget)
+                activity.setResult(
+                    -1,
+                    Intent()
+                        .putExtra(
+                            i_2.k("", ""),
+                            activity.getBinding().viewPager.currentItem
+                        )
+                        .putExtra(i_2.k("", ""), changed)
+                )
+                activity.finish()
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import android.animation.ValueAnimator
+import android.view.View
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isLayoutRtl
+
+class SlideTranslationListener(
+    val host: RotationHost,
+    val useScale: Boolean,
+    val view: View,
+    val distance: Float
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        if (!host.isActiveAndAlive()) return
+
+        if (useScale) {
+            val scale = (animation.animatedValue as? Float) ?: 0f
+            view.translationX *= scale
+            view.translationY *= scale
+            return
+        }
+
+        val isRtl = isLayoutRtl(host)
+        if (isRtl) {
+            val scaleX = (animation.animatedValue as? Float) ?: 0f
+            view.translationX += (-distance - view.translationX) * scaleX
+        } else {
+            val scaleX = (animation.animatedValue as? Float) ?: 0f
+            view.translationX += (distance - view.translationX) * scaleX
+        }
+        val scaleY = (animation.animatedValue as? Float) ?: 0f
+        view.translationY += (distance - view.translationY) * scaleY
+    }
+}

@@ -1,0 +1,150 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui;
+
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.binding.ToolsLayoutBinding;
+import callback.ActionCallback;
+import kotlin.collections.i_2;
+import lang.VoidResult;
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity;
+import app.callback.ReaderUtils;
+
+/**
+ * kind 0 flags a CameraActivity for a resume check. Any other kind inflates and binds the tools
+ * layout for an ImageCropActivity. The target must match the class that its case casts to.
+ */
+public final class ToolsLayoutBinder implements ActionCallback {
+    public final int kind;
+
+    public final ToolsBaseActivity target;
+
+    public ToolsLayoutBinder(ToolsBaseActivity target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        ToolsBaseActivity target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((CameraActivity) target).needsResumeCheck = true;
+                return VoidResult.INSTANCE;
+            default:
+                ImageCropActivity.Companion companion = ImageCropActivity.COMPANION;
+                ImageCropActivity activity = (ImageCropActivity) target;
+                // Inflated with no parent and not attached, so nothing is added to the window
+                // here. The root view must be a ConstraintLayout for the cast when the binding is
+                // built.
+                View rootView = activity.getLayoutInflater().inflate(2131558443, null, false);
+                // i always holds the id currently being looked up. When a lookup returns null, i
+                // names the view that was missing in the exception below.
+                int i = 2131362210;
+                LinearLayout linearLayout = (LinearLayout) ReaderUtils.findChildViewById(2131362210, rootView);
+                if (linearLayout != null) {
+                    i = 2131362645;
+                    // The stub here, and a few later views, are only checked for presence and are
+                    // not passed to the binding. The layout must still contain them, or binding
+                    // fails.
+                    if (((ViewStub) ReaderUtils.findChildViewById(2131362645, rootView)) != null) {
+                        i = 2131362650;
+                        AppCompatImageView appCompatImageView1 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362650, rootView);
+                        if (appCompatImageView1 != null) {
+                            i = 2131362651;
+                            LinearLayout linearLayout2 = (LinearLayout) ReaderUtils.findChildViewById(2131362651, rootView);
+                            if (linearLayout2 != null) {
+                                i = 2131362652;
+                                TextView textView1 = (TextView) ReaderUtils.findChildViewById(2131362652, rootView);
+                                if (textView1 != null) {
+                                    i = 2131362653;
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362653, rootView);
+                                    if (appCompatImageView2 != null) {
+                                        i = 2131362654;
+                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362654, rootView);
+                                        if (appCompatImageView3 != null) {
+                                            i = 2131362655;
+                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ReaderUtils.findChildViewById(2131362655, rootView);
+                                            if (constraintLayout1 != null) {
+                                                i = 2131362656;
+                                                LinearLayout linearLayout3 = (LinearLayout) ReaderUtils.findChildViewById(2131362656, rootView);
+                                                if (linearLayout3 != null) {
+                                                    i = 2131362657;
+                                                    LinearLayout linearLayout4 = (LinearLayout) ReaderUtils.findChildViewById(2131362657, rootView);
+                                                    if (linearLayout4 != null) {
+                                                        i = 2131362666;
+                                                        TextView textView2 = (TextView) ReaderUtils.findChildViewById(2131362666, rootView);
+                                                        if (textView2 != null) {
+                                                            i = 2131362667;
+                                                            if (((TextView) ReaderUtils.findChildViewById(2131362667, rootView)) != null) {
+                                                                i = 2131363319;
+                                                                if (((LinearLayout) ReaderUtils.findChildViewById(2131363319, rootView)) != null) {
+                                                                    i = 2131363426;
+                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363426, rootView);
+                                                                    if (appCompatImageView4 != null) {
+                                                                        i = 2131364062;
+                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ReaderUtils.findChildViewById(2131364062, rootView);
+                                                                        if (appCompatImageView5 != null) {
+                                                                            i = 2131364426;
+                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ReaderUtils.findChildViewById(2131364426, rootView);
+                                                                            if (appCompatImageView6 != null) {
+                                                                                i = 2131365229;
+                                                                                FrameLayout frameLayout1 = (FrameLayout) ReaderUtils.findChildViewById(2131365229, rootView);
+                                                                                if (frameLayout1 != null) {
+                                                                                    i = 2131365230;
+                                                                                    // Looked up as a plain View with no cast, so any
+                                                                                    // view type with this id is accepted.
+                                                                                    View view1 = ReaderUtils.findChildViewById(2131365230, rootView);
+                                                                                    if (view1 != null) {
+                                                                                        i = 2131365263;
+                                                                                        TextView textView4 = (TextView) ReaderUtils.findChildViewById(2131365263, rootView);
+                                                                                        if (textView4 != null) {
+                                                                                            i = 2131365962;
+                                                                                            ViewPager2 viewPager2 = (ViewPager2) ReaderUtils.findChildViewById(2131365962, rootView);
+                                                                                            if (viewPager2 != null) {
+                                                                                                i = 2131365969;
+                                                                                                View view2 = ReaderUtils.findChildViewById(2131365969, rootView);
+                                                                                                if (view2 != null) {
+                                                                                                    // Reached only when every lookup found a view. The
+                                                                                                    // argument order must match the ToolsLayoutBinding
+                                                                                                    // constructor: the root, then 18 child views.
+                                                                                                    return new ToolsLayoutBinding((ConstraintLayout) rootView, linearLayout, appCompatImageView1, linearLayout2, textView1, appCompatImageView2, appCompatImageView3, constraintLayout1, linearLayout3, linearLayout4, textView2, appCompatImageView4, appCompatImageView5, appCompatImageView6, frameLayout1, view1, textView4, viewPager2, view2);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Every failed lookup ends here. getResourceName turns the last id tried into its
+                // resource name for the message. It throws Resources.NotFoundException if that id
+                // is unknown.
+                String valueOf = String.valueOf(rootView.getResources().getResourceName(i));
+                // The method throws instead of returning null, so callers never get a partially
+                // filled binding.
+                throw new NullPointerException(i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppRmhsSQ86IA==", "2LK7XFCa").concat(valueOf));
+        }
+
+    }
+}

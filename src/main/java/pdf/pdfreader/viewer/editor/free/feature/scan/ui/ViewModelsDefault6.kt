@@ -1,0 +1,11 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelsDefault6(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val activity: ComponentActivity,
+) : () -> CreationExtras {
+    override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
+}

@@ -1,0 +1,13 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.vm
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.imageconfig.ImageItem
+
+class PendingImagesViewModel : ViewModel() {
+    val images = arrayListOf<ImageItem>()
+    val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
+    val imagesLiveData: LiveData<List<ImageItem>> get() = imagesLive
+    var currentIndex: Int = 0
+}

@@ -1,0 +1,212 @@
+package pdf.pdfreader.viewer.editor.free.feature.security.ui.activity
+
+import app.action.ClickHandler
+import analytics.EventFrequencyTracker
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelProvider
+import app.ui.ActionDispatcher
+import app.ui.PatternInputFilter
+import app.ui.ShotClickListener
+import app.ui.ViewActionHandler
+import app.ui.ViewActionHandler4
+import app.ui.ViewClickListener
+import app.binding.SecurityResetPswBinding
+import app.analytics.EventLogger
+import java.io.Serializable
+import keyboard.KeyboardUtils
+import kotlin.collections.i_2
+import app.security.listener.ResetPswWatcher
+import app.font.keys.PdfItem
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityQuestionHelper
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import questions.CounterHolder
+import app.callback.ReaderUtils
+import app.callbacks2.UiTaskRunnable
+import app.ads2.ShakeAnimations
+
+class SecurityResetPswActivity : BasePdfActivity() {
+    companion object {
+        val EXTRA_PDF_ENTITY = i_2.k("", "")
+        val EXTRA_SETUP_MODE = i_2.k("", "")
+        val STATE_QUESTION_VISIBLE = i_2.k("", "")
+
+        fun refreshViews(activity: SecurityResetPswActivity) {
+            if (activity.isSetupMode) {
+                activity.binding.loadingAnim.d()
+                activity.binding.loadingAnim.visibility = View.GONE
+                activity.binding.resultView.visibility = View.VISIBLE
+            } else {
+                activity.binding.successAnim.d()
+                activity.binding.successAnim.visibility = View.GONE
+                activity.binding.errorAnim.d()
+                activity.binding.errorAnim.visibility = View.GONE
+                activity.binding.stepTwoView.visibility = View.VISIBLE
+                activity.binding.actionLink.visibility = View.VISIBLE
+            }
+            activity.binding.overlayView.visibility = View.GONE
+            activity.isBackEnabled = true
+            activity.binding.nextButton.setEnabled(true)
+        }
+
+        fun start(context: Context, pdfEntity: PdfPreviewEntity, setupMode: Boolean) {
+            if (!setupMode) {
+                val isInitialized = EventFrequencyTracker.initialized
+                EventFrequencyTracker.trackDaily(i_2.k("", ""))
+            }
+            val intent = Intent(context, SecurityResetPswActivity::class.java)
+            intent.putExtra(i_2.k("", ""), pdfEntity)
+            intent.putExtra(i_2.k("", ""), setupMode)
+            context.startActivity(intent)
+            var activity: Activity? = if (context is Activity) context else null
+            if (activity == null) {
+                activity = ReaderPdfApplication.getTopActivity()
+            }
+            if (activity != null) {
+                activity.overridePendingTransition(R.anim.anim_alpha_enter, 0)
+            }
+        }
+    }
+
+    private val viewModel: SecurityViewmodel by lazy {
+        ViewModelProvider(this)[SecurityViewmodel::class.java]
+    }
+    var isSetupMode: Boolean = false
+    var pdfEntity: PdfPreviewEntity? = null
+    var pdfInfo: PdfItem? = null
+    var animator: ObjectAnimator? = null
+    var isLoading: Boolean = false
+    var isBackEnabled: Boolean = true
+    var isPasswordHidden: Boolean = false
+    val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            if (isBackEnabled) {
+                finish()
+            }
+        }
+    }
+    val binding: SecurityResetPswBinding by lazy {
+        SecurityResetPswBinding.inflate(layoutInflater)
+    }
+
+    override fun getLayoutResId(): Int {
+        return 0
+    }
+
+    override fun initViews() {
+        onBackPressedDispatcher.addCallback(this, backCallback)
+        window.setBackgroundDrawableResource(R.color.white)
+        val serializableExtra: Serializable? = intent.getSerializableExtra(EXTRA_PDF_ENTITY)
+        val isPreviewEntity = serializableExtra is PdfPreviewEntity
+        this.pdfEntity = if (isPreviewEntity) serializableExtra as PdfPreviewEntity else null
+        this.isSetupMode = intent.getBooleanExtra(EXTRA_SETUP_MODE, false)
+        if (isSetupMode) {
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""))
+        } else {
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""))
+        }
+        val currentPdfEntity = this.pdfEntity
+        this.pdfInfo = if (currentPdfEntity != null) ReaderUtils.toPdfItem(currentPdfEntity) else null
+        KeyboardUtils.showKeyboard(binding.answerEdit)
+        if (isSetupMode) {
+            binding.titleText.text = getString(R.string.apdfr_module_security_title_secret_question)
+        } else {
+            binding.titleText.text = getString(R.string.apdfr_module_security_title_forget_password)
+        }
+        val currentQuestionId = SecurityQuestionHelper.load(this).questionId
+        binding.hintText.text = CounterHolder.getQuestionText(this, currentQuestionId)
+        // Question 101 is answered with digits
+        if (currentQuestionId == 101) {
+            binding.answerEdit.inputType = InputType.TYPE_CLASS_NUMBER
+        } else {
+            binding.answerEdit.inputType = InputType.TYPE_CLASS_TEXT
+        }
+        binding.questionContainer.setOnViewClick(ViewActionHandler(this, 8))
+        binding.answerEdit.addTextChangedListener(
+            ResetPswWatcher(
+                this
+            )
+        )
+        binding.backIcon.setOnViewClick(ViewActionHandler4(this, 11))
+        binding.nextButton.setOnClickListener(ClickHandler(this, 6))
+        // Creates the view model before the password input is set up
+        viewModel
+        binding.passwordEdit.setFilters(arrayOf<InputFilter>(PatternInputFilter(1)))
+        this.isPasswordHidden = false
+        binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+        binding.visibilityButton.setOnClickListener(ViewClickListener(this, 4))
+        binding.submitContainer.setOnViewClick(ActionDispatcher(this, 11))
+        binding.actionLink.setOnViewClick(ShotClickListener(this, 8))
+        val currentRestored = this.restoredQuestionVisible
+        if (currentRestored != null) {
+            if (currentRestored) {
+                binding.passwordLayout.visibility = View.VISIBLE
+                binding.answerLayout.visibility = View.GONE
+            } else {
+                binding.passwordLayout.visibility = View.GONE
+                binding.answerLayout.visibility = View.VISIBLE
+            }
+        } else {
+            binding.answerEdit.postDelayed(UiTaskRunnable(this, 5), 200L)
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun createContentView(): View {
+        return binding.root
+    }
+
+    var restoredQuestionVisible: Boolean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        this.restoredQuestionVisible = savedInstanceState?.getBoolean(STATE_QUESTION_VISIBLE)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val localAnimator = this.animator
+        if (localAnimator != null) {
+            localAnimator.cancel()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(
+            STATE_QUESTION_VISIBLE,
+            binding.passwordLayout.visibility == View.VISIBLE
+        )
+    }
+
+    fun updateAnimation() {
+        var objectAnimator: ObjectAnimator? = if (binding.answerLayout.visibility == View.VISIBLE) {
+            ShakeAnimations.createShakeAnimator(binding.answerEdit)
+        } else {
+            if (binding.passwordLayout.visibility == View.VISIBLE) {
+                ShakeAnimations.createShakeAnimator(binding.passwordEdit)
+            } else {
+                null
+            }
+        }
+        this.animator = objectAnimator
+        if (objectAnimator != null) {
+            objectAnimator.start()
+        }
+    }
+}

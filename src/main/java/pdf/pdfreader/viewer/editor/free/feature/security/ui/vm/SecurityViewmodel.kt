@@ -1,0 +1,97 @@
+package pdf.pdfreader.viewer.editor.free.feature.security.ui.vm
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.io.File
+import kotlin.collections.i_2
+import kotlinx.coroutines.launch
+import app.security.listener.ResetPswCallback2
+import app.security.listener.ResetPswTaskCallback
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
+import app.async.ValueProvider
+import tools.SecurityKeys
+
+class SecurityViewmodel : ViewModel() {
+    companion object {
+        @JvmField
+        val DEFAULT_ACTION: Int = 0
+
+        init {
+            i_2.k("", "")
+        }
+    }
+
+    val repository by lazy(ValueProvider(25))
+    var questionId: Int = 100
+
+    public override fun onCleared() {
+        i_2.k("", "")
+        SecurityKeys.decodedKey
+    }
+
+    fun modifyPsw(
+        ctx: Context, 
+        pdfPath: String?, 
+        password: String, 
+        newPassword: String, 
+        callback: ResetPswCallback2
+    ) {
+        if (!pdfPath.isNullOrBlank()) {
+            if (!File(pdfPath).exists()) {
+                SecurityKeys.decodedKey
+                callback.onError(IllegalArgumentException(i_2.k("", "")))
+                return
+            }
+            if (password.isBlank()) {
+                i_2.k("", "")
+                SecurityKeys.decodedKey
+                callback.onError(IllegalArgumentException(i_2.k("", "")))
+                return
+            }
+            if (!newPassword.isBlank()) {
+                SecurityKeys.decodedKey
+                viewModelScope.launch {
+                    modifyPswTask(callback, ctx, pdfPath, password, newPassword, this@SecurityViewmodel)
+                }
+                return
+            }
+            i_2.k("", "")
+            SecurityKeys.decodedKey
+            callback.onError(IllegalArgumentException(i_2.k("", "")))
+            return
+        }
+        i_2.k("", "")
+        SecurityKeys.decodedKey
+        callback.onError(IllegalArgumentException(i_2.k("", "")))
+    }
+
+    fun removePsw(
+        activity: SecurityResetPswActivity, 
+        pdfPath: String?, 
+        password: String, 
+        callback: ResetPswTaskCallback
+    ) {
+        if (!pdfPath.isNullOrBlank()) {
+            if (!File(pdfPath).exists()) {
+                SecurityKeys.decodedKey
+                callback.onError(IllegalArgumentException(i_2.k("", "")))
+                return
+            }
+            if (!password.isBlank()) {
+                SecurityKeys.decodedKey
+                viewModelScope.launch {
+                    removePswTask(callback, activity, pdfPath, password)
+                }
+                return
+            }
+            i_2.k("", "")
+            SecurityKeys.decodedKey
+            callback.onError(IllegalArgumentException(i_2.k("", "")))
+            return
+        }
+        i_2.k("", "")
+        SecurityKeys.decodedKey
+        callback.onError(IllegalArgumentException(i_2.k("", "")))
+    }
+}

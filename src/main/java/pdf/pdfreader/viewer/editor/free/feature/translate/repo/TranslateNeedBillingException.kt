@@ -1,0 +1,3 @@
+package pdf.pdfreader.viewer.editor.free.feature.translate.repo
+
+class TranslateNeedBillingException : RuntimeException(null, null)

@@ -1,0 +1,19 @@
+package pdf.pdfreader.viewer.editor.free.feature.translate.ui
+
+import kotlinx.coroutines.flow.FlowCollector
+import pdf.pdfreader.viewer.editor.free.ui.vm.PDFTranslateViewModel
+
+class ObserveProgressFilter(
+    private val upstream: FlowCollector<PDFTranslateViewModel.TranslateProgress>,
+    private val activity: TranslatePDFFileActivity
+) : FlowCollector<PDFTranslateViewModel.TranslateProgress> {
+    override suspend fun emit(value: PDFTranslateViewModel.TranslateProgress) {
+        // Drops progress from other or earlier tasks; unlike the error filter, it does not require
+        // progress to be set.
+        if (value.timestamp >= activity.taskId
+            && value.id == activity.taskId.toString()
+        ) {
+            upstream.emit(value)
+        }
+    }
+}

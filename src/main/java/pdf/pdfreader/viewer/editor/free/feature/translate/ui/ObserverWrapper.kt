@@ -1,0 +1,27 @@
+package pdf.pdfreader.viewer.editor.free.feature.translate.ui
+
+import androidx.lifecycle.Observer
+import app.ui.ViewActionHandler2
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverWrapper(private val callback: ViewActionHandler2) :
+  Observer<Any?>, FunctionAdapter {
+
+  override fun onChanged(value: Any?) {
+    callback.invoke(value)
+  }
+
+  override fun getFunctionDelegate() = callback
+
+  /**
+   * Equal to any Observer that is also a FunctionAdapter delegating to the same callback, so two
+   * wrappers of one callback match.
+   */
+  override fun equals(other: Any?): Boolean {
+    if (other !is Observer<*>) return false
+    if (other !is FunctionAdapter) return false
+    return callback == other.functionDelegate
+  }
+
+  override fun hashCode() = callback.hashCode()
+}

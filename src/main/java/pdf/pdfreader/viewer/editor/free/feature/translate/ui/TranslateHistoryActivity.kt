@@ -1,0 +1,88 @@
+package pdf.pdfreader.viewer.editor.free.feature.translate.ui
+
+import adapters.HistoryAdapter
+import databinding.TranslateHistoryBinding
+import dialog.DialogHelper
+import display.ScreenUtils
+import storage.TranslateDataHolder
+import strings.ResourceStrings
+import translation.TranslationKeys
+
+import android.content.Intent
+import android.view.View
+
+import androidx.core.view.isVisible
+
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.a_2
+
+import pdf.pdfreader.viewer.editor.free.base.BaseActivity
+import pdf.pdfreader.viewer.editor.free.utils.ExecutorProvider
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.singleClick
+
+class TranslateHistoryActivity : BaseActivity() {
+
+    val binding by lazy { TranslateHistoryBinding.inflate(layoutInflater) }
+
+    private val historyKey by lazy { intent.getStringExtra(Intent.EXTRA_TEXT).orEmpty() }
+
+    private val adapter by lazy { HistoryAdapter(this) }
+
+    override fun initViews() {
+        DialogHelper.logEvent(
+            this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
+            ResourceStrings.decode("", ""), false
+        )
+        DialogHelper.logEvent(
+            this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
+            TranslationKeys.keyOf(historyKey), false
+        )
+        val immersionBar = ImmersionBar.with(this)
+        if (hideNavigationBar && a_2(this).b) {
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        }
+        immersionBar.k.d = true
+        immersionBar.m(!isNightMode())
+        immersionBar.i(!isNightMode())
+        immersionBar.h(2131100051)
+        immersionBar.e()
+        binding.viewBack.singleClick { finish() }
+        binding.topView.layoutParams = binding.topView.layoutParams.apply {
+            height = ScreenUtils.getStatusBarHeight(this@TranslateHistoryActivity)
+        }
+        binding.rcv.adapter = adapter
+        val dataBase = TranslateDataHolder.dataBase
+        // Load the history off the main thread, then show it on the UI thread
+        ExecutorProvider.getInstance().executor.execute {
+            val history = dataBase.translateDao().getAll()
+            runOnUiThread {
+                if (history.isEmpty()) {
+                    binding.txtNoItem.isVisible = true
+                } else {
+                    adapter.submitList(history.asReversed())
+                }
+            }
+        }
+    }
+
+    override fun initListeners() {
+    }
+
+    override fun getRootView(): View {
+        return binding.root
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100000 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK)
+            finish()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package pdf.pdfreader.viewer.editor.free.feature.tts
+
+internal suspend fun requestTtsVoiceListHideLoading() {
+    // Intentionally empty.
+}

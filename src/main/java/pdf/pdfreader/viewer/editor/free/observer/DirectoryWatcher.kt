@@ -1,0 +1,271 @@
+package pdf.pdfreader.viewer.editor.free.observer
+
+import android.content.Context
+import android.os.FileObserver
+import android.os.SystemClock
+import app.dispatch7.StorageFileCleanupRunnable
+import app.listeners.BackgroundTaskRunnable
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.matchesPath
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
+import app.progress.UiActionRunnable
+import app.dispatch3.TaskRunner
+import app.ui.DelayedRunnable
+import app.ui.MultiActionHandler
+import java.io.File
+import java.util.Stack
+
+// Recursively watches a directory tree using per-directory SubPathObserver instances.
+// Each subdirectory gets its own observer.
+class DirectoryWatcher(
+    private val rootPath: String,
+    private val listener: MultiActionHandler?,
+    private val excludedPaths: Set<String>?
+) : FileObserver(rootPath, 0x3c2) { // MODIFY | MOVED_FROM | MOVED_TO | CREATE | DELETE
+
+    /**
+     * Same mask as the constructor; every child observer is created with it.
+     */
+    val eventMask: Int = 0x3c2
+
+    // All child observers
+    private val watchers: MutableList<SubPathObserver> by lazy { mutableListOf() }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    // ---------------------------------------------------------------------------
+    // SubPathObserver — watches one directory node in the tree
+    // ---------------------------------------------------------------------------
+
+    inner class SubPathObserver(val path: String, mask: Int) : FileObserver(path, mask) {
+        override fun onEvent(event: Int, relativePath: String?) {
+            // Events without a relative path carry no file to act on and are dropped.
+            relativePath ?: return
+            // Child events are turned into full paths and routed through this class's onEvent, so
+            // all filtering happens in one place.
+            this@DirectoryWatcher.onEvent(event, "$path/$relativePath")
+        }
+    }
+
+    // ---------------------------------------------------------------------------
+    // scanTree — depth-first walk that registers all subdirectories as watchers
+    // ---------------------------------------------------------------------------
+
+    fun scanTree(rootDir: String, exclusions: Set<String>?) {
+        // A stack gives depth-first order.
+        val queue = Stack<String>()
+        queue.push(rootDir)
+
+        traversal@ while (!queue.empty()) {
+            // Each iteration takes one slot of the shared 8000 limit. Every path that does not end
+            // in a registered observer gives its slot back.
+            val opened = synchronized(ScanLimiter.lock) {
+                val count = ScanLimiter.openCount
+                if (count.get() < 8000) { count.incrementAndGet(); true } else false
+            }
+            if (!opened) {
+                // At the limit the walk stops, and the remaining queued directories stay
+                // unwatched.
+                return
+            }
+
+            val currentPath = queue.pop()
+            if (currentPath == null) {
+                ScanLimiter.release()
+                continue
+            }
+
+            // Skip excluded paths
+            if (exclusions != null) {
+                for (excluded in exclusions) {
+                    if (currentPath.matchesPath(excluded)) {
+                        ScanLimiter.release()
+                        continue@traversal
+                    }
+                }
+            }
+
+            try {
+                val dir = File(currentPath)
+                // Only existing directories whose names pass the check are watched
+                if (!dir.exists() || !dir.isDirectory
+                    || dir.name == kotlin.collections.i_2.k("Lg==", "J5JEvS1Q")
+                    || dir.name == kotlin.collections.i_2.k("di4=", "J30m1iil")
+                ) {
+                    ScanLimiter.release()
+                    continue
+                }
+
+                // Don't register the same path twice
+                if (watchers.any { it.path == currentPath }) {
+                    ScanLimiter.release()
+                    continue
+                }
+
+                val observer = SubPathObserver(currentPath, eventMask)
+                // The slot taken above now belongs to this observer until stopWatching.
+                observer.startWatching()
+                watchers.add(observer)
+
+                // Enqueue children
+                dir.listFiles(ConvertSettings())?.forEach { child ->
+                    if (child.isDirectory && child.name != kotlin.collections.i_2.k("Lg==", "vA9g4ZoK")
+                        && child.name != kotlin.collections.i_2.k("ai4=", "3IDVn77F")
+                    ) {
+                        // Absolute paths make child events report full paths.
+                        queue.push(child.absolutePath)
+                    }
+                }
+            } catch (e: Exception) {
+                // After a failure the walk moves on to the next queued path.
+                ScanLimiter.release()
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------
+    // onEvent — routes inotify events to the appropriate service action
+    // ---------------------------------------------------------------------------
+
+    override fun onEvent(event: Int, rawPath: String?) {
+        rawPath ?: return
+        val eventListener = listener
+        if (eventListener == null
+            || rawPath.startsWith(kotlin.collections.i_2.k("enBVbjFpAmc=", "GIKpnxIz"), ignoreCase = false)
+        ) return
+
+        // 0x40000000 is the inotify flag for events on a directory
+        val isDir = (event and 0x40000000) != 0
+                || File(rawPath).isDirectory
+        val isPdf = StorageFileObserver.isDocument(rawPath)
+
+        // Masking drops extra bits such as the directory flag, so the event matches the cases
+        // below.
+        when (event and 0x3c2) {
+
+            FileObserver.MOVED_TO,
+            FileObserver.CREATE -> {
+                if (isDir) {
+                    val dirFile = File(rawPath)
+                    if (dirFile.exists() && dirFile.isDirectory) {
+                        // This is handed off only if the directory still exists when the event is
+                        // processed.
+                        StorageFileObserver.ioExecutor.value.execute(UiActionRunnable(rawPath, 14))
+                    }
+                    if (isPdf && !PathFilter.consumeIgnoredPath(rawPath, true)) {
+                        val pdfFile = File(rawPath)
+                        if (!pdfFile.exists()) return
+                        val ctx = StorageFileObserver.appContext ?: return
+                        StorageFileObserver.taskExecutor().execute(BackgroundTaskRunnable(10, pdfFile, ctx, rawPath))
+                    }
+                    return
+                }
+
+                // Non-directory file events
+                val service = eventListener.owner as Context
+                // For files, PathUtils.isSystemPath supplies the watchable flag.
+                if (PathFilter.consumeIgnoredPath(rawPath, PathUtils.isSystemPath(rawPath))) return
+
+                // Skip repeated events for the same path within a short interval
+                val cache = EventTimeCache.eventTimes
+                val now   = SystemClock.elapsedRealtime()
+                val threshold = 3000L
+
+                if (cache.isEmpty()) EventTimeCache.lastPruneTime = now
+                if (cache.size > 100) {
+                    // Prune stale entries when cache gets large
+                    val midpoint = (EventTimeCache.lastPruneTime + now) / 2
+                    val iter = cache.entries.iterator()
+                    while (iter.hasNext()) {
+                        if (iter.next().value < midpoint) iter.remove()
+                    }
+                    EventTimeCache.lastPruneTime = now
+                }
+
+                val lastEventTime = cache[rawPath]
+                // Example: a path handled at 1000 is dropped at 3500 (2500 < 3000) and handled
+                // again at 4200. Dropped events do not refresh the stamp.
+                if (lastEventTime != null && now - lastEventTime < threshold) return
+                cache[rawPath] = now
+                StorageFileObserver.handleFile(service, rawPath, false)
+            }
+
+            FileObserver.MOVED_FROM,
+            FileObserver.DELETE -> {
+                if (isDir) {
+                    // Cleanup runs for every directory removal, before any filter check.
+                    StorageFileObserver.ioExecutor.value.execute(StorageFileCleanupRunnable(rawPath, 1))
+                    if (!PathFilter.consumeIgnoredPath(rawPath, true) && isPdf) {
+                        val ctx = eventListener.owner as Context
+                        StorageFileObserver.taskExecutor().execute(DirectoryRemovedTask(rawPath, ctx))
+                    }
+                } else {
+                    val service = eventListener.owner as Context
+                    if (PathFilter.consumeIgnoredPath(rawPath, PathUtils.isSystemPath(rawPath))) {
+                        // An ignored file removal also clears the file's pending mark.
+                        PathFilter.removePendingPath(rawPath)
+                    } else {
+                        StorageFileObserver.taskExecutor().execute(DelayedRunnable(26, service, rawPath))
+                    }
+                }
+            }
+
+            FileObserver.MODIFY -> {
+                // Buffer MODIFY events for a short idle window to avoid spamming updates
+                // while a file is still being written to (e.g. during copy)
+                if (isDir) return
+                if (PathFilter.consumeIgnoredPath(rawPath, PathUtils.isSystemPath(rawPath))) return
+
+                val service    = eventListener.owner as Context
+                val mainHandler = StorageFileObserver.mainHandler()
+                val delayMs    = 1500L
+                val pendingMap = StorageFileObserver.pendingRunnables.value
+                val pendingLock = StorageFileObserver.pendingLock
+
+                // Holding the lock keeps the lookup, insert and repost atomic across observer
+                // threads.
+                synchronized(pendingLock) {
+                    // One runnable is reused per path, so removeCallbacks cancels the earlier
+                    // post. Example: writes at 0, 1000 and 2000 ms cause a single run at 3500 ms.
+                    val runnable = (pendingMap[rawPath] ?: run {
+                        val r = TaskRunner(22, service, rawPath)
+                        pendingMap[rawPath] = r
+                        r
+                    })
+                    mainHandler.removeCallbacks(runnable)
+                    mainHandler.postDelayed(runnable, delayMs)
+                }
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------------------
+    // startWatching / stopWatching
+    // ---------------------------------------------------------------------------
+
+    override fun startWatching() {
+        val exclusions = excludedPaths
+
+        // Excluded paths are walked on their own and skipped in the walk from rootPath
+        try {
+            exclusions?.forEach { excluded ->
+                scanTree(excluded, null)
+            }
+            scanTree(rootPath, exclusions)
+        } catch (e: Exception) {
+            // Observers registered before the failure stay active.
+            e.printStackTrace()
+        }
+    }
+
+    override fun stopWatching() {
+        // The count is read before clearing so that every observer's slot is returned.
+        val count   = watchers.size
+
+        watchers.forEach { it.stopWatching() }
+        watchers.clear()
+
+        repeat(count) { ScanLimiter.release() }
+    }
+}

@@ -1,0 +1,50 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import app.analytics.EventLogger
+import android.content.pm.ActivityInfo
+import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
+import ui.DismissHandler
+
+class OfficeReaderActionHandler(val activity: OfficeReaderActivity, val kind: Int) :
+    (Any?) -> Any? {
+    override fun invoke(param: Any?): Any? {
+        when (kind) {
+            1 -> {
+                if (!activity.rotateEventLogged) {
+                    activity.rotateEventLogged = true
+                    EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
+                }
+                if (activity.orientation == RotationObserver.Orientation.PORTRAIT) {
+                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                } else if (activity.orientation == RotationObserver.Orientation.LANDSCAPE_LEFT) {
+                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                } else if (activity.orientation == RotationObserver.Orientation.LANDSCAPE_RIGHT) {
+                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+                }
+            }
+
+            0 -> {
+                activity.documentControl?.c(536870944, null)
+                EventLogger.logEventDetail(
+                    activity,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    false
+                )
+            }
+
+            else -> {
+                val canUseADS = param as Boolean
+                if (canUseADS) {
+                    activity.rewardVideoDialog.setOnDismissListener(DismissHandler(activity, 5))
+                    activity.rewardVideoDialog.show()
+                    activity.rewardDialogShown = true
+                } else {
+                    activity.onRewardUnavailable(activity)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,61 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
+import app.analytics.EventLogger
+import android.view.View
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import app.ads2.FileTypeUtil
+import java.util.Locale
+
+class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
+    (Any?) -> Any? {
+    override fun invoke(param: Any?): Any? {
+        when (kind) {
+            1 -> {
+                activity.searchInput.setText("")
+                activity.loadingGroup.visibility = View.GONE
+                activity.setControlsVisible(false)
+                activity.documentControl?.f()?.a()
+            }
+
+            0 -> {
+                val v = param as View
+                val locale = Locale.getDefault()
+                EventLogger.logEventDetail(
+                    v.context, i_2.k("", ""), i_2.k("", ""),
+                    androidx.core.view.d_2.o(
+                        "M2VERDBmDXUNdE0ufi4p",
+                        "cPxnM3Kj",
+                        FileTypeUtil.typeLabel(activity.filePath),
+                        locale,
+                        locale
+                    ),
+                    false
+                )
+                val layoutHelper = activity.layoutHelper
+                val control = activity.documentControl?.f()
+                layoutHelper.busy = true
+                control?.c()
+            }
+
+            else -> {
+                val isRemoved = param as Boolean
+                if (isRemoved) {
+                    activity.bannerContainer?.let {
+                        it.removeAllViews()
+                        it.visibility = View.GONE
+                    }
+                    activity.setBadgeVisible(false)
+                    PrimaryAdGroup.instance.clear(activity)
+                    SecondaryAdGroup.instance.clear(activity)
+                } else {
+                    if (BillingConfigImpl.instance.isBadgeEnabled() && BillingConfigImpl.isSupported() && !BillingConfigImpl.instance.isPurchased()) {
+                        activity.setBadgeVisible(true)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

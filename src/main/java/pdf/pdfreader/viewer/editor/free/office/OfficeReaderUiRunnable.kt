@@ -1,0 +1,49 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import android.view.View
+import android.widget.RelativeLayout
+import app.airesult.ActionRunnable
+import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
+import thumbnail.ThumbnailFiles
+
+class OfficeReaderUiRunnable(
+    private val activity: OfficeReaderActivity,
+    private val destination: Int
+) : Runnable {
+
+    override fun run() {
+        when (destination) {
+            0 -> {
+                val tag = OfficeReaderActivity.LOG_TAG
+                return
+            }
+
+            1 -> {
+                val host = activity
+                host.tipView2?.setVisibility(View.GONE)
+                return
+            }
+
+            2 -> {
+                // show loading view
+                val host = activity
+                host.backButton2.setVisibility(View.GONE)
+                host.prepareLoadingState()
+                if (host.readerLoadingView == null) {
+                    host.readerLoadingView = ReaderLoadingViewV2(host)
+                }
+                val lp = RelativeLayout.LayoutParams(-1, -1)
+                val container = host.thumbnailContainer
+                container.addView(host.readerLoadingView, lp)
+                return
+            }
+
+            else -> {
+                ThumbnailFiles.deleteRecursively(activity.thumbnailCacheDir)
+                activity.getSettings().runningFlag().set(false)
+                activity.runOnUiThread(ActionRunnable(activity, 7))
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import app.pdfreader.bridge.ReaderCallbacks
+import app.ui.DefaultAppDialog
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import dialogs.ResultCallback
+
+class OfficeWindowInsetsListener(
+    private val activity: OfficeReaderActivity
+) : OnApplyWindowInsetsListener, ResultCallback {
+
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val tag = OfficeReaderActivity.LOG_TAG
+        ReaderCallbacks.checkView(
+            "ZHUDdStlPCACYSE-",
+            "rSKFqLE5",
+            view,
+            "MW4eZSxz",
+            "26LE5FF2"
+        )
+        windowInsets.getInsets(7)
+        val hasFocus = activity.hasWindowFocus
+        return windowInsets
+    }
+
+    override fun onChanged(focused: Any?, dialog: Any?) {
+        focused as Boolean
+        dialog as DefaultAppDialog
+        val tag = OfficeReaderActivity.LOG_TAG
+        if (!focused && !activity.dialogCancelled) {
+            activity.onDialogClosed()
+        }
+    }
+}

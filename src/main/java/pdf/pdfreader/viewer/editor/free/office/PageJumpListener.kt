@@ -1,0 +1,57 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import debug.DebugLog
+import lib.zj.office.pg.control.Presentation
+import lib.zj.office.wp.control.Word
+import slides.SlideModel
+import app.ads2.AnalyticsLogger
+import app.ads2.Logger2
+import ui.PageDialog
+
+class PageJumpListener(val activity: Word2PDFConvertActivity, val documentType: Int) :
+    PageDialog.Listener {
+    override fun onPageSelected(pageNo: Int) {
+        AnalyticsLogger.logPageSelected(activity, activity.documentPath, false)
+        when (documentType) {
+            0 -> {
+                val view = activity.officeSystem?.view
+                val word = if (view is Word) view else null
+                if (word != null) {
+                    val wpPageView = word.r
+                    if (wpPageView != null) {
+                        val pageAttr = wpPageView.getPageView(pageNo - 1)
+                        if (pageAttr != null) {
+                            word.scrollTo(0, (word.zoom * pageAttr.top).toInt())
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                val presentation = activity.officeSystem?.view
+                val p = if (presentation is Presentation) presentation else null
+                if (p != null) {
+                    val printMode = p.t
+                    try {
+                        val pageTotal =
+                            (printMode.e.model as SlideModel).slideCount
+                        if (pageNo > pageTotal || pageNo <= 0) {
+                            activity.pageSelectDialog?.showPageError()
+                            DebugLog.log("OfficeReaderActivity page not enough, current page = $pageTotal")
+                            return
+                        }
+                        printMode.e.setCurrentPageNumber(pageNo)
+                        printMode.e.requestLayout()
+                    } catch (e: Exception) {
+                        Logger2.log(e.toString())
+                    }
+                }
+            }
+        }
+        activity.pageSelectDialog?.cancel()
+    }
+
+    override fun onDismissed() {
+        AnalyticsLogger.logPageDialogDismissed(activity, activity.documentPath, false)
+    }
+}

@@ -1,0 +1,18 @@
+package pdf.pdfreader.viewer.editor.free.office
+
+import android.view.View
+import android.view.ViewStub
+import databinding.ReaderStubBinding
+import app.ui.animation.GuideOverlay
+
+class ReaderStubInflateListener(val activity: OfficeReaderActivity) :
+    ViewStub.OnInflateListener {
+    /**
+     * Called once the stub inflates. mainController gets a GuideOverlay bound to the inflated
+     * view.
+     */
+    override fun onInflate(p0: ViewStub?, p1: View) {
+        val bind = ReaderStubBinding.bind(p1)
+        activity.mainController = GuideOverlay(bind)
+    }
+}

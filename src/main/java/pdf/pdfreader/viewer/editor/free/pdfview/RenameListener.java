@@ -1,0 +1,32 @@
+package pdf.pdfreader.viewer.editor.free.pdfview;
+
+import app.ui.RenameDialog2;
+
+import pdf.pdfreader.viewer.editor.free.ui.widget.utils.SdCardEditType;
+
+import callbacks.ResultCallback;
+import pdf.pdfreader.viewer.editor.free.utils.SafHelper;
+
+public final class RenameListener implements RenameDialog2.Listener {
+    private final ReaderPreviewActivity activity;
+
+    public RenameListener(final ReaderPreviewActivity readerPreviewActivity) {
+        activity = readerPreviewActivity;
+    }
+
+    @Override
+    public void onRename(final String fileName, final boolean onlyDir) {
+        if (SafHelper.Companion.needsSdCardAccess(activity, activity.previewEntity.getPath())) {
+            activity.pendingRenameName = fileName;
+            activity.requestSdCardAccess(activity.previewEntity.getPath(), SdCardEditType.Rename);
+            return;
+        }
+
+        activity.requestStoragePermission(new ResultCallback() {
+            @Override
+            public void onResult(Object b) {
+                activity.renameFile(fileName);
+            }
+        });
+    }
+}

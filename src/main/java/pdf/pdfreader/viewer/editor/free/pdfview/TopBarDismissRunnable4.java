@@ -1,0 +1,27 @@
+package pdf.pdfreader.viewer.editor.free.pdfview;
+
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
+
+/**
+ * Deferred top-bar dismissal, which only runs while the activity is alive and not in Main mode.
+ */
+public final class TopBarDismissRunnable4 implements Runnable {
+    public final ReaderPreviewActivity activity;
+    public final ReaderPreviewActivity.PendingActionCallback callback;
+
+    public TopBarDismissRunnable4(ReaderPreviewActivity activity, ReaderPreviewActivity.PendingActionCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        ReaderPreviewActivity activity = this.activity;
+        if (WindowExtKt.isActiveAndAlive(activity) && activity.topBarMode != ReaderPreviewActivity.TopBarMode.Main) {
+            // onProceed runs before hideTopBar.
+            callback.onProceed();
+            activity.hideTopBar();
+        }
+
+    }
+}

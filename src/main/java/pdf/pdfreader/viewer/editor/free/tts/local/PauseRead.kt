@@ -1,0 +1,13 @@
+package pdf.pdfreader.viewer.editor.free.tts.local
+
+import pdf.pdfreader.viewer.editor.free.tts.TTSPlayState
+
+internal fun LocalTTSPlayer.postPauseEvent(postEvent: Boolean) {
+    if (postEvent) {
+        emitPlayerState(
+            TTSPlayState.TTSPause(
+                isFakePause = false
+            )
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package pdf.pdfreader.viewer.editor.free.ui.act
+
+import app.analytics.EventLogger
+import app.ads2.FileOpenLauncher
+import app.db2.PdfPreviewCache
+import app.font.keys.MergeSelection
+import app.font.keys.ToolEvent
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
+import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
+
+class MergeItemActionListener(
+    val activity: ReaderMergePdfActivity,
+    val entities: ArrayList<PdfPreviewEntity>
+) : OperateExecuteTask.OperateResultCallback {
+    override fun onEntityOpened(entity: PdfPreviewEntity) {
+        val tag = i_2.k(
+            "", "")
+        val analyticsKey = i_2.k(
+            "", "")
+        EventLogger.logSimpleEvent(activity, tag, analyticsKey)
+        ReaderPdfApplication.appViewModel().postToolEvent(ToolEvent(MergeSelection.currentTool, entity.path))
+        // Mark the matching merged file as recent and open it.
+        for (item in entities) {
+            if (item.path == entity.path) {
+                item.recent = 1
+                item.recentDate = System.currentTimeMillis()
+                FileRepository.insertPdfPreview(entity, null)
+                PdfPreviewCache.getInstance(activity).syncPreviewState(item)
+                ReaderPdfApplication.markFileOpened()
+                FileOpenLauncher.openPreviewInNewTask(
+                    activity, item.path, item, false, 0, i_2.k("", ""), activity.routeParam.value as ToolsRouteParm)
+                break
+            }
+        }
+    }
+
+    override fun onEntityEdit(entity: PdfPreviewEntity) {
+        val tag = i_2.k(
+            "", "")
+        val analyticsKey = i_2.k(
+            "", "")
+        EventLogger.logSimpleEvent(activity, tag, analyticsKey)
+        activity.openSingleFile(entity)
+    }
+
+    override fun onEntityShare(entity: PdfPreviewEntity?) {
+        activity.mainHandler.post(
+            BackgroundTask(1, activity, entity)
+        )
+    }
+
+    override fun onEntityChecked(entity: PdfPreviewEntity) {
+
+    }
+
+    override fun onEntityTools(entity: PdfPreviewEntity) {
+        FileOpenLauncher.openCompressPreview(
+            activity, entity.path,
+            "", i_2.k("", ""), activity.routeParam.value as ToolsRouteParm)
+    }
+
+    override fun onEntityMenu(entity: PdfPreviewEntity) {
+
+    }
+
+    override fun onEmptyAction() {
+    }
+
+    override fun onRefresh() {
+        ReaderPdfApplication.requestRefresh()
+    }
+
+    override fun onCancel() {
+        activity.operateTask?.stop()
+        activity.mainHandler.post(UiTaskRunnable(activity, 5))
+    }
+
+    override fun onDismiss() {
+
+    }
+}

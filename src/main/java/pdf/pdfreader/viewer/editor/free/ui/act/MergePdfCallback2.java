@@ -1,0 +1,30 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import functions.ActionCallback;
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable;
+import result.VoidResult;
+
+public final class MergePdfCallback2 implements ActionCallback {
+   public final int actionId;
+   public final ReaderMergePdfActivity activity;
+
+   public MergePdfCallback2(ReaderMergePdfActivity activity, int actionId) {
+      this.actionId = actionId;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke() {
+      ReaderMergePdfActivity activity = this.activity;
+      switch (this.actionId) {
+         case 0: {
+            int mode = ReaderMergePdfActivity.DEFAULT_MODE;
+            activity.contentView.post(new UiTaskRunnable(activity, 5));
+            return VoidResult.INSTANCE;
+         }
+         default:
+            activity.fullAdShown = true;
+            return VoidResult.INSTANCE;
+      }
+   }
+}

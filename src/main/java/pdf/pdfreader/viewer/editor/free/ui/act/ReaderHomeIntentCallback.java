@@ -1,0 +1,27 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import android.content.Intent;
+
+import java.util.List;
+
+import broadcast.LocalBroadcastHelper;
+import kotlin.collections.i_2;
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import preview.EntityMapper;
+
+public final class ReaderHomeIntentCallback extends EntityMapper {
+   public final ReaderHomeActivity activity;
+
+   public ReaderHomeIntentCallback(ReaderHomeActivity activity) {
+      super(19);
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onPreviewsLoaded(List<PdfPreviewEntity> list) {
+      ReaderPdfApplication.getInstance().setLoading(false);
+      Intent intent = new Intent(i_2.k("", ""));
+      LocalBroadcastHelper.getInstance(this.activity).sendBroadcast(intent);
+   }
+}

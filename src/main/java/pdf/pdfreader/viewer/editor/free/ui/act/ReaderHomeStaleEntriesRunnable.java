@@ -1,0 +1,56 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import pdf.pdfreader.viewer.editor.free.data.FileRepository;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import app.callback.TaskRunnable;
+
+/**
+ * Prunes preview entries whose files no longer exist. Only paths that appear in the given entities
+ * are checked. An empty previewEntities list skips the work entirely.
+ */
+public final class ReaderHomeStaleEntriesRunnable implements Runnable {
+    public final ReaderHomeActivity activity;
+    public final ArrayList entities;
+
+    public ReaderHomeStaleEntriesRunnable(ReaderHomeActivity readerHomeActivity, ArrayList arrayList) {
+        this.activity = readerHomeActivity;
+        this.entities = arrayList;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ReaderHomeActivity this$0 = this.activity;
+        if (this$0.previewEntities.isEmpty()) {
+            return;
+        }
+        Set pathSet = new HashSet();
+        Iterator it = this.entities.iterator();
+        while (it.hasNext()) {
+            pathSet.add(((PdfPreviewEntity) it.next()).getPath());
+        }
+        // Entries whose files no longer exist are removed and handed back on the UI side.
+        List list = new ArrayList();
+        // Iterates over a snapshot of previewEntities, so changes to the live list during the loop
+        // do not disturb the iteration.
+        Iterator it2 = new ArrayList(this$0.previewEntities).iterator();
+        while (true) {
+            if (!it2.hasNext()) {
+                // This post also happens when nothing was removed.
+                this$0.uiHandler.post(new TaskRunnable(27, this, list));
+                return;
+            }
+            PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) it2.next();
+            if (pathSet.contains(pdfPreviewEntity.getPath()) && !new File(pdfPreviewEntity.getPath()).exists()) {
+                list.add(pdfPreviewEntity);
+                FileRepository.removePreview(pdfPreviewEntity);
+            }
+        }
+    }
+}

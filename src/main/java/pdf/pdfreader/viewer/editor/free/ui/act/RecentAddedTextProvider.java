@@ -1,0 +1,32 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import android.widget.TextView;
+
+import pdf.pdfreader.viewer.editor.free.R;
+
+/**
+ * Lazy view provider for RecentAddedActivity. Kind 0 finds the txt_tab_2 TextView; any other kind
+ * finds select_title, returned without a cast.
+ */
+public final class RecentAddedTextProvider implements L9.a_2 {
+    public final int kind;
+    public final RecentAddedActivity activity;
+
+    public RecentAddedTextProvider(RecentAddedActivity recentAddedActivity, int i) {
+        this.kind = i;
+        this.activity = recentAddedActivity;
+    }
+
+    @Override // L9.a_2
+    public final Object invoke() {
+        k.c_2 hostActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                RecentAddedActivity.Companion companion = RecentAddedActivity.COMPANION;
+                return (TextView) hostActivity.findViewById(R.id.txt_tab_2);
+            default:
+                RecentAddedActivity.Companion companion2 = RecentAddedActivity.COMPANION;
+                return hostActivity.findViewById(R.id.select_title);
+        }
+    }
+}

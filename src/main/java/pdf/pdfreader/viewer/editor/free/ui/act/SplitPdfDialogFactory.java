@@ -1,0 +1,38 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import android.app.Dialog;
+
+import app.callbacks3.ActionDispatcher;
+import app.ui.ProgressDialog2;
+import functions.ActionCallback;
+
+/**
+ * Mode 0 raises the stop flag. Other modes build the progress dialog.
+ */
+public final class SplitPdfDialogFactory implements ActionCallback {
+
+    public final int mode;
+    public final ReaderSplitPdfActivity activity;
+
+    public SplitPdfDialogFactory(ReaderSplitPdfActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        ReaderSplitPdfActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Only sets the flag and returns at once. Nothing is cancelled here directly.
+                activity.stopRequested = true;
+                return y9.e_2.a;
+            default:
+                Dialog dialog = new ProgressDialog2(activity,
+                        new ActionDispatcher(activity, 6));
+                // Back on this dialog goes through the exit confirmation instead of cancelling it.
+                dialog.setOnKeyListener(new SplitPdfBackKeyListener(activity));
+                return dialog;
+        }
+    }
+}

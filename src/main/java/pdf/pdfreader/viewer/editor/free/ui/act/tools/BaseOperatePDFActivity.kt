@@ -1,0 +1,651 @@
+package pdf.pdfreader.viewer.editor.free.ui.act.tools
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.analytics.EventLogger
+import app.analytics.FunctionType
+import app.analytics.ProFeatureLogger
+import app.ads2.AdConfigPrefs
+import app.ads2.FileOpenLauncher
+import app.ads2.ToastHelper
+import app.ads2.ToolsResultContract
+import app.ads4.FullAdHelper
+import app.animation.ActionDispatcher
+import app.callback.ResultCallbackHandler
+import app.callback.TaskRunnable
+import app.callbacks2.EntityTaskRunnable
+import app.callbacks2.PdfTaskRunnable
+import app.db2.PdfPreviewCache
+import app.db2.PreviewCallback
+import app.dialogs.CallbackDispatcher
+import app.dialogs2.SecurityDialog
+import app.dispatch4.DispatchRunnable
+import app.font.keys.MergeSelection
+import app.operate.OperationCallback
+import app.ordering.AppUtils
+import app.screen.ScreenUtils
+import language.TaskLambda
+import app.ui.ActionHandler
+import app.ui.ConfirmDialog2
+import app.ui.PasswordDialog
+import app.ui.ViewActionHandler3
+import java.io.File
+import java.util.Locale
+import kotlin.collections.i_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIQuickTag
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelper2
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs
+import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import pdf.pdfreader.viewer.editor.free.ui.act.BaseEdgeToEdgeActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.ReaderActBroadCastReceiver
+import pdf.pdfreader.viewer.editor.free.utils.extension.ClickThrottle
+
+abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallback, ReaderActBroadCastReceiver.BroadcastListener {
+    var broadcastReceiver: ReaderActBroadCastReceiver<BaseOperatePDFActivity>? = null
+    var executeTask: OperateExecuteTask? = null
+    var feedbackTag: String? = null
+    var hasPendingOpen: Boolean = false
+    var hasResult: Boolean = false
+    var loadingDialog7: ConfirmDialog2? = null
+    private val mainHandler6: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
+    var operateContainer: FrameLayout? = null
+    var optionDialog: PasswordDialog? = null
+    var pendingEntity: PdfPreviewEntity? = null
+    var quickTag: AIQuickTag? = null
+    var resultList: ArrayList<PdfPreviewEntity>? = null
+    var skipLoad: Boolean = false
+    var sourceType2: Int = 0
+    var startTime6: Long = 0
+    lateinit var toolsType: ToolsType
+    var upgradeDialog2: SecurityDialog? = null
+    private val entityList: Lazy<ArrayList<PdfPreviewEntity>> = lazy { ArrayList() }
+
+    init {
+        registerForActivityResult(ToolsResultContract(), ResultCallbackHandler(this, 13))
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onOperateFinished(path: String?, s1: String?, entity: PdfPreviewEntity?, activity: BaseOperatePDFActivity, z: Boolean) {
+            val type2 = activity.toolsType
+            val type3 = ToolsType.LOCK_PDF
+            if (type2 === type3) {
+                ProFeatureLogger.logFunction(activity, FunctionType.FunctionTypeSeven)
+            } else {
+                ProFeatureLogger.logFunction(activity, FunctionType.FunctionTypeFive)
+            }
+            val taskTag = if (activity.toolsType === type3) {
+                i_2.k("", "")
+            } else {
+                i_2.k("", "")
+            }
+            if (activity.executeTask == null) {
+                activity.executeTask = OperateExecuteTask()
+            }
+            val handlerWrapper = activity.executeTask
+            handlerWrapper?.runTask(activity, taskTag, activity.startTime6)
+            activity.startTime6 = 0L
+
+            val optionDialog = activity.optionDialog
+            if (optionDialog != null && optionDialog.isShowing()) {
+                optionDialog.cancel()
+            }
+
+            if (z && !SecurityPrefs.instance.isUnlocked()) {
+                if (activity.upgradeDialog2 == null) {
+                    activity.upgradeDialog2 = SecurityDialog(activity)
+                }
+                val safeDialog = activity.upgradeDialog2
+                safeDialog?.show()
+            }
+            val localEntities = ArrayList<PdfPreviewEntity>()
+            if (entity == null) {
+                val tmp = activity.getEntityList().firstOrNull { it.getPath() == path }
+                if (tmp != null) {
+                    tmp.setDate(System.currentTimeMillis())
+                    AppUtils.updatePreview(tmp, z, s1)
+                    if (activity.toolsType === ToolsType.LOCK_PDF || activity.toolsType === ToolsType.UNLOCK_PDF) {
+                        MergeSelection.selectedType = activity.toolsType
+                        localEntities.add(tmp)
+                    }
+                }
+            } else {
+                if (activity.toolsType === ToolsType.LOCK_PDF || activity.toolsType === ToolsType.UNLOCK_PDF) {
+                    MergeSelection.selectedType = activity.toolsType
+                    localEntities.add(entity)
+                }
+            }
+
+            activity.refreshList()
+            if (z) {
+                EventLogger.logEvent(
+                        activity,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        false
+                )
+            } else {
+                EventLogger.logEvent(
+                        activity,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        false
+                )
+            }
+            activity.showOperateView(localEntities, true)
+        }
+    }
+
+    override fun initViews() {
+        ScreenUtils.restoreKeepScreenOn(this)
+        val v1 = if (intent != null) {
+            val start = intent?.getIntExtra(i_2.k("", ""), ToolsType.EDIT_PDF.ordinal)
+            if (start != null) ToolsType.values()[start] else ToolsType.EDIT_PDF
+        } else {
+            ToolsType.EDIT_PDF
+        }
+
+        this.toolsType = v1
+        this.skipLoad = if (intent != null) {
+            intent?.getBooleanExtra(i_2.k("", ""), false) ?: false
+        } else {
+            false
+        }
+
+        val t = ReaderActBroadCastReceiver(this)
+        val v4 = IntentFilter(i_2.k("", ""))
+        v4.addAction(i_2.k("", ""))
+        u0.a_2.a(this).b(t, v4)
+        this.broadcastReceiver = t
+        this.loadEntities()
+        SecurityEventManager.events.onEach { event ->
+            val entity = event.entity
+            if (entity != null) {
+                val localEntity = this.getEntityList().firstOrNull { it.getId() == entity.getId() }
+                if (localEntity != null) {
+                    localEntity.setDate(entity.getDate())
+                    localEntity.setOtherBoolOne(entity.isOtherBoolOne())
+                    localEntity.setOtherStrTwo(entity.getOtherStrTwo())
+                    if (!localEntity.isOtherBoolOne()) {
+                        AppExecutors.getInstance().ioExecutor
+                                .execute(DispatchRunnable(25, this, localEntity))
+                    }
+                }
+                this.onDataUpdated()
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    open fun refreshList() {
+    }
+
+    open fun onDataUpdated() {
+    }
+
+    open fun onEntityReady(entity: PdfPreviewEntity) {
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        if (bundle != null) {
+            this.hasResult = bundle.getBoolean(i_2.k("", ""), false)
+            this.resultList = bundle.getSerializable(i_2.k("", "")) as? ArrayList<PdfPreviewEntity>
+            if (this.hasResult) {
+                this.resultList?.let {
+                    showOperateView(it, false)
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        val confirmDialog2 = this.loadingDialog7
+        if (confirmDialog2 != null && confirmDialog2.isShowing()) {
+            confirmDialog2.cancel()
+        }
+        val operateExecuteTask = this.executeTask
+        operateExecuteTask?.destroy()
+        if (this.upgradeDialog2 != null) {
+            this.upgradeDialog2?.dismiss()
+        }
+        super.onDestroy()
+
+        val readerActBroadCastReceiver = this.broadcastReceiver
+        if (readerActBroadCastReceiver != null) {
+            u0.a_2.a(this).d(readerActBroadCastReceiver)
+        }
+        getMainHandler().removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        this.executeTask?.resume()
+        if (this.hasPendingOpen) {
+            this.hasPendingOpen = false
+            val prePareEntity = this.pendingEntity
+            this.pendingEntity = null
+            if (prePareEntity != null) {
+                FileOpenLauncher.openFile(
+                        this,
+                        prePareEntity.getPath(),
+                        prePareEntity,
+                        i_2.k("", ""),
+                        ToolsRouteParm(i_2.k("", ""))
+                )
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(bundle: Bundle) {
+        super.onSaveInstanceState(bundle)
+        bundle.putBoolean(i_2.k("", ""), this.hasResult)
+        bundle.putSerializable(i_2.k("", ""), this.resultList)
+    }
+
+    override fun onBackPressed() {
+        if (this.hasResult) {
+            this.executeTask?.hide()
+            if (isRouteSpecial) {
+                openSearch()
+            } else {
+                val activity = ReaderHomeActivity::class.java
+                startActivity(Intent(this, activity))
+            }
+            finish()
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    fun showOperateView(list: ArrayList<PdfPreviewEntity>, z: Boolean) {
+        val frameLayout = this.operateContainer
+        if (frameLayout != null) {
+            var mode = 1
+            this.hasResult = true
+            this.resultList = list
+            frameLayout.visibility = View.VISIBLE
+            frameLayout.removeAllViews()
+            if (this.executeTask == null) {
+                this.executeTask = OperateExecuteTask()
+            }
+            val tag: String
+            val string: String
+            if (toolsType === ToolsType.LOCK_PDF) {
+                tag = i_2.k("", "")
+                string = getString(R.string.arg_res_0x7f13040e)
+            } else {
+                tag = i_2.k("", "")
+                string = getString(R.string.arg_res_0x7f1308dc)
+                mode = 2
+            }
+            val operateExecuteTask = this.executeTask!!
+            val operateCallback = FileSaveCallback(this)
+            operateExecuteTask.show(mode, tag, frameLayout, string, list, z, operateCallback, null)
+
+            ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(27, this)))
+        }
+    }
+
+    final override fun onStartLoad() {
+        this.startTime6 = System.currentTimeMillis()
+        FullAdHelper.show(this, null, null)
+
+        ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(27, this)))
+    }
+
+    final override fun onProgress(i: Int, i2: Int) {
+    }
+
+    final override fun onError(e: Throwable) {
+    }
+
+    final override fun onUnlockStart() {
+        if (toolsType === ToolsType.UNLOCK_PDF) {
+            EventLogger.logEvent(
+                    this,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    getToolTag(),
+                    false
+            )
+        }
+    }
+
+    fun getToolTag(): String =
+            when (toolsType.ordinal) {
+                6 -> i_2.k("", "")
+                22 -> i_2.k("", "")
+                0 -> i_2.k("", "")
+                24 -> i_2.k("", "")
+                2 -> i_2.k("", "")
+                3 -> i_2.k("", "")
+                1 -> i_2.k("", "")
+                4 -> i_2.k("", "")
+                25 -> i_2.k("", "")
+                8 -> i_2.k("", "")
+                7 -> i_2.k("", "")
+                12 -> i_2.k("", "")
+                5 -> i_2.k("", "")
+                13 -> i_2.k("", "")
+                14 -> i_2.k("", "")
+                else -> ""
+            }
+
+    final override fun onBroadcastReceived(intent: Intent?, action: String) {
+        if (i_2.k("", "") == action) {
+            loadEntities()
+            onDataUpdated()
+        } else if (i_2.k("", "") == action) {
+            when (toolsType) {
+                ToolsType.LOCK_PDF, ToolsType.UNLOCK_PDF ->
+                    loadEntities()
+
+                else ->
+                    refreshList()
+            }
+        }
+    }
+
+    // Clicks are throttled to one per second, except for AI upload.
+    fun onEntityClick(entity: PdfPreviewEntity?) {
+        if (entity == null) {
+            return
+        }
+        if (toolsType == ToolsType.AI_UPLOAD) {
+            dispatchOperate(entity)
+        } else if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime >= 1000L) {
+            ClickThrottle.lastClickTime = SystemClock.elapsedRealtime()
+            dispatchOperate(entity)
+        }
+    }
+
+    fun dispatchOperate(prePareEntity: PdfPreviewEntity?) {
+        if (prePareEntity == null) {
+            return
+        }
+        val source = sourceType2
+        if (13 <= source && source < 19 && source != 14) {
+            if (!prePareEntity.isOtherBoolOne()) {
+                val size = prePareEntity.getSize()
+                if (!AiHelper2.sizeLimitEnabled || size <= AdConfigPrefs.sizeLimitMb(this) * 1048576) {
+                    EventLogger.logSimpleEvent(
+                            this,
+                            i_2.k("", ""),
+                            i_2.k("", "")
+                    )
+                }
+            }
+        } else {
+            EventLogger.logEvent(
+                    this,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    getToolTag(),
+                    false
+            )
+        }
+
+        val type = this.toolsType
+        when (type) {
+            ToolsType.AI_UPLOAD -> {
+                if (prePareEntity.isOtherBoolOne()) {
+                    EventLogger.logEvent(
+                            this,
+                            i_2.k("", ""),
+                            i_2.k("", ""),
+                            i_2.k("", ""),
+                            false
+                    )
+                    ToastHelper.showToastAtOffset(
+                            this,
+                            getString(R.string.arg_res_0x7f130203),
+                            true,
+                            null,
+                            -1
+                    )
+                    return
+                }
+                val size = prePareEntity.getSize()
+                if (AiHelper2.sizeLimitEnabled && size > AdConfigPrefs.sizeLimitMb(this) * 1048576) {
+                    EventLogger.logEvent(
+                            this,
+                            i_2.k("", ""),
+                            i_2.k("", ""),
+                            i_2.k("", ""),
+                            false
+                    )
+                    ToastHelper.showToastAtOffset(
+                            this,
+                            getString(
+                                    R.string.arg_res_0x7f1302ad,
+                                    B0.f_2.d(AdConfigPrefs.sizeLimitMb(this), "")
+                            ),
+                            true,
+                            null,
+                            -1
+                    )
+                    return
+                }
+                if (prePareEntity.getOtherStrOne() == i_2.k("CERG", "")) {
+                    AppExecutors.getInstance().cpuExecutor.execute(TaskRunnable(29, this, prePareEntity))
+                } else {
+                    this.openAiChat(prePareEntity)
+                }
+            }
+
+            ToolsType.TRANSLATE_PDF -> {
+                val size = prePareEntity.getSize()
+                if (AiHelper2.sizeLimitEnabled) {
+                    val context = ReaderPdfApplication.getAppContext()
+                    if (size > AdConfigPrefs.translateSizeLimitMb(context) * 1048576) {
+                        EventLogger.logEvent(
+                                this,
+                                i_2.k("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
+                                false
+                        )
+                        ToastHelper.showToastAtOffset(
+                                this,
+                                getString(
+                                        R.string.arg_res_0x7f1302ad,
+                                        B0.f_2.d(AdConfigPrefs.translateSizeLimitMb(this), "")
+                                ),
+                                true,
+                                null,
+                                -1
+                        )
+                        return
+                    }
+                }
+                if (prePareEntity.getOtherStrOne() == i_2.k("CERG", "")) {
+                    this.runAsync(prePareEntity, PreviewCallback(prePareEntity, this))
+                } else {
+                    openAiChat(prePareEntity)
+                }
+            }
+
+            ToolsType.LOCK_PDF ->
+                this.runAsync(prePareEntity, TaskLambda(10, prePareEntity, this))
+
+            ToolsType.UNLOCK_PDF ->
+                this.runAsync(prePareEntity, TaskLambda(10, prePareEntity, this))
+
+            ToolsType.WORD2PDF -> {
+                prePareEntity.setRecent(1)
+                prePareEntity.setRecentDate(System.currentTimeMillis())
+                FileRepository.updatePreviewWithCallback(prePareEntity, null)
+                PdfPreviewCache.getInstance(this).syncPreviewState(prePareEntity)
+                Word2PDFConvertActivity.start(this, prePareEntity.getPath(), prePareEntity, routeFrom, routeParm)
+            }
+
+            ToolsType.PDF2WORD ->
+                this.runAsync(prePareEntity, ActionDispatcher(11, prePareEntity, this))
+
+            ToolsType.PDF2IMG ->
+                this.runAsync(prePareEntity, PreviewOpenAction(prePareEntity, this, false))
+
+            ToolsType.PDF2LONG_IMG ->
+                this.runAsync(prePareEntity, PreviewOpenAction(prePareEntity, this, true))
+
+            ToolsType.COMPRESS ->
+                this.runAsync(prePareEntity, ViewActionHandler3(6, prePareEntity, this))
+
+            ToolsType.SPLIT_PDF ->
+                this.runAsync(prePareEntity, CallbackDispatcher(10, prePareEntity, this))
+
+            ToolsType.PRINT_PDF -> {
+                val thenSomeDispatchAction = PreviewOpenWithCoreAction(prePareEntity, this)
+                val supplier = IndexedSupplier(0)
+                this.scheduleLoading()
+                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, prePareEntity, thenSomeDispatchAction, supplier))
+            }
+
+            ToolsType.SIGN -> this.openWithPasswordCheck(prePareEntity, 4)
+            ToolsType.EDIT_PDF_DEFAULT -> this.openWithPasswordCheck(prePareEntity, 0)
+            ToolsType.HOME_GUIDE_EDIT -> this.openWithPasswordCheck(prePareEntity, 5)
+            ToolsType.EDIT_PDF -> this.openWithPasswordCheck(prePareEntity, 1)
+            ToolsType.PDF_ADD_WATERMARK -> this.openWithPasswordCheck(prePareEntity, 8)
+            ToolsType.PDF_ADD_TEXT -> this.openWithPasswordCheck(prePareEntity, 2)
+            ToolsType.EDIT_TEXT -> this.openWithPasswordCheck(prePareEntity, 5)
+            else -> {}
+        }
+    }
+
+    fun runAsync(pdfPreviewEntity: PdfPreviewEntity?, callback: (Int) -> Unit) {
+        scheduleLoading()
+        AppExecutors.getInstance().ioExecutor.execute(EntityTaskRunnable(9, this, pdfPreviewEntity, callback))
+    }
+
+    fun loadEntities() {
+        val localEntities = getEntityList()
+        localEntities.clear()
+        if (skipLoad) return
+
+        when (toolsType) {
+            ToolsType.LOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { !it.isOtherBoolOne() })
+            ToolsType.UNLOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { it.isOtherBoolOne() })
+            ToolsType.WORD2PDF -> {
+                localEntities.addAll(FileRepository.getListFlowD())
+                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                val filtered = convertible.filter {
+                    val path = it.path
+                    path != null && kotlin.text.n_2.x(path, B0.f_2.h("", "", path, "", ""), false)
+                }
+                if (filtered.isNotEmpty()) {
+                    localEntities.addAll(filtered)
+                }
+            }
+            ToolsType.AI_UPLOAD -> {
+                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                localEntities.addAll(FileRepository.getListFlowD())
+                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                val filtered = convertible.filter {
+                    val path = it.path
+                    path != null && kotlin.text.n_2.x(path, B0.f_2.h("", "", path, "", ""), false)
+                }
+                if (filtered.isNotEmpty()) {
+                    localEntities.addAll(filtered)
+                }
+            }
+            ToolsType.FEEDBACK_UPLOAD -> {
+                if (feedbackTag == i_2.k("", "")) {
+                    localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                } else {
+                    localEntities.addAll(FileRepository.getPdfPreviewSnapshot())
+                }
+            }
+            ToolsType.TRANSLATE_PDF ->
+                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+            else ->
+                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+        }
+    }
+
+    fun getMainHandler(): Handler = mainHandler6.value
+
+    fun getEntityList(): ArrayList<PdfPreviewEntity> = entityList.value
+
+    final override fun onFileSelected(path: String?, z: Boolean, str: String?, pdfPreviewEntity: PdfPreviewEntity?) {
+        if (path == null) {
+            return
+        }
+        AppExecutors.getInstance().ioExecutor.execute(OpenPdfTask(path, str, pdfPreviewEntity, this, z))
+    }
+
+    fun openWithPasswordCheck(entity: PdfPreviewEntity?, option: Int) {
+        if (entity == null) {
+            return
+        }
+
+        if (entity.getOtherStrOne() != i_2.k("CERG", "")) {
+            return
+        }
+
+        val file = File(entity.getPath())
+        if (file.exists() && file.length() > 0L && I9.d_2.C(file).length > 0) {
+            val version = I9.d_2.B(file)
+            val locale = Locale.ROOT
+            val normalized = androidx.core.view.d_2.o("", "", version, locale, locale)
+            if (normalized == i_2.k("", "")) {
+                val callback = RecentPdfOpenCallback(this, entity, option)
+                val action = RecentMarkAction(0, this, entity)
+                scheduleLoading()
+                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, entity, callback, action))
+                return
+            }
+        }
+        ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
+    }
+
+    fun openAiChat(entity: PdfPreviewEntity?) {
+        val requestCode = if (sourceType2 == 18) 604 else 600
+        AIChatActivity.start(this, quickTag, arrayListOf(entity), requestCode, routeFrom)
+        finish()
+    }
+
+    fun showOptionDialog(entity: PdfPreviewEntity?, z: Boolean, listener: PasswordDialog.PasswordConfirmListener?) {
+        val optionDialog = PasswordDialog(this, z, entity, listener, this)
+        optionDialog.show()
+        if (z) {
+            EventLogger.logEvent(
+                    this,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    false
+            )
+        } else {
+            EventLogger.logEvent(
+                    this,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    false
+            )
+        }
+        this.optionDialog = optionDialog
+    }
+}

@@ -1,0 +1,17 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
+
+import android.content.Context
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class DebugCoroutineLaunchFunction(
+    val fragment: DebugPageAndDialogFragment,
+    val c: Context,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        fragment.lifecycleScope.launch(
+            block = `DebugPageAndDialogFragment$initNormalDialogDebug$39$1`(c, null)
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
+
+import android.content.Context
+import android.view.View
+import ads.banner.MiscProvider
+import app.dialogs.DialogBuilder
+import app.dialogs.ImageMessageDialog
+import app.dialogs.LoadingDialog
+import app.guide.PromptDialog
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import app.dialog2.Pdf2WordProgressDialog
+import trial.TrialPrefs
+import app.ui.ActionWrapper
+import app.ui.DebugInfoDialog
+import app.ui.TitledTextDialog
+import app.ads2.ToastHelper
+
+class DebugDialogLauncherClickListener(val c: Context, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (mode) {
+            0 -> {
+                if (TrialPrefs.store.getState() == 0) {
+                    val dialog = DebugInfoDialog(c)
+                    dialog.show()
+                } else {
+                    val dialog = PromptDialog(c)
+                    dialog.show()
+                }
+            }
+
+            1 -> {
+                val dialog = LoadingDialog(c)
+                dialog.show()
+            }
+
+            2 -> {
+                val entity = PdfPreviewEntity()
+                val dialog = Pdf2WordProgressDialog(c, entity)
+                dialog.progressCallback = ActionWrapper(dialog, 23)
+                dialog.show()
+            }
+
+            3 -> {
+                val dialog = ImageMessageDialog(c, 1, null, null)
+                dialog.show()
+            }
+
+            4 -> {
+                val dm = DialogBuilder(c, true, true)
+                dm.show()
+            }
+
+            5 -> {
+                val dialog = TitledTextDialog(c, MiscProvider(28))
+                val title = c.resources.getString(2131953208)
+                dialog.setContent(c.resources.getString(2131953209), title)
+                dialog.show()
+            }
+
+            6 -> {
+                ToastHelper.showToastAtOffset(
+                    c,
+                    c.resources.getString(
+                        R.string.toast_be_deleted, i_2.k("MQ==", "RpXCKOB6")
+                    ),
+                    true, null, -1
+                )
+            }
+
+            else -> {
+                ToastHelper.showToastWithDrawable(
+                    c,
+                    c.getString(R.string.enough_memory),
+                    null
+                )
+            }
+
+        }
+
+    }
+}

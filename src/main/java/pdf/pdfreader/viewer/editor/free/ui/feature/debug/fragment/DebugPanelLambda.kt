@@ -1,0 +1,48 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import app.ui.dialog.SortOptionHolder
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
+import app.ui.ClickHandler4
+
+/**
+ * The payload's type depends on the mode. Mode 0 expects a Context and any other mode expects
+ * DebugPageAndDialogFragment. A mismatch throws ClassCastException from invoke.
+ */
+internal class DebugPanelLambda(
+    private val payload: Any,
+    private val mode: Int
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        when (mode) {
+            0 -> SortOptionHolder(
+                payload as Context,
+                RecycleBinSortOrder()
+            ).show()
+
+            else -> {
+                // as? yields null when j() is not a ReaderDebugActivity, and then no panel is
+                // shown.
+                val panel: ReaderDebugActivity? =
+                    (payload as DebugPageAndDialogFragment).j() as? ReaderDebugActivity
+                if (panel != null) {
+                    panel.binding.panelContainer.setVisibility(View.VISIBLE)
+                    // Clearing first keeps repeated taps from stacking several panels.
+                    panel.binding.panelContainer.removeAllViews()
+                    // With attachToRoot false, the layout params come from the container without
+                    // attaching. The addView call below attaches the view.
+                    val view =
+                        LayoutInflater.from(panel).inflate(R.layout.panel_test, panel.binding.panelContainer, false)
+                    view.visibility = View.VISIBLE
+                    view.findViewById<View>(R.id.iv_previous).setOnClickListener(ClickHandler4(panel, 21))
+                    view.visibility = View.VISIBLE
+                    panel.binding.panelContainer.addView(view)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
+
+import android.graphics.Color
+import android.view.View
+import app.ui.ActionClickListener7
+import app.ui.LazyViewFactory
+import app.dispatch5.ScanViewBinding
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAnimatorListener
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAttachListener
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugScanCallback
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClick
+
+/**
+ * Mode 0 asks the host ReaderDebugActivity to show its reward prompt with false. Any other mode
+ * fills the activity container with a new scan view. Neither mode does anything when the host is
+ * not a ReaderDebugActivity.
+ */
+class DebugViewInvoker(
+    private val fragment: DebugPageAndDialogFragment,
+    private val mode: Int,
+) : (Any?) -> Any? {
+
+    override fun invoke(value: Any?): Any? {
+        when (mode) {
+            0 -> {
+                if (fragment.getActivity() is ReaderDebugActivity) {
+                    (fragment.getActivity() as ReaderDebugActivity).showRewardPrompt(false)
+                }
+            }
+            else -> {
+                val context = fragment.getContext()
+                if (context is ReaderDebugActivity) {
+                    val readerDebugActivity = context
+                    readerDebugActivity.getBinding().container.setVisibility(View.VISIBLE)
+                    // Cleared first, so repeated invocations never stack several scan views.
+                    readerDebugActivity.getBinding().container.removeAllViews()
+                    // Inflated with attachToRoot false. The root is added to the container last,
+                    // after its listeners and animation are set up.
+                    val vb = ScanViewBinding
+                        .bind(
+                            readerDebugActivity.getLayoutInflater().inflate(
+                                R.layout.scan_view,
+                                readerDebugActivity.getBinding().container,
+                                false
+                            )
+                        )
+                    vb.root.setOnClickListener(ActionClickListener7(2))
+                    setOnSingleClick(vb.layoutProvider, DebugScanCallback(
+                        readerDebugActivity, 0
+                    ))
+                    // In night mode, the dark variant of the scan animation is used.
+                    if (isNightMode(readerDebugActivity)) {
+                        vb.executorProvider.setAnimation(R.raw.scan_anim_dark)
+                    } else {
+                        vb.executorProvider.setAnimation(R.raw.scan_anim)
+                    }
+                    vb.textView.setOnTitleAnimEnd(LazyViewFactory(vb,28))
+                    vb.executorProvider.addAnimatorListener(DebugAnimatorListener(vb))
+                    vb.textView.startAnimation()
+                    vb.root.addOnAttachStateChangeListener(DebugAttachListener(vb))
+                    readerDebugActivity.getBinding().container.setBackgroundColor(Color.WHITE)
+                    readerDebugActivity.getBinding().container
+                        .addView(vb.root as View)
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,51 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
+
+import android.content.Context
+import android.view.View
+import app.ui.ProviderFactory2
+import app.ui.ShareInfoDialog
+import app.ui.TitledTextDialog
+
+class FragmentDialogClickListener(
+    val context: Context,
+    val fragment: DebugPageAndDialogFragment,
+    val action: Int
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (action) {
+            0 -> {
+                val shareInfoDialog = ShareInfoDialog(
+                    context,
+                    fragment.getString(2131952821),
+                    fragment.getString(2131953692),
+                    fragment.getString(2131953345),
+                    true
+                )
+                shareInfoDialog.useAltStyle = true
+                shareInfoDialog.show()
+            }
+
+            1 -> {
+                val titledTextDialog = TitledTextDialog(
+                    context, ProviderFactory2(28)
+                )
+                val content = fragment.getString(2131952175)
+                titledTextDialog.setContent(
+                    fragment.getString(2131952471),
+                    content
+                )
+                titledTextDialog.show()
+            }
+
+            else -> {
+                ShareInfoDialog(
+                    context,
+                    fragment.getString(2131952821),
+                    fragment.getString(2131953692),
+                    fragment.getString(2131953345),
+                    true
+                ).show()
+            }
+        }
+    }
+}

@@ -1,0 +1,541 @@
+package pdf.pdfreader.viewer.editor.free.ui.feature.tools
+
+import a2.Tracker
+import a9.ViewLookup
+import ad.RemoteValues
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.helper.widget.Layer
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import com.airbnb.lottie.LottieAnimationView
+import com.zaldadex.upgradelib.helper.UpgradeResultCallback
+import ei.BaseFragment
+import fj.ConfigHelper
+import ji.ToolsBinding
+import kotlin.jvm.internal.Ref
+import lj.LottieSmileSpan
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ads.AppOpenManager
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergeChooserActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
+import pdf.pdfreader.viewer.editor.free.ui.dialog.ScannerInfoDialog
+import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
+import pdf.pdfreader.viewer.editor.free.utils.ErrorReporter
+import pdf.pdfreader.viewer.editor.free.utils.FileUtils
+import pdf.pdfreader.viewer.editor.free.utils.PdfNavigator
+import pdf.pdfreader.viewer.editor.free.utils.PrefsHelper
+import pdf.pdfreader.viewer.editor.free.utils.RemoteConfig
+import pdf.pdfreader.viewer.editor.free.utils.SingleClickListener
+import pdf.pdfreader.viewer.editor.free.utils.Toaster
+import s0.ExceptionTracker
+
+class ToolsFragment : BaseFragment() {
+
+    // Dialog for scanner/OCR entry
+    private var scannerDialog: ScannerInfoDialog? = null
+
+    // Track if view is ready for UI operations
+    private var viewReady: Boolean = false
+
+    private var usageCount: Int = 0
+    private var usageRecorded: Boolean = false
+    private var appInstalled: Boolean = false
+
+    // Registers the result handler for the file chooser
+    init {
+        registerForActivityResult(ChooseFileContract(), UpgradeResultCallback(this))
+    }
+
+    var paused: Boolean = false
+    var pendingPreview: PdfPreviewEntity? = null
+    var hasPendingPreview: Boolean = false
+
+    private val clickListener = object : SingleClickListener() {
+        override fun onSingleClick(view: View?) {
+            if (view == null) {
+                return
+            }
+            when (view.id) {
+                R.id.file_manager_iv, R.id.file_manager_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    AppOpenManager.get()
+                    try {
+                        ExceptionTracker.getInstance().log(requireContext(), Tracker.str("", ""))
+                        val intent = Intent(Tracker.str("", ""))
+                        intent.addCategory(Tracker.str("", ""))
+                        intent.putExtra(Tracker.str("", ""), FileUtils.getPickerExtra())
+                        intent.setType(Tracker.str("", ""))
+                        activity?.startActivityForResult(intent, 100)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        ExceptionTracker.getInstance().recordException(requireContext(), e)
+                        ErrorReporter.report(Tracker.str("", ""), e)
+                    }
+
+                }
+
+                R.id.edit_pdf_iv, R.id.edit_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    PDFChooseActivity.start(view.context, ToolsType.EDIT_PDF)
+                }
+
+                R.id.merge_pdf_iv, R.id.merge_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                    ReaderMergeChooserActivity.start(view.context, Tracker.str("", ""))
+                }
+
+                R.id.split_pdf_iv, R.id.split_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    PDFChooseActivity.start(view.context, ToolsType.SPLIT_PDF)
+                }
+
+                R.id.print_pdf_iv, R.id.print_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    PDFChooseActivity.start(view.context, ToolsType.PRINT_PDF)
+                }
+
+                R.id.lock_pdf_iv, R.id.lock_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    PDFChooseActivity.start(view.context, ToolsType.LOCK_PDF)
+                }
+
+                R.id.unlock_pdf_iv, R.id.unlock_pdf_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    PDFChooseActivity.start(view.context, ToolsType.UNLOCK_PDF)
+                }
+
+                R.id.scan_to_pdf_iv, R.id.scan_to_pdf_tv -> {
+                    if (getBinding().adMarkScanToPdf.isVisible) {
+                        if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
+                            Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                            showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
+                        } else {
+                            Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                            showScannerDialog(view.context, ScannerInfoDialog.ScannerType.SCANNER)
+                        }
+                    } else {
+                        Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                        Toaster.show(view.context, Tracker.str("", ""))
+                    }
+                }
+
+                R.id.img_to_text_iv, R.id.img_to_text_tv -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    if (getBinding().adMarkImgToText.isVisible) {
+                        showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
+                    } else {
+                        Toaster.show(view.context, Tracker.str("", ""))
+                    }
+                }
+                R.id.banner_container -> {
+                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                    showScannerDialog(view.context, ScannerInfoDialog.ScannerType.SCANNER)
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+
+    override fun onStop() {
+        // Dismiss the scanner dialog if it is showing
+        scannerDialog?.takeIf { it.isShowing == true }?.dismiss()
+        super.onStop()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+        if (hasPendingPreview) {
+            hasPendingPreview = false
+            val preview2 = pendingPreview
+            pendingPreview = null
+            if (preview2 != null) {
+                val context = this.context
+                if (context != null) {
+                    PdfNavigator.open(context, preview2.path, preview2, false, Tracker.str("", ""))
+                }
+            }
+        }
+        val context = this.context
+        if (context != null) {
+            val scanPackage = Tracker.str("", "")
+            var installedNow = true
+            if (!TextUtils.isEmpty(scanPackage)) {
+                try {
+                    context.packageManager.getApplicationInfo(scanPackage, PackageManager.GET_UNINSTALLED_PACKAGES)
+                } catch (ignored: PackageManager.NameNotFoundException) {
+                    installedNow = false
+                }
+            } else {
+                installedNow = false
+            }
+            if (installedNow != appInstalled) {
+                appInstalled = installedNow
+                updateToolVisibility()
+                if (userVisibleHint && !appInstalled) {
+                    playScanAnimation()
+                }
+            }
+            if (userVisibleHint) {
+                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser && viewReady) {
+            showTips()
+        }
+    }
+
+    override fun onViewCreated() {
+        viewReady = true // Mark view as ready for UI operations
+
+        val bindingInstance = getBinding()
+        // Set click listeners for tools
+        findView(R.id.file_manager_iv).setOnClickListener(clickListener)
+        findView(R.id.file_manager_tv).setOnClickListener(clickListener)
+        findView(R.id.edit_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.edit_pdf_tv).setOnClickListener(clickListener)
+        findView(R.id.merge_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.merge_pdf_tv).setOnClickListener(clickListener)
+        findView(R.id.split_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.split_pdf_tv).setOnClickListener(clickListener)
+        findView(R.id.print_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.print_pdf_tv).setOnClickListener(clickListener)
+        findView(R.id.lock_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.lock_pdf_tv).setOnClickListener(clickListener)
+        findView(R.id.unlock_pdf_iv).setOnClickListener(clickListener)
+        findView(R.id.unlock_pdf_tv).setOnClickListener(clickListener)
+
+        // Scanner, OCR and banner entries
+        bindingInstance.scanToPdfIv.setOnClickListener(clickListener)
+        bindingInstance.scanToPdfTv.setOnClickListener(clickListener)
+        bindingInstance.imgToTextIv.setOnClickListener(clickListener)
+        bindingInstance.imgToTextTv.setOnClickListener(clickListener)
+        bindingInstance.bannerContainer.setOnClickListener(clickListener)
+
+    }
+
+
+    override fun createBinding(parent: LayoutInflater, viewGroup: ViewGroup?): ToolsBinding {
+        val view = parent.inflate(R.layout.fragment_tools, viewGroup, false)
+        // Every required child must exist; the first missing id is reported
+        var id = R.id.ad_action_bt
+        bind@ do {
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.ad_describe_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.ad_icon_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.ad_icon_mark
+            if (ViewLookup.findChild<ImageView>(view, id) == null) break@bind
+            id = R.id.ad_mark_img_to_text
+            val adMarkImgToText = ViewLookup.findChild<ImageView>(view, id) ?: break@bind
+            id = R.id.ad_mark_scan_to_pdf
+            val adMarkScanToPdf = ViewLookup.findChild<ImageView>(view, id) ?: break@bind
+            id = R.id.ad_title_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.banner_container
+            val bannerContainer = ViewLookup.findChild<ConstraintLayout>(view, id) ?: break@bind
+            id = R.id.banner_title_tv
+            val bannerTitleTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            id = R.id.barrier1
+            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            id = R.id.barrier2
+            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            id = R.id.barrier3
+            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            id = R.id.edit_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.edit_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.feature_iv
+            val featureIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            id = R.id.feature_tv
+            val featureTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            id = R.id.file_manager_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.file_manager_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.img_to_text_iv
+            val imgToTextIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            id = R.id.img_to_text_lottie
+            val imgToTextLottie = ViewLookup.findChild<LottieAnimationView>(view, id) ?: break@bind
+            id = R.id.img_to_text_tv
+            val imgToTextTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            id = R.id.lock_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.lock_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.merge_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.merge_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            val rootView = view as NestedScrollView
+            id = R.id.print_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.print_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.scan_layer
+            val scanLayer = ViewLookup.findChild<Layer>(view, id) ?: break@bind
+            id = R.id.scan_to_pdf_iv
+            val scanToPdfIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            id = R.id.scan_to_pdf_lottie
+            val scanToPdfLottie = ViewLookup.findChild<LottieAnimationView>(view, id) ?: break@bind
+            id = R.id.scan_to_pdf_tv
+            val scanToPdfTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            id = R.id.split_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.split_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            id = R.id.text_layout
+            if (ViewLookup.findChild<LinearLayout>(view, id) == null) break@bind
+            id = R.id.tools_container
+            val toolsContainer = ViewLookup.findChild<ConstraintLayout>(view, id) ?: break@bind
+            id = R.id.unlock_pdf_iv
+            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            id = R.id.unlock_pdf_tv
+            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            return ToolsBinding(
+                rootView, adMarkImgToText, adMarkScanToPdf, bannerContainer,
+                bannerTitleTv, featureIv, featureTv, imgToTextIv, imgToTextLottie,
+                imgToTextTv, rootView, scanLayer, scanToPdfIv, scanToPdfLottie,
+                scanToPdfTv, toolsContainer
+            )
+        } while (false)
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(Tracker.str("", "") + resourceName)
+    }
+
+    override fun getLayoutRes(): Int = R.layout.fragment_tools
+
+    override fun initViewModel() {
+        BillingConfigImpl.premiumLiveData().observe(viewLifecycleOwner) {
+            if (it) {
+                updateToolVisibility()
+            }
+        }
+    }
+
+
+    override fun initViews() {
+        // Append the smile image span to the feature title
+        val featureTv = findView(R.id.feature_tv) as? TextView
+        featureTv?.let {
+            val baseText = getString(R.string.use_new_feature) + "  "
+            val spannable = SpannableString(baseText)
+            val smileIcon = LottieSmileSpan(it.context, R.drawable.img_tools_smile)
+            spannable.setSpan(smileIcon, spannable.length - 1, spannable.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            it.text = spannable
+        }
+
+        ConfigHelper.getInstance(requireContext())
+        usageCount = PrefsHelper.getInstance(requireContext()).prefs?.getInt(Tracker.str("", ""), 0) ?: 0
+        var installed = false
+        val pkg = Tracker.str("", "")
+        if (!TextUtils.isEmpty(pkg)) {
+            try {
+                requireContext().packageManager.getApplicationInfo(pkg, PackageManager.GET_UNINSTALLED_PACKAGES)
+                installed = true
+            } catch (ignored: PackageManager.NameNotFoundException) {
+            }
+        }
+        appInstalled = installed
+        updateToolVisibility()
+
+        if (userVisibleHint) showTips()
+
+        val bottomOffset = resources.getDimensionPixelSize(R.dimen.dp_24)
+        getBinding().toolsContainer.addOnLayoutChangeListener(ToolsLayoutChangeListener(this, bottomOffset))
+    }
+
+    fun showTips() {
+        val context = this.context ?: return
+        if (!usageRecorded) {
+            usageRecorded = true
+            if (usageCount < 5) {
+                ConfigHelper.getInstance(context)
+                val next = usageCount + 1
+                PrefsHelper.getInstance(context).prefs?.edit()?.putInt(Tracker.str("", ""), next)?.apply()
+            }
+            if (getBinding().scanToPdfIv.isVisible) {
+                if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
+                    Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+                } else {
+                    Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                }
+            }
+            if (getBinding().imgToTextIv.isVisible) {
+                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+            }
+            if (getBinding().bannerContainer.isVisible) {
+                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+            }
+        }
+        if (!appInstalled) {
+            playScanAnimation()
+        }
+    }
+    private var animationPending: Boolean = true
+    fun playScanAnimation() {
+        if (animationPending) return
+        animationPending = true
+        if (getBinding().adMarkScanToPdf.isVisible && getBinding().scanToPdfIv.isVisible) {
+            if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
+                getBinding().scanToPdfLottie.playAnimation()
+            } else {
+                if (usageCount == 2) {
+                    val animator = ValueAnimator.ofFloat(1f, -1f, 1f)
+                    val flipped = Ref.BooleanRef()
+                    val drawable = ContextCompat.getDrawable(getBinding().scanToPdfIv.context, R.drawable.pdf_scan_icon)
+                    val size = resources.getDimensionPixelSize(R.dimen.dp_56)
+                    val bitmapFlipped = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                    val canvas = Canvas(bitmapFlipped)
+                    val center = size / 2f
+                    canvas.scale(-1f, 1f, center, center)
+                    drawable?.setBounds(0, 0, size, size)
+                    drawable?.draw(canvas)
+
+                    val scanLayer = getBinding().scanLayer
+                    val adMark = getBinding().adMarkScanToPdf
+                    val imageView = getBinding().scanToPdfIv
+                    imageView.setImageResource(R.drawable.ic_tools_scan)
+                    animator.addUpdateListener(ScanFlipUpdateListener(scanLayer, flipped, imageView, bitmapFlipped, adMark))
+                    animator.interpolator = LinearInterpolator()
+                    animator.duration = 1600L
+                    animator.start()
+                } else {
+                    getBinding().scanToPdfLottie.playAnimation()
+                }
+            }
+        }
+        if (getBinding().adMarkImgToText.isVisible && getBinding().imgToTextIv.isVisible) {
+            getBinding().imgToTextLottie.playAnimation()
+        }
+    }
+
+    private fun getBinding(): ToolsBinding = viewBinding as ToolsBinding
+
+    // Adjust visibility, text and tags of the scanner tools based on usage, remote config and premium state
+    private fun updateToolVisibility() {
+        if (context == null) return
+
+        var scanEntry = Tracker.str("", "")
+        val remoteScanEntry = RemoteValues.getString(RemoteConfig.KEY_SCAN_ENTRY, "")
+        if (!remoteScanEntry.isNullOrEmpty()) {
+            scanEntry = remoteScanEntry
+        }
+        if (TextUtils.equals(Tracker.str("", ""), scanEntry) && !BillingConfigImpl.isPremium()) {
+            if (appInstalled) {
+                getBinding().adMarkScanToPdf.isVisible = false
+                getBinding().adMarkImgToText.isVisible = false
+            } else {
+                animationPending = false
+                var ocrEntry = Tracker.str("", "")
+                val remoteOcrEntry = RemoteValues.getString(RemoteConfig.KEY_OCR_ENTRY, "")
+                if (!remoteOcrEntry.isNullOrEmpty()) {
+                    ocrEntry = remoteOcrEntry
+                }
+                val isRemote = TextUtils.equals(Tracker.str("", ""), ocrEntry)
+                if (usageCount < 2 && isRemote) {
+                    getBinding().adMarkScanToPdf.tag = Tracker.str("", "")
+                    getBinding().adMarkScanToPdf.isVisible = true
+                    getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_ocr)
+                    getBinding().scanToPdfIv.isVisible = true
+                    getBinding().scanToPdfLottie.isVisible = true
+                    getBinding().scanToPdfTv.setText(R.string.ocr_to_pdf)
+                    getBinding().scanToPdfTv.isVisible = true
+
+                    getBinding().adMarkImgToText.isVisible = false
+                    getBinding().imgToTextIv.isVisible = false
+                    getBinding().imgToTextTv.isVisible = false
+                    getBinding().imgToTextLottie.isVisible = false
+
+                    getBinding().bannerTitleTv.isVisible = true
+                    getBinding().bannerContainer.isVisible = true
+
+                    getBinding().featureIv.isVisible = false
+                    getBinding().featureTv.isVisible = false
+                    return
+                }
+                getBinding().adMarkScanToPdf.isVisible = true
+                getBinding().adMarkImgToText.isVisible = true
+            }
+
+            getBinding().adMarkScanToPdf.tag = Tracker.str("", "")
+            getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_scan)
+            getBinding().scanToPdfIv.isVisible = true
+            getBinding().scanToPdfTv.setText(R.string.pdf_scanner)
+            getBinding().scanToPdfTv.isVisible = true
+
+            getBinding().imgToTextIv.setImageResource(R.drawable.ic_tools_ocr)
+            getBinding().imgToTextIv.isVisible = true
+            getBinding().imgToTextTv.setText(R.string.ocr_to_pdf)
+            getBinding().imgToTextTv.isVisible = true
+
+            getBinding().bannerTitleTv.isVisible = false
+            getBinding().bannerContainer.isVisible = false
+
+            getBinding().featureIv.isVisible = true
+            getBinding().featureTv.isVisible = true
+        } else {
+            getBinding().scanToPdfIv.isVisible = false
+            getBinding().scanToPdfTv.isVisible = false
+
+            getBinding().adMarkScanToPdf.isVisible = false
+            getBinding().imgToTextIv.isVisible = false
+            getBinding().imgToTextTv.isVisible = false
+
+            getBinding().adMarkImgToText.isVisible = false
+            getBinding().bannerTitleTv.isVisible = false
+            getBinding().bannerContainer.isVisible = false
+
+            getBinding().featureIv.isVisible = true
+            getBinding().featureTv.isVisible = true
+        }
+
+        getBinding().scanToPdfLottie.isVisible = getBinding().scanToPdfIv.isVisible
+        getBinding().imgToTextLottie.isVisible = getBinding().imgToTextIv.isVisible
+    }
+
+    // Creates and shows the ScannerInfoDialog for either scanner or OCR flow
+    private fun showScannerDialog(context: Context, type: ScannerInfoDialog.ScannerType) {
+        val dialog = scannerDialog ?: ScannerInfoDialog(context, type).also { scannerDialog = it }
+        dialog.scannerType = type
+
+        dialog.show()
+    }
+}

@@ -1,0 +1,58 @@
+package pdf.pdfreader.viewer.editor.free.ui.frag;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.dispatch3.TaskRunner;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
+
+/**
+ * Posts a TaskRunner for the entity to the recycler view, on the UI thread. It does this only
+ * while the activity is alive and z() returns true.
+ */
+public final class RefreshViewRunnable implements Runnable {
+
+    public final DocumentListFragment fragment;
+    public final PdfPreviewEntity entity;
+
+    public RefreshViewRunnable(DocumentListFragment fragment, PdfPreviewEntity entity) {
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    @Override
+    public void run() {
+
+        DocumentListFragment f = fragment;
+
+        Activity act = f.getActivity();
+
+        if (act != null) {
+            if (WindowExtKt.isActiveAndAlive(act)) {
+
+                if (f.z()) {
+
+                    // recyclerView is read inside the UI-thread runnable, so a view that is null
+                    // by then is skipped.
+                    act.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+
+                            View vg = fragment.recyclerView;
+
+                            if (vg != null) {
+
+                                PdfPreviewEntity e = entity;
+
+                                // this is the inner runnable, not RefreshViewRunnable.
+                                vg.post(new TaskRunner(25, this, e));
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

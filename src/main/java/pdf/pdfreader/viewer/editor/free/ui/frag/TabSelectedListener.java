@@ -1,0 +1,47 @@
+package pdf.pdfreader.viewer.editor.free.ui.frag;
+
+import bannerads.AdManager;
+import ads.banner.PrimaryPreviewStrategy;
+import ads.banner.SecondaryPreviewStrategy;
+
+import com.google.android.material.tabs.TabLayout;
+
+import homescreen.HomeHost;
+
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
+
+public final class TabSelectedListener implements TabLayout.d_2 {
+
+    public final HomeFragment fragment;
+
+    public TabSelectedListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.g_2 tab) {
+
+        int selectedIndex = tab.d;
+
+        HomeHost host = HomeFragment.host;
+
+        HomeFragment fragment = this.fragment;
+
+        // The fragment switches to the selected page before any banner work.
+        fragment.selectTab(selectedIndex);
+
+        boolean premium = BillingConfigImpl.instance.isPremium();
+
+        // Premium users never get the banner. Others get it only if a preview strategy is enabled
+        // and the fragment still has an activity.
+        if (!premium) {
+
+            AdManager.INSTANCE.getClass();
+
+            if ((PrimaryPreviewStrategy.preview.enabled || SecondaryPreviewStrategy.preview.enabled) && fragment.getActivity() != null) {
+
+                AdManager.showBanner();
+            }
+        }
+    }
+}

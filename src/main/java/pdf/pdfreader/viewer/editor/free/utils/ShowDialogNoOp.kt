@@ -1,0 +1,5 @@
+package pdf.pdfreader.viewer.editor.free.utils
+
+internal object ShowDialogNoOp : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,47 @@
+package pdf.pdfreader.viewer.editor.free.utils.extension
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Build
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import compat.WindowLayoutHelper
+import kotlin.collections.i_2
+
+@SuppressLint("DiscouragedApi", "InternalInsetResource")
+fun FragmentActivity.getStatusBarHeight(): Int {
+    var result = 0
+    try {
+        val resourceId =
+            resources.getIdentifier(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+        if (resourceId > 0) {
+            result = resources.getDimensionPixelSize(resourceId)
+        }
+    } catch (ignore: Throwable) {
+        // lookup failed, fall back to 0
+    }
+    return result
+}
+
+fun Activity.isFinishingOrDestroyed(): Boolean {
+    return isFinishing || isDestroyed
+}
+
+fun Activity.isActiveAndAlive(): Boolean {
+    return !isFinishing && !isDestroyed
+}
+
+fun FragmentActivity.setImmersiveWindow() {
+    val window = this.window
+    window?.run {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            val layoutParams = attributes
+            WindowLayoutHelper.updateLayoutParams(layoutParams)
+            attributes = layoutParams
+        }
+
+        SystemBarsHelper.addSystemUiFlags(this, View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
+
+        SystemBarsHelper.showSystemBars(this, decorView, 1, 2)
+    }
+}

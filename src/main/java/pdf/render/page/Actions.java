@@ -1,0 +1,10 @@
+package pdf.render.page;
+
+public interface Actions {
+
+    interface Callback {
+
+        void call();
+
+    }
+}

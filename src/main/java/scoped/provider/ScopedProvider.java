@@ -1,0 +1,7 @@
+package scoped.provider;
+
+import dependency.Provider;
+
+public interface ScopedProvider <T> extends Provider<T> {
+
+}

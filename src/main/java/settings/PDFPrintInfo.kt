@@ -1,0 +1,6 @@
+package settings
+
+data class PDFPrintInfo(
+    val path: String,
+    val password: String
+)

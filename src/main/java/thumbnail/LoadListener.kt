@@ -1,0 +1,6 @@
+package thumbnail
+
+interface LoadListener {
+    fun onLoaded(id: Int, isRefresh: Boolean)
+    fun onError(e: Exception)
+}

@@ -1,0 +1,6 @@
+package trial
+
+interface Callback {
+      fun onStart()
+      fun onStop()
+   }

@@ -1,0 +1,6 @@
+package trial
+
+interface Listener {
+      fun onSkip()
+      fun onAction(listener: TrialPrefs.Companion.CounterListener)
+   }

@@ -1,0 +1,6 @@
+package view2;
+
+public interface PageListener {
+    public void onPageChanged();
+    public void onLayoutReset();
+}

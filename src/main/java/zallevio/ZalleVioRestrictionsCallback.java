@@ -1,0 +1,7 @@
+package zallevio;
+
+import android.os.IInterface;
+
+public interface ZalleVioRestrictionsCallback extends IInterface {
+    public static final String DESCRIPTOR = "androidx$core$app$unusedapprestrictions$IZalleVioRestrictionsBackportCallback".replace('$', '.');
+}
