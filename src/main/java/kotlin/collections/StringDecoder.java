@@ -1,0 +1,11 @@
+package kotlin.collections;
+
+/** The hidden-string helper under another name: it returns the text it is given, undecoded. */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String text, String key) {
+        return i_2.k(text, key);
+    }
+}
