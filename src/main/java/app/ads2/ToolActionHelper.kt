@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads3.AppAdConfig
 import app.analytics.EventLogger
 import app.bridge.FileBridge
-import app.host.HostActivity
+import base.HostActivity
 import app.prefs.AppSettings
 import app.route.SourceConverter
 import app.session.SessionFlags

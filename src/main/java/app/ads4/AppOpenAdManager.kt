@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.PreInstallOpenAdActivity
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.service.AdEventLogger
-import host.HostActivity
+import base.HostActivity
 
 import android.app.Activity
 import android.app.Application

@@ -8,7 +8,7 @@ import app.action.ClickHandler
 import app.analytics.EventLogger
 import app.binding.PreviewBinding2
 import app.callbacks.MultiTypeCallback
-import app.compat.HostActivity
+import base.HostActivity
 import app.logging.Tracer
 import app.sqlite.SqlConnection
 import app.ui.tasks.FeedbackDaoImpl

@@ -38,7 +38,7 @@ import app.pdfreader.bridge.ScanAnimationUpdater
 import app.imageconfig.ImageItem
 import app.actions.ChatSession
 import app.adapters.OptionItemBinding
-import app.ui.HostActivity
+import base.HostActivity
 import app.handlers.SwitchCallbacks
 import app.view.Prepare
 

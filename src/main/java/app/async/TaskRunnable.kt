@@ -13,7 +13,7 @@ import app.binding.AiChatBinding
 import app.binding.PreviewContainer
 import app.preview.listeners.ActivityCoroutineAction
 import app.telnonix.PasswordPresenter
-import host.HostActivity
+import base.HostActivity
 import dispatch.FocusChangeListener
 import app.dispatch.SwitchRunnable
 import app.dispatch4.ActionRunnable

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.inmobi.media.A0_2
 import com.inmobi.media.B0_2
-import app.base.HostActivity
+import base.HostActivity
 import app.binding.ChatBinding
 import app.binding.DebugFragment
 import app.callbacks2.LogTagHolder

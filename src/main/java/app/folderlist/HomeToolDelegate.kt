@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.HomeToolBinding
 import binder.BaseBinder
 import binder.BaseViewHolder
-import host.HostActivity
+import base.HostActivity
 import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView

@@ -17,7 +17,7 @@ import app.async.ValueProvider
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
 import app.files.PathRunnable
-import app.host.HostActivity
+import base.HostActivity
 import app.imageconfig.ImageItem
 import app.tasks.FileParseTask
 import app.ui.AnalyticsFactory

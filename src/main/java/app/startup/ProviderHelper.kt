@@ -20,7 +20,7 @@ import com.obrobex.admob.AdmobAdTypes
 import contextcheck.IntegrityCheckerS
 import contextmodule.ModuleInitializerH
 import decodercheck.IntegrityCheckerY
-import host.HostActivity
+import base.HostActivity
 import hostcheck.IntegrityCheckerP
 import hostmodule.ModuleInitializerJ
 import industries.deepthought.core.activity.PolicyActivity

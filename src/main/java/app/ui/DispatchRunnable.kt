@@ -19,7 +19,7 @@ import com.inmobi.media.S0_2
 import com.inmobi.media.e3_2
 import com.inmobi.media.l9_2
 import com.inmobi.media.we_2
-import host.HostActivity
+import base.HostActivity
 import lib.zj.pdfeditor.PDFPageView
 import lib.zj.pdfeditor.text.editor.FillFormEditor
 import lib.zj.pdfeditor.text.editor.TextEditorController

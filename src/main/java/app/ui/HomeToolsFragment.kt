@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.EventLogger
-import app.base.HostActivity
+import base.HostActivity
 import app.dialog.BaseDialog
 import app.folderlist.FolderItemDelegate
 import app.folderlist.HomeToolDelegate

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import dispatch.DispatchRunnable
-import host.HostActivity
+import base.HostActivity
 import jobs.LoadTask
 import loader.ActionCallback
 import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable

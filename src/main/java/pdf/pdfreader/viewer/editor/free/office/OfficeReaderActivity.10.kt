@@ -216,7 +216,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         // Without a third-open bean there is nothing to open and the user goes home. With one, its
         // uri is dispatched for parsing and setup continues.
-        if (ReaderPdfApplication.launchState == -1) {
+        if (ReaderPdfApplication.mainPid == -1) {
             if (jalraTecBean == null) {
                 openHomeActivity()
                 return

@@ -22,7 +22,7 @@ import app.feedback.FeedbackItem
 import app.folderlist.ImagePathAdapter
 import app.folderlist.FeedbackAdapter
 import app.folderlist.RecentFileAdapter
-import app.host.HostActivity
+import base.HostActivity
 import app.security.listener.SecurityCreatePswWatcher
 import app.ui.ClickHandler4
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -1048,7 +1048,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         if (ReaderPdfApplication.needsRestart) {
             return;
         }
-        ReaderPdfApplication.processId = android.os.Process.myPid();
+        ReaderPdfApplication.mainPid = android.os.Process.myPid();
         ReaderHomeActivity.shouldSkipSplash = true;
         sc.b.b().i(this);
         AppUtils.restoreKeepScreenOn(this);

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 import android.app.AlertDialog
 import android.os.Bundle
 import app.ads2.PlayStoreRedirectListener
-import core.HostActivity
+import base.HostActivity
 
 class VerifySoActivity : HostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.utils.extension
 
-import activity.HostActivity
+import base.HostActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope

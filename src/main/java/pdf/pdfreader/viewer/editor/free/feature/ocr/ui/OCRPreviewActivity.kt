@@ -82,11 +82,11 @@ class OCRPreviewActivity : BasePdfActivity() {
 
     override fun initViewModel() {
         // The process was recreated with no OCR images left, so go back to the home screen.
-        if (restored && ReaderPdfApplication.restartPid == -1) {
+        if (restored && ReaderPdfApplication.mainPid == -1) {
 
             val list = OcrResultStore.images.value as List<OcrImage>?
             if (list.isNullOrEmpty()) {
-                ReaderPdfApplication.restartPid = Process.myPid()
+                ReaderPdfApplication.mainPid = Process.myPid()
                 val intent = Intent(this, ReaderHomeActivity::class.java).apply {
                     putExtra(i_2.k("", ""), true)
                 }

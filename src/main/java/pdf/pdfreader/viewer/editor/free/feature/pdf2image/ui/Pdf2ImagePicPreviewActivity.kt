@@ -490,7 +490,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
                 }
             }
         }
-        if (ReaderPdfApplication.launchState == -1) {
+        if (ReaderPdfApplication.mainPid == -1) {
             openHomeActivity()
             return
         }

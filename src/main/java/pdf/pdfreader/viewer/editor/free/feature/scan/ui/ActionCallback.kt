@@ -105,7 +105,7 @@ class ActionCallback(
             2 -> {
                 val activity = target as ImageAdjustActivity
                 val result = arg as List<ImageItem>
-                ReaderPdfApplication.lastPid = android.os.Process.myPid()
+                ReaderPdfApplication.mainPid = android.os.Process.myPid()
                 if (result.isEmpty()) {
                     val home = Intent(activity, ReaderHomeActivity::class.java)
                     home.putExtra(kotlin.collections.i_2.k("", ""), true)

@@ -397,7 +397,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         // Restored from saved state in a fresh process: restart from the home screen.
         if (savedInstanceState != null) {
             // -1 means no restored screen has redirected yet in this process.
-            if (ReaderPdfApplication.restoredPid == -1) {
+            if (ReaderPdfApplication.mainPid == -1) {
                 if (this is ExtractSignCameraActivity ||
                     this is CameraActivity ||
                     this is ImageAdjustActivity ||
@@ -414,7 +414,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
                 ) {
                     // Recording the pid means only the first restored tool screen in this process
                     // redirects. Later ones restored in the same process skip the redirect.
-                    ReaderPdfApplication.restoredPid = Process.myPid()
+                    ReaderPdfApplication.mainPid = Process.myPid()
                     val intent3 = Intent(this, ReaderHomeActivity::class.java)
                     intent3.putExtra(kotlin.collections.i_2.k("M2UUXzZlL18dbidlGnQaZDpfOG9GaCRuZw==", "bSivPydQ"), true)
                     startActivity(intent3)

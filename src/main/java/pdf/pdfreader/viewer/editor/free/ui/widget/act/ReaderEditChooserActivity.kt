@@ -107,7 +107,7 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
             ReaderPdfApplication.initForActivity(this)
         }
         ReaderPdfApplication.initGlobals()
-        ReaderPdfApplication.pid = android.os.Process.myPid()
+        ReaderPdfApplication.mainPid = android.os.Process.myPid()
     }
 
     companion object {

@@ -186,7 +186,7 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         regionCode = AdConfigPrefs.getRegionCode(this)
-        if (ReaderPdfApplication.initState == -1) {
+        if (ReaderPdfApplication.mainPid == -1) {
             BillingRepository.initialize(this)
         }
         super.onCreate(savedInstanceState)

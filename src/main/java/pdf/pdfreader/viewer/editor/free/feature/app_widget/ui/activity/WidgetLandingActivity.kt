@@ -6,7 +6,7 @@ import analytics.WidgetShortcuts
 
 import debug.DebugLogger
 
-import host.HostActivity
+import base.HostActivity
 
 import android.content.Intent
 import android.os.Bundle

@@ -1,0 +1,9 @@
+package base
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The root of the program's activities: an AppCompat activity that the other bases and the
+ * single screens extend.
+ */
+open class HostActivity : AppCompatActivity()

@@ -1,0 +1,238 @@
+package pdf.pdfreader.viewer.editor.free
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import settings.PDFPrintInfo
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The program's Application: it keeps the running activities, the process-wide state that the
+ * screens hand to each other, and starts the app-open ad manager's lifecycle tracking.
+ */
+class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbacks {
+
+    /** A launch that came from another app (a shared or opened document, a shortcut, the widget). */
+    var isJalraTec = false
+        private set
+    var pendingIntent: Intent? = null
+        private set
+    var deepLinkResult: Boolean? = null
+        private set
+    var gpuUnavailable = false
+        private set
+    var toolRunning = false
+        private set
+    var printInfo: PDFPrintInfo? = null
+        private set
+
+    @JvmField val homeRefresh = MutableLiveData<Boolean>()
+    @JvmField val importGuideEvent = MutableLiveData<Boolean>()
+    @JvmField val refreshState = MutableLiveData<Boolean>()
+    @JvmField val listState = MutableLiveData<Boolean>()
+    @JvmField val fileState = MutableLiveData<Boolean>()
+    @JvmField val operationDoneEvent = MutableLiveData<Boolean>()
+    @JvmField val feedbackDataChanged = MutableLiveData<Boolean>()
+    @JvmField val operateLiveData = MutableLiveData<Any?>()
+    @JvmField val loadingLiveData = MutableLiveData<Boolean>()
+    @JvmField val dataRefreshLiveData = MutableLiveData<Boolean>()
+    @JvmField val splashAdClosed = MutableLiveData<Boolean>()
+    @JvmField val openProVersion = MutableLiveData<Boolean>()
+    @JvmField val fileListChanged = MutableLiveData<Boolean>()
+    @JvmField val adsReleased = MutableLiveData<Boolean>()
+
+    override fun onCreate() {
+        super.onCreate()
+        app = this
+        registerActivityLifecycleCallbacks(this)
+    }
+
+    fun setJalraTec(value: Boolean) {
+        isJalraTec = value
+    }
+
+    fun setPendingIntent(intent: Intent?) {
+        pendingIntent = intent
+    }
+
+    fun setDeepLinkResult(result: Boolean?) {
+        deepLinkResult = result
+    }
+
+    fun setGpuUnavailable(value: Boolean) {
+        gpuUnavailable = value
+    }
+
+    fun setToolRunning(value: Boolean) {
+        toolRunning = value
+    }
+
+    fun setPrintInfo(info: PDFPrintInfo?) {
+        printInfo = info
+    }
+
+    fun setLoading(loading: Boolean) {
+        loadingLiveData.value = loading
+    }
+
+    fun setLoadingData(loading: Boolean) {
+        dataRefreshLiveData.value = loading
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        activities.add(activity)
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {
+        // The resumed activity goes to the top of the stack.
+        activities.remove(activity)
+        activities.add(activity)
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {
+        activities.remove(activity)
+    }
+
+    companion object {
+        private var app: ReaderPdfApplication? = null
+
+        /** The running activities, the most recently resumed last. */
+        @JvmField
+        val activities: MutableList<Activity> = CopyOnWriteArrayList()
+
+        /** The pid of the process that went through a normal start; -1 in a process restored by the system. */
+        @JvmField
+        var mainPid = -1
+
+        @JvmField
+        var isRunning = true
+
+        @JvmField
+        var isExiting = false
+
+        @JvmField
+        var needsRestart = false
+
+        @JvmField
+        var policyRejected = false
+
+        @JvmField
+        var debugFlag = false
+
+        @JvmField
+        var printFallbackUsed = false
+
+        @JvmStatic
+        fun getInstance(): ReaderPdfApplication = app!!
+
+        @JvmStatic
+        fun instance(): ReaderPdfApplication = getInstance()
+
+        @JvmStatic
+        fun get(): ReaderPdfApplication = getInstance()
+
+        @JvmStatic
+        fun getApp(): ReaderPdfApplication = getInstance()
+
+        @get:JvmName("instanceValue")
+        val instance: ReaderPdfApplication
+            get() = getInstance()
+
+        @JvmStatic
+        fun getAppContext(): Context = getInstance()
+
+        @JvmStatic
+        fun appContext(): Context = getInstance()
+
+        @JvmStatic
+        fun getContext(): Context = getInstance()
+
+        /** The process-wide state holder that the screens post to: the Application itself. */
+        @JvmStatic
+        fun getAppViewModel(): ReaderPdfApplication = getInstance()
+
+        @JvmStatic
+        fun appViewModel(): ReaderPdfApplication = getInstance()
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity? = activities.lastOrNull()
+
+        @JvmStatic
+        fun currentActivity(): Activity? = getCurrentActivity()
+
+        @JvmStatic
+        fun getTopActivity(): Activity? = getCurrentActivity()
+
+        @JvmStatic
+        fun getLastActivity(): Activity? = getCurrentActivity()
+
+        @JvmStatic
+        fun getActivity(activityClass: Class<*>): Activity? = activities.lastOrNull { activityClass.isInstance(it) }
+
+        /** Finishes every running activity that is not of [keep]. */
+        @JvmStatic
+        fun finishAllExcept(keep: Class<*>) {
+            for (activity in activities) {
+                if (!keep.isInstance(activity)) activity.finish()
+            }
+        }
+
+        /** Finishes every running activity but the top one. */
+        @JvmStatic
+        fun clearStack() {
+            val top = getCurrentActivity()
+            for (activity in activities) {
+                if (activity !== top) activity.finish()
+            }
+        }
+
+        /** Ends the program: every screen is finished. */
+        @JvmStatic
+        fun exitApp(context: Context) {
+            isExiting = true
+            isRunning = false
+            for (activity in activities) activity.finish()
+            if (context is Activity) context.finish()
+        }
+
+        /** Starts the program again from its launcher screen in a new task. */
+        @JvmStatic
+        fun restartApp(context: Context) {
+            needsRestart = false
+            val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            context.startActivity(intent)
+            for (activity in activities) activity.finish()
+        }
+
+        /** The string decoder is not loaded: the program can't run, so it ends. */
+        @JvmStatic
+        fun onDecoderUnavailable(context: Context) {
+            needsRestart = true
+            exitApp(context)
+        }
+
+        @JvmStatic
+        fun handleLaunchIssue(context: Context) = onDecoderUnavailable(context)
+
+        @JvmStatic
+        fun verifyIntegrity(context: Context) = onDecoderUnavailable(context)
+
+        @JvmStatic
+        fun runIntegrityCheck(context: Context) = onDecoderUnavailable(context)
+
+        @JvmStatic
+        fun initApp(context: Context) = onDecoderUnavailable(context)
+    }
+}
