@@ -1,0 +1,173 @@
+package pdf.pdfreader.viewer.editor.free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the program under Robolectric as a phone does: the Application named by the manifest is
+ * already created, the launcher activity (or the activity that takes a VIEW intent for a file) is
+ * started, the main looper's clock runs so that timers and handlers fire, and each activity that
+ * a screen starts is started in turn. Every screen reached is printed with the texts it shows.
+ */
+final class ProgramDriver {
+    /** Each screen reached, in order. */
+    final List<Activity> screens = new ArrayList<>();
+    /** What stopped the start, or null. */
+    Throwable failure;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final PrintStream out;
+
+    ProgramDriver(PrintStream out) {
+        this.out = out;
+    }
+
+    /** The intent a phone's launcher sends. */
+    static Intent launcherIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        return intent;
+    }
+
+    /** The intent another app sends to open [file]: a VIEW intent with the file's uri and type. */
+    static Intent viewIntent(File file) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), type != null ? type : "application/pdf");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /** Starts [intent], then lets the program run for [seconds] of its clock. */
+    Activity run(Intent intent, int seconds) {
+        start(intent);
+        for (int step = 0; step < seconds * 4 && failure == null; step++) {
+            runQueued(Duration.ofMillis(250));
+            closeFinished();
+        }
+        return top();
+    }
+
+    Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) return activity;
+        }
+        return screens.isEmpty() ? null : screens.get(screens.size() - 1);
+    }
+
+    private void start(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                out.println("no activity takes " + intent);
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+            intent.setComponent(component);
+        }
+        try {
+            Class<? extends Activity> activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+            controllers.add(controller);
+            controller.setup();
+            Activity activity = controller.get();
+            screens.add(activity);
+            print(activity);
+        } catch (Throwable e) {
+            failure = e;
+            out.println("screen " + component.getClassName() + " stopped: " + e);
+        }
+    }
+
+    /** Runs what is due on the main looper within [time], starting each activity that was started. */
+    private void runQueued(Duration time) {
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(time);
+        } catch (Throwable e) {
+            failure = e;
+            out.println("the main thread stopped: " + e);
+            return;
+        }
+        Intent next;
+        while (failure == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            start(next);
+        }
+    }
+
+    /** Takes the finished activities through pause, stop and destroy, as the system does. */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                try {
+                    controller.pause().stop().destroy();
+                } catch (Throwable e) {
+                    out.println("closing " + activity.getClass().getName() + ": " + e);
+                }
+            }
+        }
+    }
+
+    private void print(Activity activity) {
+        out.println("screen: " + activity.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) out.println("    " + text);
+    }
+
+    static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Draws [activity]'s window into a PNG file. */
+    static void writePng(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = decor.getWidth() > 0 ? decor.getWidth() : 320;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : 470;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File parent = file.getAbsoluteFile().getParentFile();
+        if (parent != null) parent.mkdirs();
+        try (OutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
