@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.data
 
-import entity.FolderItem
+import model.FolderItem
 import java.io.Serializable
 
 /**
