@@ -1,0 +1,76 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Context
+import android.util.Log
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Small shared helpers: running SQL on a database connection, copying streams, a shared
+ * background executor, event logging and the state of the paper touch listener.
+ */
+object AppUtils {
+    private const val TAG = "AppUtils"
+
+    /** Set when a touch went down on the paper, with the side it went down on. */
+    @JvmField
+    var counter = 0
+
+    @JvmField
+    var lastIndex = 0
+
+    @JvmField
+    val executor: ExecutorService = Executors.newCachedThreadPool()
+
+    @JvmStatic
+    fun getExecutor(): ExecutorService = executor
+
+    @JvmStatic
+    fun executeSql(connection: SQLiteConnection, sql: String) {
+        connection.execSQL(sql)
+    }
+
+    @JvmStatic
+    fun copyStream(input: InputStream, output: OutputStream): Long = input.copyTo(output)
+
+    @JvmStatic
+    fun isActivityAlive(activity: Activity?): Boolean =
+        activity != null && !activity.isFinishing && !activity.isDestroyed
+
+    @JvmStatic
+    fun formatText(context: Context, resId: Int, value: String?): String = context.getString(resId, value)
+
+    @JvmStatic
+    fun logEvent(vararg values: Any?) {
+        Log.d(TAG, values.joinToString(" "))
+    }
+
+    @JvmStatic
+    fun logDebug(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun logError(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun logSimple(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun logTagged(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun logVerbose(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun logWithValue(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun track(vararg values: Any?) = logEvent(*values)
+
+    @JvmStatic
+    fun trackWithValue(vararg values: Any?) = logEvent(*values)
+}
