@@ -39,7 +39,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import app.folderlist.RecentFileAdapter
 import app.callback.ReaderUtils
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import text.TextKeys
 import ui.adapter.ToolsAdapter
 import preview.PreviewToolsUnit
@@ -105,7 +105,7 @@ class TaskLambda(
             }
 
             1 -> {
-                val query = (inGraphicsLayer as SqlConnection).prepare(i_2.k("", ""))
+                val query = (inGraphicsLayer as SQLiteConnection).prepare(i_2.k("", ""))
                 try {
                     val firstValue = this.first as String?
                     if (firstValue == null) {
@@ -232,7 +232,7 @@ class TaskLambda(
             }
 
             6 -> {
-                val connection = (inGraphicsLayer as SqlConnection)
+                val connection = (inGraphicsLayer as SQLiteConnection)
                 return (this.first as RecycleBinDaoImpl).entityAdapter.handle(
                     connection,
                     this.second as RecycleBinItem

@@ -1,11 +1,11 @@
 package app.actions;
 
-import androidx.room.m;
-import androidx.room.util.b;
-import androidx.room.util.g_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 import app.ads2.AppUtils;
-import app.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +14,7 @@ import kotlin.collections.i_2;
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIDataBase_Impl;
 
-public final class AIDataBaseOpenDelegate extends m {
+public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
     public final AIDataBase_Impl database;
 
     public AIDataBaseOpenDelegate(AIDataBase_Impl aIDataBase_Impl, String str, String str2) {
@@ -23,7 +23,7 @@ public final class AIDataBaseOpenDelegate extends m {
     }
 
     @Override // androidx.room.m
-    public final void a(SqlConnection connection) {
+    public final void createAllTables(SQLiteConnection connection) {
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
@@ -32,119 +32,119 @@ public final class AIDataBaseOpenDelegate extends m {
     }
 
     @Override // androidx.room.m
-    public final void b(SqlConnection connection) {
+    public final void dropAllTables(SQLiteConnection connection) {
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
     }
 
     @Override // androidx.room.m
-    public final void c(SqlConnection connection) {
+    public final void onCreate(SQLiteConnection connection) {
     }
 
     @Override // androidx.room.m
-    public final void d(SqlConnection connection) {
+    public final void onOpen(SQLiteConnection connection) {
         int i = AIDataBase_Impl.o;
-        this.database.o(connection);
+        this.database.initializeTracker(connection);
     }
 
     @Override // androidx.room.m
-    public final void e(SqlConnection connection) {
+    public final void onPostMigrate(SQLiteConnection connection) {
     }
 
     @Override // androidx.room.m
-    public final void f(SqlConnection connection) {
-        b.a(connection);
+    public final void onPreMigrate(SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     // Compares each expected table definition with the one read through the connection.
     @Override // androidx.room.m
-    public final m.a_2 g(SqlConnection connection) {
+    public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
         HashMap hashMap = new HashMap(17);
-        hashMap.put(i_2.k("", ""), new g_2.a_2(1, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
-        g_2 expected = new g_2(i_2.k("", ""), hashMap, hashSet, hashSet2);
-        g_2 existing = g_2.b.a(connection, i_2.k("", ""));
+        TableInfo expected = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
+        TableInfo existing = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
         if (!expected.equals(existing)) {
-            return new m.a_2(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
         }
         HashMap hashMap2 = new HashMap(26);
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(1, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap2.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
-        g_2 expected2 = new g_2(i_2.k("", ""), hashMap2, hashSet3, hashSet4);
-        g_2 existing2 = g_2.b.a(connection, i_2.k("", ""));
+        TableInfo expected2 = new TableInfo(i_2.k("", ""), hashMap2, hashSet3, hashSet4);
+        TableInfo existing2 = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
         if (!expected2.equals(existing2)) {
-            return new m.a_2(false, i_2.k("", "") + expected2 + i_2.k("", "") + existing2);
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected2 + i_2.k("", "") + existing2);
         }
         HashMap hashMap3 = new HashMap(18);
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(1, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, false, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-        hashMap3.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
-        g_2 expected3 = new g_2(i_2.k("", ""), hashMap3, hashSet5, hashSet6);
-        g_2 existing3 = g_2.b.a(connection, i_2.k("", ""));
+        TableInfo expected3 = new TableInfo(i_2.k("", ""), hashMap3, hashSet5, hashSet6);
+        TableInfo existing3 = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
         if (!expected3.equals(existing3)) {
-            return new m.a_2(false, i_2.k("", "") + expected3 + i_2.k("", "") + existing3);
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected3 + i_2.k("", "") + existing3);
         }
-        return new m.a_2(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 }

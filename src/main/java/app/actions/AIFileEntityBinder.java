@@ -1,6 +1,6 @@
 package app.actions;
 
-import G1.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import M1.InsertAdapter;
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
@@ -16,7 +16,7 @@ public final class AIFileEntityBinder extends InsertAdapter {
     }
 
     @Override
-    public final void bind(SqlCursor sqlCursor, Object obj) {
+    public final void bind(SQLiteStatement sqlCursor, Object obj) {
         // Any object other than an AIFileEntity fails here with ClassCastException.
         AIFileEntity aIFileEntity = (AIFileEntity) obj;
         sqlCursor.bindLong(1, aIFileEntity.getId());

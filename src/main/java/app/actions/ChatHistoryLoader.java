@@ -8,7 +8,7 @@ import functions.Callback;
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIChatSessionFiles;
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIFileInfo;
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIAnswerContent;
-import app.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 public final class ChatHistoryLoader implements Callback {
 
@@ -22,7 +22,7 @@ public final class ChatHistoryLoader implements Callback {
 
     @Override
     public final Object invoke(Object connection) {
-        SqlConnection _connection = (SqlConnection) connection;
+        SQLiteConnection _connection = (SQLiteConnection) connection;
         long sessionId = this.sessionId;
         repository.getClass();
         kotlin.collections.i_2.k("C0UhRRtUeCpURgFPOSAkaQpjPmFGXyRuDm8QdxxlMGV4ZgRsPUk8IEkgbCA1TgEgPHMab1FrbT1IMBBBOkRicS1lHnQxbzZTAGEnZVQ9ZTJlMnZPYEQIUkhCaSAHbzB0DGEKIBlTQw==", "h0tB14S9");

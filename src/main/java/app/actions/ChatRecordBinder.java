@@ -1,6 +1,6 @@
 package app.actions;
 
-import G1.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import M1.InsertAdapter;
 
 /**
@@ -18,7 +18,7 @@ public final class ChatRecordBinder extends InsertAdapter {
     }
 
     @Override
-    public final void bind(SqlCursor sqlCursor, Object obj) {
+    public final void bind(SQLiteStatement sqlCursor, Object obj) {
         // Any object other than a ChatSession fails here with ClassCastException.
         ChatSession chatSession = (ChatSession) obj;
         // Every position from 1 to 26 is bound exactly once per call. Null strings become SQL NULL

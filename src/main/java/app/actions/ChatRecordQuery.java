@@ -7,8 +7,8 @@ import functions.Callback;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinGroup;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class ChatRecordQuery implements Callback {
     public final int queryKind;
@@ -23,10 +23,10 @@ public final class ChatRecordQuery implements Callback {
     @Override
     public final Object invoke(Object connection) {
         if (this.queryKind == 0) {
-            SqlConnection _connection = (SqlConnection) connection;
+            SQLiteConnection _connection = (SQLiteConnection) connection;
             long id = this.documentId;
             String q = i_2.k("", "");
-            SqlCursor _stmt = _connection.prepare(q);
+            SQLiteStatement _stmt = _connection.prepare(q);
             try {
                 _stmt.bindLong(1, id);
 
@@ -132,10 +132,10 @@ public final class ChatRecordQuery implements Callback {
                 _stmt.close();
             }
         } else {
-            SqlConnection _connection = (SqlConnection) connection;
+            SQLiteConnection _connection = (SQLiteConnection) connection;
             long id = this.documentId;
             String q = i_2.k("", "");
-            SqlCursor _stmt = _connection.prepare(q);
+            SQLiteStatement _stmt = _connection.prepare(q);
             try {
                 _stmt.bindLong(1, id);
 

@@ -1,7 +1,7 @@
 package app.actions;
 
-import G1.SqlConnection;
-import G1.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import L9.Callback;
 
 /**
@@ -23,7 +23,7 @@ public final class ExecIntLongUpdate implements Callback {
             int type = this.type;
             long time = this.time;
             String sql = kotlin.collections.i_2.k("AVB0QQFFTGEIXwRuI3cQcgtjWm4WZQl0alMAVBNlX2QdblRlLSBRIF4gMkgVUjAgPWQVPUI_", "6hcCJE31");
-            SqlCursor stmt = ((SqlConnection) conn).prepare(sql);
+            SQLiteStatement stmt = ((SQLiteConnection) conn).prepare(sql);
             try {
                 // The int widens to long without loss. Neither parameter can be null, so both are
                 // always bound.

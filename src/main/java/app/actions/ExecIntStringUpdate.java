@@ -1,7 +1,7 @@
 package app.actions;
 
-import G1.SqlConnection;
-import G1.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import L9.Callback;
 
 /**
@@ -22,7 +22,7 @@ public final class ExecIntStringUpdate implements Callback {
         try {
             int number = this.number;
             String sql = kotlin.collections.i_2.k("AVB0QQFFTGEIXwZoMXQqaTpmWiAxRTMgPXUMcz9pLG4HdFF0MCBRIF4gMkgVUjAgPWQVPUI_", "wsV6LiKC");
-            SqlCursor stmt = ((SqlConnection) conn).prepare(sql);
+            SQLiteStatement stmt = ((SQLiteConnection) conn).prepare(sql);
             try {
                 stmt.bindLong(1, number);
                 String str = text;

@@ -1,8 +1,8 @@
 package app.actions;
 
 import A3.ReaderUtils;
-import G1.SqlConnection;
-import G1.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import L9.Callback;
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
@@ -22,7 +22,7 @@ public final class QueryFileEntityById implements Callback {
         try {
             long fileId = this.fileId;
             String sql = kotlin.collections.i_2.k("C0UhRRtUeCpURgFPOSAkaQpmP2xXc213I2U9ZRBpKCBlID8=", "KO0Lcls7");
-            SqlCursor stmt = ((SqlConnection) conn).prepare(sql);
+            SQLiteStatement stmt = ((SQLiteConnection) conn).prepare(sql);
             try {
                 stmt.bindLong(1, fileId);
                 // Every column index is looked up by name before stepping. A column missing from

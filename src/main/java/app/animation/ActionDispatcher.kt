@@ -17,7 +17,7 @@ import app.dispatch.SwitchRunnable
 import app.guide.GuideSheet
 import app.handler.GlideRequestBuilder
 import app.mapper.EntityMapper
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.viewutil.ViewUtils
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -58,7 +58,7 @@ class ActionDispatcher(
             }
 
             1 -> {
-                val connection = arg as SqlConnection
+                val connection = arg as SQLiteConnection
                 return (target as TranslateDaoImpl).entityInsertAdapter.insert(connection, extra as S3FileUploadInfo)
 
             }
@@ -88,7 +88,7 @@ class ActionDispatcher(
             }
 
             4 -> {
-                val connection = arg as SqlConnection
+                val connection = arg as SQLiteConnection
                 val statement = connection.prepare(target as String)
                 val ids = extra as ArrayList<Long?>
 
@@ -166,7 +166,7 @@ class ActionDispatcher(
             }
 
             9 -> {
-                val it = arg as SqlConnection
+                val it = arg as SQLiteConnection
                 val dao = target as RecycleBinDaoImpl
                 return dao.itemInsertAdapter.insert(it, extra as RecycleBinItem)
 
@@ -208,7 +208,7 @@ class ActionDispatcher(
             }
 
             12 -> {
-                val connection = arg as SqlConnection
+                val connection = arg as SQLiteConnection
                 val insertAdapter = (target as SignPathDaoImpl).insertAdapter
                 val info = extra as SignPathActionInfo?
                 if (info != null) {

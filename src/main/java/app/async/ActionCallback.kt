@@ -10,7 +10,7 @@ import app.binding.PreviewBinding2
 import app.callbacks.MultiTypeCallback
 import app.compat.HostActivity
 import app.logging.Tracer
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.ui.tasks.FeedbackDaoImpl
 import app.view.ViewUtils
 import analytics.WidgetShortcuts
@@ -49,7 +49,7 @@ class ActionCallback(
                 return Unit
             }
             1 -> {
-                val db = p1 as SqlConnection
+                val db = p1 as SQLiteConnection
                 // Returns the insert result to the caller, where most branches return Unit.
                 return (first as FeedbackDaoImpl).insertAdapter.insert(db, second as FaqFeedbackEntity)
             }
@@ -81,7 +81,7 @@ class ActionCallback(
                 return Unit
             }
             4 -> {
-                val db = p1 as SqlConnection
+                val db = p1 as SQLiteConnection
                 return (first as FolderDao).batchAdapter.handleAll(db, second as List<*>)
             }
             5 -> {

@@ -20,7 +20,7 @@ import androidx.activity.w_2
 import androidx.room.util.d_2
 import app.font.keys.PdfItem
 import app.pdf.util.PrefsReader
-import app.sqlite.SqlCursor
+import androidx.sqlite.SQLiteStatement
 import adloader.AdRequests
 import coroutine.CoroutineHandlers
 import hex.HexUtils
@@ -160,7 +160,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
         @JvmField
         val tenthProvider = ReaderUtils(29)
         @JvmStatic
-        fun getColumnIndexOrThrow(stmt: SqlCursor, name: String): Int {
+        fun getColumnIndexOrThrow(stmt: SQLiteStatement, name: String): Int {
             val index = getColumnIndex(stmt, name)
             require(index >= 0) {
                 val columnCount = stmt.getColumnCount()
@@ -173,7 +173,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
             return index
         }
         @JvmStatic
-        fun getColumnIndex(c: SqlCursor, name: String): Int {
+        fun getColumnIndex(c: SQLiteStatement, name: String): Int {
             val index = indexOfColumn(c, name)
             if (index >= 0) return index
             val backTickedColumnName = "`$name`"
@@ -202,7 +202,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
             return -1
         }
         @JvmStatic
-        fun indexOfColumn(c: SqlCursor, name: String): Int {
+        fun indexOfColumn(c: SQLiteStatement, name: String): Int {
             if (c is d_2) {
                 // This statement type is not supported and fails with a NullPointerException.
                 throw NullPointerException()

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.room.PanelCallbackBase;
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Insert adapter for RemoteInfo rows. It binds 28 parameters in a fixed order, and that order must
@@ -9,7 +9,7 @@ import app.sqlite.SqlCursor;
  */
 public final class CacheEntryInsertAdapter extends PanelCallbackBase {
     @Override
-    public final void bind(SqlCursor sqliteStatement, Object obj) {
+    public final void bind(SQLiteStatement sqliteStatement, Object obj) {
         // obj must be a RemoteInfo, otherwise this cast throws ClassCastException.
         RemoteInfo remoteInfo = (RemoteInfo) obj;
         sqliteStatement.bindLong(1, remoteInfo.id);

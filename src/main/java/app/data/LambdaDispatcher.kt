@@ -10,7 +10,7 @@ import app.callback.ReaderUtils
 import app.function.Callback
 import app.pdf.support.DispatchHelper
 import app.settings.AdFrequencyLimiter
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.feature.font.PDFFont
@@ -24,7 +24,7 @@ class LambdaDispatcher(private val index: Int) : Callback {
     override fun invoke(arg: Any?): Any? {
         return when (index) {
             0 -> {
-                val st = (arg as SqlConnection).prepare(i_2.k("", ""))
+                val st = (arg as SQLiteConnection).prepare(i_2.k("", ""))
                 val list = mutableListOf<AdManager>()
                 try {
                     val colId = ReaderUtils.getColumnIndexOrThrow(st, i_2.k("", ""))

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.room.PanelCallbackBase;
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
@@ -27,7 +27,7 @@ public final class MultiEntityInsertAdapter extends PanelCallbackBase {
      * column gets SQL NULL rather than text.
      */
     @Override
-    public final void bind(SqlCursor sqliteStatement, Object obj) {
+    public final void bind(SQLiteStatement sqliteStatement, Object obj) {
         int i10 = this.type;
         // S3FileUploadInfo binds 20 parameters.
         if (i10 == 0) {

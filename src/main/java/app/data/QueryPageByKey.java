@@ -1,8 +1,8 @@
 package app.data;
 
 import app.callback.ReaderUtils;
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import functions.Callback;
 
@@ -17,7 +17,7 @@ public final class QueryPageByKey implements Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        SqlStatement statement = ((SqlConnection) obj).prepare(i_2.k("", ""));
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare(i_2.k("", ""));
         try {
             long itemId = this.itemId;
             String nameFilter = this.nameFilter;

@@ -1,7 +1,7 @@
 package app.data;
 
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import functions.Callback;
 
@@ -15,8 +15,8 @@ public final class RangeDeleteQuery
 
     @Override
     public final Object invoke(Object obj) {
-        SqlConnection sqliteconnection = (SqlConnection) obj;
-        SqlStatement sqlitestatement = sqliteconnection.prepare(i_2.k("", ""));
+        SQLiteConnection sqliteconnection = (SQLiteConnection) obj;
+        SQLiteStatement sqlitestatement = sqliteconnection.prepare(i_2.k("", ""));
         try {
             sqlitestatement.bindLong(1, fromId);
             sqlitestatement.bindLong(2, toId);

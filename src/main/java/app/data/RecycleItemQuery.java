@@ -4,8 +4,8 @@ import functions.Callback;
 import java.util.ArrayList;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
-import app.sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.callback.ReaderUtils;
 
 public final class RecycleItemQuery implements Callback {
@@ -21,11 +21,11 @@ public final class RecycleItemQuery implements Callback {
     public final Object invoke(Object connection) {
         try {
             long itemId = this.itemId;
-            SqlStatement statement;
+            SQLiteStatement statement;
             // Mode 0 executes the write statement; any other mode reads the matching rows into a list.
             switch (mode) {
                 case 0:
-                    statement = ((SqlConnection) connection).prepare(i_2.k("", ""));
+                    statement = ((SQLiteConnection) connection).prepare(i_2.k("", ""));
                     try {
                         statement.bindLong(1, 2);
                         statement.bindLong(2, itemId);
@@ -35,7 +35,7 @@ public final class RecycleItemQuery implements Callback {
                     }
                     return null;
                 default:
-                    statement = ((SqlConnection) connection).prepare(i_2.k("", ""));
+                    statement = ((SQLiteConnection) connection).prepare(i_2.k("", ""));
                     ArrayList<RecycleBinItem> _result;
                     try {
                         statement.bindLong(1, itemId);

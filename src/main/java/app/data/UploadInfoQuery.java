@@ -3,8 +3,8 @@ package app.data;
 import functions.Callback;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
-import app.sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.callback.ReaderUtils;
 
 public final class UploadInfoQuery implements Callback {
@@ -20,7 +20,7 @@ public final class UploadInfoQuery implements Callback {
     public final Object invoke(Object connection) {
         try {
             long recordId = this.recordId;
-            SqlStatement statement = ((SqlConnection) connection).prepare(i_2.k("", ""));
+            SQLiteStatement statement = ((SQLiteConnection) connection).prepare(i_2.k("", ""));
             S3FileUploadInfo _result = null;
             try {
                 String str = uniqueName;

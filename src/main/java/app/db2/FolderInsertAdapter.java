@@ -1,6 +1,6 @@
 package app.db2;
 
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import app.db.binding.AbstractStatementBinder;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -34,7 +34,7 @@ public final class FolderInsertAdapter
     }
 
     @Override
-    public final void bindStatement(SqlCursor paramSQLiteStatement, Object paramObject) {
+    public final void bindStatement(SQLiteStatement paramSQLiteStatement, Object paramObject) {
         switch (this.entityType) {
             case 0: {
 

@@ -1,6 +1,6 @@
 package app.db2;
 
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import app.db.binding.AbstractStatementBinder;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -17,7 +17,7 @@ public final class PdfPreviewInsertAdapter
     }
 
     @Override
-    public final void bindStatement(SqlCursor paramSQLiteStatement, Object paramObject) {
+    public final void bindStatement(SQLiteStatement paramSQLiteStatement, Object paramObject) {
         PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) paramObject;
         // Indexes run from 1 to 30 in the column order of the statement text. Adding or moving a
         // field shifts every later index, so the two must change together.

@@ -5,8 +5,8 @@ import fn.Callback;
 import java.util.ArrayList;
 
 import dbutil.StatementUtils;
-import app.sqlite.SqlConnection;
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 // Mode 0 reads every matching row into entities; any other mode runs the statement once
@@ -24,7 +24,7 @@ public final class PreviewQuery implements Callback {
         // Only mode 0 reads rows. Every other mode runs its statement once and returns null.
         switch (this.mode) {
             case 0: {
-                SqlStatement statement = ((SqlConnection) o)
+                SQLiteStatement statement = ((SQLiteConnection) o)
                         .prepare(kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gZ0gBUiAgA2EsZU0-ZSA_",
                                 "0DegMukm"));
                 ArrayList<PdfPreviewEntity> list;
@@ -114,7 +114,7 @@ public final class PreviewQuery implements Callback {
                 return list;
             }
             default: {
-                SqlStatement statement = ((SqlConnection) o)
+                SQLiteStatement statement = ((SQLiteConnection) o)
                         .prepare(kotlin.collections.i_2.k("DVApQQxFeGEdXzVpGGU2IAZFAiBRYSNTJm9FSC1zBW8qeU09eDF4dxxlIWVUaSEgaCA_",
                                 "N2DqOW0z"));
                 try {

@@ -23,7 +23,7 @@ import app.dialog2.CompressResultDialog
 import app.dialogs.FaqItemView
 import app.dialogs.TranslateLanguageDialog
 import app.picker.AiPicker
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.thumbnail.OcrResultStore
 import app.title.PdfTitleResolver
 import app.ui.dialog.ProgressDialog2
@@ -280,7 +280,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                 }
             }
             12 -> {
-                val statement = (p as SqlConnection).prepare(
+                val statement = (p as SQLiteConnection).prepare(
                     kotlin.collections.i_2.k("", ""))
                 val key = target as String?
                 try {

@@ -25,7 +25,7 @@ import app.model.FolderItem
 import app.pdf.util.MultiCallback
 import app.prefs.AppSettings
 import app.scanfilter.FilterNameResolver
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
 import app.track.KeyEventTracker
 import app.ui.dialog.ProgressDialog3
@@ -101,7 +101,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             Unit
         }
         10 -> {
-            val c = input as SqlConnection
+            val c = input as SQLiteConnection
             val name = target as String?
             val s = c.prepare(kotlin.collections.i_2.k("", ""))
             try {

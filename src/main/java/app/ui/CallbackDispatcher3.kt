@@ -73,7 +73,7 @@ import app.callback.ReaderUtils
 import app.dialogs2.SecurityDialog
 import selection.SelectionStore
 import app.dialogs.DualModeSheet
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.thumbnail.PdfThumbnailSource
 import thumbnail.ThumbnailLoader
 import tip.TipDialog
@@ -304,7 +304,7 @@ class CallbackDispatcher3(
                 Unit
             }
             20 -> {
-                val connection = p1 as SqlConnection
+                val connection = p1 as SQLiteConnection
                 val stmt = connection.prepare(kotlin.collections.i_2.k("", ""))
                 val keyword = receiver as String?
                 val result = ArrayList<RecycleBinItem>()

@@ -8,8 +8,8 @@ import android.view.View
 import app.dbutil.UpdateEvent
 import app.dialog.Cancelable
 import app.document.DocumentCallback
-import app.sqlite.SqlConnection
-import app.sqlite.SqlCursor
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.text.LayoutSpan
 import app.text.WidthSpan
 import lib.zj.office.system.e_2
@@ -73,7 +73,7 @@ abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
 
     abstract fun getScale():Float
 
-    open fun executeUpdate(db: SqlConnection, msg: Any?): Int {
+    open fun executeUpdate(db: SQLiteConnection, msg: Any?): Int {
         if (msg == null) {
             return 0
         }
@@ -84,7 +84,7 @@ abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
         return UpdateEvent.changedRows(db)
     }
 
-    open fun executeBatch(db: SqlConnection, msgs: Iterable<Any?>?): Int {
+    open fun executeBatch(db: SQLiteConnection, msgs: Iterable<Any?>?): Int {
         var total = 0
         if (msgs == null) {
             return 0
@@ -112,7 +112,7 @@ abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
 
     abstract fun getViewAt(index: Int):View
 
-    abstract fun bindStatement(binder: SqlCursor, item: Any)
+    abstract fun bindStatement(binder: SQLiteStatement, item: Any)
 
     abstract fun getSql():String
 }

@@ -8,7 +8,7 @@ import app.ads2.IntentUtils
 import app.analytics.EventLogger
 import app.binding.ConvertBottomViewBinding
 import app.callbacks.Callback
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.ui.DismissDispatcher
 import app.actions.ChatSession
 import app.tools.ChatFragment
@@ -91,7 +91,7 @@ class ClickDispatcher(
             }
 
             4 -> {
-                val connection = any as SqlConnection
+                val connection = any as SQLiteConnection
                 val connection2 = connection.prepare(owner as String)
                 val arrayList = payload as ArrayList<Long?>?
                 try {
@@ -129,7 +129,7 @@ class ClickDispatcher(
             6 -> {
                 val dao = owner as RecycleBinDaoImpl
                 dao.insertAdapter.insert(
-                    any as SqlConnection,
+                    any as SQLiteConnection,
                     payload as RecycleBinItem?
                 )
             }

@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 
 import adapters.PanelCallbackBase;
 
@@ -39,7 +39,7 @@ public final class EntityBindingAdapter extends PanelCallbackBase {
 
 
      @Override // adapters.PanelCallbackBase
-     public final void bind(SqlCursor sqlCursor, Object obj) {
+     public final void bind(SQLiteStatement sqlCursor, Object obj) {
           switch (this.kind) {
                case 0:
                     FaqFeedbackEntity faqFeedbackEntity = (FaqFeedbackEntity) obj;

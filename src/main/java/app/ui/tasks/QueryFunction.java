@@ -2,15 +2,15 @@ package app.ui.tasks;
 
 import functions.Callback;
 
-import app.sqlite.SqlConnection;
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import app.callback.ReaderUtils;
 
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 
 /**
- * Runs one of two fixed read queries against the SqlConnection passed to invoke. Kind 0 yields an
+ * Runs one of two fixed read queries against the SQLiteConnection passed to invoke. Kind 0 yields an
  * Integer and any other kind yields a RecycleBinItem or null. The key is the single bound
  * parameter in both cases.
  */
@@ -29,7 +29,7 @@ public final class QueryFunction implements Callback {
     try {
         switch (this.kind) {
             case 0: {
-                SqlCursor prepare = ((SqlConnection) obj).prepare(kotlin.collections.i_2.k("B0V8RRZUTEMuVStUeCpcIBJSek1CZgZxCWY0ZS5iIGM_IGdIEFIpIBB1AHMkaRpuH2VMIF8gPw==", "RlMMVQJA"));
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare(kotlin.collections.i_2.k("B0V8RRZUTEMuVStUeCpcIBJSek1CZgZxCWY0ZS5iIGM_IGdIEFIpIBB1AHMkaRpuH2VMIF8gPw==", "RlMMVQJA"));
                 try {
                     String str = this.key;
                     // A null key is bound explicitly as SQL NULL, so text binding only ever
@@ -49,7 +49,7 @@ public final class QueryFunction implements Callback {
                 }
             }
             default:
-                SqlCursor prepare = ((SqlConnection) obj).prepare(kotlin.collections.i_2.k("NkU7RSFUSioXRjVPfyBEZTJ5C2wVXzZpJ2VCIDNoKnIAIBFpDmU6YUNoRz0SPxZhP2RIZQh0NW4vZVVJKnQJaQBsE3Mtbg8gCiAx", "eNewbjwH"));
+                SQLiteStatement prepare = ((SQLiteConnection) obj).prepare(kotlin.collections.i_2.k("NkU7RSFUSioXRjVPfyBEZTJ5C2wVXzZpJ2VCIDNoKnIAIBFpDmU6YUNoRz0SPxZhP2RIZQh0NW4vZVVJKnQJaQBsE3Mtbg8gCiAx", "eNewbjwH"));
                 try {
                     String str = this.key;
                     if (str == null) {

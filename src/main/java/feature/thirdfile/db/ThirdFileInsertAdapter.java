@@ -6,7 +6,7 @@ import kotlin.collections.i_2;
 
 import pdf.pdfreader.viewer.editor.free.feature.preview.data.db.ThirdFileEntity;
 
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 
 public final class ThirdFileInsertAdapter extends PanelCallbackBase {
     public ThirdFileInsertAdapter() {
@@ -19,7 +19,7 @@ public final class ThirdFileInsertAdapter extends PanelCallbackBase {
     }
 
     @Override
-    public final void bind(SqlCursor sqlCursor, Object obj) {
+    public final void bind(SQLiteStatement sqlCursor, Object obj) {
         ThirdFileEntity entity = (ThirdFileEntity) obj;
         sqlCursor.bindLong(1, entity.getId());
         if (entity.getThirdUri() == null) {

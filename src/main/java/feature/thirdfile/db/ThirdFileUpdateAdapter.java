@@ -6,7 +6,7 @@ import kotlin.collections.i_2;
 
 import pdf.pdfreader.viewer.editor.free.feature.preview.data.db.ThirdFileEntity;
 
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 
 public final class ThirdFileUpdateAdapter extends AbstractStatementBinder {
 
@@ -16,7 +16,7 @@ public final class ThirdFileUpdateAdapter extends AbstractStatementBinder {
     }
 
     @Override
-    public final void bindStatement(SqlCursor sqlCursor, Object obj) {
+    public final void bindStatement(SQLiteStatement sqlCursor, Object obj) {
         ThirdFileEntity entity = (ThirdFileEntity) obj;
         sqlCursor.bindLong(1, entity.getId());
         if (entity.getThirdUri() == null) {

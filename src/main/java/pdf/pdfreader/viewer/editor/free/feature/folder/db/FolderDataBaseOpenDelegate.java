@@ -1,11 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.db;
 
-import app.sqlite.SqlConnection;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
 
-import androidx.room.m;
-import androidx.room.util.g_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.TableInfo;
 
-import dbutil.SqlStatements;
+import app.ads2.AppUtils;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -13,7 +14,7 @@ import java.util.HashSet;
 
 import kotlin.collections.i_2;
 
-public final class FolderDataBaseOpenDelegate extends m {
+public final class FolderDataBaseOpenDelegate extends RoomOpenDelegate {
    public final FolderDataBase_Impl database;
 
    public FolderDataBaseOpenDelegate(FolderDataBase_Impl folderDataBase_Impl, String str, String str2) {
@@ -22,70 +23,70 @@ public final class FolderDataBaseOpenDelegate extends m {
    }
 
    @Override
-   public final void a(SqlConnection sqliteConnection) {
-      SqlStatements.execute(sqliteConnection, i_2.k("", ""));
-      SqlStatements.execute(sqliteConnection, i_2.k("", ""));
-      SqlStatements.execute(sqliteConnection, i_2.k("", ""));
-      SqlStatements.execute(sqliteConnection, i_2.k("", ""));
+   public final void createAllTables(SQLiteConnection sqliteConnection) {
+      AppUtils.executeSql(sqliteConnection, i_2.k("", ""));
+      AppUtils.executeSql(sqliteConnection, i_2.k("", ""));
+      AppUtils.executeSql(sqliteConnection, i_2.k("", ""));
+      AppUtils.executeSql(sqliteConnection, i_2.k("", ""));
    }
 
    @Override
-   public final void b(SqlConnection sqliteConnection) {
-      SqlStatements.execute(sqliteConnection, i_2.k("", ""));
+   public final void dropAllTables(SQLiteConnection sqliteConnection) {
+      AppUtils.executeSql(sqliteConnection, i_2.k("", ""));
    }
 
    @Override
-   public final void c(SqlConnection sqliteConnection) {
+   public final void onCreate(SQLiteConnection sqliteConnection) {
    }
 
    @Override
-   public final void d(SqlConnection sqliteConnection) {
+   public final void onOpen(SQLiteConnection sqliteConnection) {
       int i = FolderDataBase_Impl.version;
       this.database.initializeTracker(sqliteConnection);
    }
 
    @Override
-   public final void e(SqlConnection sqliteConnection) {
+   public final void onPostMigrate(SQLiteConnection sqliteConnection) {
    }
 
    @Override
-   public final void f(SqlConnection sqliteConnection) {
-      androidx.room.util.b.a(sqliteConnection);
+   public final void onPreMigrate(SQLiteConnection sqliteConnection) {
+      DBUtil.dropFtsSyncTriggers(sqliteConnection);
    }
 
    // Compares the expected table schema with the one read from the connection.
    @Override
-   public final m.a_2 g(SqlConnection sqliteConnection) {
-      HashMap<String, g_2.a_2> hashMap = new HashMap<>(21);
-      hashMap.put(i_2.k("", ""), new g_2.a_2(1, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      hashMap.put(i_2.k("", ""), new g_2.a_2(0, i_2.k("", ""), 1, true, i_2.k("", ""), null));
-      HashSet<g_2.c_2> hashSet = new HashSet<>(0);
-      HashSet<g_2.d_2> hashSet2 = new HashSet<>(1);
-      hashSet2.add(new g_2.d_2(i_2.k("", ""), true, Arrays.asList(i_2.k("", "")), Arrays.asList(i_2.k("", ""))));
-      g_2 tableInfo = new g_2(i_2.k("", ""), hashMap, hashSet, hashSet2);
-      g_2 read = g_2.b.a(sqliteConnection, i_2.k("", ""));
+   public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection sqliteConnection) {
+      HashMap<String, TableInfo.Column> hashMap = new HashMap<>(21);
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+      HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
+      HashSet<TableInfo.Index> hashSet2 = new HashSet<>(1);
+      hashSet2.add(new TableInfo.Index(i_2.k("", ""), true, Arrays.asList(i_2.k("", "")), Arrays.asList(i_2.k("", ""))));
+      TableInfo tableInfo = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
+      TableInfo read = TableInfo.DBUtil.dropFtsSyncTriggers(sqliteConnection, i_2.k("", ""));
       if (tableInfo.equals(read)) {
-         return new m.a_2(true, null);
+         return new RoomOpenDelegate.ValidationResult(true, null);
       }
-      return new m.a_2(false, (i_2.k("", "") + tableInfo + i_2.k("", "") + read));
+      return new RoomOpenDelegate.ValidationResult(false, (i_2.k("", "") + tableInfo + i_2.k("", "") + read));
    }
 }

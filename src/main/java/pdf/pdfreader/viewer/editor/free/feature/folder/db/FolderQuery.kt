@@ -5,7 +5,7 @@ import functions.Callback
 import kotlin.collections.i_2
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentDirPath
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 // kind 0 loads the folder row matching path; any other kind tests whether an item lies in path.
 class FolderQuery(
@@ -15,7 +15,7 @@ class FolderQuery(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val connection = p1 as SqlConnection
+                val connection = p1 as SQLiteConnection
                 val statement = connection.prepare(
                     i_2.k("", "")
                 )

@@ -1,18 +1,19 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
+import androidx.room.util.DBUtil;
 import app.ads2.AppUtils;
 
-import androidx.room.m;
-import androidx.room.util.g_2;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.TableInfo;
 
-import app.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.HashMap;
 import java.util.HashSet;
 
 import kotlin.collections.i_2;
 
-public final class RecycleBinDataBaseOpenCallback extends m {
+public final class RecycleBinDataBaseOpenCallback extends RoomOpenDelegate {
 
     public final RecycleBinDataBase_Impl database;
 
@@ -22,118 +23,94 @@ public final class RecycleBinDataBaseOpenCallback extends m {
     }
 
     @Override
-    public void a(SqlConnection connection) {
+    public void createAllTables(SQLiteConnection connection) {
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
         AppUtils.executeSql(connection, i_2.k("", ""));
     }
 
     @Override
-    public void b(SqlConnection connection) {
+    public void dropAllTables(SQLiteConnection connection) {
         AppUtils.executeSql(connection, i_2.k("", ""));
     }
 
     @Override
-    public void c(SqlConnection connection) {
+    public void onCreate(SQLiteConnection connection) {
     }
 
     @Override
-    public void d(SqlConnection connection) {
+    public void onOpen(SQLiteConnection connection) {
         int status = RecycleBinDataBase_Impl.status;
         database.onOpened(connection);
     }
 
     @Override
-    public void e(SqlConnection connection) {
+    public void onPostMigrate(SQLiteConnection connection) {
     }
 
     @Override
-    public void f(SqlConnection connection) {
-        androidx.room.util.b.a(connection);
+    public void onPreMigrate(SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     @Override
-    public a_2 g(SqlConnection connection) {
-        HashMap<String, g_2.a_2> columns = new HashMap<>(24);
+    public RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
+        HashMap<String, TableInfo.Column> columns = new HashMap<>(24);
         columns.put(i_2.k("", ""),
-                new g_2.a_2(1, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        false, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
         columns.put(i_2.k("", ""),
-                new g_2.a_2(0, i_2.k("", ""), 1,
-                        true, i_2.k("", ""), null));
-        HashSet<g_2.c_2> foreignKeys = new HashSet<>(0);
-        HashSet<g_2.d_2> indices = new HashSet<>(0);
-        g_2 expected = new g_2(i_2.k("", ""), columns, foreignKeys, indices);
-        g_2 existing = g_2.b.a(connection, i_2.k("", ""));
+                new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+        HashSet<TableInfo.Index> indices = new HashSet<>(0);
+        TableInfo expected = new TableInfo(i_2.k("", ""), columns, foreignKeys, indices);
+        TableInfo existing = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
         if (!expected.equals(existing)) {
-            return new a_2(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
         }
-        return new a_2(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
     }
 }

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
 import app.db.binding.AbstractStatementBinder;
-import app.sqlite.SqlCursor;
+import androidx.sqlite.SQLiteStatement;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 
 import kotlin.collections.i_2;
@@ -13,7 +13,7 @@ public final class RecycleBinInsertAdapter extends AbstractStatementBinder {
    }
 
    @Override
-   public final void bindStatement(SqlCursor sqlCursor, Object entity) {
+   public final void bindStatement(SQLiteStatement sqlCursor, Object entity) {
       RecycleBinItem item = (RecycleBinItem) entity;
       sqlCursor.bindLong(1, item.id);
       String value = item.path;
