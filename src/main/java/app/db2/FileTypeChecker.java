@@ -83,8 +83,9 @@ public abstract class FileTypeChecker {
         return !isPdf(file);
     }
 
-    public static String getPath(PdfPreviewEntity entity) {
-        return entity.getPath();
+    /** The row as a merge takes it: a copy that keeps the stored id. */
+    public static PdfPreviewEntity getPath(PdfPreviewEntity entity) {
+        return copyEntity(entity);
     }
 
     /** A copy of the row that keeps its stored id. */

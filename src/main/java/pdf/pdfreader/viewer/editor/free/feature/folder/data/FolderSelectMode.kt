@@ -1,0 +1,9 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.data
+
+/** How the folder lists take selections: none, files and folders, files only, or not at all. */
+enum class FolderSelectMode {
+    NORMAL,
+    AllSelect,
+    OnlyFileSelect,
+    DisEnabled,
+}
