@@ -71,7 +71,7 @@ public final class DeferredTask implements Runnable {
                     adapter.notifyDataSetChanged();
                 }
                 if (value == NativeSoLoaderHelper.e && interaction.autoClose) {
-                    interaction.postRequest(280, new InteractionRequest(kotlin.collections.i_2.k("ElJ_TQpII00kXzFPH0xT", "EouJhl38"), null, 2, null));
+                    interaction.postRequest(280, new InteractionRequest(kotlin.collections.i_2.k("ElJ_TQpII00kXzFPH0xT", "EouJhl38")));
                     interaction.dismiss();
                 }
                 return;
