@@ -6,6 +6,6 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 FILE=""
 if [ $# -gt 0 ]; then FILE="$(cd "$(dirname "$1")" && pwd)/$(basename "$1")"; fi
-mvn -o -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -q test -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false \
     -Dstart.file="$FILE" -Dstart.png="$PWD/target/start/last-screen.png" \
     | grep -v '^\s*at \|^\[0m' || true

@@ -24,20 +24,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.m
-import androidx.activity.n_2
-import androidx.activity.o_2
-import androidx.activity.p_2
-import androidx.activity.q_2
-import androidx.activity.r_2
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.x_2
 import androidx.core.content.ContextCompat
-import androidx.core.view.P_2
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.banner.AppUtils
 import app.ads4.AppOpenAdManager
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.play.core.assetpacks.l0_2
 import app.ads2.AdConfigPrefs
 import app.ads2.FileShare
@@ -987,29 +981,11 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
             if (window != null) {
                 val decorView = window.decorView
                 if (decorView != null) {
-                    Y_2.a(this.window, false)
-                    val statusBarStyle = x_2.a_2.a()
-                    val navigationBarStyle = x_2.a_2.a()
-                    val view = this.window.decorView
-                    val statusBarDark = statusBarStyle.a.invoke(view.resources)
-                    val navigationBarDark = navigationBarStyle.a.invoke(view.resources)
-                    val sdkInt = Build.VERSION.SDK_INT
-                    val edgeToEdgeImpl: r_2 = if (sdkInt >= 30) {
-                        q_2(14)
-                    } else if (sdkInt >= 29) {
-                        p_2(14)
-                    } else if (sdkInt >= 28) {
-                        o_2(14)
-                    } else if (sdkInt >= 26) {
-                        n_2(14)
-                    } else {
-                        m(14)
-                    }
-                    edgeToEdgeImpl.b(statusBarStyle, navigationBarStyle, this.window, view, statusBarDark, navigationBarDark)
-                    edgeToEdgeImpl.a(this.window)
+                    WindowCompat.setDecorFitsSystemWindows(this.window, false)
+                    enableEdgeToEdge()
                     EdgeToEdgeHelper.applyToWindow(this.window)
                     if (this is ReaderDebugActivity) {
-                        P_2.d_2.n(decorView, InsetsListener(29))
+                        ViewCompat.setOnApplyWindowInsetsListener(decorView, InsetsListener(29))
                     }
                 }
             }
@@ -1183,7 +1159,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
         super.onStop()
         // The broadcast is sent only when the activity is finishing, not on an ordinary stop.
         if (isFinishing) {
-            LocalBroadcastHelper.getInstance(this).sendBroadcast(
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
                 Intent(kotlin.collections.i_2.k("KGQLLihkPnIRYTdlBi4zaTB3M3IcZSlpPm8TLgNyDmV2QS5UEU8WXzhPEEE4XwdSGkESQ3NTGV8LQzVJM0k_WQdEKFMMUhdZMUQ=",
                     "JaekuhWG")))
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import java.util.List;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -22,6 +22,6 @@ public final class ReaderHomeIntentCallback extends EntityMapper {
    public final void onPreviewsLoaded(List<PdfPreviewEntity> list) {
       ReaderPdfApplication.getInstance().setLoading(false);
       Intent intent = new Intent(i_2.k("", ""));
-      LocalBroadcastHelper.getInstance(this.activity).sendBroadcast(intent);
+      LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
    }
 }
