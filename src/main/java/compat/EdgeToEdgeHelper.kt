@@ -1,0 +1,15 @@
+package compat
+
+import android.os.Build
+import android.view.Window
+
+/** Completes an edge-to-edge window: the system bars get no contrast scrim over the content. */
+object EdgeToEdgeHelper {
+    @JvmStatic
+    fun applyToWindow(window: Window) {
+        if (Build.VERSION.SDK_INT >= 29) {
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package fonts
+
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
+
+/** Loads the program's font resources. */
+object FontLoader {
+    /** Told when a font has been loaded. */
+    interface Callback {
+        fun onTypefaceLoaded(typeface: Typeface)
+    }
+
+    /** The font [fontRes], or null when it can't be loaded. */
+    @JvmStatic
+    fun getFont(context: Context, fontRes: Int): Typeface? =
+        try {
+            ResourcesCompat.getFont(context, fontRes)
+        } catch (e: Exception) {
+            null
+        }
+}

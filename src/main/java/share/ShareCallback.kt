@@ -1,0 +1,6 @@
+package share
+
+/** Told when files have been handed to the share sheet. */
+interface ShareCallback {
+    fun onShared()
+}
