@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import settings.PDFPrintInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -28,6 +29,31 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         private set
     var printInfo: PDFPrintInfo? = null
         private set
+    var pendingEntity: PdfPreviewEntity? = null
+        private set
+
+    /** What a screen left for the next one (a result, images, a file, data, a callback); null once taken. */
+    var pendingResult: Any? = null
+        private set
+    var tempData: Any? = null
+        private set
+    var sharedData: Any? = null
+        private set
+    var pendingFile: Any? = null
+        private set
+    var pendingData: Any? = null
+        private set
+    var pendingCallback: Any? = null
+        private set
+    var pendingImages: Any? = null
+        private set
+    var pendingUri: Any? = null
+        private set
+    var pendingFeedback: Any? = null
+        private set
+
+    /** Whether AI answers appear letter by letter. */
+    var typingEnabled = true
 
     @JvmField val homeRefresh = MutableLiveData<Boolean>()
     @JvmField val importGuideEvent = MutableLiveData<Boolean>()
@@ -43,6 +69,8 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
     @JvmField val openProVersion = MutableLiveData<Boolean>()
     @JvmField val fileListChanged = MutableLiveData<Boolean>()
     @JvmField val adsReleased = MutableLiveData<Boolean>()
+    @JvmField val selectedFilesEvent = MutableLiveData<List<PdfPreviewEntity>>()
+    @JvmField val openedEntity = MutableLiveData<PdfPreviewEntity?>()
 
     override fun onCreate() {
         super.onCreate()
@@ -74,6 +102,48 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         printInfo = info
     }
 
+    fun setPendingEntity(entity: PdfPreviewEntity?) {
+        pendingEntity = entity
+    }
+
+    fun setPendingResult(value: Any?) {
+        pendingResult = value
+    }
+
+    fun setTempData(value: Any?) {
+        tempData = value
+    }
+
+    fun setSharedData(value: Any?) {
+        sharedData = value
+    }
+
+    fun setPendingFile(value: Any?) {
+        pendingFile = value
+    }
+
+    fun setPendingData(value: Any?) {
+        pendingData = value
+    }
+
+    fun setPendingCallback(value: Any?) {
+        pendingCallback = value
+    }
+
+    fun setPendingImages(value: Any?) {
+        pendingImages = value
+    }
+
+    fun setPendingUri(value: Any?) {
+        pendingUri = value
+    }
+
+    fun clearPending(value: Any?) {
+        pendingFeedback = value
+    }
+
+    fun isTypingEnabled(): Boolean = typingEnabled
+
     fun setLoading(loading: Boolean) {
         loadingLiveData.value = loading
     }
@@ -104,6 +174,11 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         activities.remove(activity)
     }
 
+    /** Told whether the configuration was fetched. */
+    interface FetchCallback {
+        fun onResult(success: Boolean)
+    }
+
     companion object {
         private var app: ReaderPdfApplication? = null
 
@@ -132,6 +207,10 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
         @JvmField
         var printFallbackUsed = false
+
+        /** A document that a screen hands to the search screen to open. */
+        @JvmField
+        var pendingPreview: PdfPreviewEntity? = null
 
         @JvmStatic
         fun getInstance(): ReaderPdfApplication = app!!
