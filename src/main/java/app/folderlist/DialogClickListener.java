@@ -27,7 +27,7 @@ public final class DialogClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onSingleClick(final View v) {
+    public final void onViewClick(final View v) {
         ReaderOldSearchActivity act = this.adapter.activity;
         if (act != null) {
             PdfPreviewEntity target = this.entity;

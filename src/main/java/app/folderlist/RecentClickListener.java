@@ -26,7 +26,7 @@ public final class RecentClickListener extends ViewClickListener {
     }
 
     @Override
-    public final void onSingleClick(View it) {
+    public final void onViewClick(View it) {
         ActionTask task = this.adapter;
         PdfPreviewEntity clicked = this.entity;
         // In selection mode the click toggles the item's id in the matching change set

@@ -12,7 +12,7 @@ class ActionClickListener(
     val kind: Int,
 ) : ViewClickListener() {
 
-    override fun onSingleClick(view: View) {
+    override fun onViewClick(view: View) {
         val sheet = owner
         when (kind) {
             0 -> {

@@ -120,7 +120,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		}
 		openButton!!.visibility = if (mode == 1) View.GONE else View.VISIBLE
 		openButton!!.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val activity = activityHolder.activity
@@ -146,7 +146,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 			}
 		})
 		renameButton.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val context = view.getContext()
@@ -187,7 +187,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 			}
 		})
 		shareButton.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val activity = activityHolder.activity
@@ -205,12 +205,12 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 			}
 		})
 		shareLabel.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				this@FileOptionsDialog.shareButton.performClick()
 			}
 		})
 		printButton.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val entity = this@FileOptionsDialog.entity
@@ -240,24 +240,24 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 			}
 		})
 		printLabel.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				this@FileOptionsDialog.printButton.performClick()
 			}
 		})
 		this.isFavorite = isFavorite
 		primaryActionButton.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				this@FileOptionsDialog.listener?.showPreviewDialog()
 				this@FileOptionsDialog.cancel()
 			}
 		})
 		primaryActionLabel.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				this@FileOptionsDialog.primaryActionButton.performClick()
 			}
 		})
 		cancelLayout.setOnClickListener(object : ViewClickListener() {
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val listener = this@FileOptionsDialog.listener
 				listener?.showPreviewDialog()
 				this@FileOptionsDialog.cancel()
@@ -265,7 +265,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		})
 		aiLayout!!.setOnClickListener(object : ViewClickListener() {
 			// AI 布局的点击事件
-			override fun onSingleClick(view: View) {
+			override fun onViewClick(view: View) {
 				val context = this@FileOptionsDialog.context
 				AnalyticsLogger.logEvent(
 					context, i_2.k(

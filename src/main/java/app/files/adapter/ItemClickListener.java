@@ -20,7 +20,7 @@ public final class ItemClickListener extends ViewClickListener {
     }
 
     @Override // app.ads2.ViewClickListener
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         PreviewAdapter adapter = this.adapter;
         if (adapter.selectedEntity == this.entity) {
             adapter.selectedEntity = null;

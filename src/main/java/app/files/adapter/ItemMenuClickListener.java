@@ -24,7 +24,7 @@ public final class ItemMenuClickListener extends ViewClickListener {
     }
 
     @Override // app.ads2.ViewClickListener
-    public final void onSingleClick(View view) {
+    public final void onViewClick(View view) {
         PreviewAdapter adapter = this.adapter;
         ReaderEditSearchActivity readerEditSearchActivity = adapter.searchActivity;
         if (readerEditSearchActivity != null) {
