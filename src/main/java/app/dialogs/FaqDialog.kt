@@ -16,7 +16,7 @@ class FaqDialog(
     val title: String?,
     val message: String?,
     val onResult: (Boolean) -> Unit
-) : BaseDialog<DialogPermissionHintBinding>(context) {
+) : BaseDialog(context) {
 
     var isOpenSettingClicked = false
 
@@ -35,36 +35,36 @@ class FaqDialog(
 
     override fun bindViews() {
         if(mode==0){
-            binding!!.tvMessage.visibility = View.GONE
-            binding!!.tvOpenSetting.text = context.getString(R.string.go_to_settings)
+            (binding as DialogPermissionHintBinding).tvMessage.visibility = View.GONE
+            (binding as DialogPermissionHintBinding).tvOpenSetting.text = context.getString(R.string.go_to_settings)
         }else{
-            binding!!.tvMessage.visibility = View.VISIBLE
-            binding!!.tvMessage.text = context.getString(
+            (binding as DialogPermissionHintBinding).tvMessage.visibility = View.VISIBLE
+            (binding as DialogPermissionHintBinding).tvMessage.text = context.getString(
                 R.string.allow_moment_to_share_files,
                 context.getString(R.string.faq))
-            binding!!.tvOpenSetting.text = context.getString(R.string.faq)
+            (binding as DialogPermissionHintBinding).tvOpenSetting.text = context.getString(R.string.faq)
         }
         val sdkVersion = sdkVersionOverride ?: Build.VERSION.SDK_INT
         if (sdkVersion >= Build.VERSION_CODES.TIRAMISU) {
-            binding!!.tvTitle.text = if (!title.isNullOrBlank()) title else context.getString(R.string.permission_required)
-            binding!!.tvMessage.text = if (!message.isNullOrBlank()) message else context.getString(
+            (binding as DialogPermissionHintBinding).tvTitle.text = if (!title.isNullOrBlank()) title else context.getString(R.string.permission_required)
+            (binding as DialogPermissionHintBinding).tvMessage.text = if (!message.isNullOrBlank()) message else context.getString(
                 R.string.allow_moment_to_share_files,
                 context.getString(R.string.faq))
 
         } else {
-            binding!!.tvTitle.text = if (!title.isNullOrBlank()) title else context.getString(R.string.storage_permission)
-            binding!!.tvMessage.text = if (!message.isNullOrBlank()) message else context.getString(
+            (binding as DialogPermissionHintBinding).tvTitle.text = if (!title.isNullOrBlank()) title else context.getString(R.string.storage_permission)
+            (binding as DialogPermissionHintBinding).tvMessage.text = if (!message.isNullOrBlank()) message else context.getString(
                 R.string.allow_access_to_files_on_this_device,
                 context.getString(R.string.faq))
         }
 
-        binding!!.tvOpenSetting.setOnClickListener{
+        (binding as DialogPermissionHintBinding).tvOpenSetting.setOnClickListener{
             isOpenSettingClicked = true
             onResult(true)
             dismiss()
         }
 
-        binding!!.tvCancel.setOnClickListener{
+        (binding as DialogPermissionHintBinding).tvCancel.setOnClickListener{
             dismiss()
         }
 

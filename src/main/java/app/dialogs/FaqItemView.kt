@@ -8,7 +8,7 @@ import app.binding.ItemTwoTextBinding
 import app.dialog.BaseDialog
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
-class FaqItemView (context: Context,  ) : BaseDialog<ItemTwoTextBinding>(context) {
+class FaqItemView (context: Context,  ) : BaseDialog(context) {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ItemTwoTextBinding {
         return ItemTwoTextBinding.inflate(inflater, container, false)
@@ -17,7 +17,7 @@ class FaqItemView (context: Context,  ) : BaseDialog<ItemTwoTextBinding>(context
     override fun isFullScreen(): Boolean = false
     override fun isDraggable(): Boolean = true
     override fun bindViews() {
-        binding?.apply {
+        (binding as ItemTwoTextBinding?)?.apply {
             val subtitleView = subtitleText
             subtitleView.post {
                 subtitleView.requestLayout()

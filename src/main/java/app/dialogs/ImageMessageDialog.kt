@@ -27,9 +27,9 @@ class ImageMessageDialog(
     override fun isFullScreen(): Boolean = false
     override fun isDimBehind(): Boolean = false
 
-    override fun getLayoutResId(): Int = R.layout.dialog_iap_selected
+    override fun getLayoutId(): Int = R.layout.dialog_iap_selected
 
-    override fun setupViews() {
+    override fun bindViews() {
         titleView = rootView().findViewById(R.id.tv_no)
         iconView = rootView().findViewById(R.id.iv_icon)
         val image = rootView().findViewById<ImageView>(R.id.cv_btn_setting)

@@ -40,7 +40,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
 
     override fun getLayoutId(): Int = R.layout.layout_guide
 
-    override fun isFullscreenAllowed() = true
+    override fun isFullScreen() = true
 
     override fun bindViews() {
 
@@ -99,7 +99,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         }
     }
 
-    override fun isCancelableByBack() = true
+    override fun isCancelableOnBack() = true
 
     override fun getHeightRatio() = 0.6f
 

@@ -50,9 +50,9 @@ class PromptDialog(context: Context) : BaseDialog(context, 0) {
 
     }
 
-    override fun isCancelableByBack(): Boolean = false
+    override fun isCancelableOnBack(): Boolean = false
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun refresh() = updateMessage()
 

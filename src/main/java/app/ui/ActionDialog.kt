@@ -81,7 +81,7 @@ open class ActionDialog(
         }
     }
 
-    override fun isTouchOutsideEnabled(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 

@@ -31,12 +31,12 @@ public final class AppChooserSheet extends BaseDialog {
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return 2131558599;
     }
 
     @Override
-    public final boolean isOutsideTouchable() {
+    public final boolean isCanceledOnTouchOutside() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public final class AppChooserSheet extends BaseDialog {
     }
 
     @Override
-    public final void populate() {
+    public final void bindViews() {
         View view = getContentView();
 
         // Entries appear in the order added. The ids run 1, 3, 2, 5, 4, 7, 6, so a row's position

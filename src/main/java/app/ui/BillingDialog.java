@@ -40,7 +40,7 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void setupViews() {
+    public void bindViews() {
         View view = getView();
         this.cancelButton = (TextView) view.findViewById(R.id.paywall_cancel_button);
         this.confirmButton = (LinearLayout) view.findViewById(R.id.paywall_confirm_button);
@@ -79,7 +79,6 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
         }
     }
 
-    @Override
     public void resetLoadingState() {
         FrameLayout loadingContainer = this.loadingContainer;
         if (loadingContainer != null) {
@@ -183,22 +182,22 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public boolean isAutoCancel() {
+    public boolean isCancelableOnBack() {
         return false;
     }
 
     @Override
-    public boolean shouldDismissImmediately() {
+    public boolean isHideable() {
         return false;
     }
 
     @Override
-    public boolean isBackgroundDismissible() {
+    public boolean isCanceledOnTouchOutside() {
         return false;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_billing;
     }
 

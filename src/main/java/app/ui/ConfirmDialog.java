@@ -20,7 +20,7 @@ extends BaseDialog {
     }
 
     @Override
-    public final boolean isCancelableOutside() {
+    public final boolean isCanceledOnTouchOutside() {
         return false;
     }
 

@@ -57,7 +57,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
         }
     }
 
-    override fun onBind() {
+    override fun bindViews() {
         // 绑定应用信息
         activityInfo?.also { info ->
             appName.text = info.loadLabel(context.packageManager)
@@ -200,7 +200,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
         return BaseScreen.getTypeTag(defaultAppType) + "_" + packageName
     }
 
-    override fun layoutId(): Int = 2131558577
+    override fun getLayoutId(): Int = 2131558577
 
     override fun show() {
         super.show()

@@ -35,14 +35,14 @@ public final class FileInfoDialog extends BaseDialog {
     }
 
     @Override
-    public final void initViews() {
+    public final void bindViews() {
         ((TextView) this.getContentView().findViewById(2131365503)).setText(this.getContext().getString(2131953186));
         TextView tvHeader = (TextView) this.getContentView().findViewById(2131365579);
         tvHeader.setText(this.getContext().getString(2131953196));
         ((TextView) this.getContentView().findViewById(2131365532)).setText(this.getContext().getString(2131951780));
         ((TextView) this.getContentView().findViewById(2131365647)).setText(this.getContext().getString(2131953290));
         ((TextView) this.getContentView().findViewById(2131365715)).setText(this.getContext().getString(2131953516));
-        // This listener is replaced by the one set at the end of initViews on the same view, so a
+        // This listener is replaced by the one set at the end of bindViews on the same view, so a
         // tap there only dismisses.
         this.getContentView().findViewById(2131365440).setOnClickListener(new ClickHandler2(this, 0));
         this.nameView = (TextView) this.getContentView().findViewById(2131365531);
@@ -102,7 +102,7 @@ public final class FileInfoDialog extends BaseDialog {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return 2131558862;
     }
 

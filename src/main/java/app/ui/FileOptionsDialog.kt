@@ -328,7 +328,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		}
 	}
 
-	override fun isBackEnabled(): Boolean {
+	override fun isCancelableOnBack(): Boolean {
 		return true
 	}
 
@@ -336,7 +336,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		return R.layout.dialog_pdf_doc_options3
 	}
 
-	override fun isOutsideEnabled(): Boolean {
+	override fun isCanceledOnTouchOutside(): Boolean {
 		return true
 	}
 

@@ -39,14 +39,11 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
 
     val interaction = BaseFragment.Interaction()
 
-    override val layoutId: Int
-        get() = R.layout.dialog_home_tools
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
-    override val isFullScreen: Boolean
-        get() = true
+    override fun getLayoutId(): Int = R.layout.dialog_home_tools
+    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun setupViews() {
+    override fun bindViews() {
         gridRecycler = findViewById<RecyclerView?>(R.id.homeToolsRecycler)
         listRecycler = findViewById<RecyclerView?>(R.id.extendRecycler)
         val clContainer = findViewById<ConstraintLayout?>(R.id.clContainer)
@@ -108,7 +105,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
     }
 
     /**
-     * Does nothing before setupViews has created the adapter; each call submits a fresh list.
+     * Does nothing before bindViews has created the adapter; each call submits a fresh list.
      */
     fun loadTools() {
         gridAdapter?.let {

@@ -28,7 +28,7 @@ class MessageDialog(
 
     override fun isExpandable(): Boolean = true
 
-    override fun setupViews() {
+    override fun bindViews() {
         val root = contentRoot()
 
         root.findViewById<TextView>(R.id.tv_title).text = title

@@ -16,7 +16,7 @@ class MessageDialog2(
     var contentView: TextView? = null
 
     /**
-     * Values are kept here so ones set before setupViews still reach the views when they are
+     * Values are kept here so ones set before bindViews still reach the views when they are
      * created.
      */
     var title: String = ""
@@ -24,7 +24,7 @@ class MessageDialog2(
 
     override fun getLayoutId(): Int = R.layout.dialog_clear_confirm2
 
-    override fun setupViews()
+    override fun bindViews()
     {
         titleView = rootView.findViewById<TextView>(R.id.message_dialog_title).apply {
             text = title
@@ -44,10 +44,10 @@ class MessageDialog2(
         }
     }
 
-    override fun isCancelable(): Boolean = true
+    override fun isCancelableOnBack(): Boolean = true
 
     /**
-     * Before setupViews the views are null. Only the stored values change, and setupViews applies
+     * Before bindViews the views are null. Only the stored values change, and bindViews applies
      * them later.
      */
     fun updateText(text: CharSequence, title: String) {

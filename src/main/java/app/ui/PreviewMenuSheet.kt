@@ -76,7 +76,7 @@ class PreviewMenuSheet(
     var sheetListener: PreviewActionListener? = null
     var rootLayout: ConstraintLayout? = null
 
-    override fun setupViews() {
+    override fun bindViews() {
         val rootView = contentRoot()
 
         spacerView = rootView.findViewById<View>(R.id.view_space_spacer).apply {
@@ -175,9 +175,9 @@ class PreviewMenuSheet(
 
     override fun isExpandable(): Boolean = true
 
-    override fun isHideOnOutsideTouch(): Boolean = true
+    override fun isHideable(): Boolean = true
 
-    override fun hasTouchOutside(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getPeekRatio(): Float {
         val orientation = context.resources.configuration.orientation

@@ -50,7 +50,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
     }
 
     @Override
-    public final boolean isCancelable() {
+    public final boolean isCancelableOnBack() {
         return true;
     }
 
@@ -69,13 +69,12 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         return 0.9F;
     }
 
-    @Override
     public final boolean hasHeader() {
         return false;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.layout_menu_preview;
     }
 

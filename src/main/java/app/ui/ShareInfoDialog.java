@@ -45,7 +45,7 @@ public final class ShareInfoDialog extends BaseDialog implements View.OnClickLis
     public TextView ratioView;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558615;
     }
 

@@ -30,7 +30,6 @@ extends BaseDialog {
         return 2131558587;
     }
 
-    @Override
     public final boolean isBottomGravity() {
         return true;
     }

@@ -30,7 +30,7 @@ class TitledTextDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_titled_text
 
-    override fun setupViews() {
+    override fun bindViews() {
         val root = contentRoot()
 
         titleView = root.findViewById<TextView>(R.id.tv_tv1).apply {
