@@ -44,12 +44,12 @@ class LoadingDialog(activity: l) :
         super.show()
         // The loading animation starts after the dialog is shown, and dismiss stops it after
         // super.dismiss.
-        binding.progressView.startLoading()
+        binding.progressView.start()
     }
 
 
     override fun dismiss() {
         super.dismiss()
-        binding.progressView.stopLoading()
+        binding.progressView.stop()
     }
 }
