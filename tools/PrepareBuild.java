@@ -96,7 +96,14 @@ public class PrepareBuild {
         packages.remove(APP_PACKAGE);
         cmd.addAll(List.of("--extra-packages", String.join(":", packages),
                 "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
-        Path assets = base.resolve("src/main/assets");
+        // The program's assets and every AAR's assets are merged into one folder, as an app's
+        // packaging does (PdfBox-Android reads its font and glyph tables from assets).
+        Path assets = target.resolve("merged-assets");
+        deleteTree(assets);
+        copyTree(base.resolve("src/main/assets"), assets);
+        try (Stream<Path> dirs = Files.list(aars)) {
+            for (Path aar : dirs.sorted().toList()) copyTree(aar.resolve("assets"), assets);
+        }
         if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         Files.createDirectories(gen);
         Process aapt = new ProcessBuilder(cmd).inheritIO().start();
@@ -183,6 +190,19 @@ public class PrepareBuild {
                     text = ID_REF.matcher(text).replaceAll("\"@+id/");
                 }
                 Files.writeString(out, text, StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    /** Copies the files under from into to, keeping files already there. */
+    private static void copyTree(Path from, Path to) throws IOException {
+        if (!Files.isDirectory(from)) return;
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                Path out = to.resolve(from.relativize(file).toString());
+                if (Files.exists(out)) continue;
+                Files.createDirectories(out.getParent());
+                Files.copy(file, out);
             }
         }
     }
