@@ -1,0 +1,146 @@
+package lib.zj.pdfeditor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+
+/** A page of a document open in a ReaderPDFCore, with its annotations and text edits. */
+public class PDFPageView extends PageView implements EditablePageView {
+    public final ReaderPDFCore core;
+    public final FilePicker.Support filePickerSupport;
+    private Annotation[] annotations;
+    private int selectedAnnotationIndex = -1;
+
+    public PDFPageView(Context context, FilePicker.Support filePickerSupport, ReaderPDFCore core) {
+        super(context);
+        this.filePickerSupport = filePickerSupport;
+        this.core = core;
+    }
+
+    @Override
+    protected void drawPage(Bitmap bitmap, int width, int height) {
+        core.drawPage(bitmap, pageNumber, width, height, 0, 0, width, height, new ReaderPDFCore.Cookie());
+    }
+
+    @Override
+    protected TextChar[][] getText() {
+        return core.textLines(pageNumber);
+    }
+
+    @Override
+    public void setPage(int page, android.graphics.PointF size) {
+        if (page != pageNumber) {
+            annotations = null;
+            selectedAnnotationIndex = -1;
+        }
+        super.setPage(page, size);
+    }
+
+    private Annotation[] annotations() {
+        if (annotations == null) {
+            annotations = core.getAnnotations(pageNumber);
+        }
+        return annotations;
+    }
+
+    public int getSelectedAnnotationIndex() {
+        return selectedAnnotationIndex;
+    }
+
+    @Override
+    public Hit passClickEvent(float x, float y) {
+        android.graphics.PointF point = toPage(x, y);
+        Annotation[] list = annotations();
+        // The last one drawn lies on top.
+        for (int i = list.length - 1; i >= 0; i--) {
+            if (list[i].type != Annotation.Type.WIDGET && list[i].contains(point.x, point.y)) {
+                selectedAnnotationIndex = i;
+                return Hit.Annotation;
+            }
+        }
+        selectedAnnotationIndex = -1;
+        return Hit.Nothing;
+    }
+
+    @Override
+    public void deselectAnnotation() {
+        selectedAnnotationIndex = -1;
+    }
+
+    @Override
+    public void deleteSelectedAnnotation() {
+        if (selectedAnnotationIndex >= 0 && core.deleteAnnotation(pageNumber, selectedAnnotationIndex)) {
+            changed();
+        }
+        selectedAnnotationIndex = -1;
+    }
+
+    @Override
+    public boolean copySelection() {
+        String text = getSelectText();
+        if (text.isEmpty()) {
+            return false;
+        }
+        copyToClipboard(this, text);
+        clearTextSelection();
+        return true;
+    }
+
+    /** The colour a markup of the type is drawn in. */
+    public static int markupColor(Annotation.Type type) {
+        switch (type) {
+            case HIGHLIGHT:
+                return Color.YELLOW;
+            case UNDERLINE:
+                return Color.BLUE;
+            default:
+                return Color.RED;
+        }
+    }
+
+    @Override
+    public boolean markupSelection(Annotation.Type type) {
+        ArrayList<RectF> boxes = getSelectionBoxes();
+        if (boxes.isEmpty()) {
+            return false;
+        }
+        boolean done = core.addMarkupAnnotation(pageNumber, boxes.toArray(new RectF[0]), type,
+                markupColor(type), type == Annotation.Type.HIGHLIGHT ? 128 : 255);
+        clearTextSelection();
+        if (done) {
+            changed();
+        }
+        return done;
+    }
+
+    @Override
+    public boolean saveDraw() {
+        android.graphics.PointF[][] strokes = getDraw();
+        if (strokes.length == 0) {
+            return false;
+        }
+        boolean done = core.addInkAnnotation(pageNumber, strokes, inkColor, inkWidth);
+        cancelDrawing();
+        if (done) {
+            changed();
+        }
+        return done;
+    }
+
+    private void changed() {
+        annotations = null;
+        update();
+        if (getParent() instanceof PDFReaderView) {
+            ((PDFReaderView) getParent()).onPageOperated(pageNumber);
+        }
+    }
+
+    @Override
+    public void releaseResources() {
+        clearTextSelection();
+        cancelDrawing();
+    }
+}

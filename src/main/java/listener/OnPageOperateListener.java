@@ -1,0 +1,6 @@
+package listener;
+
+/** Told that a page was changed by an edit. */
+public interface OnPageOperateListener {
+    void onOperate(int page);
+}
