@@ -2,7 +2,7 @@ package analytics
 
 import android.content.Context
 import app.ads.ContextFactory
-import app.analytics.EventReporter
+import app.analytics.EventLogger as EventReporter
 import kotlin.collections.i_2
 import support.EventOutlines
 

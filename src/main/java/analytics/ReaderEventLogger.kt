@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.text.TextUtils
 import app.ads2.IntentUtils
-import app.analytics.EventReporter
+import app.analytics.EventLogger as EventReporter
 import app.timer.AppFlags
 import app.ui.AnalyticsFactory
 import app.ui.AnalyticsFactory2

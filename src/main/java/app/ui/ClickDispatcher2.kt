@@ -6,7 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.analytics.EventReporter
+import app.analytics.EventLogger as EventReporter
 import app.binding.SortOptionBinding
 import app.dialog.BaseDialog
 import app.imageconfig.ImageConfig

@@ -538,7 +538,7 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         if (!receiver.warningShown) {
             // The logged message comes from the upload result value at this moment, which may
             // still be null.
-            EventLogger.logPrimary(OCRPreviewFragment.getErrorMessage(receiver.getResultViewModel().uploadResult.value))
+            analytics.EventLogger.logPrimary(OCRPreviewFragment.getErrorMessage(receiver.getResultViewModel().uploadResult.value))
             receiver.warningShown = true
         }
         return Unit

@@ -337,7 +337,7 @@ class ViewFactory(
             14 -> {
                 val fragment = target as OCRResultFragment
                 if (!fragment.initialized) {
-                    EventLogger.logPrimary(OCRResultFragment.errorMessage(OcrUploadResult.NETWORK_ERROR))
+                    analytics.EventLogger.logPrimary(OCRResultFragment.errorMessage(OcrUploadResult.NETWORK_ERROR))
                     fragment.initialized = true
                     return Unit
                 } else {
