@@ -83,10 +83,21 @@ public class PrepareBuild {
             }
         }
         deleteTree(rewritten);
+        // aapt 1 insists that attr is type 0x01, while the code's fixed ids (public.xml) give attr
+        // another type byte: aapt then links a copy of the resources whose public.xml has the two
+        // type bytes swapped, and the swap is undone in everything it writes (R.java, resources.ap_).
+        Path appRes = base.resolve("src/main/res");
+        int attrType = ResourceTypeSwap.publicAttrType(appRes);
+        if (attrType > 1) {
+            Path copy = target.resolve("app-res");
+            deleteTree(copy);
+            ResourceTypeSwap.copyWithSwappedPublic(appRes, copy, attrType);
+            appRes = copy;
+        }
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", frameworkRes.toString(),
-                "-S", base.resolve("src/main/res").toString()));
+                "-S", appRes.toString()));
         for (Path aar : libs) {
             Path out = rewritten.resolve(aar.getFileName()).resolve("res");
             rewrite(aar.resolve("res"), out, macros);
@@ -101,6 +112,10 @@ public class PrepareBuild {
         Files.createDirectories(gen);
         Process aapt = new ProcessBuilder(cmd).inheritIO().start();
         if (aapt.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        if (attrType > 1) {
+            ResourceTypeSwap.swapInSources(gen, attrType);
+            ResourceTypeSwap.swapInApk(target.resolve("resources.ap_"), attrType);
+        }
 
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -192,5 +207,189 @@ public class PrepareBuild {
         try (Stream<Path> files = Files.walk(dir)) {
             for (Path p : files.sorted((a, b) -> b.compareTo(a)).toList()) Files.delete(p);
         }
+    }
+}
+
+/**
+ * Swaps the type byte of attr with type byte 0x01 in the program's package (0x7f): in a copy of
+ * the resources given to aapt (public.xml), then back in the R.java files and the resource apk
+ * (resources.arsc and the compiled XML files) that aapt writes.
+ */
+final class ResourceTypeSwap {
+    private static final Pattern PUBLIC_ATTR = Pattern.compile("<public\\s+type=\"attr\"[^>]*id=\"0x7f([0-9a-fA-F]{2})");
+    private static final Pattern PUBLIC_ID = Pattern.compile("id=\"0x7f([0-9a-fA-F]{2})");
+    private static final Pattern R_ID = Pattern.compile("0x7f([0-9a-fA-F]{2})([0-9a-fA-F]{4})");
+
+    /** The type byte that public.xml gives attr, or 0. */
+    static int publicAttrType(Path res) throws IOException {
+        Path pub = res.resolve("values/public.xml");
+        if (!Files.isRegularFile(pub)) return 0;
+        Matcher m = PUBLIC_ATTR.matcher(Files.readString(pub, StandardCharsets.UTF_8));
+        return m.find() ? Integer.parseInt(m.group(1), 16) : 0;
+    }
+
+    static int swapType(int type, int attrType) {
+        return type == 1 ? attrType : type == attrType ? 1 : type;
+    }
+
+    static int swapId(int id, int attrType) {
+        if ((id >>> 24) != 0x7f) return id;
+        int type = (id >>> 16) & 0xff;
+        return (id & 0xff00ffff) | (swapType(type, attrType) << 16);
+    }
+
+    static void copyWithSwappedPublic(Path from, Path to, int attrType) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : files.filter(Files::isRegularFile).toList()) {
+                Path out = to.resolve(from.relativize(f).toString());
+                Files.createDirectories(out.getParent());
+                if (!f.getFileName().toString().equals("public.xml")) {
+                    Files.copy(f, out);
+                    continue;
+                }
+                Matcher m = PUBLIC_ID.matcher(Files.readString(f, StandardCharsets.UTF_8));
+                StringBuilder sb = new StringBuilder();
+                while (m.find()) {
+                    int type = swapType(Integer.parseInt(m.group(1), 16), attrType);
+                    m.appendReplacement(sb, String.format("id=\"0x7f%02x", type));
+                }
+                m.appendTail(sb);
+                Files.writeString(out, sb.toString(), StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    static void swapInSources(Path gen, int attrType) throws IOException {
+        try (Stream<Path> files = Files.walk(gen)) {
+            for (Path f : files.filter(p -> p.getFileName().toString().equals("R.java")).toList()) {
+                Matcher m = R_ID.matcher(Files.readString(f, StandardCharsets.UTF_8));
+                StringBuilder sb = new StringBuilder();
+                while (m.find()) {
+                    int type = swapType(Integer.parseInt(m.group(1), 16), attrType);
+                    m.appendReplacement(sb, String.format("0x7f%02x%s", type, m.group(2)));
+                }
+                m.appendTail(sb);
+                Files.writeString(f, sb.toString(), StandardCharsets.UTF_8);
+            }
+        }
+    }
+
+    static void swapInApk(Path apk, int attrType) throws IOException {
+        Path tmp = apk.resolveSibling(apk.getFileName() + ".tmp");
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(apk.toFile());
+             java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(Files.newOutputStream(tmp))) {
+            for (ZipEntry e : java.util.Collections.list(zip.entries())) {
+                byte[] data = zip.getInputStream(e).readAllBytes();
+                if (e.getName().equals("resources.arsc")) data = swapInTable(data, attrType);
+                else if (e.getName().endsWith(".xml") && data.length > 8 && u16(data, 0) == 0x0003) swapInXml(data, attrType);
+                ZipEntry o = new ZipEntry(e.getName());
+                o.setMethod(e.getMethod());
+                if (e.getMethod() == ZipEntry.STORED) {
+                    java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                    crc.update(data);
+                    o.setSize(data.length);
+                    o.setCompressedSize(data.length);
+                    o.setCrc(crc.getValue());
+                }
+                out.putNextEntry(o);
+                out.write(data);
+                out.closeEntry();
+            }
+        }
+        Files.move(tmp, apk, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    private static int u16(byte[] b, int i) {
+        return (b[i] & 0xff) | (b[i + 1] & 0xff) << 8;
+    }
+
+    private static int u32(byte[] b, int i) {
+        return u16(b, i) | u16(b, i + 2) << 16;
+    }
+
+    private static void put32(byte[] b, int i, int v) {
+        b[i] = (byte) v;
+        b[i + 1] = (byte) (v >>> 8);
+        b[i + 2] = (byte) (v >>> 16);
+        b[i + 3] = (byte) (v >>> 24);
+    }
+
+    /** A Res_value at i: references and attribute references get their id swapped. */
+    private static void swapValue(byte[] b, int i, int attrType) {
+        int dataType = b[i + 3] & 0xff;
+        if (dataType == 1 || dataType == 2 || dataType == 7 || dataType == 8) put32(b, i + 4, swapId(u32(b, i + 4), attrType));
+    }
+
+    static void swapInXml(byte[] b, int attrType) {
+        int end = u32(b, 4);
+        for (int c = u16(b, 2); c < end; c += u32(b, c + 4)) {
+            int type = u16(b, c), header = u16(b, c + 2), size = u32(b, c + 4);
+            if (type == 0x0180) {
+                for (int i = c + header; i < c + size; i += 4) put32(b, i, swapId(u32(b, i), attrType));
+            } else if (type == 0x0102) {
+                int ext = c + header;
+                int start = u16(b, ext + 8), attrSize = u16(b, ext + 10), count = u16(b, ext + 12);
+                for (int a = 0; a < count; a++) swapValue(b, ext + start + a * attrSize + 12, attrType);
+            } else if (type == 0x0104) {
+                swapValue(b, c + header + 4, attrType);
+            }
+        }
+    }
+
+    static byte[] swapInTable(byte[] b, int attrType) {
+        int end = u32(b, 4);
+        for (int c = u16(b, 2); c < end; c += u32(b, c + 4)) {
+            if (u16(b, c) != 0x0200 || u32(b, c + 8) != 0x7f) continue;
+            int pkgEnd = c + u32(b, c + 4);
+            // type names: the string at index t-1 names type t
+            int pool = c + u32(b, c + 268);
+            int offsets = pool + u16(b, pool + 2);
+            int first = u32(b, offsets), other = u32(b, offsets + 4 * (attrType - 1));
+            put32(b, offsets, other);
+            put32(b, offsets + 4 * (attrType - 1), first);
+            List<int[]> groups = new ArrayList<>();  // {new type id, start, end}
+            int firstTypeChunk = -1;
+            for (int t = c + u16(b, c + 2); t < pkgEnd; t += u32(b, t + 4)) {
+                int type = u16(b, t), header = u16(b, t + 2), size = u32(b, t + 4);
+                if (type == 0x0202) {
+                    int id = swapType(b[t + 8] & 0xff, attrType);
+                    b[t + 8] = (byte) id;
+                    if (firstTypeChunk < 0) firstTypeChunk = t;
+                    groups.add(new int[] {id, t, t + size});
+                } else if (type == 0x0201) {
+                    b[t + 8] = (byte) swapType(b[t + 8] & 0xff, attrType);
+                    if (!groups.isEmpty()) groups.get(groups.size() - 1)[2] = t + size;
+                    int count = u32(b, t + 12), entries = t + u32(b, t + 16);
+                    for (int e = 0; e < count; e++) {
+                        int off = u32(b, t + header + 4 * e);
+                        if (off == -1) continue;
+                        int entry = entries + off;
+                        int entrySize = u16(b, entry), flags = u16(b, entry + 2);
+                        if ((flags & 1) != 0) {
+                            put32(b, entry + 8, swapId(u32(b, entry + 8), attrType));
+                            int n = u32(b, entry + 12);
+                            for (int m = 0; m < n; m++) {
+                                int map = entry + entrySize + 12 * m;
+                                put32(b, map, swapId(u32(b, map), attrType));
+                                swapValue(b, map + 4, attrType);
+                            }
+                        } else {
+                            swapValue(b, entry + entrySize, attrType);
+                        }
+                    }
+                }
+            }
+            // keep the type chunks in ascending type order
+            if (firstTypeChunk >= 0 && groups.get(groups.size() - 1)[2] == pkgEnd) {
+                byte[] region = java.util.Arrays.copyOfRange(b, firstTypeChunk, pkgEnd);
+                groups.sort(java.util.Comparator.comparingInt(g -> g[0]));
+                int at = firstTypeChunk;
+                for (int[] g : groups) {
+                    System.arraycopy(region, g[1] - firstTypeChunk, b, at, g[2] - g[1]);
+                    at += g[2] - g[1];
+                }
+            }
+        }
+        return b;
     }
 }
