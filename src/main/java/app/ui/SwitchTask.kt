@@ -55,7 +55,7 @@ import app.tools.ChatFragment
 import crashshield.FacebookSafeRunner
 import executor.SerialExecutor
 import extractor.SeekMap
-import fonts.FontLoader
+import app.fonts.FontLoader
 import guideClickHandler.ViewRecordStore
 import indexing.IndexUploader
 import settings.ReaderSettings

@@ -56,7 +56,7 @@ import app.ui.ShareInfoDialog
 import app.ui.StatusDialog
 import app.db2.FileTypeChecker
 import app.timer.AppFlags
-import fonts.FontLoader
+import app.fonts.FontLoader
 import analytics.AppOpenTracker2
 import analytics.ReaderEventLogger
 import insets.InsetsListener

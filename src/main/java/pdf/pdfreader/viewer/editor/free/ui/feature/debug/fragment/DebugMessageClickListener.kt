@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.view.View
 import common.ToastHelper
-import fonts.FontLoader
+import app.fonts.FontLoader
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.ToastHelper as WidgetToastHelper
