@@ -2,8 +2,13 @@ package pdf.pdfreader.viewer.editor.free.utils.extension
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.Context
 import android.os.Build
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentActivity
 import compat.WindowLayoutHelper
 import kotlin.collections.i_2
@@ -29,6 +34,27 @@ fun Activity.isFinishingOrDestroyed(): Boolean {
 
 fun Activity.isActiveAndAlive(): Boolean {
     return !isFinishing && !isDestroyed
+}
+
+/** True while the context is no activity, or an activity that is neither finishing nor destroyed. */
+fun Context?.isAlive(): Boolean = ContextExtensions.isAlive(this)
+
+fun Activity.isDestroyed(): Boolean = isDestroyed
+
+/** True for no activity, or one that is finishing or destroyed. */
+fun Activity?.isInvalid(): Boolean = this == null || isFinishing || isDestroyed
+
+/** True while the activity is resumed (alive, for an activity without a lifecycle). */
+fun Activity.isForeground(): Boolean {
+    if (this is LifecycleOwner) return lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
+    return isActiveAndAlive()
+}
+
+/** Focuses the field and opens the keyboard on it. */
+fun EditText.showSoftInput() {
+    requestFocus()
+    val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
 fun FragmentActivity.setImmersiveWindow() {
