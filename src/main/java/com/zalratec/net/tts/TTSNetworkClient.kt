@@ -8,13 +8,17 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.collections.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.e_2
-import okhttp3.s_2
+import com.zalratec.net.NetResult2
+import okhttp3.Call
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 object TTSNetworkClient {
-    val requestCache = ConcurrentHashMap<String, e_2>()
-    var client: s_2? = null
+    val requestCache = ConcurrentHashMap<String, Call>()
+    var client: OkHttpClient? = null
 
     init {
         i_2.k("", "")
@@ -27,7 +31,10 @@ object TTSNetworkClient {
     val reserveValue: String = i_2.k("", "")
     val extraValue: String = i_2.k("", "")
 
-    suspend fun requestSpeech(context: Context, text: String, voice: String): Any? {
+    /** The path of the voice rules request. */
+    val userAgent: String = "tts/product_rules"
+
+    suspend fun requestSpeech(context: Context, text: String, voice: String): NetResult2 {
         val requestBody = JSONObject().apply {
             put("text", text)
             put("language", voice)
@@ -39,11 +46,25 @@ object TTSNetworkClient {
         context: Context,
         targetUrl: String,
         requestBody: JSONObject
-    ): Any? {
+    ): NetResult2 {
         return withContext(Dispatchers.IO) {
             val appCtx = context.applicationContext
             logRequest(targetUrl, requestBody, requestBody.toString(), appCtx.packageName)
-            null
+            val httpClient = client ?: AppConfig.client.also { client = it }
+            val request = Request.Builder().url(AppConfig.resolve(targetUrl))
+                .post(requestBody.toString().toRequestBody("application/json; charset=utf-8".toMediaType())).build()
+            val call = httpClient.newCall(request)
+            requestCache[targetUrl] = call
+            try {
+                call.execute().use { response ->
+                    if (response.isSuccessful) NetResult2.Success(response.body?.string().orEmpty())
+                    else NetResult2.Failure(response.code == 401 || response.code == 403)
+                }
+            } catch (e: java.io.IOException) {
+                NetResult2.Error(if (call.isCanceled()) 2 else 6, e)
+            } finally {
+                requestCache.remove(targetUrl, call)
+            }
         }
     }
 

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.tts
 
 import app.ads2.LocaleUtils
 import com.zalratec.net.NetResult2
-import com.zalratec.net.tts.TtsNetworkClient
+import com.zalratec.net.tts.TTSNetworkClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.withLock
 import pdf.pdfreader.viewer.editor.free.base.LocaleHelper
@@ -14,7 +14,7 @@ internal suspend fun requestTtsVoiceListPage(pageText: String) {
             PdfTTSHelper.billingStatus = TTSProductConfirmRequester.confirm(PdfTTSHelper.currentContext())
         }
         if (PdfTTSHelper.billingStatus != null) {
-            val response = TtsNetworkClient.requestSpeech(
+            val response = TTSNetworkClient.requestSpeech(
                 PdfTTSHelper.currentContext(),
                 pageText,
                 LocaleUtils.normalizeLanguage(

@@ -77,7 +77,7 @@ suspend fun AIRepositoryImpl.sendMessage(
         val result = AppConfig.postForm(context, i_2.k("", ""), paramsMap)
         uploadLogger.logStep(i_2.k("", ""))
         val response = when (result) {
-            is NetResult2.Success -> result.json
+            is NetResult2.Success -> result.body
             is NetResult2.Failure -> return@withContext SendResult(null, isAuthError = result.isAuthError)
         }
 

@@ -51,7 +51,7 @@ suspend fun AIRepositoryImpl.uploadFile(
                 BooleanLiveFlags.setFlag(false)
                 return@withContext UploadResult(false, isAuthError = result.isAuthError)
             }
-            is NetResult2.Success -> result.json
+            is NetResult2.Success -> result.body
             else -> {
                 BooleanLiveFlags.setFlag(false)
                 return@withContext UploadResult(false, isAuthError = false)

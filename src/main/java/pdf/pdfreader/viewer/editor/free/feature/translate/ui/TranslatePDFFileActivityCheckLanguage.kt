@@ -23,7 +23,7 @@ suspend fun TranslatePDFFileActivity.checkLanguage() {
 
 
     if (response != null && response.isSuccess()) {
-        sourceLanguage = LanguageHelper.parseBestLanguage(response.data)
+        sourceLanguage = LanguageHelper.parseBestLanguage(response.body.orEmpty())
         languageLabel = LanguageHelper.findLanguageName(this, sourceLanguage, getString(R.string.stringMultiLang), false)
     } else {
         // When detection fails or throws, a fixed source code and the multi-language label are

@@ -1,16 +1,16 @@
 package pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog
 
 import com.zalratec.net.NetResult2
-import com.zalratec.net.tts.TtsNetworkClient
+import com.zalratec.net.tts.TTSNetworkClient
 import org.json.JSONObject
 
 internal suspend fun TTSRulerDetailBottomSheetView.fetchProductRules(lang: String): NetResult2 {
     val c = context
-    TtsNetworkClient.logMessage("productRules called with language: $lang")
+    TTSNetworkClient.logMessage("productRules called with language: $lang")
 
     // Validate input
     if (lang.isBlank()) {
-        TtsNetworkClient.logMessage("productRules error: language parameter is blank")
+        TTSNetworkClient.logMessage("productRules error: language parameter is blank")
         // A blank code never reaches the network and returns error code 6 instead.
         return NetResult2.Error(6, IllegalArgumentException("Language parameter cannot be blank"))
     }
@@ -23,13 +23,13 @@ internal suspend fun TTSRulerDetailBottomSheetView.fetchProductRules(lang: Strin
             "pt_br"
         }
         else -> {
-            TtsNetworkClient.logMessage("productRules: using original language code: $lang")
+            TTSNetworkClient.logMessage("productRules: using original language code: $lang")
             lang
         }
     }
 
-    TtsNetworkClient.logMessage("productRules: mapped language code from '$lang' to '$mappedLanguageCode'")
+    TTSNetworkClient.logMessage("productRules: mapped language code from '$lang' to '$mappedLanguageCode'")
     jsonObject.put("language", mappedLanguageCode)
 
-    return TtsNetworkClient.makeRequest(c, TtsNetworkClient.userAgent, jsonObject)
+    return TTSNetworkClient.makeRequest(c, TTSNetworkClient.userAgent, jsonObject)
 }

@@ -1,0 +1,10 @@
+package com.zalratec.net
+
+import java.io.File
+
+/**
+ * A server's answer: its HTTP status code and body; [file] is the local copy of a download.
+ */
+class NetResponse(val code: Int, val body: String?, val file: File? = null) {
+    fun isSuccess(): Boolean = code == 200
+}
