@@ -11,17 +11,13 @@ class ProcessResultParser : Decider<String> {
             val json = JSONObject(value)
             val code = json.optInt(i_2.k("", ""), -1)
             if (code != 200) {
-                return Decision.Stop(
-                    code = 1,
-                    message = "code=$code",
-                    cause = null
-                )
+                return Decision.Error(message = "code=$code")
             }
             val payload = json.optJSONObject(i_2.k("", "")) ?: return Decision.Continue
             val payloadValue = payload.optString(i_2.k("", ""), "")
             if (!payloadValue.isNullOrEmpty()) Decision.Done else Decision.Continue
         } catch (t: Throwable) {
-            Decision.Stop(code = 2, message = null, cause = t)
+            Decision.Error(throwable = t)
         }
     }
 }

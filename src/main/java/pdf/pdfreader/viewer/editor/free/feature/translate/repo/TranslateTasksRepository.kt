@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.helper.UniqueTagHelper
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.translate.TranslateFileHelper
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
-import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonError
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErr
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErrState
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
@@ -74,7 +74,7 @@ object TranslateTasksRepository {
 
     private val stateFlow = MutableSharedFlow<PDFTranslateViewModel.TranslateUiState>(replay = 1)
     private val commandFlow = MutableSharedFlow<PDFTranslateViewModel.PDFTranslateState>(replay = 1)
-    private val billingEventFlow = MutableSharedFlow<TranslateCommonError>(replay = 1)
+    private val billingEventFlow = MutableSharedFlow<TranslateCommonErr>(replay = 1)
 
     val stateSharedFlow = stateFlow
     val commandSharedFlow = commandFlow.asSharedFlow()
@@ -95,7 +95,7 @@ object TranslateTasksRepository {
 
     private fun emitNeedBilling(taskId: String) {
         billingEventFlow.tryEmit(
-            TranslateCommonError(
+            TranslateCommonErr(
                 taskId,
                 TranslateCommonErrState.NeedBilling
             )
@@ -348,7 +348,7 @@ object TranslateTasksRepository {
                     "" to ""
                 }
                 billingEventFlow.tryEmit(
-                    TranslateCommonError(
+                    TranslateCommonErr(
                         id,
                         TranslateCommonErrState.TokenLimit,
                         pair.first,
@@ -382,7 +382,7 @@ object TranslateTasksRepository {
                 val file = out
                 if (file != null && file.exists()) {
                     billingEventFlow.tryEmit(
-                        TranslateCommonError(
+                        TranslateCommonErr(
                             id,
                             TranslateCommonErrState.UnSupport
                         )

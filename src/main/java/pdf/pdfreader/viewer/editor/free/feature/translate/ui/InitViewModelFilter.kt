@@ -1,17 +1,17 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonError
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErr
 
 class InitViewModelFilter(
-    private val upstream: FlowCollector<TranslateCommonError>,
+    private val upstream: FlowCollector<TranslateCommonErr>,
     private val activity: TranslatePDFFileActivity
-) : FlowCollector<TranslateCommonError> {
-    override suspend fun emit(value: TranslateCommonError) {
+) : FlowCollector<TranslateCommonErr> {
+    override suspend fun emit(value: TranslateCommonErr) {
         // Passes an error only while a task runs, carrying the current task id and a timestamp no
         // earlier than taskId.
         if (activity.progress
-            && value.timestamp >= activity.taskId
+            && value.ts >= activity.taskId
             && value.id == activity.taskId.toString()
         ) {
             upstream.emit(value)
