@@ -6,7 +6,7 @@ import common.AdAvailability
 import app.ads2.Logger2
 import events.ConvertFullAdEvent
 import kotlin.collections.StringCodec
-import app.util.NetworkUtils
+import net.ixrino.NetworkUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ object FullAdHelper {
             EventBus.getDefault().register(this)
         }
         if(activity!=null){
-            if(NetworkUtils.isConnected(activity)){
+            if(NetworkUtils.isNetworkAvailable(activity)){
                 return AdLoadGate.loadAd(activity, null, 4, true)
             }else{
                 log(StringCodec.decode("", ""))

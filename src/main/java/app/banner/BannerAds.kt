@@ -13,7 +13,7 @@ import app.analytics3.AnalyticsBridge
 import app.config.ConfigUtils
 import app.db.binding.TimingStore
 import app.device.DeviceUtils
-import app.util.NetworkUtils
+import net.ixrino.NetworkUtils
 import app.pdf.util.PrefsReader
 import android.app.Activity
 import android.content.Context
@@ -43,7 +43,7 @@ class BannerAds {
                 Logger2.log(i_2.k("", ""))
                 return
             }
-            if (!NetworkUtils.isConnected(activity)) {
+            if (!NetworkUtils.isNetworkAvailable(activity)) {
                 if (!AdManagerB.instance.isAdReady() && !AdManagerC.instance.isAdReady()) {
                     Logger2.log(i_2.k("", ""))
                     return

@@ -1,7 +1,7 @@
 package app.ads.banner
 
 import app.util.AppUtils
-import app.util.NetworkUtils
+import net.ixrino.NetworkUtils
 
 import ads.banner.BannerAds
 import ads.banner.PrimaryBanner
@@ -78,7 +78,7 @@ class BannerAdPresenter private constructor(
             ErrorLogger.log(i_2.k("", ""))
             return
         }
-        if (!NetworkUtils.isConnected(activity) && !PrimaryBanner.isLoaded() && !SecondaryBanner.isLoaded()) {
+        if (!NetworkUtils.isNetworkAvailable(activity) && !PrimaryBanner.isLoaded() && !SecondaryBanner.isLoaded()) {
             ErrorLogger.log(i_2.k("", ""))
             return
         }

@@ -4,8 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Bundle
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import app.font.keys.ToolEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import net.ixrino.NetworkUtils
+import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import settings.PDFPrintInfo
 import java.util.concurrent.CopyOnWriteArrayList
@@ -71,12 +78,59 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
     @JvmField val adsReleased = MutableLiveData<Boolean>()
     @JvmField val selectedFilesEvent = MutableLiveData<List<PdfPreviewEntity>>()
     @JvmField val openedEntity = MutableLiveData<PdfPreviewEntity?>()
+    @JvmField val splitResultData = MutableLiveData<Any?>()
+    @JvmField val pendingFeedbackData = MutableLiveData<Any?>()
+    @JvmField val pendingShareFiles = MutableLiveData<Any?>()
+
+    /** The document whose state a screen changed (renamed, favourite...); the search screen follows it. */
+    val entityState: MutableLiveData<PdfPreviewEntity?>
+        get() = openedEntity
+
+    /** The result of a finished tool (its type and output path) for the home screen; null once shown. */
+    @JvmField val toolEvent = MutableLiveData<ToolEvent?>()
+
+    /** The current network type, updated by the system's network callback. */
+    @JvmField val networkState = MutableStateFlow(NetworkType.NETWORK_UNKNOWN)
+
+    val networkFlow: MutableStateFlow<NetworkType>
+        get() = networkState
+
+    val networkTypeFlow: MutableStateFlow<NetworkType>
+        get() = networkState
 
     override fun onCreate() {
         super.onCreate()
         app = this
         registerActivityLifecycleCallbacks(this)
+        watchNetwork()
     }
+
+    private fun watchNetwork() {
+        networkState.value = NetworkUtils.getNetworkType(this)
+        val manager = getSystemService(CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                networkState.value = NetworkUtils.getNetworkType(this@ReaderPdfApplication)
+            }
+
+            override fun onLost(network: Network) {
+                networkState.value = NetworkType.NETWORK_NULL
+            }
+        })
+    }
+
+    fun setToolEvent(event: ToolEvent?) {
+        if (Looper.myLooper() == Looper.getMainLooper()) toolEvent.value = event else toolEvent.postValue(event)
+    }
+
+    fun postToolEvent(event: ToolEvent?) = setToolEvent(event)
+
+    fun postEvent(event: ToolEvent?) = setToolEvent(event)
+
+    fun post(event: ToolEvent?) = setToolEvent(event)
+
+    /** A tool screen closes its flow and leaves its result for the home screen. */
+    fun finishActivity(event: ToolEvent?) = setToolEvent(event)
 
     fun setJalraTec(value: Boolean) {
         isJalraTec = value
@@ -212,6 +266,102 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         @JvmField
         var pendingPreview: PdfPreviewEntity? = null
 
+        /** The image that the image chooser hands to the screen that opened it. */
+        @JvmField
+        val sharedImage = MutableLiveData<Any?>()
+
+        /**
+         * Set when a screen of the program opens another one itself (a document, the home screen,
+         * a recall or widget launch): the next return to the foreground shows no app-open ad.
+         */
+        @JvmField
+        var innerJump = false
+
+        private const val HOME_ACTIVITY = "pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity"
+
+        @JvmStatic
+        fun getSharedImage(): MutableLiveData<Any?> = sharedImage
+
+        /** The process-wide state holder: the Application itself. */
+        @JvmStatic
+        fun getAppState(): ReaderPdfApplication = getInstance()
+
+        /** Where tool results are posted: the Application itself (see [post]). */
+        @JvmStatic
+        fun getEventBus(): ReaderPdfApplication = getInstance()
+
+        @JvmStatic
+        val activityStack: MutableList<Activity>
+            get() = activities
+
+        /** The running home screen, or null. */
+        @JvmStatic
+        fun getHomeActivity(): Activity? = activities.lastOrNull { it.javaClass.name == HOME_ACTIVITY && !it.isFinishing }
+
+        @JvmStatic
+        fun getMainActivity(): Activity? = getHomeActivity()
+
+        @JvmStatic
+        fun hasLaunchedHome(): Boolean = getHomeActivity() != null
+
+        /** Whether a screen other than [context] is open (the launcher hand-over has finished itself). */
+        @JvmStatic
+        fun hasBusinessPage(context: Context): Boolean =
+            activities.any { it !== context && !it.isFinishing }
+
+        /** Drops the intent that was kept for the home screen to open. */
+        @JvmStatic
+        fun clearPendingOpen() {
+            app?.pendingIntent = null
+        }
+
+        @JvmStatic
+        fun clearOpenState() = clearPendingOpen()
+
+        /** Marks an in-app navigation (see [innerJump]). */
+        @JvmStatic
+        fun resetLaunchState() {
+            innerJump = true
+        }
+
+        @JvmStatic
+        fun markFileOpened() = resetLaunchState()
+
+        @JvmStatic
+        fun markLaunched() = resetLaunchState()
+
+        @JvmStatic
+        fun notifyRecentChanged() = resetLaunchState()
+
+        @JvmStatic
+        fun notifyDataChanged() = resetLaunchState()
+
+        @JvmStatic
+        fun notifyFilesChanged() = resetLaunchState()
+
+        @JvmStatic
+        fun onInternalActivityStart() = resetLaunchState()
+
+        @JvmStatic
+        fun onLanguageRecall() = resetLaunchState()
+
+        @JvmStatic
+        fun refreshLocale() = resetLaunchState()
+
+        @JvmStatic
+        fun clearRecall() = resetLaunchState()
+
+        @JvmStatic
+        fun requestRefresh() = resetLaunchState()
+
+        /** True once after an in-app navigation: the app-open ad is skipped for that return. */
+        @JvmStatic
+        fun isAdFree(): Boolean {
+            val skip = innerJump
+            innerJump = false
+            return skip
+        }
+
         @JvmStatic
         fun getInstance(): ReaderPdfApplication = app!!
 
@@ -313,5 +463,8 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
         @JvmStatic
         fun initApp(context: Context) = onDecoderUnavailable(context)
+
+        @JvmStatic
+        fun initForActivity(context: Context) = onDecoderUnavailable(context)
     }
 }

@@ -7,7 +7,7 @@ import config.ConfigManager
 import app.ui.ReaderCallback
 import app.ui.SignItemPanel
 import functions.ValueFunction
-import app.util.NetworkUtils
+import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import app.analytics.EventLogger
 import upgrade.UpgradeConfig
@@ -61,7 +61,7 @@ class SettingClickListener(
 
                 val actInn = fragment.j()
                 if (actInn != null) {
-                    if (NetworkUtils.isAvailable(actInn)) {
+                    if (NetworkUtils.isNetworkAvailable(actInn)) {
                         val hostActivity = fragment.c0()
                         kotlin.collections.i_2.k("FmU2dRhyD0FUdA52W3RPKH8uRik=", "yldGqjon")
                         val scope = fragment.lifecycleScope

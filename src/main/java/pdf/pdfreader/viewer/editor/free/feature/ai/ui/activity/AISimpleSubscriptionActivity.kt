@@ -32,7 +32,7 @@ import app.billing.ProductInfo
 import app.progress.UiTaskRunnable
 import app.ui.ActionDialog
 import app.util.AppUtils
-import app.util.NetworkUtils
+import net.ixrino.NetworkUtils
 
 abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
     protected val subscriptionViewModel: SubscriptionViewModel by viewModels()
