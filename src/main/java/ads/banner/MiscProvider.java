@@ -137,7 +137,7 @@ public final class MiscProvider implements ActionCallback {
             case 17:
                 {
                     OCRSelectPDFPageActivity.Companion companion = OCRSelectPDFPageActivity.Companion;
-                    return kotlin.collections.k_2.B(new String[]{""});
+                    return kotlin.collections.CollectionsKt.listOf(new String[]{""});
                 }
             case 18:
                 int mode = Pdf2ImageLongPicPreviewActivity.DEFAULT_MODE;
@@ -159,7 +159,7 @@ public final class MiscProvider implements ActionCallback {
             case 25:
                 {
                     ReaderImg2PDFChooseActivity.Companion companion = ReaderImg2PDFChooseActivity.Companion;
-                    return kotlin.collections.k_2.B(new String[]{""});
+                    return kotlin.collections.CollectionsKt.listOf(new String[]{""});
                 }
             case 26:
                 boolean debugSigma = ReaderDebugActivity.debugSigma;

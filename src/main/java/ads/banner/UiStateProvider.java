@@ -60,7 +60,7 @@ public final class UiStateProvider implements ActionCallback {
                 int defaultValue = PreviewSeekBar.DEFAULT_VALUE;
                 // Nine values from 10 to 50 in steps of 5, for example 10, 15, ... 50, in
                 // ascending order.
-                return kotlin.collections.k_2.H(new Integer[]{10, 15, 20, 25, 30, 35, 40, 45, 50});
+                return kotlin.collections.CollectionsKt.mutableListOf(new Integer[]{10, 15, 20, 25, 30, 35, 40, 45, 50});
             case 6:
                 return ReaderPdfApplication.getInstance();
             case 7:
@@ -109,11 +109,11 @@ public final class UiStateProvider implements ActionCallback {
                 return "";
             case 21:
                 // A list with exactly one element, 1.
-                return kotlin.collections.k_2.H(new Integer[]{1});
+                return kotlin.collections.CollectionsKt.mutableListOf(new Integer[]{1});
             case 22:
                 int defaultIndex = Pdf2ImagePicPreviewActivity.DEFAULT_INDEX;
                 // The list holds one empty string, so it is never empty.
-                return kotlin.collections.k_2.B(new String[]{""});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{""});
             case 23:
                 return new ArrayList<>();
             case 24:

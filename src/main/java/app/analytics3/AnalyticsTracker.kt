@@ -15,7 +15,6 @@ import channels.MessageChannel
 import channels.ChannelCodec
 import core.EmptyResult
 import kotlin.collections.i_2
-import kotlin.collections.k_2
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.IndexedSupplier
 import pdf.pdfreader.viewer.editor.free.ui.convert.CheckedChangeListener
 import core.LazyValue
@@ -26,7 +25,7 @@ class AnalyticsTracker(val client: MessageCodec) {
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
         )
-        val message = k_2.G(type, flag)
+        val message = listOf(type, flag)
         channel.send(message, MultiTypeCallback(callback, 24))
     }
 
@@ -70,7 +69,7 @@ class AnalyticsTracker(val client: MessageCodec) {
                 ),
                 ClientHolder.getClient(), null
             )
-            val message = k_2.G(typeArg, flag)
+            val message = listOf(typeArg, flag)
             channel.send(message, GlideRequestBuilder(0, callback))
         } else {
             Handler(Looper.getMainLooper()).post(ConvertSettings(this, typeArg, flag, callback))
@@ -85,7 +84,7 @@ class AnalyticsTracker(val client: MessageCodec) {
             ),
             ClientHolder.getClient(), null
         )
-        val message = k_2.G(typeArg, flag)
+        val message = listOf(typeArg, flag)
         channel.send(message, CallbackDispatcher(callback, 26))
     }
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import app.ads2.AppPrefs
 import app.faq.ui.FaqQuestionAdapter
 import kotlin.collections.i_2
-import kotlin.collections.k_2
 import kotlin.text.p_2
 import okhttp3.OkHttpClient
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -48,7 +47,7 @@ class ConfigSupplier(val caseId: Int) : () -> Any? {
             }
 
             7 -> {
-                return k_2.G(
+                return listOf(
                     arrayOf<String?>(
                         i_2.k("", ""),
                         i_2.k("", ""),

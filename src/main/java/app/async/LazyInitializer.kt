@@ -221,7 +221,7 @@ class LazyInitializer(val index: Int) : ActionCallback {
 
             else -> {
                 // Any index outside 0..28 lands here.
-                return kotlin.collections.k_2.B(arrayOf(""))
+                return listOf(*arrayOf(""))
             }
         }
     }

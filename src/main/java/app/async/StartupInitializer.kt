@@ -137,7 +137,7 @@ class StartupInitializer(val index: Int) : ActionCallback {
 
             }
             20 -> {
-                return kotlin.collections.k_2.B(arrayOf(""))
+                return listOf(*arrayOf(""))
 
             }
             21 -> {

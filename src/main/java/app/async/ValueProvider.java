@@ -120,7 +120,7 @@ public final class ValueProvider implements ActionCallback {
                 return new Handler(Looper.getMainLooper());
             case 23:
                 int i5 = IDCardScanConvertActivity.DEFAULT_MODE;
-                return kotlin.collections.k_2.B(new String[]{""});
+                return kotlin.collections.CollectionsKt.listOf(new String[]{""});
             case 24:
                 int i6 = IDCardScanConvertActivity.DEFAULT_MODE;
                 ImageAdjustHelper imageAdjustHelper = new ImageAdjustHelper();
@@ -130,7 +130,7 @@ public final class ValueProvider implements ActionCallback {
             case 25:
                 int i7 = SecurityViewModel.DEFAULT_MODE;
                 // Six options with codes 100 to 105, in that order.
-                return kotlin.collections.k_2.H(new SecurityOption[]{new SecurityOption(100),
+                return kotlin.collections.CollectionsKt.mutableListOf(new SecurityOption[]{new SecurityOption(100),
                         new SecurityOption(101),
                         new SecurityOption(102),
                         new SecurityOption(103),

@@ -13,7 +13,7 @@ object BillingProducts {
   val standardProduct: ProductInfo = ProductInfo(
     i_2.k("", ""),
     i_2.k("", ""),
-    k_2.G(arrayOf(
+    listOf(*arrayOf(
       ProductDetail(SubscriptionType.MONTH, "",
         i_2.k("", ""), i_2.k("", ""), 0L, 9990000L),
       ProductDetail(SubscriptionType.YEAR, "",
@@ -23,7 +23,7 @@ object BillingProducts {
   val premiumProduct: ProductInfo = ProductInfo(
     i_2.k("", ""),
     i_2.k("", ""),
-    k_2.G(arrayOf(
+    listOf(*arrayOf(
       ProductDetail(SubscriptionType.MONTH, "",
         i_2.k("", ""), i_2.k("", ""), 0L, 19990000L),
       ProductDetail(SubscriptionType.YEAR, "",
@@ -33,7 +33,7 @@ object BillingProducts {
   val trialProduct: ProductInfo = ProductInfo(
     i_2.k("", ""),
     i_2.k("", ""),
-    k_2.G(arrayOf(
+    listOf(*arrayOf(
       ProductDetail(SubscriptionType.YEAR, "",
         i_2.k("", ""), i_2.k("", ""), 51990000L, 0L),
       ProductDetail(SubscriptionType.YEAR_TRIAL_3D, "",

@@ -369,7 +369,7 @@ class ReaderTask(
                         AnalyticsTracker.ClientHolder.getClient(),
                         null
                     ).send(
-                        kotlin.collections.k_2.G(pairValue),
+                        listOf(*pairValue),
                         ReaderListeners(22)
                     )
                 } catch (e: java.lang.Exception) {

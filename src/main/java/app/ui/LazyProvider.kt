@@ -203,12 +203,12 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 						helper.context.getString(R.string.border_crop),
 						helper.context.getString(R.string.no_crop)
 				)
-				return kotlin.collections.k_2.G(options)
+				return listOf(*options)
 			}
 			14 -> {
 				val activity = source as CameraActivity
 				// The views are listed in this order.
-				return kotlin.collections.k_2.H(arrayOf<View>(
+				return mutableListOf(*arrayOf<View>(
 						activity.requireBinding().btnClose,
 						activity.requireBinding().btnFlash,
 						activity.requireBinding().btnGrid,

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.EmptyList;
 import kotlin.collections.i_2;
-import kotlin.collections.k_2;
+import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.A_2;
 
 import okhttp3.OkHttpClient;
@@ -57,10 +57,10 @@ public final class ProviderFactory2 implements ActionCallback {
             case 8:
                 return ReaderPdfApplication.getInstance();
             case 9:
-                return k_2.G(new String[]{i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", "")});
+                return CollectionsKt.listOf(new String[]{i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", "")});
             case 10:
                 PDFPageManagerActivity.Companion pageManagerCompanion = PDFPageManagerActivity.Companion;
-                return k_2.B(new String[]{""});
+                return CollectionsKt.listOf(new String[]{""});
             case 11:
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit timeUnit = TimeUnit.MINUTES;

@@ -5,7 +5,6 @@ import app.adapters.ConfirmImageAdapter
 import app.adapters.ImageGridAdapter
 import app.imageconfig.ImageItem
 import app.state.UIStateHolder
-import kotlin.collections.k_2
 import kotlin.collections.q_2
 
 /**
@@ -68,7 +67,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                     context.notifyItemRangeChanged(
                         position,
                         items.size - position,
-                        k_2.B(arrayOf(""))
+                        listOf(*arrayOf(""))
                     )
                     context.listener.onItemRemoved()
                 }

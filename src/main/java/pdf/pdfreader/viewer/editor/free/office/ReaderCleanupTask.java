@@ -46,7 +46,7 @@ public final class ReaderCleanupTask implements L9.a_2 {
             officeReaderActivity.isDocumentLoaded = false;
             PdfPreviewEntity previewEntity = officeReaderActivity.previewEntity2;
             if (previewEntity != null) {
-                AiFileHelper.Companion.openWithAi(officeReaderActivity, kotlin.collections.k_2.B(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
+                AiFileHelper.Companion.openWithAi(officeReaderActivity, kotlin.collections.CollectionsKt.listOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
             }
         }
         return y9.e_2.a;

@@ -23,7 +23,6 @@ import app.dispatch.DispatchRunnable
 import app.dispatch6.TaggedDispatcher
 import java.io.File
 import kotlin.collections.i_2
-import kotlin.collections.k_2
 import kotlin.collections.q_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
@@ -105,7 +104,7 @@ class CameraPreviewController(
 
             if (parms.maxNumFocusAreas > 0) {
                 val rect = toFocusRect(x, y)
-                parms.focusAreas = k_2.B(
+                parms.focusAreas = listOf(
                     Camera.Area(
                         rect,
                         1000
@@ -114,7 +113,7 @@ class CameraPreviewController(
             }
             if (parms.maxNumMeteringAreas > 0) {
                 val rect = toFocusRect(x, y)
-                parms.meteringAreas = k_2.B(
+                parms.meteringAreas = listOf(
                     Camera.Area(
                         rect,
                         1000

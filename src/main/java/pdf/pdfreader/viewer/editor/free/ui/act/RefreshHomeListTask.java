@@ -87,7 +87,7 @@ public final class RefreshHomeListTask implements Runnable {
                         filePreviewList = folders;
                     }
 
-                    ArrayList<FolderListItem.Folder> folderItems = new ArrayList<>(kotlin.collections.k_2.C(filePreviewList, 10));
+                    ArrayList<FolderListItem.Folder> folderItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filePreviewList, 10));
                     for (FolderEntity entity : (Iterable<FolderEntity>) filePreviewList) {
                         folderItems.add(new FolderListItem.Folder(entity));
                     }

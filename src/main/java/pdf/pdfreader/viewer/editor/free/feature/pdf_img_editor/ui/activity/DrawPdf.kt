@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity
 
 import java.io.File
-import kotlin.collections.k_2
 import lib.zj.pdfeditor.PDFListener
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -12,7 +11,7 @@ internal fun ImageTextEditorActivity.drawPdf(outFile: File): Boolean {
         val pdf = ReaderPDFCore.drawPdf(
             outFile.path,
             outputPath(),
-            k_2.H(arrayOf(currentPage())),
+            mutableListOf(*arrayOf(currentPage())),
             password,
             false,
             false,
