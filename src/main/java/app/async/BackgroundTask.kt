@@ -79,7 +79,7 @@ class BackgroundTask : Runnable {
                 val c = second as HostActivity
 
                 // Try to resolve the source file first; fall back to the intent data.
-                var sourceFileInfo = JalraTecParseManager.buildSourceFileInfo(request.source, c)
+                var sourceFileInfo = JalraTecParseManager.buildSourceFileInfo(request.uri, c)
                 val uri = third as Uri
                 val intent = fourth as Intent
 

@@ -161,7 +161,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             if (map != null) { val f = target as SplashLoadingFragment; val t = f.jalraTecBean
                 if (t != null) {
                     val request = map[t.uri] as ParseRequest?
-                    if (request != null && request.state != ThirdOpenStatus.PARSE && (!FlutterEncryptConfig.encryptEnabled || f.canProceed)) {
+                    if (request != null && request.status != ThirdOpenStatus.PARSE && (!FlutterEncryptConfig.encryptEnabled || f.canProceed)) {
                         val host = f.activity
                         if (host != null && (!SplashAdLoader.getInstance().hasCachedAd() && SplashAdLoader.getInstance().isAdReady(host) || InterstitialAdManager2.getInstance().isAdReady(host))) {
                             f.navigateToHome()

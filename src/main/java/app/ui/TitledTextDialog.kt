@@ -17,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class TitledTextDialog(
     context: Context,
-    val dataCallback: ActionCallback<CallbackResult>,
+    val dataCallback: ActionCallback,
 ) : BaseDialog(context, 0) {
 
     var titleView: TextView? = null

@@ -74,9 +74,9 @@ public final class JalraTecObserver implements androidx.lifecycle.C_2 {
                             View targetView = act2.findViewById(R.id.rl_thirdlog_guide_root);
                             group.removeView(targetView);
                         }
-                        PdfPreviewEntity fileBean = parseRequest.entity;
+                        PdfPreviewEntity fileBean = parseRequest.previewEntity;
                         if (fileBean != null) {
-                            act2.jalraTecExtra = parseRequest.extra;
+                            act2.jalraTecExtra = parseRequest.thirdFileEntity;
                             String extraKey = kotlin.collections.i_2.k("J2hfdwpwCGY=", "zjQEUvQ6");
                             Intent mIntent = this.intent;
                             // The intent is pointed at the parsed local file, both as an extra and

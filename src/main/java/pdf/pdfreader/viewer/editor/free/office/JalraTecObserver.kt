@@ -64,7 +64,7 @@ class JalraTecObserver(
                     }
                 } else {
                     ////走正式流程
-                    val entity = request.preview
+                    val entity = request.previewEntity
                     if (entity != null) {
                         // The reader starts only if checkJalraTecEntity accepts the path. If it
                         // rejects the path, this branch shows no dialog.

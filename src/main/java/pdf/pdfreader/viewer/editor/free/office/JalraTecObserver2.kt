@@ -71,7 +71,7 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
                 }
 
                 if (b == ThirdOpenStatus.DONE) {
-                    val pdfPreviewEntity = parseRequest.entity
+                    val pdfPreviewEntity = parseRequest.previewEntity
                     if (pdfPreviewEntity != null) {
                         if (activity.checkJalraTecEntity(pdfPreviewEntity.path)) {
                             activity.intent?.putExtra(i_2.k("", ""), pdfPreviewEntity)

@@ -65,7 +65,7 @@ internal class JalraTecObserver(
                     Logger2.log(kotlin.collections.i_2.k("F2QOUEVlOWlSd0d0WmlEZB5wDW5QcDFyOGV0cjZvPTE=", "6mgh7OmW"))
                     activity.showProgressDialog()
                 } else {
-                    val receivedBean = parseRequest.entity
+                    val receivedBean = parseRequest.previewEntity
                     if (receivedBean != null) {
                         // The parsed path and entity are stored in both filePath and the intent
                         // before loadImages runs.

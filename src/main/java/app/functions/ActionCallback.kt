@@ -1,0 +1,4 @@
+package app.functions
+
+/** A deferred action or value: what a lazy value or a click runs. */
+interface ActionCallback : () -> Any?
