@@ -232,7 +232,7 @@ object ToolActionHelper {
                     } else {
                         NativeSoLoaderHelper.DownloadSource.FromTools
                     }
-                    PDF2WordHelper.launch(
+                    PDF2WordHelper.prepareConversion(
                         activity,
                         { host.sendInteraction(280, InteractionRequest(action)) },
                         { host.dismissDialog() },

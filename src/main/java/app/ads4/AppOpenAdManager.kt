@@ -112,8 +112,8 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
         currentActivity?.let { activity ->
-            if (NativeSoLoaderHelper.a_2.g() || NativeSoLoaderHelper.a_2.e()) {
-                NativeSoLoaderHelper.a_2.d(activity, false, ReaderPdfApplication.soLoaderCallback,
+            if (NativeSoLoaderHelper.g() || NativeSoLoaderHelper.a_2.e()) {
+                NativeSoLoaderHelper.d(activity, false, ReaderPdfApplication.soLoaderCallback,
                     NativeSoLoaderHelper.DownloadSource.FromAppForeground)
             }
             AdEventLogger.onAppForeground(activity)

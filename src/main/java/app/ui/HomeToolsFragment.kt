@@ -125,7 +125,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
 
     override fun dismiss() {
         super.dismiss()
-        NativeSoLoaderHelper.k.i(this)
+        NativeSoLoaderHelper.k.removeObserver(this)
         registered = false
         host.lifecycle.c(this)
     }
@@ -158,7 +158,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         EventLogger.logEvent(context, i_2.k("MG8AZQ==", "J0DINEKR"), i_2.k("Lm9fZTB0A29bczhzWm93", "3uF2olr9"))
         // Rebuilt on every show.
         loadTools()
-        NativeSoLoaderHelper.k.f(this)
+        NativeSoLoaderHelper.k.observeForever(this)
         host.lifecycle.a(this)
     }
 

@@ -650,7 +650,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         }
         val soLoaderTag = NativeSoLoaderHelper.a
         val source = NativeSoLoaderHelper.DownloadSource.FromApp
-        NativeSoLoaderHelper.a_2.d(this, false, source, source)
+        NativeSoLoaderHelper.d(this, false, source, source)
 
     }
 

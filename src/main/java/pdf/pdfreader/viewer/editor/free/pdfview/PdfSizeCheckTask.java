@@ -48,7 +48,7 @@ public final class PdfSizeCheckTask implements Runnable {
                     BaseBindingFrameLayout layout = activity.convertLoadingLayout;
                     if (layout != null) {
                         kotlin.collections.i_2.k("JEQSMjtvPmR_ZQtwV3I=", "VitTlL9P");
-                        Objects.toString(NativeSoLoaderHelper.k.d());
+                        Objects.toString(NativeSoLoaderHelper.k.getValue());
                         String key = AppConfig2.decodedKey;
                         ConvertLoadingBinding binding = (ConvertLoadingBinding) layout.binding;
                         if (binding != null) {

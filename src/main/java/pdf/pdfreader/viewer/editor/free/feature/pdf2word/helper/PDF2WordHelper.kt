@@ -85,7 +85,7 @@ class PDF2WordHelper {
                 1 -> {
                     if (isDownloadRequested) ToastHelper.showToast(activity, activity.getString(R.string.try_again), null)
                     isDownloadRequested = true
-                    NativeSoLoaderHelper.k.k(NativeSoLoaderHelper.d)
+                    NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.d
                     checkRequirements(activity, requestCallback, failCallback, downloadSource)
                 }
                 2 -> {
@@ -215,13 +215,13 @@ class PDF2WordHelper {
                     activity.getString(R.string.no_network_connection),
                     ConfigSupplier(13)
                 )
-                NativeSoLoaderHelper.k.k(NativeSoLoaderHelper.f)
+                NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.f
                 ReaderPdfApplication.downloadSource = downloadSource
                 NativeSoLoaderHelper.p?.onDownloadRequested()
                 failCallback.invoke()
             } else if (ViewCallbackHandler.getVersionFloat() <= 50) {
                 showConvertDialog(activity, activity.getString(R.string.lib_tools_not_compatible), activity.getString(R.string.message_lib_device_not_compatible), ProviderFunction(activity, 12))
-                NativeSoLoaderHelper.k.k(NativeSoLoaderHelper.f)
+                NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.f
                 ReaderPdfApplication.downloadSource = downloadSource
                 NativeSoLoaderHelper.p?.onDownloadRequested()
                 failCallback.invoke()
@@ -255,6 +255,29 @@ class PDF2WordHelper {
                     callback?.onDownloadError(errorCode)
                 }
             }
+        }
+    }
+
+    /** Hears the converter: progress, the Word file made (shown as a preview), or a failure code. */
+    private class WordConvertListener(
+        val activity: Activity,
+        val output: File,
+        val originalPath: String?,
+        val pageCount: Int
+    ) : c.ConvertListener {
+        override fun onProgress(progress: Float) {
+            if (progress > PDF2WordHelper.progress) {
+                PDF2WordHelper.progress = progress
+                handler.sendEmptyMessage(1)
+            }
+        }
+
+        override fun onSuccess(outputPath: String) {
+            handler.obtainMessage(0, PdfPreviewEntity(File(outputPath))).sendToTarget()
+        }
+
+        override fun onError(code: Int) {
+            handler.obtainMessage(3, code).sendToTarget()
         }
     }
 
