@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Environment
 import callbacks.ActionCallback
-import callbacks.ResultCallback
+import callback.ResultCallback
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import app.dispatch3.TaskRunner
@@ -186,7 +186,7 @@ class PdfTaskRunnable(
                 // handler, so the callbacks never run on this thread.
                 val context = primary as BaseOperatePDFActivity
                 val previewInfo = secondary as PdfPreviewEntity
-                val resultCallback = tertiary as ResultCallback
+                val resultCallback = tertiary as ResultCallback<Any?>
                 val actionCallback = extra as ActionCallback
 
                 try {

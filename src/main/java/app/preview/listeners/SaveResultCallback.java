@@ -1,6 +1,6 @@
 package app.preview.listeners;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 import lib.zj.pdfeditor.ReaderView;
 

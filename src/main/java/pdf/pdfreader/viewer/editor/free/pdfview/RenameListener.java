@@ -4,7 +4,7 @@ import app.ui.RenameDialog2;
 
 import pdf.pdfreader.viewer.editor.free.ui.widget.utils.SdCardEditType;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import pdf.pdfreader.viewer.editor.free.utils.SafHelper;
 
 public final class RenameListener implements RenameDialog2.Listener {
