@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import lib.zj.pdfeditor.model.AnalyticsEvent;
 import search.SearchResult;
 
 /**
@@ -269,6 +270,11 @@ public abstract class PageView extends ViewGroup {
         if (view instanceof EditablePageView) {
             ((EditablePageView) view).markupSelection(type);
         }
+    }
+
+    /** Logs a page action. */
+    public void trackEvent(AnalyticsEvent event) {
+        android.util.Log.i("PageView", "page " + pageNumber + ": " + event.name());
     }
 
     public void startDraw(float x, float y) {
