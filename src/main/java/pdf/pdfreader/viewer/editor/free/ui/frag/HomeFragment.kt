@@ -993,8 +993,8 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 selectTab(0)
             }
             // The restored index is published before the observer is attached.
-            tabIndex.j(index)
-            tabIndex.e(this, HomeTabObserver(this))
+            tabIndex.value = index
+            tabIndex.observe(this, HomeTabObserver(this))
         }
     }
 
