@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import compat.WindowAttributesHelper
+import compat.WindowLayoutHelper
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 fun Window.setLightStatusBars(isLightBars: Boolean) {
@@ -31,7 +31,7 @@ fun Window.enterImmersiveMode() {
     // assigning them back is what applies the change to the window.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val lp = attributes
-        WindowAttributesHelper.update(lp)
+        WindowLayoutHelper.updateLayoutParams(lp)
         attributes = lp
     }
 

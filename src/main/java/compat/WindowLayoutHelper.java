@@ -1,0 +1,14 @@
+package compat;
+
+import android.view.WindowManager;
+
+/** Window attributes of Android 9 and later. */
+public final class WindowLayoutHelper {
+    private WindowLayoutHelper() {
+    }
+
+    /** Lets the window draw into the display cutout along the short edges. */
+    public static void updateLayoutParams(WindowManager.LayoutParams params) {
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+    }
+}
