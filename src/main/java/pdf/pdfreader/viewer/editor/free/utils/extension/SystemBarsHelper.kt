@@ -49,7 +49,7 @@ fun Window.hideSystemBars(view: View, vararg types: Int) {
     kotlin.collections.i_2.k("M2VESTtzCXQSQwpuJHIabDhlRyhMLkkp", "ztwRO8gz")
     // On R and above the legacy immersive-sticky flag is added alongside the swipe-to-reveal
     // behaviour.
-    if (Version.isAtLeast(Build.VERSION_CODES.R)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         addSystemUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
     // 切换为粘性交互
@@ -70,7 +70,7 @@ fun Window.hideSystemBars(view: View, vararg types: Int) {
 fun Window.showSystemBars(decorView: View, vararg types: Int) {
     val controller = WindowInsetsControllerCompat(this, decorView)
     kotlin.collections.i_2.k("P2UZSTZzPXQHQzxuAHIqbDllJCgcLmMp", "RsiIp07W")
-    if (Version.isAtLeast(Build.VERSION_CODES.R)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         addSystemUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
     WindowInsetsControllerCompat(this, this.decorView).systemBarsBehavior =
@@ -108,13 +108,13 @@ fun Window.setBarColors(statusBarColor: Int, navigationBarColor: Int) {
     }
 
     //6.0及以上，设置状态栏背景色
-    if (Version.isAtLeast(Build.VERSION_CODES.M)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         setStatusBarColor(statusBarColor)
     } else {
         this.setStatusBarColor(Int.MIN_VALUE)
     }
     //8.1及以上，设置导航栏背景色
-    if (Version.isAtLeast(Build.VERSION_CODES.O_MR1)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
         setNavigationBarColor(navigationBarColor)
     } else {
         //8.1之前，设置导航栏透明
@@ -127,7 +127,7 @@ fun Window.setBarColors(statusBarColor: Int, navigationBarColor: Int) {
 /**
  * Status and navigation bars always get the same icon appearance.
  */
-fun Window.setLightIcons(isLightBars: Boolean) {
+fun Window.setLightBarIcons(isLightBars: Boolean) {
     val controller = WindowInsetsControllerCompat(this, decorView)
     controller.isAppearanceLightNavigationBars = isLightBars
     controller.isAppearanceLightStatusBars = isLightBars
@@ -167,7 +167,7 @@ fun Window.hideDecorChildren() {
 fun Window.applySystemBarsVisibility(decorView: View, hideTypes: Array<Int>, showTypes: Array<Int>) {
     val controller = WindowInsetsControllerCompat(this, decorView)
     kotlin.collections.i_2.k("P2UZSTZzPXQHQzxuAHIqbDllJCgcLmMp", "aVFSRHFg")
-    if (Version.isAtLeast(Build.VERSION_CODES.R)) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         addSystemUiFlags(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
     // 切换为粘性交互
@@ -185,4 +185,29 @@ fun Window.applySystemBarsVisibility(decorView: View, hideTypes: Array<Int>, sho
     for (type in showTypes) {
         controller.show(type)
     }
+}
+
+/** The same window helpers, called with the window as their first argument. */
+object SystemBarsHelper {
+    @JvmStatic fun setLightStatusBars(window: Window, isLightBars: Boolean) = window.setLightStatusBars(isLightBars)
+
+    @JvmStatic fun setLightNavigationBars(window: Window, isLightBars: Boolean) = window.setLightNavigationBars(isLightBars)
+
+    @JvmStatic fun setNavigationBarHidden(window: Window, hide: Boolean) = window.setNavigationBarHidden(hide)
+
+    @JvmStatic fun enterImmersiveMode(window: Window) = window.enterImmersiveMode()
+
+    @JvmStatic fun showSystemBars(window: Window, decorView: View, vararg types: Int) = window.showSystemBars(decorView, *types)
+
+    @JvmStatic fun addSystemUiFlags(window: Window, flags: Int) = window.addSystemUiFlags(flags)
+
+    @JvmStatic fun setBarColors(window: Window, statusBarColor: Int, navigationBarColor: Int) =
+        window.setBarColors(statusBarColor, navigationBarColor)
+
+    @JvmStatic fun setLightBarIcons(window: Window, isLightBars: Boolean) = window.setLightBarIcons(isLightBars)
+
+    @JvmStatic fun hideDecorChildren(window: Window) = window.hideDecorChildren()
+
+    @JvmStatic fun applySystemBarsVisibility(window: Window, decorView: View, hideTypes: Array<Int>, showTypes: Array<Int>) =
+        window.applySystemBarsVisibility(decorView, hideTypes, showTypes)
 }
