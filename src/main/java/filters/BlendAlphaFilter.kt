@@ -8,6 +8,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.util.Rotation
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil
 import pdf.pdfreader.viewer.editor.free.scan.FTT
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.AdjustableType
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
@@ -15,7 +16,6 @@ import adjustment.BlendAlphaAdjustment
 import adjustment.ContrastAdjustment
 import adjustment.BrightnessAdjustment
 import adjustment.SharpenAdjustment
-import texture.TextureCoords
 
 class BlendAlphaFilter(context: Context) : GpuFilter(context) {
 
@@ -35,7 +35,7 @@ class BlendAlphaFilter(context: Context) : GpuFilter(context) {
         ).apply {
             secondTextureId = -1
             // Texture coordinates of the second input, unrotated
-            val coords = TextureCoords.forRotation(Rotation.NORMAL, false)
+            val coords = TextureRotationUtil.getRotation(Rotation.NORMAL, false, false)
             // 32 bytes hold 8 floats, so put overflows if coords is longer.
             val buffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder())
             val floatBuffer = buffer.asFloatBuffer()

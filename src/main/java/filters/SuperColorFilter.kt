@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import com.google.android.play.core.assetpacks.c_2
-import enhance.EnhanceRunnable
+import app.async.TaskRunnable
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.collections.i_2
@@ -33,7 +33,7 @@ class SuperColorFilter(context: Context) : GpuFilter(context) {
         return try {
             val latch = CountDownLatch(1)
             val bmp = Ref.ObjectRef<Bitmap>()
-            val task = EnhanceRunnable(7, input, bmp, latch)
+            val task = TaskRunnable(7, input, bmp, latch)
             // Start the DocFilter worker thread lazily on first use
             synchronized(DocFilter) {
                 if (DocFilter.handler == null) {

@@ -3,11 +3,12 @@ package app.imageconfig
 import filters.GpuFilter
 import java.util.AbstractList
 
-class ImageConfig {
+class ImageConfig(aiFilter: GpuFilter? = null) {
     var rotate = 0
+    @JvmField
     var expectRotate = 0
     private val isUserManualRotate = false
-    var aiFilter: GpuFilter? = null
+    var aiFilter: GpuFilter? = aiFilter
     var isUserManualCrop = false
     var isApplyAutoCrop = false
     // 是否允许获取自动裁剪坐标
@@ -16,8 +17,44 @@ class ImageConfig {
     var autoCropList:List<Float>? = null
     var autoCropListTemp:AbstractList<*>? = null
 
-    val hasAnyCropApplied: Boolean
-        get() = isUserManualCrop||isApplyAutoCrop
+    fun hasAnyCropApplied(): Boolean = isUserManualCrop||isApplyAutoCrop
+
+    // Other names of the same values.
+    var angle by ::rotate
+    var filter by ::aiFilter
+    var isAutoCropEnabled by ::isApplyAutoCrop
+    var hasAutoCrop by ::isGetAutoCropArea
+
+    /** Takes the eight crop fractions of a list, when it has them. */
+    fun setCropList(list: List<Float>?) {
+        if (list != null && list.size == 8) cropList = ArrayList(list)
+    }
+
+    /**
+     * Turns the crop points with the picture by a quarter, clockwise or not, so that they keep
+     * their order: left-top, right-top, right-bottom, left-bottom.
+     */
+    fun mirrorHorizontal(clockwise: Boolean) {
+        cropList = turnQuarter(cropList, clockwise)
+        autoCropList = autoCropList?.let { turnQuarter(it, clockwise) }
+    }
+
+    private fun turnQuarter(points: List<Float>, clockwise: Boolean): List<Float> {
+        if (points.size != 8) return points
+        val turned = ArrayList<Float>(8)
+        for (i in 0 until 4) {
+            // After a clockwise turn the new corner i is the old corner i - 1.
+            val from = if (clockwise) (i + 3) % 4 else (i + 1) % 4
+            val x = points[from * 2]
+            val y = points[from * 2 + 1]
+            if (clockwise) {
+                turned.add(1f - y); turned.add(x)
+            } else {
+                turned.add(y); turned.add(1f - x)
+            }
+        }
+        return turned
+    }
 
 
     override fun equals(other: Any?): Boolean {

@@ -195,8 +195,8 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val item = kotlin.collections.q_2.Y(viewModel.currentIndex, viewModel.getImages()) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
-                    config.setApplyAutoCrop(!config.isApplyAutoCrop)
-                    config.setUserManualCrop(false)
+                    config.isApplyAutoCrop = !config.isApplyAutoCrop
+                    config.isUserManualCrop = false
                     config.isGetAutoCropArea = false
                     pageIndex = viewModel.currentIndex
                 }
@@ -213,8 +213,8 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val item = kotlin.collections.q_2.Y(viewModel.turnMode, viewModel.getPages()) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
-                    config.setApplyAutoCrop(!config.isApplyAutoCrop)
-                    config.setUserManualCrop(false)
+                    config.isApplyAutoCrop = !config.isApplyAutoCrop
+                    config.isUserManualCrop = false
                     config.isGetAutoCropArea = false
                     pageIndex = viewModel.turnMode
                 }
