@@ -7,7 +7,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImage
 import pdf.pdfreader.viewer.editor.free.scan.FTT
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.AdjustableType
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
-import gpu.BlackWhiteGpuFilter
+import colorfilter.BlackWhiteGpuFilter
 import adjustment.BrightnessAdjustment
 import adjustment.ContrastAdjustment
 import adjustment.SharpenAdjustment
