@@ -78,7 +78,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
                         intent.putExtra("result_receiver", new ResultReceiverWrapper(client.handler, taskCompletionSource));
                         activity.startActivity(intent);
-                        pendingTask = taskCompletionSource.a;
+                        pendingTask = taskCompletionSource.getTask();
                     }
                     // Both paths end in a CallbackAdapter that receives the original start time.
                     pendingTask.addListener(new CallbackAdapter(startTime, (Context) this.owner, (RatingListener) this.payload));

@@ -37,8 +37,8 @@ class TaskResultHandler(val first: Any, val second: Any, val third: Any)
         val s = first as TaskCompletionSource<Any?>
         // Branches are tried in order and the first that holds wins.
         when {
-            x.p() -> s.d(x.l())
-            x.k() != null -> s.c(x.k()!!)
+            x.p() -> s.trySetResult(x.l())
+            x.k() != null -> s.trySetException(x.k()!!)
             (second as AtomicBoolean).getAndSet(true) ->
                 (third as CancellationTokenSource).a.a.u(null)
         }

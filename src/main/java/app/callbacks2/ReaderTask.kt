@@ -198,7 +198,7 @@ class ReaderTask(
                 try {
                     intentService.c(hashKey)
                 } finally {
-                    taskCompletionSource.b(null)
+                    taskCompletionSource.setResult(null)
                 }
             }
             4 -> {

@@ -351,9 +351,9 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 val task = extra as TaskCompletionSource<Any>
                 val wrapper = target as PrefsHelper
                 try {
-                    task.b(wrapper.fetch())
+                    task.setResult(wrapper.fetch())
                 } catch (e: Exception) {
-                    task.a(e)
+                    task.setException(e)
                 }
             }
 
