@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import databinding.CouponTestEBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView
-import viewutil.ViewLookup
+import views.ViewLookup
 
 /**
  * A factory to construct [CouponTestEBinding] object.

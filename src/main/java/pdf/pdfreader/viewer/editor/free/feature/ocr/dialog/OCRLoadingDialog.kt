@@ -14,7 +14,7 @@ import kotlin.collections.i_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
-import viewutil.ViewLookup
+import views.ViewLookup
 
 class OCRLoadingDialog(context: Context) :
     BaseBindingDialog<OcrLoadingBinding>(context) {

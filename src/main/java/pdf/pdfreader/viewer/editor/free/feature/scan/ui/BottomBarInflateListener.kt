@@ -9,7 +9,7 @@ import Ce.MultiClickListener
 import com.airbnb.lottie.LottieAnimationView
 import emptystate.EmptyStateBottomViewBinding
 import kotlin.collections.i_2
-import viewutils.ViewFinder
+import views.ViewLookup
 
 internal class BottomBarInflateListener(val activity: ImageAdjustActivity) :
     ViewStub.OnInflateListener {

@@ -22,7 +22,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustFiltersAdapter
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView
-import viewutils.ViewFinder
+import views.ViewLookup
 
 internal class FilterPanelInflateListener(val activity: ImageAdjustActivity) :
     ViewStub.OnInflateListener {

@@ -23,7 +23,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdju
 import pdf.pdfreader.viewer.editor.free.feature.scan.aifilter.AiFilterManager
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
 import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView
-import viewutil.ViewLookup
+import views.ViewLookup
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

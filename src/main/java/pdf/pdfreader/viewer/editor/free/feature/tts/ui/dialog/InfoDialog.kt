@@ -13,7 +13,7 @@ import app.binding.ItemTextViewPairBinding
 import app.dialog.BaseDialog4
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import viewutil.ViewLookup
+import views.ViewLookup
 
 /**
  * A non-fullscreen, non-draggable dialog that closes when either its title or its subtitle is

@@ -9,7 +9,7 @@ import databinding.ViewTranslationListener
 import app.dialog.BaseBindingDialog
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
-import viewutil.ViewLookup
+import views.ViewLookup
 
 /**
  * A loading dialog that back presses and outside touches cannot close, so only dismiss() removes

@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.SmoothInterpolator
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import speech.TtsPlayer
-import viewutil.ViewLookup
+import views.ViewLookup
 
 /**
  * Shows a text-to-speech tip: plays primaryText and secondaryText through a TtsPlayer and closes
