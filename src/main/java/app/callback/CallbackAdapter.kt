@@ -23,7 +23,7 @@ import kotlin.collections.i_2
 import app.ads2.FileOpenLauncher
 import app.ads4.FullAdHelper
 import app.analytics.AnalyticsHelper
-import app.appupdate.UpdateInfo
+import upgrade.data.UpdateInfo
 import app.availability.AvailabilityCallback
 import app.callback2.SchedulerCore
 import app.config.ConfigCache

@@ -42,7 +42,7 @@ class ResultAnimator {
                 imageView.setImageResource(2131232458)
             }
             val context = rootView.context
-            lottie.i()
+            lottie.playAnimation()
             try {
                 val thumb = 660L
                 val duration = 870L
@@ -70,7 +70,7 @@ class ResultAnimator {
                     set.play(anim4)
                 }
                 set.start()
-                owner.lifecycle.a(AnimatorCancelObserver(set))
+                owner.lifecycle.addObserver(AnimatorCancelObserver(set))
             } catch (e: Exception) {
                 AppLogger.logException(context, e)
                 applyId.alpha = 1.0f
@@ -91,7 +91,7 @@ class ResultAnimator {
             val ratioView = viewBinding.ratioView
             val ratioView_params = ratioView.layoutParams
             val ratioView_params2 = ratioView_params as ConstraintLayout.LayoutParams
-            ratioView_params2.S = 0.18f
+            ratioView_params2.matchConstraintPercentHeight = 0.18f
             ratioView.layoutParams = ratioView_params2
 
             val title_size = context2.resources.getDimension(2131166845)
@@ -102,29 +102,23 @@ class ResultAnimator {
             val title_params2 = title_params as ConstraintLayout.LayoutParams
             title_params2.bottomMargin = 0
             title_params2.topMargin = context2.resources.getDimensionPixelSize(2131165713)
-            title_params2.k =
-                -1
-            title_params2.j =
-                imageView.id
+            title_params2.bottomToTop = -1
+            title_params2.topToBottom = imageView.id
             applyId.layoutParams = title_params2
             i_2.k("", "")
             val layoutB_b = viewBinding.buttonView
             val layoutB_b_params = layoutB_b.layoutParams
             val layoutB_b_params2 = layoutB_b_params as ConstraintLayout.LayoutParams
-            layoutB_b_params2.k =
-                -1
-            layoutB_b_params2.l =
-                0
+            layoutB_b_params2.bottomToTop = -1
+            layoutB_b_params2.bottomToBottom = 0
             layoutB_b_params2.bottomMargin =
                 context2.resources.getDimensionPixelSize(2131165886)
             layoutB_b.layoutParams = layoutB_b_params2
             i_2.k("", "")
             val footerView_params = adHolder.layoutParams
             val footerView_params2 = footerView_params as ConstraintLayout.LayoutParams
-            footerView_params2.k =
-                layoutB_b.id
-            footerView_params2.l =
-                -1
+            footerView_params2.bottomToTop = layoutB_b.id
+            footerView_params2.bottomToBottom = -1
             footerView_params2.bottomMargin =
                 context2.resources.getDimensionPixelSize(2131165732)
             adHolder.layoutParams = footerView_params2

@@ -24,18 +24,16 @@ import app.bridge.EventHandler
 import app.settings.AdFrequencyLimiter
 import logsdk.LogSdk
 import logsdkinit.LogSdkPreloader
-import notice.IconToast
 import app.prefs.AppSettings
-import screen.ScreenUtils
 import settings.ReaderSettings
 import signcheck.SignatureCheck
 import app.analytics3.SplashScreenHolder
 import tasks.SplashBackgroundTask
-import jalratec.ParseResult
 import jalratec.ShareParseTask
 import app.jalratec.JalraTecLogger
 import app.jalratec.JalraTecParseManager
-import tools.AppUtils
+import app.banner.AppUtils
+import app.jalratec.JalraTecResult
 import tools.DeepLinkGate
 import tools.DimensionBindings
 import app.ads2.FileOpenLauncher
@@ -397,14 +395,14 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         if (openType != 5) {
             uri = JalraTecParseManager.getUri(intent)
             if (uri != null) {
-                uri.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
+                uri.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
             SharedFileList = null
         } else {
             SharedFileList = parseIntentUris(openType, intent)
             if (SharedFileList != null) {
                 val sharedUri: Uri? = kotlin.collections.q_2.W(SharedFileList)
-                sharedUri?.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
+                sharedUri?.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
             uri = null
         }
@@ -460,7 +458,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                             false
                         )
                         ConsentBottomSheet.requestedType = 0
-                        IconToast.show(
+                        ToastHelper.showToastWithIconRes(
                             applicationContext,
                             getString(R.string.default_reader_open),
                             true,
@@ -605,7 +603,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         // Mark splash UI as ready and proceed
         AdTimingReporter.reportSplash(this, false)
         markReady(true)
-        ScreenUtils.restoreKeepScreenOn(this)
+        AppUtils.restoreKeepScreenOn(this)
         val content = binding.content
         i_2.k("", "")
         ResultAnimator.animateEntrance(this, content, null)
@@ -730,10 +728,10 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                 ShareParseTask(sharedFileList, parsedFiles, failedFiles, this, launchIntent, callback)
             )
         } else {
-            ToastHelper.show(this, getString(2131953302), false, null, -1)
+            ToastHelper.showToastAtOffset(this, getString(2131953302), false, null, -1)
             val tag = i_2.k("", "")
             logStart(tag)
-            callback.invoke(ParseResult(ThirdOpenStatus.ERROR, parsedFiles))
+            callback.invoke(JalraTecResult(ThirdOpenStatus.ERROR, parsedFiles))
         }
     }
 
@@ -747,14 +745,14 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         if (openType != 5) {
             uri = JalraTecParseManager.getUri(intent)
             if (uri != null) {
-                uri.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
+                uri.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
             fileList = null
         } else {
             fileList = parseIntentUris(openType, intent)
             if (fileList != null) {
                 val sharedUri: Uri? = kotlin.collections.q_2.W(fileList)
-                sharedUri?.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
+                sharedUri?.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
         }
         val hideAdTask = hideSplashTask
