@@ -123,6 +123,7 @@ public class PrepareBuild {
             ResourceTypeSwap.swapInSources(gen, attrType);
             ResourceTypeSwap.swapInApk(target.resolve("resources.ap_"), attrType);
         }
+        restoreLStar(gen);
 
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -131,6 +132,35 @@ public class PrepareBuild {
                 "android_merged_assets=" + assets,
                 "android_resource_apk=" + target.resolve("resources.ap_"),
                 "android_custom_package=" + APP_PACKAGE, ""));
+    }
+
+    private static final Pattern CSL_ITEM = Pattern.compile(
+            "(int\\[\\] ColorStateListItem = \\{\\s*0x010101a5, 0x0101031f)(, [^}]*\\})");
+    private static final Pattern CSL_INDEX = Pattern.compile("(int ColorStateListItem_(alpha|lStar) = )(\\d+);");
+
+    /**
+     * android:lStar (API 31) was dropped from the libraries' declare-styleable for aapt 1, but the
+     * libraries' code (ColorStateListInflaterCompat) reads R.styleable.ColorStateListItem_android_lStar:
+     * put the attribute back into each R.java's ColorStateListItem, in id order, with its index.
+     */
+    private static void restoreLStar(Path gen) throws IOException {
+        try (Stream<Path> files = Files.walk(gen)) {
+            for (Path f : files.filter(p -> p.getFileName().toString().equals("R.java")).toList()) {
+                String text = Files.readString(f);
+                Matcher m = CSL_ITEM.matcher(text);
+                if (!m.find() || text.contains("ColorStateListItem_android_lStar")) continue;
+                text = m.replaceFirst("$1, 0x01010647$2");
+                Matcher index = CSL_INDEX.matcher(text);
+                StringBuilder out = new StringBuilder();
+                while (index.find()) {
+                    index.appendReplacement(out, index.group(1) + (Integer.parseInt(index.group(3)) + 1) + ";");
+                }
+                index.appendTail(out);
+                text = out.toString().replace("public static final int ColorStateListItem_android_color = 0;",
+                        "public static final int ColorStateListItem_android_color = 0;\n        public static final int ColorStateListItem_android_lStar = 2;");
+                Files.writeString(f, text);
+            }
+        }
     }
 
     private static void countFirstCommitFiles(Path base) throws Exception {
