@@ -1,0 +1,286 @@
+package pdf.pdfreader.viewer.editor.free.ui.act
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewStub
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.consent.ConsentChain
+import app.ui.InfoDialog
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import databinding.ActivityReaderHomeBinding
+import host.HomeHost
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
+import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsFragment
+import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment
+import pdf.pdfreader.viewer.editor.free.ui.frag.HomeTabFragment
+import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
+import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
+import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
+import selection.FileSelectedEvent
+
+/**
+ * The home screen: a header with the title bar and the file-type tabs, four pages (files,
+ * folders, tools, settings) and the bottom bar that switches them. The files page's lists come
+ * from HomeFragment.
+ */
+class ReaderHomeActivity : BasePdfActivity(), HomeHost {
+
+    lateinit var binding: ActivityReaderHomeBinding
+    lateinit var appBarLayout: AppBarLayout
+    lateinit var headerLayout: LinearLayout
+    lateinit var titleBar: View
+    lateinit var topActionView: View
+    lateinit var tipView: TextView
+    lateinit var tabContainer: View
+    lateinit var tabLayout: TabLayout
+    lateinit var viewStub: ViewStub
+
+    @JvmField var viewPager: ViewPager? = null
+    @JvmField var bottomBar: LinearLayout? = null
+
+    /** The premium entry that [viewStub] inflates; null until then. */
+    @JvmField var stubView: View? = null
+    @JvmField var pendingStubVisible: Boolean? = null
+    @JvmField var pendingStubAnimate: Boolean? = null
+
+    @JvmField var homeFragment: HomeFragment? = null
+    @JvmField var homeTabFragment: HomeTabFragment? = null
+    @JvmField var homeViewModel: HomeViewModel? = null
+    @JvmField var folderAdapter: FolderViewHolder? = null
+    @JvmField var infoDialog: InfoDialog? = null
+    @JvmField var executeTask: OperateExecuteTask? = null
+    @JvmField var folderTask: Any? = null
+    /** The chain of prompts shown over the home screen once its event is done. */
+    @JvmField var chainHelper: ConsentChain? = null
+
+    /** A page other than the files page is shown. */
+    @JvmField var isOtherPageSelected = false
+
+    /** Files are being selected on the files page. */
+    @JvmField var isSelecting = false
+    @JvmField var paused = false
+    @JvmField var selectionResumed = false
+
+    /** The bottom bar's full height: taller means it is sliding away or covered. */
+    @JvmField var maxBottomBarHeight = 0
+
+    @JvmField val loadedEntities = ArrayList<PdfPreviewEntity>()
+    @JvmField val previewEntities = ArrayList<PdfPreviewEntity>()
+    @JvmField var previewList: List<PdfPreviewEntity>? = null
+
+    @JvmField val uiHandler = Handler(Looper.getMainLooper())
+
+    /** Message 2: the loaded documents are handed to the files page. */
+    @JvmField
+    val messageHandler = Handler(Looper.getMainLooper()) { message -> handleMessage(message) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityReaderHomeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        appBarLayout = binding.appBarLayout
+        headerLayout = binding.headerLayout
+        titleBar = binding.titleBar
+        topActionView = binding.topActionView
+        tipView = binding.tipView
+        tabContainer = binding.tabContainer
+        tabLayout = binding.tabLayout
+        viewStub = binding.premiumStub
+        bottomBar = binding.bottomBar
+        viewPager = binding.viewPager
+        isAlive = true
+        isEnterHome = true
+
+        val pages = listOf<() -> Fragment>(
+            { HomeFragment().also { homeFragment = it } },
+            { FolderNewFragment() },
+            { ToolsFragment() },
+            { SettingFragment() },
+        )
+        binding.viewPager.offscreenPageLimit = pages.size
+        binding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount(): Int = pages.size
+
+            override fun getItem(position: Int): Fragment = pages[position]()
+        }
+        binding.viewPager.addOnPageChangeListener(ReaderHomePageChangeListener(this))
+        binding.navItems.forEachIndexed { page, item -> item.setOnClickListener { switchPage(page) } }
+        appBarLayout.addOnOffsetChangedListener(ReaderHomeAppBarOffsetListener(this))
+        binding.bottomBar.addOnLayoutChangeListener(ReaderHomeLayoutChangeListener(this))
+        viewStub.setOnInflateListener(ReaderHomeInflateListener(this))
+        binding.bottomBar.post { maxBottomBarHeight = binding.bottomBar.measuredHeight }
+        ReaderPdfApplication.getInstance().toolEvent.observe(this, ResultsObserver())
+        ConsentChain.chainEventData.observe(this, HomeStateObserver(this, 0))
+        switchPage(intent.getIntExtra(EXTRA_PAGE, 0))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        paused = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        paused = true
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        isAlive = false
+        uiHandler.removeCallbacksAndMessages(null)
+        messageHandler.removeCallbacksAndMessages(null)
+    }
+
+    /** Shows page [page] (0 files, 1 folders, 2 tools, 3 settings); -1 keeps the current one. */
+    fun switchPage(page: Int) {
+        val pager = viewPager ?: return
+        val target = if (page < 0) pager.currentItem else page
+        if (pager.currentItem != target) pager.currentItem = target
+        binding.navItems.forEachIndexed { index, item -> item.isSelected = index == target }
+    }
+
+    /** Selects the file-type tab [position] of the files page. */
+    fun selectTab(position: Int) {
+        switchPage(0)
+        tabLayout.getTabAt(position)?.select()
+        homeFragment?.selectTab(position)
+    }
+
+    /** Shows or hides the bottom bar. */
+    fun updateFloatingBar(visible: Boolean) {
+        bottomBar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows or hides the premium entry; kept until the stub has been inflated. */
+    fun updateStubVisibility(visible: Boolean, animate: Boolean) {
+        val view = stubView
+        if (view == null) {
+            pendingStubVisible = visible
+            pendingStubAnimate = animate
+            return
+        }
+        pendingStubVisible = null
+        pendingStubAnimate = null
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the back-to-top action of the list when [visible]. */
+    fun updateScrollButton(visible: Boolean) {
+        topActionView.isActivated = visible
+    }
+
+    /** Brings the title bar in line with the page shown. */
+    fun refreshToolbar() {
+        binding.titleText.visibility = View.VISIBLE
+        topActionView.visibility = if (viewPager?.currentItem == 3) View.GONE else View.VISIBLE
+    }
+
+    /** The list is scrolled near its end: the app bar comes back. */
+    fun onNearListEnd() {
+        appBarLayout.setExpanded(true, true)
+    }
+
+    fun setFolderSectionVisible(visible: Boolean) {
+        homeTabFragment?.view?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun onFolderListChanged() {
+        homeFragment?.postFileListEvent()
+    }
+
+    /** A file chosen elsewhere is opened on the files page. */
+    fun handleFileSelected(event: FileSelectedEvent?) {
+        if (event == null) return
+        switchPage(0)
+    }
+
+    private fun handleMessage(message: Message): Boolean {
+        if (message.what == 2) {
+            previewEntities.clear()
+            previewEntities.addAll(loadedEntities)
+            homeFragment?.postFileListEvent()
+            return true
+        }
+        return false
+    }
+
+    /** Passed to the update prompt: the button that starts the update. */
+    interface PrimaryCallback {
+        fun onPrimary()
+    }
+
+    /** Passed to the update prompt: the button that closes it. */
+    interface SecondaryCallback {
+        fun onSecondary()
+    }
+
+    /** Hands the shown preview list to the list callbacks. */
+    class PreviewCallback(@JvmField val `this$0`: ReaderHomeActivity)
+
+    /** The action of the info dialog shown at start. */
+    class InfoDialogCallback(@JvmField val activity: ReaderHomeActivity)
+
+    /** Answers the folder dialogs' actions. */
+    interface FolderDialogHandler {
+        fun onFolderAction(action: Int)
+    }
+
+    companion object {
+        const val TAG = "ReaderHomeActivity"
+        const val EXTRA_PAGE = "home_page"
+        const val EXTRA_FILE_PATH = "home_file_path"
+        const val EXTRA_KEEP_ORDER = "home_keep_order"
+
+        /** The value a fresh list state starts from. */
+        const val INIT_VALUE = ""
+
+        /** The id name of the bottom-bar container (for the log). */
+        const val bottomBarContainer = "home_bottom_bar"
+
+        /** Where the home screen was opened from (for the log). */
+        @JvmField var launchFrom: String = ""
+
+        /** A home screen is running. */
+        @JvmField var isAlive = false
+        @JvmField var isEnterHome = false
+        @JvmField var pendingState: Any? = null
+        @JvmField var pendingRedirect: Any? = null
+        @JvmField var needRefresh = false
+        @JvmField var skipSilentScanWithMergeOrSplit = false
+        @JvmField var tipsEnabled = false
+        @JvmField var skipTabReport = false
+        @JvmField var isScanningFolder = false
+        @JvmField var shouldSkipSplash = false
+        @JvmField var openedFromTools = false
+        @JvmField var fromJalraTec = false
+
+        /** The page changed: the list on the files page is told again. */
+        @JvmStatic
+        fun onPageChanged(activity: ReaderHomeActivity) {
+            if (!activity.isOtherPageSelected) activity.homeFragment?.postFileListEvent()
+        }
+
+        /** Opens the home screen on the files page, with [item] to be located. */
+        @JvmStatic
+        fun startWithItem(context: Context, item: PdfPreviewEntity) {
+            val intent = Intent(context, ReaderHomeActivity::class.java)
+            intent.putExtra(EXTRA_FILE_PATH, item.path)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
+}
