@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +76,39 @@ final class ProgramDriver {
         return top();
     }
 
+    /**
+     * Begins behind the splash's signature check (which always stops it here: Robolectric reports
+     * no signature): the splash's own jumpToHomePage, the code that runs after its checks, builds
+     * the intent of the next screen and starts it; then the program runs for [seconds].
+     */
+    Activity behindCheck(Activity splash, int seconds) {
+        failure = null;
+        out.println("behind the check: " + splash.getClass().getSimpleName() + ".jumpToHomePage builds and starts the next screen");
+        try {
+            splash.getClass().getMethod("setPaused", boolean.class).invoke(splash, false);
+            splash.getClass().getMethod("jumpToHomePage").invoke(splash);
+        } catch (InvocationTargetException e) {
+            failure = e.getCause();
+            out.println("jumpToHomePage stopped: " + e.getCause());
+        } catch (ReflectiveOperationException e) {
+            failure = e;
+            out.println("the splash has no jumpToHomePage: " + e);
+        }
+        for (int step = 0; step < seconds * 4 && failure == null; step++) {
+            runQueued(Duration.ofMillis(250));
+            closeFinished();
+        }
+        return top();
+    }
+
+    /** The screen of class [className] that was reached, or null. */
+    Activity screen(String className) {
+        for (Activity activity : screens) {
+            if (activity.getClass().getName().equals(className)) return activity;
+        }
+        return null;
+    }
+
     Activity top() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity activity = controllers.get(i).get();
@@ -99,13 +133,13 @@ final class ProgramDriver {
             Class<? extends Activity> activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
             controllers.add(controller);
+            screens.add(controller.get());
             controller.setup();
-            Activity activity = controller.get();
-            screens.add(activity);
-            print(activity);
+            print(controller.get());
         } catch (Throwable e) {
             failure = e;
-            out.println("screen " + component.getClassName() + " stopped: " + e);
+            StackTraceElement at = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
+            out.println("screen " + component.getClassName() + " stopped: " + e + (at != null ? " at " + at : ""));
         }
     }
 

@@ -13,7 +13,9 @@ import java.io.File;
 
 /**
  * The start command (tools/start.sh): starts the program as a phone does and prints each screen
- * it reaches. System properties: start.file, a document to open as another app does (a VIEW
+ * it reaches. The splash's signature check stops a launcher start; the command then begins behind
+ * the check (ProgramDriver.behindCheck): the splash builds and starts the screen it opens after
+ * its checks. System properties: start.file, a document to open as another app does (a VIEW
  * intent); start.png, where the last screen is drawn (default target/start/last-screen.png);
  * start.seconds, how long the program's clock runs (default 15).
  */
@@ -21,6 +23,8 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StartProgram {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
     @Test
     public void start() throws Exception {
         String path = System.getProperty("start.file", "");
@@ -28,6 +32,11 @@ public class StartProgram {
         int seconds = Integer.parseInt(System.getProperty("start.seconds", "15"));
         ProgramDriver driver = new ProgramDriver(System.out);
         Activity last = driver.run(intent, seconds);
+        Activity splash = driver.screen(SPLASH);
+        if (path.isEmpty() && splash != null && driver.failure != null) {
+            System.out.println("the splash stopped at its checks: " + driver.failure);
+            last = driver.behindCheck(splash, seconds);
+        }
         if (last != null) {
             File png = new File(System.getProperty("start.png", "target/start/last-screen.png"));
             ProgramDriver.writePng(last, png);
