@@ -12,7 +12,7 @@ import app.callback.ReaderUtils
 import app.dialog.BaseDialog4
 import app.features.FeatureGate
 import app.preview.listeners.ActivityInvokeCallback
-import app.viewbinding.BaseViewBinding
+import androidx.viewbinding.ViewBinding as BaseViewBinding
 import kotlin.collections.i_2
 import kotlin.collections.q_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -22,18 +22,18 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.FeatureConfig
 import preview.PreviewToolsUnit
 import ui.adapter.ToolsAdapter
 
-class FeaturesFragment(context: Context)  : BaseDialog4(context) {
+class FeaturesFragment(context: Context)  : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var contentAdapter: ActivityInvokeCallback? = null
-    override fun hasHeader(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return true
     }
 
-    override fun hasFooter(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return true
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
         val rootView = inflater.inflate(R.layout.features, container, false)
         val recyclerViewId = R.id.recyclerView
         val recyclerView: RecyclerView = ReaderUtils.findChildViewById(recyclerViewId, rootView) as RecyclerView?
@@ -65,7 +65,7 @@ class FeaturesFragment(context: Context)  : BaseDialog4(context) {
         }
     }
 
-    override fun loadItems() {
+    override fun bindViews() {
         val sponsor = ArrayList<PreviewToolsUnit>()
 
         val topTools = ArrayList<PreviewToolsUnit>()

@@ -11,13 +11,12 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.ui.widget.UpdateHintNewTextView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Exposes only the root, footer and header of the guide layout. The header and footer are typed as
  * plain View.
  */
-public final class AiGuideBinding implements LayoutBinding {
+public final class AiGuideBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -14,13 +14,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AskQuestionView;
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Covers two question layouts with one type. variant records which constructor built it, and
  * getRoot casts container back to that class.
  */
-public final class AskQuestionBinding implements LayoutBinding {
+public final class AskQuestionBinding implements ViewBinding {
     // 0: built from an AskQuestionView, 1: built from a PreviewAIGuideView
     public final int variant;
     public final ViewGroup container;

@@ -7,13 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * A ConstraintLayout holding a CompressCompletedView and a divider. The divider may be a view of
  * any type.
  */
-public final class CompressCompletedBinding implements LayoutBinding {
+public final class CompressCompletedBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

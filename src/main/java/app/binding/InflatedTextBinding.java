@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-
-public final class InflatedTextBinding implements LayoutBinding {
+import androidx.viewbinding.ViewBinding;
+public final class InflatedTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 

@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * A single-view layout. The caption text view is its own root and is what getRoot returns.
  */
-public final class ItemCaptionBinding implements LayoutBinding {
+public final class ItemCaptionBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 

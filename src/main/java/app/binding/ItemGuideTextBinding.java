@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
-public final class ItemGuideTextBinding implements LayoutBinding {
+public final class ItemGuideTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Six rows, each holding an icon or an animation and a label. Rows 3 and 4 have no child views of
  * their own in this binding.
  */
-public final class ItemLinearGridBinding implements LayoutBinding {
+public final class ItemLinearGridBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

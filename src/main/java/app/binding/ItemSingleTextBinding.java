@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The text view is itself the root; there is no wrapping layout.
  */
-public final class ItemSingleTextBinding implements LayoutBinding {
+public final class ItemSingleTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 

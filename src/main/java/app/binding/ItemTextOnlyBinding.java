@@ -5,12 +5,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * The AppCompatTextView is the whole layout, and getRoot returns label itself.
  */
-public final class ItemTextOnlyBinding implements LayoutBinding {
+public final class ItemTextOnlyBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 

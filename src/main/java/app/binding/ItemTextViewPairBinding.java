@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Same shape as the AppCompat pairs, but typed as plain TextView, so any TextView subclass fits.
  */
-public final class ItemTextViewPairBinding implements LayoutBinding {
+public final class ItemTextViewPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,13 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * A ConstraintLayout with title and subtitle TextViews. Each is set once by the constructor and
  * marked non-null.
  */
-public final class ItemTitleBinding implements LayoutBinding {
+public final class ItemTitleBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

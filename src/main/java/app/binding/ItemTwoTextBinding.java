@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * A ConstraintLayout row with a title and a subtitle text view. All are fixed at construction and
  * marked non-null.
  */
-public final class ItemTwoTextBinding implements LayoutBinding {
+public final class ItemTwoTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

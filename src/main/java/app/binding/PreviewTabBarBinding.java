@@ -12,13 +12,12 @@ import com.airbnb.lottie.LottieAnimationView;
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIHistoryGuideView;
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY1MainTabView;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Wraps one of two tab bar layouts in a single type. variant records which constructor ran, and
  * getRoot uses it to choose the cast.
  */
-public final class PreviewTabBarBinding implements LayoutBinding {
+public final class PreviewTabBarBinding implements ViewBinding {
     // 0: built from an AIHistoryGuideView, 1: built from a PreviewTestY1MainTabView
     public final int variant;
     public final ConstraintLayout root;

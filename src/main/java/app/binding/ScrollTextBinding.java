@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
-public final class ScrollTextBinding implements LayoutBinding {
+public final class ScrollTextBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView scrollView;
 

@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSK
 import pdf.pdfreader.viewer.editor.free.widget.scroll.ReaderNestedScrollView;
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import option.OptionItemBinding;
 import toolbar.ToolbarBinding;
 
@@ -24,7 +24,7 @@ import toolbar.ToolbarBinding;
  * Binding for the subscription screen. The three option rows and the banner are nested bindings,
  * not views, so reach their views through those bindings' own fields.
  */
-public final class SubscriptionBinding implements LayoutBinding {
+public final class SubscriptionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
-
+import androidx.viewbinding.ViewBinding;
 /**
  * Holds a ConstraintLayout root and its two text views. Each field is final and set once in the
  * constructor.
  */
-public final class TextPairRootBinding implements LayoutBinding {
+public final class TextPairRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import views.ViewFinder;
 
 /**
  * Tool panel binding. The five item fields are nested ItemRowBinding objects, each bound from its
  * own child view.
  */
-public final class ToolPanelBinding implements LayoutBinding {
+public final class ToolPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -45,9 +45,9 @@ class CompressHolder(
     var onCompressAction: ApplyListener? = null
     var onPageWarning: PageWarningCallback? = null
 
-    override fun isExpandable() = true
+    override fun isCancelableByBack() = true
 
-    override fun isSwipeable() = true
+    override fun isCancelableOutside() = true
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -129,7 +129,7 @@ class CompressHolder(
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun bind() {
+    override fun bindViews() {
         if (compressType == CompressType.LARGE) {
             binding!!.largeIcon.isVisible = true
             binding!!.largeBadge.isVisible = true

@@ -43,9 +43,9 @@ class PreviewHolder(
     var onPreviewAction: ActionDispatcher? = null
     var onDismiss: ViewActionHandler2? = null
 
-    override fun isExpandable() = true
+    override fun isCancelableByBack() = true
 
-    override fun isSwipeable() = true
+    override fun isCancelableOutside() = true
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CompressBinding {
         val view = inflater.inflate(2131558814, parent, false)
@@ -103,7 +103,7 @@ class PreviewHolder(
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun bind() {
+    override fun bindViews() {
         loadThumbnail(entity)
         binding!!.subtitleText.post(DispatchRunnable2(this, 6))
         entity.path

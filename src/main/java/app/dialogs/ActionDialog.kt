@@ -29,10 +29,9 @@ class ActionDialog(
     var initialized: Boolean = true
     var dismissible: Boolean = false
 
-    override fun structuralProperty(): Boolean = false
-    override fun blurBackground(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
-    override fun setupViews() {
+    override fun bindViews() {
         when (type) {
             1 -> binding!!.messageView.setText(R.string.action_dlg_txt_a)
             2 -> binding!!.messageView.setText(context.resources.getString(R.string.action_dlg_txt_b, context.resources.getString(R.string.app_name)))
@@ -54,7 +53,7 @@ class ActionDialog(
         setOnCancelListener(CancelDispatcher(this, 1))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {
         val view = inflater.inflate(R.layout.dialog_action, container, false)
         var i = R.id.cv_btn_setting
         if ((ReaderUtils.findChildViewById(R.id.cv_btn_setting, view) as AppCompatImageView?) != null) {
@@ -85,5 +84,5 @@ class ActionDialog(
         throw NullPointerException(kotlin.collections.i_2.k("IGkGczNuDyBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "q3muZhZk") + resourceName)
     }
 
-    override fun cancelOnTouchOutside(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 }

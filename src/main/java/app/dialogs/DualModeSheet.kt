@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemTitleBinding
 import app.binding.PageItemBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher4
 import app.ui.CallbackDispatcher3
@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
  * (PageItemBinding) and an Activity gives mode 1 (ItemTitleBinding). Every override branches on
  * it.
  */
-class DualModeSheet : BaseDialog4 {
+class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
     /**
      * Only 0 or 1 is ever assigned, and each when treats any value other than 0 as mode 1.
      */
@@ -60,7 +60,7 @@ class DualModeSheet : BaseDialog4 {
         }
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         when (mode) {
             0 -> {
                 // This plain cast assumes createBinding ran in mode 0. Any other binding type
@@ -101,7 +101,7 @@ class DualModeSheet : BaseDialog4 {
     /**
      * Both branches return true, so back always dismisses in either mode.
      */
-    override fun isCancellableByBack(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return when (mode) {
             0 -> {
                 true
@@ -116,7 +116,7 @@ class DualModeSheet : BaseDialog4 {
     /**
      * Both branches return true, so a touch outside always dismisses in either mode.
      */
-    override fun isCancellableOutside(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return when (mode) {
             0 -> {
                 true

@@ -37,9 +37,9 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
     }
 
 
-    override fun structuralProperty(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
-    override fun setupViews() {
+    override fun bindViews() {
         val context = this.context
         val altLoading = TaggedCallback.checkContexts(context, context, "P2UZQzduLGUMdHsuWi4p", "33jntP30")
         val loadingView = binding!!.loadingAnimation
@@ -110,9 +110,9 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         ViewExtensions.setOnViewClick(actionView, ViewActionHandler2(this, 7))
     }
 
-    override fun blurBackground(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DebugFragment {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DebugFragment {
         val inflate = inflater.inflate(R.layout.dialog_loading, container, false)
         var i = R.id.anim_enjoy_scan
         val lottieAnimationView = ReaderUtils.findChildViewById(R.id.anim_enjoy_scan, inflate) as LottieAnimationView?

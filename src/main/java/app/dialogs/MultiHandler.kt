@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.analytics.EventLogger
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.counter.CounterHolder
 import app.callback2.SchedulerFactory
 import app.callback2.ViewBinder

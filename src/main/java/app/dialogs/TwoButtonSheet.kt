@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TwoLineBinding
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
@@ -18,17 +18,17 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 /**
  * Single-layout sheet with no mode switch. Back and outside touch both dismiss it.
  */
-class TwoButtonSheet(cx: Context?) : BaseDialog4(cx) {
+class TwoButtonSheet(cx: Context?) : BaseDialog4<androidx.viewbinding.ViewBinding>(cx) {
 
     init {
         kotlin.collections.i_2.k("O28DdD14dA==", "wNSAs8AJ")
     }
 
-    override fun isCancellableByBack(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return true
     }
 
-    override fun isCancellableOutside(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return true
     }
 
@@ -81,7 +81,7 @@ class TwoButtonSheet(cx: Context?) : BaseDialog4(cx) {
         )
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         // The cast assumes createBinding already produced a TwoLineBinding. Any other type throws
         // ClassCastException.
         val b = binding as TwoLineBinding

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 
 import app.binding.DelayedRunnable
 import app.dialog.BaseDialog4
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.ArrowClickListener
 import app.ui.ClickHandler as ClickHandlerUi
 import app.viewutil.ViewFinder
@@ -19,11 +19,11 @@ import kotlin.collections.i_2
 
 import pdf.pdfreader.viewer.editor.free.R
 
-class InfoDialog(context: Context) : BaseDialog4(context) {
+class InfoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
-    override fun isFullWidth(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
-    override fun bindContent() {
+    override fun bindViews() {
         (binding as DelayedRunnable?)?.apply {
             val startClickListener: ClickHandlerUi? = ClickHandlerUi(this@InfoDialog, 5)
             title3.setOnClickListener(startClickListener)
@@ -33,7 +33,7 @@ class InfoDialog(context: Context) : BaseDialog4(context) {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): LayoutBinding {
@@ -48,7 +48,7 @@ class InfoDialog(context: Context) : BaseDialog4(context) {
         return DelayedRunnable(root as NestedScrollView, startBtn, title)
     }
 
-    override fun isHideable(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     companion object {
         @JvmField

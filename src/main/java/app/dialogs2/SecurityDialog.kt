@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import app.action.ClickHandler
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.CallbackDispatcher3
 import app.ui.ClickHandler4
 import app.viewutil.ViewFinder
@@ -25,13 +25,13 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs
 
-class SecurityDialog(context: Context) : BaseDialog4(context) {
+class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
     var securityJob: w0_2? = null
 
-    override fun isFullWidth(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
-    override fun bindContent() {
+    override fun bindViews() {
         val binding = binding as DismissClickListener?
         val dismissButton: View? = binding?.name2
         val confirmButton: View? = binding?.body1
@@ -43,7 +43,7 @@ class SecurityDialog(context: Context) : BaseDialog4(context) {
         securityJob = SecurityEventManager.subscribe(CallbackDispatcher3(this,8))
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): LayoutBinding {
@@ -59,7 +59,7 @@ class SecurityDialog(context: Context) : BaseDialog4(context) {
         return DismissClickListener(root as NestedScrollView, body, button, name)
     }
 
-    override fun isHideable(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     override fun dismiss() {
         securityJob?.b(null)

@@ -1,6 +1,6 @@
 package app.dispatch5;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.callback.ReaderUtils;
 import app.callback2.StatusListener;
 import app.inject.Provider;

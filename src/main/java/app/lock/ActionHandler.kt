@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import callback.Callback
 import com.google.android.gms.measurement.internal.zzfx
 import com.google.android.gms.measurement.internal.zzgt

@@ -28,7 +28,7 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     var cancelled: Boolean = false
 
 
-    override fun createBinding(inflater: LayoutInflater?, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater!!.inflate(2131558646, container, false)
         // Every required child is looked up in turn; the first missing one is reported by its resource name.
         var id = 2131362231
@@ -71,7 +71,7 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     }
 
 
-    override fun bindData() {
+    override fun bindViews() {
 
         binding!!.icon.setImageResource (2131231861)
         binding!!.title.text = title
@@ -96,7 +96,7 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     }
 
 
-    override fun canDismissOnOutsideTouch(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 

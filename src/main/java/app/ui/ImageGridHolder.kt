@@ -19,7 +19,7 @@ class ImageGridHolder(
         val imageFiles: List<pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo>?,
         val imageCount: Int,
         val fallbackCount: Int
-) : app.dialog.BaseDialog4(context) {
+) : app.dialog.BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     var listener: pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageListener? = null
     var startTime = 0L
     /**
@@ -28,8 +28,8 @@ class ImageGridHolder(
      */
     var screenWidth = 1000
 
-    override val isSwipeEnabled = true
-    override val isDragEnabled = true
+    override fun isCancelableOutside(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
     override fun createBinding(
             inflater: LayoutInflater,

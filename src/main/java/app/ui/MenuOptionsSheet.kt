@@ -21,13 +21,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  * dismissed by back or by a touch outside.
  */
 class MenuOptionsSheet(context: Context) :
-    BaseDialog4(context)
+    BaseDialog4<androidx.viewbinding.ViewBinding>(context)
 {
     var primaryListener: ActivityAction? = null
     var secondaryListener: TtsRulerAction? = null
     var tertiaryListener: ActivityCoroutineAction? = null
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding
@@ -80,14 +80,14 @@ class MenuOptionsSheet(context: Context) :
         }
     }
 
-    override fun isCancelable(): Boolean = true
-    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     /**
      * Listeners are read when a tap happens, so they can be assigned after setup. A null listener
      * makes that tap do nothing. A null binding leaves all three views without handlers.
      */
-    override fun setupListeners()
+    override fun bindViews()
     {
 
         (binding as MenuOptionsBinding?)?.let { optionsBinding ->

@@ -39,14 +39,14 @@ class PreviewPageHolder(
     var pdfCore: ReaderPDFCore? = null
     var lastLoadTime: Long = 0
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ProfileCardBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ProfileCardBinding {
         return ProfileCardBinding.inflate(inflater, parent, false)
     }
 
-    override fun isScrollable(): Boolean = true
-    override fun isSwipeEnabled(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
-    override fun bindContent() {
+    override fun bindViews() {
 
         // Screen width replaces the 1000 default, so thumbnails are sized from the real display.
         imageWidth = context.resources.displayMetrics.widthPixels

@@ -18,16 +18,16 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import text.span.CenteredImageSpan
 import kotlin.collections.i_2
 
-class PromoDialog(context: Context) : BaseDialog4(context) {
+class PromoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
     var firstCallback: ReviewDismissAction? = null
     var secondCallback: FeedbackOpenAction? = null
 
     var pendingDismiss = false
 
-    override fun isFullScreen(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558617, group, false)
         // 依次查找必需的子控件，缺失时带上资源名抛出异常
         var id = 2131362678
@@ -83,7 +83,7 @@ class PromoDialog(context: Context) : BaseDialog4(context) {
         setOnDismissListener(DismissCallbackListener(this))
     }
 
-    override fun isWrapContent(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     override fun show() {
         pendingDismiss = false

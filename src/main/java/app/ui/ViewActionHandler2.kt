@@ -89,7 +89,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         }
         2 -> {
             val constraintSet = p as androidx.constraintlayout.widget.a_2
-            val context = (target as BaseDialog4).context
+            val context = (target as BaseDialog4<*>).context
             constraintSet.k(R.id.bottom_history).e.d0 = context.resources.displayMetrics.heightPixels / 2
             Unit
         }

@@ -17,10 +17,8 @@ class FaqDialog(context: Context) : BaseDialog4<FaqBinding>(context) {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    override val isOutsideTouchable: Boolean
-        get() = true
-    override val isDraggable: Boolean
-        get() = true
+    override fun isCancelableOutside(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
         return FaqBinding.inflate(inflater, parent, false)

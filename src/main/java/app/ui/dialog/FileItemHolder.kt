@@ -25,15 +25,15 @@ import views.ViewLookup
 class FileItemHolder(
     context: Context,
     @JvmField val item: RecycleBinItem
-) : BaseDialog4(context) {
+) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var dateFormat: SimpleDateFormat? = null
 
-    override fun isCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return true
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return true
     }
 
@@ -66,7 +66,7 @@ class FileItemHolder(
         )
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         (binding as FileItemBinding?)?.let { b ->
             b.nameText.setTextWithSuffix(item.displayName, item.extension)
 

@@ -21,7 +21,7 @@ import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import views.ViewLookup
 
-class LoadingDialog(context: Context) : BaseDialog4(context) {
+class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var callback: RecycleBinRefreshHandler? = null
 
@@ -30,11 +30,11 @@ class LoadingDialog(context: Context) : BaseDialog4(context) {
     @JvmField
     val dismissTask = DispatchTask2(6, this, context)
 
-    override fun isCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return false
     }
 
@@ -56,7 +56,7 @@ class LoadingDialog(context: Context) : BaseDialog4(context) {
         return LoadingDialogBinding(view as ConstraintLayout, progressView, cancelButton, confirmButton)
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         setProgressVisible(false)
         (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick(ViewActionHandler(this, 3))
         (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick(ViewActionHandler4(this, 5))

@@ -25,7 +25,7 @@ import ui.DismissDispatcher
 import app.ui.ViewActionHandler2
 import views.ViewLookup
 
-class ProgressDialog2(context: Context) : BaseDialog4(context) {
+class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var callback: ActionCallback<ActionResult>? = null
 
@@ -34,11 +34,11 @@ class ProgressDialog2(context: Context) : BaseDialog4(context) {
     @JvmField
     val dismissTask = DispatchRunnable(3, this, context)
 
-    override fun isCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return false
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return false
     }
 
@@ -60,7 +60,7 @@ class ProgressDialog2(context: Context) : BaseDialog4(context) {
         return ProgressDialog2Binding(view as ConstraintLayout, messageText, progressView, cancelButton, confirmButton)
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         setProgressVisible(false)
         (binding as ProgressDialog2Binding?)?.messageText?.text =
             PathUtils.colorize(

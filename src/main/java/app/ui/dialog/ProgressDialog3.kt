@@ -20,10 +20,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class ProgressDialog3(
     context: Context,
 ) : BaseDialog4<ProgressBinding>(context) {
-    override val isOutsideTouchable: Boolean
-        get() = false
-    override val isDraggable: Boolean
-        get() = false
+    override fun isCancelableOutside(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
     var listener: LazyViewFactory? = null
     val handler = Handler(Looper.getMainLooper())

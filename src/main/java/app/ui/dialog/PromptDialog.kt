@@ -17,15 +17,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.withColor
 
 class PromptDialog(context: Context, val mode: Int) : BaseDialog4<a_2>(context) {
-    override val isDraggable: Boolean
-        get() = when (mode) {
+    override fun isCancelableByBack(): Boolean = when (mode) {
             MODE_SIMPLE -> false
             MODE_RENAME_ERROR -> true
             else -> false
         }
 
-    override val isOutsideTouchable: Boolean
-        get() = when (mode) {
+    override fun isCancelableOutside(): Boolean = when (mode) {
             MODE_SIMPLE -> false
             MODE_RENAME_ERROR -> true
             else -> false

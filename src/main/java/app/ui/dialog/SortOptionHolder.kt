@@ -24,7 +24,7 @@ import app.ui.ViewActionHandler4
 import app.ui.ViewClickListener
 import views.ViewLookup
 
-class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4(context) {
+class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     val sortMode = option.sortMode
     @JvmField
@@ -38,11 +38,11 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
     @JvmField
     var listener: ActionHandler? = null
 
-    override fun isCancelable(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return true
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return true
     }
 
@@ -89,7 +89,7 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
         )
     }
 
-    override fun bindListeners() {
+    override fun bindViews() {
         if (option.sortMode == 0) {
             (binding as ItemViewHolder?)?.ascendingButton?.isSelected = true
             (binding as ItemViewHolder?)?.descendingButton?.isSelected = false

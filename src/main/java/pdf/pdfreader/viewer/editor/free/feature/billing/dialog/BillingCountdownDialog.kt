@@ -40,7 +40,7 @@ class BillingCountdownDialog(context: Context, val pageCount: String, val title:
         }
     }
 
-    override fun bindContent() {
+    override fun bindViews() {
         val binding= viewBinding
         with(binding){
             btnClose.setOnClickListener { dismiss() }
@@ -107,13 +107,13 @@ class BillingCountdownDialog(context: Context, val pageCount: String, val title:
 
     override fun getGravity(): Int = -1
 
-    override fun shouldShowHandle(): Boolean = false
+    fun shouldShowHandle(): Boolean = false
 
-    override fun isFullScreen(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
-    override fun isCancelableOnOutside(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CountdownDialogBinding {
         val view = inflater.inflate(2131558651, container, false)
         // Each child view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362592

@@ -40,7 +40,7 @@ class BillingPromoDialog(context: Context, val pageCount: String, val currency: 
             it.navigationBarColor = Color.WHITE
         }
     }
-    override fun bindContent() {
+    override fun bindViews() {
         with(viewBinding){
             btnClose.setOnClickListener { dismiss() }
             btnAction.setOnClickListener { dismiss() }
@@ -76,9 +76,9 @@ class BillingPromoDialog(context: Context, val pageCount: String, val currency: 
 
     }
 
-    override fun isCancelableOnOutside(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialogBinding {
         val view = inflater.inflate(2131558649, container, false)
         // Each child view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362592

@@ -21,8 +21,8 @@ import viewutil.ViewLookup
  */
 class InfoDialog(context: Context) : BaseDialog4<ItemTextViewPairBinding>(context) {
 
-    override fun isFullscreen(): Boolean = false
-    override fun isDraggable(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ItemTextViewPairBinding {
         val view = inflater.inflate(2131558665, container, false)
@@ -59,9 +59,9 @@ class InfoDialog(context: Context) : BaseDialog4<ItemTextViewPairBinding>(contex
         )
     }
 
-    override fun onInit() {
-        // If _binding is null, no click handlers are attached.
-        _binding?.run {
+    override fun bindViews() {
+        // If binding is null, no click handlers are attached.
+        binding?.run {
             titleText.setOnViewClick { dismiss() }
             subtitleText.setOnViewClick { dismiss() }
         }

@@ -73,9 +73,9 @@ class TTSAITipsDialog(
         }
     }
 
-    override fun isFullscreen(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
-    override fun isDraggable(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -153,7 +153,7 @@ class TTSAITipsDialog(
         )
     }
 
-    override fun onInit() {
+    override fun bindViews() {
         // The dots start at scale 0 so fadeInView can grow them from 0 to 1. Without this they
         // would show at full size before the first play.
         binding.dot1.run {
