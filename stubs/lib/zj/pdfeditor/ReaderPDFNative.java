@@ -2,6 +2,7 @@ package lib.zj.pdfeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -13,6 +14,10 @@ import com.tom_roush.pdfbox.contentstream.PDFGraphicsStreamEngine;
 import com.tom_roush.pdfbox.cos.COSName;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.JPEGFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
 import com.tom_roush.pdfbox.pdmodel.graphics.color.PDColor;
@@ -302,6 +307,123 @@ public final class ReaderPDFNative {
         list.remove(index);
         document.getPage(page).setAnnotations(list);
         return true;
+    }
+
+
+    /** Page patterns of blank pages: none, ruled lines, a grid, dots. */
+    public static final int STYLE_BLANK = 0;
+    public static final int STYLE_LINES = 1;
+    public static final int STYLE_GRID = 2;
+    public static final int STYLE_DOTS = 3;
+    private static final float PATTERN_STEP = 20f;
+
+    /** Writes a new document of count blank pages, width x height points, in colour, with the style's pattern. */
+    public static void createBlank(String path, float width, float height, int color, int count, int style)
+            throws IOException {
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < count; i++) {
+                doc.addPage(blankPage(doc, width, height, color, style));
+            }
+            doc.save(new File(path));
+        }
+    }
+
+    private static PDPage blankPage(PDDocument doc, float width, float height, int color, int style) throws IOException {
+        PDPage page = new PDPage(new PDRectangle(width, height));
+        try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+            out.setNonStrokingColor(Color.red(color), Color.green(color), Color.blue(color));
+            out.addRect(0, 0, width, height);
+            out.fill();
+            out.setStrokingColor(200, 200, 200);
+            out.setNonStrokingColor(200, 200, 200);
+            out.setLineWidth(0.5f);
+            if (style == STYLE_LINES || style == STYLE_GRID) {
+                for (float y = height - PATTERN_STEP * 2; y > PATTERN_STEP; y -= PATTERN_STEP) {
+                    out.moveTo(0, y);
+                    out.lineTo(width, y);
+                }
+            }
+            if (style == STYLE_GRID) {
+                for (float x = PATTERN_STEP; x < width; x += PATTERN_STEP) {
+                    out.moveTo(x, 0);
+                    out.lineTo(x, height);
+                }
+            }
+            if (style == STYLE_LINES || style == STYLE_GRID) {
+                out.stroke();
+            }
+            if (style == STYLE_DOTS) {
+                for (float x = PATTERN_STEP; x < width; x += PATTERN_STEP) {
+                    for (float y = PATTERN_STEP; y < height; y += PATTERN_STEP) {
+                        out.addRect(x - 0.75f, y - 0.75f, 1.5f, 1.5f);
+                    }
+                }
+                out.fill();
+            }
+        }
+        return page;
+    }
+
+    /** Puts count blank pages at index position. */
+    public synchronized void insertBlank(int position, float width, float height, int color, int count, int style)
+            throws IOException {
+        for (int i = 0; i < count; i++) {
+            insertAt(position + i, blankPage(document, width, height, color, style));
+        }
+    }
+
+    private void insertAt(int position, PDPage page) {
+        int pages = document.getNumberOfPages();
+        if (position >= pages) {
+            document.addPage(page);
+        } else {
+            document.getPages().insertBefore(page, document.getPage(Math.max(0, position)));
+        }
+    }
+
+    /** Puts a page for each image at index position, the page the image's size; returns how many went in. */
+    public synchronized int insertImages(String[] paths, int position) {
+        int inserted = 0;
+        for (String path : paths) {
+            if (path == null || !new File(path).isFile()) continue;
+            try {
+                Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) continue;
+                String lower = path.toLowerCase(java.util.Locale.ROOT);
+                PDImageXObject image = lower.endsWith(".jpg") || lower.endsWith(".jpeg")
+                        ? JPEGFactory.createFromImage(document, bitmap) : LosslessFactory.createFromImage(document, bitmap);
+                PDPage page = new PDPage(new PDRectangle(bitmap.getWidth(), bitmap.getHeight()));
+                try (PDPageContentStream out = new PDPageContentStream(document, page)) {
+                    out.drawImage(image, 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                }
+                insertAt(position + inserted, page);
+                inserted++;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return inserted;
+    }
+
+    /** Turns the page by degrees (a multiple of 90) more. */
+    public synchronized void rotate(int page, int degrees) {
+        PDPage p = document.getPage(page);
+        p.setRotation((((p.getRotation() + degrees) % 360) + 360) % 360);
+    }
+
+    /** Takes the pages out and puts them, in their order, at index to of what is left. */
+    public synchronized void move(int[] pages, int to) {
+        int[] sorted = pages.clone();
+        java.util.Arrays.sort(sorted);
+        List<PDPage> moving = new ArrayList<>();
+        for (int index : sorted) moving.add(document.getPage(index));
+        for (PDPage page : moving) document.getPages().remove(page);
+        for (int i = 0; i < moving.size(); i++) insertAt(Math.min(to + i, document.getNumberOfPages()), moving.get(i));
+    }
+
+    /** Removes the page. */
+    public synchronized void delete(int page) {
+        document.removePage(page);
     }
 
     /** Writes the document to its own file, through a copy beside it. */

@@ -59,6 +59,103 @@ public class ReaderPDFCore {
         this.nativeCore = new ReaderPDFNative(path);
     }
 
+    /** A core with no document, that only writes new ones (createPdfFile). */
+    public ReaderPDFCore(Context context) {
+        ReaderPDFNative.init(context);
+        this.filePath = null;
+        this.nativeCore = null;
+    }
+
+    /**
+     * Writes a new document of count blank pages: widthMm x heightMm millimetres (turned when
+     * landscape is 1), in colour (r, g, b), with the page style's pattern (0 none, 1 ruled lines,
+     * 2 grid, 3 dots). True when the file was written.
+     */
+    public boolean createPdfFile(String path, int landscape, int widthMm, int heightMm, int r, int g, int b,
+                                 int count, int style) {
+        float width = widthMm * 72f / 25.4f;
+        float height = heightMm * 72f / 25.4f;
+        try {
+            ReaderPDFNative.createBlank(path, landscape == 1 ? height : width, landscape == 1 ? width : height,
+                    android.graphics.Color.rgb(r, g, b), count, style);
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Puts count blank pages at index position: bounds' size in points (turned when landscape is
+     * 1), colour (r, g, b), the page style's pattern as createPdfFile takes it.
+     */
+    public boolean insertBlankPages(android.graphics.Rect bounds, int r, int g, int b, int position, int count,
+                                    int landscape, int style) {
+        if (destroyed || bounds == null || count <= 0) {
+            return false;
+        }
+        float width = landscape == 1 ? bounds.height() : bounds.width();
+        float height = landscape == 1 ? bounds.width() : bounds.height();
+        try {
+            nativeCore.insertBlank(position, width, height, android.graphics.Color.rgb(r, g, b), count, style);
+            pagesChanged();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /** Puts a page for each image file at index position; returns how many went in. */
+    public int insertFiles(String[] paths, int position) {
+        if (destroyed || paths == null) {
+            return 0;
+        }
+        int inserted = nativeCore.insertImages(paths, position);
+        if (inserted > 0) {
+            pagesChanged();
+        }
+        return inserted;
+    }
+
+    /** Turns each page by degrees (a multiple of 90). */
+    public boolean rotatePage(int[] pages, int degrees) {
+        if (destroyed || pages == null || degrees % 90 != 0) {
+            return false;
+        }
+        for (int page : pages) {
+            if (page < 0 || page >= countPages()) {
+                return false;
+            }
+        }
+        for (int page : pages) {
+            nativeCore.rotate(page, degrees);
+        }
+        pagesChanged();
+        return true;
+    }
+
+    /** Takes the pages out and puts them, in their order, at index to of the pages left. */
+    public boolean movePage(int[] pages, int to) {
+        if (destroyed || pages == null || pages.length == 0) {
+            return false;
+        }
+        for (int page : pages) {
+            if (page < 0 || page >= countPages()) {
+                return false;
+            }
+        }
+        nativeCore.move(pages, Math.max(0, Math.min(to, countPages() - pages.length)));
+        pagesChanged();
+        return true;
+    }
+
+    private synchronized void pagesChanged() {
+        changed = true;
+        pageCount = -1;
+        pageSizes.clear();
+    }
+
     public String getFilePath() {
         return filePath;
     }

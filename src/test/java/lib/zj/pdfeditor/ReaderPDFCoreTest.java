@@ -115,4 +115,38 @@ public class ReaderPDFCoreTest {
         java.nio.file.Files.write(file.toPath(), "plain text".getBytes());
         new ReaderPDFCore(context, file.getPath());
     }
+
+    @Test
+    public void pagesAreCreatedInsertedTurnedAndMoved() throws Exception {
+        File file = new File(context.getFilesDir(), "blank.pdf");
+        assertTrue(new ReaderPDFCore(context).createPdfFile(file.getPath(), 0, 210, 297, 255, 255, 255, 2, 2));
+        ReaderPDFCore core = new ReaderPDFCore(context, file.getPath());
+        assertEquals(2, core.countPages());
+        assertEquals(595.3f, core.getPageSize(0).x, 0.5f);
+
+        // One landscape page of 100 x 50 points between the two.
+        assertTrue(core.insertBlankPages(new android.graphics.Rect(0, 0, 50, 100), 255, 0, 0, 1, 1, 1, 0));
+        assertEquals(3, core.countPages());
+        assertEquals(100f, core.getPageSize(1).x, 0.5f);
+
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File png = new File(context.getFilesDir(), "p.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, core.insertFiles(new String[]{png.getPath(), null, "/no/such.jpg"}, 0));
+        assertEquals(4, core.countPages());
+        assertEquals(40f, core.getPageSize(0).x, 0.5f);
+
+        assertTrue(core.rotatePage(new int[]{0}, 90));
+        assertEquals(30f, core.getPageSize(0).x, 0.5f);
+        assertFalse(core.rotatePage(new int[]{9}, 90));
+
+        // The picture page goes last.
+        assertTrue(core.movePage(new int[]{0}, 3));
+        assertEquals(100f, core.getPageSize(1).x / core.getZoomInfo(), 0.5f);
+        assertEquals(30f, core.getPageSize(3).x, 0.5f);
+        assertTrue(core.save());
+        assertEquals(4, new ReaderPDFCore(context, file.getPath()).countPages());
+    }
 }

@@ -63,7 +63,7 @@ import store.PreviewStore
 import app.thumbs.PageSelectListener
 import toolkit.ReaderTools
 import app.ads2.AnalyticsLogger
-import util.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import util.HabitFileStore
 import app.ads2.LocaleUtils
 import util.OfficeGuideShowLoader

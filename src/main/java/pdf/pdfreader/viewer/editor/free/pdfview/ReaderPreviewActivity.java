@@ -183,7 +183,7 @@ import track.EventLogger;
 
 import ui.DensityUtil;
 
-import util.AppExecutors;
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 import util.FileUtil;
 import util.LocalReceiver;
 import util.LogUtil;

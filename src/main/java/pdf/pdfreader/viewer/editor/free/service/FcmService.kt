@@ -14,7 +14,7 @@ import java.io.File
 import java.util.Calendar
 import notification.FcmDbTask
 import remote.RemoteConfigUtil
-import util.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import util.Logger
 import util.NotificationTextParser
 import util.PrefsHelper

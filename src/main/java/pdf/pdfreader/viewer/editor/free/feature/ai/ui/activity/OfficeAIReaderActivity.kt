@@ -118,7 +118,7 @@ import app.timer.AppFlags
 import app.timer.ElapsedTimer
 import app.callback.ReaderUtils
 import app.ads2.AnalyticsLogger
-import util.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.LogConfig
