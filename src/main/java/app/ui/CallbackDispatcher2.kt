@@ -25,7 +25,7 @@ import app.model.FolderItem
 import app.pdf.util.MultiCallback
 import app.prefs.AppSettings
 import app.scanfilter.FilterNameResolver
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
 import app.track.KeyEventTracker
 import app.ui.dialog.ProgressDialog3
@@ -101,7 +101,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             Unit
         }
         10 -> {
-            val c = input as SqlConnection
+            val c = input as SQLiteConnection
             val name = target as String?
             val s = c.prepare(kotlin.collections.i_2.k("", ""))
             try {
@@ -161,7 +161,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             if (map != null) { val f = target as SplashLoadingFragment; val t = f.jalraTecBean
                 if (t != null) {
                     val request = map[t.uri] as ParseRequest?
-                    if (request != null && request.state != ThirdOpenStatus.PARSE && (!FlutterEncryptConfig.encryptEnabled || f.canProceed)) {
+                    if (request != null && request.status != ThirdOpenStatus.PARSE && (!FlutterEncryptConfig.encryptEnabled || f.canProceed)) {
                         val host = f.activity
                         if (host != null && (!SplashAdLoader.getInstance().hasCachedAd() && SplashAdLoader.getInstance().isAdReady(host) || InterstitialAdManager2.getInstance().isAdReady(host))) {
                             f.navigateToHome()

@@ -39,14 +39,11 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
 
     val interaction = BaseFragment.Interaction()
 
-    override val layoutId: Int
-        get() = R.layout.dialog_home_tools
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
-    override val isFullScreen: Boolean
-        get() = true
+    override fun getLayoutId(): Int = R.layout.dialog_home_tools
+    override fun isCanceledOnTouchOutside(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
-    override fun setupViews() {
+    override fun bindViews() {
         gridRecycler = findViewById<RecyclerView?>(R.id.homeToolsRecycler)
         listRecycler = findViewById<RecyclerView?>(R.id.extendRecycler)
         val clContainer = findViewById<ConstraintLayout?>(R.id.clContainer)
@@ -108,7 +105,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
     }
 
     /**
-     * Does nothing before setupViews has created the adapter; each call submits a fresh list.
+     * Does nothing before bindViews has created the adapter; each call submits a fresh list.
      */
     fun loadTools() {
         gridAdapter?.let {
@@ -128,7 +125,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
 
     override fun dismiss() {
         super.dismiss()
-        NativeSoLoaderHelper.k.i(this)
+        NativeSoLoaderHelper.k.removeObserver(this)
         registered = false
         host.lifecycle.c(this)
     }
@@ -161,7 +158,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         EventLogger.logEvent(context, i_2.k("MG8AZQ==", "J0DINEKR"), i_2.k("Lm9fZTB0A29bczhzWm93", "3uF2olr9"))
         // Rebuilt on every show.
         loadTools()
-        NativeSoLoaderHelper.k.f(this)
+        NativeSoLoaderHelper.k.observeForever(this)
         host.lifecycle.a(this)
     }
 

@@ -17,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class TitledTextDialog(
     context: Context,
-    val dataCallback: ActionCallback<CallbackResult>,
+    val dataCallback: ActionCallback,
 ) : BaseDialog(context, 0) {
 
     var titleView: TextView? = null
@@ -30,7 +30,7 @@ class TitledTextDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_titled_text
 
-    override fun setupViews() {
+    override fun bindViews() {
         val root = contentRoot()
 
         titleView = root.findViewById<TextView>(R.id.tv_tv1).apply {
