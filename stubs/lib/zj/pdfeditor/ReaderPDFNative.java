@@ -426,6 +426,49 @@ public final class ReaderPDFNative {
         document.removePage(page);
     }
 
+
+    /** Opens a file whole with its password (null for none). */
+    public static PDDocument load(String path, String password) throws IOException {
+        return PDDocument.load(Files.readAllBytes(new File(path).toPath()), password == null ? "" : password);
+    }
+
+    /** Protects the document with the password as owner and user password, AES 128. */
+    public static void protect(PDDocument doc, String password) throws IOException {
+        com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy policy =
+                new com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy(password, password,
+                        new com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission());
+        policy.setEncryptionKeyLength(128);
+        doc.protect(policy);
+    }
+
+    /** Copies page (0-based) of from to the end of to. */
+    public static void importPage(PDDocument to, PDDocument from, int page) throws IOException {
+        to.importPage(from.getPage(page));
+    }
+
+    /** Writes each image of the page again as JPEG at quality (1..100), at scale of its size. */
+    public static void recompressImages(PDDocument doc, int page, int quality, float scale) throws IOException {
+        com.tom_roush.pdfbox.pdmodel.PDResources resources = doc.getPage(page).getResources();
+        if (resources == null) return;
+        for (COSName name : resources.getXObjectNames()) {
+            com.tom_roush.pdfbox.pdmodel.graphics.PDXObject object = resources.getXObject(name);
+            if (!(object instanceof PDImageXObject)) continue;
+            Bitmap image = ((PDImageXObject) object).getImage();
+            if (image == null) continue;
+            if (scale < 1f) {
+                image = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() * scale)),
+                        Math.max(1, Math.round(image.getHeight() * scale)), true);
+            }
+            resources.put(name, JPEGFactory.createFromImage(doc, image, quality / 100f));
+        }
+    }
+
+    /** The page of doc drawn at dpi into a bitmap. */
+    public static Bitmap renderPage(PDDocument doc, int page, int dpi) throws IOException {
+        Bitmap bitmap = new PDFRenderer(doc).renderImageWithDPI(page, dpi);
+        return bitmap;
+    }
+
     /** Writes the document to its own file, through a copy beside it. */
     public synchronized void save() throws IOException {
         File file = new File(path);

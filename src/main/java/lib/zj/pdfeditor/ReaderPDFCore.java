@@ -9,6 +9,11 @@ import android.util.SparseArray;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import java.util.Locale;
 
 /**
@@ -57,6 +62,175 @@ public class ReaderPDFCore {
         ReaderPDFNative.init(context);
         this.filePath = path;
         this.nativeCore = new ReaderPDFNative(path);
+    }
+
+
+    /** Result of a whole-file job that could not open its input for a wrong password. */
+    public static final int ERROR_PASSWORD = -2;
+    /** Result of a whole-file job that failed otherwise. */
+    public static final int ERROR = -1;
+
+    private static void failed(PDFListener listener, Exception e) {
+        e.printStackTrace();
+        if (listener != null) {
+            listener.onPdfEvent(-1, -1, String.valueOf(e.getMessage()));
+        }
+    }
+
+    private static int errorOf(Exception e) {
+        return e instanceof InvalidPasswordException ? ERROR_PASSWORD : ERROR;
+    }
+
+    /**
+     * Writes src to dst: with encrypt, protected by password (owner and user password); without,
+     * opened with password and written with no protection. Returns the page count written, or
+     * ERROR_PASSWORD / ERROR.
+     */
+    public static int createPdf(String src, String dst, String password, boolean encrypt, PDFListener listener) {
+        ReaderPDFNative.init(ReaderPdfApplication.getAppContext());
+        try (PDDocument doc = ReaderPDFNative.load(src, encrypt ? null : password)) {
+            if (encrypt) {
+                ReaderPDFNative.protect(doc, password);
+            } else {
+                doc.setAllSecurityToBeRemoved(true);
+            }
+            doc.save(new java.io.File(dst));
+            int pages = doc.getNumberOfPages();
+            if (listener != null) {
+                listener.onPdfEvent(pages, pages, dst);
+            }
+            return pages;
+        } catch (Exception e) {
+            failed(listener, e);
+            return errorOf(e);
+        }
+    }
+
+    /** Writes all pages of the inputs, in order, to out. Returns the page count written, or an error. */
+    public static int mergePdf(String out, String[] inputs, PDFListener listener) {
+        return mergePdf(out, inputs, null, null, listener);
+    }
+
+    /**
+     * Writes pages of the inputs to out: those numbered in pages (1-based, counted through the
+     * inputs one after another, in the order given), or all when pages is null. passwords holds
+     * one password per input (null or empty for none). Returns the page count written, or an
+     * error.
+     */
+    public static int mergePdf(String out, String[] inputs, int[] pages, String[] passwords, PDFListener listener) {
+        ReaderPDFNative.init(ReaderPdfApplication.getAppContext());
+        ArrayList<PDDocument> opened = new ArrayList<>();
+        try (PDDocument result = new PDDocument()) {
+            ArrayList<int[]> all = new ArrayList<>();
+            for (int i = 0; i < inputs.length; i++) {
+                String password = passwords != null && i < passwords.length ? passwords[i] : null;
+                PDDocument doc = ReaderPDFNative.load(inputs[i], password);
+                opened.add(doc);
+                for (int p = 0; p < doc.getNumberOfPages(); p++) {
+                    all.add(new int[]{i, p});
+                }
+            }
+            int total = pages == null ? all.size() : pages.length;
+            for (int k = 0; k < total; k++) {
+                int number = pages == null ? k : pages[k] - 1;
+                if (number < 0 || number >= all.size()) {
+                    throw new IllegalArgumentException("no page " + (number + 1));
+                }
+                int[] at = all.get(number);
+                ReaderPDFNative.importPage(result, opened.get(at[0]), at[1]);
+                if (listener != null) {
+                    listener.onPdfEvent(k + 1, total, out);
+                }
+            }
+            result.save(new java.io.File(out));
+            return total;
+        } catch (Exception e) {
+            failed(listener, e);
+            return errorOf(e);
+        } finally {
+            for (PDDocument doc : opened) {
+                try {
+                    doc.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes in to out with each image re-encoded as JPEG at quality (1..100), at half its size
+     * when quality is below 50. Returns the page count, 0 when the cookie was cancelled, or an error.
+     */
+    public static int compressPdf(String in, String out, String password, int quality, PDFListener listener,
+                                  BaseCookie cookie) {
+        ReaderPDFNative.init(ReaderPdfApplication.getAppContext());
+        try (PDDocument doc = ReaderPDFNative.load(in, password)) {
+            int pages = doc.getNumberOfPages();
+            for (int page = 0; page < pages; page++) {
+                if (cookie != null && cookie.isAborted()) {
+                    return 0;
+                }
+                ReaderPDFNative.recompressImages(doc, page, Math.max(1, Math.min(100, quality)), quality < 50 ? 0.5f : 1f);
+                if (listener != null) {
+                    listener.onPdfEvent(page + 1, pages, out);
+                }
+            }
+            doc.save(new java.io.File(out));
+            return pages;
+        } catch (Exception e) {
+            failed(listener, e);
+            return errorOf(e);
+        }
+    }
+
+    /**
+     * Draws the pages (1-based numbers) of the file at dpi, each into an image file named by
+     * outPattern with %d as the page number: PNG for a .png name, else JPEG. Returns how many were
+     * written, 0 when the cookie was cancelled, or an error.
+     */
+    public static int drawPdf(String outPattern, String pdfPath, List<Integer> pages, String password, int dpi,
+                              PDFListener listener, BaseCookie cookie) {
+        ReaderPDFNative.init(ReaderPdfApplication.getAppContext());
+        try (PDDocument doc = ReaderPDFNative.load(pdfPath, password)) {
+            boolean png = outPattern.toLowerCase(Locale.ROOT).endsWith(".png");
+            int done = 0;
+            for (Integer number : pages) {
+                if (cookie != null && cookie.isAborted()) {
+                    return 0;
+                }
+                Bitmap bitmap = ReaderPDFNative.renderPage(doc, number - 1, dpi);
+                String path = outPattern.replace("%d", String.valueOf(number));
+                try (java.io.FileOutputStream stream = new java.io.FileOutputStream(path)) {
+                    bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, stream);
+                }
+                bitmap.recycle();
+                done++;
+                if (listener != null) {
+                    listener.onPdfEvent(done, pages.size(), path);
+                }
+            }
+            return done;
+        } catch (Exception e) {
+            failed(listener, e);
+            return errorOf(e);
+        }
+    }
+
+    /** Removes the pages (0-based); at least one page stays. */
+    public boolean deletePages(int[] pages) {
+        if (destroyed || pages == null || pages.length == 0 || pages.length >= countPages()) {
+            return false;
+        }
+        int[] sorted = pages.clone();
+        java.util.Arrays.sort(sorted);
+        if (sorted[0] < 0 || sorted[sorted.length - 1] >= countPages()) {
+            return false;
+        }
+        for (int i = sorted.length - 1; i >= 0; i--) {
+            nativeCore.delete(sorted[i]);
+        }
+        pagesChanged();
+        return true;
     }
 
     /** A core with no document, that only writes new ones (createPdfFile). */

@@ -149,4 +149,38 @@ public class ReaderPDFCoreTest {
         assertTrue(core.save());
         assertEquals(4, new ReaderPDFCore(context, file.getPath()).countPages());
     }
+
+    @Test
+    public void wholeFileJobsProtectMergeCompressAndDraw() throws Exception {
+        File plain = TestPdfs.make(context, "plain.pdf", null, "A", "B");
+        File locked = new File(context.getFilesDir(), "locked-out.pdf");
+        java.util.ArrayList<Integer> events = new java.util.ArrayList<>();
+        assertEquals(2, ReaderPDFCore.createPdf(plain.getPath(), locked.getPath(), "pw", true, (d, t, o) -> events.add(d)));
+        assertTrue(new ReaderPDFCore(context, locked.getPath()).needsPassword());
+        File opened = new File(context.getFilesDir(), "opened.pdf");
+        assertEquals(ReaderPDFCore.ERROR_PASSWORD, ReaderPDFCore.createPdf(locked.getPath(), opened.getPath(), "bad", false, null));
+        assertEquals(2, ReaderPDFCore.createPdf(locked.getPath(), opened.getPath(), "pw", false, null));
+        assertFalse(new ReaderPDFCore(context, opened.getPath()).needsPassword());
+
+        // Page 3 of the two inputs together is the locked file's first page.
+        File merged = new File(context.getFilesDir(), "merged.pdf");
+        assertEquals(2, ReaderPDFCore.mergePdf(merged.getPath(), new String[]{plain.getPath(), locked.getPath()},
+                new int[]{3, 1}, new String[]{null, "pw"}, null));
+        ReaderPDFCore mergedCore = new ReaderPDFCore(context, merged.getPath());
+        assertEquals("A", join(mergedCore.textLines(0)[0]));
+        assertEquals(ReaderPDFCore.ERROR, ReaderPDFCore.mergePdf(merged.getPath(), new String[]{plain.getPath()},
+                new int[]{5}, null, (d, t, o) -> events.add(d)));
+        assertEquals(-1, (int) events.get(events.size() - 1));
+
+        File small = new File(context.getFilesDir(), "small.pdf");
+        assertEquals(2, ReaderPDFCore.compressPdf(plain.getPath(), small.getPath(), null, 40, null, new ReaderPDFCore.BaseCookie()));
+        ReaderPDFCore.BaseCookie cancelled = new ReaderPDFCore.BaseCookie();
+        cancelled.cancel();
+        assertEquals(0, ReaderPDFCore.compressPdf(plain.getPath(), small.getPath(), null, 40, null, cancelled));
+
+        String pattern = new File(context.getFilesDir(), "page_%d.png").getPath();
+        assertEquals(1, ReaderPDFCore.drawPdf(pattern, plain.getPath(), java.util.Collections.singletonList(2), null, 36, null, null));
+        Bitmap image = android.graphics.BitmapFactory.decodeFile(pattern.replace("%d", "2"));
+        assertEquals(298, image.getWidth(), 2);
+    }
 }
