@@ -5,7 +5,6 @@ import android.text.TextUtils
 import com.zalratec.net.NetResponse
 import com.zalratec.net.translate.TranslateNetworkClient
 import com.zalratec.net.translate.TranslatePDFUploadInfo
-import config.ConfigStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +23,7 @@ import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.UniqueTagHelper
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.feature.translate.TranslateFileHelper
+import pdf.pdfreader.viewer.editor.free.feature.translate.LanguageHelper
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErr
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErrState
@@ -34,6 +33,7 @@ import pdf.pdfreader.viewer.editor.free.ui.vm.PDFTranslateViewModel
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.StoragePathUtils
 import remote.RemoteConfigKeys
+import remoteconfig.RemoteConfigStore
 import translatedb.TranslateDbHelper
 import java.io.File
 import java.net.URLDecoder
@@ -126,7 +126,7 @@ object TranslateTasksRepository {
     }
 
     private fun buildTaskDirName(): String? {
-        return TranslateFileHelper.getResultDirName(targetLanCode, uploadInfo?.uniqueName)
+        return LanguageHelper.buildTargetPath(targetLanCode, uploadInfo?.uniqueName)
     }
 
     private fun getTranslateDir(): File {
@@ -446,7 +446,7 @@ object TranslateTasksRepository {
             return null
         }
 
-        val maxCount = ConfigStore.getString(RemoteConfigKeys.TRANSLATE_QUERY_MAX_TIMES, "")
+        val maxCount = RemoteConfigStore.getString(RemoteConfigKeys.TRANSLATE_QUERY_MAX_TIMES, "")
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 kotlin.runCatching { Integer.parseInt(it) }
