@@ -24,7 +24,8 @@ import org.json.JSONObject
  * page text is the uploaded page text turned into the target language's form (tagged and
  * upper-cased); the language of a text is told by its letters and common words; an AI question
  * is answered with the sentences of the last uploaded document that share most words with it;
- * the speech server lists voices for the language of the text it gets.
+ * the speech server lists voices for the language of the text it gets and sends a recording
+ * (a tone as long as the text) for a text and a voice.
  * Start it with [start] and point the program at [url] through the setting
  * `com.zalratec.net.AppConfig.SERVER_URL_PROPERTY`.
  */
@@ -32,6 +33,7 @@ class LoopbackServer(private val context: Context) {
     private val server: HttpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val tasks = AtomicInteger()
+    private val questions = ConcurrentHashMap<String, String>()
 
     /** Every request that reached the server, as "METHOD path body", oldest first. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
@@ -92,13 +94,30 @@ class LoopbackServer(private val context: Context) {
                 val text = JSONObject(String(body)).optString("text")
                 reply(exchange, 200, JSONArray().put(JSONObject().put(detectLanguage(text), 0.9)).toString().toByteArray())
             }
+            path == "ai/check_target" -> reply(exchange, 200, ok(JSONObject().put("code", 0)))
+            path == "ai/tokens" -> {
+                val names = JSONObject(String(body)).optJSONArray("files")
+                var tokens = 0L
+                for (i in 0 until (names?.length() ?: 0)) {
+                    val document = files[names!!.getString(i).substringAfterLast('/')] ?: continue
+                    tokens += pageTexts(document, 1, Int.MAX_VALUE).sumOf { words(it).size }.toLong()
+                }
+                reply(exchange, 200, ok(JSONObject().put("tokens", tokens)))
+            }
+            path == "ai/query" -> {
+                val question = questions[JSONObject(String(body)).optString("message_id")]
+                if (question == null) reply(exchange, 404, ByteArray(0))
+                else reply(exchange, 200, ok(JSONObject().put("answer", answer(question)).put("finished", true).put("type", 0)))
+            }
             path == "tts/product_rules" -> {
                 val language = JSONObject(String(body)).optString("language")
                 reply(exchange, 200, JSONObject().put("code", 200).put("data", JSONArray(voiceNames(language))).toString().toByteArray())
             }
             else -> {
                 val request = JSONObject(String(body).ifEmpty { "{}" })
-                if (request.has("text")) {
+                if (request.has("voice")) {
+                    reply(exchange, 200, speech(request.getString("text")))
+                } else if (request.has("text")) {
                     val language = request.optString("language").ifEmpty { detectLanguage(request.getString("text")) }
                     val voices = JSONArray()
                     for (name in voiceNames(language)) {
@@ -106,13 +125,16 @@ class LoopbackServer(private val context: Context) {
                     }
                     reply(exchange, 200, JSONObject().put("code", 200).put("language", language).put("voices", voices).toString().toByteArray())
                 } else {
-                    val question = request.keys().asSequence().map { request.opt(it).toString() }.joinToString(" ")
-                    reply(exchange, 200, JSONObject().put("code", 200)
-                        .put("data", JSONObject().put("answer", answer(question))).toString().toByteArray())
+                    // A question: its text is kept under a message id, asked for at ai/query.
+                    val messageId = "m" + tasks.incrementAndGet()
+                    questions[messageId] = request.keys().asSequence().map { request.opt(it).toString() }.joinToString(" ")
+                    reply(exchange, 200, ok(JSONObject().put("message_id", messageId)))
                 }
             }
         }
     }
+
+    private fun ok(data: JSONObject): ByteArray = JSONObject().put("code", 200).put("data", data).toString().toByteArray()
 
     private fun reply(exchange: HttpExchange, status: Int, data: ByteArray) {
         exchange.sendResponseHeaders(status, if (data.isEmpty()) -1 else data.size.toLong())
@@ -160,6 +182,18 @@ class LoopbackServer(private val context: Context) {
         val sentences = pageTexts(document, 1, Int.MAX_VALUE).joinToString(" ").split(Regex("(?<=[.!?])\\s+")).filter { it.isNotBlank() }
         val best = sentences.sortedByDescending { sentence -> words(sentence).count { it in words } }.take(2)
         return best.joinToString(" ").trim().ifEmpty { "The document has no text that answers: $question" }
+    }
+
+    /** A WAV recording standing for [text] read aloud: a tone of 60 ms for each letter. */
+    private fun speech(text: String): ByteArray {
+        val rate = 8000
+        val samples = rate * 60 / 1000 * text.length.coerceAtLeast(1)
+        val out = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        out.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray())
+            .putInt(16).putShort(1).putShort(1).putInt(rate).putInt(rate * 2).putShort(2).putShort(16)
+            .put("data".toByteArray()).putInt(samples * 2)
+        for (i in 0 until samples) out.putShort((Math.sin(2 * Math.PI * 440 * i / rate) * 8000).toInt().toShort())
+        return out.array()
     }
 
     private fun words(text: String): Set<String> =

@@ -22,19 +22,19 @@ class CompletionHandler(
         // Only the first caller sends the final state
         if (isFinalized.compareAndSet(false, true)) {
             i_2.k("", "")
-            AIRepositoryImpl.uploadLogger.flush()
+            AIRepositoryImpl.UploadLogger.flush()
             producer.send(
                 UploadState.Complete(
-                    total = files.size,
-                    success = successCount.element,
-                    failed = failedCount.element,
-                    totalToken = totalToken.element,
-                    results = allResults,
+                    totalFiles = files.size,
+                    successCount = successCount.element,
+                    failedCount = failedCount.element,
+                    tokenSize = totalToken.element,
+                    fileResults = allResults,
                 ),
             )
         } else {
             i_2.k("", "")
-            AIRepositoryImpl.uploadLogger.flush()
+            AIRepositoryImpl.UploadLogger.flush()
         }
     }
 }

@@ -16,17 +16,17 @@ class FileUploadHandler(
     ): FileResult {
         return try {
             val result =
-                impl.uploadFile(context, isSingleMode, file, subfolder)
+                impl.uploadFile(context, subfolder, isSingleMode, file)
             FileResult(
                 file = file,
                 remotePath = subfolder,
                 isSuccess = result.success,
             )
         } catch (e: CancellationException) {
-            AIRepositoryImpl.uploadLogger.flush()
+            AIRepositoryImpl.UploadLogger.flush()
             throw e
         } catch (e: Exception) {
-            AIRepositoryImpl.uploadLogger.flush()
+            AIRepositoryImpl.UploadLogger.flush()
             FileResult(
                 file = file,
                 remotePath = subfolder,

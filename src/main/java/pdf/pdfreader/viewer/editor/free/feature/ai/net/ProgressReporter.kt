@@ -23,14 +23,14 @@ class ProgressReporter(
 
         producer.send(
             UploadState.Progress(
-                completed = completedCount.element,
-                total = files.size,
-                success = successCount.element,
-                failed = failedCount.element,
-                currentFile = fileResult.file.name,
-                currentRemotePath = fileResult.remotePath,
-                currentSuccess = fileResult.isSuccess,
-                totalToken = totalToken.element,
+                currentFile = completedCount.element,
+                totalFiles = files.size,
+                successCount = successCount.element,
+                failedCount = failedCount.element,
+                fileName = fileResult.file.name,
+                remotePath = fileResult.remotePath,
+                isSuccess = fileResult.isSuccess,
+                tokenSize = totalToken.element,
             ),
         )
     }
