@@ -1,5 +1,7 @@
 package app.billing
 
+import kotlin.collections.i_2
+
 import pdf.pdfreader.viewer.editor.free.billing.exception.BillingException
 
 sealed class BillingResult {

@@ -1,5 +1,7 @@
 package app.billing
 
+import kotlin.collections.i_2
+
 data class OneTimeProductInfo(
   val productId: String,
   val formattedPrice: String,

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.billing
 import android.content.Context
 import android.text.TextUtils
 
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import appsettings.AppInfo
 import appsettings.AppSettings
@@ -12,7 +12,12 @@ import com.google.android.play.core.assetpacks.l0_2
 
 import kotlin.collections.i_2
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.billing.ServerSubscriptionInfo
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -108,6 +113,7 @@ object BillingConfigImpl : PreferenceModel(
     @JvmField
     var isInitialized: Boolean = true
 
+    @set:JvmName("storePurchased")
     var purchased: Boolean by booleanPref(false, i_2.k("", ""))
 
     var restoredPurchased: Boolean by booleanPref(false, i_2.k("", ""))
@@ -171,7 +177,7 @@ object BillingConfigImpl : PreferenceModel(
     val restoreFinishedFlow: MutableStateFlow<Boolean> by lazy { MutableStateFlow(false) }
 
     @JvmStatic
-    val entranceLiveData: y_2<Boolean> by lazy { y_2<Boolean>() }
+    val entranceLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     val entranceAllowedFlow: MutableStateFlow<Boolean> by lazy { MutableStateFlow(false) }
 
@@ -667,8 +673,8 @@ object BillingConfigImpl : PreferenceModel(
             return isBillingEnabled && isInitialized
         }
 
-    fun setPurchased(value: Boolean) {
-        purchased = value
+    fun setPurchased(isPurchase: Boolean) {
+        purchased = isPurchase
         stateFlow.update { isPurchasedFlow() }
         if (!isPurchasedFlow()) {
             updatePurchaseTime(0L, forWhat.value.endTime)
@@ -789,4 +795,120 @@ object BillingConfigImpl : PreferenceModel(
         }
         return false
     }
+
+    @JvmStatic
+    val instance: BillingConfigImpl
+        get() = this
+
+    /** Premium: a purchase or a restored purchase that the billing layer confirmed. */
+    @JvmStatic
+    fun isPremium(): Boolean = isPurchasedFlow()
+
+    @JvmStatic fun isPremiumUser(): Boolean = isPremium()
+
+    @JvmStatic fun isPurchased(): Boolean = isPremium()
+
+    @JvmStatic fun isSubscribed(): Boolean = isPremium()
+
+    @JvmStatic fun isAdFree(): Boolean = isPremium()
+
+    @JvmStatic fun setPremium(premium: Boolean) = setPurchased(premium)
+
+    @JvmStatic
+    val isPro: Boolean
+        get() = isPremium()
+
+    @JvmStatic
+    val isProVersion: Boolean
+        get() = isPremium()
+
+    val premiumFlow: StateFlow<Boolean> get() = stateFlow
+
+    val premiumState: StateFlow<Boolean> get() = stateFlow
+
+    @JvmStatic fun premiumLiveData(): LiveData<Boolean> = stateFlow.asLiveData()
+
+    @JvmStatic fun getPremiumState(): LiveData<Boolean> = stateFlow.asLiveData()
+
+    /** The billing state of the screens: no ads for premium, and no paywall without billing. */
+    @JvmStatic
+    fun getPurchaseState(): LiveData<BillingState> = stateFlow.map { premium ->
+        when {
+            premium -> BillingState.NoAds
+            !isBillingAvailable() -> BillingState.Unavailable
+            else -> BillingState.AdsEnabled
+        }
+    }.asLiveData()
+
+    /** Billing can be offered on this device. */
+    @JvmStatic fun isBillingAvailable(): Boolean = canNotify
+
+    /** The paywall entries (premium buttons, badges, locked-tool prompts) show while billing can be offered. */
+    @JvmStatic fun canShowPremiumEntry(): Boolean = canNotify
+
+    @JvmStatic fun canShowProBadge(): Boolean = canNotify
+
+    @JvmStatic fun isPremiumEnabled(): Boolean = canNotify
+
+    @JvmStatic fun isPromotionEnabled(): Boolean = canNotify
+
+    @JvmStatic fun isPurchaseEnabled(): Boolean = canNotify
+
+    @JvmStatic fun isSubscriptionEntryEnabled(): Boolean = canNotify
+
+    @JvmStatic fun isSupported(): Boolean = canNotify
+
+    @JvmStatic fun isBadgeEnabled(): Boolean = canNotify
+
+    @JvmStatic fun isOfferEnabled(): Boolean = canNotify
+
+    /** The free trial can be offered: it is switched on and was never used. */
+    @JvmStatic @JvmOverloads
+    fun isTrialAvailable(context: Context? = null): Boolean = isFreeTrialEnabled() && !trialUsed
+
+    @JvmStatic fun isTrialEligible(context: Context?): Boolean = isTrialAvailable(context)
+
+    @JvmStatic fun isEligibleForTrial(context: Context?): Boolean = isTrialAvailable(context)
+
+    /** Remote switches that are on only when the remote configuration says "1". */
+    private fun remoteSwitch(key: String): Boolean = TextUtils.equals(RemoteConfigStore.getString(key, ""), "1")
+
+    @JvmStatic fun isRewardEnabled(): Boolean = remoteSwitch("reward_enabled")
+
+    @JvmStatic fun isRewardAvailable(): Boolean = isRewardEnabled()
+
+    @JvmStatic fun isRewardModeEnabled(): Boolean = isRewardEnabled()
+
+    @JvmStatic fun isRewardedAiFilterEnabled(): Boolean = remoteSwitch("reward_ai_filter")
+
+    @JvmStatic fun needsRewardForAiFilter(): Boolean = isRewardedAiFilterEnabled()
+
+    @JvmStatic fun isAiFilterAvailable(): Boolean = isRewardedAiFilterEnabled() && !isPremium()
+
+    /** The share limit of free users is switched on. */
+    @JvmStatic fun isShareLimitOpen(): Boolean = !isPremium() && remoteSwitch("share_limit_open")
+
+    // Cached results of the region checks; states: 0 = not resolved yet, 1 = in, 2 = out.
+    @JvmField var cachedShareLimitRegion: Boolean? = null
+
+    var shareLimitRegionFlag: Int by intPref(0, i_2.k("", ""))
+
+    @JvmField var cachedWhitelist: Boolean? = null
+
+    var whitelistState: Int by intPref(0, i_2.k("", ""))
+
+    @JvmField var featureEnabledCache: Boolean? = null
+
+    var featureEnabledState: Int by intPref(0, i_2.k("", ""))
+
+    @JvmField var featureSwitchCache: Boolean? = null
+
+    var featureSwitchState: Int by intPref(0, i_2.k("", ""))
+
+    /** The no-ads flag that the home screen records once the user is premium. */
+    var noAds: Boolean by booleanPref(false, i_2.k("", ""))
+
+    val serverSubscriptionInfo: MutableStateFlow<ServerSubscriptionInfo?> by lazy { MutableStateFlow<ServerSubscriptionInfo?>(null) }
+
+    val subscriptionState: StateFlow<ServerSubscriptionInfo?> get() = serverSubscriptionInfo
 }
