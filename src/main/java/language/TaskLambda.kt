@@ -233,7 +233,7 @@ class TaskLambda(
 
             6 -> {
                 val connection = (inGraphicsLayer as SQLiteConnection)
-                return (this.first as RecycleBinDaoImpl).entityAdapter.handle(
+                return (this.first as RecycleBinDaoImpl).groupInsertAdapter.handle(
                     connection,
                     this.second as RecycleBinItem
                 )

@@ -168,7 +168,7 @@ class ActionDispatcher(
             9 -> {
                 val it = arg as SQLiteConnection
                 val dao = target as RecycleBinDaoImpl
-                return dao.itemInsertAdapter.insert(it, extra as RecycleBinItem)
+                return dao.itemInsertAdapter.insertAndReturnId(it, extra as RecycleBinItem)
 
             }
 

@@ -1,6 +1,6 @@
 package app.data;
 
-import app.room.PanelCallbackBase;
+import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -12,11 +12,10 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
  * statement createQuery() returns: 0 is S3FileUploadInfo, 1 is PdfPreviewEntity, any other value
  * is FolderEntity.
  */
-public final class MultiEntityInsertAdapter extends PanelCallbackBase {
+public final class MultiEntityInsertAdapter extends EntityInsertAdapter<Object> {
     public final int type;
 
     public MultiEntityInsertAdapter(int i10) {
-        super(0);
         this.type = i10;
     }
 

@@ -1,7 +1,7 @@
 package app.db2;
 
 import androidx.sqlite.SQLiteStatement;
-import app.db.binding.AbstractStatementBinder;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
  * entityType, and passing the wrong object type throws ClassCastException at the cast.
  */
 public final class FolderInsertAdapter
-        extends AbstractStatementBinder {
+        extends EntityDeleteOrUpdateAdapter<Object> {
     // 0 binds a PdfPreviewEntity by id, any other value binds a full FolderEntity row
     public final int entityType;
 
@@ -20,7 +20,7 @@ public final class FolderInsertAdapter
     }
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         // Only 0 selects the one-parameter statement. Every other value falls through to the full
         // FolderEntity statement, so this switch must stay paired with the one in bindStatement.
         switch (this.entityType) {
@@ -34,7 +34,7 @@ public final class FolderInsertAdapter
     }
 
     @Override
-    public final void bindStatement(SQLiteStatement paramSQLiteStatement, Object paramObject) {
+    public final void bind(SQLiteStatement paramSQLiteStatement, Object paramObject) {
         switch (this.entityType) {
             case 0: {
 

@@ -1,7 +1,7 @@
 package app.db2;
 
 import androidx.sqlite.SQLiteStatement;
-import app.db.binding.AbstractStatementBinder;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
@@ -10,14 +10,14 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
  * PdfPreviewEntity, or the cast throws ClassCastException.
  */
 public final class PdfPreviewInsertAdapter
-        extends AbstractStatementBinder {
+        extends EntityDeleteOrUpdateAdapter<Object> {
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         return kotlin.collections.i_2.k("AVB0QQFFTE8zIDdFAEw0QxEgVXAGZjhmDWwBczAgFEUAIFBpMWBMPUE_SWA0YQFlNCAIIF0sB2YFdgtyOXQiYHQ9ED95YAphF28XaSRlMWEgZVUgXyBYLARuBW01YGc9dD8cYCVhC2UBIFggbywVcDV0XWBCPUc_SGAWZTNlKXQ0IA0gaiwMcgRjAG4kRBR0MWAVPUI_S2AXaR5lMCB6IGssUHUlZA10BEERYHA9VT94YFp0CmUVUxByK241YGc9dD8cYDp0BGUTUxFyBHcaYHQ9FT9OYAh0DGUWUyRyE2gmZVVgdT1MP01gCnQ4ZQdTIHJ0bA5gRz1EP0hgP3QvZSZCX285TwJlASBYIG8sFW8gaFByIG8IbDB3C2BwPWc_eGBfdD1lHkIObwlUOHIQZTQgCCBdLAdvEGgBchJvKGwSb0VyNSBRIF4sBW8kaBByHW5BTwxlByBZIFssMG8zaDFyeW4hVBtvASBYIG8sFW8gaFByK24TVAxyAWUwIHogayxQbyFoCXIobhFGP3UHYHQ9FT9OYAh0DGUWTD9uIE86ZVAgaCBTLAFvEWg1cjlvOmdhdw1gRz1EP0hgP3QvZSZMX24yVARyBGUFIG0gSiw0b0FoB3IrbwpnIm8lcicgaSAPLDVkCWwEdABkMCBIIGssVWQHbAJ0AWQwaT1lJyBpIA8gAkgpUiQgBWk0YFU9dD8=", "kRn1ddPG");
     }
 
     @Override
-    public final void bindStatement(SQLiteStatement paramSQLiteStatement, Object paramObject) {
+    public final void bind(SQLiteStatement paramSQLiteStatement, Object paramObject) {
         PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) paramObject;
         // Indexes run from 1 to 30 in the column order of the statement text. Adding or moving a
         // field shifts every later index, so the two must change together.

@@ -128,9 +128,9 @@ class ClickDispatcher(
 
             6 -> {
                 val dao = owner as RecycleBinDaoImpl
-                dao.insertAdapter.insert(
+                dao.itemDeleteAdapter.handle(
                     any as SQLiteConnection,
-                    payload as RecycleBinItem?
+                    payload as RecycleBinItem
                 )
             }
 

@@ -1,13 +1,10 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
-import app.actions.AIFileQuery;
 import app.actions.ChatRecordQuery;
 import app.animation.ActionDispatcher;
-import app.data.RecycleItemQuery;
+import app.ui.CallbackDispatcher3;
 import app.files.adapter.ClickDispatcher;
 import language.TaskLambda;
-import app.ui.ActionClickListener;
-import app.ui.tasks.QueryFunction;
 
 import androidx.room.t_2;
 import androidx.room.util.DBUtil;
@@ -49,28 +46,28 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
    @Override
    public List<RecycleBinItem> findAllByName(String text) {
       i_2.k("", "");
-      final Function1 performBlocking = new AIFileQuery(text, 1);
+      final Function1 performBlocking = new BaseDebugFragment(text, 3);
       return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 
    @Override
    public List<RecycleBinItem> findAllByPath(String parentPath) {
       i_2.k("", "");
-      final Function1 performBlocking = new ActionClickListener(parentPath, 20);
+      final Function1 performBlocking = new CallbackDispatcher3(parentPath, 20);
       return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 
    @Override
    public List<RecycleBinItem> findAllByTimestamp(long daysAgo) {
       i_2.k("", "");
-      final Function1 performBlocking = new RecycleItemQuery(daysAgo, 1);
+      final Function1 performBlocking = new BaseDebugFragment(daysAgo, 4);
       return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 
    @Override
    public RecycleBinItem findByName(String text) {
       i_2.k("", "");
-      final Function1 performBlocking = new QueryFunction(text, 1);
+      final Function1 performBlocking = new BaseDebugFragment(text, 2);
       return (RecycleBinItem) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 

@@ -18,8 +18,8 @@ public final class RecycleBinDataBaseOpenCallback extends RoomOpenDelegate {
     public final RecycleBinDataBase_Impl database;
 
     public RecycleBinDataBaseOpenCallback(RecycleBinDataBase_Impl impl, String identityHash, String legacyIdentityHash) {
-        database = impl;
         super(1, identityHash, legacyIdentityHash);
+        database = impl;
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class RecycleBinDataBaseOpenCallback extends RoomOpenDelegate {
         HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
         HashSet<TableInfo.Index> indices = new HashSet<>(0);
         TableInfo expected = new TableInfo(i_2.k("", ""), columns, foreignKeys, indices);
-        TableInfo existing = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
+        TableInfo existing = TableInfo.read(connection, i_2.k("", ""));
         if (!expected.equals(existing)) {
             return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
         }

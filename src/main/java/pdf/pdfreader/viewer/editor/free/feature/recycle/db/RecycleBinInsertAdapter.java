@@ -1,19 +1,19 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
-import app.db.binding.AbstractStatementBinder;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 
 import kotlin.collections.i_2;
 
-public final class RecycleBinInsertAdapter extends AbstractStatementBinder {
+public final class RecycleBinInsertAdapter extends EntityDeleteOrUpdateAdapter<Object> {
    @Override
-   public final String getSql() {
+   public final String createQuery() {
       return i_2.k("", "");
    }
 
    @Override
-   public final void bindStatement(SQLiteStatement sqlCursor, Object entity) {
+   public final void bind(SQLiteStatement sqlCursor, Object entity) {
       RecycleBinItem item = (RecycleBinItem) entity;
       sqlCursor.bindLong(1, item.id);
       String value = item.path;

@@ -6,8 +6,6 @@ import app.handlers.ViewCallbackHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
-import kotlin.text.n_2
-import kotlin.text.p_2
 import java.io.File
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -64,7 +62,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
     }
 
     val internalRecycleBin =
-        "${MediaFileManager.getInstance().getPrimaryDirPath()}.recycle bin${File.separator}"
+        "${MediaFileManager.getPrimaryDirPath()}.recycle bin${File.separator}"
     var recycleBinFolder = File(internalRecycleBin)
     if (!recycleBinFolder.exists()){
         recycleBinFolder.mkdirs()
@@ -85,7 +83,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
     val digest = instance.digest(
         farthestFolder.absolutePath.toByteArray()
     )
-    val absoluteFolderPathHash = p_2.T(32, BigInteger(1, digest).toString(16))
+    val absoluteFolderPathHash = BigInteger(1, digest).toString(16).padStart(32, '0')
     val targetFolderPath = "$internalRecycleBin$absoluteFolderPathHash"
     recycleBinFolder = File(targetFolderPath)
     val oldBinItem = try{
@@ -114,8 +112,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
                 return state
             }
             val targetParentFolder =
-                n_2.C(
-                    pdf.parentPath,
+                (pdf.parentPath ?: "").replace(
                     folderEntity.folderPath,
                     targetFolderPath
                 ) + File.separator

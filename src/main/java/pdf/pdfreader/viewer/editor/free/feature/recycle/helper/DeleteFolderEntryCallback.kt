@@ -106,7 +106,7 @@ class DeleteFolderEntryCallback(
                         }
 
                         //Delete db cached
-                        RecycleRepository.removeItem(item)
+                        RecycleRepository.remove(item)
                     }
 
                     else -> {}

@@ -47,7 +47,7 @@ class RemoveFromCacheCallback(
                         fileEntity.itemCount = max(fileEntity.itemCount - 1, 0L)
 
                         //Delete db cached
-                        RecycleRepository.removeItem(item)
+                        RecycleRepository.remove(item)
                     }
 
                     else -> {}

@@ -14,4 +14,11 @@ class RecycleState {
     var retries: Int = 0
     var hasMore: Boolean = false
     var items: ArrayList<*>? = null
+    var deleted: Boolean = false
+    var aborted: Boolean = false
+    var completed: Boolean = false
+    var needsSplash: Boolean = false
+    var binPathMissing: Boolean = false
+    var failedCount: Int = 0
+    var totalCount: Int = 0
 }
