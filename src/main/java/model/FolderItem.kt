@@ -8,7 +8,7 @@ interface FolderItem {
 
     fun entityType(): Int
 
-    fun getFilePath(): String?
+    val filePath: String?
 
     fun setReaderHighlightOnce(highlightOnce: Boolean)
 

@@ -81,7 +81,7 @@ public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet = new HashSet(0);
         HashSet hashSet2 = new HashSet(0);
         TableInfo expected = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
-        TableInfo existing = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
+        TableInfo existing = TableInfo.read(connection, i_2.k("", ""));
         if (!expected.equals(existing)) {
             return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
         }
@@ -115,7 +115,7 @@ public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet3 = new HashSet(0);
         HashSet hashSet4 = new HashSet(0);
         TableInfo expected2 = new TableInfo(i_2.k("", ""), hashMap2, hashSet3, hashSet4);
-        TableInfo existing2 = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
+        TableInfo existing2 = TableInfo.read(connection, i_2.k("", ""));
         if (!expected2.equals(existing2)) {
             return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected2 + i_2.k("", "") + existing2);
         }
@@ -141,7 +141,7 @@ public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
         HashSet hashSet5 = new HashSet(0);
         HashSet hashSet6 = new HashSet(0);
         TableInfo expected3 = new TableInfo(i_2.k("", ""), hashMap3, hashSet5, hashSet6);
-        TableInfo existing3 = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
+        TableInfo existing3 = TableInfo.read(connection, i_2.k("", ""));
         if (!expected3.equals(existing3)) {
             return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected3 + i_2.k("", "") + existing3);
         }

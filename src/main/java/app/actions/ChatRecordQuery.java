@@ -1,8 +1,9 @@
 package app.actions;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import java.util.ArrayList;
 
-import app.callback.ReaderUtils;
 import functions.Callback;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinGroup;
@@ -30,32 +31,32 @@ public final class ChatRecordQuery implements Callback {
             try {
                 _stmt.bindLong(1, id);
 
-                int _columnIndexOfId = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDocPath = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfUuid = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfCreatedTime = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfRole = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfQuestion = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfAnswer = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfErrorMessage = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfContentType = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFileSize = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfInputTokens = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfOutputTokens = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfProgress = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfLanguage = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDisplayType = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFlags = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfIsFinished = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfModel = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfPromptText = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfSourceFormat = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFormatCode = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfTokenCount = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfStatus = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfStarred = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfArchived = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDeleted = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDocPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfCreatedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfRole = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfErrorMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfContentType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfInputTokens = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfOutputTokens = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDisplayType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFlags = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfIsFinished = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfModel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfPromptText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfSourceFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFormatCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfTokenCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfStarred = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfArchived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
                 ArrayList<ChatSession> _result = new ArrayList<>();
                 while (_stmt.step()) {
                     final ChatSession _item = new ChatSession();
@@ -139,32 +140,32 @@ public final class ChatRecordQuery implements Callback {
             try {
                 _stmt.bindLong(1, id);
 
-                int _columnIndexOfId = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDocPath = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfUuid = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfCreatedTime = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfRole = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfQuestion = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfAnswer = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfErrorMessage = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfContentType = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFileSize = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfInputTokens = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfOutputTokens = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfProgress = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfLanguage = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDisplayType = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFlags = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfIsFinished = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfModel = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfPromptText = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfSourceFormat = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfFormatCode = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfTokenCount = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfStatus = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfStarred = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfArchived = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
-                int _columnIndexOfDeleted = ReaderUtils.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDocPath = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfCreatedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfRole = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfQuestion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfAnswer = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfErrorMessage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfContentType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFileSize = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfInputTokens = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfOutputTokens = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfLanguage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDisplayType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFlags = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfIsFinished = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfModel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfPromptText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfSourceFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfFormatCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfTokenCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfStarred = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfArchived = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
+                int _columnIndexOfDeleted = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, i_2.k("", ""));
                 ArrayList<RecycleBinGroup> _result = new ArrayList<>();
                 while (_stmt.step()) {
                     final RecycleBinItem _tmpItem;

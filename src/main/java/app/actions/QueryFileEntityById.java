@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import A3.ReaderUtils;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
@@ -27,23 +29,23 @@ public final class QueryFileEntityById implements Callback {
                 stmt.bindLong(1, fileId);
                 // Every column index is looked up by name before stepping. A column missing from
                 // the result throws here, so no field is read from the wrong position.
-                int idColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PWQ=", "16wKtIgI"));
-                int remoteFilePathColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("KmUObxllHGlbZTdhRmg=", "qVXcmZX2"));
-                int filePathColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("UGkbZRhhDGg=", "AF6wHxLq"));
-                int fileNameColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MmlcZRthAWU=", "3lyYlfKJ"));
-                int fileTypeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MmlcZQF5HGU=", "8xnXguQD"));
-                int canShowHistoryColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("E2EqU19vJUhecxNvQHk=", "WXpD7R7A"));
-                int fileSizeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PmkBZQtpImU=", "an2IFBXp"));
-                int uploadTimeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("P3AKbwRkH2laZQ==", "W9JfeKPT"));
-                int extendedFieldsOneColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("BngBZR9kK2RxaQJsVnN5bmU=", "jJcuqNrq"));
-                int extendedFieldsTwoColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MHgdZTtkPWRxaQJsVnNid28=", "QOUiUXHW"));
-                int extendedFieldsThreeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("Dng6ZVdkDWRxaQJsVnNiaCNlZQ==", "BkkN9h32"));
-                int extendedIntFieldsOneColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQobhFGOWUZZCdPW2U=", "U8DvbOvX"));
-                int extendedIntFieldsTwoColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUIW8=", "3k1ZgHSD"));
-                int extendedIntFieldsThreeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUPnJXZQ==", "bvFamcFf"));
-                int extendedBooleanFieldsOneColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRTwll", "VUckJ3fj"));
-                int extendedBooleanFieldsTwoColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVBBv", "hzxA1M4w"));
-                int extendedBooleanFieldsThreeColumn = ReaderUtils.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVA9yKWU=", "6CcPLlcs"));
+                int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PWQ=", "16wKtIgI"));
+                int remoteFilePathColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("KmUObxllHGlbZTdhRmg=", "qVXcmZX2"));
+                int filePathColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("UGkbZRhhDGg=", "AF6wHxLq"));
+                int fileNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MmlcZRthAWU=", "3lyYlfKJ"));
+                int fileTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MmlcZQF5HGU=", "8xnXguQD"));
+                int canShowHistoryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("E2EqU19vJUhecxNvQHk=", "WXpD7R7A"));
+                int fileSizeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PmkBZQtpImU=", "an2IFBXp"));
+                int uploadTimeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("P3AKbwRkH2laZQ==", "W9JfeKPT"));
+                int extendedFieldsOneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("BngBZR9kK2RxaQJsVnN5bmU=", "jJcuqNrq"));
+                int extendedFieldsTwoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MHgdZTtkPWRxaQJsVnNid28=", "QOUiUXHW"));
+                int extendedFieldsThreeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("Dng6ZVdkDWRxaQJsVnNiaCNlZQ==", "BkkN9h32"));
+                int extendedIntFieldsOneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQobhFGOWUZZCdPW2U=", "U8DvbOvX"));
+                int extendedIntFieldsTwoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUIW8=", "3k1ZgHSD"));
+                int extendedIntFieldsThreeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUPnJXZQ==", "bvFamcFf"));
+                int extendedBooleanFieldsOneColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRTwll", "VUckJ3fj"));
+                int extendedBooleanFieldsTwoColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVBBv", "hzxA1M4w"));
+                int extendedBooleanFieldsThreeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVA9yKWU=", "6CcPLlcs"));
                 // Only the first row is read, and any further rows are ignored.
                 if (stmt.step()) {
                     AIFileEntity entity = new AIFileEntity();

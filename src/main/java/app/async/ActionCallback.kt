@@ -82,7 +82,7 @@ class ActionCallback(
             }
             4 -> {
                 val db = p1 as SQLiteConnection
-                return (first as FolderDao).batchAdapter.handleAll(db, second as List<*>)
+                return (first as FolderDao).batchAdapter.handleMultiple(db, second as List<*>)
             }
             5 -> {
                 val isSaved = p1 as Boolean

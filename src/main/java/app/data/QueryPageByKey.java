@@ -1,6 +1,7 @@
 package app.data;
 
-import app.callback.ReaderUtils;
+import androidx.room.util.SQLiteStatementUtil;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -35,34 +36,34 @@ public final class QueryPageByKey implements Callback {
                 statement.bindText(3, typeFilter);
             }
 
-            int uid = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text4 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text5 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text6 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text7 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text8 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text9 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text10 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int int1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int int2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text11 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text12 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int time1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int time2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text13 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text14 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text15 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text16 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int text17 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int int3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int int4 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int int5 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int flag1 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int flag2 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-            int flag3 = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int uid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text7 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text8 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text9 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text10 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text11 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text12 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int time1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int time2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text13 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text14 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text15 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text16 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int text17 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int int5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag1 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+            int flag3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
 
             RemoteInfo remoteInfo = null;
             if (statement.step()) {

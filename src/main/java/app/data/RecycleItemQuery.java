@@ -1,12 +1,13 @@
 package app.data;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import functions.Callback;
 import java.util.ArrayList;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.callback.ReaderUtils;
 
 public final class RecycleItemQuery implements Callback {
     public final int mode;
@@ -39,30 +40,30 @@ public final class RecycleItemQuery implements Callback {
                     ArrayList<RecycleBinItem> _result;
                     try {
                         statement.bindLong(1, itemId);
-                        int _idIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _pathIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _cachePathIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _uniqueNameIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _uploadUrlIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _buckIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _packIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _areaIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _addIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _othIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _originLastModifiedIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedIntFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedIntFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedIntFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsFourIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsFiveIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsSixIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                        int _extendedBooleanFieldsSevenIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _cachePathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _uniqueNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _uploadUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _buckIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _packIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _areaIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _addIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _othIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _originLastModifiedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedIntFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedIntFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedIntFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsFourIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsFiveIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsSixIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                        int _extendedBooleanFieldsSevenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
                         _result = new ArrayList<>();
                         while (statement.step()) {
                             RecycleBinItem _item = new RecycleBinItem();

@@ -85,7 +85,7 @@ public final class TranslateDbOpenDelegate extends RoomOpenDelegate {
       HashSet<TableInfo.Index> indices = new HashSet<>(1);
       indices.add(new TableInfo.Index(i_2.k("", ""), true, Arrays.asList(new String[]{i_2.k("", "")}), Arrays.asList(new String[]{i_2.k("", "")})));
       TableInfo table = new TableInfo(i_2.k("", ""), columns, foreignKeys, indices);
-      TableInfo existingTable = TableInfo.DBUtil.dropFtsSyncTriggers(db, i_2.k("", ""));
+      TableInfo existingTable = TableInfo.read(db, i_2.k("", ""));
       if (!table.equals(existingTable)) {
          return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + table + i_2.k("", "") + existingTable);
       }
@@ -122,7 +122,7 @@ public final class TranslateDbOpenDelegate extends RoomOpenDelegate {
       HashSet<TableInfo.Index> indices2 = new HashSet<>(1);
       indices2.add(new TableInfo.Index(i_2.k("", ""), true, Arrays.asList(new String[]{i_2.k("", ""), i_2.k("", ""), i_2.k("", "")}), Arrays.asList(new String[]{i_2.k("", ""), i_2.k("", ""), i_2.k("", "")})));
       TableInfo table2 = new TableInfo(i_2.k("", ""), columns2, foreignKeys2, indices2);
-      TableInfo existingTable2 = TableInfo.DBUtil.dropFtsSyncTriggers(db, i_2.k("", ""));
+      TableInfo existingTable2 = TableInfo.read(db, i_2.k("", ""));
       if (!table2.equals(existingTable2)) {
          return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + table2 + i_2.k("", "") + existingTable2);
       }

@@ -1,11 +1,12 @@
 package app.data;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import functions.Callback;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import app.callback.ReaderUtils;
 
 public final class UploadInfoQuery implements Callback {
     public final String uniqueName;
@@ -30,26 +31,26 @@ public final class UploadInfoQuery implements Callback {
                     statement.bindText(1, str);
                 }
                 statement.bindLong(2, recordId);
-                int _idIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _pathIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _cachePathIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _uniqueNameIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _uploadUrlIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _buckIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _packIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _areaIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _addIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _othIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _originLastModifiedIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedIntFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedIntFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedIntFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedBooleanFieldsOneIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedBooleanFieldsTwoIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
-                int _extendedBooleanFieldsThreeIndex = ReaderUtils.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _cachePathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _uniqueNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _uploadUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _buckIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _packIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _areaIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _addIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _othIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _originLastModifiedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedIntFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedIntFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedIntFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedBooleanFieldsOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedBooleanFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
+                int _extendedBooleanFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
                 if (statement.step()) {
                     String str2;
                     String str3;

@@ -1,10 +1,11 @@
 package app.db2;
 
-import fn.Callback;
+import androidx.room.util.SQLiteStatementUtil;
+
+import functions.Callback;
 
 import java.util.ArrayList;
 
-import dbutil.StatementUtils;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -36,35 +37,35 @@ public final class PreviewQuery implements Callback {
                     statement.bindLong(1, this.thresholdDate);
                     // Each column index is resolved by name once, before stepping. The per-row
                     // reads then do not depend on column order in the result.
-                    int idIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MWQ=", "QGD5YV9H"));
-                    int dateIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("PGEZZQ==", "Z82tWy5B"));
-                    int favoriteIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("AGEMbxdpJWU=", "pHfzeQBe"));
-                    int favoriteDateIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MmFGbydpGGUlYRFl", "Zy88eKMe"));
-                    int nameIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("OmFdZQ==", "z6uexVE2"));
-                    int pageIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("KGEKZQ==", "BEHj5nU3"));
-                    int pathIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("JGFEaA==", "jRX41F8Z"));
-                    int recentIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("JmVTZTt0", "YelPyuIb"));
-                    int recentDateIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("KmUOZTZ0HGEAZQ==", "8T7Sj6mv"));
-                    int sizeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("NmkwZQ==", "PZEJMYHu"));
-                    int updateAtIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("IXBUYSFlLXQ=", "3etZuJnd"));
-                    int otherStrOneIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("GnQpZTVTTXJ4bmU=", "BUuAG98K"));
-                    int otherStrTwoIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpTLHIgd28=", "m78RC0ox"));
-                    int otherStrThreeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("G3QwZQhTJnJjaBVlZQ==", "7EtXzRVG"));
-                    int otherStrAllIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdTGHIgbGw=", "rbjRNnhy"));
-                    int otherBoolOneIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YTz1l", "nclad7mc"));
-                    int otherBoolTwoIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdCA28NVBJv", "jLrOPtmk"));
-                    int otherBoolThreeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YVDtyEWU=", "Hr5LOHJf"));
-                    int otherBoolFourIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YRjx1cg==", "FAJsmS0V"));
-                    int otherIntOneIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQubmU=", "8UQwFTgJ"));
-                    int otherIntTwoIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQ1d28=", "gRgR6ci1"));
-                    int otherIntThreeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQ1aBdlZQ==", "YNeVyRFe"));
-                    int otherIntFourIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("OXQvZTdJG3RxbxJy", "bHVGEuy8"));
-                    int otherLongOneIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GTwtl", "mvmFue6Y"));
-                    int otherLongTwoIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GVBJv", "ZdlXsXFn"));
-                    int otherLongThreeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GVA1yNWU=", "wMrrsgLr"));
-                    int otherLongFourIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GRgp1cg==", "M1ymoLJQ"));
-                    int deletedIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("PGUBZSxlZA==", "xEa6tx0D"));
-                    int deletedTimeIndex = StatementUtils.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MGVcZSFlCFQIbWU=", "2ogL8gCb"));
+                    int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MWQ=", "QGD5YV9H"));
+                    int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("PGEZZQ==", "Z82tWy5B"));
+                    int favoriteIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("AGEMbxdpJWU=", "pHfzeQBe"));
+                    int favoriteDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MmFGbydpGGUlYRFl", "Zy88eKMe"));
+                    int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("OmFdZQ==", "z6uexVE2"));
+                    int pageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("KGEKZQ==", "BEHj5nU3"));
+                    int pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("JGFEaA==", "jRX41F8Z"));
+                    int recentIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("JmVTZTt0", "YelPyuIb"));
+                    int recentDateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("KmUOZTZ0HGEAZQ==", "8T7Sj6mv"));
+                    int sizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("NmkwZQ==", "PZEJMYHu"));
+                    int updateAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("IXBUYSFlLXQ=", "3etZuJnd"));
+                    int otherStrOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("GnQpZTVTTXJ4bmU=", "BUuAG98K"));
+                    int otherStrTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpTLHIgd28=", "m78RC0ox"));
+                    int otherStrThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("G3QwZQhTJnJjaBVlZQ==", "7EtXzRVG"));
+                    int otherStrAllIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdTGHIgbGw=", "rbjRNnhy"));
+                    int otherBoolOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YTz1l", "nclad7mc"));
+                    int otherBoolTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdCA28NVBJv", "jLrOPtmk"));
+                    int otherBoolThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YVDtyEWU=", "Hr5LOHJf"));
+                    int otherBoolFourIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("N3QFZSpCN28YRjx1cg==", "FAJsmS0V"));
+                    int otherIntOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQubmU=", "8UQwFTgJ"));
+                    int otherIntTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQ1d28=", "gRgR6ci1"));
+                    int otherIntThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdJAnQ1aBdlZQ==", "YNeVyRFe"));
+                    int otherIntFourIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("OXQvZTdJG3RxbxJy", "bHVGEuy8"));
+                    int otherLongOneIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GTwtl", "mvmFue6Y"));
+                    int otherLongTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GVBJv", "ZdlXsXFn"));
+                    int otherLongThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GVA1yNWU=", "wMrrsgLr"));
+                    int otherLongFourIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("O3RYZSdMA24GRgp1cg==", "M1ymoLJQ"));
+                    int deletedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("PGUBZSxlZA==", "xEa6tx0D"));
+                    int deletedTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("MGVcZSFlCFQIbWU=", "2ogL8gCb"));
                     list = new ArrayList<>();
                     // step returns false after the last row, so a query with no matches gives an
                     // empty list, never null.

@@ -114,7 +114,7 @@ public final class ReaderDbCallback extends RoomOpenDelegate {
         TableInfo expected = new TableInfo(kotlin.collections.i_2.k("B2ReXyVpHWVz", "jBw8CqYb"), columns, foreignKeys, indices);
         // The found description is read live from the connection under its own encoded table name,
         // separate from the name used for the expected description.
-        TableInfo found = TableInfo.DBUtil.dropFtsSyncTriggers(connection, kotlin.collections.i_2.k("JGRWXzNpAGVz", "AFDFdkYy"));
+        TableInfo found = TableInfo.read(connection, kotlin.collections.i_2.k("JGRWXzNpAGVz", "AFDFdkYy"));
         // The result depends only on equals between the two descriptions.
         if (!expected.equals(found)) {
             // The message embeds the string forms of both descriptions, expected first and found

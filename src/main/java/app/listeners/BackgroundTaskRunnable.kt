@@ -144,7 +144,7 @@ class BackgroundTaskRunnable(
             }
             10 -> {
                 val meta = toFolderEntity(first as File)
-                meta.id = FolderRepository.insert(meta)
+                meta.id = FolderRepository.insertFolder(meta)
                 FileRepository.getThreadPool()
                     .execute(UiActionTask(4, second as Context, third as String, LazyInitializer(meta, 23)))
             }

@@ -1,6 +1,6 @@
 package app.sync
 
-import android.database.SQLException
+import androidx.sqlite.SQLiteConnection
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.l
@@ -52,8 +52,8 @@ class ActionCallback(
         }
 
         1 -> {
-            val flow = ((owner as PdfPreviewDaoImpl).folderInsertAdapter).u(
-                value as G1.a_2,
+            val flow = ((owner as PdfPreviewDaoImpl).folderInsertAdapter).handle(
+                value as SQLiteConnection,
                 ctx as PdfPreviewEntity
             )
             flow
@@ -71,15 +71,15 @@ class ActionCallback(
         }
 
         3 -> {
-            (owner as AIDataDao_Impl).genericWriter.I(
-                value as G1.a_2,
+            (owner as AIDataDao_Impl).genericWriter.insertAndReturnId(
+                value as SQLiteConnection,
                 ctx as AIAnswerContent
             )
         }
 
         4 -> {
-            (owner as AIDataDao_Impl).fileEntityWriter.I(
-                value as G1.a_2,
+            (owner as AIDataDao_Impl).fileEntityWriter.insertAndReturnId(
+                value as SQLiteConnection,
                 ctx as AIFileEntity
             )
         }
@@ -152,25 +152,10 @@ class ActionCallback(
         }
 
         9 -> {
-            val connection = value as G1.a_2
-            val adapter = (owner as FolderDao).upsertAdapter
+            val connection = value as SQLiteConnection
             val items = ctx as List<*>?
-            if (items == null) {
-                emptyList<Any?>()
-            } else {
-                // Insert each item; on a constraint failure update it instead and record -1
-                buildList {
-                    for (item in items) {
-                        try {
-                            add((adapter.b as M1.e_2).I(connection, item))
-                        } catch (e: SQLException) {
-                            I_2.c(e)
-                            (adapter.c as Bc.a_2).u(connection, item)
-                            add(-1L)
-                        }
-                    }
-                }
-            }
+            // Inserts each item; one that is stored already is updated instead and gets -1
+            items?.let { (owner as FolderDao).upsertAdapter.upsertAndReturnIdsList(connection, it) } ?: emptyList<Long>()
         }
 
         10 -> {
@@ -224,18 +209,9 @@ class ActionCallback(
         }
 
         else -> {
-            val connection = value as G1.a_2
-            val adapter = (owner as ThirdFileDaoImpl).insertionAdapter
-            val entity = ctx as ThirdFileEntity
-            // Insert; on a constraint failure update instead and return -1
-            var id = -1L
-            try {
-                id = (adapter.b as M1.e_2).I(connection, entity)
-            } catch (e: SQLException) {
-                I_2.c(e)
-                (adapter.c as Bc.a_2).u(connection, entity)
-            }
-            id
+            val connection = value as SQLiteConnection
+            // Insert; when the row is stored already, update it instead and return -1
+            (owner as ThirdFileDaoImpl).insertionAdapter.upsertAndReturnId(connection, ctx as ThirdFileEntity)
         }
     }
 }

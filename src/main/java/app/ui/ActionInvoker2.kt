@@ -42,15 +42,15 @@ class ActionInvoker2(val kind: Int, val target: Any?, val payload: Any?) : (Any?
             1 -> {
                 // Kinds 1 to 3 write the payload through the entity adapter on connection p1 and
                 // return the adapter's result.
-                return (this.target as TranslateDaoImpl).entityAdapter.I(p1 as SQLiteConnection, this.payload as RemoteInfo)
+                return (this.target as TranslateDaoImpl).entityInsertAdapter.insertAndReturnId(p1 as SQLiteConnection, this.payload as RemoteInfo)
             }
 
             2 -> {
-                return (this.target as PdfPreviewDaoImpl).entityAdapter.I(p1 as SQLiteConnection, this.payload as PdfPreviewEntity)
+                return (this.target as PdfPreviewDaoImpl).deleteAdapter.insertAndReturnId(p1 as SQLiteConnection, this.payload as PdfPreviewEntity)
             }
 
             3 -> {
-                return (this.target as AIDataDao_Impl).entityAdapter.I(p1 as SQLiteConnection, this.payload as ChatSession)
+                return (this.target as AIDataDao_Impl).chatRecordWriter.insertAndReturnId(p1 as SQLiteConnection, this.payload as ChatSession)
             }
 
             4 -> {

@@ -86,7 +86,7 @@ public final class FaqFeedbackOpenDelegate extends RoomOpenDelegate {
         TableInfo expected = new TableInfo(kotlin.collections.i_2.k("PmEcXz5lPWQWYTBr", "SW8hYtI8"), hashMap, hashSet, hashSet2);
         // The table name is decoded with a different key than the one above. A mismatch between
         // the two names always fails the check below.
-        TableInfo existing = TableInfo.DBUtil.dropFtsSyncTriggers(sqlConnection, kotlin.collections.i_2.k("PmEcXz5lPWQWYTBr", "xQamwmgk"));
+        TableInfo existing = TableInfo.read(sqlConnection, kotlin.collections.i_2.k("PmEcXz5lPWQWYTBr", "xQamwmgk"));
         // On mismatch the message contains both descriptions, so the difference can be read from
         // the failure text.
         if (!expected.equals(existing)) {

@@ -1,11 +1,12 @@
 package app.ui.tasks;
 
+import androidx.room.util.SQLiteStatementUtil;
+
 import functions.Callback;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import app.callback.ReaderUtils;
 
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 
@@ -59,30 +60,30 @@ public final class QueryFunction implements Callback {
                     }
                     // Each column index is looked up once by name before stepping. The reads below
                     // therefore rely on names, not on the column order of the query.
-                    int columnIndexOrThrow = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("GWQ=", "GqpAorhT"));
-                    int columnIndexOrThrow2 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("InIsZ15uf2lbZTdhRmg=", "WEME79lk"));
-                    int columnIndexOrThrow3 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("O3JZZzxuKmkNZSthPWU=", "kyQgERQC"));
-                    int columnIndexOrThrow4 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQVhGGg=", "88dwrP1W"));
-                    int columnIndexOrThrow5 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("F2kbZXphVGU=", "ocqw49tK"));
-                    int columnIndexOrThrow6 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmkPZSR1JGZeeA==", "78TcwB7Q"));
-                    int columnIndexOrThrow7 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQF5HGU=", "14nEBB1E"));
-                    int columnIndexOrThrow8 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("CmkBZWRpFGU=", "frlm7nkQ"));
-                    int columnIndexOrThrow9 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PGUBZSxlDGkZZQ==", "qv47aAXT"));
-                    int columnIndexOrThrow10 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MGVcZSFlOGkMZSNvIkQcc2s=", "3FQxXZXR"));
-                    int columnIndexOrThrow11 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PW5WbxNpAGUxYRFo", "X8ok8UFW"));
-                    int columnIndexOrThrow12 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXNxcCVDHmUAdGU=", "jW41YIif"));
-                    int columnIndexOrThrow13 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("KGEKZRtvLW50", "rteXnPb5"));
-                    int columnIndexOrThrow14 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQVhH3MWbxdk", "L1KVbxTQ"));
-                    int columnIndexOrThrow15 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MXMhbztr", "IjYJraY7"));
-                    int columnIndexOrThrow16 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("Ing-ZVlkMmRxaQJsVnN5bmU=", "jQGJ7WRo"));
-                    int columnIndexOrThrow17 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQyaTZsEHMRd28=", "qIjfUgSl"));
-                    int columnIndexOrThrow18 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQyaTZsEHMRaCdlZQ==", "5nWiwnk7"));
-                    int columnIndexOrThrow19 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("UXgZZSZkMmR-bhNGW2VaZCJPBmU=", "eN4mHWUN"));
-                    int columnIndexOrThrow20 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUIW8=", "Cqddods5"));
-                    int columnIndexOrThrow21 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("A3gNZSFkJmR-bhNGW2VaZCJUAHIVZQ==", "BcfyOC7B"));
-                    int columnIndexOrThrow22 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ2bzxsEWErRjxlOmRBTyNl", "caMuFQ5h"));
-                    int columnIndexOrThrow23 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ2bzxsEWErRjxlOmRBVDpv", "SKYJzrrt"));
-                    int columnIndexOrThrow24 = ReaderUtils.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVA9yF2U=", "RRBjrwOY"));
+                    int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("GWQ=", "GqpAorhT"));
+                    int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("InIsZ15uf2lbZTdhRmg=", "WEME79lk"));
+                    int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("O3JZZzxuKmkNZSthPWU=", "kyQgERQC"));
+                    int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQVhGGg=", "88dwrP1W"));
+                    int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("F2kbZXphVGU=", "ocqw49tK"));
+                    int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmkPZSR1JGZeeA==", "78TcwB7Q"));
+                    int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQF5HGU=", "14nEBB1E"));
+                    int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("CmkBZWRpFGU=", "frlm7nkQ"));
+                    int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PGUBZSxlDGkZZQ==", "qv47aAXT"));
+                    int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MGVcZSFlOGkMZSNvIkQcc2s=", "3FQxXZXR"));
+                    int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PW5WbxNpAGUxYRFo", "X8ok8UFW"));
+                    int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXNxcCVDHmUAdGU=", "jW41YIif"));
+                    int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("KGEKZRtvLW50", "rteXnPb5"));
+                    int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MmlcZQVhH3MWbxdk", "L1KVbxTQ"));
+                    int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MXMhbztr", "IjYJraY7"));
+                    int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("Ing-ZVlkMmRxaQJsVnN5bmU=", "jQGJ7WRo"));
+                    int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQyaTZsEHMRd28=", "qIjfUgSl"));
+                    int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQyaTZsEHMRaCdlZQ==", "5nWiwnk7"));
+                    int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("UXgZZSZkMmR-bhNGW2VaZCJPBmU=", "eN4mHWUN"));
+                    int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ9bidGHWUpZCZUIW8=", "Cqddods5"));
+                    int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("A3gNZSFkJmR-bhNGW2VaZCJUAHIVZQ==", "BcfyOC7B"));
+                    int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ2bzxsEWErRjxlOmRBTyNl", "caMuFQ5h"));
+                    int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("PXgZZTZkPWQ2bzxsEWErRjxlOmRBVDpv", "SKYJzrrt"));
+                    int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, kotlin.collections.i_2.k("MXhEZTtkCWQjbwpsNWEbRj1lWWQRVA9yF2U=", "RRBjrwOY"));
                     RecycleBinItem recycleBinItem = null;
                     // Only the first row is read, so any further matches are ignored. With no row
                     // the method returns null, and callers must handle that.

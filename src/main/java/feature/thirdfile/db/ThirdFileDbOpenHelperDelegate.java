@@ -82,7 +82,7 @@ public final class ThirdFileDbOpenHelperDelegate extends RoomOpenDelegate {
         HashSet<TableInfo.Index> hashSet2 = new HashSet<>(1);
         hashSet2.add(new TableInfo.Index(i_2.k("", ""), true, Arrays.asList(i_2.k("", "")), Arrays.asList(i_2.k("", ""))));
         TableInfo expected = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
-        TableInfo read = TableInfo.DBUtil.dropFtsSyncTriggers(connection, i_2.k("", ""));
+        TableInfo read = TableInfo.read(connection, i_2.k("", ""));
         if (!expected.equals(read)) {
             return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + read);
         }

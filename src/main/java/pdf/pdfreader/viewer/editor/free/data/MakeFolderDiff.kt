@@ -50,7 +50,7 @@ internal suspend fun makeFolderDiff(
     }
     // insertList is owned by the caller and may already hold entries before this loop.
     if (insertList.isEmpty()) return
-    FolderRepository.insertFolders(insertList)
+    FolderRepository.saveFolders(insertList)
     // Re-read after inserting so the cache holds stored rows, not the input objects.
     val updatedEntities = FolderRepository.getAllFolders()
     for (folder in insertList) {

@@ -52,7 +52,7 @@ class StorageChangeListener(
                                 val iterator = items.iterator()
                                 while (iterator.hasNext()) {
                                     val info = iterator.next()
-                                    val entryPath = info.getFilePath()
+                                    val entryPath = info.filePath
                                     if (entryPath != null) {
                                         val entryCanonical = normalizedPath(entryPath)
                                         // Both paths go through normalizedPath and are compared

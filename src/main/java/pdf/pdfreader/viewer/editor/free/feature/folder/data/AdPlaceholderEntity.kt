@@ -14,7 +14,8 @@ class AdPlaceholderEntity : FolderItem, Serializable {
 
     // 2 identifies an ad placeholder entry
     override fun entityType() = 2
-    override fun getFilePath(): String? = null
+    override val filePath: String?
+        get() = null
     /**
      * Highlight flag is ignored; reads always return false.
      */

@@ -83,7 +83,7 @@ public final class FolderDataBaseOpenDelegate extends RoomOpenDelegate {
       HashSet<TableInfo.Index> hashSet2 = new HashSet<>(1);
       hashSet2.add(new TableInfo.Index(i_2.k("", ""), true, Arrays.asList(i_2.k("", "")), Arrays.asList(i_2.k("", ""))));
       TableInfo tableInfo = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
-      TableInfo read = TableInfo.DBUtil.dropFtsSyncTriggers(sqliteConnection, i_2.k("", ""));
+      TableInfo read = TableInfo.read(sqliteConnection, i_2.k("", ""));
       if (tableInfo.equals(read)) {
          return new RoomOpenDelegate.ValidationResult(true, null);
       }

@@ -39,7 +39,8 @@ class FolderEntity : FolderItem, Serializable {
     /**
      * The folder path serves as the file path; it is an empty string, never null, until assigned.
      */
-    override fun getFilePath() = folderPath
+    override val filePath: String
+        get() = folderPath
     /**
      * Empty means both child counts sum to zero; fileSize plays no part.
      */

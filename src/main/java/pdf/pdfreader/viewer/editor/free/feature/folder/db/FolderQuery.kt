@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.db
 
-import app.callback.ReaderUtils
+import androidx.room.util.getColumnIndexOrThrow
+
 import functions.Callback
 import kotlin.collections.i_2
 import model.FolderItem
@@ -26,77 +27,77 @@ class FolderQuery(
                         statement.bindText(1, path)
                     }
 
-                    val columnIndexOrThrow = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow2 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow3 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow4 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow5 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow6 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow7 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow8 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow9 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow9 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow10 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow10 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow11 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow11 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow12 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow12 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow13 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow13 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow14 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow14 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow15 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow15 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow16 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow16 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow17 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow17 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow18 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow18 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow19 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow19 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow20 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow20 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
-                    val columnIndexOrThrow21 = ReaderUtils.getColumnIndexOrThrow(
+                    val columnIndexOrThrow21 = getColumnIndexOrThrow(
                         statement, i_2.k("", "")
                     )
                     return if (statement.step()) {
                         FolderEntity().apply {
                             this.id = statement.getLong(columnIndexOrThrow)
-                            this.parentPath = if (statement.isNull(columnIndexOrThrow2)) null
+                            this.parentPath = if (statement.isNull(columnIndexOrThrow2)) ""
                             else statement.getText(columnIndexOrThrow2)
-                            this.folderPath = if (statement.isNull(columnIndexOrThrow3)) null
+                            this.folderPath = if (statement.isNull(columnIndexOrThrow3)) ""
                             else statement.getText(columnIndexOrThrow3)
-                            this.folderName = if (statement.isNull(columnIndexOrThrow4)) null
+                            this.folderName = if (statement.isNull(columnIndexOrThrow4)) ""
                             else statement.getText(columnIndexOrThrow4)
                             this.createTime = statement.getLong(columnIndexOrThrow5)
                             this.lastModified = statement.getLong(columnIndexOrThrow6)
@@ -104,15 +105,15 @@ class FolderQuery(
                             this.fileSize = statement.getLong(columnIndexOrThrow8)
                             this.childFolderSize = statement.getLong(columnIndexOrThrow9).toInt()
                             this.childFileSize = statement.getLong(columnIndexOrThrow10).toInt()
-                            this.extendedFieldsOne = if (statement.isNull(columnIndexOrThrow11)) null
+                            this.extendedFieldsOne = if (statement.isNull(columnIndexOrThrow11)) ""
                             else statement.getText(columnIndexOrThrow11)
-                            this.extendedFieldsTwo = if (statement.isNull(columnIndexOrThrow12)) null
+                            this.extendedFieldsTwo = if (statement.isNull(columnIndexOrThrow12)) ""
                             else statement.getText(columnIndexOrThrow12)
                             this.extendedFieldsThree =
-                                if (statement.isNull(columnIndexOrThrow13)) null
+                                if (statement.isNull(columnIndexOrThrow13)) ""
                                 else statement.getText(columnIndexOrThrow13)
                             this.extendedFieldsFour =
-                                if (statement.isNull(columnIndexOrThrow14)) null
+                                if (statement.isNull(columnIndexOrThrow14)) ""
                                 else statement.getText(columnIndexOrThrow14)
                             this.extendedIntFieldsTwo =
                                 statement.getLong(columnIndexOrThrow15).toInt()
@@ -121,13 +122,13 @@ class FolderQuery(
                             this.extendedIntFieldsFour =
                                 statement.getLong(columnIndexOrThrow17).toInt()
                             val flagOne: Int = statement.getLong(columnIndexOrThrow18).toInt()
-                            this.extendedBooleanFieldsOne = flagOne != 0
+                            this.isExtendedBooleanFieldsOne = flagOne != 0
                             val flagTwo: Int = statement.getLong(columnIndexOrThrow19).toInt()
-                            this.extendedBooleanFieldsTwo = flagTwo != 0
+                            this.isExtendedBooleanFieldsTwo = flagTwo != 0
                             val flagThree: Int = statement.getLong(columnIndexOrThrow20).toInt()
-                            this.extendedBooleanFieldsThree = flagThree != 0
+                            this.isExtendedBooleanFieldsThree = flagThree != 0
                             val flagFour: Int = statement.getLong(columnIndexOrThrow21).toInt()
-                            this.extendedBooleanFieldsFour = flagFour != 0
+                            this.isExtendedBooleanFieldsFour = flagFour != 0
                         }
                     } else {
                         null

@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
         i_2.k("", "")
         AppConfig2.decodedKey
         state.succeeded=true
-        FolderRepository.save(folderEntity)
+        FolderRepository.saveFolder(folderEntity)
         return state
     }
     val farthestFolder = File(folderEntity.folderPath)
@@ -40,7 +40,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
         i_2.k("", "")
         AppConfig2.decodedKey
         state.succeeded=true
-        FolderRepository.save(folderEntity)
+        FolderRepository.saveFolder(folderEntity)
         return state
     }
     if (!farthestFolder.isDirectory){
@@ -196,14 +196,14 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
             if (!removeFolderMap.isEmpty()){
                 for (folder in removeFolderMap.values) {
                     FileRepository.updateFolderAsync(folder)
-                    FolderRepository.save(folder)
+                    FolderRepository.saveFolder(folder)
                 }
             }
             if (folderDeleteFlag) {
                 state.succeeded = true
                 state.error = null
                 state.retries = 0
-                FolderRepository.save(folderEntity)
+                FolderRepository.saveFolder(folderEntity)
             }else {
                 state.succeeded = false
                 if (errorRetries.element==0) state.retries=1 else state.retries=2

@@ -80,10 +80,10 @@ class DeleteFolderEntryCallback(
                 }
                 //Store folder details
                 val entity = newFile.createFolderEntity()
-                var history = FolderRepository.findFolder(entity.folderPath)
+                var history = FolderRepository.getFolderByPath(entity.folderPath)
                 if (history == null) {
                     FolderRepository.insertFolder(entity)
-                    history = FolderRepository.findFolder(entity.folderPath)
+                    history = FolderRepository.getFolderByPath(entity.folderPath)
                 }
                 // Process the stored folder record on the repository's executor
                 if (history != null) {
