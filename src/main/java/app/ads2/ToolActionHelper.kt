@@ -11,7 +11,7 @@ import app.prefs.AppSettings
 import app.route.SourceConverter
 import app.session.SessionFlags
 import app.settings.AdFrequencyLimiter
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.ui.LazyViewBinder
 import app.ui.RenameDialog
 import analytics.AnalyticsTracker

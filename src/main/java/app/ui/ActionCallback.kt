@@ -26,7 +26,7 @@ import analytics.AppOpenTracker
 import analytics.EventFrequencyTracker
 import anim.KindUpdateListener
 import animkit.SwitchUpdateListener
-import appstate.AppStateHolder
+import state.AppStateHolder
 import kotlin.collections.i_2.k
 import settings.HomeToolsUnit
 import listing.LoadState

@@ -132,12 +132,12 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val caseId: Int) : R
                     val recentLiveData = AppStateHolder.recentLiveData
                     // New items are appended after the current value rather than replacing it.
                     // When the live data holds null, a fresh list is started instead.
-                    var list = recentLiveData.d()
+                    var list = recentLiveData.value
                     if (list == null) {
                         list = ArrayList()
                     }
                     list.addAll(pendingRecent)
-                    recentLiveData.j(list)
+                    recentLiveData.value = list
                     // The batch is cleared only after it has been published, so a later run cannot
                     // add the same items twice.
                     pendingRecent.clear()
@@ -145,23 +145,23 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val caseId: Int) : R
                 val pendingBookmarked = AppStateHolder.pendingBookmarked
                 if (pendingBookmarked != null && pendingBookmarked.isNotEmpty()) {
                     val bookmarkedLiveData = AppStateHolder.bookmarkedLiveData
-                    var list = bookmarkedLiveData.d()
+                    var list = bookmarkedLiveData.value
                     if (list == null) {
                         list = ArrayList()
                     }
                     list.addAll(pendingBookmarked)
-                    bookmarkedLiveData.j(list)
+                    bookmarkedLiveData.value = list
                     pendingBookmarked.clear()
                 }
                 val pendingHistory = AppStateHolder.pendingHistory
                 if (pendingHistory != null && pendingHistory.isNotEmpty()) {
                     val historyLiveData = AppStateHolder.historyLiveData
-                    var list = historyLiveData.d()
+                    var list = historyLiveData.value
                     if (list == null) {
                         list = ArrayList()
                     }
                     list.addAll(pendingHistory)
-                    historyLiveData.j(list)
+                    historyLiveData.value = list
                     pendingHistory.clear()
                 }
             }

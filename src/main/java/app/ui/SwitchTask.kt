@@ -50,7 +50,7 @@ import app.pagelist.FileListItem
 import app.pagemanager.PageManagerAction
 import app.preview.listeners.IntegerObserver
 import app.signature.ViewRunnable
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.tools.ChatFragment
 import crashshield.FacebookSafeRunner
 import executor.SerialExecutor
@@ -270,9 +270,9 @@ class SwitchTask(
                             entries.add(entry)
                         }
                         selectedEntries.addAll(entries)
-                        AppStateHolder.entryList.j(kotlin.collections.q_2.W(selectedEntries))
-                        AppStateHolder.selectedFiles.j(PdfFileHelper.getSelectedFiles())
-                        AppStateHolder.allEntries.j(selectedEntries)
+                        AppStateHolder.entryList.value = kotlin.collections.q_2.W(selectedEntries)
+                        AppStateHolder.selectedFiles.value = PdfFileHelper.getSelectedFiles()
+                        AppStateHolder.allEntries.value = selectedEntries
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.dialog.RenameDialog
 import app.imageconfig.ImageItem
 import app.lists.ListHelper
 import app.ui.dialog.SortOptionHolder
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.util.StringJoin
 import app.util.Toasts
 import app.util.TripleConcat
@@ -172,7 +172,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                     val overlay: ConstraintLayout = activity.getBinding().overlayLayout
                     ViewUtils.hide(overlay)
                 }
-                val images = AppStateHolder.capturedImages.d() as ArrayList<*>?
+                val images = AppStateHolder.capturedImages.value as ArrayList<*>?
                 if (images != null && !images.isEmpty()) {
                     EventLogger.logWithLabel(activity, kotlin.collections.i_2.k("J2NRbjZhbQ==", "JBrJc8L8"),
                         kotlin.collections.i_2.k("J2NRbjZhAV8RaAp0P18WbD1jaw==", "LvKZptno"),

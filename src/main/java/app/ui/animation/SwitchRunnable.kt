@@ -6,7 +6,7 @@ import app.binding.AiChatBinding
 import app.callback2.DispatchTask
 import app.progress.UiTaskRunnable
 import app.ads4.AppOpenAdManager
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.tools.ChatFragment
 import app.analytics.EventLogger
 import app.listeners.ViewFadeInListenerHolder

@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AppOpenTracker
-import appstate.AppStateHolder
+import state.AppStateHolder
 import databinding.ActivityOcrPreviewBinding
 import app.ui.InfoDialog2
 import kotlin.collections.i_2

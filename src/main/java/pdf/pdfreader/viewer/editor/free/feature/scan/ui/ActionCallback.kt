@@ -116,7 +116,7 @@ class ActionCallback(
                 } else {
                     val items = ArrayList<ImageItem>()
                     result.toCollection(items)
-                    AppStateHolder.images.j(items)
+                    AppStateHolder.images.value = items
                     AppStateHolder.notifyChanged()
                 }
                 return Unit

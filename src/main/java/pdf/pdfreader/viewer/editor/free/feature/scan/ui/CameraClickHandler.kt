@@ -30,7 +30,7 @@ class CameraClickHandler(
                     return Unit
                 }
 
-                val pages = AppStateHolder._stateCapturedImages.d() as ArrayList<ImageItem>?
+                val pages = AppStateHolder._stateCapturedImages.value as ArrayList<ImageItem>?
                 if (pages != null) {
                     activity.dialogShown = false
 

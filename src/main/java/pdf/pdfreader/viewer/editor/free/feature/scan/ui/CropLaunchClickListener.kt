@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 import android.content.Intent
 import android.view.View
 import analytics.AiFilterEvents
-import appstate.AppStateHolder
+import state.AppStateHolder
 import filters.AiFilter
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustAdapter

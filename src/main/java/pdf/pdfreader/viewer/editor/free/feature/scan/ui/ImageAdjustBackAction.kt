@@ -18,7 +18,7 @@ class ImageAdjustBackAction(
         when (activity.turnPageModeIndex) {
             TurnPageMode.AddPages.ordinal -> {
                 AppStateHolder.clearAll()
-                AppStateHolder.pendingImages.j(null)
+                AppStateHolder.pendingImages = null
                 AdManager.release(activity)
                 activity.finish()
             }

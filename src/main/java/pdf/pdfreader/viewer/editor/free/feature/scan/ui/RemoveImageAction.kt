@@ -18,7 +18,7 @@ class RemoveImageAction(
             val removedIndex = image.index
             image.setChecked(false)
 
-            val current = AppStateHolder.pendingImages.d() as ArrayList<ImageItem>? ?: ArrayList()
+            val current = AppStateHolder.pendingImages ?: ArrayList()
 
             // remove the target
             current.remove(image)
@@ -30,7 +30,7 @@ class RemoveImageAction(
                 }
             }
 
-            AppStateHolder.pendingImages.j(current)
+            AppStateHolder.pendingImages = current
         }
 
         image.aiFilterKey?.let {

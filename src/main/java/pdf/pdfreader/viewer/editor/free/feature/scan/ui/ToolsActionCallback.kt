@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
-import limits.AppStateHolder
+import state.AppStateHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
 import tracking.EventTracker

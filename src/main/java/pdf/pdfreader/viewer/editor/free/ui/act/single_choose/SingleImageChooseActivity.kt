@@ -138,10 +138,10 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
 
             val rPrefix = PdfFileHelper.getRootFolderPrefix()
             val selectedEntries = ArrayList<ImageEntry>()
-            AppStateHolder.entryList.d()?.forEach { entry ->
+            AppStateHolder.entryList.value?.forEach { entry ->
                 if (rPrefix == entry.path) {
-                    AppStateHolder.selectedEntries.j(entry)
-                    AppStateHolder.selectedPaths.j(entry.path)
+                    AppStateHolder.selectedEntries.value = entry
+                    AppStateHolder.selectedPaths.value = entry.path
                 }
             }
 
@@ -194,7 +194,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
             // matrix (copyMatrix = true).
             if (cameraMode == CameraMode.ID_CARD) {
                 resetAndCopyImage(
-                    AppStateHolder.cropSource.d()?.getOrNull(0),
+                    AppStateHolder.cropSource.value?.getOrNull(0),
                     selectedItem,
                     imageFile.length(),
                     true
@@ -209,12 +209,12 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
                 val editItem = run {
                     // The index is bounds-checked against the page list. When it is out of range,
                     // editItem is null and resetAndCopyImage only clears caches and refreshes.
-                    val selectedIndex = AppStateHolder.pageList.d()
+                    val selectedIndex = AppStateHolder.pageList.value
                     if (selectedIndex != null &&
                         this.selectedIndex < selectedIndex.size &&
                         this.selectedIndex >= 0
                     ) {
-                        AppStateHolder.pageList.d()?.get(
+                        AppStateHolder.pageList.value?.get(
                             this.selectedIndex
                         )
                     } else null

@@ -55,7 +55,7 @@ class SingleSelectImagePreviewActivity : ReaderSelectImagePreviewActivity() {
                     return
                 }
                 resetItem(
-                    AppStateHolder.cropSource.d()?.getOrNull(0),
+                    AppStateHolder.cropSource.value?.getOrNull(0),
                     selectedItem,
                     copyParam.length()
                 )

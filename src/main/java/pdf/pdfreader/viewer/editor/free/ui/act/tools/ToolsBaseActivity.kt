@@ -564,7 +564,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         // is still pending.
         handler.postDelayed(delayedLoadTask, 500L)
         // When there is no current selection list, 0 is passed as the count.
-        val size = (AppStateHolder.selectedFiles.current() as ArrayList<*>?)?.size ?: 0
+        val size = (AppStateHolder.selectedFiles.value as ArrayList<*>?)?.size ?: 0
         AppExecutors.getInstance().ioExecutor.execute(ScanActionTask(imagePaths, this, size, 2))
     }
 
@@ -572,7 +572,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         handler.postDelayed(delayedLoadTask, 500L)
 
         // When there is no current image selection, 0 is passed as the count.
-        val size = (AppStateHolder.selectedImages.current() as ArrayList<*>?)?.size ?: 0
+        val size = (AppStateHolder.selectedImages.value as ArrayList<*>?)?.size ?: 0
         AppExecutors.getInstance().ioExecutor.execute(ImageProcessTask(this, allImageList, size))
     }
 

@@ -4,7 +4,7 @@ import ads.AdSettings
 import app.analytics.EventLogger
 import android.content.Intent
 import android.view.View
-import appstate.AppStateHolder
+import state.AppStateHolder
 import callback.Callback
 import app.ads2.FileShare
 import app.ads2.IntentUtils

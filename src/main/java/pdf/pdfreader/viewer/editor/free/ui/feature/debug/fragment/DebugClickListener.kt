@@ -10,7 +10,7 @@ import app.ads2.ToastHelper
 import app.imageconfig.ImageItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.data.ImageChooseWorkFlow
-import selection.AppStateHolder
+import state.AppStateHolder
 
 /**
  * In mode 0, target must be a DebugSettingsFragment and owner a Context. In any other mode, target
