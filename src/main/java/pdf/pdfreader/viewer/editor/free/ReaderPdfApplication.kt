@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import androidx.lifecycle.MutableLiveData
 import app.font.keys.ToolEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -278,6 +279,15 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         var innerJump = false
 
         private const val HOME_ACTIVITY = "pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity"
+
+        /** Where the converter library's download was last asked for from. */
+        @JvmField
+        var downloadSource: NativeSoLoaderHelper.DownloadSource = NativeSoLoaderHelper.DownloadSource.FromApp
+
+        /** What a later download request hands on: the source it was first asked for from. */
+        @JvmStatic
+        val soLoaderCallback: NativeSoLoaderHelper.DownloadSource
+            get() = downloadSource
 
         @JvmStatic
         fun getSharedImage(): MutableLiveData<Any?> = sharedImage
