@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
 import settings.PDFPrintInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -98,6 +99,27 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
     val networkTypeFlow: MutableStateFlow<NetworkType>
         get() = networkState
+
+    /** The OCR flow that just finished (its screens close on it); null once handled. */
+    @JvmField val ocrWorkFlow = MutableStateFlow<OCRWorkFlow?>(null)
+
+    val ocrFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val ocrFinishFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val workFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val convertFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    fun setOcrWorkFlow(flow: OCRWorkFlow?) {
+        ocrWorkFlow.value = flow
+    }
+
+    fun updateWorkFlow(flow: OCRWorkFlow?) = setOcrWorkFlow(flow)
 
     override fun onCreate() {
         super.onCreate()
