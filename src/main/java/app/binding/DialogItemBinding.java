@@ -38,28 +38,28 @@ public final class DialogItemBinding implements P1.a_2 {
     View rootView = inflater.inflate(2131559089, null, false);
     int id;
     missingId: {
-      // A null from A3.l.e for any of the four ids jumps to the throw with id still holding that
+      // A null from findChildViewById for any of the four ids jumps to the throw with id still holding that
       // id, so the first absent view in this order is the one reported.
       id = 2131363446;
-      AppCompatImageView iconView = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131363447;
-      AppCompatImageView badgeView = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView badgeView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = 2131365452;
-      TextView labelView = (TextView) A3.l.e(id, rootView);
+      TextView labelView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = 2131365822;
-      LinearLayout mainLayout = (LinearLayout) A3.l.e(id, rootView);
+      LinearLayout mainLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }

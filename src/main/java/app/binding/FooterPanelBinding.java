@@ -58,43 +58,43 @@ public final class FooterPanelBinding implements P1.a_2 {
     int id;
     missingId: {
       id = 2131362225;
-      View dividerView = A3.l.e(id, rootView);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131363379;
-      AppCompatTextView titleText = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363382;
-      AppCompatTextView subtitleText = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131363385;
-      AppCompatTextView captionText = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView captionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = 2131363391;
-      AppCompatImageView iconView = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131363393;
-      AppCompatTextView actionText = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView actionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
       id = 2131363397;
-      AppCompatImageView actionIcon = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView actionIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionIcon == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class FooterPanelBinding implements P1.a_2 {
       ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
       id = 2131364801;
-      View bottomDivider = A3.l.e(id, rootView);
+      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

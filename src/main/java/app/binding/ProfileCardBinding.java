@@ -108,85 +108,85 @@ public final class ProfileCardBinding implements P1.a_2 {
     // required view was null and id names it.
     missingId: {
       id = 2131362276;
-      AppCompatTextView titleText = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131362548;
-      ConstraintLayout contentLayout = (ConstraintLayout) A3.l.e(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131363134;
-      Group groupOne = (Group) A3.l.e(id, rootView);
+      Group groupOne = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupOne == null) {
         break missingId;
       }
 
       id = 2131363135;
-      Group groupTwo = (Group) A3.l.e(id, rootView);
+      Group groupTwo = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupTwo == null) {
         break missingId;
       }
 
       id = 2131363136;
-      Group groupThree = (Group) A3.l.e(id, rootView);
+      Group groupThree = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupThree == null) {
         break missingId;
       }
 
       id = 2131363137;
-      Group groupFour = (Group) A3.l.e(id, rootView);
+      Group groupFour = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFour == null) {
         break missingId;
       }
 
       id = 2131363237;
-      ShapeableImageView imageOne = (ShapeableImageView) A3.l.e(id, rootView);
+      ShapeableImageView imageOne = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = 2131363238;
-      ShapeableImageView imageTwo = (ShapeableImageView) A3.l.e(id, rootView);
+      ShapeableImageView imageTwo = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = 2131363239;
-      ShapeableImageView imageThree = (ShapeableImageView) A3.l.e(id, rootView);
+      ShapeableImageView imageThree = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = 2131363240;
-      ShapeableImageView imageFour = (ShapeableImageView) A3.l.e(id, rootView);
+      ShapeableImageView imageFour = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
       id = 2131363242;
-      View dividerView = A3.l.e(id, rootView);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131363243;
-      View dividerTwo = A3.l.e(id, rootView);
+      View dividerTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = 2131363244;
-      View dividerThree = A3.l.e(id, rootView);
+      View dividerThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }
 
       id = 2131363245;
-      View dividerFour = A3.l.e(id, rootView);
+      View dividerFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerFour == null) {
         break missingId;
       }
@@ -194,43 +194,43 @@ public final class ProfileCardBinding implements P1.a_2 {
       // These three ids are required like the rest: a null for any of them aborts inflate with
       // that id in the message.
       id = 2131363247;
-      AppCompatImageView arrowLeft = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView arrowLeft = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowLeft == null) {
         break missingId;
       }
 
       id = 2131363248;
-      AppCompatImageView arrowMiddle = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView arrowMiddle = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowMiddle == null) {
         break missingId;
       }
 
       id = 2131363249;
-      AppCompatImageView arrowRight = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView arrowRight = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (arrowRight == null) {
         break missingId;
       }
 
       id = 2131363250;
-      AppCompatImageView iconLeft = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView iconLeft = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = 2131363416;
-      AppCompatImageView iconRight = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView iconRight = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = 2131365408;
-      TextView textPrimary = (TextView) A3.l.e(id, rootView);
+      TextView textPrimary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textPrimary == null) {
         break missingId;
       }
 
       id = 2131365431;
-      TextView textSecondary = (TextView) A3.l.e(id, rootView);
+      TextView textSecondary = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textSecondary == null) {
         break missingId;
       }
@@ -242,7 +242,7 @@ public final class ProfileCardBinding implements P1.a_2 {
           dividerView, dividerTwo, dividerThree, dividerFour, iconLeft, iconRight, textPrimary,
           textSecondary);
     }
-    // The message ends with the resource name of the first id whose A3.l.e result was null.
+    // The message ends with the resource name of the first id whose findChildViewById result was null.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpO2gTSRI6IA==",
         "ErNsO3Vg").concat(missingId));

@@ -65,61 +65,61 @@ public final class SettingsPanelBinding implements P1.a_2 {
     int id;
     missingId: {
       id = 2131361945;
-      AppCompatImageView ivCheckmark = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivCheckmark = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCheckmark == null) {
         break missingId;
       }
 
       id = 2131361946;
-      Group groupOne = (Group) A3.l.e(id, rootView);
+      Group groupOne = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupOne == null) {
         break missingId;
       }
 
       id = 2131361947;
-      AppCompatImageView ivCircle = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivCircle = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCircle == null) {
         break missingId;
       }
 
       id = 2131361948;
-      Group groupTwo = (Group) A3.l.e(id, rootView);
+      Group groupTwo = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupTwo == null) {
         break missingId;
       }
 
       id = 2131361950;
-      AppCompatImageView ivHeader = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivHeader = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivHeader == null) {
         break missingId;
       }
 
       id = 2131361951;
-      Group groupThree = (Group) A3.l.e(id, rootView);
+      Group groupThree = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupThree == null) {
         break missingId;
       }
 
       id = 2131361952;
-      AppCompatImageView ivCollapsed = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivCollapsed = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCollapsed == null) {
         break missingId;
       }
 
       id = 2131362167;
-      AppCompatImageView ivTime = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivTime = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
       id = 2131362172;
-      TextView tvChannel = (TextView) A3.l.e(id, rootView);
+      TextView tvChannel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvChannel == null) {
         break missingId;
       }
 
       id = 2131364105;
-      AppCompatImageView ivButton = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivButton == null) {
         break missingId;
       }
@@ -127,115 +127,115 @@ public final class SettingsPanelBinding implements P1.a_2 {
       // Checks are not in numeric id order: this one follows 2131364105. Reordering these blocks
       // changes which missing view gets reported, not whether inflate fails.
       id = 2131364097;
-      Group groupFour = (Group) A3.l.e(id, rootView);
+      Group groupFour = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (groupFour == null) {
         break missingId;
       }
 
       id = 2131364107;
-      AppCompatImageView ivArrow = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivArrow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = 2131364435;
-      TextView tvDate = (TextView) A3.l.e(id, rootView);
+      TextView tvDate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = 2131364436;
-      TextView tvDuration = (TextView) A3.l.e(id, rootView);
+      TextView tvDuration = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = 2131364437;
-      TextView tvButton = (TextView) A3.l.e(id, rootView);
+      TextView tvButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvButton == null) {
         break missingId;
       }
 
       id = 2131364438;
-      TextView tvCollapsed = (TextView) A3.l.e(id, rootView);
+      TextView tvCollapsed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCollapsed == null) {
         break missingId;
       }
 
       id = 2131364439;
-      TextView tvCaption = (TextView) A3.l.e(id, rootView);
+      TextView tvCaption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCaption == null) {
         break missingId;
       }
 
       id = 2131364440;
-      TextView tvSubtitle = (TextView) A3.l.e(id, rootView);
+      TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = 2131364441;
-      TextView tvTitle = (TextView) A3.l.e(id, rootView);
+      TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131364442;
-      TextView btnAction = (TextView) A3.l.e(id, rootView);
+      TextView btnAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
       id = 2131364443;
-      TextView tvHeader = (TextView) A3.l.e(id, rootView);
+      TextView tvHeader = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = 2131364449;
-      TextView tvExpanded = (TextView) A3.l.e(id, rootView);
+      TextView tvExpanded = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvExpanded == null) {
         break missingId;
       }
 
       id = 2131364450;
-      TextView tvTime = (TextView) A3.l.e(id, rootView);
+      TextView tvTime = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = 2131364451;
-      TextView tvUpdate = (TextView) A3.l.e(id, rootView);
+      TextView tvUpdate = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvUpdate == null) {
         break missingId;
       }
 
       id = 2131364452;
-      TextView tvVersion = (TextView) A3.l.e(id, rootView);
+      TextView tvVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }
 
       id = 2131364453;
-      TextView tvSource = (TextView) A3.l.e(id, rootView);
+      TextView tvSource = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSource == null) {
         break missingId;
       }
 
       id = 2131364462;
-      AppCompatImageView ivSubtitle = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivSubtitle = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivSubtitle == null) {
         break missingId;
       }
 
       id = 2131364463;
-      View lineView = A3.l.e(id, rootView);
+      View lineView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (lineView == null) {
         break missingId;
       }
 
       id = 2131364464;
-      AppCompatImageView ivLabel = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivLabel = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivLabel == null) {
         break missingId;
       }
@@ -243,13 +243,13 @@ public final class SettingsPanelBinding implements P1.a_2 {
       // Cast to ItalicTextView, so a plain TextView under this id throws ClassCastException rather
       // than the missing-view exception.
       id = 2131364465;
-      ItalicTextView labelText = (ItalicTextView) A3.l.e(id, rootView);
+      ItalicTextView labelText = (ItalicTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131365078;
-      TextView titleText = (TextView) A3.l.e(id, rootView);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -257,38 +257,38 @@ public final class SettingsPanelBinding implements P1.a_2 {
       // Unlike rootView, which is cast directly at the constructor call, this ConstraintLayout
       // comes from an id and is checked like any other required view.
       id = 2131365067;
-      ConstraintLayout root = (ConstraintLayout) A3.l.e(id, rootView);
+      ConstraintLayout root = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = 2131365083;
-      TextView descriptionText = (TextView) A3.l.e(id, rootView);
+      TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131365254;
       // Must be a Space; any other view type under this id throws ClassCastException.
-      Space spacer = (Space) A3.l.e(id, rootView);
+      Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = 2131365280;
-      AppCompatImageView ivCheckbox = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivCheckbox = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivCheckbox == null) {
         break missingId;
       }
 
       id = 2131365281;
-      Group extraGroup = (Group) A3.l.e(id, rootView);
+      Group extraGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraGroup == null) {
         break missingId;
       }
 
       id = 2131365283;
-      AppCompatImageView ivRating = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView ivRating = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivRating == null) {
         break missingId;
       }

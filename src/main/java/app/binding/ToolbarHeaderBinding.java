@@ -38,7 +38,7 @@ public final class ToolbarHeaderBinding implements P1.a_2 {
   }
 
   /**
-   * Each id is written to id before its A3.l.e call, so a null result breaks out with id naming
+   * Each id is written to id before its findChildViewById call, so a null result breaks out with id naming
    * that view. All four must be non-null, and rootView must be a ConstraintLayout or the final
    * cast throws ClassCastException.
    */
@@ -46,25 +46,25 @@ public final class ToolbarHeaderBinding implements P1.a_2 {
     int id;
     missingId: {
       id = 2131362520;
-      AppCompatImageView settingsButton = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView settingsButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (settingsButton == null) {
         break missingId;
       }
 
       id = 2131362521;
-      AppCompatImageView titleIcon = (AppCompatImageView) A3.l.e(id, rootView);
+      AppCompatImageView titleIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleIcon == null) {
         break missingId;
       }
 
       id = 2131365074;
-      AppCompatTextView titleView = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131365075;
-      AppCompatTextView subtitleView = (AppCompatTextView) A3.l.e(id, rootView);
+      AppCompatTextView subtitleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.dialog
 
-import A3.l
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.graphics.Color

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget
 
-import A3.l
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -43,47 +43,47 @@ abstract class BasePdfConvertCompletedView<T : Any> : BaseBindingFrameLayout<Pdf
         // Each required child is looked up in turn; the first missing id is reported
         var missingId = 2131362528
         run {
-            if (l.e(missingId, view) as ConstraintLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? == null) return@run
             missingId = 2131362770
-            val lottieView = l.e(missingId, view) as LottieAnimationView? ?: return@run
+            val lottieView = ViewBindings.findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
             missingId = 2131363161
-            if (l.e(missingId, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as Guideline? == null) return@run
             missingId = 2131363436
-            if (l.e(missingId, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? == null) return@run
             missingId = 2131364155
-            val closeImageView = l.e(missingId, view) as AppCompatImageView? ?: return@run
+            val closeImageView = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131364158
-            val bottomView = l.e(missingId, view) as Pdf2WordConvertBottomView? ?: return@run
+            val bottomView = ViewBindings.findChildViewById(view, missingId) as Pdf2WordConvertBottomView? ?: return@run
             missingId = 2131364159
-            val iconImageView = l.e(missingId, view) as AppCompatImageView? ?: return@run
+            val iconImageView = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131364161
-            val contentLayout = l.e(missingId, view) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131364163
-            val titleTextView = l.e(missingId, view) as AppCompatTextView? ?: return@run
+            val titleTextView = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131364165
-            val infoLayout = l.e(missingId, view) as ConstraintLayout? ?: return@run
+            val infoLayout = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131364166
-            val nameTextView = l.e(missingId, view) as AppCompatTextView? ?: return@run
+            val nameTextView = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131364274
-            val coverImageView = l.e(missingId, view) as RoundRecImageView? ?: return@run
+            val coverImageView = ViewBindings.findChildViewById(view, missingId) as RoundRecImageView? ?: return@run
             missingId = 2131364695
-            val progressLayout = l.e(missingId, view) as ConstraintLayout? ?: return@run
+            val progressLayout = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131364710
-            val progressView = l.e(missingId, view) as ProgressView? ?: return@run
+            val progressView = ViewBindings.findChildViewById(view, missingId) as ProgressView? ?: return@run
             missingId = 2131365641
-            val progressTextView = l.e(missingId, view) as AppCompatTextView? ?: return@run
+            val progressTextView = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131365646
-            val actionTextView = l.e(missingId, view) as TextView? ?: return@run
+            val actionTextView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131365760
-            val hintTextView = l.e(missingId, view) as TextView? ?: return@run
+            val hintTextView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131365432
-            val statusTextView = l.e(missingId, view) as TextView? ?: return@run
+            val statusTextView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131365433
-            if (l.e(missingId, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) as TextView? == null) return@run
             missingId = 2131365786
-            val descTextView = l.e(missingId, view) as TextView? ?: return@run
+            val descTextView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131365987
-            val topSpaceView = l.e(missingId, view) ?: return@run
+            val topSpaceView = ViewBindings.findChildViewById(view, missingId) ?: return@run
             return PdfConvertCompletedBinding(
                 view as ConstraintLayout,
                 lottieView, closeImageView, bottomView, iconImageView, contentLayout,

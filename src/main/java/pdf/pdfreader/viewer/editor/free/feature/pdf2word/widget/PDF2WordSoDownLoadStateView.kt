@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget
 
-import A3.l
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -25,10 +25,10 @@ class PDF2WordSoDownLoadStateView : BaseBindingFrameLayout<PdfSoDownLoadStateBin
     override fun inflateBinding(inflater: LayoutInflater): PdfSoDownLoadStateBinding {
         inflater.inflate(R.layout.lib_pdf_ui_pdf_so_download_state, this)
         var missingId = 2131364255
-        val imageView = l.e(missingId, this) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById(this, missingId) as AppCompatImageView?
         if (imageView != null) {
             missingId = 2131364256
-            val animationView = l.e(missingId, this) as LottieAnimationView?
+            val animationView = ViewBindings.findChildViewById(this, missingId) as LottieAnimationView?
             if (animationView != null) {
                 return PdfSoDownLoadStateBinding(this, imageView, animationView)
             }

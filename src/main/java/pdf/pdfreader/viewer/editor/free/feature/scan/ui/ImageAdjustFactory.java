@@ -49,211 +49,211 @@ public final class ImageAdjustFactory implements L9.a_2 {
                 bind:
                 {
                     missingId = 2131361908;
-                    View firstView = A3.l.e(missingId, root);
+                    View firstView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstView == null) {
                         break bind;
                     }
                     missingId = 2131362010;
-                    ViewStub firstStub = (ViewStub) A3.l.e(missingId, root);
+                    ViewStub firstStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstStub == null) {
                         break bind;
                     }
                     missingId = 2131362156;
-                    AppCompatImageView firstImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView firstImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstImage == null) {
                         break bind;
                     }
                     missingId = 2131362210;
-                    LinearLayout firstLayout = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout firstLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstLayout == null) {
                         break bind;
                     }
                     missingId = 2131362645;
-                    ViewStub secondStub = (ViewStub) A3.l.e(missingId, root);
+                    ViewStub secondStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondStub == null) {
                         break bind;
                     }
                     missingId = 2131362647;
                     // Presence-only check: the layout must contain this view, but the binding does
                     // not keep it.
-                    if ((AppCompatImageView) A3.l.e(missingId, root) == null) {
+                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362648;
-                    LinearLayout topBar = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout topBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (topBar == null) {
                         break bind;
                     }
                     missingId = 2131362658;
-                    ViewStub thirdStub = (ViewStub) A3.l.e(missingId, root);
+                    ViewStub thirdStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (thirdStub == null) {
                         break bind;
                     }
                     missingId = 2131362659;
                     // Like the other unassigned lookups, this one only enforces that the view
                     // exists.
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362666;
-                    TextView firstText = (TextView) A3.l.e(missingId, root);
+                    TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstText == null) {
                         break bind;
                     }
                     missingId = 2131362667;
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362926;
-                    if ((AppCompatImageView) A3.l.e(missingId, root) == null) {
+                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362927;
-                    AppCompatImageView secondImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView secondImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondImage == null) {
                         break bind;
                     }
                     missingId = 2131362928;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) A3.l.e(missingId, root);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (constraintLayout == null) {
                         break bind;
                     }
                     missingId = 2131362929;
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362930;
-                    TextView secondText = (TextView) A3.l.e(missingId, root);
+                    TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondText == null) {
                         break bind;
                     }
                     missingId = 2131362984;
-                    if ((AppCompatImageView) A3.l.e(missingId, root) == null) {
+                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131362985;
-                    LinearLayout secondLayout = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout secondLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondLayout == null) {
                         break bind;
                     }
                     missingId = 2131362993;
-                    ViewStub fourthStub = (ViewStub) A3.l.e(missingId, root);
+                    ViewStub fourthStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fourthStub == null) {
                         break bind;
                     }
                     missingId = 2131362994;
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131363319;
-                    LinearLayout searchRow = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout searchRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (searchRow == null) {
                         break bind;
                     }
                     missingId = 2131363426;
-                    AppCompatImageView thirdImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView thirdImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (thirdImage == null) {
                         break bind;
                     }
                     missingId = 2131363584;
-                    AppCompatImageView fourthImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView fourthImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fourthImage == null) {
                         break bind;
                     }
                     missingId = 2131363683;
-                    if ((AppCompatImageView) A3.l.e(missingId, root) == null) {
+                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131363684;
-                    LinearLayout thirdLayout = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout thirdLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (thirdLayout == null) {
                         break bind;
                     }
                     missingId = 2131363685;
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131363714;
-                    LinearLayout fourthLayout = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout fourthLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fourthLayout == null) {
                         break bind;
                     }
                     missingId = 2131364062;
-                    AppCompatImageView fifthImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView fifthImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fifthImage == null) {
                         break bind;
                     }
                     missingId = 2131364099;
-                    OCRTrialGuideView ocrTrialGuideView = (OCRTrialGuideView) A3.l.e(missingId, root);
+                    OCRTrialGuideView ocrTrialGuideView = (OCRTrialGuideView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (ocrTrialGuideView == null) {
                         break bind;
                     }
                     missingId = 2131364419;
-                    if ((ConstraintLayout) A3.l.e(missingId, root) == null) {
+                    if ((ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131364426;
-                    AppCompatImageView sixthImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView sixthImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (sixthImage == null) {
                         break bind;
                     }
                     missingId = 2131364622;
-                    if ((AppCompatImageView) A3.l.e(missingId, root) == null) {
+                    if ((AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131364623;
-                    LinearLayout fifthLayout = (LinearLayout) A3.l.e(missingId, root);
+                    LinearLayout fifthLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fifthLayout == null) {
                         break bind;
                     }
                     missingId = 2131364624;
-                    if ((TextView) A3.l.e(missingId, root) == null) {
+                    if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId) == null) {
                         break bind;
                     }
                     missingId = 2131364698;
-                    RecyclerView recyclerView = (RecyclerView) A3.l.e(missingId, root);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (recyclerView == null) {
                         break bind;
                     }
                     missingId = 2131364706;
-                    AppCompatImageView seventhImage = (AppCompatImageView) A3.l.e(missingId, root);
+                    AppCompatImageView seventhImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (seventhImage == null) {
                         break bind;
                     }
                     missingId = 2131365094;
-                    ViewStub fifthStub = (ViewStub) A3.l.e(missingId, root);
+                    ViewStub fifthStub = (ViewStub) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (fifthStub == null) {
                         break bind;
                     }
                     missingId = 2131365229;
-                    FrameLayout firstFrame = (FrameLayout) A3.l.e(missingId, root);
+                    FrameLayout firstFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (firstFrame == null) {
                         break bind;
                     }
                     missingId = 2131365230;
-                    View secondView = A3.l.e(missingId, root);
+                    View secondView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondView == null) {
                         break bind;
                     }
                     missingId = 2131365259;
-                    FrameLayout secondFrame = (FrameLayout) A3.l.e(missingId, root);
+                    FrameLayout secondFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (secondFrame == null) {
                         break bind;
                     }
                     missingId = 2131365263;
-                    TextView thirdText = (TextView) A3.l.e(missingId, root);
+                    TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (thirdText == null) {
                         break bind;
                     }
                     // The ids are not in ascending order here. Order still matters only for which
                     // missing id gets reported.
                     missingId = 2131365962;
-                    ViewPager2 pager = (ViewPager2) A3.l.e(missingId, root);
+                    ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (pager == null) {
                         break bind;
                     }
                     missingId = 2131365908;
-                    View thirdView = A3.l.e(missingId, root);
+                    View thirdView = androidx.viewbinding.ViewBindings.findChildViewById(root, missingId);
                     if (thirdView == null) {
                         break bind;
                     }

@@ -49,7 +49,7 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.edit_panel_test_plan_y_layout, this)
 
         // Every child of the layout is required; a missing one is reported by its resource name
-        fun requireChild(id: Int): View = A3.l.e(id, this)
+        fun requireChild(id: Int): View = androidx.viewbinding.ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(id))
 
         binding = AssetPackProvider(

@@ -29,7 +29,7 @@ class PreviewTestY1MainTabView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.test_panel_test_y1_main_tab_view_layout, this)
 
         // Every child of the layout is required; a missing one is reported by its resource name
-        fun requireChild(id: Int): View = A3.l.e(id, this)
+        fun requireChild(id: Int): View = androidx.viewbinding.ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(id))
 
         val content = requireChild(2131363772) as LinearLayout
