@@ -215,7 +215,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(), OfficeHostCallback,
                 // The lock animation is only repositioned when the orientation has changed. If
                 // lastOrientation2 is null or matches the current orientation, every branch falls
                 // to else and the cloned set is never applied, so the earlier placement stays.
-                when (getRotationObserver().orientation) {
+                when (getRotationObserver().currentOrientation) {
                     RotationObserver.Orientation.PORTRAIT -> {
 
                         when (lastOrientation2) {

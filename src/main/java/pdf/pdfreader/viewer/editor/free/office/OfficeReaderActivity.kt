@@ -153,7 +153,7 @@ class OfficeReaderActivity {
 
         override fun onOrientationChanged(lastOrientation: RotationObserver.Orientation?) {
             withCallback.lastOrientation2 = lastOrientation
-            val current = withCallback.rotationObserver.current
+            val current = withCallback.rotationObserver.currentOrientation
             // Each clause means that if the last orientation was this value, the current one must
             // match it. The loading animation is hidden when nothing changed, or when the last
             // orientation is null or not one of these three.
