@@ -1,6 +1,6 @@
 package app.async
 
-import callbacks.ActionCallback
+import functions.ActionCallback
 import folder.FolderCache
 import app.ads2.CpuUsageMonitor
 import tools.FeedbackHelper
@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
  * Builds the value chosen by index; each invoke creates a fresh object, so a caller that needs one
  * shared instance must keep the first result.
  */
-class LazyInitializer(val index: Int) : ActionCallback {
+class LazyInitializer(val index: Int) : ActionCallback<Any?> {
 
     override fun invoke(): Any? {
         val index = index

@@ -1,6 +1,6 @@
 package app.async
 
-import callbacks.ActionCallback
+import functions.ActionCallback
 import mapping.EntityMapper
 import android.os.Handler
 import android.os.Looper
@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
  * Builds the value chosen by index; several indices only return Unit, and any index outside 0..28
  * returns null.
  */
-class StartupInitializer(val index: Int) : ActionCallback {
+class StartupInitializer(val index: Int) : ActionCallback<Any?> {
 
     /**
      * The mapper is ignored; this always selects index 11, which returns Unit.

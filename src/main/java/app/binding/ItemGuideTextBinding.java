@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemGuideTextBinding implements ViewBinding {
     @NonNull
@@ -49,25 +49,25 @@ public final class ItemGuideTextBinding implements ViewBinding {
             int idanimation = 2131362086;
             // The animation and the guideline are looked up only to require that they exist.
             // Neither is stored.
-            LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(idanimation, rootView);
+            LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, idanimation);
             if (animationView == null) {
                 missingResourceId = idanimation;
                 break missingId;
             }
             int idguideline = 2131362425;
-            Guideline guideline = (Guideline) ViewFinder.findChildViewById(idguideline, rootView);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, idguideline);
             if (guideline == null) {
                 missingResourceId = idguideline;
                 break missingId;
             }
             int idtitle_en = 2131364063;
-            TextView titleEn = (TextView) ViewFinder.findChildViewById(idtitle_en, rootView);
+            TextView titleEn = (TextView) ViewBindings.findChildViewById(rootView, idtitle_en);
             if (titleEn == null) {
                 missingResourceId = idtitle_en;
                 break missingId;
             }
             int idtitle_zh = 2131365024;
-            TextView titleZh = (TextView) ViewFinder.findChildViewById(idtitle_zh, rootView);
+            TextView titleZh = (TextView) ViewBindings.findChildViewById(rootView, idtitle_zh);
             if (titleZh == null) {
                 missingResourceId = idtitle_zh;
                 break missingId;

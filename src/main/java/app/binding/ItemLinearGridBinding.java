@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Six rows, each holding an icon or an animation and a label. Rows 3 and 4 have no child views of
@@ -102,27 +102,27 @@ public final class ItemLinearGridBinding implements ViewBinding {
         missingId: {
             // Find all required children by ID
             id = 2131363943;
-            LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row1 == null) break missingId;
 
             id = 2131363944;
-            LottieAnimationView anim1 = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+            LottieAnimationView anim1 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (anim1 == null) break missingId;
 
             id = 2131363945;
-            TextView label1 = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) break missingId;
 
             id = 2131363946;
-            LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row2 == null) break missingId;
 
             id = 2131363947;
-            AppCompatImageView icon2 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView icon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) break missingId;
 
             id = 2131363948;
-            TextView label2 = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) break missingId;
 
             // The root layout is also handed over as row3
@@ -131,31 +131,31 @@ public final class ItemLinearGridBinding implements ViewBinding {
             // If the root is not a LinearLayout, ClassCastException has already been thrown here,
             // before rows 4 to 6 are checked.
             id = 2131363951;
-            LinearLayout row4 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row4 == null) break missingId;
 
             id = 2131363955;
-            LinearLayout row5 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout row5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row5 == null) break missingId;
 
             id = 2131363956;
-            LottieAnimationView anim5 = (LottieAnimationView) ViewFinder.findChildViewById(id, rootView);
+            LottieAnimationView anim5 = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (anim5 == null) break missingId;
 
             id = 2131363957;
-            TextView label5 = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label5 == null) break missingId;
 
             id = 2131363958;
-            LinearLayout row6 = (LinearLayout) ViewFinder.findChildViewById(id, rootView);
+            LinearLayout row6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (row6 == null) break missingId;
 
             id = 2131363959;
-            AppCompatImageView icon6 = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView icon6 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon6 == null) break missingId;
 
             id = 2131363960;
-            TextView label6 = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label6 == null) break missingId;
 
             // rootLayout fills both the root and the row3 argument, so row3 and getRoot return the

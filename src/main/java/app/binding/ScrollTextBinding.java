@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ScrollTextBinding implements ViewBinding {
     @NonNull
@@ -44,19 +44,19 @@ public final class ScrollTextBinding implements ViewBinding {
             id = 2131363622;
             // The image view, pdfTitleView and warning are checked only for presence. If any is
             // missing the bind fails, even though none of them is stored.
-            AppCompatImageView appBar = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView appBar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) break missingId;
             id = 2131365507;
-            TextView pdfTitleView = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView pdfTitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pdfTitleView == null) break missingId;
             id = 2131365404;
-            TextView titleEn = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView titleEn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleEn == null) break missingId;
             id = 2131365407;
-            TextView titleZh = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView titleZh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleZh == null) break missingId;
             id = 2131365760;
-            TextView warning = (TextView) ViewFinder.findChildViewById(id, rootView);
+            TextView warning = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (warning == null) break missingId;
             NestedScrollView scrollView = (NestedScrollView) rootView;
             // titleEn becomes titleText and titleZh becomes bodyText.

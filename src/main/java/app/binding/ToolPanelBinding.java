@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tool panel binding. The five item fields are nested ItemRowBinding objects, each bound from its
@@ -129,51 +129,51 @@ public final class ToolPanelBinding implements ViewBinding {
         // Check required children exist
         missingId: {
             missingResourceId = 2131362156;
-            AppCompatImageView icon = (AppCompatImageView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (icon == null) break missingId;
             missingResourceId = 2131362477;
             // Required to exist, but not kept in the binding.
-            if ((ConstraintLayout) ViewFinder.findChildViewById(missingResourceId, rootView) == null) break missingId;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, missingResourceId) == null) break missingId;
             missingResourceId = 2131362764;
             // Typed as plain View, so a view of any type with this id passes the check.
-            View emptyView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View emptyView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (emptyView == null) break missingId;
             missingResourceId = 2131362958;
             // Required to exist, but not kept in the binding.
-            if ((ImageView) ViewFinder.findChildViewById(missingResourceId, rootView) == null) break missingId;
+            if ((ImageView) ViewBindings.findChildViewById(rootView, missingResourceId) == null) break missingId;
             missingResourceId = 2131362961;
-            TextView countText = (TextView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (countText == null) break missingId;
             missingResourceId = 2131363291;
-            ImageView iconLeft = (ImageView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (iconLeft == null) break missingId;
             missingResourceId = 2131363476;
-            ImageView iconRight = (ImageView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (iconRight == null) break missingId;
             missingResourceId = 2131363659;
-            Group group = (Group) ViewFinder.findChildViewById(missingResourceId, rootView);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (group == null) break missingId;
             missingResourceId = 2131363677;
-            ConstraintLayout panelOne = (ConstraintLayout) ViewFinder.findChildViewById(missingResourceId, rootView);
+            ConstraintLayout panelOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (panelOne == null) break missingId;
             missingResourceId = 2131363678;
-            ConstraintLayout panelTwo = (ConstraintLayout) ViewFinder.findChildViewById(missingResourceId, rootView);
+            ConstraintLayout panelTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (panelTwo == null) break missingId;
             missingResourceId = 2131363746;
-            LinearLayout listContainer = (LinearLayout) ViewFinder.findChildViewById(missingResourceId, rootView);
+            LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (listContainer == null) break missingId;
             missingResourceId = 2131365258;
-            View footerView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View footerView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (footerView == null) break missingId;
             missingResourceId = 2131365286;
             // Required to exist, but not kept in the binding.
-            if ((TextView) ViewFinder.findChildViewById(missingResourceId, rootView) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingResourceId) == null) break missingId;
             missingResourceId = 2131365287;
-            TextView textOne = (TextView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            TextView textOne = (TextView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (textOne == null) break missingId;
 
             missingResourceId = 2131365291;
-            View itemOneView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View itemOneView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (itemOneView == null) break missingId;
             // bind receives the child only after the null check, so it is never passed null from
             // here.
@@ -182,39 +182,39 @@ public final class ToolPanelBinding implements ViewBinding {
             // Each item row repeats the same steps with its own id: find the view, check it, then
             // bind it.
             missingResourceId = 2131365292;
-            View itemTwoView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View itemTwoView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (itemTwoView == null) break missingId;
             ItemRowBinding itemTwo = ItemRowBinding.bind(itemTwoView);
 
             missingResourceId = 2131365293;
-            View itemThreeView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View itemThreeView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (itemThreeView == null) break missingId;
             ItemRowBinding itemThree = ItemRowBinding.bind(itemThreeView);
 
             missingResourceId = 2131365294;
-            View itemFourView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View itemFourView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (itemFourView == null) break missingId;
             ItemRowBinding itemFour = ItemRowBinding.bind(itemFourView);
 
             missingResourceId = 2131365295;
-            View itemFiveView = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View itemFiveView = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (itemFiveView == null) break missingId;
             ItemRowBinding itemFive = ItemRowBinding.bind(itemFiveView);
 
             missingResourceId = 2131365297;
             // Required to exist, but not kept in the binding.
-            if ((TextView) ViewFinder.findChildViewById(missingResourceId, rootView) == null) break missingId;
+            if ((TextView) ViewBindings.findChildViewById(rootView, missingResourceId) == null) break missingId;
             missingResourceId = 2131365298;
-            TextView textTwo = (TextView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            TextView textTwo = (TextView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (textTwo == null) break missingId;
             missingResourceId = 2131365495;
-            TextView textThree = (TextView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            TextView textThree = (TextView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (textThree == null) break missingId;
             missingResourceId = 2131365766;
-            TextView titleText = (TextView) ViewFinder.findChildViewById(missingResourceId, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, missingResourceId);
             if (titleText == null) break missingId;
             missingResourceId = 2131365969;
-            View divider = ViewFinder.findChildViewById(missingResourceId, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, missingResourceId);
             if (divider == null) break missingId;
             // rootView is cast to ConstraintLayout only here, after every child is found. A root
             // of the wrong type throws ClassCastException instead of the missing-view error.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.os.Environment
-import callbacks.ActionCallback
+import functions.ActionCallback
 import callbacks.ResultCallback
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
@@ -187,7 +187,7 @@ class PdfTaskRunnable(
                 val context = primary as BaseOperatePDFActivity
                 val previewInfo = secondary as PdfPreviewEntity
                 val resultCallback = tertiary as ResultCallback
-                val actionCallback = extra as ActionCallback
+                val actionCallback = extra as ActionCallback<Any?>
 
                 try {
                     val core = ReaderPDFCore(

@@ -22,7 +22,8 @@ import app.ui.CallbackDispatcher2
 import app.ui.ClickActionC
 import app.ui.ViewActionHandler2
 import app.ui.ViewActionHandler3
-import app.views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -57,59 +58,59 @@ class CompressHolder(
         var missingId = 2131362543
         // Each required child is looked up in order; the first one missing ends the lookup.
         run {
-            val largeBadge = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val largeBadge = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362544
-            val mediumBadge = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val mediumBadge = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362552
-            val optionButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val optionButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362553
-            val optionRow = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val optionRow = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362554
-            val smallIcon = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            val smallIcon = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = 2131362555
-            val smallBadge = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            val smallBadge = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = 2131362556
-            val mediumIcon = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val mediumIcon = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362557
-            val largeOption = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val largeOption = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362558
-            val warningText = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val warningText = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131363498
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363499
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363500
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363501
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363576
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363577
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363578
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363579
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363580
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363581
-            ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131365489
-            val largeIcon = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            val largeIcon = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131365551
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365552
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365553
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365554
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365677
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365678
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365679
-            val sizeText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            val sizeText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             return CompressItemBinding(
                 view as NestedScrollView,
                 largeBadge,

@@ -22,7 +22,8 @@ import app.ui.ClickDispatcher3
 import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
-import app.views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.google.android.material.imageview.ShapeableImageView
@@ -52,37 +53,37 @@ class PreviewHolder(
         var missingId = 2131362545
         // Each required child is looked up in order; the first one missing ends the lookup.
         run {
-            val compressButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val compressButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362546
-            val dismissButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val dismissButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362561
-            val upgradeButton = ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            val upgradeButton = ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131363399
-            val thumbnail = ViewLookup.findChild(missingId, view) as ShapeableImageView? ?: return@run
+            val thumbnail = ViewBindings.findChildViewById<View>(view, missingId) as ShapeableImageView? ?: return@run
             missingId = 2131363475
-            val proBadge = ViewLookup.findChild(missingId, view) as AppCompatImageView? ?: return@run
+            val proBadge = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363516
-            val optionThree = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            val optionThree = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363520
-            val optionTwo = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            val optionTwo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363601
-            val optionOne = ViewLookup.findChild(missingId, view) as ImageView? ?: return@run
+            val optionOne = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363743
-            val sizeRow = ViewLookup.findChild(missingId, view) as LinearLayout? ?: return@run
+            val sizeRow = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = 2131364662
-            ViewLookup.findChild(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131365490
-            val titleText = ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365578
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365585
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             missingId = 2131365602
-            val subtitleText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131365714
-            val sizeText = ViewLookup.findChild(missingId, view) as AppCompatTextView? ?: return@run
+            val sizeText = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView? ?: return@run
             missingId = 2131365722
-            ViewLookup.findChild(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@run
             return CompressBinding(
                 view as NestedScrollView,
                 compressButton,

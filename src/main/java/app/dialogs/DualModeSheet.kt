@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher4
 import app.ui.CallbackDispatcher3
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 
 /**
@@ -139,28 +139,28 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 // attachToRoot is false: the root comes back unattached, and parent only supplies
                 // layout params.
                 val rootView: View = inflater.inflate(2131558611, parent, false)
-                val first_text = ChildViewFinder.findChild(2131362360, rootView) as TextView?
+                val first_text = ViewBindings.findChildViewById<View>(rootView, 2131362360) as TextView?
                 if (first_text == null) {
                     val missingId: String = rootView.resources.getResourceName(2131362360)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId
                     )
                 }
-                val labelText = ChildViewFinder.findChild(2131362678, rootView) as TextView?
+                val labelText = ViewBindings.findChildViewById<View>(rootView, 2131362678) as TextView?
                 if (labelText == null) {
                     val missingId2: String = rootView.resources.getResourceName(2131362678)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId2
                     )
                 }
-                val second_text = ChildViewFinder.findChild(2131362689, rootView) as TextView?
+                val second_text = ViewBindings.findChildViewById<View>(rootView, 2131362689) as TextView?
                 if (second_text == null) {
                     val missingId3: String = rootView.resources.getResourceName(2131362689)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId3
                     )
                 }
-                val textView_number = ChildViewFinder.findChild(2131363509, rootView) as ImageView?
+                val textView_number = ViewBindings.findChildViewById<View>(rootView, 2131363509) as ImageView?
                 if (textView_number == null) {
                     val missingId4: String = rootView.resources.getResourceName(2131363509)
                     throw NullPointerException(
@@ -169,7 +169,7 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 }
                 // The last check is inverted: success returns inside the if, and the throw below
                 // runs only when this view is missing.
-                val text_page = ChildViewFinder.findChild(2131365201, rootView) as TextView?
+                val text_page = ViewBindings.findChildViewById<View>(rootView, 2131365201) as TextView?
                 if (text_page != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
                     // ClassCastException here, after every id check has passed.
@@ -185,49 +185,49 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
 
             else -> {
                 val rootView2: View = inflater.inflate(2131558666, parent, false)
-                val icRename = ChildViewFinder.findChild(2131362047, rootView2) as AppCompatImageView?
+                val icRename = ViewBindings.findChildViewById<View>(rootView2, 2131362047) as AppCompatImageView?
                 if (icRename == null) {
                     val missingId6: String = rootView2.resources.getResourceName(2131362047)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId6
                     )
                 }
-                val spaceLeft = ChildViewFinder.findChild(2131362212, rootView2) as Space?
+                val spaceLeft = ViewBindings.findChildViewById<View>(rootView2, 2131362212) as Space?
                 if (spaceLeft == null) {
                     val missingId7: String = rootView2.resources.getResourceName(2131362212)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId7
                     )
                 }
-                val layContant = ChildViewFinder.findChild(2131362214, rootView2) as LinearLayout?
+                val layContant = ViewBindings.findChildViewById<View>(rootView2, 2131362214) as LinearLayout?
                 if (layContant == null) {
                     val missingId8: String = rootView2.resources.getResourceName(2131362214)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId8
                     )
                 }
-                val space = ChildViewFinder.findChild(2131362217, rootView2) as Space?
+                val space = ViewBindings.findChildViewById<View>(rootView2, 2131362217) as Space?
                 if (space == null) {
                     val missingId9: String = rootView2.resources.getResourceName(2131362217)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId9
                     )
                 }
-                val titleText = ChildViewFinder.findChild(2131362358, rootView2) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(rootView2, 2131362358) as TextView?
                 if (titleText == null) {
                     val missingId10: String = rootView2.resources.getResourceName(2131362358)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId10
                     )
                 }
-                val descText = ChildViewFinder.findChild(2131362694, rootView2) as AppCompatTextView?
+                val descText = ViewBindings.findChildViewById<View>(rootView2, 2131362694) as AppCompatTextView?
                 if (descText == null) {
                     val missingId11: String = rootView2.resources.getResourceName(2131362694)
                     throw NullPointerException(
                         kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId11
                     )
                 }
-                val subTitleText = ChildViewFinder.findChild(2131364119, rootView2) as TextView?
+                val subTitleText = ViewBindings.findChildViewById<View>(rootView2, 2131364119) as TextView?
                 if (subTitleText == null) {
                     val missingId12: String = rootView2.resources.getResourceName(2131364119)
                     throw NullPointerException(
@@ -237,7 +237,7 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 // This cast runs before the last two lookups, so a wrong root type fails before
                 // textViewSpace is checked.
                 val view2 = rootView2 as ConstraintLayout
-                val textViewSpace = ChildViewFinder.findChild(2131365203, rootView2) as AppCompatTextView?
+                val textViewSpace = ViewBindings.findChildViewById<View>(rootView2, 2131365203) as AppCompatTextView?
                 if (textViewSpace == null) {
                     val missingId13: String = rootView2.resources.getResourceName(2131365203)
                     throw NullPointerException(
@@ -245,7 +245,7 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                     )
                 }
                 val textViewAllSpace =
-                    ChildViewFinder.findChild(2131365541, rootView2) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(rootView2, 2131365541) as AppCompatTextView?
                 if (textViewAllSpace != null) {
                     val b3 = ItemTitleBinding(view2, titleText, subTitleText)
                     kotlin.collections.i_2.k("PW5WbDR0CShPLksp", "jfcyGZ8W")

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 
 /**
@@ -38,28 +38,28 @@ class TwoButtonSheet(cx: Context?) : BaseDialog4<androidx.viewbinding.ViewBindin
      */
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val rootView: View = inflater.inflate(2131558612, parent, false)
-        val label = ChildViewFinder.findChild(2131362678, rootView) as TextView?
+        val label = ViewBindings.findChildViewById<View>(rootView, 2131362678) as TextView?
         if (label == null) {
             val missingId: String = rootView.resources.getResourceName(2131362678)
             throw NullPointerException(
                 kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId
             )
         }
-        val icon = ChildViewFinder.findChild(2131363509, rootView) as ImageView?
+        val icon = ViewBindings.findChildViewById<View>(rootView, 2131363509) as ImageView?
         if (icon == null) {
             val missingId2: String = rootView.resources.getResourceName(2131363509)
             throw NullPointerException(
                 kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId2
             )
         }
-        val firstLine = ChildViewFinder.findChild(2131364167, rootView) as TextView?
+        val firstLine = ViewBindings.findChildViewById<View>(rootView, 2131364167) as TextView?
         if (firstLine == null) {
             val missingId3: String = rootView.resources.getResourceName(2131364167)
             throw NullPointerException(
                 kotlin.collections.i_2.k("L2kCc1BuMiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "dIbq9Us2") + missingId3
             )
         }
-        val secondLine = ChildViewFinder.findChild(2131364169, rootView) as TextView?
+        val secondLine = ViewBindings.findChildViewById<View>(rootView, 2131364169) as TextView?
         if (secondLine == null) {
             val missingId4: String = rootView.resources.getResourceName(2131364169)
             throw NullPointerException(
@@ -67,7 +67,7 @@ class TwoButtonSheet(cx: Context?) : BaseDialog4<androidx.viewbinding.ViewBindin
             )
         }
         // Success returns inside the if. The throw below runs only when this last view is missing.
-        val viewSpace2 = ChildViewFinder.findChild(2131365201, rootView) as TextView?
+        val viewSpace2 = ViewBindings.findChildViewById<View>(rootView, 2131365201) as TextView?
         if (viewSpace2 != null) {
             // The root must be a ConstraintLayout, or this throws ClassCastException after all
             // checks passed.

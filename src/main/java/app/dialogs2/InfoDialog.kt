@@ -13,7 +13,8 @@ import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.ArrowClickListener
 import app.ui.ClickHandler as ClickHandlerUi
-import app.viewutil.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
@@ -39,11 +40,11 @@ class InfoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindin
     ): LayoutBinding {
         val root = inflater.inflate(R.layout.layout_dialog_new_function_update, container, false)
 
-        ViewFinder.findChildById(R.id.close_btn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.close_btn))
-        val startBtn = ViewFinder.findChildById(R.id.startBtn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.startBtn))
-        ViewFinder.findChildById(R.id.description, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.description))
-        val title = ViewFinder.findChildById(R.id.title3, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title3))
-        ViewFinder.findChildById(R.id.tvTitle, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.tvTitle))
+        ViewBindings.findChildViewById<View>(root, R.id.close_btn) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.close_btn))
+        val startBtn = ViewBindings.findChildViewById<View>(root, R.id.startBtn) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.startBtn))
+        ViewBindings.findChildViewById<View>(root, R.id.description) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.description))
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title3) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title3))
+        ViewBindings.findChildViewById<View>(root, R.id.tvTitle) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.tvTitle))
 
         return DelayedRunnable(root as NestedScrollView, startBtn, title)
     }

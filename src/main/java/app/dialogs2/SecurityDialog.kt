@@ -15,7 +15,7 @@ import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.CallbackDispatcher3
 import app.ui.ClickHandler4
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
@@ -50,11 +50,11 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
 
         val root = inflater.inflate(R.layout.layout_security_rationale_dialog, container, false)
 
-        ViewFinder.findChildById(R.id.add2, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.add2))
-        val body = ViewFinder.findChildById(R.id.body1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.body1))
-        val button = ViewFinder.findChildById(R.id.button1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.button1))
-        ViewFinder.findChildById(R.id.title2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title2))
-        val name = ViewFinder.findChildById(R.id.name2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.name2))
+        ViewBindings.findChildViewById<View>(root, R.id.add2) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.add2))
+        val body = ViewBindings.findChildViewById<View>(root, R.id.body1) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.body1))
+        val button = ViewBindings.findChildViewById<View>(root, R.id.button1) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.button1))
+        ViewBindings.findChildViewById<View>(root, R.id.title2) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title2))
+        val name = ViewBindings.findChildViewById<View>(root, R.id.name2) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.name2))
 
         return DismissClickListener(root as NestedScrollView, body, button, name)
     }

@@ -28,7 +28,7 @@ import scoped.provider.ScopedProvider
 import store.EventStore
 import upload.AdGroupC
 import upload.UploadQueueStore
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
     val type: Int
@@ -229,7 +229,7 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
         @JvmStatic
         fun bind(view: View): MultiTaskHolder {
             val layout = view as LinearLayout
-            val textView = ViewFinder.findChildViewById(2131365609, view) as AppCompatTextView?
+            val textView = ViewBindings.findChildViewById<View>(view, 2131365609) as AppCompatTextView?
             if (textView == null) {
                 val resourceName = view.resources.getResourceName(2131365609)
                 throw NullPointerException(i_2.k("", "") + resourceName)

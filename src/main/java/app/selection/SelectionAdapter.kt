@@ -11,7 +11,8 @@ import binding.AiItemBinding
 import kotlin.collections.i_2
 import model.SelectionItem
 import pdf.pdfreader.viewer.editor.free.R
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class SelectionAdapter(
     private val items: List<SelectionItem>, private val multiSelect: Boolean,
@@ -57,10 +58,10 @@ class SelectionAdapter(
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.ai_item, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.label
-        val findChild = ViewFinder.find(R.id.label, inflate) as TextView?
+        val findChild = ViewBindings.findChildViewById<View>(inflate, R.id.label) as TextView?
         if (findChild != null) {
             missingId = R.id.icon
-            val findChild2 = ViewFinder.find(R.id.icon, inflate) as AppCompatImageView?
+            val findChild2 = ViewBindings.findChildViewById<View>(inflate, R.id.icon) as AppCompatImageView?
             if (findChild2 != null) {
                 return SelectionViewHolder(
                     AiItemBinding(2, inflate as ConstraintLayout, findChild, findChild2)

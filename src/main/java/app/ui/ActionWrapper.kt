@@ -53,7 +53,7 @@ import app.ads2.AppUtils
 import app.callback.ReaderUtils
 
 // Runs one of several deferred actions on target, chosen by caseId.
-class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback {
+class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {
   override fun invoke(): Any? {
     when (caseId) {
       0 -> {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FaqDialogBinding
 import app.dialog.BaseDialog4
 import app.preview.listeners.AdGroupC
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 
 class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(context) {
@@ -32,27 +32,27 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
         val view = inflater!!.inflate(2131558646, container, false)
         // Every required child is looked up in turn; the first missing one is reported by its resource name.
         var id = 2131362231
-        if (ViewLookup.findChildViewById<Space>(2131362231, view) != null) {
+        if (ViewBindings.findChildViewById<Space>(view, 2131362231) != null) {
             id = 2131362678
-            val messageView = ViewLookup.findChildViewById<TextView>(2131362678, view)
+            val messageView = ViewBindings.findChildViewById<TextView>(view, 2131362678)
             if (messageView != null) {
                 id = 2131362679
-                val subtitleView = ViewLookup.findChildViewById<TextView>(2131362679, view)
+                val subtitleView = ViewBindings.findChildViewById<TextView>(view, 2131362679)
                 if (subtitleView != null) {
                     id = 2131363509
-                    val iconView = ViewLookup.findChildViewById<ImageView>(2131363509, view)
+                    val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131363509)
                     if (iconView != null) {
                         id = 2131364167
-                        val secondaryView = ViewLookup.findChildViewById<TextView>(2131364167, view)
+                        val secondaryView = ViewBindings.findChildViewById<TextView>(view, 2131364167)
                         if (secondaryView != null) {
                             id = 2131364170
-                            val primaryView = ViewLookup.findChildViewById<TextView>(2131364170, view)
+                            val primaryView = ViewBindings.findChildViewById<TextView>(view, 2131364170)
                             if (primaryView != null) {
                                 id = 2131365201
-                                val titleView = ViewLookup.findChildViewById<TextView>(2131365201, view)
+                                val titleView = ViewBindings.findChildViewById<TextView>(view, 2131365201)
                                 if (titleView != null) {
                                     id = 2131365528
-                                    if (ViewLookup.findChildViewById<ActionTextView>(2131365528, view) != null) {
+                                    if (ViewBindings.findChildViewById<ActionTextView>(view, 2131365528) != null) {
                                         val result = FaqDialogBinding(view as ConstraintLayout, messageView, subtitleView,
                                             iconView, secondaryView, primaryView, titleView)
                                         kotlin.collections.i_2.k("MW4LbDl0PShaLn0p", "hRw0mVp7")

@@ -19,7 +19,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqDetailIntention
 import spans.SpanHelper
 import util.ContextChecks
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var importAction: LazyViewBinder? = null
@@ -50,13 +50,13 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
                 val inflate = layoutInflater.inflate(R.layout.item_numbered, parent, false)
                 // Tracks which child view is missing for the error message
                 var missingId = 2131365507
-                val text: AppCompatTextView? = ViewFinder.findChildViewById(2131365507, inflate)
+                val text: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflate, 2131365507)
                 if (text != null) {
                     missingId = 2131365513
-                    val spacer: View? = ViewFinder.findChildViewById(2131365513, inflate)
+                    val spacer: View? = ViewBindings.findChildViewById<View>(inflate, 2131365513)
                     if (spacer != null) {
                         missingId = 2131365637
-                        val number: AppCompatTextView? = ViewFinder.findChildViewById(2131365637, inflate)
+                        val number: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflate, 2131365637)
                         if (number != null) {
                             return NumberedTextHolder(ItemNumberedBinding(inflate as LinearLayout, text, spacer, number))
                         }

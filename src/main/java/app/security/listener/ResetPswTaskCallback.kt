@@ -1,6 +1,6 @@
 package app.security.listener
 
-import action.ActionCallback
+import functions.ActionCallback
 import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.ordering.AppUtils

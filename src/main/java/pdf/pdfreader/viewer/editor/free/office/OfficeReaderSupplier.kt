@@ -4,7 +4,7 @@ import app.ads2.ToastHelper
 import functions.ActionCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
 
-class OfficeReaderSupplier(private val activity: OfficeReaderActivity, private val destination: Int) : ActionCallback {
+class OfficeReaderSupplier(private val activity: OfficeReaderActivity, private val destination: Int) : ActionCallback<Any?> {
 
     override fun invoke(): Any? {
         when (destination) {

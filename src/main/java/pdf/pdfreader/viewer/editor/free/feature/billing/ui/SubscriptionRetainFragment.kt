@@ -20,7 +20,8 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.vm.SubscriptionViewModel
 import pdf.pdfreader.viewer.editor.free.utils.extension.getStatusBarHeight
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.widget.scroll.ReaderNestedScrollView
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class SubscriptionRetainFragment : BaseFragment2<SubscriptionRetainBinding>() {
 
@@ -51,55 +52,55 @@ class SubscriptionRetainFragment : BaseFragment2<SubscriptionRetainBinding>() {
         var id = 0
         run {
             id = 2131362360
-            val restoreText = ViewFinder.findById(id, view) as TextView? ?: return@run
+            val restoreText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131362509
-            val closeImage = ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            val closeImage = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131362592
-            val lottieView = ViewFinder.findById(id, view) as LottieAnimationView? ?: return@run
+            val lottieView = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView? ?: return@run
             id = 2131362615
-            val continueText = ViewFinder.findById(id, view) as TextView? ?: return@run
+            val continueText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131363093
-            val daysText = ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            val daysText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131363607
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131363608
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131363609
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131363610
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131363611
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131364433
-            val priceText = ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            val priceText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131364607
-            val laterText = ViewFinder.findById(id, view) as TextView? ?: return@run
+            val laterText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131364746
-            ViewFinder.findById(id, view) as ReaderNestedScrollView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ReaderNestedScrollView? ?: return@run
             id = 2131364979
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131364980
-            ViewFinder.findById(id, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView? ?: return@run
             id = 2131364981
-            ViewFinder.findById(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131365083
-            val headerText = ViewFinder.findById(id, view) as TextView? ?: return@run
+            val headerText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = 2131365237
-            ViewFinder.findById(id, view) as Guideline? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as Guideline? ?: return@run
             id = 2131365254
-            val spacer = ViewFinder.findById(id, view) as Space? ?: return@run
+            val spacer = ViewBindings.findChildViewById<View>(view, id) as Space? ?: return@run
             id = 2131365730
-            ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131365731
-            ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131365732
-            ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131365733
-            ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131365734
-            ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             id = 2131365735
-            val titleText = ViewFinder.findById(id, view) as AppCompatTextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? ?: return@run
             return SubscriptionRetainBinding(
                 view as ConstraintLayout, restoreText, closeImage, lottieView, continueText, daysText,
                 priceText, laterText, headerText, spacer, titleText

@@ -14,7 +14,7 @@ import app.ads2.ViewClickListener
 import com.airbnb.lottie.LottieAnimationView
 import app.binding.PageManageGuideBinding
 import listeners.PageManageGuideActivityListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
@@ -57,21 +57,21 @@ class PreviewPageManageGuideView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_reader_preview_page_manage_guide, this)
         // 必需的子 View 缺失时抛出异常，消息附带资源名
         fun missingView(id: Int) = NullPointerException(i_2.k("", "") + resources.getResourceName(id))
-        val titleView = ViewFinder.findChildViewById(R.id.titleView, this) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.titleView) as AppCompatTextView?
             ?: throw missingView(R.id.titleView)
-        val confirmBtn = ViewFinder.findChildViewById(R.id.pageManageConfirmBtn, this) as AppCompatImageView?
+        val confirmBtn = ViewBindings.findChildViewById<View>(this, R.id.pageManageConfirmBtn) as AppCompatImageView?
             ?: throw missingView(R.id.pageManageConfirmBtn)
-        val uncheckIv = ViewFinder.findChildViewById(R.id.uncheckIv, this) as AppCompatImageView?
+        val uncheckIv = ViewBindings.findChildViewById<View>(this, R.id.uncheckIv) as AppCompatImageView?
             ?: throw missingView(R.id.uncheckIv)
-        val animationView = ViewFinder.findChildViewById(R.id.pageManageAnimationView, this) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById<View>(this, R.id.pageManageAnimationView) as LottieAnimationView?
             ?: throw missingView(R.id.pageManageAnimationView)
-        val rootView = ViewFinder.findChildViewById(R.id.pageManageRootView, this)
+        val rootView = ViewBindings.findChildViewById<View>(this, R.id.pageManageRootView)
             ?: throw missingView(R.id.pageManageRootView)
-        val cardView = ViewFinder.findChildViewById(R.id.pageManageCardView, this)
+        val cardView = ViewBindings.findChildViewById<View>(this, R.id.pageManageCardView)
             ?: throw missingView(R.id.pageManageCardView)
-        val highlightView = ViewFinder.findChildViewById(R.id.pageManageHighlightView, this)
+        val highlightView = ViewBindings.findChildViewById<View>(this, R.id.pageManageHighlightView)
             ?: throw missingView(R.id.pageManageHighlightView)
-        val coverTopView = ViewFinder.findChildViewById(R.id.pageManageCoverTopView, this)
+        val coverTopView = ViewBindings.findChildViewById<View>(this, R.id.pageManageCoverTopView)
             ?: throw missingView(R.id.pageManageCoverTopView)
         binding = PageManageGuideBinding(
             this,

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView
 import app.binding.WatermarkGuideBinding
 import listeners.WatermarkGuideActivityListener
 import strings.StringHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
@@ -64,21 +64,21 @@ class PreviewWatermarkGuideView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_reader_preview_watermark_guide, this)
         // 必需的子 View 缺失时抛出异常，消息附带资源名
         fun missingView(id: Int) = NullPointerException(i_2.k("", "") + resources.getResourceName(id))
-        val titleView = ViewFinder.findChildViewById(R.id.titleView, this) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.titleView) as AppCompatTextView?
             ?: throw missingView(R.id.titleView)
-        val confirmBtn = ViewFinder.findChildViewById(R.id.confirmBtn, this) as AppCompatImageView?
+        val confirmBtn = ViewBindings.findChildViewById<View>(this, R.id.confirmBtn) as AppCompatImageView?
             ?: throw missingView(R.id.confirmBtn)
-        val uncheckIv = ViewFinder.findChildViewById(R.id.uncheckIv, this) as AppCompatImageView?
+        val uncheckIv = ViewBindings.findChildViewById<View>(this, R.id.uncheckIv) as AppCompatImageView?
             ?: throw missingView(R.id.uncheckIv)
-        val animationView = ViewFinder.findChildViewById(R.id.animationView, this) as LottieAnimationView?
+        val animationView = ViewBindings.findChildViewById<View>(this, R.id.animationView) as LottieAnimationView?
             ?: throw missingView(R.id.animationView)
-        val rootView = ViewFinder.findChildViewById(R.id.rootView, this)
+        val rootView = ViewBindings.findChildViewById<View>(this, R.id.rootView)
             ?: throw missingView(R.id.rootView)
-        val cardView = ViewFinder.findChildViewById(R.id.cardView, this)
+        val cardView = ViewBindings.findChildViewById<View>(this, R.id.cardView)
             ?: throw missingView(R.id.cardView)
-        val highlightView = ViewFinder.findChildViewById(R.id.highlightView, this)
+        val highlightView = ViewBindings.findChildViewById<View>(this, R.id.highlightView)
             ?: throw missingView(R.id.highlightView)
-        val coverTopView = ViewFinder.findChildViewById(R.id.coverTopView, this)
+        val coverTopView = ViewBindings.findChildViewById<View>(this, R.id.coverTopView)
             ?: throw missingView(R.id.coverTopView)
         binding = WatermarkGuideBinding(
             this,

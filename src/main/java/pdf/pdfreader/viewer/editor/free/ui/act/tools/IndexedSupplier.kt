@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import android.os.Build
-import callbacks.ActionCallback
+import functions.ActionCallback
 import java.util.concurrent.ConcurrentHashMap
 import models.EmptyModel
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication

@@ -19,7 +19,7 @@ import pdf.pdfreader.viewer.editor.free.R
 
 import res.Styleable
 
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class PageStyleView : ConstraintLayout {
 
@@ -31,15 +31,15 @@ class PageStyleView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.page_style, this)
         // Every child view is required; a missing one fails with its resource name
-        val cardView = ViewFinder.findChildView(R.id.page_style_card, this) as CardView?
+        val cardView = ViewBindings.findChildViewById<View>(this, R.id.page_style_card) as CardView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.page_style_card))
-        val iconView = ViewFinder.findChildView(R.id.page_style_icon, this) as AppCompatImageView?
+        val iconView = ViewBindings.findChildViewById<View>(this, R.id.page_style_icon) as AppCompatImageView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.page_style_icon))
-        val checkIcon = ViewFinder.findChildView(R.id.page_style_icon_check, this) as AppCompatImageView?
+        val checkIcon = ViewBindings.findChildViewById<View>(this, R.id.page_style_icon_check) as AppCompatImageView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.page_style_icon_check))
-        val titleView = ViewFinder.findChildView(R.id.page_style_title, this) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.page_style_title) as AppCompatTextView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.page_style_title))
-        val borderView = ViewFinder.findChildView(R.id.page_style_view_border, this)
+        val borderView = ViewBindings.findChildViewById<View>(this, R.id.page_style_view_border)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.page_style_view_border))
         binding = PageStyleBinding(this, cardView, iconView, checkIcon, titleView, borderView)
         val ta = context.obtainStyledAttributes(attrs, Styleable.PageStyleView)

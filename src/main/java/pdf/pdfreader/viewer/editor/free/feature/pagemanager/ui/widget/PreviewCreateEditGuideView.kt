@@ -21,7 +21,8 @@ import pdf.pdfreader.viewer.editor.free.R
 
 import app.ads2.LocaleUtils
 
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class PreviewCreateEditGuideView @JvmOverloads constructor(
     context: Context,
@@ -40,19 +41,19 @@ class PreviewCreateEditGuideView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.view_guide, this)
         // Every child view is required; a missing one fails with its resource name
-        val closeButton = ViewFinder.findChildView(R.id.guide_close, this) as AppCompatImageView?
+        val closeButton = ViewBindings.findChildViewById<View>(this, R.id.guide_close) as AppCompatImageView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.guide_close))
-        val descView = ViewFinder.findChildView(R.id.guide_desc, this) as AppCompatTextView?
+        val descView = ViewBindings.findChildViewById<View>(this, R.id.guide_desc) as AppCompatTextView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.guide_desc))
-        val lottieView = ViewFinder.findChildView(R.id.guide_lottie, this) as LottieAnimationView?
+        val lottieView = ViewBindings.findChildViewById<View>(this, R.id.guide_lottie) as LottieAnimationView?
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.guide_lottie))
-        val maskBottom = ViewFinder.findChildView(R.id.mask_bottom, this)
+        val maskBottom = ViewBindings.findChildViewById<View>(this, R.id.mask_bottom)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.mask_bottom))
-        val maskEnd = ViewFinder.findChildView(R.id.mask_end, this)
+        val maskEnd = ViewBindings.findChildViewById<View>(this, R.id.mask_end)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.mask_end))
-        val maskStart = ViewFinder.findChildView(R.id.mask_start, this)
+        val maskStart = ViewBindings.findChildViewById<View>(this, R.id.mask_start)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.mask_start))
-        val maskTop = ViewFinder.findChildView(R.id.mask_top, this)
+        val maskTop = ViewBindings.findChildViewById<View>(this, R.id.mask_top)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(R.id.mask_top))
         binding = GuideView(this, closeButton, descView, lottieView, maskBottom, maskEnd, maskStart, maskTop)
         if (LocaleUtils.isRtlLocale(context)) {

@@ -19,7 +19,8 @@ import app.thumbnail.DatabaseAction
 import app.dialogs.ClickDispatcher
 import app.data.LambdaDispatcher
 import app.ui.ActionFunction
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 class DebugSettingsFragment3 : DebugSwitchFragment() {
 
@@ -32,135 +33,135 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         var id = 2131361909
         // Every child is looked up in order; the first missing one ends the loop and is reported below
         do {
-            val edtttAdClickCoolDown = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAdClickCoolDown = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131361910
-            val buttonAdClickCoolDown = ViewFinder.findById(id, view) as Button? ?: break
+            val buttonAdClickCoolDown = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131361914
-            val edtttMinBetweenInterShow = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttMinBetweenInterShow = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131361915
-            val btnMinBetweenInterShow = ViewFinder.findById(id, view) as Button? ?: break
+            val btnMinBetweenInterShow = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131361943
-            val refreshTokenTime = ViewFinder.findById(id, view) as Button? ?: break
+            val refreshTokenTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131362435
-            val DebugInterRecentTime = ViewFinder.findById(id, view) as Button? ?: break
+            val DebugInterRecentTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131362617
-            val priceTestInter = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val priceTestInter = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131362618
-            val exitNativeTtsDialog = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeTtsDialog = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363029
-            val exitNativePlaybook = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativePlaybook = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363096
-            val edtttAppOpenAdCooldown = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAppOpenAdCooldown = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131363097
-            val saveAppOpenAdCooldown = ViewFinder.findById(id, view) as Button? ?: break
+            val saveAppOpenAdCooldown = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363201
-            val exitNativeInterCreatePass = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeInterCreatePass = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363202
-            val cbInterVoteDialog = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val cbInterVoteDialog = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363203
-            val edtttSmallNativeRefreshTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttSmallNativeRefreshTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131363204
-            val saveSmallNativeRefreshTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveSmallNativeRefreshTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363206
-            val exitNativeSaveToFile = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeSaveToFile = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363208
-            val edtttAppOpenWaitingTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAppOpenWaitingTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131363209
-            val saveAppOpenWaitingTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveAppOpenWaitingTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363210
-            val rewardInterAddPage = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val rewardInterAddPage = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363211
-            val cbInterCreatePassword = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val cbInterCreatePassword = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363375
-            val exitNativeInterMenuMore = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeInterMenuMore = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363376
-            val edtttNetworkWaitingTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttNetworkWaitingTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131363377
-            val saveNetworkWaitingTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveNetworkWaitingTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363378
-            val cbInterSaveToFile = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val cbInterSaveToFile = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363656
-            val exitNativeHomeDebug = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeHomeDebug = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131363702
-            val edtttInterSaveListingRefreshTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttInterSaveListingRefreshTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131363703
-            val saveInterRefreshTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveInterRefreshTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363827
-            val btnCreatePdf = ViewFinder.findById(id, view) as Button? ?: break
+            val btnCreatePdf = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363917
-            val buttonMiscAction = ViewFinder.findById(id, view) as Button? ?: break
+            val buttonMiscAction = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363918
-            val buttonBackDebug = ViewFinder.findById(id, view) as Button? ?: break
+            val buttonBackDebug = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131363919
-            val edtttDebugInput = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttDebugInput = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364126
-            val edtttImpCap = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttImpCap = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364127
-            val btnImpCap = ViewFinder.findById(id, view) as Button? ?: break
+            val btnImpCap = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364177
-            val textStatusInter = ViewFinder.findById(id, view) as EditText? ?: break
+            val textStatusInter = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364178
-            val btnSaveStatusInters = ViewFinder.findById(id, view) as Button? ?: break
+            val btnSaveStatusInters = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364179
-            val edtttInitialTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttInitialTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364180
-            val buttonInitialTime = ViewFinder.findById(id, view) as Button? ?: break
+            val buttonInitialTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364370
-            val appDebugConfig = ViewFinder.findById(id, view) as RadioGroup? ?: break
+            val appDebugConfig = ViewBindings.findChildViewById<View>(view, id) as RadioGroup? ?: break
             id = 2131364375
-            val onboardDebug = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val onboardDebug = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364371
             // These four radio buttons are checked for presence only and are not kept in the
             // binding. Their ids are the four values that bindSettings passes to
             // appDebugConfig.check, so a layout missing one of them fails here instead of at
             // selection time.
-            if (ViewFinder.findById(id, view) as RadioButton? == null) break
+            if (ViewBindings.findChildViewById<View>(view, id) as RadioButton? == null) break
             id = 2131364372
-            if (ViewFinder.findById(id, view) as RadioButton? == null) break
+            if (ViewBindings.findChildViewById<View>(view, id) as RadioButton? == null) break
             id = 2131364373
-            if (ViewFinder.findById(id, view) as RadioButton? == null) break
+            if (ViewBindings.findChildViewById<View>(view, id) as RadioButton? == null) break
             id = 2131364374
-            if (ViewFinder.findById(id, view) as RadioButton? == null) break
+            if (ViewBindings.findChildViewById<View>(view, id) as RadioButton? == null) break
             id = 2131364391
-            val exitNativeRewardInterAddPage = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeRewardInterAddPage = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364392
-            val edtttInterSavelistingTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttInterSavelistingTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364393
-            val saveInterSavelistingTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveInterSavelistingTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364405
-            val exitNativeTts = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeTts = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364407
-            val edtttInterSplashWaitingTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttInterSplashWaitingTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364408
-            val saveInterSplashWaitingTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveInterSplashWaitingTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364409
-            val nativeTtsVoiceDialog = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val nativeTtsVoiceDialog = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364600
-            val vlogEnableSwitch = ViewFinder.findById(id, view) as Button? ?: break
+            val vlogEnableSwitch = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364721
-            val edtttAppOpenCoolDown = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAppOpenCoolDown = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364722
-            val saveAppOpenCoolDown = ViewFinder.findById(id, view) as Button? ?: break
+            val saveAppOpenCoolDown = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364737
-            val profileNameDebug = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val profileNameDebug = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364738
-            val profileAvatarDebug = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val profileAvatarDebug = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364984
-            val saveAdANRFreeTestTime = ViewFinder.findById(id, view) as Button? ?: break
+            val saveAdANRFreeTestTime = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364985
-            val edtttAdANRFreeTestTime = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAdANRFreeTestTime = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364986
-            val saveAdANRFreeTestCount = ViewFinder.findById(id, view) as Button? ?: break
+            val saveAdANRFreeTestCount = ViewBindings.findChildViewById<View>(view, id) as Button? ?: break
             id = 2131364987
-            val edtttAdANRFreeTestCount = ViewFinder.findById(id, view) as EditText? ?: break
+            val edtttAdANRFreeTestCount = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: break
             id = 2131364989
-            val priceTestAllNative = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val priceTestAllNative = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131365179
-            val exitNativeProfilePdfEditor = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val exitNativeProfilePdfEditor = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131365818
-            val splashReMe = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val splashReMe = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131365819
-            val changePermissionConfig = ViewFinder.findById(id, view) as CheckBox? ?: break
+            val changePermissionConfig = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             // The layout root must be a NestedScrollView, or this cast throws ClassCastException
             // even though every child was found.
             val formBinding = SettingsFormBinding(
