@@ -14,7 +14,6 @@ import app.features.FeatureGate
 import app.preview.listeners.ActivityInvokeCallback
 import androidx.viewbinding.ViewBinding as BaseViewBinding
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -54,10 +53,7 @@ class FeaturesFragment(context: Context)  : BaseDialog4<androidx.viewbinding.Vie
     class FeatureSpanSizeLookup(private val toolsAdapter: ToolsAdapter) :
         GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            val unit: PreviewToolsUnit? = q_2.Y(
-                position,
-                toolsAdapter.items
-            ) as PreviewToolsUnit?
+            val unit: PreviewToolsUnit? = toolsAdapter.items.getOrNull(position) as PreviewToolsUnit?
             var spanType: Int? = null
             if (unit != null) spanType = if (unit.parentType == unit.toolsType) 1 else 2
             // Header entries take the whole row, tools take one span each

@@ -20,7 +20,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CheckBox
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh.FullAnswerViewHolder
@@ -267,7 +266,7 @@ class ActionHandler : Callback<Any?, Any?> {
                 val position = holder.adapterPosition
 
                 val owner = extra as ImageGridAdapter
-                val item = q_2.Y(position, owner.items) as ImageItem?
+                val item = owner.items.getOrNull(position) as ImageItem?
                 if (item != null) {
                     owner.listener.onItemClick(item, position)
                 }

@@ -51,7 +51,7 @@ class ClickActionListener(val action: Int, val primary: Any, val secondary: Any)
                 }
                 position?.toInt()?.let { index ->
                     holder.outer.run {
-                        val item = kotlin.collections.q_2.Y(index, items) as PdfPreviewEntity? ?: return@run
+                        val item = items.getOrNull(index) as PdfPreviewEntity? ?: return@run
                         // Clicking the selected item clears the selection; otherwise the old and
                         // new rows are both redrawn.
                         if (selectedEntity == item) {

@@ -384,7 +384,7 @@ class TaskRunnable(
                     // The flow, the pending list and the stats are touched once after the loop,
                     // and only if at least one item matched.
                     if (updated.isNotEmpty()) {
-                        repo.getFolderFlow().setValue(kotlin.collections.q_2.l0(repo.getFolderFlowE()))
+                        repo.getFolderFlow().setValue(repo.getFolderFlowE().toMutableList())
                         val lock = repo.folderLock.value
                         // Additions to pendingFolderUpdates are made while holding folderLock.
                         synchronized(lock) {

@@ -152,7 +152,7 @@ class CallbackAdapter(
                         "",
                     ),
                 )
-                MergeSelection.items().addAll(saved)
+                MergeSelection.getMergeList().addAll(saved)
                 ma.hideKeyboard()
                 ma.finish()
             }

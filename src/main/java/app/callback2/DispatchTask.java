@@ -8,7 +8,6 @@ import com.inmobi.media.s_2;
 import java.util.HashSet;
 import java.util.Set;
 
-import kotlin.collections.q_2;
 
 import app.ads4.AppOpenAdManager;
 import app.crashshield.CrashShield;
@@ -64,7 +63,7 @@ public final class DispatchTask implements Runnable {
                 // reload the previews.
                 if (!PdfPreviewCache.initialized) {
                     FileRepository.INSTANCE.getClass();
-                    PdfPreviewCache.reload(q_2.l0(FileRepository.getPdfPreviews()));
+                    PdfPreviewCache.reload(kotlin.collections.CollectionsKt.toMutableList(FileRepository.getPdfPreviews()));
                 }
                 break;
             case 4:

@@ -233,7 +233,7 @@ class ReaderTask(
                             pageManagerActivity.getSelectionModel().selectAll(folderItems)
                         } else {
                             pageManagerActivity.getSelectionModel()
-                                .select(kotlin.collections.q_2.V(folderItems) as FileListItem)
+                                .select(folderItems.first() as FileListItem)
                         }
                     }
 

@@ -8,7 +8,7 @@ import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
 import app.db2.PdfPreviewCache
 import app.dispatch.DispatchRunnable
-import app.json.toJsonString
+import app.callback.ReaderUtils
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.R
@@ -72,7 +72,7 @@ class SaveDocumentTask(private val activity: PDFPageManagerActivity, private val
                         it.page = pageIndex.element
                         activity.pageAnimator?.let { animator ->
                             animator.pageNumber = pageIndex.element
-                            it.otherStrTwo = toJsonString(animator)
+                            it.otherStrTwo = ReaderUtils.toJsonString(animator)
                         }
                     }
 

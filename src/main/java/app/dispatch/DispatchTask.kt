@@ -335,7 +335,7 @@ class DispatchTask : Runnable {
                         var position = 0
                         val arrayList = liveData.d() as ArrayList<*>?
                         if (arrayList != null) {
-                            val pageItem = kotlin.collections.q_2.c0(arrayList) as PageItem?
+                            val pageItem = arrayList.lastOrNull() as PageItem?
                             if (pageItem != null) {
                                 position = pageItem.pageIndex
                             }

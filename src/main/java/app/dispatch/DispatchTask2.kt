@@ -51,7 +51,6 @@ import app.ui.dialog.LoadingDialog
 import app.viewmodel.BaseViewModel
 
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 
 import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.text.editor.TextEditor
@@ -280,9 +279,9 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                     i_2.k("", "")
                 } finally {
                     FileRepository.flushPendingPreviews()
-                    val list = q_2.l0(FileRepository.getPendingPreviews())
+                    val list = FileRepository.getPendingPreviews().toMutableList()
                     FileRepository.getPreviewExecutor().execute(DispatchRunnable(24, list, pdfHandler))
-                    val list1 = q_2.l0(list)
+                    val list1 = list.toMutableList()
                     (FileRepository.backgroundExecutor.value as ThreadPoolExecutor).execute(PanelHideTask(list1, 0))
                     FileRepository.getLoadingFlag().set(false)
                 }

@@ -585,7 +585,7 @@ class DispatchRunnable(
             // again, and nothing below runs for it.
             if (repo.find { it.id == folder.id } == null) {
                 repo.add(folder)
-                FileRepository.getFoldersLiveData().setValue(kotlin.collections.q_2.l0(repo))
+                FileRepository.getFoldersLiveData().setValue(repo.toMutableList())
 
                 // The pending list is only changed while holding folderLock.
                 synchronized(FileRepository.folderLock.value) {

@@ -20,7 +20,6 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import jobs.CallbackComponent
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import matching.KeyMatcher
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import scoped.provider.ComponentHolder
@@ -174,10 +173,8 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
             return
         }
 
-        q_2.l0(
-            (second as ArrayList<Any?>)
-                .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)
-        )
+        ((second as ArrayList<Any?>)
+                .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)).toMutableList()
 
         (second as ArrayList<Any?>)
             .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)

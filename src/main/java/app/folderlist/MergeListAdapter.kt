@@ -21,7 +21,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 
 /**
- * Rows come from the list MergeSelection.getMergeItems() returned at construction. Drags reorder
+ * Rows come from the list MergeSelection.getMergeList() returned at construction. Drags reorder
  * that list in place.
  */
 class MergeListAdapter(
@@ -33,7 +33,7 @@ class MergeListAdapter(
     private val tag = MergeListAdapter::class.java.simpleName
     var itemTouchHelper: ItemTouchHelper? = null
     private val items: MutableList<MergePdfData> =
-        MergeSelection.getMergeItems()
+        MergeSelection.getMergeList()
 
     override fun onItemDragStart() {}
 

@@ -44,7 +44,7 @@ class PdfListAdapter(private val context: Context, private val listener: PdfItem
     fun refreshSelectedIds() {
         val ids = selectedIds
         ids.clear()
-        MergeSelection.getMergeItems().forEach {
+        MergeSelection.getMergeList().forEach {
             ids.add(it.id)
         }
     }

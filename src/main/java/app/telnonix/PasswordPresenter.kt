@@ -17,7 +17,6 @@ import app.crash.AppLogger
 import app.handlers.CallbackHandler
 import java.util.Locale
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -180,9 +179,9 @@ class PasswordPresenter(
         if (target == null) {
             dialog.updateStatus(
                 getDialogTitle(context),
-                buildTitle(context, (q_2.W(containers) as DecryptContainer?)?.pdfPreviewEntity?.name ?: ""),
+                buildTitle(context, (containers.firstOrNull() as DecryptContainer?)?.pdfPreviewEntity?.name ?: ""),
                 entities.size,
-                (q_2.W(containers) as DecryptContainer?)?.pdfPreviewEntity
+                (containers.firstOrNull() as DecryptContainer?)?.pdfPreviewEntity
             )
             executorLazy.value.decryptAndCopy(containers)
         } else {

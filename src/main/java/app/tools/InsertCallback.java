@@ -41,7 +41,7 @@ public final class InsertCallback implements L9.p_2 {
                     ArrayList items = aiChatAdapter.items;
                     // The previous item index is position - 1, so 5 reads index 4. It stays null
                     // without an adapter or item list, and null goes to reloadItem.
-                    dataSource = items != null ? kotlin.collections.q_2.Y(this.position - 1, items) : null;
+                    dataSource = items != null ? kotlin.collections.CollectionsKt.getOrNull(items, this.position - 1) : null;
                 }
                 // Kind 0 reloads with ClickDispatcher 10.
                 ClickDispatcher reloadPageCallback = new ClickDispatcher(10, host, aiChatAdapter$c);
@@ -57,7 +57,7 @@ public final class InsertCallback implements L9.p_2 {
                 Object dataSource = null;
                 if (aiChatAdapter != null) {
                     ArrayList items = aiChatAdapter.items;
-                    dataSource = items != null ? kotlin.collections.q_2.Y(this.position - 1, items) : null;
+                    dataSource = items != null ? kotlin.collections.CollectionsKt.getOrNull(items, this.position - 1) : null;
                 }
                 // Other kinds use ReloadPageCallback kind 2, not the incoming kind as LoadCallback
                 // does.

@@ -61,7 +61,7 @@ public final class LoadCallback implements L9.l {
                             // The previous item is read at position - 1, so position 4 reads index
                             // 3. It stays null without an adapter or item list, and null is passed
                             // to reloadItem as is.
-                            aiChatAdapter$c = (ChatSession) kotlin.collections.q_2.Y(n - 1, dataSource);
+                            aiChatAdapter$c = (ChatSession) kotlin.collections.CollectionsKt.getOrNull(dataSource, n - 1);
                         }
                     }
                     ReloadPageCallback reloadPageCallback = new ReloadPageCallback(host2, page, 0);
@@ -91,7 +91,7 @@ public final class LoadCallback implements L9.l {
                         if (dataSource != null) {
                             // Same lookup as kind 0: position - 1, with null passed on when there
                             // is no adapter or list.
-                            aiChatAdapter$c = (ChatSession) kotlin.collections.q_2.Y(n - 1, dataSource);
+                            aiChatAdapter$c = (ChatSession) kotlin.collections.CollectionsKt.getOrNull(dataSource, n - 1);
                         }
                     }
                     ReloadPageCallback reloadPageCallback = new ReloadPageCallback(host2, page, 1);

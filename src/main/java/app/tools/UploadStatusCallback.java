@@ -38,7 +38,7 @@ public final class UploadStatusCallback implements L9.p_2 {
                 if (list != null) {
                     // The upload result is set on one file from the current item's file list.
                     // Nothing changes when the item, the list or that file is null.
-                    AIFileInfo aIFileInfo = kotlin.collections.q_2.W(list);
+                    AIFileInfo aIFileInfo = kotlin.collections.CollectionsKt.firstOrNull(list);
                     if (aIFileInfo != null) {
                         aIFileInfo.setUploadSuccess(success);
                     }

@@ -314,7 +314,7 @@ class ActionDispatcher3(
                 fragment.binding!!.countText.text = images.size.toString()
                 fragment.resultItems.clear()
                 fragment.resultItems.addAll(images)
-                val currentItem = kotlin.collections.q_2.Y(fragment.currentPosition, fragment.resultItems) as OcrImage?
+                val currentItem = fragment.resultItems.getOrNull(fragment.currentPosition) as OcrImage?
 
                 val pageAdapter = fragment.pageAdapter
                 pageAdapter.items.clear()

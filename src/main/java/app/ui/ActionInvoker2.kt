@@ -107,7 +107,7 @@ class ActionInvoker2(val kind: Int, val target: Any?, val payload: Any?) : (Any?
                     index = null
                 }
                 if (index != null) {
-                    MergeSelection.hasChanged = true
+                    MergeSelection.orderChanged = true
                     val listener = adapter.listener
                     listener.onItemClick(index)
                     // The size passed here comes from the list reference taken before onItemClick

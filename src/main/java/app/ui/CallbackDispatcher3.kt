@@ -395,7 +395,7 @@ class CallbackDispatcher3(
                     AppUtils.copyEditState(current, lastConfirmed)
                 }
                 activity.pageAdapter().refresh()
-                val first = kotlin.collections.q_2.Y(0, activity.pageAdapter().items) as ImageItem?
+                val first = (activity.pageAdapter().items).getOrNull(0) as ImageItem?
                 when (first?.currentState?.aiFilter) {
                     is AutoFilter -> AppSettings.setLastFilter(AppSettings.autoFilter)
                     is RawFilter -> AppSettings.setLastFilter(AppSettings.rawFilter)

@@ -192,7 +192,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val activity = target as ImageCropActivity
                 val viewModel = activity.viewModel()
                 var pageIndex = -1
-                val item = kotlin.collections.q_2.Y(viewModel.currentIndex, viewModel.getImages()) as ImageItem?
+                val item = viewModel.getImages().getOrNull(viewModel.currentIndex) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
                     config.setApplyAutoCrop(!config.isApplyAutoCrop)
@@ -210,7 +210,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val activity = target as ImageCropByAdjustActivity
                 val viewModel = activity.getPageTurnViewModel()
                 var pageIndex = -1
-                val item = kotlin.collections.q_2.Y(viewModel.turnMode, viewModel.getPages()) as ImageItem?
+                val item = viewModel.getPages().getOrNull(viewModel.turnMode) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
                     config.setApplyAutoCrop(!config.isApplyAutoCrop)
@@ -221,7 +221,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
 
                 if (pageIndex >= 0) {
                     val viewModel2 = activity.getPageTurnViewModel()
-                    val item2 = kotlin.collections.q_2.Y(viewModel2.turnMode, viewModel2.getPages()) as ImageItem?
+                    val item2 = viewModel2.getPages().getOrNull(viewModel2.turnMode) as ImageItem?
                     var config2: ImageConfig? = null
                     if (item2 != null) {
                         config2 = item2.config

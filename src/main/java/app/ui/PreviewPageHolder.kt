@@ -86,7 +86,7 @@ class PreviewPageHolder(
             showEmptyState()
         } else {
             if (entities.size == 1) {
-                val entity = kotlin.collections.q_2.Y(0, entities)
+                val entity = entities.getOrNull(0)
                 AppExecutors.getInstance().ioExecutor.execute(TaskRunnable(0, entity, this))
             } else showCountLayout(entities.size)
         }

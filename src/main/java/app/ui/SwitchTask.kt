@@ -186,7 +186,7 @@ class SwitchTask(
                         endIndex++
                     }
                     if (startIndex <= 0 || endIndex >= text.length) {
-                        target.text = kotlin.text.q_2.m0(4, text) + "\u2026" + kotlin.text.q_2.n0(4, text)
+                        target.text = text.take(4) + "\u2026" + text.takeLast(4)
                     }
                 } else {
                     target.text = text
@@ -270,7 +270,7 @@ class SwitchTask(
                             entries.add(entry)
                         }
                         selectedEntries.addAll(entries)
-                        AppStateHolder.entryList.j(kotlin.collections.q_2.W(selectedEntries))
+                        AppStateHolder.entryList.j(selectedEntries.firstOrNull())
                         AppStateHolder.selectedFiles.j(PdfFileHelper.getSelectedFiles())
                         AppStateHolder.allEntries.j(selectedEntries)
                     }

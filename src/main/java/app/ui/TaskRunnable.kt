@@ -406,7 +406,7 @@ class TaskRunnable(
             } finally {
                 // This runs whether the task succeeded or failed, so the folder entities are
                 // always dispatched to the callback.
-                val folderList = kotlin.collections.q_2.l0(FileRepository.getFolderEntities())
+                val folderList = FileRepository.getFolderEntities().toMutableList()
                 FileRepository.getIoExecutor().execute(
                     DispatchRunnable(23, folderList, callback)
                 )

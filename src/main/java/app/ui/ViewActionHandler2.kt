@@ -397,11 +397,11 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val type = i_2.k("", "")
                 val feature = i_2.k("", "")
                 val plus = act.entrance
-                EventLogger.logEventDetail(act, type, feature, CountLabel.withCount(MergeSelection.selectedFiles().count { it.needPassword }, plus, "_"), false)
+                EventLogger.logEventDetail(act, type, feature, CountLabel.withCount(MergeSelection.getMergeList().count { it.needPassword }, plus, "_"), false)
                 val failPath = ArrayList<Any>()
                 val password = ArrayList<DecryptContainer>()
                 // files that still need a password and have no decrypted copy yet
-                MergeSelection.selectedFiles().forEach { pdf ->
+                MergeSelection.getMergeList().forEach { pdf ->
                     if (pdf.needPassword && pdf.copyPath.isEmpty()) {
                         failPath.add(pdf.pdf)
                         password.add(DecryptContainer(pdf.pdf, pdf.password ?: ""))

@@ -77,7 +77,6 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 
 import kotlin.collections.i_2;
-import kotlin.collections.q_2;
 
 import lib.zj.pdfeditor.multi_preview.MultiPreviewAdapter;
 import lib.zj.pdfeditor.multi_preview.MultiReaderView;
@@ -279,7 +278,7 @@ public class ComponentHolder implements zzgdj, Callback, zzfub, EventReceiver, z
 
     public ImageItem getFirstPage() {
         int scanMode = IDCardScanConvertActivity.scanMode;
-        return (ImageItem) q_2.Y(0, ((IDCardScanConvertActivity) scoped).getViewModel().pages);
+        return (ImageItem) kotlin.collections.CollectionsKt.getOrNull(((IDCardScanConvertActivity) scoped).getViewModel().pages, 0);
     }
 
     public void applyActivityTheme() {

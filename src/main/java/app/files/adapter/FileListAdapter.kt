@@ -13,7 +13,6 @@ import app.pdfreader.bridge.TaggedCallback
 import com.google.android.play.core.assetpacks.l0_2
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
@@ -53,7 +52,7 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val fileViewHolder: FileViewHolder = holder as FileViewHolder
-        val entity: PdfPreviewEntity? = q_2.Y(position, items) as PdfPreviewEntity?
+        val entity: PdfPreviewEntity? = items.getOrNull(position) as PdfPreviewEntity?
         if (entity == null) {
             return
         }
@@ -108,7 +107,7 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
         if (payloads.size == 0) {
             super.onBindViewHolder(fileViewHolder, position, payloads)
         } else {
-            val entity: PdfPreviewEntity? = q_2.Y(position, items) as PdfPreviewEntity?
+            val entity: PdfPreviewEntity? = items.getOrNull(position) as PdfPreviewEntity?
             if (entity == null) {
                 return
             }

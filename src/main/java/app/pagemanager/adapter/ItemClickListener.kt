@@ -6,7 +6,6 @@ import app.adapters.ImageGridAdapter
 import app.imageconfig.ImageItem
 import app.state.UIStateHolder
 import kotlin.collections.k_2
-import kotlin.collections.q_2
 
 /**
  * type selects the branch: 0 is a ScanRunnable page row, 1 is removal in ConfirmImageAdapter, and
@@ -19,7 +18,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                 val holder = v as ScanRunnable.ChatRecord
                 val position = holder.bindingAdapterPosition
                 val context = thiz as ScanRunnable
-                val item = q_2.Y(position, context.items) ?: return
+                val item = context.items.getOrNull(position) ?: return
                 // In selection mode a tap toggles the item. Otherwise a tap on an unselected item
                 // makes it the only selection, and a tap on the already selected item goes to
                 // onPageClick.
@@ -77,7 +76,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                 val context = v as ImageGridAdapter
                 val items = context.items
                 val viewHolder = thiz as ImageGridAdapter.ImageViewHolder
-                val item = q_2.Y(viewHolder.adapterPosition, items) ?: return
+                val item = items.getOrNull(viewHolder.adapterPosition) ?: return
                 context.listener.onItemClick(item, viewHolder.adapterPosition)
             }
 

@@ -403,7 +403,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         } else {
             SharedFileList = parseIntentUris(openType, intent)
             if (SharedFileList != null) {
-                val sharedUri: Uri? = kotlin.collections.q_2.W(SharedFileList)
+                val sharedUri: Uri? = SharedFileList.firstOrNull()
                 sharedUri?.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
             }
             uri = null
@@ -753,7 +753,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         } else {
             fileList = parseIntentUris(openType, intent)
             if (fileList != null) {
-                val sharedUri: Uri? = kotlin.collections.q_2.W(fileList)
+                val sharedUri: Uri? = fileList.firstOrNull()
                 sharedUri?.authority?.let { AppUtils.logEvent(i_2.k("", ""), i_2.k("", ""), it) }
             }
         }

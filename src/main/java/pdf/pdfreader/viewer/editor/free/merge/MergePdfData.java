@@ -37,6 +37,11 @@ public class MergePdfData implements Serializable {
         return encrypted;
     }
 
+    /** Protected, so the merge needs its password (or an unlocked copy). */
+    public boolean getNeedPassword() {
+        return encrypted;
+    }
+
     public String getCopyPath() {
         return copyPath;
     }

@@ -24,7 +24,6 @@ import app.dispatch6.TaggedDispatcher
 import java.io.File
 import kotlin.collections.i_2
 import kotlin.collections.k_2
-import kotlin.collections.q_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.T_2
@@ -274,11 +273,11 @@ class CameraPreviewController(
         val previewRatio = previewSizeRef.aspectRatio()
         val picSize = candidates.firstOrNull { abs(previewRatio - it.aspectRatio()) < 0.01 }
                         ?: if (candidates.isNotEmpty()) {
-                            q_2.V(candidates)
+                            candidates.first()
                         } else {
                             supportedSizes.sortWith(PictureSizeComparator(PictureSizeOrder(0)))
                             if (supportedSizes.isNotEmpty()) {
-                                val size = q_2.V(supportedSizes)
+                                val size = supportedSizes.first()
                                 FrameSize(size.width, size.height)
                             } else {
                                 CameraHelper.defaultSize
@@ -324,7 +323,7 @@ class CameraPreviewController(
 
         val format = parameters.supportedPreviewFormats.firstOrNull {
             it == ImageFormat.NV21
-        } ?: q_2.W(parameters.supportedPreviewFormats) ?: ImageFormat.NV21
+        } ?: parameters.supportedPreviewFormats.firstOrNull() ?: ImageFormat.NV21
         parameters.previewFormat = format
         localCamera.parameters = parameters
     }

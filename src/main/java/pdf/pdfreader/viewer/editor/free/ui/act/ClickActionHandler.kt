@@ -40,10 +40,10 @@ class ClickActionHandler(
                 } else {
                     val activity = target as ReaderMergePdfActivity
                     EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""),
-                        MergeSelection.selectedFiles().size.toString(), false)
+                        MergeSelection.getMergeList().size.toString(), false)
                     if (IntentUtils.isAndroid11OrLater() || ContextExtensions.hasStoragePermission(activity)) {
                         activity.selectedTotalSize = 0L
-                        val list: List<MergePdfData> = MergeSelection.selectedFiles()
+                        val list: List<MergePdfData> = MergeSelection.getMergeList()
                         for (mergePdfData in list) {
                             activity.selectedTotalSize = mergePdfData.pdf.size + activity.selectedTotalSize
                         }

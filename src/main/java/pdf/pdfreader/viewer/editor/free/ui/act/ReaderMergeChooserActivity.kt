@@ -421,7 +421,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (pageFrom == i_2.k("", "")) {
             EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
         }
-        val pdfRecord = kotlin.collections.q_2.Y(pos, pdfAdapter.entities) as PdfPreviewEntity? ?: return
+        val pdfRecord = pdfAdapter.entities.getOrNull(pos) as PdfPreviewEntity? ?: return
         if (pdfAdapter.selectedIds.contains(pdfRecord.id)) {
             pdfAdapter.selectedIds.remove(pdfRecord.id)
             val selection = MergeSelection.getMergeList()
@@ -470,7 +470,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         ProviderHelper.checkHostComponent(this)
         if (pageFrom == i_2.k("", "")) {
             val mList = MergeSelection.getMergeList()
-            originalSelection.addAll(kotlin.collections.q_2.l0(mList))
+            originalSelection.addAll(mList.toMutableList())
         }
     }
 

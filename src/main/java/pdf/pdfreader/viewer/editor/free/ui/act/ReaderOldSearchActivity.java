@@ -961,7 +961,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             ArrayList<Long> selectedIds = adapter.selectedIds;
             // Ids the user unselected in this screen are taken out of the shared MergeSelection.
             if (!removedIds.isEmpty()) {
-                Iterator iterator = MergeSelection.getSelected().iterator();
+                Iterator iterator = MergeSelection.getMergeList().iterator();
                 while (iterator.hasNext()) {
                     if (removedIds.contains(((MergePdfData) iterator.next()).getId())) {
                         iterator.remove();
@@ -1359,7 +1359,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         if ((adapter.mode = mode) == 1) {
             ArrayList<Long> mergeIds = adapter.mergeIds;
             mergeIds.clear();
-            for (MergePdfData data : (List<MergePdfData>) MergeSelection.getSelected()) {
+            for (MergePdfData data : (List<MergePdfData>) MergeSelection.getMergeList()) {
                 mergeIds.add(Long.valueOf(data.getId()));
             }
         }

@@ -82,7 +82,7 @@ public final class RefreshHomeListTask implements Runnable {
                     // With maxCount 4 and 6 folders the list holds at most 4 folder rows plus one
                     // "more" row, so 5 rows. With 4 folders it holds 4 rows and no "more".
                     if (folders.size() > maxCount) {
-                        filePreviewList = kotlin.collections.q_2.i0(maxCount, folders);
+                        filePreviewList = kotlin.collections.CollectionsKt.take(folders, maxCount);
                     } else {
                         filePreviewList = folders;
                     }

@@ -80,7 +80,7 @@ public final class SearchPdfLoadTask implements Runnable {
                 // goes straight into the merge selection.
                 if (this.mergedList.isEmpty()) {
                     EventLogger.logEvent(readerOldSearchActivity, i_2.k("OWVCZ2U=", "Yif1rCnI"), i_2.k("O2gCbytlPmkYZQxzEWE3Yz1fMm9cZQ==", "E5SiC0uq"));
-                    MergeSelection.getList().addAll(arrayList2);
+                    MergeSelection.getMergeList().addAll(arrayList2);
                     readerOldSearchActivity.hideKeyboard();
                     readerOldSearchActivity.finish();
                     return;

@@ -22,7 +22,7 @@ class OperateItemClickHandler(
                 val adapter = recycler?.adapter as? PdfPreviewAdapter
                 if (adapter != null) {
                     val items = adapter.items
-                    val entity = kotlin.collections.q_2.Y(adapter.selectedPosition, items) as PdfPreviewEntity?
+                    val entity = items.getOrNull(adapter.selectedPosition) as PdfPreviewEntity?
                     if (entity != null) {
                         task.finishSelection()
                         val listener = task.listener
@@ -54,7 +54,7 @@ class OperateItemClickHandler(
                         val recycler = task.recyclerView
                         val adapter = recycler?.adapter as? PdfPreviewAdapter
                         if (adapter != null) {
-                            entity = kotlin.collections.q_2.Y(adapter.selectedPosition, adapter.items) as PdfPreviewEntity?
+                            entity = adapter.items.getOrNull(adapter.selectedPosition) as PdfPreviewEntity?
                         }
                     }
                     // Called even when entity is null, for example without a matching adapter.

@@ -11,7 +11,6 @@ import app.ads2.AppConfig2
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -207,7 +206,7 @@ class AIChatViewModel : ViewModel() {
         val fileInfoList = chatSession?.let { AIChatSessionFiles.fromChatSession(it) }
         if (chatSession != null && fileInfoList != null) {
             if (fileInfoList.size == 1) {
-                val filePath = q_2.W(fileInfoList)?.remoteFilePath
+                val filePath = fileInfoList.firstOrNull()?.remoteFilePath
                 val chatId = chatSession.docPath
                 val actualMsg = msg ?: ""
                 cancelSend()

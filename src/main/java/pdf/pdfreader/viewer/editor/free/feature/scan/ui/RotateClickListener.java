@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import analytics.AiFilterEvents;
 import app.imageconfig.ImageConfig;
 import app.imageconfig.ImageItem;
-import kotlin.collections.q_2;
 import lang.LazyValue;
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustFiltersAdapter;
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload;
@@ -67,7 +66,7 @@ public final class RotateClickListener implements View.OnClickListener {
                 ImageCropActivity activity = (ImageCropActivity) target;
                 PendingImagesViewModel imageViewModel = activity.getCropViewModel();
                 ArrayList arrayList = imageViewModel.images;
-                ImageItem item = (ImageItem) q_2.Y(imageViewModel.currentIndex, arrayList);
+                ImageItem item = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(arrayList, imageViewModel.currentIndex);
                 ImageConfig config = item != null ? item.config : null;
                 if (config != null) {
                     int expectRotate = config.expectRotate;
@@ -79,13 +78,13 @@ public final class RotateClickListener implements View.OnClickListener {
                     if (i2 % 360 == 0) {
                         config.expectRotate = 0;
                     }
-                    ImageItem image = (ImageItem) q_2.Y(imageViewModel.currentIndex, arrayList);
+                    ImageItem image = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(arrayList, imageViewModel.currentIndex);
                     // Looked up again at the same index. The item is marked changed and its cached
                     // copy is dropped, so the old image is not reused after the rotation.
                     if (image != null) {
                         image.changed = true;
                     }
-                    ImageItem image2 = (ImageItem) q_2.Y(imageViewModel.currentIndex, arrayList);
+                    ImageItem image2 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(arrayList, imageViewModel.currentIndex);
                     if (image2 != null) {
                         image2.cache = null;
                     }
@@ -110,7 +109,7 @@ public final class RotateClickListener implements View.OnClickListener {
                 ArrayList pages = pageTurnViewModel2.pages;
                 // Here turnMode is used as the index into pages, both for the lookup and for the
                 // page refreshed below.
-                ImageItem image_11 = (ImageItem) q_2.Y(pageTurnViewModel2.turnMode, pages);
+                ImageItem image_11 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
                 ImageConfig expectRotation = image_11 != null ? image_11.config : null;
                 if (expectRotation != null) {
                     int expectRotate = expectRotation.expectRotate;
@@ -120,11 +119,11 @@ public final class RotateClickListener implements View.OnClickListener {
                     if (i3 % 360 == 0) {
                         expectRotation.expectRotate = 0;
                     }
-                    ImageItem image_2 = (ImageItem) q_2.Y(pageTurnViewModel2.turnMode, pages);
+                    ImageItem image_2 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
                     if (image_2 != null) {
                         image_2.changed = true;
                     }
-                    ImageItem image_3 = (ImageItem) q_2.Y(pageTurnViewModel2.turnMode, pages);
+                    ImageItem image_3 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
                     if (image_3 != null) {
                         image_3.cache = null;
                     }

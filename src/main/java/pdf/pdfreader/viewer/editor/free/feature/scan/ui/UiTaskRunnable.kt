@@ -107,7 +107,7 @@ class UiTaskRunnable(
                 } else if (activity.isFromFolder()) {
                     val list = activity.selectedFiles
                     if (list != null) {
-                        val entity = kotlin.collections.q_2.W(list)
+                        val entity = list.firstOrNull()
                         if (entity != null) {
                             folderFileId = entity.id
                         }
@@ -122,7 +122,7 @@ class UiTaskRunnable(
                     intent.putExtra(kotlin.collections.i_2.k("P2VJXyVkCl8OcAByMXQQXyZlRnUOdA==", "xIjhmv8i"), true)
                     val key = kotlin.collections.i_2.k("XWVKXwZlBl9ebhNlXHRpZD5fGGRm", "si63hqqI")
                     val list = activity.selectedFiles
-                    val entity = if (list != null) kotlin.collections.q_2.W(list) else null
+                    val entity = if (list != null) list.firstOrNull() else null
                     val folderId: Long = if (entity != null) entity.id else -1L
                     intent.putExtra(key, folderId)
                     activity.startActivity(intent)

@@ -125,13 +125,13 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                     tmp.setDate(System.currentTimeMillis())
                     AppUtils.updatePreview(tmp, z, s1)
                     if (activity.toolsType === ToolsType.LOCK_PDF || activity.toolsType === ToolsType.UNLOCK_PDF) {
-                        MergeSelection.selectedType = activity.toolsType
+                        MergeSelection.currentTool = activity.toolsType
                         localEntities.add(tmp)
                     }
                 }
             } else {
                 if (activity.toolsType === ToolsType.LOCK_PDF || activity.toolsType === ToolsType.UNLOCK_PDF) {
-                    MergeSelection.selectedType = activity.toolsType
+                    MergeSelection.currentTool = activity.toolsType
                     localEntities.add(entity)
                 }
             }

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 import analytics.AnalyticsTracker
 import app.tools.ChatFragment
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import logging.EventLogger
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIAnswerContent
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIDataBase
@@ -23,7 +22,7 @@ class ChatAnswerHandler(val kind: Int, val first: Any?, val second: Any?) : Func
                 val activity = second as AIChatActivity
                 activity.finishAnswer(chatSession, index, null)
                 val database: AIDataBase = AiDatabaseHolder.database
-                val content = q_2.c0(chatSession.contents) as AIAnswerContent
+                val content = chatSession.contents.lastOrNull() as AIAnswerContent
                 AppExecutors.getInstance().ioExecutor.execute(ContentTask(content, 7))
             }
 

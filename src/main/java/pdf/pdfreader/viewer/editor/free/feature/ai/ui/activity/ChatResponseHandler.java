@@ -59,7 +59,7 @@ public final class ChatResponseHandler implements Callback {
                     // The lookup targets the item before this response; for example, position 5
                     // reads index 4. With no adapter or items, previous stays null.
                     position--;
-                    previous = (ChatSession) kotlin.collections.q_2.Y(position, items);
+                    previous = (ChatSession) kotlin.collections.CollectionsKt.getOrNull(items, position);
                 }
             }
             activity.queryTimestamp(previous, new ChatFinishCallback(4, activity, session));

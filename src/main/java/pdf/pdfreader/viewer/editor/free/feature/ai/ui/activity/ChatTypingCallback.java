@@ -38,7 +38,7 @@ public final class ChatTypingCallback implements Callback2 {
         if (adapter != null && (items = adapter.items) != null) {
             // Reads the item before this one; for example, position 3 reads index 2. With no
             // adapter or items, previous is null.
-            previous = (ChatSession) kotlin.collections.q_2.Y(position - 1, items);
+            previous = (ChatSession) kotlin.collections.CollectionsKt.getOrNull(items, position - 1);
         } else {
             previous = null;
         }

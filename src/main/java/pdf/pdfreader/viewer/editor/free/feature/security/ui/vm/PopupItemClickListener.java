@@ -9,7 +9,6 @@ import android.widget.ListPopupWindow;
 import java.util.List;
 
 import kotlin.collections.i_2;
-import kotlin.collections.q_2;
 
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption;
 
@@ -27,7 +26,7 @@ public final class PopupItemClickListener implements AdapterView.OnItemClickList
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         try {
-            SecurityOption option = (SecurityOption) q_2.Y(position, (List) viewModel.repository.getValue());
+            SecurityOption option = (SecurityOption) kotlin.collections.CollectionsKt.getOrNull((List) viewModel.repository.getValue(), position);
             if (option != null) {
                 viewModel.questionId = option.id;
                 onSelect.invoke(option);
