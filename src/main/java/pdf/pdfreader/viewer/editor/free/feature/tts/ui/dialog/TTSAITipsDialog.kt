@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.SmoothInterpolator
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import speech.TtsPlayer
-import viewutil.ViewLookup
+import views.ViewLookup
 
 /**
  * Shows a text-to-speech tip: plays primaryText and secondaryText through a TtsPlayer and closes
@@ -73,9 +73,9 @@ class TTSAITipsDialog(
         }
     }
 
-    override fun isFullscreen(): Boolean = false
+    override fun isCancelableByBack(): Boolean = false
 
-    override fun isDraggable(): Boolean = false
+    override fun isCancelableOutside(): Boolean = false
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -153,7 +153,7 @@ class TTSAITipsDialog(
         )
     }
 
-    override fun onInit() {
+    override fun bindViews() {
         // The dots start at scale 0 so fadeInView can grow them from 0 to 1. Without this they
         // would show at full size before the first play.
         binding.dot1.run {
