@@ -49,7 +49,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
         // In the review role delayMillis is used as a start time on the elapsedRealtime clock, so
         // the logged duration is now minus it. For example, start 1000 and now 1450 logs 450.
         long startTime = this.delayMillis;
-        if (task.p()) {
+        if (task.isSuccessful()) {
             Logger2.log(kotlin.collections.i_2.k("P28uZwVlUVBbYR4gYGVHdTRzHCAjdTNjLnNCZjFsOg==", "kfxAiqDP") + (SystemClock.elapsedRealtime() - startTime));
             kotlin.collections.i_2.k("CmEZZRBlNHARcg==", "Et5zXjbq");
             kotlin.collections.i_2.k("H28CZzRleFAYYSogJmU0dTBzIiBhdS5jBHMkZkNsOg==", "aW6WeNbK");
@@ -57,7 +57,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
             Activity activity = pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.getActivity((Context) this.owner);
             // Without an activity nothing is shown and no listener is notified.
             if (activity != null) {
-                ReviewInfo reviewInfo = (ReviewInfo) task.l();
+                ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
                 PendingTask pendingTask = null;
                 // A missing review info falls back to ClickTracker with the flag set.
                 if (reviewInfo == null) {
@@ -66,7 +66,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                     ReviewClient client = (ReviewClient) this.extra;
                     // A completed review info skips launching the dialog.
                     if (reviewInfo.isCompleted()) {
-                        pendingTask = Tasks.e(null);
+                        pendingTask = Tasks.forResult(null);
                     } else {
                         // The dialog result comes back through ResultReceiverWrapper into the
                         // TaskCompletionSource, whose task then receives the CallbackAdapter.
@@ -84,14 +84,14 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                     pendingTask.addListener(new CallbackAdapter(startTime, (Context) this.owner, (RatingListener) this.payload));
                 }
             }
-        } else if (task.n()) {
+        } else if (task.isCanceled()) {
             kotlin.collections.i_2.k("CmEZZRBlNHARcg==", "0hfCiGxs");
             kotlin.collections.i_2.k("LG84ZwNlRlBbYR4gYGVHdTRzHCAzYT5jLmxUZA==", "gKkWof9X");
         } else {
             // If anything here throws, the catch still logs and ClickTracker.track below still
             // runs.
             try {
-                Exception exception = task.k();
+                Exception exception = task.getException();
                 Logger2.log(kotlin.collections.i_2.k("E29fZzllTFANYRwgAmUEdTFzQSAnchVvCDog", "TrpVz8rB") + exception + kotlin.collections.i_2.k("dHRZbTAg", "h6bwETyU") + (SystemClock.elapsedRealtime() - startTime));
                 kotlin.collections.i_2.k("CmEZZRBlNHARcg==", "5GyZVmt4");
                 kotlin.collections.i_2.k("H28CZzRleFAYYSogJmU0dTBzIiB3cj9vGTog", "kNM5JERA");

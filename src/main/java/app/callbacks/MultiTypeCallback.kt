@@ -230,7 +230,7 @@ class MultiTypeCallback(
      * The incoming result is ignored; the returned task is already complete and holds target.
      */
     override fun h(result: Any?): Task<Any?> {
-        return Tasks.e<Any?>(target as ConfigFetchHandler.a_2)
+        return Tasks.forResult<Any?>(target as ConfigFetchHandler.a_2)
     }
 
     override fun i(intent: Intent) {
@@ -362,7 +362,7 @@ class MultiTypeCallback(
             }
             else -> {
                 // A missing bundle is reported as SERVICE_NOT_AVAILABLE.
-                val r = task.m() as Bundle?
+                val r = task.getResult(IOException::class.java) as Bundle?
                 r ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 // A token is checked before any error, so a bundle holding both returns the token.
                 val token = r.getString("registration_id") ?: r.getString("unregistered")

@@ -37,11 +37,11 @@ class TaskResultHandler(val first: Any, val second: Any, val third: Any)
         val s = first as TaskCompletionSource<Any?>
         // Branches are tried in order and the first that holds wins.
         when {
-            x.p() -> s.trySetResult(x.l())
-            x.k() != null -> s.trySetException(x.k()!!)
+            x.isSuccessful -> s.trySetResult(x.result)
+            x.exception != null -> s.trySetException(x.exception!!)
             (second as AtomicBoolean).getAndSet(true) ->
-                (third as CancellationTokenSource).a.a.u(null)
+                (third as CancellationTokenSource).cancel()
         }
-        return Tasks.e(null)
+        return Tasks.forResult(null)
     }
 }

@@ -46,7 +46,7 @@ class TypedTaskCallback(
      */
     override fun then(task: Task<Any?>): Any? {
         (target as Runnable).run()
-        return Tasks.e(null)
+        return Tasks.forResult(null)
     }
 
     override fun l(message: Any?, reply: g9.a_2) {

@@ -402,12 +402,12 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
     }
 
     /**
-     * Resumes exactly once, always with success. When task.p() is false or reading the result
+     * Resumes exactly once, always with success. When task.isSuccessful is false or reading the result
      * throws, the value is an empty string.
      */
     override fun onComplete(task: Task<Any?>) {
         val cont = target as Continuation<String>
-        if (task.p()) {
+        if (task.isSuccessful) {
             try {
                 val token = task.result as String
                 cont.resumeWith(Result.success(token.toString()))

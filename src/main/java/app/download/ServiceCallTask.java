@@ -58,7 +58,7 @@ public final class ServiceCallTask extends BaseTask {
         synchronized (((PendingStore) target).lock) {
           PendingStore pendingStore = ((PendingStore) target);
           pendingStore.pendingSources.add(completionSource);
-          completionSource.a.b(
+          completionSource.getTask().addOnCompleteListener(
               new ActionHandler(1, (PendingStore) target, completionSource));
 
           // getAndIncrement returns the previous count, so only the first caller skips the log

@@ -211,13 +211,13 @@ public final class MultiEventHandler implements x0.h_2.a_2, F4.n_2.a_2, Continua
             default:
                 ConfigFetchHandler handler = (ConfigFetchHandler) owner;
                 Date date = (Date) payload;
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     com.google.firebase.remoteconfig.internal.d_2 metadataClient = handler.h;
                     synchronized (metadataClient.b) {
                         metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
                     }
                 } else {
-                    Exception exception = task.k();
+                    Exception exception = task.getException();
                     if (exception != null) {
                         if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
                             handler.h.h();

@@ -166,13 +166,13 @@ class TaskCallbacks(@JvmField val _owner: Any?, @JvmField val kind: Int) :
         val activated: Boolean
         // The result is true only when p() holds. In that case the cached task is replaced under
         // the configs lock and storage is cleared before experiments are applied.
-        if (task.p()) {
+        if (task.isSuccessful) {
             val activatedConfigs = remoteConfig.activatedConfigs
             synchronized(activatedConfigs) {
-                activatedConfigs.cachedTask = Tasks.e(null)
+                activatedConfigs.cachedTask = Tasks.forResult(null)
             }
             activatedConfigs.storage.clear()
-            val container = task.l() as com.google.firebase.remoteconfig.internal.b?
+            val container = task.result as com.google.firebase.remoteconfig.internal.b?
             if (container != null) {
                 val experiments = container.d
                 val abtHelper = remoteConfig.abtHelper

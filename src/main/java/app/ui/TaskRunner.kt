@@ -419,7 +419,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                         }
                         client.b(MessengerRequest(requestId, 4, bundle))
                     } else {
-                        Tasks.d(IOException("SERVICE_NOT_AVAILABLE"))
+                        Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
                     }
                 // The listener is given the value that was sent.
                 task.g(

@@ -254,7 +254,7 @@ class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory
             ReportFiles.deleteAll(ReportFileStore.toList(fileStore.reportsDir.listFiles()))
             ReportFiles.deleteAll(ReportFileStore.toList(fileStore.priorityReportsDir.listFiles()))
             ReportFiles.deleteAll(ReportFileStore.toList(fileStore.nativeReportsDir.listFiles()))
-            aVar.q.d(null)
+            aVar.q.trySetResult(null)
             task = Tasks.forResult<Any?>(null)
         } else {
             Log.isLoggable("FirebaseCrashlytics", 3)
@@ -263,7 +263,7 @@ class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory
             if (!k) {
                 throw IllegalStateException("An invalid data collection token was used.")
             }
-            k1.collectionTask.d(null)
+            k1.collectionTask.trySetResult(null)
             val executor = aVar.e.a
             val continuation = ReportContinuation(this, 19)
             task = (target2 as ChainedTask).onSuccessTask(executor, continuation)

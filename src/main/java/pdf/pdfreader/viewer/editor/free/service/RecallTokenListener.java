@@ -30,8 +30,8 @@ public final class RecallTokenListener implements OnCompleteListener {
         List list = this.recallList;
         // If this check fails, or the string is null or empty, nothing is launched and only the
         // requesting flag is reset.
-        if (task.p()) {
-            String str = (String) task.l();
+        if (task.isSuccessful()) {
+            String str = (String) task.getResult();
             if (str != null && str.length() > 0) {
                 // A non-empty result starts the recall request in the background.
                 Y9.b dispatcher = T_2.a;
