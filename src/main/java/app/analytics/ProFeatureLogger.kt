@@ -19,7 +19,7 @@ object ProFeatureLogger {
         context ?: return
         
         val source = if (BillingConfigImpl.isPremium()) {
-            val subscriptionInfo: ServerSubscriptionInfo? = BillingConfigImpl.serverSubscriptionInfo.value.value
+            val subscriptionInfo: ServerSubscriptionInfo? = BillingConfigImpl.serverSubscriptionInfo.value
             if (subscriptionInfo?.isTrial == true) {
                 Source.SourcePaywall
             } else {

@@ -74,7 +74,7 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
         this.confirmButton.setOnClickListener(this);
         this.closeButton.setOnClickListener(this);
         setOnKeyListener(new BackKeyListener());
-        if (this.requiresSubscription && !BillingConfigImpl.c.L()) {
+        if (this.requiresSubscription && !BillingConfigImpl.isPremium()) {
             this.badgeIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -141,7 +141,7 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
                 dismiss();
                 return;
             }
-            if (this.requiresSubscription && !BillingConfigImpl.c.L()) {
+            if (this.requiresSubscription && !BillingConfigImpl.isPremium()) {
                 this.awaitingSubscription = true;
                 BaseSubscriptionActivity.Companion.launchDarkTest(getContext(), this.productId);
                 return;

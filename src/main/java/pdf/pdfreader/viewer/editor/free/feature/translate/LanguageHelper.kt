@@ -156,7 +156,7 @@ object LanguageHelper {
     }
 
     fun shouldShowPrompt(): Boolean {
-        if (BillingConfigImpl.Companion.isPremium()) return true
+        if (BillingConfigImpl.isPremium()) return true
         return TranslatePrefs.intPref < 3
     }
 

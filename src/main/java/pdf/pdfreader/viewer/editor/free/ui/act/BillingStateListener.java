@@ -12,7 +12,6 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.AdblockViewHelper;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingState;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PreviewCountProvider;
-import reflect.PropertyRef;
 import views.ViewUtils;
 
 /**
@@ -46,10 +45,8 @@ public final class BillingStateListener implements BannerAdLoader, PreviewCountP
             // NoAds and Unavailable both hide the ad-block view, but only NoAds records the flag.
             if (billingState == noAds || billingState == BillingState.Unavailable.INSTANCE) {
                 if (billingState == noAds) {
-                    BillingConfigImpl config = BillingConfigImpl.INSTANCE;
-                    PropertyRef<Object> property = BillingConfigImpl.$$delegatedProperties[45];
                     // Stores TRUE for the no-ads flag in the billing config.
-                    BillingConfigImpl.noAdsDelegate.setValue(config, property, Boolean.TRUE);
+                    BillingConfigImpl.INSTANCE.setNoAds(true);
                 }
                 View adblockView = activity.adblockView;
                 if (adblockView != null) {

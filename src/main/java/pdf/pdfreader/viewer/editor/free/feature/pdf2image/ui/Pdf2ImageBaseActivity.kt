@@ -167,7 +167,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
         @JvmStatic
         fun isSubscriptionRequired(): Boolean {
-            return BillingConfigImpl.isBillingEnabled() && !BillingConfigImpl.isPremium() &&
+            return BillingConfigImpl.isBillingEnabled && !BillingConfigImpl.isPremium() &&
                     BillingConfigImpl.isSubscriptionEntryEnabled()
         }
     }

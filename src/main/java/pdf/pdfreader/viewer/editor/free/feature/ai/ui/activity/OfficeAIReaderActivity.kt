@@ -536,7 +536,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun initObserver() {
         val onPremiumChanged = PremiumStateHandler(this, 15)
-        BillingConfigImpl.getPremiumState().e(this) { onPremiumChanged(it) }
+        BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
 
     override fun showTextDialog(text: String?) {
