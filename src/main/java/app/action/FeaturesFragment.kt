@@ -12,9 +12,8 @@ import app.callback.ReaderUtils
 import app.dialog.BaseDialog4
 import app.features.FeatureGate
 import app.preview.listeners.ActivityInvokeCallback
-import app.viewbinding.BaseViewBinding
+import androidx.viewbinding.ViewBinding as BaseViewBinding
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -22,18 +21,18 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.FeatureConfig
 import preview.PreviewToolsUnit
 import ui.adapter.ToolsAdapter
 
-class FeaturesFragment(context: Context)  : BaseDialog4(context) {
+class FeaturesFragment(context: Context)  : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var contentAdapter: ActivityInvokeCallback? = null
-    override fun hasHeader(): Boolean {
+    override fun isCancelableByBack(): Boolean {
         return true
     }
 
-    override fun hasFooter(): Boolean {
+    override fun isCancelableOutside(): Boolean {
         return true
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
         val rootView = inflater.inflate(R.layout.features, container, false)
         val recyclerViewId = R.id.recyclerView
         val recyclerView: RecyclerView = ReaderUtils.findChildViewById(recyclerViewId, rootView) as RecyclerView?
@@ -54,10 +53,7 @@ class FeaturesFragment(context: Context)  : BaseDialog4(context) {
     class FeatureSpanSizeLookup(private val toolsAdapter: ToolsAdapter) :
         GridLayoutManager.SpanSizeLookup() {
         override fun getSpanSize(position: Int): Int {
-            val unit: PreviewToolsUnit? = q_2.Y(
-                position,
-                toolsAdapter.items
-            ) as PreviewToolsUnit?
+            val unit: PreviewToolsUnit? = toolsAdapter.items.getOrNull(position) as PreviewToolsUnit?
             var spanType: Int? = null
             if (unit != null) spanType = if (unit.parentType == unit.toolsType) 1 else 2
             // Header entries take the whole row, tools take one span each
@@ -65,7 +61,7 @@ class FeaturesFragment(context: Context)  : BaseDialog4(context) {
         }
     }
 
-    override fun loadItems() {
+    override fun bindViews() {
         val sponsor = ArrayList<PreviewToolsUnit>()
 
         val topTools = ArrayList<PreviewToolsUnit>()

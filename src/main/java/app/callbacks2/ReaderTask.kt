@@ -198,7 +198,7 @@ class ReaderTask(
                 try {
                     intentService.c(hashKey)
                 } finally {
-                    taskCompletionSource.b(null)
+                    taskCompletionSource.setResult(null)
                 }
             }
             4 -> {
@@ -233,7 +233,7 @@ class ReaderTask(
                             pageManagerActivity.getSelectionModel().selectAll(folderItems)
                         } else {
                             pageManagerActivity.getSelectionModel()
-                                .select(kotlin.collections.q_2.V(folderItems) as FileListItem)
+                                .select(folderItems.first() as FileListItem)
                         }
                     }
 
@@ -369,7 +369,7 @@ class ReaderTask(
                         AnalyticsTracker.ClientHolder.getClient(),
                         null
                     ).send(
-                        kotlin.collections.k_2.G(pairValue),
+                        listOf(*pairValue),
                         ReaderListeners(22)
                     )
                 } catch (e: java.lang.Exception) {

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import app.analytics.EventLogger
-import app.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.counter.CounterHolder
 import app.callback2.SchedulerFactory
 import app.callback2.ViewBinder
@@ -402,12 +402,12 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
     }
 
     /**
-     * Resumes exactly once, always with success. When task.p() is false or reading the result
+     * Resumes exactly once, always with success. When task.isSuccessful is false or reading the result
      * throws, the value is an empty string.
      */
     override fun onComplete(task: Task<Any?>) {
         val cont = target as Continuation<String>
-        if (task.p()) {
+        if (task.isSuccessful) {
             try {
                 val token = task.result as String
                 cont.resumeWith(Result.success(token.toString()))

@@ -10,20 +10,21 @@ import androidx.core.widget.NestedScrollView
 
 import app.binding.DelayedRunnable
 import app.dialog.BaseDialog4
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.ArrowClickListener
 import app.ui.ClickHandler as ClickHandlerUi
-import app.viewutil.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
 import pdf.pdfreader.viewer.editor.free.R
 
-class InfoDialog(context: Context) : BaseDialog4(context) {
+class InfoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
-    override fun isFullWidth(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
-    override fun bindContent() {
+    override fun bindViews() {
         (binding as DelayedRunnable?)?.apply {
             val startClickListener: ClickHandlerUi? = ClickHandlerUi(this@InfoDialog, 5)
             title3.setOnClickListener(startClickListener)
@@ -33,22 +34,22 @@ class InfoDialog(context: Context) : BaseDialog4(context) {
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): LayoutBinding {
         val root = inflater.inflate(R.layout.layout_dialog_new_function_update, container, false)
 
-        ViewFinder.findChildById(R.id.close_btn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.close_btn))
-        val startBtn = ViewFinder.findChildById(R.id.startBtn, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.startBtn))
-        ViewFinder.findChildById(R.id.description, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.description))
-        val title = ViewFinder.findChildById(R.id.title3, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title3))
-        ViewFinder.findChildById(R.id.tvTitle, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.tvTitle))
+        ViewBindings.findChildViewById<View>(root, R.id.close_btn) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.close_btn))
+        val startBtn = ViewBindings.findChildViewById<View>(root, R.id.startBtn) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.startBtn))
+        ViewBindings.findChildViewById<View>(root, R.id.description) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.description))
+        val title = ViewBindings.findChildViewById<View>(root, R.id.title3) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title3))
+        ViewBindings.findChildViewById<View>(root, R.id.tvTitle) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.tvTitle))
 
         return DelayedRunnable(root as NestedScrollView, startBtn, title)
     }
 
-    override fun isHideable(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     companion object {
         @JvmField

@@ -50,7 +50,7 @@ import app.pagelist.FileListItem
 import app.pagemanager.PageManagerAction
 import app.preview.listeners.IntegerObserver
 import app.signature.ViewRunnable
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.tools.ChatFragment
 import crashshield.FacebookSafeRunner
 import executor.SerialExecutor
@@ -186,7 +186,7 @@ class SwitchTask(
                         endIndex++
                     }
                     if (startIndex <= 0 || endIndex >= text.length) {
-                        target.text = kotlin.text.q_2.m0(4, text) + "\u2026" + kotlin.text.q_2.n0(4, text)
+                        target.text = text.take(4) + "\u2026" + text.takeLast(4)
                     }
                 } else {
                     target.text = text
@@ -270,9 +270,9 @@ class SwitchTask(
                             entries.add(entry)
                         }
                         selectedEntries.addAll(entries)
-                        AppStateHolder.entryList.j(kotlin.collections.q_2.W(selectedEntries))
-                        AppStateHolder.selectedFiles.j(PdfFileHelper.getSelectedFiles())
-                        AppStateHolder.allEntries.j(selectedEntries)
+                        AppStateHolder.entryList.value = selectedEntries.firstOrNull()
+                        AppStateHolder.selectedFiles.value = PdfFileHelper.getSelectedFiles()
+                        AppStateHolder.allEntries.value = selectedEntries
                     }
                 }
             }

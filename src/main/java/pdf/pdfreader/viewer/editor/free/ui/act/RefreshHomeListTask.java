@@ -82,12 +82,12 @@ public final class RefreshHomeListTask implements Runnable {
                     // With maxCount 4 and 6 folders the list holds at most 4 folder rows plus one
                     // "more" row, so 5 rows. With 4 folders it holds 4 rows and no "more".
                     if (folders.size() > maxCount) {
-                        filePreviewList = kotlin.collections.q_2.i0(maxCount, folders);
+                        filePreviewList = kotlin.collections.CollectionsKt.take(folders, maxCount);
                     } else {
                         filePreviewList = folders;
                     }
 
-                    ArrayList<FolderListItem.Folder> folderItems = new ArrayList<>(kotlin.collections.k_2.C(filePreviewList, 10));
+                    ArrayList<FolderListItem.Folder> folderItems = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filePreviewList, 10));
                     for (FolderEntity entity : (Iterable<FolderEntity>) filePreviewList) {
                         folderItems.add(new FolderListItem.Folder(entity));
                     }
