@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.aifilter
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import okhttp3.ConnectionPool
 import okhttp3.Dispatcher
 import okhttp3.OkHttpClient
 
@@ -32,28 +33,24 @@ object HttpClientHolder {
      * Compiled as a static field, so Java code reads it without a getter.
      */
     @JvmField
-    val httpClient: OkHttpClient = OkHttpClient(
-        OkHttpClient.Builder().apply {
-            a(15_000L, TimeUnit.MILLISECONDS)
-            b(30_000L, TimeUnit.MILLISECONDS)
-            c(30_000L, TimeUnit.MILLISECONDS)
-            b_4 = H6.b(6, 3L, TimeUnit.MINUTES)
+    val httpClient: OkHttpClient = OkHttpClient.Builder().apply {
+        connectTimeout(15_000L, TimeUnit.MILLISECONDS)
+        readTimeout(30_000L, TimeUnit.MILLISECONDS)
+        writeTimeout(30_000L, TimeUnit.MILLISECONDS)
+        connectionPool(ConnectionPool(6, 3L, TimeUnit.MINUTES))
 
-            // The queue is unbounded, so the pool never grows past its 4 core threads; extra calls
-            // wait in the queue.
-            val executor = ThreadPoolExecutor(
-                4, // core
-                8, // max
-                60L,
-                TimeUnit.SECONDS,
-                LinkedBlockingQueue()
-            )
-            // Core threads also exit after 60 idle seconds, so an idle client holds no threads.
-            executor.allowCoreThreadTimeOut(true)
+        // The queue is unbounded, so the pool never grows past its 4 core threads; extra calls
+        // wait in the queue.
+        val executor = ThreadPoolExecutor(
+            4, // core
+            8, // max
+            60L,
+            TimeUnit.SECONDS,
+            LinkedBlockingQueue()
+        )
+        // Core threads also exit after 60 idle seconds, so an idle client holds no threads.
+        executor.allowCoreThreadTimeOut(true)
 
-            a = Dispatcher().apply {
-                c = executor
-            }
-        }
-    )
+        dispatcher(Dispatcher(executor))
+    }.build()
 }
