@@ -17,8 +17,8 @@ import app.timer.AppFlags
 import host.HomeHost
 import operation.OperationCallback
 import sc.h_2
-import security.SignatureChecker
-import startup.AppInitializer
+import signcheck.SignatureCheck
+import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
 import state.HomeTabState
 import app.handlers.TaskCallbacks
 import tooltip.TooltipHelper
@@ -184,7 +184,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 if (Decoder.a) {
                     // Compares part of the signing certificate with the expected value
                     try {
-                        val valueOf: String = SignatureChecker.getSignature(context)
+                        val valueOf: String = SignatureCheck.getSignature(context)
                         // Takes 31 characters, indexes 251 to 281. A signature string shorter than
                         // 282 throws, and the catch below treats that as a failed check.
                         val substring = valueOf.substring(251, 282)
@@ -193,24 +193,24 @@ class HomeFragment : BaseFragment(), OperationCallback {
 
                         // Uses clock parity to pick one of two checks: a prefix comparison against
                         // a random length, or a full byte comparison. Both call
-                        // SignatureChecker.fail() on a mismatch.
+                        // SignatureCheck.fail() on a mismatch.
                         if (System.currentTimeMillis() % 2 == 0L) {
                             // With 31 bytes, n is 15, so b falls in 0..14 (the upper bound is
                             // exclusive). The range 0..b is inclusive, so 1 to 15 leading bytes
                             // are compared.
                             val n = signature.size / 2
-                            val b = SignatureChecker.random.nextInt(0, n)
+                            val b = SignatureCheck.random.nextInt(0, n)
                             if ((0..b).any { signature[it] != data[it] }) {
-                                SignatureChecker.fail()
+                                SignatureCheck.fail()
                             }
                         } else {
                             if (!signature.contentEquals(data)) {
-                                SignatureChecker.fail()
+                                SignatureCheck.fail()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        SignatureChecker.fail()
+                        SignatureCheck.fail()
                     }
                     AppInitializer.init(context)
                 } else {
