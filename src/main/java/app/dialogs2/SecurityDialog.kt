@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Job
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs
 
 class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
-    var securityJob: w0_2? = null
+    var securityJob: Job? = null
 
     override fun isCancelableByBack(): Boolean = true
 
@@ -62,16 +62,15 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
     override fun isCancelableOutside(): Boolean = true
 
     override fun dismiss() {
-        securityJob?.b(null)
+        securityJob?.cancel(null)
         super.dismiss()
     }
 
     override fun show() {
         super.show()
 
-        // Updates the cached flag and writes it through the property delegate.
+        // Remembers that the explanation was shown.
         val shown = true
-        SecurityPrefs.rationaleShownCache = shown
-        SecurityPrefs.rationaleShownDelegate.setValue(SecurityPrefs, SecurityPrefs.delegatedProperties[0], shown)
+        SecurityPrefs.rationaleShown = shown
     }
 }

@@ -84,7 +84,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                 Unit
             }
             1 -> {
-                p as SecurityEventManager.Event?
+                p as SecurityEventManager.SecurityEvent?
                 val dialog = (target as ConfirmDialog2)
                 val listener = dialog.listener
                 if (listener != null) {

@@ -58,7 +58,7 @@ public final class FadingPopup extends BaseReaderDialog {
    public boolean isThrottled = false;
    public ObjectAnimator blinkAnimator;
    public ValueAnimator shakeAnimator;
-   public kotlinx.coroutines.w0_2 securityJob;
+   public kotlinx.coroutines.Job securityJob;
    public InfoDialog stateHolder;
    public PdfPreviewEntity currentEntity;
 
@@ -236,7 +236,7 @@ public final class FadingPopup extends BaseReaderDialog {
       }
 
       if (this.securityJob != null) {
-         this.securityJob.b(null);
+         this.securityJob.cancel(null);
       }
 
       super.dismiss();
@@ -268,7 +268,7 @@ public final class FadingPopup extends BaseReaderDialog {
       // Flag 8 is Paint.UNDERLINE_TEXT_FLAG; OR-ing keeps the existing paint flags.
       tv.setPaintFlags(tv.getPaintFlags() | 8);
       // The returned job is kept so dismiss can end this observation.
-      this.securityJob = SecurityEventManager.observe(new ActionDispatcher(this, 0));
+      this.securityJob = SecurityEventManager.subscribe(new ActionDispatcher(this, 0));
       ImageView smail = this.getRootView().findViewById(2131363487);
       // 268435456 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, which stops the keyboard from taking over
       // the screen with its own full-screen editor.

@@ -35,7 +35,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import java.util.Locale;
 
 import kotlin.collections.i_2;
-import kotlinx.coroutines.w0_2;
+import kotlinx.coroutines.Job;
 
 import analytics.EventFrequencyTracker;
 import app.ads2.ShakeAnimations;
@@ -87,7 +87,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     public ValueAnimator heightAnimator;
     public InfoDialog infoDialog;
     public int lastProgress;
-    public w0_2 securityJob;
+    public Job securityJob;
 
     public static final int MODE_NONE = 0;
 
@@ -477,7 +477,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         if (heightAnimator != null && heightAnimator.isRunning()) {
             heightAnimator.cancel();
         }
-        if (securityJob != null) securityJob.b(null);
+        if (securityJob != null) securityJob.cancel(null);
         super.dismiss();
     }
 

@@ -641,7 +641,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
                     }
                 }
                 fragment.onLoadFinished(loadTask.key, loadTask.detail, loadTask.success);
-                if (loadTask.success && !SecurityPrefs.INSTANCE.isConfigured()) {
+                if (loadTask.success && !SecurityPrefs.isConfigured()) {
                     Context context = fragment.l();
                     if (context != null) {
                         if (fragment.successDialog == null) {

@@ -77,7 +77,7 @@ class ResetPswCallback2(activity: SecurityResetPswActivity, preview: PdfPreviewE
                 R.drawable.ic_toast_success_lock
             )
         )
-        SecurityEventManager.Companion.sendEvent(
+        SecurityEventManager.post(
             SecurityEventManager.SecurityEvent(
                 SecurityEventManager.SecurityEventType.SECURITY_PWD_SETUP_SUCCESS,
                 preview

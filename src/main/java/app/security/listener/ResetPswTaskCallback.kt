@@ -73,7 +73,7 @@ class ResetPswTaskCallback(
             SecurityEventManager.SecurityEventType.SECURITY_PWD_RESET_SUCCESS,
             preview
         )
-        SecurityEventManager.Companion.sendEvent(privacyRevampAnalytics)
+        SecurityEventManager.post(privacyRevampAnalytics)
         this.activity.finish()
         finishCallback.invoke()
         if (this.activity.isSetupMode) {

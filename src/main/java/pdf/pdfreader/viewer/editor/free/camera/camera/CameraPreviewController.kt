@@ -27,7 +27,7 @@ import kotlin.collections.k_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.T_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
@@ -55,7 +55,7 @@ class CameraPreviewController(
     var pendingStart: airesult.ActionRunnable? = null
     var pendingStop: ActionRunnable? = null
     var focusResetTask: O_2? = null
-    var job: w0_2? = null
+    var job: Job? = null
     var displayRotation = 0
     var startRequested: Boolean? = null
     var frameProcessor: InvokeThread? = null

@@ -164,7 +164,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     public LanguageAdapter historyAdapter;
     public TextWatcher searchWatcher;
     public SecurityDialog lockDialog;
-    public kotlinx.coroutines.w0_2 pendingJob;
+    public kotlinx.coroutines.Job pendingJob;
     public ActionSheet actionSheet;
     public InterceptTouchFrameLayout touchFrame;
     public AppCompatEditText searchInput;
@@ -617,7 +617,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
 
     @Override
     public final void onBindViews() {
-        pendingJob = SecurityEventManager.observe(new ActivityEventHandler(this, 5));
+        pendingJob = SecurityEventManager.subscribe(new ActivityEventHandler(this, 5));
         ReaderPdfApplication.getInstance().refreshState.observe(this, new ActivityResultObserver(this, 1));
         ReaderPdfApplication.getInstance().listState.observe(this, new SearchRefreshObserver());
         ReaderPdfApplication.getInstance().fileState.observe(this, new FolderStateObserver(this, 1));
@@ -1169,9 +1169,9 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             kotlinx.coroutines.F_2.c(deleteJob);
             deleteJob = null;
         }
-        JobSupport support = pendingJob;
+        kotlinx.coroutines.Job support = pendingJob;
         if (support != null) {
-            support.b(null);
+            support.cancel(null);
         }
         if (renameDialog != null && renameDialog.isShowing()) {
             renameDialog.cancel();
@@ -1696,7 +1696,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 ContextCompat.getDrawable(this, 2131231890));
                         // After a lock succeeds, the security dialog is shown only while no
                         // password is set in SecurityPrefs.
-                        if (!SecurityPrefs.instance.isPasswordSet()) {
+                        if (!SecurityPrefs.isConfigured()) {
                             if (lockDialog == null) {
                                 lockDialog = new SecurityDialog(this);
                             }

@@ -111,7 +111,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 optionDialog.cancel()
             }
 
-            if (z && !SecurityPrefs.instance.isUnlocked()) {
+            if (z && !SecurityPrefs.isConfigured()) {
                 if (activity.upgradeDialog2 == null) {
                     activity.upgradeDialog2 = SecurityDialog(activity)
                 }

@@ -152,7 +152,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
             // Only a successful save offers the security dialog, and only while no password is
             // set. The dialog is created once and reused on later saves.
             if (saved) {
-                if (!SecurityPrefs.isPasswordSet()) {
+                if (!SecurityPrefs.isConfigured()) {
                     if (activity.upgradeDialog == null) {
                         activity.upgradeDialog = SecurityDialog(activity)
                     }
