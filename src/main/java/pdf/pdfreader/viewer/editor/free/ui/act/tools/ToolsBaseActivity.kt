@@ -152,7 +152,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
             // Only a successful save offers the security dialog, and only while no password is
             // set. The dialog is created once and reused on later saves.
             if (saved) {
-                if (!SecurityPrefs.isPasswordSet()) {
+                if (!SecurityPrefs.isConfigured()) {
                     if (activity.upgradeDialog == null) {
                         activity.upgradeDialog = SecurityDialog(activity)
                     }
@@ -564,7 +564,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         // is still pending.
         handler.postDelayed(delayedLoadTask, 500L)
         // When there is no current selection list, 0 is passed as the count.
-        val size = (AppStateHolder.selectedFiles.current() as ArrayList<*>?)?.size ?: 0
+        val size = (AppStateHolder.selectedFiles.value as ArrayList<*>?)?.size ?: 0
         AppExecutors.getInstance().ioExecutor.execute(ScanActionTask(imagePaths, this, size, 2))
     }
 
@@ -572,7 +572,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         handler.postDelayed(delayedLoadTask, 500L)
 
         // When there is no current image selection, 0 is passed as the count.
-        val size = (AppStateHolder.selectedImages.current() as ArrayList<*>?)?.size ?: 0
+        val size = (AppStateHolder.selectedImages.value as ArrayList<*>?)?.size ?: 0
         AppExecutors.getInstance().ioExecutor.execute(ImageProcessTask(this, allImageList, size))
     }
 
