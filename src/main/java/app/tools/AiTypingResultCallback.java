@@ -4,7 +4,7 @@ import app.actions.ChatSession;
 import app.airesult.AIResultData;
 import app.dispatch4.DispatchRunnable;
 import app.ui.ViewActionHandler3;
-import pdf.pdfreader.viewer.editor.free.feature.ai.typing.helper.TypingHelperFactory;
+import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeCheckTask;
 
 /**
@@ -39,7 +39,7 @@ public final class AiTypingResultCallback implements L9.l {
         // typing, and only type 2 skips typing and waits on page2 instead.
         if (result.type == null || result.type != 2) {
             PageLoadHandler callback = new PageLoadHandler(reader, page2, page);
-            TypingHelperFactory.startTyping(prompt, result1, null, callback, 28);
+            TypingJobManager.start(prompt, result1, null, callback, 28);
         } else {
             reader.setSessionState(page, false);
             reader.awaitSession(page2, new ViewActionHandler3(10, reader, page));

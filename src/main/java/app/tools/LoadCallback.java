@@ -1,5 +1,6 @@
 package app.tools;
 
+import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 import app.actions.ChatSession;
 import app.adapter.AiChatAdapter;
 import app.airesult.AIResultData;
@@ -51,7 +52,7 @@ public final class LoadCallback implements L9.l {
                 // loading and reloads the item before position.
                 if (type == null || type != 2) {
                     InsertCallback insertCallback = new InsertCallback(host2, page, n, 0);
-                    TypingHelperFactory.startTyping(this.prompt, b, null, insertCallback, 28);
+                    TypingJobManager.start(this.prompt, b, null, insertCallback, 28);
                 } else {
                     host2.setItemLoading(page, false);
                     AiChatAdapter aiChatAdapter = host2.adapter;
@@ -82,7 +83,7 @@ public final class LoadCallback implements L9.l {
                 int n = this.position;
                 if (type == null || type != 2) {
                     InsertCallback insertCallback = new InsertCallback(host2, page, n, 1);
-                    TypingHelperFactory.startTyping(this.prompt, b, null, insertCallback, 28);
+                    TypingJobManager.start(this.prompt, b, null, insertCallback, 28);
                 } else {
                     host2.setItemLoading(page, false);
                     AiChatAdapter aiChatAdapter = host2.adapter;

@@ -1,5 +1,6 @@
 package app.tools;
 
+import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 import app.actions.ChatSession;
 import app.airesult.AIResultData;
 import app.dispatch4.RunnableTask;
@@ -46,7 +47,7 @@ public final class ResultCallback implements L9.l {
         // typing, clears loading and reloads otherPage instead.
         if (type == null || type != 2) {
             PageUpdateHandler agentUpdateHandler = new PageUpdateHandler(host2, otherPage, page);
-            TypingHelperFactory.startTyping(this.prompt, b, null, agentUpdateHandler, 28);
+            TypingJobManager.start(this.prompt, b, null, agentUpdateHandler, 28);
         } else {
             host2.setItemLoading(page, false);
             FlagUpdateCallback flagUpdateHandler = new FlagUpdateCallback(host2, page);

@@ -9,7 +9,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isTypingEnabled
 
 suspend fun CoroutineScope.startTyping(
     text: String,

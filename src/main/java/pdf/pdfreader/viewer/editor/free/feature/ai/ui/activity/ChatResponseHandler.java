@@ -11,7 +11,7 @@ import tasks.ChatPostTask;
 
 import java.util.ArrayList;
 
-import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingAnimator;
+import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 
 /**
  * Stores the reply's success flag and posts a UI update. Text is typed out, except for result type
@@ -49,7 +49,7 @@ public final class ChatResponseHandler implements Callback {
         // A null type is handled like any type other than 2: the text is animated.
         if (type == null || type.intValue() != 2) {
             ChatTypingCallback typingCallback = new ChatTypingCallback(position, session, activity);
-            TypingAnimator.Companion.start(text, success, null, typingCallback, 28);
+            TypingJobManager.start(text, success, null, typingCallback, 28);
         } else {
             activity.updateSession(session, false);
             AiChatAdapter adapter = activity.chatAdapter;

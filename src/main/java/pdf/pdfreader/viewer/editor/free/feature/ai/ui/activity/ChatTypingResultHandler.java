@@ -8,7 +8,7 @@ import app.actions.ChatSession;
 import runners.ChatRefreshRunnable;
 import workers.ChatPairUpdateTask;
 
-import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingAnimator;
+import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 
 /**
  * Paired variant: applies the success flag to both the reply and previousSession, and clears
@@ -46,7 +46,7 @@ public final class ChatTypingResultHandler implements Callback {
         // A null type is animated, the same as any type other than 2.
         if (type == null || type.intValue() != 2) {
             ChatTypingFinishCallback callback = new ChatTypingFinishCallback(activity, previousSession, session);
-            TypingAnimator.Companion.start(text, success, null, callback, 28);
+            TypingJobManager.start(text, success, null, callback, 28);
         } else {
             activity.updateSession(session, false);
             // For type 2 the session is updated immediately and the timestamp is queried against
