@@ -59,7 +59,7 @@ suspend fun pollUntil(
         }
 
         val payload = (result as Result2.Success).data
-        val decision = kotlin.runCatching { decider.decide(payload) }.getOrElse { e ->
+        val decision = kotlin.runCatching { decider.decide(payload as String) }.getOrElse { e ->
             log("Polling[${maybeDataName}] decider exception: ${e.message}")
             return Result2.Error(e)
         }
