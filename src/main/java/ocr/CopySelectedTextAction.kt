@@ -9,6 +9,7 @@ import android.text.TextUtils
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView
+import kotlin.collections.i_2
 
 class CopySelectedTextAction(
         @JvmField val handler: OCRSelectionOverlayView.SelectionMenuHandler

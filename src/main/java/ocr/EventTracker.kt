@@ -3,6 +3,7 @@ package ocr
 import android.content.Context
 
 import app.analytics.EventLogger
+import kotlin.collections.i_2
 
 object EventTracker {
     // Keys of events already logged during this process

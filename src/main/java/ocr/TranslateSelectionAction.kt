@@ -9,6 +9,7 @@ import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.MultiEditData
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView
+import kotlin.collections.i_2
 
 class TranslateSelectionAction(@JvmField val handler: OCRSelectionOverlayView.SelectionMenuHandler) : ClickAction() {
 

@@ -7,6 +7,7 @@ import app.config.AdConfig
 import app.debug.DebugLog
 import app.ui.AnalyticsFactory
 import org.json.JSONArray
+import kotlin.collections.i_2
 
 /**
  * Holds the ad config keys, a table of rule strings per key, and the checks for whether ads may

@@ -31,6 +31,7 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.data.HomeToolsType
 import pdf.pdfreader.viewer.editor.free.ui.dialog.ScannerInfoDialog
 import trial.TrialPrefs
+import kotlin.collections.i_2
 
 object ToolActionHelper {
 

@@ -7,6 +7,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageM
 import app.analytics.EventLogger
 import app.pdfreader.bridge.ReaderCallbacks
 import elrolia.ColorPickerFragment
+import kotlin.collections.i_2
 
 class PageAddClickAction(
     val activity: PDFPageManagerActivity,

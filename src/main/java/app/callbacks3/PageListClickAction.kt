@@ -5,6 +5,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageM
 import app.analytics.EventLogger
 import app.dialogs.MultiHandler
 import pagedialog.SelectedPagesDialog
+import kotlin.collections.i_2
 
 class PageListClickAction(
     val activity: PDFPageManagerActivity,

@@ -23,6 +23,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import app.callback.ReaderUtils
 import app.imagelist.ImageViewModel
 import app.functions.ActionCallback
+import kotlin.collections.i_2
 
 /**
  * Each selector value makes invoke return a different kind of value. Selector 0 returns the main

@@ -3,6 +3,7 @@ package app.callbacks3
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import app.analytics.EventLogger
+import kotlin.collections.i_2
 
 class PageOptionClickAction(
     val activity: PDFPageManagerActivity,

@@ -12,6 +12,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanSettingActivity
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
+import kotlin.collections.i_2
 
 class ActionFunction(val kind: Int) : Function1<Any?, Any> {
     override fun invoke(arg: Any?): Any {

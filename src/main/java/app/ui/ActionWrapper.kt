@@ -51,6 +51,7 @@ import reporting.EventReporter
 import screens.ActionTarget
 import app.ads2.AppUtils
 import app.callback.ReaderUtils
+import kotlin.collections.i_2
 
 // Runs one of several deferred actions on target, chosen by caseId.
 class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {

@@ -39,6 +39,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.TermsUseActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugIAPConfigFragment
+import kotlin.collections.i_2
 
 /** Shared click listener; [kind] selects the action performed on [target]. */
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {

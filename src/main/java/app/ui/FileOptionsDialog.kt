@@ -32,6 +32,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
 import text.StringHelper
+import kotlin.collections.i_2
 
 class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEntity,
     val mode: Int, val host: ActivityHolder?) : BaseDialog(activity) {

@@ -21,6 +21,7 @@ import app.jalratec.JalraTecParseManager
 import app.ads2.Logger2
 import tools.SystemUtils
 import app.ui.ClickHandler4
+import kotlin.collections.i_2
 
 class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertActivity, val savedState: Bundle?) :
     Observer<Any?> {

@@ -4,6 +4,7 @@ import app.analytics.EventLogger
 import android.content.pm.ActivityInfo
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import ui.DismissHandler
+import kotlin.collections.i_2
 
 class OfficeReaderActionHandler(val activity: OfficeReaderActivity, val kind: Int) :
     (Any?) -> Any? {

@@ -7,6 +7,7 @@ import android.view.View
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import app.ads2.FileTypeUtil
 import java.util.Locale
+import kotlin.collections.i_2
 
 class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
     (Any?) -> Any? {

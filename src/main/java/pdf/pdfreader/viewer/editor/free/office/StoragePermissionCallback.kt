@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office
 
 import permission.PermissionCallback
 import tools.SystemUtils
+import kotlin.collections.i_2
 
 class StoragePermissionCallback(val granted: Boolean, val activity: Word2PDFConvertActivity) : PermissionCallback {
     override fun onPermissionGranted() {

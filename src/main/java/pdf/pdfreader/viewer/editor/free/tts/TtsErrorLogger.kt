@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.tts
 import app.billing.layout.SwitchedInvoker
 import java.util.concurrent.CancellationException
 import kotlin.text.n_2
+import kotlin.collections.i_2
 
 /**
  * Shared error reporting for TTS operations.

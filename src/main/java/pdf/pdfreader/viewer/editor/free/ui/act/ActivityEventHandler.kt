@@ -14,6 +14,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
+import kotlin.collections.i_2
 
 /**
  * Shared activity callback whose action is chosen by [caseIndex]; [target] is the activity it works on.

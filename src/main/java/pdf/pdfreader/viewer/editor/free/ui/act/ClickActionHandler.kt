@@ -17,6 +17,7 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.TranslatePDFFileDebugActivity
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import kotlin.collections.i_2
 
 /**
  * Shared callback whose action is chosen by [caseIndex]; [target] is the object the action works on.

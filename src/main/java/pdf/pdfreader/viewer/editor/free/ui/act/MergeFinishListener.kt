@@ -10,6 +10,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import kotlin.collections.i_2
 
 class MergeFinishListener(
     val fallbackPath: String?,

@@ -12,6 +12,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
 import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
+import kotlin.collections.i_2
 
 class MergeItemActionListener(
     val activity: ReaderMergePdfActivity,

@@ -68,6 +68,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import kotlin.collections.i_2
 
 class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemListener, FilterResultListener {
 

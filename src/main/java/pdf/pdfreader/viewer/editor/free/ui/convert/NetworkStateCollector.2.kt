@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 import ads.banner.AdManager
 import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
+import kotlin.collections.i_2
 
 class NetworkStateCollector(
         private val activity: ReaderImg2PDFConvertActivity

@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.helper
 import app.core.PrefDelegate
 import app.ordering.AppUtils
 import prefsmodel.ContentBuilder
+import kotlin.collections.i_2
 
 object AiSettings : ContentBuilder(
     i_2.k(

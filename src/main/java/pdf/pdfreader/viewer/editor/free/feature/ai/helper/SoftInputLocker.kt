@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.dispatch4.ActionRunnable
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.collections.i_2
 
 class SoftInputLocker {
 

@@ -24,6 +24,7 @@ import tracking.EventType
 import ui.ToastUtils
 import java.io.File
 import java.util.UUID
+import kotlin.collections.i_2
 
 class ShortcutHelper {
     companion object {

@@ -11,6 +11,7 @@ import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
 import uistate.SubscriptionUiState
 import util.UpdateEvent
+import kotlin.collections.i_2
 
 class SubscriptionDarkSplashW2Activity : BaseSubscriptionActivity() {
 

@@ -84,6 +84,7 @@ import app.ads2.FileShare
 import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.ads2.ToastHelper
+import kotlin.collections.i_2
 
 abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 

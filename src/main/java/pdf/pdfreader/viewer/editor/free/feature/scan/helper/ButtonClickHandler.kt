@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import ui.ViewUtils
+import kotlin.collections.i_2
 
 class ButtonClickHandler(private val helper: PDFAutoCaptureHelper, private val mode: Int) : (View) -> Unit {
     override fun invoke(view: View) {

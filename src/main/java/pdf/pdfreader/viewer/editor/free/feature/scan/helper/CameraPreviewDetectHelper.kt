@@ -14,6 +14,7 @@ import kotlinx.coroutines.delay
 import pdf.pdfreader.viewer.editor.free.cvlib.DocFilter
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.MnnEdgeSession
 import kotlin.math.abs
+import kotlin.collections.i_2
 
 class CameraPreviewDetectHelper(
     private val context: Context,

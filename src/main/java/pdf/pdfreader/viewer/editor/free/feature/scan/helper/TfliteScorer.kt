@@ -10,6 +10,7 @@ import org.tensorflow.lite.Interpreter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
+import kotlin.collections.i_2
 
 class TfliteScorer(context: Context) {
 

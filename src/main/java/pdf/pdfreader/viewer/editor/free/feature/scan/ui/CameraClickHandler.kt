@@ -10,6 +10,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.CameraMode
 import state.AppStateHolder
 import tracking.ScanTracker
 import java.util.ArrayList
+import kotlin.collections.i_2
 
 class CameraClickHandler(
     val activity: CameraActivity,

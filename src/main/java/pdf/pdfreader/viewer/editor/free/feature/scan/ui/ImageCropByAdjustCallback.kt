@@ -12,6 +12,7 @@ import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import tracking.ScanTracker
+import kotlin.collections.i_2
 
 class ImageCropByAdjustCallback(
     val activity: ImageCropByAdjustActivity,

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ImageCropByAdjustBinding
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustCropAdapter
 import views.ViewLookup
+import kotlin.collections.i_2
 
 class ImageCropByAdjustFactory(
     val activity: ImageCropByAdjustActivity,

@@ -4,6 +4,7 @@ import app.db.binding.AbstractStatementBinder
 import app.imageconfig.ImageItem
 import pdf.pdfreader.viewer.editor.free.feature.scan.aifilter.AiFilterManager
 import state.AppStateHolder
+import kotlin.collections.i_2
 
 class RemoveImageAction(
     val activity: ImageAdjustActivity,

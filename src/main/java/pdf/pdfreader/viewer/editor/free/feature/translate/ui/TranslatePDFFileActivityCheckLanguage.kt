@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.translate.LanguageHelper
+import kotlin.collections.i_2
 
 suspend fun TranslatePDFFileActivity.checkLanguage() {
     val file = previewEntity.value ?: return

@@ -8,6 +8,7 @@ import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import app.state2.BooleanLiveFlags
 import java.util.Objects
+import kotlin.collections.i_2
 
 class AnswerDisplayRunnable(
     val activity: AIChatActivity,

@@ -10,6 +10,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIQuickTag
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import app.state2.BooleanLiveFlags
+import kotlin.collections.i_2
 
 /**
  * type picks the branch: 0 sends by role, 1 logs quick tags, any other value retries an answer.

@@ -11,6 +11,7 @@ import app.imageconfig.ImageItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.data.ImageChooseWorkFlow
 import state.AppStateHolder
+import kotlin.collections.i_2
 
 /**
  * In mode 0, target must be a DebugSettingsFragment and owner a Context. In any other mode, target

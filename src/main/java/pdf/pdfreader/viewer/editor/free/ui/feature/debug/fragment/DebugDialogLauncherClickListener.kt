@@ -15,6 +15,7 @@ import app.ui.ActionWrapper
 import app.ui.DebugInfoDialog
 import app.ui.TitledTextDialog
 import app.ads2.ToastHelper
+import kotlin.collections.i_2
 
 class DebugDialogLauncherClickListener(val c: Context, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -6,6 +6,7 @@ import android.widget.Toast
 import app.pdfreader.bridge.ReaderCallbacks
 import app.binding.AdvancedFormBinding
 import app.ads2.AppPrefs
+import kotlin.collections.i_2
 
 /**
  * Each mode parses one numeric field of AdvancedFormBinding into an Int pref and confirms with a

@@ -8,6 +8,7 @@ import app.binding.AdvancedFormBinding
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ads2.AppPrefs
 import app.ads2.PrefsHelper
+import kotlin.collections.i_2
 
 class DebugSaveConfigClickListener2(
     val host: DebugSettingsFragment,

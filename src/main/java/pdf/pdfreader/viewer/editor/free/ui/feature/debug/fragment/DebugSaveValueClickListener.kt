@@ -8,6 +8,7 @@ import app.binding.AdvancedFormBinding
 import app.pdfreader.bridge.ReaderCallbacks
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import app.ads2.AppPrefs
+import kotlin.collections.i_2
 
 class DebugSaveValueClickListener(
     val host: DebugSettingsFragment,
