@@ -47,7 +47,7 @@ object BillingProducts {
 
   val saveYearProduct: SaveYearProductInfo = SaveYearProductInfo(
     i_2.k("", ""),
-    ViewFinder(i_2.k("", ""), "", i_2.k("", ""),
+    OfferPlan(i_2.k("", ""), "", i_2.k("", ""),
       i_2.k("", ""), ""
     )
   )

@@ -119,7 +119,7 @@ object BillingProductMapper {
 
             SaveYearProductInfo(
                 productId = i_2.k("", ""),
-                offerPlan = yearlyOfferInfo
+                plan = yearlyOfferInfo
             )
         } else null
 
@@ -151,7 +151,7 @@ object BillingProductMapper {
                 basePlanId = i_2.k("", ""),
                 offerId = ""
             )
-            CoffeeProductInfo(price = monthlyOfferDetail.formattedPrice)
+            CoffeeProductInfo(coffeePrice = monthlyOfferDetail.formattedPrice)
         } else null
     }
 
@@ -289,7 +289,7 @@ object BillingProductMapper {
         return ProductInfo(
             productId = mainProductId,
             discount = discount,
-            monthlyAndYearlyOfferInfoList = monthlyAndYearlyOfferInfoList
+            plans = monthlyAndYearlyOfferInfoList
         )
     }
 
@@ -327,15 +327,15 @@ object BillingProductMapper {
             // Store base plan detail
             iapBoardProductMap[monthlyAndYearlyOffer.offerToken] = IapBoardProductInfo(
                 productId = productDetail.productId,
-                basePlanId = basePlanType,
+                basePlanId = basePlanType.orEmpty(),
                 offerId = ""
             )
 
             // Store discounted offer detail
             val discountOtherProductInfo = IapBoardProductInfo(
                 productId = productDetail.productId,
-                basePlanId = basePlanType,
-                offerId = offerId
+                basePlanId = basePlanType.orEmpty(),
+                offerId = offerId.orEmpty()
             )
             iapBoardProductMap[yearlyAndYearlyOffer.offerToken] = discountOtherProductInfo
 
@@ -349,7 +349,7 @@ object BillingProductMapper {
             )
             SaveYearProductInfo(
                 productId = productDetail.productId,
-                offerPlan = productInfo
+                plan = productInfo
             )
         } else null
     }

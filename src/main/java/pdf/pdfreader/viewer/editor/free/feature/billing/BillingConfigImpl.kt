@@ -14,7 +14,12 @@ import kotlin.collections.i_2
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
+import app.billing.BillingProducts
+import app.billing.CoffeeProductInfo
+import app.billing.OneTimeProductInfo
+import app.billing.ProductInfo
 import app.billing.ServerSubscriptionInfo
+import pdf.pdfreader.viewer.editor.free.billing.PurchaseState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
@@ -911,4 +916,21 @@ object BillingConfigImpl : PreferenceModel(
     val serverSubscriptionInfo: MutableStateFlow<ServerSubscriptionInfo?> by lazy { MutableStateFlow<ServerSubscriptionInfo?>(null) }
 
     val subscriptionState: StateFlow<ServerSubscriptionInfo?> get() = serverSubscriptionInfo
+
+    /** The plans and prices of the paywalls: the built-in ones until the store's are loaded. */
+    val defaultProductInfoFlow: MutableStateFlow<ProductInfo> by lazy { MutableStateFlow(BillingProducts.standardProduct) }
+
+    val regionalProductInfoFlow: MutableStateFlow<ProductInfo> by lazy { MutableStateFlow(BillingProducts.premiumProduct) }
+
+    @JvmStatic fun getDefaultProductInfo(): StateFlow<ProductInfo> = defaultProductInfoFlow
+
+    @JvmStatic fun getRegionalProductInfo(): StateFlow<ProductInfo> = regionalProductInfoFlow
+
+    val coffeeProductFlow: MutableStateFlow<CoffeeProductInfo> by lazy { MutableStateFlow(BillingProducts.coffeeProduct) }
+
+    val productDetailsFlow: MutableStateFlow<OneTimeProductInfo?> by lazy { MutableStateFlow<OneTimeProductInfo?>(null) }
+
+    private val currentPurchaseState: MutableStateFlow<PurchaseState?> by lazy { MutableStateFlow<PurchaseState?>(null) }
+
+    @JvmStatic fun getPurchaseStateFlow(): MutableStateFlow<PurchaseState?> = currentPurchaseState
 }
