@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import com.airbnb.lottie.model.content.Mask
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
 import com.google.android.gms.measurement.internal.zzgy
@@ -20,7 +20,6 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import jobs.CallbackComponent
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import matching.KeyMatcher
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import scoped.provider.ComponentHolder
@@ -28,7 +27,7 @@ import scoped.provider.ScopedProvider
 import store.EventStore
 import upload.AdGroupC
 import upload.UploadQueueStore
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
     val type: Int
@@ -174,10 +173,8 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
             return
         }
 
-        q_2.l0(
-            (second as ArrayList<Any?>)
-                .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)
-        )
+        ((second as ArrayList<Any?>)
+                .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)).toMutableList()
 
         (second as ArrayList<Any?>)
             .subList(prev_key_index + 1, (second as ArrayList<Any?>).size)
@@ -229,7 +226,7 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
         @JvmStatic
         fun bind(view: View): MultiTaskHolder {
             val layout = view as LinearLayout
-            val textView = ViewFinder.findChildViewById(2131365609, view) as AppCompatTextView?
+            val textView = ViewBindings.findChildViewById<View>(view, 2131365609) as AppCompatTextView?
             if (textView == null) {
                 val resourceName = view.resources.getResourceName(2131365609)
                 throw NullPointerException(i_2.k("", "") + resourceName)

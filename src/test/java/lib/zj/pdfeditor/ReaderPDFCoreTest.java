@@ -115,4 +115,72 @@ public class ReaderPDFCoreTest {
         java.nio.file.Files.write(file.toPath(), "plain text".getBytes());
         new ReaderPDFCore(context, file.getPath());
     }
+
+    @Test
+    public void pagesAreCreatedInsertedTurnedAndMoved() throws Exception {
+        File file = new File(context.getFilesDir(), "blank.pdf");
+        assertTrue(new ReaderPDFCore(context).createPdfFile(file.getPath(), 0, 210, 297, 255, 255, 255, 2, 2));
+        ReaderPDFCore core = new ReaderPDFCore(context, file.getPath());
+        assertEquals(2, core.countPages());
+        assertEquals(595.3f, core.getPageSize(0).x, 0.5f);
+
+        // One landscape page of 100 x 50 points between the two.
+        assertTrue(core.insertBlankPages(new android.graphics.Rect(0, 0, 50, 100), 255, 0, 0, 1, 1, 1, 0));
+        assertEquals(3, core.countPages());
+        assertEquals(100f, core.getPageSize(1).x, 0.5f);
+
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        File png = new File(context.getFilesDir(), "p.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, core.insertFiles(new String[]{png.getPath(), null, "/no/such.jpg"}, 0));
+        assertEquals(4, core.countPages());
+        assertEquals(40f, core.getPageSize(0).x, 0.5f);
+
+        assertTrue(core.rotatePage(new int[]{0}, 90));
+        assertEquals(30f, core.getPageSize(0).x, 0.5f);
+        assertFalse(core.rotatePage(new int[]{9}, 90));
+
+        // The picture page goes last.
+        assertTrue(core.movePage(new int[]{0}, 3));
+        assertEquals(100f, core.getPageSize(1).x / core.getZoomInfo(), 0.5f);
+        assertEquals(30f, core.getPageSize(3).x, 0.5f);
+        assertTrue(core.save());
+        assertEquals(4, new ReaderPDFCore(context, file.getPath()).countPages());
+    }
+
+    @Test
+    public void wholeFileJobsProtectMergeCompressAndDraw() throws Exception {
+        File plain = TestPdfs.make(context, "plain.pdf", null, "A", "B");
+        File locked = new File(context.getFilesDir(), "locked-out.pdf");
+        java.util.ArrayList<Integer> events = new java.util.ArrayList<>();
+        assertEquals(2, ReaderPDFCore.createPdf(plain.getPath(), locked.getPath(), "pw", true, (d, t, o) -> events.add(d)));
+        assertTrue(new ReaderPDFCore(context, locked.getPath()).needsPassword());
+        File opened = new File(context.getFilesDir(), "opened.pdf");
+        assertEquals(ReaderPDFCore.ERROR_PASSWORD, ReaderPDFCore.createPdf(locked.getPath(), opened.getPath(), "bad", false, null));
+        assertEquals(2, ReaderPDFCore.createPdf(locked.getPath(), opened.getPath(), "pw", false, null));
+        assertFalse(new ReaderPDFCore(context, opened.getPath()).needsPassword());
+
+        // Page 3 of the two inputs together is the locked file's first page.
+        File merged = new File(context.getFilesDir(), "merged.pdf");
+        assertEquals(2, ReaderPDFCore.mergePdf(merged.getPath(), new String[]{plain.getPath(), locked.getPath()},
+                new int[]{3, 1}, new String[]{null, "pw"}, null));
+        ReaderPDFCore mergedCore = new ReaderPDFCore(context, merged.getPath());
+        assertEquals("A", join(mergedCore.textLines(0)[0]));
+        assertEquals(ReaderPDFCore.ERROR, ReaderPDFCore.mergePdf(merged.getPath(), new String[]{plain.getPath()},
+                new int[]{5}, null, (d, t, o) -> events.add(d)));
+        assertEquals(-1, (int) events.get(events.size() - 1));
+
+        File small = new File(context.getFilesDir(), "small.pdf");
+        assertEquals(2, ReaderPDFCore.compressPdf(plain.getPath(), small.getPath(), null, 40, null, new ReaderPDFCore.BaseCookie()));
+        ReaderPDFCore.BaseCookie cancelled = new ReaderPDFCore.BaseCookie();
+        cancelled.cancel();
+        assertEquals(0, ReaderPDFCore.compressPdf(plain.getPath(), small.getPath(), null, 40, null, cancelled));
+
+        String pattern = new File(context.getFilesDir(), "page_%d.png").getPath();
+        assertEquals(1, ReaderPDFCore.drawPdf(pattern, plain.getPath(), java.util.Collections.singletonList(2), null, 36, null, null));
+        Bitmap image = android.graphics.BitmapFactory.decodeFile(pattern.replace("%d", "2"));
+        assertEquals(298, image.getWidth(), 2);
+    }
 }

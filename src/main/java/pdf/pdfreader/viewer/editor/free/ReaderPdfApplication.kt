@@ -8,12 +8,14 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import androidx.lifecycle.MutableLiveData
 import app.font.keys.ToolEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
 import settings.PDFPrintInfo
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -97,6 +99,27 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
     val networkTypeFlow: MutableStateFlow<NetworkType>
         get() = networkState
+
+    /** The OCR flow that just finished (its screens close on it); null once handled. */
+    @JvmField val ocrWorkFlow = MutableStateFlow<OCRWorkFlow?>(null)
+
+    val ocrFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val ocrFinishFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val workFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    val convertFlow: MutableStateFlow<OCRWorkFlow?>
+        get() = ocrWorkFlow
+
+    fun setOcrWorkFlow(flow: OCRWorkFlow?) {
+        ocrWorkFlow.value = flow
+    }
+
+    fun updateWorkFlow(flow: OCRWorkFlow?) = setOcrWorkFlow(flow)
 
     override fun onCreate() {
         super.onCreate()
@@ -278,6 +301,15 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         var innerJump = false
 
         private const val HOME_ACTIVITY = "pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity"
+
+        /** Where the converter library's download was last asked for from. */
+        @JvmField
+        var downloadSource: NativeSoLoaderHelper.DownloadSource = NativeSoLoaderHelper.DownloadSource.FromApp
+
+        /** What a later download request hands on: the source it was first asked for from. */
+        @JvmStatic
+        val soLoaderCallback: NativeSoLoaderHelper.DownloadSource
+            get() = downloadSource
 
         @JvmStatic
         fun getSharedImage(): MutableLiveData<Any?> = sharedImage

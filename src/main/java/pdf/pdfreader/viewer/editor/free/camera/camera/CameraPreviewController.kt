@@ -23,11 +23,10 @@ import app.dispatch.DispatchRunnable
 import app.dispatch6.TaggedDispatcher
 import java.io.File
 import kotlin.collections.i_2
-import kotlin.collections.q_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.T_2
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
@@ -55,7 +54,7 @@ class CameraPreviewController(
     var pendingStart: airesult.ActionRunnable? = null
     var pendingStop: ActionRunnable? = null
     var focusResetTask: O_2? = null
-    var job: w0_2? = null
+    var job: Job? = null
     var displayRotation = 0
     var startRequested: Boolean? = null
     var frameProcessor: InvokeThread? = null
@@ -273,11 +272,11 @@ class CameraPreviewController(
         val previewRatio = previewSizeRef.aspectRatio()
         val picSize = candidates.firstOrNull { abs(previewRatio - it.aspectRatio()) < 0.01 }
                         ?: if (candidates.isNotEmpty()) {
-                            q_2.V(candidates)
+                            candidates.first()
                         } else {
                             supportedSizes.sortWith(PictureSizeComparator(PictureSizeOrder(0)))
                             if (supportedSizes.isNotEmpty()) {
-                                val size = q_2.V(supportedSizes)
+                                val size = supportedSizes.first()
                                 FrameSize(size.width, size.height)
                             } else {
                                 CameraHelper.defaultSize
@@ -323,7 +322,7 @@ class CameraPreviewController(
 
         val format = parameters.supportedPreviewFormats.firstOrNull {
             it == ImageFormat.NV21
-        } ?: q_2.W(parameters.supportedPreviewFormats) ?: ImageFormat.NV21
+        } ?: parameters.supportedPreviewFormats.firstOrNull() ?: ImageFormat.NV21
         parameters.previewFormat = format
         localCamera.parameters = parameters
     }
