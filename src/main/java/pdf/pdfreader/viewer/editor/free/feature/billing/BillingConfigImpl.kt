@@ -933,4 +933,7 @@ object BillingConfigImpl : PreferenceModel(
     private val currentPurchaseState: MutableStateFlow<PurchaseState?> by lazy { MutableStateFlow<PurchaseState?>(null) }
 
     @JvmStatic fun getPurchaseStateFlow(): MutableStateFlow<PurchaseState?> = currentPurchaseState
+
+    /** A failed premium check of a feature may offer the paywall again while billing can be offered. */
+    fun shouldShowTtsErrorDialog(): Boolean = canNotify
 }
