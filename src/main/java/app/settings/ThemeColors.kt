@@ -18,7 +18,7 @@ object ThemeColors : ContentBuilder(i_2.k("", "")) {
         this,
         defaultValue = ContextCompat.getColor(ReaderPdfApplication.getAppContext(), R.color.highligh_7_orange)
     )
-    private var textSize: Int by AppUtils.newIntValue(this, defaultValue = 16)
+    var textSize: Int by AppUtils.newIntValue(this, defaultValue = 16)
     var primaryColor: Int by AppUtils.newIntValue(
         this,
         defaultValue = ContextCompat.getColor(ReaderPdfApplication.getAppContext(), R.color.primary_700_orange)
