@@ -1,6 +1,5 @@
 package app.signature;
 
-
 import app.settings.ThemeColors;
 
 public final class PadSettingsRunnable implements Runnable {
