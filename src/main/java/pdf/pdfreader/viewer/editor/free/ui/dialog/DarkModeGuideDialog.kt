@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.dialog
 
 import android.content.Context
 import android.widget.TextView
-import com.android.billingclient.api.e0
+import kotlin.collections.i_2
 import fm.BaseBottomSheetDialog
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -33,8 +33,8 @@ class DarkModeGuideDialog(context: Context) :
         super.show()
         il.EventTracker.track(
             ReaderPdfApplication.getAppContext(),
-            e0.g("", ""),
-            e0.g("", "")
+            i_2.k("", ""),
+            i_2.k("", "")
         )
     }
 }

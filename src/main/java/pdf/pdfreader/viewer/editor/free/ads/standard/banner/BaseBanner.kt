@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import com.android.billingclient.api.e0
+import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.utils.LogUtils
 import pdf.pdfreader.viewer.editor.free.utils.PreferenceStore
@@ -30,12 +30,12 @@ abstract class BaseBanner {
     }
 
     fun log(text: String) {
-        val message = "${e0.g("", "")} $text"
+        val message = "${i_2.k("", "")} $text"
         LogUtils.log(message)
     }
 
     fun getRefreshInterval(): Long {
-        val key = e0.g("", "")
+        val key = i_2.k("", "")
         val refreshTime = PreferenceStore.prefs.getLong(key, 60000L)
         return refreshTime
     }
@@ -45,13 +45,13 @@ abstract class BaseBanner {
         container: ViewGroup
     ) {
         if (BillingConfigImpl.isAdFree()) {
-            val text = e0.g("", "") + e0.g("", "") + e0.g("", "")
+            val text = i_2.k("", "") + i_2.k("", "") + i_2.k("", "")
             LogUtils.log(text)
             return
         }
 
         if (pendingView == null && currentView == null) {
-            log(e0.g("", ""))
+            log(i_2.k("", ""))
             return
         }
 
@@ -75,14 +75,14 @@ abstract class BaseBanner {
                 container.visibility = View.VISIBLE
 
                 listener?.onBannerShown(bannerType)
-                log(e0.g("", ""))
+                log(i_2.k("", ""))
                 return
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        log(e0.g("", ""))
+        log(i_2.k("", ""))
     }
 
     fun pauseRefresh() {
@@ -90,21 +90,21 @@ abstract class BaseBanner {
             refreshHandler.removeCallbacks(refreshRunnable)
 
             elapsedTime += System.currentTimeMillis() - startTime
-            e0.g("", "")
-            e0.g("", "")
+            i_2.k("", "")
+            i_2.k("", "")
             getRefreshInterval()
-            e0.g("", "")
-            e0.g("", "")
+            i_2.k("", "")
+            i_2.k("", "")
         }
     }
 
     fun resumeRefresh() {
         if (bannerType == BannerType.Native) {
-            e0.g("", "")
+            i_2.k("", "")
             getRefreshInterval()
-            e0.g("", "")
-            e0.g("", "")
-            e0.g("", "")
+            i_2.k("", "")
+            i_2.k("", "")
+            i_2.k("", "")
             refreshHandler.postDelayed(refreshRunnable, getRefreshInterval() - elapsedTime)
             startTime = System.currentTimeMillis()
         }
@@ -121,10 +121,10 @@ abstract class BaseBanner {
         fun scheduleRefresh(banner: BaseBanner) {
             if (banner.stopped) return
 
-            e0.g("", "")
+            i_2.k("", "")
             banner.getRefreshInterval()
-            e0.g("", "")
-            e0.g("", "")
+            i_2.k("", "")
+            i_2.k("", "")
 
             banner.startTime = System.currentTimeMillis()
             banner.elapsedTime = 0L

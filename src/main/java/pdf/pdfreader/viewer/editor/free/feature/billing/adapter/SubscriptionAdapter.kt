@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.e0
+import kotlin.collections.i_2
 import ik.ItemSubscriptionRightsBinding
 import pdf.pdfreader.viewer.editor.free.R
 import rk.SubscriptionRight
@@ -68,7 +68,7 @@ class SubscriptionAdapter :
             }
         }
         val resourceName = itemView.resources.getResourceName(missingId)
-        throw NullPointerException(e0.g("", "") + resourceName)
+        throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
     private fun setupHolder(holder: SubscriptionViewHolder, item: SubscriptionRight) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
-import com.android.billingclient.api.e0
+import kotlin.collections.i_2
 
 import em.OfferManager
 
@@ -134,7 +134,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 yearSaveTipIv, yearSaveTipTv
             )
         } while (false)
-        throw NullPointerException(e0.g("", "") + view.resources.getResourceName(missingId))
+        throw NullPointerException(i_2.k("", "") + view.resources.getResourceName(missingId))
     }
 
     override fun getTopSpace(): Space {
@@ -191,18 +191,18 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         binding.closeImg.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             finish()
         }
         binding.restoreTv.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             showLoading(R.string.vip_sub_restoring)
             viewModel.restore(10000L)
@@ -210,51 +210,51 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         binding.termOfUseTv.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
         }
         binding.privacyPolicyTv.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
         }
         binding.continueTv.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
-            val sourceTag = e0.g("", "")
+            val sourceTag = i_2.k("", "")
             if (isPurchaseAvailable()) {
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, true)
                 )
             } else if (isTrialAvailable()) {
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, true)
                 )
             }
@@ -262,39 +262,39 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
         binding.yearPlanLayout.setOnClickListener {
             val trialEnabled: Boolean = viewModel.isTrialEnabled
-            val sourceTag = e0.g("", "")
+            val sourceTag = i_2.k("", "")
             if (trialEnabled) {
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, true)
                 )
             } else {
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
-                    e0.g("", ""),
-                    e0.g("", ""),
+                    i_2.k("", ""),
+                    i_2.k("", ""),
                     buildParams(sourceTag, true)
                 )
             }
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             selectedType = SubscriptionType.YEAR_TRIAL_14D
             updateTypeUI(true, trialEnabled)
@@ -302,9 +302,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         binding.monthPlanTv.setOnClickListener {
             EventLogger.logEvent(
                 this,
-                e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             selectedType = SubscriptionType.MONTH
             updateTypeUI(false, viewModel.isTrialEnabled)
@@ -319,9 +319,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         if (showPreloading) {
             EventLogger.logEvent(
                 this,
-                if (isPurchaseAvailable()) e0.g("", "") else e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                if (isPurchaseAvailable()) i_2.k("", "") else i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             binding.loadingVs.inflate()
         }
@@ -411,7 +411,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             finish()
             return
         }
-        val sourceTag = e0.g("", "")
+        val sourceTag = i_2.k("", "")
         val dialog = TrialOfferDialog(
             this,
             planData.subtitle,
@@ -422,27 +422,27 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 if (isPurchaseAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, true)
                     )
                 } else if (isTrialAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, true)
                     )
                 }
@@ -455,27 +455,27 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 if (isPurchaseAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, true)
                     )
                 } else if (isTrialAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildParams(sourceTag, true)
                     )
                 }
@@ -485,11 +485,11 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         dialog.show()
         dialogShown = true
         if (isPurchaseAvailable()) {
-            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, false))
-            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, true))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, false))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, true))
         } else if (isTrialAvailable()) {
-            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, false))
-            EventLogger.logEvent(this, e0.g("", ""), e0.g("", ""), buildParams(sourceTag, true))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, false))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, true))
         }
     }
 
@@ -504,111 +504,111 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         if (isEntryScreen() && !finishStarted && !finishLocked) {
             finishStarted = true
             val incomingIntent = intent
-            if ((launchSource == e0.g("", "")
-                        || launchSource == e0.g("", ""))
+            if ((launchSource == i_2.k("", "")
+                        || launchSource == i_2.k("", ""))
                 && ReaderPdfApplication.getLastActivity() == null
             ) {
                 val launchHome = Intent(this, ReaderHomeActivity::class.java)
-                launchHome.putExtra(e0.g("", ""), true)
+                launchHome.putExtra(i_2.k("", ""), true)
                 IntentExtras.copyStringExtra(
                     incomingIntent,
                     launchHome,
-                    e0.g("", "")
+                    i_2.k("", "")
                 )
                 IntentExtras.copyStringExtra(
                     incomingIntent,
                     launchHome,
-                    e0.g("", "")
+                    i_2.k("", "")
                 )
                 startActivity(launchHome)
             }
-            if (launchSource == e0.g("", "")) {
+            if (launchSource == i_2.k("", "")) {
                 val openIntent = Intent()
-                val openSource = incomingIntent.getStringExtra(e0.g("", ""))
-                if (!TextUtils.equals(openSource, e0.g("", ""))
-                    && !TextUtils.equals(openSource, e0.g("", ""))
+                val openSource = incomingIntent.getStringExtra(i_2.k("", ""))
+                if (!TextUtils.equals(openSource, i_2.k("", ""))
+                    && !TextUtils.equals(openSource, i_2.k("", ""))
                 ) {
-                    if (TextUtils.equals(openSource, e0.g("", ""))) {
+                    if (TextUtils.equals(openSource, i_2.k("", ""))) {
                         EventLogger.logOpen(
                             ReaderPdfApplication.getAppContext(),
-                            e0.g("", "")
+                            i_2.k("", "")
                         )
                         openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
                         IntentExtras.copyStringExtra(
                             incomingIntent,
                             openIntent,
-                            e0.g("", "")
+                            i_2.k("", "")
                         )
                         IntentExtras.copyBooleanExtra(
                             incomingIntent,
                             openIntent,
-                            e0.g("", "")
+                            i_2.k("", "")
                         )
                         IntentExtras.copyStringExtra(
                             incomingIntent,
                             openIntent,
-                            e0.g("", "")
+                            i_2.k("", "")
                         )
                         startActivity(openIntent)
                     }
                 } else {
-                    val openType = incomingIntent.getStringExtra(e0.g("", ""))
+                    val openType = incomingIntent.getStringExtra(i_2.k("", ""))
                     when (openType) {
-                        e0.g("", "") -> {
+                        i_2.k("", "") -> {
                             EventLogger.logOpen(
                                 ReaderPdfApplication.getAppContext(),
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
-                            openIntent.setAction(e0.g("", ""))
+                            openIntent.setAction(i_2.k("", ""))
                             IntentExtras.copyParcel(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
                             IntentExtras.copyStringExtra(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
                             openIntent.setClass(this, Word2PDFConvertActivity::class.java)
                         }
 
-                        e0.g("", "") -> {
+                        i_2.k("", "") -> {
                             EventLogger.logOpen(
                                 ReaderPdfApplication.getAppContext(),
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
                             openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
                             IntentExtras.copyStringExtra(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
                             IntentExtras.copyBooleanExtra(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
                             IntentExtras.copyStringExtra(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
                         }
 
-                        e0.g("", ""), e0.g("", "") -> {
-                            openIntent.setAction(e0.g("", ""))
+                        i_2.k("", ""), i_2.k("", "") -> {
+                            openIntent.setAction(i_2.k("", ""))
                             IntentExtras.copyParcel(
                                 incomingIntent,
                                 openIntent,
-                                e0.g("", "")
+                                i_2.k("", "")
                             )
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, e0.g("", ""))
-                            if (openType == e0.g("", "")) {
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            if (openType == i_2.k("", "")) {
                                 openIntent.setClass(this, ReaderPreviewActivity::class.java)
                             } else {
                                 openIntent.setClass(this, OfficeReaderActivity::class.java)
@@ -617,15 +617,15 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
                         else -> {
                             openIntent.setClass(this, ReaderHomeActivity::class.java)
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, e0.g("", ""))
-                            openIntent.putExtra(e0.g("", ""), true)
+                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            openIntent.putExtra(i_2.k("", ""), true)
                         }
                     }
 
                     IntentExtras.copyStringExtra(
                         incomingIntent,
                         openIntent,
-                        e0.g("", "")
+                        i_2.k("", "")
                     )
                     startActivity(openIntent)
                 }
@@ -635,8 +635,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        isFromPush = intent.hasExtra(e0.g("", "")) && TextUtils.equals(
-            intent.getStringExtra(e0.g("", "")), e0.g("", "")
+        isFromPush = intent.hasExtra(i_2.k("", "")) && TextUtils.equals(
+            intent.getStringExtra(i_2.k("", "")), i_2.k("", "")
         )
         super.onCreate(savedInstanceState)
         isCreated = true
@@ -650,11 +650,11 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             context.startActivity(
                 Intent(context, SubscriptionDarkTestDActivity::class.java).apply {
                     putExtra(
-                        e0.g("", ""),
+                        i_2.k("", ""),
                         launchSource
                     )
                     putExtra(
-                        e0.g("", ""),
+                        i_2.k("", ""),
                         launchResult
                     )
                 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 
-import com.android.billingclient.api.e0
+import kotlin.collections.i_2
 
 import analytics.EventLogger
 import billing.BillingState
@@ -78,7 +78,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 it.type == SubscriptionType.YEAR_TRIAL_14D
             }
             if (yearTrial != null) {
-                val source = e0.g("", "")
+                val source = i_2.k("", "")
                 val planWithPrice = yearTrial
                 val dialog = TrialOfferDialog(
                     this,
@@ -90,27 +90,27 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         if (isYearTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, false)
                             )
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
                         } else if (isLegacyTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, false)
                             )
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
                         }
@@ -122,27 +122,27 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         if (isYearTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, false)
                             )
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
                         } else if (isLegacyTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, false)
                             )
                             EventLogger.logEventWithParam(
                                 dialog.context,
-                                e0.g("", ""),
-                                e0.g("", ""),
+                                i_2.k("", ""),
+                                i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
                         }
@@ -154,27 +154,27 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 if (isYearTrialEnabled()) {
                     EventLogger.logEventWithParam(
                         this,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildEventParams(source, false)
                     )
                     EventLogger.logEventWithParam(
                         this,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildEventParams(source, true)
                     )
                 } else if (isLegacyTrialEnabled()) {
                     EventLogger.logEventWithParam(
                         this,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildEventParams(source, false)
                     )
                     EventLogger.logEventWithParam(
                         this,
-                        e0.g("", ""),
-                        e0.g("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
                         buildEventParams(source, true)
                     )
                 }
@@ -223,7 +223,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     }
 
     override fun showFeedbackMessage(message: String, isSuccess: Boolean) {
-        e0.g("", "")
+        i_2.k("", "")
         ToastUtils.show(
             this,
             message,
@@ -247,58 +247,58 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
             finishing = true
 
             val intent = getIntent()
-            if (intentAction == e0.g("", "") || intentAction == e0.g("", "")) {
+            if (intentAction == i_2.k("", "") || intentAction == i_2.k("", "")) {
                 if (ReaderPdfApplication.getHomeActivity() == null) {
                     val homeIntent = Intent(this, ReaderHomeActivity::class.java)
-                    homeIntent.putExtra(e0.g("", ""), true)
-                    IntentExtras.copyStringExtra(intent, homeIntent, e0.g("", ""))
-                    IntentExtras.copyStringExtra(intent, homeIntent, e0.g("", ""))
+                    homeIntent.putExtra(i_2.k("", ""), true)
+                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
+                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
                     startActivity(homeIntent)
                 }
             }
 
-            if (intentAction == e0.g("", "")) {
+            if (intentAction == i_2.k("", "")) {
                 val funcIntent = Intent()
-                val funcAction = intent.getStringExtra(e0.g("", ""))
+                val funcAction = intent.getStringExtra(i_2.k("", ""))
 
-                if (!TextUtils.equals(funcAction, e0.g("", "")) && !TextUtils.equals(
+                if (!TextUtils.equals(funcAction, i_2.k("", "")) && !TextUtils.equals(
                         funcAction,
-                        e0.g("", "")
+                        i_2.k("", "")
                     )
                 ) {
-                    if (TextUtils.equals(funcAction, e0.g("", ""))) {
-                        val eventName = e0.g("", "")
-                        e0.g("", "")
+                    if (TextUtils.equals(funcAction, i_2.k("", ""))) {
+                        val eventName = i_2.k("", "")
+                        i_2.k("", "")
                         EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
                         funcIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
-                        e0.g("", "")
-                        IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
-                        IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
-                        IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                        i_2.k("", "")
+                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                        IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
                         startActivity(funcIntent)
                     }
                 } else {
-                    val funcType = intent.getStringExtra(e0.g("", ""))
+                    val funcType = intent.getStringExtra(i_2.k("", ""))
                     when (funcType) {
                         // 【Word 转 PDF 路线】
-                        e0.g("", "") -> {
-                            val eventName = e0.g("", "")
-                            e0.g("", "")
+                        i_2.k("", "") -> {
+                            val eventName = i_2.k("", "")
+                            i_2.k("", "")
                             EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
-                            funcIntent.action = e0.g("", "")
-                            e0.g("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                            funcIntent.action = i_2.k("", "")
+                            i_2.k("", "")
+                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
 
                             funcIntent.setClass(this, Word2PDFConvertActivity::class.java)
                         }
 
                         // 【图片转 PDF 路线】
-                        e0.g("", "") -> {
-                            val eventName = e0.g("", "")
-                            e0.g("", "")
+                        i_2.k("", "") -> {
+                            val eventName = i_2.k("", "")
+                            i_2.k("", "")
                             EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
 
                             funcIntent.setClass(
@@ -306,23 +306,23 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                                 ReaderImg2PDFConvertActivity::class.java
                             )
 
-                            e0.g("", "")
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                            i_2.k("", "")
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
                         }
 
                         // 【选择 Office 还是 普通 PDF】
-                        e0.g("", ""), e0.g("", "") -> {
-                            funcIntent.action = e0.g("", "")
-                            e0.g("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                        i_2.k("", ""), i_2.k("", "") -> {
+                            funcIntent.action = i_2.k("", "")
+                            i_2.k("", "")
+                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
 
                             // 按功能类型分流到 ReaderPreviewActivity 或 OfficeReaderActivity
-                            if (funcType == e0.g("", "")) {
+                            if (funcType == i_2.k("", "")) {
                                 funcIntent.setClass(this, ReaderPreviewActivity::class.java)
                             } else {
                                 funcIntent.setClass(this, OfficeReaderActivity::class.java)
@@ -331,13 +331,13 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
 
                         else -> {
                             funcIntent.setClass(this, ReaderHomeActivity::class.java)
-                            e0.g("", "")
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, e0.g("", ""))
-                            funcIntent.putExtra(e0.g("", ""), true)
+                            i_2.k("", "")
+                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            funcIntent.putExtra(i_2.k("", ""), true)
                         }
                     }
 
-                    IntentExtras.copyStringExtra(intent, funcIntent, e0.g("", ""))
+                    IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
                     startActivity(funcIntent)
                 }
             }
@@ -348,13 +348,13 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         hasLaunchFlag =
-            intent.hasExtra(e0.g("", "")) &&
+            intent.hasExtra(i_2.k("", "")) &&
                     TextUtils.equals(
-                        intent.getStringExtra(e0.g("", "")),
-                        e0.g("", "")
+                        intent.getStringExtra(i_2.k("", "")),
+                        i_2.k("", "")
                     )
         super.onCreate(savedInstanceState)
-        e0.g("", "")
+        i_2.k("", "")
         hasCreated = true
 
         window.applyStatusBarStyle(false)
@@ -401,13 +401,13 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         binding.privacyPolicyTv.setOnClickListener { pressCountryCode(it) }
         binding.yearPlanLayout.setOnClickListener { pressCountryCode(it) }
         binding.monthPlanTv.setOnClickListener { pressCountryCode(it) }
-        val recordId = if (appId == e0.g("", "") || appId == e0.g("", "")) {
+        val recordId = if (appId == i_2.k("", "") || appId == i_2.k("", "")) {
             SubscriptionConfig.getDefaultSource(this)
         } else {
             appId
         }
 
-        if (recordId == e0.g("", "")) {
+        if (recordId == i_2.k("", "")) {
             if (TrialEligibility.getInstance(this).isEligible(this)) {
                 if (viewModel.isTrialAvailable()) {
                     trialLabelActive = true
@@ -430,9 +430,9 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         ) {
             EventLogger.logEventWithParam(
                 this,
-                if (isYearTrialEnabled()) e0.g("", "") else e0.g("", ""),
-                e0.g("", ""),
-                e0.g("", "")
+                if (isYearTrialEnabled()) i_2.k("", "") else i_2.k("", ""),
+                i_2.k("", ""),
+                i_2.k("", "")
             )
             binding.loadingVS.inflate()
         }
@@ -479,11 +479,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     companion object {
         /** 启动订阅页 */
         fun start(context: Context, from: String?, source: String?) {
-            e0.g("", "")
-            e0.g("", "")
+            i_2.k("", "")
+            i_2.k("", "")
             val intent = Intent(context, SubscriptionDarkTestFActivity::class.java)
-            intent.putExtra(e0.g("", ""), from)
-            intent.putExtra(e0.g("", ""), source)
+            intent.putExtra(i_2.k("", ""), from)
+            intent.putExtra(i_2.k("", ""), source)
             context.startActivity(intent)
         }
     }
