@@ -17,7 +17,7 @@ import app.crash.AppLogger
 import app.dispatch4.TaskRunnable
 import app.exec.ExecutorHolder
 import app.exec.TaskDispatcher
-import app.files.FileUtils
+import files.FileUtils
 import app.ui.animation.GuideOverlay
 import ui.action.DeferredAction
 import app.jalratec.JalraTecParseManager
@@ -89,7 +89,7 @@ class DispatchRunnable(
                 try {
                     // Each merge starts from an emptied temp directory. A leftover output file is
                     // deleted, so createNewFile yields a new empty file.
-                    FileUtils.deleteDir(tempPath)
+                    FileUtils.delete(tempPath)
                     tempPath.mkdirs()
                     val sdCardPath =
                         tempPath.absoluteFile.toString() + File.separator + tempName

@@ -217,7 +217,7 @@ class DispatchRunnable2(
             }
             13 -> {
                 val dialog = target as ViewModelCallback
-                dialog.onResult(null)
+                dialog.onFinish(null)
             }
             14 -> {
                 val dialog = target as AdLoader.AdLoaderHolder

@@ -163,7 +163,7 @@ class TaskRunnable(
         7 -> {
             val callback = first as ViewModelCallback
             val file = second as File
-            callback.onFileReady(file)
+            callback.onFinish(file)
         }
 
         8 -> {

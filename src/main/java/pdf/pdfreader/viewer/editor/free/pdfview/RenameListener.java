@@ -5,7 +5,7 @@ import app.ui.RenameDialog2;
 import pdf.pdfreader.viewer.editor.free.ui.widget.utils.SdCardEditType;
 
 import callback.ResultCallback;
-import pdf.pdfreader.viewer.editor.free.utils.SafHelper;
+import pdf.pdfreader.viewer.editor.free.utils.StorageAccess;
 
 public final class RenameListener implements RenameDialog2.Listener {
     private final ReaderPreviewActivity activity;
@@ -16,7 +16,7 @@ public final class RenameListener implements RenameDialog2.Listener {
 
     @Override
     public void onRename(final String fileName, final boolean onlyDir) {
-        if (SafHelper.Companion.needsSdCardAccess(activity, activity.previewEntity.getPath())) {
+        if (StorageAccess.SafHelper.needsSdCardAccess(activity, activity.previewEntity.getPath())) {
             activity.pendingRenameName = fileName;
             activity.requestSdCardAccess(activity.previewEntity.getPath(), SdCardEditType.Rename);
             return;

@@ -42,12 +42,10 @@ import lib.zj.pdfeditor.ReaderPDFCore
 import app.ads2.CacheFileFilter
 import app.ads2.CpuUsageMonitor
 import app.ads2.DateNameComparator
-import app.ads2.DefaultTextProvider
 import app.ads2.FileScanner
 import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.ads2.MediaPathResolver
-import app.ads2.PdfDocument
 import app.ads2.ToastHelper
 import app.ads2.ViewModelCallback
 import app.ads4.AppOpenAdManager
@@ -56,12 +54,12 @@ import app.compat.LocaleListHelper
 import app.crash.AppLogger
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
-import app.files.FileUtils
+import files.FileUtils
 import app.folderlist.FilePrintAdapter
 import app.imageconfig.ImageItem
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.PathStrings
-import pdf.pdfreader.viewer.editor.free.utils.SafHelper
+import pdf.pdfreader.viewer.editor.free.utils.StorageAccess.SafHelper
 import app.ui.ActionDialog
 import app.ui.ProgressDialog2
 import app.ui.ShareInfoDialog
@@ -308,7 +306,7 @@ object PdfFileHelper {
         var isPasswordNeeded = false
         try {
             val core: ReaderPDFCore =
-                PdfDocument(ReaderPdfApplication.getAppContext(), pdfPath)
+                ReaderPDFCore(ReaderPdfApplication.getAppContext(), pdfPath)
             isPasswordNeeded = core.needsPassword()
             core.onDestroy()
         } catch (e: Exception) {
@@ -680,9 +678,9 @@ object PdfFileHelper {
             && pdfFile.lastModified() < thumbFile.lastModified()
         ) return
 
-        var doc: PdfDocument? = null
+        var doc: ReaderPDFCore? = null
         try {
-            doc = PdfDocument(context.applicationContext, path)
+            doc = ReaderPDFCore(context.applicationContext, path)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -738,7 +736,7 @@ object PdfFileHelper {
                 i_2.k("", "")
             )
         )
-        FileUtils.deleteRecursively(tmpDir)
+        FileUtils.delete(tmpDir)
     }
 
     @JvmStatic
@@ -746,7 +744,7 @@ object PdfFileHelper {
         val dir = File(
             getAppSubDirPath(i_2.k("", ""))
         )
-        FileUtils.deleteRecursively(dir)
+        FileUtils.delete(dir)
 
         val parentDir = dir.parentFile
         if (parentDir != null && parentDir.isDirectory) {
@@ -769,7 +767,7 @@ object PdfFileHelper {
                 i_2.k("", "")
             )
         )
-        FileUtils.deleteRecursively(dir)
+        FileUtils.delete(dir)
     }
 
     @JvmStatic
@@ -1325,7 +1323,7 @@ object PdfFileHelper {
             }
             val SELECTION = segment.append(i_2.k("", "")).toString()
             val allFiles = HashSet<String>()
-            for (volume in DefaultTextProvider.getMediaVolumes) {
+            for (volume in MediaStore.getExternalVolumeNames(context)) {
                 val contentUri = MediaStore.Files.getContentUri(volume)
                 try {
                     val mCur = context.contentResolver.query(contentUri, PROJECTIONS, SELECTION, ARG_MIME_TYPES, null)
@@ -1676,7 +1674,7 @@ object PdfFileHelper {
         if (size <= 0) return i_2.k("", "")
 
         val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            LocaleListHelper.fromLocaleList(context.resources.configuration.getLocales())
+            LocaleListHelper.firstLocale(context.resources.configuration.getLocales())
         } else {
             context.resources.configuration.locale
         }

@@ -28,7 +28,7 @@ public final class MergeDefaultTitleSupplier implements ActionCallback {
             int mode = ReaderMergePdfActivity.DEFAULT_MODE;
             Locale locale;
             if (Build.VERSION.SDK_INT >= 24) {
-               locale = LocaleListHelper.getPrimaryLocale(activity.getResources().getConfiguration().getLocales());
+               locale = LocaleListHelper.firstLocale(activity.getResources().getConfiguration().getLocales());
             } else {
                locale = activity.getResources().getConfiguration().locale;
             }

@@ -29,7 +29,7 @@ import app.callbacks3.PageClickHandler3
 import app.callbacks3.PageSizeHandler
 import app.db2.PdfPreviewCache
 import app.dispatch.DelayedRunnable
-import app.files.FileUtils
+import files.FileUtils
 import app.font.keys.PdfItem
 import app.mapping.EntityMapper
 import app.model.ViewState
@@ -355,7 +355,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                     setDate(srcFile.lastModified())
                     setPath(srcFile.getAbsolutePath())
                     setSize(srcFile.length())
-                    setName(FileUtils.getName(srcFile))
+                    setName(FileUtils.getFileName(srcFile))
                     setOtherStrOne(kotlin.collections.i_2.k("BERG", "FhJ3iu8b"))
                     setPage(page)
                     setOtherStrTwo(
