@@ -21,6 +21,7 @@ class ImageConfig(aiFilter: GpuFilter? = null) {
 
     // Other names of the same values.
     var angle by ::rotate
+    var points by ::cropList
     var filter by ::aiFilter
     var isAutoCropEnabled by ::isApplyAutoCrop
     var hasAutoCrop by ::isGetAutoCropArea

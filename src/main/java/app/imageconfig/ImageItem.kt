@@ -7,6 +7,7 @@ import android.os.CancellationSignal
 import app.ocr.model.OcrResult
 import filters.GpuFilter
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustType
+import kotlinx.coroutines.Job
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -70,12 +71,15 @@ class ImageItem {
     var aiError: Throwable? = null
     var lastAiTime: Long = 0L
     var isProcessing: Boolean = false
+    var processingTask: Job? = null
     var processError: Throwable? = null
     var hasError: Boolean = false
     var error: Throwable? = null
     var loadFailed: Boolean = false
     var loading: Boolean = false
     var loaded: Boolean = false
+    var cached: Boolean = false
+    var cropConfirmed: Boolean = false
     var skipAutoFilter: Boolean = false
     var needsRefresh: Boolean = false
     var needReload: Boolean = false
@@ -112,6 +116,7 @@ class ImageItem {
     var cropBitmap: Bitmap? = null
     var displayBitmap: Bitmap? = null
     var cropPreview: Bitmap? = null
+    var cropResult: Bitmap? = null
     var filteredImage: Bitmap? = null
     var rotationCache: Bitmap? = null
     var previewCache: Bitmap? = null
@@ -135,6 +140,11 @@ class ImageItem {
     var adjustType by ::type
     var defaultCrops by ::corners
     var cropPoints by ::corners
+    var cropRegion by ::corners
+    var autoCropDone by ::hasAutoCrop
+    var processing by ::isProcessing
+    var currentCrop by ::config
+    var originalCrop by ::originConfig
     var outputPath by ::imagePath
     var filterPath by ::imagePath
     var aiImagePath by ::aiResultPath
@@ -195,9 +205,21 @@ class ImageItem {
         clearCache()
     }
 
+    /** Gives up the crop being made: the edits go back to the last confirmed ones. */
+    fun resetCrop() {
+        config.cropList = originConfig.cropList
+        config.autoCropList = originConfig.autoCropList
+        config.rotate = originConfig.rotate
+        config.expectRotate = originConfig.expectRotate
+        config.isUserManualCrop = originConfig.isUserManualCrop
+        config.isApplyAutoCrop = originConfig.isApplyAutoCrop
+        config.isGetAutoCropArea = originConfig.isGetAutoCropArea
+    }
+
     fun resetTask() {
         isProcessing = false
         processError = null
+        processingTask = null
     }
 
     fun cancelTask() {
