@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.lifecycleScope
 import app.files.adapter.FileListAdapter
 import analytics.EventLogger
 import android.view.LayoutInflater
@@ -374,7 +375,7 @@ class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {
       }
       17 -> { val mode = BaseScanCameraActivity.SCAN_MODE_DEFAULT
         val activity = target as BaseScanCameraActivity
-        return CameraPreviewController(activity, androidx.lifecycle.u_2.a(activity), activity)
+        return CameraPreviewController(activity, activity.lifecycleScope, activity)
       }
       18 -> {  
         val activity = target as ImageAdjustActivity

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.hardware.Camera
 import android.os.Handler
 import android.util.Size
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.media3.exoplayer.O_2
 import camerasize.FrameSize
 import app.camera.CameraHelper
@@ -34,7 +34,7 @@ import app.task.InvokeThread
 
 class CameraPreviewController(
     val activity: Activity,
-    val lifecycleOwner: p_2,
+    val lifecycleOwner: LifecycleCoroutineScope,
     val cameraSurfaceListener: CameraSurfaceListener
 ) : CameraView.Listener, CameraView.SurfaceChangeListener, Camera.PreviewCallback {
     var previewReady = false

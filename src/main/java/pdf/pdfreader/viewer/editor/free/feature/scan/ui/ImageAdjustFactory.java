@@ -279,7 +279,7 @@ public final class ImageAdjustFactory implements L9.a_2 {
                 // The boolean is true only when turnPageModeIndex equals the ordinal of
                 // ConvertItemClick. Reordering the TurnPageMode constants changes which stored
                 // index matches.
-                return new ImageAdjustAdapter(androidx.lifecycle.u_2.a(imageAdjustActivity), imageAdjustActivity.mainHandler4, imageAdjustActivity.turnPageModeIndex != TurnPageMode.ConvertItemClick.ordinal() ? false : fromConvertItem, new PreviewCallbackAdapter(imageAdjustActivity), new ToolsActionCallback(imageAdjustActivity), new FilterCallbackAdapter(imageAdjustActivity), new CropCallbackAdapter(imageAdjustActivity));
+                return new ImageAdjustAdapter(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(imageAdjustActivity), imageAdjustActivity.mainHandler4, imageAdjustActivity.turnPageModeIndex != TurnPageMode.ConvertItemClick.ordinal() ? false : fromConvertItem, new PreviewCallbackAdapter(imageAdjustActivity), new ToolsActionCallback(imageAdjustActivity), new FilterCallbackAdapter(imageAdjustActivity), new CropCallbackAdapter(imageAdjustActivity));
         }
     }
 

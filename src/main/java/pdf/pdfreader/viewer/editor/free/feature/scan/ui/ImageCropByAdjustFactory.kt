@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
+import androidx.lifecycle.lifecycleScope
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -94,7 +95,7 @@ class ImageCropByAdjustFactory(
                 )
             }
             else -> {
-                val scope = androidx.lifecycle.u_2.a(activity)
+                val scope = activity.lifecycleScope
                 val handler = activity.uiHandler
                 val config = ImageCropByAdjustActivity.ConfigListener()
                 val history = ImageCropByAdjustActivity.HistoryListener()

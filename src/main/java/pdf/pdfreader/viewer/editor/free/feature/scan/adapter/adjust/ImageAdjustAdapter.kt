@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import binding.ToolbarBinding
@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * call until the diff finishes. View types are ImageAdjustType ordinals.
  */
 open class ImageAdjustAdapter(
-    private val viewScope: p_2,
+    private val viewScope: LifecycleCoroutineScope,
     private val handler: Handler,
     protected val previewEnabled: Boolean,
     private val previewListener: ImageAdjustPreviewViewHolder.ViewHolderListener,

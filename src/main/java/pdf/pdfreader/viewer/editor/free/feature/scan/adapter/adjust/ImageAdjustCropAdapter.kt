@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust
 
 import android.os.Handler
-import androidx.lifecycle.p_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustCropViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdju
  * Every item, including a tools entry if one was submitted, is shown with the crop view holder.
  */
 class ImageAdjustCropAdapter(
-    viewScope: p_2,
+    viewScope: LifecycleCoroutineScope,
     handler: Handler,
     previewEnabled: Boolean,
     previewListener: ImageAdjustPreviewViewHolder.ViewHolderListener,
