@@ -1,6 +1,6 @@
 package app.security.listener
 
-import action.ActionCallback
+import functions.ActionCallback
 import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.ordering.AppUtils
@@ -73,7 +73,7 @@ class ResetPswTaskCallback(
             SecurityEventManager.SecurityEventType.SECURITY_PWD_RESET_SUCCESS,
             preview
         )
-        SecurityEventManager.Companion.sendEvent(privacyRevampAnalytics)
+        SecurityEventManager.post(privacyRevampAnalytics)
         this.activity.finish()
         finishCallback.invoke()
         if (this.activity.isSetupMode) {
