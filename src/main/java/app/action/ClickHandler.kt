@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.ads2.ToastHelper
 import app.binding.ResultBinding
 import app.dialogs2.SecurityDialog
-import app.pdf.preview.item.FileListItem
+import app.model.FileListItem
 import app.preview.listeners.GuideClickListener
 import app.thumbnail.OcrTextFormatter
 import app.ui.NoteInputDialog
@@ -247,7 +247,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         ) as FileListItem? ?: return
 
         if (activity.isPreviewMode()) {
-          if (!currentImage.isChecked) {
+          if (!currentImage.isSelected) {
             val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
             if (size >= 40) {
               activity.showToast(
@@ -258,7 +258,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
               return
             }
           }
-        } else if (activity.isFromExternal && !currentImage.isChecked) {
+        } else if (activity.isFromExternal && !currentImage.isSelected) {
           val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
           if (size >= 24) {
             activity.showToast(
@@ -270,7 +270,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           }
         }
 
-        if (currentImage.isChecked) {
+        if (currentImage.isSelected) {
           EventLogger.logLabeledEvent(
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
@@ -280,7 +280,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
           val list = SelectedImageStore.copySelectedImages().apply {
-            currentImage.isChecked = true
+            currentImage.isSelected = true
             currentImage.checkOrder = size + 1
             add(currentImage)
           }

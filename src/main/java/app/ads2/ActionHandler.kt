@@ -7,7 +7,7 @@ import app.airesult.SendQueue
 import app.analytics.EventLogger
 import app.binding.AiChatBinding
 import app.telnonix.PasswordChecker
-import app.pages.FileListItem
+import app.model.FileListItem
 import app.payload.EntityMapper
 import app.picker.LoadState
 import app.text.TextSlicer

@@ -22,7 +22,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSess
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import databinding.FragmentImagePreviewBinding
 import databinding.ViewSubscriptionSkuGroupBinding
-import files.FileListItem
+import app.model.FileListItem
 import app.adapters.ActionListener
 import home.ServiceConnectionListener
 import imagepreview.ImagePreviewFragment
@@ -34,7 +34,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Arrays
 import lib.zj.pdfeditor.multi_preview.OnPreviewReadyListener
-import loader.BitmapLoadListener
+import app.loader.BitmapListener
 import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ReaderAIPreviewActivity
@@ -63,7 +63,7 @@ class CallbackDispatcher(
     PreviewController.OnCloseListener,
     ViewUtils.OnApplyWindowInsetsListener,
     ListenerSet.Event<androidx.media3.common.u_2>,
-    BitmapLoadListener,
+    BitmapListener,
     e4.f_2.a_2,
     ServiceConnectionListener,
     ActionListener,
@@ -359,7 +359,7 @@ class CallbackDispatcher(
      * If the image view's Activity is finishing or destroyed, the load is skipped. A context that
      * is not an Activity skips this check.
      */
-    override fun onBitmapLoaded(item: FileListItem?, bitmap: Bitmap?, loaded: Boolean) {
+    override fun onBitmapLoaded(item: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
         val fragment = target as ImagePreviewFragment
         try {
             val binding = fragment.binding!!

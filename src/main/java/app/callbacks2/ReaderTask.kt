@@ -35,7 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import lib.zj.pdfeditor.ReaderPDFCore
 import media.LoadEventData
-import pages.FileListItem
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter

@@ -340,14 +340,14 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                     val size = list.size
                     val i = pDFCallback.initialPosition
                     if (i >= 0 && i < size) {
-                        val fileIdentity = (list[i] as FileListItem).fileIdentity
+                        val fileIdentity = (list[i] as FileListItem).pageIndex
                         val position = pDFCallback.initialPosition
                         if (fileIdentity != position) {
                             var obj: Any? = null
                             val it = list.iterator()
                             while (it.hasNext()) {
                                 val next = it.next()
-                                if ((next as FileListItem).fileIdentity == pDFCallback.initialPosition) {
+                                if ((next as FileListItem).pageIndex == pDFCallback.initialPosition) {
                                     obj = next
                                     break
                                 }

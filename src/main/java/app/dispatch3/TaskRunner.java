@@ -88,7 +88,7 @@ import media.MediaUtil;
 
 import picker.AiPicker;
 
-import model.FileListItem;
+import app.model.FileListItem;
 
 import reply.ReplyPresenter;
 
@@ -458,7 +458,7 @@ public final class TaskRunner implements Runnable {
                     if (selectedPages == null || selectedPages.isEmpty()) {
                         ArrayList arrayList2 = new ArrayList();
                         for (Object next : arrayList) {
-                            if (((FileListItem) next).selected) {
+                            if (((FileListItem) next).isSelected) {
                                 arrayList2.add(next);
                             }
                         }

@@ -47,7 +47,7 @@ import lib.zj.pdfeditor.text.editor.TextEditorController
 import mapper.EntityMapper
 import medialog.MediaLog
 import pageaction.PageManagerAction
-import pageitem.FileListItem
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.data.FolderAddCallback
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity

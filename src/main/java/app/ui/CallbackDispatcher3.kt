@@ -35,7 +35,7 @@ import app.pdfreader.bridge.TaggedCallback
 import app.imageconfig.ImageItem
 import app.adapters.ImageGridAdapter
 import analytics.StringKeys
-import pages.FileListItem
+import app.model.FileListItem
 import pagetasks.PageManagerTask
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
@@ -269,7 +269,7 @@ class CallbackDispatcher3(
                     if (selected != null) {
                         val uris: ArrayList<Int> = ArrayList()
                         for (item in selected) {
-                            uris.add((item as FileListItem).pageNumber)
+                            uris.add((item as FileListItem).pageIndex)
                         }
                         if (!selected.isEmpty()) {
                             activity.readerCore?.let { core ->

@@ -264,7 +264,7 @@ class ImageGridHolder(
         // Each callback is tied to the image view and divider it was built with. Thumbnails from
         // different pages therefore land only in their own slots.
         val loaderCallback = ThumbnailLoadCallback(0, this, imageView, dummyView)
-        BitmapLoader.loadBitmap(tag, false, item, w, h, 400, imageView, core, false, loaderCallback)
+        BitmapLoader.load(tag, false, item, w, h, 400, imageView, core, false, loaderCallback)
     }
 
     /**

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import com.google.android.material.imageview.ShapeableImageView
-import app.listener.BitmapListener
-import app.pages.FileListItem
+import app.loader.BitmapListener
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class ImageLoadCallback(
@@ -14,7 +14,7 @@ class ImageLoadCallback(
     val overlay: View
 ) : BitmapListener {
 
-    override fun onBitmapLoaded(entity: FileListItem, bitmap: Bitmap, isExpired: Boolean) {
+    override fun onBitmapLoaded(entity: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
 
         // Results arriving after the activity started finishing are dropped.
         if (host.context is Activity) {

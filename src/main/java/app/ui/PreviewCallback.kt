@@ -113,7 +113,7 @@ class PreviewCallback(
                     if ("imageList_" + item.pageIndex == imageView.tag) {
                         if (bitmap != null) {
                             // Size is stored as "width:height", for example "800:600".
-                            item.updateSize(bitmap.width.toString() + ":" + bitmap.height)
+                            item.size = bitmap.width.toString() + ":" + bitmap.height
                         }
                         // The item holds the bitmap only weakly. Glide is given null if the bitmap
                         // was null or has been collected.

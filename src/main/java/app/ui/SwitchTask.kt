@@ -46,7 +46,7 @@ import app.actions.ChatSession
 import app.airesult.SendQueue
 import app.imageconfig.ImageEntry
 import app.model.ViewState
-import app.pagelist.FileListItem
+import app.model.FileListItem
 import app.pagemanager.PageManagerAction
 import app.preview.listeners.IntegerObserver
 import app.signature.ViewRunnable

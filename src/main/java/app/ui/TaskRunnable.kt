@@ -57,7 +57,7 @@ import app.picker.AiPicker
 import app.safety.FacebookSafeRunner
 import app.events.EntityMapper
 import app.cursor.CursorIndex
-import app.pages.FileListItem
+import app.model.FileListItem
 import app.ads.AdError
 import app.callback.Callback
 import db.CursorConsumer

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.imageloader.BitmapListener
+import app.loader.BitmapListener
 import app.model.FileListItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -19,7 +19,7 @@ class ThumbnailLoadCallback(
     val context: Context
 ) : BitmapListener {
 
-    override fun onImageLoaded(fileItem: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
+    override fun onBitmapLoaded(fileItem: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
         try {
             val viewContext = holder.imageView.context
             val imageView = holder.imageView
@@ -27,7 +27,7 @@ class ThumbnailLoadCallback(
             if (viewContext is Activity && viewContext.isFinishingOrDestroyed) return
 
             // Only apply the result if the view still shows this item
-            if ("imageList_" + fileItem.id == imageView.tag) {
+            if ("imageList_" + fileItem.pageIndex == imageView.tag) {
                 if (bitmap != null) {
                     // Stored as "width:height", so a 600x800 bitmap gives "600:800". The previous
                     // value is kept when bitmap is null.

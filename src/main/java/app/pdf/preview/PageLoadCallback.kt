@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import listener.BitmapListener
-import model.FileListItem
+import app.loader.BitmapListener
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import java.lang.ref.WeakReference
 
@@ -18,7 +18,7 @@ class PageLoadCallback(
     private val image: FileListItem
 ) :
     BitmapListener {
-    override fun onBitmapReady(item: FileListItem, bitmap: Bitmap?, flag: Boolean) {
+    override fun onBitmapLoaded(item: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
         val isActivity: Boolean
         try {
             isActivity = holder.imageView.context is Activity
@@ -35,9 +35,9 @@ class PageLoadCallback(
                 bitmap?.let {
                     item.size = it.width.toString() + ":" + it.height
                 }
-                item.imageRef = WeakReference(bitmap)
+                item.bitmapRef = WeakReference(bitmap)
                 Glide.with(context)
-                    .load(item.imageRef?.get())
+                    .load(item.bitmapRef?.get())
                     .into(imageView)
                 holder.pageLabelView.visibility = View.VISIBLE
                 holder.loadingView.visibility = View.GONE

@@ -11,8 +11,8 @@ import com.bumptech.glide.request.target.Target
 import com.github.chrisbanes.photoview.PhotoView
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
-import listener.BitmapListener
-import model.FileListItem
+import app.loader.BitmapListener
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdf2image.render.BitmapLoader
 import java.util.concurrent.Future
@@ -62,20 +62,22 @@ class PhotoPageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             Glide.with(context)
                 .load(if (preferAltBitmap) image.altBitmapRef?.get() else image.bitmapRef?.get())
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .h()
+                .dontAnimate()
                 .into(photoView)
         } else {
             container.visibility = View.VISIBLE
-            holder.loadTask = BitmapLoader.loadPdfImage(
+            holder.loadTask = BitmapLoader.load(
                 i_2.k("", ""),
                 preferAltBitmap,
                 image,
                 targetWidth,
                 targetHeight,
+                0,
                 holder.photoView,
                 pdfCore,
+                false,
                 object : BitmapListener {
-                    override fun onBitmapReady(item: FileListItem, bitmap: Bitmap?, flag: Boolean) {
+                    override fun onBitmapLoaded(item: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
                         if (isBitmapReady(image)) {
                             holder.container.visibility = View.GONE
                         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
-import model.FileListItem
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdf2image.render.BitmapLoader
 import java.util.concurrent.Future
@@ -60,26 +60,28 @@ class ThumbnailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         layoutParams.dimensionRatio = image.ratio
         holder.imageView.layoutParams = layoutParams
         val imageView = holder.imageView
-        val thumb = image.thumbRef?.get()
+        val thumb = image.thumbnailRef?.get()
         if (thumb != null && !thumb.isRecycled) {
             holder.container.visibility = View.GONE
             Glide.with(context)
-                .load(image.thumbRef?.get())
+                .load(image.thumbnailRef?.get())
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .h()
+                .dontAnimate()
                 .into(imageView)
             bindPlaceholder(holder)
         } else {
             holder.overlayView.visibility = View.GONE
             holder.container.visibility = View.VISIBLE
-            holder.loadTask = BitmapLoader.loadPdfImage(
+            holder.loadTask = BitmapLoader.load(
                 i_2.k("", ""),
                 false,
                 image,
                 targetWidth,
                 targetHeight,
+                0,
                 holder.imageView,
                 pdfCore,
+                false,
                 ThumbnailLoadCallback(holder, context, this, image)
             )
         }

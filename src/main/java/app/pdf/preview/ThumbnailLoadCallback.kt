@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import listener.BitmapListener
-import model.FileListItem
+import app.loader.BitmapListener
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import java.lang.ref.WeakReference
 
@@ -20,7 +20,7 @@ class ThumbnailLoadCallback(
     private val image: FileListItem
 ) :
     BitmapListener {
-    override fun onBitmapReady(item: FileListItem, bitmap: Bitmap?, flag: Boolean) {
+    override fun onBitmapLoaded(item: FileListItem, bitmap: Bitmap?, fromCache: Boolean) {
         val isActivity: Boolean
         try {
             isActivity = holder.imageView.context is Activity
@@ -41,11 +41,11 @@ class ThumbnailLoadCallback(
                 val layoutParams = imageView.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.dimensionRatio = image.ratio
                 imageView.layoutParams = layoutParams
-                item.thumbRef = WeakReference(bitmap)
+                item.thumbnailRef = WeakReference(bitmap)
                 Glide.with(context)
-                    .load(item.thumbRef?.get())
+                    .load(item.thumbnailRef?.get())
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .h()
+                    .dontAnimate()
                     .into(imageView)
                 holder.container.visibility = View.GONE
                 adapter.bindPlaceholder(holder)

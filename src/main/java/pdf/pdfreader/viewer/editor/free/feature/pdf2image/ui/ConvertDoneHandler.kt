@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import app.analytics.EventLogger
-import pagemodel.FileListItem
+import app.model.FileListItem
 import app.pdf.preview.FileListAdapter
 import app.pdfreader.bridge.TaggedCallback
 

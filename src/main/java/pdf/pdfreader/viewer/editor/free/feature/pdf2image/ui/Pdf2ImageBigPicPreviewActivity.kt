@@ -26,7 +26,7 @@ import app.ads4.FullAdHelper
 import kotlinx.coroutines.launch
 import analytics.AppOpenTracker
 import app.pdf.preview.PhotoPageAdapter
-import pagedata.FileListItem
+import app.model.FileListItem
 import pdf.pdf2image.render.BitmapLoader
 import pageselection.AiPicker
 import pdf.pdfreader.viewer.editor.free.R
@@ -385,10 +385,10 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             } else {
                 BitmapLoader.load(
                     k("J2VcZTZ0JW0AZ2U=", "Pip3KERN"),
-                    altMode, file, adapter.vpWidth, adapter.vpHeight,
+                    altMode, file, adapter.vpWidth, adapter.vpHeight, 0,
                     binding.ivScreenPreview,
-                    readerCore
-                ) { bitmap ->
+                    readerCore, false
+                ) { _, bitmap, _ ->
                     if (bitmap != null) {
                         // The loaded bitmap is held only weakly, so it can be reclaimed and loaded
                         // again later. A null result leaves the preview unchanged.

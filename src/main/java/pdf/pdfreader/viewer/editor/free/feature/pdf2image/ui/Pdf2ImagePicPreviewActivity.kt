@@ -41,7 +41,7 @@ import app.analytics.EventLogger
 import app.font.keys.ToolEvent
 import app.startup.ProviderHelper
 import app.pdf.preview.FileListAdapter
-import pagemodel.FileListItem
+import app.model.FileListItem
 import app.jalratec.JalraTecParseManager
 import app.util.PdfUtils
 import app.thumbnail.ExecutorTask

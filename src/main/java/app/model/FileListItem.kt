@@ -1,0 +1,23 @@
+package app.model
+
+import android.graphics.Bitmap
+import java.lang.ref.WeakReference
+
+/**
+ * One page of an open PDF in the page grids (PDF to image, page manager, OCR page choice): its
+ * index, whether it is chosen and as which, and the bitmaps drawn of it, held weakly.
+ */
+class FileListItem {
+    @JvmField var pageIndex = 0
+    @JvmField var isSelected = false
+    @JvmField var selectOrder = 0
+
+    /** The drawn page's "width:height", the form ConstraintLayout's dimensionRatio takes. */
+    @JvmField var size: String? = null
+    @JvmField var bitmapRef: WeakReference<Bitmap?>? = null
+    @JvmField var altBitmapRef: WeakReference<Bitmap?>? = null
+    @JvmField var thumbnailRef: WeakReference<Bitmap?>? = null
+
+    val ratio: String?
+        get() = size
+}
