@@ -12,26 +12,26 @@ import androidx.core.widget.NestedScrollView
 import app.action.ClickHandler
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
-import app.layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.CallbackDispatcher3
 import app.ui.ClickHandler4
-import app.viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
 
-import kotlinx.coroutines.w0_2
+import kotlinx.coroutines.Job
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs
 
-class SecurityDialog(context: Context) : BaseDialog4(context) {
+class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
-    var securityJob: w0_2? = null
+    var securityJob: Job? = null
 
-    override fun isFullWidth(): Boolean = true
+    override fun isCancelableByBack(): Boolean = true
 
-    override fun bindContent() {
+    override fun bindViews() {
         val binding = binding as DismissClickListener?
         val dismissButton: View? = binding?.name2
         val confirmButton: View? = binding?.body1
@@ -43,35 +43,34 @@ class SecurityDialog(context: Context) : BaseDialog4(context) {
         securityJob = SecurityEventManager.subscribe(CallbackDispatcher3(this,8))
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup
     ): LayoutBinding {
 
         val root = inflater.inflate(R.layout.layout_security_rationale_dialog, container, false)
 
-        ViewFinder.findChildById(R.id.add2, root) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.add2))
-        val body = ViewFinder.findChildById(R.id.body1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.body1))
-        val button = ViewFinder.findChildById(R.id.button1, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.button1))
-        ViewFinder.findChildById(R.id.title2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title2))
-        val name = ViewFinder.findChildById(R.id.name2, root) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.name2))
+        ViewBindings.findChildViewById<View>(root, R.id.add2) as AppCompatImageView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.add2))
+        val body = ViewBindings.findChildViewById<View>(root, R.id.body1) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.body1))
+        val button = ViewBindings.findChildViewById<View>(root, R.id.button1) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.button1))
+        ViewBindings.findChildViewById<View>(root, R.id.title2) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.title2))
+        val name = ViewBindings.findChildViewById<View>(root, R.id.name2) as TextView? ?: throw NullPointerException(i_2.k("", "") + root.resources.getResourceName(R.id.name2))
 
         return DismissClickListener(root as NestedScrollView, body, button, name)
     }
 
-    override fun isHideable(): Boolean = true
+    override fun isCancelableOutside(): Boolean = true
 
     override fun dismiss() {
-        securityJob?.b(null)
+        securityJob?.cancel(null)
         super.dismiss()
     }
 
     override fun show() {
         super.show()
 
-        // Updates the cached flag and writes it through the property delegate.
+        // Remembers that the explanation was shown.
         val shown = true
-        SecurityPrefs.rationaleShownCache = shown
-        SecurityPrefs.rationaleShownDelegate.setValue(SecurityPrefs, SecurityPrefs.delegatedProperties[0], shown)
+        SecurityPrefs.rationaleShown = shown
     }
 }
