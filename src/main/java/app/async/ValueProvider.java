@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ConvertSimpleSubscriptio
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity;
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.ImageAdjustHelper;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption;
-import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewModel;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel;
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceAvatarView;
 import pdf.pdfreader.viewer.editor.free.ui.widget.preview.PreviewSeekBar;
 
@@ -128,7 +128,7 @@ public final class ValueProvider implements ActionCallback {
                 imageAdjustHelper.enabled = false;
                 return imageAdjustHelper;
             case 25:
-                int i7 = SecurityViewModel.DEFAULT_MODE;
+                int i7 = SecurityViewmodel.DEFAULT_ACTION;
                 // Six options with codes 100 to 105, in that order.
                 return kotlin.collections.k_2.H(new SecurityOption[]{new SecurityOption(100),
                         new SecurityOption(101),

@@ -35,7 +35,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageLongPicPre
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.ImageTextEditorActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRemoveActivity
-import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewModel
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiDocLoader
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TTSRulerDetailBottomSheetView
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
@@ -72,11 +72,11 @@ class ProviderFunction(
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val provider = A_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-                val modelClass = SecurityViewModel::class
+                val modelClass = SecurityViewmodel::class
                 val qualifiedName = modelClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-                    as SecurityViewModel
+                    as SecurityViewmodel
             }
             3 -> (target as androidx.room.a_2.a_3).g(":memory:")
             4 -> {

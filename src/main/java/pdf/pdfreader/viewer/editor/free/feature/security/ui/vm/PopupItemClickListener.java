@@ -13,11 +13,11 @@ import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption;
 
 public final class PopupItemClickListener implements AdapterView.OnItemClickListener {
-    public final SecurityViewModel viewModel;
+    public final SecurityViewmodel viewModel;
     public final ListPopupWindow popup;
     public final ActionDispatcher4 onSelect;
 
-    public PopupItemClickListener(SecurityViewModel vm, ListPopupWindow popup, ActionDispatcher4 onSelect) {
+    public PopupItemClickListener(SecurityViewmodel vm, ListPopupWindow popup, ActionDispatcher4 onSelect) {
         this.viewModel = vm;
         this.popup = popup;
         this.onSelect = onSelect;
