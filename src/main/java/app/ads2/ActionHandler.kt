@@ -235,13 +235,13 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                         if (binding != null) {
                             fragment.prepareInput()
                             val prefix = fragment.getFormattedString(2131953700, "")
-                            if (kotlin.text.n_2.E(des, prefix, false)) {
+                            if (des.startsWith(prefix, false)) {
                                 val context = fragment.requireHostContext()
                                 val template = fragment.getFormattedString(2131953700, "")
                                 val language = des.substring(kotlin.text.p_2.h0(template).toString().length)
                                 DeviceInfo.setTargetLanguage(context, kotlin.text.p_2.g0(language).toString())
                                 hType = 9
-                            } else if (kotlin.text.n_2.x(des, prefix, false)) {
+                            } else if (des.endsWith(prefix, false)) {
                                 val length = fragment.getFormattedString(2131953700, "").length
                                 if (des.length > length) {
                                     val substring = TextSlicer.slice(length, 0, des)

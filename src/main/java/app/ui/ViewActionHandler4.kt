@@ -178,7 +178,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             }
             15 -> {
                 val it = p as View
-                val s = ReaderCallbacks.checkView(
+                val s = ReaderCallbacks.checkAndConcat(
                     "",
                     "",
                     it,
@@ -217,7 +217,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             17 -> {
                 val view = p as View
                 val `this` = t as AIHomeActivity
-                val events = ReaderCallbacks.checkView(
+                val events = ReaderCallbacks.checkAndConcat(
                     "",
                     "",
                     view,
@@ -229,7 +229,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             }
             18 -> {
                 val it = p as View
-                val s = ReaderCallbacks.checkView(
+                val s = ReaderCallbacks.checkAndConcat(
                     "",
                     "",
                     it,

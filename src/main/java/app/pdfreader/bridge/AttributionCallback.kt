@@ -89,13 +89,13 @@ class AttributionCallback(val tag: Int) :
     override fun j(view: View, insets: c0_2): c0_2 {
         return when (tag) {
             22 -> {
-                ReaderCallbacks.checkView("dg==", "6QTlmFIl", view, "PW5DZSFz", "ueTAy14V")
+                ReaderCallbacks.checkAndConcat("dg==", "6QTlmFIl", view, "PW5DZSFz", "ueTAy14V")
                 val bottom = insets.a.f(2).d
                 view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
                 insets
             }
             else -> {
-                ReaderCallbacks.checkView("dg==", "RuYKwRTB", view, "MW4eZSxz", "o5WVl0aB")
+                ReaderCallbacks.checkAndConcat("dg==", "RuYKwRTB", view, "MW4eZSxz", "o5WVl0aB")
                 val systemBars = insets.a.f(2)
                 // Layout is requested only when the height differs from the type-2 bottom inset,
                 // which avoids a layout pass on every insets dispatch.

@@ -187,7 +187,7 @@ class TaggedCallback(val tag: Int) :
      */
     override fun j(view: View, insets: c0_2): c0_2 {
         return insets.also {
-            ReaderCallbacks.checkView(
+            ReaderCallbacks.checkAndConcat(
                 "dg==",
                 "XMVQzsdD",
                 view,

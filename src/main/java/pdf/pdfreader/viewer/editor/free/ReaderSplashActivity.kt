@@ -703,7 +703,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                         finish()
                         return null
                     }
-                    if (kotlin.text.n_2.E(type, i_2.k("", ""), false)) {
+                    if (type.startsWith(i_2.k("", ""), false)) {
                         parsedUris.add(stream)
                     }
                 }
@@ -905,7 +905,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         val hideAdTask = hideSplashTask
         if (hasFocus && pendingOnFocus && isProblemManufacturer) {
             handler.removeCallbacks(hideAdTask)
-            if (kotlin.text.n_2.y(Build.MANUFACTURER, i_2.k("", ""), true)) {
+            if (Build.MANUFACTURER.equals(i_2.k("", ""), true)) {
                 handler.postDelayed(hideAdTask, 2500)
             } else {
                 handler.postDelayed(hideAdTask, 1000)

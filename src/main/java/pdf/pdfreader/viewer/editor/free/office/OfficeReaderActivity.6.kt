@@ -31,7 +31,6 @@ import java.util.Locale
 import java.util.PriorityQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.i_2
-import kotlin.text.n_2
 import lib.zj.office.system.h_2
 import lib.zj.office.wp.control.Word
 import mapper.PdfItemMapper
@@ -222,11 +221,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // Word print guide
                 if (guideList.isEmpty() && isVisibleToUser) {
                     val type = fileType
-                    if (type != null && !n_2.x(
-                            type,
-                            i_2.k("", ""),
-                            false
-                        ) &&
+                    if (type != null && !type.endsWith(i_2.k("", ""), false) &&
                         HabitFileStore.shouldShowGuide(
                             this,
                             109,
@@ -245,11 +240,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     isVisibleToUser
                 ) {
                     val type = fileType
-                    if (type != null && !n_2.x(
-                            type,
-                            i_2.k("", ""),
-                            false
-                        )
+                    if (type != null && !type.endsWith(i_2.k("", ""), false)
                     ) {
                         guideList.add(PreviewGuideType.ReflowMigrateTip)
                     }
@@ -278,7 +269,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun getDocumentTypeName(): String {
         return when (documentType) {
-            0 -> if (n_2.x(fileType, i_2.k("", ""), false)) {
+            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
                 i_2.k("", "")
             } else {
                 i_2.k("", "")
@@ -359,7 +350,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
-            0 -> if (n_2.x(fileType, i_2.k("", ""), false)) {
+            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
                 HabitFileStore.getInt(this, 0, "excel_inversion_type")
             } else {
                 HabitFileStore.getInt(this, 0, "word_inversion_type")

@@ -50,11 +50,7 @@ class OfficeReaderLayoutHandler(
                         var word: Word? = null
                         if (docControl?.view is Word) word = docControl.view as Word
                         pageCount = if (word != null) word.pageCount else 1
-                        loadingContentType = if (kotlin.text.n_2.x(
-                                activity.filePath3,
-                                i_2.k("", ""),
-                                false
-                            )
+                        loadingContentType = if (activity.filePath3.endsWith(i_2.k("", ""), false)
                         ) 5 else 2
                     }
 

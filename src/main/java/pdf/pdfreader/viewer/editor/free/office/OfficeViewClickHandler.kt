@@ -33,7 +33,7 @@ class OfficeViewClickHandler(
                 val tag = OfficeReaderActivity.LOG_TAG
                 EventLogger.log(
                     activity,
-                    ReaderCallbacks.checkViewAndDecode("", "", view, "", ""),
+                    ReaderCallbacks.checkAndConcat("", "", view, "", ""),
                     i_2.k("", ""),
                     StringKeys.detail,
                     false

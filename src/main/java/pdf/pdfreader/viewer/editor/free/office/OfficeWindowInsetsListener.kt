@@ -13,7 +13,7 @@ class OfficeWindowInsetsListener(
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val tag = OfficeReaderActivity.LOG_TAG
-        ReaderCallbacks.checkView(
+        ReaderCallbacks.checkAndConcat(
             "ZHUDdStlPCACYSE-",
             "rSKFqLE5",
             view,

@@ -11,7 +11,6 @@ import android.os.Handler
 import android.os.Looper
 import java.util.concurrent.ExecutorService
 import kotlin.collections.i_2
-import kotlin.text.n_2
 import lib.zj.pdfeditor.PDFListener
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.LoaderTask
 import pdf.pdfreader.viewer.editor.free.filemodule.FileModuleCallback
@@ -131,13 +130,13 @@ class ReaderSplitPdfManager(
 
             others.toString()
             AppConfig2.logTag
-            if (n_2.E(others, i_2.k("", ""), false)) {
+            if (others.startsWith(i_2.k("", ""), false)) {
                 val throwable = Error(others)
                 Logger2.logError(i_2.k("", ""), throwable)
                 reportError(throwable);
 
             } else {
-                n_2.E(others, i_2.k("", ""), false)
+                others.startsWith(i_2.k("", ""), false)
             }
         }
     }

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.tts
 
 import app.billing.layout.SwitchedInvoker
 import java.util.concurrent.CancellationException
-import kotlin.text.n_2
 
 /**
  * Shared error reporting for TTS operations.
@@ -32,6 +31,6 @@ internal object TtsErrorLogger {
 
     /** Checks [tag] against [logTag]; [message] is not passed on. */
     fun log(tag: String, message: String) {
-        n_2.E(tag, logTag, false)
+        tag.startsWith(logTag, false)
     }
 }

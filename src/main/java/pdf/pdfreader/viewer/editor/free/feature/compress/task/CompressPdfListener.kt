@@ -8,7 +8,6 @@ import java.io.IOException
 
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref.BooleanRef
-import kotlin.text.n_2
 
 import lib.zj.pdfeditor.PDFListener
 
@@ -22,7 +21,7 @@ class CompressPdfListener(private val task: CompressPdfTask, private val success
                 success.element = false
                 return
             }
-            if (obj is String && (n_2.E(obj, i_2.k("", ""), false) || arg1 < 0 || arg2 < 0)) {
+            if (obj is String && (obj.startsWith(i_2.k("", ""), false) || arg1 < 0 || arg2 < 0)) {
                 success.element = false
                 task.fail(Error(obj.toString()))
                 return

@@ -6,7 +6,6 @@ import app.handlers.ViewCallbackHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
-import kotlin.text.n_2
 import kotlin.text.p_2
 import java.io.File
 import java.math.BigInteger
@@ -114,11 +113,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
                 return state
             }
             val targetParentFolder =
-                n_2.C(
-                    pdf.parentPath,
-                    folderEntity.folderPath,
-                    targetFolderPath
-                ) + File.separator
+                pdf.parentPath.replaceFirst(folderEntity.folderPath, targetFolderPath) + File.separator
             var parentFolderFile = File(targetParentFolder)
             if (!parentFolderFile.exists()){
                 parentFolderFile.mkdirs()

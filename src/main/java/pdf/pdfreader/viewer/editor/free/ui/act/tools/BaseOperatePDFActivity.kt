@@ -552,7 +552,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val convertible = FileRepository.pdfFlowB.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
-                    path != null && kotlin.text.n_2.x(path, B0.f_2.h("", "", path, "", ""), false)
+                    path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
                 }
                 if (filtered.isNotEmpty()) {
                     localEntities.addAll(filtered)
@@ -564,7 +564,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val convertible = FileRepository.pdfFlowB.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
-                    path != null && kotlin.text.n_2.x(path, B0.f_2.h("", "", path, "", ""), false)
+                    path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
                 }
                 if (filtered.isNotEmpty()) {
                     localEntities.addAll(filtered)

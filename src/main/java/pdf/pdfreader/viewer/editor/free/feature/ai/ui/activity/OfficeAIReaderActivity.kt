@@ -1371,7 +1371,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     fun getDocTypeLabel(): String {
         return when (this.docType) {
-            0 -> if (kotlin.text.n_2.x(fileName, i_2.k("", ""), false))
+            0 -> if (fileName.endsWith(i_2.k("", ""), false))
                 i_2.k("", "") else i_2.k("", "")
 
             1 -> i_2.k("", "")

@@ -23,7 +23,6 @@ import databinding.ChatFragmentBinding
 import app.binding.DialogItemBinding
 import app.action.ClickHandler2
 import kotlin.collections.i_2
-import kotlin.text.n_2
 import kotlin.text.p_2
 import app.callbacks3.PopupDismissListener
 import pdf.pdfreader.viewer.editor.free.R
@@ -63,7 +62,7 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                     false,
                     6
                 )
-                val textWithoutMarker = n_2.A(false, tipText, i_2.k("", ""), " ")
+                val textWithoutMarker = tipText.replace(i_2.k("", ""), " ", false)
 
                 val popupLabel = binding.labelView
                 if (markerIndex >= 0) {
@@ -88,10 +87,10 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                             LazyInitializer(activity, 5)
                         )
                     } else {
-                        popupLabel.text = n_2.A(false, n_2.A(false, textWithoutMarker, i_2.k("", "1Niosw4c"), ""), i_2.k("", ""), "")
+                        popupLabel.text = (textWithoutMarker.replace(i_2.k("", "1Niosw4c"), "", false)).replace(i_2.k("", ""), "", false)
                     }
                 } else {
-                    popupLabel.text = n_2.A(false, n_2.A(false, textWithoutMarker, i_2.k("", ""), ""), i_2.k("", ""), "")
+                    popupLabel.text = (textWithoutMarker.replace(i_2.k("", ""), "", false)).replace(i_2.k("", ""), "", false)
                 }
 
                 popupView.setOnClickListener(ClickHandler2(activity, 9))
@@ -211,7 +210,7 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                             false,
                             6
                         )
-                        val textWithoutMarker = n_2.A(false, tipText, i_2.k("", ""), " ")
+                        val textWithoutMarker = tipText.replace(i_2.k("", ""), " ", false)
 
                         val popupLabel = binding.labelView
                         if (markerIndex >= 0) {
@@ -245,10 +244,10 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                                     LazyProvider(activity, 28)
                                 )
                             } else {
-                                popupLabel.text = n_2.A(false, n_2.A(false, textWithoutMarker, i_2.k("", ""), ""), i_2.k("", ""), "")
+                                popupLabel.text = (textWithoutMarker.replace(i_2.k("", ""), "", false)).replace(i_2.k("", ""), "", false)
                             }
                         } else {
-                            popupLabel.text = n_2.A(false, n_2.A(false, textWithoutMarker, i_2.k("", ""), ""), i_2.k("", ""), "")
+                            popupLabel.text = textWithoutMarker.replace(i_2.k("", ""), "", false).replace(i_2.k("", ""), "", false)
                         }
 
                         popupView.setOnClickListener(

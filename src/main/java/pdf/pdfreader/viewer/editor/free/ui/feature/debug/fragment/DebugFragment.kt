@@ -232,12 +232,7 @@ class DebugFragment : DebugSwitchFragment() {
 
         val labelBinding = binding!! as DebugFragmentBinding
         val message = getString(R.string.str_permission_api_32)
-        labelBinding.tvSelectModeLabel.text = kotlin.text.n_2.A(
-            false,
-            kotlin.text.n_2.A(false, message, StringConcat.concat("", "", message, "", ""), ""),
-            kotlin.collections.i_2.k("", ""),
-            ""
-        )
+        labelBinding.tvSelectModeLabel.text = (message.replace(StringConcat.concat("", "", message, "", ""), "", false)).replace(kotlin.collections.i_2.k("", ""), "", false)
 
         (binding!! as DebugFragmentBinding).btnBuy.setOnClickListener(DebugDialogLauncherClickListener(context, 7))
 
