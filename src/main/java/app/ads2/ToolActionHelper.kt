@@ -11,7 +11,7 @@ import app.prefs.AppSettings
 import app.route.SourceConverter
 import app.session.SessionFlags
 import app.settings.AdFrequencyLimiter
-import app.state.AppStateHolder
+import state.AppStateHolder
 import app.ui.LazyViewBinder
 import app.ui.RenameDialog
 import analytics.AnalyticsTracker
@@ -232,7 +232,7 @@ object ToolActionHelper {
                     } else {
                         NativeSoLoaderHelper.DownloadSource.FromTools
                     }
-                    PDF2WordHelper.launch(
+                    PDF2WordHelper.prepareConversion(
                         activity,
                         { host.sendInteraction(280, InteractionRequest(action)) },
                         { host.dismissDialog() },

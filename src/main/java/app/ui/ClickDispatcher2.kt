@@ -195,8 +195,8 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val item = viewModel.getImages().getOrNull(viewModel.currentIndex) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
-                    config.setApplyAutoCrop(!config.isApplyAutoCrop)
-                    config.setUserManualCrop(false)
+                    config.isApplyAutoCrop = !config.isApplyAutoCrop
+                    config.isUserManualCrop = false
                     config.isGetAutoCropArea = false
                     pageIndex = viewModel.currentIndex
                 }
@@ -213,8 +213,8 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 val item = viewModel.getPages().getOrNull(viewModel.turnMode) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
-                    config.setApplyAutoCrop(!config.isApplyAutoCrop)
-                    config.setUserManualCrop(false)
+                    config.isApplyAutoCrop = !config.isApplyAutoCrop
+                    config.isUserManualCrop = false
                     config.isGetAutoCropArea = false
                     pageIndex = viewModel.turnMode
                 }

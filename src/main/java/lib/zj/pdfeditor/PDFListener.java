@@ -1,9 +1,9 @@
 package lib.zj.pdfeditor;
 
 /**
- * Progress of a whole-file job of the core (create, merge, compress, draw): called with the work
- * done and the total, and a path or, on failure, an error text with negative counts.
+ * Told how a whole-file job of the core goes: (done, total, path) as it advances, (-1, -1,
+ * message) when it fails.
  */
 public interface PDFListener {
-    void onPdfEvent(int done, int total, Object data);
+    void onPdfEvent(int done, int total, Object obj);
 }

@@ -118,7 +118,7 @@ import app.timer.AppFlags
 import app.timer.ElapsedTimer
 import app.callback.ReaderUtils
 import app.ads2.AnalyticsLogger
-import util.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.LogConfig
@@ -536,7 +536,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun initObserver() {
         val onPremiumChanged = PremiumStateHandler(this, 15)
-        BillingConfigImpl.getPremiumState().e(this) { onPremiumChanged(it) }
+        BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
 
     override fun showTextDialog(text: String?) {
