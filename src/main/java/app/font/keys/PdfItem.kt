@@ -10,8 +10,8 @@ import java.io.Serializable
 class PdfItem @JvmOverloads constructor(
     @JvmField var id: Long = 0L,
     @JvmField var path: String = "",
-    /** The file name with its extension, shown as the document's title. */
-    @JvmField var title: String = "",
+    /** The file name with its extension. */
+    @JvmField var fileName: String = "",
     @JvmField var name: String = "",
     @JvmField var date: Long = 0L,
     @JvmField var size: Long = 0L,
@@ -31,6 +31,11 @@ class PdfItem @JvmOverloads constructor(
     @JvmField var extraStrOne: String = "",
     @JvmField var extraIntFour: Int = -1,
 ) : Serializable {
+    /** The password remembered for a locked document (kept as given by TitleResolver). */
+    var title: String
+        get() = extraStrOne
+        set(value) { extraStrOne = value }
+
     /** Made by the program (scan, compress, create...) and not opened yet. */
     var selected: Boolean
         get() = extraBoolOne

@@ -1,9 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import app.db.binding.AbstractStatementBinder
+import app.dialog.Cancelable
 import app.ui.ConfirmDialog2
 import lib.zj.pdfeditor.ReaderPDFCore
-import password.PasswordRecordUtils
+import app.ordering.AppUtils
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 
 class PasswordConfirmListener(
@@ -12,19 +12,22 @@ class PasswordConfirmListener(
     val entity: PdfPreviewEntity,
     val onSuccess: (String) -> Unit,
     val onFailure: () -> Unit
-) : AbstractStatementBinder() {
+) : Cancelable {
 
-    override fun onConfirm() {
+    override fun prepare() {
         val dialog = dialog
         val pwd = dialog.inputPassword()
         if (core.authenticatePassword(pwd)) {
             dialog.dismissReason = 2
             dialog.dismiss()
-            PasswordRecordUtils.updatePreview(entity, null, pwd)
+            AppUtils.updatePreview(entity, null, pwd)
             onSuccess.invoke(pwd!!)
         } else {
             onFailure.invoke()
             dialog.showError()
         }
+    }
+
+    override fun cancel() {
     }
 }

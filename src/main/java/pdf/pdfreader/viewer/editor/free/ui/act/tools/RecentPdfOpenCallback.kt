@@ -28,7 +28,7 @@ class RecentPdfOpenCallback(
             val passwordCallback = PasswordOpenCallback(a, entity, position, core)
             val cancelCallback = ActionWrapper(a, 21)
             val confirm = ConfirmDialog2(a, entity)
-            confirm.confirmListener = PasswordConfirmListener(confirm, core, entity, passwordCallback, cancelCallback)
+            confirm.listener = PasswordConfirmListener(confirm, core, entity, passwordCallback, cancelCallback)
             EventLogger.logEvent(a, k("LG8CbCtfO2gbbyBl", "78gzE5bU"),
                 k("BW8gbAlfInNAZDhzWm93", "QjqOzRlN"), a.toolTag, false)
             confirm.show()
