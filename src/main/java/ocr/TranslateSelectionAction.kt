@@ -3,7 +3,6 @@ package ocr
 import action.ClickAction
 import app.ads2.ToastHelper
 
-import mapping.EntityMapper
 import net.ixrino.NetworkUtils
 
 import pdf.pdfreader.viewer.editor.free.R
@@ -53,7 +52,7 @@ class TranslateSelectionAction(@JvmField val handler: OCRSelectionOverlayView.Se
             view.listener?.onSelectionSaved(selectionSnapshot)
         }
         val item = MultiEditData.EditItem(selectedRect, selectedText, "", startX, startY, endX, endY)
-        val editData = MultiEditData(EntityMapper.toItems(item))
+        val editData = MultiEditData(listOf(item))
         view.listener?.onResultReady(editData, view.selectionSnapshot)
         OcrSelectionMenu.Holder.dismiss()
     }

@@ -9,7 +9,6 @@ import app.ui.CallbackDispatcher
 import app.ui.TaggedCallback
 import functions.ActionCallback
 import messaging.MessageCodec
-import mapping.EntityMapper
 import channels.EmptyModel
 import channels.MessageChannel
 import channels.ChannelCodec
@@ -36,7 +35,7 @@ class AnalyticsTracker(val client: MessageCodec) {
             ClientHolder.getClient(),
             null
         )
-        val message = EntityMapper.argumentsOf(typeArg)
+        val message = listOf(typeArg)
         channel.send(message, ReaderListeners(22))
     }
 
@@ -45,7 +44,7 @@ class AnalyticsTracker(val client: MessageCodec) {
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
         )
-        val message = EntityMapper.argumentsOf(text)
+        val message = listOf(text)
         channel.send(message, TaggedCallback(callback, 19))
     }
 
@@ -107,7 +106,7 @@ class AnalyticsTracker(val client: MessageCodec) {
         }
 
         if (isAtStartup) {
-            val message = EntityMapper.argumentsOf(text)
+            val message = listOf(text)
             channel.send(message, TaggedCallback(listener, 18))
         } else {
             mainHandler.post(O_2(8, channel, text, listener))

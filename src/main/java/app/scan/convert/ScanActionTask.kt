@@ -7,7 +7,6 @@ import app.db2.PdfPreviewCache
 import app.callback.ReaderUtils
 import app.tools.ChatFragment
 import app.crash.AppLogger
-import entity.EntityMapper
 import file.FileUtils
 import app.imageconfig.ImageItem
 import java.io.File
@@ -82,9 +81,7 @@ class ScanActionTask(
                         "idCard convert finish file is: " + pdfPreviewEntity.path + " size is : " + pdfPreviewEntity.size + "----pageCount:" + number
                     )
                     PdfPreviewCache.getInstance(ctx).mergePreviews(
-                        EntityMapper.toList(
-                            pdfPreviewEntity
-                        ),
+                        listOf(pdfPreviewEntity),
                         IDCardScanConvertActivity.ConvertResultListener(path, ctx, number)
                     )
                 } else

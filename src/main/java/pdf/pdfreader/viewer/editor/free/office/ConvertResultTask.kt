@@ -9,7 +9,6 @@ import files.FileUtils
 import app.callback.ReaderUtils
 import kotlin.collections.i_2
 import app.crash.AppLogger
-import mapping.EntityMapper
 import app.font.keys.PdfItem
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import analytics.EventFrequencyTracker
@@ -74,7 +73,7 @@ class ConvertResultTask(val activity: OfficeReaderActivity, val success: Boolean
                     previewEntity.setOtherStrTwo(ReaderUtils.toJsonString(pdfItem))
 
                     PdfPreviewCache.getInstance(activity).mergePreviews(
-                        EntityMapper.toPreviewList(previewEntity),
+                        listOf(previewEntity),
                         ConvertResultCallback(outputPath, activity, pageCount),
                     )
                     return

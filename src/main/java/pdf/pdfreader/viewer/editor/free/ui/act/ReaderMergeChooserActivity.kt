@@ -29,7 +29,6 @@ import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
 import app.broadcast.LocalBroadcastHelper
-import app.callback.EntityMapper
 import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
@@ -427,7 +426,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             val selection = MergeSelection.getMergeList()
             kotlin.collections.o_2.M(RecycleBinClickHandler(pdfRecord, 4), selection)
             onItemClick(pdfAdapter.selectedIds.size)
-            pdfAdapter.notifyItemChanged(pos, EntityMapper.payloadOf(""))
+            pdfAdapter.notifyItemChanged(pos, kotlin.collections.i_2.k("", ""))
         } else {
             scheduleLoading()
             AppExecutors.getInstance().diskIO.execute(DeferredTask(pos,1,this, pdfRecord))

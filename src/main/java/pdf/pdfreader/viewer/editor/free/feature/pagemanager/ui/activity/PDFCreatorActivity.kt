@@ -31,7 +31,6 @@ import app.db2.PdfPreviewCache
 import app.dispatch.DelayedRunnable
 import app.files.FileUtils
 import app.font.keys.PdfItem
-import app.mapping.EntityMapper
 import app.model.ViewState
 import app.text.StringHelper
 import app.ui.ActionDispatcher2
@@ -369,7 +368,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                 }
                 PdfPreviewCache.getInstance(this)
                     .mergePreviews(
-                        EntityMapper.toSingletonList(entity),
+                        listOf(entity),
                         object : PdfPreviewCache.ResultCallback {
                             override fun onResult(mergedEntities: ArrayList<PdfPreviewEntity>) {
                                 val finalPath: String? = if (mergedEntities.isNotEmpty()) {
