@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
+import loader.EntityMapper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
