@@ -1,0 +1,11 @@
+package prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+
+/** A group of settings kept in one preferences file of the given name; its values are delegates. */
+open class ContentBuilder(val name: String) {
+    fun build(): SharedPreferences =
+        ReaderPdfApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+}
