@@ -1,5 +1,7 @@
 package app.ads2
 
+import kotlin.collections.i_2
+
 import android.content.Context
 import android.os.Environment
 import app.crash.AppLogger

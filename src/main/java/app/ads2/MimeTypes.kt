@@ -1,5 +1,7 @@
 package app.ads2
 
+import kotlin.collections.i_2
+
 import android.text.TextUtils
 import app.crash.AppLogger
 import java.util.Locale

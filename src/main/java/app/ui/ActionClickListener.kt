@@ -1,5 +1,7 @@
 package app.ui
 
+import kotlin.collections.i_2
+
 import android.view.View
 import app.ads2.AnalyticsLogger
 import app.ads2.PrefsHelper

@@ -6,8 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.DocumentsContract
-import g0.a_2
-import g0.c_2
+import androidx.documentfile.provider.DocumentFile
 import java.io.File
 import java.lang.reflect.Array
 import kotlin.collections.i_2
@@ -20,7 +19,7 @@ class StorageAccess {
         private var sdCardPath: String? = null
         private var sdCardChecked = false
 
-        fun getDocumentFile(context: Context, file: File): a_2? {
+        fun getDocumentFile(context: Context, file: File): DocumentFile? {
             val settings = ReaderSettings.getInstance(context)
             val label = settings.label
             val treeUri = if (label == null || label.isEmpty()) null else Uri.parse(label)
@@ -37,7 +36,7 @@ class StorageAccess {
             val documentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, treeDocId)
                 ?: throw NullPointerException("Failed to build documentUri from a tree: $treeUri")
 
-            var doc: a_2? = c_2(context, documentUri)
+            var doc: DocumentFile? = DocumentFile.fromTreeUri(context, documentUri)
             val volume = getStorageVolumePath(context) ?: return null
             val filePath = file.path
             val prefixPos = filePath.indexOf(volume)
@@ -57,9 +56,9 @@ class StorageAccess {
                 doc = if (token == null) {
                     null
                 } else {
-                    doc!!.c().firstOrNull { token == it.b() }
-                        ?: doc.c().firstOrNull { it != null && token.equals(
-                            it.b(),
+                    doc!!.listFiles().firstOrNull { token == it.name }
+                        ?: doc.listFiles().firstOrNull { it != null && token.equals(
+                            it.name,
                             ignoreCase = true
                         ) }
                 }
