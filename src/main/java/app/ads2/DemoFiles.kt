@@ -1,5 +1,7 @@
 package app.ads2
 
+import kotlin.collections.i_2
+
 import android.app.Activity
 import android.content.Context
 import android.os.Environment
@@ -7,6 +9,7 @@ import app.banner.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import kotlin.collections.i_2
 
 object DemoFiles {
 

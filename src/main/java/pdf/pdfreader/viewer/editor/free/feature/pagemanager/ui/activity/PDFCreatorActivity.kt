@@ -29,9 +29,8 @@ import app.callbacks3.PageClickHandler3
 import app.callbacks3.PageSizeHandler
 import app.db2.PdfPreviewCache
 import app.dispatch.DelayedRunnable
-import app.files.FileUtils
+import files.FileUtils
 import app.font.keys.PdfItem
-import app.mapping.EntityMapper
 import app.model.ViewState
 import app.text.StringHelper
 import app.ui.ActionDispatcher2
@@ -355,7 +354,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                     setDate(srcFile.lastModified())
                     setPath(srcFile.getAbsolutePath())
                     setSize(srcFile.length())
-                    setName(FileUtils.getName(srcFile))
+                    setName(FileUtils.getFileName(srcFile))
                     setOtherStrOne(kotlin.collections.i_2.k("BERG", "FhJ3iu8b"))
                     setPage(page)
                     setOtherStrTwo(
@@ -369,7 +368,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                 }
                 PdfPreviewCache.getInstance(this)
                     .mergePreviews(
-                        EntityMapper.toSingletonList(entity),
+                        listOf(entity),
                         object : PdfPreviewCache.ResultCallback {
                             override fun onResult(mergedEntities: ArrayList<PdfPreviewEntity>) {
                                 val finalPath: String? = if (mergedEntities.isNotEmpty()) {
