@@ -2,22 +2,27 @@ package pdf.pdfreader.viewer.editor.free.tts
 
 import android.content.Context
 import android.graphics.RectF
-import kotlinx.coroutines.flow.v_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
 import pdf.pdfreader.viewer.editor.free.tts.local.LocalTTSPlayer
+import pdf.pdfreader.viewer.editor.free.tts.local.TtsEngineHelper
 import pdf.pdfreader.viewer.editor.free.tts.server.ServerTTSPlayer
 
 /**
  * Sends each call to the local player for the default voice and to the server player for any other
  * voice; both players write to the same state flow.
  */
-class MultiTTSPlayer(private val context: Context, private val stateFlow: v_2<TTSPlayState>, private val pdfHelper: PdfTTSHelper) {
+class MultiTTSPlayer(private val context: Context, private val stateFlow: MutableSharedFlow<TTSPlayState>, private val pdfHelper: PdfTTSHelper) {
 
-    private var localPlayer: LocalTTSPlayer? = null
-    private var serverPlayer: ServerTTSPlayer? = null
+    internal var localPlayer: LocalTTSPlayer? = null
+    internal var serverPlayer: ServerTTSPlayer? = null
 
     private var timbre: TtsVoice = TtsVoice.DefaultVoice
+
+    /** The player that reads with the current voice. */
+    val mode: TTSMode
+        get() = if (timbre == TtsVoice.DefaultVoice) TTSMode.Local else TTSMode.Server
 
     /**
      * Builds only the player the current timbre needs, and only once; the other player stays null
@@ -36,7 +41,7 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: v_2<TT
     }
 
     @Synchronized
-    fun play(context : Context,page: Int, selectRect: TtsTriggerText,ttsTimbre: TtsVoice) {
+    fun play(context : Context,page: Int, selectRect: TTSTriggerText?,ttsTimbre: TtsVoice) {
         // Silences the old voice's player, and since autoStart is false, stops playback before
         // reading starts.
         switchTimbre(ttsTimbre,false,)
@@ -168,6 +173,14 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: v_2<TT
         }
     }
 
+    /** Shuts the shared speech engine down and forgets the reading position once both players are gone. */
+    private fun releaseAllPlayers() {
+        TtsEngineHelper.textToSpeech?.shutdown()
+        TtsEngineHelper.textToSpeech = null
+        TtsBlockNavigator.blockSizes.clear()
+        TtsBlockNavigator.target = null
+    }
+
     @Synchronized
     fun switchTimbre(ttsTimbre: TtsVoice, autoStart: Boolean?) {
         // initPlayers still sees the old timbre, so the player silenced below belongs to the
@@ -186,7 +199,7 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: v_2<TT
         timbre = ttsTimbre
         if (autoStart == true) {
             when (ttsTimbre) {
-                is TtsVoice.MicrosoftVoice -> serverPlayer?.setVoice(ttsTimbre as TtsVoice.MicrosoftVoice)
+                is TtsVoice.MICROSOFT -> serverPlayer?.setVoice(ttsTimbre)
                 else -> start()
             }
         } else {

@@ -13,7 +13,11 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
  */
 internal object TtsBlockNavigator {
 
-    lateinit var controller: TtsController
+    lateinit var controller: MultiTTSPlayer
+
+    /** The block being read: its page and its index within the page. */
+    @Volatile
+    var target: TTSBlock? = null
 
     /** Cache: page index → block count. */
     val blockSizes: MutableMap<Int, Int> = Collections.synchronizedMap(
@@ -21,12 +25,12 @@ internal object TtsBlockNavigator {
     )
 
     /**
-     * Scans the pages from 0 up to [PdfTTSHelper.t] (inclusive), using cached counts where known.
+     * Scans the pages from 0 up to [PdfTTSHelper.getPageCount] (inclusive), using cached counts where known.
      *
      * @return The index of the first page that has at least one block, or `null` if there is none
      */
      fun findFirstEmptyBlock(blockFetcher: PdfTTSHelper): Int? {
-         val total = blockFetcher.t()
+         val total = blockFetcher.getPageCount()
          if (total < 0) return null
          for (page in 0..total) {
              if (getBlockCount(page, blockFetcher) > 0) {
@@ -52,10 +56,10 @@ internal object TtsBlockNavigator {
         // Strategy 2: try next page within a look-ahead range
         val lookahead = 5
         val nextPage = p0 + 1
-        val tail = minOf(p0 + lookahead, blockFetcher.t() - 1)
+        val tail = minOf(p0 + lookahead, blockFetcher.getPageCount() - 1)
         if (nextPage <= tail) {
             for (pp in nextPage..tail) {
-                val blocks = blockFetcher.n(pp, null)
+                val blocks = blockFetcher.getPageBlocks(pp, null)
                 cacheBlockSize(pp, blocks.size)
                 if (blocks.isNotEmpty()) {
                     return Pair(pp, 0)
@@ -64,7 +68,7 @@ internal object TtsBlockNavigator {
         }
 
         // Strategy 3: scan forward beyond range for cached non-empty pages
-        val total = blockFetcher.t()
+        val total = blockFetcher.getPageCount()
         if (nextPage <= total) {
             for (pp in nextPage..total) {
                 val size = blockSizes[pp]
@@ -108,7 +112,7 @@ internal object TtsBlockNavigator {
         val lookbackLimit = 5
         val want_to_load_pages = (maxOf(p0 - lookbackLimit, 0) until p0).reversed()
         for (pp in want_to_load_pages) {
-            val blocksInPage = blockFetcher.n(pp, null)
+            val blocksInPage = blockFetcher.getPageBlocks(pp, null)
             cacheBlockSize(pp, blocksInPage.size)
             if (blocksInPage.isNotEmpty()) {
                 return Pair(pp, blocksInPage.size - 1)
@@ -128,7 +132,7 @@ internal object TtsBlockNavigator {
     internal fun getBlockCount(page: Int, blockFetcher: PdfTTSHelper): Int {
         val cached = blockSizes[page]
         if (cached != null) return cached
-        val size = blockFetcher.n(page, null).size
+        val size = blockFetcher.getPageBlocks(page, null).size
         blockSizes[page] = size
         return size
     }

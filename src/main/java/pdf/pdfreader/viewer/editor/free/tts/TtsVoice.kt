@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.tts
 
-internal sealed class TtsVoice {
+sealed class TtsVoice {
 
     /**
      * The default TTS voice.

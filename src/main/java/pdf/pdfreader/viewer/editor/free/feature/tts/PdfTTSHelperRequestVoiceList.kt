@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.parser.TtsResponseParser
 internal suspend fun requestTtsVoiceListPage(pageText: String) {
     try {
         if (PdfTTSHelper.billingStatus == null) {
-            PdfTTSHelper.billingStatus = TTSProductConfirmRequester.confirm(PdfTTSHelper.currentContext())
+            PdfTTSHelper.billingStatus = TTSProductConfirmRequester.requestBillingStatus(PdfTTSHelper.currentContext())
         }
         if (PdfTTSHelper.billingStatus != null) {
             val response = TTSNetworkClient.requestSpeech(

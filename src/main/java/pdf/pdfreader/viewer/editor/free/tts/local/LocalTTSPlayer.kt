@@ -6,25 +6,26 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import kotlin.collections.i_2
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.v_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
-import pdf.pdfreader.viewer.editor.free.tts.BlockPrepareResult
+import pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo
+import pdf.pdfreader.viewer.editor.free.tts.PageResult
 import pdf.pdfreader.viewer.editor.free.tts.PlayAction
 import pdf.pdfreader.viewer.editor.free.tts.TTSBlock
+import pdf.pdfreader.viewer.editor.free.tts.TTSCoroutineScope
+import pdf.pdfreader.viewer.editor.free.tts.TTSPlayState
+import pdf.pdfreader.viewer.editor.free.tts.TTSTriggerText
+import pdf.pdfreader.viewer.editor.free.tts.TtsBlockNavigator
 import pdf.pdfreader.viewer.editor.free.tts.TTSLogger
-import pdf.pdfreader.viewer.editor.free.tts.TTSPlayerState
-import pdf.pdfreader.viewer.editor.free.tts.TTSPosition
-import pdf.pdfreader.viewer.editor.free.tts.TTSProgressManager
-import pdf.pdfreader.viewer.editor.free.tts.TTSScopeProvider
-import pdf.pdfreader.viewer.editor.free.tts.TTSTimbre
-import pdf.pdfreader.viewer.editor.free.tts.TriggerText
+import pdf.pdfreader.viewer.editor.free.tts.TtsVoice
 
 class LocalTTSPlayer(
     private val context: Context,
-    private val playerStateFlow: v_2<TTSPlayerState>,
-    private val pdfHelper: PdfTTSHelper
+    private val playerStateFlow: MutableSharedFlow<TTSPlayState>,
+    internal val pdfHelper: PdfTTSHelper
 ) : UtteranceProgressListener() {
 
     companion object {
@@ -32,17 +33,17 @@ class LocalTTSPlayer(
     }
 
     private var tts: TextToSpeech? = null
-    private var currentPage = 0
-    private var currentIndex = 0
-    private var currentOffset = 0
+    internal var currentPage = 0
+    internal var currentIndex = 0
+    internal var currentOffset = 0
 
     // 按 utteranceId 记录已加入朗读队列的文本块
-    private val highlightedBlocks = mutableMapOf<String, TTSBlock>()
+    internal val highlightedBlocks = mutableMapOf<String, LocalTTSBlockInfo>()
 
     private fun getCurrentPosition(): Pair<Int, Int> {
-        val position = TTSProgressManager.currentPosition
+        val position = TtsBlockNavigator.target
         if (position != null)
-            return Pair(position.page, position.index)
+            return Pair(position.page, position.pageIndex)
         val lastPage = pdfHelper.getPageCount() - 1
         if (currentPage >= 0 && currentPage <= lastPage && currentIndex >= 0)
             return Pair(
@@ -52,7 +53,7 @@ class LocalTTSPlayer(
         return Pair(0, 0)
     }
 
-    private val pageBlocks: HashMap<Int, List<TTSBlock>> by lazy {
+    private val pageBlocks: HashMap<Int, List<LocalTTSBlockInfo>> by lazy {
         HashMap()
     }
     init {
@@ -60,6 +61,8 @@ class LocalTTSPlayer(
     }
 
     private val mutex: Mutex by lazy { Mutex() }
+
+    internal fun getMutex(): Mutex = mutex
 
     private val releaseMutex: Mutex by lazy { Mutex() }
 
@@ -71,13 +74,21 @@ class LocalTTSPlayer(
         outerMutex.lock()
         try {
             if (tts == null) {
-                val speech = AndroidTTSHelper.init(context)
+                val speech = TtsEngineHelper.init(context)
                 speech?.setOnUtteranceProgressListener(this)
                 tts = speech
             }
             return tts
         } finally {
             outerMutex.unlock()
+        }
+    }
+
+    /** Splits a later page into blocks ahead of time, so reading goes on without a pause. */
+    internal suspend fun preloadPage(page: Int) {
+        val prepared = mutex.withLock { pageBlocks[page] != null }
+        if (!prepared && page < pdfHelper.getPageCount()) {
+            prepareBlockInfo(page, true, 0, null)
         }
     }
 
@@ -95,20 +106,20 @@ class LocalTTSPlayer(
         // 找出所有 intersect 的文本块
         val intersects = blocks
             .filter { block ->
-                block.rects.any { sentenceRect ->
+                block.locations.any { sentenceRect ->
                     RectF.intersects(sentenceRect, rect)
                 }
             }
-            .sortedBy { it.index }
+            .sortedBy { it.indexOfPage }
 
         if (intersects.isNotEmpty()) {
             // 取第一个（按文档顺序）
             val first = intersects.first()
-            TTSProgressManager.currentPosition = TTSPosition(first.page, first.index)
-            jumpSentenceAndRead(page, first.index)
+            TtsBlockNavigator.target = TTSBlock(first.page, first.indexOfPage)
+            jumpSentenceAndRead(page, first.indexOfPage)
         } else {
             // 没有找到 intersect 的文本块，从页面开始位置读起
-            TTSProgressManager.currentPosition = TTSPosition(page, 0)
+            TtsBlockNavigator.target = TTSBlock(page, 0)
             jumpSentenceAndRead(page, 0)
         }
     }
@@ -123,19 +134,19 @@ class LocalTTSPlayer(
                     handleResumePlay(newPage, newPlayIndex)
                     return
                 }
-                PlayAction.Next -> TTSProgressManager.nextPosition(newPage, newPlayIndex, pdfHelper)
-                PlayAction.Pre -> TTSProgressManager.previousPosition(newPage, newPlayIndex, pdfHelper)
+                PlayAction.Next -> TtsBlockNavigator.findNextBlock(newPage, newPlayIndex, pdfHelper)
+                PlayAction.Pre -> TtsBlockNavigator.findPreviousBlock(newPage, newPlayIndex, pdfHelper)
             }
 
             if (pair == null) {
                 stopForPause(false)
-                emitPlayerState(TTSPlayerState.Completed())
+                emitPlayerState(TTSPlayState.TTSCompleted())
                 return
             }
             jumpSentenceAndRead(pair.first, pair.second)
         } catch (e: Exception) {
             log("playWithOperation($action) error: ${e.message}")
-            emitPlayerState(TTSPlayerState.Error(-1000))
+            emitPlayerState(TTSPlayState.Error(-1000))
         }
     }
 
@@ -163,7 +174,7 @@ class LocalTTSPlayer(
                 if (!pageAlreadyPrepared) {
                     // 页面没有分析过，先分析
                     val result = prepareBlockInfo(newPage, true, 0, null)
-                    if (result !is BlockPrepareResult.Success) {
+                    if (result !is PageResult.Success) {
                         speakText(currentPage, currentIndex, currentOffset)
                         return
                     }
@@ -174,7 +185,7 @@ class LocalTTSPlayer(
                 speakText(currentPage, currentIndex, currentOffset)
             }
         } catch (e: Exception) {
-            emitPlayerState(TTSPlayerState.Error(-1000))
+            emitPlayerState(TTSPlayState.Error(-1000))
         }
     }
 
@@ -194,7 +205,7 @@ class LocalTTSPlayer(
     }
 
     fun jumpToSelection(page: Int, selectRect: RectF, selectedText: String) {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             // 检查页面是否已经分析过
             val outerMutex4 = mutex
             outerMutex4.lock()
@@ -209,33 +220,33 @@ class LocalTTSPlayer(
             } else {
                 // 页面未分析过，先分析
                 val result = prepareBlockInfo(page, true, 0, null)
-                if (result is BlockPrepareResult.Success) {
+                if (result is PageResult.Success) {
                     // 分析完成后，再次尝试跳转
                     jumpToSelectionWithBlocks(page, selectRect)
                 } else {
-                    emitPlayerState(TTSPlayerState.Error(-1000))
+                    emitPlayerState(TTSPlayState.Error(-1000))
                 }
             }
         }
     }
 
     fun previousSentence() {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             playWithOperation(PlayAction.Pre)
         }
     }
     fun nextSentence() {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             playWithOperation(PlayAction.Next)
         }
     }
 
     fun stopForPause(pauseFlag: Boolean) {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             highlightedBlocks.clear()
         }
         tts?.stop()
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
         }
 
     }
@@ -244,12 +255,12 @@ class LocalTTSPlayer(
         page: Int,
         isBackward: Boolean,
         skipCount: Int,
-        triggerText: TriggerText?
-    ): BlockPrepareResult {
+        triggerText: TTSTriggerText?
+    ): PageResult {
         log("prepareBlockInfo: page=$page, isBackward=$isBackward, skipCount=$skipCount, triggerText=$triggerText")
 
         if (skipCount >= 5) {
-            return BlockPrepareResult.TooManyEmptyPages(page)
+            return PageResult.OverFlow(page)
         }
         val outerMutex = mutex
         outerMutex.lock()
@@ -262,15 +273,15 @@ class LocalTTSPlayer(
             log("prepareBlockInfo: blocks already prepared for page $page, size=${existing.size}")
 
             val startBlock = pdfHelper.findStartBlock(existing, triggerText)
-            return BlockPrepareResult.Success(
+            return PageResult.Success(
                 page,
-                startBlock?.index ?: 0
+                startBlock?.indexOfPage ?: 0
             )
         }
         val totalPages = pdfHelper.getPageCount()
         if (page < 0 || page >= totalPages) {
             log("prepareBlockInfo: page=$page is out of bounds, total pages: $totalPages")
-            return BlockPrepareResult.OutOfBounds(page)
+            return PageResult.OutOfBounds(page)
         }
         val pn = pdfHelper.getPageBlocks(page, null)
         val startBlock = pdfHelper.findStartBlock(
@@ -284,7 +295,7 @@ class LocalTTSPlayer(
         } finally {
             outerMutex2.unlock()
         }
-        TTSProgressManager.recordPageBlockCount(page, pn.size)
+        TtsBlockNavigator.cacheBlockSize(page, pn.size)
         // 检查分析结果
         if (pn.isEmpty()) {
             delay(50L)
@@ -292,13 +303,13 @@ class LocalTTSPlayer(
             return prepareBlockInfo(nextPage, isBackward, skipCount + 1, null)
         }
 
-        return BlockPrepareResult.Success(
+        return PageResult.Success(
             page,
-            startBlock?.index ?: 0
+            startBlock?.indexOfPage ?: 0
         )
     }
 
-    private suspend fun speakText(page: Int, indexOfPage: Int, sentenceIndex: Int) {
+    internal suspend fun speakText(page: Int, indexOfPage: Int, offset: Int) {
         log("speakText: page=$page, index=$indexOfPage")
         val outerMutex2 = mutex
         outerMutex2.lock()
@@ -310,7 +321,7 @@ class LocalTTSPlayer(
 
         // 如果页面为空，触发异步分析
         if (blocks == null) {
-            emitPlayerState(TTSPlayerState.Preparing(page))
+            emitPlayerState(TTSPlayState.Loading(page))
             val result = prepareBlockInfo(page, true, 0, null)
             speakWithResult(result)
             return
@@ -321,7 +332,7 @@ class LocalTTSPlayer(
 
         // 检查 TTS 是否可用
         if (tts == null) {
-            emitPlayerState(TTSPlayerState.Error(-1000))
+            emitPlayerState(TTSPlayState.Error(-1000))
             return
         }
 
@@ -344,9 +355,9 @@ class LocalTTSPlayer(
             } finally {
                 outerMutex3.unlock()
             }
-            log("speakText: speaking text from page $page, indexOfPage $indexOfPage, indexOfBlock $sentenceIndex")
-            if (newIndexOfPage == indexOfPage && sentenceIndex < text.length) {
-                val safe = text.substring(sentenceIndex)
+            log("speakText: speaking text from page $page, indexOfPage $indexOfPage, indexOfBlock $offset")
+            if (newIndexOfPage == indexOfPage && offset < text.length) {
+                val safe = text.substring(offset)
                 tts.speak(safe, TextToSpeech.QUEUE_ADD, null, id)
             } else {
                 tts.speak(text, TextToSpeech.QUEUE_ADD, null, id)
@@ -354,23 +365,23 @@ class LocalTTSPlayer(
         }
     }
 
-    private suspend fun speakWithResult(result: BlockPrepareResult) {
+    private suspend fun speakWithResult(result: PageResult) {
         log("speakWithResult result:$result")
         when (result) {
             // 分析成功
-            is BlockPrepareResult.Success -> {
-                speakText(result.page, result.index, 0)
+            is PageResult.Success -> {
+                speakText(result.page, result.indexOfPage, 0)
             }
             // 分析空block
-            is BlockPrepareResult.TooManyEmptyPages -> {
-                emitPlayerState(TTSPlayerState.Error(-1030))
+            is PageResult.OverFlow -> {
+                emitPlayerState(TTSPlayState.Error(-1030))
             }
             // 页码越界
-            is BlockPrepareResult.OutOfBounds -> {
-                emitPlayerState(TTSPlayerState.Completed())
+            is PageResult.OutOfBounds -> {
+                emitPlayerState(TTSPlayState.TTSCompleted())
             }
             // 跳过
-            is BlockPrepareResult.Idle, is BlockPrepareResult.Skipped -> {
+            is PageResult.Loading, is PageResult.Error -> {
                 Unit
             }
         }
@@ -378,51 +389,47 @@ class LocalTTSPlayer(
 
     override fun onStart(utteranceId: String?) {
         log("onStart, utteranceId: $utteranceId")
-        recordTTS(-1, true, utteranceId ?: "")
+        TTSCoroutineScope.getScope().launch {
+            recordTTS(-1, true, utteranceId ?: "")
+        }
     }
 
     override fun onDone(utteranceId: String?) {
         log("onDone, utteranceId: $utteranceId")
-        onTTSDone(utteranceId ?: "")
-    }
-
-    private fun onTTSDone(utteranceId: String) {
-        TTSScopeProvider.scope().launch {
-        }
-    }
-
-    private fun recordTTS(rangeStart: Int, isStart: Boolean, utteranceId: String) {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
+            onTTSDone(utteranceId ?: "")
         }
     }
 
     override fun onError(utteranceId: String?) {
         log("onError (@Deprecated), utteranceId: $utteranceId")
-        emitPlayerState(TTSPlayerState.Error(-1000))
+        emitPlayerState(TTSPlayState.Error(-1000))
     }
 
 
     override fun onRangeStart(utteranceId: String?, start: Int, end: Int, frame: Int) {
         log("onRangeStart, utteranceId: $utteranceId, start: $start, end: $end, frame: $frame")
-        recordTTS(start, false, utteranceId ?: "")
+        TTSCoroutineScope.getScope().launch {
+            recordTTS(start, false, utteranceId ?: "")
+        }
     }
 
     override fun onError(utteranceId: String?, errorCode: Int) {
         log("onError, utteranceId: $utteranceId, errorCode: $errorCode")
-        emitPlayerState(TTSPlayerState.Error(-1000))
+        emitPlayerState(TTSPlayState.Error(-1000))
     }
 
     override fun onStop(utteranceId: String?, interrupted: Boolean) {
         log("onStop  utteranceId: $utteranceId, interrupted: $interrupted")
     }
 
-    fun getCurrentSentence(): TTSBlock? {
+    fun getCurrentSentence(): LocalTTSBlockInfo? {
         return try {
             if (tts == null) return null
             val blocks = pageBlocks[currentPage]
             if (blocks.isNullOrEmpty()) return null
             blocks.firstOrNull { block ->
-                block.index == currentIndex
+                block.indexOfPage == currentIndex
             }
         } catch (e: Exception) {
             log("getCurrentSentence error: ${e.message}")
@@ -430,8 +437,8 @@ class LocalTTSPlayer(
         }
     }
 
-    private fun emitPlayerState(state: TTSPlayerState) {
-        TTSScopeProvider.scope().launch {
+    internal fun emitPlayerState(state: TTSPlayState) {
+        TTSCoroutineScope.getScope().launch {
             log(state.toString())
             playerStateFlow.emit(state)
         }
@@ -439,11 +446,11 @@ class LocalTTSPlayer(
 
     fun release() {
         try {
-            TTSScopeProvider.scope().launch {
+            TTSCoroutineScope.getScope().launch {
                 highlightedBlocks.clear()
             }
             tts?.stop()
-            TTSScopeProvider.backgroundScope().launch {
+            TTSCoroutineScope.getScope().launch {
                 try {
                     val outerMutex = mutex
                     outerMutex.lock()
@@ -457,7 +464,7 @@ class LocalTTSPlayer(
                     // 释放过程中的异常忽略
                 }
             }
-            TTSScopeProvider.backgroundScope().launch {
+            TTSCoroutineScope.getScope().launch {
                 try {
                     val outerMutex = releaseMutex
                     outerMutex.lock()
@@ -482,29 +489,29 @@ class LocalTTSPlayer(
     }
 
     fun replay() {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             try {
-                val indexPair = TTSProgressManager.getReplayStartPage(pdfHelper)
+                val indexPair = TtsBlockNavigator.findFirstEmptyBlock(pdfHelper)
                 if (indexPair != null) {
-                    TTSProgressManager.currentPosition = TTSPosition(indexPair, 0)
+                    TtsBlockNavigator.target = TTSBlock(indexPair, 0)
                     jumpSentenceAndRead(indexPair, 0)
                 } else {
-                    emitPlayerState(TTSPlayerState.Error(-1000))
+                    emitPlayerState(TTSPlayState.Error(-1000))
                 }
             } catch (e: Exception) {
                 log("replay error: ${e.message}")
-                emitPlayerState(TTSPlayerState.Error(-1000))
+                emitPlayerState(TTSPlayState.Error(-1000))
             }
         }
     }
 
     fun resumeRead() {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             playWithOperation(PlayAction.Play)
         }
     }
     fun silentCleanup(isEmitCancelPlayerState: Boolean?) {
-        TTSScopeProvider.scope().launch {
+        TTSCoroutineScope.getScope().launch {
             tts?.stop()
             val outerMutex3 = mutex
             outerMutex3.lock()
@@ -514,13 +521,13 @@ class LocalTTSPlayer(
                 outerMutex3.unlock()
             }
             if (isEmitCancelPlayerState == true) {
-                emitPlayerState(TTSPlayerState.Cancelled())
+                emitPlayerState(TTSPlayState.TTSStopped())
             }
         }
     }
 
-    fun startRead(context: Context, startPage : Int, triggerText: TriggerText?, ttsTimbre: TTSTimbre) {
-        TTSScopeProvider.scope().launch {
+    fun startRead(context: Context, startPage : Int, triggerText: TTSTriggerText?, ttsTimbre: TtsVoice) {
+        TTSCoroutineScope.getScope().launch {
             try {
                 currentPage = 0
                 currentIndex = 0
@@ -534,20 +541,20 @@ class LocalTTSPlayer(
                 }
                 tts?.stop()
 
-                emitPlayerState(TTSPlayerState.Preparing(startPage))
+                emitPlayerState(TTSPlayState.Loading(startPage))
 
                 // 1. 初始化 android TTS 引擎
                 getAndroidTTSHelper(context)
                 val textToSpeech = tts
 
                 if (textToSpeech == null) {
-                    emitPlayerState(TTSPlayerState.Error(-1000))
+                    emitPlayerState(TTSPlayState.Error(-1000))
                     return@launch
                 }
 
                 // 2. init speed to play
 
-                val speed = 1.0f
+                val speed = pdfHelper.speed
                 textToSpeech.setSpeechRate(speed)
                 textToSpeech.setPitch(1.0f) // 设置语调
 
@@ -560,12 +567,12 @@ class LocalTTSPlayer(
                     0,
                     triggerText
                 )
-                if (result is BlockPrepareResult.Success) {
-                    TTSProgressManager.currentPosition = TTSPosition(result.page, result.index)
+                if (result is PageResult.Success) {
+                    TtsBlockNavigator.target = TTSBlock(result.page, result.indexOfPage)
                 }
                 speakWithResult(result)
             } catch (e: Exception) {
-                emitPlayerState(TTSPlayerState.Error(-1000))
+                emitPlayerState(TTSPlayState.Error(-1000))
             }
         }
     }

@@ -5,9 +5,7 @@ import pdf.pdfreader.viewer.editor.free.tts.TTSPlayState
 internal fun LocalTTSPlayer.postPauseEvent(postEvent: Boolean) {
     if (postEvent) {
         emitPlayerState(
-            TTSPlayState.TTSPause(
-                isFakePause = false
-            )
+            TTSPlayState.Pause()
         )
     }
 }

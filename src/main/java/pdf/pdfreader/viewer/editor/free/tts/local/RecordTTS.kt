@@ -28,9 +28,9 @@ internal suspend fun LocalTTSPlayer.recordTTS(
                 page = it.page,
                 locations = it.locations,
                 indexOfPage = it.indexOfPage,
-                totalBlock = grandTotal,
+                totalIndexOfPage = grandTotal,
             )
-            emitPlayerState(TTSPlayState.TTSPlay(ttsPlayInfo))
+            emitPlayerState(TTSPlayState.Play(ttsPlayInfo))
             preloadPage(it.page + 1)
         }
     }

@@ -16,6 +16,35 @@ object TtsEngineHelper {
     private val cachedText by lazy { i_2.k("", "") }
     val lazyValue = lazy { i_2.k("", "").lowercase() }
 
+    /**
+     * The device's speech engine, started once: the engine that speaks the app's language (or
+     * the default engine), after it reports it is ready; null if it fails to start in 5 seconds.
+     */
+    suspend fun init(context: Context): TextToSpeech? {
+        textToSpeech?.let { return it }
+        val appContext = context.applicationContext
+        val locale = Locale.getDefault()
+        val engine = findAvailableEngine(appContext, locale)
+        var speech: TextToSpeech? = null
+        val ready = withTimeoutOrNull(5000) {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                speech = TextToSpeech(appContext, { status ->
+                    if (continuation.isActive) {
+                        continuation.resume(status == TextToSpeech.SUCCESS)
+                    }
+                }, engine)
+            }
+        }
+        val tts = speech
+        if (ready != true || tts == null) {
+            tts?.shutdown()
+            return null
+        }
+        tts.language = locale
+        textToSpeech = tts
+        return tts
+    }
+
     suspend fun findAvailableEngine(context: Context, locale: Locale): String? {
         val textToSpeechTemp = TextToSpeech(context, null)
         val ttsEngines: List<TextToSpeech.EngineInfo> = textToSpeechTemp.engines

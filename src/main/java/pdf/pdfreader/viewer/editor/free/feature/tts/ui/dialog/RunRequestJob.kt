@@ -13,7 +13,7 @@ internal suspend fun runRequestJob(
     dialogShowTime: Ref.LongRef
 ) {
     // Runs on the caller's dispatcher; only result handling moves to Main.
-    val billingStatus = TTSProductConfirmRequester.forceRequestProductConfirmAsync(view.context)
+    val billingStatus = TTSProductConfirmRequester.requestBillingStatus(view.context)
 
     // Request completed, handle the result
     withContext(Dispatchers.Main) {

@@ -1,0 +1,167 @@
+package pdf.pdfreader.viewer.editor.free.tts.server
+
+import android.content.Context
+import android.graphics.RectF
+import android.media.MediaPlayer
+import com.zalratec.net.tts.TTSNetworkClient
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.json.JSONObject
+import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
+import pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo
+import pdf.pdfreader.viewer.editor.free.tts.TTSBlock
+import pdf.pdfreader.viewer.editor.free.tts.TTSCoroutineScope
+import pdf.pdfreader.viewer.editor.free.tts.TTSPlayInfo
+import pdf.pdfreader.viewer.editor.free.tts.TTSPlayState
+import pdf.pdfreader.viewer.editor.free.tts.TTSTriggerText
+import pdf.pdfreader.viewer.editor.free.tts.TtsBlockNavigator
+import pdf.pdfreader.viewer.editor.free.tts.TtsVoice
+
+/**
+ * Reads with a server voice: each block's audio is fetched from the speech server into the cache
+ * and played in turn; the player reports its progress on the shared state flow.
+ */
+class ServerTTSPlayer(
+    private val context: Context,
+    private val stateFlow: MutableSharedFlow<TTSPlayState>,
+    private val pdfHelper: PdfTTSHelper
+) {
+    /** Plays one audio file at a time. */
+    class AudioPlayer {
+        private var mediaPlayer: MediaPlayer? = null
+
+        suspend fun play(file: File): Boolean = suspendCancellableCoroutine { continuation ->
+            stopPlaying()
+            val player = MediaPlayer()
+            mediaPlayer = player
+            player.setOnCompletionListener { if (continuation.isActive) continuation.resume(true) }
+            player.setOnErrorListener { _, _, _ -> if (continuation.isActive) continuation.resume(false); true }
+            try {
+                player.setDataSource(file.path)
+                player.prepare()
+                player.start()
+            } catch (e: Exception) {
+                if (continuation.isActive) continuation.resume(false)
+            }
+            continuation.invokeOnCancellation { stopPlaying() }
+        }
+
+        fun isPlaying(): Boolean = mediaPlayer?.isPlaying == true
+
+        fun stopPlaying() {
+            mediaPlayer?.let {
+                it.setOnCompletionListener(null)
+                it.release()
+            }
+            mediaPlayer = null
+        }
+    }
+
+    val player = AudioPlayer()
+    val isPlaying = AtomicBoolean(false)
+    val isPaused = AtomicBoolean(false)
+
+    private var voice: TtsVoice.MICROSOFT? = null
+    private var readJob: Job? = null
+    private var page = 0
+    private var index = 0
+
+    fun setVoice(voice: TtsVoice.MICROSOFT) {
+        this.voice = voice
+        if (isPlaying.get()) read(page, index)
+    }
+
+    fun startRead(context: Context, page: Int, triggerText: TTSTriggerText?, ttsTimbre: TtsVoice) {
+        if (ttsTimbre is TtsVoice.MICROSOFT) voice = ttsTimbre
+        val start = pdfHelper.findStartBlock(pdfHelper.getPageBlocks(page, triggerText), triggerText)
+        read(page, start?.indexOfPage ?: 0)
+    }
+
+    fun speak(page: Int, selectRect: RectF, selectedText: String) {
+        startRead(context, page, TTSTriggerText(page, selectRect), voice ?: return)
+    }
+
+    fun pause() {
+        isPaused.set(true)
+        stop()
+        emit(TTSPlayState.Pause())
+    }
+
+    fun start() {
+        isPaused.set(false)
+        read(page, index)
+    }
+
+    fun skipToNext() {
+        val next = TtsBlockNavigator.findNextBlock(page, index, pdfHelper)
+        if (next == null) emit(TTSPlayState.TTSCompleted()) else read(next.first, next.second)
+    }
+
+    fun stop() {
+        readJob?.cancel()
+        readJob = null
+        isPlaying.set(false)
+        player.stopPlaying()
+    }
+
+    fun silentCleanup(isEmitCancelPlayerState: Boolean?) {
+        stop()
+        if (isEmitCancelPlayerState == true) emit(TTSPlayState.TTSStopped())
+    }
+
+    fun release() {
+        stop()
+        voice = null
+    }
+
+    private fun read(fromPage: Int, fromIndex: Int) {
+        stop()
+        val selected = voice ?: return
+        isPlaying.set(true)
+        readJob = TTSCoroutineScope.getScope().launch {
+            var position: Pair<Int, Int>? = Pair(fromPage, fromIndex)
+            while (position != null) {
+                val (blockPage, blockIndex) = position
+                page = blockPage
+                index = blockIndex
+                val block = pdfHelper.getPageBlocks(blockPage, null).getOrNull(blockIndex)
+                if (block != null) {
+                    emit(TTSPlayState.Loading(blockPage))
+                    val audio = fetchAudio(block, selected)
+                    if (audio == null) {
+                        isPlaying.set(false)
+                        emit(TTSPlayState.Error(-1000))
+                        return@launch
+                    }
+                    TtsBlockNavigator.target = TTSBlock(blockPage, blockIndex)
+                    emit(TTSPlayState.Play(TTSPlayInfo(blockPage, block.locations, blockIndex, TtsBlockNavigator.getBlockCount(blockPage, pdfHelper))))
+                    player.play(audio)
+                }
+                position = TtsBlockNavigator.findNextBlock(blockPage, blockIndex, pdfHelper)
+            }
+            isPlaying.set(false)
+            emit(TTSPlayState.TTSCompleted())
+        }
+    }
+
+    private suspend fun fetchAudio(block: LocalTTSBlockInfo, voice: TtsVoice.MICROSOFT): File? {
+        val dir = File(context.cacheDir, "tts_audio").apply { mkdirs() }
+        val dest = File(dir, voice.specificVoiceName + "_" + block.id + ".wav")
+        if (dest.length() > 0) return dest
+        val request = JSONObject().put("text", block.text).put("voice", voice.specificVoiceName).put("language", voice.specificLanguage)
+        return try {
+            TTSNetworkClient.fetchTTSFile(context.applicationContext, File(dir, dest.name + ".part"), dest, request.toString()) as File?
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    private fun emit(state: TTSPlayState) {
+        TTSCoroutineScope.getScope().launch { stateFlow.emit(state) }
+    }
+}
