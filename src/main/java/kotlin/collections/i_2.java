@@ -11,4 +11,15 @@ public final class i_2 {
     public static String k(String text, String key) {
         return text;
     }
+
+    /**
+     * The server audio of a reading block: the block's words and place, with [audioFile] (a
+     * "_split" file holds one part of a block that the server split).
+     */
+    public static pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo w(
+            pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo block, java.io.File audioFile) {
+        return new pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo(block.getId(), block.getPage(),
+                block.getIndexOfPage(), block.getLocations(), audioFile, block.isLastOfPage(),
+                audioFile.getName().endsWith("_split"));
+    }
 }

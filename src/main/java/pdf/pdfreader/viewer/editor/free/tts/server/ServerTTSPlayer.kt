@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
-import pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo
+import pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo
 import pdf.pdfreader.viewer.editor.free.tts.TTSBlock
 import pdf.pdfreader.viewer.editor.free.tts.TTSCoroutineScope
 import pdf.pdfreader.viewer.editor.free.tts.TTSPlayInfo
@@ -23,8 +23,8 @@ import pdf.pdfreader.viewer.editor.free.tts.TtsBlockNavigator
 import pdf.pdfreader.viewer.editor.free.tts.TtsVoice
 
 /**
- * Reads with a server voice: each block's audio is fetched from the speech server into the cache
- * and played in turn; the player reports its progress on the shared state flow.
+ * Reads with a server voice: each page's block audio comes from [TTSCacheManager], or is fetched
+ * from the speech server into its folder, and is played in turn; the player reports its progress on the shared state flow.
  */
 class ServerTTSPlayer(
     private val context: Context,
@@ -119,6 +119,11 @@ class ServerTTSPlayer(
         voice = null
     }
 
+    /** The audio of each page's blocks, kept in a folder for each voice. */
+    private val cache = TTSCacheManager(pdfHelper) {
+        voice?.let { File(File(context.cacheDir, "tts_audio"), it.specificVoiceName).apply { mkdirs() } }
+    }
+
     private fun read(fromPage: Int, fromIndex: Int) {
         stop()
         val selected = voice ?: return
@@ -126,39 +131,53 @@ class ServerTTSPlayer(
         readJob = TTSCoroutineScope.getScope().launch {
             var position: Pair<Int, Int>? = Pair(fromPage, fromIndex)
             while (position != null) {
-                val (blockPage, blockIndex) = position
-                page = blockPage
-                index = blockIndex
-                val block = pdfHelper.getPageBlocks(blockPage, null).getOrNull(blockIndex)
-                if (block != null) {
-                    emit(TTSPlayState.Loading(blockPage))
-                    val audio = fetchAudio(block, selected)
-                    if (audio == null) {
-                        isPlaying.set(false)
-                        emit(TTSPlayState.Error(-1000))
-                        return@launch
-                    }
-                    TtsBlockNavigator.target = TTSBlock(blockPage, blockIndex)
-                    emit(TTSPlayState.Play(TTSPlayInfo(blockPage, block.locations, blockIndex, TtsBlockNavigator.getBlockCount(blockPage, pdfHelper))))
-                    player.play(audio)
+                val (blockPage, startIndex) = position
+                emit(TTSPlayState.Loading(blockPage))
+                val blocks = pageAudio(blockPage, selected)
+                if (blocks == null) {
+                    isPlaying.set(false)
+                    emit(TTSPlayState.Error(-1000))
+                    return@launch
                 }
-                position = TtsBlockNavigator.findNextBlock(blockPage, blockIndex, pdfHelper)
+                var last = startIndex
+                for (block in blocks.filter { it.indexOfPage >= startIndex }) {
+                    page = blockPage
+                    index = block.indexOfPage
+                    last = block.indexOfPage
+                    TtsBlockNavigator.target = TTSBlock(blockPage, block.indexOfPage)
+                    emit(TTSPlayState.Play(TTSPlayInfo(blockPage, block.locations, block.indexOfPage, blocks.size)))
+                    player.play(block.audioFile)
+                }
+                position = TtsBlockNavigator.findNextBlock(blockPage, maxOf(last, TtsBlockNavigator.getBlockCount(blockPage, pdfHelper) - 1), pdfHelper)
             }
             isPlaying.set(false)
             emit(TTSPlayState.TTSCompleted())
         }
     }
 
-    private suspend fun fetchAudio(block: LocalTTSBlockInfo, voice: TtsVoice.MICROSOFT): File? {
-        val dir = File(context.cacheDir, "tts_audio").apply { mkdirs() }
-        val dest = File(dir, voice.specificVoiceName + "_" + block.id + ".wav")
-        if (dest.length() > 0) return dest
-        val request = JSONObject().put("text", block.text).put("voice", voice.specificVoiceName).put("language", voice.specificLanguage)
-        return try {
-            TTSNetworkClient.fetchTTSFile(context.applicationContext, File(dir, dest.name + ".part"), dest, request.toString()) as File?
-        } catch (e: Exception) {
-            null
+    /** The page's blocks with their audio: from the cache, or fetched from the speech server into it. */
+    private suspend fun pageAudio(page: Int, voice: TtsVoice.MICROSOFT): List<RemoteTTSInfo>? {
+        val needed = when (val result = cache.smartLoadPage(page)) {
+            is TTSCacheManager.CacheResult.InCache -> return result.blocks
+            is TTSCacheManager.CacheResult.OnDisk -> return result.blocks
+            is TTSCacheManager.CacheResult.NeedDownload -> result.blockInfoList
         }
+        val folder = File(File(context.cacheDir, "tts_audio"), voice.specificVoiceName).apply { mkdirs() }
+        for (block in needed) {
+            val dest = File(folder, block.id)
+            if (dest.length() > 0) continue
+            val request = JSONObject().put("text", block.text).put("voice", voice.specificVoiceName).put("language", voice.specificLanguage)
+            val fetched = try {
+                TTSNetworkClient.fetchTTSFile(context.applicationContext, File(folder, block.id + ".part"), dest, request.toString())
+            } catch (e: Exception) {
+                null
+            }
+            if (fetched == null) return null
+        }
+        val blocks = TTSCacheManager.findExistingBlocks(folder, needed)
+        if (blocks.isEmpty()) return null
+        cache.cacheBlocks(page, blocks)
+        return blocks
     }
 
     private fun emit(state: TTSPlayState) {

@@ -140,7 +140,7 @@ class TTSCacheManager(
 
         // Resolve the audio folder on disk
         val file = fileProvider()
-        val blockInfoList = ttsHelper.getPageBlockInfoList(pageIndex, null)
+        val blockInfoList = ttsHelper.getPageBlocks(pageIndex, null)
 
         if (file == null || blockInfoList.isEmpty()) {
             return CacheResult.NeedDownload(blockInfoList)
