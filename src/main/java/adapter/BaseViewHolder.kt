@@ -1,0 +1,12 @@
+package adapter
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+
+/** A row of the AI chat list: its view binding, and [bind] to show one item in it. */
+abstract class BaseViewHolder(val binding: P1.a_2) : RecyclerView.ViewHolder(binding.e()) {
+    val context: Context
+        get() = itemView.context
+
+    abstract fun bind(position: Int, item: Any)
+}
