@@ -1,7 +1,7 @@
 package app.state2
 
 import android.content.Context
-import app.util.StringUtils.concatWithCheck
+import strings.StringHelper.concatWithCheck
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIQuickTag
@@ -18,8 +18,8 @@ object AIQuickTags {
             icon = R.drawable.v28_ai_select_text_tag,
             tag = tagName,
             hType = 13,
-            remoteUrl = remoteUrl,
-            descsEn = tagDesc
+            event = remoteUrl,
+            des = tagDesc
         )
     }
 
@@ -46,8 +46,8 @@ object AIQuickTags {
                 icon = R.drawable.tag_type5,
                 tag = tagName5,
                 hType = 5,
-                remoteUrl = remoteUrl5,
-                descsEn = desc5
+                event = remoteUrl5,
+                des = desc5
             )
         )
         val tagName10 = context.getString(R.string.translate_my)
@@ -58,8 +58,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_translate_tag,
                 tag = tagName10,
                 hType = 10,
-                remoteUrl = remoteUrl10,
-                descsEn = desc10
+                event = remoteUrl10,
+                des = desc10
             )
         )
         val tagName12 = context.getString(R.string.four)
@@ -70,8 +70,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_ask_tag,
                 tag = tagName12,
                 hType = 12,
-                remoteUrl = remoteUrl12,
-                descsEn = desc12
+                event = remoteUrl12,
+                des = desc12
             )
         )
         val tagName8 = context.getString(R.string.ai_5)
@@ -82,8 +82,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_sharing_tag,
                 tag = tagName8,
                 hType = 8,
-                remoteUrl = remoteUrl8,
-                descsEn = desc8
+                event = remoteUrl8,
+                des = desc8
             )
         )
         val tagName7 = context.getString(R.string.ai_6)
@@ -94,8 +94,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_sync_tag,
                 tag = tagName7,
                 hType = 7,
-                remoteUrl = remoteUrl7,
-                descsEn = desc7
+                event = remoteUrl7,
+                des = desc7
             )
         )
         val tagName4 = context.getString(R.string.view)
@@ -106,8 +106,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_view_draw_tag,
                 tag = tagName4,
                 hType = 4,
-                remoteUrl = remoteUrl4,
-                descsEn = desc4
+                event = remoteUrl4,
+                des = desc4
             )
         )
         val tagName3 = context.getString(R.string.pdf_summary_tag)
@@ -118,8 +118,8 @@ object AIQuickTags {
                 icon = R.drawable.v28_ai_summarize_tag,
                 tag = tagName3,
                 hType = 3,
-                remoteUrl = remoteUrl3,
-                descsEn = desc3
+                event = remoteUrl3,
+                des = desc3
             )
         )
         return list
@@ -130,7 +130,7 @@ object AIQuickTags {
         val desc = context.getString(R.string.compress_content_desc)
         val remoteUrl = i_2.k("", "")
         return AIQuickTag(
-            icon = R.drawable.tag_type1,tag = tagName,hType = 1,remoteUrl = remoteUrl,descsEn = desc
+            icon = R.drawable.tag_type1,tag = tagName,hType = 1,event = remoteUrl,des = desc
         )
     }
 
@@ -142,8 +142,8 @@ object AIQuickTags {
             icon = R.drawable.v28_ai_translate_modify_tag,
             tag = tagName,
             hType = 9,
-            showDialog = true,
-            remoteUrl = remoteUrl
+            isTranslate = true,
+            event = remoteUrl
         )
     }
 
@@ -152,7 +152,7 @@ object AIQuickTags {
         val desc = context.getString(R.string.slide_create_desc)
         val remoteUrl = i_2.k("", "")
         return AIQuickTag(
-            icon = R.drawable.tag_type2,tag = tagName,hType = 2,remoteUrl = remoteUrl,descsEn = desc)
+            icon = R.drawable.tag_type2,tag = tagName,hType = 2,event = remoteUrl,des = desc)
     }
 
     fun createTagType6(context: Context): AIQuickTag {
@@ -163,8 +163,8 @@ object AIQuickTags {
             icon = R.drawable.tag_type6,
             tag = tagName,
             hType = 6,
-            remoteUrl = remoteUrl,
-            descsEn = desc
+            event = remoteUrl,
+            des = desc
         )
     }
 
@@ -176,8 +176,8 @@ object AIQuickTags {
             icon = R.drawable.tag_type_11,
             tag = tagName,
             hType = 11,
-            remoteUrl = remoteUrl,
-            descsEn = desc
+            event = remoteUrl,
+            des = desc
         )
     }
 
