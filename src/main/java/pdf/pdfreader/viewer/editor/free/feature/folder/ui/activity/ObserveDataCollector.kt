@@ -10,7 +10,7 @@ import model.FolderListState
 internal class ObserveDataCollector(private val activity: ReaderFolderActivity) :
     FlowCollector<FolderListState> {
     override suspend fun emit(value: FolderListState) {
-        val hasListItems = value.items.isNotEmpty()
+        val hasListItems = value.folders.isNotEmpty()
         activity.getBinding().selectButton.isEnabled = hasListItems
         activity.getBinding().sortButton.isEnabled = hasListItems
         activity.getBinding().searchButton.isEnabled = hasListItems

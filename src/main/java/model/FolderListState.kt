@@ -1,0 +1,9 @@
+package model
+
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.NavigationDirection
+
+/** The entries a folder list shows, and which way the list moved to get there. */
+data class FolderListState(
+    val folders: List<FolderItem>,
+    val direction: NavigationDirection,
+)

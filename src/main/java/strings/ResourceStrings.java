@@ -1,0 +1,17 @@
+package strings;
+
+import kotlin.collections.i_2;
+
+/** The hidden-string helper under another name: it returns the text it is given, undecoded. */
+public final class ResourceStrings {
+    private ResourceStrings() {
+    }
+
+    public static String decode(String text, String key) {
+        return i_2.k(text, key);
+    }
+
+    public static String get(String text, String key) {
+        return i_2.k(text, key);
+    }
+}
