@@ -10,7 +10,7 @@ import solmevex.SolmeVexDetector
 import filters.AiFilter
 import filters.AutoFilter
 import filters.RawFilter
-import lib.zj.office.java.util.Arrays
+import java.util.Arrays
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.TfliteScorer
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
 import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
@@ -75,7 +75,7 @@ class ImageProcessTask(
             val detector = SolmeVexDetector(activity)
             try {
                 val edges = detector.detectEdgesFromPath(activity, item.path)
-                config.autoCropList = Arrays.a(
+                config.autoCropList = Arrays.asList(
                     edges[0], edges[1], edges[2], edges[3],
                     edges[4], edges[5], edges[6], edges[7]
                 )

@@ -8,7 +8,7 @@ import app.imageconfig.ImageItem
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lib.zj.office.java.util.Arrays
+import java.util.Arrays
 import logging.Logger
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity
 import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
@@ -67,8 +67,8 @@ class AdjustImageHelper {
                         return
                     }
                     if (imageConfig.autoCropList == null) {
-                        imageConfig.autoCropList = Arrays.a(
-                            arrayOf(
+                        imageConfig.autoCropList = Arrays.asList(
+                            *arrayOf(
                                 corners[0], corners[1], corners[2], corners[3],
                                 corners[4], corners[5], corners[6], corners[7]
                             )

@@ -12,7 +12,7 @@ import app.imageconfig.ImageItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lib.zj.office.java.util.Arrays
+import java.util.Arrays
 import app.ocr.model.OcrImage
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
 import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
@@ -214,7 +214,7 @@ class OCRAdjustViewHolder(
                 try {
                     val res = detector.detectEdgesFromPath(context, path)
                     imageConfig.autoCropList =
-                        Arrays.a(
+                        Arrays.asList(
                             res[0], res[1], res[2], res[3],
                             res[4], res[5], res[6], res[7]
                         )

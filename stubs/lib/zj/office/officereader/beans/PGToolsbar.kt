@@ -1,0 +1,7 @@
+package lib.zj.office.officereader.beans
+
+import android.content.Context
+import lib.zj.office.system.OfficeController
+
+/** Stand-in for the office library's tool bar of this document kind (see [AToolsbar]). */
+class PGToolsbar(context: Context, control: OfficeController?) : AToolsbar(context, control)
