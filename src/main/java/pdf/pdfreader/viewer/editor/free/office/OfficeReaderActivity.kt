@@ -198,7 +198,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.StringDecoder
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
-import kotlin.text.n_2
 import language.TaskLambda
 import lazyinit.LazyValue
 import lib.zj.office.officereader.AppFrame
@@ -2565,11 +2564,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // Word print guide
                 if (guideList.isEmpty() && isVisibleToUser) {
                     val type = fileType
-                    if (type != null && !n_2.x(
-                            type,
-                            i_2.k("", ""),
-                            false
-                        ) &&
+                    if (type != null && !type.endsWith(i_2.k("", ""), false) &&
                         HabitFileStore.shouldShowGuide(
                             this,
                             109,
@@ -2588,11 +2583,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     isVisibleToUser
                 ) {
                     val type = fileType
-                    if (type != null && !n_2.x(
-                            type,
-                            i_2.k("", ""),
-                            false
-                        )
+                    if (type != null && !type.endsWith(i_2.k("", ""), false)
                     ) {
                         guideList.add(PreviewGuideType.ReflowMigrateTip)
                     }
@@ -2621,7 +2612,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun getDocumentTypeName(): String {
         return when (documentType) {
-            0 -> if (n_2.x(fileType, i_2.k("", ""), false)) {
+            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
                 i_2.k("", "")
             } else {
                 i_2.k("", "")
@@ -2702,7 +2693,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
-            0 -> if (n_2.x(fileType, i_2.k("", ""), false)) {
+            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
                 HabitFileStore.getInt(this, 0, "excel_inversion_type")
             } else {
                 HabitFileStore.getInt(this, 0, "word_inversion_type")
