@@ -119,6 +119,11 @@ public final class ToastHelper {
         showToastInternal(ctx, text, hasBackground, drawable, -1, offsetY, false);
     }
 
+    /** The name most callers use for {@link #showToastAtOffset}. */
+    public static void showToast(Context ctx, String text, boolean hasBackground, Drawable drawable, int offsetY) {
+        showToastAtOffset(ctx, text, hasBackground, drawable, offsetY);
+    }
+
     public static void showToastInternal(Context context, String text, boolean hasBackground, Drawable drawable, int iconResId, int offsetY, boolean longDuration) {
         Context baseContext = context != null ? context : ReaderPdfApplication.getInstance();
         LayoutInflater inflater = LayoutInflater.from(baseContext);

@@ -38,15 +38,15 @@ public final class MainBinding implements a_2 {
 
   public final LinearLayout topBar;
 
-  public final ViewStub topBarStub;
+  public final ViewStub cropStub;
 
   public final TextView titleText;
 
   public final AppCompatImageView menuImage;
 
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout premiumEntry;
 
-  public final TextView pageCountText;
+  public final TextView pageIndicator;
 
   public final LinearLayout toolsRow;
 
@@ -60,7 +60,7 @@ public final class MainBinding implements a_2 {
 
   public final LinearLayout footerRow;
 
-  public final LinearLayout bannerRow;
+  public final LinearLayout adLayout;
 
   public final AppCompatImageView shareIcon;
 
@@ -74,9 +74,9 @@ public final class MainBinding implements a_2 {
 
   public final AppCompatImageView moreIcon;
 
-  public final ViewStub previewStub;
+  public final ViewStub aiFilterStub;
 
-  public final FrameLayout previewContainer;
+  public final FrameLayout adContainer;
 
   public final View shadowView;
 
@@ -84,7 +84,7 @@ public final class MainBinding implements a_2 {
 
   public final TextView hintText;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 viewPager;
 
   public final View scrimView;
 
@@ -94,14 +94,14 @@ public final class MainBinding implements a_2 {
    */
   public MainBinding(ConstraintLayout rootView, View dividerView, ViewStub emptyStub,
       AppCompatImageView backImage, LinearLayout bottomBar, ViewStub loadingStub,
-      LinearLayout topBar, ViewStub topBarStub, TextView titleText, AppCompatImageView menuImage,
-      ConstraintLayout contentLayout, TextView pageCountText, LinearLayout toolsRow,
+      LinearLayout topBar, ViewStub cropStub, TextView titleText, AppCompatImageView menuImage,
+      ConstraintLayout premiumEntry, TextView pageIndicator, LinearLayout toolsRow,
       ViewStub guideStub, LinearLayout searchRow, AppCompatImageView searchIcon,
-      AppCompatImageView closeIcon, LinearLayout footerRow, LinearLayout bannerRow,
+      AppCompatImageView closeIcon, LinearLayout footerRow, LinearLayout adLayout,
       AppCompatImageView shareIcon, OCRTrialGuideView ocrGuideView, AppCompatImageView cameraIcon,
       LinearLayout actionRow, RecyclerView thumbnailList, AppCompatImageView moreIcon,
-      ViewStub previewStub, FrameLayout previewContainer, View shadowView,
-      FrameLayout overlayContainer, TextView hintText, ViewPager2 pager, View scrimView) {
+      ViewStub aiFilterStub, FrameLayout adContainer, View shadowView,
+      FrameLayout overlayContainer, TextView hintText, ViewPager2 viewPager, View scrimView) {
     this.rootView = rootView;
     this.dividerView = dividerView;
     this.emptyStub = emptyStub;
@@ -109,30 +109,30 @@ public final class MainBinding implements a_2 {
     this.bottomBar = bottomBar;
     this.loadingStub = loadingStub;
     this.topBar = topBar;
-    this.topBarStub = topBarStub;
+    this.cropStub = cropStub;
     this.titleText = titleText;
     this.menuImage = menuImage;
-    this.contentLayout = contentLayout;
-    this.pageCountText = pageCountText;
+    this.premiumEntry = premiumEntry;
+    this.pageIndicator = pageIndicator;
     this.toolsRow = toolsRow;
     this.guideStub = guideStub;
     this.searchRow = searchRow;
     this.searchIcon = searchIcon;
     this.closeIcon = closeIcon;
     this.footerRow = footerRow;
-    this.bannerRow = bannerRow;
+    this.adLayout = adLayout;
     this.shareIcon = shareIcon;
     this.ocrGuideView = ocrGuideView;
     this.cameraIcon = cameraIcon;
     this.actionRow = actionRow;
     this.thumbnailList = thumbnailList;
     this.moreIcon = moreIcon;
-    this.previewStub = previewStub;
-    this.previewContainer = previewContainer;
+    this.aiFilterStub = aiFilterStub;
+    this.adContainer = adContainer;
     this.shadowView = shadowView;
     this.overlayContainer = overlayContainer;
     this.hintText = hintText;
-    this.pager = pager;
+    this.viewPager = viewPager;
     this.scrimView = scrimView;
   }
 

@@ -28,7 +28,6 @@ public final class ClickHandler implements View.OnClickListener {
                 int i = BaseReaderDialog.DEFAULT_FLAGS;
                 break;
             case 1:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 break;
             case 2:
                 Word2PDFConvertActivity.Launcher launcher2 = Word2PDFConvertActivity.launcher;

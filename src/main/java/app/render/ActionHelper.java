@@ -107,7 +107,6 @@ public final class ActionHelper implements CloseListener, BindingRoot, ValueSour
 
     @Override
     public void cancel() {
-        ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
         ImageAdjustActivity imageAdjustActivity = (ImageAdjustActivity) this.state;
         imageAdjustActivity.resetAiFilter();
         AppExecutors.getInstance().background.execute(new ImageAdjustRunnable(imageAdjustActivity, 2));
@@ -115,7 +114,6 @@ public final class ActionHelper implements CloseListener, BindingRoot, ValueSour
 
     @Override
     public void prepare() {
-        ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
         ImageAdjustActivity imageAdjustActivity = (ImageAdjustActivity) this.state;
         int currentItem = imageAdjustActivity.getBinding().viewPager.getCurrentItem();
         // The pager position is checked against the adapter count before it is used as an index.

@@ -36,7 +36,7 @@ class VoicePackagePurchaseDialog @JvmOverloads constructor(
   var purchaseJob: Job? = null
   val exceptionHandler = BillingExceptionHandler(this)
 
-  override fun inflateBinding(inflater: LayoutInflater): GradientTextBinding {
+  override fun createBinding(inflater: LayoutInflater): GradientTextBinding {
     return GradientTextBinding.inflate(inflater)
   }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.V_2
+import app.binding.CropPanelBinding
 import callbacks.PairClickListener
 import clicks.KindClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -75,7 +75,7 @@ class BillingStubInflater(val owner: BasePdfActivity<*>, val kind: Int) : ViewSt
                                             missingId = 2131362657
                                             val secondActionLayout = ViewLookup.findChildById(2131362657, inflated) as LinearLayout?
                                             if (secondActionLayout != null) {
-                                                val item = V_2(
+                                                val item = CropPanelBinding(
                                                     rootLayout, lineView, arrowView, ratioLayout, ratioText,
                                                     leftButton, rightButton, rootLayout, firstActionLayout, secondActionLayout
                                                 )

@@ -40,7 +40,7 @@ class OCRLoadingDialog(context: Context) :
         setCanceledOnTouchOutside(false)
     }
 
-    override fun inflate(inflater: LayoutInflater): OcrLoadingBinding {
+    override fun createBinding(inflater: LayoutInflater): OcrLoadingBinding {
         val root = inflater.inflate(R.layout.dialog_ocr_loading, null, false)
         var missingId = R.id.lottie_loading
         val lottieView = ViewLookup.findChild(R.id.lottie_loading, root) as LottieAnimationView?

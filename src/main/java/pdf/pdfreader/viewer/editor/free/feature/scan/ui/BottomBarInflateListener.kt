@@ -16,13 +16,13 @@ internal class BottomBarInflateListener(val activity: ImageAdjustActivity) :
     override fun onInflate(stub: ViewStub?, view: View) {
         // Id of the view being looked up, reported if it is missing
         var id = 2131362508
-        val closeButton = ViewFinder.findChildView(2131362508, view) as AppCompatImageView?
+        val closeButton = ViewLookup.findChildView(2131362508, view) as AppCompatImageView?
         if (closeButton != null) {
             id = 2131362576
-            val tipText = ViewFinder.findChildView(2131362576, view) as TextView?
+            val tipText = ViewLookup.findChildView(2131362576, view) as TextView?
             if (tipText != null) {
                 id = 2131363846
-                val lottieView = ViewFinder.findChildView(2131363846, view) as LottieAnimationView?
+                val lottieView = ViewLookup.findChildView(2131363846, view) as LottieAnimationView?
                 if (lottieView != null) {
                     val layout = view as ConstraintLayout
                     val binding = EmptyStateBottomViewBinding(tipText, closeButton, layout, lottieView)

@@ -59,7 +59,7 @@ class CropLaunchClickListener(
                     val isInitialPreview =
                         intent?.getBooleanExtra(i_2.k("", ""), false) ?: false
 
-                    ImageAdjustAdapter.needsRefresh.set(true)
+                    ImageAdjustAdapter.sProcessing.set(true)
                     stopAllProcessing()
 
                     val images = imageViewModel.images

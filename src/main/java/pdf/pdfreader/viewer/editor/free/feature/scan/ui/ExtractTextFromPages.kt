@@ -71,7 +71,7 @@ internal suspend fun ImageAdjustActivity.extractTextFromPages(
         }
         coroutineJob = null
         OcrResultStore.updateResults(result)
-        binding.scanView.stopScan()
+        binding.ocrGuideView.stopScan()
         if (toolType == i_2.k("", "")) {
             OCRResultActivity.start(this, OCRWorkFlow.SCAN2PDF, selectedIndex.element)
         } else {
@@ -87,7 +87,7 @@ internal suspend fun ImageAdjustActivity.extractTextFromPages(
     } else {
         OcrEventLogger.logFirstOnce()
         if (!ocrErrorShown) {
-            OcrEventLogger.logSecondary(ImageAdjustActivity.failureReason(ocrViewModel.state.value as OcrUploadResult))
+            OcrEventLogger.logSecondary(ImageAdjustActivity.ocrErrorMessage(ocrViewModel.state.value as OcrUploadResult))
             ocrErrorShown = true
         }
         val currentDialog = discardDialog

@@ -17,7 +17,7 @@ class FilterCallbackAdapter(
         // the thumbnail list.
         if (host.selectedIds.remove(item.key)) {
             if (position >= 0 && position < host.thumbAdapter.itemCount) {
-                host.thumbAdapter.itemAt(position).bitmap = null
+                host.thumbAdapter.itemAt(position).thumbnail = null
                 host.thumbAdapter.notifyItemChanged(position)
             }
             if (host.binding.viewPager.currentItem == position)

@@ -29,46 +29,47 @@ internal class FilterPanelInflateListener(val activity: ImageAdjustActivity) :
     override fun onInflate(stub: ViewStub?, view: View) {
         // Id of the view being looked up, reported if it is missing
         var id = 2131362011
-        val contentLayout = ViewFinder.findChildView(2131362011, view) as ConstraintLayout?
+        val contentLayout = ViewLookup.findChildView(2131362011, view) as ConstraintLayout?
         if (contentLayout != null) {
             id = 2131362118
-            val group = ViewFinder.findChildView(2131362118, view) as Group?
+            val group = ViewLookup.findChildView(2131362118, view) as Group?
             if (group != null) {
                 id = 2131362335
-                val labelView = ViewFinder.findChildView(2131362335, view) as TextView?
+                val labelView = ViewLookup.findChildView(2131362335, view) as TextView?
                 if (labelView != null) {
                     id = 2131362981
-                    if (ViewFinder.findChildView(2131362981, view) as ImageView? != null) {
+                    val closeButton = ViewLookup.findChildView(2131362981, view) as ImageView?
+                    if (closeButton != null) {
                         id = 2131362986
-                        val lineView = ViewFinder.findChildView(2131362986, view)
+                        val lineView = ViewLookup.findChildView(2131362986, view)
                         if (lineView != null) {
                             id = 2131362987
-                            val filterList = ViewFinder.findChildView(2131362987, view) as RecyclerView?
+                            val filterList = ViewLookup.findChildView(2131362987, view) as RecyclerView?
                             if (filterList != null) {
                                 id = 2131362988
-                                val adjustButton = ViewFinder.findChildView(2131362988, view) as AppCompatImageView?
+                                val adjustButton = ViewLookup.findChildView(2131362988, view) as AppCompatImageView?
                                 if (adjustButton != null) {
                                     id = 2131362989
-                                    val actionText = ViewFinder.findChildView(2131362989, view) as TextView?
+                                    val actionText = ViewLookup.findChildView(2131362989, view) as TextView?
                                     if (actionText != null) {
                                         id = 2131362990
-                                        val aiFilterButton = ViewFinder.findChildView(2131362990, view) as AppCompatImageView?
+                                        val aiFilterButton = ViewLookup.findChildView(2131362990, view) as AppCompatImageView?
                                         if (aiFilterButton != null) {
                                             id = 2131362991
-                                            val cropButton = ViewFinder.findChildView(2131362991, view) as AppCompatImageView?
+                                            val cropButton = ViewLookup.findChildView(2131362991, view) as AppCompatImageView?
                                             if (cropButton != null) {
                                                 val rootLayout = view as ConstraintLayout
                                                 id = 2131363847
-                                                val lottieView = ViewFinder.findChildView(2131363847, view) as LottieAnimationView?
+                                                val lottieView = ViewLookup.findChildView(2131363847, view) as LottieAnimationView?
                                                 if (lottieView != null) {
                                                     id = 2131365199
-                                                    val italicText = ViewFinder.findChildView(2131365199, view) as ItalicTextView?
+                                                    val italicText = ViewLookup.findChildView(2131365199, view) as ItalicTextView?
                                                     if (italicText != null) {
                                                         id = 2131365200
-                                                        val tipText = ViewFinder.findChildView(2131365200, view) as TextView?
+                                                        val tipText = ViewLookup.findChildView(2131365200, view) as TextView?
                                                         if (tipText != null) {
                                                             val binding = FilterPopupBinding(
-                                                                rootLayout, contentLayout, group, labelView, lineView,
+                                                                rootLayout, contentLayout, group, labelView, closeButton, lineView,
                                                                 filterList, adjustButton, actionText, aiFilterButton,
                                                                 cropButton, rootLayout, lottieView, italicText, tipText
                                                             )

@@ -31,14 +31,12 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
         FilterPopupBinding binding = this.binding;
         switch (this.kind) {
             case 0:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 activity.dismissTip();
                 // performClick runs actionButton's own listener, so both controls share one
                 // handler.
                 binding.actionButton.performClick();
                 return;
             default:
-                ImageAdjustActivity.Launcher launcher2 = ImageAdjustActivity.COMPANION;
                 activity.dismissTip();
                 activity.dismissPopup();
                 // The popup is already dismissed at this point. A missing current item, config,

@@ -15,9 +15,8 @@ public final class ImageAdjustDismissListener implements PopupWindow.OnDismissLi
 
     @Override // android.widget.PopupWindow.OnDismissListener
     public final void onDismiss() {
-        ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
         FilterPopupBinding binding = this.binding;
-        binding.glLoading.stopAnimation();
+        binding.glLoading.cancelAnimation();
         binding.glLoading.setVisibility(8);
         this.activity.cancelAnimation();
     }

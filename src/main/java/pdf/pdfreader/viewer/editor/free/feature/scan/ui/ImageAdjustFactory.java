@@ -22,11 +22,11 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.guide.OCRTrialGuideView;
  * 1 inflates and binds the main layout, and any other value gives the page adapter. Every call
  * creates a new object.
  */
-public final class ImageAdjustFactory implements L9.a_2 {
+public final class ImageAdjustFactory implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final ImageAdjustActivity activity;
 
-    @Override // L9.a_2
+    @Override
     public final Object invoke() {
         // Used only by the default branch. It is passed as true only when the turn-page mode is
         // ConvertItemClick.
@@ -34,10 +34,8 @@ public final class ImageAdjustFactory implements L9.a_2 {
         ImageAdjustActivity imageAdjustActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 return new ImageAdjustActivity.ActionHandlers(imageAdjustActivity);
             case 1:
-                ImageAdjustActivity.Launcher launcher2 = ImageAdjustActivity.COMPANION;
                 // Inflated with a null parent and attachToRoot false, so the root is returned
                 // detached and gets no parent layout params here.
                 View root = imageAdjustActivity.getLayoutInflater().inflate(2131558428, null, false);
@@ -275,7 +273,6 @@ public final class ImageAdjustFactory implements L9.a_2 {
                 // missing view.
                 throw new NullPointerException(kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpB2hLSQk6IA==", "PuzWskM2").concat(resourceName));
             default:
-                ImageAdjustActivity.Launcher launcher3 = ImageAdjustActivity.COMPANION;
                 // The boolean is true only when turnPageModeIndex equals the ordinal of
                 // ConvertItemClick. Reordering the TurnPageMode constants changes which stored
                 // index matches.

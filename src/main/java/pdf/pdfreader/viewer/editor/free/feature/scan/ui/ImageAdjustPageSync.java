@@ -24,10 +24,9 @@ public final class ImageAdjustPageSync implements Runnable {
         int valid = 0;
         switch (i) {
             case 0:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 try {
                     if (WindowExtKt.isActiveAndAlive(imageAdjustActivity)) {
-                        int currentItem = imageAdjustActivity.getBinding().pager.getCurrentItem();
+                        int currentItem = imageAdjustActivity.getBinding().viewPager.getCurrentItem();
                         // An out-of-range current item, for example the pager reporting 5 while
                         // the adapter holds 5 items, leaves the selection untouched.
                         if (currentItem >= 0 && currentItem < imageAdjustActivity.getAdjustAdapter().getItemCount()) {
@@ -48,7 +47,6 @@ public final class ImageAdjustPageSync implements Runnable {
                 }
             default:
                 if (WindowExtKt.isActiveAndAlive(imageAdjustActivity)) {
-                    ImageAdjustActivity.Launcher launcher2 = ImageAdjustActivity.COMPANION;
                     // Runs only while the activity is active. A late post after teardown is
                     // ignored.
                     imageAdjustActivity.releaseCropViews();

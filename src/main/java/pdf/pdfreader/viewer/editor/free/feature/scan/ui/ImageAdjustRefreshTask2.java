@@ -22,7 +22,6 @@ public final class ImageAdjustRefreshTask2 implements Runnable {
         int i = this.kind;
         switch (i) {
             case 0:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 if (WindowExtKt.isActiveAndAlive(imageAdjustActivity)) {
                     ThumbAdapter thumbAdapter = imageAdjustActivity.thumbAdapter;
                     // The range 0..itemCount marks every item changed without any structural
@@ -33,7 +32,6 @@ public final class ImageAdjustRefreshTask2 implements Runnable {
                 return;
             default:
                 if (WindowExtKt.isActiveAndAlive(imageAdjustActivity)) {
-                    ImageAdjustActivity.Launcher launcher2 = ImageAdjustActivity.COMPANION;
                     // callOnClick invokes only the attached listener. Unlike performClick, it
                     // plays no sound and sends no accessibility event.
                     imageAdjustActivity.getBinding().topBar.callOnClick();

@@ -15,7 +15,6 @@ public final class ImageAdjustStubListener implements ViewStub.OnInflateListener
 
     @Override // android.view.ViewStub.OnInflateListener
     public final void onInflate(ViewStub viewStub, View view) {
-        ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
         if (view == null) {
             throw new NullPointerException(kotlin.collections.i_2.k("Km8CdA5pPXc=", "dYkDa8g5"));
         }

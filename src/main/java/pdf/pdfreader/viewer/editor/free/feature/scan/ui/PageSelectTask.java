@@ -41,7 +41,6 @@ public final class PageSelectTask implements Runnable {
                         // second wins the selection: first=2, second=3 leaves selectedPosition at
                         // 3.
                         if (first >= 0) {
-                            ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                             if (first < imageAdjustActivity.getAdjustAdapter().getItemCount()) {
                                 // selectedPosition is set before refreshPage, so the refresh sees
                                 // the new selection.
@@ -50,7 +49,6 @@ public final class PageSelectTask implements Runnable {
                             }
                         }
                         if (second >= 0) {
-                            ImageAdjustActivity.Launcher launcher2 = ImageAdjustActivity.COMPANION;
                             if (second < imageAdjustActivity.getAdjustAdapter().getItemCount()) {
                                 imageAdjustActivity.getAdjustAdapter().selectedPosition = second;
                                 imageAdjustActivity.refreshPage(second);

@@ -71,7 +71,7 @@ class PreviewCallbackAdapter(
         // The bounds check keeps `itemAt` inside the thumbnail list. Clearing the bitmap makes the
         // strip redraw that thumbnail after a load that was not cached.
         if (success && !item.cached && position >= 0 && position < host.thumbAdapter.itemCount) {
-            host.thumbAdapter.itemAt(position).bitmap = null
+            host.thumbAdapter.itemAt(position).thumbnail = null
             host.thumbAdapter.notifyItemChanged(position)
         }
         // Cancelled loads and errors on off-screen pages are not handed to `handleAdjustError`.

@@ -42,7 +42,6 @@ public final class RotateClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 ImageAdjustActivity activity = (ImageAdjustActivity) target;
                 // The tip is dismissed and the edit is logged before filters are reset, so both
                 // happen even if the adapter is not set up yet.

@@ -43,7 +43,6 @@ public final class ScanUiRunnable implements Runnable {
                 }
                 return;
             default:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 ImageAdjustActivity activity = (ImageAdjustActivity) target;
                 // Dismissing is skipped once the activity is finishing or destroyed.
                 if (!WindowExtKt.isFinishingOrDestroyed(activity)) {

@@ -31,12 +31,11 @@ public final class ToolPageClickListener implements View.OnClickListener {
                 cameraActivity.getViewModel().applyFlash();
                 return;
             case 1:
-                ImageAdjustActivity.Launcher launcher = ImageAdjustActivity.COMPANION;
                 ImageAdjustActivity imageAdjustActivity = (ImageAdjustActivity) toolsBaseActivity;
                 // The tip is dismissed before the page changes, even when the guard below skips
                 // the move.
                 imageAdjustActivity.dismissTip();
-                int currentItem = imageAdjustActivity.getBinding().pager.getCurrentItem();
+                int currentItem = imageAdjustActivity.getBinding().viewPager.getCurrentItem();
                 // The guard passes for the last page, so next can equal the item count: with 3
                 // items and current 2, next is 3. Any throwable from goToPage is captured in a
                 // discarded Result.

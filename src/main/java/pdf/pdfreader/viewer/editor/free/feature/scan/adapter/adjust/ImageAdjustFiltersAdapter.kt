@@ -31,7 +31,7 @@ import java.io.File
 
 class ImageAdjustFiltersAdapter(
     private val scope: LifecycleCoroutineScope,
-    private val filters: ArrayList<GpuFilter>,
+    val filters: ArrayList<GpuFilter>,
     private val imageProvider: ImageAdjustCallback
 ) : RecyclerView.Adapter<ImageAdjustFiltersAdapter.ViewHolder>() {
 

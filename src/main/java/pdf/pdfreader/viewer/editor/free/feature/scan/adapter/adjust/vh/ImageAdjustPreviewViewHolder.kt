@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.callback.RemoteFetchCallback
-import callback.ViewFinder
+import views.ViewLookup
 import app.binding.ImageAdjustHeaderBinding
 import app.binding.ImageAdjustPreviewBinding
 import filters.AiFilter
@@ -316,17 +316,17 @@ class ImageAdjustPreviewViewHolder(
             )
             // Look up each required child; the id of the first missing one goes into the exception
             var id = R.id.header
-            val headerView = ViewFinder.findChildViewById(id, view)
+            val headerView = ViewLookup.findChildViewById(id, view)
             if (headerView != null) {
                 val header = ImageAdjustHeaderBinding.bind(headerView)
                 id = R.id.placeholder_image
-                val placeholderImage = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                val placeholderImage = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
                 if (placeholderImage != null) {
                     id = R.id.crop_view
-                    val cropView = ViewFinder.findChildViewById(id, view) as CropImageView2?
+                    val cropView = ViewLookup.findChildViewById(id, view) as CropImageView2?
                     if (cropView != null) {
                         id = R.id.progress_view
-                        val progressView = ViewFinder.findChildViewById(id, view) as ImageProgressView?
+                        val progressView = ViewLookup.findChildViewById(id, view) as ImageProgressView?
                         if (progressView != null) {
                             val previewBinding = ImageAdjustPreviewBinding(
                                 view as ConstraintLayout,
