@@ -592,7 +592,7 @@ class LambdaFactory(
             }
             else -> {
                 t as ChatFragment
-                val factory = com.google.android.play.core.assetpacks.A_2(
+                val factory = androidx.lifecycle.ViewModelProvider(
                     t.viewModelStore,
                     t.defaultViewModelProviderFactory,
                     t.defaultViewModelCreationExtras
@@ -600,7 +600,7 @@ class LambdaFactory(
                 val key = AIChatViewModel::class
                 val canonicalName = key.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                val vm = factory.g(key, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as AIChatViewModel
+                val vm = factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", key.java) as AIChatViewModel
                 vm
             }
         }

@@ -105,7 +105,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				val viewModelStore = activity.viewModelStore
 				val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
 				val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-				val provider = com.google.android.play.core.assetpacks.A_2(viewModelStore,
+				val provider = androidx.lifecycle.ViewModelProvider(viewModelStore,
 						defaultViewModelProviderFactory, defaultViewModelCreationExtras)
 				val modelClass = SecurityCreateViewModel::class
 				// Local and anonymous classes have no qualified name and are rejected, because the
@@ -114,8 +114,8 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 						?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
 				// The key follows androidx's default ViewModelProvider key format, so lookups made
 				// the standard way for this class get the same instance.
-				return provider.g(modelClass,
-						"androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as SecurityCreateViewModel
+				return provider.get(
+						"androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SecurityCreateViewModel
 			}
 			5 -> {
 				val metaKey = ReferrerManager.metaKey

@@ -129,7 +129,7 @@ class ReaderCallback(
             else -> {
                 if (granted) {
                     (target as ImageTextEditorActivity).permissionGranted = true
-                    ViewHelper.refresh((payload as com.google.android.play.core.assetpacks.A_2).d as LinearLayout)
+                    ViewHelper.refresh((payload as com.google.android.play.core.assetpacks.A_2).rootView)
                     EventTracker.track(i_2.k("", ""))
                 }
             }

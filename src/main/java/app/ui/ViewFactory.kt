@@ -24,7 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.tabs.TabLayout
-import com.google.android.play.core.assetpacks.A_2
+import androidx.lifecycle.ViewModelProvider
 
 import java.io.Serializable
 
@@ -178,14 +178,14 @@ class ViewFactory(
                 val viewModelStore = vmStoreOwner.viewModelStore
                 val defaultViewModelProviderFactory = vmStoreOwner.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = vmStoreOwner.defaultViewModelCreationExtras
-                val provider = A_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+                val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
                 val modelClass = AIChatViewModel::class
                 val qualifiedName = modelClass.qualifiedName
                 if (qualifiedName == null) {
                     throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 }
                 val key = StringBuilder().append("androidx.lifecycle.ViewModelProvider.DefaultKey:").append(qualifiedName).toString()
-                val viewModel = provider.g(modelClass, key) as AIChatViewModel
+                val viewModel = provider.get(key, modelClass.java) as AIChatViewModel
                 return viewModel
             }
             10 -> {
