@@ -96,7 +96,7 @@ abstract class BasePdfConvertCompletedView<T : Any> : BaseBindingFrameLayout<Pdf
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun setupView(context: Context) {
+    override fun initViews(context: Context) {
         binding?.let { bindingRef ->
             bindingRef.topSpaceView.apply {
                 layoutParams = layoutParams.apply {

@@ -35,7 +35,7 @@ class PDF2WordSoDownLoadState01View @JvmOverloads constructor(
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun setupView(context: Context) {
+    override fun initViews(context: Context) {
         updateState()
     }
 

@@ -37,7 +37,7 @@ class PDF2WordSoDownLoadStateView : BaseBindingFrameLayout<PdfSoDownLoadStateBin
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun setupView(context: Context) {
+    override fun initViews(context: Context) {
         updateState()
     }
 
