@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2word.helper
 
 import app.consent.ProviderFunction
-import activitystate.isActivityAlive
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -31,6 +30,7 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import resolver.PdfTitleResolver
 import app.ads2.AdConfigPrefs
 import app.ads2.AppConfig2
+import app.ads2.AppUtils
 import app.ads2.ToastHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -100,7 +100,7 @@ class PDF2WordHelper {
         }
 
         fun convertPDF2Word(activity: Activity?, pdfPath: String?, pdfPwd: String?, pageCount: Int, isFromFolder: Boolean) {
-            if (!activity.isActivityAlive) return
+            if (!AppUtils.isActivityAlive(activity)) return
             if (TextUtils.isEmpty(pdfPath) || pdfPwd == null) return
             progress = 0f
             System.currentTimeMillis()
@@ -108,7 +108,7 @@ class PDF2WordHelper {
             isConverting.set(false)
 
             CoroutineScope(Dispatchers.IO).launch {
-                if (!activity.isActivityAlive) return@launch
+                if (!AppUtils.isActivityAlive(activity)) return@launch
                 val context = activity
                 if (context != null) {
                     handler.removeMessages(1)
