@@ -1,11 +1,14 @@
 package app.ui
 
+import kotlin.collections.i_2
+
 import android.view.View
 import app.ads2.AnalyticsLogger
 import app.ads2.PrefsHelper
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import app.handlers.MultiEventHandler
+import kotlin.collections.i_2
 
 class ActionClickListener(
     val owner: PreviewMenuSheet,
