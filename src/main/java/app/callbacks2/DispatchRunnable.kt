@@ -171,7 +171,7 @@ class DispatchRunnable(
                 if (ow.hidden) return
                 ow.alignTo(arg2 as View)
                 val container = (arg3 as GuideBinding).container
-                ViewUtils.reveal(container)
+                ViewUtils.show(container)
             }
             7 -> {
                 val activity = arg1 as ImageCropByAdjustActivity
