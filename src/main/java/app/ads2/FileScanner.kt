@@ -1,5 +1,7 @@
 package app.ads2
 
+import kotlin.collections.i_2
+
 import android.content.Context
 import android.os.Environment
 import app.crash.AppLogger
@@ -13,6 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.collections.i_2
 
 /**
 object to scan  file

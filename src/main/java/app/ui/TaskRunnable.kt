@@ -57,7 +57,7 @@ import app.picker.AiPicker
 import app.safety.FacebookSafeRunner
 import app.events.EntityMapper
 import app.cursor.CursorIndex
-import app.pages.FileListItem
+import app.model.FileListItem
 import app.ads.AdError
 import app.callback.Callback
 import db.CursorConsumer
@@ -163,7 +163,7 @@ class TaskRunnable(
         7 -> {
             val callback = first as ViewModelCallback
             val file = second as File
-            callback.onFileReady(file)
+            callback.onFinish(file)
         }
 
         8 -> {
