@@ -334,16 +334,16 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (!pdfList.isEmpty()) {
             val pdfFilter = PdfFilter()
             val sourceList = ArrayList<PdfPreviewEntity>()
-            pdfFilter.sourceList = sourceList
+            pdfFilter.entries = sourceList
             sourceList.addAll(pdfList)
-            pdfFilter.resultListener = this
+            pdfFilter.listener = this
             pdfFilter.filter(query)
         } else {
             showEmptyState()
         }
     }
 
-    override fun onFilterResult(list: ArrayList<PdfPreviewEntity>?) {
+    override fun showResults(list: ArrayList<PdfPreviewEntity>?) {
         if (list == null || list.isEmpty()) {
             showEmptyState()
         } else {

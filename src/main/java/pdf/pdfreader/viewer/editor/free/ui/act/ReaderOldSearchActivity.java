@@ -538,7 +538,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 }
                 String key = s.toString();
                 // A non-empty key filters a copy of allEntries, and results come back through
-                // showSearchResults. An empty key hides the results and may bring back the
+                // showResults. An empty key hides the results and may bring back the
                 // history.
                 if (!TextUtils.isEmpty(key)) {
                     activity.historyScroll.setVisibility(View.GONE);
@@ -746,7 +746,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     }
 
     @Override
-    public final void showSearchResults(ArrayList<PdfPreviewEntity> arrayList) {
+    public final void showResults(ArrayList<PdfPreviewEntity> arrayList) {
         if (arrayList != null && arrayList.size() > 0) {
             Logger2.log(kotlin.collections.i_2.k("BmVRZDByP2UAcgZoEWMBaSJpQXlCcwJhEGNaUjRzJGwgIEJlJnUAdBIgC28kIBBtJHR5",
                     "JjGwb2QQ"));

@@ -92,7 +92,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
                 it.addAll(entityList)
             }
         }
-        filter.entities = entities
+        filter.entries = entities
         // Results come back through showResults, since this activity is the listener.
         filter.listener = this
         filter.filter(query)
