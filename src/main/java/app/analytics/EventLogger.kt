@@ -34,6 +34,23 @@ object EventLogger {
     @JvmStatic
     fun logEvent(context: Context?, eventName: String?) = log(context, eventName)
 
+    /** A line for the developers' log, under tag; it goes to no analytics service. */
+    @JvmStatic
+    fun log(tag: String?, message: String?) {
+        android.util.Log.d(tag ?: "EventLogger", message.toString())
+    }
+
+    /** A caught exception of the action, as an event with the exception's name as its label. */
+    @JvmStatic
+    fun logException(context: Context?, action: String?, throwable: Throwable?) {
+        logEvent(context, "exception", action, throwable?.javaClass?.simpleName)
+    }
+
+    /** An event of an A/B test: the label is the group the user is in. */
+    @JvmStatic
+    fun logAbEvent(context: Context?, category: String?, action: String?, group: String?) =
+        logEvent(context, category, action, group)
+
     @JvmStatic
     fun logOpen(context: Context?, eventName: String?) = log(context, eventName)
 

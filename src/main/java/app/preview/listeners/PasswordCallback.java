@@ -7,16 +7,14 @@ import lib.zj.pdfeditor.ReaderPDFCore;
 
 import app.analytics.EventLogger;
 import app.ads2.AppConfig2;
-import app.font.keys.PdfItem;
-import app.ordering.AppUtils;
 import app.ui.ConfirmDialog2;
-import app.ui.DispatchRunnable;
+import password.PasswordRecordUtils;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 
 /**
- * prepare() checks the password typed into the dialog. cancel() defers its work by 150 ms through
- * the activity handler.
+ * prepare() checks the password typed into the dialog. cancel() closes the screen 150 ms later,
+ * through the activity handler.
  */
 public final class PasswordCallback implements Cancelable {
     public final ReaderPreviewActivity activity;
@@ -31,10 +29,10 @@ public final class PasswordCallback implements Cancelable {
     public final void prepare() {
         Bundle bundle = this.savedState;
         ReaderPreviewActivity act = this.activity;
-        ReaderPDFCore core = act.pdfCore;
+        ReaderPDFCore core = act.core;
         boolean pdfAuthenticPassword = false;
         // A null core counts as a wrong password, so the dialog shows its error.
-        if (core != null && core.authenticatePassword(act.passwordDialog.getPassword())) {
+        if (core != null && core.authenticatePassword(act.passwordDialog.inputPassword())) {
             pdfAuthenticPassword = true;
         }
         if (pdfAuthenticPassword) {
@@ -43,9 +41,9 @@ public final class PasswordCallback implements Cancelable {
             kotlin.collections.i_2.k("LGUedHQ=", "AVWhahW2");
             kotlin.collections.i_2.k("I2tdINKv_OeXgYGtkeeXrg==", "hdLg7zMM");
             String str = AppConfig2.decodedKey;
-            // The password is stored before updatePreviewTitle, which receives it.
-            act.password = act.passwordDialog.getPassword();
-            int iCountPages = act.pdfCore.countPages();
+            // The password is stored before it is remembered with the document.
+            act.password = act.passwordDialog.inputPassword();
+            int iCountPages = act.core.countPages();
             PdfPreviewEntity bookBean = act.previewEntity;
             // The page count is stored only when it is positive, so a zero count leaves the
             // entity's page unchanged.
@@ -54,17 +52,12 @@ public final class PasswordCallback implements Cancelable {
             }
             ConfirmDialog2 confirmDialog = act.passwordDialog;
             // closeReason 2 marks this dismissal as following a correct password.
-            confirmDialog.closeReason = 2;
+            confirmDialog.dismissReason = 2;
             act.dismissDialog(confirmDialog);
-            String strUpdatePreviewTitle =
-                    AppUtils.updatePreviewTitle(act.previewEntity, null, act.password, Boolean.FALSE);
-            if (strUpdatePreviewTitle != null) {
-                PdfItem pdfItem = act.pdfItem;
-                pdfItem.getClass();
-                pdfItem.title = strUpdatePreviewTitle;
-            }
+            // The password is remembered with the document.
+            PasswordRecordUtils.updatePreview(act.previewEntity, null, act.password);
             // Opening resumes with the same saved state this callback was created with.
-            act.continueOpen(bundle);
+            act.initReaderViews(bundle);
             return;
         }
         act.passwordDialog.showError();
@@ -72,6 +65,6 @@ public final class PasswordCallback implements Cancelable {
 
     @Override
     public final void cancel() {
-        this.activity.handler.postDelayed(new DispatchRunnable(this, 19), 150L);
+        this.activity.mainHandler.postDelayed(this.activity::finishPreview, 150L);
     }
 }

@@ -22,4 +22,7 @@ public interface EditablePageView {
     void cancelDrawing();
 
     void releaseResources();
+
+    /** The tool the reading screen has chosen: 1 copies the selected text, -1 marks it up or draws. */
+    void setAcceptModeToPageView(int mode);
 }

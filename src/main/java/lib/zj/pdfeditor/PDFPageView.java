@@ -13,6 +13,8 @@ public class PDFPageView extends PageView implements EditablePageView {
     public final FilePicker.Support filePickerSupport;
     private Annotation[] annotations;
     private int selectedAnnotationIndex = -1;
+    /** 1 while the reading screen copies text, -1 otherwise. */
+    public int acceptMode = -1;
 
     public PDFPageView(Context context, FilePicker.Support filePickerSupport, ReaderPDFCore core) {
         super(context);
@@ -116,13 +118,18 @@ public class PDFPageView extends PageView implements EditablePageView {
         return done;
     }
 
+    /** Saves each stroke of the page as ink in its colour and width. */
     @Override
     public boolean saveDraw() {
-        android.graphics.PointF[][] strokes = getDraw();
-        if (strokes.length == 0) {
+        java.util.ArrayList<model.InkPath> paths = draw.InkHistory.getPaths(pageNumber);
+        if (paths.isEmpty()) {
             return false;
         }
-        boolean done = core.addInkAnnotation(pageNumber, strokes, inkColor, inkWidth);
+        boolean done = true;
+        for (model.InkPath path : paths) {
+            done &= core.addInkAnnotation(pageNumber,
+                    new android.graphics.PointF[][]{path.points.toArray(new android.graphics.PointF[0])}, path.color, path.width);
+        }
         cancelDrawing();
         if (done) {
             changed();
@@ -136,6 +143,11 @@ public class PDFPageView extends PageView implements EditablePageView {
         if (getParent() instanceof PDFReaderView) {
             ((PDFReaderView) getParent()).onPageOperated(pageNumber);
         }
+    }
+
+    @Override
+    public void setAcceptModeToPageView(int mode) {
+        acceptMode = mode;
     }
 
     @Override

@@ -2,11 +2,13 @@ package lib.zj.pdfeditor;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 
 import listener.OnPageOperateListener;
 import listener.OnPageOrientationChangeListener;
+import draw.InkHistory;
 import listener.UnReDoStateListener;
 
 /**
@@ -23,6 +25,14 @@ public class PDFReaderView extends ReaderView {
 
     public Mode mode = Mode.Viewing;
     public long currentSearchBoxIdx = -1;
+    /** The box of an area being selected, while one is. */
+    public RectF selectionBox;
+    /** The page ink is being drawn on, -1 when none. */
+    public int drawingPageIndex = -1;
+    /** Pages shown as reflowed text rather than as images; reflowChanged until laid out again. */
+    public boolean reflow;
+    public boolean reflowChanged;
+    private boolean linksEnabled = true;
     private boolean canSelectDelete = true;
     private boolean savingPdf;
     private UnReDoStateListener unReDoStateListener;
@@ -59,8 +69,7 @@ public class PDFReaderView extends ReaderView {
 
     public void setCurrentSearchBoxIdx(long index) {
         currentSearchBoxIdx = index;
-        for (int i = 0; i < childViews.size(); i++) {
-            View view = childViews.valueAt(i);
+        for (View view : childViews.values()) {
             if (view instanceof PageView) {
                 ((PageView) view).refreshSearch();
             }
@@ -69,6 +78,10 @@ public class PDFReaderView extends ReaderView {
 
     public void setCanSelectDelete(boolean canSelectDelete) {
         this.canSelectDelete = canSelectDelete;
+    }
+
+    public void setLinksEnabled(boolean enabled) {
+        linksEnabled = enabled;
     }
 
     public void setSavingPdf(boolean saving) {
@@ -87,12 +100,14 @@ public class PDFReaderView extends ReaderView {
         this.onPageOrientationChangeListener = listener;
     }
 
-    /** Tells the listener whether the ink on the displayed page can be taken back. */
+    /** Tells the listener whether the ink on the displayed page can be taken back or put back. */
     public void refreshUnReDoState() {
         if (unReDoStateListener != null) {
             View view = getDisplayedView();
-            boolean canUndo = mode == Mode.Drawing && view instanceof PageView && ((PageView) view).getDraw().length > 0;
-            unReDoStateListener.onUnReDoStateChanged(canUndo, false);
+            boolean drawing = mode == Mode.Drawing && view instanceof PageView;
+            int page = drawing ? ((PageView) view).pageNumber : -1;
+            unReDoStateListener.onUnReDoStateChanged(drawing && !InkHistory.getPaths(page).isEmpty(),
+                    drawing && !InkHistory.getRedoPaths(page).isEmpty());
         }
     }
 
@@ -146,8 +161,7 @@ public class PDFReaderView extends ReaderView {
     }
 
     private PageView pageAt(float x, float y) {
-        for (int i = 0; i < childViews.size(); i++) {
-            View view = childViews.valueAt(i);
+        for (View view : childViews.values()) {
             if (view instanceof PageView && x >= view.getLeft() && x < view.getRight()
                     && y >= view.getTop() && y < view.getBottom()) {
                 return (PageView) view;
@@ -189,6 +203,7 @@ public class PDFReaderView extends ReaderView {
                 downX = x;
                 downY = y;
                 if (touchedPage != null && mode == Mode.Drawing) {
+                    drawingPageIndex = touchedPage.pageNumber;
                     touchedPage.startDraw(x - touchedPage.getLeft(), y - touchedPage.getTop());
                 }
                 break;

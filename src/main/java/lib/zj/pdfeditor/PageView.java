@@ -20,13 +20,18 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import draw.InkHistory;
 import lib.zj.pdfeditor.model.AnalyticsEvent;
+import model.InkPath;
+import paint.PaintSettings;
+import settings.SettingsManager;
 import search.SearchResult;
 
 /**
  * One page on screen: the page's image, drawn in the background at the view's size (at most
  * MAX_BITMAP pixels along its longer side), and over it the search matches, the selected text and
- * the ink being drawn. Points given to it are in view pixels; the page works in page points.
+ * the ink being drawn (kept in InkHistory until it is saved). Points given to it are in view
+ * pixels; the page works in page points.
  */
 public abstract class PageView extends ViewGroup {
     public static final int MAX_BITMAP = 2048;
@@ -48,9 +53,8 @@ public abstract class PageView extends ViewGroup {
     private final Overlay overlay;
     private TextChar[][] text;
     private RectF selectionBox;
-    private final ArrayList<ArrayList<PointF>> drawing = new ArrayList<>();
-    protected int inkColor = Color.RED;
-    protected float inkWidth = 2f;
+    /** 0 draws ink, 1 erases the strokes it touches. */
+    private int modePaint;
 
     public PageView(Context context) {
         super(context);
@@ -79,7 +83,6 @@ public abstract class PageView extends ViewGroup {
             releaseBitmap();
             text = null;
             selectionBox = null;
-            drawing.clear();
         }
         pageNumber = page;
         pageSize = size;
@@ -277,31 +280,64 @@ public abstract class PageView extends ViewGroup {
         android.util.Log.i("PageView", "page " + pageNumber + ": " + event.name());
     }
 
+    public void setMode_paint(int mode) {
+        modePaint = mode;
+    }
+
+    /** Begins a stroke in the colour and width of PaintSettings, or erases there. */
     public void startDraw(float x, float y) {
-        ArrayList<PointF> stroke = new ArrayList<>();
-        stroke.add(toPage(x, y));
-        drawing.add(stroke);
+        if (modePaint == 1) {
+            erase(x, y);
+            return;
+        }
+        PaintSettings settings = PaintSettings.Holder.INSTANCE;
+        InkPath path = new InkPath(settings.color, settings.width * pointsPerPixel());
+        path.points.add(toPage(x, y));
+        InkHistory.getPaths(pageNumber).add(path);
+        InkHistory.getRedoPaths(pageNumber).clear();
         overlay.invalidate();
     }
 
     public void continueDraw(float x, float y) {
-        if (!drawing.isEmpty()) {
-            drawing.get(drawing.size() - 1).add(toPage(x, y));
+        if (modePaint == 1) {
+            erase(x, y);
+            return;
+        }
+        ArrayList<InkPath> paths = InkHistory.getPaths(pageNumber);
+        if (!paths.isEmpty()) {
+            paths.get(paths.size() - 1).points.add(toPage(x, y));
             overlay.invalidate();
         }
     }
 
+    /** Takes away the strokes that pass within the eraser's reach of the point. */
+    private void erase(float x, float y) {
+        PointF at = toPage(x, y);
+        float reach = SettingsManager.get(getContext()).eraserSize * getResources().getDisplayMetrics().density / 2 * pointsPerPixel();
+        ArrayList<InkPath> paths = InkHistory.getPaths(pageNumber);
+        for (int i = paths.size() - 1; i >= 0; i--) {
+            for (PointF p : paths.get(i).points) {
+                if (Math.hypot(p.x - at.x, p.y - at.y) <= reach) {
+                    paths.remove(i);
+                    break;
+                }
+            }
+        }
+        overlay.invalidate();
+    }
+
     /** The strokes drawn and not yet saved, in page points. */
     public PointF[][] getDraw() {
-        PointF[][] strokes = new PointF[drawing.size()][];
-        for (int i = 0; i < drawing.size(); i++) {
-            strokes[i] = drawing.get(i).toArray(new PointF[0]);
+        ArrayList<InkPath> paths = InkHistory.getPaths(pageNumber);
+        PointF[][] strokes = new PointF[paths.size()][];
+        for (int i = 0; i < paths.size(); i++) {
+            strokes[i] = paths.get(i).points.toArray(new PointF[0]);
         }
         return strokes;
     }
 
     public void cancelDrawing() {
-        drawing.clear();
+        InkHistory.getPaths(pageNumber).clear();
         overlay.invalidate();
     }
 
@@ -345,12 +381,12 @@ public abstract class PageView extends ViewGroup {
                 canvas.drawRect(box.left * scale, box.top * scale, box.right * scale, box.bottom * scale, paint);
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(inkColor);
-            paint.setStrokeWidth(inkWidth * scale);
-            for (ArrayList<PointF> stroke : drawing) {
+            for (InkPath ink : InkHistory.getPaths(pageNumber)) {
+                paint.setColor(ink.color);
+                paint.setStrokeWidth(ink.width * scale);
                 Path path = new Path();
-                for (int i = 0; i < stroke.size(); i++) {
-                    PointF p = stroke.get(i);
+                for (int i = 0; i < ink.points.size(); i++) {
+                    PointF p = ink.points.get(i);
                     if (i == 0) path.moveTo(p.x * scale, p.y * scale); else path.lineTo(p.x * scale, p.y * scale);
                 }
                 canvas.drawPath(path, paint);

@@ -7,7 +7,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -17,6 +16,12 @@ import android.widget.AdapterView;
 import android.widget.Scroller;
 
 import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import lib.zj.pdfeditor.scroll.PDFScrollHandle;
+import model.PageItem;
 
 /**
  * Shows the adapter's pages one after another, down (isVertical) or across, and scrolls, flings
@@ -42,7 +47,10 @@ public class ReaderView extends AdapterView<Adapter>
 
     public Adapter adapter;
     public int displayedViewIndex;
-    public final SparseArray<View> childViews = new SparseArray<>();
+    /** The page views, by the page each shows. */
+    public final LinkedHashMap<PageItem, View> childViews = new LinkedHashMap<>();
+    /** The handle beside the pages that shows how far through the document the screen is. */
+    public PDFScrollHandle scrollHandle;
     private final ArrayList<View> recycled = new ArrayList<>();
     public float scale = 1.0f;
     /** The content's offset: the content point shown at the view's top left. */
@@ -119,7 +127,7 @@ public class ReaderView extends AdapterView<Adapter>
     }
 
     public View getDisplayedView() {
-        return childViews.get(displayedViewIndex);
+        return childViews.get(new PageItem(displayedViewIndex));
     }
 
     /** The page view that takes edits: the displayed one. */
@@ -128,7 +136,7 @@ public class ReaderView extends AdapterView<Adapter>
     }
 
     public View getView(int index) {
-        return childViews.get(index);
+        return childViews.get(new PageItem(index));
     }
 
     public float getScale() {
@@ -159,6 +167,19 @@ public class ReaderView extends AdapterView<Adapter>
         }
         clampScroll();
         updateDisplayedIndex(index);
+        requestLayout();
+    }
+
+    /** Moves the screen to the fraction (0..1) of the way through the document. */
+    public void scrollToFraction(float fraction) {
+        Rect content = contentSize();
+        scroller.forceFinished(true);
+        if (isVertical) {
+            yScroll = Math.round(fraction * (content.height() - getHeight()));
+        } else {
+            xScroll = Math.round(fraction * (content.width() - getWidth()));
+        }
+        clampScroll();
         requestLayout();
     }
 
@@ -193,8 +214,8 @@ public class ReaderView extends AdapterView<Adapter>
     }
 
     public void refreshChildren() {
-        for (int i = 0; i < childViews.size(); i++) {
-            childViews.valueAt(i).invalidate();
+        for (View view : childViews.values()) {
+            view.invalidate();
         }
     }
 
@@ -309,11 +330,11 @@ public class ReaderView extends AdapterView<Adapter>
         for (int i = 0; i < count; i++) {
             Rect box = pageBox(i);
             boolean near = Math.abs(i - displayedViewIndex) <= 1 || Rect.intersects(box, screen);
-            View view = childViews.get(i);
+            View view = childViews.get(new PageItem(i));
             if (!near) {
                 if (view != null) {
                     removeViewInLayout(view);
-                    childViews.remove(i);
+                    removeChild(i);
                     recycled.add(view);
                 }
                 continue;
@@ -326,7 +347,7 @@ public class ReaderView extends AdapterView<Adapter>
                     params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 }
                 addViewInLayout(view, 0, params, true);
-                childViews.put(i, view);
+                childViews.put(new PageItem(i), view);
             }
             view.measure(MeasureSpec.makeMeasureSpec(box.width(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(box.height(), MeasureSpec.EXACTLY));
@@ -336,7 +357,25 @@ public class ReaderView extends AdapterView<Adapter>
             view.layout(box.left - xScroll + dx, box.top - yScroll + dy,
                     box.right - xScroll + dx, box.bottom - yScroll + dy);
         }
+        if (scrollHandle != null) {
+            scrollHandle.reader = this;
+            Rect content = contentSize();
+            int range = isVertical ? content.height() - getHeight() : content.width() - getWidth();
+            scrollHandle.setProgress(range <= 0 ? 0f : (isVertical ? yScroll : xScroll) / (float) range, isVertical);
+        }
         invalidate();
+    }
+
+    /** Drops the page's view from childViews; its key no longer counts as active. */
+    private void removeChild(int page) {
+        Iterator<Map.Entry<PageItem, View>> it = childViews.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<PageItem, View> entry = it.next();
+            if (entry.getKey().pageIndex == page) {
+                entry.getKey().isActive = false;
+                it.remove();
+            }
+        }
     }
 
     @Override

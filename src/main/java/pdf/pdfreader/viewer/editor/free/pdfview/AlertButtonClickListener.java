@@ -9,11 +9,11 @@ import lib.zj.pdfeditor.ReaderPDFCore;
  * Forwards the user's dialog choice back to the PDF core.
  */
 public final class AlertButtonClickListener implements DialogInterface.OnClickListener {
-    public final ReaderPreviewActivity.AlertTask holder;
+    public final ReaderPreviewActivity holder;
     public final PDFAlert alert;
     public final PDFAlert.ButtonPressed[] buttons;
 
-    public AlertButtonClickListener(ReaderPreviewActivity.AlertTask holder, PDFAlert alert, PDFAlert.ButtonPressed[] buttons) {
+    public AlertButtonClickListener(ReaderPreviewActivity holder, PDFAlert alert, PDFAlert.ButtonPressed[] buttons) {
         this.holder = holder;
         this.alert = alert;
         this.buttons = buttons;
@@ -21,7 +21,7 @@ public final class AlertButtonClickListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ReaderPreviewActivity readerPreviewActivity = holder.activity;
+        ReaderPreviewActivity readerPreviewActivity = holder;
         // The dialog reference is cleared even when alerts are no longer active.
         readerPreviewActivity.alertDialog = null;
 
@@ -48,7 +48,7 @@ public final class AlertButtonClickListener implements DialogInterface.OnClickLi
             }
 
             // Called even when core is null and no reply was sent.
-            holder.activity.waitForAlert();
+            holder.waitForAlerts();
         }
     }
 }

@@ -9,17 +9,17 @@ import lib.zj.pdfeditor.ReaderPDFCore;
  * Treats a cancelled dialog as ButtonPressed.None.
  */
 public final class AlertCancelListener implements DialogInterface.OnCancelListener {
-    public final ReaderPreviewActivity.AlertTask holder;
+    public final ReaderPreviewActivity holder;
     public final PDFAlert alert;
 
-    public AlertCancelListener(ReaderPreviewActivity.AlertTask holder, PDFAlert alert) {
+    public AlertCancelListener(ReaderPreviewActivity holder, PDFAlert alert) {
         this.holder = holder;
         this.alert = alert;
     }
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        ReaderPreviewActivity readerPreviewActivity = holder.activity;
+        ReaderPreviewActivity readerPreviewActivity = holder;
         // Cleared before the alertsActive check, so a stale dialog is always dropped.
         readerPreviewActivity.alertDialog = null;
 
@@ -31,7 +31,7 @@ public final class AlertCancelListener implements DialogInterface.OnCancelListen
             }
 
             // Runs even when no core was available to reply to.
-            holder.activity.waitForAlert();
+            holder.waitForAlerts();
         }
     }
 }

@@ -25,11 +25,9 @@ public final class ReaderPageListener implements GoToPageDialog.Listener {
         AnalyticsLogger.logGoToPageConfirm(activity, activity.previewEntity, enabled);
         ReaderView readerView = activity.readerView;
         if (readerView != null) {
-            ReaderPreviewActivity.PageJumpState.jumping = true;
-            readerView.setRepositionTTS(false);
             // Page numbers are 1-based, view indexes 0-based
             activity.readerView.setDisplayedViewIndex(i - 1);
         }
-        activity.dismissDialog(activity.goToPageDialog);
+        activity.dismissDialog(activity.pageJumpDialog);
     }
 }

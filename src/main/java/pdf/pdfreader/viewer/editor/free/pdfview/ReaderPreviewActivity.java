@@ -53,7 +53,6 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.k_2;
 
 import banner.BannerListener;
 import banner.BannerManager;
@@ -71,15 +70,15 @@ import concurrent.PageTextExecutor;
 
 import core.CoreState;
 
-import crash.CrashLog;
+import app.crash.AppLogger;
 
 import dialog.BaseOpenDialog;
 import dialog.FileInfoDialog;
-import dialog.LoadingDialog;
+import dialogs.LoadingDialog;
 import dialog.MessageDialog;
 import dialog.OptionsDialog;
-import dialog.PageJumpDialog;
-import dialog.PasswordDialog;
+import dialogs.GoToPageDialog;
+import app.ui.ConfirmDialog2;
 import dialog.ReadOnlyDialog;
 import dialog.SaveChangesDialog;
 import dialog.TipDialog;
@@ -151,16 +150,15 @@ import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenDefaultDialog;
 import pdf.pdfreader.viewer.editor.free.utils.AdUtils;
 
 import prefs.ReaderPrefs;
-import prefs.VipPrefs;
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 
 import preview.AlertTaskExecutor;
 import preview.EraserSeekBarListener;
 import preview.ErrorDialogCancelListener;
 import preview.HideBarsRunnable;
 import preview.PageJumpDismissListener;
-import preview.PageJumpListener;
 import preview.PaintSeekBarListener;
-import preview.PasswordCallback;
+import app.preview.listeners.PasswordCallback;
 import preview.ReadOnlyCopyTask;
 import preview.RetryLoadTextRunnable;
 import preview.SaveInkTask;
@@ -175,11 +173,12 @@ import settings.SettingsManager;
 import stats.AppRepository;
 import stats.ReadTimer;
 
-import sys.SysUtil;
+import screen.ScreenUtils;
+import java.util.Objects;
 
 import touch.ScrollHandleTouchListener;
 
-import track.EventLogger;
+import app.analytics.EventLogger;
 
 import ui.DensityUtil;
 
@@ -188,7 +187,7 @@ import util.FileUtil;
 import util.LocalReceiver;
 import util.LogUtil;
 import util.PrefsUtil;
-import util.ScreenUtil;
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
 import util.SingleClickListener;
 import util.StatusBarUtil;
 import util.ToastUtil;
@@ -207,7 +206,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public boolean useTopToolbar;
     public boolean isThirdUri;
     public int toolbarHeight;
-    public PageJumpDialog pageJumpDialog;
+    public GoToPageDialog pageJumpDialog;
     public Uri uri;
     public FileInfoDialog fileInfoDialog;
     public OptionsDialog optionsDialog;
@@ -262,7 +261,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public RelativeLayout pdfViewContainer;
     public AsyncTask<Void, Void, PDFAlert> alertTask;
     public AppCompatImageView redoIv;
-    public PasswordDialog passwordDialog;
+    public ConfirmDialog2 passwordDialog;
     public AlertDialog alertDialog;
     public RelativeLayout editOkLayout;
     public SaveChangesDialog saveDialog;
@@ -483,11 +482,11 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             ToastUtil.show(activity, activity.getString(R.string.all_pages_displayed));
         } else {
             if (activity.pageJumpDialog == null && activity.core != null) {
-                activity.pageJumpDialog = new PageJumpDialog(activity, activity.core.countPages());
+                activity.pageJumpDialog = new GoToPageDialog(activity, activity.core.countPages());
             }
-            PageJumpDialog dialog = activity.pageJumpDialog;
+            GoToPageDialog dialog = activity.pageJumpDialog;
             if (dialog != null) {
-                dialog.onJumpListener = new PageJumpListener(activity, fromPageNumber);
+                dialog.onJumpListener = new ReaderPageListener(activity, fromPageNumber);
                 dialog.setOnDismissListener(new PageJumpDismissListener(activity));
                 ContextKt.trackEvent(activity, "view_page_show",
                         ContextKt.pageJumpParams(activity.previewEntity, fromPageNumber));
@@ -901,7 +900,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     for (int i = 0; i < 3; i++) {
                         pressed[i] = PDFAlert.ButtonPressed.None;
                     }
-                    AlertButtonListener listener = new AlertButtonListener(this, alert, pressed);
+                    AlertButtonClickListener listener = new AlertButtonClickListener(ReaderPreviewActivity.this, alert, pressed);
                     ReaderPreviewActivity activity = ReaderPreviewActivity.this;
                     activity.alertDialog = activity.alertBuilder.create();
                     ReaderPreviewActivity.this.alertDialog.setTitle(alert.title);
@@ -942,7 +941,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                         default:
                             break;
                     }
-                    ReaderPreviewActivity.this.alertDialog.setOnCancelListener(new AlertCancelListener(this, alert));
+                    ReaderPreviewActivity.this.alertDialog.setOnCancelListener(new AlertCancelListener(ReaderPreviewActivity.this, alert));
                     ReaderPreviewActivity activity1 = ReaderPreviewActivity.this;
                     activity1.showDialog(activity1.alertDialog);
                 }
@@ -1196,7 +1195,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         readerView.setAdapter(new PDFPageAdapter(this, this, core));
         readerView.setOnPageOrientationChangeListener(new OnPageOrientationChangeListener() {
             public void afterChanged() {
-                CrashLog.getInstance().log("ReaderPreviewActivityafterChanged");
+                AppLogger.getInstance().log("ReaderPreviewActivityafterChanged");
                 if ((PageView) ReaderPreviewActivity.this.readerView.getDisplayedView() != null) {
                     PaintSettings settings = PaintSettings.Holder.INSTANCE;
                     ReaderPreviewActivity activity = ReaderPreviewActivity.this;
@@ -1209,7 +1208,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             // dismiss any page popup. afterChanged puts the activity's ink color and width back
             // into PaintSettings.
             public void beforeChange() {
-                CrashLog.getInstance().log("ReaderPreviewActivitybeforeChange");
+                AppLogger.getInstance().log("ReaderPreviewActivitybeforeChange");
                 ReaderView view = ReaderPreviewActivity.this.readerView;
                 if (view != null) {
                     PageView displayedView = (PageView) view.getDisplayedView();
@@ -1405,21 +1404,21 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         rootView.findViewById(R.id.color_15).setOnClickListener(this);
         // colorMap is created here. selectColor looks up swatch ids in it, and the draw button
         // matches inkColor against its values. The default inkColor #FE0000 is the color_4 entry.
-        androidx.recyclerview.widget.x_2.i("#000000", colorMap = new HashMap<>(16), R.id.color_1);
-        androidx.recyclerview.widget.x_2.i("#ffffff", colorMap, R.id.color_2);
-        androidx.recyclerview.widget.x_2.i("#888888", colorMap, R.id.color_3);
-        androidx.recyclerview.widget.x_2.i("#FE0000", colorMap, R.id.color_4);
-        androidx.recyclerview.widget.x_2.i("#00F402", colorMap, R.id.color_5);
-        androidx.recyclerview.widget.x_2.i("#1F20FB", colorMap, R.id.color_6);
-        androidx.recyclerview.widget.x_2.i("#FF00AA", colorMap, R.id.color_7);
-        androidx.recyclerview.widget.x_2.i("#00EFFE", colorMap, R.id.color_8);
-        androidx.recyclerview.widget.x_2.i("#FF5C02", colorMap, R.id.color_9);
-        androidx.recyclerview.widget.x_2.i("#FFC44E", colorMap, R.id.color_10);
-        androidx.recyclerview.widget.x_2.i("#9DFE4F", colorMap, R.id.color_11);
-        androidx.recyclerview.widget.x_2.i("#4BFFB4", colorMap, R.id.color_12);
-        androidx.recyclerview.widget.x_2.i("#4BBEFF", colorMap, R.id.color_13);
-        androidx.recyclerview.widget.x_2.i("#8C02FF", colorMap, R.id.color_14);
-        androidx.recyclerview.widget.x_2.i("#FC6774", colorMap, R.id.color_15);
+        (colorMap = new HashMap<>(16)).put(R.id.color_1, Color.parseColor("#000000"));
+        colorMap.put(R.id.color_2, Color.parseColor("#ffffff"));
+        colorMap.put(R.id.color_3, Color.parseColor("#888888"));
+        colorMap.put(R.id.color_4, Color.parseColor("#FE0000"));
+        colorMap.put(R.id.color_5, Color.parseColor("#00F402"));
+        colorMap.put(R.id.color_6, Color.parseColor("#1F20FB"));
+        colorMap.put(R.id.color_7, Color.parseColor("#FF00AA"));
+        colorMap.put(R.id.color_8, Color.parseColor("#00EFFE"));
+        colorMap.put(R.id.color_9, Color.parseColor("#FF5C02"));
+        colorMap.put(R.id.color_10, Color.parseColor("#FFC44E"));
+        colorMap.put(R.id.color_11, Color.parseColor("#9DFE4F"));
+        colorMap.put(R.id.color_12, Color.parseColor("#4BFFB4"));
+        colorMap.put(R.id.color_13, Color.parseColor("#4BBEFF"));
+        colorMap.put(R.id.color_14, Color.parseColor("#8C02FF"));
+        colorMap.put(R.id.color_15, Color.parseColor("#FC6774"));
         searchBackIv = (AppCompatImageView) rootView.findViewById(R.id.searchBackIv);
         searchForwardIv = (AppCompatImageView) rootView.findViewById(R.id.searchForwardIv);
         (searchEditText = (EditText) rootView.findViewById(R.id.searchEditText)).setImeOptions(268435459);
@@ -1684,7 +1683,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         // Reads the last page saved for this file name by onPause or onSaveInstanceState, or 0 for
         // a file with no saved page.
         readerView.setDisplayedViewIndex(
-                preferences.getInt(android.support.v4.media.b_2.f("page").append(fileName).toString(), 0));
+                preferences.getInt(new StringBuilder("page").append(fileName).toString(), 0));
         // The bars start shown unless the saved state had ButtonsHidden.
         if (bundle == null || !bundle.getBoolean("ButtonsHidden", false)) {
             showToolbars(false);
@@ -1752,7 +1751,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                             if (displayCutout != null && (!activity.useTopToolbar || !activity.ignoreCutout)
                                     && activity.pageToastBackground != null) {
                                 if (activity.getRequestedOrientation() == 1 && !activity.buttonsVisible
-                                        && !ScreenUtil.isPad(activity)) {
+                                        && !ContextExtensions.isTablet(activity)) {
                                     ViewGroup.MarginLayoutParams layoutParams =
                                             (ViewGroup.MarginLayoutParams) activity.pageToastBackground.getLayoutParams();
                                     int marginStart = layoutParams.getMarginStart();
@@ -1783,7 +1782,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             @Override
             public void run() {
                 int page = ReaderPreviewActivity.this.getPreferences(0)
-                        .getInt(android.support.v4.media.b_2.f("page").append(ReaderPreviewActivity.this.fileName)
+                        .getInt(new StringBuilder("page").append(ReaderPreviewActivity.this.fileName)
                                 .toString(), 0);
                 SearchState.lastPageIndex = page;
                 ReaderPreviewActivity.loadPageText(ReaderPreviewActivity.this, page);
@@ -1887,7 +1886,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             pdfHasChanged = true;
         }
         EventLogger.log("ReaderPreviewActivity",
-                android.support.v4.media.b_2.f("pdfHasChanged ").append(pdfHasChanged).toString());
+                new StringBuilder("pdfHasChanged ").append(pdfHasChanged).toString());
         PDFReaderView pdfReaderView = readerView;
         if (pdfReaderView != null) {
             pdfReaderView.setMode(PDFReaderView.Mode.Viewing);
@@ -2015,7 +2014,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         }
         int[] location = new int[2];
         container.getLocationInWindow(location);
-        int top = location[1] - SysUtil.getStatusBarHeight(this);
+        int top = location[1] - ScreenUtils.getStatusBarHeight(this);
         return top >= 0 ? (int) (getResources().getDimension(R.dimen.dp_6) + top) : -1;
     }
 
@@ -2118,7 +2117,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 }
                 fileNameWithExt = nameWithExt;
                 fileName = FileUtil.removeExtension(nameWithExt);
-                LogUtil.d(android.support.v4.media.b_2.f("mFileNameWithExt:").append(fileNameWithExt)
+                LogUtil.d(new StringBuilder("mFileNameWithExt:").append(fileNameWithExt)
                         .append("  mFileName:").append(fileName).toString());
                 EventLogger.logEvent(this, "ReaderPreviewActivity openFile getName", "Trying to open " + fileName);
                 ReaderPDFCore openedCore;
@@ -2135,7 +2134,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     }
                     if (core != null) {
                         EventLogger.logEvent(this, "ReaderPreviewActivity openFile",
-                                k_2.g("openFile: ", path, "\n").append(core.fileFormat()).toString());
+                                new StringBuilder("openFile: ").append(path).append("\n").append(core.fileFormat()).toString());
                     }
                     openedCore = core;
                 }
@@ -2165,7 +2164,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 getWindow().setStatusBarColor(getResources().getColor(R.color.toolbar));
                 Window window = getWindow();
                 window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_pdf_preview_bg));
-                (passwordDialog = new PasswordDialog(this)).callback = new PasswordCallback(this, bundle);
+                (passwordDialog = new ConfirmDialog2(this, previewEntity)).listener = new PasswordCallback(this, bundle);
                 EventLogger.logEvent(this, "view_pswd_show", "");
                 showDialog(passwordDialog);
                 return;
@@ -2532,7 +2531,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
      * condition fails, finish directly.
      */
     public void showBackAdOrFinish() {
-        if (!VipPrefs.isVip(this)) {
+        if (!BillingConfigImpl.isPremiumUser()) {
             int skipAd;
             // skipAd is 1 only with storage permission, no reward, no ad shown today and a first
             // open on an earlier day.
@@ -2839,7 +2838,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         View view = statusBarSpace;
         if (view != null) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            layoutParams.height = visible ? SysUtil.getStatusBarHeight(this) : 0;
+            layoutParams.height = visible ? ScreenUtils.getStatusBarHeight(this) : 0;
             statusBarSpace.setLayoutParams(layoutParams);
         }
     }
@@ -3399,11 +3398,11 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        ScreenUtil.adapt(this, true);
-        CrashLog.getInstance().log("ReaderPreviewActivityonConfigurationChanged");
+        ScreenUtils.refreshDensity(this, true);
+        AppLogger.getInstance().log("ReaderPreviewActivityonConfigurationChanged");
         Dialog dialog = passwordDialog;
         if (dialog != null && dialog.isShowing()) {
-            PasswordDialog pwdDialog = passwordDialog;
+            ConfirmDialog2 pwdDialog = passwordDialog;
             try {
                 // Restarting input on the password field keeps its keyboard connected after the
                 // configuration change.
@@ -3489,14 +3488,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             Intent intent = getIntent();
             if (intent != null && intent.getBooleanExtra("waitThirdParseOpen", false)) {
                 Uri data = intent.getData();
-                SysUtil.checkNotNull(data, "uri");
+                Objects.requireNonNull(data, "uri");
                 try {
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, granted to this app's own package for
                     // the incoming URI. A failure here is only logged.
                     grantUriPermission("pdf.pdfreader.viewer.editor.free", data, 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    LogUtil.d(SysUtil.concat("grantUriPermissionToContext permission error = ", e));
+                    LogUtil.d("grantUriPermissionToContext permission error = " + e);
                 }
                 // The loading view covers the content frame while the parse is awaited. Meanwhile
                 // waitThirdParse makes back finish at once.
@@ -3614,7 +3613,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         // time forward through the bundle instead of logging it here.
         if (timer != null && timer.enabled) {
             EventLogger.logEvent(ReaderPdfApplication.getContext(), "view_time",
-                    android.support.v4.media.b_2.f("pdf_").append(this.readTimer.getReadTimeText()).toString());
+                    new StringBuilder("pdf_").append(this.readTimer.getReadTimeText()).toString());
         }
     }
 
@@ -3630,7 +3629,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         OrientationHelper helper = orientationHelper;
         if (helper != null) {
             // The orientation listener is disabled while paused. onResume enables it again.
-            OrientationEventListener listener = helper.listener;
+            OrientationEventListener listener = helper.orientationListener;
             if (listener != null) {
                 listener.disable();
             }
@@ -3644,7 +3643,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         // restored on the next open.
         if (fileName != null && readerView != null) {
             SharedPreferences.Editor editor = getPreferences(0).edit();
-            editor.putInt(android.support.v4.media.b_2.f("page").append(fileName).toString(),
+            editor.putInt(new StringBuilder("page").append(fileName).toString(),
                     readerView.getDisplayedViewIndex());
             editor.apply();
         }
@@ -3731,7 +3730,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             bundle.putString("FileName", name);
             // This is the same per-file page key as in onPause. initReaderViews reads it back.
             SharedPreferences.Editor editor = getPreferences(0).edit();
-            editor.putInt(android.support.v4.media.b_2.f("page").append(fileName).toString(),
+            editor.putInt(new StringBuilder("page").append(fileName).toString(),
                     readerView.getDisplayedViewIndex());
             editor.apply();
         }
@@ -3858,7 +3857,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public void initViews() {}
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return 0;
     }
 
