@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor.DragSelectionCallback
 
 class RecycleBinDragListener(private val activity: RecycleBinListActivity) : DragSelectionCallback {
-    override fun selectedPositions(): Set<Int>? = null
+    override fun getSelectedItems(): Set<Int>? = null
 
     override fun onRangeSelected(start: Int, end: Int, adding: Boolean, isFirstUpdate: Boolean) {
         if (isFirstUpdate) {

@@ -12,7 +12,7 @@ import app.pdfreader.fragment.RecentFilesFragment;
  * Selects or deselects adapter items over an inclusive range of positions.
  */
 public final class DragSelectionHandler
-        implements DragSelectionProcessor.b {
+        implements DragSelectionProcessor.DragSelectionCallback {
 
     public final DocumentListFragment fragment;
 
@@ -21,7 +21,7 @@ public final class DragSelectionHandler
     }
 
     @Override
-    public final void a(
+    public final void onRangeSelected(
             int start,
             int end,
             boolean append,

@@ -203,7 +203,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.recyclerView.layoutManager = GridLayoutManager(this, columns)
         binding.recyclerView.setHasFixedSize(true)
         val dragHelper = DragSelectionProcessor(object : DragSelectionProcessor.DragSelectionCallback {
-            override fun onDragSelect(start: Int, end: Int, isDragging: Boolean, dragEnd: Boolean) {
+            override fun onRangeSelected(start: Int, end: Int, isDragging: Boolean, dragEnd: Boolean) {
                 // The first item of a drag decides whether the range gets selected or unselected
                 if (dragEnd) {
                     dragSelectChecked = !(adapter.items[start] as FileListItem).isSelected

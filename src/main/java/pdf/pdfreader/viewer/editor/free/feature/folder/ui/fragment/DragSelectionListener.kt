@@ -36,7 +36,7 @@ class DragSelectionListener(
         }
     }
 
-    override fun getSelectedPositions(): Set<Int>? {
+    override fun getSelectedItems(): Set<Int>? {
         return null
     }
 }

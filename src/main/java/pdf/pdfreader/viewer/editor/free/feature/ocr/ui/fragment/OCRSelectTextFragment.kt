@@ -74,7 +74,7 @@ class OCRSelectTextFragment : BaseFragment2() {
                 private val payload: List<Any> by lazy { listOf(true) }
 
                 override fun getSelectedItems(): Set<Int>? = null
-                override fun updateSelection(from: Int, to: Int, isSelected: Boolean, reverse: Boolean) {
+                override fun onRangeSelected(from: Int, to: Int, isSelected: Boolean, reverse: Boolean) {
                     // The drag starts by inverting the state of the first touched block.
                     if (reverse) {
                         isSelecting = !(blocks.getOrNull(from)?.isSelected ?: false)
