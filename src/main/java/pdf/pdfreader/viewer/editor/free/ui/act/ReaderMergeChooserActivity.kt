@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
+import loader.EntityMapper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -29,7 +30,6 @@ import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
 import app.broadcast.LocalBroadcastHelper
-import app.callback.EntityMapper
 import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
@@ -68,6 +68,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import kotlin.collections.i_2
 
 class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemListener, FilterResultListener {
 
@@ -333,16 +334,16 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (!pdfList.isEmpty()) {
             val pdfFilter = PdfFilter()
             val sourceList = ArrayList<PdfPreviewEntity>()
-            pdfFilter.sourceList = sourceList
+            pdfFilter.entries = sourceList
             sourceList.addAll(pdfList)
-            pdfFilter.resultListener = this
+            pdfFilter.listener = this
             pdfFilter.filter(query)
         } else {
             showEmptyState()
         }
     }
 
-    override fun onFilterResult(list: ArrayList<PdfPreviewEntity>?) {
+    override fun showResults(list: ArrayList<PdfPreviewEntity>?) {
         if (list == null || list.isEmpty()) {
             showEmptyState()
         } else {
@@ -427,7 +428,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             val selection = MergeSelection.getMergeList()
             kotlin.collections.o_2.M(RecycleBinClickHandler(pdfRecord, 4), selection)
             onItemClick(pdfAdapter.selectedIds.size)
-            pdfAdapter.notifyItemChanged(pos, EntityMapper.payloadOf(""))
+            pdfAdapter.notifyItemChanged(pos, kotlin.collections.i_2.k("", ""))
         } else {
             scheduleLoading()
             AppExecutors.getInstance().diskIO.execute(DeferredTask(pos,1,this, pdfRecord))

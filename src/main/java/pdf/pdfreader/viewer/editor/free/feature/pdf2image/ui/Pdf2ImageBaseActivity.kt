@@ -84,6 +84,7 @@ import app.ads2.FileShare
 import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.ads2.ToastHelper
+import kotlin.collections.i_2
 
 abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
@@ -167,7 +168,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
         @JvmStatic
         fun isSubscriptionRequired(): Boolean {
-            return BillingConfigImpl.isBillingEnabled() && !BillingConfigImpl.isPremium() &&
+            return BillingConfigImpl.isBillingEnabled && !BillingConfigImpl.isPremium() &&
                     BillingConfigImpl.isSubscriptionEntryEnabled()
         }
     }
