@@ -44,7 +44,7 @@ class GuideOverlay(val binding: GuideOverlayBinding) {
     fun show(target: View?) {
         val binding = this.binding
         val constraintLayout = binding.root
-        ViewUtils.makeVisible(constraintLayout)
+        ViewUtils.showView(constraintLayout)
         // This is posted so it runs after the now-visible root has had a layout pass. A second
         // task on the same root follows 5000 ms later.
         constraintLayout.post(

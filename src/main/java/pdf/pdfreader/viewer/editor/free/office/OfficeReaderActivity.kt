@@ -136,7 +136,7 @@ import app.ui.TitledTextDialog
 import app.ui.animation.GuideOverlay
 import app.ui.dialog.DismissDispatcher
 import app.util.PdfUtils
-import banner.AppUtils
+import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
 import banner.BannerProvider

@@ -31,7 +31,7 @@ class AIChatRecyclerView @JvmOverloads constructor(
     private val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.ai_chat_edge_spacing)
 
     private val smoothScrollerLazy = lazy(ProviderFunction(context, 7))
-    private val smoothScroller: LinearSmoothScroller
+    val smoothScroller: LinearSmoothScroller
         get() = smoothScrollerLazy.value as LinearSmoothScroller
 
     var stateListener: ChatStateListener? = null
