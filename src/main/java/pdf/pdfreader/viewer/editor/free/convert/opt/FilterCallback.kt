@@ -19,7 +19,7 @@ class FilterCallback(
     private val results: Vector<ImageItem>,
     private val optTask: OptImageTask,
     private val activity: ImageAdjustActivity
-) : ResultCallback(0) {
+) : ResultCallback() {
 
     override fun onResult(success: Boolean, state: AiFilterState) {
         if (optTask.stopped.get()) return

@@ -1,9 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.aifilter
 
 /**
- * Cancellation goes to onCancel; onResult may receive a null state.
+ * The end of an AI filter request: onResult with the outcome, or onCancel when it was cancelled.
  */
 abstract class ResultCallback {
-    abstract fun onResult(success: Boolean, state: AiFilterState?)
+    abstract fun onResult(success: Boolean, state: AiFilterState)
     abstract fun onCancel()
 }

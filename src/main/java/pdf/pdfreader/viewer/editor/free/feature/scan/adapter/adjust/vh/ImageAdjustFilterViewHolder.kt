@@ -244,7 +244,7 @@ class ImageAdjustFilterViewHolder(
                         image.filePath,
                         image
                     ),
-                    object : ResultCallback {
+                    object : ResultCallback() {
                         override fun onResult(isSuccess: Boolean, state: AiFilterState) {
                             if (ImageAdjustAdapter.sProcessing.get()) return
                             i_2.k("", "")

@@ -471,8 +471,8 @@ class ImageAdjustPreviewViewHolder(
                     sourcePath = data.path,
                     item = data
                 ),
-                resultCallback = object : ResultCallback(0) {
-                    override fun onProcessEnd(isSuccess: Boolean, state: AiFilterState) {
+                resultCallback = object : ResultCallback() {
+                    override fun onResult(isSuccess: Boolean, state: AiFilterState) {
                         if (ImageAdjustAdapter.sProcessing.get()){
                             return
                         }
@@ -511,7 +511,7 @@ class ImageAdjustPreviewViewHolder(
                                 }else{
                                     binding.cropView.isAiFilterIconVisible = false
                                     hideAiLoading(data)
-                                    if (state is AiFilterState.Error){
+                                    if (state is AiFilterState.Failed){
                                         if (state.result != ScanResult.Initial){
                                             data.hasAiError = true
                                             data.aiError = state.result.error
