@@ -2,13 +2,14 @@ package solmevex
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.bumptech.glide.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.dj.lib.rtt.RTT
 import com.google.android.play.core.assetpacks.c_2
 import com.lib.detect.edge.MNNDetectEdgeNativeHelper
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.MnnEdgeSession
-import requestoptions.ConvertSettings
-import signaturekeys.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 class SolmeVexDetector(context: Context) {
@@ -20,16 +21,11 @@ class SolmeVexDetector(context: Context) {
             arrayListOf(0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f)
 
         fun loadBitmap(context: Context, path: String, lastModify: Long): Bitmap {
-            val convertSettings = ConvertSettings().overrideSize(720, 720)
-            val request = b.f(context).h()
-            request.A = path
-            request.D = true
-            val x = request
-                .t(FileSignatureKey(lastModify))
-                .a(convertSettings)
-                .I(Int.MIN_VALUE, Int.MIN_VALUE)
+            return Glide.with(context).asBitmap().load(path)
+                .signature(ObjectKey(lastModify))
+                .apply(RequestOptions().override(720, 720))
+                .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .get()
-            return x
         }
     }
 

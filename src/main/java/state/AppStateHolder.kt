@@ -55,6 +55,18 @@ object AppStateHolder {
     val selectedImages get() = selectedItems
     val pendingItems get() = selectedItems
     var imageItems by ::cachedItems
+    /** The ID card sides, and the pages a retake replaces: the scan's pages themselves. */
+    val idCardImages get() = images
+    val replaceImages get() = images
+
+    fun add(item: ImageItem) {
+        val list = images.value ?: ArrayList()
+        list.add(item)
+        images.value = list
+    }
+
+    /** The ID card sides just taken become the pages that the convert screen shows. */
+    fun applyIdCardImages() = notifyChanged()
 
     fun getItems(): ArrayList<ImageItem> = images.value ?: ArrayList()
 

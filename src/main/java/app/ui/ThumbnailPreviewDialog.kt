@@ -16,7 +16,7 @@ import app.dialog.FullscreenDialog
 import app.dispatch.DispatchRunnable2
 import app.imageconfig.ImageItem
 import app.options.UpdateEvent
-import app.signature.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import app.theme.ThemeColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -108,7 +108,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[0]))
                 .b()
-                .signature(FileSignatureKey(File(items[0].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
@@ -116,7 +116,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[1]))
                 .b()
-                .signature(FileSignatureKey(File(items[1].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
@@ -124,7 +124,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[2]))
                 .b()
-                .signature(FileSignatureKey(File(items[2].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
@@ -132,7 +132,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[3]))
                 .b()
-                .signature(FileSignatureKey(File(items[3].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
@@ -140,7 +140,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[4]))
                 .b()
-                .signature(FileSignatureKey(File(items[4].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
             // The sixth slot is filled only on a non-large screen and only when a sixth item
@@ -151,7 +151,7 @@ class ThumbnailPreviewDialog(
                     .apply(UpdateEvent.requestOptions(context))
                     .priority(sizePriority(items[5]))
                     .b()
-                    .signature(FileSignatureKey(File(items[5].path ?: "").lastModified()))
+                    .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview03) as ImageView)
             }
         } else if (layoutType == 4 && items.size >= 7) {
@@ -162,7 +162,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[0]))
                 .b()
-                .signature(FileSignatureKey(File(items[0].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
@@ -170,7 +170,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[1]))
                 .b()
-                .signature(FileSignatureKey(File(items[1].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
@@ -178,7 +178,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[2]))
                 .b()
-                .signature(FileSignatureKey(File(items[2].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
@@ -186,7 +186,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[3]))
                 .b()
-                .signature(FileSignatureKey(File(items[3].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
@@ -194,7 +194,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[4]))
                 .b()
-                .signature(FileSignatureKey(File(items[4].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
             Glide.with(context).load(items[5].path)
@@ -202,7 +202,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[5]))
                 .b()
-                .signature(FileSignatureKey(File(items[5].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview03) as ImageView)
 
             Glide.with(context).load(items[6].path)
@@ -210,7 +210,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[6]))
                 .b()
-                .signature(FileSignatureKey(File(items[6].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[6].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin04) as ImageView)
 
             // The eighth slot follows the same rule: it is filled only on a non-large screen and
@@ -221,7 +221,7 @@ class ThumbnailPreviewDialog(
                     .apply(UpdateEvent.requestOptions(context))
                     .priority(sizePriority(items[7]))
                     .b()
-                    .signature(FileSignatureKey(File(items[7].path ?: "").lastModified()))
+                    .signature(ObjectKey(File(items[7].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview04) as ImageView)
             }
         }

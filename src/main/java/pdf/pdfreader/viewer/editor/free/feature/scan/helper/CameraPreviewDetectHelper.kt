@@ -113,7 +113,7 @@ class CameraPreviewDetectHelper(
             }
 
             val mnnSession = edgeDetector.session!!
-            val output = if (bitmap.isRecycled) null else MNNDetectEdgeNativeHelper.processImageWithMNN(mnnSession.handle, bitmap)
+            val output = if (bitmap.isRecycled) null else MNNDetectEdgeNativeHelper.processImageWithMNN(mnnSession.sessionHandle, bitmap)
             if (output == null) return SolmeVexDetector.defaultCorners
             val points = RTT.findRectPoint(output)
 

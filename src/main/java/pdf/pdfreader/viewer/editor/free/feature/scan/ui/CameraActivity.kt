@@ -74,11 +74,11 @@ import permission.PermissionUtils
 import prefs.CameraPrefs
 import stats.FeatureTracker
 import stats.ScanFlowTracker
-import store.ImageDataManager
+import state.AppStateHolder
 import tools.CrashLogger
 import tools.ImageConfigUtils
 import tools.RedDotUtils
-import tools.ToastUtils
+import app.ads2.ToastHelper
 import touch.TouchUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -156,7 +156,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     override fun finish() {
-        ImageDataManager.clear()
+        AppStateHolder.clear()
         if (isAutoCaptureEnabled && shouldTrackAutoCapture) {
             val helper = autoCaptureHelper
             val accepted = isAutoCaptureAccepted
@@ -545,7 +545,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 updateSpiritLevel()
             }
         }
-        ImageDataManager.images.observe(this) {
+        AppStateHolder.images.observe(this) {
             refreshThumbnail()
         }
         lifecycleScope.launch {
@@ -632,7 +632,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (savedPageMode == 0) {
             finish()
         } else {
-            val list = ImageDataManager.images.value
+            val list = AppStateHolder.images.value
             if ((list?.size ?: 0) > 0) {
 
                 val handled = Ref.BooleanRef()
@@ -695,7 +695,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             binding.shotButton.isEnabled = true
             if (pendingPhoto == null) {
                 isSavingPhoto = false
-                ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+                ToastHelper.showToast(this, resources.getString(2131951908), true, null, -1)
                 return
             }
             val file = File(pendingPhoto!!.path)
@@ -707,7 +707,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     )
                 )
                 isSavingPhoto = false
-                ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+                ToastHelper.showToast(this, resources.getString(2131951908), true, null, -1)
                 return
             }
             if (cameraMode == CameraMode.ID_CARD) {
@@ -716,10 +716,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     if (type != 11 && type != 12) {
                         return
                     }
-                    val images = ImageDataManager.images
+                    val images = AppStateHolder.images
                     if (idCardPageCount != 0 && (images.value?.size ?: 0) != 0) {
                         if (idCardPageCount >= 1 && (images.value?.size ?: 0) >= 1) {
-                            val idCardImages = ImageDataManager.idCardImages
+                            val idCardImages = AppStateHolder.idCardImages
                             val front = idCardImages.value?.getOrNull(0)
                             val captured = images.value?.getOrNull(0)
                             resetImageItem(front, captured, captured?.fileSize ?: 0L, true)
@@ -727,7 +727,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         }
                     } else {
                         idCardPageCount = 0
-                        ImageDataManager.clear()
+                        AppStateHolder.clearItems()
                         val item = ImageItem()
                         item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos()
                         item.name = pendingPhoto?.name
@@ -736,14 +736,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         item.fileSize = file.length()
                         item.width = getCameraController().getPictureSize()?.width ?: 1
                         item.height = getCameraController().getPictureSize()?.height ?: 1
-                        ImageDataManager.add(item)
+                        AppStateHolder.add(item)
                     }
                     idCardPageCount++
                     if (idCardPageCount == 1) {
                         binding.importButton.visibility = View.INVISIBLE
                         idCardView?.setPageFrontOrBack(false)
                     } else if (idCardPageCount >= 2) {
-                        ImageDataManager.applyIdCardImages()
+                        AppStateHolder.applyIdCardImages()
                         val routeParm = getRouteParm()
                         val intent = Intent(this, IDCardScanConvertActivity::class.java)
                         intent.putExtra(i_2.k("", ""), true)
@@ -756,7 +756,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     pendingPhoto = null
                     return
                 }
-                val front = ImageDataManager.idCardImages.value?.getOrNull(0)
+                val front = AppStateHolder.idCardImages.value?.getOrNull(0)
                 idCardPageCount++
                 resetImageItem(front, pendingPhoto, file.length(), true)
                 val routeParm = getRouteParm()
@@ -770,7 +770,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 finish()
                 return
             }
-            val replaceImages = ImageDataManager.replaceImages
+            val replaceImages = AppStateHolder.replaceImages
             val target = if (replaceImages.value != null
                 && selectedIndex < replaceImages.value!!.size && selectedIndex >= 0
             ) {
@@ -798,7 +798,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         binding.shotButton.isEnabled = true
         isCapturing = false
         if (pendingPhoto == null) {
-            ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+            ToastHelper.showToast(this, resources.getString(2131951908), true, null, -1)
             return
         }
         val file = File(pendingPhoto!!.path)
@@ -809,7 +809,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     ""
                 )
             )
-            ToastUtils.show(this, resources.getString(2131951908), true, null, -1)
+            ToastHelper.showToast(this, resources.getString(2131951908), true, null, -1)
             return
         }
         val item = ImageItem()
@@ -839,7 +839,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.captureMode == 0)
         }
         isShowingThumbnail = true
-        ImageDataManager.add(item)
+        AppStateHolder.add(item)
         pendingPhoto = null
         if (cameraMode == CameraMode.ID_CARD) {
             val type = idCardType
@@ -847,7 +847,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 if (type != 11 && type != 12) {
                     playThumbnailAnimation()
                 } else {
-                    val images = ImageDataManager.images
+                    val images = AppStateHolder.images
                     val size = images.value?.size ?: 0
                     if (size == 1) {
                         binding.importMoreButton.visibility = View.INVISIBLE
@@ -861,7 +861,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     }
                 }
             } else {
-                ImageDataManager.images.value?.let { openIdCardResult(it) }
+                AppStateHolder.images.value?.let { openIdCardResult(it) }
                 EventLogger.log(
                     this, i_2.k("", ""),
                     i_2.k("", "")
@@ -995,10 +995,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         if (savedPageMode == 0) {
             if (cameraMode == CameraMode.ID_CARD) {
-                if ((ImageDataManager.idCardImages.value?.size ?: 0) <= 0) return
+                if ((AppStateHolder.idCardImages.value?.size ?: 0) <= 0) return
             } else {
                 val index = selectedIndex
-                if (index >= (ImageDataManager.replaceImages.value?.size ?: 0) || selectedIndex < 0) {
+                if (index >= (AppStateHolder.replaceImages.value?.size ?: 0) || selectedIndex < 0) {
                     return
                 }
             }
@@ -1106,7 +1106,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         try {
             if (!isAlive()) return
             if (isShowingThumbnail) return
-            val images = ImageDataManager.images
+            val images = AppStateHolder.images
             val list = images.value
             if (list != null && list.size > 0) {
                 if (cameraMode != CameraMode.ID_CARD) {
@@ -1169,7 +1169,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 }
             }
         }
-        val list = ImageDataManager.images.value
+        val list = AppStateHolder.images.value
         if (list != null) {
             if (list.size > 0) {
                 binding.thumbnailAnimImage.scaleX = 1.0f
@@ -1662,7 +1662,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             binding.importButton.visibility = View.INVISIBLE
             if (cameraMode == CameraMode.ID_CARD) {
                 if (idCardType == 11 || idCardType == 12) {
-                    if ((ImageDataManager.images.value?.size ?: 0) >= 1) {
+                    if ((AppStateHolder.images.value?.size ?: 0) >= 1) {
                         binding.importMoreButton.visibility = View.INVISIBLE
                     } else {
                         binding.importMoreButton.visibility = View.VISIBLE

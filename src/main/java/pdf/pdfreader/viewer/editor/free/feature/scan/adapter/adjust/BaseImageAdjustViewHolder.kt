@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust
 import android.content.Context
 import android.graphics.Bitmap
 import bitmaps.BitmapOps
-import cachekey.ImageItemKey
+import com.bumptech.glide.signature.ObjectKey
 import solmevex.SolmeVexDetector
 import filters.AiFilter
 import filters.AutoFilter
@@ -57,7 +57,7 @@ interface BaseImageAdjustViewHolder {
                     if (imageConfig.autoCropList == null) {
                         val solmeVexDetector = SolmeVexDetector(context)
                         try {
-                            val points = solmeVexDetector.defaultCorners(context, path)
+                            val points = solmeVexDetector.detectEdgesFromPath(context, path)
                             // Fills autoCropList only if it is still null, so an existing list is
                             // never overwritten.
                             if (imageConfig.autoCropList == null) {
@@ -176,7 +176,7 @@ interface BaseImageAdjustViewHolder {
                             val file = File(image.filePath)
                             // The key includes the last-modified time, so a rewritten file gets a
                             // new key.
-                            ImageItemKey("${file.absolutePath}_${file.lastModified()}")
+                            ObjectKey("${file.absolutePath}_${file.lastModified()}")
                         } else null
                     BitmapUtil.getBitmapFromFilePath(image.filePath, context, width, height, key, false)
                 } else {
@@ -286,7 +286,7 @@ interface BaseImageAdjustViewHolder {
                     val key =
                         if (!image.filePath.isNullOrEmpty()) {
                             val file = File(image.filePath)
-                            ImageItemKey("${file.absolutePath}_${file.lastModified()}")
+                            ObjectKey("${file.absolutePath}_${file.lastModified()}")
                         } else null
                     BitmapUtil.getBitmapFromFilePath(image.filePath, context, width, height, key)
                 } else {
@@ -354,7 +354,7 @@ interface BaseImageAdjustViewHolder {
                 try {
                     // Unlike the other overload, this always overwrites cropList in both configs,
                     // each with its own list. It does not touch autoCropList.
-                    val points = solmeVexDetector.defaultCorners(context, image.path)
+                    val points = solmeVexDetector.detectEdgesFromPath(context, image.path)
                     image.imageConfig.cropList = listOf(
                         points[0], points[1], points[2], points[3],
                         points[4], points[5], points[6], points[7]
@@ -394,7 +394,7 @@ interface BaseImageAdjustViewHolder {
                         return@withContext
                     }
 
-                    val points = solmeVexDetector.defaultCorners(context, path)
+                    val points = solmeVexDetector.detectEdgesFromPath(context, path)
                     if (imageConfig.autoCropList == null) {
                         imageConfig.autoCropList = listOf(
                             points[0], points[1], points[2], points[3],
