@@ -6,7 +6,6 @@ import android.text.TextUtils
 import app.crash.AppLogger
 import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.utils.FileMimeTypeEnum
-import kotlin.collections.i_2
 
 object MimeTypes {
 
