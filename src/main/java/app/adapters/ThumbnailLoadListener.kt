@@ -5,7 +5,8 @@ import android.view.View
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import app.imageconfig.ImageItem
-import imageload.LoadListener
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import state.AppStateHolder
 
 class ThumbnailLoadListener(
@@ -13,11 +14,11 @@ class ThumbnailLoadListener(
     val item: ImageItem,
     val adapter: ImageChooseAdapter,
     val position: Int
-) : LoadListener<Drawable> {
+) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
-        e: GlideException?, model: Any?
-    ) {
+        e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
+    ): Boolean {
         val imgHolder = holder as ImageChooseAdapter.ImageHolder
         imgHolder.overlayContainer.visibility = View.GONE
         imgHolder.cardView.visibility = View.INVISIBLE
@@ -36,16 +37,18 @@ class ThumbnailLoadListener(
                 adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.paths)
             }
         }
+        return false
     }
 
     override fun onResourceReady(
-        resource: Drawable, model: Any?, dataSource: DataSource?
-    ) {
+        resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
+    ): Boolean {
         val imgHolder = holder as ImageChooseAdapter.ImageHolder
         imgHolder.overlayContainer.visibility = View.GONE
         imgHolder.cardView.visibility = if (item.selected) {
             View.INVISIBLE
         } else View.VISIBLE
         item.loadFailed = false
+        return false
     }
 }
