@@ -13,8 +13,8 @@ import app.base.BaseViewHolder
 import app.binding.ColorItemBinding
 import app.binding.CompactRowBinding
 import app.folderlist.SimpleItemHolder
-import app.util.ViewFinder
-import app.viewbinding.ItemBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageRGBColor
 
@@ -26,23 +26,23 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageRGBColor
 class ColorItemDelegate(
     val viewType: Int,
 ) : BaseBinder() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         when (viewType) {
             0 -> {
                 val view = inflater.inflate(2131558977, parent, false)
                 // id is updated before each lookup, so a failure message names the first child
                 // view that is missing.
                 var id = 2131364199
-                val noneIcon = ViewFinder.findChildViewById(2131364199, view) as AppCompatImageView?
+                val noneIcon = ViewBindings.findChildViewById(view, 2131364199) as AppCompatImageView?
                 if (noneIcon != null) {
                     id = 2131364200
-                    val checkIcon = ViewFinder.findChildViewById(2131364200, view) as AppCompatImageView?
+                    val checkIcon = ViewBindings.findChildViewById(view, 2131364200) as AppCompatImageView?
                     if (checkIcon != null) {
                         id = 2131364201
-                        val colorView = ViewFinder.findChildViewById(2131364201, view) as ImageFilterView?
+                        val colorView = ViewBindings.findChildViewById(view, 2131364201) as ImageFilterView?
                         if (colorView != null) {
                             id = 2131364202
-                            val outlineView = ViewFinder.findChildViewById(2131364202, view) as View?
+                            val outlineView = ViewBindings.findChildViewById(view, 2131364202) as View?
                             if (outlineView != null) {
                                 // The layout root must be a FrameLayout or this cast throws.
                                 val binding = ColorItemBinding(
@@ -69,10 +69,10 @@ class ColorItemDelegate(
             else -> {
                 val view = inflater.inflate(2131558968, parent, false)
                 var id = 2131363391
-                val icon = ViewFinder.findChildViewById(2131363391, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131363391) as AppCompatImageView?
                 if (icon != null) {
                     id = 2131363407
-                    val title = ViewFinder.findChildViewById(2131363407, view) as AppCompatTextView?
+                    val title = ViewBindings.findChildViewById(view, 2131363407) as AppCompatTextView?
                     if (title != null) {
                         // The layout root must be a LinearLayout or this cast throws.
                         val binding = CompactRowBinding(view as LinearLayout, icon, title)
@@ -95,7 +95,7 @@ class ColorItemDelegate(
      */
     var selectedColor: Any? = if (viewType == 1) null else PageRGBColor.NONE
 
-    override fun createHolder(binding: ItemBinding): BaseViewHolder {
+    override fun createHolder(binding: ViewBinding): BaseViewHolder {
         return when (viewType) {
             0 -> {
                 // This cast holds only because createBinding returned a ColorItemBinding for the

@@ -6,13 +6,13 @@ import android.widget.TextView
 import app.base.BaseBinder
 import app.base.BaseViewHolder
 import app.binding.PageSizeTextBinding
-import app.viewbinding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
 
 class PageSizeTextDelegate : BaseBinder() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // The elvis operator turns a null inflate result into an immediate exception.
         val view = inflater.inflate(R.layout.page_size_text, parent, false)
             ?: throw NullPointerException(i_2.k("Jm9fdANpCXc=", "2TEXf3AN"))
@@ -24,7 +24,7 @@ class PageSizeTextDelegate : BaseBinder() {
         return binding
     }
 
-    override fun createHolder(binding: ItemBinding): BaseViewHolder {
+    override fun createHolder(binding: ViewBinding): BaseViewHolder {
         val itemBinding = binding as PageSizeTextBinding
         return PageSizeTextHolder(itemBinding, this)
     }

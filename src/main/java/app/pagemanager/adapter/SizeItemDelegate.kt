@@ -8,20 +8,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.base.BaseBinder
 import app.base.BaseViewHolder
 import app.binding.SizeItemBinding
-import app.util.ViewFinder
-import app.viewbinding.ItemBinding
+import androidx.viewbinding.ViewBindings
+import androidx.viewbinding.ViewBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
 
 class SizeItemDelegate: BaseBinder() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(2131558979, parent, false)
         // id tracks the child being looked up, so the exception names the first missing view.
         var id = 2131363394
-        val checkIcon = ViewFinder.findChildViewById(2131363394, view) as AppCompatImageView?
+        val checkIcon = ViewBindings.findChildViewById(view, 2131363394) as AppCompatImageView?
         if (checkIcon != null) {
             id = 2131363395
-            val sizeText = ViewFinder.findChildViewById(2131363395, view) as TextView?
+            val sizeText = ViewBindings.findChildViewById(view, 2131363395) as TextView?
             if (sizeText != null) {
                 // The layout root must be a LinearLayout or this cast throws.
                 val itemBinding = SizeItemBinding(view as LinearLayout, checkIcon, sizeText)
@@ -36,7 +36,7 @@ class SizeItemDelegate: BaseBinder() {
         )
     }
 
-    override fun createHolder(binding: ItemBinding): BaseViewHolder {
+    override fun createHolder(binding: ViewBinding): BaseViewHolder {
         val itemBinding = binding as SizeItemBinding
         return SizeItemHolder(itemBinding, this)
     }
