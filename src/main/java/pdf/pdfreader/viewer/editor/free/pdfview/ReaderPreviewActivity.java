@@ -3290,12 +3290,13 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                                                     // active tool is committed.
                                                     pdfReaderView.drawingPageIndex = -1;
                                                 }
-                                                deselectText();
                                                 setUndoState(false, null);
                                                 setRedoState(false, null);
                                                 editOkLayout.setVisibility(View.GONE);
                                                 hideLayout(this.drawToolsLayout);
+                                                // The selection is marked up first, then let go.
                                                 OnAcceptButtonClick(editOkLayout);
+                                                deselectText();
                                                 break;
                                             }
                                         case R.id.pdf_toolbar_3_redo:
