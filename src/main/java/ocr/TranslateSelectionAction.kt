@@ -3,12 +3,12 @@ package ocr
 import action.ClickAction
 import app.ads2.ToastHelper
 
-import mapping.EntityMapper
 import net.ixrino.NetworkUtils
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.MultiEditData
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView
+import kotlin.collections.i_2
 
 class TranslateSelectionAction(@JvmField val handler: OCRSelectionOverlayView.SelectionMenuHandler) : ClickAction() {
 
@@ -53,7 +53,7 @@ class TranslateSelectionAction(@JvmField val handler: OCRSelectionOverlayView.Se
             view.listener?.onSelectionSaved(selectionSnapshot)
         }
         val item = MultiEditData.EditItem(selectedRect, selectedText, "", startX, startY, endX, endY)
-        val editData = MultiEditData(EntityMapper.toItems(item))
+        val editData = MultiEditData(listOf(item))
         view.listener?.onResultReady(editData, view.selectionSnapshot)
         OcrSelectionMenu.Holder.dismiss()
     }

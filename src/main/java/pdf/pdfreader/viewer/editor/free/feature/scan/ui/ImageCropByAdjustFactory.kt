@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
+import androidx.lifecycle.lifecycleScope
 import android.view.ViewStub
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -10,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ImageCropByAdjustBinding
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustCropAdapter
 import views.ViewLookup
+import kotlin.collections.i_2
 
 class ImageCropByAdjustFactory(
     val activity: ImageCropByAdjustActivity,
@@ -94,7 +96,7 @@ class ImageCropByAdjustFactory(
                 )
             }
             else -> {
-                val scope = androidx.lifecycle.u_2.a(activity)
+                val scope = activity.lifecycleScope
                 val handler = activity.uiHandler
                 val config = ImageCropByAdjustActivity.ConfigListener()
                 val history = ImageCropByAdjustActivity.HistoryListener()
