@@ -2164,7 +2164,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 getWindow().setStatusBarColor(getResources().getColor(R.color.toolbar));
                 Window window = getWindow();
                 window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_pdf_preview_bg));
-                (passwordDialog = new ConfirmDialog2(this, previewEntity)).listener = new PasswordCallback(this, bundle);
+                (passwordDialog = new ConfirmDialog2(this, previewEntity)).setListener(new PasswordCallback(this, bundle));
                 EventLogger.logEvent(this, "view_pswd_show", "");
                 showDialog(passwordDialog);
                 return;
