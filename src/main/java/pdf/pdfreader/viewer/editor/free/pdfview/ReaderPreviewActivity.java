@@ -2164,7 +2164,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 getWindow().setStatusBarColor(getResources().getColor(R.color.toolbar));
                 Window window = getWindow();
                 window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.drawable_pdf_preview_bg));
-                (passwordDialog = new ConfirmDialog2(this, previewEntity)).listener = new PasswordCallback(this, bundle);
+                (passwordDialog = new ConfirmDialog2(this, previewEntity)).setListener(new PasswordCallback(this, bundle));
                 EventLogger.logEvent(this, "view_pswd_show", "");
                 showDialog(passwordDialog);
                 return;
@@ -3290,12 +3290,13 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                                                     // active tool is committed.
                                                     pdfReaderView.drawingPageIndex = -1;
                                                 }
-                                                deselectText();
                                                 setUndoState(false, null);
                                                 setRedoState(false, null);
                                                 editOkLayout.setVisibility(View.GONE);
                                                 hideLayout(this.drawToolsLayout);
+                                                // The selection is marked up first, then let go.
                                                 OnAcceptButtonClick(editOkLayout);
+                                                deselectText();
                                                 break;
                                             }
                                         case R.id.pdf_toolbar_3_redo:
