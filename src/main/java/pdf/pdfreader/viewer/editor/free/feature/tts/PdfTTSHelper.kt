@@ -85,10 +85,12 @@ object PdfTTSHelper {
 
     fun getController(): MultiTTSPlayer = getPlayer()
 
-    /** Opens [entity] for reading when it is not the open document yet. */
+    /** Opens [entity] for reading when it is not the open document yet; the players of another document are released. */
     @Synchronized
     fun openDocument(entity: PdfPreviewEntity) {
         if (currentDocument?.path == entity.path && core != null) return
+        player?.release()
+        player = null
         closeDocument()
         core = ReaderPDFCore(appContext(), entity.path)
         currentDocument = entity

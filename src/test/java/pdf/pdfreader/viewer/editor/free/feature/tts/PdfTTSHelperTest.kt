@@ -62,4 +62,31 @@ class PdfTTSHelperTest {
         waitFor { engine.isStopped }
         assertTrue(PdfTTSHelper.stateFlow.replayCache.last() is TTSPlayState.Pause)
     }
+
+    /** Waits for [done] without running the main looper, so the engine's callbacks stay queued. */
+    private fun waitQuietly(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun readsFromTheSelectedSentenceAndNextSkipsAhead() {
+        val file = TestPdfs.make(context, "select.pdf", null, "One two. Three four. Five six.")
+        // The selection's box lies on the word "Three".
+        val three = lib.zj.pdfeditor.ReaderPDFCore(context, file.path).textLines(0)[0].first { it.c == 'T' }
+        PdfTTSHelper.startReading(PdfPreviewEntity(file), 0, pdf.pdfreader.viewer.editor.free.tts.TTSTriggerText(0, android.graphics.RectF(three)))
+        val engine = engine()
+        waitQuietly { engine.spokenTextList.size >= 2 }
+        assertEquals(listOf("Three four.", "Five six."), engine.spokenTextList)
+
+        // "Three four." starts; next goes on with the sentence after it.
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        waitQuietly { PdfTTSHelper.stateFlow.replayCache.lastOrNull() is TTSPlayState.Play }
+        PdfTTSHelper.getPlayer().resume()
+        waitQuietly { engine.spokenTextList.size >= 3 }
+        assertEquals("Five six.", engine.spokenTextList[2])
+    }
 }
