@@ -164,7 +164,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
       }
 
       14 -> {
-        (target as SubscriptionBlackFridayActivity).getViewModel().selectPlan(
+        (target as SubscriptionBlackFridayActivity).selectPlan(
           SubscriptionType.YEAR
         )
       }

@@ -175,7 +175,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 activity.startPurchase(productDetails.details.productId)
             }
             13 -> {
-                (target as pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkSplashW2Activity).obtainViewModel().selectType(SubscriptionType.YEAR)
+                (target as pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkSplashW2Activity).selectPlan(SubscriptionType.YEAR)
             }
             14 -> {
                 (target as pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkTestO1Activity).onContinueClick()
@@ -183,11 +183,11 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
             15 -> {
                 val activity = target as pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkTestS2Activity
 
-                if (activity.shortTrial) {
-                    activity.purchase(SubscriptionType.YEAR_TRIAL_7D, "")
+                if (activity.weeklyTrialEnabled) {
+                    activity.startPurchase(SubscriptionType.YEAR_TRIAL_7D, "")
                 }
                 else {
-                    activity.purchase(SubscriptionType.YEAR_TRIAL_14D, "")
+                    activity.startPurchase(SubscriptionType.YEAR_TRIAL_14D, "")
                 }
             }
             16 -> {

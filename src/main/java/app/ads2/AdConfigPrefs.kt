@@ -117,6 +117,23 @@ object AdConfigPrefs {
     @JvmStatic
     fun getCountdownSeconds(context: Context?): Int = number(context, "purchase_countdown_seconds", 60)
 
+    /** How long a paywall's coupon runs once claimed. */
+    fun getCouponDurationMillis(context: Context?): Long = number(context, "coupon_duration_minutes", 15) * 60_000L
+
+    /** How long a paywall waits before it offers its coupon. */
+    fun getOfferDelayMillis(context: Context?): Long = number(context, "offer_delay_ms", 3000).toLong()
+
+    /** How often the launch paywall may show. */
+    fun getPopupShowCapping(context: Context?): Int = number(context, "popup_show_capping", 1)
+
+    /** The paywall test group of organic users, and of the current test. */
+    fun getOrganicSource(context: Context?): String = string("organic_source")
+
+    fun getTestSource(context: Context?): String = string("test_source")
+
+    /** The launch paywall shows a loading page first. */
+    fun isLoadingEnabled(context: Context?): Boolean = switch("subscription_loading", false)
+
     @JvmStatic
     fun getRegionCode(context: Context): String = l0_2.j(context)
 

@@ -141,6 +141,14 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
             }
         }
 
+        /** Copies the parcelable extra [key] from this intent into [target] if present. */
+        @JvmStatic
+        public fun Intent.copyParcelableExtra(target: Intent, key: String) {
+            if (hasExtra(key)) {
+                target.putExtra(key, getParcelableExtra<android.os.Parcelable>(key))
+            }
+        }
+
         @JvmStatic
         public fun ByteArray.regionMatches(
             thisOffset: Int,

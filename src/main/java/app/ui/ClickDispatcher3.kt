@@ -255,7 +255,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
                 (target as BillingCountdownDialog).dismiss()
             }
             20->{
-                (target as SubscriptionAIO1Activity).getViewModel().selectSubscription(SubscriptionType.YEAR)
+                (target as SubscriptionAIO1Activity).selectPlan(SubscriptionType.YEAR)
             }
             21->{
                 EventLogger.logEvent(
@@ -271,7 +271,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
                 )
                 (target as SubscriptionBlackFridayActivity).startPurchaseProduction(
                     (target as SubscriptionBlackFridayActivity)
-                        .getViewModel().uiState.products.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_3D }?.productId
+                        .let { it.viewModel.getPlanInfo(it.planCode) }.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_3D }?.productId
                         ?: ""
                 )
             }

@@ -18,6 +18,7 @@ import app.billing.BillingProducts
 import app.billing.CoffeeProductInfo
 import app.billing.OneTimeProductInfo
 import app.billing.ProductInfo
+import app.billing.SaveYearProductInfo
 import app.billing.ServerSubscriptionInfo
 import pdf.pdfreader.viewer.editor.free.billing.PurchaseState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -256,6 +257,15 @@ object BillingConfigImpl : PreferenceModel(
     var lastRatingTime: Long by longPref(key = i_2.k("", ""))
 
     var ratingClosed: Boolean by booleanPref(false, i_2.k("", ""))
+
+    /** The paywall coupon: -1 never claimed, 0 running until couponEndTime, 1 run out. */
+    var couponState: Int by intPref(-1)
+
+    var couponEndTime: Long by longPref()
+
+    var couponDialogShowCount: Int by intPref(0)
+
+    var lastCouponDialogTime: Long by longPref()
 
     @JvmStatic
     fun launchCountValue(): Int = launchCount
@@ -880,6 +890,12 @@ object BillingConfigImpl : PreferenceModel(
 
     @JvmStatic fun isRewardEnabled(): Boolean = remoteSwitch("reward_enabled")
 
+    /** Paywalls offer the 7-day yearly trial instead of the 14-day one. */
+    fun isWeeklyTrialEnabled(): Boolean = remoteSwitch("weekly_trial")
+
+    /** Paywalls show the premium product's plans instead of the standard ones. */
+    fun usePremiumProduct(): Boolean = remoteSwitch("premium_product")
+
     @JvmStatic fun isRewardAvailable(): Boolean = isRewardEnabled()
 
     @JvmStatic fun isRewardModeEnabled(): Boolean = isRewardEnabled()
@@ -925,6 +941,9 @@ object BillingConfigImpl : PreferenceModel(
     @JvmStatic fun getDefaultProductInfo(): StateFlow<ProductInfo> = defaultProductInfoFlow
 
     @JvmStatic fun getRegionalProductInfo(): StateFlow<ProductInfo> = regionalProductInfoFlow
+
+    /** The discounted yearly offer of the sale paywalls. */
+    val saveYearProductFlow: MutableStateFlow<SaveYearProductInfo> by lazy { MutableStateFlow(BillingProducts.saveYearProduct) }
 
     val coffeeProductFlow: MutableStateFlow<CoffeeProductInfo> by lazy { MutableStateFlow(BillingProducts.coffeeProduct) }
 

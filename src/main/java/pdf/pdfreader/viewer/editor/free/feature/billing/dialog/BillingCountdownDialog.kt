@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat
 
 import app.binding.CountdownDialogBinding
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 
 import com.airbnb.lottie.LottieAnimationView
 
@@ -31,6 +32,9 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
 class BillingCountdownDialog(context: Context, val pageCount: String, val title: String) :
     BaseDialog4<CountdownDialogBinding>(context) {
     var countdownTimer: DialogCountdownTimer? = null
+
+    /** The offer taken (prepare) or turned down (cancel). */
+    var countdownCallback: Cancelable? = null
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,10 +45,16 @@ class BillingCountdownDialog(context: Context, val pageCount: String, val title:
     }
 
     override fun bindViews() {
-        val binding= viewBinding
+        val binding = binding!!
         with(binding){
-            btnClose.setOnClickListener { dismiss() }
-            btnAction.setOnClickListener { dismiss() }
+            btnClose.setOnClickListener {
+                dismiss()
+                countdownCallback?.cancel()
+            }
+            btnAction.setOnClickListener {
+                dismiss()
+                countdownCallback?.prepare()
+            }
         }
         val quantityText: CharSequence = try {
             val pageCountInt = pageCount.toInt()
@@ -118,47 +128,47 @@ class BillingCountdownDialog(context: Context, val pageCount: String, val title:
         // Each child view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362592
         run {
-            l.e<LottieAnimationView>(2131362592, view) ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362592) ?: return@run
             missingId = 2131362615
-            val btnAction = l.e<TextView>(2131362615, view) ?: return@run
+            val btnAction = ViewBindings.findChildViewById<TextView>(view, 2131362615) ?: return@run
             missingId = 2131362635
-            l.e<LinearLayout>(2131362635, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131362635) ?: return@run
             missingId = 2131362903
-            l.e<AppCompatImageView>(2131362903, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362903) ?: return@run
             missingId = 2131363691
-            l.e<TextView>(2131363691, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131363691) ?: return@run
             missingId = 2131363924
-            val tvMinutes = l.e<TextView>(2131363924, view) ?: return@run
+            val tvMinutes = ViewBindings.findChildViewById<TextView>(view, 2131363924) ?: return@run
             missingId = 2131364613
-            val btnClose = l.e<TextView>(2131364613, view) ?: return@run
+            val btnClose = ViewBindings.findChildViewById<TextView>(view, 2131364613) ?: return@run
             missingId = 2131364614
-            val tvOfferTip = l.e<TextView>(2131364614, view) ?: return@run
+            val tvOfferTip = ViewBindings.findChildViewById<TextView>(view, 2131364614) ?: return@run
             missingId = 2131364615
-            l.e<TextView>(2131364615, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131364615) ?: return@run
             missingId = 2131364616
-            val tvActionLabel = l.e<TextView>(2131364616, view) ?: return@run
+            val tvActionLabel = ViewBindings.findChildViewById<TextView>(view, 2131364616) ?: return@run
             missingId = 2131364617
-            val tvCodeLabel = l.e<TextView>(2131364617, view) ?: return@run
+            val tvCodeLabel = ViewBindings.findChildViewById<TextView>(view, 2131364617) ?: return@run
             missingId = 2131364618
-            l.e<AppCompatImageView>(2131364618, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364618) ?: return@run
             missingId = 2131364619
-            l.e<AppCompatImageView>(2131364619, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364619) ?: return@run
             missingId = 2131364620
-            l.e<AppCompatImageView>(2131364620, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364620) ?: return@run
             missingId = 2131364621
-            l.e<AppCompatImageView>(2131364621, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364621) ?: return@run
             missingId = 2131364649
-            l.e<LinearLayout>(2131364649, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131364649) ?: return@run
             missingId = 2131364650
-            l.e<LinearLayout>(2131364650, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131364650) ?: return@run
             missingId = 2131364651
-            l.e<LinearLayout>(2131364651, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131364651) ?: return@run
             missingId = 2131364652
-            l.e<LinearLayout>(2131364652, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131364652) ?: return@run
             missingId = 2131364785
-            val tvSeconds = l.e<TextView>(2131364785, view) ?: return@run
+            val tvSeconds = ViewBindings.findChildViewById<TextView>(view, 2131364785) ?: return@run
             missingId = 2131365207
-            val tvTitle = l.e<TextView>(2131365207, view) ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, 2131365207) ?: return@run
             return CountdownDialogBinding(
                 view as ConstraintLayout,
                 btnAction, tvMinutes, btnClose, tvOfferTip, tvActionLabel,
@@ -168,8 +178,17 @@ class BillingCountdownDialog(context: Context, val pageCount: String, val title:
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
+    /** The dialog's window is on screen, so the countdown may write to its views. */
+    var isAttached = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        isAttached = true
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        isAttached = false
         countdownTimer?.cancel()
         countdownTimer = null
     }

@@ -41,7 +41,7 @@ class BillingPromoDialog(context: Context, val pageCount: String, val currency: 
         }
     }
     override fun bindViews() {
-        with(viewBinding){
+        with(binding!!){
             btnClose.setOnClickListener { dismiss() }
             btnAction.setOnClickListener { dismiss() }
             val paint = tvTitle.paint
@@ -83,51 +83,51 @@ class BillingPromoDialog(context: Context, val pageCount: String, val currency: 
         // Each child view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131362592
         run {
-            l.e<LottieAnimationView>(2131362592, view) ?: return@run
+            ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362592) ?: return@run
             missingId = 2131362615
-            val btnAction = l.e<TextView>(2131362615, view) ?: return@run
+            val btnAction = ViewBindings.findChildViewById<TextView>(view, 2131362615) ?: return@run
             missingId = 2131363181
-            l.e<Guideline>(2131363181, view) ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, 2131363181) ?: return@run
             missingId = 2131363182
-            l.e<Guideline>(2131363182, view) ?: return@run
+            ViewBindings.findChildViewById<Guideline>(view, 2131363182) ?: return@run
             missingId = 2131363468
-            l.e<AppCompatImageView>(2131363468, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363468) ?: return@run
             missingId = 2131363473
-            l.e<AppCompatImageView>(2131363473, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363473) ?: return@run
             missingId = 2131363510
-            l.e<AppCompatImageView>(2131363510, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363510) ?: return@run
             missingId = 2131363511
-            l.e<AppCompatImageView>(2131363511, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363511) ?: return@run
             missingId = 2131363612
-            l.e<AppCompatImageView>(2131363612, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363612) ?: return@run
             missingId = 2131363613
-            l.e<AppCompatImageView>(2131363613, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363613) ?: return@run
             missingId = 2131363614
-            l.e<AppCompatImageView>(2131363614, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131363614) ?: return@run
             missingId = 2131363741
-            l.e<LinearLayout>(2131363741, view) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131363741) ?: return@run
             missingId = 2131364613
-            val btnClose = l.e<TextView>(2131364613, view) ?: return@run
+            val btnClose = ViewBindings.findChildViewById<TextView>(view, 2131364613) ?: return@run
             missingId = 2131364614
-            val tvPriceTip = l.e<TextView>(2131364614, view) ?: return@run
+            val tvPriceTip = ViewBindings.findChildViewById<TextView>(view, 2131364614) ?: return@run
             missingId = 2131364621
-            l.e<AppCompatImageView>(2131364621, view) ?: return@run
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131364621) ?: return@run
             missingId = 2131365049
-            l.e<ConstraintLayout>(2131365049, view) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131365049) ?: return@run
             missingId = 2131365207
-            val tvTitle = l.e<TextView>(2131365207, view) ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<TextView>(view, 2131365207) ?: return@run
             missingId = 2131365483
-            val tvDiscount = l.e<TextView>(2131365483, view) ?: return@run
+            val tvDiscount = ViewBindings.findChildViewById<TextView>(view, 2131365483) ?: return@run
             missingId = 2131365484
-            l.e<TextView>(2131365484, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131365484) ?: return@run
             missingId = 2131365744
-            val tvBuyPrice = l.e<TextView>(2131365744, view) ?: return@run
+            val tvBuyPrice = ViewBindings.findChildViewById<TextView>(view, 2131365744) ?: return@run
             missingId = 2131365746
-            l.e<TextView>(2131365746, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131365746) ?: return@run
             missingId = 2131365747
-            l.e<TextView>(2131365747, view) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131365747) ?: return@run
             missingId = 2131365762
-            val tvDescription = l.e<TextView>(2131365762, view) ?: return@run
+            val tvDescription = ViewBindings.findChildViewById<TextView>(view, 2131365762) ?: return@run
             return PromoDialogBinding(
                 view as ConstraintLayout,
                 btnAction, btnClose, tvPriceTip, tvTitle, tvDiscount,

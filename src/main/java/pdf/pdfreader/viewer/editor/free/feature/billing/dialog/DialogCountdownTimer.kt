@@ -15,8 +15,8 @@ class DialogCountdownTimer(val owner: BillingCountdownDialog) : CountDownTimer(6
         val minutesStr = decimalFormat.format(minutes)
         val secondsStr = decimalFormat.format(millis % 60)
         if (owner.isAttached) {
-            owner.viewBinding.tvMinutes.text = minutesStr
-            owner.viewBinding.tvSeconds.text = secondsStr
+            owner.binding!!.tvMinutes.text = minutesStr
+            owner.binding!!.tvSeconds.text = secondsStr
         }
     }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.billing.ProductInfo
 import app.dialog.Cancelable
-import helper.UpdateEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -27,8 +26,8 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSK
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKULabelView
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
-import uistate.SubscriptionUiState
-import util.AIUsagePrefs
+import billingstate.SubscriptionUiState
+import app.ads2.PrefsHelper
 import app.ads2.AdConfigPrefs
 import app.ads2.ToastHelper
 
@@ -86,7 +85,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
         }
 
         restoreLink.setOnClickListener {
-            getViewModel().dispatchIntent(SubscriptionUiIntent.RestoreClick)
+            restoreSubscribe()
         }
 
         continueButton.setOnClickListener {
@@ -97,25 +96,25 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
             if (isTrialPlan) {
                 selectedTrialType = SubscriptionType.YEAR_TRIAL_7D
             }
-            getViewModel().dispatchIntent(SubscriptionUiIntent.ContinueClick(isTrialPlan))
+            startPurchase(if (isTrialPlan) selectedTrialType else selectedType, sourceName)
         }
 
         policyLink.setOnClickListener {
-            getViewModel().dispatchIntent(SubscriptionUiIntent.PolicyClick)
+            openPrivacyPolicy()
         }
 
         termsLink.setOnClickListener {
-            getViewModel().dispatchIntent(SubscriptionUiIntent.TermsClick)
+            openTermsOfUse()
         }
 
         // Plan rows are optional in a layout. When one is absent no listener is set and that plan
         // cannot be picked by tapping it.
         planGroup.yearPlanLayout?.setOnClickListener {
-            getViewModel().dispatchIntent(SubscriptionUiIntent.PlanSelect(true))
+            selectPlan(SubscriptionType.YEAR)
         }
 
         planGroup.monthPlanLayout?.setOnClickListener {
-            getViewModel().dispatchIntent(SubscriptionUiIntent.PlanSelect(false))
+            selectPlan(SubscriptionType.MONTH)
         }
     }
 
@@ -143,13 +142,13 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
             // Collection stops while the activity is below STARTED and resumes on restart. Events
             // emitted while stopped are not handled here.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                getViewModel().uiEvents.collectLatest { state ->
+                viewModel.events.collectLatest { state ->
                     when (state) {
-                        is SubscriptionUiState.Loading -> {
+                        is SubscriptionUiState.RetainPageShowed -> {
                             // Marks that a purchase flow has shown, so the back-press countdown
                             // offer is skipped afterwards.
                             dialogShown = true
-                            val scene = if (state.fromDialog) {
+                            val scene = if (state.isBackPressed) {
                                 kotlin.collections.i_2.k("O2wCc2U=", "cq0oyCiL")
                             } else {
                                 kotlin.collections.i_2.k("Nm8ZcDl5", "0pOspW5d")
@@ -161,7 +160,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                                 this@BaseAISubscriptionActivity,
                                 eventName,
                                 eventKey,
-                                this@BaseAISubscriptionActivity.buildTrialKey(scene, state.productId, false),
+                                this@BaseAISubscriptionActivity.buildTrialKey(scene, state.freeTrialCount, false),
                                 false
                             )
 
@@ -171,27 +170,23 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                                 kotlin.collections.i_2.k("MWEdcj10OWkaXyBoG3c=", "i2TIt20Z"),
                                 this@BaseAISubscriptionActivity.buildTrialKey(
                                     scene,
-                                    state.productId,
+                                    state.freeTrialCount,
                                     true
                                 ),
                                 false
                             )
                         }
 
-                        SubscriptionUiState.Restore -> {
+                        SubscriptionUiState.RestorePurchase -> {
                             restoreSubscribe()
                         }
 
-                        SubscriptionUiState.Dismiss -> {
-                            dismissDialogs2()
-                        }
-
-                        is SubscriptionUiState.PlanChosen -> {
+                        is SubscriptionUiState.RetainPageContinue -> {
                             val fm = supportFragmentManager
                             // The chosen-plan fragment is removed before the purchase starts.
-                            UpdateEvent.removeFragment(fm, state.fragment)
+                            fm.beginTransaction().remove(state.fragment).commitAllowingStateLoss()
 
-                            val isYear = state.fromDialog
+                            val isYear = state.isBackPressed
                             val scene = if (isYear) {
                                 kotlin.collections.i_2.k("O2wCc2U=", "p7JP104o")
                             } else {
@@ -204,7 +199,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                                 this@BaseAISubscriptionActivity,
                                 eventName,
                                 eventKey,
-                                this@BaseAISubscriptionActivity.buildTrialKey(scene, state.productId, false),
+                                this@BaseAISubscriptionActivity.buildTrialKey(scene, state.freeTrialCount, false),
                                 false
                             )
 
@@ -214,7 +209,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                                 kotlin.collections.i_2.k("WmE2ciB0VmlZXxR0U3JCXzJsAWNr", "sW3FE7iG"),
                                 this@BaseAISubscriptionActivity.buildTrialKey(
                                     scene,
-                                    state.productId,
+                                    state.freeTrialCount,
                                     true
                                 ),
                                 false
@@ -246,11 +241,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                             }
                         }
 
-                        SubscriptionUiState.Reset -> {
-                            resetAndDismiss()
-                        }
-
-                        is SubscriptionUiState.ShowRetain -> {
+                        is SubscriptionUiState.BackPressed -> {
                             val fm = supportFragmentManager
                             val targetFragment = fm.fragments.firstOrNull {
                                 it is SubscriptionRetainFragment
@@ -270,34 +261,27 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                                     pageCount
                                 )
 
-                                val action = targetFragment.retainAction
+                                val action = targetFragment.tag
                                 // When the fragment's action equals this fixed value the whole
                                 // page closes. Any other action only removes the fragment.
                                 if (action == kotlin.collections.i_2.k("C3UPcztyMXAAaTxuJmUxYTxu", "ieRtfawa")) {
                                     finish()
                                 } else {
-                                    UpdateEvent.removeFragment(fm, targetFragment)
+                                    fm.beginTransaction().remove(targetFragment).commitAllowingStateLoss()
                                 }
                             } else {
                                 onBackPressedFallback()
                             }
                         }
 
-                        is SubscriptionUiState.RetainFragment -> {
+                        is SubscriptionUiState.RetainPageFinish -> {
                             val retainData = state.fragment
                             this@BaseAISubscriptionActivity.logTrialEvents(
                                 retainData.planLabel,
                                 retainData.pageCount
                             )
 
-                            UpdateEvent.removeFragment(supportFragmentManager, retainData)
-                        }
-
-                        is SubscriptionUiState.Purchase -> {
-                            // This path starts the purchase with no placement.
-                            val placement = null
-
-                            startPurchaseProduction(placement)
+                            supportFragmentManager.beginTransaction().remove(retainData).commitAllowingStateLoss()
                         }
                     }
                 }
@@ -346,7 +330,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
      * isInsufficient chooses the icon and inverts the fourth flag passed to ToastHelper.
      */
     final override fun showToast(message: String, isInsufficient: Boolean) {
-        ToastHelper.show(
+        ToastHelper.showToastWithStatusIcon(
             this,
             false,
             message,
@@ -360,15 +344,15 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
         // The page is always dark, so both system bars get the non-light style after the base
         // setup runs.
         isNightMode = true
-        SystemBarsHelper.setStatusBarLight(window, false)
-        SystemBarsHelper.setNavigationBarLight(window, false)
+        SystemBarsHelper.setLightStatusBars(window, false)
+        SystemBarsHelper.setLightNavigationBars(window, false)
     }
 
     final override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
 
         // The ViewModel is told about every focus change, before the early return below.
-        getViewModel().onWindowFocusChanged(hasFocus)
+        viewModel.sendWindowFocusChanged(hasFocus)
 
         // Nothing to schedule when focus is lost or the button is already shown.
         if (!hasFocus || closeButton.visibility == View.VISIBLE) {
@@ -397,9 +381,9 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
         // trackPlanExposure runs on every call, before this check.
         if (isTrialEntry()
             && !dialogShown
-            && getViewModel().hasProductInfo(lastDialog2Plan)
+            && viewModel.getPlanInfo(lastDialog2Plan).plans.isNotEmpty()
         ) {
-            val info = getViewModel().getProductInfo(lastDialog2Plan)
+            val info = viewModel.getPlanInfo(lastDialog2Plan)
             // Only the 7-day yearly trial is offered in the countdown dialog. If that plan is not
             // in the product info, the page finishes instead.
             val trialPlanInfo = info.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_7D }
@@ -506,8 +490,8 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
     final override fun finish() {
         // Runs the jump at most once: jumpHandled is set before any launch, so a second finish()
         // (for example from a countdown cancel followed by another close) starts nothing more. The
-        // jump is also skipped while pending is set, but super.finish() always runs.
-        if (!jumpHandled && !pending) {
+        // jump is also skipped while a purchase is running, but super.finish() always runs.
+        if (!jumpHandled && !isPurchasing) {
             jumpHandled = true
             val intent = this.intent
             val jumpKey = EXTRA_AI_JUMP_TARGET
@@ -526,7 +510,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                         // nothing is launched, even when the target class matches.
                         if (target == PDFChooseActivity::class.java && jumpTarget.aiChooseFileParams != null) {
                             val params = jumpTarget.aiChooseFileParams!!
-                            PDFChooseActivity.Launcher.start(
+                            PDFChooseActivity.start(
                                 this,
                                 params.toolsType,
                                 params.aiType,
@@ -547,7 +531,7 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                             startActivity(intent)
                         } else if (target == AIChatActivity::class.java && jumpTarget.chatPageParams != null) {
                             val params = jumpTarget.chatPageParams!!
-                            AIChatActivity.ChatLauncher.start(
+                            AIChatActivity.start(
                                 this,
                                 params.aiQuickTag,
                                 params.filePaths,
@@ -557,9 +541,9 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                         }
                     } else {
                         if (target == PDFChooseActivity::class.java && jumpTarget.aiChooseFileParams != null) {
-                            if (AIUsagePrefs.getRemainingCount(this) > 0) {
+                            if (PrefsHelper.getRemainingCount(this) > 0) {
                                 val params = jumpTarget.aiChooseFileParams!!
-                                PDFChooseActivity.Launcher.start(
+                                PDFChooseActivity.start(
                                     this,
                                     params.toolsType,
                                     params.aiType,
@@ -577,9 +561,9 @@ abstract class BaseAISubscriptionActivity : BaseSubscriptionActivity() {
                             }
 
                             startActivity(intent)
-                        } else if (AIUsagePrefs.getRemainingCount(this) > 0 && target == AIChatActivity::class.java && jumpTarget.chatPageParams != null) {
+                        } else if (PrefsHelper.getRemainingCount(this) > 0 && target == AIChatActivity::class.java && jumpTarget.chatPageParams != null) {
                             val params = jumpTarget.chatPageParams!!
-                            AIChatActivity.ChatLauncher.start(
+                            AIChatActivity.start(
                                 this,
                                 params.aiQuickTag,
                                 params.filePaths,

@@ -1,22 +1,18 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
 import app.analytics.EventLogger
-import helpers.UpdateEvent
 import kotlin.collections.i_2.k
 import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
-import uistate.SubscriptionUiState
+import billingstate.SubscriptionUiState
 
 class StateCollector(
     private val activity: SubscriptionDarkTestO1Activity
 ) : FlowCollector<SubscriptionUiState> {
     override suspend fun emit(value: SubscriptionUiState) {
         when (value) {
-            SubscriptionUiState.DismissDialogs -> {
-                activity.dismissDialogs2()
-            }
-            is SubscriptionUiState.RetainPageChanged -> {
+            is SubscriptionUiState.BackPressed -> {
                 val retainFragment =
                     activity.supportFragmentManager.fragments.firstOrNull { fragment -> fragment is SubscriptionRetainFragment } as? SubscriptionRetainFragment
                 if (value.page == SubscriptionRetainPage.FREE_TRIAL_RETAIN && retainFragment != null) {
@@ -24,35 +20,32 @@ class StateCollector(
                         retainFragment.planLabel,
                         retainFragment.pageCount
                     )
-                    if (retainFragment.source == k("", "")) {
+                    if (retainFragment.tag == k("", "")) {
                         activity.finish()
                     } else {
-                        UpdateEvent.removeFragment(activity.supportFragmentManager, retainFragment)
+                        activity.supportFragmentManager.beginTransaction().remove(retainFragment).commitAllowingStateLoss()
                     }
                 } else {
                     activity.onBackPressedFallback()
                 }
             }
-            SubscriptionUiState.ResetAndDismiss -> {
-                activity.resetAndDismiss()
-            }
-            is SubscriptionUiState.RetainFragmentShown -> {
+            is SubscriptionUiState.RetainPageFinish -> {
                 activity.logTrialEvents(
                     value.fragment.planLabel,
                     value.fragment.pageCount
                 )
-                UpdateEvent.removeFragment(activity.supportFragmentManager, value.fragment)
+                activity.supportFragmentManager.beginTransaction().remove(value.fragment).commitAllowingStateLoss()
             }
-            is SubscriptionUiState.PurchaseStarted -> {
+            is SubscriptionUiState.RetainPageShowed -> {
                 activity.dialogShown = true
-                val yearly = value.yearly
+                val yearly = value.isBackPressed
                 val cycle = if (yearly) k("", "") else k(
                     "",
                     ""
                 )
                 val source = k("", "")
                 val eventSuffix =
-                    activity. buildTrialKey(cycle, value.planKey, false)
+                    activity.buildTrialKey(cycle, value.freeTrialCount, false)
                 EventLogger.logEvent(
                     activity,
                     source,
@@ -61,7 +54,7 @@ class StateCollector(
                     false
                 )
                 val imperSuffix =
-                    activity. buildTrialKey(cycle, value.planKey, true)
+                    activity.buildTrialKey(cycle, value.freeTrialCount, true)
                 EventLogger.logEvent(
                     activity,
                     k("", ""),
@@ -70,15 +63,12 @@ class StateCollector(
                     false
                 )
             }
-            SubscriptionUiState.RestoreSubscribe -> {
+            SubscriptionUiState.RestorePurchase -> {
                 activity.restoreSubscribe()
             }
-            is SubscriptionUiState.ProductionPurchase -> {
-                activity.startPurchaseProduction(null)
-            }
-            is SubscriptionUiState.YearTrialPurchase -> {
-                UpdateEvent.removeFragment(activity.supportFragmentManager, value.fragment)
-                val billingPeriod = if (value.yearly) k(
+            is SubscriptionUiState.RetainPageContinue -> {
+                activity.supportFragmentManager.beginTransaction().remove(value.fragment).commitAllowingStateLoss()
+                val billingPeriod = if (value.isBackPressed) k(
                     "",
                     ""
                 ) else k("", "")
@@ -88,14 +78,14 @@ class StateCollector(
                 val eventSuffix =
                     activity.buildTrialKey(
                         billingPeriod,
-                        value.planKey,
+                        value.freeTrialCount,
                         false
                     )
                 EventLogger.logEvent(activity, source, key, eventSuffix, false)
                 val imperSuffix =
                     activity.buildTrialKey(
                         billingPeriod,
-                        value.planKey,
+                        value.freeTrialCount,
                         true
                     )
                 EventLogger.logEvent(

@@ -9,18 +9,20 @@ import kotlinx.coroutines.launch
 import listener.CountListener
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
-import uistate.SubscriptionUiState
-import util.UpdateEvent
+import billingstate.SubscriptionUiState
 import kotlin.collections.i_2
 
 class SubscriptionDarkSplashW2Activity : BaseSubscriptionActivity() {
 
-    private fun initViewModel() {
+    override fun initData() {}
+
+    override fun initViewModel() {
+        super.initViewModel()
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collectLatest { state ->
+                viewModel.events.collectLatest { state ->
                     when (state) {
-                        is SubscriptionUiState.Retain -> {
+                        is SubscriptionUiState.BackPressed -> {
                             val retainFragment = supportFragmentManager.fragments.find {
                                 it is SubscriptionRetainFragment
                             }
@@ -29,31 +31,26 @@ class SubscriptionDarkSplashW2Activity : BaseSubscriptionActivity() {
                                 if (retainFragment.tag == i_2.k("", "")) {
                                     finish()
                                 } else {
-                                    UpdateEvent.showFragment(supportFragmentManager, retainFragment)
+                                    supportFragmentManager.beginTransaction().remove(retainFragment).commitAllowingStateLoss()
                                 }
                             } else {
                                 onBackPressedFallback()
                             }
                         }
 
-                        SubscriptionUiState.ResetAndDismiss -> resetAndDismiss()
-                        SubscriptionUiState.DismissDialogs -> dismissDialogs2()
-                        SubscriptionUiState.RestoreSubscribe -> restoreSubscribe()
-                        is SubscriptionUiState.ProductionPurchase -> {
-                            startPurchaseProduction(null)
-                        }
-                        is SubscriptionUiState.Purchase -> {
+                        SubscriptionUiState.RestorePurchase -> restoreSubscribe()
+                        is SubscriptionUiState.RetainPageShowed -> {
                             dialogShown = true
-                            val yearly = state.yearly
+                            val yearly = state.isBackPressed
                             val period = if (yearly) i_2.k("", "") else i_2.k("", "")
-                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.planKey, false), false)
-                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.planKey, true), false)
+                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.freeTrialCount, false), false)
+                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.freeTrialCount, true), false)
                         }
-                        is SubscriptionUiState.YearTrial -> {
-                            UpdateEvent.showFragment(supportFragmentManager, state.fragment)
-                            val period = if (state.yearly) i_2.k("", "") else i_2.k("", "")
-                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.planKey, false), false)
-                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.planKey, true), false)
+                        is SubscriptionUiState.RetainPageContinue -> {
+                            supportFragmentManager.beginTransaction().remove(state.fragment).commitAllowingStateLoss()
+                            val period = if (state.isBackPressed) i_2.k("", "") else i_2.k("", "")
+                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.freeTrialCount, false), false)
+                            EventLogger.logEvent(this@SubscriptionDarkSplashW2Activity, i_2.k("", ""), i_2.k("", ""), buildTrialKey(period, state.freeTrialCount, true), false)
                             val trialType = if (weeklyTrialEnabled) {
                                 SubscriptionType.YEAR_TRIAL_7D
                             } else {
@@ -62,10 +59,10 @@ class SubscriptionDarkSplashW2Activity : BaseSubscriptionActivity() {
                             selectedTrialType = trialType
                             startPurchase(trialType, period)
                         }
-                        is SubscriptionUiState.RetainFragment -> {
+                        is SubscriptionUiState.RetainPageFinish -> {
                             val fragment = state.fragment
                             logTrialEvents(fragment.planLabel, fragment.pageCount)
-                            UpdateEvent.showFragment(supportFragmentManager, fragment)
+                            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
                         }
                     }
                 }

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
-import analytics.EventTracker
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -14,46 +13,46 @@ import android.text.TextPaint
 import android.text.TextUtils
 import android.view.View
 import android.widget.Space
-import androidx.activity.s_2
 import androidx.core.content.res.ResourcesCompat
-import androidx.fragment.app.w_2
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.privacysandbox.ads.adservices.topics.d_2
+import app.ads2.AdConfigPrefs
+import app.ads2.ToastHelper
+import app.ads4.InterstitialAdManager2
+import app.analytics.EventLogger
+import app.billing.ProductInfo
+import app.dialog.Cancelable
+import app.startup.ProviderHelper.Companion.copyBooleanExtra
+import app.startup.ProviderHelper.Companion.copyParcelableExtra
+import app.startup.ProviderHelper.Companion.copyStringExtra
+import com.google.android.play.core.assetpacks.l0_2
 import databinding.ActivitySubscriptionDarkTestBinding
 import databinding.OverlayBinding
-import intents.IntentExtras
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import kotlin.collections.i_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SubscriptionState
-import network.NetworkHelper
+import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.ads.AdManager
-import pdf.pdfreader.viewer.editor.free.billing.BillingLogger
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.CouponDialogListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.CouponTestEDialog
-import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.YearTrialDialog
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingCountdownDialog
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.CouponCountDownTimer
 import pdf.pdfreader.viewer.editor.free.feature.billing.vm.OfferDelayTimer
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
-import pdf.pdfreader.viewer.editor.free.utils.RemoteConfigUtils
-import pdf.pdfreader.viewer.editor.free.utils.ToastUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkTheme
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
-import prefs.Prefs
 import span.GradientSpan
-import time.TimeUtils
 
 class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
     private val binding by lazy {
@@ -73,14 +72,28 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
     private var closing: Boolean = false
     private var pendingShow: Boolean = false
     private var pendingFocus: Boolean = false
-    private var dialogShown: Boolean = false
     private var promoCode = ""
     private var dialogShowing: Boolean = false
+    private var offerLoaded = false
+    private var yearTrialDialogShown = false
+
+    /** Opened by the launch routing (with the screen it came from), not by a button. */
+    private fun isPopupMode(): Boolean = !sourceTag.isNullOrEmpty()
+
+    private fun isPrimaryTrackSource(): Boolean = sourceTag == sourceHome
+
+    private fun isSecondaryTrackSource(): Boolean = sourceTag == sourceFileOpen
+
+    override fun onBackPressedFallback() {
+        if (!handleBackPressed()) {
+            onCloseClicked()
+        }
+    }
 
     // Restores the regular plan prices once the coupon has run out
     private fun resetCouponViews() {
         if (hasWindowFocus() && !pendingFocus) {
-            renderSubscriptionState(viewModel.state)
+            onPlansLoaded(viewModel.getPlanInfo(planCode))
             binding.couponContainer.visibility = View.INVISIBLE
             binding.yearOriginPriceTv.visibility = View.GONE
             binding.yearSaveGroup.visibility = View.VISIBLE
@@ -89,10 +102,10 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun renderSubscriptionState(state: SubscriptionState) {
-        binding.yearSaveTipTv.text = getString(2131952193, state.discount) + " "
+    override fun onPlansLoaded(info: ProductInfo) {
+        binding.yearSaveTipTv.text = getString(2131952193, info.discount) + " "
 
-        state.plans.forEach { plan ->
+        info.plans.forEach { plan ->
             when (plan.type) {
 
                 SubscriptionType.MONTH -> {
@@ -101,16 +114,16 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
 
                 SubscriptionType.YEAR -> {
                     if (!offerLoaded) {
-                        binding.yearPlanSaveTv.setText(plan.price, false)
+                        binding.yearPlanSaveTv.text = plan.price
                     } else {
                         binding.yearOriginPriceTv.text = plan.price
                     }
                 }
 
                 SubscriptionType.YEAR_TRIAL_3D -> {
-                    binding.yearPlanTv.text = getString(2131951770, plan.description)
+                    binding.yearPlanTv.text = getString(2131951770, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price))
                     if (!offerLoaded) {
-                        binding.yearPlanSaveTv.setText(plan.price, false)
+                        binding.yearPlanSaveTv.text = plan.price
                     } else {
                         binding.yearOriginPriceTv.text = plan.price
                     }
@@ -121,29 +134,29 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showStatusToast(message: String, isSuccess: Boolean) {
-        ToastUtils.showToast(
-            this, message, !isSuccess,
+    override fun showToast(message: String, isSuccess: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
+            this, false, message, !isSuccess,
             if (isSuccess) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
         )
     }
 
     @SuppressLint("")
     fun showCoupon(animate: Boolean) {
-        val offer = viewModel.findCouponOffer(placement) ?: return
+        val offer = viewModel.findCouponOffer(sourceName) ?: return
         offerLoaded = true
         binding.yearSaveGroup.visibility = View.INVISIBLE
         val model = viewModel
-        val remaining = if (model.hasRemainingCoupon) model.remainingCouponMillis else RemoteConfigUtils.getCouponDurationMillis(this)
-        val format: NumberFormat = DecimalFormat(s_2.s("", ""))
+        val remaining = if (model.hasRemainingCoupon) model.remainingCouponMillis else AdConfigPrefs.getCouponDurationMillis(this)
+        val format: NumberFormat = DecimalFormat(i_2.k("", ""))
         val seconds = remaining / 1000
         val minutes = seconds / 60
         binding.couponCountDownTv.text =
             format.format(minutes / 60) + ":" + format.format(minutes % 60) + ":" + format.format(seconds % 60)
-        val originalPrice = offer.originalPrice
-        val salePrice = offer.salePrice
+        val originalPrice = offer.price
+        val salePrice = offer.formatPrice
         if (animate) {
-            binding.yearPlanSaveTv.setText(salePrice)
+            binding.yearPlanSaveTv.text = salePrice
             binding.yearOriginPriceTv.text = originalPrice
             handler.postDelayed({
                 binding.yearOriginPriceTv.visibility = View.VISIBLE
@@ -151,7 +164,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 startCouponTimer()
             }, 667L)
         } else {
-            binding.yearPlanSaveTv.setText(salePrice, false)
+            binding.yearPlanSaveTv.text = salePrice
             binding.yearOriginPriceTv.text = originalPrice
             binding.yearOriginPriceTv.visibility = View.VISIBLE
             binding.couponContainer.visibility = View.VISIBLE
@@ -171,7 +184,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 }
                 val model = viewModel
                 val hasCoupon: Boolean
-                if (model.findCouponOffer(placement) == null) {
+                if (model.findCouponOffer(sourceName) == null) {
                     hasCoupon = false
                 } else if (BillingConfigImpl.couponState == 0) {
                     val remaining = BillingConfigImpl.couponEndTime - System.currentTimeMillis()
@@ -188,11 +201,11 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 }
                 if (hasCoupon) {
                     showCoupon(false)
-                } else if (viewModel.hasDelayedOffer(placement)) {
+                } else if (viewModel.hasDelayedOffer(sourceName)) {
                     val delayedModel = viewModel
                     val callback = object : d_2 {
                         override fun a() {
-                            promoCode = s_2.s("", "")
+                            promoCode = i_2.k("", "")
                             if (hasWindowFocus()) {
                                 showCouponDialog()
                             } else {
@@ -200,7 +213,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                             }
                         }
                     }
-                    val timer = OfferDelayTimer(RemoteConfigUtils.getOfferDelayMillis(this), callback)
+                    val timer = OfferDelayTimer(AdConfigPrefs.getOfferDelayMillis(this), callback)
                     timer.start()
                     delayedModel.offerTimer = timer
                 }
@@ -212,15 +225,15 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         if (binding.closeImg.visibility != View.VISIBLE && hasWindowFocus()) {
             binding.closeImg.postDelayed(
                 { binding.closeImg.visibility = View.VISIBLE },
-                RemoteConfigUtils.getCloseDelayMillis(this)
+                AdConfigPrefs.getCloseButtonDelay(this)
             )
         }
     }
 
     fun isCouponPlacement(): Boolean {
-        return placement == s_2.s("", "")
-                || placement == s_2.s("", "")
-                || placement == s_2.s("", "")
+        return sourceName == i_2.k("", "")
+                || sourceName == i_2.k("", "")
+                || sourceName == i_2.k("", "")
     }
 
     @SuppressLint("")
@@ -229,7 +242,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         val callback = object : d_2 {
             override fun a() {
                 offerLoaded = false
-                binding.couponCountDownTv.text = s_2.s("", "")
+                binding.couponCountDownTv.text = i_2.k("", "")
                 resetCouponViews()
             }
 
@@ -240,7 +253,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         val duration = if (model.hasRemainingCoupon) {
             model.remainingCouponMillis
         } else {
-            RemoteConfigUtils.getCouponDurationMillis(this)
+            AdConfigPrefs.getCouponDurationMillis(this)
         }
         BillingConfigImpl.couponState = 0
         BillingConfigImpl.couponEndTime = System.currentTimeMillis() + duration
@@ -253,7 +266,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         if (dialogShown) {
             return
         }
-        val offer = viewModel.findCouponOffer(placement) ?: return
+        val offer = viewModel.findCouponOffer(sourceName) ?: return
         dialogShown = true
         if (!dialogShowing) {
             BillingConfigImpl.couponDialogShowCount = BillingConfigImpl.couponDialogShowCount + 1
@@ -261,9 +274,9 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         }
         val eventLabel = if (isCouponPlacement() && !TextUtils.isEmpty(promoCode)) {
             if (isPopupMode()) {
-                placement + "_" + entrySource + "_" + promoCode + "_" + BillingConfigImpl.popupShowCount
+                sourceName + "_" + sourceTag + "_" + promoCode + "_" + BillingConfigImpl.showCount
             } else {
-                placement + "_" + entrySource + "_" + promoCode
+                sourceName + "_" + sourceTag + "_" + promoCode
             }
         } else {
             ""
@@ -271,17 +284,17 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         var detailLabel = ""
         if (isCouponPlacement() && !TextUtils.isEmpty(promoCode)) {
             detailLabel = if (isPopupMode()) {
-                placement + "" + "" + promoCode + s_2.s("", "")
+                sourceName + "" + "" + promoCode + i_2.k("", "")
             } else {
-                placement + "" + "" + promoCode
+                sourceName + "" + "" + promoCode
             }
         }
         CouponTestEDialog(this, offer, binding.yearPlanLayout, object : CouponDialogListener {
             override fun onDismissed() {
                 dialogShowing = false
                 if (!TextUtils.isEmpty(eventLabel) && !TextUtils.isEmpty(detailLabel)) {
-                    EventTracker.track(this@SubscriptionDarkTestActivity, s_2.s("", ""), s_2.s("", ""), eventLabel)
-                    EventTracker.track(this@SubscriptionDarkTestActivity, s_2.s("", ""), s_2.s("", ""), detailLabel)
+                    EventLogger.logEvent(this@SubscriptionDarkTestActivity, i_2.k("", ""), i_2.k("", ""), eventLabel)
+                    EventLogger.logEvent(this@SubscriptionDarkTestActivity, i_2.k("", ""), i_2.k("", ""), detailLabel)
                 }
             }
 
@@ -292,41 +305,41 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
             override fun cancel() {
                 dialogShowing = false
                 if (!TextUtils.isEmpty(eventLabel) && !TextUtils.isEmpty(detailLabel)) {
-                    EventTracker.track(this@SubscriptionDarkTestActivity, s_2.s("", ""), s_2.s("", ""), eventLabel)
-                    EventTracker.track(this@SubscriptionDarkTestActivity, s_2.s("", ""), s_2.s("", ""), detailLabel)
+                    EventLogger.logEvent(this@SubscriptionDarkTestActivity, i_2.k("", ""), i_2.k("", ""), eventLabel)
+                    EventLogger.logEvent(this@SubscriptionDarkTestActivity, i_2.k("", ""), i_2.k("", ""), detailLabel)
                 }
             }
         }).show()
         dialogShowing = true
         if (!TextUtils.isEmpty(eventLabel) && !TextUtils.isEmpty(detailLabel)) {
-            EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), eventLabel)
-            EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), detailLabel)
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), eventLabel)
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), detailLabel)
         }
     }
 
     override fun initData() {}
 
-    override fun provideContentView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 
-    override fun statusBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return 0
     }
 
-    override fun navigationBarColor(): Int {
+    override fun getNavigationBarColor(): Int {
         return -16645881
     }
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun onInitState(bundle: Bundle?) {
         if (bundle != null) {
-            promoCode = bundle.getString(s_2.s("", "")) ?: ""
-            dialogShowing = bundle.getBoolean(s_2.s("", ""))
+            promoCode = bundle.getString(i_2.k("", "")) ?: ""
+            dialogShowing = bundle.getBoolean(i_2.k("", ""))
         }
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         binding.spikeTv.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             val current = binding.spikeTv.text.toString()
             val highlighted = gradientHighlight(this, current, binding.spikeTv.paint)
@@ -352,35 +365,26 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.privacyPolicyTv.paint.flags = binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.yearOriginPriceTv.paint.flags = binding.yearOriginPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        binding.continueAnim.h()
+        binding.continueAnim.pauseAnimation()
         binding.rightsRecycler.adapter = SubscriptionAdapter()
         binding.closeImg.setOnClickListener { onCloseClicked() }
-        binding.restoreTv.setOnClickListener { restorePurchases() }
-        binding.continueTv.setOnClickListener { onContinueClicked() }
+        binding.restoreTv.setOnClickListener { restoreSubscribe() }
+        binding.continueTv.setOnClickListener { onContinueClick() }
         binding.termOfUseTv.setOnClickListener { openTermsOfUse() }
         binding.privacyPolicyTv.setOnClickListener { openPrivacyPolicy() }
-        binding.yearPlanLayout.setOnClickListener { onPlanSelected(SubscriptionType.YEAR) }
-        binding.monthPlanTv.setOnClickListener { onPlanSelected(SubscriptionType.MONTH) }
+        binding.yearPlanLayout.setOnClickListener { selectPlan(SubscriptionType.YEAR) }
+        binding.monthPlanTv.setOnClickListener { selectPlan(SubscriptionType.MONTH) }
         binding.loadingVS.setOnInflateListener { _, inflated ->
             overlayBinding = OverlayBinding.bind(inflated)
             overlayShowing = true
         }
         val showLoading = viewModel.shouldShowLoading() && isPopupMode() && !openedFromSplash &&
-                NetworkHelper.getInstance(this).isConnected(this) && RemoteConfigUtils.isLoadingEnabled(this)
+                NetworkUtils.isNetworkAvailable(this) && AdConfigPrefs.isLoadingEnabled(this)
         if (showLoading) {
-            EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), s_2.s("", ""))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             binding.loadingVS.inflate()
-        } else if (!isPopupMode() || !AdManager.getInstance().isAdShowing()) {
+        } else if (!isPopupMode() || !InterstitialAdManager2.getInstance().isShowing()) {
             checkOffer()
-        }
-    }
-
-    override fun initViewModel() {
-        super.initViewModel()
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.stateFlow.collect { renderSubscriptionState(it) }
-            }
         }
     }
 
@@ -388,54 +392,54 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         if (isPopupMode() && !finishing && !closing) {
             finishing = true
             val sourceIntent = intent
-            if (entrySource == sourceHome && ReaderPdfApplication.getMainActivity() == null) {
+            if (sourceTag == sourceHome && ReaderPdfApplication.getMainActivity() == null) {
                 val homeIntent = Intent(this, ReaderHomeActivity::class.java)
-                homeIntent.putExtra(s_2.s("", ""), true)
-                IntentExtras.copyStringExtra(sourceIntent, homeIntent, s_2.s("", ""))
-                IntentExtras.copyStringExtra(sourceIntent, homeIntent, s_2.s("", ""))
+                homeIntent.putExtra(i_2.k("", ""), true)
+                sourceIntent.copyStringExtra(homeIntent, i_2.k("", ""))
+                sourceIntent.copyStringExtra(homeIntent, i_2.k("", ""))
                 startActivity(homeIntent)
             }
-            if (entrySource == sourceFileOpen) {
+            if (sourceTag == sourceFileOpen) {
                 val target = Intent()
-                val from = sourceIntent.getStringExtra(s_2.s("", ""))
-                if (!TextUtils.equals(from, s_2.s("", "")) && !TextUtils.equals(from, s_2.s("", ""))) {
-                    if (TextUtils.equals(from, s_2.s("", ""))) {
+                val from = sourceIntent.getStringExtra(i_2.k("", ""))
+                if (!TextUtils.equals(from, i_2.k("", "")) && !TextUtils.equals(from, i_2.k("", ""))) {
+                    if (TextUtils.equals(from, i_2.k("", ""))) {
                         target.setClass(this, ReaderImg2PDFConvertActivity::class.java)
-                        IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
-                        IntentExtras.copyBooleanExtra(sourceIntent, target, s_2.s("", ""))
-                        IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
+                        sourceIntent.copyStringExtra(target, i_2.k("", ""))
+                        sourceIntent.copyBooleanExtra(target, i_2.k("", ""))
+                        sourceIntent.copyStringExtra(target, i_2.k("", ""))
                         startActivity(target)
                     }
                 } else {
-                    val fileType = sourceIntent.getStringExtra(s_2.s("", ""))
+                    val fileType = sourceIntent.getStringExtra(i_2.k("", ""))
                     when (fileType) {
-                        s_2.s("", ""), s_2.s("", "") -> {
-                            target.action = s_2.s("", "")
-                            IntentExtras.copyParcelableExtra(sourceIntent, target, s_2.s("", ""))
-                            IntentExtras.copyBooleanExtra(sourceIntent, target, s_2.s("", ""))
-                            IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
-                            IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
-                            if (fileType == s_2.s("", "")) {
+                        i_2.k("", ""), i_2.k("", "") -> {
+                            target.action = i_2.k("", "")
+                            sourceIntent.copyParcelableExtra(target, i_2.k("", ""))
+                            sourceIntent.copyBooleanExtra(target, i_2.k("", ""))
+                            sourceIntent.copyStringExtra(target, i_2.k("", ""))
+                            sourceIntent.copyStringExtra(target, i_2.k("", ""))
+                            if (fileType == i_2.k("", "")) {
                                 target.setClass(this, ReaderPreviewActivity::class.java)
                             } else {
                                 target.setClass(this, OfficeReaderActivity::class.java)
                             }
                         }
 
-                        s_2.s("", "") -> {
+                        i_2.k("", "") -> {
                             target.setClass(this, ReaderImg2PDFConvertActivity::class.java)
-                            IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
-                            IntentExtras.copyBooleanExtra(sourceIntent, target, s_2.s("", ""))
-                            IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
+                            sourceIntent.copyStringExtra(target, i_2.k("", ""))
+                            sourceIntent.copyBooleanExtra(target, i_2.k("", ""))
+                            sourceIntent.copyStringExtra(target, i_2.k("", ""))
                         }
 
                         else -> {
                             target.setClass(this, ReaderHomeActivity::class.java)
-                            IntentExtras.copyBooleanExtra(sourceIntent, target, s_2.s("", ""))
-                            target.putExtra(s_2.s("", ""), true)
+                            sourceIntent.copyBooleanExtra(target, i_2.k("", ""))
+                            target.putExtra(i_2.k("", ""), true)
                         }
                     }
-                    IntentExtras.copyStringExtra(sourceIntent, target, s_2.s("", ""))
+                    sourceIntent.copyStringExtra(target, i_2.k("", ""))
                     startActivity(target)
                 }
             }
@@ -444,26 +448,30 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        openedFromSplash = intent.hasExtra(s_2.s("", "")) &&
-                TextUtils.equals(intent.getStringExtra(s_2.s("", "")), s_2.s("", ""))
+        openedFromSplash = intent.hasExtra(i_2.k("", "")) &&
+                TextUtils.equals(intent.getStringExtra(i_2.k("", "")), i_2.k("", ""))
         super.onCreate(savedInstanceState)
-        edgeToEdgeEnabled = true
+        // The launch popup's frequency rules read these: count it once per opening.
+        if (savedInstanceState == null && isPopupMode()) {
+            BillingConfigImpl.showCount = BillingConfigImpl.showCount + 1
+            BillingConfigImpl.lastShowTime = System.currentTimeMillis()
+        }
         window.setLightStatusBars(false)
         window.setLightNavigationBars(false)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(s_2.s("", ""), promoCode)
-        outState.putBoolean(s_2.s("", ""), dialogShowing)
+        outState.putString(i_2.k("", ""), promoCode)
+        outState.putBoolean(i_2.k("", ""), dialogShowing)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        viewModel.setWindowFocused(hasFocus)
+        viewModel.sendWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (overlayShowing) {
-                overlayBinding?.loadingAnim?.h()
+                overlayBinding?.animationView?.pauseAnimation()
                 lifecycleScope.launch {
                     delay(2000L)
                     overlayShowing = false
@@ -498,60 +506,60 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun getTopSpace(): Space {
+    override fun getSpacer(): Space {
         return binding.topSpace
     }
 
-    override fun handleBackPressed(): Boolean {
+    private fun handleBackPressed(): Boolean {
         if (isCouponPlacement()) {
             if (!offerLoaded) {
-                if (viewModel.hasDelayedOffer(placement)) {
+                if (viewModel.hasDelayedOffer(sourceName)) {
                     val model = viewModel
                     model.offerTimer?.cancel()
                     model.offerTimer = null
                     pendingShow = false
-                    promoCode = s_2.s("", "")
+                    promoCode = i_2.k("", "")
                     showCouponDialog()
                     return true
                 }
             }
-            if (offerLoaded && selectedPlan != SubscriptionType.YEAR_TRIAL_14D && !yearTrialDialogShown) {
-                val plan = viewModel.state.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
+            if (offerLoaded && selectedType != SubscriptionType.YEAR_TRIAL_14D && !yearTrialDialogShown) {
+                val plan = viewModel.getPlanInfo(planCode).plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
                 if (plan != null) {
-                    val tag = s_2.s("", "")
-                    val dialog = YearTrialDialog(this, plan.description, plan.price)
-                    dialog.setActionListener(object : w_2 {
-                        override fun a() {
+                    val tag = i_2.k("", "")
+                    val dialog = BillingCountdownDialog(this, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price), plan.price)
+                    dialog.countdownCallback = (object : Cancelable {
+                        override fun prepare() {
                             if (isPrimaryTrackSource()) {
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                             } else if (isSecondaryTrackSource()) {
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                             }
-                            selectedPlan = SubscriptionType.YEAR_TRIAL_14D
-                            purchase(SubscriptionType.YEAR_TRIAL_14D, tag)
+                            selectedType = SubscriptionType.YEAR_TRIAL_14D
+                            startPurchase(SubscriptionType.YEAR_TRIAL_14D, tag)
                         }
 
                         override fun cancel() {
                             if (isPrimaryTrackSource()) {
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                             } else if (isSecondaryTrackSource()) {
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                                EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                                EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                             }
                             val message = getString(2131952485)
-                            showStatusToast(message, false)
+                            showToast(message, false)
                         }
                     })
                     dialog.show()
                     if (isPrimaryTrackSource()) {
-                        EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                        EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                     } else if (isSecondaryTrackSource()) {
-                        EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                        EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                     }
                     yearTrialDialogShown = true
                     return true
@@ -562,36 +570,36 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         return false
     }
 
-    override fun onCloseClicked() {
+    private fun onCloseClicked() {
         if (overlayShowing) {
             return
         }
-        trackCloseEvent()
-        if (isPopupMode() && !yearTrialDialogShown && viewModel.isTrialRetainEnabled()) {
-            val plan = viewModel.state.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
+        trackPlanExposure()
+        if (isPopupMode() && !yearTrialDialogShown && BillingConfigImpl.isExitRetentionEnabled()) {
+            val plan = viewModel.getPlanInfo(planCode).plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
             if (plan != null) {
-                val tag = s_2.s("", "")
-                val dialog = YearTrialDialog(this, plan.description, plan.price)
-                dialog.setActionListener(object : w_2 {
-                    override fun a() {
+                val tag = i_2.k("", "")
+                val dialog = BillingCountdownDialog(this, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price), plan.price)
+                dialog.countdownCallback = (object : Cancelable {
+                    override fun prepare() {
                         if (isPrimaryTrackSource()) {
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                         } else if (isSecondaryTrackSource()) {
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                         }
-                        selectedPlan = SubscriptionType.YEAR_TRIAL_14D
-                        purchase(SubscriptionType.YEAR_TRIAL_14D, tag)
+                        selectedType = SubscriptionType.YEAR_TRIAL_14D
+                        startPurchase(SubscriptionType.YEAR_TRIAL_14D, tag)
                     }
 
                     override fun cancel() {
                         if (isPrimaryTrackSource()) {
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                         } else if (isSecondaryTrackSource()) {
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                            EventTracker.track(dialog.context, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                            EventLogger.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                         }
                         finish()
                     }
@@ -599,11 +607,11 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 dialog.show()
                 yearTrialDialogShown = true
                 if (isPrimaryTrackSource()) {
-                    EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                    EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                    EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                    EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                 } else if (isSecondaryTrackSource()) {
-                    EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, false))
-                    EventTracker.track(this, s_2.s("", ""), s_2.s("", ""), buildTrackLabel(tag, true))
+                    EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, false))
+                    EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildTrialKey(tag, sourceTag, true))
                 }
                 return
             }
@@ -611,7 +619,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
         finish()
     }
 
-    override fun updatePlanSelection(yearSelected: Boolean, showTrial: Boolean) {
+    override fun updateSubscribeButtons(yearSelected: Boolean, showTrial: Boolean) {
         binding.yearPlanLayout.isSelected = yearSelected
         binding.monthPlanTv.isSelected = !yearSelected
         binding.yearSaveGroup.visibility = if (yearSelected && showTrial && !offerLoaded) View.VISIBLE else View.GONE
@@ -619,8 +627,8 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
     }
 
     companion object {
-        val sourceHome = s_2.s("", "")
-        val sourceFileOpen = s_2.s("", "")
+        val sourceHome = i_2.k("", "")
+        val sourceFileOpen = i_2.k("", "")
 
         fun routeWithSource(
             context: Context,
@@ -629,33 +637,33 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
             targetClass: Class<*>?
         ) {
             val bc = BillingConfigImpl
-            if (!bc.isPremium() && bc.isPopupEnabled() &&
-                bc.purchaseState.value != BaseSubscriptionActivity.PURCHASED_STATE
+            if (!bc.isPremium() && bc.isLaunchPaywallEnabled() &&
+                bc.getPurchaseStateFlow().value == null
             ) {
                 val currentTime = System.currentTimeMillis()
-                val popupShowTimesCapping = RemoteConfigUtils.getPopupShowCapping(context)
+                val popupShowTimesCapping = AdConfigPrefs.getPopupShowCapping(context)
 
                 // Popup was already shown as often as allowed
-                if (BillingConfigImpl.popupShowCount >= popupShowTimesCapping) {
+                if (BillingConfigImpl.showCount >= popupShowTimesCapping) {
                     return
                 }
 
                 // Popup was already shown on the same day
-                if (TimeUtils.isSameDay(currentTime, BillingConfigImpl.lastPopupShowTime)) {
+                if (l0_2.p(currentTime, BillingConfigImpl.lastShowTime)) {
                     return
                 }
 
-                val countryCode = Prefs.getString(RemoteConfigUtils.KEY_COUNTRY_CODE, "")
+                val countryCode = l0_2.j(context)
                 val isCountryEnabled: Boolean =
-                    !countryCode.isNullOrEmpty() && TextUtils.equals(s_2.s("", ""), countryCode)
+                    !countryCode.isNullOrEmpty() && TextUtils.equals(i_2.k("", ""), countryCode)
 
-                var orgSource = RemoteConfigUtils.getOrganicSource(context)
-                val sourceTest = RemoteConfigUtils.getTestSource(context)
-                val debugLog = s_2.s("", "") + isCountryEnabled + s_2.s("", "") + orgSource +
-                        s_2.s("", "") + sourceTest
-                BillingLogger.log(debugLog)
-                BillingLogger.log(
-                    s_2.s("", "") + BillingConfigImpl.popupShowCount + s_2.s("", "") + popupShowTimesCapping
+                var orgSource = AdConfigPrefs.getOrganicSource(context)
+                val sourceTest = AdConfigPrefs.getTestSource(context)
+                val debugLog = i_2.k("", "") + isCountryEnabled + i_2.k("", "") + orgSource +
+                        i_2.k("", "") + sourceTest
+                BillingRepository.log(debugLog)
+                BillingRepository.log(
+                    i_2.k("", "") + BillingConfigImpl.showCount + i_2.k("", "") + popupShowTimesCapping
                 )
 
                 if (isCountryEnabled) {
@@ -666,14 +674,14 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                             intent.setClass(context, SubscriptionDarkTestDActivity::class.java)
                         }
                     }
-                    intent.putExtra(s_2.s("", ""), sourceOrigin)
-                    val orgSourceKey = s_2.s("", "")
-                    if (!isTrialSource(sourceTest) && sourceTest != s_2.s("", "")) {
+                    intent.putExtra(i_2.k("", ""), sourceOrigin)
+                    val orgSourceKey = i_2.k("", "")
+                    if (!isTrialSource(sourceTest) && sourceTest != i_2.k("", "")) {
                         if (TextUtils.isEmpty(orgSource)) {
-                            orgSource = s_2.s("", "")
+                            orgSource = i_2.k("", "")
                         }
-                    } else if (sourceTest == s_2.s("", "")) {
-                        orgSource = s_2.s("", "")
+                    } else if (sourceTest == i_2.k("", "")) {
+                        orgSource = i_2.k("", "")
                     } else {
                         orgSource = sourceTest
                     }
@@ -681,31 +689,31 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 }
                 return
             }
-            val errorMsg = s_2.s("", "") + bc.isPremium() + s_2.s("", "") + bc.isPopupEnabled() +
-                    s_2.s("", "") + bc.purchaseState.value.toString()
-            BillingLogger.log(errorMsg)
+            val errorMsg = i_2.k("", "") + bc.isPremium() + i_2.k("", "") + bc.isLaunchPaywallEnabled() +
+                    i_2.k("", "") + bc.getPurchaseStateFlow().value.toString()
+            BillingRepository.log(errorMsg)
         }
 
         fun isTrialSource(source: String?): Boolean {
-            return source == s_2.s("", "") ||
-                    source == s_2.s("", "") ||
-                    source == s_2.s("", "")
+            return source == i_2.k("", "") ||
+                    source == i_2.k("", "") ||
+                    source == i_2.k("", "")
         }
 
         fun gradientHighlight(context: Context, source: String, paint: TextPaint): CharSequence {
             // Quick return when the text carries no highlight marker
-            if (!source.contains(s_2.s("", ""), false)) return source
+            if (!source.contains(i_2.k("", ""), false)) return source
 
             try {
                 // Start and end of the highlighted part
-                val start = source.indexOf(s_2.s("", ""), 0, false)
-                val end = source.indexOf(s_2.s("", ""), 0, false) - 3
-                val cleanSource = source.replace(s_2.s("", ""), "")
-                    .replace(s_2.s("", ""), "")
+                val start = source.indexOf(i_2.k("", ""), 0, false)
+                val end = source.indexOf(i_2.k("", ""), 0, false) - 3
+                val cleanSource = source.replace(i_2.k("", ""), "")
+                    .replace(i_2.k("", ""), "")
 
                 val spannable = SpannableString(cleanSource)
 
-                val isDark = context.isDarkTheme()
+                val isDark = ContextExtensions.isDarkTheme(context)
                 val colors =
                     if (isDark) intArrayOf(-2544661, -11511809)
                     else intArrayOf(-2544661, -13419534)
@@ -725,8 +733,8 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
 
         fun routeLaunchIntent(context: Context, intent: Intent) {
             // Only intents carrying both extras are routed
-            if (intent.hasExtra(s_2.s("", "")) && intent.hasExtra(s_2.s("", ""))) {
-                if (isTrialSource(RemoteConfigUtils.getTestSource(context))) {
+            if (intent.hasExtra(i_2.k("", "")) && intent.hasExtra(i_2.k("", ""))) {
+                if (isTrialSource(AdConfigPrefs.getTestSource(context))) {
                     intent.setClass(context, SubscriptionDarkTestActivity::class.java)
                 } else {
                     intent.setClass(context, SubscriptionDarkTestDActivity::class.java)

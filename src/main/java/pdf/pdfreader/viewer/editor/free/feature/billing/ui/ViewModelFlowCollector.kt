@@ -6,7 +6,7 @@ class ViewModelFlowCollector(
     private val activity: SubscriptionDarkTestO1Activity
 ) {
     suspend fun run() {
-        activity.viewModel.uiState.collectLatest { value ->
+        activity.viewModel.events.collectLatest { value ->
             StateCollector(activity).emit(value)
         }
     }

@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.vm
 
 import app.billing.BillingProducts
+import app.billing.OfferPlan
 import app.billing.ProductInfo
 
 import billingstate.SubscriptionState
@@ -21,6 +22,7 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.CouponCountDownTimer
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionRetainFragment
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
 
@@ -33,11 +35,8 @@ class SubscriptionViewModel : ViewModel() {
     // Latest window focus state, replayed to new collectors
     val windowFocus = MutableSharedFlow<Boolean>(1)
 
-    val primaryPlanFlow = BillingConfigImpl.primaryPlanFlow()
-    val secondaryPlanFlow = BillingConfigImpl.secondaryPlanFlow()
-    val styleConfigFlow = BillingConfigImpl.styleConfigFlow
-    val layoutConfigFlow = BillingConfigImpl.layoutConfigFlow
-    val textConfigFlow = BillingConfigImpl.textConfigFlow
+    val primaryPlanFlow = BillingConfigImpl.getDefaultProductInfo()
+    val secondaryPlanFlow = BillingConfigImpl.getRegionalProductInfo()
 
     private val mutableUiState = MutableStateFlow(SubscriptionState())
     val uiState: StateFlow<SubscriptionState> = mutableUiState
@@ -53,9 +52,6 @@ class SubscriptionViewModel : ViewModel() {
         BillingProducts.standardProduct
     }
     var fallbackPlanInfo: ProductInfo = BillingProducts.trialProduct
-
-    val retainConfigFlow = BillingConfigImpl.retainConfigFlow
-    val timerConfigFlow = BillingConfigImpl.timerConfigFlow
 
     fun updateSubscriptionType(type: SubscriptionType) {
         mutableUiState.value = uiState.value.let {
@@ -122,6 +118,28 @@ class SubscriptionViewModel : ViewModel() {
         )
     }
 
+    // The coupon of the page: the time it had left when the page came back, and its timers
+    var hasRemainingCoupon = false
+    var remainingCouponMillis = 0L
+    var offerTimer: OfferDelayTimer? = null
+    var couponTimer: CouponCountDownTimer? = null
+
+    /** The discounted yearly offer that a paywall hands out as a coupon; none until the store gives one. */
+    fun findCouponOffer(placement: String): OfferPlan? =
+        BillingConfigImpl.saveYearProductFlow.value.plan.takeIf { it.productOfferId.isNotEmpty() }
+
+    /** The coupon is offered after a delay while it was never claimed. */
+    fun hasDelayedOffer(placement: String): Boolean =
+        findCouponOffer(placement) != null && BillingConfigImpl.couponState < 0
+
+    /** The plans are not loaded from the store yet. */
+    fun shouldShowLoading(): Boolean = !BillingConfigImpl.productsLoadedFlow.value
+
+    override fun onCleared() {
+        offerTimer?.cancel()
+        couponTimer?.cancel()
+    }
+
     fun sendBackPressedEvent(page: SubscriptionRetainPage) {
         viewModelScope.launch {
             mutableEvents.emit(SubscriptionUiState.BackPressed(page))
@@ -177,9 +195,9 @@ class SubscriptionViewModel : ViewModel() {
 
         @JvmStatic
         fun isLifetimePlan(plan: String) = if (plan == i_2.k("", "")) {
-            BillingConfigImpl.isAlternatePlanLifetime()
+            BillingConfigImpl.isLifetimePlanEnabled()
         } else {
-            BillingConfigImpl.isDefaultPlanLifetime()
+            BillingConfigImpl.isLifetimePlanEnabled()
         }
     }
 }

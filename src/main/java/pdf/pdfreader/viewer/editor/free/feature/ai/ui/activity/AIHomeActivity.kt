@@ -415,7 +415,7 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
                 launchSource,
                 AIJumpTarget(
                     PDFChooseActivity::class.java,
-                    params = AIChooseFileParams(
+                    aiChooseFileParams = AIChooseFileParams(
                         ToolsType.AI_UPLOAD,
                         tagId,
                         launchSource,

@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.play.core.assetpacks.H_2
-import helper.ValueHelper
 import kotlin.collections.i_2
 import app.billing.ProductInfo
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 class SubscriptionSKULabelView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +17,7 @@ class SubscriptionSKULabelView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding: H_2?
+    private val label: TextView
 
     init {
         LayoutInflater.from(this.context).inflate(2131558914, this)
@@ -34,12 +32,11 @@ class SubscriptionSKULabelView @JvmOverloads constructor(
             val resourceName = resources.getResourceName(missingId)
             throw NullPointerException(i_2.k("", "") + resourceName)
         }
-        binding = H_2(4, this, label)
+        this.label = label
     }
 
     fun setSaveInfo(info: ProductInfo) {
-        val labelBinding = binding ?: return
-        (labelBinding.c as TextView).text =
-            ValueHelper.concat(context.resources.getString(2131953089, info.discount), " ")
+        label.text =
+            context.resources.getString(2131953089, info.discount) + " "
     }
 }

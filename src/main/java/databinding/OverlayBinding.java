@@ -1,0 +1,36 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import pdf.pdfreader.viewer.editor.free.R;
+
+/** Binding of a paywall's loading overlay (view_subscription_loading), inflated from a ViewStub. */
+public final class OverlayBinding implements P1.a_2 {
+    public final ConstraintLayout root;
+    public final LottieAnimationView animationView;
+    public final TextView messageView;
+
+    private OverlayBinding(ConstraintLayout root) {
+        this.root = root;
+        animationView = root.requireViewById(R.id.loading_anim);
+        messageView = root.requireViewById(R.id.loading_message_tv);
+    }
+
+    public static OverlayBinding bind(View view) {
+        return new OverlayBinding((ConstraintLayout) view);
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @Override
+    public View e() {
+        return root;
+    }
+}
