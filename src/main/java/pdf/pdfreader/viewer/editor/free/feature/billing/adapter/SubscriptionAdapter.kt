@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.adapter
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -7,12 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import kotlin.collections.i_2
 import ik.ItemSubscriptionRightsBinding
 import pdf.pdfreader.viewer.editor.free.R
 import rk.SubscriptionRight
 
-class SubscriptionAdapter :
+/** The premium rights of a paywall; [isLight] pages show them in dark text. */
+class SubscriptionAdapter(private val isLight: Boolean = false) :
     RecyclerView.Adapter<SubscriptionAdapter.SubscriptionViewHolder>() {
     private val rights by lazy {
         listOf(
@@ -57,10 +60,10 @@ class SubscriptionAdapter :
 
         // Id of the first child view that could not be found
         var missingId = R.id.subs_rights_img
-        val image = a8.b_2.g(itemView, R.id.subs_rights_img) as AppCompatImageView?
+        val image = ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.subs_rights_img) as AppCompatImageView?
         if (image != null) {
             missingId = R.id.subs_rights_tv
-            val text = a8.b_2.g(itemView, R.id.subs_rights_tv) as TextView?
+            val text = ViewBindings.findChildViewById<TextView>(itemView, R.id.subs_rights_tv) as TextView?
             if (text != null) {
                 val binding = ItemSubscriptionRightsBinding(itemView as LinearLayout, image, text)
 
@@ -73,10 +76,11 @@ class SubscriptionAdapter :
 
     private fun setupHolder(holder: SubscriptionViewHolder, item: SubscriptionRight) {
         holder.apply {
-            val colorText = ContextCompat.getColor(
-                binding.root.context,
-                R.color.white
-            )
+            val colorText = if (isLight) {
+                Color.BLACK
+            } else {
+                ContextCompat.getColor(binding.root.context, R.color.white)
+            }
             binding.subsRightsImg.setImageResource(item.icon)
             binding.subsRightsTv.setTextColor(colorText)
             binding.subsRightsTv.text = binding.root.context.getString(item.rightDescription)

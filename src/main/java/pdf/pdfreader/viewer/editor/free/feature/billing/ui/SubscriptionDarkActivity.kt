@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
-import a2.j0_2
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
@@ -19,31 +18,27 @@ import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
-import pdf.pdfreader.viewer.editor.free.utils.DialogUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.WindowUtils
-import subscription.SubscriptionInfo
+import app.ads2.ToastHelper
+import app.billing.ProductInfo
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
 class SubscriptionDarkActivity:BaseSubscriptionActivity() {
     companion object {
         const val DEFAULT_STATE = 0x00
     }
 
-    override fun getContentView(): View = binding.root
+    override fun createContentView(): View = binding.root
 
-    override fun getWindowBackgroundColor(): Int = 0xff020107.toInt()
+    override fun initData() {}
 
-    override fun getPlanBackgroundColor(): Int = 0x00
+    override fun getDefaultBarColor(): Int = 0xff020107.toInt()
 
-    override fun getTopSpace(): Space = binding.topSpace
+    override fun getSpacer(): Space = binding.topSpace
 
-    override fun clearSubscriptionState() {
-
-    }
-
-    private var selectedPlanIndex = DEFAULT_STATE
-    private var selectedSubscriptionIndex = DEFAULT_STATE
-
-    override fun updatePlanSelection(isYearSelected: Boolean, isContentTextVisible: Boolean) {
+    override fun updateSubscribeButtons(isYearSelected: Boolean, isContentTextVisible: Boolean) {
         binding.apply {
             yearPlanLayout.isSelected = isYearSelected
             monthPlanTv.isSelected = !isYearSelected
@@ -53,10 +48,10 @@ class SubscriptionDarkActivity:BaseSubscriptionActivity() {
         }
     }
 
-    override fun bindSubscriptionInfo(subscriptionInfo: SubscriptionInfo) {
+    override fun onPlansLoaded(info: ProductInfo) {
         binding.apply {
-            tvYearSaveTop.text = getString(2131952091, subscriptionInfo.tagText) + " "
-            for (item in subscriptionInfo.plans) {
+            tvYearSaveTop.text = getString(2131952091, info.discount) + " "
+            for (item in info.plans) {
                 val type = item.type
                 val price = item.price
                 when (type) {
@@ -64,7 +59,7 @@ class SubscriptionDarkActivity:BaseSubscriptionActivity() {
                     SubscriptionType.YEAR -> yearPlanSaveTv.text = getString(2131951813, price)
                     SubscriptionType.YEAR_TRIAL_3D -> {
                         yearPlanTv.text = getString(2131952547, price)
-                        yearPlanSaveTv.text = getString(2131951735, item.priceDetail)
+                        yearPlanSaveTv.text = getString(2131951735, BillingRepository.getMonthlyPrice(item.priceMicros, item.price))
                     }
                     SubscriptionType.YEAR_TRIAL_14D -> {}
                     else -> {}
@@ -73,8 +68,8 @@ class SubscriptionDarkActivity:BaseSubscriptionActivity() {
         }
     }
 
-    override fun showMessage(message: String, isSuccess: Boolean) {
-        DialogUtils.show(
+    override fun showToast(message: String, isSuccess: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
             this@SubscriptionDarkActivity,
             false,
             message,
@@ -149,13 +144,13 @@ class SubscriptionDarkActivity:BaseSubscriptionActivity() {
                 yearSaveTipIv, yearSaveTipTv
             )
         }
-        throw NullPointerException(j0_2.j("", "") + view.resources.getResourceName(id))
+        throw NullPointerException(i_2.k("", "") + view.resources.getResourceName(id))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowUtils.setLightStatusBar(window, false)
-        WindowUtils.setLightNavigationBar(window, false)
+        window.setLightStatusBars(false)
+        window.setLightNavigationBars(false)
     }
 
     override fun initViews() {
@@ -200,26 +195,20 @@ class SubscriptionDarkActivity:BaseSubscriptionActivity() {
         binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.privacyPolicyTv.paint.flags = binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.continueAnim.g()
+        binding.continueAnim.resumeAnimation()
 
         binding.rightsRecycler.adapter = SubscriptionAdapter(false)
 
         binding.closeImg.setOnClickListener { finish() }
 
-        binding.restoreTv.setOnClickListener { restorePurchases() }
+        binding.restoreTv.setOnClickListener { restoreSubscribe() }
 
-        binding.continueTv.setOnClickListener { subscribe(selectedSubscriptionIndex) }
+        binding.continueTv.setOnClickListener { onContinueClick() }
 
         binding.termOfUseTv.setOnClickListener { openTermsOfUse() }
         binding.privacyPolicyTv.setOnClickListener { openPrivacyPolicy() }
 
-        binding.yearPlanLayout.setOnClickListener {
-            selectedPlanIndex = 0
-            updatePlanSelection(true, true)
-        }
-        binding.monthPlanTv.setOnClickListener {
-            selectedPlanIndex = 1
-            updatePlanSelection(false, true)
-        }
+        binding.yearPlanLayout.setOnClickListener { selectPlan(SubscriptionType.YEAR) }
+        binding.monthPlanTv.setOnClickListener { selectPlan(SubscriptionType.MONTH) }
     }
 }

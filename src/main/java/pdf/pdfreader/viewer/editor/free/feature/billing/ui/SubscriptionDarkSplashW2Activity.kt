@@ -6,7 +6,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import android.view.View
+import android.widget.Space
+import app.billing.ProductInfo
+import app.binding.SubscriptionBinding
+import app.ui.LambdaFactory
 import listener.CountListener
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.state.SubscriptionRetainPage
 import billingstate.SubscriptionUiState
@@ -14,7 +20,41 @@ import kotlin.collections.i_2
 
 class SubscriptionDarkSplashW2Activity : BaseSubscriptionActivity() {
 
+    val binding: SubscriptionBinding by lazy { LambdaFactory(this, 6).invoke() as SubscriptionBinding }
+
+    override fun createContentView(): View = binding.root
+
+    override fun getSpacer(): Space = binding.spacer
+
     override fun initData() {}
+
+    override fun initViews() {
+        super.initViews()
+        binding.closeButton.setOnClickListener { onBackPressedFallback() }
+        binding.ctaText.setOnClickListener { onContinueClick() }
+        binding.skuGroup.yearPlanLayout?.setOnClickListener { selectPlan(SubscriptionType.YEAR) }
+        binding.skuGroup.monthPlanLayout?.setOnClickListener { selectPlan(SubscriptionType.MONTH) }
+        binding.titleText.addOnLayoutChangeListener(TextGradientLayoutListener(this, 0))
+    }
+
+    override fun onPlansLoaded(info: ProductInfo) {
+        for (plan in info.plans) {
+            when (plan.type) {
+                SubscriptionType.MONTH -> binding.skuGroup.setMonthPlanInfo(plan.price)
+                SubscriptionType.YEAR -> binding.skuGroup.setYearPlanInfo(
+                    plan.price, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price)
+                )
+                SubscriptionType.YEAR_TRIAL_3D -> binding.skuGroup.setTrialPlanInfo(
+                    plan.productId, plan.price, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price)
+                )
+                else -> Unit
+            }
+        }
+    }
+
+    override fun updateSubscribeButtons(isYearly: Boolean, isTrial: Boolean) {
+        binding.skuGroup.selectPlan(isYearly, isTrial)
+    }
 
     override fun initViewModel() {
         super.initViewModel()

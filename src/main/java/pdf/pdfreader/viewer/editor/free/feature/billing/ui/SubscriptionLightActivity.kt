@@ -11,20 +11,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.PrivacyPolicyClickListener
-import cipher.StringCipher
 import com.airbnb.lottie.LottieAnimationView
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import androidx.viewbinding.ViewBindings
+import app.ads2.ToastHelper
+import app.billing.ProductInfo
 import databinding.ActivitySubscriptionLightBinding
-import handlers.MonthPlanClickListener
-import listeners.ContinueClickListener
-import listeners.YearPlanClickListener
-import model.SubscriptionPrices
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
+import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
-import pdf.pdfreader.viewer.editor.free.utils.MessageUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.adjustDisplayCutoutMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.useTransparentSystemBars
-import views.ViewLookup
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
 class SubscriptionLightActivity : BaseSubscriptionActivity() {
     companion object {
@@ -35,8 +35,8 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
         @JvmStatic
         fun start(context: Context, scene: String?, value: String?) {
             context.startActivity(Intent(context, SubscriptionLightActivity::class.java).apply {
-                putExtra(StringCipher.decode("", ""), scene)
-                putExtra(StringCipher.decode("", ""), value)
+                putExtra(i_2.k("", ""), scene)
+                putExtra(i_2.k("", ""), value)
             })
         }
     }
@@ -46,9 +46,9 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
 
         // Looks up a required child view and fails with the missing id's resource name
         fun <T : View> requireView(id: Int): T =
-            ViewLookup.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException(
-                    StringCipher.decode("", "") + view.resources.getResourceName(id)
+                    i_2.k("", "") + view.resources.getResourceName(id)
                 )
 
         requireView<TextView>(R.id.bottom_split_line)
@@ -91,33 +91,36 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
 
     override fun initData() {}
 
-    override fun getRootView(): View = binding.root
-    override fun getContentTopPadding(): Int = 0
-    override fun getContentBottomPadding(): Int = -1
+    override fun createContentView(): View = binding.root
 
-    override fun bindListeners() {
-        super.bindListeners()
-        binding.spikeTv.addOnLayoutChangeListener(SpikeLayoutChangeListener(this, 1))
+    override fun initViews() {
+        super.initViews()
+        binding.spikeTv.addOnLayoutChangeListener { _, _, _, right, _, _, _, _, _ ->
+            binding.spikeTv.paint.shader = LinearGradient(
+                0f, 0f, right.toFloat(), 0f, intArrayOf(-0x1, -0x71ca, -0x1), null, Shader.TileMode.CLAMP
+            )
+            binding.spikeTv.postInvalidate()
+        }
 
         binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.privacyPolicyTv.paint.flags = binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.continueAnim.g()
+        binding.continueAnim.resumeAnimation()
         binding.rightsRecycler.adapter = SubscriptionAdapter(true)
-        binding.closeImg.setOnClickListener(CloseClickListener(this, 0))
-        binding.restoreTv.setOnClickListener(RestoreClickListener(this, 1))
-        binding.continueTv.setOnClickListener(ContinueClickListener(this, 2))
-        binding.termOfUseTv.setOnClickListener(TermsClickListener(this, 1))
-        binding.privacyPolicyTv.setOnClickListener(PrivacyPolicyClickListener(this, 2))
-        binding.yearPlanLayout.setOnClickListener(YearPlanClickListener(this, 3))
-        binding.monthPlanTv.setOnClickListener(MonthPlanClickListener(this, 4))
+        binding.closeImg.setOnClickListener { onBackPressedFallback() }
+        binding.restoreTv.setOnClickListener { restoreSubscribe() }
+        binding.continueTv.setOnClickListener { onContinueClick() }
+        binding.termOfUseTv.setOnClickListener { openTermsOfUse() }
+        binding.privacyPolicyTv.setOnClickListener { openPrivacyPolicy() }
+        binding.yearPlanLayout.setOnClickListener { selectPlan(SubscriptionType.YEAR) }
+        binding.monthPlanTv.setOnClickListener { selectPlan(SubscriptionType.MONTH) }
     }
 
     override fun getSpacer(): Space {
         return binding.topSpace
     }
 
-    override fun updatePlanSelection(monthSelected: Boolean, showSavings: Boolean) {
+    override fun updateSubscribeButtons(monthSelected: Boolean, showSavings: Boolean) {
         binding.yearPlanLayout.isSelected = monthSelected
         binding.monthPlanTv.isSelected = !monthSelected
         binding.yearSaveTipTv.visibility = if (monthSelected && showSavings) View.VISIBLE else View.GONE
@@ -125,11 +128,11 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
         binding.yearPlanSaveTv.visibility = if (showSavings) View.VISIBLE else View.GONE
     }
 
-    override fun updatePrices(prices: SubscriptionPrices) {
-        binding.yearSaveTipTv.text = getString(2131952310, prices.trialPrice)
-        prices.subTypesDetail.forEach {
+    override fun onPlansLoaded(info: ProductInfo) {
+        binding.yearSaveTipTv.text = getString(2131952310, info.discount)
+        info.plans.forEach {
             // Branches follow the declaration order of SubscriptionType
-            when (it.subType.ordinal) {
+            when (it.type.ordinal) {
                 0 -> {
                     binding.monthPlanTv.text = getString(2131951923, it.price)
                 }
@@ -139,7 +142,7 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
                 }
 
                 2 -> {
-                    binding.yearPlanSaveTv.text = getString(2131951735, it.monthPrice)
+                    binding.yearPlanSaveTv.text = getString(2131951735, BillingRepository.getMonthlyPrice(it.priceMicros, it.price))
                 }
 
                 else -> {}
@@ -147,8 +150,8 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showMessage(message: String, success: Boolean) {
-        MessageUtils.show(
+    override fun showToast(message: String, success: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
             this,
             true,
             message,
@@ -159,8 +162,8 @@ class SubscriptionLightActivity : BaseSubscriptionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.useTransparentSystemBars(true)
-        window.adjustDisplayCutoutMode(true)
+        window.setLightStatusBars(true)
+        window.setLightNavigationBars(true)
     }
 
 }

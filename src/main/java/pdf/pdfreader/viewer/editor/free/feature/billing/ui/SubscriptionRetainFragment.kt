@@ -22,6 +22,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.widget.scroll.ReaderNestedScrollView
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import kotlin.collections.i_2.k
 
 class SubscriptionRetainFragment : BaseFragment2<SubscriptionRetainBinding>() {
 
@@ -138,7 +139,7 @@ class SubscriptionRetainFragment : BaseFragment2<SubscriptionRetainBinding>() {
             binding.lottieView.i()
         }
 
-        binding.headerText.addOnLayoutChangeListener(FileSaveCallback(this, 2))
+        binding.headerText.addOnLayoutChangeListener(TextGradientLayoutListener(this, 2))
 
         binding.titleText.text = getString(R.string.s1563, pageCount)
         try {

@@ -4,9 +4,8 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import helper.LayoutHelper
-import holders.ItemBinding
-import layouts.GradientTextBinding
+import app.binding.CardBinding
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class TextGradientLayoutListener(private val target: Any, private val mode: Int) :
     View.OnLayoutChangeListener {
@@ -23,18 +22,18 @@ class TextGradientLayoutListener(private val target: Any, private val mode: Int)
 
                 val activity = target as SubscriptionDarkSplashW2Activity
 
-                val width = activity.requireBinding().gradientText.paint.measureText(activity.requireBinding().gradientText.text.toString())
+                val width = activity.binding.titleText.paint.measureText(activity.binding.titleText.text.toString())
                 val context = v.context
-                val startX = if (LayoutHelper.isRtl(context, context, "M2VEQzpuGGUZdE0ufi4p", "pMQbDWGy")) {
+                val startX = if (ContextExtensions.isRtl(context)) {
                     v.measuredWidth.toFloat()
                 } else {
                     0F
                 }
                 val endContext = v.context
                 val endX =
-                    if (LayoutHelper.isRtl(endContext, endContext, "M2VEQzpuGGUZdE0ufi4p", "WwKk4rWA")) v.measuredWidth - width else width
+                    if (ContextExtensions.isRtl(endContext)) v.measuredWidth - width else width
 
-                activity.requireBinding().gradientText.paint.shader = LinearGradient(
+                activity.binding.titleText.paint.shader = LinearGradient(
                     startX,
                     (v.measuredHeight / 1).toFloat(),
                     endX,
@@ -50,18 +49,18 @@ class TextGradientLayoutListener(private val target: Any, private val mode: Int)
 
                 v.tag = v.measuredWidth
 
-                val titleTextView = (target as ItemBinding).titleTextView as AppCompatTextView
+                val titleTextView = (target as CardBinding).titleTextView as AppCompatTextView
                 val width = titleTextView.paint.measureText(titleTextView.text.toString())
 
                 val context = v.context
-                val startX = if (LayoutHelper.isRtl(context, context, "P2UZQzduLGUMdHsuWi4p", "LvCTSijE")) {
+                val startX = if (ContextExtensions.isRtl(context)) {
                     v.measuredWidth.toFloat()
                 } else {
                     0F
                 }
                 val endContext = v.context
                 val endX =
-                    if (LayoutHelper.isRtl(endContext, endContext, "KWUFQzZuI2VPdE8uHC4p", "J2NqYWkA")) v.measuredWidth - width else width
+                    if (ContextExtensions.isRtl(endContext)) v.measuredWidth - width else width
 
                 titleTextView.paint.shader = LinearGradient(
                     startX,
@@ -80,23 +79,23 @@ class TextGradientLayoutListener(private val target: Any, private val mode: Int)
                 v.tag = v.measuredWidth
 
                 val fragment = target as SubscriptionRetainFragment
-                val paint = (fragment.binding!! as GradientTextBinding).textView.paint
+                val paint = fragment.binding.headerText.paint
                 val width =
-                    paint.measureText((fragment.binding!! as GradientTextBinding).textView.text.toString())
+                    paint.measureText(fragment.binding.headerText.text.toString())
                 val context = v.context
-                val startX = if (LayoutHelper.isRtl(context, context, "PmU1QzpuOWVPdE8uHC4p", "yTYAUMbq")) {
+                val startX = if (ContextExtensions.isRtl(context)) {
                     v.measuredWidth.toFloat()
                 } else {
                     0F
                 }
                 val endContext = v.context
                 val endX =
-                    if (LayoutHelper.isRtl(endContext, endContext, "P2UZQzduLGUMdHsuWi4p", "aXVP4g7F")) {
+                    if (ContextExtensions.isRtl(endContext)) {
                         v.measuredWidth - width
                     } else {
                         width
                     }
-                (fragment.binding!! as GradientTextBinding).textView.paint.shader = LinearGradient(
+                fragment.binding.headerText.paint.shader = LinearGradient(
                     startX,
                     0F,
                     endX,

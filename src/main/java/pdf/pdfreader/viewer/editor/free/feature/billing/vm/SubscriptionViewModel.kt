@@ -11,7 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.analytics.EventLogger
 import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -183,6 +185,21 @@ class SubscriptionViewModel : ViewModel() {
                 )
             )
         }
+    }
+
+    // Taps on a retain page, logged for the paywall's statistics
+    fun sendCancelClickEvent(page: SubscriptionRetainPage) = logRetainClick(page, "close")
+
+    fun sendBtnClickEvent(page: SubscriptionRetainPage, year: Boolean = false) =
+        logRetainClick(page, if (year) "continue_year" else "continue")
+
+    fun sendSkipClickEvent(page: SubscriptionRetainPage) = logRetainClick(page, "skip")
+
+    fun sendRestoreClickEvent(page: SubscriptionRetainPage, isYearly: Boolean) =
+        logRetainClick(page, if (isYearly) "restore_year" else "restore")
+
+    private fun logRetainClick(page: SubscriptionRetainPage, action: String) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), "subscription_retain", action, page.name)
     }
 
     fun sendWindowFocusChanged(hasFocus: Boolean) {

@@ -1,0 +1,62 @@
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/** Binding of the light paywall (activity_subscription_light). */
+public final class ActivitySubscriptionLightBinding implements P1.a_2 {
+    public final ConstraintLayout root;
+    public final AppCompatImageView closeImg;
+    public final LottieAnimationView continueAnim;
+    public final TextView continueTv;
+    public final TextView monthPlanTv;
+    public final TextView privacyPolicyTv;
+    public final TextView restoreTv;
+    public final View rightsMask;
+    public final RecyclerView rightsRecycler;
+    public final TextView spikeTv;
+    public final TextView termOfUseTv;
+    public final Space topSpace;
+    public final LinearLayout yearPlanLayout;
+    public final TextView yearPlanSaveTv;
+    public final TextView yearPlanTv;
+    public final AppCompatImageView yearSaveTipIv;
+    public final TextView yearSaveTipTv;
+
+    public ActivitySubscriptionLightBinding(ConstraintLayout root, AppCompatImageView closeImg, LottieAnimationView continueAnim, TextView continueTv, TextView monthPlanTv, TextView privacyPolicyTv, TextView restoreTv, View rightsMask, RecyclerView rightsRecycler, TextView spikeTv, TextView termOfUseTv, Space topSpace, LinearLayout yearPlanLayout, TextView yearPlanSaveTv, TextView yearPlanTv, AppCompatImageView yearSaveTipIv, TextView yearSaveTipTv) {
+        this.root = root;
+        this.closeImg = closeImg;
+        this.continueAnim = continueAnim;
+        this.continueTv = continueTv;
+        this.monthPlanTv = monthPlanTv;
+        this.privacyPolicyTv = privacyPolicyTv;
+        this.restoreTv = restoreTv;
+        this.rightsMask = rightsMask;
+        this.rightsRecycler = rightsRecycler;
+        this.spikeTv = spikeTv;
+        this.termOfUseTv = termOfUseTv;
+        this.topSpace = topSpace;
+        this.yearPlanLayout = yearPlanLayout;
+        this.yearPlanSaveTv = yearPlanSaveTv;
+        this.yearPlanTv = yearPlanTv;
+        this.yearSaveTipIv = yearSaveTipIv;
+        this.yearSaveTipTv = yearSaveTipTv;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    @Override
+    public View e() {
+        return root;
+    }
+}
