@@ -7,7 +7,8 @@ import java.io.File
  * Stand-in for the office library's host interface: the screen that shows a document implements
  * it, and [OfficeController] and the document views report to it (file opened, errors, layout
  * done, page changes, taps). The remaining members are the host's answers to the library's
- * questions; this stand-in reads [getActivity] and [getViewBackgroundColor] of them.
+ * questions; this stand-in reads [getActivity] and [getViewBackgroundColor] of them (the
+ * questions with a body have the answer a host gives when it has none of its own).
  */
 interface OfficeHostCallback {
     fun getActivity(): Activity
@@ -50,23 +51,23 @@ interface OfficeHostCallback {
 
     fun getViewBackgroundColor(): Int?
 
-    fun getDefaultViewMode(): Byte
+    fun getDefaultViewMode(): Byte = 0
 
     fun getPageListViewMovingPosition(): Byte
 
-    fun isTouchZoomEnabled(): Boolean
+    fun isTouchZoomEnabled(): Boolean = true
 
-    fun isZoomHintEnabled(): Boolean
+    fun isZoomHintEnabled(): Boolean = false
 
-    fun isProgressShown(): Boolean
+    fun isProgressShown(): Boolean = false
 
-    fun isFindDialogEnabled(): Boolean
+    fun isFindDialogEnabled(): Boolean = false
 
-    fun isPageNumberDrawn(): Boolean
+    fun isPageNumberDrawn(): Boolean = true
 
     fun isSizeLocked(): Boolean
 
     fun lockSize(locked: Boolean)
 
-    fun onLoadingChanged(loading: Boolean)
+    fun onLoadingChanged(loading: Boolean) {}
 }

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import actions.ActionListener
 import actions.ReaderPopup
 import adkit.BannerLoadListener
 import ads.banner.MiscProvider
@@ -158,14 +157,11 @@ import delegate.LazyValue
 import dialogs.ActionDialog
 import dialogs.DialogListener
 import dialogs.DialogProvider
-import dialogs.ExitDialog
-import dialogs.InfoDialog
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
 import dialogs.MoreDialog
 import dialogs.PageJumpDialog
 import dialogs.PasswordDialog
-import dialogs.RenameDialog
 import dialogs.ShareDialog
 import dialogs.SortDialog
 import dialogs.ToolsDialog
@@ -176,7 +172,6 @@ import files.FileUtils
 import flags.FeatureFlags
 import guide.GuideCallback
 import guide.GuideHelper
-import guide.GuideListener
 import h.c_2
 import helper.DocumentHelper
 import helper.GuideHelper
@@ -186,7 +181,6 @@ import helpers.LogTags
 import helpers.NetworkState
 import helpers.ScreenInfo
 import helpers.StorageAccess
-import interstitial.InterstitialAd
 import interstitial.InterstitialConfig
 import interstitial.InterstitialManager
 import jalratec.JalraTecManager
@@ -204,17 +198,11 @@ import lib.zj.office.officereader.AppFrame
 import lib.zj.office.officereader.beans.AToolsbar
 import lib.zj.office.pg.control.PGPrintMode
 import lib.zj.office.pg.control.Presentation
-import lib.zj.office.system.DocumentControl
-import lib.zj.office.system.FrameListener
 import lib.zj.office.system.OfficeControl
 import lib.zj.office.system.OfficeController
-import lib.zj.office.system.OfficeFrame
-import lib.zj.office.system.OfficeFrameListener
 import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.system.beans.pagelist.APageListView
-import lib.zj.office.system.h_2
 import lib.zj.office.wp.control.Word
-import limits.PageLimit
 import listeners.DialogCancelListener
 import logging.LogSettings
 import logging.Logger
@@ -224,7 +212,6 @@ import officerender.FontCache
 import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
-import pagelist.PageListAdapter
 import pagelist.PageModel
 import pagemodel.PageListModel
 import panel.PageController
@@ -237,10 +224,8 @@ import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
 import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdHelper
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardedAdHelper
 import pdf.pdfreader.viewer.editor.free.bean.PreviewGuideType
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -257,24 +242,12 @@ import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideController
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideManager
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideUi
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideView
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.PreviewGuideHelper
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
 import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeHost
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeListener
-import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterBridgeCallback
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
-import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridgeCallback
-import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridgeListener
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderCallback
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.service.LanguageRecallUtils
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -312,7 +285,6 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import permission.PermissionCallback
 import permission.PermissionHelper
-import popup.MoreMenuPopup
 import presentation.SlideDeck
 import preview.PreviewNotifier
 import preview.PreviewPrefs
@@ -324,7 +296,6 @@ import readerevents.PreviewUpdateEvent
 import readerui.PageJumpHelper
 import readerui.ReaderPanel
 import readerui.ReaderUiController
-import readerui.ReaderUiListener
 import readerui.ReaderUiState
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
@@ -344,9 +315,7 @@ import tasks.BackgroundTask
 import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
 import thumbnail.ThumbnailState
-import thumbs.PageAdapter
 import thumbs.ThumbnailAdapter
-import thumbs.ThumbnailPanel
 import timing.Debouncer
 import timing.ReadTimer
 import toolbar.ToolbarState
@@ -356,7 +325,6 @@ import toolkit.ToastUtils
 import tracking.EventTracker
 import tuple.ValueTriple
 import ui.GuideClickListener
-import ui.GuideDialog
 import userstate.AdFreeState
 import userstate.InstallInfo
 import util.HabitFileStore
@@ -368,14 +336,13 @@ import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
 import work.WorkScope
-import work.WorkTask
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
     InterstitialAdManager.AdEventListener,
     BridgeCallback,
     PageSelectListener,
-    Word.Listener,
+    Word.OnReflowStateCallBack,
     ProgressListener,
     GuidePopup.Listener,
     RewardAdRegistry.ContextCallback {
@@ -915,7 +882,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /**
      * Layout ID for this activity.
      */
-    override fun getLayoutId(): Int = 2131558462
+    override fun getLayoutResId(): Int = 2131558462
 
     /**
      * Returns true when opening has to wait for the storage permission.
@@ -1014,9 +981,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         onAdFlowFinished()
     }
 
-    override fun onDocumentTouch() {}
+    fun onDocumentTouch() {}
 
-    override fun onHideBarsRequested() {
+    fun onHideBarsRequested() {
         hideBars()
     }
 
@@ -1435,7 +1402,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun onViewImagesUpdated(imageIds: List<Int>?) {
+    override fun updateViewImages(imageIds: List<Int>?) {
         ReaderUtils.logMessage(TAG, "updateViewImages " + imageIds?.size)
     }
 
@@ -1624,7 +1591,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFlipping = false
     var guideShown = false
 
-    override fun updateLoadingState() {
+    fun updateLoadingState() {
         // Progress is shown only when the loading config asks for it. The page label becomes
         // INVISIBLE rather than GONE, so it keeps its layout space.
         if (LoadingConfig.Holder.instance.showProgress) {
@@ -1633,7 +1600,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun getDefaultTitle(): String = getString(R.string.text_preview_mode)
+    override fun getAppLabel(): String = getString(R.string.text_preview_mode)
 
     var mainController: GuideOverlay? = null
 
@@ -1704,7 +1671,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun isReadOnly(): Boolean {
+    fun isReadOnly(): Boolean {
         return readOnlyMode
     }
 
@@ -1946,7 +1913,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /**
      * Returns 1 and defers the follow-up action to the decor view while closing, and 0 otherwise.
      */
-    override fun dismissOverlayIfShown(): Byte {
+    fun dismissOverlayIfShown(): Byte {
         if (isClosing2) {
             window?.decorView?.post(ReaderDelayedActionRunnable(this, 1))
             return 1
@@ -2305,7 +2272,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         exitDialog?.show()
     }
 
-    override fun onFindBackStateChanged(enabled: Boolean) {
+    override fun setFindBackForwardState(enabled: Boolean) {
         ReaderUtils.logMessage(LOG_TAG, "setFindBackForwardState false")
     }
 
@@ -2343,7 +2310,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showTextDialog(message: String?) {
         if (!isFinishing && message != null && message.length != 0) {
             if (isClosing2) {
                 return
@@ -2641,7 +2608,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun N0(zoom: Float) {
+    fun N0(zoom: Float) {
         updateZoom(zoom)
     }
 
@@ -2667,7 +2634,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // Refreshes the level buttons and label and logs the selected level
-    override fun O() {
+    fun O() {
         val setting = LevelSetting.Holder.INSTANCE
         val enabled = setting.enabled
         if (enabled) {
@@ -2687,7 +2654,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun O0(): Boolean {
+    override fun isSizeLocked(): Boolean {
         return optionEnabled
     }
 
@@ -2722,7 +2689,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun P(): File {
+    override fun getWorkDirectory(): File {
         var externalFilesDir: File? = getExternalFilesDir(null)
         if (externalFilesDir == null) {
             externalFilesDir = filesDir
@@ -2756,7 +2723,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AppExecutors.background().execute(OfficeReaderTaskRunnable(this, 2))
     }
 
-    override fun S0(): Int {
+    override fun getToolbarHeight(): Int {
         return resources.getDimensionPixelSize(2131165832)
     }
 
@@ -2764,7 +2731,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return rotationObserverLazy.value as RotationObserver
     }
 
-    override fun U0(): String {
+    override fun getDefaultTextSetting(): String {
         return i_2.k("", "")
     }
 
@@ -2785,9 +2752,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun W() {}
+    fun W() {}
 
-    override fun W0(enabled: Boolean) {
+    override fun lockSize(enabled: Boolean) {
         optionEnabled = enabled
     }
 
@@ -2795,7 +2762,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return viewModelLazy.value as LanguageViewModel
     }
 
-    override fun X(): Int? {
+    override fun getViewBackgroundColor(): Int? {
         return ContextCompat.getColor(this, 2131099799)
     }
 
@@ -2804,7 +2771,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // Action 7 toggles the bars
-    override fun Y(action: Byte) {
+    override fun onReaderEvent(action: Byte) {
         if (action.toInt() == 7) {
             if (isBarToggleBlocked()) {
                 return
@@ -3190,7 +3157,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val pageJumpHelper: PageJumpHelper
     val readerFlowTask: ReaderFlowRunnable
 
-    override fun jumpToPage(page: Int) {
+    override fun onPageSelected(page: Int) {
         // Pages are 1-based, so anything outside 1..pageCount is ignored; while pageCount is still
         // 0 every jump is dropped.
         if (page !in 1..pageCount) return
@@ -3342,7 +3309,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
 
-    override fun onTurnPage() {
+    override fun onPageLayoutChanged() {
         kotlin.collections.i_2.k("O2gMbj9lAm8bbQ==", "rbiBVR0T")
         AppConfig2.decodedKey
         updateSingleScreenFit()
@@ -3559,7 +3526,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // 0 goes back, 20 refreshes the toolbar; a failure is passed to the office error handler
-    override fun onOptionsAction(actionCode: Int, result: Any?): Boolean {
+    override fun handleAction(actionCode: Int, result: Any?): Boolean {
         val error: Exception = when (actionCode) {
             0 -> {
                 try {
@@ -3572,7 +3539,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             20 -> {
                 try {
-                    updateToolbarState()
+                    updateToolbarStatus()
                     return true
                 } catch (e: Exception) {
                     e
@@ -3590,7 +3557,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return true
     }
 
-    override fun onCompleteLayout() {
+    override fun onLayoutFinished() {
         kotlin.collections.i_2.k("O28AcDRlLGU4YSpvAXQ=", "alWoOIeC").also {
             ReaderUtils.logMessage(LOG_TAG, it)
             ReaderUtils.logDebug("completeLayout Thread --- =" + Thread.currentThread().name)
@@ -3690,12 +3657,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 return
             }
             setSearchVisible(false)
-            updateToolbarState()
+            updateToolbarStatus()
         } else {
             val actionValue = documentControl?.getActionValue(1358954496)
             // The action value is read as a Boolean, and a null value counts as not full screen.
             if (actionValue != null && actionValue as Boolean) {
-                onFullScreenChanged(false)
+                fullScreen(false)
                 documentControl?.actionEvent(1358954498, null)
             } else {
                 // The reader is aborted before leaving the preview, and isCreated records that
@@ -4300,7 +4267,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun isAdEnabled(): Boolean {
+    fun isAdEnabled(): Boolean {
         return false
     }
 
@@ -4313,11 +4280,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         mainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
     }
 
-    override fun isHeaderHidden(): Boolean {
+    fun isHeaderHidden(): Boolean {
         return false
     }
 
-    override fun showMessage(message: String?, success: Boolean) {
+    override fun showMessage(message: String, success: Boolean) {
         ToastUtils.show(this, false, message, !success, if (success) 2131232248 else 2131232247)
     }
 
@@ -4438,7 +4405,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onAdFailed() {}
 
-    override fun updatePageIndicator() {
+    override fun onPageChanged() {
         val view = documentControl?.view
         if (view != null) {
             when (documentType.toByte()) {
@@ -4499,11 +4466,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun isFullScreenAllowed(): Boolean {
+    fun isFullScreenAllowed(): Boolean {
         return true
     }
 
-    override fun onFullScreenChanged(fullScreen: Boolean) {
+    override fun fullScreen(fullScreen: Boolean) {
         ReaderSupport.log(LOG_TAG, "fullScreen $fullScreen")
         LogRecorder.record("OfficeReaderActivity fullScreen $fullScreen")
     }
@@ -4766,7 +4733,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun updateToolbarState() {
+    override fun updateToolbarStatus() {
         // Load callbacks can arrive after the activity has started finishing. Nothing is touched
         // then.
         if (ActivityExtensions.isFinishingOrDestroyed(this)) return
