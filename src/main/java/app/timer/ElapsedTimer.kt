@@ -6,6 +6,8 @@ class ElapsedTimer(var elapsedMillis: Long) {
     var lastStartMillis: Long = 0
     var running = false
     var started = false
+    var fileLoaded = false
+    var pageRendered = false
 
     fun pause() {
         if (running) {
@@ -26,5 +28,10 @@ class ElapsedTimer(var elapsedMillis: Long) {
             val tag = AppConfig2.tag
             lastStartMillis = System.currentTimeMillis()
         }
+    }
+
+    /** Stops the clock once the file is read and its first page is shown. */
+    fun tryReport() {
+        if (fileLoaded && pageRendered) pause()
     }
 }

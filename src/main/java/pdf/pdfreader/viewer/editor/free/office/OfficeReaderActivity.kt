@@ -50,6 +50,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -112,6 +113,7 @@ import app.pdfreader.bridge.TaggedCallback
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
 import app.progress.UiActionRunnable
+import app.ui.LazyInitializer
 import app.startup.ProviderHelper
 import app.thumbs.PageSelectListener
 import app.thumbs.ThumbAdapter2
@@ -172,7 +174,6 @@ import files.FileUtils
 import flags.FeatureFlags
 import guide.GuideCallback
 import guide.GuideHelper
-import h.c_2
 import helper.DocumentHelper
 import helper.GuideHelper
 import helpers.DateHelper
@@ -198,7 +199,6 @@ import lib.zj.office.officereader.AppFrame
 import lib.zj.office.officereader.beans.AToolsbar
 import lib.zj.office.pg.control.PGPrintMode
 import lib.zj.office.pg.control.Presentation
-import lib.zj.office.system.OfficeControl
 import lib.zj.office.system.OfficeController
 import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.system.beans.pagelist.APageListView
@@ -207,13 +207,10 @@ import listeners.DialogCancelListener
 import logging.LogSettings
 import logging.Logger
 import mapper.PdfItemMapper
-import model.SlideModel
 import officerender.FontCache
 import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
-import pagelist.PageModel
-import pagemodel.PageListModel
 import panel.PageController
 import panel.PagePanel
 import panel.ReaderMenuDialog
@@ -285,7 +282,6 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import permission.PermissionCallback
 import permission.PermissionHelper
-import presentation.SlideDeck
 import preview.PreviewNotifier
 import preview.PreviewPrefs
 import progress.ProgressTracker
@@ -307,7 +303,6 @@ import screen.ScreenUtils
 import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
-import slides.SlideListModel
 import storage.PreviewStore
 import store.PreviewStore
 import support.ReaderSupport
@@ -668,7 +663,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     var rootContentView: View? = null
-    var officeControl: OfficeControl? = null
     var openStartTime = 0L
     var isFirstResume = false
     var searchStub: ViewStub? = null
@@ -795,7 +789,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasShownInterstitial = false
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
-    var currentEntity: PdfPreviewEntity? = null
     var reflowButton: View? = null
     var recentFileStore: RecentFileStore? = null
     val bannerLoader = lazy(BannerProvider(22))
@@ -818,8 +811,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
-    val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(i.b(), PermissionResultCallback(this, 13))
+    val permissionLauncher2: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
     val hideTask = ReaderTask(this, 1)
     val clickDebouncer = Debouncer(0L)
     /**
@@ -1075,7 +1068,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    var controller: OfficeController? = null
 
     var isClosed = false
 
@@ -1099,7 +1091,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var renameDialog: RenameDialog2? = null
 
-    var tipView: View? = null
+    var tipView2: View? = null
 
     var isShowView = false
 
@@ -1137,19 +1129,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var mFileType = 0
 
-    val permissionLauncher2: c_2<Array<String>>
-
-    val pendingRunnable: OfficeReaderRunnable
-
-    val initialPage: Int
 
 
-    val layoutRunnable: OfficeReaderRunnable
+
+
 
     val startRunnable: StartRunnable
 
     fun isSupportDoc(): Boolean {
-        if (currentEntity?.isOtherBoolOne == true) {
+        if (previewEntity2?.isOtherBoolOne == true) {
             EventLogger.logEvent(
                 this@OfficeReaderActivity,
                 i_2.k("", ""),
@@ -1167,7 +1155,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return false
         }
 
-        val s = currentEntity?.size ?: 0L
+        val s = previewEntity2?.size ?: 0L
 
         val anBoolean = AiHelper2.isSizeLimitEnabled
         if (anBoolean && s > AdConfigPrefs.getLimit(this) * 1024 * 1024) {
@@ -1199,7 +1187,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         var containerHeight: Int
         var contentHeight: Float
         if (mFileType.toByte().toInt() == 0) {
-            val wordController = (controller?.view as? Word) ?: return false
+            val wordController = (documentControl?.view as? Word) ?: return false
             var visibility: Int
             var isFit = false
             if (wordController.isVerticalMode) {
@@ -1343,7 +1331,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         isLoading = optiMizationGroup?.visibility == View.VISIBLE
         updateTipVisibility(false)
-        val view = tipView
+        val view = tipView2
         if (view != null && view.visibility == View.VISIBLE) {
             view.visibility = View.GONE
         }
@@ -1382,7 +1370,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             )
         }
 
-        controller?.dispatchAction(805306369, 1)
+        documentControl?.actionEvent(805306369, 1)
         updatePreviewFlag(true)
 
         EventLogger.logEvent(
@@ -1395,7 +1383,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun resetWordView() {
-        val v = controller?.view
+        val v = documentControl?.view
         if (v is Word) {
             v.isScaled = false
             v.refresh(true, false)
@@ -1458,7 +1446,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         if (!IntentUtils.isAndroid11OrLater() && !(this@OfficeReaderActivity).isTabletDevice()) {
             getHandler().postDelayed(startRunnable, 500L)
-            permissionLauncher2.a(
+            permissionLauncher2.launch(
                 arrayOf(
                     i_2.k("",""),
                     i_2.k("","")
@@ -1484,7 +1472,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun showPageJumpDialog(fileType: Int, fromMenu: Boolean) {
         val pageCount = when (fileType) {
             0 -> {
-                val v = controller?.view
+                val v = documentControl?.view
                 if (v is Word) {
                     var count = v.pageCount
                     if (!isShowView) count = 1
@@ -1494,7 +1482,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
             1 -> {
-                val v = controller?.view
+                val v = documentControl?.view
                 if (v is Presentation) {
                     v.slideCount
                 } else {
@@ -1509,7 +1497,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val evtName = if (isClosing2) i_2.k("", "") else i_2.k("", "")
         AnalyticsLogger.logPageJumpEvent(
             this,
-            currentEntity,
+            previewEntity2,
             fromMenu,
             evtName
         )
@@ -1527,30 +1515,30 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
                     AnalyticsLogger.logPageJumpSelected(
                         this@OfficeReaderActivity,
-                        currentEntity,
+                        previewEntity2,
                         fromMenu
                     )
                     when (fileType) {
                         0 -> {
-                            val v = controller?.view
+                            val v = documentControl?.view
                             if (v is Word) {
                                 resetPageState()
                                 v.gotoPage(page)
                             }
                         }
                         1 -> {
-                            val v = controller?.view
+                            val v = documentControl?.view
                             if (v is Presentation) {
                                 val t = v.printMode
                                 try {
-                                    val model = t.pageListView.model as SlideDeck
-                                    if (page > model.getSlideCount() || page <= 0) {
+                                    val model = t.pageListView.model
+                                    if (page > model.total || page <= 0) {
                                         val jumpDialog = pageDialog
                                         if (jumpDialog != null) {
-                                            model.getSlideCount()
+                                            model.total
                                             jumpDialog.showInvalidPage()
                                         }
-                                        ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.getSlideCount())
+                                        ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.total)
                                         return
                                     }
                                     resetPageState()
@@ -1571,7 +1559,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
                     AnalyticsLogger.logPageJumpCancel(
                         this@OfficeReaderActivity,
-                        currentEntity,
+                        previewEntity2,
                         fromMenu
                     )
                 }
@@ -1582,7 +1570,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     var isPreviewMode = false
-    val readOnlyMode: Boolean
+    val readOnlyMode: Boolean = false
     var isVisibleToUser = false
 
 
@@ -1605,7 +1593,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var mainController: GuideOverlay? = null
 
     fun resetDocumentView() {
-        documentControl?.sendCommand(805306369, 0)
+        documentControl?.actionEvent(805306369, 0)
         setTopBarVisible(false)
         updatePreviewFlag(false)
         updateSingleScreenFit()
@@ -1622,11 +1610,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var documentControl: OfficeController? = null
     var documentType = 0
-    var entity: PdfPreviewEntity? = null
     var menuHelper: FileOptionsDialog? = null
 
     fun showMenuDialog() {
-        entity?.let {
+        previewEntity2?.let {
             // The dialog is built once with the entity it had then. Later calls only re-show it.
             if (menuHelper == null) {
                 val dialog = FileOptionsDialog(this, it, documentType, ReaderHost(this, this))
@@ -1637,7 +1624,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     this,
                     kotlin.collections.i_2.k("LmkIdwdtN3Jl", "e0cIh2dx"),
                     kotlin.collections.i_2.k("LmkIdzVvKmUrcztvdw==", "pcmg3SBt"),
-                    AnalyticsLogger.buildParams(entity)
+                    AnalyticsLogger.buildParams(previewEntity2)
                 )
                 menuHelper = dialog
             } else {
@@ -1678,7 +1665,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun renameDocument(newName: String) {
         // Without an entity, renaming does nothing.
-        val currentEntity = entity ?: return
+        val currentEntity = previewEntity2 ?: return
 
         val renameResult = PdfFileHelper.renameFile(
             this,
@@ -1897,9 +1884,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isChanged = false
 
     var documentHelper: DocumentHelper? = null
-    val stateListener: ReaderStateListener
-    val readerTask: ReaderTask
-    val pageListener: GuideClickListener
+    val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
 
@@ -2351,13 +2336,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun showPopupMenu(isPositive: Boolean) {
-        this.confirmDialog = StatusDialog(this)
+        this.statusDialog = StatusDialog(this)
         if (isPositive) {
-            confirmDialog!!.setState(1)
+            statusDialog!!.setState(1)
         } else {
-            confirmDialog!!.setState(0)
+            statusDialog!!.setState(0)
         }
-        confirmDialog!!.listener = object : StatusDialog.Listener {
+        statusDialog!!.listener = object : StatusDialog.Listener {
             override fun onClose() {
                 if (!isStoragePermissionGranted() && isPositive) {
                     ToastHelper.showToast(
@@ -2366,9 +2351,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     )
                     checkPermission()
                 }
-                if (confirmDialog != null) {
-                    confirmDialog!!.dismiss()
-                    confirmDialog = null
+                if (statusDialog != null) {
+                    statusDialog!!.dismiss()
+                    statusDialog = null
                 }
             }
 
@@ -2376,7 +2361,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 ReflowHelper.requestStoragePermission(this@OfficeReaderActivity)
             }
         }
-        confirmDialog?.show()
+        statusDialog?.show()
     }
 
 
@@ -2444,17 +2429,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var bottomBarVisible = false
     var optionEnabled = false
     var previewInfo: PdfItem? = null
-    var fileType: String? = null
-    val handlerLazy: LazyValue
-    val rotationObserverLazy: LazyValue
+    val handlerLazy: Lazy<*> = lazy { Handler(Looper.getMainLooper()) }
+    val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
     val readerHelperLazy: LazyValue
     val toolsLazy: LazyValue
     val viewModelLazy: V_2
-    val eventHelper: ReaderEventHandler
-    val previewLogPending: AtomicBoolean
-    val hideGuideTask: OfficeReaderTaskRunnable
-    val hideTipRunnable3: UiActionRunnable
-    val fadeListener: ReaderAnimatorListener
+    val previewLogPending = AtomicBoolean(true)
+    val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
+    val hideTipRunnable3 = UiActionRunnable(this, 15)
 
     // Shows the toolbar groups and, once per session, queues the preview guides
     fun showControls() {
@@ -2530,7 +2512,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 // Word print guide
                 if (guideList.isEmpty() && isVisibleToUser) {
-                    val type = fileType
+                    val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false) &&
                         HabitFileStore.shouldShowGuide(
                             this,
@@ -2549,7 +2531,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     ) &&
                     isVisibleToUser
                 ) {
-                    val type = fileType
+                    val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false)
                     ) {
                         guideList.add(PreviewGuideType.ReflowMigrateTip)
@@ -2579,7 +2561,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun getDocumentTypeName(): String {
         return when (documentType) {
-            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
+            0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
                 i_2.k("", "")
             } else {
                 i_2.k("", "")
@@ -2593,17 +2575,17 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     // Inflates the tip view on first use and hides it again after two seconds
     fun showTip(text: String?, flag: Boolean, icon: Drawable?) {
-        if (tipView == null) {
+        if (tipView2 == null) {
             try {
-                tipView = tipStub.inflate()
+                tipView2 = tipStub.inflate()
             } catch (_: Exception) {
             }
         }
-        if (tipView != null) {
+        if (tipView2 != null) {
             val handler = getMainHandler()
             val hideTip = hideTipRunnable3
             handler.removeCallbacks(hideTip)
-            TipViewHelper.bindTip(tipView, text, flag, icon)
+            TipViewHelper.bindTip(tipView2, text, flag, icon)
             getMainHandler().postDelayed(hideTip, 2000L)
         }
     }
@@ -2660,7 +2642,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
-            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
+            0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
                 HabitFileStore.getInt(this, 0, "excel_inversion_type")
             } else {
                 HabitFileStore.getInt(this, 0, "word_inversion_type")
@@ -2700,6 +2682,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun getMainHandler(): Handler {
         return handlerLazy.value as Handler
     }
+
+    fun getHandler(): Handler = getMainHandler()
 
     fun setPageCount(count: Int, flag: Boolean) {
         if (isExiting) {
@@ -2852,7 +2836,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     lateinit var listMask: View
-    lateinit var appFrame: AppFrame
     var isFileOpened = false
     lateinit var contentLayout: ConstraintLayout
     var interstitialNotShown = false
@@ -2875,12 +2858,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var currentFilePath: String = ""
     var currentFileName: String? = null
     var thumbnailName: String? = null
-    val openTimer: ElapsedTimer
+    val openTimer = ElapsedTimer(0)
     var hasPages = false
     val pendingTask: DelayedTask
-    val activityCallback: ActivityCallback
     val lifecycleHelper: ReaderStartupRunnable
-    val clickHandler: ClickHandler3
 
     override fun openFileFinish(code: Int) {
         if (isFinishingOrDestroyed()) {
@@ -2916,8 +2897,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 } else if (documentType.toByte().toInt() == 2) {
                     if (documentControl?.view is Presentation) {
                         try {
-                            val model = (documentControl?.view as Presentation).pgControl.editor.model as SlideModel
-                            val loadedSlides = model.getLoadedSlideCount()
+                            val model = (documentControl?.view as Presentation).printMode.pageListView.model
+                            val loadedSlides = model.loadedCount()
                             val expectedPages = limit.pageCount
                             if (loadedSlides >= expectedPages || expectedPages <= 1) {
                                 refreshGuideOverlay()
@@ -2968,7 +2949,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         val view = documentControl?.view
         if (view != null) {
-            appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
+            toolbarContainer.addView(view, LinearLayout.LayoutParams(-1, -1))
             var showIndicator = false
             when (documentType.toByte().toInt()) {
                 0 -> {
@@ -3016,13 +2997,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         pageRecycler.visibility = View.VISIBLE
                         listMask.visibility = View.VISIBLE
                         try {
-                            val model = (documentControl?.view as Presentation).pgControl.editor.model as SlideModel
+                            val model = (documentControl?.view as Presentation).printMode.pageListView.model
                             if (model.slideCount <= 1) {
                                 onPageChanged(1, true)
                             } else {
                                 pageNumberView.text = Math.min(view.currentIndex + 1, pageCount).toString()
                                 pageAdapter?.selectPage(Math.min(view.currentIndex + 1, pageCount))
-                                onPageChanged(model.getLoadedSlideCount(), true)
+                                onPageChanged(model.loadedCount(), true)
                                 pageNumberText.text = model.slideCount.toString()
                                 showIndicator = true
                             }
@@ -3141,7 +3122,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var lastWriteTime: Long = 0
     var isSaveNeeded: Boolean = false
 
-    val rewardDialog: LazyValue<RewardVideoAdsDialog>
+    val rewardDialog: Lazy<RewardVideoAdsDialog> = lazy { RewardVideoAdsDialog(this, 1) }
     var tipPending: Boolean = false
     var toolbarHeight = 0
     var wordScrollMode: Byte = 0
@@ -3151,11 +3132,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
-    val screenStateCallback: ScreenStateCallback
-    val progressTracker: ProgressTracker
-    val layoutObserver: ReaderLayoutObserver
-    val pageJumpHelper: PageJumpHelper
-    val readerFlowTask: ReaderFlowRunnable
 
     override fun onPageSelected(page: Int) {
         // Pages are 1-based, so anything outside 1..pageCount is ignored; while pageCount is still
@@ -3185,7 +3161,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         when (documentType) {
             0 -> {
                 val controller = documentControl
-                val wordView = controller?.view as? Word
+                val wordView = documentControl?.view as? Word
                 if (wordView != null) {
                     // The banner is hidden only when a jump actually happens; hideBanner also sets
                     // isSaveNeeded, which finish later logs.
@@ -3196,13 +3172,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             2 -> {
                 val controller = documentControl
-                val presentationView = controller?.view as? Presentation
+                val presentationView = documentControl?.view as? Presentation
                 if (presentationView != null) {
                     val presentationControl: PGPrintMode = presentationView.printMode
                     try {
                         // The page list model's total is checked as well as slideCount. A model
                         // that is not a PageModel throws here, and the catch below only logs it.
-                        if (page <= (presentationControl.pageListView.model as PageModel).pageTotal()) {
+                        if (page <= presentationControl.pageListView.model.total) {
                             hideBanner()
                             val slideShow: APageListView = presentationControl.pageListView
                             // The page number is set first and requestLayout then lays the list
@@ -3328,7 +3304,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    val savedStateRecord = ElapsedTimer()
+    val savedStateRecord = ElapsedTimer(0)
 
     override fun showInterstitial() {
         val manager = InterstitialAdLoader.manager()
@@ -3353,7 +3329,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         FontCache.Holder.INSTANCE.reset()
         val paints: ConcurrentHashMap<String, Paint>? = PaintCache.Store.paints
         paints?.clear()
-        documentControl = OfficeControl(this@OfficeReaderActivity)
+        documentControl = OfficeController(this@OfficeReaderActivity)
         val controller = documentControl
         controller?.layoutListener = object : LayoutListener {
             override fun onLayoutFinished() {
@@ -3403,7 +3379,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The runnable is posted before addView below. A view that is not yet attached holds
         // posted work until it is attached.
         toolbarContainer.post(FrameReadyRunnable(this, 0))
-        documentControl?.frameCallback = FrameCallback()
         documentContainer.addView(toolbarContainer)
         showOrientationTip()
         setupReaderUi()
@@ -3419,7 +3394,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 false
             )
         } else {
-            savedStateRecord.startMillis =
+            savedStateRecord.elapsedMillis =
                 savedInstanceState.getLong(kotlin.collections.i_2.k("KmUMZAxpNWU=", "pjS7ko7r"))
         }
 
@@ -3553,7 +3528,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
         // The result is true even after a reported failure.
-        documentControl?.officeSystem?.getErrorHandler()?.report(false, error)
+        AppLogger.getInstance().record(error)
         return true
     }
 
@@ -3650,7 +3625,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // later press hides it once the pass is done.
             if (getLayoutHelper().running) {
                 val layoutHelper = getLayoutHelper()
-                val activeTask = documentControl?.getActiveTask()
+                val activeTask = documentControl?.getSearchController()
                 kotlin.collections.i_2.k("N2FeYzBsTHMEYRdjaA==", "QPxOmA3P")
                 layoutHelper.busy = true
                 activeTask?.cancel()
@@ -4070,7 +4045,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
         if (guideDialog?.isShowing == true) guideDialog?.dismiss()
-        if (confirmDialog?.isShowing == true) confirmDialog?.dismiss()
+        if (statusDialog?.isShowing == true) statusDialog?.dismiss()
         if (adHelper?.isShowing == true) adHelper?.dismiss()
         getHandler().removeCallbacks(tempRunnable1)
         if (loadingDialog5?.isShowing == true) loadingDialog5?.dismiss()
@@ -4084,7 +4059,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val action = kotlin.collections.i_2.k("LmkIdwd0MW1l", "AaewqA6P")
             val typeTag = getTypeTag()
             EventLogger.logEvent(context, category, action, TaggedCallback.concatWithInt(
-                savedStateRecord.billedMinutes(), typeTag, "_"), false)
+                savedStateRecord.getBilledMinutes(), typeTag, "_"), false)
         }
         // This clears the global reference that the reward callback holds to this activity.
         RewardAdRegistry.listener = null
@@ -4193,7 +4168,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    val guideCount: Int
 
     var searchReachedStart: Boolean = false
     var searchReachedEnd: Boolean = false
@@ -4229,17 +4203,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var workHandle: WorkHandle? = null
     lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
-    var pageLayoutMode: Byte
-    val readTimer: ReadTimer
-    val lastPageThreshold: Int
-    var isTipMode: Boolean
-    val readerListener: ReaderListener
-    val workScope: WorkScope
+    var isTipMode: Boolean = false
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        readTimer.isRunning = false
-        outState.putLong(i_2.k("", ""), readTimer.elapsedTime)
+        savedStateRecord.pause()
+        outState.putLong(i_2.k("", ""), savedStateRecord.elapsedMillis)
         outState.putBoolean(i_2.k("", ""), isGuideShown)
         outState.putBoolean(i_2.k("", ""), isEditMode)
         outState.putBoolean(i_2.k("", ""), isTipShown)
@@ -4256,8 +4225,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         this.hasWindowFocus = hasFocus
-        bridgeController().setFocused(hasFocus)
-        bridgeController().refresh()
+        getBridge().setFocused(hasFocus)
+        getBridge().refresh()
         if (hasFocus) {
             val action = pendingAction
             if (action != null) {
@@ -4277,7 +4246,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onFinished() {
         resetLoadingState()
-        mainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
+        getMainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
     }
 
     fun isHeaderHidden(): Boolean {
@@ -4298,7 +4267,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val banner = lastPositionLayout
                 if (banner == null || banner.visibility != View.VISIBLE) {
                     val lastPage = record.lastPage
-                    if (lastPage > lastPageThreshold && pageCount < lastPage) {
+                    if (lastPage > pageThreshold && pageCount < lastPage) {
                         lastPositionLayout?.visibility = View.VISIBLE
                         EventTracker.logEvent(this, i_2.k("", ""),
                             i_2.k("", ""))
@@ -4318,8 +4287,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         if (presentation != null) {
                             val printMode = presentation.printMode
                             try {
-                                val model = printMode.pageListView.model as PageListModel
-                                if (lastPage <= model.pageCount() && lastPage > 0) {
+                                val model = printMode.pageListView.model
+                                if (lastPage <= model.total && lastPage > 0) {
                                     onBeforePageJump()
                                     val listView = printMode.pageListView
                                     listView.setCurrentPageNumber(lastPage)
@@ -4487,15 +4456,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     }
                 }
                 2.toByte() -> if (view is Presentation) {
-                    val listView = (documentControl?.view as? Presentation)?.printMode?.listView
+                    val listView = (documentControl?.view as? Presentation)?.printMode?.pageListView
                     if (listView != null) {
                         if (mode != 2 && mode != 3) {
-                            pageLayoutMode = 1
+                            wordScrollMode = 1
                             listView.layoutDirty = true
                             listView.pagesChanged = true
                             listView.requestLayout()
                         } else {
-                            pageLayoutMode = 0
+                            wordScrollMode = 0
                             listView.layoutDirty = true
                             listView.pagesChanged = true
                             listView.requestLayout()
@@ -4508,7 +4477,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun submitPassword(text: String) {
         if (text.length > 0) {
-            val finder = documentControl?.finder()
+            val finder = documentControl?.getSearchController()
             if (finder != null) {
                 val helper = searchHelper()
                 val callback = object : SearchCallback {
@@ -4555,7 +4524,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
-    val pageCallback: PageCallback
     var animationDuration = 0
 
     override fun openSubscription(context: Context) {
@@ -4770,7 +4738,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // Any failure, including the model cast, is printed and swallowed, so the toolbar
                 // refresh below still runs.
                 try {
-                    val slidePage = it.control.slideView.model as SlideListModel
+                    val slidePage = it.printMode.pageListView.model
                     if (pageLimit != null) {
                         // && binds tighter than ||, so all slides being loaded also counts as
                         // done, whatever the limit.
@@ -4794,7 +4762,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         for (i in 0 until toolbarContainer.childCount) {
             val child = toolbarContainer.getChildAt(i)
             if (child is AToolsbar) {
-                child.refresh()
+                child.refreshState()
             }
         }
     }
@@ -4981,7 +4949,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * Built on first use and reused afterwards. Posting and removing it on the handler depends on
      * it being this one instance.
      */
-    val exitTracker: ReaderStartupRunnable by lazy { ReaderStartupRunnable(this) }
+    val exitTracker: ReaderStartupRunnable by lazy { ReaderStartupRunnable(this, 1) }
 
     /**
      * This is the offset used for every edge-anchored placement of the lock animation.
