@@ -271,10 +271,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.DisplayExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.hasStoragePermission
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.isTabletDevice
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_LEFT
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_RIGHT
@@ -309,6 +307,8 @@ import support.ReaderSupport
 import tasks.BackgroundTask
 import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
+import thumbnail.ThumbnailLoader
+import app.billing.ProductInfo
 import thumbnail.ThumbnailState
 import thumbs.ThumbnailAdapter
 import timing.Debouncer
@@ -456,7 +456,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 activity,
                 kotlin.collections.i_2.k("EnULZGU=", "mHubClZw"),
                 kotlin.collections.i_2.k("OWkKdTFkPV8XbDpjaw==", "B0VJNOND"),
-                "view_${activity.getDocumentKind()}",
+                "view_${activity.getTypeKey()}",
                 false
             )
             activity.aiGuideMask?.visibility = View.GONE
@@ -615,7 +615,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         override fun onOrientationChanged(lastOrientation: RotationObserver.Orientation?) {
             withCallback.lastOrientation2 = lastOrientation
-            val current = withCallback.rotationObserver.currentOrientation
+            val current = withCallback.getRotationObserver().currentOrientation
             // Each clause means that if the last orientation was this value, the current one must
             // match it. The loading animation is hidden when nothing changed, or when the last
             // orientation is null or not one of these three.
@@ -720,13 +720,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleGroup: Group? = null
     var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
-    var topBarAnimator: ValueAnimator? = null
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
     var readerUiState: ReaderUiState? = null
-    var bottomBarAnimator: ValueAnimator? = null
     var bottomActionView: View? = null
-    var topBarHeight = 0
     var editActionView: View? = null
     var bottomBarHeight = 0
     var headerView: View? = null
@@ -736,7 +733,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * dialog.
      */
     var isReady = false
-    var screenSize: Point? = null
     lateinit var toolbarIcon: AppCompatImageView
     var progressLayout: View? = null
     var isStopped = false
@@ -883,7 +879,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun checkPermissionBeforeOpen(bundle: Bundle?): Boolean {
         // In local-file mode, a readable path in the intent is enough to open without storage
         // permission.
-        if (isLocalFileMode() && !hasStoragePermission(this)) {
+        if (isLocalFileMode() && !ContextExtensions.hasStoragePermission(this)) {
             val launchIntent = intent ?: return false
             val stringExtra = launchIntent.getStringExtra(kotlin.collections.i_2.k("PmkBZQdwOXRo", "DP0QIczJ"))
             // An empty path returns false, so the caller opens at once without asking for
@@ -900,7 +896,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             return false
         }
-        if (!hasStoragePermission(this) && !StorageAccess.isUnrestricted()) {
+        if (!ContextExtensions.hasStoragePermission(this) && !StorageAccess.isUnrestricted()) {
             val launchIntent = intent ?: return false
             // A missing intent or data URI means there is nothing to check, so opening goes ahead.
             val data = launchIntent.data ?: return false
@@ -953,7 +949,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         tracker.track(event)
         // The interstitial is tried at most once per screen, and never for ad-free users.
         if (!AdFreeState.isAdFree(this) && !hasShownInterstitial) {
-            if (hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
+            if (ContextExtensions.hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
                 val firstOpenTime = InstallInfo.getFirstOpenTime(this)
                 // Users with permission on an unrestricted device see it only on the install day.
                 // After that they go straight to onAdFlowFinished.
@@ -1017,21 +1013,21 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             // Each animator is created once and then reused, so its setup runs only the first
             // time.
-            if (topBarAnimator == null) {
-                topBarAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                setupTopBarAnimator()
+            if (fadeAnimator == null) {
+                fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                setupFadeAnimator()
             }
-            if (bottomBarAnimator == null) {
-                bottomBarAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                setupBottomBarAnimator()
+            if (showAnimator == null) {
+                showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                setupShowAnimator()
             }
             // If either bar animation is still running, the call returns before isBarsHidden is
             // set, so a later call can hide the bars again.
-            val animator = topBarAnimator
+            val animator = fadeAnimator
             if (animator != null && animator.isRunning) {
                 return
             }
-            val animator1 = bottomBarAnimator
+            val animator1 = showAnimator
             if (animator1 != null && animator1.isRunning) {
                 return
             }
@@ -1039,26 +1035,26 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // that isn't large. In every other case it is cleared, so it is measured again next
             // time.
             if (requestedOrientation == 1 && !ScreenInfo.isLargeScreen(this)) {
-                if (screenSize == null) {
-                    screenSize = measureScreenSize()
+                if (screenCenter == null) {
+                    screenCenter = getCutoutOffset()
                 }
             } else {
-                screenSize = null
+                screenCenter = null
             }
             val bar = this.topBar
             // If topBar is null, the last known height is kept instead of being reset to 0.
-            topBarHeight = bar?.height ?: topBarHeight
-            prepareBarAnimation()
+            barHeight = bar?.height ?: barHeight
+            updateTopPadding()
             // The flag is set before the animators start, so a call made during the animation
             // returns at the first check.
             isBarsHidden = true
             // Both animators run from 0 to 1, so hiding plays them in reverse, from 1 back to 0.
-            topBarAnimator?.reverse()
+            fadeAnimator?.reverse()
             val mode = bottomBarMode
             // The bottom bar animates only in modes 0 and 2. The initial mode of -1 leaves it in
             // place.
             if (mode == 0 || mode == 2) {
-                bottomBarAnimator?.reverse()
+                showAnimator?.reverse()
             }
             // Any orientation other than portrait (1) makes the document container visible when
             // the bars hide.
@@ -1298,7 +1294,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val label = if (isVariantB()) i_2.k("", "") else i_2.k("", "")
         EventLogger.logEvent(
             this, i_2.k("",""),
-                i_2.k("",""),  label + "_" + getTypeTag() + "_" + stateCode,
+                i_2.k("",""),  label + "_" + getTypeKey() + "_" + stateCode,
             false
         )
     }
@@ -1444,7 +1440,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AppOpenTracker.logEvent(i_2.k("",""))
         AppOpenTracker.logEventOnce(i_2.k("",""))
 
-        if (!IntentUtils.isAndroid11OrLater() && !(this@OfficeReaderActivity).isTabletDevice()) {
+        if (!IntentUtils.isAndroid11OrLater() && !(this@OfficeReaderActivity).let { ContextExtensions.isTablet(it) }) {
             getHandler().postDelayed(startRunnable, 500L)
             permissionLauncher2.launch(
                 arrayOf(
@@ -1459,13 +1455,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         if (BillingConfigImpl.isPremiumUser()) {
-            runBackgroundTask()
+            executeReaderTask()
         } else if (BillingConfigImpl.isRewardEnabled() && BillingConfigImpl.isRewardAvailable()) {
             RewardAdRegistry.RewardAdUtils.checkEligibility(
                 OfficeReaderActionHandler(this, 2)
             )
         } else {
-            runBackgroundTask()
+            executeReaderTask()
         }
     }
 
@@ -1522,7 +1518,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         0 -> {
                             val v = documentControl?.view
                             if (v is Word) {
-                                resetPageState()
+                                hideBanner()
                                 v.gotoPage(page)
                             }
                         }
@@ -1541,7 +1537,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                                         ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.total)
                                         return
                                     }
-                                    resetPageState()
+                                    hideBanner()
                                     val pageView = t.pageListView
                                     pageView.setCurrentPageNumber(page)
                                     pageView.requestLayout()
@@ -1604,7 +1600,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val view = control.view ?: return
         // Only the low byte of documentType is compared, so 256 would also match 0 here.
         if (documentType.toByte() == 0.toByte() && view is Word) {
-            setPage(view.pageCount, false)
+            setPageCount(view.pageCount, false)
         }
     }
 
@@ -1795,7 +1791,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         this@OfficeReaderActivity,
                         kotlin.collections.i_2.k("A2kTdw==", "wluvRcEH"),
                         kotlin.collections.i_2.k("ImlVdwpyCWYNbxJfMXNr", "oblFnUTK"),
-                        "${getPlayMode()}_word",
+                        "${getOpenSourceLabel()}_word",
                         false
                     )
 
@@ -1851,7 +1847,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         this,
                         kotlin.collections.i_2.k("LmkIdw==", "K0qdl1S4"),
                         kotlin.collections.i_2.k("HGkfd2dyLWZbbxBfWmlYdA5zAG93", "z8jz8Hid"),
-                        "word_" + if (isInverted()) kotlin.collections.i_2.k("OW4=", "8lV7AotE")
+                        "word_" + if (isInversionEnabled()) kotlin.collections.i_2.k("OW4=", "8lV7AotE")
                         else kotlin.collections.i_2.k("O2Zm", "jhdcUs3u"),
                         false
                     )
@@ -2056,7 +2052,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             override fun onClick(view: View?) {
                 bottomGroup2?.visibility = View.GONE
                 guideMask?.visibility = View.GONE
-                hideGuide()
+                showNextGuide()
             }
         })
 
@@ -2148,7 +2144,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             onCancelClicked()
         }
 
-        val layoutHelper = getLayoutHelper()
+        val layoutHelper = layoutHelper
 
 
         layoutHelper.callbackTask = object : BackgroundTaskHelper.CallbackTask {
@@ -2188,18 +2184,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         previewAiGuideView?.setOnAIAssistantClickListener(object :
             PreviewAIGuideView.OnAIAssistantClickListener {
             override fun onAiAskClicked() {
-                if (canOpenDocument()) {
+                if (isSupportDoc()) {
                     askAiAboutPage(
                         602,
                         i_2.k("", ""),
                         i_2.k("", "")
                     )
                 }
-                closeAiGuide(this@OfficeReaderActivity)
+                hideViewFromPreview(this@OfficeReaderActivity)
             }
 
             override fun onAiGuideDismissed() {
-                closeAiGuide(this@OfficeReaderActivity)
+                hideViewFromPreview(this@OfficeReaderActivity)
                 openReflowMode()
             }
         })
@@ -2272,7 +2268,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val task = hideGuideTask
             handler.removeCallbacks(task)
             getMainHandler().postDelayed(task, 2000L)
-            showGuide()
+            showControls()
         }
     }
 
@@ -2310,7 +2306,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AppExecutors.get().executor.execute(BackgroundTask(3))
         if (FileUtils.isFontFile(this.filePath)) {
             finish()
-        } else if (this.isOfficePath && isFolderPath(this.filePath2)) {
+        } else if (this.isOfficeFormat && isFolderPath(this.filePath2)) {
             val parentFolder = parentFolderPath(this.filePath2)
             ReaderFolderActivity.openFolder(this, parentFolder)
         } else {
@@ -2319,7 +2315,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             if (FileUtils.isFolderRoute(rootFrom)) {
                 ReaderFolderActivity.openRootFolder(this, null)
-            } else if ((this@OfficeReaderActivity.isMyDragOrShare || this@OfficeReaderActivity.isOfficePath) && !this@OfficeReaderActivity.isBarsHidden) {
+            } else if ((this@OfficeReaderActivity.isShareFile || this@OfficeReaderActivity.isOfficeFormat) && !this@OfficeReaderActivity.isBarsHidden) {
                 DebugLog.log(
                     i_2.k(
                         "",
@@ -2344,7 +2340,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         statusDialog!!.listener = object : StatusDialog.Listener {
             override fun onClose() {
-                if (!isStoragePermissionGranted() && isPositive) {
+                if (!ContextExtensions.hasStoragePermission(this) && isPositive) {
                     ToastHelper.showToast(
                         this@OfficeReaderActivity,
                         getResources().getString(R.string.permission_denied)
@@ -2690,14 +2686,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             handleClosedPageCount()
             return
         }
-        onPageCountChanged(count, flag)
+        onPageChanged(count, flag)
         if (count <= 1) {
             pageIndicatorShown = false
-            setSinglePageMode(true)
+            setBottomBarVisible(true)
         } else {
             pageNumberText.text = count.toString()
             pageCountText?.text = String.format(Locale.ENGLISH, i_2.k("", ""), count)
-            refreshPageCount()
+            updateSingleScreenFit()
         }
         pageController?.setPageCount(count)
     }
@@ -2727,9 +2723,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         i_2.k("", "")
         return if (TextUtils.equals(i_2.k("", ""), openFrom)) {
             i_2.k("", "")
-        } else if (isOpenedExternally()) {
+        } else if (thirdPartFile) {
             i_2.k("", "")
-        } else if (isOpenedByShare()) {
+        } else if (isShareFile) {
             i_2.k("", "")
         } else {
             i_2.k("", "")
@@ -2757,11 +2753,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     // Action 7 toggles the bars
     override fun onReaderEvent(action: Byte) {
         if (action.toInt() == 7) {
-            if (isBarToggleBlocked()) {
+            if (isSearchBarVisible()) {
                 return
             }
             if (!bottomBarVisible) {
-                showBarsWithAnimation()
+                showBars()
             } else {
                 EventLogger.logEvent(
                     ReaderPdfApplication.getInstance(),
@@ -2809,7 +2805,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             if (requestedOrientation == 1 && !LocaleUtils.isRtlLocale(this)) {
                 if (screenCenter == null) {
-                    screenCenter = computeScreenCenter()
+                    screenCenter = getCutoutOffset()
                 }
             } else {
                 screenCenter = null
@@ -2817,7 +2813,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             val layout = barLayout
             barHeight = layout?.height ?: barHeight
-            prepareHideBars()
+            updateTopPadding()
             bottomBarVisible = false
 
             fadeAnimator?.start()
@@ -2881,7 +2877,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         Logger.log(LOG_TAG, "----openFileFinish $code")
         TraceRecorder.record("OfficeReaderActivity openFileFinish $code")
         AppLogger.getInstance().log("OfficeReaderActivity openFileFinish $code")
-        hideLoadingAnimation()
+        showLoadingAnimation(View.GONE, false)
         val limit = pageLimit
         if (limit != null) {
             // The progress stays until the expected number of pages has been laid out
@@ -2891,7 +2887,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     val loadedPages = (documentControl?.view as Word).pageCount
                     val expectedPages = limit.pageCount
                     if (loadedPages >= expectedPages || expectedPages <= 1) {
-                        refreshGuideOverlay()
+                        showControls()
                         hideProgressView()
                     }
                 } else if (documentType.toByte().toInt() == 2) {
@@ -2901,30 +2897,30 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             val loadedSlides = model.loadedCount()
                             val expectedPages = limit.pageCount
                             if (loadedSlides >= expectedPages || expectedPages <= 1) {
-                                refreshGuideOverlay()
+                                showControls()
                                 hideProgressView()
                             }
                         } catch (e: Exception) {
-                            refreshGuideOverlay()
+                            showControls()
                             hideProgressView()
                         }
                     } else {
-                        refreshGuideOverlay()
+                        showControls()
                         hideProgressView()
                     }
                 } else {
-                    refreshGuideOverlay()
+                    showControls()
                     hideProgressView()
                 }
             } else {
-                refreshGuideOverlay()
+                showControls()
                 hideProgressView()
             }
             if (limit.pageCount <= 1) {
                 showGuideHint()
             }
         } else {
-            refreshGuideOverlay()
+            showControls()
             hideProgressView()
             showGuideHint()
         }
@@ -2955,24 +2951,24 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 0 -> {
                     if (view is Word) {
                         if (currentFilePath.endsWith(StringDecoder.decode("", ""), false)) {
-                            setFileType(Placement.PlacementBanner)
+                            fileType = Placement.PlacementBanner
                         } else {
-                            setFileType(Placement.PlacementPaywall)
+                            fileType = Placement.PlacementPaywall
                         }
                         updateWordMode(PrefsHelper.getInt(this, 0, StringDecoder.decode("", "")))
                         if (!isBarVisible) {
                             AnalyticsLogger.logDocumentOpen(this, StringDecoder.decode("", ""))
                         }
-                        initPageView()
+                        setupThumbnails()
                         pageRecycler.visibility = View.VISIBLE
                         listMask.visibility = View.VISIBLE
                         hintText.text = currentFileName
-                        scheduleGuide()
+                        scheduleHideGuide()
                         setBottomBarVisible(true)
                     }
                 }
                 1 -> {
-                    setFileType(Placement.PlacementBanner)
+                    fileType = Placement.PlacementBanner
                     bottomBar.setPadding(
                         resources.getDimensionPixelSize(2131165719), 0,
                         resources.getDimensionPixelSize(2131165719), 0
@@ -2983,17 +2979,17 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     set.applyTo(contentLayout)
                     isFullscreen = false
                     hintText.text = currentFileName
-                    scheduleGuide()
+                    scheduleHideGuide()
                     setBottomBarVisible(true)
                 }
                 2 -> {
                     if (view is Presentation) {
-                        setFileType(Placement.PlacementSettings)
+                        fileType = Placement.PlacementSettings
                         updateWordMode(PrefsHelper.getInt(this, 3, StringDecoder.decode("", "")))
                         if (!isBarVisible) {
                             AnalyticsLogger.logDocumentOpen(this, StringDecoder.decode("", ""))
                         }
-                        initPageView()
+                        setupThumbnails()
                         pageRecycler.visibility = View.VISIBLE
                         listMask.visibility = View.VISIBLE
                         try {
@@ -3009,7 +3005,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             }
                             isFullscreen = showIndicator
                             hintText.text = currentFileName
-                            scheduleGuide()
+                            scheduleHideGuide()
                             setBottomBarVisible(true)
                         } catch (e: Exception) {
                         }
@@ -3196,7 +3192,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
     fun scheduleUiTask() {
-        runOnUiThread(ReaderUiRunnable(this, 1))
+        runOnUiThread(OfficeReaderTaskRunnable(this, 1))
     }
 
     override fun close() {
@@ -3215,7 +3211,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun resetOverlay() {
-        refreshGuideOverlay()
+        showControls()
         hideAnimator?.takeIf { it.isRunning }?.cancel()
         hideAnimator = null
         // After hiding, the reference is dropped, so a later reset leaves the same view alone.
@@ -3435,7 +3431,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
         pageAdapter = adapter
         // Day mode is always the opposite of isInverted.
-        adapter.isDayMode = !isInverted()
+        adapter.isDayMode = !isInversionEnabled()
         pageRecycler.setAdapter(pageAdapter)
         val params = pageRecycler.layoutParams
         params.height = if (documentType == 2) resources.getDimensionPixelSize(2131165914)
@@ -3561,7 +3557,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 0.toByte() -> {
                     if (view is Word) {
                         // Word documents pass their total page count on to setPage.
-                        setPage(view.pageCount, true)
+                        setPageCount(view.pageCount, true)
                         hideBanner()
                     }
                 }
@@ -3607,7 +3603,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         // Once a close is pending, back closes right away and skips the confirm dialog below.
         if (isClosePending) {
-            closeDocument()
+            exitToFolderOrHome()
             return
         }
 
@@ -3616,15 +3612,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         if (isDocumentLoaded) {
-            showConfirmDialog { closeDocument() }
+            showConfirmDialog { exitToFolderOrHome() }
             return
         }
 
         if (isSearchBarVisible()) {
             // While a layout pass runs, back cancels the active task and keeps the search bar. A
             // later press hides it once the pass is done.
-            if (getLayoutHelper().running) {
-                val layoutHelper = getLayoutHelper()
+            if (layoutHelper.running) {
+                val layoutHelper = layoutHelper
                 val activeTask = documentControl?.getSearchController()
                 kotlin.collections.i_2.k("N2FeYzBsTHMEYRdjaA==", "QPxOmA3P")
                 layoutHelper.busy = true
@@ -3875,7 +3871,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The listener and activity reference set above are still released in onDestroy, so
         // returning early here leaves nothing registered.
         if (skipInit) {
-            openSplashActivity()
+            restartToSplash()
             return
         }
 
@@ -3883,7 +3879,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // uri is dispatched for parsing and setup continues.
         if (ReaderPdfApplication.mainPid == -1) {
             if (jalraTecBean == null) {
-                openHomeActivity()
+                restartToHome()
                 return
             }
             JalraTecParseManager.dispatchParse(this, jalraTecBean.uri, intent)
@@ -3978,7 +3974,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // path here.
         if (!fromExternal) {
             if (jalraTecBean != null) {
-                handleJalraTec(savedInstanceState)
+                openFromThirdParty(savedInstanceState)
             } else {
                 val fromRoom = intent.getBooleanExtra(kotlin.collections.i_2.k("CnMIbzlpL2lUYRNpXW4=", "7vcFMIcZ"), false)
                 var roomPath: String? = null
@@ -4057,7 +4053,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val context = ReaderPdfApplication.getAppContext()
             val category = kotlin.collections.i_2.k("H2kOdw==", "dJikVHw1")
             val action = kotlin.collections.i_2.k("LmkIdwd0MW1l", "AaewqA6P")
-            val typeTag = getTypeTag()
+            val typeTag = getTypeKey()
             EventLogger.logEvent(context, category, action, TaggedCallback.concatWithInt(
                 savedStateRecord.getBilledMinutes(), typeTag, "_"), false)
         }
@@ -4124,12 +4120,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (isAttached) {
             isAttached = false
             if (BillingConfigImpl.isPremium()) {
-                runBackgroundTask()
+                executeReaderTask()
             }
         }
         AppLogger.getInstance().log(kotlin.collections.i_2.k("NWYnaRplY2VWZAJyc2NCaSdpHHlQbz5SLnNEbWU=", "H7zAy1o3"))
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNSNnM3bWU=", "SBEVuuiE"))
-        scheduleGuide()
+        scheduleHideGuide()
         // This flag is one-shot, so the preview open is handled once per setting.
         if (guideShown) {
             guideShown = false
@@ -4230,7 +4226,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (hasFocus) {
             val action = pendingAction
             if (action != null) {
-                showPendingAction(action.first, action.second, action.third)
+                showSimpleDialog(this, action.first, action.second, action.third)
                 pendingAction = null
             }
         }
@@ -4279,7 +4275,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     if (view is Word) {
                         val word = documentControl?.view as? Word
                         if (word != null) {
-                            onBeforePageJump()
+                            hideBanner()
                             word.showPage(lastPage)
                         }
                     } else if (view is Presentation) {
@@ -4289,7 +4285,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             try {
                                 val model = printMode.pageListView.model
                                 if (lastPage <= model.total && lastPage > 0) {
-                                    onBeforePageJump()
+                                    hideBanner()
                                     val listView = printMode.pageListView
                                     listView.setCurrentPageNumber(lastPage)
                                     listView.requestLayout()
@@ -4498,7 +4494,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         }
-        hideSoftInput()
+        hideKeyboard()
     }
 
     lateinit var dividerView: View
@@ -4553,7 +4549,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 toggleAnimationView.setAnimation(2131886109)
                 toggleAnimationView.i()
-                val animator = createHideAnimator(headerImageView, true)
+                val animator = fadeOutAnimator(headerImageView, true)
                 val icon: View = actionIconView!!
                 // In RTL the offset is negated. With a width of 48 px, translationX ends at 48 in
                 // LTR and at -48 in RTL.
@@ -4582,13 +4578,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     ObjectAnimator.ofFloat(extra, kotlin.collections.i_2.k("EHIqbkVsKXRebwlY", "jIdK6Hym"),
                         extra.translationX, width.toFloat())
                 }
-                val animator4 = createHideAnimator(pageRecycler, false)
+                val animator4 = fadeOutAnimator(pageRecycler, false)
                 // Slides the page list down by its full height, so it ends just off its own bottom
                 // edge.
                 val animator5 = ObjectAnimator.ofFloat(pageRecycler, kotlin.collections.i_2.k("IHJRbiZsDXQIbwtZ", "3cmRWdG6"),
                     pageRecycler.translationY, pageRecycler.height.toFloat())
                 val dimensionPixelSize = resources.getDimensionPixelSize(2131165874)
-                val animator6: ValueAnimator = createShowAnimator(floatingBarView!!)
+                val animator6: ValueAnimator = fadeInAnimator(floatingBarView!!)
                 animator6.addUpdateListener(ViewHeightUpdater(this, dimensionPixelSize))
                 // The divider is hidden at once, not animated.
                 dividerView.visibility = View.GONE
@@ -4609,10 +4605,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // In compact mode the bars are not brought back. Only the bottom panel height is reset
             // to WRAP_CONTENT.
             if (!isCompactMode) {
-                showBottomBar()
+                setBottomBarVisible(true)
                 if (isRestoring) {
-                    setPageIndicatorVisible(true)
-                    refreshPageIndicator()
+                    setBottomBarVisible(true)
+                    updateToolbarVisibility()
                 }
                 topBarContainer.visibility = View.VISIBLE
                 // Any orientation other than portrait, including undefined, shows the landscape
@@ -4627,18 +4623,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             toggleAnimationView.setAnimation(2131886103)
             toggleAnimationView.i()
-            val animator = createShowAnimator(headerImageView)
-            val animator1 = createTranslationResetAnimator(actionIconView!!)
-            val animator2 = createTranslationResetAnimator(lottieIconView!!)
-            val animator3 = createTranslationResetAnimator(extraIconView!!)
-            val animator4 = createShowAnimator(pageRecycler)
+            val animator = fadeInAnimator(headerImageView)
+            val animator1 = slideInAnimator(actionIconView!!)
+            val animator2 = slideInAnimator(lottieIconView!!)
+            val animator3 = slideInAnimator(extraIconView!!)
+            val animator4 = fadeInAnimator(pageRecycler)
             val animator5 = ObjectAnimator.ofFloat(pageRecycler, kotlin.collections.i_2.k("LHIMbitsOXQdbz1Z", "vadtrSGJ"),
                 pageRecycler.translationY, 0.0f)
             val dimensionPixelSize = resources.getDimensionPixelSize(2131165874)
             // The floating bar must be visible before its fade runs, or the animation would not be
             // seen.
             floatingBarView?.visibility = View.VISIBLE
-            val animator6: ValueAnimator = createHideAnimator(floatingBarView!!, false)
+            val animator6: ValueAnimator = fadeOutAnimator(floatingBarView!!, false)
             animator6.addUpdateListener(TranslationHeightUpdater(this, dimensionPixelSize))
             val set = AnimatorSet()
             set.playTogether(animator, animator1, animator2, animator3, animator4, animator5, animator6)
@@ -4718,16 +4714,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 if (pageLimit != null) {
                     if (pageLimit!!.pageCount <= maxPages) {
                         if (it.pageCount >= pageLimit!!.pageCount) {
-                            onPagesLoaded()
-                            updatePageViews()
+                            showControls()
+                            hideProgressView()
                         }
                     }
                 } else {
-                    onPagesLoaded()
-                    updatePageViews()
+                    showControls()
+                    hideProgressView()
                 }
                 // The page count is pushed on every call, whether or not loading counts as done.
-                updatePageCount(it.pageCount, false)
+                onPageChanged(it.pageCount, false)
             }
         }
 
@@ -4744,14 +4740,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         // done, whatever the limit.
                         if (pageLimit!!.pageCount <= maxPages && slidePage.loadedCount() >= pageLimit!!.pageCount
                             || slidePage.loadedCount() == slidePage.total) {
-                            onPagesLoaded()
-                            updatePageViews()
+                            showControls()
+                            hideProgressView()
                         }
                     } else {
-                        onPagesLoaded()
-                        updatePageViews()
+                        showControls()
+                        hideProgressView()
                     }
-                    updateLoadedPages(slidePage.loadedCount(), true)
+                    onPageChanged(slidePage.loadedCount(), true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -4986,13 +4982,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     fun handlePreviewOpen(isTrialInfo: Boolean) {
         val entityData = previewEntity2
-        if (entityData != null && (isSearchBarVisible || isOfficeFormat)) {
+        if (entityData != null && (isSearchBarVisible() || isOfficeFormat)) {
             val source = entityData.path
             val guideType = ConsentBottomSheet.getDialogType(source)
 
             // Guide type 0 means no dialog for this path.
             if (guideType == 0) {
-                continueOpening()
+                exitToFolderOrHome()
                 return
             }
 
@@ -5017,7 +5013,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
 
                 3 -> {
-                    continueOpening()
+                    exitToFolderOrHome()
                 }
 
                 else -> {
@@ -5058,7 +5054,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             }
         } else {
-            continueOpening()
+            exitToFolderOrHome()
         }
     }
 
@@ -5402,4 +5398,98 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         }
     }
+
+    // Members the pieces call that none of them holds, written from their callers.
+
+    var isPanelOpen = false
+    var isPanelAnimating = false
+    val layoutHelper by lazy { BackgroundTaskHelper(this) }
+    val cacheService by lazy { ThumbnailLoader() }
+    val searchTask by lazy { OfficeSearchTask(this) }
+
+    fun getBridge(): BridgeViewModel = bridgeViewModel
+
+    /** The loader of the page thumbnails. */
+    fun getSettings(): ThumbnailLoader = cacheService
+
+    fun searchHelper(): OfficeSearchTask = searchTask
+
+    /** Takes the loading view off the thumbnail list once the pages are there. */
+    fun hideProgressView() {
+        runOnUiThread(OfficeReaderTaskRunnable(this, 1))
+    }
+
+    /** Opens the document the intent names: the document frame first, then the file. */
+    fun openPreviewFromIntent(savedInstanceState: Bundle?) {
+        initDocumentView(savedInstanceState)
+        OpenFileTask(this, 0).run()
+    }
+
+    /** Nothing of an open document is kept in the saved state, so there is nothing to restore. */
+    fun restoreFromBundle(savedInstanceState: Bundle?): Boolean = false
+
+    /** The path chosen while the storage permission was asked becomes the document's new name. */
+    fun applyRenamedPath(path: String) {
+        renameDocument(File(path).name)
+    }
+
+    /** Brings the bars back: the top and bottom bar animators run forwards (hideBars reverses them). */
+    fun showBars() {
+        if (this.topBar == null || !isBarsHidden) return
+        if (fadeAnimator == null) {
+            fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+            setupFadeAnimator()
+        }
+        if (showAnimator == null) {
+            showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+            setupShowAnimator()
+        }
+        if (fadeAnimator?.isRunning == true || showAnimator?.isRunning == true) return
+        updateTopPadding()
+        isBarsHidden = false
+        fadeAnimator?.start()
+        if (documentType == 0 || documentType == 2) {
+            showAnimator?.start()
+        }
+    }
+
+    fun setTopBarVisible(visible: Boolean) {
+        if (visible) showBars() else hideBars()
+    }
+
+    /** Closes the dialogs that a rotation would leave misplaced. */
+    fun dismissDialogs() {
+        dismissDialogSafely(pageDialog)
+        dismissDialogSafely(menuHelper)
+        dismissDialogSafely(exitDialog)
+    }
+
+    /** Puts the screen back to its state before the document was opened (after an error). */
+    fun resetState() {
+        showLoadingAnimation(View.GONE, false)
+        hideProgressView()
+        isDocumentLoaded = false
+    }
+
+    /** The Word-to-PDF conversion ended: its progress view goes away. */
+    fun resetLoadingState() {
+        contentContainer?.visibility = View.GONE
+        isDocumentLoaded = false
+    }
+
+    override fun onProgressChanged(progress: Float) {
+        setConvertProgress(progress)
+    }
+
+    override fun onAdLoaded() {}
+
+    override fun onAdOpened() {}
+
+    override fun onContextReady(context: Context?) {}
+
+    override fun initData() {}
+
+    override fun initLayout() {}
+
+    override fun onProductsLoaded(productInfo: ProductInfo) {}
 }
