@@ -463,28 +463,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         @JvmField
-        val TAG: String = i_2.k("", "")
-
-        @JvmField
-        val LOG_TAG: String = i_2.k("", "")
-
-        @JvmField
-        val LOG_TAG: String = StringDecoder.decode("", "")
-
-        @JvmField
         val LOG_TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
 
         @JvmField
-        val TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
-
-        @JvmField
-        val LOG_TAG: String = i_2.k("", "")
-
-        @JvmField
         val EXTRA_KEY: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
-
-        @JvmField
-        val TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
     }
 
     inner class ActivityReference(val activity: OfficeReaderActivity)
