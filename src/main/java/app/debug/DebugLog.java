@@ -16,4 +16,8 @@ public final class DebugLog {
     public static void log(String tag, String msg) {
         Logger2.log(tag + " " + msg);
     }
+
+    public static void log(String msg) {
+        Logger2.log(msg);
+    }
 }

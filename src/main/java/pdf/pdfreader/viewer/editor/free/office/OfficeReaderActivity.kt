@@ -11,7 +11,6 @@ import analytics.AppOpenTracker2
 import analytics.EventFrequencyTracker
 import analytics.ReaderEventLogger
 import analytics.StringKeys
-import analytics.TraceLog
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -150,22 +149,19 @@ import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import common.DebugLog
 import common.ThreadUtils
-import common.TraceRecorder
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
-import dialogs.ActionDialog
 import dialogs.DialogListener
 import dialogs.DialogProvider
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
 import dialogs.MoreDialog
 import dialogs.PageJumpDialog
-import dialogs.PasswordDialog
+import app.ui.PasswordDialog
 import dialogs.ShareDialog
-import dialogs.SortDialog
+import app.ui.SortDialog
 import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
@@ -178,7 +174,6 @@ import helper.DocumentHelper
 import helper.GuideHelper
 import helpers.DateHelper
 import helpers.DeviceState
-import helpers.LogTags
 import helpers.NetworkState
 import helpers.ScreenInfo
 import helpers.StorageAccess
@@ -191,6 +186,7 @@ import java.util.PriorityQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.StringDecoder
+import tools.LogTags
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
 import language.TaskLambda
@@ -204,8 +200,6 @@ import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.system.beans.pagelist.APageListView
 import lib.zj.office.wp.control.Word
 import listeners.DialogCancelListener
-import logging.LogSettings
-import logging.Logger
 import mapper.PdfItemMapper
 import officerender.FontCache
 import officerender.LayoutListener
@@ -284,7 +278,7 @@ import preview.PreviewNotifier
 import preview.PreviewPrefs
 import progress.ProgressTracker
 import prompt.PromptInfo
-import providers.ValueProvider
+import app.async.ValueProvider
 import purchase.PurchaseInfo
 import readerevents.PreviewUpdateEvent
 import readerui.PageJumpHelper
@@ -314,7 +308,6 @@ import thumbs.ThumbnailAdapter
 import timing.Debouncer
 import timing.ReadTimer
 import toolbar.ToolbarState
-import toolkit.LogRecorder
 import toolkit.ReaderTools
 import toolkit.ToastUtils
 import tracking.EventTracker
@@ -326,7 +319,6 @@ import util.HabitFileStore
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import utils.DeviceInfo
-import utils.LogTagHolder
 import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
@@ -820,7 +812,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         "JHJVbTx1ASAUcwByfCAGaz1wFXAQZRFpDHcGb0V0I20WYV5uMHJMcwlvdw==",
                         "bNvziD1L"
                     )
-                    LogSettings.level
+                    DebugLog.LEVEL
                     DebugLog.log(message)
                     return
                 }
@@ -911,7 +903,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "MnIXbRt1OSBCcwJyHiBFazhwSHACZSZpLnd3dShsDmRicxpvdw==",
                 "txBrrT69"
             )
-            LogSettings.level
+            DebugLog.LEVEL
             DebugLog.log(message)
             onAdFlowFinished()
             return
@@ -921,7 +913,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "C3MdZRFhA2RkdQRjV3NFIGwgHHIFZXwgOGtYcGRwPWUUaSp3IHUdbHZkR3Nab3c=",
                 "Q6bOfq66"
             )
-            LogSettings.level
+            DebugLog.LEVEL
             DebugLog.log(message)
             onAdFlowFinished()
             return
@@ -963,7 +955,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     fun openFromThirdParty(bundle: Bundle?) {
         kotlin.collections.i_2.k("O2ZWaTZlPHIEdgxlJyABaD1yUU8SZQkgQWEldGAuLg==", "EG2N6LNF")
-        LogTags.DEFAULT
+        LogTags.tag
         val parcelableExtra = intent
             .getParcelableExtra(kotlin.collections.i_2.k("M2UUXyxoMXIQXyBoFXJl", "WFHDf9a8")) as ThirdOpenBean?
         if (parcelableExtra != null) {
@@ -986,7 +978,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // With no top bar, or bars already hidden, nothing happens.
         if (this.topBar != null && !isBarsHidden) {
             kotlin.collections.i_2.k("Hy1hLUUtBm9FZEdzWm9BQiR0HG8ec3B2InNYYi1sJnRLPTppG2kTbGU=", "so2LhqH8")
-            LogTags.DEFAULT
+            LogTags.tag
             // When refreshOnHide is set, immersive mode and the bottom bar are refreshed before
             // the bars are hidden.
             if (refreshOnHide) {
@@ -1172,7 +1164,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 contentHeight = wordController.contentHeight * wordController.zoom
                 containerHeight = containerView.height
                 val pageCount = wordController.pageCount
-                LogTagHolder.tag
+                LogTags.tag
                 visibility = if (contentHeight < containerHeight || pageCount <= 1) {
                     View.GONE
                 } else {
@@ -1185,7 +1177,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 contentHeight = wordController.contentWidth * wordController.zoom
                 containerHeight = containerView.width
                 val pageCount = wordController.pageCount
-                LogTagHolder.tag
+                LogTags.tag
                 visibility = if (contentHeight < containerHeight || pageCount <= 1) {
                     View.GONE
                 } else {
@@ -1219,7 +1211,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
-            LogTagHolder.tag
+            LogTags.tag
             return
         }
 
@@ -2681,7 +2673,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun executeReaderTask() {
-        TraceLog.log(i_2.k("", ""))
+        Logger2.log(i_2.k("", ""))
         AppExecutors.background().execute(OfficeReaderTaskRunnable(this, 2))
     }
 
@@ -2845,7 +2837,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (isFinishingOrDestroyed()) {
             return
         }
-        TraceRecorder.record(StringDecoder.decode("", ""))
+        Logger2.log(StringDecoder.decode("", ""))
         PrefsHelper.onFileOpened()
         AppOpenTracker2.logDeskOpen()
         AppOpenTracker2.logShareResume()
@@ -2856,8 +2848,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (!isBarVisible) {
             AppFlags.markOpened()
         }
-        Logger.log(LOG_TAG, "----openFileFinish $code")
-        TraceRecorder.record("OfficeReaderActivity openFileFinish $code")
+        DebugLog.log(LOG_TAG, "----openFileFinish $code")
+        Logger2.log("OfficeReaderActivity openFileFinish $code")
         AppLogger.getInstance().log("OfficeReaderActivity openFileFinish $code")
         showLoadingAnimation(View.GONE, false)
         val limit = pageLimit
@@ -3292,7 +3284,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "KHIIbTF1NSABczZyWCA2azxwdnBAZTtpVXcNdV5sNmR4bAJhZA==",
                 "0K2whcL5"
             )
-            DebugLog.level
+            DebugLog.LEVEL
             Logger2.log(s)
         } else {
             // Any earlier listener is cleared before showing, so it gets no events from this show.
@@ -4273,7 +4265,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                                     listView.requestLayout()
                                 }
                             } catch (e: Exception) {
-                                LogRecorder.record(e.toString())
+                                Logger2.log(e.toString())
                             }
                         }
                     }
@@ -4419,7 +4411,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun fullScreen(fullScreen: Boolean) {
         ReaderSupport.log(LOG_TAG, "fullScreen $fullScreen")
-        LogRecorder.record("OfficeReaderActivity fullScreen $fullScreen")
+        Logger2.log("OfficeReaderActivity fullScreen $fullScreen")
     }
 
     fun updateWordMode(mode: Int?) {
