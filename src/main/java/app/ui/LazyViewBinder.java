@@ -278,7 +278,6 @@ public final class LazyViewBinder implements ActionCallback {
                 ReaderFolderActivity.Companion companion6 = ReaderFolderActivity.COMPANION;
                 return (String) ((ReaderFolderActivity) target).getViewModel().pathState.flow.getValue();
             case 13:
-                OCRResultActivity.Launcher launcher = OCRResultActivity.Companion;
                 return OcrResultBinding.inflate(((OCRResultActivity) target).getLayoutInflater());
             case 14:
                 ImageTextEditorActivity.Companion companion7 = ImageTextEditorActivity.COMPANION;

@@ -235,10 +235,21 @@ class OCRResultViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
     fun hideLoading() {
         mutableState.update { OcrUploadResult.HIDE_LOADING }
     }
-    suspend fun doOCR(context: Context, item: OcrImage): List<OcrResult>? =
+    /** Recognises the text of the picture; the lines land in the item's results (null when it failed). */
+    suspend fun doOCR(context: Context, item: OcrImage): OcrImage =
         withContext(Dispatchers.IO) {
-            uploadImage(context, File(item.path), item, item.id)
+            mutableState.update { OcrUploadResult.SHOW_LOADING }
+            item.results = uploadImage(context, File(item.path), item, item.imageId.toString())
+            item
         }
+
+    val uploadResult get() = state
+
+    fun cancelTask() = hideLoading()
+
+    fun retry() {
+        mutableState.update { OcrUploadResult.HIDE_LOADING }
+    }
 
     private suspend fun executeOCR(
         context: Context,

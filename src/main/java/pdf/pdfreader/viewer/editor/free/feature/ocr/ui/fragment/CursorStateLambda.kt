@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ocr.ui.fragment
 import android.view.View
 import app.binding.ResultBinding
 
-private suspend fun collectCursorState(fragment: OCRResultFragment) {
+internal suspend fun collectCursorState(fragment: OCRResultFragment) {
     fragment.viewModel.keyboardStateEvent.collect {
         fragment.mainHandler.removeCallbacks(fragment.backPressCallback)
         if (it) {

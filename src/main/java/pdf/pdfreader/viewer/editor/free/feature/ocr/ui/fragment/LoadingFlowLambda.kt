@@ -4,7 +4,7 @@ import analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OcrUploadResult
 import pdf.pdfreader.viewer.editor.free.feature.ocr.dialog.OCRLoadingDialog
 
-private suspend fun collectLoadingState(fragment: OCRResultFragment) {
+internal suspend fun collectLoadingState(fragment: OCRResultFragment) {
     fragment.viewModel.state
         .collect { state ->
             if (state === OcrUploadResult.SHOW_LOADING) {

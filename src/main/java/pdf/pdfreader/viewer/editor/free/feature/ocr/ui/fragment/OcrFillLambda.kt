@@ -8,7 +8,7 @@ import kotlin.collections.i_2
 import app.ocr.model.OcrImage
 import util.Outlines
 
-private suspend fun fillOcrText(
+internal suspend fun fillOcrText(
     fragment: OCRResultFragment,
     ocrImage: OcrImage,
     localContext: Context
