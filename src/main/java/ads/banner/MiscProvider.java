@@ -92,7 +92,6 @@ public final class MiscProvider implements ActionCallback {
                 // SecurityException, is swallowed, so callers must handle null.
                 return method;
             case 4:
-                int centerSnap = CenterSnapTabLayout.DEFAULT_VALUE;
                 return Boolean.FALSE;
             case 5:
                 // A missing key counts as true. It is then written as false, so only the first

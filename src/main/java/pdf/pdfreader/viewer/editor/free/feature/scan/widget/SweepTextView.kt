@@ -1,0 +1,53 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.widget
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Matrix
+import android.graphics.Shader
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/** A text with a band of light that sweeps across it while [startSweep] runs. */
+class SweepTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+
+    private val shaderMatrix = Matrix()
+    private var animator: ValueAnimator? = null
+    private var offset = 0f
+
+    fun startSweep() {
+        if (animator != null) return
+        animator = ValueAnimator.ofFloat(-1f, 2f).apply {
+            duration = 1500L
+            repeatCount = ValueAnimator.INFINITE
+            addUpdateListener { offset = it.animatedValue as Float; invalidate() }
+            start()
+        }
+    }
+
+    fun stopSweep() {
+        animator?.cancel()
+        animator = null
+        paint.shader = null
+        invalidate()
+    }
+
+    fun stopAnimation() = stopSweep()
+
+    override fun onDraw(canvas: Canvas) {
+        if (animator != null && width > 0) {
+            val base = currentTextColor
+            paint.shader = LinearGradient(0f, 0f, width / 3f, 0f, intArrayOf(base, Color.WHITE, base), null, Shader.TileMode.CLAMP)
+            shaderMatrix.setTranslate(width * offset, 0f)
+            paint.shader.setLocalMatrix(shaderMatrix)
+        }
+        super.onDraw(canvas)
+    }
+
+    override fun onDetachedFromWindow() {
+        stopSweep()
+        super.onDetachedFromWindow()
+    }
+}
