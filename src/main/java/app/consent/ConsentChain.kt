@@ -2,7 +2,7 @@ package app.consent
 
 import androidx.lifecycle.B_2
 import app.billing.layout.SwitchedInvoker
-import app.chain.BaseCallbacks
+import app.consent.base.BaseCallbacks
 import app.chain.ChainEvent
 import app.chain.ChainLinkGroup
 import app.ui.LazyProvider

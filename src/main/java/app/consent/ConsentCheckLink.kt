@@ -2,7 +2,7 @@ package app.consent
 
 import android.content.Context
 import app.bridge.EventHandler
-import app.chain.BaseCallbacks
+import app.consent.base.BaseCallbacks
 import app.common.AppConfig
 import app.common.AppUtils
 import app.privacy.ConsentManager
@@ -17,11 +17,11 @@ class ConsentCheckLink : BaseCallbacks() {
     var checked = false
     var consentGiven = false
 
-    override fun dismiss() {}
+    override fun invokeAction() {}
 
-    override fun getFlag(): Boolean = true
+    override fun isSkippable(): Boolean = true
 
-    override fun show(context: Context): Boolean {
+    override fun canShow(context: Context): Boolean {
         val activity = context.findActivity() ?: return false
 
         if (checked) return consentGiven
@@ -69,5 +69,5 @@ class ConsentCheckLink : BaseCallbacks() {
         return false
     }
 
-    override fun isActive(): Boolean = consentGiven
+    override fun isAllowed(): Boolean = consentGiven
 }

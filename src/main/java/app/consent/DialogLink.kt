@@ -1,15 +1,15 @@
 package app.consent
 
 import android.content.Context
-import app.chain.BaseCallbacks
+import app.consent.base.BaseCallbacks
 import app.ui.ShareInfoDialog
 
 class DialogLink : BaseCallbacks() {
     var dialog: ShareInfoDialog? = null
 
-    override fun dismiss() {}
+    override fun invokeAction() {}
 
-    override fun show(context: Context): Boolean {
+    override fun canShow(context: Context): Boolean {
         if (state == true) {
             val current = dialog
             if (current == null || !current.isShowing) {
@@ -23,5 +23,5 @@ class DialogLink : BaseCallbacks() {
         return false
     }
 
-    override fun isActive(): Boolean = dialog?.isShowing ?: false
+    override fun isAllowed(): Boolean = dialog?.isShowing ?: false
 }

@@ -1,6 +1,6 @@
 package app.consent
 
-import app.callbacks.BaseCallbacks
+import app.consent.base.BaseCallbacks
 
 import android.content.Context
 

@@ -2,7 +2,7 @@ package app.consent
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import app.chain.BaseCallbacks
+import app.consent.base.BaseCallbacks
 import app.common.AppConfig
 import app.dialog.BaseDialog
 import app.support.SupportCallback
@@ -19,17 +19,17 @@ class SheetLink : BaseCallbacks() {
     var dialogShown: Boolean = false
     var sheetRequested: Boolean = false
 
-    override fun dismiss() {
+    override fun invokeAction() {
         dialog?.cancel()
     }
 
-    override fun getFlag(): Boolean = true
+    override fun isSkippable(): Boolean = true
 
-    override fun show(context: Context): Boolean {
+    override fun canShow(context: Context): Boolean {
         return showSheet(context, showDefault = true)
     }
 
-    override fun isActive(): Boolean = dialog?.isShowing ?: false
+    override fun isAllowed(): Boolean = dialog?.isShowing ?: false
 
     fun showSheet(context: Context, showDefault: Boolean): Boolean {
         val activity = context.findActivity() as? FragmentActivity ?: return false
