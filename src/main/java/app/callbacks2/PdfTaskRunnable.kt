@@ -105,7 +105,8 @@ class PdfTaskRunnable(
                     if (core != null) {
                         val action = PageManagerAction()
                         action.type = 5
-                        action.items = extra as ArrayList<*>
+                        @Suppress("UNCHECKED_CAST")
+                        action.positions = extra as ArrayList<Int>
                         core.addPageManagerAction(action)
                     }
 

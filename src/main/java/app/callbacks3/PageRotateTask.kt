@@ -4,7 +4,7 @@ import app.ui.TaskRunnable
 import app.imagelist.ImageStore
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pageaction.PageManagerAction
+import pageactions.PageManagerAction
 
 class PageRotateTask(
     val activity: PDFPageManagerActivity,
@@ -22,7 +22,7 @@ class PageRotateTask(
                         pdfCore?.addPageManagerAction(
                             PageManagerAction().apply {
                                 type = 4
-                                pageIndexes = pageNumbers
+                                positions = pageNumbers
                             }
                         )
                         handler.post(TaskRunnable(8, images, this))

@@ -7,7 +7,7 @@ import app.callbacks2.CallbackRunnable
 import app.callbacks2.ImageItem
 import app.callbacks2.ReaderTask
 import app.callbacks2.SelectionSnapshot
-import app.callbacks3.PageManagerAction
+import pageactions.PageManagerAction
 import app.crash.CrashGuard
 import app.db2.PdfPreviewCache
 import app.db2.PdfPreviewDao

@@ -46,7 +46,7 @@ import lib.zj.pdfeditor.text.editor.TextEditorAction
 import lib.zj.pdfeditor.text.editor.TextEditorController
 import mapper.EntityMapper
 import medialog.MediaLog
-import pageaction.PageManagerAction
+import pageactions.PageManagerAction
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.data.FolderAddCallback
@@ -279,18 +279,18 @@ class DispatchRunnable(
                 val activity = argument as PDFPageManagerActivity
                 when (action.type) {
                     1 -> {
-                        val start = action.insertPosition
+                        val start = action.startIndex
                         // A start equal to the current size is accepted and appends at the end.
                         if (start >= 0 && start <= activity.pageAdapter.items.size) {
-                            if (action.insertCount > 0) {
+                            if (action.count > 0) {
                                 val items = ArrayList<FileListItem>()
                                 // Each new item's pageIndex equals its target position. For
                                 // example, insertPosition 3 and insertCount 2 insert pageIndex 3
                                 // and 4 at position 3.
-                                for (i in start until start + action.insertCount) {
+                                for (i in start until start + action.count) {
                                     items.add(FileListItem().apply { pageIndex = i })
                                 }
-                                activity.pageAdapter.insertItems(items, action.insertPosition)
+                                activity.pageAdapter.insertItems(items, action.startIndex)
                                 activity.updateSelectionUi()
                                 activity.updatePageCountText(activity.pageAdapter.items.size)
                                 activity.notifyAdapterChanged()
@@ -335,14 +335,14 @@ class DispatchRunnable(
                     }
 
                     3 -> {
-                        val from = action.fromPosition
-                        val to = action.toPosition
+                        val from = action.fromIndex
+                        val to = action.toIndex
                         if (from >= 0 && from < activity.pageAdapter.items.size) {
                             if (to >= 0 && to < activity.pageAdapter.items.size) {
                                 // Moving an item onto its own position changes nothing, so no
                                 // renumbering or notification happens.
                                 if (to != from) {
-                                    activity.pageAdapter.moveItem(action.fromPosition, action.toPosition)
+                                    activity.pageAdapter.moveItem(action.fromIndex, action.toIndex)
                                     activity.pageAdapter.refreshPageNumbers()
                                     activity.notifyAdapterChanged()
                                 }

@@ -47,7 +47,7 @@ import app.airesult.SendQueue
 import app.imageconfig.ImageEntry
 import app.model.ViewState
 import app.model.FileListItem
-import app.pagemanager.PageManagerAction
+import pageactions.PageManagerAction
 import app.preview.listeners.IntegerObserver
 import app.signature.ViewRunnable
 import state.AppStateHolder
@@ -315,9 +315,9 @@ class SwitchTask(
                 if (success == true) {
                     activity.pdfCore?.addPageManagerAction(
                         PageManagerAction().apply {
-                            actionType = 1
-                            pageIndex = state.scrollX
-                            rotation = state.rotation
+                            type = 1
+                            startIndex = state.scrollX
+                            count = state.rotation
                         }
                     )
                 }

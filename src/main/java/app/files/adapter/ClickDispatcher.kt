@@ -149,12 +149,12 @@ class ClickDispatcher(
                 val operateExecuteTask = owner as OperateExecuteTask
                 any as View
                 try {
-                    if (!operateExecuteTask.eventSource.isNullOrEmpty()) {
+                    if (!operateExecuteTask.source.isNullOrEmpty()) {
                         EventLogger.logEventWithSource(
                             operateExecuteTask.contentView?.context,
                             i_2.k("", ""),
                             i_2.k("", ""),
-                            operateExecuteTask.eventSource,
+                            operateExecuteTask.source,
                             false
                         )
                     }

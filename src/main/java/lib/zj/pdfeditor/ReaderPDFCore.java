@@ -55,6 +55,7 @@ public class ReaderPDFCore {
     private final ArrayList<Integer> savedPages = new ArrayList<>();
     private final ArrayList<String> saveEditTypes = new ArrayList<>();
     private final ArrayList<String> fillFormSavedTypes = new ArrayList<>();
+    private final ArrayList<pageactions.PageManagerAction> pageManagerActions = new ArrayList<>();
     private final Object alertLock = new Object();
     private boolean alertsActive;
 
@@ -708,6 +709,16 @@ public class ReaderPDFCore {
     /** The kinds of form item filled since the last reset. */
     public synchronized List<String> getFillFormSavedType() {
         return new ArrayList<>(fillFormSavedTypes);
+    }
+
+    /** Records a change made in the page manager. */
+    public synchronized void addPageManagerAction(pageactions.PageManagerAction action) {
+        pageManagerActions.add(action);
+    }
+
+    /** Takes back the last change recorded in the page manager (null when none is left). */
+    public synchronized pageactions.PageManagerAction redoPageManageAction() {
+        return pageManagerActions.isEmpty() ? null : pageManagerActions.remove(pageManagerActions.size() - 1);
     }
 
     /** Forgets the edits recorded since the last save. */

@@ -4095,7 +4095,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             loader?.cancel(true)
             loader = null
         } catch (e: Exception) { e.printStackTrace() }
-        (sidebarTask as OperateExecuteTask).release()
+        (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
         loadingAnimation?.h()
         loadingAnimation?.d()

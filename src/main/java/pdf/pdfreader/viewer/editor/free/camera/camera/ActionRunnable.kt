@@ -419,7 +419,7 @@ class ActionRunnable(
             18 -> {
                 target as OperateExecuteTask
                 target.progressView?.visibility = View.VISIBLE
-                target.startExecute()
+                target.execute()
             }
 
             19 -> {

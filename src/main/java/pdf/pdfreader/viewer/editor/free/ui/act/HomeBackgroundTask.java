@@ -83,7 +83,7 @@ public final class HomeBackgroundTask implements Runnable {
                     }
                     OperateExecuteTask task = activity2.operateTask;
                     if (task != null) {
-                        task.start(activity2,
+                        task.runTask(activity2,
                                 i_2.k("N3A5aXQ=", "FsDU7DEV"),
                                 activity2.startTime);
                     }

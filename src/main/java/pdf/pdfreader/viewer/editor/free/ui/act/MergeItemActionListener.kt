@@ -18,7 +18,7 @@ class MergeItemActionListener(
     val activity: ReaderMergePdfActivity,
     val entities: ArrayList<PdfPreviewEntity>
 ) : OperateExecuteTask.OperateResultCallback {
-    override fun onEntityOpened(entity: PdfPreviewEntity) {
+    override fun onPreviewClick(entity: PdfPreviewEntity) {
         val tag = i_2.k(
             "", "")
         val analyticsKey = i_2.k(
@@ -40,7 +40,7 @@ class MergeItemActionListener(
         }
     }
 
-    override fun onEntityEdit(entity: PdfPreviewEntity) {
+    override fun onSelectedItemClick(entity: PdfPreviewEntity) {
         val tag = i_2.k(
             "", "")
         val analyticsKey = i_2.k(
@@ -49,39 +49,24 @@ class MergeItemActionListener(
         activity.openSingleFile(entity)
     }
 
-    override fun onEntityShare(entity: PdfPreviewEntity?) {
+    override fun onActionClick(entity: PdfPreviewEntity?) {
         activity.mainHandler.post(
             BackgroundTask(1, activity, entity)
         )
     }
 
-    override fun onEntityChecked(entity: PdfPreviewEntity) {
-
-    }
-
-    override fun onEntityTools(entity: PdfPreviewEntity) {
+    fun onEntityTools(entity: PdfPreviewEntity) {
         FileOpenLauncher.openCompressPreview(
             activity, entity.path,
             "", i_2.k("", ""), activity.routeParam.value as ToolsRouteParm)
     }
 
-    override fun onEntityMenu(entity: PdfPreviewEntity) {
-
-    }
-
-    override fun onEmptyAction() {
-    }
-
-    override fun onRefresh() {
+    fun onRefresh() {
         ReaderPdfApplication.requestRefresh()
     }
 
-    override fun onCancel() {
+    override fun onFinishClick() {
         activity.operateTask?.stop()
         activity.mainHandler.post(UiTaskRunnable(activity, 5))
-    }
-
-    override fun onDismiss() {
-
     }
 }

@@ -377,13 +377,10 @@ class ActionCallback(
             15 -> {
                 arg as View
                 val task = target as OperateExecuteTask
-                val entity = task.entity
+                val entity = task.previewEntity
                 if (entity != null) {
-                    task.finishTask()
-                    val callback = task.callback
-                    if (callback != null) {
-                        callback.processDatas(entity)
-                    }
+                    task.finishSelection()
+                    task.listener?.onSelectedItemClick(entity)
                 }
                 return Unit
             }

@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import app.font.keys.ToolEvent
 
 class OperateResultListener(val activity: BaseOperatePDFActivity): OperateExecuteTask.OperateResultCallback {
-    override fun onOpenResult(entity: PdfPreviewEntity) {
+    override fun onPreviewClick(entity: PdfPreviewEntity) {
         entity.recent = 1
         entity.recentDate = System.currentTimeMillis()
         FileRepository.updatePreviewWithCallback(entity, null)
@@ -44,22 +44,14 @@ class OperateResultListener(val activity: BaseOperatePDFActivity): OperateExecut
         activity.finish()
     }
 
-    override fun onResultSaved(entity: PdfPreviewEntity) {
-    }
-
-    override fun onResultAction(entity: PdfPreviewEntity) {
+    override fun onActionClick(entity: PdfPreviewEntity?) {
+        entity ?: return
         EventLogger.logEvent(activity, k("", ""),k("",""),
             if (activity.toolsType == ToolsType.LOCK_PDF) k("","") else k("",""), false)
         activity.performResultAction(entity)
     }
 
-    override fun onResultShown(entity: PdfPreviewEntity) {
-    }
-
-    override fun onTaskStart() {
-    }
-
-    override fun onGoHome(entity: PdfPreviewEntity?) {
+    fun onGoHome(entity: PdfPreviewEntity?) {
         val i = Intent(activity, ReaderHomeActivity::class.java).apply {
             putExtra(k("",""), entity?.id ?: -1L)
         }
@@ -67,14 +59,8 @@ class OperateResultListener(val activity: BaseOperatePDFActivity): OperateExecut
         activity.finish()
     }
 
-    override fun onTaskClose() {
+    fun onTaskClose() {
         if (activity !is PDFChooseActivity) return
         activity.finish()
-    }
-
-    override fun onTaskCancel() {
-    }
-
-    override fun onResultUpdated(entity: PdfPreviewEntity) {
     }
 }

@@ -65,7 +65,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                     val operateTask = activity2.taskLazy.value as OperateExecuteTask
                     val flMask = activity2.binding.flMask
                     i_2.k("", "")
-                    operateTask.execute(
+                    operateTask.show(
                         0,
                         "",
                         flMask,
