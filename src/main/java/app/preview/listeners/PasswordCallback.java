@@ -8,7 +8,7 @@ import lib.zj.pdfeditor.ReaderPDFCore;
 import app.analytics.EventLogger;
 import app.ads2.AppConfig2;
 import app.ui.ConfirmDialog2;
-import password.PasswordRecordUtils;
+import app.ordering.AppUtils;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 
@@ -55,7 +55,7 @@ public final class PasswordCallback implements Cancelable {
             confirmDialog.dismissReason = 2;
             act.dismissDialog(confirmDialog);
             // The password is remembered with the document.
-            PasswordRecordUtils.updatePreview(act.previewEntity, null, act.password);
+            AppUtils.updatePreview(act.previewEntity, null, act.password);
             // Opening resumes with the same saved state this callback was created with.
             act.initReaderViews(bundle);
             return;

@@ -216,6 +216,15 @@ public class ReaderPDFCore {
         }
     }
 
+    /**
+     * The image editor's form: draws the pages (1-based) of pdfPath into outPath at resolution
+     * dpi, as the form above does. The three flags of the native call have no counterpart here.
+     */
+    public static int drawPdf(String outPath, String pdfPath, List<Integer> pages, String password, boolean flagA,
+                              boolean flagB, boolean flagC, int resolution, PDFListener listener, BaseCookie cookie) {
+        return drawPdf(outPath, pdfPath, pages, password, resolution, listener, cookie);
+    }
+
     /** Removes the pages (0-based); at least one page stays. */
     public boolean deletePages(int[] pages) {
         if (destroyed || pages == null || pages.length == 0 || pages.length >= countPages()) {
