@@ -47,10 +47,11 @@ public class PhotoPageAdapterTest {
         FrameLayout loading = holder.itemView.findViewById(pdf.pdfreader.viewer.editor.free.R.id.container);
         assertEquals(View.VISIBLE, loading.getVisibility());
 
-        for (int i = 0; i < 100 && second.bitmapRef == null; i++) {
+        // The page is drawn on a worker thread, which then posts the result to the main thread.
+        for (int i = 0; i < 100 && (second.bitmapRef == null || second.size == null); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
         Bitmap page = second.bitmapRef.get();
         assertNotNull(page);
         // An A4 page fitted into 300 x 600 keeps its shape: 300 wide, about 424 high.
