@@ -54,7 +54,7 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
             1 -> {
                 val dialog = target as RewardVideoAdsDialog
                 if (!dialog.hostActivity.isFinishingOrDestroyed && dialog.isShowing) {
-                    dialog.applyConfiguration(dialog.context.resources.configuration)
+                    dialog.updateLayout(dialog.context.resources.configuration)
                 }
             }
 

@@ -22,7 +22,7 @@ import opener.OpenListenerAdapter
 import opener.PdfOpener
 import panels.ContentPanel
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdHelper
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.convert.opt.ConvertTaskController
@@ -403,7 +403,7 @@ class UiTaskRunnable(
                     return
                 }
                 if (activity.isAlive()) {
-                    RewardAdHelper.Companion.show(activity)
+                    RewardAdRegistry.RewardAdUtils.showReward(activity)
                 }
             }
         }

@@ -297,7 +297,7 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     if (activity.isResumed) {
                         activity.resumePending = true
                     } else if (activity.isActiveAndAlive()) {
-                        RewardAdRegistry.showReward(activity)
+                        RewardAdRegistry.RewardAdUtils.showReward(activity)
                     }
                 }
             }

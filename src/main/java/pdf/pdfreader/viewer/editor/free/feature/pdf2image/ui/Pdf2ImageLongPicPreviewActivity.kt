@@ -210,7 +210,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             if (isSubscriptionRequired()) {
                 rewardPending = forShare
                 sourceMode = 2
-                RewardAdRegistry.checkEligibility(ClickDispatcher(5, this, this))
+                RewardAdRegistry.RewardAdUtils.checkEligibility(ClickDispatcher(5, this, this))
             } else {
                 showPasswordDialog(forShare)
             }

@@ -7,7 +7,7 @@ import app.pdfreader.bridge.ReaderCallbacks
 import databinding.IapConfigBinding
 import app.ads2.AppPrefs
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.feature.billing.BillingHelper
+import pdf.pdfreader.viewer.editor.free.billing.BillingHelper
 
 /**
  * Mode 0 clears the trial flag and the last price, then releases all subscriptions. Every other
