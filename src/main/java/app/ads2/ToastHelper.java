@@ -88,7 +88,7 @@ public final class ToastHelper {
             lastToast = new WeakReference<>(newToast);
 
             Toast finalNewToast = newToast;
-            handler.postDelayed(new ToastShowRunnable(finalNewToast, 0), 100L);
+            handler.postDelayed(new ToastDismissRunnable(finalNewToast, 0), 100L);
 
         } catch (Exception e) {
             i_2.k("", "");

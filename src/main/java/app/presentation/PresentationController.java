@@ -13,13 +13,14 @@ import lib.zj.office.system.FindHandler;
 import lib.zj.office.system.OfficeController;
 import lib.zj.office.system.OfficeHostCallback;
 import lib.zj.office.system.OfficeToolkit;
+import lib.zj.office.system.e_2;
 import model.PageInfo;
 
 /**
  * Adapts a Presentation view to the office control interface. Actions arrive through handleAction
  * and queries through getActionValue, both keyed by int codes.
  */
-public final class PresentationController extends AbstractStatementBinder {
+public final class PresentationController extends AbstractStatementBinder implements e_2 {
     public Presentation presentation;
     public OfficeController controller;
     public boolean pendingLoad;

@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.callback.ActionCallback
 import app.dialog.BaseDialog
-import app.result.CallbackResult
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick

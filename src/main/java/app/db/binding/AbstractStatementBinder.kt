@@ -1,20 +1,14 @@
 package app.db.binding
 
 import android.graphics.Canvas
-import android.graphics.Typeface
 import android.text.Layout
 import android.text.Spanned
-import android.view.View
-import app.dbutil.UpdateEvent
 import app.dialog.Cancelable
 import app.document.DocumentCallback
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import app.text.LayoutSpan
 import app.text.WidthSpan
-import lib.zj.office.system.e_2
 
-abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
+abstract class AbstractStatementBinder : Cancelable, DocumentCallback {
 
     companion object {
 
@@ -43,6 +37,9 @@ abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
         fun withAlpha(rgb: Int, alpha: Int) = (alpha shl 24) or (0xFFFFFF and rgb)
     }
 
+    override fun prepare() {
+    }
+
     override fun cancel() {
     }
 
@@ -55,64 +52,10 @@ abstract class AbstractStatementBinder : Cancelable, DocumentCallback, e_2 {
     override fun onPasswordEntered(tested: Int, password: String, enabled: Boolean) {
     }
 
-
-    abstract fun getPoints():FloatArray?
-
-    abstract fun measureItem(obj: Any): Float
-
     override fun isSKYKindOfTargetOfContinuing(): Boolean {
         return false
     }
 
-    abstract fun getBounds():FloatArray
-
     override fun onFinish() {
     }
-
-    abstract fun getPadding():Float
-
-    abstract fun getScale():Float
-
-    open fun executeUpdate(db: SQLiteConnection, msg: Any?): Int {
-        if (msg == null) {
-            return 0
-        }
-        db.prepare(getSql()).use { it ->
-            bindStatement(it, msg)
-            it.step()
-        }
-        return UpdateEvent.changedRows(db)
-    }
-
-    open fun executeBatch(db: SQLiteConnection, msgs: Iterable<Any?>?): Int {
-        var total = 0
-        if (msgs == null) {
-            return 0
-        }
-        db.prepare(getSql()).use { i ->
-            msgs.forEach { t ->
-                if (t != null) {
-                    bindStatement(i, t)
-                    i.step()
-                    i.reset()
-                    total += UpdateEvent.changedRows(db)
-                }
-            }
-        }
-        return total
-    }
-
-    abstract fun setTextStyle(style: Int)
-
-    abstract fun setTypeface(typeface: Typeface, boolean: Boolean)
-
-    abstract fun setItemSize(item: Any, size: Float)
-
-    abstract fun isEnabled():Boolean
-
-    abstract fun getViewAt(index: Int):View
-
-    abstract fun bindStatement(binder: SQLiteStatement, item: Any)
-
-    abstract fun getSql():String
 }

@@ -1,6 +1,6 @@
 package feature.thirdfile.db;
 
-import app.db.binding.AbstractStatementBinder;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import kotlin.collections.i_2;
 
@@ -8,15 +8,15 @@ import pdf.pdfreader.viewer.editor.free.feature.preview.data.db.ThirdFileEntity;
 
 import androidx.sqlite.SQLiteStatement;
 
-public final class ThirdFileUpdateAdapter extends AbstractStatementBinder {
+public final class ThirdFileUpdateAdapter extends EntityDeleteOrUpdateAdapter<Object> {
 
     @Override
-    public final String getSql() {
+    public final String createQuery() {
         return i_2.k("", "");
     }
 
     @Override
-    public final void bindStatement(SQLiteStatement sqlCursor, Object obj) {
+    public final void bind(SQLiteStatement sqlCursor, Object obj) {
         ThirdFileEntity entity = (ThirdFileEntity) obj;
         sqlCursor.bindLong(1, entity.getId());
         if (entity.getThirdUri() == null) {

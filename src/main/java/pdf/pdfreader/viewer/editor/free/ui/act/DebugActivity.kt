@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
-import android.support.v4.media.b_2
 import android.text.TextUtils
 import android.view.View
 import android.widget.Button
@@ -32,11 +31,11 @@ import hl.SplitFailListener
 import hl.SwitchCallbackListener
 import hl.SwitchToggleListener
 import hl.ToggleListener
-import kl.PurchaseManager
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenDefaultDialog
 import pdf.pdfreader.viewer.editor.free.utils.AdUtils
 import pk.BaseActivity
@@ -159,9 +158,9 @@ class DebugActivity : BaseActivity() {
         )
 
         val buyUserCheck = Ref.BooleanRef()
-        // This initial state comes from PurchaseManager rather than prefs, so it reflects the
+        // This initial state comes from billing rather than prefs, so it reflects the
         // purchase state each time the screen is built.
-        buyUserCheck.element = PurchaseManager.getInstance(this).isBuyUser(this)
+        buyUserCheck.element = BillingConfigImpl.isPremium()
         val buyUserBox = findViewById<CheckBox>(R.id.ck_buy_user_switch)
         buyUserBox.isChecked = buyUserCheck.element
         findViewById<LinearLayout>(R.id.ll_buy_user_switch).setOnClickListener(
@@ -279,49 +278,49 @@ class DebugActivity : BaseActivity() {
             prefs.getBoolean("debug_open_app_ad_check", false),
             R.id.ck_open_app,
             R.id.ly_open_app
-        ) { b_2.i(AppConfig.prefs, "debug_open_app_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_open_app_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_splash_ad_check", true),
             R.id.ck_splash_ad,
             R.id.ly_splash_ad
-        ) { b_2.i(AppConfig.prefs, "debug_splash_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_splash_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_item_click_ad_check", true),
             R.id.ck_item_click,
             R.id.ly_item_click
-        ) { b_2.i(AppConfig.prefs, "debug_item_click_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_item_click_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_preview_ad_check", true),
             R.id.ck_preview,
             R.id.ly_preview
-        ) { b_2.i(AppConfig.prefs, "debug_preview_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_preview_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_main_banner_ad_check", true),
             R.id.ck_main_banner,
             R.id.ly_main_banner
-        ) { b_2.i(AppConfig.prefs, "debug_main_banner_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_main_banner_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_preview_banner_ad_check", true),
             R.id.ck_preview_banner,
             R.id.ly_preview_banner
-        ) { b_2.i(AppConfig.prefs, "debug_preview_banner_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_preview_banner_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_exit_app_ad_check", false),
             R.id.ck_exit_app,
             R.id.ly_exit_app
-        ) { b_2.i(AppConfig.prefs, "debug_exit_app_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_exit_app_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_list_banner_ad_check", false),
             R.id.ck_main_list,
             R.id.ly_main_list
-        ) { b_2.i(AppConfig.prefs, "debug_list_banner_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_list_banner_ad_check", it).apply() }
 
         // The id pairs here do not follow the ck_/ly_ naming of the other rows. They must match
         // the layout exactly as written.
@@ -329,37 +328,37 @@ class DebugActivity : BaseActivity() {
             prefs.getBoolean("debug_preview_banner_config", true),
             R.id.ck_banner_config,
             R.id.ll_banner_config_root
-        ) { b_2.i(AppConfig.prefs, "debug_preview_banner_config", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_preview_banner_config", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_home_banner_config", true),
             R.id.ck_banner_home,
             R.id.ll_banner_config_home
-        ) { b_2.i(AppConfig.prefs, "debug_home_banner_config", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_home_banner_config", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_lang_choose_ad_check", true),
             R.id.ck_lang_choose_ad,
             R.id.ly_lang_choose_ad
-        ) { b_2.i(AppConfig.prefs, "debug_lang_choose_ad_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_lang_choose_ad_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_splash_no_close_check", false),
             R.id.ck_splash_no_close,
             R.id.ly_splash_no_close
-        ) { b_2.i(AppConfig.prefs, "debug_splash_no_close_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_splash_no_close_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_scan_slow_check", false),
             R.id.ck_scan_delay,
             R.id.ll_scan_delay_mock
-        ) { b_2.i(AppConfig.prefs, "debug_scan_slow_check", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_scan_slow_check", it).apply() }
 
         bindSwitch(
             prefs.getBoolean("debug_lang_choose_show", false),
             R.id.ck_lang_show_page,
             R.id.ly_lang_show_page
-        ) { b_2.i(AppConfig.prefs, "debug_lang_choose_show", it) }
+        ) { AppConfig.prefs.edit().putBoolean("debug_lang_choose_show", it).apply() }
 
         findViewById<LinearLayout>(R.id.ins_parsing_failed_title).setOnClickListener(ActionListener(this, 1))
 

@@ -1,0 +1,4 @@
+package app.text
+
+/** A span that marks text measured by a fixed width. */
+class WidthSpan

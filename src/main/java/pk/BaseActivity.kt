@@ -1,0 +1,21 @@
+package pk
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+
+/** A screen that shows [getLayoutId], then sets up its toolbar and its views. */
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract fun getLayoutId(): Int
+
+    open fun initToolbar() {}
+
+    abstract fun initView()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        initToolbar()
+        initView()
+    }
+}
