@@ -17,7 +17,7 @@ class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
                 activity.searchInput.setText("")
                 activity.loadingGroup.visibility = View.GONE
                 activity.setControlsVisible(false)
-                activity.documentControl?.f()?.a()
+                activity.documentControl?.getSearchController()?.reset()
             }
 
             0 -> {
@@ -35,9 +35,9 @@ class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
                     false
                 )
                 val layoutHelper = activity.layoutHelper
-                val control = activity.documentControl?.f()
+                val control = activity.documentControl?.getSearchController()
                 layoutHelper.busy = true
-                control?.c()
+                control?.cancel()
             }
 
             else -> {

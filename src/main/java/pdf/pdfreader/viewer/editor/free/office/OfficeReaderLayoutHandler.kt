@@ -13,7 +13,6 @@ import lib.zj.office.pg.control.Presentation
 import lib.zj.office.ss.control.ExcelView
 import lib.zj.office.system.beans.pagelist.APageListView
 import lib.zj.office.wp.control.Word
-import pagelist.PageListListener
 import theme.ThemeState
 import trial.TrialPrefs
 
@@ -146,14 +145,13 @@ class OfficeReaderLayoutHandler(
                 val docControl = activity.documentControl
                 val rawView: Any? = docControl?.view
                 val view: View? = when (rawView) {
-                    is Presentation -> rawView.t.e
+                    is Presentation -> rawView.printMode.pageListView
                     is View -> rawView
                     else -> null
                 }
                 if (view is APageListView) {
                     val listView = view
-                    val impl = listView.g as PageListListener
-                    if (impl.getPageListViewMovingPosition() == 0) listView.i() else listView.j()
+                    listView.requestLayout()
                     listView.invalidate()
                     activity.getSettings().invalidate()
                     AppUtils.getExecutor().execute(OfficeReaderUiRunnable(activity, 3))

@@ -53,7 +53,7 @@ class OfficeSearchTask(context: Context) {
     fun stopSearch(finder: FindHelper?) {
         finished = true
         // finder may be null; in that case only the finished flag is set.
-        finder?.b()
+        finder?.cancel()
     }
 
     init {

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.office
 import debug.DebugLog
 import lib.zj.office.pg.control.Presentation
 import lib.zj.office.wp.control.Word
-import slides.SlideModel
 import app.ads2.AnalyticsLogger
 import app.ads2.Logger2
 import ui.PageDialog
@@ -17,9 +16,9 @@ class PageJumpListener(val activity: Word2PDFConvertActivity, val documentType: 
                 val view = activity.officeSystem?.view
                 val word = if (view is Word) view else null
                 if (word != null) {
-                    val wpPageView = word.r
+                    val wpPageView = word.pageRoot
                     if (wpPageView != null) {
-                        val pageAttr = wpPageView.getPageView(pageNo - 1)
+                        val pageAttr = wpPageView.getChildAt(pageNo - 1)
                         if (pageAttr != null) {
                             word.scrollTo(0, (word.zoom * pageAttr.top).toInt())
                         }
@@ -31,17 +30,17 @@ class PageJumpListener(val activity: Word2PDFConvertActivity, val documentType: 
                 val presentation = activity.officeSystem?.view
                 val p = if (presentation is Presentation) presentation else null
                 if (p != null) {
-                    val printMode = p.t
+                    val printMode = p.printMode
                     try {
                         val pageTotal =
-                            (printMode.e.model as SlideModel).slideCount
+                            printMode.pageListView.model.total
                         if (pageNo > pageTotal || pageNo <= 0) {
                             activity.pageSelectDialog?.showPageError()
                             DebugLog.log("OfficeReaderActivity page not enough, current page = $pageTotal")
                             return
                         }
-                        printMode.e.setCurrentPageNumber(pageNo)
-                        printMode.e.requestLayout()
+                        printMode.pageListView.setCurrentPageNumber(pageNo)
+                        printMode.pageListView.requestLayout()
                     } catch (e: Exception) {
                         Logger2.log(e.toString())
                     }

@@ -7,6 +7,6 @@ import ui.FindHelper
  */
 internal class SearchBackwardAction(val finder: FindHelper) : Function0<Boolean> {
     override fun invoke(): Boolean {
-        return finder.d()
+        return finder.findBackward()
     }
 }

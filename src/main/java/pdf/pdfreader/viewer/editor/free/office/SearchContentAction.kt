@@ -8,7 +8,7 @@ import ui.FindHelper
 internal class SearchContentAction(val finder: FindHelper, val content: String) :
     Function0<Boolean> {
     override fun invoke(): Boolean {
-        return finder.c(content)
+        return finder.find(content)
     }
 
 }

@@ -7,7 +7,7 @@ import ui.FindHelper
  */
 internal class SearchForwardAction(val finder: FindHelper) : Function0<Boolean> {
     override fun invoke(): Boolean {
-        return finder.f()
+        return finder.findForward()
     }
 
 }
