@@ -168,6 +168,7 @@ class DocumentReader(val path: String) {
     private fun parse(input: InputStream, onEvent: (XmlPullParser, Int) -> Unit) {
         input.use {
             val parser = Xml.newPullParser()
+            parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false)
             parser.setInput(it, "UTF-8")
             inText = false
             var event = parser.eventType
