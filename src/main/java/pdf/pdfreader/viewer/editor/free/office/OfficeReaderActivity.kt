@@ -4007,7 +4007,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             loader?.cancel(true)
             loader = null
         } catch (e: Exception) { e.printStackTrace() }
-        (sidebarTask as OperateExecuteTask).release()
+        (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
         loadingAnimation?.h()
         loadingAnimation?.d()
