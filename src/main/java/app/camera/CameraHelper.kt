@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.hardware.Camera
 import android.view.Surface
-import geometry.FrameSize
+import camerasize.FrameSize
 import kotlin.collections.i_2
 import kotlin.math.abs
 

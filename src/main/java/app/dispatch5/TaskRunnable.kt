@@ -16,7 +16,7 @@ import com.inmobi.media.f7_2
 import com.inmobi.media.kc
 import com.inmobi.media.lc_2
 import com.inmobi.media.tf_2
-import frame.FrameSize
+import camerasize.FrameSize
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import safety.FacebookSafeRunner

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.camera.FrameSize;
+import camerasize.FrameSize;
 import app.util.ContextUtils;
 
 import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.util.Log
-import camera.FrameSize
+import camerasize.FrameSize
 import com.dj.lib.rtt.RTT
 import com.google.android.renderscript.Toolkit
 import com.google.android.renderscript.YuvFormat

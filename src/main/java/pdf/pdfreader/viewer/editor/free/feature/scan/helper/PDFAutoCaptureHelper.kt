@@ -22,7 +22,7 @@ import databinding.CameraScreenBinding
 import databinding.TipsBinding
 import defaults.ScanDefaults
 import dialogs.DialogHelper
-import frames.FrameSize
+import camerasize.FrameSize
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
