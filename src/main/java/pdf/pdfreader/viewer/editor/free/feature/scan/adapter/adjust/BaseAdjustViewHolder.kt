@@ -71,7 +71,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
         animator?.cancel()
-        getCropView().K()
+        getCropView().resetScaleAndCenter()
         binding.screenView.hide()
         binding.loadingLayout.hide()
         binding.clipLoadingView.hide()
@@ -117,17 +117,13 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         val scale = image.scale
         val focusPoint = image.focusPoint
         if (scale != -1f && focusPoint != null) {
-            cropView.a0 = null
-            cropView.F = scale
-            cropView.G = focusPoint
-            cropView.H = focusPoint
-            cropView.invalidate()
+            cropView.setScaleAndCenter(scale, focusPoint)
         } else {
             if (cropView.isLaidOut) {
-                cropView.B()
+                cropView.resetScaleAndCenter()
             } else {
                 if (cropView.isLaidOut && !cropView.isLayoutRequested) {
-                    cropView.B()
+                    cropView.resetScaleAndCenter()
                 } else {
                     cropView.addOnLayoutChangeListener(CropLayoutListener(cropView))
                 }
@@ -149,9 +145,9 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         cancelReleaseSignal.setOnCancelListener(::release)
         image.cancelSignal = cancelReleaseSignal
 
-        val sRect = getCropView().H(PointF(0f, 0f))
+        val sRect = getCropView().sourceToViewCoord(PointF(0f, 0f))
         val eRect =
-            getCropView().H(PointF(getCropView().sWidth.toFloat(), getCropView().sHeight.toFloat()))
+            getCropView().sourceToViewCoord(PointF(getCropView().sWidth.toFloat(), getCropView().sHeight.toFloat()))
 
         // crop rect is null, not animation
         if (sRect == null || eRect == null) {
@@ -227,7 +223,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         override fun onAnimationEnd(animation: Animator) {
             image.isCropAnimating = false
             holder.apply {
-                getCropView().K()
+                getCropView().resetScaleAndCenter()
                 binding.screenView.hide()
                 binding.loadingLayout.hide()
                 binding.clipLoadingView.d()
@@ -259,7 +255,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         override fun onAnimationCancel(animation: Animator) {
             image.isCropAnimating = false
             holder.apply {
-                getCropView().K()
+                getCropView().resetScaleAndCenter()
                 binding.screenView.hide()
                 binding.loadingLayout.hide()
                 binding.clipLoadingView.d()

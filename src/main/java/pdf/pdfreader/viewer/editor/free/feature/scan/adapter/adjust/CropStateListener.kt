@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust
 
 import app.analytics.EventLogger
 import android.graphics.PointF
-import com.zalratec.subscaleview.SubsamplingScaleImageView2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import app.imageconfig.ImageItem
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
@@ -13,9 +13,9 @@ class CropStateListener(
     val cropView: CropImageView2,
     val image: ImageItem,
     val holder: BaseAdjustViewHolder
-): SubsamplingScaleImageView2.i_2 {
-    override fun a(newScale: Float, origin: Int) {
-        if (cropView.r()) {
+): SubsamplingScaleImageView.OnStateChangedListener {
+    override fun onScaleChanged(newScale: Float, origin: Int) {
+        if (cropView.isAtMinScale()) {
             image.scale = -1f
             image.focusPoint = null
 
@@ -66,8 +66,8 @@ class CropStateListener(
         }
     }
 
-    override fun b(point: PointF?) {
-        if (cropView.r()) {
+    override fun onCenterChanged(point: PointF?, origin: Int) {
+        if (cropView.isAtMinScale()) {
             image.focusPoint = null
 
         } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import binding.ToolbarBinding
-import com.zalratec.subscaleview.SubsamplingScaleImageView2
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import databinding.ImageAdjustCropBinding
 import app.binding.ImageAdjustHeaderBinding
 import filters.AiFilter
@@ -135,7 +135,7 @@ open class ImageAdjustAdapter(
                         if (progressView != null) {
                             val binding = FilterItemBinding(2, view as ConstraintLayout, header, cropImageView, progressView)
                             val holder = ImageAdjustFilterViewHolder(viewScope, handler, binding, previewEnabled, filterListener)
-                            val imageView: SubsamplingScaleImageView2 = holder.binding.cropImageView as CropImageView2
+                            val imageView: SubsamplingScaleImageView = holder.binding.cropImageView as CropImageView2
                             // Quick scale is on and the minimum scale is 1.0, so the filter page
                             // cannot be zoomed below scale 1.0.
                             imageView.setQuickScaleEnabled(true)
