@@ -110,7 +110,7 @@ class ActionDispatcher(
                     val loadedItem = arg as ImageEntry?
                     if (loadedItem != null) {
                         val previewActivity = target as ReaderImgPreviewActivity
-                        previewActivity.totalPages = loadedItem.pages.size
+                        previewActivity.totalPages = loadedItem.files.size
                         previewActivity.updatePageIndicator()
                     }
                 }
