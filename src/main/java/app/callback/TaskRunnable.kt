@@ -285,7 +285,7 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 task.activity.showPendingView(payload as View)
             }
             12 -> {
-                (receiver as ReaderEncryptionAndDecryptionHelper).runTask((receiver as ReaderEncryptionAndDecryptionHelper).targetFile.getAbsolutePath(), true, payload as String, null)
+                (receiver as ReaderEncryptionAndDecryptionHelper).onComplete((receiver as ReaderEncryptionAndDecryptionHelper).outputFile.getAbsolutePath(), true, payload as String, null)
             }
             13 -> {
                 val multiPDFReaderView = receiver as MultiPDFReaderView

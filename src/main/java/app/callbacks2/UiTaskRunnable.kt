@@ -280,7 +280,7 @@ class UiTaskRunnable(
             }
 
             14 -> {
-                (target as ReaderEncryptionAndDecryptionHelper).isProcessing = false
+                (target as ReaderEncryptionAndDecryptionHelper).progressSent = false
             }
 
             15 -> {

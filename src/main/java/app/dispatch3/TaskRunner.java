@@ -373,7 +373,7 @@ public final class TaskRunner implements Runnable {
             }
             case 13: {
                 ReaderEncryptionAndDecryptionHelper readerEncryptionAndDecryptionHelper = (ReaderEncryptionAndDecryptionHelper) target;
-                readerEncryptionAndDecryptionHelper.savePdf(
+                readerEncryptionAndDecryptionHelper.onComplete(
                         readerEncryptionAndDecryptionHelper.outputFile.getAbsolutePath(),
                         false,
                         (String) argument,

@@ -79,7 +79,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         2 -> {
             val r = input as SecurityEventManager.SecurityEvent; val d = target as PasswordDialog
             if (d.isSetMode) {
-                r.entity?.let { o -> d.listener?.onPasswordResult(o.path, false, "", o) }
+                r.entity?.let { o -> d.listener?.onComplete(o.path, false, "", o) }
                 d.dismiss()
             } else { d.securityHintLayout.visibility = 8 }
             null

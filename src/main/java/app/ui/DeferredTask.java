@@ -119,7 +119,7 @@ public final class DeferredTask implements Runnable {
                 helper.getClass();
                 // The number is appended to the decoded prefix, so value 5 ends the message with
                 // "5".
-                helper.handleError(new Throwable(kotlin.collections.i_2.k("PXJGbygg", "vhx4Z9qu") + value));
+                helper.onError(new Throwable(kotlin.collections.i_2.k("PXJGbygg", "vhx4Z9qu") + value));
                 return;
             }
             case 5: {

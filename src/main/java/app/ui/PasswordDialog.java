@@ -41,7 +41,7 @@ import analytics.EventFrequencyTracker;
 import app.ads2.ShakeAnimations;
 import app.ads2.ViewClickListener;
 import app.analytics.EventLogger;
-import app.callback.OperationCallback;
+import operation.OperationCallback;
 import app.crash.AppLogger;
 import app.dialog.BaseReaderDialog;
 import app.dialogs2.InfoDialog;
@@ -396,7 +396,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     }
 
     @Override
-    public void onPasswordResult(String password, boolean success, String pw, PdfPreviewEntity pdf) {
+    public void onComplete(String password, boolean success, String pw, PdfPreviewEntity pdf) {
         if (!isShowing()) {
             return;
         }
@@ -411,7 +411,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onPasswordResult(password, success, pw, pdf);
+                    onComplete(password, success, pw, pdf);
                 }
             }, 50);
         } else {
@@ -419,13 +419,13 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onPasswordResult(password, success, pw, pdf);
+                        onComplete(password, success, pw, pdf);
                     }
                 }, SystemClock.elapsedRealtime() - animationStartTime);
             } else {
                 handler.removeCallbacksAndMessages(null);
                 if (listener != null) {
-                    listener.onPasswordResult(password, success, pw, pdf);
+                    listener.onComplete(password, success, pw, pdf);
                 }
             }
         }

@@ -36,7 +36,7 @@ public final class RunnableTask implements Runnable {
                 String extraText = (String) this.extra;
                 PdfPreviewEntity previewEntity = (PdfPreviewEntity) this.entity;
                 PasswordDialog pd = (PasswordDialog) host;
-                pd.onPasswordResult(text, enabled, extraText, previewEntity);
+                pd.onComplete(text, enabled, extraText, previewEntity);
                 break;
             }
 

@@ -360,7 +360,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                 kotlin.collections.i_2.k("EGVTcixwGEEPZCZvIHk9ZThwUHJCZg5uOXM8ICJyUGM7bUBsMHRl", "8xsDPTMp")
             }
             20 -> {
-                (target as ReaderEncryptionAndDecryptionHelper).d()
+                (target as ReaderEncryptionAndDecryptionHelper).onError(Throwable())
             }
             21 -> {
                 target as FlutterRenderer.c_2

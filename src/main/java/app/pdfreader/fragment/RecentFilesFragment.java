@@ -182,7 +182,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void onOperationError(Throwable e) {
+    public final void onError(Throwable e) {
     }
 
     @Override
@@ -288,11 +288,11 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void onOperationReady() {
+    public final void onStart() {
     }
 
     @Override
-    public final void onOperationProgress(int current, int total) {
+    public final void onProgress(int current, int total) {
     }
 
     @Override
@@ -376,7 +376,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void onOperationCanceled() {
+    public final void onCanceled() {
         String viewCase = getEmptyMessage();
         if (!TextUtils.isEmpty(viewCase)) {
             EventLogger.logEvent(l(), i_2.k("", ""), i_2.k("", ""), viewCase, false);
@@ -544,7 +544,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void onPasswordResult(String action, boolean success, String filePath, PdfPreviewEntity selectedPdfFile) {
+    public final void onComplete(String action, boolean success, String filePath, PdfPreviewEntity selectedPdfFile) {
         if (!success) {
             String viewCase = getEmptyMessage();
             if (!TextUtils.isEmpty(viewCase)) {

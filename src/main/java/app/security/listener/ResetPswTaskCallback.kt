@@ -34,7 +34,7 @@ class ResetPswTaskCallback(
     }
 
     
-    override fun onCancel() {
+    override fun onCanceled() {
         SecurityResetPswActivity.refreshViews(this.activity)
     }
 
@@ -61,7 +61,7 @@ class ResetPswTaskCallback(
         SecurityResetPswActivity.refreshViews(this.activity)
     }
 
-    override fun onSuccess(
+    override fun onComplete(
         newPassword: String?,
         isPasswordSame: Boolean,
         outputPath: String?,

@@ -1,11 +1,11 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
 import app.ads2.Logger2;
-import common.PdfDocumentChecker;
-
 import fileio.FileUtils;
 
 import kotlin.collections.i_2;
+
+import lib.zj.pdfeditor.ReaderPDFCore;
 
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -40,7 +40,9 @@ public final class DecryptTask implements Runnable {
             i_2.k("", "");
             System.currentTimeMillis();
             PdfFileHelper.clearCacheDir();
-            boolean needsPassword = new PdfDocumentChecker(ReaderPdfApplication.getInstance(), readerEncryptionAndDecryptionHelper.inputFile.getAbsolutePath()).needsPassword();
+            ReaderPDFCore checker = new ReaderPDFCore(ReaderPdfApplication.getInstance(), readerEncryptionAndDecryptionHelper.inputFile.getAbsolutePath());
+            boolean needsPassword = checker.needsPassword();
+            checker.onDestroy();
             // Only an encryption that left the file without a password counts as failed
             boolean failed = (needsPassword && this.encrypt) != this.encrypt;
             readerEncryptionAndDecryptionHelper.mainHandler.post(new ResultNotifier(this, failed));

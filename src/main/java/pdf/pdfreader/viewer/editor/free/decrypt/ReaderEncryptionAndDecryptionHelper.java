@@ -1,25 +1,18 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
-import actions.FailureRunner;
-import actions.TaskRunner;
-
-import callback.AppUpdater;
 import app.callback.TaskRunnable;
+import app.dispatch.DelayedRunnable;
+import app.ui.DeferredTask;
+import app.ui.TaskRunner;
 
 import app.ads2.Logger2;
 import app.ads2.ToastHelper;
 
 import app.crash.AppLogger;
 
-import app.telnonix.PostRunnable;
-
 import app.callbacks2.UiTaskRunnable;
 
-import handlers.SuccessRunner;
-
-import listeners.OperationCallback;
-
-import tasks.CompletionRunner;
+import operation.OperationCallback;
 
 import android.content.Context;
 import android.os.Handler;
@@ -75,7 +68,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             }
             if (this.outputFile != null) {
                 Logger2.info(i_2.k("", "") + path);
-                this.mainHandler.post(new TaskRunnable(this, 22));
+                this.mainHandler.post(new DelayedRunnable(this, 22));
                 System.currentTimeMillis();
                 i_2.k("", "");
                 i_2.k("", "");
@@ -85,11 +78,11 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
                 i_2.k("", "");
                 System.currentTimeMillis();
                 if (createPdf <= 0) {
-                    this.mainHandler.post(new PostRunnable(this, createPdf, 0));
+                    this.mainHandler.post(new DeferredTask(this, createPdf, 4));
                     return;
                 }
 
-                this.mainHandler.post(new SuccessRunner(13, this, password));
+                this.mainHandler.post(new app.dispatch3.TaskRunner(13, this, password));
             }
         }
     }
@@ -124,7 +117,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
         prepareOutputFile(path);
         if (this.outputFile != null) {
             Logger2.info(i_2.k("", "") + path);
-            this.mainHandler.post(new TaskRunnable(this, 22));
+            this.mainHandler.post(new DelayedRunnable(this, 22));
             System.currentTimeMillis();
             i_2.k("", "");
             i_2.k("", "");
@@ -134,9 +127,9 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             i_2.k("", "");
             System.currentTimeMillis();
             if (createPdf <= 0) {
-                this.mainHandler.post(new FailureRunner(this, createPdf, 4));
+                this.mainHandler.post(new DeferredTask(this, createPdf, 4));
             } else {
-                this.mainHandler.post(new CompletionRunner(12, this, password));
+                this.mainHandler.post(new TaskRunnable(12, this, password));
             }
         }
     }
@@ -182,7 +175,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
                 this.progress = percent;
             }
         }
-        this.mainHandler.post(new AppUpdater(this, 25));
+        this.mainHandler.post(new app.dispatch.TaskRunner(this, 25));
         this.mainHandler.postDelayed(new UiTaskRunnable(this, 14), 100L);
     }
 

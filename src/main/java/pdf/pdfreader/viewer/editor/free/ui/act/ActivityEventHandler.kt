@@ -108,7 +108,7 @@ class ActivityEventHandler(
                 val activity = target as ReaderOldSearchActivity
                 val entity = it.entity
                 if (entity != null) {
-                    activity.onWorkFinished(
+                    activity.onComplete(
                         entity.path, entity.isOtherBoolOne,
                         ReaderUtils.toPdfItem(entity).fileName(), entity
                     )

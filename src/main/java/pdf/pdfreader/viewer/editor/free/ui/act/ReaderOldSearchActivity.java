@@ -1853,7 +1853,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     }
 
     @Override
-    public final void onWorkFinished(String path, boolean locked, String password, PdfPreviewEntity pdfPreviewEntity) {
+    public final void onComplete(String path, boolean locked, String password, PdfPreviewEntity pdfPreviewEntity) {
         if (!locked) {
             EventLogger.logEvent(this, kotlin.collections.i_2.k("PmkBZQdtN3Jl", "v0pbEnlP"),
                     kotlin.collections.i_2.k("MmlcZThvHmU-cghwI3cRXzBvW2U=", "o4iP2U3w"), getScreenName(), false);

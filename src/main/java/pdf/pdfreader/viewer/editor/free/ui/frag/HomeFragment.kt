@@ -352,9 +352,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    override fun onRefreshStart() {}
+    override fun onStart() {}
 
-    override fun onPageScrolled(i: Int, i2: Int) {}
+    override fun onProgress(i: Int, i2: Int) {}
 
     /**
      * Pager positions 0..4 map to the five tab fields in order. Any other position, or a missing
@@ -1002,7 +1002,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         return 2131558681
     }
 
-    override fun onFileOperationResult(name: String?, success: Boolean, message: String?, entity: PdfPreviewEntity?) {
+    override fun onComplete(name: String?, success: Boolean, message: String?, entity: PdfPreviewEntity?) {
     }
 
     /**

@@ -28,7 +28,7 @@ import app.dialogs.CallbackDispatcher
 import app.dialogs2.SecurityDialog
 import app.dispatch4.DispatchRunnable
 import app.font.keys.MergeSelection
-import app.operate.OperationCallback
+import operation.OperationCallback
 import app.ordering.AppUtils
 import app.screen.ScreenUtils
 import language.TaskLambda
@@ -308,7 +308,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         }
     }
 
-    final override fun onStartLoad() {
+    final override fun onStart() {
         this.startTime6 = System.currentTimeMillis()
         FullAdHelper.show(this, null, null)
 
@@ -321,7 +321,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     final override fun onError(e: Throwable) {
     }
 
-    final override fun onUnlockStart() {
+    final override fun onCanceled() {
         if (toolsType === ToolsType.UNLOCK_PDF) {
             EventLogger.logEvent(
                     this,
@@ -588,7 +588,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
 
     fun getEntityList(): ArrayList<PdfPreviewEntity> = entityList.value
 
-    final override fun onFileSelected(path: String?, z: Boolean, str: String?, pdfPreviewEntity: PdfPreviewEntity?) {
+    final override fun onComplete(path: String?, z: Boolean, str: String?, pdfPreviewEntity: PdfPreviewEntity?) {
         if (path == null) {
             return
         }

@@ -1,20 +1,20 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import operations.OperationCallback
+import operation.OperationCallback
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 
 /**
- * Only onFileReady acts, and cancel, error and progress events are ignored.
+ * Only onComplete acts, and cancel, error and progress events are ignored.
  */
 class PreviewTaskListener(
     val host: ToolsBaseActivity
 ) : OperationCallback {
 
-    override fun onCancel() {
+    override fun onCanceled() {
     }
 
-    override fun onFileReady(newPath: String, shouldCache: Boolean, originalPath: String,
+    override fun onComplete(newPath: String, shouldCache: Boolean, originalPath: String,
                             previewEntity: PdfPreviewEntity) {
         // Static read kept for its side effect; the value is unused.
         val c = ToolsBaseActivity.EXTRA_TOOL_TYPE
@@ -31,6 +31,6 @@ class PreviewTaskListener(
     override fun onProgress(current: Int, total: Int) {
     }
 
-    override fun onComplete() {
+    override fun onStart() {
     }
 }
