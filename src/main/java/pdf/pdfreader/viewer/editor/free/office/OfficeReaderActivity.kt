@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import actions.ActionListener
 import actions.ReaderPopup
 import adkit.BannerLoadListener
 import ads.banner.MiscProvider
@@ -12,7 +11,6 @@ import analytics.AppOpenTracker2
 import analytics.EventFrequencyTracker
 import analytics.ReaderEventLogger
 import analytics.StringKeys
-import analytics.TraceLog
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -51,6 +49,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -113,6 +112,7 @@ import app.pdfreader.bridge.TaggedCallback
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
 import app.progress.UiActionRunnable
+import app.ui.LazyInitializer
 import app.startup.ProviderHelper
 import app.thumbs.PageSelectListener
 import app.thumbs.ThumbAdapter2
@@ -136,7 +136,7 @@ import app.ui.TitledTextDialog
 import app.ui.animation.GuideOverlay
 import app.ui.dialog.DismissDispatcher
 import app.util.PdfUtils
-import banner.AppUtils
+import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
 import banner.BannerProvider
@@ -149,25 +149,19 @@ import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import common.DebugLog
 import common.ThreadUtils
-import common.TraceRecorder
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
-import dialogs.ActionDialog
 import dialogs.DialogListener
 import dialogs.DialogProvider
-import dialogs.ExitDialog
-import dialogs.InfoDialog
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
 import dialogs.MoreDialog
 import dialogs.PageJumpDialog
-import dialogs.PasswordDialog
-import dialogs.RenameDialog
+import app.ui.PasswordDialog
 import dialogs.ShareDialog
-import dialogs.SortDialog
+import app.ui.SortDialog
 import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
@@ -176,17 +170,13 @@ import files.FileUtils
 import flags.FeatureFlags
 import guide.GuideCallback
 import guide.GuideHelper
-import guide.GuideListener
-import h.c_2
 import helper.DocumentHelper
 import helper.GuideHelper
 import helpers.DateHelper
 import helpers.DeviceState
-import helpers.LogTags
 import helpers.NetworkState
 import helpers.ScreenInfo
 import helpers.StorageAccess
-import interstitial.InterstitialAd
 import interstitial.InterstitialConfig
 import interstitial.InterstitialManager
 import jalratec.JalraTecManager
@@ -196,6 +186,7 @@ import java.util.PriorityQueue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.StringDecoder
+import tools.LogTags
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
 import language.TaskLambda
@@ -204,29 +195,16 @@ import lib.zj.office.officereader.AppFrame
 import lib.zj.office.officereader.beans.AToolsbar
 import lib.zj.office.pg.control.PGPrintMode
 import lib.zj.office.pg.control.Presentation
-import lib.zj.office.system.DocumentControl
-import lib.zj.office.system.FrameListener
-import lib.zj.office.system.OfficeControl
 import lib.zj.office.system.OfficeController
-import lib.zj.office.system.OfficeFrame
-import lib.zj.office.system.OfficeFrameListener
 import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.system.beans.pagelist.APageListView
-import lib.zj.office.system.h_2
 import lib.zj.office.wp.control.Word
-import limits.PageLimit
 import listeners.DialogCancelListener
-import logging.LogSettings
-import logging.Logger
 import mapper.PdfItemMapper
-import model.SlideModel
 import officerender.FontCache
 import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
-import pagelist.PageListAdapter
-import pagelist.PageModel
-import pagemodel.PageListModel
 import panel.PageController
 import panel.PagePanel
 import panel.ReaderMenuDialog
@@ -237,10 +215,8 @@ import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
 import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdHelper
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardedAdHelper
 import pdf.pdfreader.viewer.editor.free.bean.PreviewGuideType
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -257,24 +233,12 @@ import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideController
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideManager
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideUi
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideView
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.PreviewGuideHelper
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
 import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeHost
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeListener
-import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterBridgeCallback
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
-import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridgeCallback
-import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridgeListener
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderCallback
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.service.LanguageRecallUtils
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -301,10 +265,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.DisplayExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.hasStoragePermission
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.isTabletDevice
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_LEFT
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_RIGHT
@@ -312,19 +274,16 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import permission.PermissionCallback
 import permission.PermissionHelper
-import popup.MoreMenuPopup
-import presentation.SlideDeck
 import preview.PreviewNotifier
 import preview.PreviewPrefs
 import progress.ProgressTracker
 import prompt.PromptInfo
-import providers.ValueProvider
+import app.async.ValueProvider
 import purchase.PurchaseInfo
 import readerevents.PreviewUpdateEvent
 import readerui.PageJumpHelper
 import readerui.ReaderPanel
 import readerui.ReaderUiController
-import readerui.ReaderUiListener
 import readerui.ReaderUiState
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
@@ -336,46 +295,41 @@ import screen.ScreenUtils
 import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
-import slides.SlideListModel
 import storage.PreviewStore
 import store.PreviewStore
 import support.ReaderSupport
 import tasks.BackgroundTask
 import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
+import thumbnail.ThumbnailLoader
+import app.billing.ProductInfo
 import thumbnail.ThumbnailState
-import thumbs.PageAdapter
 import thumbs.ThumbnailAdapter
-import thumbs.ThumbnailPanel
 import timing.Debouncer
 import timing.ReadTimer
 import toolbar.ToolbarState
-import toolkit.LogRecorder
 import toolkit.ReaderTools
 import toolkit.ToastUtils
 import tracking.EventTracker
 import tuple.ValueTriple
 import ui.GuideClickListener
-import ui.GuideDialog
 import userstate.AdFreeState
 import userstate.InstallInfo
 import util.HabitFileStore
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import utils.DeviceInfo
-import utils.LogTagHolder
 import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
 import work.WorkScope
-import work.WorkTask
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
     InterstitialAdManager.AdEventListener,
     BridgeCallback,
     PageSelectListener,
-    Word.Listener,
+    Word.OnReflowStateCallBack,
     ProgressListener,
     GuidePopup.Listener,
     RewardAdRegistry.ContextCallback {
@@ -494,35 +448,17 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 activity,
                 kotlin.collections.i_2.k("EnULZGU=", "mHubClZw"),
                 kotlin.collections.i_2.k("OWkKdTFkPV8XbDpjaw==", "B0VJNOND"),
-                "view_${activity.getDocumentKind()}",
+                "view_${activity.getTypeKey()}",
                 false
             )
             activity.aiGuideMask?.visibility = View.GONE
         }
 
         @JvmField
-        val TAG: String = i_2.k("", "")
-
-        @JvmField
-        val LOG_TAG: String = i_2.k("", "")
-
-        @JvmField
-        val LOG_TAG: String = StringDecoder.decode("", "")
-
-        @JvmField
         val LOG_TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
 
         @JvmField
-        val TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
-
-        @JvmField
-        val LOG_TAG: String = i_2.k("", "")
-
-        @JvmField
         val EXTRA_KEY: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
-
-        @JvmField
-        val TAG: String = kotlin.collections.i_2.k("G2ZWaTZlPmUAZAByEWMBaSJpQXk=", "6olodB1g")
     }
 
     inner class ActivityReference(val activity: OfficeReaderActivity)
@@ -653,7 +589,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         override fun onOrientationChanged(lastOrientation: RotationObserver.Orientation?) {
             withCallback.lastOrientation2 = lastOrientation
-            val current = withCallback.rotationObserver.currentOrientation
+            val current = withCallback.getRotationObserver().currentOrientation
             // Each clause means that if the last orientation was this value, the current one must
             // match it. The loading animation is hidden when nothing changed, or when the last
             // orientation is null or not one of these three.
@@ -701,7 +637,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     var rootContentView: View? = null
-    var officeControl: OfficeControl? = null
     var openStartTime = 0L
     var isFirstResume = false
     var searchStub: ViewStub? = null
@@ -759,13 +694,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleGroup: Group? = null
     var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
-    var topBarAnimator: ValueAnimator? = null
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
     var readerUiState: ReaderUiState? = null
-    var bottomBarAnimator: ValueAnimator? = null
     var bottomActionView: View? = null
-    var topBarHeight = 0
     var editActionView: View? = null
     var bottomBarHeight = 0
     var headerView: View? = null
@@ -775,7 +707,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * dialog.
      */
     var isReady = false
-    var screenSize: Point? = null
     lateinit var toolbarIcon: AppCompatImageView
     var progressLayout: View? = null
     var isStopped = false
@@ -828,7 +759,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasShownInterstitial = false
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
-    var currentEntity: PdfPreviewEntity? = null
     var reflowButton: View? = null
     var recentFileStore: RecentFileStore? = null
     val bannerLoader = lazy(BannerProvider(22))
@@ -851,8 +781,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
-    val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(i.b(), PermissionResultCallback(this, 13))
+    val permissionLauncher2: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
     val hideTask = ReaderTask(this, 1)
     val clickDebouncer = Debouncer(0L)
     /**
@@ -882,7 +812,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         "JHJVbTx1ASAUcwByfCAGaz1wFXAQZRFpDHcGb0V0I20WYV5uMHJMcwlvdw==",
                         "bNvziD1L"
                     )
-                    LogSettings.level
+                    DebugLog.LEVEL
                     DebugLog.log(message)
                     return
                 }
@@ -915,7 +845,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /**
      * Layout ID for this activity.
      */
-    override fun getLayoutId(): Int = 2131558462
+    override fun getLayoutResId(): Int = 2131558462
 
     /**
      * Returns true when opening has to wait for the storage permission.
@@ -923,7 +853,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun checkPermissionBeforeOpen(bundle: Bundle?): Boolean {
         // In local-file mode, a readable path in the intent is enough to open without storage
         // permission.
-        if (isLocalFileMode() && !hasStoragePermission(this)) {
+        if (isLocalFileMode() && !ContextExtensions.hasStoragePermission(this)) {
             val launchIntent = intent ?: return false
             val stringExtra = launchIntent.getStringExtra(kotlin.collections.i_2.k("PmkBZQdwOXRo", "DP0QIczJ"))
             // An empty path returns false, so the caller opens at once without asking for
@@ -940,7 +870,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             return false
         }
-        if (!hasStoragePermission(this) && !StorageAccess.isUnrestricted()) {
+        if (!ContextExtensions.hasStoragePermission(this) && !StorageAccess.isUnrestricted()) {
             val launchIntent = intent ?: return false
             // A missing intent or data URI means there is nothing to check, so opening goes ahead.
             val data = launchIntent.data ?: return false
@@ -973,7 +903,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "MnIXbRt1OSBCcwJyHiBFazhwSHACZSZpLnd3dShsDmRicxpvdw==",
                 "txBrrT69"
             )
-            LogSettings.level
+            DebugLog.LEVEL
             DebugLog.log(message)
             onAdFlowFinished()
             return
@@ -983,7 +913,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "C3MdZRFhA2RkdQRjV3NFIGwgHHIFZXwgOGtYcGRwPWUUaSp3IHUdbHZkR3Nab3c=",
                 "Q6bOfq66"
             )
-            LogSettings.level
+            DebugLog.LEVEL
             DebugLog.log(message)
             onAdFlowFinished()
             return
@@ -993,7 +923,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         tracker.track(event)
         // The interstitial is tried at most once per screen, and never for ad-free users.
         if (!AdFreeState.isAdFree(this) && !hasShownInterstitial) {
-            if (hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
+            if (ContextExtensions.hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
                 val firstOpenTime = InstallInfo.getFirstOpenTime(this)
                 // Users with permission on an unrestricted device see it only on the install day.
                 // After that they go straight to onAdFlowFinished.
@@ -1014,9 +944,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         onAdFlowFinished()
     }
 
-    override fun onDocumentTouch() {}
+    fun onDocumentTouch() {}
 
-    override fun onHideBarsRequested() {
+    fun onHideBarsRequested() {
         hideBars()
     }
 
@@ -1025,7 +955,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     fun openFromThirdParty(bundle: Bundle?) {
         kotlin.collections.i_2.k("O2ZWaTZlPHIEdgxlJyABaD1yUU8SZQkgQWEldGAuLg==", "EG2N6LNF")
-        LogTags.DEFAULT
+        LogTags.tag
         val parcelableExtra = intent
             .getParcelableExtra(kotlin.collections.i_2.k("M2UUXyxoMXIQXyBoFXJl", "WFHDf9a8")) as ThirdOpenBean?
         if (parcelableExtra != null) {
@@ -1048,7 +978,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // With no top bar, or bars already hidden, nothing happens.
         if (this.topBar != null && !isBarsHidden) {
             kotlin.collections.i_2.k("Hy1hLUUtBm9FZEdzWm9BQiR0HG8ec3B2InNYYi1sJnRLPTppG2kTbGU=", "so2LhqH8")
-            LogTags.DEFAULT
+            LogTags.tag
             // When refreshOnHide is set, immersive mode and the bottom bar are refreshed before
             // the bars are hidden.
             if (refreshOnHide) {
@@ -1057,21 +987,21 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             // Each animator is created once and then reused, so its setup runs only the first
             // time.
-            if (topBarAnimator == null) {
-                topBarAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                setupTopBarAnimator()
+            if (fadeAnimator == null) {
+                fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                setupFadeAnimator()
             }
-            if (bottomBarAnimator == null) {
-                bottomBarAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                setupBottomBarAnimator()
+            if (showAnimator == null) {
+                showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+                setupShowAnimator()
             }
             // If either bar animation is still running, the call returns before isBarsHidden is
             // set, so a later call can hide the bars again.
-            val animator = topBarAnimator
+            val animator = fadeAnimator
             if (animator != null && animator.isRunning) {
                 return
             }
-            val animator1 = bottomBarAnimator
+            val animator1 = showAnimator
             if (animator1 != null && animator1.isRunning) {
                 return
             }
@@ -1079,26 +1009,26 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // that isn't large. In every other case it is cleared, so it is measured again next
             // time.
             if (requestedOrientation == 1 && !ScreenInfo.isLargeScreen(this)) {
-                if (screenSize == null) {
-                    screenSize = measureScreenSize()
+                if (screenCenter == null) {
+                    screenCenter = getCutoutOffset()
                 }
             } else {
-                screenSize = null
+                screenCenter = null
             }
             val bar = this.topBar
             // If topBar is null, the last known height is kept instead of being reset to 0.
-            topBarHeight = bar?.height ?: topBarHeight
-            prepareBarAnimation()
+            barHeight = bar?.height ?: barHeight
+            updateTopPadding()
             // The flag is set before the animators start, so a call made during the animation
             // returns at the first check.
             isBarsHidden = true
             // Both animators run from 0 to 1, so hiding plays them in reverse, from 1 back to 0.
-            topBarAnimator?.reverse()
+            fadeAnimator?.reverse()
             val mode = bottomBarMode
             // The bottom bar animates only in modes 0 and 2. The initial mode of -1 leaves it in
             // place.
             if (mode == 0 || mode == 2) {
-                bottomBarAnimator?.reverse()
+                showAnimator?.reverse()
             }
             // Any orientation other than portrait (1) makes the document container visible when
             // the bars hide.
@@ -1108,7 +1038,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    var controller: OfficeController? = null
 
     var isClosed = false
 
@@ -1132,7 +1061,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var renameDialog: RenameDialog2? = null
 
-    var tipView: View? = null
+    var tipView2: View? = null
 
     var isShowView = false
 
@@ -1170,19 +1099,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var mFileType = 0
 
-    val permissionLauncher2: c_2<Array<String>>
-
-    val pendingRunnable: OfficeReaderRunnable
-
-    val initialPage: Int
 
 
-    val layoutRunnable: OfficeReaderRunnable
+
+
 
     val startRunnable: StartRunnable
 
     fun isSupportDoc(): Boolean {
-        if (currentEntity?.isOtherBoolOne == true) {
+        if (previewEntity2?.isOtherBoolOne == true) {
             EventLogger.logEvent(
                 this@OfficeReaderActivity,
                 i_2.k("", ""),
@@ -1200,7 +1125,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return false
         }
 
-        val s = currentEntity?.size ?: 0L
+        val s = previewEntity2?.size ?: 0L
 
         val anBoolean = AiHelper2.isSizeLimitEnabled
         if (anBoolean && s > AdConfigPrefs.getLimit(this) * 1024 * 1024) {
@@ -1232,14 +1157,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         var containerHeight: Int
         var contentHeight: Float
         if (mFileType.toByte().toInt() == 0) {
-            val wordController = (controller?.view as? Word) ?: return false
+            val wordController = (documentControl?.view as? Word) ?: return false
             var visibility: Int
             var isFit = false
             if (wordController.isVerticalMode) {
                 contentHeight = wordController.contentHeight * wordController.zoom
                 containerHeight = containerView.height
                 val pageCount = wordController.pageCount
-                LogTagHolder.tag
+                LogTags.tag
                 visibility = if (contentHeight < containerHeight || pageCount <= 1) {
                     View.GONE
                 } else {
@@ -1252,7 +1177,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 contentHeight = wordController.contentWidth * wordController.zoom
                 containerHeight = containerView.width
                 val pageCount = wordController.pageCount
-                LogTagHolder.tag
+                LogTags.tag
                 visibility = if (contentHeight < containerHeight || pageCount <= 1) {
                     View.GONE
                 } else {
@@ -1286,7 +1211,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
-            LogTagHolder.tag
+            LogTags.tag
             return
         }
 
@@ -1343,7 +1268,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val label = if (isVariantB()) i_2.k("", "") else i_2.k("", "")
         EventLogger.logEvent(
             this, i_2.k("",""),
-                i_2.k("",""),  label + "_" + getTypeTag() + "_" + stateCode,
+                i_2.k("",""),  label + "_" + getTypeKey() + "_" + stateCode,
             false
         )
     }
@@ -1376,7 +1301,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         isLoading = optiMizationGroup?.visibility == View.VISIBLE
         updateTipVisibility(false)
-        val view = tipView
+        val view = tipView2
         if (view != null && view.visibility == View.VISIBLE) {
             view.visibility = View.GONE
         }
@@ -1415,7 +1340,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             )
         }
 
-        controller?.dispatchAction(805306369, 1)
+        documentControl?.actionEvent(805306369, 1)
         updatePreviewFlag(true)
 
         EventLogger.logEvent(
@@ -1428,14 +1353,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun resetWordView() {
-        val v = controller?.view
+        val v = documentControl?.view
         if (v is Word) {
             v.isScaled = false
             v.refresh(true, false)
         }
     }
 
-    override fun onViewImagesUpdated(imageIds: List<Int>?) {
+    override fun updateViewImages(imageIds: List<Int>?) {
         ReaderUtils.logMessage(TAG, "updateViewImages " + imageIds?.size)
     }
 
@@ -1489,9 +1414,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AppOpenTracker.logEvent(i_2.k("",""))
         AppOpenTracker.logEventOnce(i_2.k("",""))
 
-        if (!IntentUtils.isAndroid11OrLater() && !(this@OfficeReaderActivity).isTabletDevice()) {
+        if (!IntentUtils.isAndroid11OrLater() && !(this@OfficeReaderActivity).let { ContextExtensions.isTablet(it) }) {
             getHandler().postDelayed(startRunnable, 500L)
-            permissionLauncher2.a(
+            permissionLauncher2.launch(
                 arrayOf(
                     i_2.k("",""),
                     i_2.k("","")
@@ -1504,20 +1429,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         if (BillingConfigImpl.isPremiumUser()) {
-            runBackgroundTask()
+            executeReaderTask()
         } else if (BillingConfigImpl.isRewardEnabled() && BillingConfigImpl.isRewardAvailable()) {
             RewardAdRegistry.RewardAdUtils.checkEligibility(
                 OfficeReaderActionHandler(this, 2)
             )
         } else {
-            runBackgroundTask()
+            executeReaderTask()
         }
     }
 
     fun showPageJumpDialog(fileType: Int, fromMenu: Boolean) {
         val pageCount = when (fileType) {
             0 -> {
-                val v = controller?.view
+                val v = documentControl?.view
                 if (v is Word) {
                     var count = v.pageCount
                     if (!isShowView) count = 1
@@ -1527,7 +1452,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
             1 -> {
-                val v = controller?.view
+                val v = documentControl?.view
                 if (v is Presentation) {
                     v.slideCount
                 } else {
@@ -1542,7 +1467,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val evtName = if (isClosing2) i_2.k("", "") else i_2.k("", "")
         AnalyticsLogger.logPageJumpEvent(
             this,
-            currentEntity,
+            previewEntity2,
             fromMenu,
             evtName
         )
@@ -1560,33 +1485,33 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
                     AnalyticsLogger.logPageJumpSelected(
                         this@OfficeReaderActivity,
-                        currentEntity,
+                        previewEntity2,
                         fromMenu
                     )
                     when (fileType) {
                         0 -> {
-                            val v = controller?.view
+                            val v = documentControl?.view
                             if (v is Word) {
-                                resetPageState()
+                                hideBanner()
                                 v.gotoPage(page)
                             }
                         }
                         1 -> {
-                            val v = controller?.view
+                            val v = documentControl?.view
                             if (v is Presentation) {
                                 val t = v.printMode
                                 try {
-                                    val model = t.pageListView.model as SlideDeck
-                                    if (page > model.getSlideCount() || page <= 0) {
+                                    val model = t.pageListView.model
+                                    if (page > model.total || page <= 0) {
                                         val jumpDialog = pageDialog
                                         if (jumpDialog != null) {
-                                            model.getSlideCount()
+                                            model.total
                                             jumpDialog.showInvalidPage()
                                         }
-                                        ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.getSlideCount())
+                                        ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.total)
                                         return
                                     }
-                                    resetPageState()
+                                    hideBanner()
                                     val pageView = t.pageListView
                                     pageView.setCurrentPageNumber(page)
                                     pageView.requestLayout()
@@ -1604,7 +1529,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
                     AnalyticsLogger.logPageJumpCancel(
                         this@OfficeReaderActivity,
-                        currentEntity,
+                        previewEntity2,
                         fromMenu
                     )
                 }
@@ -1615,7 +1540,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     var isPreviewMode = false
-    val readOnlyMode: Boolean
+    val readOnlyMode: Boolean = false
     var isVisibleToUser = false
 
 
@@ -1624,7 +1549,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFlipping = false
     var guideShown = false
 
-    override fun updateLoadingState() {
+    fun updateLoadingState() {
         // Progress is shown only when the loading config asks for it. The page label becomes
         // INVISIBLE rather than GONE, so it keeps its layout space.
         if (LoadingConfig.Holder.instance.showProgress) {
@@ -1633,12 +1558,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun getDefaultTitle(): String = getString(R.string.text_preview_mode)
+    override fun getAppLabel(): String = getString(R.string.text_preview_mode)
 
     var mainController: GuideOverlay? = null
 
     fun resetDocumentView() {
-        documentControl?.sendCommand(805306369, 0)
+        documentControl?.actionEvent(805306369, 0)
         setTopBarVisible(false)
         updatePreviewFlag(false)
         updateSingleScreenFit()
@@ -1649,17 +1574,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val view = control.view ?: return
         // Only the low byte of documentType is compared, so 256 would also match 0 here.
         if (documentType.toByte() == 0.toByte() && view is Word) {
-            setPage(view.pageCount, false)
+            setPageCount(view.pageCount, false)
         }
     }
 
     var documentControl: OfficeController? = null
     var documentType = 0
-    var entity: PdfPreviewEntity? = null
     var menuHelper: FileOptionsDialog? = null
 
     fun showMenuDialog() {
-        entity?.let {
+        previewEntity2?.let {
             // The dialog is built once with the entity it had then. Later calls only re-show it.
             if (menuHelper == null) {
                 val dialog = FileOptionsDialog(this, it, documentType, ReaderHost(this, this))
@@ -1670,7 +1594,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     this,
                     kotlin.collections.i_2.k("LmkIdwdtN3Jl", "e0cIh2dx"),
                     kotlin.collections.i_2.k("LmkIdzVvKmUrcztvdw==", "pcmg3SBt"),
-                    AnalyticsLogger.buildParams(entity)
+                    AnalyticsLogger.buildParams(previewEntity2)
                 )
                 menuHelper = dialog
             } else {
@@ -1704,14 +1628,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun isReadOnly(): Boolean {
+    fun isReadOnly(): Boolean {
         return readOnlyMode
     }
 
 
     fun renameDocument(newName: String) {
         // Without an entity, renaming does nothing.
-        val currentEntity = entity ?: return
+        val currentEntity = previewEntity2 ?: return
 
         val renameResult = PdfFileHelper.renameFile(
             this,
@@ -1841,7 +1765,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         this@OfficeReaderActivity,
                         kotlin.collections.i_2.k("A2kTdw==", "wluvRcEH"),
                         kotlin.collections.i_2.k("ImlVdwpyCWYNbxJfMXNr", "oblFnUTK"),
-                        "${getPlayMode()}_word",
+                        "${getOpenSourceLabel()}_word",
                         false
                     )
 
@@ -1897,7 +1821,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         this,
                         kotlin.collections.i_2.k("LmkIdw==", "K0qdl1S4"),
                         kotlin.collections.i_2.k("HGkfd2dyLWZbbxBfWmlYdA5zAG93", "z8jz8Hid"),
-                        "word_" + if (isInverted()) kotlin.collections.i_2.k("OW4=", "8lV7AotE")
+                        "word_" + if (isInversionEnabled()) kotlin.collections.i_2.k("OW4=", "8lV7AotE")
                         else kotlin.collections.i_2.k("O2Zm", "jhdcUs3u"),
                         false
                     )
@@ -1930,9 +1854,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isChanged = false
 
     var documentHelper: DocumentHelper? = null
-    val stateListener: ReaderStateListener
-    val readerTask: ReaderTask
-    val pageListener: GuideClickListener
+    val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
 
@@ -1946,7 +1868,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /**
      * Returns 1 and defers the follow-up action to the decor view while closing, and 0 otherwise.
      */
-    override fun dismissOverlayIfShown(): Byte {
+    fun dismissOverlayIfShown(): Byte {
         if (isClosing2) {
             window?.decorView?.post(ReaderDelayedActionRunnable(this, 1))
             return 1
@@ -2104,7 +2026,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             override fun onClick(view: View?) {
                 bottomGroup2?.visibility = View.GONE
                 guideMask?.visibility = View.GONE
-                hideGuide()
+                showNextGuide()
             }
         })
 
@@ -2196,7 +2118,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             onCancelClicked()
         }
 
-        val layoutHelper = getLayoutHelper()
+        val layoutHelper = layoutHelper
 
 
         layoutHelper.callbackTask = object : BackgroundTaskHelper.CallbackTask {
@@ -2236,18 +2158,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         previewAiGuideView?.setOnAIAssistantClickListener(object :
             PreviewAIGuideView.OnAIAssistantClickListener {
             override fun onAiAskClicked() {
-                if (canOpenDocument()) {
+                if (isSupportDoc()) {
                     askAiAboutPage(
                         602,
                         i_2.k("", ""),
                         i_2.k("", "")
                     )
                 }
-                closeAiGuide(this@OfficeReaderActivity)
+                hideViewFromPreview(this@OfficeReaderActivity)
             }
 
             override fun onAiGuideDismissed() {
-                closeAiGuide(this@OfficeReaderActivity)
+                hideViewFromPreview(this@OfficeReaderActivity)
                 openReflowMode()
             }
         })
@@ -2305,7 +2227,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         exitDialog?.show()
     }
 
-    override fun onFindBackStateChanged(enabled: Boolean) {
+    override fun setFindBackForwardState(enabled: Boolean) {
         ReaderUtils.logMessage(LOG_TAG, "setFindBackForwardState false")
     }
 
@@ -2320,7 +2242,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val task = hideGuideTask
             handler.removeCallbacks(task)
             getMainHandler().postDelayed(task, 2000L)
-            showGuide()
+            showControls()
         }
     }
 
@@ -2343,7 +2265,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun showMessage(message: String?) {
+    override fun showTextDialog(message: String?) {
         if (!isFinishing && message != null && message.length != 0) {
             if (isClosing2) {
                 return
@@ -2358,7 +2280,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AppExecutors.get().executor.execute(BackgroundTask(3))
         if (FileUtils.isFontFile(this.filePath)) {
             finish()
-        } else if (this.isOfficePath && isFolderPath(this.filePath2)) {
+        } else if (this.isOfficeFormat && isFolderPath(this.filePath2)) {
             val parentFolder = parentFolderPath(this.filePath2)
             ReaderFolderActivity.openFolder(this, parentFolder)
         } else {
@@ -2367,7 +2289,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             if (FileUtils.isFolderRoute(rootFrom)) {
                 ReaderFolderActivity.openRootFolder(this, null)
-            } else if ((this@OfficeReaderActivity.isMyDragOrShare || this@OfficeReaderActivity.isOfficePath) && !this@OfficeReaderActivity.isBarsHidden) {
+            } else if ((this@OfficeReaderActivity.isShareFile || this@OfficeReaderActivity.isOfficeFormat) && !this@OfficeReaderActivity.isBarsHidden) {
                 DebugLog.log(
                     i_2.k(
                         "",
@@ -2384,24 +2306,24 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun showPopupMenu(isPositive: Boolean) {
-        this.confirmDialog = StatusDialog(this)
+        this.statusDialog = StatusDialog(this)
         if (isPositive) {
-            confirmDialog!!.setState(1)
+            statusDialog!!.setState(1)
         } else {
-            confirmDialog!!.setState(0)
+            statusDialog!!.setState(0)
         }
-        confirmDialog!!.listener = object : StatusDialog.Listener {
+        statusDialog!!.listener = object : StatusDialog.Listener {
             override fun onClose() {
-                if (!isStoragePermissionGranted() && isPositive) {
+                if (!ContextExtensions.hasStoragePermission(this) && isPositive) {
                     ToastHelper.showToast(
                         this@OfficeReaderActivity,
                         getResources().getString(R.string.permission_denied)
                     )
                     checkPermission()
                 }
-                if (confirmDialog != null) {
-                    confirmDialog!!.dismiss()
-                    confirmDialog = null
+                if (statusDialog != null) {
+                    statusDialog!!.dismiss()
+                    statusDialog = null
                 }
             }
 
@@ -2409,7 +2331,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 ReflowHelper.requestStoragePermission(this@OfficeReaderActivity)
             }
         }
-        confirmDialog?.show()
+        statusDialog?.show()
     }
 
 
@@ -2477,17 +2399,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var bottomBarVisible = false
     var optionEnabled = false
     var previewInfo: PdfItem? = null
-    var fileType: String? = null
-    val handlerLazy: LazyValue
-    val rotationObserverLazy: LazyValue
+    val handlerLazy: Lazy<*> = lazy { Handler(Looper.getMainLooper()) }
+    val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
     val readerHelperLazy: LazyValue
     val toolsLazy: LazyValue
     val viewModelLazy: V_2
-    val eventHelper: ReaderEventHandler
-    val previewLogPending: AtomicBoolean
-    val hideGuideTask: OfficeReaderTaskRunnable
-    val hideTipRunnable3: UiActionRunnable
-    val fadeListener: ReaderAnimatorListener
+    val previewLogPending = AtomicBoolean(true)
+    val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
+    val hideTipRunnable3 = UiActionRunnable(this, 15)
 
     // Shows the toolbar groups and, once per session, queues the preview guides
     fun showControls() {
@@ -2563,7 +2482,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 // Word print guide
                 if (guideList.isEmpty() && isVisibleToUser) {
-                    val type = fileType
+                    val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false) &&
                         HabitFileStore.shouldShowGuide(
                             this,
@@ -2582,7 +2501,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     ) &&
                     isVisibleToUser
                 ) {
-                    val type = fileType
+                    val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false)
                     ) {
                         guideList.add(PreviewGuideType.ReflowMigrateTip)
@@ -2612,7 +2531,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun getDocumentTypeName(): String {
         return when (documentType) {
-            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
+            0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
                 i_2.k("", "")
             } else {
                 i_2.k("", "")
@@ -2626,22 +2545,22 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     // Inflates the tip view on first use and hides it again after two seconds
     fun showTip(text: String?, flag: Boolean, icon: Drawable?) {
-        if (tipView == null) {
+        if (tipView2 == null) {
             try {
-                tipView = tipStub.inflate()
+                tipView2 = tipStub.inflate()
             } catch (_: Exception) {
             }
         }
-        if (tipView != null) {
+        if (tipView2 != null) {
             val handler = getMainHandler()
             val hideTip = hideTipRunnable3
             handler.removeCallbacks(hideTip)
-            TipViewHelper.bindTip(tipView, text, flag, icon)
+            TipViewHelper.bindTip(tipView2, text, flag, icon)
             getMainHandler().postDelayed(hideTip, 2000L)
         }
     }
 
-    override fun N0(zoom: Float) {
+    fun N0(zoom: Float) {
         updateZoom(zoom)
     }
 
@@ -2667,7 +2586,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // Refreshes the level buttons and label and logs the selected level
-    override fun O() {
+    fun O() {
         val setting = LevelSetting.Holder.INSTANCE
         val enabled = setting.enabled
         if (enabled) {
@@ -2687,13 +2606,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun O0(): Boolean {
+    override fun isSizeLocked(): Boolean {
         return optionEnabled
     }
 
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
-            0 -> if (fileType.endsWith(i_2.k("", ""), false)) {
+            0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
                 HabitFileStore.getInt(this, 0, "excel_inversion_type")
             } else {
                 HabitFileStore.getInt(this, 0, "word_inversion_type")
@@ -2722,7 +2641,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun P(): File {
+    override fun getWorkDirectory(): File {
         var externalFilesDir: File? = getExternalFilesDir(null)
         if (externalFilesDir == null) {
             externalFilesDir = filesDir
@@ -2734,29 +2653,31 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return handlerLazy.value as Handler
     }
 
+    fun getHandler(): Handler = getMainHandler()
+
     fun setPageCount(count: Int, flag: Boolean) {
         if (isExiting) {
             handleClosedPageCount()
             return
         }
-        onPageCountChanged(count, flag)
+        onPageChanged(count, flag)
         if (count <= 1) {
             pageIndicatorShown = false
-            setSinglePageMode(true)
+            setBottomBarVisible(true)
         } else {
             pageNumberText.text = count.toString()
             pageCountText?.text = String.format(Locale.ENGLISH, i_2.k("", ""), count)
-            refreshPageCount()
+            updateSingleScreenFit()
         }
         pageController?.setPageCount(count)
     }
 
     fun executeReaderTask() {
-        TraceLog.log(i_2.k("", ""))
+        Logger2.log(i_2.k("", ""))
         AppExecutors.background().execute(OfficeReaderTaskRunnable(this, 2))
     }
 
-    override fun S0(): Int {
+    override fun getToolbarHeight(): Int {
         return resources.getDimensionPixelSize(2131165832)
     }
 
@@ -2764,7 +2685,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return rotationObserverLazy.value as RotationObserver
     }
 
-    override fun U0(): String {
+    override fun getDefaultTextSetting(): String {
         return i_2.k("", "")
     }
 
@@ -2776,18 +2697,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         i_2.k("", "")
         return if (TextUtils.equals(i_2.k("", ""), openFrom)) {
             i_2.k("", "")
-        } else if (isOpenedExternally()) {
+        } else if (thirdPartFile) {
             i_2.k("", "")
-        } else if (isOpenedByShare()) {
+        } else if (isShareFile) {
             i_2.k("", "")
         } else {
             i_2.k("", "")
         }
     }
 
-    override fun W() {}
+    fun W() {}
 
-    override fun W0(enabled: Boolean) {
+    override fun lockSize(enabled: Boolean) {
         optionEnabled = enabled
     }
 
@@ -2795,7 +2716,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         return viewModelLazy.value as LanguageViewModel
     }
 
-    override fun X(): Int? {
+    override fun getViewBackgroundColor(): Int? {
         return ContextCompat.getColor(this, 2131099799)
     }
 
@@ -2804,13 +2725,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // Action 7 toggles the bars
-    override fun Y(action: Byte) {
+    override fun onReaderEvent(action: Byte) {
         if (action.toInt() == 7) {
-            if (isBarToggleBlocked()) {
+            if (isSearchBarVisible()) {
                 return
             }
             if (!bottomBarVisible) {
-                showBarsWithAnimation()
+                showBars()
             } else {
                 EventLogger.logEvent(
                     ReaderPdfApplication.getInstance(),
@@ -2858,7 +2779,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             if (requestedOrientation == 1 && !LocaleUtils.isRtlLocale(this)) {
                 if (screenCenter == null) {
-                    screenCenter = computeScreenCenter()
+                    screenCenter = getCutoutOffset()
                 }
             } else {
                 screenCenter = null
@@ -2866,7 +2787,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             val layout = barLayout
             barHeight = layout?.height ?: barHeight
-            prepareHideBars()
+            updateTopPadding()
             bottomBarVisible = false
 
             fadeAnimator?.start()
@@ -2885,7 +2806,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     lateinit var listMask: View
-    lateinit var appFrame: AppFrame
     var isFileOpened = false
     lateinit var contentLayout: ConstraintLayout
     var interstitialNotShown = false
@@ -2908,18 +2828,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var currentFilePath: String = ""
     var currentFileName: String? = null
     var thumbnailName: String? = null
-    val openTimer: ElapsedTimer
+    val openTimer = ElapsedTimer(0)
     var hasPages = false
     val pendingTask: DelayedTask
-    val activityCallback: ActivityCallback
     val lifecycleHelper: ReaderStartupRunnable
-    val clickHandler: ClickHandler3
 
     override fun openFileFinish(code: Int) {
         if (isFinishingOrDestroyed()) {
             return
         }
-        TraceRecorder.record(StringDecoder.decode("", ""))
+        Logger2.log(StringDecoder.decode("", ""))
         PrefsHelper.onFileOpened()
         AppOpenTracker2.logDeskOpen()
         AppOpenTracker2.logShareResume()
@@ -2930,10 +2848,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (!isBarVisible) {
             AppFlags.markOpened()
         }
-        Logger.log(LOG_TAG, "----openFileFinish $code")
-        TraceRecorder.record("OfficeReaderActivity openFileFinish $code")
+        DebugLog.log(LOG_TAG, "----openFileFinish $code")
+        Logger2.log("OfficeReaderActivity openFileFinish $code")
         AppLogger.getInstance().log("OfficeReaderActivity openFileFinish $code")
-        hideLoadingAnimation()
+        showLoadingAnimation(View.GONE, false)
         val limit = pageLimit
         if (limit != null) {
             // The progress stays until the expected number of pages has been laid out
@@ -2943,40 +2861,40 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     val loadedPages = (documentControl?.view as Word).pageCount
                     val expectedPages = limit.pageCount
                     if (loadedPages >= expectedPages || expectedPages <= 1) {
-                        refreshGuideOverlay()
+                        showControls()
                         hideProgressView()
                     }
                 } else if (documentType.toByte().toInt() == 2) {
                     if (documentControl?.view is Presentation) {
                         try {
-                            val model = (documentControl?.view as Presentation).pgControl.editor.model as SlideModel
-                            val loadedSlides = model.getLoadedSlideCount()
+                            val model = (documentControl?.view as Presentation).printMode.pageListView.model
+                            val loadedSlides = model.loadedCount()
                             val expectedPages = limit.pageCount
                             if (loadedSlides >= expectedPages || expectedPages <= 1) {
-                                refreshGuideOverlay()
+                                showControls()
                                 hideProgressView()
                             }
                         } catch (e: Exception) {
-                            refreshGuideOverlay()
+                            showControls()
                             hideProgressView()
                         }
                     } else {
-                        refreshGuideOverlay()
+                        showControls()
                         hideProgressView()
                     }
                 } else {
-                    refreshGuideOverlay()
+                    showControls()
                     hideProgressView()
                 }
             } else {
-                refreshGuideOverlay()
+                showControls()
                 hideProgressView()
             }
             if (limit.pageCount <= 1) {
                 showGuideHint()
             }
         } else {
-            refreshGuideOverlay()
+            showControls()
             hideProgressView()
             showGuideHint()
         }
@@ -3001,30 +2919,30 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         val view = documentControl?.view
         if (view != null) {
-            appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
+            toolbarContainer.addView(view, LinearLayout.LayoutParams(-1, -1))
             var showIndicator = false
             when (documentType.toByte().toInt()) {
                 0 -> {
                     if (view is Word) {
                         if (currentFilePath.endsWith(StringDecoder.decode("", ""), false)) {
-                            setFileType(Placement.PlacementBanner)
+                            fileType = Placement.PlacementBanner
                         } else {
-                            setFileType(Placement.PlacementPaywall)
+                            fileType = Placement.PlacementPaywall
                         }
                         updateWordMode(PrefsHelper.getInt(this, 0, StringDecoder.decode("", "")))
                         if (!isBarVisible) {
                             AnalyticsLogger.logDocumentOpen(this, StringDecoder.decode("", ""))
                         }
-                        initPageView()
+                        setupThumbnails()
                         pageRecycler.visibility = View.VISIBLE
                         listMask.visibility = View.VISIBLE
                         hintText.text = currentFileName
-                        scheduleGuide()
+                        scheduleHideGuide()
                         setBottomBarVisible(true)
                     }
                 }
                 1 -> {
-                    setFileType(Placement.PlacementBanner)
+                    fileType = Placement.PlacementBanner
                     bottomBar.setPadding(
                         resources.getDimensionPixelSize(2131165719), 0,
                         resources.getDimensionPixelSize(2131165719), 0
@@ -3035,33 +2953,33 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     set.applyTo(contentLayout)
                     isFullscreen = false
                     hintText.text = currentFileName
-                    scheduleGuide()
+                    scheduleHideGuide()
                     setBottomBarVisible(true)
                 }
                 2 -> {
                     if (view is Presentation) {
-                        setFileType(Placement.PlacementSettings)
+                        fileType = Placement.PlacementSettings
                         updateWordMode(PrefsHelper.getInt(this, 3, StringDecoder.decode("", "")))
                         if (!isBarVisible) {
                             AnalyticsLogger.logDocumentOpen(this, StringDecoder.decode("", ""))
                         }
-                        initPageView()
+                        setupThumbnails()
                         pageRecycler.visibility = View.VISIBLE
                         listMask.visibility = View.VISIBLE
                         try {
-                            val model = (documentControl?.view as Presentation).pgControl.editor.model as SlideModel
+                            val model = (documentControl?.view as Presentation).printMode.pageListView.model
                             if (model.slideCount <= 1) {
                                 onPageChanged(1, true)
                             } else {
                                 pageNumberView.text = Math.min(view.currentIndex + 1, pageCount).toString()
                                 pageAdapter?.selectPage(Math.min(view.currentIndex + 1, pageCount))
-                                onPageChanged(model.getLoadedSlideCount(), true)
+                                onPageChanged(model.loadedCount(), true)
                                 pageNumberText.text = model.slideCount.toString()
                                 showIndicator = true
                             }
                             isFullscreen = showIndicator
                             hintText.text = currentFileName
-                            scheduleGuide()
+                            scheduleHideGuide()
                             setBottomBarVisible(true)
                         } catch (e: Exception) {
                         }
@@ -3174,7 +3092,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var lastWriteTime: Long = 0
     var isSaveNeeded: Boolean = false
 
-    val rewardDialog: LazyValue<RewardVideoAdsDialog>
+    val rewardDialog: Lazy<RewardVideoAdsDialog> = lazy { RewardVideoAdsDialog(this, 1) }
     var tipPending: Boolean = false
     var toolbarHeight = 0
     var wordScrollMode: Byte = 0
@@ -3184,13 +3102,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
-    val screenStateCallback: ScreenStateCallback
-    val progressTracker: ProgressTracker
-    val layoutObserver: ReaderLayoutObserver
-    val pageJumpHelper: PageJumpHelper
-    val readerFlowTask: ReaderFlowRunnable
 
-    override fun jumpToPage(page: Int) {
+    override fun onPageSelected(page: Int) {
         // Pages are 1-based, so anything outside 1..pageCount is ignored; while pageCount is still
         // 0 every jump is dropped.
         if (page !in 1..pageCount) return
@@ -3218,7 +3131,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         when (documentType) {
             0 -> {
                 val controller = documentControl
-                val wordView = controller?.view as? Word
+                val wordView = documentControl?.view as? Word
                 if (wordView != null) {
                     // The banner is hidden only when a jump actually happens; hideBanner also sets
                     // isSaveNeeded, which finish later logs.
@@ -3229,13 +3142,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             2 -> {
                 val controller = documentControl
-                val presentationView = controller?.view as? Presentation
+                val presentationView = documentControl?.view as? Presentation
                 if (presentationView != null) {
                     val presentationControl: PGPrintMode = presentationView.printMode
                     try {
                         // The page list model's total is checked as well as slideCount. A model
                         // that is not a PageModel throws here, and the catch below only logs it.
-                        if (page <= (presentationControl.pageListView.model as PageModel).pageTotal()) {
+                        if (page <= presentationControl.pageListView.model.total) {
                             hideBanner()
                             val slideShow: APageListView = presentationControl.pageListView
                             // The page number is set first and requestLayout then lays the list
@@ -3253,7 +3166,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
     fun scheduleUiTask() {
-        runOnUiThread(ReaderUiRunnable(this, 1))
+        runOnUiThread(OfficeReaderTaskRunnable(this, 1))
     }
 
     override fun close() {
@@ -3272,7 +3185,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun resetOverlay() {
-        refreshGuideOverlay()
+        showControls()
         hideAnimator?.takeIf { it.isRunning }?.cancel()
         hideAnimator = null
         // After hiding, the reference is dropped, so a later reset leaves the same view alone.
@@ -3342,7 +3255,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
 
-    override fun onTurnPage() {
+    override fun onPageLayoutChanged() {
         kotlin.collections.i_2.k("O2gMbj9lAm8bbQ==", "rbiBVR0T")
         AppConfig2.decodedKey
         updateSingleScreenFit()
@@ -3361,7 +3274,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    val savedStateRecord = ElapsedTimer()
+    val savedStateRecord = ElapsedTimer(0)
 
     override fun showInterstitial() {
         val manager = InterstitialAdLoader.manager()
@@ -3371,7 +3284,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 "KHIIbTF1NSABczZyWCA2azxwdnBAZTtpVXcNdV5sNmR4bAJhZA==",
                 "0K2whcL5"
             )
-            DebugLog.level
+            DebugLog.LEVEL
             Logger2.log(s)
         } else {
             // Any earlier listener is cleared before showing, so it gets no events from this show.
@@ -3386,7 +3299,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         FontCache.Holder.INSTANCE.reset()
         val paints: ConcurrentHashMap<String, Paint>? = PaintCache.Store.paints
         paints?.clear()
-        documentControl = OfficeControl(this@OfficeReaderActivity)
+        documentControl = OfficeController(this@OfficeReaderActivity)
         val controller = documentControl
         controller?.layoutListener = object : LayoutListener {
             override fun onLayoutFinished() {
@@ -3436,7 +3349,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The runnable is posted before addView below. A view that is not yet attached holds
         // posted work until it is attached.
         toolbarContainer.post(FrameReadyRunnable(this, 0))
-        documentControl?.frameCallback = FrameCallback()
         documentContainer.addView(toolbarContainer)
         showOrientationTip()
         setupReaderUi()
@@ -3452,7 +3364,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 false
             )
         } else {
-            savedStateRecord.startMillis =
+            savedStateRecord.elapsedMillis =
                 savedInstanceState.getLong(kotlin.collections.i_2.k("KmUMZAxpNWU=", "pjS7ko7r"))
         }
 
@@ -3493,7 +3405,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
         pageAdapter = adapter
         // Day mode is always the opposite of isInverted.
-        adapter.isDayMode = !isInverted()
+        adapter.isDayMode = !isInversionEnabled()
         pageRecycler.setAdapter(pageAdapter)
         val params = pageRecycler.layoutParams
         params.height = if (documentType == 2) resources.getDimensionPixelSize(2131165914)
@@ -3559,7 +3471,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // 0 goes back, 20 refreshes the toolbar; a failure is passed to the office error handler
-    override fun onOptionsAction(actionCode: Int, result: Any?): Boolean {
+    override fun handleAction(actionCode: Int, result: Any?): Boolean {
         val error: Exception = when (actionCode) {
             0 -> {
                 try {
@@ -3572,7 +3484,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             20 -> {
                 try {
-                    updateToolbarState()
+                    updateToolbarStatus()
                     return true
                 } catch (e: Exception) {
                     e
@@ -3586,11 +3498,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
         // The result is true even after a reported failure.
-        documentControl?.officeSystem?.getErrorHandler()?.report(false, error)
+        AppLogger.getInstance().record(error)
         return true
     }
 
-    override fun onCompleteLayout() {
+    override fun onLayoutFinished() {
         kotlin.collections.i_2.k("O28AcDRlLGU4YSpvAXQ=", "alWoOIeC").also {
             ReaderUtils.logMessage(LOG_TAG, it)
             ReaderUtils.logDebug("completeLayout Thread --- =" + Thread.currentThread().name)
@@ -3619,7 +3531,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 0.toByte() -> {
                     if (view is Word) {
                         // Word documents pass their total page count on to setPage.
-                        setPage(view.pageCount, true)
+                        setPageCount(view.pageCount, true)
                         hideBanner()
                     }
                 }
@@ -3665,7 +3577,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         // Once a close is pending, back closes right away and skips the confirm dialog below.
         if (isClosePending) {
-            closeDocument()
+            exitToFolderOrHome()
             return
         }
 
@@ -3674,28 +3586,28 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         if (isDocumentLoaded) {
-            showConfirmDialog { closeDocument() }
+            showConfirmDialog { exitToFolderOrHome() }
             return
         }
 
         if (isSearchBarVisible()) {
             // While a layout pass runs, back cancels the active task and keeps the search bar. A
             // later press hides it once the pass is done.
-            if (getLayoutHelper().running) {
-                val layoutHelper = getLayoutHelper()
-                val activeTask = documentControl?.getActiveTask()
+            if (layoutHelper.running) {
+                val layoutHelper = layoutHelper
+                val activeTask = documentControl?.getSearchController()
                 kotlin.collections.i_2.k("N2FeYzBsTHMEYRdjaA==", "QPxOmA3P")
                 layoutHelper.busy = true
                 activeTask?.cancel()
                 return
             }
             setSearchVisible(false)
-            updateToolbarState()
+            updateToolbarStatus()
         } else {
             val actionValue = documentControl?.getActionValue(1358954496)
             // The action value is read as a Boolean, and a null value counts as not full screen.
             if (actionValue != null && actionValue as Boolean) {
-                onFullScreenChanged(false)
+                fullScreen(false)
                 documentControl?.actionEvent(1358954498, null)
             } else {
                 // The reader is aborted before leaving the preview, and isCreated records that
@@ -3933,7 +3845,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The listener and activity reference set above are still released in onDestroy, so
         // returning early here leaves nothing registered.
         if (skipInit) {
-            openSplashActivity()
+            restartToSplash()
             return
         }
 
@@ -3941,7 +3853,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // uri is dispatched for parsing and setup continues.
         if (ReaderPdfApplication.mainPid == -1) {
             if (jalraTecBean == null) {
-                openHomeActivity()
+                restartToHome()
                 return
             }
             JalraTecParseManager.dispatchParse(this, jalraTecBean.uri, intent)
@@ -4036,7 +3948,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // path here.
         if (!fromExternal) {
             if (jalraTecBean != null) {
-                handleJalraTec(savedInstanceState)
+                openFromThirdParty(savedInstanceState)
             } else {
                 val fromRoom = intent.getBooleanExtra(kotlin.collections.i_2.k("CnMIbzlpL2lUYRNpXW4=", "7vcFMIcZ"), false)
                 var roomPath: String? = null
@@ -4095,7 +4007,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             loader?.cancel(true)
             loader = null
         } catch (e: Exception) { e.printStackTrace() }
-        (sidebarTask as OperateExecuteTask).release()
+        (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
         loadingAnimation?.h()
         loadingAnimation?.d()
@@ -4103,7 +4015,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
         if (guideDialog?.isShowing == true) guideDialog?.dismiss()
-        if (confirmDialog?.isShowing == true) confirmDialog?.dismiss()
+        if (statusDialog?.isShowing == true) statusDialog?.dismiss()
         if (adHelper?.isShowing == true) adHelper?.dismiss()
         getHandler().removeCallbacks(tempRunnable1)
         if (loadingDialog5?.isShowing == true) loadingDialog5?.dismiss()
@@ -4115,9 +4027,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val context = ReaderPdfApplication.getAppContext()
             val category = kotlin.collections.i_2.k("H2kOdw==", "dJikVHw1")
             val action = kotlin.collections.i_2.k("LmkIdwd0MW1l", "AaewqA6P")
-            val typeTag = getTypeTag()
+            val typeTag = getTypeKey()
             EventLogger.logEvent(context, category, action, TaggedCallback.concatWithInt(
-                savedStateRecord.billedMinutes(), typeTag, "_"), false)
+                savedStateRecord.getBilledMinutes(), typeTag, "_"), false)
         }
         // This clears the global reference that the reward callback holds to this activity.
         RewardAdRegistry.listener = null
@@ -4182,12 +4094,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (isAttached) {
             isAttached = false
             if (BillingConfigImpl.isPremium()) {
-                runBackgroundTask()
+                executeReaderTask()
             }
         }
         AppLogger.getInstance().log(kotlin.collections.i_2.k("NWYnaRplY2VWZAJyc2NCaSdpHHlQbz5SLnNEbWU=", "H7zAy1o3"))
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNSNnM3bWU=", "SBEVuuiE"))
-        scheduleGuide()
+        scheduleHideGuide()
         // This flag is one-shot, so the preview open is handled once per setting.
         if (guideShown) {
             guideShown = false
@@ -4226,7 +4138,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    val guideCount: Int
 
     var searchReachedStart: Boolean = false
     var searchReachedEnd: Boolean = false
@@ -4262,17 +4173,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var workHandle: WorkHandle? = null
     lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
-    var pageLayoutMode: Byte
-    val readTimer: ReadTimer
-    val lastPageThreshold: Int
-    var isTipMode: Boolean
-    val readerListener: ReaderListener
-    val workScope: WorkScope
+    var isTipMode: Boolean = false
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        readTimer.isRunning = false
-        outState.putLong(i_2.k("", ""), readTimer.elapsedTime)
+        savedStateRecord.pause()
+        outState.putLong(i_2.k("", ""), savedStateRecord.elapsedMillis)
         outState.putBoolean(i_2.k("", ""), isGuideShown)
         outState.putBoolean(i_2.k("", ""), isEditMode)
         outState.putBoolean(i_2.k("", ""), isTipShown)
@@ -4289,18 +4195,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         this.hasWindowFocus = hasFocus
-        bridgeController().setFocused(hasFocus)
-        bridgeController().refresh()
+        getBridge().setFocused(hasFocus)
+        getBridge().refresh()
         if (hasFocus) {
             val action = pendingAction
             if (action != null) {
-                showPendingAction(action.first, action.second, action.third)
+                showSimpleDialog(this, action.first, action.second, action.third)
                 pendingAction = null
             }
         }
     }
 
-    override fun isAdEnabled(): Boolean {
+    fun isAdEnabled(): Boolean {
         return false
     }
 
@@ -4310,14 +4216,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onFinished() {
         resetLoadingState()
-        mainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
+        getMainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
     }
 
-    override fun isHeaderHidden(): Boolean {
+    fun isHeaderHidden(): Boolean {
         return false
     }
 
-    override fun showMessage(message: String?, success: Boolean) {
+    override fun showMessage(message: String, success: Boolean) {
         ToastUtils.show(this, false, message, !success, if (success) 2131232248 else 2131232247)
     }
 
@@ -4331,7 +4237,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val banner = lastPositionLayout
                 if (banner == null || banner.visibility != View.VISIBLE) {
                     val lastPage = record.lastPage
-                    if (lastPage > lastPageThreshold && pageCount < lastPage) {
+                    if (lastPage > pageThreshold && pageCount < lastPage) {
                         lastPositionLayout?.visibility = View.VISIBLE
                         EventTracker.logEvent(this, i_2.k("", ""),
                             i_2.k("", ""))
@@ -4343,7 +4249,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     if (view is Word) {
                         val word = documentControl?.view as? Word
                         if (word != null) {
-                            onBeforePageJump()
+                            hideBanner()
                             word.showPage(lastPage)
                         }
                     } else if (view is Presentation) {
@@ -4351,15 +4257,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         if (presentation != null) {
                             val printMode = presentation.printMode
                             try {
-                                val model = printMode.pageListView.model as PageListModel
-                                if (lastPage <= model.pageCount() && lastPage > 0) {
-                                    onBeforePageJump()
+                                val model = printMode.pageListView.model
+                                if (lastPage <= model.total && lastPage > 0) {
+                                    hideBanner()
                                     val listView = printMode.pageListView
                                     listView.setCurrentPageNumber(lastPage)
                                     listView.requestLayout()
                                 }
                             } catch (e: Exception) {
-                                LogRecorder.record(e.toString())
+                                Logger2.log(e.toString())
                             }
                         }
                     }
@@ -4438,7 +4344,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onAdFailed() {}
 
-    override fun updatePageIndicator() {
+    override fun onPageChanged() {
         val view = documentControl?.view
         if (view != null) {
             when (documentType.toByte()) {
@@ -4499,13 +4405,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun isFullScreenAllowed(): Boolean {
+    fun isFullScreenAllowed(): Boolean {
         return true
     }
 
-    override fun onFullScreenChanged(fullScreen: Boolean) {
+    override fun fullScreen(fullScreen: Boolean) {
         ReaderSupport.log(LOG_TAG, "fullScreen $fullScreen")
-        LogRecorder.record("OfficeReaderActivity fullScreen $fullScreen")
+        Logger2.log("OfficeReaderActivity fullScreen $fullScreen")
     }
 
     fun updateWordMode(mode: Int?) {
@@ -4520,15 +4426,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     }
                 }
                 2.toByte() -> if (view is Presentation) {
-                    val listView = (documentControl?.view as? Presentation)?.printMode?.listView
+                    val listView = (documentControl?.view as? Presentation)?.printMode?.pageListView
                     if (listView != null) {
                         if (mode != 2 && mode != 3) {
-                            pageLayoutMode = 1
+                            wordScrollMode = 1
                             listView.layoutDirty = true
                             listView.pagesChanged = true
                             listView.requestLayout()
                         } else {
-                            pageLayoutMode = 0
+                            wordScrollMode = 0
                             listView.layoutDirty = true
                             listView.pagesChanged = true
                             listView.requestLayout()
@@ -4541,7 +4447,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun submitPassword(text: String) {
         if (text.length > 0) {
-            val finder = documentControl?.finder()
+            val finder = documentControl?.getSearchController()
             if (finder != null) {
                 val helper = searchHelper()
                 val callback = object : SearchCallback {
@@ -4562,7 +4468,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         }
-        hideSoftInput()
+        hideKeyboard()
     }
 
     lateinit var dividerView: View
@@ -4588,7 +4494,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
-    val pageCallback: PageCallback
     var animationDuration = 0
 
     override fun openSubscription(context: Context) {
@@ -4618,7 +4523,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 toggleAnimationView.setAnimation(2131886109)
                 toggleAnimationView.i()
-                val animator = createHideAnimator(headerImageView, true)
+                val animator = fadeOutAnimator(headerImageView, true)
                 val icon: View = actionIconView!!
                 // In RTL the offset is negated. With a width of 48 px, translationX ends at 48 in
                 // LTR and at -48 in RTL.
@@ -4647,13 +4552,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     ObjectAnimator.ofFloat(extra, kotlin.collections.i_2.k("EHIqbkVsKXRebwlY", "jIdK6Hym"),
                         extra.translationX, width.toFloat())
                 }
-                val animator4 = createHideAnimator(pageRecycler, false)
+                val animator4 = fadeOutAnimator(pageRecycler, false)
                 // Slides the page list down by its full height, so it ends just off its own bottom
                 // edge.
                 val animator5 = ObjectAnimator.ofFloat(pageRecycler, kotlin.collections.i_2.k("IHJRbiZsDXQIbwtZ", "3cmRWdG6"),
                     pageRecycler.translationY, pageRecycler.height.toFloat())
                 val dimensionPixelSize = resources.getDimensionPixelSize(2131165874)
-                val animator6: ValueAnimator = createShowAnimator(floatingBarView!!)
+                val animator6: ValueAnimator = fadeInAnimator(floatingBarView!!)
                 animator6.addUpdateListener(ViewHeightUpdater(this, dimensionPixelSize))
                 // The divider is hidden at once, not animated.
                 dividerView.visibility = View.GONE
@@ -4674,10 +4579,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // In compact mode the bars are not brought back. Only the bottom panel height is reset
             // to WRAP_CONTENT.
             if (!isCompactMode) {
-                showBottomBar()
+                setBottomBarVisible(true)
                 if (isRestoring) {
-                    setPageIndicatorVisible(true)
-                    refreshPageIndicator()
+                    setBottomBarVisible(true)
+                    updateToolbarVisibility()
                 }
                 topBarContainer.visibility = View.VISIBLE
                 // Any orientation other than portrait, including undefined, shows the landscape
@@ -4692,18 +4597,18 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             toggleAnimationView.setAnimation(2131886103)
             toggleAnimationView.i()
-            val animator = createShowAnimator(headerImageView)
-            val animator1 = createTranslationResetAnimator(actionIconView!!)
-            val animator2 = createTranslationResetAnimator(lottieIconView!!)
-            val animator3 = createTranslationResetAnimator(extraIconView!!)
-            val animator4 = createShowAnimator(pageRecycler)
+            val animator = fadeInAnimator(headerImageView)
+            val animator1 = slideInAnimator(actionIconView!!)
+            val animator2 = slideInAnimator(lottieIconView!!)
+            val animator3 = slideInAnimator(extraIconView!!)
+            val animator4 = fadeInAnimator(pageRecycler)
             val animator5 = ObjectAnimator.ofFloat(pageRecycler, kotlin.collections.i_2.k("LHIMbitsOXQdbz1Z", "vadtrSGJ"),
                 pageRecycler.translationY, 0.0f)
             val dimensionPixelSize = resources.getDimensionPixelSize(2131165874)
             // The floating bar must be visible before its fade runs, or the animation would not be
             // seen.
             floatingBarView?.visibility = View.VISIBLE
-            val animator6: ValueAnimator = createHideAnimator(floatingBarView!!, false)
+            val animator6: ValueAnimator = fadeOutAnimator(floatingBarView!!, false)
             animator6.addUpdateListener(TranslationHeightUpdater(this, dimensionPixelSize))
             val set = AnimatorSet()
             set.playTogether(animator, animator1, animator2, animator3, animator4, animator5, animator6)
@@ -4766,7 +4671,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun updateToolbarState() {
+    override fun updateToolbarStatus() {
         // Load callbacks can arrive after the activity has started finishing. Nothing is touched
         // then.
         if (ActivityExtensions.isFinishingOrDestroyed(this)) return
@@ -4783,16 +4688,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 if (pageLimit != null) {
                     if (pageLimit!!.pageCount <= maxPages) {
                         if (it.pageCount >= pageLimit!!.pageCount) {
-                            onPagesLoaded()
-                            updatePageViews()
+                            showControls()
+                            hideProgressView()
                         }
                     }
                 } else {
-                    onPagesLoaded()
-                    updatePageViews()
+                    showControls()
+                    hideProgressView()
                 }
                 // The page count is pushed on every call, whether or not loading counts as done.
-                updatePageCount(it.pageCount, false)
+                onPageChanged(it.pageCount, false)
             }
         }
 
@@ -4803,20 +4708,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // Any failure, including the model cast, is printed and swallowed, so the toolbar
                 // refresh below still runs.
                 try {
-                    val slidePage = it.control.slideView.model as SlideListModel
+                    val slidePage = it.printMode.pageListView.model
                     if (pageLimit != null) {
                         // && binds tighter than ||, so all slides being loaded also counts as
                         // done, whatever the limit.
                         if (pageLimit!!.pageCount <= maxPages && slidePage.loadedCount() >= pageLimit!!.pageCount
                             || slidePage.loadedCount() == slidePage.total) {
-                            onPagesLoaded()
-                            updatePageViews()
+                            showControls()
+                            hideProgressView()
                         }
                     } else {
-                        onPagesLoaded()
-                        updatePageViews()
+                        showControls()
+                        hideProgressView()
                     }
-                    updateLoadedPages(slidePage.loadedCount(), true)
+                    onPageChanged(slidePage.loadedCount(), true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -4827,7 +4732,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         for (i in 0 until toolbarContainer.childCount) {
             val child = toolbarContainer.getChildAt(i)
             if (child is AToolsbar) {
-                child.refresh()
+                child.refreshState()
             }
         }
     }
@@ -5014,7 +4919,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * Built on first use and reused afterwards. Posting and removing it on the handler depends on
      * it being this one instance.
      */
-    val exitTracker: ReaderStartupRunnable by lazy { ReaderStartupRunnable(this) }
+    val exitTracker: ReaderStartupRunnable by lazy { ReaderStartupRunnable(this, 1) }
 
     /**
      * This is the offset used for every edge-anchored placement of the lock animation.
@@ -5051,13 +4956,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     fun handlePreviewOpen(isTrialInfo: Boolean) {
         val entityData = previewEntity2
-        if (entityData != null && (isSearchBarVisible || isOfficeFormat)) {
+        if (entityData != null && (isSearchBarVisible() || isOfficeFormat)) {
             val source = entityData.path
             val guideType = ConsentBottomSheet.getDialogType(source)
 
             // Guide type 0 means no dialog for this path.
             if (guideType == 0) {
-                continueOpening()
+                exitToFolderOrHome()
                 return
             }
 
@@ -5082,7 +4987,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
 
                 3 -> {
-                    continueOpening()
+                    exitToFolderOrHome()
                 }
 
                 else -> {
@@ -5123,7 +5028,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             }
         } else {
-            continueOpening()
+            exitToFolderOrHome()
         }
     }
 
@@ -5467,4 +5372,98 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         }
     }
+
+    // Members the pieces call that none of them holds, written from their callers.
+
+    var isPanelOpen = false
+    var isPanelAnimating = false
+    val layoutHelper by lazy { BackgroundTaskHelper(this) }
+    val cacheService by lazy { ThumbnailLoader() }
+    val searchTask by lazy { OfficeSearchTask(this) }
+
+    fun getBridge(): BridgeViewModel = bridgeViewModel
+
+    /** The loader of the page thumbnails. */
+    fun getSettings(): ThumbnailLoader = cacheService
+
+    fun searchHelper(): OfficeSearchTask = searchTask
+
+    /** Takes the loading view off the thumbnail list once the pages are there. */
+    fun hideProgressView() {
+        runOnUiThread(OfficeReaderTaskRunnable(this, 1))
+    }
+
+    /** Opens the document the intent names: the document frame first, then the file. */
+    fun openPreviewFromIntent(savedInstanceState: Bundle?) {
+        initDocumentView(savedInstanceState)
+        OpenFileTask(this, 0).run()
+    }
+
+    /** Nothing of an open document is kept in the saved state, so there is nothing to restore. */
+    fun restoreFromBundle(savedInstanceState: Bundle?): Boolean = false
+
+    /** The path chosen while the storage permission was asked becomes the document's new name. */
+    fun applyRenamedPath(path: String) {
+        renameDocument(File(path).name)
+    }
+
+    /** Brings the bars back: the top and bottom bar animators run forwards (hideBars reverses them). */
+    fun showBars() {
+        if (this.topBar == null || !isBarsHidden) return
+        if (fadeAnimator == null) {
+            fadeAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+            setupFadeAnimator()
+        }
+        if (showAnimator == null) {
+            showAnimator = ValueAnimator.ofFloat(0.0f, 1.0f)
+            setupShowAnimator()
+        }
+        if (fadeAnimator?.isRunning == true || showAnimator?.isRunning == true) return
+        updateTopPadding()
+        isBarsHidden = false
+        fadeAnimator?.start()
+        if (documentType == 0 || documentType == 2) {
+            showAnimator?.start()
+        }
+    }
+
+    fun setTopBarVisible(visible: Boolean) {
+        if (visible) showBars() else hideBars()
+    }
+
+    /** Closes the dialogs that a rotation would leave misplaced. */
+    fun dismissDialogs() {
+        dismissDialogSafely(pageDialog)
+        dismissDialogSafely(menuHelper)
+        dismissDialogSafely(exitDialog)
+    }
+
+    /** Puts the screen back to its state before the document was opened (after an error). */
+    fun resetState() {
+        showLoadingAnimation(View.GONE, false)
+        hideProgressView()
+        isDocumentLoaded = false
+    }
+
+    /** The Word-to-PDF conversion ended: its progress view goes away. */
+    fun resetLoadingState() {
+        contentContainer?.visibility = View.GONE
+        isDocumentLoaded = false
+    }
+
+    override fun onProgressChanged(progress: Float) {
+        setConvertProgress(progress)
+    }
+
+    override fun onAdLoaded() {}
+
+    override fun onAdOpened() {}
+
+    override fun onContextReady(context: Context?) {}
+
+    override fun initData() {}
+
+    override fun initLayout() {}
+
+    override fun onProductsLoaded(productInfo: ProductInfo) {}
 }
