@@ -258,6 +258,9 @@ object BillingConfigImpl : PreferenceModel(
 
     var ratingClosed: Boolean by booleanPref(false, i_2.k("", ""))
 
+    /** The Black Friday code was accepted by the server: the sale paywall may open. */
+    var isVerifySuccess: Boolean by booleanPref(false)
+
     /** The paywall coupon: -1 never claimed, 0 running until couponEndTime, 1 run out. */
     var couponState: Int by intPref(-1)
 

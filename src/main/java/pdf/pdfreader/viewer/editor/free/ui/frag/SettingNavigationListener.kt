@@ -29,7 +29,7 @@ class SettingNavigationListener(
             // This flag chooses the launcher-based page. Otherwise the verify activity is started
             // directly from context.
             if (BillingConfigImpl.useBlackFriday2025Page) {
-                Subscription2025BlackFridayActivity.Launcher.start(context, false)
+                Subscription2025BlackFridayActivity.start(context, false)
             } else {
                 context.startActivity(Intent(context, SubscriptionBlackFridayVerifyActivity::class.java))
             }

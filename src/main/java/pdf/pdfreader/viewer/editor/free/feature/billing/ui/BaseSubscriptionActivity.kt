@@ -170,26 +170,29 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         launchPurchase(plan, placement)
     }
 
-    /** Buys the plan with this product id; with none, the selected plan. */
+    /** Buys the plan or offer with this product id; with none, the selected plan. */
     fun startPurchaseProduction(productId: String?) {
         if (productId == null) {
             onContinueClick()
             return
         }
-        val plan = viewModel.getPlanInfo(planCode).plans.firstOrNull { it.productId == productId }
-        if (plan == null) {
+        if (productId.isEmpty()) {
             onPurchaseError()
             return
         }
-        launchPurchase(plan, sourceName)
+        launchPurchase(productId, sourceName)
     }
 
     private fun launchPurchase(plan: ProductDetail, placement: String?) {
+        launchPurchase(plan.productId, placement)
+    }
+
+    private fun launchPurchase(productId: String, placement: String?) {
         if (isPurchasing) return
         isPurchasing = true
-        EventLogger.logEvent(this, EVENT_CATEGORY, "purchase", buildTrialKey(placement ?: "", plan.productId, true))
+        EventLogger.logEvent(this, EVENT_CATEGORY, "purchase", buildTrialKey(placement ?: "", productId, true))
         lifecycleScope.launch {
-            val bought = BillingRepository.launchPurchase(this@BaseSubscriptionActivity, plan.productId)
+            val bought = BillingRepository.launchPurchase(this@BaseSubscriptionActivity, productId)
             isPurchasing = false
             if (bought && BillingConfigImpl.isPremium()) {
                 showToast(getString(R.string.msg__ui_purchase_success), true)

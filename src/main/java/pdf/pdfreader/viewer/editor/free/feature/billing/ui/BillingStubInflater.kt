@@ -14,10 +14,10 @@ import callbacks.PairClickListener
 import clicks.KindClickListener
 import com.airbnb.lottie.LottieAnimationView
 import handlers.ActivityClickHandler
-import helpers.TextHelper
 import java.util.ArrayList
 import models.AdjustImageItem
-import overlays.OverlayBinding
+import databinding.OverlayBinding
+import app.pdfreader.bridge.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustType
@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ImageAdjustViewModel
 import uistate.AdjustUiState
 import views.ViewLookup
 
-class BillingStubInflater(val owner: BasePdfActivity<*>, val kind: Int) : ViewStub.OnInflateListener {
+class BillingStubInflater(val owner: BasePdfActivity, val kind: Int) : ViewStub.OnInflateListener {
 
     override fun onInflate(stub: ViewStub, inflated: View) {
         when (kind) {
@@ -41,11 +41,11 @@ class BillingStubInflater(val owner: BasePdfActivity<*>, val kind: Int) : ViewSt
                 val tvContent: TextView = item.messageView as TextView
                 val context: Context = tvContent.context
                 val contentText: String = activity.getString(
-                    R.string.subs_message, TextHelper.resolve("", "", context, "", "")
+                    R.string.subs_message, AttributionCallback.checkAndDecode("", "", context, "", "")
                 )
                 val textPaint: TextPaint = tvContent.paint
-                tvContent.text = MessageFormatter.format(context, contentText, textPaint)
-                (item.animationView as LottieAnimationView).i()
+                tvContent.text = SubscriptionDarkTestActivity.gradientHighlight(context, contentText, textPaint)
+                item.animationView.playAnimation()
                 activity.overlayBinding = item
             }
             else -> {

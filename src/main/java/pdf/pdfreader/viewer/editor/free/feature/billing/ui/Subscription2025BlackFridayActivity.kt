@@ -15,12 +15,13 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Space
 import android.widget.TextView
+import android.util.TypedValue
 import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
 import androidx.core.view.updateLayoutParams
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
 import text.span.CenteredImageSpan
 import app.ads2.ToastHelper
 import app.util.PdfUtils
@@ -47,6 +48,7 @@ class Subscription2025BlackFridayActivity : BaseSubscriptionActivity() {
     var previousWidth = 0
     var previousHeight = 0
     private var launchFlag = false
+    private var offer: SaveYearProductInfo? = null
 
 
     override fun getLayoutResId(): Int = 0
@@ -54,11 +56,11 @@ class Subscription2025BlackFridayActivity : BaseSubscriptionActivity() {
     override fun initViews() {
         super.initViews()
         if (launchFlag) {
-            binding.animationView.i()
+            binding.animationView.playAnimation()
         }
-        binding.closeButton.setOnClickListener { zclickClose {  finish() } }
-        binding.restoreButton.setOnClickListener { zclickRestore({ finish() }) }
-        binding.purchaseButton.setOnClickListener { zclickPurchase() }
+        binding.closeButton.setOnClickListener { onBackPressedFallback() }
+        binding.restoreButton.setOnClickListener { restoreSubscribe() }
+        binding.purchaseButton.setOnClickListener { offer?.let { startPurchaseProduction(it.plan.productOfferId) } }
         val screenWidth = PdfUtils.getScreenWidth(this)
         val sidePadding = resources.getDimensionPixelSize(R.dimen.v6_dp_20sdp)
         val subtitleMaxWidth = screenWidth - sidePadding
@@ -106,11 +108,13 @@ class Subscription2025BlackFridayActivity : BaseSubscriptionActivity() {
                 if (needReduce) {
                     val newSize = resources.getDimensionPixelSize(R.dimen.v6_sp_9ssp)
                     val minTextSize = resources.getDimensionPixelSize(R.dimen.v6_sp_8sp)
-                    a0.f_2.c(binding.subtitleText, 1)
-                    a0.f_2.b(
+                    TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.subtitleText, 1)
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         binding.subtitleText,
                         minTextSize,
-                        newSize
+                        newSize,
+                        1,
+                        TypedValue.COMPLEX_UNIT_PX
                     )
                 }
 
@@ -121,7 +125,7 @@ class Subscription2025BlackFridayActivity : BaseSubscriptionActivity() {
 
         // This is the size the one-time layout check measures. It is the same dimension used as
         // the minimum size there.
-        ViewExtensions.setTextSizePx(binding.subtitleText, subTextOld)
+        binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextOld.toFloat())
         val currentScreenHeight = resources.displayMetrics.heightPixels
         fun TextView.setTextStyled(text: String, color: Int) {
             this.text = PathUtils.buildColoredText(color, text)
@@ -252,8 +256,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (binding.animationView.h.e()) {
-            binding.animationView.d()
+        if (binding.animationView.isAnimating) {
+            binding.animationView.cancelAnimation()
         }
     }
 
@@ -263,6 +267,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
 
 
     override fun onPlanInfoLoaded(info: SaveYearProductInfo) {
+        offer = info
         val planInfo = info.plan
         val planFullName = planInfo.planName
         val planPrice = planInfo.planPrice
@@ -294,7 +299,7 @@ override fun onCreate(savedInstanceState: Bundle?) {
     override fun updateSubscribeButtons(trialSelected: Boolean , selectedSectionYear : Boolean) {
     }
 
-    override fun refreshPlanViews() {
+    override fun refreshPlans() {
     }
 
 

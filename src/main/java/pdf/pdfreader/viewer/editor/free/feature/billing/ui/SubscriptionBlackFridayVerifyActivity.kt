@@ -26,7 +26,8 @@ import app.billing.ProductInfo
 import app.billing.SaveYearProductInfo
 import app.binding.VerifyBinding
 import app.util.PdfUtils
-import app.widget.AutoSizeHelper
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
 import com.zalratec.net.billing.VerifyNetworkClient
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -35,7 +36,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import pdf.pdfreader.viewer.editor.free.utils.extension.toHtmlSpan
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import text.span.CenteredImageSpan
 import kotlin.math.max
 
@@ -58,8 +59,6 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 		binding.resendText.text = ""
 	}
 
-	override val layoutResId: Int
-		get() = 0
 	override fun shouldShowPlans(): Boolean = false
 	override fun isTrialSelected(): Boolean = false
 	override fun onPlansLoaded(info: ProductInfo) {}
@@ -110,8 +109,10 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 				) {
 					val maxSize = resources.getDimensionPixelSize(2131166835)
 					val minSize = resources.getDimensionPixelSize(2131166830)
-					AutoSizeHelper.setAutoSizeType(binding.messageText, 1)
-					AutoSizeHelper.setAutoSizeRange(binding.messageText, minSize, maxSize)
+					TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.messageText, 1)
+					TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+						binding.messageText, minSize, maxSize, 1, TypedValue.COMPLEX_UNIT_PX
+					)
 				}
 				// Runs once: auto-size is decided on the first layout pass only.
 				binding.messageText.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -120,7 +121,7 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 		binding.messageText.applyEllipsis(resources.getDimensionPixelSize(2131166830))
 
 		val screenHeight = resources.displayMetrics.heightPixels
-		binding.headerText.text = toHtmlSpan(ContextCompat.getColor(this, 2131100006), getString(2131951873))
+		binding.headerText.text = PathUtils.buildColoredText(ContextCompat.getColor(this, 2131100006), getString(2131951873))
 		binding.skipText.paintFlags = binding.skipText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 		binding.skipText.setOnViewClick { finish() }
 		// 2% of screen height, e.g. 40 px on a 2000 px screen, shared by the skip text and the
@@ -201,14 +202,14 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 
 	private fun requestPost(verifyCode : String){
 		lifecycleScope.launch {
-			mainHandler.postDelayed(timeoutRunnable, 500L)
+			handler.postDelayed(timeoutRunnable, 500L)
 			// The loading state appears only if verification takes longer than 500 ms, so quick
 			// replies never flash the spinner; every path below removes this callback again.
 			val status = VerifyNetworkClient.verify(this@SubscriptionBlackFridayVerifyActivity, verifyCode)
 			// The request can outlive the screen, so the result is dropped unless the activity is
 			// still alive.
-			if (isActiveAndAlive) {
-				mainHandler.removeCallbacks(timeoutRunnable)
+			if (isActiveAndAlive()) {
+				handler.removeCallbacks(timeoutRunnable)
 				if (binding.loadingView.isVisible) {
 					binding.loadingView.visibility = View.GONE
 				}
@@ -225,10 +226,10 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 					BillingConfigImpl.isVerifySuccess = true
 					// Starting another activity while paused is deferred; onResume reads
 					// finishOnResume and navigates then.
-					if (paused) {
+					if (isPaused) {
 						finishOnResume = true
 					} else {
-						Subscription2025BlackFridayActivity.start(this@SubscriptionBlackFridayVerifyActivity, important = true)
+						Subscription2025BlackFridayActivity.start(this@SubscriptionBlackFridayVerifyActivity, launchFlag = true)
 						finish()
 					}
 				} else if (status == -4) {
@@ -281,14 +282,14 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 			errorAnimator = null
 		}
 		// Cancels a pending loading callback so it cannot touch views after destruction.
-		mainHandler.removeCallbacks(timeoutRunnable)
+		handler.removeCallbacks(timeoutRunnable)
 	}
 
 	override fun onResume() {
 		super.onResume()
 		if (finishOnResume) {
 			finishOnResume = false
-			Subscription2025BlackFridayActivity.start(this, important = true)
+			Subscription2025BlackFridayActivity.start(this, launchFlag = true)
 			finish()
 		}
 	}

@@ -14,13 +14,14 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
+import app.action.ClickHandler2
 import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
 class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
 
     // The content view comes from the binding
-    override val layoutResId: Int get() = 0
-    override val defaultBarColor: Int get() = 0xFF020107.toInt()
+    override fun getDefaultBarColor(): Int = 0xFF020107.toInt()
 
     // ViewBinding delegation
     private val bindingDelegate = lazy { SubscriptionDarkTestS2Binding.inflate(layoutInflater) }
@@ -50,22 +51,22 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
                 compactLayout()
             }
         }
-        binding.sparkleAnimation.i()
+        binding.sparkleAnimation.playAnimation()
 
         binding.bottomPanel.setOnClickListener { onBackPressedFallback() }
 
-        binding.restoreButton.setOnClickListener { restorePurchase() }
-        binding.subscribeButton.setOnClickListener { subscribe() }
+        binding.restoreButton.setOnClickListener { restoreSubscribe() }
+        binding.subscribeButton.setOnClickListener(ClickHandler2(this, 15))
 
         // After a restore, both animations jump to their end frame instead of replaying.
-        if (!restored) {
+        if (!isRecreated) {
             lifecycleScope.launch {
                 // The steps are 200 ms, then 2000 ms more. The coroutine is cancelled with the
                 // activity's lifecycle.
                 delay(200)
-                binding.checkAnimation.i()
+                binding.checkAnimation.playAnimation()
                 delay(2000)
-                binding.finishAnimation.i()
+                binding.finishAnimation.playAnimation()
             }
         } else {
             binding.checkAnimation.setProgress(1.0f)
@@ -101,7 +102,7 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
         }
 
         if (selectedPlan != null) {
-            val formattedPrice = selectedPlan.formattedPrice
+            val formattedPrice = BillingRepository.getMonthlyPrice(selectedPlan.priceMicros, selectedPlan.price)
             binding.trialTitle.text = getString(R.string.vip_subscription_detail_promotion, formattedPrice)
             binding.trialNote.text = getString(R.string.vip_term, formattedPrice)
             binding.priceText.text = getString(R.string.continue_for, selectedPlan.price)
@@ -128,7 +129,7 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
         )
     }
 
-    override val spacer: Space get() = binding.spacer
+    override fun getSpacer(): Space = binding.spacer
 
     override fun refreshPlans() { }
 
@@ -147,7 +148,7 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        subscriptionHelper().onWindowFocusChanged(hasFocus)
+        viewModel.sendWindowFocusChanged(hasFocus)
         // The close panel appears only after the configured delay, and only while the window is
         // focused and the panel is still hidden.
         if (hasFocus && binding.bottomPanel.visibility != View.VISIBLE) {

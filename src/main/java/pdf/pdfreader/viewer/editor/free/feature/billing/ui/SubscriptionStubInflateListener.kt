@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.OptionItemBinding
+import option.OptionItemBinding
 import com.airbnb.lottie.LottieAnimationView
-import helper.ValueHelper
+import app.pdfreader.bridge.AttributionCallback
 
 class SubscriptionStubInflateListener(private val activity: SubscriptionDarkTestO1Activity) :
     ViewStub.OnInflateListener {
@@ -17,9 +17,9 @@ class SubscriptionStubInflateListener(private val activity: SubscriptionDarkTest
         (binding.root as ConstraintLayout).setOnClickListener(BillingClickListener2(0))
         val titleTextView = binding.titleTextView as TextView
         val context = titleTextView.context
-        val text = activity.getString(2131953576, ValueHelper.resolveString("", "", context, "", ""))
-        titleTextView.text = GradientTextUtil.applyGradient(context, text, titleTextView.paint)
-        (binding.animationView as LottieAnimationView).i()
+        val text = activity.getString(2131953576, AttributionCallback.checkAndDecode("", "", context, "", ""))
+        titleTextView.text = SubscriptionDarkTestActivity.gradientHighlight(context, text, titleTextView.paint)
+        (binding.animationView as LottieAnimationView).playAnimation()
         activity.stubBinding = binding
     }
 }

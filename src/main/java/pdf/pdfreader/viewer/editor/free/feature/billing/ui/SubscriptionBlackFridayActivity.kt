@@ -1,0 +1,63 @@
+package pdf.pdfreader.viewer.editor.free.feature.billing.ui
+
+import android.view.View
+import android.widget.Space
+import app.ads2.ToastHelper
+import app.billing.SaveYearProductInfo
+import app.binding.SubscriptionBlackFridayBinding
+import app.ui.LazyInitializer
+import databinding.OverlayBinding
+import pdf.pdfreader.viewer.editor.free.R
+
+/** The Black Friday paywall: the discounted yearly offer of BillingConfigImpl.saveYearProductFlow. */
+class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
+
+    private val binding: SubscriptionBlackFridayBinding by lazy {
+        LazyInitializer(this, 7).invoke() as SubscriptionBlackFridayBinding
+    }
+
+    /** The purchase overlay was inflated from its stub. */
+    var stubInflated = false
+
+    var overlayBinding: OverlayBinding? = null
+
+    private var offer: SaveYearProductInfo? = null
+
+    fun binding(): SubscriptionBlackFridayBinding = binding
+
+    override fun createContentView(): View = binding.root
+
+    override fun getSpacer(): Space = binding.spacer
+
+    override fun isDefaultFlowEnabled(): Boolean = false
+
+    override fun shouldShowPlans(): Boolean = false
+
+    override fun initData() {}
+
+    override fun initViews() {
+        super.initViews()
+        binding.titleView.addOnLayoutChangeListener(BillingLayoutChangeListener(this, 0))
+        binding.overlayStub.setOnInflateListener(BillingStubInflater(this, 0))
+        binding.closeView.setOnClickListener { onBackPressedFallback() }
+        binding.restoreView.setOnClickListener { restoreSubscribe() }
+        binding.termsView.setOnClickListener { openTermsOfUse() }
+        binding.privacyView.setOnClickListener { openPrivacyPolicy() }
+        binding.continueView.setOnClickListener { offer?.let { startPurchaseProduction(it.plan.productOfferId) } }
+        binding.animationView.playAnimation()
+    }
+
+    override fun onPlanInfoLoaded(info: SaveYearProductInfo) {
+        offer = info
+        binding.planNameView.text = info.plan.planName
+        binding.planPriceView.text = info.plan.planPrice
+        binding.priceView.text = getString(R.string.home_promotion_enjoy_discoutn, info.plan.planPrice)
+    }
+
+    override fun showToast(message: String, success: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
+            this, false, message, !success,
+            if (success) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
+        )
+    }
+}
