@@ -5,7 +5,6 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.util.Log
 import callbacks.BundleCallback
-import exceptions.SharedHolder
 import handles.AdHandle
 import placement.AdPlacementIds
 import requests.AdRequestFactory
@@ -112,7 +111,7 @@ class AdRequests : BundleCallback {
         @JvmStatic
         fun addSuppressedException(e: Throwable, exception: Throwable) {
             if (e !== exception) {
-                SharedHolder.helper.addSuppressed(e, exception)
+                e.addSuppressed(exception)
             }
         }
 

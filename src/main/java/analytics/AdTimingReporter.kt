@@ -81,7 +81,7 @@ object AdTimingReporter {
         val state = if (forInterstitial) {
             InterstitialAdManager2.getInstance().adState
         } else {
-            SplashAdLoader.getInstance().loadState
+            SplashAdLoader.getInstance().adState
         }
 
         // This when is exhaustive over InterstitialAdState, so a new state must be given a cache

@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.utils.event.AppOpenSource
 import java.util.concurrent.ConcurrentHashMap
 
 object AppOpenTracker {
-    private val appContext: Context by lazy(ProviderFactory2(8))
+    private val appContext: Context by lazy { ProviderFactory2(8).invoke() as Context }
     // 跟踪事件是否已触发
     private val sentKeys = ConcurrentHashMap<String, Boolean>()
     fun isSent(eventName: String): Boolean {

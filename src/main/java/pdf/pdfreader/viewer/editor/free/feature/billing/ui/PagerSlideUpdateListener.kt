@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
 import android.animation.ValueAnimator
 import androidx.viewpager2.widget.ViewPager2
-import helper.ValueHelper
 import kotlin.jvm.internal.Ref
 
 class PagerSlideUpdateListener(
@@ -13,7 +12,7 @@ class PagerSlideUpdateListener(
 
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val currentPosition = ValueHelper.getAnimatedValue("LmEBdT1BNmkZYSdvcg==", "caND9X2i", animation) as Int
+        val currentPosition = animation.animatedValue as Int
         val offset = (currentPosition - lastPosition.element).toFloat()
         viewPager.fakeDragBy(if (reverse) offset else -offset)
         lastPosition.element = currentPosition
