@@ -2990,14 +2990,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             if (documentControl?.view is Word) {
                 (documentControl?.view as Word).setOnReflowStateCallBack(this)
-                (documentControl?.view as Word).setListener(object : Word.OnStateListener {
-                    override fun onToolbarVisibilityChanged(visible: Boolean) {
+                (documentControl?.view as Word).setListener(object : Word.ScrollStateListener {
+                    override fun onIndicatorToggle(visible: Boolean) {
                         if (!bottomBarVisible) {
                             setBottomBarVisible(visible)
                         }
                     }
 
-                    override fun onScrollChanged(scrolling: Boolean) {
+                    override fun onScrollStateChanged(scrolling: Boolean) {
                         if (scrolling) {
                             if (!isFullscreen) {
                                 guideLayout?.visibility = View.GONE
