@@ -59,7 +59,7 @@ class ActionDispatcher(
 
             1 -> {
                 val connection = arg as SQLiteConnection
-                return (target as TranslateDaoImpl).entityInsertAdapter.insert(connection, extra as S3FileUploadInfo)
+                return (target as TranslateDaoImpl).entityInsertAdapter.insertAndReturnId(connection, extra as S3FileUploadInfo)
 
             }
 

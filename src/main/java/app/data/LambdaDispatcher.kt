@@ -25,7 +25,7 @@ class LambdaDispatcher(private val index: Int) : Callback {
         return when (index) {
             0 -> {
                 val st = (arg as SQLiteConnection).prepare(i_2.k("", ""))
-                val list = mutableListOf<AdManager>()
+                val list = mutableListOf<RemoteInfo>()
                 try {
                     val colId = ReaderUtils.getColumnIndexOrThrow(st, i_2.k("", ""))
                     val colPath = ReaderUtils.getColumnIndexOrThrow(st, i_2.k("", ""))
@@ -56,35 +56,35 @@ class LambdaDispatcher(private val index: Int) : Callback {
                     val colFav2 = ReaderUtils.getColumnIndexOrThrow(st, i_2.k("", ""))
                     val colFav3 = ReaderUtils.getColumnIndexOrThrow(st, i_2.k("", ""))
                     while (st.step()) {
-                        val r = AdManager()
+                        val r = RemoteInfo()
                         r.id = st.getLong(colId)
                         r.path = if (st.isNull(colPath)) null else st.getText(colPath)
-                        r.title = if (st.isNull(colTitle)) null else st.getText(colTitle)
-                        r.folder = if (st.isNull(colFolder)) null else st.getText(colFolder)
-                        r.thumbnail = if (st.isNull(colThumb)) null else st.getText(colThumb)
-                        r.uri = if (st.isNull(colUri)) null else st.getText(colUri)
-                        r.mimeType = if (st.isNull(colMime)) null else st.getText(colMime)
-                        r.hash = if (st.isNull(colHash)) null else st.getText(colHash)
-                        r.source = if (st.isNull(colSource)) null else st.getText(colSource)
-                        r.owner = if (st.isNull(colOwner)) null else st.getText(colOwner)
-                        r.note = if (st.isNull(colNote)) null else st.getText(colNote)
-                        r.pageCount = st.getLong(colPages).toInt()
-                        r.rotation = st.getLong(colRot).toInt()
-                        r.extra = if (st.isNull(colExtra)) null else st.getText(colExtra)
-                        r.tag = if (st.isNull(colTag)) null else st.getText(colTag)
-                        r.sizeBytes = st.getLong(colSize)
-                        r.modifiedAt = st.getLong(colModified)
-                        r.label = if (st.isNull(colLabel)) null else st.getText(colLabel)
-                        r.secondaryLabel = if (st.isNull(colLabelSec)) null else st.getText(colLabelSec)
-                        r.caption = if (st.isNull(colCaption)) null else st.getText(colCaption)
-                        r.description = if (st.isNull(colDesc)) null else st.getText(colDesc)
-                        r.comment = if (st.isNull(colComment)) null else st.getText(colComment)
-                        r.width = st.getLong(colWidth).toInt()
-                        r.height = st.getLong(colHeight).toInt()
-                        r.dpi = st.getLong(colDpi).toInt()
-                        r.flagOne = st.getLong(colFav1).toInt() != 0
-                        r.flagTwo = st.getLong(colFav2).toInt() != 0
-                        r.flagThree = st.getLong(colFav3).toInt() != 0
+                        r.cachePath = if (st.isNull(colTitle)) null else st.getText(colTitle)
+                        r.originName = if (st.isNull(colFolder)) null else st.getText(colFolder)
+                        r.uniqueName = if (st.isNull(colThumb)) null else st.getText(colThumb)
+                        r.uploadUrl = if (st.isNull(colUri)) null else st.getText(colUri)
+                        r.buck = if (st.isNull(colMime)) null else st.getText(colMime)
+                        r.pack = if (st.isNull(colHash)) null else st.getText(colHash)
+                        r.area = if (st.isNull(colSource)) null else st.getText(colSource)
+                        r.add = if (st.isNull(colOwner)) null else st.getText(colOwner)
+                        r.oth = if (st.isNull(colNote)) null else st.getText(colNote)
+                        r.needInsert = st.getLong(colPages).toInt()
+                        r.translateMode = st.getLong(colRot).toInt()
+                        r.sourceLanguage = if (st.isNull(colExtra)) null else st.getText(colExtra)
+                        r.targetLanguage = if (st.isNull(colTag)) null else st.getText(colTag)
+                        r.originLastModified = st.getLong(colSize)
+                        r.createTime = st.getLong(colModified)
+                        r.remoteId = if (st.isNull(colLabel)) null else st.getText(colLabel)
+                        r.language = if (st.isNull(colLabelSec)) null else st.getText(colLabelSec)
+                        r.extendedFieldsOne = if (st.isNull(colCaption)) null else st.getText(colCaption)
+                        r.extendedFieldsTwo = if (st.isNull(colDesc)) null else st.getText(colDesc)
+                        r.extendedFieldsThree = if (st.isNull(colComment)) null else st.getText(colComment)
+                        r.pageCount = st.getLong(colWidth).toInt()
+                        r.extendedIntFieldsOne = st.getLong(colHeight).toInt()
+                        r.extendedIntFieldsTwo = st.getLong(colDpi).toInt()
+                        r.extendedBooleanFieldsOne = st.getLong(colFav1).toInt() != 0
+                        r.extendedBooleanFieldsTwo = st.getLong(colFav2).toInt() != 0
+                        r.extendedBooleanFieldsThree = st.getLong(colFav3).toInt() != 0
                         list.add(r)
                     }
                 } finally {

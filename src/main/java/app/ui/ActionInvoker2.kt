@@ -42,7 +42,7 @@ class ActionInvoker2(val kind: Int, val target: Any?, val payload: Any?) : (Any?
             1 -> {
                 // Kinds 1 to 3 write the payload through the entity adapter on connection p1 and
                 // return the adapter's result.
-                return (this.target as TranslateDaoImpl).entityInsertAdapter.insertAndReturnId(p1 as SQLiteConnection, this.payload as RemoteInfo)
+                return (this.target as TranslateDaoImpl).cacheInsertAdapter.insertAndReturnId(p1 as SQLiteConnection, this.payload as RemoteInfo)
             }
 
             2 -> {
