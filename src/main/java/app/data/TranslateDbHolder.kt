@@ -1,8 +1,9 @@
 package app.data
 
 import android.content.Context
-import app.concurrent.AdRequestFactory
-import kotlinx.coroutines.A_2
+import androidx.room.Room
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.TranslateDataBase
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
@@ -14,25 +15,22 @@ object TranslateDbHolder {
     val translateDb: TranslateDataBase
 
     @JvmField
-    val scope: A_2
+    val scope: ExecutorCoroutineDispatcher
 
     init {
         val db: TranslateDataBase
         val ctx: Context = ReaderPdfApplication.appContext()
         if (TranslateDataBase.instance == null) {
-            db = androidx.room.j_2.a(
+            db = Room.databaseBuilder(
                 ctx.applicationContext,
                 TranslateDataBase::class.java,
                 TranslateDataBase.DATABASE_NAME
-            ).apply {
-                p = false
-                q = true
-            }.b() as TranslateDataBase
+            ).fallbackToDestructiveMigration(true).build()
             TranslateDataBase.instance = db
         }
         translateDb = TranslateDataBase.instance!!
         val executor: ThreadPoolExecutor = AppExecutors.getInstance().executor
         i_2.k("", "")
-        scope = AdRequestFactory.createScope(executor)
+        scope = executor.asCoroutineDispatcher()
     }
 }

@@ -190,7 +190,7 @@ class TaskRunner(
                 }
             }
             13 -> {
-                val id = TranslateDbHolder.db.uploadInfoDao().insert(target as S3FileUploadInfo)
+                val id = TranslateDbHolder.translateDb.uploadDao().insertUploadInfo(target as S3FileUploadInfo)
                 AppExecutors.getInstance().callbackExecutor.execute(DeferredActionTask(id))
             }
             14 -> syncInstallation()

@@ -194,7 +194,7 @@ class SwitchTask(
             }
 
             7 -> {
-                val item = TranslateDbHolder.instance.remoteInfoDao().insert(target as RemoteInfo)
+                val item = TranslateDbHolder.translateDb.uploadDao().insert(target as RemoteInfo)
                 AppExecutors.getInstance().background.execute(DispatchTask(arg as ShotClickListener, item, 1))
             }
 

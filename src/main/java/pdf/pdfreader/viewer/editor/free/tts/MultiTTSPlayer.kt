@@ -109,7 +109,7 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: Mutabl
             // output is stopped.
             if (!serverPlayer!!.isPaused.get()) {
                 serverPlayer!!.isPlaying.set(false)
-                serverPlayer!!.player.stopPlaying()
+                serverPlayer!!.audioPlayer.stopPlaying()
             }
         }
     }

@@ -32,7 +32,7 @@ class LocalTTSPlayer(
         private fun log(msg: String) = TTSLogger.log(i_2.k("", ""), msg)
     }
 
-    private var tts: TextToSpeech? = null
+    internal var tts: TextToSpeech? = null
     internal var currentPage = 0
     internal var currentIndex = 0
     internal var currentOffset = 0

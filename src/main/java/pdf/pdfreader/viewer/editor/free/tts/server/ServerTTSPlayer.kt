@@ -33,12 +33,13 @@ class ServerTTSPlayer(
 ) {
     /** Plays one audio file at a time. */
     class AudioPlayer {
-        private var mediaPlayer: MediaPlayer? = null
+        var player: MediaPlayer? = null
+            private set
 
         suspend fun play(file: File): Boolean = suspendCancellableCoroutine { continuation ->
             stopPlaying()
             val player = MediaPlayer()
-            mediaPlayer = player
+            this.player = player
             player.setOnCompletionListener { if (continuation.isActive) continuation.resume(true) }
             player.setOnErrorListener { _, _, _ -> if (continuation.isActive) continuation.resume(false); true }
             try {
@@ -51,18 +52,18 @@ class ServerTTSPlayer(
             continuation.invokeOnCancellation { stopPlaying() }
         }
 
-        fun isPlaying(): Boolean = mediaPlayer?.isPlaying == true
+        fun isPlaying(): Boolean = player?.isPlaying == true
 
         fun stopPlaying() {
-            mediaPlayer?.let {
+            player?.let {
                 it.setOnCompletionListener(null)
                 it.release()
             }
-            mediaPlayer = null
+            player = null
         }
     }
 
-    val player = AudioPlayer()
+    val audioPlayer = AudioPlayer()
     val isPlaying = AtomicBoolean(false)
     val isPaused = AtomicBoolean(false)
 
@@ -106,7 +107,7 @@ class ServerTTSPlayer(
         readJob?.cancel()
         readJob = null
         isPlaying.set(false)
-        player.stopPlaying()
+        audioPlayer.stopPlaying()
     }
 
     fun silentCleanup(isEmitCancelPlayerState: Boolean?) {
@@ -146,7 +147,7 @@ class ServerTTSPlayer(
                     last = block.indexOfPage
                     TtsBlockNavigator.target = TTSBlock(blockPage, block.indexOfPage)
                     emit(TTSPlayState.Play(TTSPlayInfo(blockPage, block.locations, block.indexOfPage, blocks.size)))
-                    player.play(block.audioFile)
+                    audioPlayer.play(block.audioFile)
                 }
                 position = TtsBlockNavigator.findNextBlock(blockPage, maxOf(last, TtsBlockNavigator.getBlockCount(blockPage, pdfHelper) - 1), pdfHelper)
             }

@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.translate.repo
 
 import android.content.Context
 import android.text.TextUtils
+import app.data.TranslateDbHolder
 import com.zalratec.net.NetResponse
 import com.zalratec.net.translate.TranslateNetworkClient
 import com.zalratec.net.translate.TranslatePDFUploadInfo
@@ -34,7 +35,6 @@ import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.StoragePathUtils
 import remote.RemoteConfigKeys
 import remoteconfig.RemoteConfigStore
-import translatedb.TranslateDbHelper
 import java.io.File
 import java.net.URLDecoder
 import java.util.UUID
@@ -120,7 +120,7 @@ object TranslateTasksRepository {
 
     private fun getBillingPair(): Pair<String, String> {
         val purchaseState = BillingConfigImpl.getPurchaseStateFlow().value
-        val googleUserId = purchaseState?.purchase?.d().orEmpty()
+        val googleUserId = purchaseState?.purchase?.purchaseToken.orEmpty()
         val payCode = purchaseState?.payCode.orEmpty()
         return googleUserId to payCode
     }
@@ -317,7 +317,7 @@ object TranslateTasksRepository {
         val path = file.path
         val lastModified = file.lastModified()
         return if (!TextUtils.isEmpty(path)) {
-            TranslateDbHelper.database.uploadInfoDao().queryUploadInfo(lastModified, path)
+            TranslateDbHolder.translateDb.uploadDao().findUploadInfo(lastModified, path)
         } else {
             null
         }
@@ -407,7 +407,7 @@ object TranslateTasksRepository {
     }
 
     private suspend fun initTranslateRemoteInfo(l: Long, context: Context, file: File, id: String): S3FileUploadInfo? {
-        uploadInfo = withContext(TranslateDbHelper.dispatcher) {
+        uploadInfo = withContext(TranslateDbHolder.scope) {
             getTranslateUploadInfoByDB(id, file)
         }
         if (!coroutineContext.isActive) return null
@@ -787,7 +787,7 @@ object TranslateTasksRepository {
                 cacheFile = targetFile
             } else if (reader.authenticatePassword(password.orEmpty())) {
                 val formattedPassword = reader.getFormatPassword(password)
-                PathFilter.addIgnorePaths(file.absolutePath)
+                PathFilter.addIgnoredPaths(file.absolutePath)
                 val result = ReaderPDFCore.createPdf(file.absolutePath, targetFile.absolutePath, formattedPassword, false, null)
                 if (result > 0) {
                     cacheFile = targetFile
@@ -863,7 +863,7 @@ object TranslateTasksRepository {
         }
 
         AppExecutors.getInstance().diskIO.execute {
-            TranslateDbHelper.database.uploadInfoDao().insert(s3Info)
+            TranslateDbHolder.translateDb.uploadDao().insertUploadInfo(s3Info)
         }
         traceEvent()
         return s3Info

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.ui.vm.PDFTranslateViewModel
 
 class ObserveProgressFilter(
-    private val upstream: FlowCollector<PDFTranslateViewModel.TranslateProgress>,
+    private val upstream: FlowCollector<PDFTranslateViewModel.TranslateUiState>,
     private val activity: TranslatePDFFileActivity
-) : FlowCollector<PDFTranslateViewModel.TranslateProgress> {
-    override suspend fun emit(value: PDFTranslateViewModel.TranslateProgress) {
+) : FlowCollector<PDFTranslateViewModel.TranslateUiState> {
+    override suspend fun emit(value: PDFTranslateViewModel.TranslateUiState) {
         // Drops progress from other or earlier tasks; unlike the error filter, it does not require
         // progress to be set.
         if (value.timestamp >= activity.taskId

@@ -17,8 +17,8 @@ import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
  * query/download rounds; status 0 while running, 1 on success, 2 or 3 on error.
  */
 class ProgressCollector(private val activity: TranslatePDFFileActivity) :
-    FlowCollector<PDFTranslateViewModel.TranslateProgress> {
-    override suspend fun emit(value: PDFTranslateViewModel.TranslateProgress) {
+    FlowCollector<PDFTranslateViewModel.TranslateUiState> {
+    override suspend fun emit(value: PDFTranslateViewModel.TranslateUiState) {
         when (value.state) {
             PDFTranslateState.UPLOADING -> {
                 // Each running state sets progress, so NetworkCollector won't start a retry
@@ -97,26 +97,26 @@ class ProgressCollector(private val activity: TranslatePDFFileActivity) :
                 // connection is reported.
                 activity.progress = false
                 activity.updateFunc()
-                val errorInfo = value.error
+                val errorInfo = value.errCode
                 activity.hasError = true
                 activity.shouldRetry = true
                 // 2: network available, 3: offline
                 val networkStatus =
                     if (NetworkUtils.isNetworkAvailable(activity)) 2 else 3
                 when (errorInfo) {
-                    PDFTranslateErrCode.UPLOAD -> {
+                    PDFTranslateErrCode.UPLOAD_ERR -> {
                         activity.changeSegment(0, networkStatus)
                     }
-                    PDFTranslateErrCode.TRANSLATE -> {
+                    PDFTranslateErrCode.TRANSLATE_ERR -> {
                         activity.changeSegment(1, networkStatus)
                     }
-                    PDFTranslateErrCode.QUERY_1, PDFTranslateErrCode.DOWNLOAD_1 -> {
+                    PDFTranslateErrCode.QUERY_ERR_1, PDFTranslateErrCode.DOWNLOAD_ERR_1 -> {
                         activity.changeSegment(2, networkStatus)
                     }
-                    PDFTranslateErrCode.QUERY_2, PDFTranslateErrCode.DOWNLOAD_2 -> {
+                    PDFTranslateErrCode.QUERY_ERR_2, PDFTranslateErrCode.DOWNLOAD_ERR_2 -> {
                         activity.changeSegment(3, networkStatus)
                     }
-                    PDFTranslateErrCode.QUERY_3, PDFTranslateErrCode.DOWNLOAD_3 -> {
+                    PDFTranslateErrCode.QUERY_ERR_3, PDFTranslateErrCode.DOWNLOAD_ERR_3 -> {
                         activity.changeSegment(4, networkStatus)
                     }
                     else -> {

@@ -4,7 +4,7 @@ import adapters.HistoryAdapter
 import databinding.TranslateHistoryBinding
 import dialog.DialogHelper
 import display.ScreenUtils
-import storage.TranslateDataHolder
+import app.data.TranslateDbHolder
 import strings.ResourceStrings
 import translation.TranslationKeys
 
@@ -53,10 +53,10 @@ class TranslateHistoryActivity : BaseActivity() {
             height = ScreenUtils.getStatusBarHeight(this@TranslateHistoryActivity)
         }
         binding.rcv.adapter = adapter
-        val dataBase = TranslateDataHolder.dataBase
+        val dataBase = TranslateDbHolder.translateDb
         // Load the history off the main thread, then show it on the UI thread
         ExecutorProvider.getInstance().executor.execute {
-            val history = dataBase.translateDao().getAll()
+            val history = dataBase.uploadDao().getAll()
             runOnUiThread {
                 if (history.isEmpty()) {
                     binding.txtNoItem.isVisible = true

@@ -23,9 +23,9 @@ class TTSPlayerService : Service() {
         // Check whether the active player is still speaking
         val isPlaying = synchronized(controller) {
             if (controller.mode == TTSMode.Local) {
-                controller.localPlayer?.textToSpeech?.isSpeaking ?: false
+                controller.localPlayer?.tts?.isSpeaking ?: false
             } else {
-                controller.serverPlayer?.audioPlayer?.player?.h() == true
+                controller.serverPlayer?.audioPlayer?.player?.isPlaying == true
             }
         }
         if (isPlaying) {
