@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentActivity
 import databinding.ViewTranslationListener
 import app.dialog.BaseBindingDialog
 import kotlin.collections.i_2
@@ -15,7 +15,7 @@ import views.ViewLookup
  * A loading dialog that back presses and outside touches cannot close, so only dismiss() removes
  * it.
  */
-class LoadingDialog(activity: l) :
+class LoadingDialog(activity: FragmentActivity) :
     BaseBindingDialog<ViewTranslationListener>(activity) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,6 @@
+package pdf.pdfreader.viewer.editor.free.ui.dialog
+
+/** What went wrong in reading aloud: each shows its own picture in the reading error dialog. */
+enum class TTSErrType {
+    Network, VoiceErr, Mismatch, Common, Completed
+}
