@@ -17,7 +17,7 @@ import app.ads2.IntentUtils
 import app.dialog2.CompressResultDialog
 import app.format.DateFormatHolder
 import app.prefs.PreferenceStore
-import app.support.ViewFinder
+import views.ViewLookup
 import app.vm.PreviewImageViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.assetpacks.A_2
@@ -92,48 +92,48 @@ class ProviderFunction(
                 // Id of the child being looked up, reported if it is missing.
                 var id = 2131362027
                 val binding = run bind@{
-                    val quickTagView = ViewFinder.find(2131362027, view) as AIQuickTagView? ?: return@bind null
+                    val quickTagView = ViewLookup.find(2131362027, view) as AIQuickTagView? ?: return@bind null
                     id = 2131362154
-                    val firstImage = ViewFinder.find(2131362154, view) as AppCompatImageView? ?: return@bind null
+                    val firstImage = ViewLookup.find(2131362154, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363235
-                    val secondImage = ViewFinder.find(2131363235, view) as AppCompatImageView? ?: return@bind null
+                    val secondImage = ViewLookup.find(2131363235, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363371
-                    val firstLayout = ViewFinder.find(2131363371, view) as ConstraintLayout? ?: return@bind null
+                    val firstLayout = ViewLookup.find(2131363371, view) as ConstraintLayout? ?: return@bind null
                     id = 2131363372
-                    val secondLayout = ViewFinder.find(2131363372, view) as ConstraintLayout? ?: return@bind null
+                    val secondLayout = ViewLookup.find(2131363372, view) as ConstraintLayout? ?: return@bind null
                     id = 2131363381
-                    val thirdLayout = ViewFinder.find(2131363381, view) as ConstraintLayout? ?: return@bind null
+                    val thirdLayout = ViewLookup.find(2131363381, view) as ConstraintLayout? ?: return@bind null
                     id = 2131363391
-                    ViewFinder.find(2131363391, view) as AppCompatImageView? ?: return@bind null
+                    ViewLookup.find(2131363391, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363393
-                    val firstLabel = ViewFinder.find(2131363393, view) as AppCompatTextView? ?: return@bind null
+                    val firstLabel = ViewLookup.find(2131363393, view) as AppCompatTextView? ?: return@bind null
                     id = 2131363406
-                    val secondLabel = ViewFinder.find(2131363406, view) as AppCompatTextView? ?: return@bind null
+                    val secondLabel = ViewLookup.find(2131363406, view) as AppCompatTextView? ?: return@bind null
                     id = 2131363455
-                    val thirdImage = ViewFinder.find(2131363455, view) as AppCompatImageView? ?: return@bind null
+                    val thirdImage = ViewLookup.find(2131363455, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363634
-                    val fourthImage = ViewFinder.find(2131363634, view) as AppCompatImageView? ?: return@bind null
+                    val fourthImage = ViewLookup.find(2131363634, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363687
-                    val fourthLayout = ViewFinder.find(2131363687, view) as ConstraintLayout? ?: return@bind null
+                    val fourthLayout = ViewLookup.find(2131363687, view) as ConstraintLayout? ?: return@bind null
                     id = 2131363835
-                    val firstAnimation = ViewFinder.find(2131363835, view) as LottieAnimationView? ?: return@bind null
+                    val firstAnimation = ViewLookup.find(2131363835, view) as LottieAnimationView? ?: return@bind null
                     id = 2131363856
-                    val secondAnimation = ViewFinder.find(2131363856, view) as LottieAnimationView? ?: return@bind null
+                    val secondAnimation = ViewLookup.find(2131363856, view) as LottieAnimationView? ?: return@bind null
                     val rootLayout = view as ConstraintLayout
                     id = 2131364748
-                    val scrollView = ViewFinder.find(2131364748, view) as NestedScrollView? ?: return@bind null
+                    val scrollView = ViewLookup.find(2131364748, view) as NestedScrollView? ?: return@bind null
                     id = 2131365446
-                    val typingTextView = ViewFinder.find(2131365446, view) as TypingTextView? ?: return@bind null
+                    val typingTextView = ViewLookup.find(2131365446, view) as TypingTextView? ?: return@bind null
                     id = 2131365581
-                    ViewFinder.find(2131365581, view) as TextView? ?: return@bind null
+                    ViewLookup.find(2131365581, view) as TextView? ?: return@bind null
                     id = 2131365634
-                    val firstText = ViewFinder.find(2131365634, view) as TextView? ?: return@bind null
+                    val firstText = ViewLookup.find(2131365634, view) as TextView? ?: return@bind null
                     id = 2131365635
-                    val secondText = ViewFinder.find(2131365635, view) as TextView? ?: return@bind null
+                    val secondText = ViewLookup.find(2131365635, view) as TextView? ?: return@bind null
                     id = 2131365720
-                    val thirdText = ViewFinder.find(2131365720, view) as TextView? ?: return@bind null
+                    val thirdText = ViewLookup.find(2131365720, view) as TextView? ?: return@bind null
                     id = 2131365969
-                    val trailingView = ViewFinder.find(2131365969, view) ?: return@bind null
+                    val trailingView = ViewLookup.find(2131365969, view) ?: return@bind null
                     AiExperienceBinding(
                         rootLayout, quickTagView, firstImage, secondImage,
                         firstLayout, secondLayout, thirdLayout, firstLabel, secondLabel,

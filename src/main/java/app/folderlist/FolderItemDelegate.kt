@@ -11,18 +11,18 @@ import binder.BaseViewHolder
 import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.IconTextViewHolder
-import viewbinding.ViewFinder
+import views.ViewLookup
 
 class FolderItemDelegate : BaseBinder() {
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
         val view = inflater.inflate(R.layout.item_folder_normal, parent, false)
         // id of the view being looked up, reported when it is missing
         var id = R.id.iv_folder_icon
-        val iconView = ViewFinder.findChildViewById(R.id.iv_folder_icon, view) as AppCompatImageView?
+        val iconView = ViewLookup.findChildViewById(R.id.iv_folder_icon, view) as AppCompatImageView?
         if (iconView != null) {
             val layout = view as LinearLayout
             // The root is assumed to be a LinearLayout. It is cast only after the icon is found.
-            val nameView = ViewFinder.findChildViewById(R.id.tv_folder_name, view) as TextView?
+            val nameView = ViewLookup.findChildViewById(R.id.tv_folder_name, view) as TextView?
             if (nameView != null) {
                 return FolderItemBinding(layout, iconView, nameView)
             }

@@ -13,7 +13,7 @@ import base.HostActivity
 import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView
-import viewbinding.ViewFinder
+import views.ViewLookup
 
 /**
  * Creates home tool holders. layoutMode starts at 3, and HomeToolBinder changes margins only when
@@ -29,22 +29,22 @@ class HomeToolDelegate(activity: HostActivity) : BaseBinder() {
         // Lookups run in a fixed order, and id is set to each view before its lookup. A new lookup
         // must set id first, or a failure would report the wrong view.
         val pdf2WordView =
-            ViewFinder.findChildViewById(R.id.download_state_view, view) as PDF2WordSoDownLoadStateView?
+            ViewLookup.findChildViewById(R.id.download_state_view, view) as PDF2WordSoDownLoadStateView?
         if (pdf2WordView != null) {
             id = R.id.iv_arrow
-            val arrowView = ViewFinder.findChildViewById(R.id.iv_arrow, view) as ImageView?
+            val arrowView = ViewLookup.findChildViewById(R.id.iv_arrow, view) as ImageView?
             if (arrowView != null) {
                 id = R.id.iv_tool_icon
-                val iconView = ViewFinder.findChildViewById(R.id.iv_tool_icon, view) as AppCompatImageView?
+                val iconView = ViewLookup.findChildViewById(R.id.iv_tool_icon, view) as AppCompatImageView?
                 if (iconView != null) {
                     id = R.id.tv_new_badge
-                    val badgeView = ViewFinder.findChildViewById(R.id.tv_new_badge, view) as TextView?
+                    val badgeView = ViewLookup.findChildViewById(R.id.tv_new_badge, view) as TextView?
                     if (badgeView != null) {
                         id = R.id.tv_tool_title
-                        val titleView = ViewFinder.findChildViewById(R.id.tv_tool_title, view) as TextView?
+                        val titleView = ViewLookup.findChildViewById(R.id.tv_tool_title, view) as TextView?
                         if (titleView != null) {
                             id = R.id.view_tool_bg
-                            val bgView = ViewFinder.findChildViewById(R.id.view_tool_bg, view)
+                            val bgView = ViewLookup.findChildViewById(R.id.view_tool_bg, view)
                             if (bgView != null) {
                                 return HomeToolBinding(
                                     view as ConstraintLayout,

@@ -19,7 +19,7 @@ import app.dialog.BaseDialog
 import app.font.FontCompat
 import app.pager.GuidePagerAdapter
 import app.utils.ViewUtils
-import app.views.ViewFinder
+import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.assetpacks.A_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -200,17 +200,17 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         // first view not found.
         var missingId = R.id.barrier
         run bind@{
-            if (ViewFinder.find(R.id.barrier, view) as Barrier? == null) return@bind
+            if (ViewLookup.find(R.id.barrier, view) as Barrier? == null) return@bind
             missingId = R.id.layout_icons
-            val iconsView = ViewFinder.find(R.id.layout_icons, view) ?: return@bind
+            val iconsView = ViewLookup.find(R.id.layout_icons, view) ?: return@bind
             // iconId advances only after the first icon is found, so the message names whichever
             // icon is absent.
             var iconId = R.id.iv_icon_first
-            val ivIconFirst = ViewFinder.find(R.id.iv_icon_first, iconsView) as ImageView?
+            val ivIconFirst = ViewLookup.find(R.id.iv_icon_first, iconsView) as ImageView?
             var ivIconSecond: ImageView? = null
             if (ivIconFirst != null) {
                 iconId = R.id.iv_icon_second
-                ivIconSecond = ViewFinder.find(R.id.iv_icon_second, iconsView) as ImageView?
+                ivIconSecond = ViewLookup.find(R.id.iv_icon_second, iconsView) as ImageView?
             }
             if (ivIconFirst == null || ivIconSecond == null) {
                 throw NullPointerException(
@@ -220,48 +220,48 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
             }
             val icons = A_2(2, iconsView as LinearLayout, ivIconFirst, ivIconSecond)
             missingId = R.id.preview_container
-            if (ViewFinder.find(R.id.preview_container, view) as RoundedCornerFrameLayout? == null) return@bind
+            if (ViewLookup.find(R.id.preview_container, view) as RoundedCornerFrameLayout? == null) return@bind
             missingId = R.id.tv_action_first
-            val tvActionFirst = ViewFinder.find(R.id.tv_action_first, view) as AppCompatTextView? ?: return@bind
+            val tvActionFirst = ViewLookup.find(R.id.tv_action_first, view) as AppCompatTextView? ?: return@bind
             missingId = R.id.tv_action_second
-            val tvActionSecond = ViewFinder.find(R.id.tv_action_second, view) as AppCompatTextView? ?: return@bind
+            val tvActionSecond = ViewLookup.find(R.id.tv_action_second, view) as AppCompatTextView? ?: return@bind
             missingId = R.id.tv_title
-            val tvTitle = ViewFinder.find(R.id.tv_title, view) as TextView? ?: return@bind
+            val tvTitle = ViewLookup.find(R.id.tv_title, view) as TextView? ?: return@bind
             missingId = R.id.tv_show_first
-            val tvShowFirst = ViewFinder.find(R.id.tv_show_first, view) as AppCompatTextView? ?: return@bind
+            val tvShowFirst = ViewLookup.find(R.id.tv_show_first, view) as AppCompatTextView? ?: return@bind
             missingId = R.id.tv_show_second
-            val tvShowSecond = ViewFinder.find(R.id.tv_show_second, view) as AppCompatTextView? ?: return@bind
+            val tvShowSecond = ViewLookup.find(R.id.tv_show_second, view) as AppCompatTextView? ?: return@bind
             missingId = R.id.layout_left
-            val leftLayout = ViewFinder.find(R.id.layout_left, view) as LinearLayout? ?: return@bind
+            val leftLayout = ViewLookup.find(R.id.layout_left, view) as LinearLayout? ?: return@bind
             missingId = R.id.layout_right
-            val rightLayout = ViewFinder.find(R.id.layout_right, view) as LinearLayout? ?: return@bind
+            val rightLayout = ViewLookup.find(R.id.layout_right, view) as LinearLayout? ?: return@bind
             missingId = R.id.layout_controls
-            val controlsView = ViewFinder.find(R.id.layout_controls, view) ?: return@bind
+            val controlsView = ViewLookup.find(R.id.layout_controls, view) ?: return@bind
             // controlId tracks lookups inside layout_controls separately, and a failure there
             // raises its own exception naming that id.
             var controlId = R.id.barrier
             val controls = run controls@{
-                if (ViewFinder.find(R.id.barrier, controlsView) as Barrier? == null) return@controls null
+                if (ViewLookup.find(R.id.barrier, controlsView) as Barrier? == null) return@controls null
                 controlId = R.id.tv_done
-                val tvDone = ViewFinder.find(R.id.tv_done, controlsView) as AppCompatTextView?
+                val tvDone = ViewLookup.find(R.id.tv_done, controlsView) as AppCompatTextView?
                     ?: return@controls null
                 controlId = R.id.content_layout
-                val contentLayout = ViewFinder.find(R.id.content_layout, controlsView) as ConstraintLayout?
+                val contentLayout = ViewLookup.find(R.id.content_layout, controlsView) as ConstraintLayout?
                     ?: return@controls null
                 controlId = R.id.iv_left_arrow
-                val ivLeftArrow = ViewFinder.find(R.id.iv_left_arrow, controlsView) as ImageView?
+                val ivLeftArrow = ViewLookup.find(R.id.iv_left_arrow, controlsView) as ImageView?
                     ?: return@controls null
                 controlId = R.id.iv_right_arrow
-                val ivRightArrow = ViewFinder.find(R.id.iv_right_arrow, controlsView) as ImageView?
+                val ivRightArrow = ViewLookup.find(R.id.iv_right_arrow, controlsView) as ImageView?
                     ?: return@controls null
                 // This is a plain cast, so a layout_controls of another type fails with
                 // ClassCastException instead of the null-pointer message.
                 val controlsRoot = controlsView as LinearLayout
                 controlId = R.id.tv_left_tab
-                val tvLeftTab = ViewFinder.find(R.id.tv_left_tab, controlsView) as AppCompatTextView?
+                val tvLeftTab = ViewLookup.find(R.id.tv_left_tab, controlsView) as AppCompatTextView?
                     ?: return@controls null
                 controlId = R.id.tv_right_tab
-                val tvRightTab = ViewFinder.find(R.id.tv_right_tab, controlsView) as AppCompatTextView?
+                val tvRightTab = ViewLookup.find(R.id.tv_right_tab, controlsView) as AppCompatTextView?
                     ?: return@controls null
                 ControlsBinding(
                     controlsRoot, tvDone, contentLayout, ivLeftArrow, ivRightArrow,
@@ -272,7 +272,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
                     controlsView.resources.getResourceName(controlId)
             )
             missingId = R.id.pager
-            val pager = ViewFinder.find(R.id.pager, view) as ViewPager2? ?: return@bind
+            val pager = ViewLookup.find(R.id.pager, view) as ViewPager2? ?: return@bind
             // The root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
             binding = GuideBinding(

@@ -1,5 +1,6 @@
 package app.lock
 
+import views.ViewLookup
 import ads.ConsentCallback
 import app.analytics.EventLogger
 import android.os.Bundle

@@ -27,7 +27,7 @@ import app.delegate.DelegateFactory
 import app.dialogs.DialogBuilder
 import app.dispatch4.DispatchRunnable
 import app.font.keys.FontKeys
-import app.viewbinding.ViewLookup
+import views.ViewLookup
 import app.viewmodel.DocumentViewModel
 import app.dispatch5.ScanViewBinding
 import analytics.EventLogger

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ads.banner.BannerAdPresenter
 import app.ads2.AppConfig2
-import app.binding.ViewFinder
+import views.ViewLookup
 import app.dialog.FullscreenDialog
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -105,13 +105,13 @@ class ProgressDialog2 : FullscreenDialog {
         }
 
         // Not kept here, but still checked so a layout without it fails at creation.
-        ViewFinder.findChild(R.id.extra, rootView) as TextView? ?: missingView(R.id.extra)
+        ViewLookup.findChild(R.id.extra, rootView) as TextView? ?: missingView(R.id.extra)
 
-        val close = ViewFinder.findChild(R.id.close, rootView) as ImageView? ?: missingView(R.id.close)
+        val close = ViewLookup.findChild(R.id.close, rootView) as ImageView? ?: missingView(R.id.close)
 
-        val holder = ViewFinder.findChild(R.id.holder, rootView) as ReaderRoundProgressBar? ?: missingView(R.id.holder)
+        val holder = ViewLookup.findChild(R.id.holder, rootView) as ReaderRoundProgressBar? ?: missingView(R.id.holder)
 
-        val title = ViewFinder.findChild(R.id.title, rootView) as TextView? ?: missingView(R.id.title)
+        val title = ViewLookup.findChild(R.id.title, rootView) as TextView? ?: missingView(R.id.title)
 
         val binding = BannerAdPresenter(rootView as ConstraintLayout, close, holder, title)
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.DialogBinding
 import app.dialog.BaseDialog4
-import app.views.ViewFinder
+import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.pdfview.FeedbackOpenAction
 import pdf.pdfreader.viewer.editor.free.pdfview.ReviewDismissAction
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -31,17 +31,17 @@ class PromoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindi
         val view = inflater.inflate(2131558617, group, false)
         // 依次查找必需的子控件，缺失时带上资源名抛出异常
         var id = 2131362678
-        val textView = ViewFinder.findChild(2131362678, view) as TextView?
+        val textView = ViewLookup.findChild(2131362678, view) as TextView?
         if (textView != null) {
             id = 2131363509
-            if (ViewFinder.findChild(2131363509, view) as ImageView? != null) {
+            if (ViewLookup.findChild(2131363509, view) as ImageView? != null) {
                 id = 2131365201
-                if (ViewFinder.findChild(2131365201, view) as TextView? != null) {
+                if (ViewLookup.findChild(2131365201, view) as TextView? != null) {
                     id = 2131365478
-                    val firstButton = ViewFinder.findChild(2131365478, view) as TextView?
+                    val firstButton = ViewLookup.findChild(2131365478, view) as TextView?
                     if (firstButton != null) {
                         id = 2131365626
-                        val secondButton = ViewFinder.findChild(2131365626, view) as TextView?
+                        val secondButton = ViewLookup.findChild(2131365626, view) as TextView?
                         if (secondButton != null) {
                             val dialogBinding =
                                 DialogBinding(view as ConstraintLayout, textView, firstButton, secondButton)

@@ -30,7 +30,7 @@ import app.events.EventTracker
 import app.font.keys.FontKeys
 import app.dispatch5.MultiTaskHolder
 import app.state.AppState
-import app.views.ViewFinder
+import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import java.io.Serializable
 import lib.zj.office.system.OfficeHostView
@@ -150,33 +150,33 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         // exception reports the view that is missing rather than the last one found. Keep each
         // assignment directly before its lookup when reordering or adding views.
         var id = 2131361916
-        val adLayout = ViewFinder.findChildView(2131361916, inflate) as InterceptTouchFrameLayout?
+        val adLayout = ViewLookup.findChildView(2131361916, inflate) as InterceptTouchFrameLayout?
         if (adLayout != null) {
             id = 2131362579
-            val etListItemSize = ViewFinder.findChildView(2131362579, inflate) as EditText?
+            val etListItemSize = ViewLookup.findChildView(2131362579, inflate) as EditText?
             if (etListItemSize != null) {
                 id = 2131362743
-                val inputLayout = ViewFinder.findChildView(2131362743, inflate) as ConstraintLayout?
+                val inputLayout = ViewLookup.findChildView(2131362743, inflate) as ConstraintLayout?
                 if (inputLayout != null) {
                     // The root cast runs only after the first three lookups succeed. A root of
                     // another type throws ClassCastException here rather than the missing-view
                     // NullPointerException below.
                     val root = inflate as ConstraintLayout
                     id = 2131364684
-                    val space = ViewFinder.findChildView(2131364684, inflate) as Space?
+                    val space = ViewLookup.findChildView(2131364684, inflate) as Space?
                     if (space != null) {
                         id = 2131365219
-                        val tvClear = ViewFinder.findChildView(2131365219, inflate) as AppCompatImageView?
+                        val tvClear = ViewLookup.findChildView(2131365219, inflate) as AppCompatImageView?
                         if (tvClear != null) {
                             id = 2131365220
-                            val tvItem = ViewFinder.findChildView(2131365220, inflate) as AppCompatTextView?
+                            val tvItem = ViewLookup.findChildView(2131365220, inflate) as AppCompatTextView?
                             if (tvItem != null) {
                                 id = 2131365221
                                 // This view is only checked for presence and is not kept in the
                                 // binding. Removing it from the layout still fails inflation.
-                                if ((ViewFinder.findChildView(2131365221, inflate) as ConstraintLayout?) != null) {
+                                if ((ViewLookup.findChildView(2131365221, inflate) as ConstraintLayout?) != null) {
                                     id = 2131365222
-                                    val tvSelectCheck = ViewFinder.findChildView(2131365222, inflate) as AppCompatImageView?
+                                    val tvSelectCheck = ViewLookup.findChildView(2131365222, inflate) as AppCompatImageView?
                                     if (tvSelectCheck != null) {
                                         // The root layout fills two parameters of the binding.
                                         return ChooserItemBinding(root, adLayout, etListItemSize, inputLayout, root, space, tvClear, tvItem, tvSelectCheck)
@@ -255,41 +255,41 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         // Same pattern as the other inflaters: id names the lookup in progress so the error
         // reports the first view that is missing.
         var id = 2131361969
-        if ((ViewFinder.findChildView(2131361969, inflate) as ConstraintLayout?) != null) {
+        if ((ViewLookup.findChildView(2131361969, inflate) as ConstraintLayout?) != null) {
             id = 2131362012
-            if ((ViewFinder.findChildView(2131362012, inflate) as InterceptTouchFrameLayout?) != null) {
+            if ((ViewLookup.findChildView(2131362012, inflate) as InterceptTouchFrameLayout?) != null) {
                 val root = inflate as ConstraintLayout
                 id = 2131362016
-                val aiRecordRv = ViewFinder.findChildView(2131362016, inflate) as RecyclerView?
+                val aiRecordRv = ViewLookup.findChildView(2131362016, inflate) as RecyclerView?
                 if (aiRecordRv != null) {
                     id = 2131362439
-                    val checkAll = ViewFinder.findChildView(2131362439, inflate) as CheckBox?
+                    val checkAll = ViewLookup.findChildView(2131362439, inflate) as CheckBox?
                     if (checkAll != null) {
                         id = 2131363150
-                        val group = ViewFinder.findChildView(2131363150, inflate) as Group?
+                        val group = ViewLookup.findChildView(2131363150, inflate) as Group?
                         if (group != null) {
                             id = 2131363463
-                            val addButton = ViewFinder.findChildView(2131363463, inflate) as AppCompatImageView?
+                            val addButton = ViewLookup.findChildView(2131363463, inflate) as AppCompatImageView?
                             if (addButton != null) {
                                 id = 2131363467
-                                val deleteButton = ViewFinder.findChildView(2131363467, inflate) as AppCompatImageView?
+                                val deleteButton = ViewLookup.findChildView(2131363467, inflate) as AppCompatImageView?
                                 if (deleteButton != null) {
                                     id = 2131363482
                                     // These presence-only checks make the layout contract stricter
                                     // than the binding. Each listed id must exist even though the
                                     // view is not passed on.
-                                    if ((ViewFinder.findChildView(2131363482, inflate) as AppCompatImageView?) != null) {
+                                    if ((ViewLookup.findChildView(2131363482, inflate) as AppCompatImageView?) != null) {
                                         id = 2131363625
-                                        val douyinIv = ViewFinder.findChildView(2131363625, inflate) as AppCompatImageView?
+                                        val douyinIv = ViewLookup.findChildView(2131363625, inflate) as AppCompatImageView?
                                         if (douyinIv != null) {
                                             id = 2131363668
-                                            val fillImage = ViewFinder.findChildView(2131363668, inflate) as LinearLayout?
+                                            val fillImage = ViewLookup.findChildView(2131363668, inflate) as LinearLayout?
                                             if (fillImage != null) {
                                                 id = 2131363754
-                                                val fillView = ViewFinder.findChildView(2131363754, inflate) as LinearLayout?
+                                                val fillView = ViewLookup.findChildView(2131363754, inflate) as LinearLayout?
                                                 if (fillView != null) {
                                                     id = 2131363796
-                                                    val view = ViewFinder.findChildView(2131363796, inflate)
+                                                    val view = ViewLookup.findChildView(2131363796, inflate)
                                                     if (view != null) {
                                                         // The included child layout gets its own binding
                                                         // before the remaining lookups. A failure inside
@@ -300,19 +300,19 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
                                                         // Ids are resolved within this inflated tree only,
                                                         // so an id that also appears in another layout here
                                                         // refers to a different view.
-                                                        if ((ViewFinder.findChildView(2131365253, inflate) as TextView?) != null) {
+                                                        if ((ViewLookup.findChildView(2131365253, inflate) as TextView?) != null) {
                                                             id = 2131365254
-                                                            val resultImgTopLine = ViewFinder.findChildView(2131365254, inflate) as Space?
+                                                            val resultImgTopLine = ViewLookup.findChildView(2131365254, inflate) as Space?
                                                             if (resultImgTopLine != null) {
                                                                 id = 2131365453
-                                                                val topToolbar = ViewFinder.findChildView(2131365453, inflate) as TextView?
+                                                                val topToolbar = ViewLookup.findChildView(2131365453, inflate) as TextView?
                                                                 if (topToolbar != null) {
                                                                     id = 2131365520
-                                                                    if ((ViewFinder.findChildView(2131365520, inflate) as TextView?) != null) {
+                                                                    if ((ViewLookup.findChildView(2131365520, inflate) as TextView?) != null) {
                                                                         id = 2131365524
-                                                                        if ((ViewFinder.findChildView(2131365524, inflate) as TextView?) != null) {
+                                                                        if ((ViewLookup.findChildView(2131365524, inflate) as TextView?) != null) {
                                                                             id = 2131365760
-                                                                            if ((ViewFinder.findChildView(2131365760, inflate) as AppCompatTextView?) != null) {
+                                                                            if ((ViewLookup.findChildView(2131365760, inflate) as AppCompatTextView?) != null) {
                                                                                 // The root layout is passed twice, once as the root
                                                                                 // and once as a named child.
                                                                                 return ListScreenBinding(root, root, aiRecordRv, checkAll, group, addButton, deleteButton, douyinIv, fillImage, fillView, holder, resultImgTopLine, topToolbar)
@@ -356,68 +356,68 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         // Lookups run in this fixed order. The first null stops the chain, so later missing views
         // are not reported until earlier ones are present.
         var id = 2131362211
-        val btPremium = ViewFinder.findChildView(2131362211, inflate) as AppCompatImageView?
+        val btPremium = ViewLookup.findChildView(2131362211, inflate) as AppCompatImageView?
         if (btPremium != null) {
             id = 2131362360
-            val btTerms = ViewFinder.findChildView(2131362360, inflate) as TextView?
+            val btTerms = ViewLookup.findChildView(2131362360, inflate) as TextView?
             if (btTerms != null) {
                 id = 2131362421
-                val clContent = ViewFinder.findChildView(2131362421, inflate) as ConstraintLayout?
+                val clContent = ViewLookup.findChildView(2131362421, inflate) as ConstraintLayout?
                 if (clContent != null) {
                     id = 2131362509
-                    val closeBtn = ViewFinder.findChildView(2131362509, inflate) as AppCompatImageView?
+                    val closeBtn = ViewLookup.findChildView(2131362509, inflate) as AppCompatImageView?
                     if (closeBtn != null) {
                         id = 2131362592
-                        val discountAv = ViewFinder.findChildView(2131362592, inflate) as LottieAnimationView?
+                        val discountAv = ViewLookup.findChildView(2131362592, inflate) as LottieAnimationView?
                         if (discountAv != null) {
                             id = 2131362589
                             // Several ids in this chain, including the Guidelines, are required to
                             // exist but are not stored in the binding.
-                            if ((ViewFinder.findChildView(2131362589, inflate) as AppCompatImageView?) != null) {
+                            if ((ViewLookup.findChildView(2131362589, inflate) as AppCompatImageView?) != null) {
                                 id = 2131362615
-                                val discountBg2 = ViewFinder.findChildView(2131362615, inflate) as TextView?
+                                val discountBg2 = ViewLookup.findChildView(2131362615, inflate) as TextView?
                                 if (discountBg2 != null) {
                                     id = 2131362995
-                                    if ((ViewFinder.findChildView(2131362995, inflate) as AppCompatImageView?) != null) {
+                                    if ((ViewLookup.findChildView(2131362995, inflate) as AppCompatImageView?) != null) {
                                         id = 2131362996
-                                        val discountTxt2 = ViewFinder.findChildView(2131362996, inflate) as LottieAnimationView?
+                                        val discountTxt2 = ViewLookup.findChildView(2131362996, inflate) as LottieAnimationView?
                                         if (discountTxt2 != null) {
                                             id = 2131363106
-                                            if ((ViewFinder.findChildView(2131363106, inflate) as AppCompatImageView?) != null) {
+                                            if ((ViewLookup.findChildView(2131363106, inflate) as AppCompatImageView?) != null) {
                                                 id = 2131363107
-                                                if ((ViewFinder.findChildView(2131363107, inflate) as ConstraintLayout?) != null) {
+                                                if ((ViewLookup.findChildView(2131363107, inflate) as ConstraintLayout?) != null) {
                                                     id = 2131363108
-                                                    if ((ViewFinder.findChildView(2131363108, inflate) as Guideline?) != null) {
+                                                    if ((ViewLookup.findChildView(2131363108, inflate) as Guideline?) != null) {
                                                         id = 2131364427
-                                                        if ((ViewFinder.findChildView(2131364427, inflate) as Guideline?) != null) {
+                                                        if ((ViewLookup.findChildView(2131364427, inflate) as Guideline?) != null) {
                                                             id = 2131364428
-                                                            if ((ViewFinder.findChildView(2131364428, inflate) as Guideline?) != null) {
+                                                            if ((ViewLookup.findChildView(2131364428, inflate) as Guideline?) != null) {
                                                                 id = 2131364430
-                                                                if ((ViewFinder.findChildView(2131364430, inflate) as Guideline?) != null) {
+                                                                if ((ViewLookup.findChildView(2131364430, inflate) as Guideline?) != null) {
                                                                     id = 2131364431
-                                                                    val proTitle = ViewFinder.findChildView(2131364431, inflate) as ItalicTextView?
+                                                                    val proTitle = ViewLookup.findChildView(2131364431, inflate) as ItalicTextView?
                                                                     if (proTitle != null) {
                                                                         id = 2131364432
-                                                                        val proText = ViewFinder.findChildView(2131364432, inflate) as AppCompatTextView?
+                                                                        val proText = ViewLookup.findChildView(2131364432, inflate) as AppCompatTextView?
                                                                         if (proText != null) {
                                                                             id = 2131364607
-                                                                            val priceText = ViewFinder.findChildView(2131364607, inflate) as TextView?
+                                                                            val priceText = ViewLookup.findChildView(2131364607, inflate) as TextView?
                                                                             if (priceText != null) {
                                                                                 id = 2131365016
-                                                                                val buttonAnim = ViewFinder.findChildView(2131365016, inflate) as LottieAnimationView?
+                                                                                val buttonAnim = ViewLookup.findChildView(2131365016, inflate) as LottieAnimationView?
                                                                                 if (buttonAnim != null) {
                                                                                     id = 2131365254
-                                                                                    val space = ViewFinder.findChildView(2131365254, inflate) as Space?
+                                                                                    val space = ViewLookup.findChildView(2131365254, inflate) as Space?
                                                                                     if (space != null) {
                                                                                         id = 2131365300
-                                                                                        if ((ViewFinder.findChildView(2131365300, inflate) as Guideline?) != null) {
+                                                                                        if ((ViewLookup.findChildView(2131365300, inflate) as Guideline?) != null) {
                                                                                             id = 2131365301
-                                                                                            val tvProEg = ViewFinder.findChildView(2131365301, inflate) as AppCompatTextView?
+                                                                                            val tvProEg = ViewLookup.findChildView(2131365301, inflate) as AppCompatTextView?
                                                                                             if (tvProEg != null) {
                                                                                                 id = 2131365302
-                                                                                                if ((ViewFinder.findChildView(2131365302, inflate) as Guideline?) != null) {
+                                                                                                if ((ViewLookup.findChildView(2131365302, inflate) as Guideline?) != null) {
                                                                                                     id = 2131365303
-                                                                                                    if ((ViewFinder.findChildView(2131365303, inflate) as ItalicTextView?) != null) {
+                                                                                                    if ((ViewLookup.findChildView(2131365303, inflate) as ItalicTextView?) != null) {
                                                                                                         // The root is cast to ConstraintLayout only on the
                                                                                                         // success path. Any other root type throws
                                                                                                         // ClassCastException after every lookup has passed.
@@ -456,36 +456,36 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         val inflate = layoutInflater.inflate(2131558459, null, false)
         var id = 2131361908
         // This view is kept untyped, so any view class is accepted for this id.
-        val adLayout = ViewFinder.findChildView(2131361908, inflate)
+        val adLayout = ViewLookup.findChildView(2131361908, inflate)
         if (adLayout != null) {
             id = 2131362210
-            val chooseLayout = ViewFinder.findChildView(2131362210, inflate) as LinearLayout?
+            val chooseLayout = ViewLookup.findChildView(2131362210, inflate) as LinearLayout?
             if (chooseLayout != null) {
                 id = 2131362475
-                val main = ViewFinder.findChildView(2131362475, inflate) as ConstraintLayout?
+                val main = ViewLookup.findChildView(2131362475, inflate) as ConstraintLayout?
                 if (main != null) {
                     id = 2131363012
-                    val navigation = ViewFinder.findChildView(2131363012, inflate) as FrameLayout?
+                    val navigation = ViewLookup.findChildView(2131363012, inflate) as FrameLayout?
                     if (navigation != null) {
                         id = 2131363491
-                        val navigationBack = ViewFinder.findChildView(2131363491, inflate) as AppCompatImageView?
+                        val navigationBack = ViewLookup.findChildView(2131363491, inflate) as AppCompatImageView?
                         if (navigationBack != null) {
                             id = 2131363493
-                            val navigationClose = ViewFinder.findChildView(2131363493, inflate) as AppCompatImageView?
+                            val navigationClose = ViewLookup.findChildView(2131363493, inflate) as AppCompatImageView?
                             if (navigationClose != null) {
                                 id = 2131364689
-                                val recyclerView = ViewFinder.findChildView(2131364689, inflate) as RecyclerView?
+                                val recyclerView = ViewLookup.findChildView(2131364689, inflate) as RecyclerView?
                                 if (recyclerView != null) {
                                     id = 2131365601
-                                    val tvCancel = ViewFinder.findChildView(2131365601, inflate) as AppCompatTextView?
+                                    val tvCancel = ViewLookup.findChildView(2131365601, inflate) as AppCompatTextView?
                                     if (tvCancel != null) {
                                         id = 2131365760
-                                        if ((ViewFinder.findChildView(2131365760, inflate) as AppCompatTextView?) != null) {
+                                        if ((ViewLookup.findChildView(2131365760, inflate) as AppCompatTextView?) != null) {
                                             id = 2131365829
-                                            val view0 = ViewFinder.findChildView(2131365829, inflate)
+                                            val view0 = ViewLookup.findChildView(2131365829, inflate)
                                             if (view0 != null) {
                                                 id = 2131365844
-                                                val view1 = ViewFinder.findChildView(2131365844, inflate)
+                                                val view1 = ViewLookup.findChildView(2131365844, inflate)
                                                 if (view1 != null) {
                                                     // The root must be a FrameLayout here, unlike the
                                                     // ConstraintLayout roots of the other inflaters.
@@ -556,39 +556,39 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
         val message = kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpLGh1STI6IA==", "IdUbXUvQ")
         val inflate = layoutInflater.inflate(2131558474, null, false)
         var id = 2131362154
-        val back = ViewFinder.findChildView(2131362154, inflate) as AppCompatImageView?
+        val back = ViewLookup.findChildView(2131362154, inflate) as AppCompatImageView?
         if (back != null) {
             id = 2131362362
-            val bottomBannerAdLayout = ViewFinder.findChildView(2131362362, inflate) as FrameLayout?
+            val bottomBannerAdLayout = ViewLookup.findChildView(2131362362, inflate) as FrameLayout?
             if (bottomBannerAdLayout != null) {
                 id = 2131362419
-                val contentLayout = ViewFinder.findChildView(2131362419, inflate) as FrameLayout?
+                val contentLayout = ViewLookup.findChildView(2131362419, inflate) as FrameLayout?
                 if (contentLayout != null) {
                     id = 2131362438
-                    val deleteButton = ViewFinder.findChildView(2131362438, inflate) as AppCompatImageView?
+                    val deleteButton = ViewLookup.findChildView(2131362438, inflate) as AppCompatImageView?
                     if (deleteButton != null) {
                         id = 2131363091
-                        if ((ViewFinder.findChildView(2131363091, inflate) as AppCompatImageView?) != null) {
+                        if ((ViewLookup.findChildView(2131363091, inflate) as AppCompatImageView?) != null) {
                             id = 2131363155
-                            val bottomGroup = ViewFinder.findChildView(2131363155, inflate) as Group?
+                            val bottomGroup = ViewLookup.findChildView(2131363155, inflate) as Group?
                             if (bottomGroup != null) {
                                 id = 2131363592
-                                val homeButton = ViewFinder.findChildView(2131363592, inflate) as AppCompatImageView?
+                                val homeButton = ViewLookup.findChildView(2131363592, inflate) as AppCompatImageView?
                                 if (homeButton != null) {
                                     id = 2131363747
-                                    val pageNumberLayout = ViewFinder.findChildView(2131363747, inflate) as ConstraintLayout?
+                                    val pageNumberLayout = ViewLookup.findChildView(2131363747, inflate) as ConstraintLayout?
                                     if (pageNumberLayout != null) {
                                         id = 2131363804
-                                        if ((ViewFinder.findChildView(2131363804, inflate) as LinearLayoutCompat?) != null) {
+                                        if ((ViewLookup.findChildView(2131363804, inflate) as LinearLayoutCompat?) != null) {
                                             id = 2131364046
-                                            if ((ViewFinder.findChildView(2131364046, inflate) as ImageView?) != null) {
+                                            if ((ViewLookup.findChildView(2131364046, inflate) as ImageView?) != null) {
                                                 id = 2131364250
-                                                val completedView = ViewFinder.findChildView(2131364250, inflate) as Pdf2ImageConvertCompletedView?
+                                                val completedView = ViewLookup.findChildView(2131364250, inflate) as Pdf2ImageConvertCompletedView?
                                                 if (completedView != null) {
                                                     id = 2131364404
-                                                    if ((ViewFinder.findChildView(2131364404, inflate) as AppCompatImageView?) != null) {
+                                                    if ((ViewLookup.findChildView(2131364404, inflate) as AppCompatImageView?) != null) {
                                                         id = 2131364667
-                                                        val loadingLayout = ViewFinder.findChildView(2131364667, inflate)
+                                                        val loadingLayout = ViewLookup.findChildView(2131364667, inflate)
                                                         if (loadingLayout != null) {
                                                             // The loading child is bound from its own subtree
                                                             // before the root cast. A missing loading view is
@@ -597,25 +597,25 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
                                                             val loading = com.google.android.play.core.assetpacks.X_2.f(loadingLayout)
                                                             val root = inflate as ConstraintLayout
                                                             id = 2131365203
-                                                            val titleText = ViewFinder.findChildView(2131365203, inflate) as AppCompatTextView?
+                                                            val titleText = ViewLookup.findChildView(2131365203, inflate) as AppCompatTextView?
                                                             if (titleText != null) {
                                                                 id = 2131365214
-                                                                val statusBar = ViewFinder.findChildView(2131365214, inflate)
+                                                                val statusBar = ViewLookup.findChildView(2131365214, inflate)
                                                                 if (statusBar != null) {
                                                                     id = 2131365501
-                                                                    val sizeText = ViewFinder.findChildView(2131365501, inflate) as TextView?
+                                                                    val sizeText = ViewLookup.findChildView(2131365501, inflate) as TextView?
                                                                     if (sizeText != null) {
                                                                         id = 2131365699
-                                                                        val pageNumberText = ViewFinder.findChildView(2131365699, inflate) as TextView?
+                                                                        val pageNumberText = ViewLookup.findChildView(2131365699, inflate) as TextView?
                                                                         if (pageNumberText != null) {
                                                                             id = 2131365892
-                                                                            val topBar = ViewFinder.findChildView(2131365892, inflate) as ConstraintLayout?
+                                                                            val topBar = ViewLookup.findChildView(2131365892, inflate) as ConstraintLayout?
                                                                             if (topBar != null) {
                                                                                 id = 2131365905
-                                                                                val viewPager = ViewFinder.findChildView(2131365905, inflate) as ViewPager2?
+                                                                                val viewPager = ViewLookup.findChildView(2131365905, inflate) as ViewPager2?
                                                                                 if (viewPager != null) {
                                                                                     id = 2131365969
-                                                                                    val waitView = ViewFinder.findChildView(2131365969, inflate)
+                                                                                    val waitView = ViewLookup.findChildView(2131365969, inflate)
                                                                                     if (waitView != null) {
                                                                                         // The root fills two binding parameters, as in the
                                                                                         // other inflaters.

@@ -15,7 +15,7 @@ import app.billing.PurchaseErrorListener
 import app.ui.ViewBinding
 import assets.AssetProvider
 import assets.LazyAssetProvider
-import binding.ViewLookup
+import views.ViewLookup
 import clocks.TickSource
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener

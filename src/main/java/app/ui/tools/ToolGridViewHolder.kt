@@ -15,7 +15,7 @@ import app.layout.LayoutHelper
 import app.lifecycle.AttachAware
 import app.ui.LayoutGradientListener
 import app.util.DisplayUtils
-import app.viewfind.ViewFinder
+import views.ViewLookup
 import app.views.ItemBinding
 import kotlin.collections.i_2
 
@@ -116,10 +116,10 @@ class ToolGridViewHolder(val binding: FooterBinding, val state: FunctionOpenConf
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutHelper.inflate(parent, 2131558779, parent, false)
             var missingId = 2131362693
-            val titleView = ViewFinder.findById(2131362693, view) as AppCompatTextView?
+            val titleView = ViewLookup.findById(2131362693, view) as AppCompatTextView?
             if (titleView != null) {
                 missingId = 2131363236
-                val iconView = ViewFinder.findById(2131363236, view) as AppCompatImageView?
+                val iconView = ViewLookup.findById(2131363236, view) as AppCompatImageView?
                 if (iconView != null) {
                     val layout = view as LinearLayout
                     val binding = ItemBinding(3, layout, titleView, iconView)

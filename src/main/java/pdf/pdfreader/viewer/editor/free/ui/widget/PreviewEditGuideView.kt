@@ -20,7 +20,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import spans.BaseSpan
 import spans.SpanHelper
-import util.ViewLookup
+import views.ViewLookup
 
 /**
  * Overlay guide. Being clickable and focusable, it consumes taps on its empty areas instead of

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ReaderEditBinding
-import app.finder.ViewLookup
+import views.ViewLookup
 import app.view.TextViewUtils
 import app.view.ViewUtils
 import com.airbnb.lottie.LottieAnimationView

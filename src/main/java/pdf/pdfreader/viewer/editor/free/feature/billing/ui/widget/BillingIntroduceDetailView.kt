@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.translate.FeatureConfig
 import pdf.pdfreader.viewer.editor.free.widget.scroll.ReaderNestedScrollView
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 class BillingIntroduceDetailView : ReaderNestedScrollView {
     private val showGroupOne = BillingConfigImpl.isGroupOneShown()

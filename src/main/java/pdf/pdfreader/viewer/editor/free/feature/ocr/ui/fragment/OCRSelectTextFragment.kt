@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import bindings.ViewLookup
+import views.ViewLookup
 import com.google.android.flexbox.FlexboxLayoutManager
 import common.EventHelper
 import databinding.FragmentOcrSelectTextBinding
