@@ -88,7 +88,7 @@ public final class ToastHelper {
             lastToast = new WeakReference<>(newToast);
 
             Toast finalNewToast = newToast;
-            handler.postDelayed(new ToastShowRunnable(finalNewToast, 0), 100L);
+            handler.postDelayed(new ToastDismissRunnable(finalNewToast, 0), 100L);
 
         } catch (Exception e) {
             i_2.k("", "");
@@ -117,6 +117,11 @@ public final class ToastHelper {
 
     public static void showToastAtOffset(Context ctx, String text, boolean hasBackground, Drawable drawable, int offsetY) {
         showToastInternal(ctx, text, hasBackground, drawable, -1, offsetY, false);
+    }
+
+    /** The name most callers use for {@link #showToastAtOffset}. */
+    public static void showToast(Context ctx, String text, boolean hasBackground, Drawable drawable, int offsetY) {
+        showToastAtOffset(ctx, text, hasBackground, drawable, offsetY);
     }
 
     public static void showToastInternal(Context context, String text, boolean hasBackground, Drawable drawable, int iconResId, int offsetY, boolean longDuration) {
