@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActiv
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment;
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner2;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.ui.activity.ReaderConvertPreviewActivity;
-import pdf.pdfreader.viewer.editor.free.feature.scan.helper.ImageAdjustHelper;
+import pdf.pdfreader.viewer.editor.free.feature.scan.helper.AdjustImageHelper;
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceAvatarView;
 import pdf.pdfreader.viewer.editor.free.filemodule.FileModule;
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity;
@@ -77,7 +77,7 @@ public final class ServiceProvider implements ActionCallback {
             case 5:
                 return new LinkedHashSet<>();
             case 6:
-                return new ImageAdjustHelper();
+                return new AdjustImageHelper();
             case 7:
                 int defaultIndex = ReaderConvertPreviewActivity.DEFAULT_INDEX;
                 return y9.e_2.a;

@@ -25,7 +25,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.Image
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView;
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ConvertSimpleSubscriptionActivity;
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity;
-import pdf.pdfreader.viewer.editor.free.feature.scan.helper.ImageAdjustHelper;
+import pdf.pdfreader.viewer.editor.free.feature.scan.helper.AdjustImageHelper;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewModel;
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceAvatarView;
@@ -119,11 +119,9 @@ public final class ValueProvider implements ActionCallback {
                 int i4 = ConvertSimpleSubscriptionActivity.DEFAULT_MODE;
                 return new Handler(Looper.getMainLooper());
             case 23:
-                int i5 = IDCardScanConvertActivity.DEFAULT_MODE;
                 return kotlin.collections.CollectionsKt.listOf(new String[]{""});
             case 24:
-                int i6 = IDCardScanConvertActivity.DEFAULT_MODE;
-                ImageAdjustHelper imageAdjustHelper = new ImageAdjustHelper();
+                AdjustImageHelper imageAdjustHelper = new AdjustImageHelper();
                 // The helper is returned disabled; callers must enable it themselves.
                 imageAdjustHelper.enabled = false;
                 return imageAdjustHelper;

@@ -57,7 +57,6 @@ public final class DeferredActionTask implements Runnable {
             // Kind 7 and above, and any negative kind, end here.
             default:
                 // Reading the field makes sure the activity class is initialized.
-                int value = IDCardScanConvertActivity.requestCode;
                 PdfFileHelper.clearCacheDir();
                 return;
         }

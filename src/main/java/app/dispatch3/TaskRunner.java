@@ -503,7 +503,6 @@ public final class TaskRunner implements Runnable {
 
 
             case 21:
-                int scanRequestCode = IDCardScanConvertActivity.REQUEST_CODE;
                 IDCardScanConvertActivity idCardScanConvertActivity = (IDCardScanConvertActivity) target;
                 if (WindowExtKt.isAlive(idCardScanConvertActivity)) {
                     idCardScanConvertActivity.hideLoading();

@@ -295,7 +295,6 @@ public final class LazyViewBinder implements ActionCallback {
                 autoCaptureHelper.setPageMode(cameraActivity.savedPageMode);
                 return autoCaptureHelper;
             case 17:
-                int scanCode = IDCardScanConvertActivity.REQUEST_CODE;
                 IDCardScanConvertActivity scanActivity = (IDCardScanConvertActivity) target;
                 if (scanActivity.getScanViewModel().autoCapturing) {
                     CaptureCountdown countdown = scanActivity.captureCountdown;

@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDe
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity;
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.AnnotateTabExpandView;
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView;
-import pdf.pdfreader.viewer.editor.free.feature.scan.helper.ImageAdjustHelper;
+import pdf.pdfreader.viewer.editor.free.feature.scan.helper.AdjustImageHelper;
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity;
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper;
 
@@ -93,9 +93,8 @@ public final class ProviderFactory2 implements ActionCallback {
             case 22:
                 return new FolderGridAdapter();
             case 23:
-                return new ImageAdjustHelper();
+                return new AdjustImageHelper();
             case 24:
-                int i3 = IDCardScanConvertActivity.REQUEST_CODE;
                 return EmptyResult.INSTANCE;
             case 25:
                 PdfTTSHelper.getInstance().stop();

@@ -277,7 +277,6 @@ public class ComponentHolder implements zzgdj, Callback, zzfub, EventReceiver, z
     }
 
     public ImageItem getFirstPage() {
-        int scanMode = IDCardScanConvertActivity.scanMode;
         return (ImageItem) kotlin.collections.CollectionsKt.getOrNull(((IDCardScanConvertActivity) scoped).getViewModel().pages, 0);
     }
 

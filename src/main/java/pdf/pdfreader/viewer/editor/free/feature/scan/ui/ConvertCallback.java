@@ -22,7 +22,6 @@ public final class ConvertCallback implements ActionCallback {
         IDCardScanConvertActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = IDCardScanConvertActivity.DEFAULT_INDEX;
                 activity.finishConvert();
                 return VoidResult.INSTANCE;
             default:

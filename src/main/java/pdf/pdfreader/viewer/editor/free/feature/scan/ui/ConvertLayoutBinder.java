@@ -38,7 +38,6 @@ public final class ConvertLayoutBinder implements ActionCallback {
         IDCardScanConvertActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = IDCardScanConvertActivity.DEFAULT_INDEX;
                 IDCardScanConvertActivity activity2 = activity;
                 // Inflated with no parent and not attached. The root view must be a
                 // ConstraintLayout for the cast when the binding is built.
@@ -186,7 +185,6 @@ public final class ConvertLayoutBinder implements ActionCallback {
                 // the caller.
                 throw new NullPointerException(i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppQWgQSQE6IA==", "50Eb9nBn").concat(valueOf));
             default:
-                int i3 = IDCardScanConvertActivity.DEFAULT_INDEX;
                 // Same call as ConvertCallback with kind 0, so both entry points end the
                 // conversion the same way.
                 activity.finishConvert();

@@ -17,13 +17,11 @@ public final class ConvertPermissionCallbacks implements ShareInfoDialog.OnActio
 
     @Override
     public void onConfirm(boolean z) {
-        int i = IDCardScanConvertActivity.DEFAULT_INDEX;
         this.activity.getConvertViewModel().reload();
     }
 
     @Override
     public void onAction() {
-        int i = IDCardScanConvertActivity.DEFAULT_INDEX;
         IDCardScanConvertActivity convertActivity = this.activity;
         // The event name is the activity's file name prefix with "_space" appended.
         AnalyticsLogger.logEvent(convertActivity, convertActivity.getFileNamePrefix().concat("_space"));

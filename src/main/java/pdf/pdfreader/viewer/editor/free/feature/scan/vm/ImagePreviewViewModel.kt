@@ -11,13 +11,13 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.ImageAdjustPageMod
 import uistate.ImageAdjustState
 
 class ImagePreviewViewModel : ViewModel() {
-    private val modeState = MutableStateFlow(
+    val modeState = MutableStateFlow(
         ImageAdjustState(ImageAdjustPageMode.PREVIEW)
     )
     val mode: StateFlow<ImageAdjustState> get() = modeState
 
     val images = arrayListOf<ImageItem>()
-    private val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
+    val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
     val imagesLiveData: LiveData<List<ImageItem>> get() = imagesLive
 
     fun switchToPreview() {
