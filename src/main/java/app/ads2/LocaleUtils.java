@@ -562,4 +562,9 @@ public final class LocaleUtils {
         return TextUtils.getLayoutDirectionFromLocale(systemLocale) == 1;
     }
 
+    /** Lays the screen's window out in the direction of the app's language. */
+    public static void updateLocale(android.app.Activity activity) {
+        activity.getWindow().getDecorView().setLayoutDirection(isRtlLocale(activity) ? android.view.View.LAYOUT_DIRECTION_RTL : android.view.View.LAYOUT_DIRECTION_LTR);
+    }
+
 }

@@ -47,7 +47,7 @@ import compat.PermissionResultCallback
 import app.pdf.util.PrefsReader
 import core.ContentBuilder
 import app.crash.AppLogger
-import dialogs.ConfirmDialog
+import dialog.ConfirmDialog
 import dialogs.DeniedDialogListener
 import app.ui.DialogDismissHandler
 import dialogs.LoadingDialog
@@ -78,6 +78,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.helper.DeleteFileHelper
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import pdf.pdfreader.viewer.editor.free.utils.exception.SoLoadFailException
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
@@ -87,6 +88,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import app.dialogs.ActionDialog
 import app.callback.ReaderUtils
 import settings.ReaderSettings
+import settings.SettingsManager
 import share.ShareCallback
 import store.PendingShareStore
 import theme.NightModeSwitcher
@@ -179,19 +181,19 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
 
     @JvmField
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 9))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
     @JvmField
     val hideTipRunnable: Runnable = object : Runnable {
         override fun run() {
-            if (isFinishingOrDestroyed(this@BasePdfActivity)) return
+            if (this@BasePdfActivity.isFinishingOrDestroyed()) return
             tipView!!.animate().alpha(0.0f).setDuration(160L).withEndAction(tipCleanRunnable).start()
         }
     }
 
     private val tipCleanRunnable = object : Runnable {
         override fun run() {
-            if (isFinishingOrDestroyed(this@BasePdfActivity)) return
+            if (this@BasePdfActivity.isFinishingOrDestroyed()) return
             val container = rootContainer
             if (container != null) {
                 val tip = tipView
@@ -213,11 +215,11 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     val showLoadingRunnable: Runnable = object : Runnable {
         override fun run() {
             val activity = this@BasePdfActivity
-            if (isFinishingOrDestroyed(activity)) return
+            if (activity.isFinishingOrDestroyed()) return
             if (activity.loadingDialog == null) {
                 activity.loadingDialog = LoadingDialog(activity, true).also {
-                    it.setOnDismissListener(LoadingDismissListener(this, 2))
-                    it.callback = LoadingCallback(this, 5)
+                    it.setOnDismissListener(LoadingDismissListener(activity))
+                    it.callback = LoadingCallback(activity)
                 }
             }
             activity.loadingPending = false
@@ -246,16 +248,16 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     val pendingShowRunnable: Runnable = object : Runnable {
         override fun run() {
             val activity = this@BasePdfActivity
-            if (isActiveAndAlive(activity) && activity.fileType != null) {
+            if (activity.isActiveAndAlive() && activity.fileType != null) {
                 val type = FunctionType.StayDuration
                 if (!activity.isPathInList(type.value)) {
                     activity.addSelectedPath(type.value)
                     val category = activity.fileType
                     val source: Source = if (BillingConfigImpl.isPremium()) {
                         val info = BillingConfigImpl.subscriptionState.value
-                        if (info != null && info.isTrial) Source.PremiumTrial else Source.Premium
+                        if (info != null && info.isTrial) Source.SourcePaywall else Source.SourceSettings
                     } else {
-                        Source.Standard
+                        Source.SourceHome
                     }
                     ProFeatureLogger.logEvent(activity, source, category!!, type)
                 }
@@ -277,7 +279,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
          */
         @JvmStatic
         fun createCacheFile(name: String): File {
-            val outputDir = File(PdfFileHelper.getFolderPath())
+            val outputDir = File(PdfFileHelper.folderPath)
             FileUtils.prepareDir(outputDir)
             outputDir.mkdirs()
             val file = File(outputDir.absolutePath + File.separator + name)
@@ -329,11 +331,11 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     fun closePermissionDialogs() {
         val dialog = storageDialog
         if (dialog != null && dialog.isShowing) {
-            storageDialog!!.closeDialog()
+            storageDialog!!.dismiss()
         }
         val deniedDialog = permissionDeniedDialog
         if (deniedDialog != null && deniedDialog.isShowing) {
-            permissionDeniedDialog!!.closeDialog()
+            permissionDeniedDialog!!.dismiss()
         }
     }
 
@@ -515,12 +517,12 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
                     if (shownDialog != null && !shownDialog.isShowing) {
                         if (TextUtils.equals(source, kotlin.collections.i_2.k("LG8CbCtfPWQddA==", "dUCsidPa"))) {
                             if (IntentUtils.isAndroid11OrLater()) {
-                                ReaderEventLogger.setEntrySource(kotlin.collections.i_2.k("IG9fbCYxMQ==", "LVJBGtep"))
+                                ReaderEventLogger.setLastSource(kotlin.collections.i_2.k("IG9fbCYxMQ==", "LVJBGtep"))
                             } else {
-                                ReaderEventLogger.setEntrySource(kotlin.collections.i_2.k("IG9fbCYxMA==", "lPoj2cdR"))
+                                ReaderEventLogger.setLastSource(kotlin.collections.i_2.k("IG9fbCYxMA==", "lPoj2cdR"))
                             }
                         } else {
-                            ReaderEventLogger.setEntrySource(source ?: kotlin.collections.i_2.k("MWxl", "mWzmLhdm"))
+                            ReaderEventLogger.setLastSource(source ?: kotlin.collections.i_2.k("MWxl", "mWzmLhdm"))
                         }
                         ReaderEventLogger.logDailyUsage(this)
                         onStoragePermissionRequested(source)
@@ -533,7 +535,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
         } else if (ContextCompat.checkSelfPermission(this,
                 kotlin.collections.i_2.k("NW5UcjppCC4RZRdtOXMGaTtuG1cwSTNFbUUIVBRSFkEYX2NUGlItR0U=", "k1Ej2PQX")) != 0) {
             if (AppFlags.funnelEnabled) {
-                ReaderEventLogger.setEntrySource(source ?: kotlin.collections.i_2.k("DGVu", "Lzxk2z7l"))
+                ReaderEventLogger.setLastSource(source ?: kotlin.collections.i_2.k("DGVu", "Lzxk2z7l"))
                 ReaderEventLogger.logDailyUsage(this)
             }
             EventLogger.logEvent(this, kotlin.collections.i_2.k("KGUfbTFzK2kbbgwxMA==", "hTS1N8fd"),
@@ -732,7 +734,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
      * it.
      */
     fun showCleanedTempDialog(callback: CompletionCallback) {
-        progressDialog = ActionDialog(this, 4, ProgressDialogListener(this, callback)).also {
+        progressDialog = ActionDialog(this, 4, { callback.onComplete() }).also {
             it.setCanceledOnTouchOutside(false)
         }
         progressDialog!!.setCancelable(false)
@@ -765,45 +767,45 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
      * while its flag stays set.
      */
     final override fun initEvent() {
-        if (!ReaderEventLogger.sourceSent && !ReaderEventLogger.previewSent && ContextExtensions.hasStoragePermission(this)) {
+        if (!ReaderEventLogger.sentOnce && !ReaderEventLogger.previewSent && ContextExtensions.hasStoragePermission(this)) {
             if (AppFlags.funnelEnabled) {
                 ReaderEventLogger.previewSent = true
-                if (!ReaderEventLogger.deskSent) {
-                    ReaderEventLogger.deskSent = true
+                if (!ReaderEventLogger.deferredSent) {
+                    ReaderEventLogger.deferredSent = true
                     var source = ReaderEventLogger.sessionId
-                    if (source.isBlank()) {
+                    if (source.isNullOrBlank()) {
                         source = ReaderEventLogger.lastSource
                     }
                     val category = kotlin.collections.i_2.k("ImUOZl5vdw==", "fmLy2qm3")
                     val action = kotlin.collections.i_2.k("FmUdbS1fDW9ZZQ==", "O4foDiqC")
                     EventLogger.logEventWithValue(this, category, action,
-                        ReaderSettings.getInstance(this).getModeKey() + "_" + ReaderEventLogger.screenName + "_total", false)
+                        ReaderSettings.getModeKey() + "_" + ReaderEventLogger.screenName + "_total", false)
                     if (!TextUtils.isEmpty(source)) {
                         val category2 = kotlin.collections.i_2.k("OmVHZjlvdw==", "1iIfNgKQ")
                         val action2 = kotlin.collections.i_2.k("KGUfbTFfPG8aZQ==", "1yuFE5Cn")
                         EventLogger.logEventWithValue(this, category2, action2,
-                            ReaderSettings.getInstance(this).getModeKey() + "_" + ReaderEventLogger.screenName + "_" + source,
+                            ReaderSettings.getModeKey() + "_" + ReaderEventLogger.screenName + "_" + source,
                             false)
                     }
                 }
             }
             if (IntentUtils.isAndroid11OrLater()) {
                 AppOpenTracker2.logDeskEnd()
-                if (!ReaderEventLogger.shareSent &&
+                if (!ReaderEventLogger.sessionActive &&
                     (ReaderEventLogger.currentScreen == kotlin.collections.i_2.k("Nm8ZaTtlaTE=", "OhskmZ0E") ||
                             ReaderEventLogger.currentScreen == kotlin.collections.i_2.k("CGU3MTE=", "hixEd9vM"))) {
-                    ReaderEventLogger.shareSent = true
+                    ReaderEventLogger.sessionActive = true
                     val screens = ReaderEventLogger.previousScreen + "_" + ReaderEventLogger.currentScreen
                     EventLogger.logEventWithValue(this, kotlin.collections.i_2.k("KGUfbTFzK2kbbg==", "BSEJQIMJ"),
                         kotlin.collections.i_2.k("IG9fbCZwCXIMaVQxD2QabmU=", "w44CmQcV"), screens, false)
                 }
             } else {
                 AppOpenTracker2.logDeskEnd()
-                if (!ReaderEventLogger.shareSent &&
+                if (!ReaderEventLogger.sessionActive &&
                     (ReaderEventLogger.currentScreen == kotlin.collections.i_2.k("GHkxMTA=", "G7kBLOY3") ||
                             ReaderEventLogger.currentScreen == kotlin.collections.i_2.k("KGUfMQ==", "g3xaiiAT") ||
                             ReaderEventLogger.currentScreen == kotlin.collections.i_2.k("HWVDMg==", "6xm1QL9F"))) {
-                    ReaderEventLogger.shareSent = true
+                    ReaderEventLogger.sessionActive = true
                     val screens = ReaderEventLogger.previousScreen + "_" + ReaderEventLogger.currentScreen
                     EventLogger.logEventWithValue(this, kotlin.collections.i_2.k("KGU8bSJzEWlYbg==", "qsXNKb3W"),
                         kotlin.collections.i_2.k("LG8CbCtwPXIZaWIwK2QqbmU=", "gjfdGkv5"), screens, false)
@@ -925,7 +927,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
             pendingKeys?.clear()
         }
         val isDark = ContextExtensions.isDarkMode(this)
-        isNightMode = ReaderSettings.getInstance(this).isNightMode(this)
+        isNightMode = SettingsManager.get(this).isNightMode(this)
 
         val currentClassName = this.javaClass.simpleName
         // Matches on the simple class name, so renaming an activity changes whether it is
@@ -952,7 +954,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
             e.printStackTrace()
             val logger = AppLogger.getInstance()
             val error = SoLoadFailException(e)
-            logger.logException(error)
+            logger.logException(this, error)
             Logger2.log(this.javaClass.simpleName + kotlin.collections.i_2.k("dG9eQydlDXQEIAByIm8HIA==", "yB6RvDdI")
                     + e.message)
             ReaderPdfApplication.restartApp(this)
@@ -1088,12 +1090,12 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
                     kotlin.collections.i_2.k("NW5UcjppCC4RZRdtOXMGaTtuG1cwSTNFL0UiVBNSAkEYX2NUGlItR0U=", "btyipzVL"),
                     this)) {
                 if (permissionDeniedDialog == null) {
-                    ReaderEventLogger.setEntrySource(kotlin.collections.i_2.k("JGVWMQ==", "jfP8xH2l"))
+                    ReaderEventLogger.setLastSource(kotlin.collections.i_2.k("JGVWMQ==", "jfP8xH2l"))
                     permissionDeniedDialog = StatusDialog(this).also {
-                        it.listener = DeniedDialogListener(this, 11)
+                        it.listener = DeniedDialogListener(this)
                     }
                 }
-                ReaderEventLogger.setEntrySource(kotlin.collections.i_2.k("LGUDMg==", "PUSNdPax"))
+                ReaderEventLogger.setLastSource(kotlin.collections.i_2.k("LGUDMg==", "PUSNdPax"))
                 permissionDeniedDialog!!.setState(1)
                 if (!permissionDeniedDialog!!.isShowing) {
                     permissionDeniedDialog!!.show()

@@ -81,6 +81,10 @@ object AiSettings : ContentBuilder(
         AppUtils.newBoolValue(this, true, i_2.k("ZTg1", "mXN2TIBU"), 2)
     var autoRetry: Boolean by autoRetryPref
 
+    /** When a free user last shared documents, and how many that day (the daily share limit). */
+    var lastShareTime: Long by AppUtils.newLongValue(this, "last_share_time")
+    var dailyShareCount: Int by AppUtils.newIntValue(this, 0, "daily_share_count")
+
     /**
      * Resets only initialState and dirty; stored preferences and cachedEnabled are left unchanged.
      */
