@@ -11,7 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.c_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.dialog.FullscreenDialog
 import app.dispatch.DispatchRunnable2
 import app.imageconfig.ImageItem
@@ -23,7 +23,6 @@ import com.bumptech.glide.Priority
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.convert.ConvertCallback
 import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
 
 class ThumbnailPreviewDialog(
     context: Context,
@@ -228,8 +227,8 @@ class ThumbnailPreviewDialog(
 
         prevMotionLayout = findViewById(R.id.carouselCompare)
         // Restarts the carousel animation from the beginning each time it completes
-        val listener = object : c_2() {
-            override fun a(currentId: Int, layout: MotionLayout?) {
+        val listener = object : TransitionAdapter() {
+            override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                 // Once the dialog is no longer showing, the listener stops restarting, so the loop
                 // ends after dismiss.
                 if (!isShowing) return
@@ -237,17 +236,12 @@ class ThumbnailPreviewDialog(
                     layout.setProgress(0f)
                 }
                 if (layout != null) {
-                    layout.G()
+                    layout.transitionToEnd()
                 }
             }
         }
 
-        // The list is created on first use. Being copy-on-write, it can take new entries while it
-        // is being iterated.
-        if (prevMotionLayout.e0 == null) {
-            prevMotionLayout.e0 = CopyOnWriteArrayList()
-        }
-        prevMotionLayout.e0.add(listener)
+        prevMotionLayout.addTransitionListener(listener)
         prevMotionLayout.setTransitionListener(EmptyTransitionListener())
 
         findViewById<View>(R.id.btn_crop_save).setOnClickListener(PreviewClickListener(this, 1))

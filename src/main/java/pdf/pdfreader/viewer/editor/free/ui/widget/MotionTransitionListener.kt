@@ -1,17 +1,17 @@
 package pdf.pdfreader.viewer.editor.free.ui.widget
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.c_2
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 
 class MotionTransitionListener(
     private val task: OperateExecuteTask,
-) : c_2() {
+) : TransitionAdapter() {
 
     /**
      * The MotionLayout turns INVISIBLE (4), keeping its space, and contentView turns VISIBLE (0).
      * The listener is told before the task.
      */
-    override fun a(stateId: Int, motionLayout: MotionLayout?) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, stateId: Int) {
         motionLayout?.setVisibility(4)
         val lottieAnimationView = task.contentView
 
