@@ -8,7 +8,7 @@ import com.google.android.play.core.assetpacks.c_2
 import com.lib.detect.edge.MNNDetectEdgeNativeHelper
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.MnnEdgeSession
 import requestoptions.ConvertSettings
-import signaturekeys.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 class SolmeVexDetector(context: Context) {
@@ -25,7 +25,7 @@ class SolmeVexDetector(context: Context) {
             request.A = path
             request.D = true
             val x = request
-                .t(FileSignatureKey(lastModify))
+                .t(ObjectKey(lastModify))
                 .a(convertSettings)
                 .I(Int.MIN_VALUE, Int.MIN_VALUE)
                 .get()

@@ -31,7 +31,7 @@ import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugClickList
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import picker.ImagePickerPresenter
-import signature.SignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import state.AppStateHolder
 import transition.TransitionFactory
 import app.ui.ViewFactory
@@ -199,7 +199,7 @@ class ImageChooseAdapter(
                     .priority(priority)
                     .override(imageSize, imageSize)
                     .dontAnimate()
-                    .signature(SignatureKey(File(item.path ?: "").lastModified()))
+                    .signature(ObjectKey(File(item.path ?: "").lastModified()))
                     .error(loadingErrorImage)
                 requestBuilder.G(ThumbnailLoadListener(holder, item, this, position))
                 requestBuilder.into(holder.thumbnail)

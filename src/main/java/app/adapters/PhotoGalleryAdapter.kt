@@ -11,7 +11,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import java.io.File
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
-import signature.SignatureKey
+import com.bumptech.glide.signature.ObjectKey
 
 class PhotoGalleryAdapter(
     val items: ArrayList<ImageItem>, val onItemClick: ((ImageItem) -> Unit)?,val onItemLongClick: ((ImageItem, Int) -> Unit)?
@@ -70,7 +70,7 @@ class PhotoGalleryAdapter(
 
         val requestBuilder = Glide.with(photoView)
             .load(item.path)
-            .signature(SignatureKey(File(item.path ?: "").lastModified()))
+            .signature(ObjectKey(File(item.path ?: "").lastModified()))
             .override(screenWidth, screenHeight)
             .error(loadingErrorImage)
         requestBuilder.G(PhotoLoadListener(mHolder, item, this))

@@ -16,7 +16,7 @@ import app.binding.CompressBinding
 import app.callbacks3.ActionDispatcher
 import app.dialog.BaseDialog4
 import app.dispatch.DispatchRunnable2
-import app.signature.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher3
 import app.ui.ClickHandler2
@@ -167,7 +167,7 @@ class PreviewHolder(
         val modified = PdfFileHelper.getFileVersion(path)
         val options = Glide.with(context)
             .load(thumbnailPath)
-            .signature(FileSignatureKey(modified))
+            .signature(ObjectKey(modified))
             .o(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
             .j(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
         options.J(0.6f)

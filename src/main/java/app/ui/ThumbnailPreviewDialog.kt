@@ -16,7 +16,7 @@ import app.dialog.FullscreenDialog
 import app.dispatch.DispatchRunnable2
 import app.imageconfig.ImageItem
 import app.options.UpdateEvent
-import app.signature.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import app.theme.ThemeColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -107,7 +107,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[0]))
                 .b()
-                .signature(FileSignatureKey(File(items[0].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
@@ -115,7 +115,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[1]))
                 .b()
-                .signature(FileSignatureKey(File(items[1].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
@@ -123,7 +123,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[2]))
                 .b()
-                .signature(FileSignatureKey(File(items[2].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
@@ -131,7 +131,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[3]))
                 .b()
-                .signature(FileSignatureKey(File(items[3].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
@@ -139,7 +139,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[4]))
                 .b()
-                .signature(FileSignatureKey(File(items[4].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
             // The sixth slot is filled only on a non-large screen and only when a sixth item
@@ -150,7 +150,7 @@ class ThumbnailPreviewDialog(
                     .apply(UpdateEvent.requestOptions(context))
                     .priority(sizePriority(items[5]))
                     .b()
-                    .signature(FileSignatureKey(File(items[5].path ?: "").lastModified()))
+                    .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview03) as ImageView)
             }
         } else if (layoutType == 4 && items.size >= 7) {
@@ -161,7 +161,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[0]))
                 .b()
-                .signature(FileSignatureKey(File(items[0].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
@@ -169,7 +169,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[1]))
                 .b()
-                .signature(FileSignatureKey(File(items[1].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
@@ -177,7 +177,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[2]))
                 .b()
-                .signature(FileSignatureKey(File(items[2].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
@@ -185,7 +185,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[3]))
                 .b()
-                .signature(FileSignatureKey(File(items[3].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
@@ -193,7 +193,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[4]))
                 .b()
-                .signature(FileSignatureKey(File(items[4].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
             Glide.with(context).load(items[5].path)
@@ -201,7 +201,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[5]))
                 .b()
-                .signature(FileSignatureKey(File(items[5].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview03) as ImageView)
 
             Glide.with(context).load(items[6].path)
@@ -209,7 +209,7 @@ class ThumbnailPreviewDialog(
                 .apply(UpdateEvent.requestOptions(context))
                 .priority(sizePriority(items[6]))
                 .b()
-                .signature(FileSignatureKey(File(items[6].path ?: "").lastModified()))
+                .signature(ObjectKey(File(items[6].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin04) as ImageView)
 
             // The eighth slot follows the same rule: it is filled only on a non-large screen and
@@ -220,7 +220,7 @@ class ThumbnailPreviewDialog(
                     .apply(UpdateEvent.requestOptions(context))
                     .priority(sizePriority(items[7]))
                     .b()
-                    .signature(FileSignatureKey(File(items[7].path ?: "").lastModified()))
+                    .signature(ObjectKey(File(items[7].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview04) as ImageView)
             }
         }

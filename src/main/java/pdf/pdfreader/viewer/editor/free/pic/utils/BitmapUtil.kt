@@ -18,7 +18,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
-import signature.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 
 object BitmapUtil {
     var sEnabled = false
@@ -141,7 +141,7 @@ object BitmapUtil {
         context: Context,
         width: Int?,
         height: Int?,
-        key: FileSignatureKey? = null,
+        key: ObjectKey? = null,
         autorotation: Boolean = true
     ): Bitmap? {
         return withContext(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.BasePdfConvertCo
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkTheme
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import signature.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 
 class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFileInfo>> {
 
@@ -72,7 +72,7 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
                     context?.let {
                         Glide.with(it)
                             .load(results[0].filePath)
-                            .signature(FileSignatureKey(version))
+                            .signature(ObjectKey(version))
                             .i(fallback)
                             .b()
                             .g()

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import databinding.Pdf2WordConvertCompletedBinding
 import app.font.keys.ToolEvent
-import keys.FileSignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -107,7 +107,7 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
           context?.let { context ->
             val request = Glide.with(context)
               .load(thumbnailName)
-              .signature(FileSignatureKey(version))
+              .signature(ObjectKey(version))
               .o(ContextCompat.getDrawable(context, 2131232009))
               .j(ContextCompat.getDrawable(context, 2131232009))
             request.J(0.6f)
