@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.util.Log
-import camera.FrameSize
+import camerasize.FrameSize
 import com.dj.lib.rtt.RTT
 import com.google.android.renderscript.Toolkit
 import com.google.android.renderscript.YuvFormat
@@ -113,7 +113,7 @@ class CameraPreviewDetectHelper(
             }
 
             val mnnSession = edgeDetector.session!!
-            val output = if (bitmap.isRecycled) null else MNNDetectEdgeNativeHelper.processImageWithMNN(mnnSession.handle, bitmap)
+            val output = if (bitmap.isRecycled) null else MNNDetectEdgeNativeHelper.processImageWithMNN(mnnSession.sessionHandle, bitmap)
             if (output == null) return SolmeVexDetector.defaultCorners
             val points = RTT.findRectPoint(output)
 
