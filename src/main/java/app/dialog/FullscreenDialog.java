@@ -8,10 +8,8 @@ import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import androidx.core.view.a0_2;
 
 import app.timer.DimensionConstants;
-import compat.Api28Helper;
 
 public abstract class FullscreenDialog extends Dialog {
     public FullscreenDialog(Context context, int themeResId) {
@@ -39,7 +37,7 @@ public abstract class FullscreenDialog extends Dialog {
             // setAttributes.
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (i >= 28) {
-                Api28Helper.updateAttributes(attributes);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);
             // Anything thrown while hiding the bars is swallowed, leaving the flags and attributes
@@ -51,7 +49,7 @@ public abstract class FullscreenDialog extends Dialog {
                     if (windowInsetsController != null) {
                         windowInsetsController.hide(WindowInsets.Type.statusBars());
                         windowInsetsController.hide(WindowInsets.Type.navigationBars());
-                        a0_2.e(windowInsetsController);
+                        windowInsetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                     }
                     flags = 256;
                 } else {
