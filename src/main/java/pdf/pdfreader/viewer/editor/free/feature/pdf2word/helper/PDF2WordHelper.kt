@@ -39,7 +39,7 @@ class PDF2WordHelper {
 
     companion object {
 
-        private var isDownloadRequested = false
+        var isDownloadRequested = false
 
         var callback: ConvertCallback? = null
         private var cancelled: Boolean = false
