@@ -1,7 +1,6 @@
 package Ce
 
 import A2.EventHandler
-import L9.SuspendFunction2
 import Tf.AppConfig2
 import Tf.AppPrefs
 import Tf.ToastHelper
@@ -110,7 +109,7 @@ class MultiClickListener(
                         }
                     }
 
-                    (adp.onItemAction as SuspendFunction2).invoke(position, adp.items[position])
+                    adp.onItemAction.invoke(position, adp.items[position])
                 }
             }
 

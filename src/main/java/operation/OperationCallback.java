@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
  * far it is, that it failed or was cancelled, and its result file.
  */
 public interface OperationCallback {
-    default void onStart() {
+    default void onStartLoad() {
     }
 
     default void onProgress(int current, int total) {

@@ -158,14 +158,14 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 if (activity.showHeader) {
                     val pdfPreviewEntityAdapter = activity.fileAdapter
                     if (pdfPreviewEntityAdapter != null) {
-                        val selected = pdfPreviewEntityAdapter.selectedItems
-                        if (activity.functionType == 34) {
+                        val selected = pdfPreviewEntityAdapter.selectedIds
+                        if (activity.sourceType2 == 34) {
                             if (selected.containsKey(entity.id)) {
                                 selected.remove(entity.id)
                                 activity.updateSelectedCount(selected.size)
                                 pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
                             } else {
-                                val count = activity.fileAdapter?.selectedItems?.size ?: 0
+                                val count = activity.fileAdapter?.selectedIds?.size ?: 0
                                 if (count >= activity.maxSelectCount) {
                                     ToastHelper.showToastAtOffset(activity, activity.getString(2131952713), true, null, -1)
                                 } else {
@@ -181,7 +181,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                         } else if (entity.isOtherBoolOne) {
                             ToastHelper.showToastAtOffset(activity, activity.getString(2131952131), true, null, -1)
                         } else if (entity.otherStrOne == i_2.k("", "")) {
-                            activity.showLoading()
+                            activity.scheduleLoading()
                             AppExecutors.getInstance().ioExecutor
                                 .execute(LoadPageTask(activity, entity, pdfPreviewEntityAdapter, position))
                         } else {
@@ -195,7 +195,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             }
                         }
                     }
-                } else activity.handleEntityClick(
+                } else activity.onEntityClick(
                     entity
                 )
                 return Unit

@@ -386,7 +386,7 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 convertTask.animatedView.startAnimation(scaleAnimation)
             }
 
-            22 -> (target as ReaderEncryptionAndDecryptionHelper).onStart()
+            22 -> (target as ReaderEncryptionAndDecryptionHelper).onStartLoad()
             23 -> (target as PageView.PageViewListener).owner.refreshView()
             24 -> (target as RectF).setEmpty()
             25 -> Ab_2.a(target as Ab_2)

@@ -288,7 +288,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void onStart() {
+    public final void onStartLoad() {
     }
 
     @Override

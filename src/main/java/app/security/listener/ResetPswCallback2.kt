@@ -20,7 +20,7 @@ class ResetPswCallback2(activity: SecurityResetPswActivity, preview: PdfPreviewE
     private val preview: PdfPreviewEntity = preview
 
     
-    override fun onStart() {
+    override fun onStartLoad() {
         this.activity.binding.loadingView.setVisibility(View.VISIBLE)
         this.activity.binding.loadingView.playAnimation()
         this.activity.binding.confirmText.setVisibility(View.INVISIBLE)

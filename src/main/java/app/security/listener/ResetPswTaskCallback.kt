@@ -25,7 +25,7 @@ class ResetPswTaskCallback(
     private val startCallback: ActionCallback<Unit> = startCallback
 
     
-    override fun onStart() {
+    override fun onStartLoad() {
         startCallback.invoke()
     }
 

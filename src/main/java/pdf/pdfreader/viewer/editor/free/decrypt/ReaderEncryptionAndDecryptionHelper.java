@@ -136,8 +136,8 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
 
 
     @Override
-    public final void onStart() {
-        this.callback.onStart();
+    public final void onStartLoad() {
+        this.callback.onStartLoad();
     }
 
     @Override

@@ -383,7 +383,7 @@ class ActionRunnable(
                 target as PDFChooseActivity
                 FileRepository.queryFiles(
                     target,
-                    PDFChooseActivity.FileLoader.LoadJob.ResultCallback(target)
+                    PDFChooseActivity.FileLoad.LoadCallback(target)
                 )
             }
 

@@ -1090,7 +1090,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         broadcastReceiver = new ReaderActBroadCastReceiver<>(this);
         IntentFilter intentFilter = new IntentFilter(kotlin.collections.i_2.k("KGQLLihkPnIRYTdlBi4zaTB3M3IcZSlpNm9ALg1yBmV2QS5UEU8WXzxPHkUrVA1VGEIFX3FPAFAORWZF",
                 "B2kc3SrB"));
-        u0.a_2.a(this).b(broadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
         handleIntent(getIntent());
         Intent intent2 = getIntent();
         String stringExtra = intent2 != null ? intent2.getStringExtra(EXTRA_SOURCE) : "";
@@ -1217,7 +1217,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         }
         sc.b.b().k(this);
         if (broadcastReceiver != null) {
-            u0.a_2.a(this).d(broadcastReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
         super.onDestroy();
     }

@@ -352,7 +352,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    override fun onStart() {}
+    override fun onStartLoad() {}
 
     override fun onProgress(i: Int, i2: Int) {}
 

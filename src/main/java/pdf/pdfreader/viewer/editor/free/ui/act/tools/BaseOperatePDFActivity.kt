@@ -15,7 +15,7 @@ import app.analytics.ProFeatureLogger
 import app.ads2.AdConfigPrefs
 import app.ads2.FileOpenLauncher
 import app.ads2.ToastHelper
-import app.ads2.ToolsResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ads4.FullAdHelper
 import app.animation.ActionDispatcher
 import app.callback.ResultCallbackHandler
@@ -30,7 +30,7 @@ import app.dispatch4.DispatchRunnable
 import app.font.keys.MergeSelection
 import operation.OperationCallback
 import app.ordering.AppUtils
-import app.screen.ScreenUtils
+import app.banner.AppUtils as BannerAppUtils
 import language.TaskLambda
 import app.ui.ActionHandler
 import app.ui.ConfirmDialog2
@@ -80,7 +80,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     private val entityList: Lazy<ArrayList<PdfPreviewEntity>> = lazy { ArrayList() }
 
     init {
-        registerForActivityResult(ToolsResultContract(), ResultCallbackHandler(this, 13))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallbackHandler(this, 13))
     }
 
     companion object {
@@ -90,9 +90,9 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             val type2 = activity.toolsType
             val type3 = ToolsType.LOCK_PDF
             if (type2 === type3) {
-                ProFeatureLogger.logFunction(activity, FunctionType.FunctionTypeSeven)
+                ProFeatureLogger.logFeatureUsed(activity, FunctionType.FunctionTypeSeven)
             } else {
-                ProFeatureLogger.logFunction(activity, FunctionType.FunctionTypeFive)
+                ProFeatureLogger.logFeatureUsed(activity, FunctionType.FunctionTypeFive)
             }
             val taskTag = if (activity.toolsType === type3) {
                 i_2.k("", "")
@@ -159,7 +159,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     }
 
     override fun initViews() {
-        ScreenUtils.restoreKeepScreenOn(this)
+        BannerAppUtils.restoreKeepScreenOn(this)
         val v1 = if (intent != null) {
             val start = intent?.getIntExtra(i_2.k("", ""), ToolsType.EDIT_PDF.ordinal)
             if (start != null) ToolsType.values()[start] else ToolsType.EDIT_PDF
@@ -177,7 +177,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         val t = ReaderActBroadCastReceiver(this)
         val v4 = IntentFilter(i_2.k("", ""))
         v4.addAction(i_2.k("", ""))
-        u0.a_2.a(this).b(t, v4)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(t, v4)
         this.broadcastReceiver = t
         this.loadEntities()
         SecurityEventManager.events.onEach { event ->
@@ -234,7 +234,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
 
         val readerActBroadCastReceiver = this.broadcastReceiver
         if (readerActBroadCastReceiver != null) {
-            u0.a_2.a(this).d(readerActBroadCastReceiver)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(readerActBroadCastReceiver)
         }
         getMainHandler().removeCallbacksAndMessages(null)
     }
@@ -267,7 +267,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     override fun onBackPressed() {
         if (this.hasResult) {
             this.executeTask?.hide()
-            if (isRouteSpecial) {
+            if (isRouteSpecial()) {
                 openSearch()
             } else {
                 val activity = ReaderHomeActivity::class.java
@@ -277,6 +277,11 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         } else {
             super.onBackPressed()
         }
+    }
+
+    /** The result panel's action: the result file goes to the share sheet. */
+    fun performResultAction(entity: PdfPreviewEntity) {
+        shareFiles(0, listOf(entity), 0L)
     }
 
     fun showOperateView(list: ArrayList<PdfPreviewEntity>, z: Boolean) {
@@ -301,18 +306,18 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 mode = 2
             }
             val operateExecuteTask = this.executeTask!!
-            val operateCallback = FileSaveCallback(this)
+            val operateCallback = OperateResultListener(this)
             operateExecuteTask.show(mode, tag, frameLayout, string, list, z, operateCallback, null)
 
-            ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(27, this)))
+            ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(this, 27)))
         }
     }
 
-    final override fun onStart() {
+    final override fun onStartLoad() {
         this.startTime6 = System.currentTimeMillis()
-        FullAdHelper.show(this, null, null)
+        FullAdHelper.showFullAd(this, {}, {})
 
-        ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(27, this)))
+        ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(this, 27)))
     }
 
     final override fun onProgress(i: Int, i2: Int) {
@@ -534,7 +539,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         }
     }
 
-    fun runAsync(pdfPreviewEntity: PdfPreviewEntity?, callback: (Int) -> Unit) {
+    fun runAsync(pdfPreviewEntity: PdfPreviewEntity?, callback: (Int) -> Any?) {
         scheduleLoading()
         AppExecutors.getInstance().ioExecutor.execute(EntityTaskRunnable(9, this, pdfPreviewEntity, callback))
     }

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act.tools
 import android.graphics.Rect
 import android.view.ViewTreeObserver
 import app.analytics.EventLogger
-import helpers.DebugLog
+import tools.LogTags
 
 /**
  * Hides or shows nothing itself; it only tracks keyboard open/close on the chooser's root view and
@@ -22,8 +22,8 @@ class KeyboardVisibilityListener(private val activity: PDFChooseActivity) : View
         if (isOpen != activity.pickerReady) {
             activity.pickerReady = isOpen
             if (isOpen) {
-                // The open event is logged only while filePathInput holds focus.
-                if (activity.filePathInput.hasFocus()) {
+                // The open event is logged only while searchEditText holds focus.
+                if (activity.searchEditText.hasFocus()) {
                     EventLogger.logEvent(
                         activity,
                         kotlin.collections.i_2.k("AG8ebDVfJmhYbxRl", "sFtqFE7G"),
@@ -35,11 +35,11 @@ class KeyboardVisibilityListener(private val activity: PDFChooseActivity) : View
                 }
                 kotlin.collections.i_2.k("KGQLQzBvN3MRQTB0HXYsdHk=", "5lbeBJqY")
                 kotlin.collections.i_2.k("K2gCd3hrPXkWbzJyZA==", "bHkV3L5N")
-                DebugLog.tag
+                LogTags.tag
             } else {
                 kotlin.collections.i_2.k("ImRXQwZvKXNSQQR0W3ZfdHk=", "vCR1nF7o")
                 kotlin.collections.i_2.k("KmlcZXZrI3lVbwZyZA==", "P9B8VFdO")
-                DebugLog.tag
+                LogTags.tag
             }
         }
     }

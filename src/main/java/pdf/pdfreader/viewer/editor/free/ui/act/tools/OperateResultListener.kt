@@ -36,7 +36,7 @@ class OperateResultListener(val activity: BaseOperatePDFActivity): OperateExecut
 
     override fun onFinishClick() {
         activity.executeTask?.stop()
-        if (activity.isRouteSpecial) {
+        if (activity.isRouteSpecial()) {
             activity.openSearch()
         } else {
             activity.startActivity(Intent(activity, ReaderHomeActivity::class.java))

@@ -31,6 +31,6 @@ class PreviewTaskListener(
     override fun onProgress(current: Int, total: Int) {
     }
 
-    override fun onStart() {
+    override fun onStartLoad() {
     }
 }

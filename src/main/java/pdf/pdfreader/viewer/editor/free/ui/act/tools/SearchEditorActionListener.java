@@ -18,7 +18,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        PDFChooseActivity.Companion companion = PDFChooseActivity.INSTANCE;
         // Action id 0 is EditorInfo.IME_ACTION_UNSPECIFIED and 3 is IME_ACTION_SEARCH. All other
         // editor actions fall through and return false.
         if (actionId == 0 || actionId == 3) {

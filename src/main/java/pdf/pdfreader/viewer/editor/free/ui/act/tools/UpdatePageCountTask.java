@@ -38,7 +38,6 @@ public final class UpdatePageCountTask implements Runnable {
         PdfPreviewEntity entity = this.entity;
         PdfPreviewAdapter adapter = this.adapter;
         int position = this.position;
-        PDFChooseActivity.Companion companion = PDFChooseActivity.INSTANCE;
 
         try {
             activity.dismissLoadingDialog();
@@ -56,7 +55,7 @@ public final class UpdatePageCountTask implements Runnable {
             // If the limit is exceeded, the entry is removed again and the count label is not
             // updated.
             adapter.selectedIds.put(entity.getId(), entity);
-            boolean exceeded = activity.hasExceededLimit();
+            boolean exceeded = activity.isOverLimit();
             Map selectedIds = adapter.selectedIds;
             // Deselect again when the selection limit is exceeded
             if (exceeded) {
@@ -65,7 +64,7 @@ public final class UpdatePageCountTask implements Runnable {
                 return;
             }
 
-            activity.updateSelectionCount(selectedIds.size());
+            activity.updateSelectedCount(selectedIds.size());
             adapter.notifyItemChanged(position, EntityMapper.parseRowNumber(""));
         } catch (Exception e) {
             core.onDestroy();
@@ -79,7 +78,7 @@ public final class UpdatePageCountTask implements Runnable {
             e.printStackTrace();
             // The count and the row are refreshed even on failure. When the page count itself
             // failed, the entity was never added to the selection.
-            activity.updateSelectionCount(adapter.selectedIds.size());
+            activity.updateSelectedCount(adapter.selectedIds.size());
             adapter.notifyItemChanged(position, EntityMapper.parseRowNumber(""));
         }
 

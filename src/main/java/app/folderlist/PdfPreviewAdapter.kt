@@ -1,0 +1,53 @@
+package app.folderlist
+
+import android.content.Context
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import Ce.MultiClickListener
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+
+/**
+ * The PDFs a tool can take, one row each (name, size, a lock mark for a protected file). A click on
+ * a row goes to [onItemAction] with (position, entity); with [multiSelect] the files chosen are kept
+ * in [selectedIds], else the one marked is [selectedId] (only files that pass [filter]).
+ */
+class PdfPreviewAdapter(
+    val context: Context,
+    val multiSelect: Boolean,
+    val onItemAction: (Any?, Any?) -> Any?,
+) : RecyclerView.Adapter<PdfPreviewAdapter.ItemViewHolder>() {
+    val items = ArrayList<PdfPreviewEntity>()
+    val selectedIds = LinkedHashMap<Long, PdfPreviewEntity>()
+    var selectedId = -1L
+    var filter: (PdfPreviewEntity) -> Boolean = { true }
+
+    inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val nameView: TextView = itemView.findViewById(R.id.choose_item_name)
+        val sizeView: TextView = itemView.findViewById(R.id.choose_item_size)
+        val lockView: ImageView = itemView.findViewById(R.id.choose_item_lock)
+        val checkView: ImageView = itemView.findViewById(R.id.choose_item_check)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val holder = ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf_choose, parent, false))
+        holder.itemView.setOnClickListener(MultiClickListener(5, holder, this))
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        val entity = items[position]
+        holder.nameView.text = entity.name
+        holder.sizeView.text = Formatter.formatFileSize(context, entity.size)
+        holder.lockView.visibility = if (entity.isOtherBoolOne) View.VISIBLE else View.GONE
+        val checked = if (multiSelect) selectedIds.containsKey(entity.id) else entity.id == selectedId
+        holder.checkView.visibility = if (checked) View.VISIBLE else View.INVISIBLE
+    }
+}
