@@ -117,6 +117,7 @@ object EventFrequencyTracker {
         }
     }
 
+    @JvmField
     var initialized = false
 
     /** 按上次记录时间判断，且 ConvertSettings.enabled 与 initialized 都为 true 时，

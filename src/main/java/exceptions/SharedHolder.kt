@@ -1,8 +1,6 @@
 package exceptions
 
-import platform.ExceptionHelper
-
 object SharedHolder {
     @JvmField
-    val helper: ExceptionHelper = ExceptionHelper()
+    val helper: SuppressedExceptionAdder = SuppressedExceptionAdder()
 }

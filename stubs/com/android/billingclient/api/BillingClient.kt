@@ -64,6 +64,9 @@ class ProductDetails(
         val priceCurrencyCode: String,
         val billingPeriod: String,
     )
+
+    /** The price of a one-time product (the catalog here sells none). */
+    class OneTimePurchaseOfferDetails(val formattedPrice: String, val priceAmountMicros: Long, val priceCurrencyCode: String)
 }
 
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener) {
