@@ -85,7 +85,8 @@ object AppOpenTracker {
     }
 
     // 记录事件来源
-    private var source: AppOpenSource = AppOpenSource.NONE
+    @JvmField
+    var source: AppOpenSource = AppOpenSource.NONE
 
     /**
      * 上报事件 key，context、事件名与 key 都有效时才上报

@@ -23,7 +23,7 @@ object AskNewEvents {
             ReaderPdfApplication.getAppContext(),
             kotlin.collections.i_2.k("NmUaZjRvdw==", "xpU8aWrv"),
             kotlin.collections.i_2.k("BHURZAluLHdoZAhuZQ==", "91cxlIQZ"),
-            ReaderSettings.getInstance(ReaderPdfApplication.getAppContext()).currentLabel() + "_" + valueOrNone(screen), false
+            ReaderSettings.getInstance(ReaderPdfApplication.getAppContext()).label + "_" + valueOrNone(screen), false
                 )
         }
     }
@@ -33,7 +33,7 @@ object AskNewEvents {
             ReaderPdfApplication.getAppContext(),
             kotlin.collections.i_2.k("OmVHZjlvdw==", "T1XiLzur"),
             kotlin.collections.i_2.k("M3UhZCduNHdocxNhQHRpYz1pC2s=", "gYTHBQRp"),
-            ReaderSettings.getInstance(ReaderPdfApplication.getAppContext()).currentLabel() + "_" + valueOrNone(screen), false
+            ReaderSettings.getInstance(ReaderPdfApplication.getAppContext()).label + "_" + valueOrNone(screen), false
                 )
         }
     }
