@@ -9,7 +9,6 @@ import app.banner.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import kotlin.collections.i_2
 
 object DemoFiles {
 

@@ -1,8 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -34,5 +37,16 @@ public final class ItemTwoTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ItemTwoTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(pdf.pdfreader.viewer.editor.free.R.layout.item_two_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemTwoTextBinding((ConstraintLayout) root,
+                root.findViewById(pdf.pdfreader.viewer.editor.free.R.id.title_text),
+                root.findViewById(pdf.pdfreader.viewer.editor.free.R.id.subtitle_text));
     }
 }

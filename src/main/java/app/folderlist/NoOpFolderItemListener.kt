@@ -5,6 +5,6 @@ import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderAdapterListener
 
 class NoOpFolderItemListener : FolderAdapterListener {
-    override fun onItemDecorated(item: FolderItem?, layout: ConstraintLayout?) {
+    override fun onBind(item: FolderItem, itemView: ConstraintLayout) {
     }
 }

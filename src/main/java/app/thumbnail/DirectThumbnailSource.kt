@@ -2,7 +2,7 @@ package app.thumbnail
 
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
-import app.io.FileUtils
+import files.FileUtils
 import kotlin.collections.i_2
 import java.io.File
 

@@ -8,7 +8,6 @@ import app.ads2.PrefsHelper
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import app.handlers.MultiEventHandler
-import kotlin.collections.i_2
 
 class ActionClickListener(
     val owner: PreviewMenuSheet,

@@ -40,7 +40,7 @@ class AlphaAnimationListener(val target: Any, val kind: Int) :
                 val activity = target as AIExperienceActivity
                 // Frames that arrive after the activity finishes are ignored, so binding is never
                 // touched then.
-                if (!activity.isFinishingOrDestroyed) {
+                if (!activity.isFinishingOrDestroyed()) {
                     val alpha = animation.animatedValue as Float
                     // The visibility check makes this run once: the first frame above zero shows
                     // the views, and later frames find contentView visible and skip.

@@ -241,7 +241,7 @@ object PdfPreviewCache {
         var secondCount = 0
 
         for (entity in list) {
-            if (entity.date > earliestValidTime && entity.id > largestInvalidId && !DemoFiles.isDemoFile(
+            if (entity.date > earliestValidTime && entity.id > largestInvalidId && !DemoFiles.isInDemoDir(
                     entity.path
                 )
             ) {
@@ -338,7 +338,7 @@ object PdfPreviewCache {
         var secondCount = secondCountFlow.value
 
         for (entity in list) {
-            if (entity.date > earliestValidTime && entity.id > largestInvalidId && !DemoFiles.isDemoFile(
+            if (entity.date > earliestValidTime && entity.id > largestInvalidId && !DemoFiles.isInDemoDir(
                     entity.path
                 )
             ) {
@@ -395,7 +395,7 @@ object PdfPreviewCache {
         val earliestValidTime = PrefsHelper.getEarliestValidTime()
         val largestInvalidId = PrefsHelper.getLargestInvalidId()
 
-        if (entity.date <= earliestValidTime || entity.id <= largestInvalidId || DemoFiles.isDemoFile(
+        if (entity.date <= earliestValidTime || entity.id <= largestInvalidId || DemoFiles.isInDemoDir(
                 entity.path
             )
         ) return

@@ -40,6 +40,10 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
     private long otherLongFour;
     private int deleted;
     private long deletedTime;
+    /** The folder that holds the file. */
+    private String parentPath;
+    /** Whether the file lies in one of the app's folders (the folder screens list it). */
+    private boolean containFolder;
     /** The path the file had before its first rename in this session; not stored. */
     private String preRenamePath;
     /** Shows the row highlighted once in a list; not stored. */
@@ -55,6 +59,7 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
         this.name = dot > 0 ? fileName.substring(0, dot) : fileName;
         this.size = file.length();
         this.date = file.lastModified();
+        this.parentPath = file.getParent();
     }
 
     public long getId() {
@@ -303,6 +308,22 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
 
     public void setHighlightOnce(boolean highlightOnce) {
         this.highlightOnce = highlightOnce;
+    }
+
+    public String getParentPath() {
+        return parentPath;
+    }
+
+    public void setParentPath(String parentPath) {
+        this.parentPath = parentPath;
+    }
+
+    public boolean isContainFolder() {
+        return containFolder;
+    }
+
+    public void setContainFolder(boolean containFolder) {
+        this.containFolder = containFolder;
     }
 
     public File getFile() {

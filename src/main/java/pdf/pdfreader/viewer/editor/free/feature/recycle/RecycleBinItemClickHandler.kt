@@ -23,7 +23,7 @@ class RecycleBinItemClickHandler(private val type: Int, private val activity: Re
 
             else -> {
                 val item = value as RecycleBinItem
-                if (activity.isActiveAndAlive) {
+                if (activity.isActiveAndAlive()) {
                     activity.adapter.refreshItem(item)
                 }
             }

@@ -9,7 +9,7 @@ class RecycleBinSelectionHandler(private val type: Int, private val activity: Re
         when (type) {
             0 -> {
                 val item = value as RecycleBinItem
-                if (activity.isActiveAndAlive) {
+                if (activity.isActiveAndAlive()) {
                     activity.adapter.refreshItem(item)
                 }
             }

@@ -21,7 +21,7 @@ class RecycleBinUpdateHandler(
     ) {
         item as RecycleBinItem
         state as RecycleState
-        if (activity.isFinishingOrDestroyed) return
+        if (activity.isFinishingOrDestroyed()) return
 
         val succeeded = state.succeeded
         if (succeeded || state.running) {
@@ -35,7 +35,7 @@ class RecycleBinUpdateHandler(
         }
 
         if (state.ready) {
-            if (activity.isActiveAndAlive) {
+            if (activity.isActiveAndAlive()) {
                 activity.clearSelection()
                 activity.adapter.refreshItem(item)
             }

@@ -8,7 +8,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
-import pdf.pdfreader.viewer.editor.free.ui.act.FolderActionCallback
 
 object FolderRenameHelper {
     private var renameJob: Job? = null
@@ -21,9 +20,9 @@ object FolderRenameHelper {
         fun onResult(success: Boolean)
     }
 
-    private suspend fun renameFolder(folderEntity: FolderEntity, newName: String?): Boolean {
+    suspend fun renameFolder(folderEntity: FolderEntity, newName: String?): Boolean {
         return withContext(Dispatchers.IO) {
-            val originalPath = folderEntity.path
+            val originalPath = folderEntity.folderPath
             val originalFolder = File(originalPath)
             if (!originalFolder.exists()) {
                 return@withContext false
@@ -33,7 +32,7 @@ object FolderRenameHelper {
             val newFolder = File(parentPath, newName)
 
             if (originalFolder.renameTo(newFolder)) {
-                folderEntity.path = newFolder.absolutePath
+                folderEntity.folderPath = newFolder.absolutePath
                 return@withContext true
             }
             false
@@ -41,7 +40,7 @@ object FolderRenameHelper {
     }
 
     @JvmStatic
-    fun renameFolderForJava(folderEntity: FolderEntity, newName: String?, callback: FolderActionCallback?) {
+    fun renameFolderForJava(folderEntity: FolderEntity, newName: String?, callback: RenameCallback?) {
         // Only one rename runs at a time
         if (renameJob?.isActive == true) {
             return

@@ -75,7 +75,7 @@ class RenameFolderCoroutine(
                         ped.path = correctedNewPath
                         ped.name = d_2.J(fileAtNewPath)
                         ped.parentPath = fileAtNewPath.parent ?: ""
-                        ped.containFolder = containFolderOf(correctedNewPath)
+                        ped.isContainFolder = containFolderOf(correctedNewPath)
                         changedPdfs.add(ped)
                     }
                 }

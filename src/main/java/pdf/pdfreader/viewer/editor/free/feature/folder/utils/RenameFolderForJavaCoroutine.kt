@@ -9,7 +9,7 @@ import strings.ResourceStrings
 class RenameFolderForJavaCoroutine(
     private val folderEntity: FolderEntity,
     private val newFolderName: String,
-    private val listener: FolderRenameHelper.RenameListener?
+    private val listener: FolderRenameHelper.RenameCallback?
 ) {
     suspend fun run() {
         try {

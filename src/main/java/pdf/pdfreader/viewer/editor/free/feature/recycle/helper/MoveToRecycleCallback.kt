@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.helper
 
 import android.content.Context
 import files.FileUtils
-import handlers.TextJoiner
+import app.util.TextJoiner
 import java.io.File
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref

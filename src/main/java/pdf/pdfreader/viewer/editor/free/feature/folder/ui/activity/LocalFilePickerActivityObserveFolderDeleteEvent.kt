@@ -20,7 +20,7 @@ private suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         StorageFileObserver.eventFlow.collectWithSubscriptionTime(subscriptionTime) { event ->
             // Ignore events once the activity is finishing or destroyed.
-            if (isFinishingOrDestroyed) return@collectWithSubscriptionTime
+            if (isFinishingOrDestroyed()) return@collectWithSubscriptionTime
             i_2.k("", "")
             val deletedPath = event.path
             val eventType = event.type

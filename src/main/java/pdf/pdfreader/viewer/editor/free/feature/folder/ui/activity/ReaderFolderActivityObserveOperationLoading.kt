@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 internal suspend fun ReaderFolderActivity.observeOperationLoading() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         viewModel.operationState.collect { state ->
-            if (isFinishingOrDestroyed) return@collect
+            if (isFinishingOrDestroyed()) return@collect
             when (state) {
                 is FolderOperationState.Loading -> FolderLoadingDialog.show(
                     this@observeOperationLoading,

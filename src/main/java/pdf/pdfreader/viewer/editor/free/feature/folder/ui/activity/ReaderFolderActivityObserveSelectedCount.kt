@@ -18,7 +18,7 @@ internal suspend fun ReaderFolderActivity.observeSelectedCount() {
             selectViewModel.countFlow,
         ) { models, pageCount, fileCount -> Triple(models, pageCount, fileCount) }
             .collect { (mode, fileCount, pageCount) ->
-                if (isFinishingOrDestroyed) return@collect
+                if (isFinishingOrDestroyed()) return@collect
                 val visible = mode != FolderSelectMode.NORMAL && mode != FolderSelectMode.DisEnabled
                 val total = (fileCount + pageCount)
                 binding.selectedCountView.apply {

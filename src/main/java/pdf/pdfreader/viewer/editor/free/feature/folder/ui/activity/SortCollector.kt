@@ -9,7 +9,7 @@ class SortCollector(
     private val activity: ReaderFolderActivity,
 ) : FlowCollector<FolderNewViewModel.State> {
     override suspend fun emit(value: FolderNewViewModel.State) {
-        if (activity.isFinishingOrDestroyed) return
+        if (activity.isFinishingOrDestroyed()) return
 
         val sort = value.sort
         activity.folderViewModelFactory.submitSort(0, sort)

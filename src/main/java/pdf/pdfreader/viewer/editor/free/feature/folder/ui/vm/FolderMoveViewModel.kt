@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 class FolderMoveViewModel(
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
-    private val rootPath: String = MediaFileManager.getInstance().backupFilePath
+    private val rootPath: String = MediaFileManager.getBackupFilePath()
 
     private val _selectedFolderPaths = MutableStateFlow<Set<String>>(emptySet())
     val selectedFolderPathsFlow = _selectedFolderPaths.asStateFlow()

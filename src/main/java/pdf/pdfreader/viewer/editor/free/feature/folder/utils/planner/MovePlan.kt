@@ -3,11 +3,11 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
 import model.FolderItem
 
 /**
- * errors is fixed at construction. entities and targetPath are open so subclasses can override
+ * entities, targetPath and errors are open so a result (MoveResult) can override
  * them.
  */
 abstract class MovePlan(
     open val entities: List<FolderItem>,
     open val targetPath: String,
-    val errors: List<FileOperationError>
+    open val errors: List<FileOperationError>
 )

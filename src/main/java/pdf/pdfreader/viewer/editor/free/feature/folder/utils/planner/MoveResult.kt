@@ -4,7 +4,7 @@ import model.FolderItem
 
 data class MoveResult (
     override val entities: List<FolderItem>,
-    override val targetDirPath: String,
+    val targetDirPath: String,
     override val errors: List<FileOperationError>,
     val successCount: Int,
     val failCount: Int,
