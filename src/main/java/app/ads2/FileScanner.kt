@@ -8,6 +8,7 @@ import app.crash.AppLogger
 import app.listeners.BackgroundTaskRunnable
 import app.storage.StorageDirs
 import app.util.PdfUtils
+import tools.LogTags
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -103,7 +104,7 @@ object FileScanner {
         }
         files.size
         System.currentTimeMillis()
-        LogTagHolder.TAG
+        LogTags.TAG
         return files
     }
 

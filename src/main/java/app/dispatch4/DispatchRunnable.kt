@@ -37,7 +37,7 @@ import com.inmobi.media.ub_2
 import com.inmobi.media.we_2
 import com.inmobi.media.z6_2
 import crashsettings.SettingsListener
-import datalog.LogTags
+import tools.LogTags
 import db.QueryHandler
 import encoders.CrashlyticsReport
 import kotlin.jvm.internal.Ref

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.banner.AdListener
-import ads.banner.BannerAdManager
+import app.ads.BannerAdManager
 import ads.banner.PrimaryPreviewStrategy
 import ads.banner.SecondaryPreviewStrategy
 import builders.Builders

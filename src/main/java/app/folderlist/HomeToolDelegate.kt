@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.HomeToolBinding
-import binder.BaseBinder
+import app.base.BaseBinder
 import binder.BaseViewHolder
 import base.HostActivity
 import P1.a_2

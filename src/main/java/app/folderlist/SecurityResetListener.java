@@ -2,7 +2,7 @@ package app.folderlist;
 
 import java.util.ArrayList;
 
-import app.model.FolderItem;
+import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
 import pdf.pdfreader.viewer.editor.free.utils.extension.EventCallback;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.binding.ItemLanguageBinding
 import app.ui.ActionCallback
-import binder.BaseBinder
+import app.base.BaseBinder
 import binder.BaseViewHolder
 import common.Tools
 import pdf.pdfreader.viewer.editor.free.R

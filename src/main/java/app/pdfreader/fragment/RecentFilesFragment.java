@@ -2,7 +2,7 @@ package app.pdfreader.fragment;
 
 import app.ui.PasswordDialog;
 import app.ui.RenameDialog2;
-import dialog.SortDialog;
+import app.ui.SortDialog;
 
 import event.RangeEvent;
 import event.ReaderEvent;

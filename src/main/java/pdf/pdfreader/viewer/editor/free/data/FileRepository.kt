@@ -47,7 +47,7 @@ object FileRepository {
     var pendingFolderTask: DialogManager? = null
 
     private val taskExecutor: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
-    private val threadPool: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
+    internal val threadPool: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     private val loadingFlag by lazy { AtomicBoolean(false) }
@@ -58,18 +58,18 @@ object FileRepository {
     private val pdfPreviews by lazy { mutableListOf<PdfPreviewEntity>() }
     private val pathSet by lazy { HashSet<String>() }
 
-    private val scanFlag by lazy { AtomicBoolean(false) }
+    internal val scanFlag by lazy { AtomicBoolean(false) }
 
-    private val folderPathSet by lazy { HashSet<String>() }
+    internal val folderPathSet by lazy { HashSet<String>() }
     private val recentlyDeletedFolders by lazy { ArrayBlockingQueue<String>(1024) }
 
-    private val folderEntities by lazy { mutableListOf<FolderEntity>() }
+    internal val folderEntities by lazy { mutableListOf<FolderEntity>() }
 
     private val allFileList by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val firstTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val firstTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
     private val thirdTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
     private val fourthTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val secondTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val secondTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
     private val folderList by lazy { mutableListOf<FolderEntity>() }
 
     private val dataChangedHolder by lazy { MutableLiveData<Any?>() }
@@ -89,13 +89,13 @@ object FileRepository {
     val secondTypeFlow = secondTypeState
     val folderListFlow = folderListState
 
-    private val writeLock by lazy { Any() }
+    internal val writeLock by lazy { Any() }
 
     val pendingPreviewAdds by lazy { mutableListOf<PdfPreviewEntity>() }
     val pendingPreviewRemoves by lazy { mutableListOf<PdfPreviewEntity>() }
     val pendingPreviewUpdates by lazy { mutableListOf<PdfPreviewEntity>() }
 
-    private val folderLock by lazy { Any() }
+    internal val folderLock by lazy { Any() }
     val pendingFolderAdds by lazy { mutableListOf<FolderEntity>() }
     val pendingFolderRemoves by lazy { mutableListOf<FolderEntity>() }
     val pendingFolderUpdates by lazy { mutableListOf<FolderEntity>() }

@@ -5,14 +5,14 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.p_2
-import baseui.BaseDialog
+import app.dialog.BaseDialog
 import callbacks.OpenClearCallback
 import checks.FeedbackChecks
 import com.google.android.ump.UserMessagingPlatform
 import common.AppConfig
 import common.Capabilities
 import common.DialogTiming
-import common.LogTags
+import tools.LogTags
 import common.PrefsHolder
 import common.Strings
 import common.TimeWindows
@@ -23,7 +23,7 @@ import consent.ConsentDismissListener
 import consent.ConsentManager
 import crash.CrashReporter
 import device.DeviceChecks
-import logging.DebugLog
+import app.debug.DebugLog
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.dialog.AskFeedDialog
 import pdf.pdfreader.viewer.editor.free.ui.dialog.CancelPromptDialog
@@ -35,7 +35,7 @@ import pdf.pdfreader.viewer.editor.free.ui.dialog.ReviewPromptDialog
 import pdf.pdfreader.viewer.editor.free.utils.event.EventCenter
 import prefsedit.PrefsEditor
 import tracking.Analytics
-import tracking.AppPrefs
+import app.ads2.AppPrefs
 
 class HomeDialogHelper(
     val activity: ReaderHomeActivity,

@@ -5,11 +5,11 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import callback.ResultCallback
-import dialogs.BaseDialog
+import app.dialog.BaseDialog
 import feedback.FeedHelper
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import tools.PrefsUtil
+import util.PrefsUtil
 
 /**
  * Shown with setCancelable(false), so only the close, "not really" and "love it" buttons end it,

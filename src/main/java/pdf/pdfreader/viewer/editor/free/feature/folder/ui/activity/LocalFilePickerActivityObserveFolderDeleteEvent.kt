@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import common.LogTagHolder
+import tools.LogTags
 import app.ads2.ToastHelper
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -25,7 +25,7 @@ private suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
             val deletedPath = event.path
             val eventType = event.type
             eventType.toString()
-            LogTagHolder.TAG
+            LogTags.TAG
             
             val currentDirPath = normalizeDirPath(MediaFileManager.getInstance().getCurrentDirPath())
             val normalizedPath = normalizeDirPath(deletedPath)

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import common.LogTagHolder
+import tools.LogTags
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 
@@ -19,7 +19,7 @@ private suspend fun LocalFilePickerActivity.observeSelectMode() {
                 binding.selectModeActionLayout.isVisible = shouldShowSelect
                 i_2.k("", "")
                 state.toString()
-                LogTagHolder.TAG
+                LogTags.TAG
             }
     }
 }

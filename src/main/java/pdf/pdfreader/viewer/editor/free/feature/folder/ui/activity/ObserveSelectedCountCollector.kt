@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
 
-import common.LogTagHolder
+import tools.LogTags
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.R
@@ -21,6 +21,6 @@ private class ObserveSelectedCountCollector(
         activity.binding.selectButton.text = newText
         activity.binding.selectButton.isEnabled = selectedCount > 0
         i_2.k("", "")
-        LogTagHolder.TAG
+        LogTags.TAG
     }
 }

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import util.LogConfig
+import log.LogConfig
 
 suspend fun FolderNewFragment.observeFolders7() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {

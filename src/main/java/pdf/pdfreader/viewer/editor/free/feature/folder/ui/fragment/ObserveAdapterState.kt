@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import common.AppLog
+import tools.LogTags
 
 internal suspend fun FolderNewFragment.observeAdapterState() = with(this@observeAdapterState) {
     // Collection runs only while STARTED and restarts each time the lifecycle reaches STARTED
@@ -15,7 +15,7 @@ internal suspend fun FolderNewFragment.observeAdapterState() = with(this@observe
             // Evaluated only for their side effects; the results are unused
             kotlin.collections.i_2.k("Em9cZDByImUWRhdhN20QbnQ=", "OkLep6hP")
             selected.size
-            AppLog.TAG
+            LogTags.TAG
         }
     }
 }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
-import common.AppLog
+import tools.LogTags
 
 internal suspend fun FolderNewFragment.observeSelectAll() = with(this@observeSelectAll) {
     // This collection is not tied to the lifecycle. It runs until the calling coroutine is
@@ -10,6 +10,6 @@ internal suspend fun FolderNewFragment.observeSelectAll() = with(this@observeSel
         adapter.notifyDataSetChanged()
         // Evaluated only for their side effects; the results are unused
         kotlin.collections.i_2.k("Hm8BZD1yFmUDRiFhE20gbnQ=", "omgPdLS4")
-        AppLog.TAG
+        LogTags.TAG
     }
 }

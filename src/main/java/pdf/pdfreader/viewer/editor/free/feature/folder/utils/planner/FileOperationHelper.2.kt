@@ -4,7 +4,7 @@ import files.FileUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveDirPath
-import util.AppLog
+import tools.LogTags
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -37,7 +37,7 @@ object FileOperationHelper {
             // directory is handed to FileUtils.delete, including anything copied earlier in this
             // call.
             if (cancel?.get() == true) {
-                val tag = AppLog.TAG
+                val tag = LogTags.TAG
                 // Cleanup on cancel
                 if (targetDir.exists()) {
                     FileUtils.delete(targetDir)
@@ -56,7 +56,7 @@ object FileOperationHelper {
             }
 
             if (!success) {
-                val tag = AppLog.TAG
+                val tag = LogTags.TAG
                 if (targetDir.exists()) {
                     FileUtils.delete(targetDir)
                 }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
 
-import common.LogTagHolder
+import tools.LogTags
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ object FileOperationHelper {
         if (cancelFlag != null && cancelFlag.get()) {
             i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "xJSQ7B41")
             i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5CmkoZWsgIGE6Y1VsOWUIIAN5RWY8YRIgNmVTbxBlR3M4YTZ0OG5n", "vRiNLDQC")
-            LogTagHolder.tag
+            LogTags.tag
             return@withContext false
         }
 
@@ -45,7 +45,7 @@ object FileOperationHelper {
         if (sourceFile.exists()) {
             sourceFile.length()
         }
-        LogTagHolder.tag
+        LogTags.tag
 
         if (!sourceFile.exists() || !sourceFile.isFile) {
             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "JDGDGbBr")
@@ -77,7 +77,7 @@ object FileOperationHelper {
                         if (cancelFlag != null && cancelFlag.get()) {
                             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "ChuXdmWK")
                             i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5LmkoZXsgF2E6Y1VsOWUIIAV1F2k-Z1VjO3BMLEJjC28baSpnYWYdbDEgWGE7ZABlcw==", "mQDXhDAt")
-                            LogTagHolder.tag
+                            LogTags.tag
                             return@withContext false
                         }
 
@@ -89,7 +89,7 @@ object FileOperationHelper {
                             if (cancelFlag != null && cancelFlag.get()) {
                                 i_2.k("E2lfZSJwHHJWdA5vXFBaYT9uDXI=", "RFU3myu7")
                                 i_2.k("HmkBZRdwPXIVdDpvGkggbCVlJC5Rbz15FWkNZU8gO2E2YwhsNGU8IBB1IWkaZ2VjOnAvLBJjIW8gaQ9nVWYxbD0gBWE2ZDRlcw==", "SauXJt83")
-                                LogTagHolder.tag
+                                LogTags.tag
                                 return@withContext false
                             }
                         }
@@ -97,7 +97,7 @@ object FileOperationHelper {
 
                     output.flush()
                     i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "w2vR407Z")
-                    LogTagHolder.tag
+                    LogTags.tag
                 }
             }
 
@@ -117,7 +117,7 @@ object FileOperationHelper {
         } catch (e: IOException) {
             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "UKKptgmF")
             e.message
-            LogTagHolder.tag
+            LogTags.tag
             actualCopiedFile.delete()
             false
         }
