@@ -8,4 +8,10 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 open class ContentBuilder(val name: String) {
     fun build(): SharedPreferences =
         ReaderPdfApplication.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    companion object {
+        /** The program's context, which the settings groups read through. */
+        @JvmStatic
+        fun appContext(): Context = ReaderPdfApplication.getAppContext()
+    }
 }

@@ -17,9 +17,14 @@ import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 class GroupFilterPopup(
     activity: ScanSettingActivity,
     anchorView: AppCompatImageView,
-    val callback: ScanSettingActivity.FilterCallback,
+    val callback: IActionCallback,
     val groups: List<GroupAiFilterType>
 ) {
+    /** Told the filter chosen in the list; gives the one selected now. */
+    interface IActionCallback {
+        fun onFilterClick(type: GroupAiFilterType)
+        fun getSelectedType(): GroupAiFilterType?
+    }
 
     val popupWindow: PopupWindow
 
@@ -29,7 +34,7 @@ class GroupFilterPopup(
 
         val rv = contentView.findViewById<RecyclerView>(R.id.rvValue)
         rv.adapter = GroupFilterAdapter(groups) { type ->
-            callback.onFilterSelected(type)
+            callback.onFilterClick(type)
             popupWindow.dismiss()
         }
 

@@ -21,9 +21,14 @@ class ScanSettingPopup(
     activity: ScanSettingActivity,
     view: AppCompatImageView,
     selectedPosition: Int,
-    listener: ScanSettingActivity.ScanSettingListener
+    listener: OnModeChangedListener
 ) {
-    val listener: ScanSettingActivity.ScanSettingListener
+    /** Told the chosen image format: PNG, or JPEG with its quality (1 or 2). */
+    interface OnModeChangedListener {
+        fun onModeChanged(isPNG: Boolean, quality: Int)
+    }
+
+    val listener: OnModeChangedListener
     val popup: PopupWindow
 
     init {

@@ -12,7 +12,7 @@ class SwitchAnimatorListener(
 ) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animator: Animator) {
-        outView.d()
+        outView.cancelAnimation()
         switchView.firstAnimation = inView
         switchView.secondAnimation = outView
         inView.alpha = 1.0f

@@ -1,7 +1,7 @@
 package app.prefs
 
 import app.ads2.PrefsHelper
-import base.ContentBuilder
+import prefs.ContentBuilder
 import kotlin.collections.i_2
 import ordering.newBoolValue
 import ordering.newIntValue

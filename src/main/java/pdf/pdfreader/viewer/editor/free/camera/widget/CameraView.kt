@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.camera.widget
 import android.animation.AnimatorSet
 import android.content.Context
 import android.graphics.Color
-import android.graphics.RectF
+import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.Size
@@ -130,11 +130,11 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val ratio = if (camera == null) w / h else minOf(camera.width, camera.height).toFloat() / maxOf(camera.width, camera.height)
         val shownWidth = minOf(w, h * ratio)
         val shownHeight = shownWidth / ratio
-        previewRect.set((width - shownWidth) / 2f, (height - shownHeight) / 2f, (width + shownWidth) / 2f, (height + shownHeight) / 2f)
+        previewRect.set(((width - shownWidth) / 2f).toInt(), ((height - shownHeight) / 2f).toInt(), ((width + shownWidth) / 2f).toInt(), ((height + shownHeight) / 2f).toInt())
     }
 
     companion object {
         /** Where the preview lies in the view, in the view's pixels. */
-        @JvmField val previewRect = RectF()
+        @JvmField val previewRect = Rect()
     }
 }

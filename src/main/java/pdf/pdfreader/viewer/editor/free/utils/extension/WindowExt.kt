@@ -71,3 +71,7 @@ fun FragmentActivity.setImmersiveWindow() {
         SystemBarsHelper.showSystemBars(this, decorView, 1, 2)
     }
 }
+
+/** True when the context lays its views out right to left. */
+fun isLayoutRtl(context: Context): Boolean =
+    context.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

@@ -64,7 +64,7 @@ class OCRLoadingDialog(context: Context) :
 
         binding.lottieView.apply {
             setFrame(0)
-            i()
+            playAnimation()
         }
 
         // Cycle through the status messages, two seconds apart.

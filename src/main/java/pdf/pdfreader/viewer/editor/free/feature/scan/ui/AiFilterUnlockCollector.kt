@@ -4,7 +4,7 @@ import app.binding.FilterPopupBinding
 import clicks.BindingClickAction
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import tips.UnlockTipState
+import uistate.AdjustState
 import views.hide
 import views.show
 
@@ -17,8 +17,8 @@ class AiFilterUnlockCollector<T>(
      * when it is visible.
      */
     override suspend fun emit(value: T) {
-        // A value that is not an `UnlockTipState` throws `ClassCastException`.
-        val state = value as UnlockTipState
+        // A value that is not an `AdjustState` throws `ClassCastException`.
+        val state = value as AdjustState
         if (!state.visible) {
             toolsBinding.root.hide()
         } else {

@@ -340,7 +340,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         }
     }
 
-    open fun onViewClick(view: View): Boolean {
+    open fun canHandleView(view: View): Boolean {
         return false
     }
 

@@ -312,7 +312,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             tabLayout.refreshTabs()
             EventLogger.logValue(
                 this, i_2.k("", ""),
-                i_2.k("", ""), getTrackValue(), false
+                i_2.k("", ""), getSourceFrom(), false
             )
 
             when (cameraMode) {
@@ -357,7 +357,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (showGalleryEntry) {
                 binding.importButton.visibility = View.VISIBLE
             } else {
-                if (workflow != i_2.k("", "")
+                if (toolType != i_2.k("", "")
                     || workflowTag != i_2.k("", "")
                 ) {
                     binding.importButton.visibility = View.GONE
@@ -375,12 +375,12 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         binding.settingsLayout.levelToggle.setOnClickListener { viewModel.toggleLevel() }
 
         binding.thumbnailClickArea.setOnClickListener {
-            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
         binding.albumButton.setDebounceClickListener { openImageChooser() }
         binding.shotButton.setOnClickListener(DebounceClickListener { if (!isCaptureBusy()) capture() })
         binding.nextButton.setDebounceClickListener {
-            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
         binding.importButton.setDebounceClickListener {
             trackImportClick()
@@ -454,26 +454,26 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     fun updateBottomLayout() {
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
         resetBottomConstraints()
     }
 
     open fun openImageChooser() {
         val pageMode = savedPageMode
         if (pageMode != 0 && !(cameraMode == CameraMode.ID_CARD && (idCardType == 10 || idCardType == 13))) {
-            var function = workflow
+            var function = toolType
 
             if (isFromTools) {
                 if (TextUtils.isEmpty(function)) {
                     val key = ToolConstants.EXTRA_FUNCTION
                     if (intent.hasExtra(key)) {
-                        workflow = intent.getStringExtra(key) ?: ""
+                        toolType = intent.getStringExtra(key) ?: ""
                     }
                 }
-                if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, workflow)
-                            || TextUtils.equals(ToolConstants.WORKFLOW_SCAN_TOOL, workflow)
+                if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, toolType)
+                            || TextUtils.equals(ToolConstants.WORKFLOW_SCAN_TOOL, toolType)
                             || isIdCardEntry())
                     && cameraMode == CameraMode.Scan
                 ) {
@@ -486,38 +486,38 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 ReaderImg2PDFChooseActivity.start(
                     this, isMultiPick, i_2.k("", ""), function, false,
                     i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType,
-                    getTrackFrom(), getRouteParm()
+                    routeFrom, routeParm
                 )
                 return
             }
             ReaderImg2PDFChooseActivity.start(
                 this, isMultiPick, i_2.k("", ""), function, false,
                 i_2.k("", ""), cameraMode, getTurnPageMode(), null,
-                getTrackFrom(), getRouteParm()
+                routeFrom, routeParm
             )
             return
         }
         if (pageMode == 0) {
             when (idCardType) {
                 10, 13 -> SingleImageChooseActivity.start(
-                    this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                    this, false, i_2.k("", ""), toolType, i_2.k("", ""),
                     true, selectedIndex, getTurnPageMode(), cameraMode, idCardType
                 )
 
                 11, 12 -> ReaderImg2PDFChooseActivity.startForIdCard(
-                    this, isMultiPick, i_2.k("", ""), workflow, false,
+                    this, isMultiPick, i_2.k("", ""), toolType, false,
                     i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType, true,
-                    getTrackFrom(), getRouteParm()
+                    routeFrom, routeParm
                 )
 
                 else -> SingleImageChooseActivity.start(
-                    this, isMultiPick, i_2.k("", ""), workflow, i_2.k("", ""),
+                    this, isMultiPick, i_2.k("", ""), toolType, i_2.k("", ""),
                     true, selectedIndex, getTurnPageMode(), cameraMode, null
                 )
             }
         } else {
             SingleImageChooseActivity.start(
-                this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                this, false, i_2.k("", ""), toolType, i_2.k("", ""),
                 false, selectedIndex, getTurnPageMode(), cameraMode, idCardType
             )
         }
@@ -528,9 +528,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     fun isToolScanFlow(): Boolean {
-        return (workflow == i_2.k("", "")
-                || workflow == i_2.k("", "")
-                || workflow == i_2.k("", ""))
+        return (toolType == i_2.k("", "")
+                || toolType == i_2.k("", "")
+                || toolType == i_2.k("", ""))
                 && (workflowTag == i_2.k("", "")
                 || workflowTag == i_2.k("", ""))
     }
@@ -617,7 +617,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             val source = if (intent != null && intent.hasExtra(i_2.k("", ""))) {
                 intent.getStringExtra(i_2.k("", ""))
             } else {
-                workflow
+                toolType
             }
             changeCameraMode(
                 if (source == i_2.k("", "")) CameraMode.Ocr
@@ -644,11 +644,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 }
                 EventLogger.logValue(
                     this, i_2.k("", ""),
-                    i_2.k("", ""), getTrackValue() + "_total", false
+                    i_2.k("", ""), getSourceFrom() + "_total", false
                 )
                 EventLogger.logValue(
                     this, i_2.k("", ""),
-                    i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+                    i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
                 )
                 exitDialog?.show()
                 pauseAutoCapture()
@@ -663,18 +663,18 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     open fun trackImportClick() {
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         if (isFromTools) {
-            if (TextUtils.equals(i_2.k("", ""), workflow)) {
+            if (TextUtils.equals(i_2.k("", ""), toolType)) {
                 if (cameraMode.ordinal == CameraMode.Ocr.ordinal) {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                 }
-            } else if (TextUtils.equals(i_2.k("", ""), workflow)
+            } else if (TextUtils.equals(i_2.k("", ""), toolType)
                 && cameraMode.ordinal == CameraMode.Scan.ordinal
             ) {
                 ScanFlowTracker.onStep(i_2.k("", ""))
@@ -687,7 +687,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         lifecycleScope.launch { onTakePhotoFinishedInternal() }
     }
 
-    private suspend fun onTakePhotoFinishedInternal() {
+    internal suspend fun onTakePhotoFinishedInternal() {
         if (savedPageMode == 0) {
             isCapturing = false
             getCameraController().setBusy(false)
@@ -744,10 +744,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         idCardView?.setPageFrontOrBack(false)
                     } else if (idCardPageCount >= 2) {
                         AppStateHolder.applyIdCardImages()
-                        val routeParm = getRouteParm()
+                        val routeParm = routeParm
                         val intent = Intent(this, IDCardScanConvertActivity::class.java)
                         intent.putExtra(i_2.k("", ""), true)
-                        intent.putExtra(i_2.k("", ""), workflow)
+                        intent.putExtra(i_2.k("", ""), toolType)
                         intent.putExtra(i_2.k("", ""), type)
                         i_2.s(intent, routeParm)
                         startActivity(intent)
@@ -759,10 +759,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 val front = AppStateHolder.idCardImages.value?.getOrNull(0)
                 idCardPageCount++
                 resetImageItem(front, pendingPhoto, file.length(), true)
-                val routeParm = getRouteParm()
+                val routeParm = routeParm
                 val intent = Intent(this, IDCardScanConvertActivity::class.java)
                 intent.putExtra(i_2.k("", ""), true)
-                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), toolType)
                 intent.putExtra(i_2.k("", ""), type)
                 i_2.s(intent, routeParm)
                 startActivity(intent)
@@ -782,9 +782,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             resetImageItem(target, pendingPhoto, file.length(), enhance)
             pendingPhoto = null
             if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+                TranslucentImageAdjustActivity.start(this, toolType, routeFrom)
             } else {
-                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+                ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
             }
             finish()
             return
@@ -983,7 +983,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (autoCaptureHelper.captureMode == 0) {
                 playClickEffect(binding.shotButton)
                 binding.shotButton.isEnabled = true
-                binding.shotButton.resetState()
+                binding.shotButton.stopProgress()
                 binding.captureProgress.visibility = View.GONE
             } else {
                 takePicture()
@@ -1042,11 +1042,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     override fun onSettingsOpened() {
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         pauseAutoCapture()
     }
@@ -1141,7 +1141,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         binding.importButton.visibility = View.VISIBLE
                     } else {
                         binding.nextButton.visibility = View.GONE
-                        if (workflow != i_2.k("", "")
+                        if (toolType != i_2.k("", "")
                             || workflowTag != i_2.k("", "")
                         ) {
                             binding.importButton.visibility = View.GONE
@@ -1311,9 +1311,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     override fun updateSpiritLevel() {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             idCardView?.setShowSpiritLevel(true)
-            binding.levelView.setAngles(
-                -orientationValues[pitchIndex],
-                orientationValues[rollIndex]
+            binding.levelView.updateBubblePosition(
+                -orientationValues[pitchIndex].toDouble(),
+                orientationValues[rollIndex].toDouble()
             )
             if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
         } else {
@@ -1342,9 +1342,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (cameraMode == CameraMode.ID_CARD) {
                 val mode = getTurnPageMode()
                 val type = idCardType
-                val routeParm = getRouteParm()
+                val routeParm = routeParm
                 val intent = Intent(this, IDCardScanConvertActivity::class.java)
-                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), toolType)
                 intent.putExtra(i_2.k("", ""), type)
                 if (mode != null) {
                     intent.putExtra(i_2.k("", ""), mode.ordinal)
@@ -1352,19 +1352,19 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 i_2.s(intent, routeParm)
                 startActivity(intent)
             } else if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+                TranslucentImageAdjustActivity.start(this, toolType, routeFrom)
             } else {
-                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+                ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
             }
         }
 
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         onExitRequested()
     }
@@ -1462,7 +1462,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
             val from = i_2.k("", "")
             val home = i_2.k("", "")
-            val trackValue = getTrackValue()
+            val trackValue = getSourceFrom()
             val click = sourceLabel()
             val workflow = if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) {
                 when (autoCaptureHelper.captureMode) {
@@ -1492,7 +1492,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (!isCreate) {
             EventLogger.logValue(
                 this, i_2.k("", ""),
-                i_2.k("", ""), getTrackValue(), false
+                i_2.k("", ""), getSourceFrom(), false
             )
         }
 

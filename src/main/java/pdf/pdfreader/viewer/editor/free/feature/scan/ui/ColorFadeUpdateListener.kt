@@ -12,10 +12,10 @@ class ColorFadeUpdateListener(
 
         // Fades the label color in the direction given by the animation view's tag
         if (animationView.tag == kotlin.collections.i_2.k("WG4=", "zY7s7Erb")) {
-            val number = k5.c_2.a(min(p0.getAnimatedFraction() * 1.5f, 1f), -3420975, -1)
+            val number = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(min(p0.getAnimatedFraction() * 1.5f, 1f), -3420975, -1)
             statusText.setTextColor(number.toInt())
         } else if (animationView.tag == kotlin.collections.i_2.k("O2Zm", "uPM84i1L")) {
-            val number = k5.c_2.a(min(p0.getAnimatedFraction() * 1.5f, 1f), -1, -3420975)
+            val number = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(min(p0.getAnimatedFraction() * 1.5f, 1f), -1, -3420975)
             statusText.setTextColor(number.toInt())
         }
     }

@@ -39,7 +39,7 @@ class FilterCallbackAdapter(
     override fun onImageReset(item: ImageItem) {
         // The flag is reset after logging, so this event fires once per time it is set.
         if (activity.exitAfterOcr) {
-            analytics.Events.logEvent(
+            analytics.EventLogger.logEvent(
                 activity,
                 kotlin.collections.i_2.k("JGFXZQphCGoUc3Q=", "V6ot64hA"),
                 kotlin.collections.i_2.k("JGFXZTRkBnUSdDphOV8TaTh0UHI9dg5ldw==", "s3PzmGWN")

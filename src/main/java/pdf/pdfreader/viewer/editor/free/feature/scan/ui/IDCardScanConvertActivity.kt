@@ -35,7 +35,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
     val viewModel: ImagePreviewViewModel by viewModels()
     val mainHandler = Handler(Looper.getMainLooper())
     val converting = AtomicBoolean(false)
-    private val executor = Executors.newSingleThreadExecutor()
+    private val convertExecutor = Executors.newSingleThreadExecutor()
 
     var cardType = 10
     var handled = false
@@ -88,7 +88,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
 
     override fun onDestroy() {
         scanCallback?.isCancelled?.set(true)
-        executor.shutdown()
+        convertExecutor.shutdown()
         super.onDestroy()
     }
 
@@ -98,7 +98,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
 
     fun getConvertViewModel(): ImagePreviewViewModel = viewModel
 
-    fun pageModeState() = viewModel.mode
+    fun pageModeState() = viewModel.mode.value
 
     fun getCameraMode(): CameraMode = CameraMode.ID_CARD
 
@@ -117,7 +117,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
         scanCallback = callback
         val dir = getExternalFilesDir(null) ?: filesDir
         val name = "ID_" + System.currentTimeMillis()
-        executor.execute(ScanPdfTask(convertItems, cardType, callback, this, PDDocument(), dir.absolutePath, name, this))
+        convertExecutor.execute(ScanPdfTask(convertItems, cardType, callback, this, PDDocument(), dir.absolutePath, name, this))
     }
 
     fun onConvertFinished(file: File, pageCount: Int) {

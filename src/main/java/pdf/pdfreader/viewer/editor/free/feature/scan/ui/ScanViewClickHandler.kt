@@ -62,8 +62,8 @@ class ScanViewClickHandler(private val activity: BasePdfActivity, private val id
                     }
 
                     val modeState = viewModel.modeState
-                    modeState.k(null, modeState.value.withMode(ImageAdjustPageMode.FILTER))
-                    viewModel.imagesLive.j(images)
+                    modeState.value = modeState.value.withMode(ImageAdjustPageMode.FILTER)
+                    viewModel.imagesLive.value = images
                     getBinding().filterPanel.setVisibility(View.VISIBLE)
                     getBinding().toolPanel.setVisibility(View.GONE)
                     val adapterFilter: IDCardScanConvertFiltersAdapter? = filtersAdapter

@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isLayoutRtl
 
 class SlideTranslationListener(
-    val host: RotationHost,
+    val host: BaseScanCameraActivity,
     val useScale: Boolean,
     val view: View,
     val distance: Float

@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 
 class ViewRotationListener(
     val views: List<View>,
-    val host: RotationHost,
+    val host: BaseScanCameraActivity,
     val rotation: Ref.FloatRef
 ) : ValueAnimator.AnimatorUpdateListener {
 

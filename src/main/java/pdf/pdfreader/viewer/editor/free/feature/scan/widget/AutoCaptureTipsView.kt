@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import font.AppFont
+import app.fonts.FontLoader
 import pdf.pdfreader.viewer.editor.free.R
 
 class AutoCaptureTipsView : FrameLayout {
@@ -26,7 +26,7 @@ class AutoCaptureTipsView : FrameLayout {
         tipTextView.setBackgroundResource(R.drawable.shape_rect_ff5659d3)
         tipTextView.setTextColor(resources.getColor(R.color.md_white_1000))
         tipTextView.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.pdf_app_primary_color_55))
-        tipTextView.typeface = AppFont.getFont(context, R.font.poppins_medium)
+        tipTextView.typeface = FontLoader.getFont(context, R.font.poppins_medium)
         tipTextView.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             getResources().getDimension(R.dimen.camera_tooltip_text)

@@ -17,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import callback.ActionCallback
-import font.AppFont
+import app.fonts.FontLoader
 import kotlin.math.max
 import kotlin.math.min
 import app.listeners.ScanOrientationListener
@@ -74,7 +74,7 @@ class CameraExtractSignRectView : View {
         textPaint.color = ContextCompat.getColor(context, R.color.md_white_1000)
         textPaint.textSize = context.resources.getDimension(R.dimen.pdf_sp_14)
         textPaint.textAlign = Paint.Align.LEFT
-        textPaint.typeface = AppFont.getFont(context, R.font.poppins_medium)
+        textPaint.typeface = FontLoader.getFont(context, R.font.poppins_medium)
 
         orientationListener = ScanOrientationListener(context, this)
 

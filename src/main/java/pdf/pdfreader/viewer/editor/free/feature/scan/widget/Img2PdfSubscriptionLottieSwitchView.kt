@@ -13,17 +13,18 @@ class Img2PdfSubscriptionLottieSwitchView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val firstAnimation: LottieAnimationView = LottieAnimationView(context).apply {
+    var firstAnimation: LottieAnimationView = LottieAnimationView(context).apply {
         repeatCount = 0
     }
 
-    private val secondAnimation: LottieAnimationView = LottieAnimationView(context).apply {
+    var secondAnimation: LottieAnimationView = LottieAnimationView(context).apply {
         repeatCount = 0
     }
 
     private val animationDuration = 300L
 
-    private var animations = listOf<Int>()
+    var animations = listOf<Int>()
+        private set
     var currentIndex = 0
         private set
     var onItemSelect: ((Int) -> Unit)? = null
@@ -47,7 +48,7 @@ class Img2PdfSubscriptionLottieSwitchView @JvmOverloads constructor(
 
         val listener = object : android.animation.AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                animationView.k(this)
+                animationView.removeAnimatorListener(this)
                 if (running) {
                     val current = firstAnimation
                     val next = secondAnimation
@@ -66,16 +67,16 @@ class Img2PdfSubscriptionLottieSwitchView @JvmOverloads constructor(
             }
         }
 
-        animationView.c(listener)
-        animationView.i()
+        animationView.addAnimatorListener(listener)
+        animationView.playAnimation()
         onItemSelect?.invoke(currentIndex)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         running = false
-        firstAnimation.d()
-        secondAnimation.d()
+        firstAnimation.cancelAnimation()
+        secondAnimation.cancelAnimation()
         firstAnimation.animate().cancel()
         secondAnimation.animate().cancel()
     }

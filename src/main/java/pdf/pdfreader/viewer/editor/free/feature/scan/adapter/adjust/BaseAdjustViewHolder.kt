@@ -21,8 +21,8 @@ import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.convert.opt.TaskProgress
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
-import util.hide
-import util.show
+import views.hide
+import views.show
 
 abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
     BaseImageAdjustViewHolder {
@@ -63,11 +63,11 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
     // Stops all running animations and hides the crop loading views.
     override fun release() {
         binding.clipLoadingView.removeAllUpdateListeners()
-        binding.clipLoadingView.j()
-        binding.clipLoadingView.d()
+        binding.clipLoadingView.removeAllAnimatorListeners()
+        binding.clipLoadingView.cancelAnimation()
         binding.stepAnimView.removeAllUpdateListeners()
-        binding.stepAnimView.j()
-        binding.stepAnimView.d()
+        binding.stepAnimView.removeAllAnimatorListeners()
+        binding.stepAnimView.cancelAnimation()
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
         animator?.cancel()
@@ -203,7 +203,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
                 binding.clipLoadingView.setAnimation(loadingAnimRes)
                 loadingView.show()
                 loadingView.repeatCount = -1
-                loadingView.i()
+                loadingView.playAnimation()
 
                 binding.screenView.post(BackgroundTask(5, this@BaseAdjustViewHolder, image, cancelReleaseSignal, runnable))
             }
@@ -226,7 +226,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
                 getCropView().resetScaleAndCenter()
                 binding.screenView.hide()
                 binding.loadingLayout.hide()
-                binding.clipLoadingView.d()
+                binding.clipLoadingView.cancelAnimation()
                 binding.clipLoadingView.hide()
             }
             if(!signal.isCanceled()) {
@@ -258,7 +258,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
                 getCropView().resetScaleAndCenter()
                 binding.screenView.hide()
                 binding.loadingLayout.hide()
-                binding.clipLoadingView.d()
+                binding.clipLoadingView.cancelAnimation()
                 binding.clipLoadingView.hide()
             }
 
@@ -299,9 +299,9 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
 
         val loadingResId = animationResIds[step]
         binding.stepAnimView.setAnimation(loadingResId)
-        binding.stepAnimView.j()
+        binding.stepAnimView.removeAllAnimatorListeners()
 
-        binding.stepAnimView.c(ChainAnimatorListener(step, this, image))
+        binding.stepAnimView.addAnimatorListener(ChainAnimatorListener(step, this, image))
 
         val isLast = (step == 4)
 
@@ -310,13 +310,13 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
 
         if (isLast) {
             binding.loopAnimView.show()
-            binding.loopAnimView.i()
+            binding.loopAnimView.playAnimation()
         } else {
             binding.loopAnimView.hide()
-            binding.loopAnimView.d()
+            binding.loopAnimView.cancelAnimation()
         }
 
-        binding.stepAnimView.i()
+        binding.stepAnimView.playAnimation()
 
         binding.stepLabel.setText(labelResIds[step])
 
