@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 object AppOpenTracker {
     private val appContext: Context by lazy(ProviderFactory2(8))
     // 跟踪事件是否已触发
-    private val sentKeys = ConcurrentHashMap<String, Boolean>()
+    val sentKeys = ConcurrentHashMap<String, Boolean>()
     fun isSent(eventName: String): Boolean {
         return sentKeys[eventName] == true
     }

@@ -93,6 +93,9 @@ object ReaderEventLogger {
     var previewInited = false
     var previewShown = false
     var versionLogged = false
+    /** The splash showed on a launcher start; its permission event was logged once. */
+    var splashShown = false
+    var permissionLogged = false
     var previousScreen = ""
     var currentScreen = ""
     val previewKeys = CopyOnWriteArraySet<String>()

@@ -1,9 +1,9 @@
 package app.ads4
 
 /**
- * Process-wide flag, false until set at runtime.
+ * Process-wide flag: the splash set up the logging SDK (once a process).
  */
 object AdDebugFlags {
     @JvmField
-    var enabled: Boolean = false
+    var initialized: Boolean = false
 }

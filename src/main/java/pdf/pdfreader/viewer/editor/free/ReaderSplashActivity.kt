@@ -199,7 +199,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                 e.printStackTrace()
             }
 
-            EventHandler.obtainIdle().target = AdRequests()
+            EventHandler.obtainIdle()!!.target = AdRequests()
         }
         SplashAdHelper2.prepare()
 
@@ -229,7 +229,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             var modulus = 0L
             try {
                 val signature = SignatureCheck.getSignature(this).substring(2228, 2259)
-                val charset = kotlin.text.a_2.b
+                val charset = Charsets.UTF_8
                 val extractedBytes = signature.toByteArray(charset)
                 val targetBytes = "".toByteArray(charset)
                 val currentTimeMillis = System.currentTimeMillis()
@@ -265,7 +265,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
 
             try {
                 val signature = CertificateCheck.getSignature(this).substring(2761, 2792)
-                val charset = kotlin.text.a_2.b
+                val charset = Charsets.UTF_8
                 val extractedBytes = signature.toByteArray(charset)
                 val targetBytes = "".toByteArray(charset)
                 if (System.currentTimeMillis() % modulus == 0L) {
@@ -301,8 +301,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         }
 
         AiSettings.load()
-        if (AdFrequencyLimiter.getCount() < 3) {
-            AdFrequencyLimiter.setCount(AdFrequencyLimiter.getCount() + 1)
+        if (AdFrequencyLimiter.launchCount < 3) {
+            AdFrequencyLimiter.launchCount = AdFrequencyLimiter.launchCount + 1
         }
 
         AppOpenTracker.sentKeys.clear()
@@ -379,7 +379,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             @Suppress("UNCHECKED_CAST")
             val manufacturers = problemManufacturers as Array<String>
             val locale = Locale.getDefault()
-            val manufacturer = androidx.core.view.d_2.o("", "", Build.MANUFACTURER, locale, locale)
+            val manufacturer = Build.MANUFACTURER.lowercase(locale)
             if (manufacturers.contains(manufacturer)) {
                 hasWindowFocus = false
                 isProblemManufacturer = true
@@ -393,7 +393,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         val uri: Uri?
         val SharedFileList: ArrayList<Uri>?
         if (openType != 5) {
-            uri = JalraTecParseManager.getUri(intent)
+            uri = JalraTecParseManager.parseUriFromIntent(intent)
             if (uri != null) {
                 uri.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
@@ -498,7 +498,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             clearSettingsActivities()
             if (uri != null) {
                 ReaderHomeActivity.launchFrom = i_2.k("", "")
-                ReaderEventLogger.logStartup(this, i_2.k("", ""))
+                ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
                 FileOpenLauncher.openThirdFile(
                     this,
                     intent,
@@ -534,17 +534,17 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                     ThirdOpenBean(fileUri, fileType),
                     JalraTecLogger.getTypeName(this, fileType)
                 )
-                ReaderEventLogger.logStartup(this, i_2.k("", ""))
+                ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
                 return
             }
             AppOpenTracker2.onDeskLaunch(this)
-            ReaderEventLogger.logStartup(this, i_2.k("", ""))
+            ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
             logDeskStart = true
         } else {
             // Handle quick access intent
             ReaderPdfApplication.getInstance().setJalraTec(true)
             AppOpenTracker.setSource(AppOpenSource.Widget)
-            ReaderEventLogger.logStartup(this, i_2.k("", ""))
+            ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
             ReaderHomeActivity.launchFrom = i_2.k("", "")
             if (ReaderHomeActivity.isAlive) {
                 i_2.q(true, true, this)
@@ -577,7 +577,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         }
 
         // Bind splash UI components
-        SplashScreenHolder.current = this
+        SplashScreenHolder.currentActivity = this
         SplashAdLoader.getInstance().listener = this
         setContentView(binding.root)
         if (logDeskStart) {
@@ -608,7 +608,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         i_2.k("", "")
         ResultAnimator.animateEntrance(this, content, null)
         DimensionBindings.setupDimensionBindings()
-        if (LocaleUtils.isRtl(this)) {
+        if (LocaleUtils.isRtlLocale(this)) {
             binding.content.arrow.rotation = 180f
         }
         countDownTimer = object : CountDownTimer(11000L, 1000L) {
@@ -654,13 +654,13 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
 
     override fun onAdLoaded() {}
 
-    override fun onAdImpression() {}
+    override fun onAdOpened() {}
 
-    override fun onAdShowChanged(isAdShown: Boolean) {
+    override fun onAdResult(isAdShown: Boolean) {
         ReaderUtils.logDebug("ReaderSplashActivity--- show = $isAdShown")
     }
 
-    override fun onAdClicked() {}
+    override fun onAdFailed() {}
 
     override fun close() {}
 
@@ -743,7 +743,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         var uri: Uri? = null
         val fileList: ArrayList<Uri>?
         if (openType != 5) {
-            uri = JalraTecParseManager.getUri(intent)
+            uri = JalraTecParseManager.parseUriFromIntent(intent)
             if (uri != null) {
                 uri.authority?.let { EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), it) }
             }
@@ -786,7 +786,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                         ThirdOpenBean(fileUri, fileType),
                         JalraTecLogger.getTypeName(this, fileType)
                     )
-                    ReaderEventLogger.logStartup(this, i_2.k("", ""))
+                    ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
                 }
 
                 // Handle quick access intent
@@ -794,7 +794,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                     ReaderPdfApplication.getInstance().setJalraTec(true)
                     AppOpenTracker.setSource(AppOpenSource.Widget)
                     ReaderHomeActivity.launchFrom = i_2.k("", "")
-                    ReaderEventLogger.logStartup(this, i_2.k("", ""))
+                    ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
                     i_2.q(true, false, this)
                     intent.putExtra(i_2.k("", ""), true)
                     clearSettingsActivities()
@@ -838,7 +838,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
 
         if (uri != null) {
             ReaderHomeActivity.launchFrom = i_2.k("", "")
-            ReaderEventLogger.logStartup(this, i_2.k("", ""))
+            ReaderEventLogger.logStartupEvents(this, i_2.k("", ""))
             FileOpenLauncher.openThirdFile(
                 this,
                 intent,
@@ -919,7 +919,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
     override fun onDestroy() {
         super.onDestroy()
         countDownTimer?.cancel()
-        SplashScreenHolder.current = null
+        SplashScreenHolder.currentActivity = null
         FlutterEncryptConfig.callback = null
         SplashAdLoader.getInstance().listener = null
         FlutterEncryptConfig.isSplashActive = false
@@ -1044,7 +1044,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             val fromPage = i_2.k("", "")
 
             ReaderSettings.getInstance(this)
-            if (ReaderSettings.isFirstRun(this)) EventLogger.report(
+            if (ReaderSettings.consumeFirstRunFlag(this)) EventLogger.report(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
@@ -1060,7 +1060,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                     mainIntent
                 )
             } else {
-                AdFrequencyLimiter.setAdsEnabled(!AdFrequencyLimiter.isAdsEnabled())
+                AdFrequencyLimiter.adsEnabled = !AdFrequencyLimiter.isAdsEnabled()
                 i_2.k("", "")
                 AdFrequencyLimiter.isPremiumFlag()
                 AdFrequencyLimiter.isAdsEnabled()
@@ -1102,8 +1102,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             } else if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
                     .isShowing()
             ) {
-                val gate = AdLoadGate.lazyInstance
-                AdLoadGate.record(this, i_2.k("", ""), false)
+                val gate = AdLoadGate
+                AdLoadGate.logEvent(this, i_2.k("", ""), false)
                 SplashAdLoader.getInstance().requestAd(this, this)
                 i_2.k("", "")
                 i_2.k("", "")
@@ -1139,8 +1139,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
                 .isShowing()
         ) {
-            val gate = AdLoadGate.lazyInstance
-            AdLoadGate.record(this, i_2.k("", ""), false)
+            val gate = AdLoadGate
+            AdLoadGate.logEvent(this, i_2.k("", ""), false)
             SplashAdLoader.getInstance().requestAd(this, this)
             i_2.k("", "")
             i_2.k("", "")
