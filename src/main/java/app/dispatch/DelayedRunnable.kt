@@ -252,7 +252,7 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 // Message 600 is scheduled 500 ms after the start time is recorded.
                 h.sendEmptyMessageDelayed(600, 500)
                 val readerPDFCore = ReaderPDFCore(pDFCreatorActivity)
-                val pdfFile = BasePdfActivity.getOutputFile("${pDFCreatorActivity.fileName}.pdf")
+                val pdfFile = BasePdfActivity.createCacheFile("${pDFCreatorActivity.fileName}.pdf")
                 // The page count comes from the displayed text. Text that is not an integer throws
                 // NumberFormatException here.
                 val i = pDFCreatorActivity.binding.pageCountText.text.toString().toInt()

@@ -218,7 +218,7 @@ object JalraTecParseManager {
                         ThirdFileDataBase.getInstance(ReaderPdfApplication.getAppContext()).thirdFileDao()
                             ?.deleteByUri(uriString)
                         Logger2.log("JalraTecParseManager---step3.1 source unchanged, use cached file: ${cachedFile.absolutePath}")
-                        ReaderSplashActivity.traceStep(i_2.k("", ""))
+                        ReaderSplashActivity.log(i_2.k("", ""))
                         cachedFile
                     } else {
                         Logger2.log(i_2.k("", ""))
@@ -242,7 +242,7 @@ object JalraTecParseManager {
         Logger2.log("JalraTecParseManager---step4 uri:$uri, path=$filePath")
         val result: ParseResult = run result@{
             if (!filePath.isNullOrEmpty() && filePath.canReadPath(activity)) {
-                ReaderSplashActivity.traceStep(i_2.k("", ""))
+                ReaderSplashActivity.log(i_2.k("", ""))
 
                 val sourceFile = File(filePath)
                 if (!sourceFile.isRegularExistingFile()) {
@@ -267,7 +267,7 @@ object JalraTecParseManager {
                         }
                         return@result ParseResult(null, sourceFileInfo?.filePath, false, true)  // 文件不支持
                     } else {
-                        ReaderSplashActivity.traceStep(i_2.k("", ""))
+                        ReaderSplashActivity.log(i_2.k("", ""))
                         // 直接使用源文件，不进行复制
                         Logger2.log(i_2.k("", ""))
                         return@result ParseResult(sourceFile, sourceFileInfo?.filePath, false, false)
@@ -291,7 +291,7 @@ object JalraTecParseManager {
                                 val sourcePath = sourceFileInfo?.filePath
                                 return@result ParseResult(null, sourcePath, false, false)
                             }
-                            ReaderSplashActivity.traceStep(i_2.k("", ""))
+                            ReaderSplashActivity.log(i_2.k("", ""))
 
                             val cachedFile = copyUriToTempFile(activity, uri, sanitizedName)
                             if (cachedFile != null && cachedFile.exists()) {
@@ -306,7 +306,7 @@ object JalraTecParseManager {
                             }
                         } else {
                             Logger2.log(i_2.k("", ""))
-                            ReaderSplashActivity.traceStep(i_2.k("", ""))
+                            ReaderSplashActivity.log(i_2.k("", ""))
                             val cachedMappedFile = copyUriToTempFile(activity, uri, sanitizedName)
                             if (cachedMappedFile != null) {
                                 // 复制文件，需要保存到数据库
@@ -699,7 +699,7 @@ object JalraTecParseManager {
                     ?: return null
 
             if (PathUtils.isSupportedFile(sanitizedName)) {
-                ReaderSplashActivity.traceStep(i_2.k("", ""))
+                ReaderSplashActivity.log(i_2.k("", ""))
                 // 复制前检查 Activity 状态
                 if (activity.isFinishingOrDestroyed()) {
                     return null
@@ -734,7 +734,7 @@ object JalraTecParseManager {
     @JvmStatic
     fun upsertPreviewEntity(file: File?): PdfPreviewEntity? {
         file ?: return null
-        ReaderSplashActivity.traceStep(i_2.k("", ""))
+        ReaderSplashActivity.log(i_2.k("", ""))
         val isPdf = FileTypeChecker.isPdf(file)
         val targetPath = file.absolutePath
         var shouldInsert = false
@@ -789,7 +789,7 @@ object JalraTecParseManager {
                 )
             }
         }
-        ReaderSplashActivity.traceStep(i_2.k("", ""))
+        ReaderSplashActivity.log(i_2.k("", ""))
         return previewEntity
     }
 
@@ -800,7 +800,7 @@ object JalraTecParseManager {
             // 将文件路径存入状态（ParseRequest.filePath）
             markParseDone(sourceUri, previewEntity, filePath, null)
         } else {
-            ReaderSplashActivity.traceStep(i_2.k("", ""))
+            ReaderSplashActivity.log(i_2.k("", ""))
             markParseError(sourceUri)
         }
     }
@@ -886,7 +886,7 @@ object JalraTecParseManager {
 
         if (fileType) {
             // 直接使用源文件
-            ReaderSplashActivity.traceStep(i_2.k("", ""))
+            ReaderSplashActivity.log(i_2.k("", ""))
             // 使用 ThirdFileEntity 存储文件信息（直接使用源文件）
             saveThirdFileEntity(uri, sourceFile, lastModified, fileSize)
             return ParseResult(sourceFile, sourcePath, false, false)
@@ -907,7 +907,7 @@ object JalraTecParseManager {
     // 标记错误状态并通知观察者
     @JvmStatic
     fun markParseError(uri: Uri) {
-        ReaderSplashActivity.traceEnd(i_2.k("", ""))
+        ReaderSplashActivity.logEnd(i_2.k("", ""))
         statusMap[uri] = ParseRequest(uri, ThirdOpenStatus.ERROR)
         statusLiveData.k(statusMap)
     }
@@ -915,7 +915,7 @@ object JalraTecParseManager {
     // 标记中断状态并通知观察者
     @JvmStatic
     fun markParseInterrupted(uri: Uri) {
-        ReaderSplashActivity.traceEnd(i_2.k("", ""))
+        ReaderSplashActivity.logEnd(i_2.k("", ""))
         statusMap[uri] = ParseRequest(uri, ThirdOpenStatus.INTERRUPT)
         statusLiveData.k(statusMap)
     }
@@ -928,7 +928,7 @@ object JalraTecParseManager {
         filePath: String? = null,
         preCreatedThirdFileEntity: ThirdFileEntity? = null
     ) {
-        ReaderSplashActivity.traceEnd(i_2.k("", ""))
+        ReaderSplashActivity.logEnd(i_2.k("", ""))
         // 未传入 entity 时，从数据库查询该 uri 对应的 entity
         val thirdFileEntity = preCreatedThirdFileEntity
             ?: ThirdFileDataBase.getInstance(ReaderPdfApplication.getAppContext()).thirdFileDao()
@@ -1007,7 +1007,7 @@ object JalraTecParseManager {
                 else -> {
                     // 如果状态不是 DONE 或者为空，则开始转存文件
                     statusMap[lastSourceUri] = ParseRequest(lastSourceUri, ThirdOpenStatus.PARSE)
-                    ReaderSplashActivity.traceStart(i_2.k("", ""))
+                    ReaderSplashActivity.logStart(i_2.k("", ""))
                     mightBeReusedIntent?.let {
                         statusLiveData.j(statusMap)
 
@@ -1046,7 +1046,7 @@ object JalraTecParseManager {
         val latestStatusMap = statusMap.apply {
             put(uri, parseRequest)
         }
-        ReaderSplashActivity.traceStart(i_2.k("", ""))
+        ReaderSplashActivity.logStart(i_2.k("", ""))
         statusLiveData.j(latestStatusMap)
 
         // 如果活动已结束，则中断解析过程并退出
@@ -1096,7 +1096,7 @@ object JalraTecParseManager {
                 markParseInterrupted(sourceUri)
             } else if (parseResult.isNotSupport) {
                 // 文件不支持，通知 UI
-                ReaderSplashActivity.traceEnd(i_2.k("", ""))
+                ReaderSplashActivity.logEnd(i_2.k("", ""))
                 statusMap[sourceUri] = ParseRequest(sourceUri, ThirdOpenStatus.NOT_SUPPORT)
                 statusLiveData.k(statusMap)
             } else {

@@ -377,7 +377,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			}
 			22 -> {
 				// True only for VISIBLE; INVISIBLE and GONE both give false.
-				return (source as ReaderHomeActivity).tipView.visibility == View.VISIBLE
+				return (source as ReaderHomeActivity).binding.tipView.visibility == View.VISIBLE
 			}
 			23 -> {
 				val activity = source as ReaderMergeChooserActivity

@@ -301,6 +301,7 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         var innerJump = false
 
         private const val HOME_ACTIVITY = "pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity"
+        private const val CHOOSE_FLOW_PACKAGE = "pdf.pdfreader.viewer.editor.free.ui.act.single_choose."
 
         /** Where the converter library's download was last asked for from. */
         @JvmField
@@ -446,6 +447,14 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
         fun finishAllExcept(keep: Class<*>) {
             for (activity in activities) {
                 if (!keep.isInstance(activity)) activity.finish()
+            }
+        }
+
+        /** Closes the image-choose flow (the screens of ui.act.single_choose) once its result moved on. */
+        @JvmStatic
+        fun finishChooseFlow() {
+            for (activity in activities) {
+                if (activity.javaClass.name.startsWith(CHOOSE_FLOW_PACKAGE)) activity.finish()
             }
         }
 

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.LocaleUtils
@@ -35,10 +34,16 @@ class LanguageChooseActivity : BasePdfActivity() {
 
     fun getBinding(): ActivityLanguageChooseBinding = binding
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View {
         binding = ActivityLanguageChooseBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        return binding.root
+    }
+
+    override fun initData() {}
+
+    override fun initViews() {
         LanguageScreenHolder.currentActivity = this
         val stored = LocaleUtils.getStoredLanguage(this)
         codes.indexOf(stored).takeIf { it >= 0 }?.let { selectedIndex = it }

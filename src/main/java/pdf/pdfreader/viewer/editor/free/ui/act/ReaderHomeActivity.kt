@@ -2,19 +2,16 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewStub
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.consent.ConsentChain
-import app.ui.InfoDialog
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import databinding.ActivityReaderHomeBinding
@@ -44,7 +41,6 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     lateinit var headerLayout: LinearLayout
     lateinit var titleBar: View
     lateinit var topActionView: View
-    lateinit var tipView: TextView
     lateinit var tabContainer: View
     lateinit var tabLayout: TabLayout
     lateinit var viewStub: ViewStub
@@ -61,7 +57,6 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     @JvmField var homeTabFragment: HomeTabFragment? = null
     @JvmField var homeViewModel: HomeViewModel? = null
     @JvmField var folderAdapter: FolderViewHolder? = null
-    @JvmField var infoDialog: InfoDialog? = null
     @JvmField var executeTask: OperateExecuteTask? = null
     @JvmField var folderTask: Any? = null
     /** The chain of prompts shown over the home screen once its event is done. */
@@ -88,15 +83,20 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     @JvmField
     val messageHandler = Handler(Looper.getMainLooper()) { message -> handleMessage(message) }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View {
         binding = ActivityReaderHomeBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        return binding.root
+    }
+
+    override fun initData() {}
+
+    override fun initViews() {
         appBarLayout = binding.appBarLayout
         headerLayout = binding.headerLayout
         titleBar = binding.titleBar
         topActionView = binding.topActionView
-        tipView = binding.tipView
         tabContainer = binding.tabContainer
         tabLayout = binding.tabLayout
         viewStub = binding.premiumStub

@@ -19,14 +19,19 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 class UserGuideActivity : BasePdfActivity() {
     private val guideViewModel: UserGuideViewModel by viewModels()
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_user_guide)
+    override fun getLayoutResId(): Int = R.layout.activity_user_guide
+
+    override fun onInitState(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.user_guide_container, InquiryAfterGuideFragment())
                 .commit()
         }
+    }
+
+    override fun initData() {}
+
+    override fun initViews() {
         lifecycleScope.launch {
             guideViewModel.eventFlow.collect { event ->
                 if (event == GuideEvent.GuideFinishEvent || event == GuideEvent.InquiryFinishEvent) openHome()
