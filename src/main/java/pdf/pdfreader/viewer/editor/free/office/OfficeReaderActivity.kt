@@ -2095,7 +2095,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
 
             override fun afterTextChanged(editable: Editable?) {
-                if (paused) {
+                if (isPaused) {
                     return
                 }
                 if (editable == null || editable.length == 0) {
@@ -2236,7 +2236,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun scheduleHideGuide() {
-        if (!isDestroyed && !isFinishing && !paused) {
+        if (!isDestroyed && !isFinishing && !isPaused) {
             DebugLog.log(i_2.k("", ""))
             val handler = getMainHandler()
             val task = hideGuideTask

@@ -31,7 +31,7 @@ public final class HomeStateObserver implements Observer {
                 ReaderHomeActivity readerHomeActivity = (ReaderHomeActivity) obj2;
                 // Shown only once the chain is done and the activity is not paused. The live data
                 // is then set to null, which this observer ignores.
-                if (chainEvent != null && chainEvent.status.isDone() && !readerHomeActivity.paused) {
+                if (chainEvent != null && chainEvent.status.isDone() && !readerHomeActivity.isPaused) {
                     readerHomeActivity.chainHelper.show(readerHomeActivity);
                     ConsentChain.eventLiveData.k(null);
                     return;

@@ -67,7 +67,6 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
 
     /** Files are being selected on the files page. */
     @JvmField var isSelecting = false
-    @JvmField var paused = false
     @JvmField var selectionResumed = false
 
     /** The bottom bar's full height: taller means it is sliding away or covered. */
@@ -126,16 +125,6 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
         ReaderPdfApplication.getInstance().toolEvent.observe(this, ResultsObserver())
         ConsentChain.chainEventData.observe(this, HomeStateObserver(this, 0))
         switchPage(intent.getIntExtra(EXTRA_PAGE, 0))
-    }
-
-    override fun onResume() {
-        super.onResume()
-        paused = false
-    }
-
-    override fun onPause() {
-        super.onPause()
-        paused = true
     }
 
     override fun onDestroy() {

@@ -174,3 +174,8 @@ object ContextExtensions {
         }
     }
 }
+
+/** The screen shows in night (dark) mode, as [ContextExtensions.isDarkMode] tells. */
+fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
+
+fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)

@@ -225,7 +225,7 @@ class SubscriptionBlackFridayVerifyActivity : BaseSubscriptionActivity() {
 					BillingConfigImpl.isVerifySuccess = true
 					// Starting another activity while paused is deferred; onResume reads
 					// finishOnResume and navigates then.
-					if (paused) {
+					if (isPaused) {
 						finishOnResume = true
 					} else {
 						Subscription2025BlackFridayActivity.start(this@SubscriptionBlackFridayVerifyActivity, important = true)

@@ -58,7 +58,7 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
         binding.subscribeButton.setOnClickListener { subscribe() }
 
         // After a restore, both animations jump to their end frame instead of replaying.
-        if (!restored) {
+        if (!isRecreated) {
             lifecycleScope.launch {
                 // The steps are 200 ms, then 2000 ms more. The coroutine is cancelled with the
                 // activity's lifecycle.

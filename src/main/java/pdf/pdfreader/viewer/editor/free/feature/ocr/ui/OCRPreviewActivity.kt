@@ -82,7 +82,7 @@ class OCRPreviewActivity : BasePdfActivity() {
 
     override fun initViewModel() {
         // The process was recreated with no OCR images left, so go back to the home screen.
-        if (restored && ReaderPdfApplication.mainPid == -1) {
+        if (isRecreated && ReaderPdfApplication.mainPid == -1) {
 
             val list = OcrResultStore.images.value as List<OcrImage>?
             if (list.isNullOrEmpty()) {

@@ -285,7 +285,7 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
             }
         }
 
-        if (paused) {
+        if (isPaused) {
             Analytics.log(i_2.k("", ""))
             return
         }

@@ -991,7 +991,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun scheduleAutoHide() {
-        if (!isDestroyed && !isFinishing && !this.paused) {
+        if (!isDestroyed && !isFinishing && !this.isPaused) {
             getUiHandler().removeCallbacks(this.autoHideTask)
             getUiHandler().postDelayed(this.autoHideTask, 2000L)
             refreshWordPageNumber()

@@ -283,7 +283,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         super.onCreate(bundle)
-        if (restored) finish()
+        if (isRecreated) finish()
     }
 
     override fun onDestroy() {

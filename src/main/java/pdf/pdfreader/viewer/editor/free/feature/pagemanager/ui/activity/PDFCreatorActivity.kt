@@ -151,7 +151,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             i2.g()
             i2.e()
         }
-        if (!restored) {
+        if (!isRecreated) {
             EventFrequencyTracker.initialized
             EventFrequencyTracker.trackDaily(kotlin.collections.i_2.k("O28fZQdjKmUVdGU=", "ovzPta0Q"))
         }
@@ -424,7 +424,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                     hasPremiumFeature.setEnabled(true)
                     binding.loadingView.setVisibility(8)
                     previewEntity = msg.obj as? PdfPreviewEntity
-                    if (paused) {
+                    if (isPaused) {
                         pendingResult = true
                         return
                     }
