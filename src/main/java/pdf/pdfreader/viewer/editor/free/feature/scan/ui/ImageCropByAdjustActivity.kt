@@ -264,7 +264,7 @@ class ImageCropByAdjustActivity : ToolBaseActivity() {
         }
 
         immersionBar = com.gyf.immersionbar.f_2.p(this)
-        if (hideNavigationBarFlag && com.gyf.immersionbar.a_2(this).b) {
+        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
             immersionBar?.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
         immersionBar?.let { bar ->
