@@ -13,7 +13,6 @@ import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageTextOcrResult
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageTextOCRBlock
 
-import util.FileUtils
 
 object OcrCacheStore {
 
@@ -30,7 +29,7 @@ object OcrCacheStore {
     fun readOcrCache(file: File): OcrCache? {
         return try {
             if (!file.exists()) return null
-            val raw = FileUtils.readText(file)
+            val raw = file.readText()
             val root = JSONObject(raw)
             val uploadWidth = if (root.has("uploadWidth") && !root.isNull("uploadWidth")) {
                 root.getInt("uploadWidth")
@@ -176,7 +175,7 @@ object OcrCacheStore {
         root.put("results", resultsArr)
         val content = root.toString()
         FileOutputStream(file).use { out ->
-            FileUtils.writeText(out, content, Charsets.UTF_8)
+            out.write(content.toByteArray(Charsets.UTF_8))
         }
     }
 }

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import android.app.ActivityManager
 import app.callback.ReaderUtils
-import app.io.FileUtils
 import app.model.FileListItem
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -101,7 +100,7 @@ class PdfToImageTask(
                     )
                 )
                 // Earlier exports in this directory are deleted before every run.
-                FileUtils.deleteRecursively(outputDir)
+                outputDir.deleteRecursively()
                 outputDir.mkdirs()
                 val ext = if (imageFormat == kotlin.collections.i_2.k("JG5n", "EmOlB4oG"))
                     kotlin.collections.i_2.k("enBeZw==", "MZeufhyd")

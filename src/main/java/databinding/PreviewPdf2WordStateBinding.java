@@ -1,0 +1,29 @@
+package databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/** The views of the reader's PDF-to-Word state: a done icon, an idle animation and a loading animation. */
+public final class PreviewPdf2WordStateBinding implements P1.a_2 {
+    public final FrameLayout rootView;
+    public final AppCompatImageView iconView;
+    public final LottieAnimationView idleAnimation;
+    public final LottieAnimationView loadingAnimation;
+
+    public PreviewPdf2WordStateBinding(FrameLayout rootView, AppCompatImageView iconView,
+                                       LottieAnimationView idleAnimation, LottieAnimationView loadingAnimation) {
+        this.rootView = rootView;
+        this.iconView = iconView;
+        this.idleAnimation = idleAnimation;
+        this.loadingAnimation = loadingAnimation;
+    }
+
+    @Override
+    public View e() {
+        return rootView;
+    }
+}
