@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(
     private val callback: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
-    override fun getFunctionDelegate(): Function<*> = callback
+    override fun getFunctionDelegate(): kotlin.Function<*> = callback
 
     /**
      * Equality and hash follow the wrapped callback, so two observers around the same callback

@@ -7,5 +7,5 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
  */
 internal suspend fun observeNetworkState(activity: ReaderImg2PDFConvertActivity) {
         ReaderPdfApplication.instance().networkState
-            .collect(NetworkStateCollector(activity))
+            .collect(ConvertNetworkStateCollector(activity))
     }

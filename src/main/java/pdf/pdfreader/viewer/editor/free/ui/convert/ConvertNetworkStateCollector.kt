@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
 import kotlin.collections.i_2
 
-class NetworkStateCollector(
+class ConvertNetworkStateCollector(
         private val activity: ReaderImg2PDFConvertActivity
     ) : FlowCollector<NetworkType> {
         override suspend fun emit(value: NetworkType) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Forwards every click to the activity's onViewClicked handler.
  */
-internal class ViewClickFunction(private val receiver: ReaderImg2PDFConvertActivity) : (View) -> Unit {
+internal class ConvertViewClickFunction(private val receiver: ReaderImg2PDFConvertActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         receiver.onViewClicked(view)
     }
