@@ -6,7 +6,7 @@ import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.feature.compress.task.CompressResultCallback
+import pdf.pdfreader.viewer.editor.free.feature.compress.task.CompressPdfListener
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 
 class CompressPdfRunnable(
@@ -36,7 +36,7 @@ class CompressPdfRunnable(
             handler.post(ticker)
             val ref = Ref.BooleanRef().apply { element = true }
             val cookie = ReaderPDFCore.BaseCookie().also { task.cookie = it }
-            ReaderPDFCore.compressPdf(input, output, pass, compressQuality, CompressResultCallback(task, ref), cookie)
+            ReaderPDFCore.compressPdf(input, output, pass, compressQuality, CompressPdfListener(task, ref), cookie)
             if (task.cancelled.get()) CompressPdfTask.logError(i_2.k("", ""))
             if (ref.element) {
                 val elapsed = System.currentTimeMillis() - task.startTime
@@ -44,7 +44,7 @@ class CompressPdfRunnable(
                 if (elapsed < min) {
                     try { Thread.sleep(min - (System.currentTimeMillis() - task.startTime)) } catch (_: Exception) {}
                 }
-                MediaFileManager.getInstance().saveAndScan(saveMode, ReaderPdfApplication.getAppContext(), File(output), i_2.k("", ""), saveTag, task)
+                MediaFileManager.saveAndScan(saveMode, ReaderPdfApplication.getAppContext(), File(output), i_2.k("", ""), saveTag, task)
             }
         } catch (t: Throwable) {
             CompressPdfTask.logError(t.message)

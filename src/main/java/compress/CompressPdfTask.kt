@@ -11,11 +11,11 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.atomic.AtomicBoolean
-import json.JsonHelper
+import app.callback.ReaderUtils
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
 import app.ui.CallbackDispatcher2
-import logging.LogConfig
+import tools.LogTags
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -90,7 +90,7 @@ class CompressPdfTask : FileModuleCallback {
 
     // ===================== FileModuleCallback =====================
 
-    override fun onFileChanged(path: String?) {
+    override fun onPathCreated(path: String?) {
         StorageFileObserver.notifyFileChanged(path ?: "")
     }
 
@@ -170,7 +170,7 @@ class CompressPdfTask : FileModuleCallback {
         }
     }
 
-    override fun indexFile(page: Int, input: String?) {
+    override fun onSaved(page: Int, input: String?) {
         if (input == null) return
 
         val list = arrayListOf<PdfPreviewEntity>()
@@ -187,7 +187,7 @@ class CompressPdfTask : FileModuleCallback {
                     size = file.length()
                     name = FileUtils.fileName(file)
                     this.page = page
-                    otherStrTwo = JsonHelper.toJsonString(PdfItem().apply {
+                    otherStrTwo = ReaderUtils.toJsonString(PdfItem().apply {
                         this.selected = true
                         this.page = page
                     })
@@ -231,7 +231,7 @@ class CompressPdfTask : FileModuleCallback {
         @JvmStatic
         fun logError(e: String?) {
             if (e == null) i_2.k("", "")
-            val tag = LogConfig.tag
+            val tag = LogTags.tag
         }
     }
 }

@@ -50,7 +50,7 @@ public final class UiStateProvider implements ActionCallback {
             case 2:
                 return y9.e_2.a;
             case 3:
-                SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.LAUNCHER;
+                SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.Launcher;
                 boolean initialized = EventFrequencyTracker.initialized;
                 EventFrequencyTracker.trackWeekly(kotlin.collections.i_2.k("N29CZQp1AmwOYw5fNG8bZQ==", "OAxMAWVM"));
                 return y9.e_2.a;

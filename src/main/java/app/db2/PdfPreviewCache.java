@@ -328,6 +328,6 @@ public final class PdfPreviewCache {
      * Receives the rows from mergePreviews as a raw list, on the disk-I/O thread.
      */
     public interface ResultCallback {
-        void onResult(ArrayList list);
+        void onResult(ArrayList<PdfPreviewEntity> list);
     }
 }

@@ -19,7 +19,7 @@ import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher4
 import app.ui.CallbackDispatcher3
 import androidx.viewbinding.ViewBindings
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * One dialog class with two layouts. The constructor fixes mode: a Context gives mode 0
@@ -67,15 +67,11 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 // throws ClassCastException.
                 val b = binding as PageItemBinding
                 kotlin.collections.i_2.k("MGVcZSFlOHY=", "EhTl8uzD")
-                ViewExtensions.setOnViewClick(
-                    b.secondText,
-                    CallbackDispatcher3(this, 6)
+                b.secondText.setOnViewClick(CallbackDispatcher3(this, 6)
                 )
                 val b2 = binding as PageItemBinding
                 kotlin.collections.i_2.k("O2EDYz1sDHY=", "ENZM5SwG")
-                ViewExtensions.setOnViewClick(
-                    b2.firstText,
-                    ActionDispatcher4(this, 5)
+                b2.firstText.setOnViewClick(ActionDispatcher4(this, 5)
                 )
             }
 
@@ -84,14 +80,10 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                     // Mode 1 casts to a nullable type, so a null binding leaves both views without
                     // click handlers instead of throwing as mode 0 does.
                     kotlin.collections.i_2.k("O2EDYz1sDHY=", "h0dpPJge")
-                    ViewExtensions.setOnViewClick(
-                        it.titleText,
-                        CallbackDispatcher3(this, 26)
+                    it.titleText.setOnViewClick(CallbackDispatcher3(this, 26)
                     )
                     kotlin.collections.i_2.k("O2tkdg==", "JrVGNNEl")
-                    ViewExtensions.setOnViewClick(
-                        it.subtitleText,
-                        ActionDispatcher4(this, 28)
+                    it.subtitleText.setOnViewClick(ActionDispatcher4(this, 28)
                     )
                 }
             }

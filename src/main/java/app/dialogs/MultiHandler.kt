@@ -95,7 +95,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
     private fun resetState() {
     }
 
-    override fun onPathChanged(path: String?) {
+    override fun onPathCreated(path: String?) {
         kotlin.collections.i_2.k("eS0dLTZvHHkydARyJC1YLXkt", "M1LuUWUT")
         val documentLoader = target as DocumentLoader
         documentLoader.lastPath = path

@@ -225,7 +225,7 @@ public final class PdfActionHandler implements CloseListener, RootViewProvider, 
     }
 
     @Override
-    public final void onProgress(int i, String str) {
+    public final void onSaved(int i, String str) {
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class PdfActionHandler implements CloseListener, RootViewProvider, 
     }
 
     @Override
-    public final void onSuccess(String str) {
+    public final void onPathCreated(String str) {
         ConvertJob task = (ConvertJob) this.second;
         // Posting through the job's handler runs the task on that handler's thread, not the
         // callback's.

@@ -98,7 +98,7 @@ class ActionDispatcher3(
                 val callback = target as PasswordDialog.SecurityCallback
                 when (state.ordinal) {
                     0 -> {
-                        SecurityResetPswActivity.LAUNCHER.start(callback.outer.context, callback.outer.preview, true)
+                        SecurityResetPswActivity.Launcher.start(callback.outer.context, callback.outer.preview, true)
                     }
                     1 -> {
                         callback.outer.dismiss()

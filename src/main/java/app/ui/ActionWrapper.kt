@@ -478,7 +478,7 @@ class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {
         val s = i_2.k("", "")
         val s1 = i_2.k("", "")
         val activity = target as BaseOperatePDFActivity
-        EventLogger.logEventWithValue(activity, s, s1, activity.toolTag, false)
+        EventLogger.logEventWithValue(activity, s, s1, activity.getToolTag(), false)
         return Unit
       }
       22 -> { val flag = TranslatePDFFileDebugActivity.STABLE_FLAG; 

@@ -29,19 +29,19 @@ public final class ResetPswCallback implements ActionCallback {
         SecurityResetPswActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.LAUNCHER;
+                SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.Launcher;
                 boolean trackerReady = EventFrequencyTracker.initialized;
                 EventFrequencyTracker.trackWeekly(i_2.k("", ""));
                 ToastHelper.showToastAtOffset(activity.getApplication(), activity.getString(2131953231), true, ContextCompat.getDrawable(activity.getApplication(), R.drawable.ic_success), -1);
                 return Unit.INSTANCE;
             default:
-                SecurityResetPswActivity.Launcher launcher2 = SecurityResetPswActivity.LAUNCHER;
+                SecurityResetPswActivity.Launcher launcher2 = SecurityResetPswActivity.Launcher;
                 activity.getBinding().loadingView.setVisibility(0);
-                activity.getBinding().loadingView.startLoading();
-                activity.getBinding().actionText.setVisibility(4);
-                activity.getBinding().loadingOverlay.setVisibility(0);
+                activity.getBinding().loadingView.playAnimation();
+                activity.getBinding().confirmText.setVisibility(4);
+                activity.getBinding().loadingText.setVisibility(0);
                 activity.isBackEnabled = false;
-                activity.getBinding().submitButton.setEnabled(false);
+                activity.getBinding().confirmButton.setEnabled(false);
                 return Unit.INSTANCE;
         }
     }

@@ -5,7 +5,6 @@ import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.ordering.AppUtils
 import kotlin.collections.i_2
-import kotlin.text.p_2
 import operation.OperationCallback
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -41,7 +40,7 @@ class ResetPswTaskCallback(
     override fun onError(error: Throwable?) {
         val activity = activity
         val message = error?.message
-        if (message == null || !p_2.F(message, i_2.k("", ""), false)) {
+        if (message == null || !message.contains(i_2.k("", ""), false)) {
             ToastHelper.showToastAtOffset(
                 activity.getApplication(),
                 activity.getString(R.string.lib_pdf_removing_password_failed_toast),

@@ -79,7 +79,7 @@ class ReaderSplitPdfManager(
 
     val resultList = ArrayList<SplitResult>()
 
-    override fun onFileCreated(file: String?) {
+    override fun onPathCreated(file: String?) {
         StorageFileObserver.record(file ?: "")
     }
 
@@ -141,7 +141,7 @@ class ReaderSplitPdfManager(
         }
     }
 
-    override fun addEntry(index: Int, name: String?) {
+    override fun onSaved(index: Int, name: String?) {
         if (name == null || name.length == 0) {
             return
         }

@@ -12,7 +12,7 @@ public final class MergeChooserFocusListener implements View.OnFocusChangeListen
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
       if (hasFocus) {
-         this.activity.searchFocused = true;
+         this.activity.searchKeyboardVisible = true;
       } else {
          ReaderMergeChooserActivity.Companion companion = ReaderMergeChooserActivity.Companion;
       }

@@ -11,7 +11,7 @@ class MergeChooserListener(
         when (index) {
             0 -> {
                 val v = p1 as View
-                activity.searchInput.setText("")
+                activity.searchBar.setText("")
             }
             else -> {
                 val items = p1 as List<*>

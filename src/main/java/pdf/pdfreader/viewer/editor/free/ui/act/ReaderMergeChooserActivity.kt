@@ -29,7 +29,7 @@ import app.analytics.EventLogger
 import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
-import app.broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
@@ -66,7 +66,8 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import kotlin.collections.i_2
 
@@ -161,6 +162,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     var pageFrom: String = i_2.k("", "")
     var mergeDialog: StatusDialog? = null
     var backgroundTask: PendingTask? = null
+    @JvmField
     var searchKeyboardVisible: Boolean = false
     var needsReloadOnResume: Boolean = false
     var needLoadFolder: Boolean = false
@@ -227,7 +229,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             }
         }
         viewBack.setOnClickListener { onBackPressed() }
-        ViewExtensions.setOnViewClick(clearIcon, ChooserAction(this, 0))
+        clearIcon.setOnViewClick { MergeChooserListener(this, 0).invoke(it) }
 
         val rootInter = findViewById<InterceptTouchFrameLayout>(R.id.root_inter)
         rootInter.setTopTouchListener(SearchTouchListener(this))
@@ -235,11 +237,11 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         listPdf.setHasFixedSize(true)
         listPdf.adapter = pdfAdapter
 
-        ViewExtensions.setOnViewClick(loadingView, ClickActions(this, 4))
+        loadingView.setOnViewClick(ClickActions(this, 4))
 
-        ViewExtensions.setOnViewClick(viewMerge, ViewClickListener(this, 29))
+        viewMerge.setOnViewClick(ViewClickListener(this, 29))
         searchBar.setOnClickListener(ViewActionHandler(this, 16))
-        searchBar.onFocusChangeListener = SearchFocusListener(this)
+        searchBar.onFocusChangeListener = MergeChooserFocusListener(this)
         searchBar.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
 
         searchBar.addTextChangedListener(object : TextWatcher {
@@ -260,7 +262,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             }
         })
         searchBar.setOnEditorActionListener(
-        EditorActionListener(searchBar, this))
+        MergeChooserEditorActionListener(searchBar, this))
 
 
         if (!PdfPreviewCache.initialized) {
@@ -279,7 +281,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     it.isOtherBoolOne = updated.isOtherBoolOne
                     it.otherStrTwo = updated.otherStrTwo
                 }
-                AppExecutors.getInstance().mainThread.execute(SwitchTask(26, this@ReaderMergeChooserActivity, ChooserAction(this@ReaderMergeChooserActivity, 1)))
+                AppExecutors.getInstance().mainThread.execute(SwitchTask(26, this@ReaderMergeChooserActivity, MergeChooserListener(this@ReaderMergeChooserActivity, 1)))
             }
         }.launchIn(lifecycleScope)
         val refreshHandler = TranslateClickListener(this, 2)
@@ -300,12 +302,12 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     override fun onLoaded(list: List<PdfPreviewEntity>) {
                         ReaderPdfApplication.getInstance().setLoadingData(false)
                         val intent = Intent(i_2.k("", ""))
-                        LocalBroadcastHelper.getInstance(this@ReaderMergeChooserActivity).sendBroadcast(intent)
+                        LocalBroadcastManager.getInstance(this@ReaderMergeChooserActivity).sendBroadcast(intent)
                         FileRepository.startFolderLoad(this@ReaderMergeChooserActivity, object :
                         EntityMapper(19) {
                             override fun onLoaded(list: List<PdfPreviewEntity>) {
                                 val intent = Intent(i_2.k("", ""))
-                                LocalBroadcastHelper.getInstance(this@ReaderMergeChooserActivity).sendBroadcast(intent)
+                                LocalBroadcastManager.getInstance(this@ReaderMergeChooserActivity).sendBroadcast(intent)
                             }
                         })
                     }
@@ -459,7 +461,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         searchKeyboardVisible = false
         searchBar.clearFocus()
         searchBar.setText("")
-        ViewExtensions.hideKeyboard(searchBar)
+        searchBar.hideKeyboard()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensions")
+
 package pdf.pdfreader.viewer.editor.free.utils.extension
 
 import android.animation.ValueAnimator

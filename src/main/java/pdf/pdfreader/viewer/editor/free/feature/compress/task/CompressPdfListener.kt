@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.compress.task
 
 import app.ads2.CpuUsageMonitor
+import compress.CompressPdfTask
 
 import android.os.SystemClock
 
@@ -16,7 +17,7 @@ class CompressPdfListener(private val task: CompressPdfTask, private val success
     override fun onPdfEvent(arg1: Int, arg2: Int, obj: Any?) {
         CompressPdfTask.logError("Compress>>>arg1--> $arg1, arg2: $arg2, obj: $obj")
         try {
-            val isCancelled = task.isCancelled.get()
+            val isCancelled = task.cancelled.get()
             if (isCancelled) {
                 success.element = false
                 return
@@ -38,7 +39,7 @@ class CompressPdfListener(private val task: CompressPdfTask, private val success
                     return
                 }
             }
-            if (!task.isCancelled.get()) {
+            if (!task.cancelled.get()) {
                 val percent = (arg1.toFloat() / arg2 * 100).toInt()
                 if (percent >= task.tickCount) {
                     task.updateProgress(percent)

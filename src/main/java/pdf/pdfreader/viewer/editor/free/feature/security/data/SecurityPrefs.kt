@@ -8,8 +8,8 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
  * be reset) has been set up, and whether the screen that explains it was shown.
  */
 object SecurityPrefs {
-    private const val FILE = "security_prefs"
-    private const val KEY_CONFIGURED = "security_configured"
+    private const val FILE = SecurityData.FILE
+    private const val KEY_CONFIGURED = SecurityData.KEY_CONFIGURED
     private const val KEY_RATIONALE_SHOWN = "security_rationale_shown"
 
     private fun prefs() =

@@ -7,13 +7,13 @@ import kotlin.collections.i_2.k
 class ExportTrackingListener(
     val activity: BaseOperatePDFActivity
 ): PasswordPresenter.DialogStateListener{
-    override fun onPrimaryEvent() {
+    override fun onPasswordInvalid() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","OPhyMoki"),k("LG8CbCtfKHMDZAxlBnIqcg==","M0IIdV8K"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 
-    override fun onSecondaryEvent() {
+    override fun onDialogReady() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","ilVEVlNF"),k("LG8CbCtfKHMDZAxzHG93","y45CIq0w"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 }

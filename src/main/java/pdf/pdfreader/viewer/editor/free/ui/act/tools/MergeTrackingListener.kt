@@ -7,13 +7,13 @@ import kotlin.collections.i_2.k
 class MergeTrackingListener(
     val activity: BaseOperatePDFActivity
 ): PasswordPresenter.DialogStateListener{
-    override fun onPrimaryEvent() {
+    override fun onPasswordInvalid() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","bzfPretW"),k("IG9fbCZfHHMWZDplInIacg==","iPQDggnU"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 
-    override fun onSecondaryEvent() {
+    override fun onDialogReady() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","NVKsumZf"),k("IG9fbCZfHHMWZDpzOG93","NJfdMBDn"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 }

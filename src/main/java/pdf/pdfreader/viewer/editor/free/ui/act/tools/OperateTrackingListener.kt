@@ -7,13 +7,13 @@ import kotlin.collections.i_2.k
 class OperateTrackingListener(
     val activity: BaseOperatePDFActivity
 ): PasswordPresenter.DialogStateListener{
-    override fun onPrimaryEvent() {
+    override fun onPasswordInvalid() {
         EventLogger.logEvent(activity, k("LG8CbCtfO2gbbyBl","6Bq26iE5"),k("BG8BbDtfHnNAZDhlQHJZcg==","sjpnHnZG"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 
-    override fun onSecondaryEvent() {
+    override fun onDialogReady() {
         EventLogger.logEvent(activity, k("LG8CbCtfO2gbbyBl","ooknjasp"),k("IG9fbCZfHHMWZDpzOG93","ZsV4mwAQ"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 }

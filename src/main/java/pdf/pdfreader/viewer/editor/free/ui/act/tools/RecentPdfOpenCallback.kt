@@ -17,7 +17,7 @@ class RecentPdfOpenCallback(
 ) : (ReaderPDFCore, Int) -> Unit {
     override fun invoke(core: ReaderPDFCore, pageCount: Int) {
         val a = activity
-        a.entityList.firstOrNull { it.id == entity.id }?.apply {
+        a.getEntityList().firstOrNull { it.id == entity.id }?.apply {
             recent = 1
             recentDate = System.currentTimeMillis()
         }
@@ -30,7 +30,7 @@ class RecentPdfOpenCallback(
             val confirm = ConfirmDialog2(a, entity)
             confirm.listener = PasswordConfirmListener(confirm, core, entity, passwordCallback, cancelCallback)
             EventLogger.logEvent(a, k("LG8CbCtfO2gbbyBl", "78gzE5bU"),
-                k("BW8gbAlfInNAZDhzWm93", "QjqOzRlN"), a.toolTag, false)
+                k("BW8gbAlfInNAZDhzWm93", "QjqOzRlN"), a.getToolTag(), false)
             confirm.show()
             a.loadingDialog7 = confirm
         } else {

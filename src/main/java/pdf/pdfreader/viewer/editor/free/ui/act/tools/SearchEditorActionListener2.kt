@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 
 class SearchEditorActionListener2(
     private val searchInput: EditText,
@@ -18,7 +18,7 @@ class SearchEditorActionListener2(
             val query = v.text?.toString() ?: ""
             // The keyboard is hidden even for an empty query, which then returns false so default
             // handling still runs.
-            ViewExtensions.hideKeyboard(searchInput)
+            searchInput.hideKeyboard()
             if (!TextUtils.isEmpty(query) && query.isNotEmpty()) {
                 activity.historyAdapter?.apply {
                     // The newest query goes first. Repeats are not removed, so the same query can

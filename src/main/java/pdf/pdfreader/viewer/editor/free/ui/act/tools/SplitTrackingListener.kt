@@ -7,13 +7,13 @@ import kotlin.collections.i_2.k
 class SplitTrackingListener(
     val activity: BaseOperatePDFActivity
 ): PasswordPresenter.DialogStateListener{
-    override fun onPrimaryEvent() {
+    override fun onPasswordInvalid() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","YiImD3Zh"),k("EG8sbBxfF3NAZDhlQHJZcg==","7qdCog8t"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 
-    override fun onSecondaryEvent() {
+    override fun onDialogReady() {
         EventLogger.logEvent(activity, k("IG9fbCZfD2gObxZl","hEmDCpnn"),k("LG8CbCtfKHMDZAxzHG93","7kEGQZUa"),
-            activity.toolTag, false)
+            activity.getToolTag(), false)
     }
 }

@@ -50,7 +50,7 @@ class FolderFileActionListener(
         private val entity: PdfPreviewEntity,
         private val context: Context,
     ) : FileModuleCallback {
-        override fun onProcessing(operation: String) {
+        override fun onPathCreated(operation: String?) {
             if (fragment.inputDialog?.isShowing == true) {
                 fragment.inputDialog?.setButtonsEnabled(false)
 
@@ -64,7 +64,7 @@ class FolderFileActionListener(
 
         }
 
-        override fun onSuccess(operation: Int, outputPath: String) {
+        override fun onSaved(operation: Int, outputPath: String?) {
             EventLogger.logEvent(
                 fragment.l(),
                 i_2.k("", ""),
@@ -75,7 +75,7 @@ class FolderFileActionListener(
                 false
             )
             fragment.inputDialog?.dismiss()
-            val pdfFile = File(outputPath)
+            val pdfFile = File(outputPath ?: "")
             if (pdfFile.exists()) {
                 val pdfPreview = PdfPreviewEntity()
                 pdfPreview.setDate(pdfFile.lastModified())
@@ -88,7 +88,7 @@ class FolderFileActionListener(
                 pdfPreview.setOtherStrTwo(entity.getOtherStrTwo())
                 val list = arrayListOf(pdfPreview)
                 PdfPreviewCache.getInstance(context).mergePreviews(list,
-                    ScanResultCallback(outputPath, fragment, pdfFile, context))
+                    ScanResultCallback(outputPath ?: "", fragment, pdfFile, context))
             }
         }
 

@@ -346,7 +346,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         }
     }
 
-    override fun onPdfFileCreated(page: Int, outputPdfPath: String?) {
+    override fun onSaved(page: Int, outputPdfPath: String?) {
         if (outputPdfPath != null) {
             val srcFile = File(outputPdfPath)
             if (srcFile.exists()) {
@@ -393,7 +393,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         }
     }
 
-    override fun notifyFileChanged(outputFilePath: String?) {
+    override fun onPathCreated(outputFilePath: String?) {
         StorageFileObserver.notifyChanged(outputFilePath ?: "")
     }
 

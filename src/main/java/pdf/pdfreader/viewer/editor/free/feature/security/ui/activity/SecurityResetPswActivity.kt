@@ -22,7 +22,7 @@ import app.ui.ViewClickListener
 import app.binding.SecurityResetPswBinding
 import app.analytics.EventLogger
 import java.io.Serializable
-import keyboard.KeyboardUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 import kotlin.collections.i_2
 import app.security.listener.ResetPswWatcher
 import app.font.keys.PdfItem
@@ -30,7 +30,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityQuestionHelper
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import questions.CounterHolder
@@ -39,20 +39,20 @@ import app.callbacks2.UiTaskRunnable
 import app.ads2.ShakeAnimations
 
 class SecurityResetPswActivity : BasePdfActivity() {
-    companion object {
+    companion object Launcher {
         val EXTRA_PDF_ENTITY = i_2.k("", "")
         val EXTRA_SETUP_MODE = i_2.k("", "")
         val STATE_QUESTION_VISIBLE = i_2.k("", "")
 
         fun refreshViews(activity: SecurityResetPswActivity) {
             if (activity.isSetupMode) {
-                activity.binding.loadingAnim.d()
+                activity.binding.loadingAnim.cancelAnimation()
                 activity.binding.loadingAnim.visibility = View.GONE
                 activity.binding.resultView.visibility = View.VISIBLE
             } else {
-                activity.binding.successAnim.d()
+                activity.binding.successAnim.cancelAnimation()
                 activity.binding.successAnim.visibility = View.GONE
-                activity.binding.errorAnim.d()
+                activity.binding.errorAnim.cancelAnimation()
                 activity.binding.errorAnim.visibility = View.GONE
                 activity.binding.stepTwoView.visibility = View.VISIBLE
                 activity.binding.actionLink.visibility = View.VISIBLE
@@ -89,6 +89,7 @@ class SecurityResetPswActivity : BasePdfActivity() {
     var pdfInfo: PdfItem? = null
     var animator: ObjectAnimator? = null
     var isLoading: Boolean = false
+    @JvmField
     var isBackEnabled: Boolean = true
     var isPasswordHidden: Boolean = false
     val backCallback = object : OnBackPressedCallback(true) {
@@ -120,13 +121,13 @@ class SecurityResetPswActivity : BasePdfActivity() {
         }
         val currentPdfEntity = this.pdfEntity
         this.pdfInfo = if (currentPdfEntity != null) ReaderUtils.toPdfItem(currentPdfEntity) else null
-        KeyboardUtils.showKeyboard(binding.answerEdit)
+        binding.answerEdit.forceShowKeyboard()
         if (isSetupMode) {
             binding.titleText.text = getString(R.string.apdfr_module_security_title_secret_question)
         } else {
             binding.titleText.text = getString(R.string.apdfr_module_security_title_forget_password)
         }
-        val currentQuestionId = SecurityQuestionHelper.load(this).questionId
+        val currentQuestionId = SecurityData.getInstance(this).questionId
         binding.hintText.text = CounterHolder.getQuestionText(this, currentQuestionId)
         // Question 101 is answered with digits
         if (currentQuestionId == 101) {

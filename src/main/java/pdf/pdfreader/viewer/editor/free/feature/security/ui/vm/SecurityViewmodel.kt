@@ -10,7 +10,7 @@ import app.security.listener.ResetPswCallback2
 import app.security.listener.ResetPswTaskCallback
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
 import app.async.ValueProvider
-import tools.SecurityKeys
+import tools.LogTags
 
 class SecurityViewmodel : ViewModel() {
     companion object {
@@ -27,7 +27,7 @@ class SecurityViewmodel : ViewModel() {
 
     public override fun onCleared() {
         i_2.k("", "")
-        SecurityKeys.decodedKey
+        LogTags.tag
     }
 
     fun modifyPsw(
@@ -39,30 +39,30 @@ class SecurityViewmodel : ViewModel() {
     ) {
         if (!pdfPath.isNullOrBlank()) {
             if (!File(pdfPath).exists()) {
-                SecurityKeys.decodedKey
+                LogTags.tag
                 callback.onError(IllegalArgumentException(i_2.k("", "")))
                 return
             }
             if (password.isBlank()) {
                 i_2.k("", "")
-                SecurityKeys.decodedKey
+                LogTags.tag
                 callback.onError(IllegalArgumentException(i_2.k("", "")))
                 return
             }
             if (!newPassword.isBlank()) {
-                SecurityKeys.decodedKey
+                LogTags.tag
                 viewModelScope.launch {
                     modifyPswTask(callback, ctx, pdfPath, password, newPassword, this@SecurityViewmodel)
                 }
                 return
             }
             i_2.k("", "")
-            SecurityKeys.decodedKey
+            LogTags.tag
             callback.onError(IllegalArgumentException(i_2.k("", "")))
             return
         }
         i_2.k("", "")
-        SecurityKeys.decodedKey
+        LogTags.tag
         callback.onError(IllegalArgumentException(i_2.k("", "")))
     }
 
@@ -74,24 +74,24 @@ class SecurityViewmodel : ViewModel() {
     ) {
         if (!pdfPath.isNullOrBlank()) {
             if (!File(pdfPath).exists()) {
-                SecurityKeys.decodedKey
+                LogTags.tag
                 callback.onError(IllegalArgumentException(i_2.k("", "")))
                 return
             }
             if (!password.isBlank()) {
-                SecurityKeys.decodedKey
+                LogTags.tag
                 viewModelScope.launch {
                     removePswTask(callback, activity, pdfPath, password)
                 }
                 return
             }
             i_2.k("", "")
-            SecurityKeys.decodedKey
+            LogTags.tag
             callback.onError(IllegalArgumentException(i_2.k("", "")))
             return
         }
         i_2.k("", "")
-        SecurityKeys.decodedKey
+        LogTags.tag
         callback.onError(IllegalArgumentException(i_2.k("", "")))
     }
 }
