@@ -11,7 +11,7 @@ import app.db2.PdfPreviewCache
 import state.AppStateHolder
 import history.SearchHistoryStore
 import files.FileUtils
-import splitting.SplitResult
+import model.SplitResult
 import editor.HighlightController
 import settings.FilterSettings
 import kotlin.collections.i_2

@@ -30,5 +30,7 @@ abstract class FunctionType(val value: String) {
     object FunctionTypeTwentyThree: FunctionType(i_2.k("", ""))
     object FunctionTypeTwentyFour: FunctionType(i_2.k("", ""))
     object FunctionTypeTwentyFive: FunctionType(i_2.k("", ""))
+    object SaveSuccess: FunctionType(i_2.k("", ""))
+    object SaveFailed: FunctionType(i_2.k("", ""))
 
 }

@@ -45,7 +45,7 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): LayoutBinding {
 
         val root = inflater.inflate(R.layout.layout_security_rationale_dialog, container, false)

@@ -5,7 +5,6 @@ import app.ads2.Logger2
 import app.ads2.AppConfig2
 import app.crash.AppLogger
 import handlers.ReportErrorTask
-import helpers.BuilderUtils
 import model.SplitResult
 import android.os.Handler
 import android.os.Looper
@@ -49,7 +48,7 @@ class ReaderSplitPdfManager(
             val content = buildString {
                 if (iterator.hasNext()) {
                     var previous = iterator.next()
-                    BuilderUtils.appendInt(this, previous, "", "")
+                    append(previous)
 
                     while (iterator.hasNext()) {
                         val next = iterator.next()

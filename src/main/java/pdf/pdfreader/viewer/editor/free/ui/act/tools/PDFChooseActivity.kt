@@ -79,6 +79,9 @@ open class PDFChooseActivity : BaseOperatePDFActivity() {
         adapter.notifyDataSetChanged()
     }
 
+    /** The search is cleared: all the tool's files are listed. */
+    fun showUnfilteredList() = search("")
+
     override fun refreshList() {
         search(if (::searchEditText.isInitialized) searchEditText.text.toString() else "")
     }

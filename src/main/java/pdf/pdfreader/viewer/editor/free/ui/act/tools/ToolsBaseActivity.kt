@@ -97,7 +97,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         ) {
             // A save result can arrive after the screen has started finishing. In that case no
             // toast, preview update or dialog is attempted.
-            if (isFinishingOrDestroyed(activity)) {
+            if (activity.isFinishingOrDestroyed()) {
                 return
             }
             // The loading dialog is cancelled only when it is showing. A dialog that was never
@@ -193,7 +193,6 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var cameraMode: CameraMode = CameraMode.Scan
 
 
-    val handler = Handler(Looper.getMainLooper())
     val delayedCloseTask = UiTaskRunnable(this, 17)
     val delayedSaveTask = PanelHideTask(this, 12)
 

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.security.ui.vm
 
 import android.view.View
 import android.widget.PopupWindow
-import app.ui.DispatchAction
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 
 class DismissCallback(val target: Any?, val kind: Int) : PopupWindow.OnDismissListener {
@@ -11,7 +10,7 @@ class DismissCallback(val target: Any?, val kind: Int) : PopupWindow.OnDismissLi
         when (this.kind) {
             0 -> {
                 SecurityViewmodel.DEFAULT_ACTION
-                (dismissTarget as DispatchAction).invoke()
+                (dismissTarget as Function0<*>).invoke()
             }
             else -> {
                 val feedbackActivity: ReaderFeedbackActivity = dismissTarget as ReaderFeedbackActivity
