@@ -32,5 +32,7 @@ abstract class FunctionType(val value: String) {
     object FunctionTypeTwentyFive: FunctionType(i_2.k("", ""))
     object SaveSuccess: FunctionType(i_2.k("", ""))
     object SaveFailed: FunctionType(i_2.k("", ""))
+    /** The time a document screen stayed in view (BasePdfActivity). */
+    object StayDuration: FunctionType("stay_duration")
 
 }
