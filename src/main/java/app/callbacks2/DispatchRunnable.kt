@@ -8,7 +8,6 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.actions.FailureAction
 import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.binding.GuideBinding
@@ -38,7 +37,7 @@ import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageCropByAdjustActivity
-import pdf.pdfreader.viewer.editor.free.filemodule.FileSaver
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.merge.ReaderMergeManager
 import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import pdf.pdfreader.viewer.editor.free.office.MinDelayDispatcher
@@ -132,8 +131,7 @@ class DispatchRunnable(
                             pdfFile.delete()
                         } else {
                             Logger2.log(kotlin.collections.i_2.k("OWVCZzAgH3UCYwBzIyAGdDVyQSABbxd5", "ZGtpF6Zu"))
-                            FileSaver.getInstance()
-                                .saveMergedFile(
+                            MediaFileManager.saveAndScan(
                                     m.totalPages, m.activity,
                                     pdfFile, kotlin.collections.i_2.k("PWU8Z1dk", "riPN2yNH"), m.targetName, m
                                 )
@@ -142,7 +140,7 @@ class DispatchRunnable(
                 } catch (e: Throwable) {
                     // Any failure is sent to the UI through FailureAction, then logged and
                     // reported.
-                    m.runOnUi(FailureAction(1, m, e))
+                    m.runOnUi(DeferredAction(1, m, e))
                     Logger2.logError(kotlin.collections.i_2.k("NWUfZz0gKGQSICNyG2MgcyYgM3JAbz86", "jnF04UiN"), e)
                     AppLogger.getInstance().reportError(activity, e)
                     ReaderUtils.log("ReaderMergeManager merge pdf process error: " + e)

@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActiv
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqDetailIntention
 import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQDetailActivity
 import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQHomeActivity
-import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityStore
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 
@@ -47,7 +47,7 @@ object IntentionRouter {
                 context.startActivity(intent)
             }
             FaqDetailIntention.SecurityQuestion -> {
-                if (SecurityStore.getInstance(context).isQuestionSet) {
+                if (SecurityData.getInstance(context).isSetUp) {
                     ToastHelper.showToastWithIconRes(
                         context, context.getString(2131953453), true, 2131232286
                     )
