@@ -136,7 +136,7 @@ class SubscriptionRetainFragment : BaseFragment2<SubscriptionRetainBinding>() {
         viewModel.sendRetainPageShowedEvent(pageCount, isYearly)
 
         if (TextUtils.equals(entryType, k("", ""))) {
-            binding.lottieView.i()
+            binding.lottieView.playAnimation()
         }
 
         binding.headerText.addOnLayoutChangeListener(TextGradientLayoutListener(this, 2))
