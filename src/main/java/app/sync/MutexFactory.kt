@@ -1,12 +1,11 @@
 package app.sync
 
-import F8.j_2
-import kotlinx.coroutines.sync.a_2
+import kotlinx.coroutines.sync.Mutex
 
-@JvmField
-val NO_OWNER = j_2("NO_OWNER", 1)
-
-/**
- * Creates an unlocked mutex.
- */
-fun Mutex(): a_2 = a_2(false)
+object MutexFactory {
+    /**
+     * Creates an unlocked mutex.
+     */
+    @JvmStatic
+    fun createMutex(): Mutex = Mutex(false)
+}
