@@ -141,6 +141,14 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
             }
         }
 
+        /** Copies the int extra [key] from this intent into [target] if present. */
+        @JvmStatic
+        public inline fun Intent.copyIntExtra(target: Intent, key: String) {
+            if (hasExtra(key)) {
+                target.putExtra(key, getIntExtra(key, 0))
+            }
+        }
+
         /** Copies the parcelable extra [key] from this intent into [target] if present. */
         @JvmStatic
         public fun Intent.copyParcelableExtra(target: Intent, key: String) {

@@ -236,6 +236,12 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         return if (withSource) key + "_" + sourceName else key
     }
 
+    /** The label of a paywall event for a placement alone, with the page's placement when asked. */
+    fun buildEventParams(placement: String?, withSource: Boolean): String {
+        val label = placement ?: ""
+        return if (withSource) label + "_" + sourceName else label
+    }
+
     fun logTrialEvents(planLabel: String, pageCount: String) {
         EventLogger.logEvent(this, EVENT_CATEGORY, "retain_close", buildTrialKey(planLabel, pageCount, true))
     }

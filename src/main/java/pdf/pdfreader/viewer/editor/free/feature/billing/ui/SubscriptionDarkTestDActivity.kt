@@ -48,9 +48,11 @@ import pdf.pdfreader.viewer.editor.free.utils.AppUtils
 import pdf.pdfreader.viewer.editor.free.utils.TipUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtensions
 
-import af.IntentExtras
+import app.startup.ProviderHelper.Companion.copyBooleanExtra
+import app.startup.ProviderHelper.Companion.copyParcelableExtra
+import app.startup.ProviderHelper.Companion.copyStringExtra
 
-import il.EventLogger
+import app.analytics.EventLogger
 
 import sk.BillingState
 
@@ -236,26 +238,26 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, false)
+                    buildEventParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, true)
+                    buildEventParams(sourceTag, true)
                 )
             } else if (isTrialAvailable()) {
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, false)
+                    buildEventParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, true)
+                    buildEventParams(sourceTag, true)
                 )
             }
             purchasePlan(selectedType, sourceTag)
@@ -268,26 +270,26 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, false)
+                    buildEventParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, true)
+                    buildEventParams(sourceTag, true)
                 )
             } else {
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, false)
+                    buildEventParams(sourceTag, false)
                 )
                 EventLogger.logEvent(
                     this,
                     i_2.k("", ""),
                     i_2.k("", ""),
-                    buildParams(sourceTag, true)
+                    buildEventParams(sourceTag, true)
                 )
             }
             EventLogger.logEvent(
@@ -424,26 +426,26 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, false)
+                        buildEventParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, true)
+                        buildEventParams(sourceTag, true)
                     )
                 } else if (isTrialAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, false)
+                        buildEventParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, true)
+                        buildEventParams(sourceTag, true)
                     )
                 }
                 val type = SubscriptionType.YEAR_TRIAL_14D
@@ -457,26 +459,26 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, false)
+                        buildEventParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, true)
+                        buildEventParams(sourceTag, true)
                     )
                 } else if (isTrialAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, false)
+                        buildEventParams(sourceTag, false)
                     )
                     EventLogger.logEvent(
                         dialog.context,
                         i_2.k("", ""),
                         i_2.k("", ""),
-                        buildParams(sourceTag, true)
+                        buildEventParams(sourceTag, true)
                     )
                 }
                 finish()
@@ -485,11 +487,11 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         dialog.show()
         dialogShown = true
         if (isPurchaseAvailable()) {
-            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, false))
-            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, true))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildEventParams(sourceTag, false))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildEventParams(sourceTag, true))
         } else if (isTrialAvailable()) {
-            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, false))
-            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildParams(sourceTag, true))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildEventParams(sourceTag, false))
+            EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), buildEventParams(sourceTag, true))
         }
     }
 
@@ -510,16 +512,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             ) {
                 val launchHome = Intent(this, ReaderHomeActivity::class.java)
                 launchHome.putExtra(i_2.k("", ""), true)
-                IntentExtras.copyStringExtra(
-                    incomingIntent,
-                    launchHome,
-                    i_2.k("", "")
-                )
-                IntentExtras.copyStringExtra(
-                    incomingIntent,
-                    launchHome,
-                    i_2.k("", "")
-                )
+                incomingIntent.copyStringExtra(launchHome, i_2.k("", ""))
+                incomingIntent.copyStringExtra(launchHome, i_2.k("", ""))
                 startActivity(launchHome)
             }
             if (launchSource == i_2.k("", "")) {
@@ -534,21 +528,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                             i_2.k("", "")
                         )
                         openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
-                        IntentExtras.copyStringExtra(
-                            incomingIntent,
-                            openIntent,
-                            i_2.k("", "")
-                        )
-                        IntentExtras.copyBooleanExtra(
-                            incomingIntent,
-                            openIntent,
-                            i_2.k("", "")
-                        )
-                        IntentExtras.copyStringExtra(
-                            incomingIntent,
-                            openIntent,
-                            i_2.k("", "")
-                        )
+                        incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
+                        incomingIntent.copyBooleanExtra(openIntent, i_2.k("", ""))
+                        incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
                         startActivity(openIntent)
                     }
                 } else {
@@ -560,18 +542,10 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                                 i_2.k("", "")
                             )
                             openIntent.setAction(i_2.k("", ""))
-                            IntentExtras.copyParcel(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
+                            incomingIntent.copyParcelableExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyBooleanExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
                             openIntent.setClass(this, Word2PDFConvertActivity::class.java)
                         }
 
@@ -581,33 +555,17 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                                 i_2.k("", "")
                             )
                             openIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
-                            IntentExtras.copyStringExtra(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
-                            IntentExtras.copyBooleanExtra(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
-                            IntentExtras.copyStringExtra(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyBooleanExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
                         }
 
                         i_2.k("", ""), i_2.k("", "") -> {
                             openIntent.setAction(i_2.k("", ""))
-                            IntentExtras.copyParcel(
-                                incomingIntent,
-                                openIntent,
-                                i_2.k("", "")
-                            )
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            incomingIntent.copyParcelableExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyBooleanExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
+                            incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
                             if (openType == i_2.k("", "")) {
                                 openIntent.setClass(this, ReaderPreviewActivity::class.java)
                             } else {
@@ -617,16 +575,12 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
                         else -> {
                             openIntent.setClass(this, ReaderHomeActivity::class.java)
-                            IntentExtras.copyBooleanExtra(incomingIntent, openIntent, i_2.k("", ""))
+                            incomingIntent.copyBooleanExtra(openIntent, i_2.k("", ""))
                             openIntent.putExtra(i_2.k("", ""), true)
                         }
                     }
 
-                    IntentExtras.copyStringExtra(
-                        incomingIntent,
-                        openIntent,
-                        i_2.k("", "")
-                    )
+                    incomingIntent.copyStringExtra(openIntent, i_2.k("", ""))
                     startActivity(openIntent)
                 }
             }

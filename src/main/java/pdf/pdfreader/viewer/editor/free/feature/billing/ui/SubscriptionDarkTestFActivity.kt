@@ -16,12 +16,14 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlin.collections.i_2
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import billing.BillingState
 import databinding.ActivitySubscriptionDarkTestFBinding
 import databinding.LoadingBinding
 import eligibility.TrialEligibility
-import extras.IntentExtras
+import app.startup.ProviderHelper.Companion.copyBooleanExtra
+import app.startup.ProviderHelper.Companion.copyIntExtra
+import app.startup.ProviderHelper.Companion.copyStringExtra
 import plan.PlanList
 
 import kotlinx.coroutines.delay
@@ -251,8 +253,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 if (ReaderPdfApplication.getHomeActivity() == null) {
                     val homeIntent = Intent(this, ReaderHomeActivity::class.java)
                     homeIntent.putExtra(i_2.k("", ""), true)
-                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
-                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
+                    intent.copyStringExtra(homeIntent, i_2.k("", ""))
+                    intent.copyStringExtra(homeIntent, i_2.k("", ""))
                     startActivity(homeIntent)
                 }
             }
@@ -272,9 +274,9 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
                         funcIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
                         i_2.k("", "")
-                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                        IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                        intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                        intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                        intent.copyStringExtra(funcIntent, i_2.k("", ""))
                         startActivity(funcIntent)
                     }
                 } else {
@@ -287,10 +289,10 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                             EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
                             funcIntent.action = i_2.k("", "")
                             i_2.k("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyIntExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
 
                             funcIntent.setClass(this, Word2PDFConvertActivity::class.java)
                         }
@@ -307,19 +309,19 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                             )
 
                             i_2.k("", "")
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
                         }
 
                         // 【选择 Office 还是 普通 PDF】
                         i_2.k("", ""), i_2.k("", "") -> {
                             funcIntent.action = i_2.k("", "")
                             i_2.k("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyIntExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
 
                             // 按功能类型分流到 ReaderPreviewActivity 或 OfficeReaderActivity
                             if (funcType == i_2.k("", "")) {
@@ -332,12 +334,12 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         else -> {
                             funcIntent.setClass(this, ReaderHomeActivity::class.java)
                             i_2.k("", "")
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
                             funcIntent.putExtra(i_2.k("", ""), true)
                         }
                     }
 
-                    IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                    intent.copyStringExtra(funcIntent, i_2.k("", ""))
                     startActivity(funcIntent)
                 }
             }
