@@ -25,7 +25,7 @@ import kotlin.collections.i_2
 
 import em.OfferManager
 
-import ik.LoadingBinding
+import databinding.OverlayBinding
 import ik.SubscriptionDarkTestDBinding
 
 import kotlin.math.roundToInt
@@ -60,7 +60,7 @@ import yj.PlanList
 
 class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
-    var loadingBinding: LoadingBinding? = null
+    var loadingBinding: OverlayBinding? = null
     var stepF = 0
     var stepG = 0
     var awaitingFocusDelay: Boolean = false
@@ -156,7 +156,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         viewModel.onWindowFocus(hasFocus)
         if (hasFocus) {
             if (awaitingFocusDelay) {
-                loadingBinding?.lottie?.i()
+                loadingBinding?.animationView?.playAnimation()
                 lifecycleScope.launch {
                     delay(2000)
                     awaitingFocusDelay = false
@@ -185,7 +185,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         binding.termOfUseTv.paint.flags = binding.termOfUseTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.privacyPolicyTv.paint.flags =
             binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.continueAnim.i()
+        binding.continueAnim.playAnimation()
 
         val adapter = SubscriptionAdapter()
         binding.rightsRecycler.adapter = adapter
@@ -312,7 +312,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             updateTypeUI(false, viewModel.isTrialEnabled)
         }
         binding.loadingVs.setOnInflateListener { _, inflated ->
-            loadingBinding = LoadingBinding.bind(inflated)
+            loadingBinding = OverlayBinding.bind(inflated)
             awaitingFocusDelay = true
         }
 

@@ -19,7 +19,7 @@ import kotlin.collections.i_2
 import app.analytics.EventLogger
 import billing.BillingState
 import databinding.ActivitySubscriptionDarkTestFBinding
-import databinding.LoadingBinding
+import databinding.OverlayBinding
 import eligibility.TrialEligibility
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
 import app.startup.ProviderHelper.Companion.copyIntExtra
@@ -55,7 +55,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     private val binding: ActivitySubscriptionDarkTestFBinding
         get() = viewBinding
 
-    private var loadingBinding: LoadingBinding? = null
+    private var loadingBinding: OverlayBinding? = null
     private var retryCount = 0
     private var lastCount = 0
     private var loadingShown = false
@@ -395,7 +395,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         binding.privacyPolicyTv.paint.flags =
             binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.continueAnim.i()
+        binding.continueAnim.playAnimation()
         binding.closeImg.setOnClickListener { pressCountryCode(it) }
         binding.restoreTv.setOnClickListener { pressCountryCode(it) }
         binding.continueTv.setOnClickListener { pressCountryCode(it) }
@@ -419,8 +419,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
 
         binding.loadingVS.setOnInflateListener { _, inflated ->
-            loadingBinding = LoadingBinding.bind(inflated)
-            loadingBinding?.loadingLayout?.visibility = View.VISIBLE
+            loadingBinding = OverlayBinding.bind(inflated)
+            loadingBinding?.root?.visibility = View.VISIBLE
 
             if (shouldHandleFlow()) {
                 loadingShown = true
@@ -465,11 +465,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         viewModel.setWindowFocus(focused)
         if (focused) {
             if (loadingShown) {
-                loadingBinding?.animLoading?.i()
+                loadingBinding?.animationView?.playAnimation()
                 lifecycleScope.launch {
                     delay(2000)
                     loadingShown = false
-                    loadingBinding?.loadingLayout?.visibility = View.GONE
+                    loadingBinding?.root?.visibility = View.GONE
                     showDelayedBanner()
                 }
             } else if (binding.closeImg.visibility != View.VISIBLE) {
