@@ -155,6 +155,19 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         viewModel.updateSubscriptionType(type)
     }
 
+    /** A click on one of the page's own views, told apart by the view's id. */
+    fun pressCountryCode(view: View) {
+        when (view.id) {
+            R.id.close_img -> onBackPressedFallback()
+            R.id.restore_tv -> restoreSubscribe()
+            R.id.continue_tv -> onContinueClick()
+            R.id.term_of_use_tv -> openTermsOfUse()
+            R.id.privacy_policy_tv -> openPrivacyPolicy()
+            R.id.year_plan_layout -> selectPlan(SubscriptionType.YEAR)
+            R.id.month_plan_tv -> selectPlan(SubscriptionType.MONTH)
+        }
+    }
+
     /** Buys the selected plan, or its trial where the page offers one. */
     fun onContinueClick() {
         val type = if (isTrialSelected()) selectedTrialType else selectedType
