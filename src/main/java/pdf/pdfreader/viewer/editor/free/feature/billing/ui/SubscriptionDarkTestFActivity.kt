@@ -40,9 +40,9 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.utils.SubscriptionConfig
-import pdf.pdfreader.viewer.editor.free.utils.ToastUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.applyNavigationBarStyle
-import pdf.pdfreader.viewer.editor.free.utils.extension.applyStatusBarStyle
+import app.ads2.ToastHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
 /**
  * 深色订阅页（F 版）。
@@ -64,10 +64,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     private var hasLaunchFlag = false
     private var finishHandled = false
 
-    override val contentView: View get() = viewBinding.root
-    override val percentSpace: Space get() = binding.topSpace
-    override val contentPadding: Int get() = 0
-    override val statusBarColor: Int get() = 0xFF020107.toInt()
+    override fun createContentView(): View = viewBinding.root
+
+    override fun initData() {}
+    override fun getSpacer(): Space = binding.topSpace
+    override fun getStatusBarColor(): Int = 0xFF020107.toInt()
 
     override fun onSubscriptionLoaded() {
     }
@@ -224,10 +225,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showFeedbackMessage(message: String, isSuccess: Boolean) {
+    override fun showToast(message: String, isSuccess: Boolean) {
         i_2.k("", "")
-        ToastUtils.show(
+        ToastHelper.showToastWithStatusIcon(
             this,
+            false,
             message,
             !isSuccess,
             if (isSuccess) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
@@ -359,12 +361,12 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         i_2.k("", "")
         hasCreated = true
 
-        window.applyStatusBarStyle(false)
-        window.applyNavigationBarStyle(false)
+        window.setLightStatusBars(false)
+        window.setLightNavigationBars(false)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         val padding = resources.getDimensionPixelSize(R.dimen.dp_20)
 
         binding.scrollView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -440,8 +442,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initViewModel() {
+        super.initViewModel()
         lifecycleScope.launch {
             // 仅在 STARTED 状态下收集计费状态
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -457,7 +459,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun onRestoreState(savedInstance: Bundle?) {
+    override fun onInitState(savedInstance: Bundle?) {
     }
 
     override fun onWindowFocusChanged(focused: Boolean) {
