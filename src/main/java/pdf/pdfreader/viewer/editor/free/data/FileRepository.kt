@@ -344,7 +344,7 @@ object FileRepository {
                     name = file.nameWithoutExtension
                     size = file.length()
                     date = file.lastModified()
-                    otherStrOne = PdfFileHelper.getFileType(file)
+                    otherStrOne = PdfFileHelper.getFileTypeLabel(file)
                 })
             }
         }

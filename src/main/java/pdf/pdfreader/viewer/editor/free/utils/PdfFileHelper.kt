@@ -109,6 +109,24 @@ object PdfFileHelper {
         }
     }
 
+    /** The last part of [path], the file's name. */
+    @JvmStatic
+    fun getFileName(path: String?): String = File(path ?: "").name
+
+    /** [name] without its last extension ("a.b.pdf" gives "a.b"); a leading dot stays. */
+    @JvmStatic
+    fun removeExtension(name: String?): String {
+        val value = name ?: return ""
+        val dot = value.lastIndexOf('.')
+        return if (dot > 0) value.substring(0, dot) else value
+    }
+
+    @JvmStatic
+    fun getExtension(file: File?): String = PathUtils.getExtension(file?.name)
+
+    @JvmStatic
+    fun getExtension(path: String?): String = PathUtils.getExtension(getFileName(path))
+
     @JvmStatic
     fun grantUriReadPermission(context: Context, uri: Uri?) {
         try {
@@ -150,8 +168,7 @@ object PdfFileHelper {
     }
 
     @JvmStatic
-    val appDataPath: String
-        get() = getAppSubDirPath(i_2.k("", ""))
+    fun getAppDataPath(): String = getAppSubDirPath(i_2.k("", ""))
 
     @JvmStatic
     fun getSubDirPath(context: Context?, dirName: String): String {
@@ -216,8 +233,7 @@ object PdfFileHelper {
     }
 
     @JvmStatic
-    val folderPath: String
-        get() = getAppSubDirPath(i_2.k("", ""))
+    fun getFolderPath(): String = getAppSubDirPath(i_2.k("", ""))
 
     @JvmStatic
     val defaultFolder: File
@@ -330,7 +346,7 @@ object PdfFileHelper {
     fun copyUriToFile(activity: ReaderSplashActivity, uri: Uri?, intent: Intent?): File? {
         val logTag = LOG_TAG
         if (uri == null) return null
-        val baseDir = File(folderPath)
+        val baseDir = File(getFolderPath())
         if (!baseDir.exists()) baseDir.mkdirs()
         val targetDir = File(baseDir, i_2.k("", ""))
         if (!targetDir.exists()) {
@@ -367,7 +383,7 @@ object PdfFileHelper {
                 fileLength = 0
                 var buffer = ByteArray(8192)
 
-                if (IntentUtils.isLowRamDevice2(activity)) {
+                if (IntentUtils.isLowRamDevice(activity)) {
                     i_2.k("", "")
                     buffer = ByteArray(4096)
                 }
@@ -516,7 +532,7 @@ object PdfFileHelper {
     }
 
     @JvmStatic
-    fun moveFileWithStatus(
+    fun renameFile(
         ctx: Context?,
         file: File?,
         toPath: String,
@@ -574,10 +590,10 @@ object PdfFileHelper {
                     ctx.getDrawable(R.drawable.ic_successfully),
                     topMarginPx
                 )
-                val paths: MutableList<String?> = ArrayList<String?>()
+                val paths = ArrayList<String?>()
                 paths.add(moveToFile.absolutePath)
                 if (!TextUtils.isEmpty(oldFile)) paths.add(oldFile)
-                MediaFileManager.getInstance().scanMediaFiles(ctx, paths)
+                MediaFileManager.scanMediaFiles(ctx, paths)
                 return arrayOf<Any?>(moveToFile, 1)
             }
 
@@ -596,10 +612,10 @@ object PdfFileHelper {
                         topMarginPx
                     )
 
-                    val paths: MutableList<String?> = ArrayList<String?>()
+                    val paths = ArrayList<String?>()
                     paths.add(moveToFile.absolutePath)
                     if (!TextUtils.isEmpty(oldFile)) paths.add(oldFile)
-                    MediaFileManager.getInstance().scanMediaFiles(ctx, paths)
+                    MediaFileManager.scanMediaFiles(ctx, paths)
                     return arrayOf<Any?>(moveToFile, 1)
                 } else {
                     Logger2.logInfo(i_2.k("", ""))
@@ -773,7 +789,7 @@ object PdfFileHelper {
     @JvmStatic
     fun copyStream(context: Context?, input: InputStream, output: FileOutputStream) {
         var buffer = ByteArray(100 * 1024)
-        if (context != null && IntentUtils.isLowRamDevice2(context)) {
+        if (context != null && IntentUtils.isLowRamDevice(context)) {
             i_2.k("", "")
             buffer = ByteArray(8 * 1024)
         }
@@ -1095,6 +1111,10 @@ object PdfFileHelper {
         return dir
     }
 
+    /** The app's own folder on the shared storage, or its private files folder when there is none. */
+    @JvmStatic
+    fun getAppDir(context: Context): File = getExternalDir(context, null) ?: context.filesDir
+
     @JvmStatic
     fun getFileExtension(path: String): String {
         val indexDot = path.lastIndexOf('.')
@@ -1179,7 +1199,7 @@ object PdfFileHelper {
                 if (len != null) {
                     startTime = System.currentTimeMillis()
                     var buf = ByteArray(100 * 1024)
-                    if (IntentUtils.isLowRamDevice2(appContext)) {
+                    if (IntentUtils.isLowRamDevice(appContext)) {
                         i_2.k("", "")
                         buf = ByteArray(8 * 1024)
                     }
@@ -1242,7 +1262,7 @@ object PdfFileHelper {
                     if (fileSize <= 0 && len != null) {
                         startTime = System.currentTimeMillis()
                         var buf = ByteArray(100 * 1024)
-                        if (IntentUtils.isLowRamDevice2(appContext)) {
+                        if (IntentUtils.isLowRamDevice(appContext)) {
                             i_2.k("", "")
                             buf = ByteArray(8 * 1024)
                         }

@@ -12,4 +12,8 @@ object StorageUtils {
     } catch (e: Exception) {
         0.0f
     }
+
+    /** The free space of the shared storage in bytes. */
+    @JvmStatic
+    fun availableBytes(): Long = StatFs(Environment.getExternalStorageDirectory().path).availableBytes
 }

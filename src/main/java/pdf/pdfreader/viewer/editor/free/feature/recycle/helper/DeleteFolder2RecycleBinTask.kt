@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.helper
 
 import android.content.Context
 import app.ads2.AppConfig2
-import app.handlers.ViewCallbackHandler
+import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.deleteFolder2RecycleBinTask(
     }
     val folderName = farthestFolder.name
 
-    if (ViewCallbackHandler.getVersionFloat() < 1.0f){
+    if (StorageUtils.getAvailableStorageMb() < 1.0f){
         state.succeeded=false
         state.error= Exception(
             i_2.k("", "")

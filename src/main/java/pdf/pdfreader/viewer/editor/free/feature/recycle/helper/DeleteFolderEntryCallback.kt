@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.helper
 
 import android.content.Context
 import app.dispatch4.DispatchRunnable
-import app.handlers.ViewCallbackHandler
+import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import java.io.File
 import java.util.LinkedHashMap
 import kotlin.collections.i_2
@@ -37,7 +37,7 @@ class DeleteFolderEntryCallback(
                 return@invoke
             }
 
-            ViewCallbackHandler.getVersionFloat() < 1.0f -> {
+            StorageUtils.getAvailableStorageMb() < 1.0f -> {
                 DeleteFileHelper.finished = true
                 cancelledFlag.element = false
                 result.succeeded = false

@@ -3,14 +3,14 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.EmptyFileError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.FailedToCreateParentDirError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationCancelledError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationExceptionError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationFailedError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFileNotExistsError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFolderNotExistsError
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.UnknownEntityTypeError
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.EmptyFilePath
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.FailedToCreateParentDir
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationCancelled
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationException
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.OperationFailed
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFileNotExists
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFolderNotExists
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.UnknownEntityType
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.uniquePath
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import java.io.File
@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class FileOperationPlannerExecutePlan(
     private val plan: MovePlan,
     private val cancelFlag: AtomicBoolean?,
-    private val planner: MovePlanner<MovePlan>
+    private val planner: FileOperationPlanner<*>
 ) {
 
     /**
@@ -58,8 +58,8 @@ internal class FileOperationPlannerExecutePlan(
                     1 -> (entity as FolderEntity).folderPath
                     else -> {
                         errors.add(
-                            UnknownEntityTypeError(
-                                entityType = entity.entityType()
+                            UnknownEntityType(
+                                type = entity.entityType()
                             )
                         )
                         failureCount++
@@ -68,7 +68,7 @@ internal class FileOperationPlannerExecutePlan(
                 }
 
                 if (sourcePath.isBlank()) {
-                    errors.add(EmptyFileError(""))
+                    errors.add(EmptyFilePath(""))
                     failureCount++
                     continue
                 }
@@ -76,9 +76,9 @@ internal class FileOperationPlannerExecutePlan(
                 val sourceFile = File(sourcePath)
                 if (!sourceFile.exists()) {
                     if (sourceFile.isDirectory) {
-                        errors.add(SourceFolderNotExistsError(sourcePath))
+                        errors.add(SourceFolderNotExists(sourcePath))
                     } else {
-                        errors.add(SourceFileNotExistsError(sourcePath))
+                        errors.add(SourceFileNotExists(sourcePath))
                     }
                     failureCount++
                     continue
@@ -101,7 +101,7 @@ internal class FileOperationPlannerExecutePlan(
                 if (parentDir != null && !parentDir.exists()) {
                     val created = parentDir.mkdirs()
                     if (!created) {
-                        errors.add(FailedToCreateParentDirError(parentDir.path))
+                        errors.add(FailedToCreateParentDir(parentDir.path))
                         failureCount++
                         continue
                     }
@@ -158,7 +158,7 @@ internal class FileOperationPlannerExecutePlan(
                             // strategy returned success but destination doesn't exist
                             kotlin.collections.i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "BwnE5AZ8")
                             errors.add(
-                                OperationFailedError(
+                                OperationFailed(
                                     sourcePath = sourcePath,
                                     targetPath = uniqueDestPath,
                                     reason = kotlin.collections.i_2.k(
@@ -172,7 +172,7 @@ internal class FileOperationPlannerExecutePlan(
                     } else {
                         kotlin.collections.i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "YTIVSFdl")
                         errors.add(
-                            OperationFailedError(
+                            OperationFailed(
                                 sourcePath = sourcePath,
                                 targetPath = uniqueDestPath,
                                 reason = null
@@ -184,7 +184,7 @@ internal class FileOperationPlannerExecutePlan(
             } catch (e: Exception) {
                 // The exception is recorded and the loop goes on. Paths registered before the
                 // throw are still released below.
-                errors.add(OperationExceptionError(e))
+                errors.add(OperationException(e))
                 failureCount++
             }
         }
@@ -207,7 +207,7 @@ internal class FileOperationPlannerExecutePlan(
                 )
             } catch (e: Exception) {
                 kotlin.collections.i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "LGWAPmC3")
-                errors.add(OperationExceptionError(e))
+                errors.add(OperationException(e))
             }
         } else {
             kotlin.collections.i_2.k("CmlbZQBwU3JWdA5vXFBaYT9uDXI=", "FXL7O6tb")
@@ -225,7 +225,7 @@ internal class FileOperationPlannerExecutePlan(
 
         // Add cancelled error if operation was cancelled
         val allErrors = if (wasCancelled) {
-            errors + OperationCancelledError(
+            errors + OperationCancelled(
                 buildString {
                     append("Operation cancelled by user. ")
                     append("$successCount file(s) completed, ")

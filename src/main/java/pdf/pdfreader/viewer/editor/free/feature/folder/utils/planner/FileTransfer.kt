@@ -8,6 +8,6 @@ interface FileTransfer {
         src: File,
         dst: File,
         overwrite: Boolean,
-        isCancelled: AtomicBoolean
+        isCancelled: AtomicBoolean?
     ): Boolean
 }

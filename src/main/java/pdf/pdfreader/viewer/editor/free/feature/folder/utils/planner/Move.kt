@@ -25,7 +25,7 @@ suspend fun move(
     MovePlanner.isCancelled.set(false)
 
     return try {
-        val plan = MovePlanner
+        val plan = MovePlanner.instance
 
         // Check whether any of the items needs SD card access
         val needPermissionPath = checkSdcardPermission(

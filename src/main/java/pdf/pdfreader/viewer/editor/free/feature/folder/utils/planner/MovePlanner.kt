@@ -5,10 +5,15 @@ import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDirPath
-import util.StorageUtils
+import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import java.io.File
+import callback.Callback
+import android.content.Context
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class MovePlanner<TResult : MovePlan>(
+abstract class FileOperationPlanner<TResult : MovePlan>(
     val strategy: MoveStrategy,
     val ioHelper: OperationCallbacks
 ) {
@@ -108,7 +113,6 @@ abstract class MovePlanner<TResult : MovePlan>(
         // The space check is skipped when everything movable has zero size, including when the
         // list is empty.
         if (totalSize > 0) {
-            val dispatcher = FileSizeUtils.dispatcher
             val availableBytes = try {
                 val targetFile = File(normalizedTarget)
                 // After the earlier mkdirs this is normally a directory. Otherwise the parent path
@@ -152,10 +156,116 @@ abstract class MovePlanner<TResult : MovePlan>(
 
     abstract fun executeMove(
         plan: MovePlan,
-        success: Int,
-        failure: Int,
-        errors: List<String>,
-        options: Map<String, Any>,
+        successCount: Int,
+        failCount: Int,
+        errors: List<FileOperationError>,
+        successfullyOperatedMap: Map<FolderItem, *>,
     ): MoveResult
 
+}
+
+class MovePlanner(
+    strategy: MoveStrategy,
+    callbacks: OperationCallbacks
+) : FileOperationPlanner<MoveResult>(strategy, callbacks) {
+
+    override fun executeMove(
+        plan: MovePlan,
+        successCount: Int,
+        failCount: Int,
+        errors: List<FileOperationError>,
+        successfullyOperatedMap: Map<FolderItem, *>
+    ) = MoveResult(
+        entities = plan.entities,
+        targetDirPath = plan.targetPath,
+        errors = errors,
+        successCount = successCount,
+        failCount = failCount,
+        isFinished = true,
+        isSpaceNotEnough = errors.any {
+            it is FileOperationError.InsufficientStorage ||
+                    (it is FileOperationError.OperationException && it.exception?.message == kotlin.collections.i_2.k(
+                        "JG9OczZhNWUXbAJmRiBZbnFkDXYZY2U=",
+                        "nXjnFV7M"
+                    ))
+        },
+        isCancel = isCancelled.get() || errors.any {
+            it is FileOperationError.OperationCancelled ||
+                    (it is FileOperationError.OperationException && it.exception?.message == kotlin.collections.i_2.k(
+                        "JGEKYxFsEWQ=",
+                        "MBGdttyq"
+                    ))
+        },
+        successEntities = successfullyOperatedMap.keys.toList()
+    )
+
+    override fun buildResult(
+        entities: List<FolderItem>,
+        targetDirPath: String,
+        errors: ArrayList<FileOperationError>
+    ): MoveResult {
+        return MoveResult(
+            entities = entities,
+            targetDirPath =targetDirPath,
+            errors = errors,
+            successCount = 0,
+            failCount = 0,
+            isFinished = false,
+            isSpaceNotEnough = false,
+            isCancel = false,
+            emptyList()
+        )
+    }
+
+    companion object {
+        val instance = MovePlanner(MoveStrategy(), OperationCallbacks())
+
+        val isExecuting = AtomicBoolean(false)
+        val isCancelled = AtomicBoolean(false)
+
+        suspend fun move(
+            sources: List<FolderItem>,
+            targetDirPath: String,
+            context: Context,
+            callback: Callback
+        ): MoveResult = withContext(Dispatchers.IO) {
+            instance.execute(sources, targetDirPath)
+        }
+    }
+
+    suspend fun execute(sources: List<FolderItem>, targetDirPath: String) =
+        if (isCancelled?.get() == true) {
+            executeMove(
+                plan = plan(targetDirPath, sources),
+                0,
+                sources.size,
+                errors = listOf(
+                    FileOperationError.OperationCancelled(kotlin.collections.i_2.k("G3BVcjR0BW8PIAZhPmMQbDhlUSAAZQFvK2VWcw5hBHQ9blcu", "m3zTYvzv"))
+                ),
+                emptyMap()
+            )
+        } else {
+            val plan = plan(targetDirPath, sources)
+            if (isCancelled?.get() == true) {
+                executeMove(
+                    plan,
+                    0,
+                    sources.size,
+                    errors = plan.errors + FileOperationError.OperationCancelled(kotlin.collections.i_2.k("G3BVcjR0BW8PIAZhPmMQbDhlUSAGdRVpJWdPcFphN249blcu", "JkPrKo6Y")),
+                    emptyMap()
+                )
+            } else if (plan.errors.isNotEmpty() && plan.entities.isEmpty()) {
+                executeMove(
+                    plan,
+                    0,
+                    sources.size,
+                    errors = plan.errors,
+                    emptyMap()
+                )
+            } else {
+                withContext(Dispatchers.IO) {
+                    FileOperationPlannerExecutePlan(plan, isCancelled, this@MovePlanner).execute()
+                }
+            }
+        }
 }

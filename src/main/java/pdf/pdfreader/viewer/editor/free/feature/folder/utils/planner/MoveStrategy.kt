@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
 
-import app.handlers.ViewCallbackHandler
+import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ class MoveStrategy : FileTransfer {
     }
 
     fun deleteFile(file: File): Boolean {
-        return PdfFileHelper.delete(ReaderPdfApplication.getAppContext(), file)
+        return PdfFileHelper.deleteFile(ReaderPdfApplication.getAppContext(), file)
     }
 
     override suspend fun transferFile(
@@ -63,7 +63,7 @@ class MoveStrategy : FileTransfer {
 
         // The value is compared to a size in megabytes further down. Below 1 the move stops at
         // once.
-        val freeSpace = ViewCallbackHandler.getVersionFloat()
+        val freeSpace = StorageUtils.getAvailableStorageMb()
         if (freeSpace < 1f) {
             "HmkBZRdwPXIVdDpvGlApYTtuM3I="
             "5uuXR6KZ"
@@ -129,7 +129,7 @@ class MoveStrategy : FileTransfer {
         }
 
         val fileLength: Long = if (isDirectory) {
-            FileSizeHelper.getSize(sourceFile)
+            FileSizeUtils.computeSize(sourceFile)
         } else {
             sourceFile.length()
         }
@@ -164,7 +164,7 @@ class MoveStrategy : FileTransfer {
                     cancelFlag      // 如果 Move 任务支持取消
                 )
             } else {
-                FileOperationHelper.copyFile(sourceFile, targetFileFix, cancelFlag)
+                FileOperationHelper.copyFile(cancelFlag, sourceFile, targetFileFix)
             }
             // A copy that finished despite cancellation is completed as a move. An unfinished one
             // has its partial target removed.
