@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import app.callback.ReaderUtils;
 import app.crash.AppLogger;
-import app.pdfreader.bridge.ReaderListeners;
+import app.pdfreader.bridge.PathStrings;
 import documents.UriPathUtils;
 import kotlin.collections.i_2;
 
@@ -23,7 +23,7 @@ public final class MediaPathResolver {
         try {
             return ContentUris.withAppendedId(Uri.parse(i_2.k("", "")), Long.parseLong(id));
         } catch (NumberFormatException e) {
-            String errMsg = ReaderListeners.appendTwo("M2VEQzpuGGUPdDByOUYHbzlEWncMbAhhNnM2b1B1G2U6dAogJWEecwQgA2E5bBBkeCBcZD0=", "utfTRr3v", id, new StringBuilder());
+            String errMsg = PathStrings.join("M2VEQzpuGGUPdDByOUYHbzlEWncMbAhhNnM2b1B1G2U6dAogJWEecwQgA2E5bBBkeCBcZD0=", "utfTRr3v", id, new StringBuilder());
             String target = TAG;
             ReaderUtils.logMessage(target, errMsg);
             return null;
@@ -182,7 +182,7 @@ public final class MediaPathResolver {
             return null;
         }
         String path = Environment.getExternalStorageDirectory() + i_2.k("", "") + parts[1];
-        String msg = ReaderListeners.appendTwo("P2UZUDl0MEYGbz5FDHQgcjthOlNGbz9hJmUZcghtDXIhOk1wOXQwPQ==", "AIaljsRa", path, new StringBuilder());
+        String msg = PathStrings.join("P2UZUDl0MEYGbz5FDHQgcjthOlNGbz9hJmUZcghtDXIhOk1wOXQwPQ==", "AIaljsRa", path, new StringBuilder());
         ReaderUtils.logMessage(TAG, msg);
         return path;
     }

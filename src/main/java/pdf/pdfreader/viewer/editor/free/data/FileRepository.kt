@@ -50,18 +50,18 @@ object FileRepository {
     internal val threadPool: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    private val loadingFlag by lazy { AtomicBoolean(false) }
+    internal val loadingFlag by lazy { AtomicBoolean(false) }
 
-    private val pendingPaths by lazy { HashSet<String>() }
+    internal val pendingPaths by lazy { HashSet<String>() }
     private val recentlyDeletedPaths by lazy { ArrayBlockingQueue<String>(1024) }
 
-    private val pdfPreviews by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val pathSet by lazy { HashSet<String>() }
+    internal val pdfPreviews by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val pathSet by lazy { HashSet<String>() }
 
     internal val scanFlag by lazy { AtomicBoolean(false) }
 
     internal val folderPathSet by lazy { HashSet<String>() }
-    private val recentlyDeletedFolders by lazy { ArrayBlockingQueue<String>(1024) }
+    internal val recentlyDeletedFolders by lazy { ArrayBlockingQueue<String>(1024) }
 
     internal val folderEntities by lazy { mutableListOf<FolderEntity>() }
 
@@ -102,6 +102,28 @@ object FileRepository {
 
     private val loadRequested by lazy { AtomicBoolean(false) }
     private val scanRequested by lazy { AtomicBoolean(false) }
+
+    // The getters that the load and scan tasks call.
+    @JvmStatic
+    fun getThreadPool(): ThreadPoolExecutor = threadPool
+
+    @JvmStatic
+    fun getScanFlag(): AtomicBoolean = scanFlag
+
+    @JvmStatic
+    fun getLoadingFlag(): AtomicBoolean = loadingFlag
+
+    @JvmStatic
+    fun getPendingPaths(): HashSet<String> = pendingPaths
+
+    @JvmStatic
+    fun getPathSet(): HashSet<String> = pathSet
+
+    @JvmStatic
+    fun getRecentlyDeletedFolders(): ArrayBlockingQueue<String> = recentlyDeletedFolders
+
+    @JvmStatic
+    fun getPdfPreviews(): MutableList<PdfPreviewEntity> = pdfPreviews
 
     val isLoadingOrPending: Boolean
         get() = contextLoadStarted || folderLoadStarted

@@ -4,7 +4,7 @@ import app.callback.ReaderUtils;
 
 import app.ads2.Logger2;
 
-import app.pdfreader.bridge.ReaderListeners;
+import app.pdfreader.bridge.PathStrings;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -141,7 +141,7 @@ public final class MediaFileManager {
         if (!normalizedTarget.toLowerCase().startsWith(externalStoragePath.toLowerCase())) {
             if (fileModuleCallback != null) {
                 fileModuleCallback.onError(2, new FileNotFoundException(
-                        ReaderListeners.appendTwo("", "", targetFilePath, new StringBuilder())));
+                        PathStrings.join("", "", targetFilePath, new StringBuilder())));
             }
             return null;
         }
@@ -542,7 +542,7 @@ public final class MediaFileManager {
         if (TextUtils.isEmpty(extension)) {
             return path;
         }
-        while (PdfFileHelper.exists(path)) {
+        while (PdfFileHelper.fileExists(path)) {
             path = incrementFileName(path, extension);
         }
         return path;
@@ -561,19 +561,19 @@ public final class MediaFileManager {
                 int incremented = Integer.parseInt(digitMatcher.group()) + 1;
                 result = baseName.replace(
                         suffix,
-                        ReaderListeners.appendTwo("", "", extension,
+                        PathStrings.join("", "", extension,
                                 new StringBuilder().append(i_2.k("", "")).append(incremented))
                 );
             } else {
                 result = baseName;
             }
         } else {
-            String versionMarker = ReaderListeners.appendTwo("",
+            String versionMarker = PathStrings.join("",
                     "",
                     extension,
                     new StringBuilder());
             result = baseName.replace(versionMarker,
-                    ReaderListeners.appendTwo("", "", extension, new StringBuilder()));
+                    PathStrings.join("", "", extension, new StringBuilder()));
         }
         return result;
     }

@@ -1482,7 +1482,7 @@ object PdfFileHelper {
                     tag,
                     i_2.k("", "")
                 )
-                filename = MediaPathResolver.resolveDisplayPath(
+                filename = MediaPathResolver.resolveFileName(
                     context,
                     uri,
                     data,
@@ -1517,11 +1517,11 @@ object PdfFileHelper {
                                     tag,
                                     i_2.k("", "")
                                 )
-                                val newUri = MediaPathResolver.downloadUriFromId(
+                                val newUri = MediaPathResolver.uriWithAppendedId(
                                     DocumentsContract.getDocumentId(uri)
                                 )
                                 if (newUri != null) {
-                                    filename = MediaPathResolver.resolveDisplayPath(
+                                    filename = MediaPathResolver.resolveFileName(
                                         context,
                                         newUri,
                                         null,
@@ -1538,7 +1538,7 @@ object PdfFileHelper {
                                     i_2.k("", "")
                                 )
                                 val newInfo = MediaPathResolver.getMediaContentInfo(uri)
-                                filename = MediaPathResolver.resolveDisplayPath(
+                                filename = MediaPathResolver.resolveFileName(
                                     context,
                                     newInfo[0] as Uri,
                                     null,
@@ -1555,7 +1555,7 @@ object PdfFileHelper {
                                     tag,
                                     i_2.k("", "")
                                 )
-                                filename = MediaPathResolver.resolveDisplayPath(
+                                filename = MediaPathResolver.resolveFileName(
                                     context,
                                     uri,
                                     null,
@@ -1621,11 +1621,11 @@ object PdfFileHelper {
                                 tag,
                                 i_2.k("", "")
                             )
-                            val downloadUri = MediaPathResolver.downloadUriFromId(
+                            val downloadUri = MediaPathResolver.uriWithAppendedId(
                                 DocumentsContract.getDocumentId(uri)
                             )
                             if (downloadUri != null) {
-                                filename = MediaPathResolver.queryDataPath(context, downloadUri, null, null)
+                                filename = MediaPathResolver.queryDecodedColumn(context, downloadUri, null, null)
                                 ReaderUtils.logMessage(tag, i_2.k("", "") + filename)
                             } else {
                                 filename = ""
@@ -1636,7 +1636,7 @@ object PdfFileHelper {
                                 i_2.k("", "")
                             )
                             val contentInfo = MediaPathResolver.getMediaContentInfo(uri)
-                            filename = MediaPathResolver.queryDataPath(
+                            filename = MediaPathResolver.queryDecodedColumn(
                                 context,
                                 contentInfo[0] as Uri,
                                 contentInfo[1] as String?,
@@ -1675,7 +1675,7 @@ object PdfFileHelper {
                 if (!TextUtils.isEmpty(filename)) {
                     ReaderUtils.logMessage(tag, i_2.k("", "") + filename)
                 } else {
-                    filename = MediaPathResolver.queryDataPath(context, uri, null, null)
+                    filename = MediaPathResolver.queryDecodedColumn(context, uri, null, null)
                     if (!TextUtils.isEmpty(filename) && filename!!.startsWith(
                             i_2.k("", "")
                         )

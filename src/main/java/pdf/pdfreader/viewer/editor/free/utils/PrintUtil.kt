@@ -9,7 +9,7 @@ import java.io.File
 
 object PrintUtil {
     @JvmStatic
-    fun encryptPDF(inPath: File, password: String, listener: ViewModelCallback) {
+    fun encryptPDF(inPath: File, password: String?, listener: ViewModelCallback) {
         if (!inPath.exists() || TextUtils.isEmpty(password)) {
             listener.onFinish(null)
             AttributionCallback.reportError("JHJZbiEgA242cgx0NSATaThlFW4NdEdmBHU8ZA==", "orhukR4M", AppLogger.getInstance())

@@ -1,0 +1,20 @@
+package logging
+
+import android.util.Log
+
+/** The error log of the file jobs (rename, lock, image adjust). */
+object Logger {
+    private const val TAG = "PdfReader"
+
+    @JvmStatic
+    fun error(tag: String?, message: String?) {
+        Log.e(if (tag.isNullOrEmpty()) TAG else tag, message.orEmpty())
+    }
+
+    @JvmStatic
+    fun getInstance(): Logger = this
+
+    fun log(message: String?) {
+        Log.d(TAG, message.orEmpty())
+    }
+}
