@@ -77,7 +77,7 @@ object FileScanner {
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.getInstance().reportException(context, e)
-                ErrorLogger.d(i_2.k("", ""), e)
+                Logger2.d(i_2.k("", ""), e)
             }
             if (storageDirs.isNotEmpty()) {
                 for (dir in storageDirs) {

@@ -5,7 +5,7 @@ import ads.banner.SecondaryBanner
 
 import app.analytics3.ResultCallback
 
-import app.ads2.ErrorLogger
+import app.ads2.Logger2
 
 import kotlin.collections.i_2
 
@@ -21,7 +21,7 @@ class BannerAdListener(val host: BannerAdPresenter) : ResultCallback {
         if (bannerHost.isAdDisabled()) return
 
         if (BillingConfigImpl.isPremium()) {
-            ErrorLogger.log(i_2.k("", ""))
+            Logger2.log(i_2.k("", ""))
             return
         }
         ViewUtils.show(bannerHost.getBannerView())

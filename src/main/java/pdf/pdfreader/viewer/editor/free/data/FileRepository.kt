@@ -103,6 +103,10 @@ object FileRepository {
     private val loadRequested by lazy { AtomicBoolean(false) }
     private val scanRequested by lazy { AtomicBoolean(false) }
 
+    /** The executor that the repository's database and file tasks run on. */
+    val ioExecutor: ThreadPoolExecutor
+        get() = taskExecutor
+
     // The getters that the load and scan tasks call.
     @JvmStatic
     fun getThreadPool(): ThreadPoolExecutor = threadPool

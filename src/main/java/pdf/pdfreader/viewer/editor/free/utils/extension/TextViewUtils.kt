@@ -3,14 +3,13 @@ package pdf.pdfreader.viewer.editor.free.utils.extension
 import android.annotation.SuppressLint
 import android.widget.TextView
 import kotlin.collections.i_2
-import kotlin.text.p_2
 
 var lastTimestamp: Long = 0
 
 @SuppressLint("SetTextI18n")
 fun TextView.setTextWithSuffix(name: String?, path: String?) {
     name ?: return
-    val text = path?.let { p_2.e0(it, i_2.k("", ""), "") }
+    val text = path?.substringAfterLast(i_2.k("", ""), "")
     if (text != null && text.isNotEmpty()) {
         this.text = "$name.$text"
     } else {

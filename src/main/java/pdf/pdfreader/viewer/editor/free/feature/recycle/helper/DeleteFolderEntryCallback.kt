@@ -87,7 +87,7 @@ class DeleteFolderEntryCallback(
                 }
                 // Process the stored folder record on the repository's executor
                 if (history != null) {
-                    FileRepository.getIoExecutor().execute(DispatchRunnable(18, history, null))
+                    FileRepository.ioExecutor.execute(DispatchRunnable(18, history, null))
                 }
 
                 val item = entityMap.remove(file.absolutePath)
