@@ -75,8 +75,8 @@ class RecycleBinListActivity : BasePdfActivity() {
     var passwordItem: Any? = null
     var faqDialog: FaqDialog? = null
     var dialog: Dialog? = null
-    var confirmDialog: Dialog? = null
-    var progressDialog: ProgressDialog3? = null
+    var deleteConfirmDialog: Dialog? = null
+    var deleteProgressDialog: ProgressDialog3? = null
     var pendingList: ArrayList<RecycleBinItem>? = null
     var pendingDelete: Job? = null
 
@@ -205,18 +205,18 @@ class RecycleBinListActivity : BasePdfActivity() {
 
     fun prepareDialog() {
         dialog?.dismiss()
-        confirmDialog?.dismiss()
+        deleteConfirmDialog?.dismiss()
     }
 
     /** Asks before the selected entries (or, with none selected, the whole bin) are deleted for good. */
     fun confirmDelete() {
         prepareDialog()
         val items = ArrayList(if (adapter.selected.isEmpty()) adapter.items else adapter.selected)
-        confirmDialog = AlertDialog.Builder(this)
+        deleteConfirmDialog = AlertDialog.Builder(this)
             .setMessage(R.string.recycle_bin_delete_confirm)
             .setNegativeButton(android.R.string.cancel, null)
             .setPositiveButton(R.string.recycle_bin_delete) { _, _ ->
-                confirmDialog = null
+                deleteConfirmDialog = null
                 deleteFiles(items, false)
             }
             .show()
@@ -251,8 +251,8 @@ class RecycleBinListActivity : BasePdfActivity() {
     }
 
     fun hideDeleteProgress() {
-        progressDialog?.dismiss()
-        progressDialog = null
+        deleteProgressDialog?.dismiss()
+        deleteProgressDialog = null
     }
 
     fun isFinishedOrDestroyed(): Boolean = isFinishing || isDestroyed
