@@ -25,7 +25,7 @@ class GroupFilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = groupTypes[position]
         val context = ((holder as ItemHolder).binding.target as FrameLayout).context
-        val isSelected = FilterNameResolver.resolveType(AppSettings.selectedFilter) == item
+        val isSelected = FilterNameResolver.resolve(AppSettings.selectedFilter) == item
 
         // Gán listener click cho toàn bộ itemView
         holder.itemView.setOnClickListener(
@@ -36,7 +36,7 @@ class GroupFilterAdapter(
             )
         )
 
-        val name = FilterNameResolver.getName(context, item)
+        val name = FilterNameResolver.resolveName(context, item)
 
         // Cập nhật text
         (holder.binding.owner as TextView).text = name

@@ -108,6 +108,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var exitDialog: ExitConfirmDialog? = null
     var secondaryDialog: ExitConfirmDialog? = null
     var isMultiPick = false
+    var idCardType = 10
+    var isAutoCaptureEnabled = true
     var idCardView: CameraIDCardType? = null
     val mainHandler3: Handler = Handler(Looper.getMainLooper())
 
@@ -319,19 +321,19 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 CameraMode.Scan -> {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     binding.tabLayout.post { binding.tabLayout.selectTab(0) }
-                    autoCaptureHelper.startDetection()
+                    autoCaptureHelper.enable()
                 }
 
                 CameraMode.Ocr -> {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     binding.tabLayout.post { binding.tabLayout.selectTab(2) }
-                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                    if (isAutoCaptureEnabled) autoCaptureHelper.disable()
                 }
 
                 CameraMode.ID_CARD -> {
                     binding.tabLayout.post { binding.tabLayout.selectTab(1) }
-                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                    if (isAutoCaptureEnabled) autoCaptureHelper.disable()
                 }
             }
         } else {
@@ -349,7 +351,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                 }
                 if (workflowTag != i_2.k("", "")) {
-                    autoCaptureHelper.startDetection()
+                    autoCaptureHelper.enable()
                 }
             }
         }
@@ -821,22 +823,22 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         item.width = getCameraController().getPictureSize()?.width ?: 1
         item.height = getCameraController().getPictureSize()?.height ?: 1
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
-            if (autoCaptureHelper.captureMode == 0) {
+            if (autoCaptureHelper.mode == 0) {
                 capturedCount++
             }
-            item.isAutoDetected = autoCaptureHelper.captureMode != 2
+            item.isAutoDetected = autoCaptureHelper.mode != 2
             if (initRotation == 0) {
-                if (autoCaptureHelper.captureMode == 0) {
+                if (autoCaptureHelper.mode == 0) {
                     item.corners = autoCaptureHelper.autoCorners
-                } else if (autoCaptureHelper.captureMode == 1) {
+                } else if (autoCaptureHelper.mode == 1) {
                     item.corners = autoCaptureHelper.semiAutoCorners
                 }
-            } else if (autoCaptureHelper.captureMode != 2) {
+            } else if (autoCaptureHelper.mode != 2) {
                 item.corners = withContext(Dispatchers.IO) {
                     autoCaptureHelper.detectCorners(file)
                 }
             }
-            resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.captureMode == 0)
+            resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.mode == 0)
         }
         isShowingThumbnail = true
         AppStateHolder.add(item)
@@ -963,8 +965,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         lastCaptureTime = System.currentTimeMillis()
         isCapturing = true
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
-            if (CameraPrefs.captureMode != autoCaptureHelper.captureMode) {
-                CameraPrefs.captureMode = autoCaptureHelper.captureMode
+            if (CameraPrefs.captureMode != autoCaptureHelper.mode) {
+                CameraPrefs.captureMode = autoCaptureHelper.mode
             }
         }
 
@@ -980,7 +982,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 1 -> actions.semiAutoAction.run()
                 2 -> actions.manualAction.run()
             }
-            if (autoCaptureHelper.captureMode == 0) {
+            if (autoCaptureHelper.mode == 0) {
                 playClickEffect(binding.shotButton)
                 binding.shotButton.isEnabled = true
                 binding.shotButton.stopProgress()
@@ -1069,7 +1071,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (isFinishingOrDestroyed()) return
         if (!isAutoCaptureEnabled) return
         if (cameraMode == CameraMode.Scan) {
-            if (autoCaptureHelper.captureMode != 2) {
+            if (autoCaptureHelper.mode != 2) {
                 PDFAutoCaptureHelper.restart(autoCaptureHelper, 3)
             }
         }
@@ -1333,8 +1335,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             return
         }
 
-        if (isAutoCaptureEnabled && autoCaptureHelper.isPopupShowing()) {
-            autoCaptureHelper.dismissPopup()
+        if (isAutoCaptureEnabled && autoCaptureHelper.isTipsVisible()) {
+            autoCaptureHelper.hideModeTips()
             return
         }
 
@@ -1412,13 +1414,13 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         outState.putInt(i_2.k("", ""), selectedIndex)
         outState.putInt(i_2.k("", ""), turnPageModeIndex)
         if (isAutoCaptureEnabled) {
-            outState.putInt(i_2.k("", ""), autoCaptureHelper.captureMode)
+            outState.putInt(i_2.k("", ""), autoCaptureHelper.mode)
         }
     }
 
     override fun getCaptureModeName(): String {
         return if (isAutoCaptureEnabled) {
-            when (autoCaptureHelper.captureMode) {
+            when (autoCaptureHelper.mode) {
                 0 -> i_2.k("", "")
                 1 -> i_2.k("", "")
                 else -> i_2.k("", "")
@@ -1465,7 +1467,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             val trackValue = getSourceFrom()
             val click = sourceLabel()
             val workflow = if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) {
-                when (autoCaptureHelper.captureMode) {
+                when (autoCaptureHelper.mode) {
                     0 -> i_2.k("", "")
                     1 -> i_2.k("", "")
                     2 -> i_2.k("", "")
@@ -1503,7 +1505,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
                 binding.shotButton.isEnabled = true
-                autoCaptureHelper.startDetection()
+                autoCaptureHelper.enable()
                 PDFAutoCaptureHelper.restart(autoCaptureHelper, 2)
             }
 
@@ -1518,14 +1520,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     trackedEvents.add(i_2.k("", ""))
                     FeatureTracker.onFeature(i_2.k("", ""))
                 }
-                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                if (isAutoCaptureEnabled) autoCaptureHelper.disable()
             }
 
             CameraMode.ID_CARD -> {
                 changeCameraMode(CameraMode.ID_CARD)
                 showIdCardType()
                 idCardView?.setCameraType(idCardType)
-                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                if (isAutoCaptureEnabled) autoCaptureHelper.disable()
             }
         }
     }

@@ -49,7 +49,7 @@ class ScanConvertResultHandler(val activity: IDCardScanConvertActivity, val mode
                     activity.filtersAdapter?.isUnlocked = true
                     activity.updateFilterView(false)
 
-                    val filterType = FilterNameResolver.toFilterType(AppSettings.selectedFilterValue)
+                    val filterType = FilterNameResolver.resolve(AppSettings.selectedFilterValue)
                     if (filterType != GroupAiFilterType.RAW && filterType != GroupAiFilterType.AI) {
                         if (!AppSettings.compact) {
                             activity.showFilterGuide()

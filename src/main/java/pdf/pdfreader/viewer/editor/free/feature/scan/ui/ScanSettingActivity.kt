@@ -45,7 +45,7 @@ class ScanSettingActivity : BasePdfActivity() {
         // Without AI filter access a stored AI filter falls back to the default one
         val filterName = FilterNameResolver.resolveName(
             this,
-            FilterNameResolver.normalize(
+            FilterNameResolver.resolve(
                 if (!BillingConfigImpl.isAiFilterAvailable() && pdf2Image == AppSettings.aiFilterIndex) {
                     AppSettings.defaultFilterIndex
                 } else {
