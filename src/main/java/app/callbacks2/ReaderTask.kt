@@ -124,7 +124,7 @@ class ReaderTask(
             2 -> {
                 val password = value as String?
                 val viewModelCallback = data as ViewModelCallback
-                val targetFolderPath = PdfFileHelper.getFolderPath()
+                val targetFolderPath = PdfFileHelper.folderPath
                 // The output name is the md5 of the source's absolute path plus ".pdf", so one
                 // source always maps to one file. An earlier output is deleted first.
                 val encryptedName = PdfFileHelper.md5((owner as File).getAbsolutePath()) + ".pdf"

@@ -179,7 +179,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
                     // prepended so the path changes, giving e.g. dataPath/itemClick_a.jpg. Other
                     // modes delete the current file instead.
                     if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                        val dataPath: String = PdfFileHelper.getAppDataPath()
+                        val dataPath: String = PdfFileHelper.appDataPath
                         var dataPath2: String? = imageItem2.createFileName()
                         if (dataPath2 == imageItem2.fileName) {
                             dataPath2 = CallbackDispatcher.concatStrings("itemClick_", dataPath2)

@@ -313,7 +313,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                         try {
                             helper.handler.post(DispatchTask(helper, 15))
                             val file = helper.containers[helper.currentIndex]
-                            val dir = PdfFileHelper.getFolderPath()
+                            val dir = PdfFileHelper.folderPath
                             val newFile = File(dir + File.separator + file.pdfPreviewEntity.name + ".pdf")
                             // An existing file at the target path is replaced. The path is the
                             // entity name plus ".pdf" inside the folder from getFolderPath.

@@ -40,7 +40,7 @@ class ScanPdfTask(
             for (item in pages) {
                 val filter = item.config
                 var bitmap = BitmapUtil.loadScaledBitmap(
-                    item.path, activity, ScreenSizeUtil.maxBitmapSize(
+                    item.path.orEmpty(), activity, ScreenSizeUtil.maxBitmapSize(
                         activity
                     )
                 )
@@ -50,7 +50,7 @@ class ScanPdfTask(
                     return
                 }
                 if (filter.rotate != 0) {
-                    bitmap = BitmapUtil.rotateBitmap(bitmap, filter.rotate)
+                    bitmap = BitmapUtil.rotateBitmap(bitmap, filter.rotate.toFloat())
                     if (callback.isCancelled.get()) {
                         return
                     }
@@ -117,7 +117,7 @@ class ScanPdfTask(
                 return
             }
             // mkdirs also creates missing parents, which the mkdir below relies on.
-            val folderPath = PdfFileHelper.getFolderPath()
+            val folderPath = PdfFileHelper.folderPath
             val folder = File(folderPath)
             if (folder.exists().not()) folder.mkdirs()
             val categoryFolder =

@@ -111,7 +111,7 @@ class ParallelPdfConverter {
 
             val loader = DocumentLoader(
                 activity,
-                PdfFileHelper.getFolderPath(),
+                PdfFileHelper.folderPath,
                 true,
                 true,
                 ConversionListener(cont, this, path),

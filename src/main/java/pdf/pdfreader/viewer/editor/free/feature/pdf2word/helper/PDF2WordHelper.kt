@@ -51,7 +51,7 @@ class PDF2WordHelper {
             if (activity == null || srcDocPath == null || srcDocPwd == null) return
             val originalPath = if (isFromFolder && isReaderDirPath(srcDocPath)) srcDocPath.getReaderDirPath() else null
             val fileName = PdfFileHelper.removeExtension(PdfFileHelper.getFileName(srcDocPath))
-            val folder = File(PdfFileHelper.getFolderPath())
+            val folder = File(PdfFileHelper.folderPath)
             folder.prepareDirectory()
             folder.mkdirs()
 

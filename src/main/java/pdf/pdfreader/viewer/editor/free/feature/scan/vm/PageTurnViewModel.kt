@@ -50,7 +50,7 @@ class PageTurnViewModel : ViewModel() {
                 image.processedCache = null
 
                 if (mode == TurnPageMode.ConvertItemClick.ordinal) {
-                    val dir = PdfFileHelper.getAppDataPath()
+                    val dir = PdfFileHelper.appDataPath
                     var name = image.generateName()
                     if (name == image.imageName) name = "itemClick_${name}"
                     image.imageName = name
