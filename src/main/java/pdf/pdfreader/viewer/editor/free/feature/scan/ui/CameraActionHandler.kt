@@ -13,7 +13,7 @@ import session.ScanSession
 import app.thumbnail.OcrResultStore
 import kotlin.jvm.internal.Ref
 
-class CameraActionHandler(private val activity: CameraActivity, private val id: Int) : L9.l<Any?, Any?> {
+class CameraActionHandler(private val activity: CameraActivity, private val id: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (id) {
             0 -> {
@@ -23,7 +23,7 @@ class CameraActionHandler(private val activity: CameraActivity, private val id: 
                     OCRPreviewActivity.start(activity, OCRWorkFlow.TOOLS_CAMERA)
                     ScanSession.clear()
                 }
-                return y9.e_2.a
+                return Unit
             }
 
             else -> {
@@ -32,14 +32,14 @@ class CameraActionHandler(private val activity: CameraActivity, private val id: 
                     activity.getAutoCaptureHelper().cancel()
                 } else {
                     if (activity.cameraMode == CameraMode.ID_CARD) {
-                        val infos = ScanSession.idInfoLiveData.d() as ArrayList<*>?
+                        val infos = ScanSession.idInfoLiveData.value as ArrayList<*>?
                         val size = infos?.size ?: 0
                         // No ID card captured yet: go back to the ID card setup instead of asking to leave
                         if (size == 0) {
                             activity.isIdCardSetup = false
                             activity.setupIdCardView()
                             activity.idCardView?.reset()
-                            return y9.e_2.a
+                            return Unit
                         }
                     }
                     val mBackPress = Ref.BooleanRef()
@@ -72,7 +72,7 @@ class CameraActionHandler(private val activity: CameraActivity, private val id: 
                     }
                     activity.secondaryDialog?.show()
                 }
-                return y9.e_2.a
+                return Unit
             }
         }
     }

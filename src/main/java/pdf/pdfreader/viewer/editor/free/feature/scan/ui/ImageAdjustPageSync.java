@@ -39,7 +39,7 @@ public final class ImageAdjustPageSync implements Runnable {
                     }
                     // Both outcomes are wrapped in a Result and discarded. A throwable from
                     // refreshPage is swallowed, so it never escapes the posted runnable.
-                    Result.constructor_impl(y9.e_2.a);
+                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                     return;
                 } catch (Throwable th) {
                     Result.constructor_impl(kotlin.ResultKt.createFailure(th));

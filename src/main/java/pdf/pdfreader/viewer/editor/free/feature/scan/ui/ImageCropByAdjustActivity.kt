@@ -36,7 +36,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.TurnPageMode
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanSession
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanViewModel
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolBaseActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActivityUnusable
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeastSdk
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
@@ -44,7 +44,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClickListener
 import strings.ResourceStrings
 import tracking.AdEventLogger
 
-class ImageCropByAdjustActivity : ToolBaseActivity() {
+class ImageCropByAdjustActivity : ToolsBaseActivity() {
 
     var immersionBar: com.gyf.immersionbar.f_2? = null
 

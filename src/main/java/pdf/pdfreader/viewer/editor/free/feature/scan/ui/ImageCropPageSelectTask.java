@@ -44,7 +44,7 @@ public final class ImageCropPageSelectTask implements Runnable {
                 }
             }
             // Throwables from refreshPage are captured in a discarded Result and never leave run.
-            Result.constructor_impl(y9.e_2.a);
+            Result.constructor_impl(kotlin.Unit.INSTANCE);
         } catch (Throwable th) {
             Result.constructor_impl(kotlin.ResultKt.createFailure(th));
         }

@@ -57,7 +57,7 @@ public final class PageSelectTask implements Runnable {
                     }
                     // Any throwable from the refreshes is captured in a discarded Result and does
                     // not propagate.
-                    Result.constructor_impl(y9.e_2.a);
+                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
@@ -83,7 +83,7 @@ public final class PageSelectTask implements Runnable {
                             }
                         }
                     }
-                    Result.constructor_impl(y9.e_2.a);
+                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                 } catch (Throwable th) {
                     Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }

@@ -19,7 +19,7 @@ import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 import scoped.provider.ComponentHolder
 
 class ScanViewClickHandler(private val activity: BasePdfActivity, private val id: Int)
-: L9.l<Any?, Any?> {
+: (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val view = p1 as View
         return when (id) {
@@ -37,7 +37,7 @@ class ScanViewClickHandler(private val activity: BasePdfActivity, private val id
                         }
                     }
                 }
-                y9.e_2.a
+                Unit
             }
             1 -> {
                 val cameraActivity = activity as CameraActivity
@@ -46,7 +46,7 @@ class ScanViewClickHandler(private val activity: BasePdfActivity, private val id
                 } else {
                     cameraActivity.openPickerForMode()
                 }
-                y9.e_2.a
+                Unit
             }
 
             2 -> {
@@ -118,12 +118,12 @@ class ScanViewClickHandler(private val activity: BasePdfActivity, private val id
                         )
                     }
                 }
-                y9.e_2.a
+                Unit
             }
 
             else -> {
                 (activity as ScanSettingActivity).onActionClick()
-                y9.e_2.a
+                Unit
             }
         }
     }

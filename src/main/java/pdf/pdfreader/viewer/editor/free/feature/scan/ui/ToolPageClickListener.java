@@ -43,7 +43,7 @@ public final class ToolPageClickListener implements View.OnClickListener {
                     int next = currentItem + 1;
                     try {
                         imageAdjustActivity.goToPage(next);
-                        Result.constructor_impl(y9.e_2.a);
+                        Result.constructor_impl(kotlin.Unit.INSTANCE);
                     } catch (Throwable th) {
                         Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                     }
@@ -59,7 +59,7 @@ public final class ToolPageClickListener implements View.OnClickListener {
                     int nextItem = currentItem2 + 1;
                     try {
                         imageCropByAdjustActivity.goToPage(nextItem, true);
-                        Result.constructor_impl(y9.e_2.a);
+                        Result.constructor_impl(kotlin.Unit.INSTANCE);
                     } catch (Throwable th) {
                         Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                     }
