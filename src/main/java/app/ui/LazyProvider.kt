@@ -22,7 +22,7 @@ import com.google.android.tools.ReferrerReporter
 import app.adapter.MergeChooserAdapter
 import app.binding.ActivityExtractSignCameraBinding
 import app.binding.ActivityTranslateDebugBinding
-import app.binding.BindingViews
+import views.ViewLookup
 import app.binding.CameraToolbarBinding
 import app.binding.TranslateGuideBinding
 import app.callback.ActionCallback
@@ -226,62 +226,62 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				// lookup returns null, the id names the first missing child for the exception
 				// below.
 				var id = 2131362156
-				val lightButton = BindingViews.findChild(2131362156, view) as AppCompatImageView?
+				val lightButton = ViewLookup.findChild(2131362156, view) as AppCompatImageView?
 				if (lightButton != null) {
 					id = 2131362223
-					if (BindingViews.findChild(2131362223, view) as Guideline? != null) {
+					if (ViewLookup.findChild(2131362223, view) as Guideline? != null) {
 						id = 2131362227
-						val bottomBackground = BindingViews.findChild(2131362227, view)
+						val bottomBackground = ViewLookup.findChild(2131362227, view)
 						if (bottomBackground != null) {
 							id = 2131362351
-							val cameraGridView = BindingViews.findChild(2131362351, view) as CameraGridView?
+							val cameraGridView = ViewLookup.findChild(2131362351, view) as CameraGridView?
 							if (cameraGridView != null) {
 								id = 2131362353
-								val levelView = BindingViews.findChild(2131362353, view) as R2LevelView?
+								val levelView = ViewLookup.findChild(2131362353, view) as R2LevelView?
 								if (levelView != null) {
 									id = 2131362354
-									val cameraView = BindingViews.findChild(2131362354, view) as CameraView?
+									val cameraView = ViewLookup.findChild(2131362354, view) as CameraView?
 									if (cameraView != null) {
 										id = 2131362355
-										val cameraCover = BindingViews.findChild(2131362355, view)
+										val cameraCover = ViewLookup.findChild(2131362355, view)
 										if (cameraCover != null) {
 											id = 2131362925
-											val signRectView = BindingViews.findChild(2131362925, view) as CameraExtractSignRectView?
+											val signRectView = ViewLookup.findChild(2131362925, view) as CameraExtractSignRectView?
 											if (signRectView != null) {
 												id = 2131363006
-												val topContainer = BindingViews.findChild(2131363006, view) as FrameLayout?
+												val topContainer = ViewLookup.findChild(2131363006, view) as FrameLayout?
 												if (topContainer != null) {
 													id = 2131363007
-													val bottomContainer = BindingViews.findChild(2131363007, view) as FrameLayout?
+													val bottomContainer = ViewLookup.findChild(2131363007, view) as FrameLayout?
 													if (bottomContainer != null) {
 														id = 2131363288
-														if (BindingViews.findChild(2131363288, view) as ImageView? != null) {
+														if (ViewLookup.findChild(2131363288, view) as ImageView? != null) {
 															id = 2131363289
-															if (BindingViews.findChild(2131363289, view) as ImageView? != null) {
+															if (ViewLookup.findChild(2131363289, view) as ImageView? != null) {
 																id = 2131363949
-																val galleryButton = BindingViews.findChild(2131363949, view) as AppCompatImageView?
+																val galleryButton = ViewLookup.findChild(2131363949, view) as AppCompatImageView?
 																if (galleryButton != null) {
 																	id = 2131363950
-																	val toolbarView = BindingViews.findChild(2131363950, view)
+																	val toolbarView = ViewLookup.findChild(2131363950, view)
 																	if (toolbarView != null) {
 																		// The toolbar child becomes a nested binding rather
 																		// than a plain view.
 																		val toolbarBinding = CameraToolbarBinding.bind(toolbarView)
 																		id = 2131363952
-																		val toolbarDivider = BindingViews.findChild(2131363952, view)
+																		val toolbarDivider = ViewLookup.findChild(2131363952, view)
 																		if (toolbarDivider != null) {
 																			id = 2131364474
-																			val progressView = BindingViews.findChild(2131364474, view) as ProgressView?
+																			val progressView = ViewLookup.findChild(2131364474, view) as ProgressView?
 																			if (progressView != null) {
 																				// The root is cast to ConstraintLayout and passed
 																				// twice: once as the binding root and once as a
 																				// field.
 																				val rootLayout = view as ConstraintLayout
 																				id = 2131364841
-																				val shotButton = BindingViews.findChild(2131364841, view) as ShotButtonView?
+																				val shotButton = ViewLookup.findChild(2131364841, view) as ShotButtonView?
 																				if (shotButton != null) {
 																					id = 2131365248
-																					if (BindingViews.findChild(2131365248, view) as Guideline? != null) {
+																					if (ViewLookup.findChild(2131365248, view) as Guideline? != null) {
 																						return ActivityExtractSignCameraBinding(rootLayout, lightButton,
 																								bottomBackground, cameraGridView, levelView, cameraView,
 																								cameraCover, signRectView, topContainer, bottomContainer,

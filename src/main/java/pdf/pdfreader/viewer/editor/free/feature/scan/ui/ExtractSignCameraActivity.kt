@@ -14,7 +14,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.ActivityExtractSignCameraBinding
+import app.binding.ActivityExtractSignCameraBinding
+import app.ui.LazyProvider
 import java.io.File
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +35,7 @@ import app.ads2.ToastHelper
 
 class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
-    private val binding by lazy { ActivityExtractSignCameraBinding.inflate(layoutInflater) }
+    private val binding by lazy { LazyProvider(this, 15).invoke() as ActivityExtractSignCameraBinding }
     private val viewModel: ImageEnhanceViewModel by viewModels()
 
     // 当前拍摄的图片

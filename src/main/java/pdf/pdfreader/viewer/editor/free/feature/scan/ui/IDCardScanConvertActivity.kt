@@ -169,7 +169,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
 
     class ConvertResultListener(val path: String, val activity: IDCardScanConvertActivity, val pageCount: Int) :
         app.db2.PdfPreviewCache.ResultCallback {
-        override fun onResult(list: java.util.ArrayList<*>?) {
+        override fun onResult(list: java.util.ArrayList<PdfPreviewEntity>?) {
             activity.mainHandler.post { activity.onConvertFinished(File(path), pageCount) }
         }
     }
