@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.view.ViewStub;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -19,8 +20,9 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraGridView;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CenterSnapTabLayout;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.R2LevelView;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ShotButtonView;
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView;
 
-/** The views of the camera scan screen (activity_camera), as CameraActivity reads them. */
+/** The views of the camera scan screen (activity_camera), as CameraActivity and its PDFAutoCaptureHelper read them. */
 public final class ActivityCameraBinding implements P1.a_2 {
     /** The camera settings panel (grid, sound and level toggles) over the preview. */
     public static final class SettingsLayoutBinding {
@@ -75,6 +77,28 @@ public final class ActivityCameraBinding implements P1.a_2 {
     public final TextView nextButton;
     public final ImageView thumbnailAnimImage;
     public final View thumbnailMask;
+    // The auto-capture views that PDFAutoCaptureHelper drives.
+    public final ConstraintLayout mainLayout;
+    public final FrameLayout previewView;
+    public final View guideCard;
+    public final ViewStub guideStub;
+    public final TextView tipsPrimary;
+    public final TextView tipsSecondary;
+    public final TextView tipsHint;
+    public final TextView tipsError;
+    public final TextView tipsPopup;
+    public final LinearLayout floatGuideLayout;
+    public final SweepTextView floatGuideText;
+    public final LinearLayout toolPanel;
+    public final FrameLayout hintContainer;
+    public final LinearLayout guideHolder;
+    public final TextView modeLabel;
+    public final ImageView arrowIcon;
+    public final FrameLayout filterLayout;
+    public final FrameLayout galleryArea;
+    public final AppCompatImageView galleryButton;
+    public final TextView autoButton;
+    public final View captureTrigger;
 
     private ActivityCameraBinding(ConstraintLayout root) {
         rootLayout = root;
@@ -103,6 +127,27 @@ public final class ActivityCameraBinding implements P1.a_2 {
         nextButton = root.findViewById(R.id.next_button);
         thumbnailAnimImage = root.findViewById(R.id.thumbnail_anim_image);
         thumbnailMask = root.findViewById(R.id.thumbnail_mask);
+        mainLayout = root;
+        previewView = root.findViewById(R.id.camera_preview_area);
+        guideCard = root.findViewById(R.id.camera_guide_card);
+        guideStub = root.findViewById(R.id.camera_guide_stub);
+        tipsPrimary = root.findViewById(R.id.tips_primary);
+        tipsSecondary = root.findViewById(R.id.tips_secondary);
+        tipsHint = root.findViewById(R.id.tips_hint);
+        tipsError = root.findViewById(R.id.tips_error);
+        tipsPopup = root.findViewById(R.id.tips_popup);
+        floatGuideLayout = root.findViewById(R.id.float_guide_layout);
+        floatGuideText = root.findViewById(R.id.float_guide_text);
+        toolPanel = root.findViewById(R.id.camera_tool_panel);
+        hintContainer = root.findViewById(R.id.hint_container);
+        guideHolder = root.findViewById(R.id.guide_holder);
+        modeLabel = root.findViewById(R.id.auto_mode_label);
+        arrowIcon = root.findViewById(R.id.guide_arrow_icon);
+        filterLayout = root.findViewById(R.id.camera_filter_layout);
+        galleryArea = root.findViewById(R.id.gallery_area);
+        galleryButton = root.findViewById(R.id.gallery_button);
+        autoButton = root.findViewById(R.id.auto_button);
+        captureTrigger = root.findViewById(R.id.capture_trigger);
     }
 
     public static ActivityCameraBinding inflate(LayoutInflater inflater) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
-import databinding.CameraScreenBinding
+import databinding.ActivityCameraBinding
 import databinding.TipsBinding
 import defaults.ScanDefaults
 import dialogs.DialogHelper
@@ -60,7 +60,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class PDFAutoCaptureHelper(
     val activity: CameraActivity,
-    val binding: CameraScreenBinding,
+    val binding: ActivityCameraBinding,
     val camera: CameraController
 ) : DefaultLifecycleObserver, AutoCaptureListener, CameraController.Listener {
     val dispatcher: CoroutineDispatcher =
