@@ -547,14 +547,14 @@ class PDFAutoCaptureHelper(
 
             binding.floatGuideLayout.show()
 
-            if (activity.orientation != 0 && activity.orientation != 180) {
+            if (activity.mRotation != 0 && activity.mRotation != 180) {
                 binding.floatGuideLayout.hide()
                 binding.apply {
                     if (floatGuideLayout.isLaidOut && !floatGuideLayout.isLayoutRequested) {
                         floatGuideLayout.show()
 
                         floatGuideText.translationY = (floatGuideText.measuredWidth - floatGuideText.measuredHeight) / 2.0f
-                        floatGuideText.rotation = if (activity.orientation == 270) 90f else 270f
+                        floatGuideText.rotation = if (activity.mRotation == 270) 90f else 270f
                     } else {
                         floatGuideLayout.addOnLayoutChangeListener(FloatGuideLayoutListener(this@PDFAutoCaptureHelper))
                     }
@@ -625,7 +625,7 @@ class PDFAutoCaptureHelper(
 
         updateGuideSize()
 
-        val orientation = activity.orientation
+        val orientation = activity.mRotation
         if (orientation != 0) {
             (guide.guideContainer as ConstraintLayout).rotation = -orientation.toFloat()
         }
@@ -678,7 +678,7 @@ class PDFAutoCaptureHelper(
         val guideLayout = guide.guideLayout as ConstraintLayout
         if (guideLayout.visibility != View.VISIBLE) return
 
-        val actOrientation = activity.orientation
+        val actOrientation = activity.mRotation
         (guide.guideContainer as ConstraintLayout).apply {
             if (actOrientation != 0 && actOrientation != 180) {
                 updateLayoutParams<ViewGroup.LayoutParams> {
@@ -868,7 +868,7 @@ class PDFAutoCaptureHelper(
                 it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
             }
         } else {
-            val orientation = activity.orientation
+            val orientation = activity.mRotation
             if (orientation == 0) {
                 modifyTipsLayout {
                     it.bottomToTop = panel.id
@@ -914,7 +914,7 @@ class PDFAutoCaptureHelper(
                 binding.filterLayout.show()
 
                 ConstraintSet().apply {
-                    clone(activity.mainBinding.mainLayout)
+                    clone(activity.binding.mainLayout)
                     s(2131363247)
                     s(2131363999)
                     clear(2131363247, ConstraintSet.START)
@@ -933,10 +933,10 @@ class PDFAutoCaptureHelper(
                     connect(2131363999, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     connect(2131363999, ConstraintSet.TOP, 2131365765, ConstraintSet.TOP)
                     connect(2131363999, ConstraintSet.BOTTOM, 2131365765, ConstraintSet.BOTTOM)
-                    applyTo(activity.mainBinding.mainLayout)
+                    applyTo(activity.binding.mainLayout)
                 }
 
-                activity.mainBinding.hintContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                activity.binding.hintContainer.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     marginStart = 0
                 }
             }

@@ -25,7 +25,7 @@ internal fun applyCaptureState(activity: CameraActivity, state: CaptureState) {
         }
         if (activity.isFlashOn) {
             activity.isFlashOn = false
-            activity.getBinding().controlBar.flashToggle.i()
+            activity.getBinding().controlBar.flashToggle.playAnimation()
         } else {
             activity.getBinding().controlBar.flashToggle.progress = 1.0f
         }
@@ -49,7 +49,7 @@ internal fun applyCaptureState(activity: CameraActivity, state: CaptureState) {
         }
         if (activity.hasPendingTip) {
             activity.hasPendingTip = false
-            activity.getBinding().controlBar.gridToggle.i()
+            activity.getBinding().controlBar.gridToggle.playAnimation()
         } else {
             activity.getBinding().controlBar.gridToggle.progress = 1.0f
         }

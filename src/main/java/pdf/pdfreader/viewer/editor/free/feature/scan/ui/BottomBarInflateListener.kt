@@ -36,7 +36,7 @@ internal class BottomBarInflateListener(val activity: ImageAdjustActivity) :
                         -activity.resources.getDimensionPixelSize(2131165694)
                     )
                     layout.layoutParams = layoutParams
-                    lottieView.h.c.addUpdateListener(
+                    lottieView.addAnimatorUpdateListener(
                         BottomBarAnimationUpdateListener(
                             activity,
                             closeButton,
@@ -46,12 +46,12 @@ internal class BottomBarInflateListener(val activity: ImageAdjustActivity) :
                         )
                     )
 
-                    lottieView.c(
+                    lottieView.addAnimatorListener(
                         LottieEndListener(
                             lottieView
                         )
                     )
-                    lottieView.i()
+                    lottieView.playAnimation()
                     activity.emptyStateView = binding
                     return
                 }

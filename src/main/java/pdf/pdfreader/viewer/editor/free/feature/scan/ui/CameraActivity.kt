@@ -110,6 +110,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var isMultiPick = false
     var idCardType = 10
     var isAutoCaptureEnabled = true
+    var isShotLocked = false
     var idCardView: CameraIDCardType? = null
     val mainHandler3: Handler = Handler(Looper.getMainLooper())
 

@@ -190,7 +190,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
     override fun onPhotoTaken(path: String) {
         pendingDocument?.path = path
-        cameraController.setFlashEnabled(false)
+        getCameraController().setFlashEnabled(false)
 
         if (viewModel.enhanceState.value.flashOn) {
             binding.controls.flashAnim.tag = i_2.k("", "")
@@ -241,8 +241,8 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
             fromCamera = true
             fileSize = file.length()
             crop.points = doc.crop.points
-            width = cameraController.getCaptureSize()?.width ?: 1
-            height = cameraController.getCaptureSize()?.height ?: 1
+            width = getCameraController().getCaptureSize()?.width ?: 1
+            height = getCameraController().getCaptureSize()?.height ?: 1
 
             ScanPathHolder.setImage(this)
             pendingDocument = null
@@ -293,12 +293,12 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
                         }
                         if (firstAnimationPending) {
                             firstAnimationPending = false
-                            flashAnimView.i()
+                            flashAnimView.playAnimation()
                         } else {
                             flashAnimView.progress = 1.0f
                         }
                         binding.controls.tvFlash.isEnabled = isFlashOn
-                        cameraController.setFlashEnabled(isFlashOn)
+                        getCameraController().setFlashEnabled(isFlashOn)
                     }
 
                     binding.controls.ivGrid.isEnabled = state.gridOn
@@ -321,7 +321,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
                         }
                         if (secondAnimationPending) {
                             secondAnimationPending = false
-                            lensAnimView.i()
+                            lensAnimView.playAnimation()
                         } else {
                             lensAnimView.progress = 1.0f
                         }
@@ -374,7 +374,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
             pendingDocument = ImageItem()
 
-            cameraController.takePicture()
+            getCameraController().takePicture()
         })
     }
 }
