@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import core.AppContext
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import databinding.ActivityScanSettingBinding
 import app.dialogs.GroupFilterPopup
 import app.dialogs.ScanSettingPopup
@@ -27,11 +27,11 @@ class ScanSettingActivity : BasePdfActivity() {
         return 0
     }
 
-    override fun getDefaultBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
-    override fun getDefaultNavColor(): Int {
+    override fun getNavigationBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
@@ -79,7 +79,7 @@ class ScanSettingActivity : BasePdfActivity() {
 
     private fun showModePopup() {
         EventLogger.logEvent(
-            AppContext.instance,
+            ReaderPdfApplication.getAppContext(),
             i_2.k("", ""),
             i_2.k("", "")
         )
@@ -120,7 +120,7 @@ class ScanSettingActivity : BasePdfActivity() {
 
     private fun showFilterPopup() {
         EventLogger.logEvent(
-            AppContext.instance,
+            ReaderPdfApplication.getAppContext(),
             i_2.k("", ""),
             i_2.k("", "")
         )
@@ -150,8 +150,8 @@ class ScanSettingActivity : BasePdfActivity() {
             }
             n(binding.titleBar)
             k.d = false
-            m(!isDarkMode(this@ScanSettingActivity))
-            i(!isDarkMode(this@ScanSettingActivity))
+            m(!this@ScanSettingActivity.isDarkMode())
+            i(!this@ScanSettingActivity.isDarkMode())
             h(2131099820)
             g()
             e()
@@ -164,7 +164,7 @@ class ScanSettingActivity : BasePdfActivity() {
 
     override fun createContentView(): View {
         EventLogger.logEvent(
-            AppContext.instance,
+            ReaderPdfApplication.getAppContext(),
             i_2.k("", ""),
             i_2.k("", "")
         )
