@@ -1,0 +1,51 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import android.os.Bundle
+import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+
+/**
+ * A convert screen whose paid step is unlocked by premium or by a rewarded video. The subclass
+ * hears of the reward ad and the product, shows the reward offer and tips; a reward ad asked for
+ * while the screen was paused is shown when it resumes.
+ */
+abstract class ConvertSimpleSubscriptionActivity : BasePdfActivity() {
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    /** Set when the reward ad was due while the screen was paused. */
+    var showAdOnResume = false
+
+    fun isClosing(): Boolean = isFinishing || isDestroyed
+
+    fun isAlive(): Boolean = !isClosing()
+
+    abstract fun onAdStateChanged(isLoading: Boolean)
+
+    abstract fun onAdClosed()
+
+    abstract fun onInfoReceived(info: ProductInfo)
+
+    abstract fun showRewardAd()
+
+    abstract fun showTip(message: String, isError: Boolean)
+
+    open fun observeViewModel() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeViewModel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (showAdOnResume) {
+            showAdOnResume = false
+            if (isAlive()) {
+                RewardAdRegistry.RewardAdUtils.showReward(this)
+            }
+        }
+    }
+}
