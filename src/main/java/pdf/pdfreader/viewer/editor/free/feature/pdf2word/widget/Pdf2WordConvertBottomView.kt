@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import bindings.LayoutBinding
 import callback.ActionCallback
 import app.consent.DismissiblePrompt
 import databinding.Pdf2WordConvertBottomBinding
@@ -21,9 +20,9 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.widget.BaseBindingFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import status.SetupConsentHelper
 import app.ui.InfoDialog
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
-class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
+class Pdf2WordConvertBottomView : BaseBindingFrameLayout<Pdf2WordConvertBottomBinding> {
 
   private var clickFeedback = false
   var eventSource: String? = null
@@ -38,38 +37,38 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     super(context, attrs, defStyleAttr)
 
-  override fun createBinding(from: LayoutInflater): LayoutBinding {
+  override fun inflateBinding(from: LayoutInflater): Pdf2WordConvertBottomBinding {
     val view = from.inflate(2131558820, this, false)
     addView(view)
     // Tracks the child being looked up so a missing one is reported by its resource name.
     var id = 2131362886
     run bind@{
-      val contentGroup = ChildViewFinder.find(2131362886, view) as Group? ?: return@bind
+      val contentGroup = ViewBindings.findChildViewById<View>(view, 2131362886) as Group? ?: return@bind
       id = 2131362887
-      val hintIcon = ChildViewFinder.find(2131362887, view) as AppCompatImageView? ?: return@bind
+      val hintIcon = ViewBindings.findChildViewById<View>(view, 2131362887) as AppCompatImageView? ?: return@bind
       id = 2131362888
-      val convertLayout = ChildViewFinder.find(2131362888, view) as LinearLayout? ?: return@bind
+      val convertLayout = ViewBindings.findChildViewById<View>(view, 2131362888) as LinearLayout? ?: return@bind
       id = 2131362889
-      val progressGroup = ChildViewFinder.find(2131362889, view) as Group? ?: return@bind
+      val progressGroup = ViewBindings.findChildViewById<View>(view, 2131362889) as Group? ?: return@bind
       id = 2131362890
-      val closeIcon = ChildViewFinder.find(2131362890, view) as AppCompatImageView? ?: return@bind
+      val closeIcon = ViewBindings.findChildViewById<View>(view, 2131362890) as AppCompatImageView? ?: return@bind
       id = 2131362891
-      ChildViewFinder.find(2131362891, view) as AppCompatImageView? ?: return@bind
+      ViewBindings.findChildViewById<View>(view, 2131362891) as AppCompatImageView? ?: return@bind
       id = 2131362892
-      ChildViewFinder.find(2131362892, view) as AppCompatImageView? ?: return@bind
+      ViewBindings.findChildViewById<View>(view, 2131362892) as AppCompatImageView? ?: return@bind
       id = 2131362893
-      val statusIcon = ChildViewFinder.find(2131362893, view) as AppCompatImageView? ?: return@bind
+      val statusIcon = ViewBindings.findChildViewById<View>(view, 2131362893) as AppCompatImageView? ?: return@bind
       id = 2131362894
-      val actionLayout = ChildViewFinder.find(2131362894, view) as LinearLayout? ?: return@bind
+      val actionLayout = ViewBindings.findChildViewById<View>(view, 2131362894) as LinearLayout? ?: return@bind
       val rootContainer = view as ConstraintLayout
       id = 2131362896
-      val titleView = ChildViewFinder.find(2131362896, view) as TextView? ?: return@bind
+      val titleView = ViewBindings.findChildViewById<View>(view, 2131362896) as TextView? ?: return@bind
       id = 2131362897
-      val actionTextView = ChildViewFinder.find(2131362897, view) as AppCompatTextView? ?: return@bind
+      val actionTextView = ViewBindings.findChildViewById<View>(view, 2131362897) as AppCompatTextView? ?: return@bind
       id = 2131362898
-      ChildViewFinder.find(2131362898, view) as AppCompatTextView? ?: return@bind
+      ViewBindings.findChildViewById<View>(view, 2131362898) as AppCompatTextView? ?: return@bind
       id = 2131362899
-      val enquiryTitleView = ChildViewFinder.find(2131362899, view) as TextView? ?: return@bind
+      val enquiryTitleView = ViewBindings.findChildViewById<View>(view, 2131362899) as TextView? ?: return@bind
       return Pdf2WordConvertBottomBinding(
         rootContainer, contentGroup, hintIcon, convertLayout, progressGroup,
         closeIcon, statusIcon, actionLayout, rootContainer, titleView, actionTextView, enquiryTitleView
@@ -79,8 +78,8 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
     throw NullPointerException(i_2.k("", "") + resourceName)
   }
 
-  override fun setupViews(context: Context) {
-    val viewBinding = binding as Pdf2WordConvertBottomBinding? ?: return
+  override fun initViews(context: Context) {
+    val viewBinding = binding ?: return
     with(viewBinding) {
       val serviceName = resources?.getString(2131953660, resources?.getString(2131953144))
       val title = serviceName + ""
@@ -118,7 +117,7 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
       return
     }
     clickFeedback = false
-    (binding as Pdf2WordConvertBottomBinding?)?.apply {
+    binding?.apply {
       statusIcon.setImageResource(2131232490)
       actionLayout.isEnabled = false
       hintIcon.visibility = View.GONE
@@ -138,7 +137,7 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
   }
 
   fun showContent() {
-    val viewBinding = binding as Pdf2WordConvertBottomBinding? ?: return
+    val viewBinding = binding ?: return
     viewBinding.contentGroup.visibility = View.VISIBLE
     viewBinding.progressGroup.visibility = View.GONE
   }
@@ -148,11 +147,11 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout {
   }
 
   fun setEnquiryTitle(title: String?) {
-    (binding as Pdf2WordConvertBottomBinding?)?.enquiryTitleView?.text = title
+    binding?.enquiryTitleView?.text = title
   }
 
   fun setRootMarginBottom(bottomMargin: Int) {
-    val root = (binding as Pdf2WordConvertBottomBinding?)?.rootContainer ?: return
+    val root = binding?.rootContainer ?: return
     val params = root.layoutParams as FrameLayout.LayoutParams
     params.bottomMargin = bottomMargin
     root.layoutParams = params
