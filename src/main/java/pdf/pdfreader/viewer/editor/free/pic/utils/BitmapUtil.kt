@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.pic.utils
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Point
@@ -157,6 +158,45 @@ object BitmapUtil {
         }
     }
 
+    /**
+     * Reads the image at path, fitted into width x height when needAdaptive and both are given.
+     * With autorotation Glide turns it as its EXIF orientation says (key signs its cache entry);
+     * without, the pixels come as stored. Null when it can't be read.
+     */
+    private fun decodeBitmapFromFile(
+        context: Context,
+        width: Int?,
+        height: Int?,
+        path: String,
+        key: Key?,
+        needAdaptive: Boolean,
+        autorotation: Boolean
+    ): Bitmap? {
+        val fit = needAdaptive && width != null && height != null && width > 0 && height > 0
+        return try {
+            if (autorotation) {
+                var request = Glide.with(context).asBitmap().load(path)
+                if (key != null) request = request.signature(key)
+                request.submit(if (fit) width!! else Target.SIZE_ORIGINAL, if (fit) height!! else Target.SIZE_ORIGINAL).get()
+            } else {
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                BitmapFactory.decodeFile(path, bounds)
+                val options = BitmapFactory.Options()
+                if (fit) {
+                    while (bounds.outWidth / (options.inSampleSize * 2) >= width!! &&
+                        bounds.outHeight / (options.inSampleSize * 2) >= height!!
+                    ) {
+                        options.inSampleSize *= 2
+                    }
+                }
+                BitmapFactory.decodeFile(path, options)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
     fun loadScaledBitmap(path: String, context: ToolsBaseActivity, displayWidth: Int): Bitmap {
         return try {
             val glide = Glide.with(context)
@@ -192,12 +232,12 @@ object BitmapUtil {
                     val glide = Glide.with(context)
                     val imgBitmap = glide.asBitmap()
                     imgBitmap.load(i_2.k("", ""))
-                    imgBitmap.c().submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                    imgBitmap.dontAnimate().submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 } else {
                     val glide = Glide.with(context)
                     val imgBitmap = glide.asBitmap()
                     imgBitmap.load(i_2.k("", ""))
-                    imgBitmap.c().submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+                    imgBitmap.dontAnimate().submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
                 }
             } catch (e: Exception) {
                 i_2.k("", "")
