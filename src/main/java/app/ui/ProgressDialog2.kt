@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ads.banner.BannerAdPresenter
+import app.binding.DialogProcess2Binding
 import app.ads2.AppConfig2
 import views.ViewLookup
 import app.dialog.FullscreenDialog
@@ -47,7 +47,7 @@ class ProgressDialog2 : FullscreenDialog {
     constructor(context: Context, progressFormatter: (Int, Int) -> String) : this(context, progressFormatter,
         cancelable = false, canceledOnTouchOutside = false, showWhiteDot = true)
 
-    var binding: BannerAdPresenter? = null
+    var binding: DialogProcess2Binding? = null
     val hideWindowOnShow: Boolean
     val progressFormatter: (Int, Int) -> String
     val cancelable: Boolean
@@ -113,7 +113,7 @@ class ProgressDialog2 : FullscreenDialog {
 
         val title = ViewLookup.findChild(R.id.title, rootView) as TextView? ?: missingView(R.id.title)
 
-        val binding = BannerAdPresenter(rootView as ConstraintLayout, close, holder, title)
+        val binding = DialogProcess2Binding(rootView as ConstraintLayout, close, holder, title)
 
         setContentView(rootView)
         // Only present after setContentView has attached the view, so this must stay after it.

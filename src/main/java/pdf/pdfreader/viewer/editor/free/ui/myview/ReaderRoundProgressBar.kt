@@ -31,8 +31,10 @@ class ReaderRoundProgressBar @JvmOverloads constructor(
         textSize = 14f * density
         color = 0xFF1F2329.toInt()
     }
+    private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt() }
     private val bounds = RectF()
     private var showTextWhenZero = false
+    private var showWhiteDot = false
 
     var max: Int = 100
         set(value) {
@@ -51,6 +53,12 @@ class ReaderRoundProgressBar @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Whether a white dot marks the head of the filled ring. */
+    fun setShowWhiteDot(show: Boolean) {
+        showWhiteDot = show
+        invalidate()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val size = (56 * density).toInt()
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec))
@@ -62,6 +70,14 @@ class ReaderRoundProgressBar @JvmOverloads constructor(
         bounds.set(inset, inset, width - inset, height - inset)
         canvas.drawOval(bounds, ringPaint)
         canvas.drawArc(bounds, -90f, 360f * progress / max, false, progressPaint)
+        if (showWhiteDot && progress > 0) {
+            val angle = Math.toRadians(-90.0 + 360.0 * progress / max)
+            canvas.drawCircle(
+                bounds.centerX() + bounds.width() / 2f * Math.cos(angle).toFloat(),
+                bounds.centerY() + bounds.height() / 2f * Math.sin(angle).toFloat(),
+                progressPaint.strokeWidth / 4f, dotPaint
+            )
+        }
         if (progress > 0 || showTextWhenZero) {
             val percent = progress * 100 / max
             val baseline = height / 2f - (textPaint.descent() + textPaint.ascent()) / 2f
