@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 object AppOpenTracker {
     private val appContext: Context by lazy { ProviderFactory2(8).invoke() as Context }
     // 跟踪事件是否已触发
-    private val sentKeys = ConcurrentHashMap<String, Boolean>()
+    val sentKeys = ConcurrentHashMap<String, Boolean>()
     fun isSent(eventName: String): Boolean {
         return sentKeys[eventName] == true
     }
@@ -85,7 +85,8 @@ object AppOpenTracker {
     }
 
     // 记录事件来源
-    private var source: AppOpenSource = AppOpenSource.NONE
+    @JvmField
+    var source: AppOpenSource = AppOpenSource.NONE
 
     /**
      * 上报事件 key，context、事件名与 key 都有效时才上报
