@@ -59,7 +59,7 @@ class ClickActionHandler(
                         }
                     } else {
                         activity.mainHandler.postDelayed(activity.permissionTipRunnable, 500L)
-                        activity.storagePermissionLauncher.a(
+                        activity.storagePermissionLauncher.launch(
                             arrayOf(
                                 i_2.k("", ""),
                                 i_2.k("", ""))

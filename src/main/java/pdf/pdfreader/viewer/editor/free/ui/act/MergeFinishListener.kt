@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
-import app.dispatch4.ActionRunnable
 import app.ads2.Logger2
 import app.db2.PdfPreviewCache
 import app.font.keys.MergeSelection
@@ -40,9 +39,7 @@ class MergeFinishListener(
                PdfFileHelper.generateThumbnail(activity, path, null)
             }
         } finally {
-            activity.mainHandler.post(
-                ActionRunnable(29, activity, localEntities)
-            )
+            activity.mainHandler.post { activity.showResult(localEntities) }
         }
     }
 }

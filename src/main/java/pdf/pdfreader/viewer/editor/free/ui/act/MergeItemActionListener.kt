@@ -34,7 +34,7 @@ class MergeItemActionListener(
                 PdfPreviewCache.getInstance(activity).syncPreviewState(item)
                 ReaderPdfApplication.markFileOpened()
                 FileOpenLauncher.openPreviewInNewTask(
-                    activity, item.path, item, false, 0, i_2.k("", ""), activity.routeParam.value as ToolsRouteParm)
+                    activity, item.path, item, false, 0, i_2.k("", ""), activity.routeParmLazy.value as ToolsRouteParm)
                 break
             }
         }
@@ -58,7 +58,7 @@ class MergeItemActionListener(
     fun onEntityTools(entity: PdfPreviewEntity) {
         FileOpenLauncher.openCompressPreview(
             activity, entity.path,
-            "", i_2.k("", ""), activity.routeParam.value as ToolsRouteParm)
+            "", i_2.k("", ""), activity.routeParmLazy.value as ToolsRouteParm)
     }
 
     fun onRefresh() {

@@ -25,7 +25,7 @@ class MergePdfCallback(private val activity: ReaderMergePdfActivity, private val
                 EventLogger.logEvent(activity, i_2.k("",  ""), i_2.k("", ""),
                     i_2.k("", ""), false)
                 ReaderMergeChooserActivity.launcher.startFresh(activity, i_2.k("", ""),
-                    activity.getRouteFrom(), (activity.routeLazy.value as ToolsRouteParm))
+                    activity.getRouteFrom(), (activity.routeParmLazy.value as ToolsRouteParm))
             }
         }
         return Unit
