@@ -8,7 +8,12 @@ import handlers.ReportErrorTask
 import model.SplitResult
 import android.os.Handler
 import android.os.Looper
+import java.io.File
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import app.airesult.ActionRunnable
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.PDFListener
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.LoaderTask
@@ -77,6 +82,32 @@ class ReaderSplitPdfManager(
 
 
     val resultList = ArrayList<SplitResult>()
+
+    /**
+     * Writes each item of [splitPdfList] into a file of its own name holding its pages (0-based in
+     * pageList, in that order) of its file, saves it into [outputPath] (the documents folder when
+     * there is none) and, when all are done, tells the screen (ActionRunnable kind 13).
+     */
+    fun startSplit() {
+        activity2 = activity
+        val work = Executors.newSingleThreadExecutor()
+        executor = work
+        work.execute {
+            val tempDir = File(activity.cacheDir, "split").apply { mkdirs() }
+            for (data in splitPdfList) {
+                if (work.isShutdown) return@execute
+                val name = if (data.fileName.endsWith(".pdf", true)) data.fileName else data.fileName + ".pdf"
+                val temp = File(tempDir, name)
+                val pages = data.pageList.map { it + 1 }.toIntArray()
+                val written = ReaderPDFCore.mergePdf(temp.path, arrayOf(data.filePath), pages, null, this)
+                if (written > 0) {
+                    MediaFileManager.saveAndScan(written, activity, temp, i_2.k("", ""), outputPath ?: "", this)
+                }
+                temp.delete()
+            }
+            mainHandler.post(ActionRunnable(this, 13))
+        }
+    }
 
     override fun onPathCreated(file: String?) {
         StorageFileObserver.record(file ?: "")
