@@ -75,7 +75,7 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
     /** The merged files, once the merge is done. */
     var pdfList: ArrayList<PdfPreviewEntity>? = null
     var selectedFiles: ArrayList<PdfPreviewEntity>? = null
-    private var progressDialog: ProgressDialog2? = null
+    private var mergeProgressDialog: ProgressDialog2? = null
 
     /** Shown while the storage permission is asked: the merge waits for it. */
     val permissionTipRunnable = Runnable { countText.text = getString(R.string.merge_permission_tip) }
@@ -143,20 +143,20 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
 
     /** The progress dialog of the merge (ReaderMergeManager shows it as the work starts). */
     fun createDialog(): ProgressDialog2 {
-        val dialog = progressDialog ?: ProgressDialog2(this, { done, total -> "$done/$total" }).also {
+        val dialog = mergeProgressDialog ?: ProgressDialog2(this, { done, total -> "$done/$total" }).also {
             it.setOnKeyListener(MergeBackKeyListener(this))
         }
-        progressDialog = dialog
+        mergeProgressDialog = dialog
         return dialog
     }
 
     override fun onPdfEvent(done: Int, total: Int, obj: Any?) {
-        if (done >= 0 && total > 0) progressDialog?.updateProgress(done * 100 / total, 100)
+        if (done >= 0 && total > 0) mergeProgressDialog?.updateProgress(done * 100 / total, 100)
     }
 
     /** The merged files are saved and entered: the result panel shows them. */
     fun showResult(files: ArrayList<PdfPreviewEntity>) {
-        progressDialog?.dismiss()
+        mergeProgressDialog?.dismiss()
         MergeSelection.isToolRunning = false
         pdfList = files
         selectedFiles = ArrayList(MergeSelection.getMergeList().map { it.pdf })
@@ -167,7 +167,7 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
     }
 
     fun onMergeError(error: Throwable) {
-        progressDialog?.dismiss()
+        mergeProgressDialog?.dismiss()
         MergeSelection.isToolRunning = false
         countText.text = getString(R.string.merge_failed)
     }

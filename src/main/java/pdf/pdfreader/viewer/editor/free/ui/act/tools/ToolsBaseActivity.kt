@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.ui.animation.SwitchRunnable
 import common.ExtraReader
 import app.ui.PasswordDialog
-import common.RouteParmReader
+import app.ui.ViewFactory
 import app.scan.convert.ScanActionTask
 import app.dialogs.DialogBuilder
 import app.dialogs.ThemeSettingsDialog
@@ -206,7 +206,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     /**
      * Like routeFromLazy, this is read on first access of routeParm.
      */
-    val routeParmLazy: Lazy<Any?> = lazy(RouteParmReader(this, 27))
+    val routeParmLazy: Lazy<Any?> = lazy(ViewFactory(this, 27))
 
     val routeFrom: String?
         get() = routeFromLazy.value as String?
