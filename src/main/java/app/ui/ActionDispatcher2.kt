@@ -475,7 +475,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
             23 -> {
                 val view = p as View?
                 val defaultMode = Pdf2ImageLongPicPreviewActivity.DEFAULT_MODE
-                val eventName = org.supportcompact.ktx.checkAndConcat(
+                val eventName = app.pdfreader.bridge.ReaderCallbacks.checkAndConcat(
                     "", "", view, "", ""
                 )
                 val eventAction = kotlin.collections.i_2.k("", "")

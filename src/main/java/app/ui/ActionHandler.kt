@@ -9,7 +9,7 @@ import android.os.Build
 import android.view.View
 import app.callbacks.MultiTypeCallback
 import app.pdfreader.bridge.AttributionCallback
-import common.EventNameHelper
+import app.pdfreader.bridge.ReaderCallbacks
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
 import app.ui.dialog.ProgressDialog3
@@ -276,7 +276,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
 
             14 -> {
                 val itemView = param as View
-                val eventName = EventNameHelper.checkAndConcat(
+                val eventName = ReaderCallbacks.checkAndConcat(
                     "",
                     "", itemView,
                     "",
@@ -445,7 +445,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
 
             23 -> {
                 val itemView = param as View
-                val eventName = EventNameHelper.checkAndConcat(
+                val eventName = ReaderCallbacks.checkAndConcat(
                     "",
                     "", itemView,
                     "",

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.view.View
 import app.analytics.EventLogger
-import helpers.StringHelpers
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
@@ -20,12 +20,12 @@ class MergePdfCallback(private val activity: ReaderMergePdfActivity, private val
             else -> {
                 val view = p1 as View
                 EventLogger.logEventSimple(activity,
-                    StringHelpers.checkAndConcat("", "", view, "", ""),
+                    ReaderCallbacks.checkAndConcat("", "", view, "", ""),
                     i_2.k("", ""))
                 EventLogger.logEvent(activity, i_2.k("",  ""), i_2.k("", ""),
                     i_2.k("", ""), false)
-                ReaderMergeChooserActivity.launcher.startFresh(activity, i_2.k("", ""),
-                    activity.getRouteFrom(), (activity.routeParmLazy.value as ToolsRouteParm))
+                ReaderMergeChooserActivity.startFresh(activity, i_2.k("", ""),
+                    activity.routeFrom, (activity.routeParmLazy.value as ToolsRouteParm))
             }
         }
         return Unit

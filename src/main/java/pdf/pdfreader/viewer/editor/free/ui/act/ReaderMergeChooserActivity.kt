@@ -445,8 +445,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                 if (fromPage == i_2.k("", "")) {
                     MergeSelection.getMergeList().clear()
                     MergeSelection.getMergeList().addAll(originalSelection)
-                    val fromParm = getRouteFrom()
-                    val fromParmParm = getRouteParm()
+                    val fromParm = routeFrom
+                    val fromParmParm = routeParm
                     ReaderMergePdfActivity.start(this, emptyList(), fromParm,fromParmParm )
                     super.onBackPressed()
                 } else if (i_2.k("", "") == fromPage) {
@@ -588,7 +588,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
             ReaderMergePdfActivity.start(
                     activity, emptyList(),
-                    activity.getRouteFrom(),activity.getRouteParm()
+                    activity.routeFrom, activity.routeParm
             )
 
             activity.finish()

@@ -30,7 +30,8 @@ class PreviewCreateEditGuideView @JvmOverloads constructor(
     defStyleAttr: Int = DEFAULT_STYLE,
     defStyleRes: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
-    private val binding: GuideView?
+    @JvmField
+    val binding: GuideView?
 
     var onCloseCallBack: ActionCallback<Unit?>? = null
 
@@ -68,7 +69,7 @@ class PreviewCreateEditGuideView @JvmOverloads constructor(
         binding?.apply {
             this@PreviewCreateEditGuideView.visibility = GONE
             val animationView = lottieView as LottieAnimationView
-            animationView.d()
+            animationView.cancelAnimation()
             animationView.setFrame(0)
         }
     }
