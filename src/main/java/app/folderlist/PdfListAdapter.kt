@@ -24,7 +24,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.getDisplayName
 /**
  * Lists entities, plus one footer row of view type 1 when showFooter is true.
  */
-class PdfListAdapter(private val context: Context, private val listener: PdfItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PdfListAdapter(private val context: Context, val listener: PdfItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var dateFormat: SimpleDateFormat? = null
     val entities = ArrayList<PdfPreviewEntity>()

@@ -274,7 +274,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
     override fun initViewModel() {
         SecurityEventManager.events.onEach { event ->
-            val updated = event.pdf
+            val updated = event.entity
             if (updated != null) {
                 pdfList.firstOrNull { it.id == updated.id }?.let {
                     it.date = updated.date
@@ -317,7 +317,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     }
 
     override fun showPdfList(pdfList: List<PdfPreviewEntity>) {
-        if (isFinishingOrDestroyed(this)) return
+        if (isFinishingOrDestroyed()) return
         
         this.pdfList.clear()
         this.pdfList.addAll(pdfList)
@@ -369,10 +369,10 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         viewEmpty.visibility = View.GONE
 
         resultView.visibility = View.VISIBLE
-        pdfAdapter.filterKey = searchBar.text?.toString() ?: ""
+        pdfAdapter.searchQuery = searchBar.text?.toString() ?: ""
         pdfAdapter.recentItems.clear()
-        pdfAdapter.searchItems.clear()
-        pdfAdapter.searchItems.addAll(displayList)
+        pdfAdapter.matchedItems.clear()
+        pdfAdapter.matchedItems.addAll(displayList)
         pdfAdapter.recentItems.addAll(pdfList)
         selectMergePdfListWhenSearch(displayList)
     }
@@ -428,7 +428,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (pdfAdapter.selectedIds.contains(pdfRecord.id)) {
             pdfAdapter.selectedIds.remove(pdfRecord.id)
             val selection = MergeSelection.getMergeList()
-            kotlin.collections.o_2.M(RecycleBinClickHandler(pdfRecord, 4), selection)
+            selection.removeAll { RecycleBinClickHandler(pdfRecord, 4).invoke(it) == true }
             onItemClick(pdfAdapter.selectedIds.size)
             pdfAdapter.notifyItemChanged(pos, kotlin.collections.i_2.k("", ""))
         } else {
@@ -559,12 +559,12 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         pdfAdapter.showFooter = false
         pdfAdapter.entities.addAll(MergeSelection.getMergeList().map { i -> i.getPdf() })
         pdfAdapter.entities.addAll(selectPdfList)
-        if (pdfAdapter.entities.isNotEmpty() && pdfAdapter.filterKey.isNotEmpty()) {
+        if (pdfAdapter.entities.isNotEmpty() && pdfAdapter.searchQuery.isNotEmpty()) {
             pdfAdapter.showFooter = true
         }
         pdfAdapter.listener.onItemClick(selectedIds.size)
         pdfAdapter.notifyDataSetChanged()
-        pdfAdapter.recyclerView?.x0(0)
+        pdfAdapter.recyclerView?.scrollToPosition(0)
 
         val searchCount = list.size
         if (searchCount <= 1) {
