@@ -26,6 +26,7 @@ public final class SecurityResetPswBinding implements P1.a_2 {
     public final EditText answerEdit;
     public final AppCompatImageView clearButton;
     public final TextView errorText;
+    public final TextView answerHintText;
     public final LinearLayout passwordLayout;
     public final EditText passwordEdit;
     public final AppCompatImageView visibilityButton;
@@ -53,6 +54,7 @@ public final class SecurityResetPswBinding implements P1.a_2 {
         answerEdit = root.requireViewById(R.id.reset_psw_answer_et);
         clearButton = root.requireViewById(R.id.reset_psw_clear_iv);
         errorText = root.requireViewById(R.id.reset_psw_error_tv);
+        answerHintText = root.requireViewById(R.id.reset_psw_answer_hint_tv);
         passwordLayout = root.requireViewById(R.id.reset_psw_password_layout);
         passwordEdit = root.requireViewById(R.id.reset_psw_password_et);
         visibilityButton = root.requireViewById(R.id.reset_psw_visibility_iv);

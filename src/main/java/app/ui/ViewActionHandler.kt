@@ -176,7 +176,7 @@ class ViewActionHandler(
             }
             8 -> {
                 val activity = target as SecurityResetPswActivity
-                val text = activity.binding.etPassword.text.toString().trim()
+                val text = activity.binding.passwordEdit.text.toString().trim()
                 if (!TextUtils.isEmpty(text)) {
                     val data = SecurityData.getInstance(activity)
                     val savedPassword = if (TextUtils.isEmpty(data.encryptedPassword)) {
@@ -186,7 +186,7 @@ class ViewActionHandler(
                     }
                     if (savedPassword == text) {
                         if (activity.isSetupMode) {
-                            val passwordInput = activity.binding.etPassword
+                            val passwordInput = activity.binding.passwordEdit
                             ViewExtensions.hideKeyboard(passwordInput)
                             val dialog = LazyViewFactory(activity, 3)
                             val callbacks = UiStateProvider(3)
@@ -201,25 +201,25 @@ class ViewActionHandler(
                         }
                         activity.binding.answerLayout.visibility = 0
                         activity.binding.passwordLayout.visibility = 8
-                        val editText = activity.binding.etAnswer
+                        val editText = activity.binding.answerEdit
                         ViewExtensions.forceShowKeyboard(editText)
                         return Unit
                     }
                 }
                 if (TextUtils.isEmpty(text)) {
-                    activity.binding.tvError.visibility = 8
+                    activity.binding.errorText.visibility = 8
                 } else {
-                    activity.binding.tvError.visibility = 0
+                    activity.binding.errorText.visibility = 0
                     if (TextUtils.isEmpty(SecurityData.getInstance(activity).encryptedAnswer)) {
-                        activity.binding.tvHint.visibility = 8
+                        activity.binding.answerHintText.visibility = 8
                     } else {
-                        val textView = activity.binding.tvHint
+                        val textView = activity.binding.answerHintText
                         if (textView.visibility != 0) {
                             EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
                         }
                         activity.isLoading = true
-                        activity.binding.tvHint.visibility = 0
-                        val answerText = activity.binding.tvHint
+                        activity.binding.answerHintText.visibility = 0
+                        val answerText = activity.binding.answerHintText
                         val data = SecurityData.getInstance(activity)
                         val pendingAnswer = if (TextUtils.isEmpty(data.encryptedAnswer)) {
                             ""

@@ -157,7 +157,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             11 -> {
                 val it = p as View
                 val `this` = t as SecurityResetPswActivity
-                val inputEditText = `this`.getBinding().passwordInput
+                val inputEditText = `this`.getBinding().passwordEdit
                 inputEditText.text?.clear()
             }
             12 -> {

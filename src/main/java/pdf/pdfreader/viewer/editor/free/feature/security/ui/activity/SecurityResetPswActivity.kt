@@ -135,13 +135,13 @@ class SecurityResetPswActivity : BasePdfActivity() {
         } else {
             binding.answerEdit.inputType = InputType.TYPE_CLASS_TEXT
         }
-        binding.questionContainer.setOnViewClick(ViewActionHandler(this, 8))
+        binding.questionContainer.setOnViewClick { ViewActionHandler(this, 8).invoke(it) }
         binding.answerEdit.addTextChangedListener(
             ResetPswWatcher(
                 this
             )
         )
-        binding.backIcon.setOnViewClick(ViewActionHandler4(this, 11))
+        binding.backIcon.setOnViewClick { ViewActionHandler4(this, 11).invoke(it) }
         binding.nextButton.setOnClickListener(ClickHandler(this, 6))
         // Creates the view model before the password input is set up
         viewModel
