@@ -82,7 +82,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                     if (currentPdfItem != null) {
                         val itemId = currentPdfItem.itemId
                         if (itemId != -1) {
-                            NotificationHelper.cancel(this.activity, itemId)
+                            NotificationHelper.cancelNotification(this.activity, itemId)
                         }
                         previewEntity.setRecent(1)
                         previewEntity.setRecentDate(System.currentTimeMillis())

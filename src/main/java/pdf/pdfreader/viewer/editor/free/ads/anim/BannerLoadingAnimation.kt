@@ -38,7 +38,7 @@ class BannerLoadingAnimation(
 
         // 动画监听器，用于控制加载文本的显示/隐藏
         val listener = VisibilityListener(hint)
-        animationView?.c(listener)
+        animationView?.addAnimatorListener(listener)
 
         // 使用软件渲染层
         rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -68,13 +68,13 @@ class BannerLoadingAnimation(
                 animationView?.run {
                     setAnimation(R.raw.interstitial_anim)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             } else {
                 animationView?.run {
                     setAnimation(R.raw.interstitial_anim_rtl)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             }
         } else {
@@ -83,13 +83,13 @@ class BannerLoadingAnimation(
                 animationView?.run {
                     setAnimation(R.raw.banner_anim)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             } else {
                 animationView?.run {
                     setAnimation(R.raw.banner_anim_rtl)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             }
         }
