@@ -2,12 +2,12 @@ package app.data
 
 import android.content.Context
 import androidx.room.Room
-import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.TranslateDataBase
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.Executor
 import kotlin.collections.i_2
 
 object TranslateDbHolder {
@@ -15,7 +15,7 @@ object TranslateDbHolder {
     val translateDb: TranslateDataBase
 
     @JvmField
-    val scope: ExecutorCoroutineDispatcher
+    val scope: CoroutineDispatcher
 
     init {
         val db: TranslateDataBase
@@ -29,7 +29,7 @@ object TranslateDbHolder {
             TranslateDataBase.instance = db
         }
         translateDb = TranslateDataBase.instance!!
-        val executor: ThreadPoolExecutor = AppExecutors.getInstance().executor
+        val executor: Executor = AppExecutors.getInstance().executor
         i_2.k("", "")
         scope = executor.asCoroutineDispatcher()
     }
