@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.google.android.play.core.assetpacks.l0_2
 import common.ConfigKeys
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pref.ContentBuilder
+import prefs.ContentBuilder
 import app.ordering.AppUtils
 import ads.banner.UiStateProvider
 import app.pdf.util.PrefsReader
@@ -58,7 +58,7 @@ object FeatureConfig : ContentBuilder(
         }
     }
 
-    val stringPref = AppUtils.newStringValue(this, "", kotlin.collections.i_2.k("aTkz", "f0lBjLye"), 2)
+    var lastSelectedLanguage by AppUtils.newStringValue(this, "", kotlin.collections.i_2.k("aTkz", "f0lBjLye"))
 
-    val intPref = AppUtils.newIntValue(this, 0, kotlin.collections.i_2.k("aTkz", "xnhbw0T0"), 2)
+    var successCount by AppUtils.newIntValue(this, 0, kotlin.collections.i_2.k("aTkz", "xnhbw0T0"))
 }

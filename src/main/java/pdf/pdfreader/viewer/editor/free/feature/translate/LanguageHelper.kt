@@ -11,9 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import comparators.LanguageComparator
 import kotlin.Pair
 import kotlin.collections.i_2
-import kotlin.collections.o_2
-import kotlin.text.p_2
-import kotlin.text.q_2
 import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.TextChar
 import app.ads2.LocaleUtils
@@ -147,7 +144,7 @@ object LanguageHelper {
         mainList.add(Pair(languageKeyLetterU, context.getString(2131953921)))
         mainList.add(Pair(languageKeyLetterV, context.getString(2131953936)))
         if (mainList.size > 1) {
-            o_2.O(mainList, LanguageComparator(1))
+            mainList.sortWith(LanguageComparator(1))
         }
         val result = ArrayList<Pair<String, String>>()
         result.addAll(rareList)
@@ -157,7 +154,7 @@ object LanguageHelper {
 
     fun shouldShowPrompt(): Boolean {
         if (BillingConfigImpl.isPremium()) return true
-        return TranslatePrefs.intPref < 3
+        return FeatureConfig.successCount < 3
     }
 
     fun clearRotation(imageView: View) {
@@ -175,7 +172,7 @@ object LanguageHelper {
             val textGrid = core.textLines(pageIndex)!!
             for (line in textGrid) {
                 val text = joinTextChars(line)
-                if (!TextUtils.isEmpty(text) && !p_2.Q(text)) {
+                if (!TextUtils.isEmpty(text) && !text.isBlank()) {
                     return true
                 }
             }
@@ -232,7 +229,7 @@ object LanguageHelper {
     }
 
     fun getPreferredLanguage(context: Context): String {
-        var stored = TranslatePrefs.stringPref ?: ""
+        var stored = FeatureConfig.lastSelectedLanguage ?: ""
         if (stored.isEmpty()) {
             stored = LocaleUtils.getStoredLanguage(context) ?: ""
             if (TextUtils.isEmpty(
@@ -275,16 +272,16 @@ object LanguageHelper {
             val textGrid = core.textLines(pageIndex)!!
             for (line in textGrid) {
                 sb.append(joinTextChars(line))
-                if (!p_2.I(sb, " ")) {
+                if (!sb.endsWith(" ")) {
                     sb.append(" ")
                 }
                 if (sb.length >= 100) {
                     var preview = sb.substring(0, 100)
-                    val bestLang = TextChecker.check(q_2.l0(preview))
+                    val bestLang = TextChecker.check(preview.trim())
                     SystemClock.elapsedRealtimeNanos()
                     if (!bestLang) {
                         // Cut at the last space so no word is split.
-                        val lastSpace = p_2.S(preview, 0, 6, ' ')
+                        val lastSpace = preview.lastIndexOf(' ')
                         preview = preview.substring(0, if (lastSpace > 0) lastSpace else 100)
                     }
                     return preview
@@ -335,9 +332,9 @@ object LanguageHelper {
 
     fun buildTargetPath(targetLan: String, rawPath: String?): String {
         val prefix = "${targetLan}_"
-        val cleanPath = rawPath?.let { p_2.g0(it).toString() }.orEmpty()
+        val cleanPath = rawPath?.let { it.trim().toString() }.orEmpty()
         if (cleanPath.isEmpty()) return "$prefix${hashCode()}doc"
-        val slashIndex = p_2.S(cleanPath, 0, 6, '/')
+        val slashIndex = cleanPath.lastIndexOf('/')
         if (slashIndex < 0) return "$prefix$cleanPath"
         val dirPart = cleanPath.substring(0, slashIndex + 1)
         val filePart = cleanPath.substring(slashIndex + 1)
