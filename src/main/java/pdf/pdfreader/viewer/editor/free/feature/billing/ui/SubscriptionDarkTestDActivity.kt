@@ -45,7 +45,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppUtils
-import pdf.pdfreader.viewer.editor.free.utils.TipUtils
+import app.ads2.ToastHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtensions
 
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
@@ -139,7 +139,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         throw NullPointerException(i_2.k("", "") + view.resources.getResourceName(missingId))
     }
 
-    override fun getTopSpace(): Space {
+    override fun getSpacer(): Space {
         return binding.topSpace
     }
 
@@ -169,8 +169,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         binding.spikeTv.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
             val width = right - left
             if (width > binding.spikeTv.maxWidth) {
@@ -329,8 +329,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initViewModel() {
+        super.initViewModel()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.billingStates.collectLatest { state ->
@@ -353,9 +353,10 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
     override fun onPurchaseResult() {}
 
-    override fun showTip(text: String, success: Boolean) {
-        TipUtils.showTip(
+    override fun showToast(text: String, success: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
             this,
+            false,
             text,
             !success,
             if (success) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
@@ -495,9 +496,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun getContentView(): View = binding.root
+    override fun createContentView(): View = binding.root
 
-    override fun getContentTopMargin(): Int = 0
+    override fun initData() {}
 
     override fun getStatusBarColor(): Int = -16645881
 
