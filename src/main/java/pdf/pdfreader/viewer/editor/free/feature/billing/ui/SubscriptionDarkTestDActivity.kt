@@ -260,7 +260,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                     buildEventParams(sourceTag, true)
                 )
             }
-            purchasePlan(selectedType, sourceTag)
+            startPurchase(selectedType, sourceTag)
         }
         binding.yearPlanLayout.setOnClickListener {
             val trialEnabled: Boolean = viewModel.isTrialEnabled
@@ -299,7 +299,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             selectedType = SubscriptionType.YEAR_TRIAL_14D
-            updateTypeUI(true, trialEnabled)
+            updateSubscribeButtons(true, trialEnabled)
         }
         binding.monthPlanTv.setOnClickListener {
             EventLogger.logEvent(
@@ -309,7 +309,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             selectedType = SubscriptionType.MONTH
-            updateTypeUI(false, viewModel.isTrialEnabled)
+            updateSubscribeButtons(false, viewModel.isTrialEnabled)
         }
         binding.loadingVs.setOnInflateListener { _, inflated ->
             loadingBinding = OverlayBinding.bind(inflated)
@@ -363,7 +363,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         )
     }
 
-    override fun updateTypeUI(isYearSelected: Boolean, isTrialEnabled: Boolean) {
+    override fun updateSubscribeButtons(isYearSelected: Boolean, isTrialEnabled: Boolean) {
         val showTrial = isYearSelected && isTrialEnabled
         binding.run {
             yearPlanLayout.isSelected = isYearSelected
@@ -451,7 +451,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 }
                 val type = SubscriptionType.YEAR_TRIAL_14D
                 selectedType = type
-                purchasePlan(type, sourceTag)
+                startPurchase(type, sourceTag)
             }
 
             override fun cancel() {
