@@ -14,7 +14,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.ActivityExtractSignCameraBinding
+import app.binding.ActivityExtractSignCameraBinding
+import app.ui.LazyProvider
 import java.io.File
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +35,7 @@ import app.ads2.ToastHelper
 
 class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
-    private val binding by lazy { ActivityExtractSignCameraBinding.inflate(layoutInflater) }
+    private val binding by lazy { LazyProvider(this, 15).invoke() as ActivityExtractSignCameraBinding }
     private val viewModel: ImageEnhanceViewModel by viewModels()
 
     // 当前拍摄的图片
@@ -189,7 +190,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
     override fun onPhotoTaken(path: String) {
         pendingDocument?.path = path
-        cameraController.setFlashEnabled(false)
+        getCameraController().setFlashEnabled(false)
 
         if (viewModel.enhanceState.value.flashOn) {
             binding.controls.flashAnim.tag = i_2.k("", "")
@@ -240,8 +241,8 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
             fromCamera = true
             fileSize = file.length()
             crop.points = doc.crop.points
-            width = cameraController.getCaptureSize()?.width ?: 1
-            height = cameraController.getCaptureSize()?.height ?: 1
+            width = getCameraController().getCaptureSize()?.width ?: 1
+            height = getCameraController().getCaptureSize()?.height ?: 1
 
             ScanPathHolder.setImage(this)
             pendingDocument = null
@@ -292,12 +293,12 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
                         }
                         if (firstAnimationPending) {
                             firstAnimationPending = false
-                            flashAnimView.i()
+                            flashAnimView.playAnimation()
                         } else {
                             flashAnimView.progress = 1.0f
                         }
                         binding.controls.tvFlash.isEnabled = isFlashOn
-                        cameraController.setFlashEnabled(isFlashOn)
+                        getCameraController().setFlashEnabled(isFlashOn)
                     }
 
                     binding.controls.ivGrid.isEnabled = state.gridOn
@@ -320,7 +321,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
                         }
                         if (secondAnimationPending) {
                             secondAnimationPending = false
-                            lensAnimView.i()
+                            lensAnimView.playAnimation()
                         } else {
                             lensAnimView.progress = 1.0f
                         }
@@ -373,7 +374,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
             pendingDocument = ImageItem()
 
-            cameraController.takePicture()
+            getCameraController().takePicture()
         })
     }
 }
