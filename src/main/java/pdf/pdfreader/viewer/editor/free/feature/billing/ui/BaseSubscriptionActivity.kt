@@ -249,11 +249,9 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         return if (withSource) key + "_" + sourceName else key
     }
 
-    /** The label of a paywall event for a placement alone, with the page's placement when asked. */
-    fun buildEventParams(placement: String?, withSource: Boolean): String {
-        val label = placement ?: ""
-        return if (withSource) label + "_" + sourceName else label
-    }
+    /** The label of a paywall event for a placement and the screen that opened the page. */
+    fun buildEventParams(placement: String?, withSource: Boolean): String =
+        buildTrialKey(placement ?: "", sourceTag, withSource)
 
     fun logTrialEvents(planLabel: String, pageCount: String) {
         EventLogger.logEvent(this, EVENT_CATEGORY, "retain_close", buildTrialKey(planLabel, pageCount, true))

@@ -13,7 +13,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.x_2
+import app.dialog.Cancelable
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingCountdownDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -38,7 +39,6 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
-import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
@@ -415,13 +415,13 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             return
         }
         val sourceTag = i_2.k("", "")
-        val dialog = TrialOfferDialog(
+        val dialog = BillingCountdownDialog(
             this,
             planData.subtitle,
             planData.price
         )
-        dialog.setOnActionListener(object : x_2 {
-            override fun a() {
+        dialog.countdownCallback = (object : Cancelable {
+            override fun prepare() {
                 if (isPurchaseAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,

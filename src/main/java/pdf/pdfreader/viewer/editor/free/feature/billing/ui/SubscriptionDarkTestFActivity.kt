@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.Space
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.x_2
+import app.dialog.Cancelable
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingCountdownDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -33,7 +34,6 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
-import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
@@ -83,13 +83,13 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
             if (yearTrial != null) {
                 val source = i_2.k("", "")
                 val planWithPrice = yearTrial
-                val dialog = TrialOfferDialog(
+                val dialog = BillingCountdownDialog(
                     this,
                     planWithPrice.subPrice,
                     planWithPrice.price
                 )
-                dialog.setActionListener(object : x_2 {
-                    override fun a() {
+                dialog.countdownCallback = (object : Cancelable {
+                    override fun prepare() {
                         if (isYearTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
