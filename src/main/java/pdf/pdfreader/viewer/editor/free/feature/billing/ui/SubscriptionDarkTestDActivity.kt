@@ -56,7 +56,8 @@ import app.analytics.EventLogger
 
 import sk.BillingState
 
-import yj.PlanList
+import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
 class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
@@ -207,7 +208,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             showLoading(R.string.vip_sub_restoring)
-            viewModel.restore(10000L)
+            restoreSubscribe()
         }
         binding.termOfUseTv.setOnClickListener {
             EventLogger.logEvent(
@@ -374,9 +375,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showPlans(planList: PlanList) {
+    override fun onPlansLoaded(planList: ProductInfo) {
         binding.run {
-            yearSaveTipTv.text = getString(R.string.vip_sub_save_first, planList.summary) + " "
+            yearSaveTipTv.text = getString(R.string.vip_sub_save_first, planList.discount) + " "
             planList.plans.forEach { plan ->
                 when (plan.type) {
                     SubscriptionType.MONTH -> monthPlanTv.text =
@@ -387,7 +388,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
                     SubscriptionType.YEAR_TRIAL_3D -> {
                         yearPlanTv.text = getString(R.string.vip_sub_year_price_tip, plan.price)
-                        yearPlanSaveTv.text = getString(R.string.vip_sub_year_save, plan.subtitle)
+                        yearPlanSaveTv.text = getString(R.string.vip_sub_year_save, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price))
                     }
 
                     else -> {}
@@ -409,7 +410,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
 
         val planData =
-            viewModel.planList.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
+            viewModel.getPlanInfo(planCode).plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
         if (planData == null) {
             finish()
             return
@@ -417,7 +418,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         val sourceTag = i_2.k("", "")
         val dialog = BillingCountdownDialog(
             this,
-            planData.subtitle,
+            BillingRepository.getMonthlyPrice(planData.priceMicros, planData.price),
             planData.price
         )
         dialog.countdownCallback = (object : Cancelable {

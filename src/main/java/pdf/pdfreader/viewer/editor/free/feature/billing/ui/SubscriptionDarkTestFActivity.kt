@@ -25,7 +25,8 @@ import eligibility.TrialEligibility
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
 import app.startup.ProviderHelper.Companion.copyIntExtra
 import app.startup.ProviderHelper.Companion.copyStringExtra
-import plan.PlanList
+import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -77,7 +78,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         if (loadingShown) return
         loadPlans()
         if (shouldHandleFlow() && !dialogShown && viewModel.isReady) {
-            val yearTrial = viewModel.planState.planItems.firstOrNull {
+            val yearTrial = viewModel.getPlanInfo(planCode).plans.firstOrNull {
                 it.type == SubscriptionType.YEAR_TRIAL_14D
             }
             if (yearTrial != null) {
@@ -85,7 +86,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 val planWithPrice = yearTrial
                 val dialog = BillingCountdownDialog(
                     this,
-                    planWithPrice.subPrice,
+                    BillingRepository.getMonthlyPrice(planWithPrice.priceMicros, planWithPrice.price),
                     planWithPrice.price
                 )
                 dialog.countdownCallback = (object : Cancelable {
@@ -201,9 +202,9 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun bindPlanPrices(planList: PlanList) {
-        binding.yearSaveTipTv.text = getString(R.string.save_percentage, planList.savePercent) + " "
-        planList.planItems.forEach { planWithPrice ->
+    override fun onPlansLoaded(planList: ProductInfo) {
+        binding.yearSaveTipTv.text = getString(R.string.save_percentage, planList.discount) + " "
+        planList.plans.forEach { planWithPrice ->
             val price = planWithPrice.price
             when (planWithPrice.type) {
                 SubscriptionType.MONTH -> {
@@ -217,7 +218,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 SubscriptionType.YEAR_TRIAL_14D -> {
                     binding.yearPlanTv.text = getString(R.string.year_trial_price, price)
                     binding.yearPlanSaveTv.text =
-                        getString(R.string.after_week_pay_r, planWithPrice.subPrice)
+                        getString(R.string.after_week_pay_r, BillingRepository.getMonthlyPrice(planWithPrice.priceMicros, planWithPrice.price))
                 }
 
                 else -> Unit
