@@ -350,9 +350,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun hideLoading() {}
+    fun hideLoading() {}
 
-    override fun onPurchaseResult() {}
+    fun onPurchaseResult() {}
 
     override fun showToast(text: String, success: Boolean) {
         ToastHelper.showToastWithStatusIcon(
@@ -397,7 +397,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showExitOfferOrFinish() {
+    override fun onBackPressedFallback() {
         if (awaitingFocusDelay) return
         onCloseRequested()
         if (!isEntryScreen() || dialogShown) {

@@ -71,10 +71,10 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     override fun getSpacer(): Space = binding.topSpace
     override fun getStatusBarColor(): Int = 0xFF020107.toInt()
 
-    override fun onSubscriptionLoaded() {
+    fun onSubscriptionLoaded() {
     }
 
-    override fun showTrialOfferOrFinish() {
+    override fun onBackPressedFallback() {
         if (loadingShown) return
         loadPlans()
         if (shouldHandleFlow() && !dialogShown && viewModel.isReady) {
@@ -189,7 +189,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     }
 
 
-    override fun updatePlanSelection(isYearSelected: Boolean, hasSave: Boolean) {
+    override fun updateSubscribeButtons(isYearSelected: Boolean, hasSave: Boolean) {
         binding.yearPlanLayout.isSelected = isYearSelected
         binding.monthPlanTv.isSelected = !isYearSelected
         binding.yearSaveTipIv.visibility = if (isYearSelected && hasSave) View.VISIBLE else View.GONE
@@ -237,7 +237,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         )
     }
 
-    override fun onSubscriptionError() {
+    fun onSubscriptionError() {
     }
 
     private fun showDelayedBanner() {
