@@ -13,7 +13,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.x_2
+import app.dialog.Cancelable
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingCountdownDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -38,14 +39,13 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.adapter.SubscriptionAdapter
-import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppUtils
-import pdf.pdfreader.viewer.editor.free.utils.TipUtils
+import app.ads2.ToastHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtensions
 
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
@@ -56,7 +56,8 @@ import app.analytics.EventLogger
 
 import sk.BillingState
 
-import yj.PlanList
+import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
 class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
@@ -139,7 +140,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         throw NullPointerException(i_2.k("", "") + view.resources.getResourceName(missingId))
     }
 
-    override fun getTopSpace(): Space {
+    override fun getSpacer(): Space {
         return binding.topSpace
     }
 
@@ -169,8 +170,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         binding.spikeTv.addOnLayoutChangeListener { _, left, _, right, _, _, _, _, _ ->
             val width = right - left
             if (width > binding.spikeTv.maxWidth) {
@@ -207,7 +208,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             showLoading(R.string.vip_sub_restoring)
-            viewModel.restore(10000L)
+            restoreSubscribe()
         }
         binding.termOfUseTv.setOnClickListener {
             EventLogger.logEvent(
@@ -260,7 +261,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                     buildEventParams(sourceTag, true)
                 )
             }
-            purchasePlan(selectedType, sourceTag)
+            startPurchase(selectedType, sourceTag)
         }
         binding.yearPlanLayout.setOnClickListener {
             val trialEnabled: Boolean = viewModel.isTrialEnabled
@@ -299,7 +300,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             selectedType = SubscriptionType.YEAR_TRIAL_14D
-            updateTypeUI(true, trialEnabled)
+            updateSubscribeButtons(true, trialEnabled)
         }
         binding.monthPlanTv.setOnClickListener {
             EventLogger.logEvent(
@@ -309,7 +310,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             selectedType = SubscriptionType.MONTH
-            updateTypeUI(false, viewModel.isTrialEnabled)
+            updateSubscribeButtons(false, viewModel.isTrialEnabled)
         }
         binding.loadingVs.setOnInflateListener { _, inflated ->
             loadingBinding = OverlayBinding.bind(inflated)
@@ -329,8 +330,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initViewModel() {
+        super.initViewModel()
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.billingStates.collectLatest { state ->
@@ -349,20 +350,21 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun hideLoading() {}
+    fun hideLoading() {}
 
-    override fun onPurchaseResult() {}
+    fun onPurchaseResult() {}
 
-    override fun showTip(text: String, success: Boolean) {
-        TipUtils.showTip(
+    override fun showToast(text: String, success: Boolean) {
+        ToastHelper.showToastWithStatusIcon(
             this,
+            false,
             text,
             !success,
             if (success) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
         )
     }
 
-    override fun updateTypeUI(isYearSelected: Boolean, isTrialEnabled: Boolean) {
+    override fun updateSubscribeButtons(isYearSelected: Boolean, isTrialEnabled: Boolean) {
         val showTrial = isYearSelected && isTrialEnabled
         binding.run {
             yearPlanLayout.isSelected = isYearSelected
@@ -373,9 +375,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showPlans(planList: PlanList) {
+    override fun onPlansLoaded(planList: ProductInfo) {
         binding.run {
-            yearSaveTipTv.text = getString(R.string.vip_sub_save_first, planList.summary) + " "
+            yearSaveTipTv.text = getString(R.string.vip_sub_save_first, planList.discount) + " "
             planList.plans.forEach { plan ->
                 when (plan.type) {
                     SubscriptionType.MONTH -> monthPlanTv.text =
@@ -386,7 +388,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
                     SubscriptionType.YEAR_TRIAL_3D -> {
                         yearPlanTv.text = getString(R.string.vip_sub_year_price_tip, plan.price)
-                        yearPlanSaveTv.text = getString(R.string.vip_sub_year_save, plan.subtitle)
+                        yearPlanSaveTv.text = getString(R.string.vip_sub_year_save, BillingRepository.getMonthlyPrice(plan.priceMicros, plan.price))
                     }
 
                     else -> {}
@@ -395,7 +397,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showExitOfferOrFinish() {
+    override fun onBackPressedFallback() {
         if (awaitingFocusDelay) return
         onCloseRequested()
         if (!isEntryScreen() || dialogShown) {
@@ -408,19 +410,19 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
 
         val planData =
-            viewModel.planList.plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
+            viewModel.getPlanInfo(planCode).plans.firstOrNull { it.type == SubscriptionType.YEAR_TRIAL_14D }
         if (planData == null) {
             finish()
             return
         }
         val sourceTag = i_2.k("", "")
-        val dialog = TrialOfferDialog(
+        val dialog = BillingCountdownDialog(
             this,
-            planData.subtitle,
+            BillingRepository.getMonthlyPrice(planData.priceMicros, planData.price),
             planData.price
         )
-        dialog.setOnActionListener(object : x_2 {
-            override fun a() {
+        dialog.countdownCallback = (object : Cancelable {
+            override fun prepare() {
                 if (isPurchaseAvailable()) {
                     EventLogger.logEvent(
                         dialog.context,
@@ -450,7 +452,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 }
                 val type = SubscriptionType.YEAR_TRIAL_14D
                 selectedType = type
-                purchasePlan(type, sourceTag)
+                startPurchase(type, sourceTag)
             }
 
             override fun cancel() {
@@ -495,9 +497,9 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun getContentView(): View = binding.root
+    override fun createContentView(): View = binding.root
 
-    override fun getContentTopMargin(): Int = 0
+    override fun initData() {}
 
     override fun getStatusBarColor(): Int = -16645881
 

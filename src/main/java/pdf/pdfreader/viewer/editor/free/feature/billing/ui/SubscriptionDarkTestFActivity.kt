@@ -9,7 +9,8 @@ import android.view.View
 import android.widget.Space
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.x_2
+import app.dialog.Cancelable
+import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingCountdownDialog
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,7 +25,8 @@ import eligibility.TrialEligibility
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
 import app.startup.ProviderHelper.Companion.copyIntExtra
 import app.startup.ProviderHelper.Companion.copyStringExtra
-import plan.PlanList
+import app.billing.ProductInfo
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +35,6 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
-import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.TrialOfferDialog
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
@@ -70,26 +71,26 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     override fun getSpacer(): Space = binding.topSpace
     override fun getStatusBarColor(): Int = 0xFF020107.toInt()
 
-    override fun onSubscriptionLoaded() {
+    fun onSubscriptionLoaded() {
     }
 
-    override fun showTrialOfferOrFinish() {
+    override fun onBackPressedFallback() {
         if (loadingShown) return
         loadPlans()
         if (shouldHandleFlow() && !dialogShown && viewModel.isReady) {
-            val yearTrial = viewModel.planState.planItems.firstOrNull {
+            val yearTrial = viewModel.getPlanInfo(planCode).plans.firstOrNull {
                 it.type == SubscriptionType.YEAR_TRIAL_14D
             }
             if (yearTrial != null) {
                 val source = i_2.k("", "")
                 val planWithPrice = yearTrial
-                val dialog = TrialOfferDialog(
+                val dialog = BillingCountdownDialog(
                     this,
-                    planWithPrice.subPrice,
+                    BillingRepository.getMonthlyPrice(planWithPrice.priceMicros, planWithPrice.price),
                     planWithPrice.price
                 )
-                dialog.setActionListener(object : x_2 {
-                    override fun a() {
+                dialog.countdownCallback = (object : Cancelable {
+                    override fun prepare() {
                         if (isYearTrialEnabled()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
@@ -188,7 +189,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     }
 
 
-    override fun updatePlanSelection(isYearSelected: Boolean, hasSave: Boolean) {
+    override fun updateSubscribeButtons(isYearSelected: Boolean, hasSave: Boolean) {
         binding.yearPlanLayout.isSelected = isYearSelected
         binding.monthPlanTv.isSelected = !isYearSelected
         binding.yearSaveTipIv.visibility = if (isYearSelected && hasSave) View.VISIBLE else View.GONE
@@ -201,9 +202,9 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun bindPlanPrices(planList: PlanList) {
-        binding.yearSaveTipTv.text = getString(R.string.save_percentage, planList.savePercent) + " "
-        planList.planItems.forEach { planWithPrice ->
+    override fun onPlansLoaded(planList: ProductInfo) {
+        binding.yearSaveTipTv.text = getString(R.string.save_percentage, planList.discount) + " "
+        planList.plans.forEach { planWithPrice ->
             val price = planWithPrice.price
             when (planWithPrice.type) {
                 SubscriptionType.MONTH -> {
@@ -217,7 +218,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 SubscriptionType.YEAR_TRIAL_14D -> {
                     binding.yearPlanTv.text = getString(R.string.year_trial_price, price)
                     binding.yearPlanSaveTv.text =
-                        getString(R.string.after_week_pay_r, planWithPrice.subPrice)
+                        getString(R.string.after_week_pay_r, BillingRepository.getMonthlyPrice(planWithPrice.priceMicros, planWithPrice.price))
                 }
 
                 else -> Unit
@@ -236,7 +237,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         )
     }
 
-    override fun onSubscriptionError() {
+    fun onSubscriptionError() {
     }
 
     private fun showDelayedBanner() {
