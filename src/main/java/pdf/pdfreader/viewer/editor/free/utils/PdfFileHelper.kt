@@ -258,7 +258,7 @@ object PdfFileHelper {
                 try {
                     val printManager = topActivity.getSystemService(i_2.k("", "")) as PrintManager?
                     if (printManager != null) {
-                        AppOpenAdManager.getInstance().setFirstForeground(false)
+                        AppOpenAdManager.getInstance().firstForeground = false
                         AppLogger.logMessage(
                             noCancelActivity,
                             i_2.k("", "")
@@ -735,7 +735,7 @@ object PdfFileHelper {
     }
 
     @JvmStatic
-    fun sortFiles(preferences: TextSize?, files: MutableList<File>?) {
+    fun sortFiles(preferences: TextSize?, files: MutableList<PdfPreviewEntity>?) {
         if (files != null && files.size > 0) {
             try {
                 Collections.sort(files, DateNameComparator(preferences))
@@ -1397,8 +1397,8 @@ object PdfFileHelper {
             // files found by the storage scan but not by MediaStore
             val diffFiles = HashSet<String>()
             for (file in allStorageFiles) {
-                if (!allFiles.contains(file)) {
-                    diffFiles.add(file)
+                if (!allFiles.contains(file.absolutePath)) {
+                    diffFiles.add(file.absolutePath)
                 }
             }
 

@@ -29,8 +29,7 @@ internal suspend fun loadFolderResult(
         val sortedFiles = if (files.isEmpty()) {
             emptyList()
         } else {
-            PdfFileHelper.sortFiles(sort.secondary, files)
-            files
+            files.toMutableList().also { PdfFileHelper.sortFiles(sort.secondary, it) }
         }
         addAll(sortedFiles)
     }
