@@ -36,7 +36,6 @@ import com.inmobi.media.t1_2
 import com.inmobi.media.we_2
 
 import kotlin.collections.i_2
-import kotlin.text.p_2
 
 import lib.zj.pdfeditor.multi_preview.MultiReaderView
 import lib.zj.pdfeditor.text.editor.TextEditorController
@@ -118,9 +117,9 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 if (name == null) {
                     name = ""
                 } else if (path != null) {
-                    val extension = p_2.e0(path, i_2.k("Lg==", "jPLs1Ogm"), "")
-                    // The suffix is added only when e0 returns a non-empty result. For example,
-                    // with name "report" and a result of "pdf", the title is "report.pdf".
+                    val extension = path.substringAfterLast(i_2.k("Lg==", "jPLs1Ogm"), "")
+                    // The suffix is added only when the path has an extension. For example,
+                    // with name "report" and the extension "pdf", the title is "report.pdf".
                     if (extension.length > 0) {
                         name = name + "." + extension
                     }
