@@ -27,7 +27,7 @@ object ThumbnailFiles {
         path?.run {
             val file = File(this)
             if (file.exists()) {
-                I9.d_2.A(file)
+                file.deleteRecursively()
             }
         }
     }

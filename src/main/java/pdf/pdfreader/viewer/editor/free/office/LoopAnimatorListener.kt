@@ -15,11 +15,11 @@ class LoopAnimatorListener(val animationView: LottieAnimationView) :
      */
     override fun onAnimationEnd(p0: Animator) {
         animationView.apply {
-            j()
-            l(30, 180)
+            removeAllAnimatorListeners()
+            setMinAndMaxFrame(30, 180)
             setRepeatCount(ValueAnimator.INFINITE)
             setRepeatMode(ValueAnimator.RESTART)
-            i()
+            playAnimation()
         }
     }
 
