@@ -11,7 +11,6 @@ import android.widget.HorizontalScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ThrottledClickListener
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.ui.widget.AddTextColorView
 import app.listeners.ScrollDelayTask
@@ -192,10 +191,12 @@ fun View.setOnViewClick(b: (view: View) -> Unit) {
 }
 
 fun View.setOnThrottledClick(b: (view: View) -> Unit) {
-    setOnClickListener(object : ThrottledClickListener() {
+    setOnClickListener(object : ViewClickListener() {
         init {
             lastClickTime = 0L
         }
+
+        override fun onViewClick(view: View) = b(view)
     })
 }
 
