@@ -8,6 +8,7 @@ import app.crash.AppLogger
 import app.listeners.BackgroundTaskRunnable
 import app.storage.StorageDirs
 import app.util.PdfUtils
+import tools.LogTags
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -15,7 +16,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.collections.i_2
 
 /**
 object to scan  file
@@ -77,7 +77,7 @@ object FileScanner {
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.getInstance().reportException(context, e)
-                ErrorLogger.d(i_2.k("", ""), e)
+                Logger2.d(i_2.k("", ""), e)
             }
             if (storageDirs.isNotEmpty()) {
                 for (dir in storageDirs) {
@@ -104,7 +104,7 @@ object FileScanner {
         }
         files.size
         System.currentTimeMillis()
-        LogTagHolder.TAG
+        LogTags.TAG
         return files
     }
 

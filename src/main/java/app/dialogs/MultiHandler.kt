@@ -95,7 +95,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
     private fun resetState() {
     }
 
-    override fun onPathChanged(path: String?) {
+    override fun onPathCreated(path: String?) {
         kotlin.collections.i_2.k("eS0dLTZvHHkydARyJC1YLXkt", "M1LuUWUT")
         val documentLoader = target as DocumentLoader
         documentLoader.lastPath = path
@@ -179,7 +179,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
                     // prepended so the path changes, giving e.g. dataPath/itemClick_a.jpg. Other
                     // modes delete the current file instead.
                     if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                        val dataPath: String = PdfFileHelper.getAppDataPath()
+                        val dataPath: String = PdfFileHelper.appDataPath
                         var dataPath2: String? = imageItem2.createFileName()
                         if (dataPath2 == imageItem2.fileName) {
                             dataPath2 = CallbackDispatcher.concatStrings("itemClick_", dataPath2)

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.ads.banner.BannerAdPresenter
+import app.binding.DialogProcess2Binding
 import app.ads2.AppConfig2
-import app.binding.ViewFinder
+import views.ViewLookup
 import app.dialog.FullscreenDialog
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -47,7 +47,7 @@ class ProgressDialog2 : FullscreenDialog {
     constructor(context: Context, progressFormatter: (Int, Int) -> String) : this(context, progressFormatter,
         cancelable = false, canceledOnTouchOutside = false, showWhiteDot = true)
 
-    var binding: BannerAdPresenter? = null
+    var binding: DialogProcess2Binding? = null
     val hideWindowOnShow: Boolean
     val progressFormatter: (Int, Int) -> String
     val cancelable: Boolean
@@ -105,15 +105,15 @@ class ProgressDialog2 : FullscreenDialog {
         }
 
         // Not kept here, but still checked so a layout without it fails at creation.
-        ViewFinder.findChild(R.id.extra, rootView) as TextView? ?: missingView(R.id.extra)
+        ViewLookup.findChild(R.id.extra, rootView) as TextView? ?: missingView(R.id.extra)
 
-        val close = ViewFinder.findChild(R.id.close, rootView) as ImageView? ?: missingView(R.id.close)
+        val close = ViewLookup.findChild(R.id.close, rootView) as ImageView? ?: missingView(R.id.close)
 
-        val holder = ViewFinder.findChild(R.id.holder, rootView) as ReaderRoundProgressBar? ?: missingView(R.id.holder)
+        val holder = ViewLookup.findChild(R.id.holder, rootView) as ReaderRoundProgressBar? ?: missingView(R.id.holder)
 
-        val title = ViewFinder.findChild(R.id.title, rootView) as TextView? ?: missingView(R.id.title)
+        val title = ViewLookup.findChild(R.id.title, rootView) as TextView? ?: missingView(R.id.title)
 
-        val binding = BannerAdPresenter(rootView as ConstraintLayout, close, holder, title)
+        val binding = DialogProcess2Binding(rootView as ConstraintLayout, close, holder, title)
 
         setContentView(rootView)
         // Only present after setContentView has attached the view, so this must stay after it.

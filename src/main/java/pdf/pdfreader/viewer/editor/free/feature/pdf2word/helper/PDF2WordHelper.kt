@@ -39,7 +39,7 @@ class PDF2WordHelper {
 
     companion object {
 
-        private var isDownloadRequested = false
+        var isDownloadRequested = false
 
         var callback: ConvertCallback? = null
         private var cancelled: Boolean = false
@@ -51,7 +51,7 @@ class PDF2WordHelper {
             if (activity == null || srcDocPath == null || srcDocPwd == null) return
             val originalPath = if (isFromFolder && isReaderDirPath(srcDocPath)) srcDocPath.getReaderDirPath() else null
             val fileName = PdfFileHelper.removeExtension(PdfFileHelper.getFileName(srcDocPath))
-            val folder = File(PdfFileHelper.getFolderPath())
+            val folder = File(PdfFileHelper.folderPath)
             folder.prepareDirectory()
             folder.mkdirs()
 

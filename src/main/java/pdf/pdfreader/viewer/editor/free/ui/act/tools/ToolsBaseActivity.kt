@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.ui.animation.SwitchRunnable
 import common.ExtraReader
 import app.ui.PasswordDialog
-import common.RouteParmReader
+import app.ui.ViewFactory
 import app.scan.convert.ScanActionTask
 import app.dialogs.DialogBuilder
 import app.dialogs.ThemeSettingsDialog
@@ -97,7 +97,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         ) {
             // A save result can arrive after the screen has started finishing. In that case no
             // toast, preview update or dialog is attempted.
-            if (isFinishingOrDestroyed(activity)) {
+            if (activity.isFinishingOrDestroyed()) {
                 return
             }
             // The loading dialog is cancelled only when it is showing. A dialog that was never
@@ -193,7 +193,6 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var cameraMode: CameraMode = CameraMode.Scan
 
 
-    val handler = Handler(Looper.getMainLooper())
     val delayedCloseTask = UiTaskRunnable(this, 17)
     val delayedSaveTask = PanelHideTask(this, 12)
 
@@ -207,7 +206,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     /**
      * Like routeFromLazy, this is read on first access of routeParm.
      */
-    val routeParmLazy: Lazy<Any?> = lazy(RouteParmReader(this, 27))
+    val routeParmLazy: Lazy<Any?> = lazy(ViewFactory(this, 27))
 
     val routeFrom: String?
         get() = routeFromLazy.value as String?

@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner
 
-import common.LogTagHolder
+import tools.LogTags
+import files.FileUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -9,23 +10,68 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.collections.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveDirPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveTargetPath
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 
 object FileOperationHelper {
 
-    suspend fun copyDirectoryRecursively(cancelFlag: AtomicBoolean?, sourceDir: File, targetDir: File): Boolean {
-        targetDir.mkdirs()
-        val children = sourceDir.listFiles() ?: return false
-        for (child in children) {
-            val target = File(targetDir, child.name)
-            val copied = if (child.isDirectory) {
-                copyDirectoryRecursively(cancelFlag, child, target)
-            } else {
-                copyFile(cancelFlag, child, target)
+    /**
+     * Recursively copies a directory and all its contents to a target directory.
+     */
+    suspend fun copyDirectoryRecursively(
+        source: File,
+        target: File,
+        cancel: AtomicBoolean?,
+    ): Boolean {
+        if (cancel?.get() == true) return false
+        if (!source.exists() || !source.isDirectory) return false
+
+        val targetPath = target.path
+        val normalizedPath = targetPath.resolveDirPath(true)
+        val targetDir = File(normalizedPath)
+
+        // mkdirs also creates missing parents. It fails only when the directory still doesn't
+        // exist afterwards.
+        if (!targetDir.exists() && !targetDir.mkdirs()) return false
+
+        // A null listing is treated as success, which leaves an empty target directory.
+        val files = source.listFiles() ?: return true
+
+        for (file in files) {
+            // Cancellation is checked before every entry. On cancel or failure the whole target
+            // directory is handed to FileUtils.delete, including anything copied earlier in this
+            // call.
+            if (cancel?.get() == true) {
+                val tag = LogTags.TAG
+                // Cleanup on cancel
+                if (targetDir.exists()) {
+                    FileUtils.delete(targetDir)
+                }
+                return false
             }
-            if (!copied) return false
+
+            val targetFile = File(targetDir, file.name)
+
+            val success = if (file.isDirectory) {
+                // A failing nested call deletes its own subdirectory first. This level then
+                // deletes its directory too, so a failure unwinds to the top-level target.
+                copyDirectoryRecursively(file, targetFile, cancel)
+            } else {
+                copyFile(cancel, file, targetFile)
+            }
+
+            if (!success) {
+                val tag = LogTags.TAG
+                if (targetDir.exists()) {
+                    FileUtils.delete(targetDir)
+                }
+                return false
+            }
         }
+
+        // Set last, because writing children into the directory would update its timestamp.
+        targetDir.setLastModified(source.lastModified())
         return true
     }
 
@@ -34,7 +80,7 @@ object FileOperationHelper {
         if (cancelFlag != null && cancelFlag.get()) {
             i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "xJSQ7B41")
             i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5CmkoZWsgIGE6Y1VsOWUIIAN5RWY8YRIgNmVTbxBlR3M4YTZ0OG5n", "vRiNLDQC")
-            LogTagHolder.tag
+            LogTags.tag
             return@withContext false
         }
 
@@ -45,7 +91,7 @@ object FileOperationHelper {
         if (sourceFile.exists()) {
             sourceFile.length()
         }
-        LogTagHolder.tag
+        LogTags.tag
 
         if (!sourceFile.exists() || !sourceFile.isFile) {
             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "JDGDGbBr")
@@ -77,7 +123,7 @@ object FileOperationHelper {
                         if (cancelFlag != null && cancelFlag.get()) {
                             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "ChuXdmWK")
                             i_2.k("EmlcZRpwCXIAdAxvPkgQbCRlRy4Bbxd5LmkoZXsgF2E6Y1VsOWUIIAV1F2k-Z1VjO3BMLEJjC28baSpnYWYdbDEgWGE7ZABlcw==", "mQDXhDAt")
-                            LogTagHolder.tag
+                            LogTags.tag
                             return@withContext false
                         }
 
@@ -89,7 +135,7 @@ object FileOperationHelper {
                             if (cancelFlag != null && cancelFlag.get()) {
                                 i_2.k("E2lfZSJwHHJWdA5vXFBaYT9uDXI=", "RFU3myu7")
                                 i_2.k("HmkBZRdwPXIVdDpvGkggbCVlJC5Rbz15FWkNZU8gO2E2YwhsNGU8IBB1IWkaZ2VjOnAvLBJjIW8gaQ9nVWYxbD0gBWE2ZDRlcw==", "SauXJt83")
-                                LogTagHolder.tag
+                                LogTags.tag
                                 return@withContext false
                             }
                         }
@@ -97,7 +143,7 @@ object FileOperationHelper {
 
                     output.flush()
                     i_2.k("HmkBZRdwPXIVdDpvGlApYTtuM3I=", "w2vR407Z")
-                    LogTagHolder.tag
+                    LogTags.tag
                 }
             }
 
@@ -117,7 +163,7 @@ object FileOperationHelper {
         } catch (e: IOException) {
             i_2.k("EmlcZRpwCXIAdAxvPlAZYTpuUHI=", "UKKptgmF")
             e.message
-            LogTagHolder.tag
+            LogTags.tag
             actualCopiedFile.delete()
             false
         }
