@@ -150,6 +150,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import common.ThreadUtils
+import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
@@ -4450,7 +4451,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val finder = documentControl?.getSearchController()
             if (finder != null) {
                 val helper = searchHelper()
-                val callback = object : SearchCallback {
+                val callback = object : SearchParams {
                     override fun onSearchResult(found: Boolean) {
                         if (found) {
                             searchReachedEnd = false

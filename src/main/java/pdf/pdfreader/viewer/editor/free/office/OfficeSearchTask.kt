@@ -6,16 +6,16 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.LifecycleActivity
+import androidx.lifecycle.LifecycleOwner
 import com.applovin.exoplayer2.a.g0_2
 import com.applovin.exoplayer2.m.a.j_2
-import common.AppUtils
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 import search.SearchListener
 import search.SearchParams
 import search.SearchRunnable
 import ui.FindHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 /**
  * Runs searches on a single background thread and ties its main-thread callbacks to the owning
@@ -24,7 +24,7 @@ import ui.FindHelper
 class OfficeSearchTask(context: Context) {
     val tag: String = "OfficeSearchTask"
     var listener: SearchListener? = null
-    var searching = false
+    var isSearching = false
     var destroyed = false
 
     /**
@@ -41,7 +41,7 @@ class OfficeSearchTask(context: Context) {
     var searchId = AtomicLong(0L)
 
     fun search(params: SearchParams, later: () -> Boolean) {
-        searching = true
+        isSearching = true
         // timeoutTask is scheduled postDelay (200 ms) after the search starts.
         mainHandler.postDelayed(timeoutTask, postDelay)
         // finished is reset before the runnable is queued, so a stop flag left by the previous
@@ -57,10 +57,10 @@ class OfficeSearchTask(context: Context) {
     }
 
     init {
-        val activity = AppUtils.findActivity(context)
-        // Only a LifecycleActivity gets the destroy hook; other contexts never have pending
+        val activity = ContextExtensions.findActivity(context)
+        // Only a LifecycleOwner gets the destroy hook; other contexts never have pending
         // callbacks cleared here.
-        if (activity != null && activity is LifecycleActivity) {
+        if (activity != null && activity is LifecycleOwner) {
             activity.lifecycle.addObserver(object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
