@@ -1725,14 +1725,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // poll() removes the head of the queue, so each call consumes exactly one guide. An empty
         // queue yields null, which falls to the else branch and shows nothing.
         when (guideQueue.poll()) {
-            PreviewGuideType.FLIP -> {
-                // Flip Guide: Show Bottom Bar
+            PreviewGuideType.Word2PDFGuide -> {
+                // Word2PDF guide: show the bottom bar
                 PrefsHelper.putBoolean(this, "preview_docx2pdf_guide_show_in_159", false)
                 bottomGroup2?.visibility = View.VISIBLE
                 guideMask?.visibility = View.VISIBLE
             }
 
-            PreviewGuideType.FINAL -> {
+            PreviewGuideType.ReflowOpen -> {
                 fun addLayoutListener() {
                     moreButton.viewTreeObserver?.addOnGlobalLayoutListener(
                         ReflowGuideLayoutListener(this@OfficeReaderActivity, moreButton)
@@ -1741,7 +1741,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 addLayoutListener()
             }
 
-            PreviewGuideType.READER_MODE -> {
+            PreviewGuideType.ReflowInquiry -> {
                 // While closing, the reader-mode guide is dropped and the next queued guide is
                 // tried instead. The recursion ends because every call polls one element.
                 if (isClosing2) {
@@ -1789,17 +1789,17 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
             }
 
-            PreviewGuideType.CONVERT -> closeGuideIcon?.let { icon ->
+            PreviewGuideType.AIGuide -> closeGuideIcon?.let { icon ->
                 icon.viewTreeObserver?.addOnGlobalLayoutListener(
                     GuideImageLayoutListener(this, icon)
                 )
             }
 
-            PreviewGuideType.PRINT -> favoriteButton.viewTreeObserver?.addOnGlobalLayoutListener(
+            PreviewGuideType.WordPrint -> favoriteButton.viewTreeObserver?.addOnGlobalLayoutListener(
                 PrintGuideLayoutListener(this)
             )
 
-            PreviewGuideType.REFLOW -> {
+            PreviewGuideType.ReflowMigrateTip -> {
                 // This guide is consumed without trying the next one. The rest of the queue waits
                 // for a later call.
                 if (!moreButton.isVisible) {
