@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import binding.ToolbarBinding
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import databinding.ImageAdjustCropBinding
+import databinding.ItemImageCropBinding
 import app.binding.ImageAdjustHeaderBinding
 import filters.AiFilter
 import app.imageconfig.ImageItem
@@ -117,7 +117,7 @@ open class ImageAdjustAdapter(
             ImageAdjustType.CROP.ordinal -> ImageAdjustCropViewHolder(
                 viewScope,
                 handler,
-                ImageAdjustCropBinding.inflate(LayoutInflater.from(parent.context), parent),
+                ItemImageCropBinding.inflate(LayoutInflater.from(parent.context), parent),
                 cropListener
             )
             ImageAdjustType.FILTER.ordinal -> {
