@@ -2,10 +2,10 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 
 import kotlin.collections.i_2
 import permission.ConfigChecker
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
-class PermissionResultCallback(private val activity: ReaderMergeChooserActivity) : ResultCallback<Map<String, Boolean>> {
-    override fun onResultReceived(result: Map<String, Boolean>) {
+class PermissionResultCallback(private val activity: ReaderMergeChooserActivity) : ActivityResultCallback<Map<String, Boolean>> {
+    override fun onActivityResult(result: Map<String, Boolean>) {
         activity.mainHandler.removeCallbacks(activity.pendingAction)
         val anyDenied = result.entries.any {
             !it.value

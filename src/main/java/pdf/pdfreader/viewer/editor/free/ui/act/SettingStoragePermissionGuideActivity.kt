@@ -12,7 +12,6 @@ import app.action.ClickHandler
 import app.ads2.LocaleUtils
 import app.timer.DimensionConstants
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.getLocalizedContext
 
 class SettingStoragePermissionGuideActivity : BasePdfActivity() {
 
@@ -93,7 +92,7 @@ class SettingStoragePermissionGuideActivity : BasePdfActivity() {
         val tv_deny = findViewById<View>(2131362111) as TextView
         val tv_setting = findViewById<View>(2131365626) as TextView
 
-        val localeContext = getLocalizedContext()
+        val localeContext = LocaleUtils.applyLocale(this, false)
         tv_content.text = Html.fromHtml(localeContext.getString(2131953037))
 
         tv_setting.setOnClickListener(ClickHandler(this, 28))

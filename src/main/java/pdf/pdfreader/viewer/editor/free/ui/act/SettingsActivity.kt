@@ -32,11 +32,11 @@ class SettingsActivity : BasePdfActivity() {
     }
 
 
-    override fun getDefaultBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
-    override fun getDefaultNavColor(): Int {
+    override fun getNavigationBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
@@ -45,7 +45,7 @@ class SettingsActivity : BasePdfActivity() {
     }
 
 
-    override fun applyThemeMode(mode: Int) {
+    override fun applyNightMode(mode: Int) {
         val currentIsDark = isNightMode()
 
         if (currentIsDark && (mode == ReaderSettings.MODE_SINGLE || mode == 0 &&
@@ -64,7 +64,7 @@ class SettingsActivity : BasePdfActivity() {
                 }
             }
         }
-        super.applyThemeMode(mode)
+        super.applyNightMode(mode)
     }
 
 

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
 import app.ads2.IntentUtils
-import dialog.PermissionCallback
+import app.permission.PermissionCallback
 import kotlin.collections.i_2
 
 class StoragePermissionCallback(private val show: Boolean, private val host: ReaderMergeChooserActivity) :
@@ -10,7 +10,7 @@ class StoragePermissionCallback(private val show: Boolean, private val host: Rea
         if (show) {
             IntentUtils.openAppDetailsSettings(host)
         } else {
-            host.pickFilesLauncher.launch(arrayOf(
+            host.resultLauncher.launch(arrayOf(
                 i_2.k("",
                 ""), i_2.k(
                 "",

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
-import ranges.RangeClamp
 import kotlin.math.ceil
 
 /**
@@ -25,7 +24,7 @@ class WrapContentTextView @JvmOverloads constructor(
             var maxLineWidth = 0f
             for (i in 0 until lineCount) {
                 val lineWidth = layout.getLineWidth(i)
-                maxLineWidth = RangeClamp.atLeast(maxLineWidth, lineWidth)
+                maxLineWidth = maxLineWidth.coerceAtLeast(lineWidth)
             }
             val contentWidth = ceil(maxLineWidth).toInt()
             // Remeasures only when the widest line is narrower than the content area. Example:

@@ -15,7 +15,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.isStoragePermitted
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class ShortcutProxyActivity : Activity() {
 
@@ -34,7 +34,7 @@ class ShortcutProxyActivity : Activity() {
             openHomeWithToast()
             return
         }
-        if (!isStoragePermitted()) {
+        if (!ContextExtensions.hasStoragePermission(this)) {
             Intent(this, ReaderHomeActivity::class.java).apply {
                 putExtra(i_2.k("", ""), i_2.k("", ""))
                 startActivity(this)

@@ -4,7 +4,7 @@ import app.ads4.AppOpenAdManager
 
 import analytics.WidgetShortcuts
 
-import debug.DebugLogger
+import app.callback.ReaderUtils
 
 import base.HostActivity
 
@@ -38,7 +38,7 @@ class WidgetLandingActivity : HostActivity() {
             appOpenManager.pendingShow = true
             // Restart the delayed fallback callback
             val handler = appOpenManager.handler
-            val fallbackAdResumeCallback = appOpenManager.fallbackAdResumeCallback
+            val fallbackAdResumeCallback = appOpenManager.showAdTask
             handler.removeCallbacks(fallbackAdResumeCallback)
             handler.postDelayed(fallbackAdResumeCallback, 2000L)
         }
@@ -49,7 +49,7 @@ class WidgetLandingActivity : HostActivity() {
         splashActivityIntent.putExtras(intent)
         startActivity(splashActivityIntent)
         finish()
-        DebugLogger.logMessage(i_2.k("", ""),
+        ReaderUtils.logMessage(i_2.k("", ""),
             " enter WidgetLandingActivity  isEnterHome " + ReaderHomeActivity.isEnterHome)
         // Log the entry event for known shortcut types
         when (intent.getIntExtra(i_2.k("", ""), 0)) {
