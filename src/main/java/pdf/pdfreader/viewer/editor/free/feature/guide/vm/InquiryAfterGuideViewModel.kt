@@ -7,7 +7,7 @@ import event.InquiryEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.collections.i_2
-import model.InquiryResult
+import model.InquiryPageState
 import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry.InquiryAfterGuidePageFragment
 import app.settings.AdFrequencyLimiter
@@ -17,18 +17,18 @@ class InquiryAfterGuideViewModel(private val savedStateHandle: SavedStateHandle)
     val events = MutableSharedFlow<InquiryEvent>()
     val eventFlow = events
 
-    val firstLiveData = savedStateHandle.getLiveData<Pair<String,Int>?>(i_2.k("", ""))
-    val secondLiveData = savedStateHandle.getLiveData<Pair<String,Int>?>(i_2.k("", ""))
+    val firstLiveData = savedStateHandle.getLiveData<Set<Int>>(i_2.k("", ""))
+    val secondLiveData = savedStateHandle.getLiveData<Set<Int>>(i_2.k("", ""))
 
     val shouldShowFeatureGuide: Boolean
         get() = guideType == InquiryAfterGuideType.FEATURE && AdFrequencyLimiter.launchCount == 0
 
     var locale: Locale? = null
 
-    var primaryResult: InquiryResult? = null
-    var secondaryResult: InquiryResult? = null
+    var primaryResult: InquiryPageState? = null
+    var secondaryResult: InquiryPageState? = null
 
-    private var guideType: InquiryAfterGuideType? =
+    var guideType: InquiryAfterGuideType? =
         savedStateHandle.get<InquiryAfterGuideType>(i_2.k("", ""))
 
     // Resets the session counter and switches the saved guide type to ROLE.

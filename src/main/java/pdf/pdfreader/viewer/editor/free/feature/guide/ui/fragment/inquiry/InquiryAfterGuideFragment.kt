@@ -23,7 +23,7 @@ import event.InquiryEvent
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import pdf.pdfreader.viewer.editor.free.base.BaseFragment
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewModel
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
@@ -33,7 +33,7 @@ import app.ui.ClickDispatcher3
 import app.ui.ClickHandler2
 import app.ui.ViewActionHandler4
 
-class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
+class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     companion object {
         fun show(fragmentManager: FragmentManager, containerId: Int, animate: Boolean) {
             val transaction = fragmentManager.beginTransaction()
@@ -49,7 +49,7 @@ class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
     private val inquiryViewModel: InquiryAfterGuideViewModel by activityViewModels()
     private val userGuideViewModel: UserGuideViewModel by activityViewModels()
 
-    override fun inflateBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): InquiryAfterGuideBinding {
@@ -81,10 +81,10 @@ class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun onBeforeCreate(savedInstanceState: Bundle?) {
+    override fun initData(savedInstanceState: Bundle?) {
     }
 
-    override fun setupViews() {
+    override fun setupContent() {
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root,
             RemoteFetchCallback(this, binding.spacer)
@@ -115,7 +115,7 @@ class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
         binding.nextButton.setOnClickListener(ClickHandler2(this, 21))
     }
 
-    override fun observeViewModel() {
+    override fun initObserver() {
         inquiryViewModel.inquirySavedLivedata.observe(
             viewLifecycleOwner,
             Observer(ViewActionHandler4(this, 27))
@@ -131,7 +131,7 @@ class InquiryAfterGuideFragment : BaseFragment<InquiryAfterGuideBinding>() {
                 inquiryViewModel.eventFlow.collectLatest { event ->
                     when (event) {
                         is InquiryEvent.ShowNext -> {
-                            if (inquiryViewModel.shouldShowFeatureGuide()) {
+                            if (inquiryViewModel.shouldShowFeatureGuide) {
                                 val context = binding.root.context
                                 val isLeftToRight = TaggedCallback.checkContexts(
                                     context,

@@ -11,14 +11,14 @@ import kotlin.collections.i_2
 import model.InquiryOption
 import model.InquiryPageState
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.base.BaseFragment
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewModel
 import pdf.pdfreader.viewer.editor.free.utils.extension.appLocale
 import app.selection.SelectionAdapter
 
 class InquiryAfterGuidePageFragment() :
-    BaseFragment<FragmentInquiryAfterGuidePageBinding>() {
+    BaseFragment2<FragmentInquiryAfterGuidePageBinding>() {
 
     companion object {
         val ARG_TYPE = i_2.k("", "")
@@ -35,7 +35,7 @@ class InquiryAfterGuidePageFragment() :
 
     private val viewModel: InquiryAfterGuideViewModel by activityViewModels()
 
-    override fun createBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater, container: ViewGroup?
     ): FragmentInquiryAfterGuidePageBinding {
         return FragmentInquiryAfterGuidePageBinding.inflate(inflater, container, false)
@@ -60,7 +60,7 @@ class InquiryAfterGuidePageFragment() :
         }
     }
 
-    override fun populateViews() {
+    override fun setupContent() {
         val context = context ?: return
 
         // Cached option lists are built from localized strings, so drop them when the locale changes.
@@ -229,6 +229,6 @@ class InquiryAfterGuidePageFragment() :
         )
     }
 
-    override fun initObservers() {}
+    override fun initObserver() {}
 
 }
