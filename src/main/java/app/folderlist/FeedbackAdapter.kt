@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.CallbackDispatcher
 import app.ui.ActionClickListener6
-import feedback.FeedbackItem
+import app.feedback.FeedbackItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 

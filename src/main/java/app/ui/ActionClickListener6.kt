@@ -73,8 +73,8 @@ class ActionClickListener6 private constructor(
             }
             else -> {
                 val item = b as FeedbackItem
-                val checked = !item.selected
-                item.selected = checked
+                val checked = !item.checked
+                item.checked = checked
                 val title = (d as FeedbackAdapter.FeedbackHolder).title
                 val adapter = c as FeedbackAdapter
                 FeedbackAdapter.setItemStyle(title, checked)

@@ -49,7 +49,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     var attachmentLayoutState: Parcelable? = null
     var cameraUri: Uri? = null
     var selectionItems: Array<FeedbackItem>? = null
-    var listener: ReaderFeedbackActivity.FeedbackItemListener? = null
+    var listener: ReaderFeedbackActivity.FeedbackSelectListener? = null
     var fileProviderAuthority: String? = null
     var subjectText: String? = null
     var feedbackType = 0
@@ -251,7 +251,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
 
             val selectedIndexBuilder = StringBuilder()
             selectionItems?.forEachIndexed { i, item ->
-                if (item.isSelected) {
+                if (item.checked) {
                     selectedIndexBuilder.append(i)
                     selectedIndexBuilder.append(i_2.k("", ""))
                 }

@@ -36,7 +36,7 @@ import app.ui.ClickHandler
 import app.ui.ClickHandler3
 import app.crash.AppLogger
 import app.feedback.FeedbackMailer
-import model.FeedbackItem
+import app.feedback.FeedbackItem
 import prefs.PreviewPrefs
 import app.banner.AppUtils
 import settings.ReaderSettings
@@ -758,88 +758,88 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         val selectedItems = selectionItems
         selectedItems?.let {
             for (item in it) {
-                if (item.isChecked) {
+                if (item.checked) {
                     if (TextUtils.equals(
                             getString(R.string.feedback_option_crashes),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_missing_bookmarks),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_others),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_high_memory_usage),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_others_long),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_suggestions),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_slow_loading),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_delete_failed),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_reorder_failed),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_poor_quality),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_ocr_output_incorrect),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_file_corrupted),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_text_misaligned),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
                     } else if (TextUtils.equals(
                             getString(R.string.feedback_option_others_long),
-                            item.label
+                            item.title
                         )
                     ) {
                         keys.add(i_2.k("", ""))
@@ -860,9 +860,9 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         val isCrashFeedback = sourceType == i_2.k("", "")
 
         selectionItems?.forEachIndexed { i, item ->
-            if (item.isChecked) {
+            if (item.checked) {
                 if (!isCrashFeedback) {
-                    sb.append(selectionItems?.get(i)?.label + ",")
+                    sb.append(selectionItems?.get(i)?.title + ",")
                 }
                 checkedCount++
             }
@@ -882,9 +882,9 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
 
     fun isOtherOptionSelected(): Boolean {
         selectionItems?.forEach {
-            if (it.isChecked && TextUtils.equals(
+            if (it.checked && TextUtils.equals(
                     getString(R.string.feedback_option_others),
-                    it.label
+                    it.title
                 )
             ) {
                 return true
@@ -905,5 +905,6 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         placeholderLayout.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-
+    /** Hands a tick on a reason in the feedback list back to this screen. */
+    class FeedbackSelectListener(val activity: ReaderFeedbackActivity)
 }
