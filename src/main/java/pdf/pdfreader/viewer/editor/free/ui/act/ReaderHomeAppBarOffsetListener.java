@@ -16,7 +16,7 @@ import views.ViewUtils;
  * Updates bottom bar, scroll button and stub visibility each time the app bar offset value
  * changes, tracking the previous value in lastOffset.
  */
-public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.h_2 {
+public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public int lastOffset;
     public final ReaderHomeActivity activity;
 
@@ -24,8 +24,8 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.h_2 {
         this.activity = readerHomeActivity;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.h_2
-    public final void a(AppBarLayout appBarLayout, int i) {
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         HomeFragment homeFragment;
         ReaderHomeActivity readerHomeActivity = this.activity;
         // While a prerequisite is missing the offset is still recorded. The next delta is then
