@@ -49,12 +49,12 @@ object AdLoadGate {
         // In the JP organic case, a loaded splash or share-file ad that has not been shown yet
         // takes priority over the other loaders.
         if (FlutterEncryptConfig.isJpOrganic()) {
-            if (SplashAdLoader.getInstance().isAdAvailable(activity) &&
+            if (SplashAdLoader.getInstance().isAdFresh(activity) &&
                 !SplashAdLoader.getInstance().isAdShown()) {
                 if (logEnabled) logAd("reuse splashFullAd, skip $adTypeName load")
                 return true
             }
-            if (InterstitialAdManager2.getInstance().isAdAvailable(activity) &&
+            if (InterstitialAdManager2.getInstance().isAdReady(activity) &&
                 !InterstitialAdManager2.getInstance().isAdShown()) {
                 if (logEnabled) logAd("reuse shareFileOpenAd, skip $adTypeName load")
                 return true
@@ -62,7 +62,7 @@ object AdLoadGate {
         }
         // Loaders are checked in a fixed order, and the first one holding an available ad makes
         // the caller skip its own load.
-        if (RegionalInterstitialLoader.getInstance().isAdAvailable(activity)) {
+        if (RegionalInterstitialLoader.getInstance().isAdFresh(activity)) {
             if (logEnabled) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("PXRVbRZsBWMKRhBsPEFk", "ot2nruKY"))) {
                     logAd(kotlin.collections.i_2.k("UHQBbXtsJ2NcRhJsXkFSIDlhGyARZHwgOGtYcGRsIGFk", "MQ9d8NPy"))
@@ -70,7 +70,7 @@ object AdLoadGate {
             }
             return true
         }
-        if (InterstitialAdLoader.getInstance().isAdAvailable(activity)) {
+        if (InterstitialAdLoader.getInstance().isAdFresh(activity)) {
             if (logEnabled) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("JHJVdjxlG0YUbAlBZA==", "tTs3VE1O"))) {
                     logAd(kotlin.collections.i_2.k("CXJXdgxlL0ZCbAtBViBeYSIgCWRcICNrInARbCthZA==", "7my2eXmF"))
@@ -78,7 +78,7 @@ object AdLoadGate {
             }
             return true
         }
-        if (PrimaryInterstitialLoader.getInstance().isAdAvailable(activity)) {
+        if (PrimaryInterstitialLoader.getInstance().isAdFresh(activity)) {
             if (logEnabled) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("N29edjByGEYUbAlBZA==", "fceVFsmi"))) {
                     logAd(kotlin.collections.i_2.k("O28Ddj1yLEYBbD9BECAtYSYgN2QeID5rJHAQbDlhZA==", "M0V7VoSK"))
@@ -86,7 +86,7 @@ object AdLoadGate {
             }
             return true
         }
-        if (SecondaryInterstitialLoader.getInstance().isAdAvailable(activity)) {
+        if (SecondaryInterstitialLoader.getInstance().isAdFresh(activity)) {
             if (logEnabled) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("P3UEZD1GLWwYQWQ=", "fgq1RSft"))) {
                     logAd(kotlin.collections.i_2.k("DXUiZFdGTGxbQQMgWmFFIDBkRCADazlwa2xeYWQ=", "ZdjK292i"))

@@ -820,8 +820,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         if (isMainReady) {
             isMainReady = false
         }
-        if (SplashAdLoader.getInstance().isShowing()) {
-            SplashAdLoader.getInstance().destroyAd(this)
+        if (SplashAdLoader.getInstance().isShowing2) {
+            SplashAdLoader.getInstance().release(this)
         }
 
         if (uri != null) {
@@ -1099,8 +1099,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             } else if (FlutterEncryptConfig.getRegionType(this) == 0) {
                 Logger2.log(i_2.k("", ""))
                 jumpToHomePage()
-            } else if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
-                    .isShowing()
+            } else if (SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance()
+                    .isShowing2
             ) {
                 val gate = AdLoadGate
                 AdLoadGate.logEvent(this, i_2.k("", ""), false)
@@ -1136,8 +1136,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             Logger2.log(message)
             return
         }
-        if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
-                .isShowing()
+        if (SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance()
+                .isShowing2
         ) {
             val gate = AdLoadGate
             AdLoadGate.logEvent(this, i_2.k("", ""), false)
