@@ -47,7 +47,7 @@ object AppSettings : ContentBuilder(
         name = i_2.k("", "")
     )
 
-    val cacheSize by newIntValue(
+    var cacheSize by newIntValue(
         default = 0,
         name = i_2.k("", "")
     )
@@ -62,12 +62,12 @@ object AppSettings : ContentBuilder(
         name = i_2.k("", "")
     )
 
-    val timeoutA by newBoolValue(
+    var timeoutA by newBoolValue(
         default = false,
         name = i_2.k("", "")
     )
 
-    val timeoutB by newBoolValue(
+    var timeoutB by newBoolValue(
         default = false,
         name = i_2.k("", "")
     )
@@ -112,7 +112,7 @@ object AppSettings : ContentBuilder(
         name = i_2.k("", "")
     )
 
-    val showHints by newBoolValue(
+    var showHints by newBoolValue(
         default = true,
         name = i_2.k("", "")
     )
