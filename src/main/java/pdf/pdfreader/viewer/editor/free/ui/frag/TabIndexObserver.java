@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.frag;
 
 import androidx.lifecycle.Observer;
 
-import homescreen.HomeHost;
+import host.HomeHost;
 
 public final class TabIndexObserver implements Observer {
 

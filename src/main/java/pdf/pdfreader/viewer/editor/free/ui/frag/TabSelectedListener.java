@@ -6,7 +6,7 @@ import ads.banner.SecondaryPreviewStrategy;
 
 import com.google.android.material.tabs.TabLayout;
 
-import homescreen.HomeHost;
+import host.HomeHost;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 
