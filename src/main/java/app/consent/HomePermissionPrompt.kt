@@ -10,7 +10,7 @@ import app.analytics.EventLogger
 import app.config.ConfigChecker
 import app.consent.base.BaseCallbacks
 import app.ui.StatusDialog
-import app.ui.callback.PermissionCallback
+import app.permission.PermissionCallback
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -36,8 +36,8 @@ class HomePermissionPrompt : BaseCallbacks() {
                 this.dialog = dialog
 
                 dialog.setState(2)
-                dialog.permissionCallback = object : PermissionCallback {
-                    override fun onGranted() {
+                dialog.listener = object : PermissionCallback {
+                    override fun onConfirm() {
                         Logger2.log(i_2.k("", ""))
 
                         EventLogger.logEvent(
@@ -49,7 +49,7 @@ class HomePermissionPrompt : BaseCallbacks() {
                         self.granted = true
                     }
 
-                    override fun onDenied() {
+                    override fun onCancel() {
                         self.enabled = false
                         self.dialog = null
 
@@ -107,8 +107,8 @@ class HomePermissionPrompt : BaseCallbacks() {
                     )
                 }
                 AppOpenTracker2.logDeskStart()
-                dialog.permissionCallback = object : PermissionCallback {
-                    override fun onGranted() {
+                dialog.listener = object : PermissionCallback {
+                    override fun onConfirm() {
                         Logger2.log("home permission <11 click ok, ration=$showRationale")
                         activity.onPermissionDialogResult(true)
                         if (showRationale) {
@@ -128,7 +128,7 @@ class HomePermissionPrompt : BaseCallbacks() {
                         }
                     }
 
-                    override fun onDenied() {
+                    override fun onCancel() {
                         Logger2.log(i_2.k("", ""))
                         activity.onPermissionDialogResult(false)
                         val dialog = self.dialog

@@ -2312,8 +2312,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         } else {
             statusDialog!!.setState(0)
         }
-        statusDialog!!.listener = object : StatusDialog.Listener {
-            override fun onClose() {
+        statusDialog!!.listener = object : app.permission.PermissionCallback {
+            override fun onCancel() {
                 if (!ContextExtensions.hasStoragePermission(this) && isPositive) {
                     ToastHelper.showToast(
                         this@OfficeReaderActivity,
@@ -2327,7 +2327,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
 
-            override fun onOpenSetting() {
+            override fun onConfirm() {
                 ReflowHelper.requestStoragePermission(this@OfficeReaderActivity)
             }
         }
