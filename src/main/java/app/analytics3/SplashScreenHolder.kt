@@ -5,7 +5,10 @@ import channels.EmptyModel
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
 import core.LazyValue
 
+/** The splash as the Flutter side sees it: it tells the splash to go on (proceed). */
 interface SplashScreenHolder {
+    fun proceed()
+
     companion object SplashScreenHolderImpl {
         var currentActivity: ReaderSplashActivity? = null
         val clientLazy: LazyValue<EmptyModel> =

@@ -136,7 +136,7 @@ class AttributionCallback(val tag: Int) :
                 kotlin.collections.i_2.k("JmVAbHk=", "ledXMkBR")
                 val result = try {
                     val enabled: Boolean?
-                    if (SplashScreenHolder.State.activity != null) {
+                    if (SplashScreenHolder.currentActivity != null) {
                         // The reply holds null when no splash activity is held, otherwise the
                         // encryption flag.
                         enabled = FlutterEncryptConfig.isEnabled()

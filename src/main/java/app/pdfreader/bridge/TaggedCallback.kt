@@ -236,7 +236,7 @@ class TaggedCallback(val tag: Int) :
             else -> {
                 kotlin.collections.i_2.k("JmVAbHk=", "XnzTB6r6")
                 val result = try {
-                    val activity = SplashScreenHolder.State.activity
+                    val activity = SplashScreenHolder.currentActivity
                     if (activity != null) {
                         // The splash activity only proceeds when one is held; the reply is a
                         // success either way.

@@ -664,6 +664,11 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
 
     override fun close() {}
 
+    /** The Flutter side is done with the splash: it shows its ad if one is ready, else goes on. */
+    override fun proceed() {
+        showOpenAdOrJump()
+    }
+
     /**
      * Parses shared URIs from the intent; returns null unless the open type is a share (5).
      */
