@@ -47,7 +47,6 @@ import compat.PermissionResultCallback
 import app.pdf.util.PrefsReader
 import core.ContentBuilder
 import app.crash.AppLogger
-import dialog.ConfirmDialog
 import dialogs.DeniedDialogListener
 import app.ui.DialogDismissHandler
 import dialogs.LoadingDialog
@@ -102,7 +101,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     var storageDialog: StatusDialog? = null
 
     @JvmField
-    var confirmDialog: ConfirmDialog? = null
+    var confirmDialog: Dialog? = null
 
     @JvmField
     var infoDialog: ShareInfoDialog? = null

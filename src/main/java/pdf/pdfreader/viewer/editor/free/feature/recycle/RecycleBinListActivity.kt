@@ -75,8 +75,7 @@ class RecycleBinListActivity : BasePdfActivity() {
     var passwordItem: Any? = null
     var faqDialog: FaqDialog? = null
     var dialog: Dialog? = null
-    var confirmDialog: Dialog? = null
-    var progressDialog: ProgressDialog3? = null
+    var deleteProgressDialog: ProgressDialog3? = null
     var pendingList: ArrayList<RecycleBinItem>? = null
     var pendingDelete: Job? = null
 
@@ -251,8 +250,8 @@ class RecycleBinListActivity : BasePdfActivity() {
     }
 
     fun hideDeleteProgress() {
-        progressDialog?.dismiss()
-        progressDialog = null
+        deleteProgressDialog?.dismiss()
+        deleteProgressDialog = null
     }
 
     fun isFinishedOrDestroyed(): Boolean = isFinishing || isDestroyed

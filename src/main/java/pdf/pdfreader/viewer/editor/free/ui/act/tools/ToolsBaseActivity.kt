@@ -186,14 +186,11 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
      */
     val routeFromLazy: Lazy<Any?> = lazy(ExtraReader(this, 26))
 
-    var confirmDialog: ThemeSettingsDialog? = null
-
     val settingsListener = SettingsChangeListener(this, 1)
 
     var cameraMode: CameraMode = CameraMode.Scan
 
 
-    val handler = Handler(Looper.getMainLooper())
     val delayedCloseTask = UiTaskRunnable(this, 17)
     val delayedSaveTask = PanelHideTask(this, 12)
 

@@ -22,7 +22,6 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.timer.AppFlags
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -64,7 +63,6 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
     }
 
     private val isNewLayout: Boolean by lazy { true }
-    private var loadingDialog: LoadingDialog? = null
     private var pendingJump = false
     private var dialog: ActionDialog? = null
     private var selectedTagId: Int = 17

@@ -42,7 +42,6 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
     var resumePending = false
     var regionCode = ""
 
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val resumeRunnable = UiTaskRunnable(this, 6)
     private val exceptionHandler = BillingExceptionHandler()
 

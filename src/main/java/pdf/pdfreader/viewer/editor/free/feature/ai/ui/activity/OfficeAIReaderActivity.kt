@@ -170,7 +170,6 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     lateinit var appFrame: AppFrame
     var docType = -1
     var documentReady = false
-    val handler: Handler by lazy(ProviderFactory2(18))
     var pageDialog: PageJumpDialog? = null
     val rotationObserver: RotationObserver by lazy(ViewActionLambda(this, 13))
     var restoreFinish = false
