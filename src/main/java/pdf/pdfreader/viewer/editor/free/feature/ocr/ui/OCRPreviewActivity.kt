@@ -80,7 +80,7 @@ class OCRPreviewActivity : BasePdfActivity() {
 
     }
 
-    override fun initViewModel() {
+    override fun onBindViews() {
         // The process was recreated with no OCR images left, so go back to the home screen.
         if (isRecreated && ReaderPdfApplication.mainPid == -1) {
 

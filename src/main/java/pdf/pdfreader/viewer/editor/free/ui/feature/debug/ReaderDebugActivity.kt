@@ -118,7 +118,7 @@ class ReaderDebugActivity : BasePdfActivity() {
         return binding.root
     }
 
-    override fun initViewModel() {
+    override fun onBindViews() {
         viewModel.pinShortcutHelper = PinShortcutResultHelper(this)
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {

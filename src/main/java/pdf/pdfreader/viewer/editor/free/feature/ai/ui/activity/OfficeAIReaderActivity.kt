@@ -260,7 +260,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558463
     }
 
@@ -533,7 +533,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         ReaderUtils.logD(logTag, "setFindBackForwardState false")
     }
 
-    override fun initObserver() {
+    override fun onBindViews() {
         val onPremiumChanged = PremiumStateHandler(this, 15)
         BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
@@ -1545,7 +1545,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         topBarAnimator?.duration = 200L
     }
 
-    override fun initView() {
+    override fun initViews() {
         statusBarSpacer = findViewById(2131365915)
         topContainer = findViewById(2131364666)
         toolbarRoot = findViewById(2131362569)
