@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.utils.event.AppOpenSource
 import java.util.concurrent.ConcurrentHashMap
 
 object AppOpenTracker {
-    private val appContext: Context by lazy(ProviderFactory2(8))
+    private val appContext: Context by lazy { ProviderFactory2(8).invoke() as Context }
     // 跟踪事件是否已触发
     val sentKeys = ConcurrentHashMap<String, Boolean>()
     fun isSent(eventName: String): Boolean {
@@ -85,7 +85,8 @@ object AppOpenTracker {
     }
 
     // 记录事件来源
-    private var source: AppOpenSource = AppOpenSource.NONE
+    @JvmField
+    var source: AppOpenSource = AppOpenSource.NONE
 
     /**
      * 上报事件 key，context、事件名与 key 都有效时才上报

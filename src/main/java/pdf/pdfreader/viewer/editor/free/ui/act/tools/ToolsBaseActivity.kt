@@ -97,7 +97,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         ) {
             // A save result can arrive after the screen has started finishing. In that case no
             // toast, preview update or dialog is attempted.
-            if (isFinishingOrDestroyed(activity)) {
+            if (activity.isFinishingOrDestroyed()) {
                 return
             }
             // The loading dialog is cancelled only when it is showing. A dialog that was never

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import common.LogTagHolder
+import tools.LogTags
 import app.ads2.ToastHelper
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -20,12 +20,12 @@ private suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         StorageFileObserver.eventFlow.collectWithSubscriptionTime(subscriptionTime) { event ->
             // Ignore events once the activity is finishing or destroyed.
-            if (isFinishingOrDestroyed) return@collectWithSubscriptionTime
+            if (isFinishingOrDestroyed()) return@collectWithSubscriptionTime
             i_2.k("", "")
             val deletedPath = event.path
             val eventType = event.type
             eventType.toString()
-            LogTagHolder.TAG
+            LogTags.TAG
             
             val currentDirPath = normalizeDirPath(MediaFileManager.getInstance().getCurrentDirPath())
             val normalizedPath = normalizeDirPath(deletedPath)
