@@ -17,7 +17,7 @@ import com.google.common.collect.ImmutableList
 import kotlin.collections.i_2
 
 import app.callback.ListCallback
-import app.permission.PermissionHelper
+import pdf.pdfreader.viewer.editor.free.base.PermissionHelper
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIAssistantFrom
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActivity
