@@ -3,7 +3,7 @@ package app.callback2
 import android.content.Context
 import app.admob.ViewFinder
 import app.download.FileDownloader
-import app.files.FileSelectedEvent
+import events.FileSelectedEvent
 import app.sync.LockGuard
 import com.android.billingclient.api.e_2
 import com.android.billingclient.api.h_2

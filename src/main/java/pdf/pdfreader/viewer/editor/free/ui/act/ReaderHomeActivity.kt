@@ -27,7 +27,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.HomeTabFragment
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
-import selection.FileSelectedEvent
+import events.FileSelectedEvent
 
 /**
  * The home screen: a header with the title bar and the file-type tabs, four pages (files,

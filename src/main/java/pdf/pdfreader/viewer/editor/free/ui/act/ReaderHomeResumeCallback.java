@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act;
 
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
-import selection.FileSelectedEvent;
+import events.FileSelectedEvent;
 
 public final class ReaderHomeResumeCallback implements BasePdfActivity.CompletionCallback {
    public final ReaderHomeActivity activity;
