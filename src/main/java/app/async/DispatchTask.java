@@ -149,7 +149,7 @@ public final class DispatchTask implements Runnable {
         ActionDispatcher dispatcher = (ActionDispatcher) this.second;
         ArrayList items = (ArrayList) this.third;
         String logText = i_2.k("AW0kZykgNmFFcwIgW25CZSNyHXB0", "HyhELF9C");
-        ReaderSplashActivity.Companion.logStart(logText);
+        ReaderSplashActivity.SplashLogger.logStart(logText);
         String string = splash.getString(2131952497);
 
         ToastHelper.showToastAtOffset(splash, string, false, null, -1);

@@ -76,7 +76,7 @@ public final class UiActionTask implements Runnable {
                 Context activity = (ReaderSplashActivity) this.first;
                 String message = activity.getString(2131953302);
                 ToastHelper.showToastAtOffset(activity, message, false, null, -1);
-                ReaderSplashActivity.SplashLogger companion = ReaderSplashActivity.companion;
+                ReaderSplashActivity.SplashLogger companion = ReaderSplashActivity.SplashLogger;
                 String str = kotlin.collections.i_2.k("X20DZzEgCmFFcwIgV3JEb3I=", "x36bTz73");
                 companion.getClass();
                 ReaderSplashActivity.SplashLogger.logStart(str);

@@ -125,7 +125,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
     /**
      * Splash timing hooks.
      */
-    companion object {
+    companion object SplashLogger {
         init {
             i_2.k("", "")
             i_2.k("", "")

@@ -52,7 +52,7 @@ public final class ReaderLazyInitializer implements kotlin.jvm.functions.Functio
             // Any index above 8, or below 0, loads a string array from application resources. This
             // needs the application instance to exist.
             default:
-                ReaderSplashActivity.Companion splashCompanion = ReaderSplashActivity.Companion;
+                ReaderSplashActivity.SplashLogger splashCompanion = ReaderSplashActivity.SplashLogger;
                 return ReaderPdfApplication.getInstance().getResources().getStringArray(2130903044);
         }
     }
