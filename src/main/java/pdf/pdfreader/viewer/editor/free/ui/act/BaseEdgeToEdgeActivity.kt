@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.addSystemUiFlags
 
 abstract class BaseEdgeToEdgeActivity : ToolsBaseActivity() {
-    final override fun getDefaultNavColor(): Int = 0
+    final override fun getNavigationBarColor(): Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,12 +24,12 @@ public class SettingOpenWithGuideActivity extends BasePdfActivity {
    }
 
    @Override
-   public final int getDefaultBarColor() {
+   public final int getStatusBarColor() {
       return ContextCompat.getColor(this, 2131099710);
    }
 
    @Override
-   public final int getDefaultNavColor() {
+   public final int getNavigationBarColor() {
       return ContextCompat.getColor(this, 2131099710);
    }
 

@@ -32,11 +32,11 @@ class SettingsActivity : BasePdfActivity() {
     }
 
 
-    override fun getDefaultBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
-    override fun getDefaultNavColor(): Int {
+    override fun getNavigationBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 

@@ -27,11 +27,11 @@ class ScanSettingActivity : BasePdfActivity() {
         return 0
     }
 
-    override fun getDefaultBarColor(): Int {
+    override fun getStatusBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
-    override fun getDefaultNavColor(): Int {
+    override fun getNavigationBarColor(): Int {
         return ContextCompat.getColor(this, 2131099821)
     }
 
