@@ -72,12 +72,12 @@ object AppSettings : ContentBuilder(
         name = i_2.k("", "")
     )
 
-    val sizeLimit by newBoolValue(
+    var sizeLimit by newBoolValue(
         default = false,
         name = i_2.k("", "")
     )
 
-    val threshold by newBoolValue(
+    var threshold by newBoolValue(
         default = false,
         name = i_2.k("", "")
     )
