@@ -186,7 +186,6 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var showExitConfirm = false
     var conversionTask: ImageExportTask? = null
     var isSaved = false
-    var isRecreated = false
     var pendingShareAction = false
     var isAdShown = false
     var isAdLoading = false
@@ -218,7 +217,6 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var pendingImages: List<ImageFileInfo>? = null
     var needsRetry = false
     var pendingCount = 0
-    var isPaused = false
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
@@ -354,8 +352,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         statusBar?.apply {
             n(getBarView())
             k.d = false
-            m(!isNightMode(this@Pdf2ImageBaseActivity))
-            i(!isNightMode(this@Pdf2ImageBaseActivity))
+            m(!this@Pdf2ImageBaseActivity.isNightMode())
+            i(!this@Pdf2ImageBaseActivity.isNightMode())
             h(R.color.reader_home_item_BackgroundColor)
             g()
             e()

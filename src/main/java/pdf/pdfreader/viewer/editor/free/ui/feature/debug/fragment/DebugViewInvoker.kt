@@ -52,7 +52,7 @@ class DebugViewInvoker(
                         readerDebugActivity, 0
                     ))
                     // In night mode, the dark variant of the scan animation is used.
-                    if (isNightMode(readerDebugActivity)) {
+                    if (readerDebugActivity.isNightMode()) {
                         vb.executorProvider.setAnimation(R.raw.scan_anim_dark)
                     } else {
                         vb.executorProvider.setAnimation(R.raw.scan_anim)
