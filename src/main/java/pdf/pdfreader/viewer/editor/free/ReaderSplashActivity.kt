@@ -125,7 +125,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
     /**
      * Splash timing hooks.
      */
-    companion object {
+    companion object SplashLogger {
         init {
             i_2.k("", "")
             i_2.k("", "")
@@ -664,6 +664,11 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
 
     override fun close() {}
 
+    /** The Flutter side is done with the splash: it shows its ad if one is ready, else goes on. */
+    override fun proceed() {
+        showOpenAdOrJump()
+    }
+
     /**
      * Parses shared URIs from the intent; returns null unless the open type is a share (5).
      */
@@ -820,8 +825,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         if (isMainReady) {
             isMainReady = false
         }
-        if (SplashAdLoader.getInstance().isShowing()) {
-            SplashAdLoader.getInstance().destroyAd(this)
+        if (SplashAdLoader.getInstance().isShowing2) {
+            SplashAdLoader.getInstance().release(this)
         }
 
         if (uri != null) {
@@ -1099,8 +1104,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             } else if (FlutterEncryptConfig.getRegionType(this) == 0) {
                 Logger2.log(i_2.k("", ""))
                 jumpToHomePage()
-            } else if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
-                    .isShowing()
+            } else if (SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance()
+                    .isShowing2
             ) {
                 val gate = AdLoadGate
                 AdLoadGate.logEvent(this, i_2.k("", ""), false)
@@ -1136,8 +1141,8 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
             Logger2.log(message)
             return
         }
-        if (SplashAdLoader.getInstance().isAdAvailable(this) && !SplashAdLoader.getInstance()
-                .isShowing()
+        if (SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance()
+                .isShowing2
         ) {
             val gate = AdLoadGate
             AdLoadGate.logEvent(this, i_2.k("", ""), false)

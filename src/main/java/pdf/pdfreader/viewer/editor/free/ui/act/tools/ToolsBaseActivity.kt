@@ -186,8 +186,6 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
      */
     val routeFromLazy: Lazy<Any?> = lazy(ExtraReader(this, 26))
 
-    var confirmDialog: ThemeSettingsDialog? = null
-
     val settingsListener = SettingsChangeListener(this, 1)
 
     var cameraMode: CameraMode = CameraMode.Scan
