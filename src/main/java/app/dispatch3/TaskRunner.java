@@ -86,7 +86,7 @@ import inject.Provider;
 
 import media.MediaUtil;
 
-import picker.AiPicker;
+import selection.AiPicker;
 
 import app.model.FileListItem;
 
@@ -452,7 +452,7 @@ public final class TaskRunner implements Runnable {
                     } else {
                         activity.getBinding().selectAllLayout.setVisibility(8);
                     }
-                    Collection selectedPages = (Collection) AiPicker.selectedPages.d();
+                    Collection selectedPages = (Collection) AiPicker.selectedPages.getValue();
                     // Page flags seed the selection only when the picker holds no selection (null
                     // or empty). An existing selection wins.
                     if (selectedPages == null || selectedPages.isEmpty()) {
@@ -466,7 +466,7 @@ public final class TaskRunner implements Runnable {
                             activity.getSelectionModel().selectItems(arrayList2);
                         }
                     }
-                    AiPicker.allPages.j(arrayList);
+                    AiPicker.allPages.setValue(arrayList);
                     // The PDF core is set before the adapter is refilled and notified, so
                     // rebinding rows can use it.
                     activity.getPageAdapter().pdfCore = (ReaderPDFCore) argument;

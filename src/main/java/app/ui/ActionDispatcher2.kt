@@ -22,7 +22,7 @@ import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
 import app.dialogs.FaqItemView
 import app.dialogs.TranslateLanguageDialog
-import app.picker.AiPicker
+import selection.AiPicker
 import androidx.sqlite.SQLiteConnection
 import app.thumbnail.OcrResultStore
 import app.title.PdfTitleResolver
@@ -488,7 +488,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                     ),
                     false
                 )
-                val list = AiPicker.selectedItems.value as ArrayList<*>?
+                val list = AiPicker.selectedPages.value as ArrayList<*>?
                 if (activity.checkShareLimit(2, null, list?.size ?: 0,
                         activity.readerCore)
                 ) {

@@ -53,7 +53,7 @@ import app.progress.UiActionRunnable
 import app.binding.WatermarkGuideBinding
 import app.debug.DebugLog
 import ads.banner.ServiceProvider
-import app.picker.AiPicker
+import selection.AiPicker
 import app.safety.FacebookSafeRunner
 import app.events.EntityMapper
 import app.cursor.CursorIndex
@@ -459,7 +459,7 @@ class TaskRunnable(
             // Views are touched only while the activity is alive. If no page images are available,
             // nothing changes, including pdfCore.
             if (activity.isActiveAndAlive()) {
-                val images = AiPicker.pageImages.d() as ArrayList<Bitmap>?
+                val images = AiPicker.allPages.value as ArrayList<Bitmap>?
                 if (images != null) {
                     // The core is set before the items are replaced, so rebinding rows already
                     // sees it.

@@ -8,7 +8,7 @@ import app.binding.LoadingBinding
 import app.binding.ToggleBinding
 import app.crypto.PdfTitleResolver
 import app.dialogs.ConfirmDialog
-import app.picker.AiPicker
+import selection.AiPicker
 import app.preview.listeners.PreviewTabListener
 import app.security.listener.ResetPswTaskCallback
 import app.sheet.ActionSheet
@@ -377,7 +377,7 @@ class ViewActionHandler(
                 }
             }
             25 -> {
-                val rows = AiPicker.selectedItems.value as ArrayList<*>?
+                val rows = AiPicker.selectedPages.value as ArrayList<*>?
                 val selectedCount = if (rows != null) rows.size else 0
                 val activity = target as Pdf2ImagePicPreviewActivity
                 if (activity.canExport(1, null, selectedCount, activity.exportFrom)) {

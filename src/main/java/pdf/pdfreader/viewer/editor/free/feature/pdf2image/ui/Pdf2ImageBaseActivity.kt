@@ -67,7 +67,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
-import picker.AiPicker
+import selection.AiPicker
 import progress.UiActionRunnable
 import app.progress.UiTaskRunnable
 import prompt.PasswordDialog
@@ -659,7 +659,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                             " image shared this time (image count): " + count
                 )
                 val dialog = ImageGridHolder(
-                    this, core, AiPicker.pageImages.value,
+                    this, core, AiPicker.allPages.value,
                     list, shareLimit, count
                 )
                 shareDialog = dialog
@@ -807,9 +807,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     sharedTime = 0L
                     sharedCount = 0
                     if (actionType == 1) {
-                        onSelectionConverted(AiPicker.rewardImages.value)
+                        onSelectionConverted(AiPicker.convertedImages.value)
                     } else if (actionType == 2) {
-                        onAllPagesConverted(AiPicker.rewardImages.value)
+                        onAllPagesConverted(AiPicker.convertedImages.value)
                     }
                 } else {
                     onPageLimitReached()
@@ -884,7 +884,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
         if (pendingShareAction) {
             pendingShareAction = false
-            shareImages(AiPicker.imagesToShare.value)
+            shareImages(AiPicker.convertedImages.value)
         }
         if (pendingShare) {
             pendingShare = false
@@ -892,9 +892,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 sharedTime = 0L
                 sharedCount = 0
                 if (actionType == 1) {
-                    onSelectionConverted(AiPicker.rewardImages.value)
+                    onSelectionConverted(AiPicker.convertedImages.value)
                 } else if (actionType == 2) {
-                    onAllPagesConverted(AiPicker.rewardImages.value)
+                    onAllPagesConverted(AiPicker.convertedImages.value)
                 }
             }
         }

@@ -28,7 +28,7 @@ import analytics.AppOpenTracker
 import app.pdf.preview.PhotoPageAdapter
 import app.model.FileListItem
 import pdf.pdf2image.render.BitmapLoader
-import pageselection.AiPicker
+import selection.AiPicker
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -447,7 +447,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     override fun onImagesSelected(imgBeanList: ArrayList<ImageFileInfo>) {
         // The list is marked saved and stored before the completed view displays it.
         isSaved = true
-        AiPicker.convertedImages.c(imgBeanList)
+        AiPicker.convertedImages.postValue(imgBeanList)
         binding.completeView.showImages(imgBeanList,isFromExternal)
     }
 

@@ -11,7 +11,7 @@ import app.decoration.PreviewItemDecoration
 import app.files.adapter.ClickDispatcher
 import app.font.keys.ToolEvent
 import app.pdf.preview.ThumbnailAdapter
-import app.picker.AiPicker
+import selection.AiPicker
 import app.thumbnail.ExecutorTask
 import app.ui.ActionDispatcher
 import app.ui.ActionDispatcher2

@@ -103,9 +103,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         val core = readerCore ?: return
         binding.loadingMask.visibility = View.GONE
         selectedPages.clear()
-        val selection: Collection<FileListItem> = AiPicker.pageCache.value ?: emptyList()
+        val selection: Collection<FileListItem> = AiPicker.selectedPages.value ?: emptyList()
         if (selection.isNotEmpty()) {
-            selectedPages.addAll(AiPicker.pageCache.value!!)
+            selectedPages.addAll(AiPicker.selectedPages.value!!)
         } else {
             val total = core.countPages()
             for (index in 0 until total) {
@@ -221,7 +221,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
                                 entry.isSelected = true
                                 entry.selectOrder = selectionList.size + 1
                                 selectionList.add(entry)
-                                AiPicker.selectionLiveData.j(selectionList)
+                                AiPicker.selectedPages.setValue(selectionList)
                             }
                         } else if (entry.isSelected) {
                             AiPicker.unselect(entry)
@@ -597,7 +597,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onConvertFinished(results: ArrayList<ImageFileInfo>) {
         isSaved = true
-        AiPicker.saveResults(results)
+        AiPicker.update(results)
         binding.completedView.showResults(results, isFromExternal)
     }
 

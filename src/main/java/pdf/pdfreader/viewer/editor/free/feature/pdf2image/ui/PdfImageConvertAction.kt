@@ -19,7 +19,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
     (String) -> Unit {
     override fun invoke(format: String) {
         kotlin.collections.i_2.k("BGRWMhxtDWcEUAxjAHIQdj1lQkEBdA52B3R5", "ifuGn6yP")
-        val list2 = AiPicker.selectedList.value
+        val list2 = AiPicker.selectedPages.value
         if (!list2.isNullOrEmpty()) {
             val pdfPath: String? = activity.filePath
             val selectedCount = list2.size
@@ -60,7 +60,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             false
         )
         val scanMode = activity.isScanMode()
-        val filteredList = AiPicker.selectedList.value
+        val filteredList = AiPicker.selectedPages.value
         // Conversion starts only for a non-empty selection. The progress bar is reset to 0 before
         // the task is queued on the IO executor.
         if (!filteredList.isNullOrEmpty()) {

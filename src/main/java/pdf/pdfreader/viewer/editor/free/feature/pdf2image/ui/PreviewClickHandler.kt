@@ -16,7 +16,7 @@ internal class PreviewClickHandler(
         when (mode) {
             0 -> {
                 val btn = p1 as View
-                val list = AiPicker.selectedList.value
+                val list = AiPicker.selectedPages.value
                 // The secondary action runs only when the share-limit check passes. The event
                 // below is logged either way.
                 if (activity.checkShareLimit(
