@@ -19,7 +19,7 @@ import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.getDisplayName
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 
 /**
  * Lists entities, plus one footer row of view type 1 when showFooter is true.
@@ -109,7 +109,7 @@ class PdfListAdapter(private val context: Context, val listener: PdfItemListener
                 // Falls back to the stored name if getDisplayName throws. That fallback throws in
                 // turn if name is null.
                 val name = try {
-                    getDisplayName(entity.path)
+                    PathUtils.getFileName(entity.path)
                 } catch (ex: Exception) {
                     entity.name!!
                 }

@@ -27,6 +27,16 @@ class PdfPreviewAdapter(
     var selectedId = -1L
     var filter: (PdfPreviewEntity) -> Boolean = { true }
 
+    /** The search text the rows were found by. */
+    var keyword = ""
+
+    /** The rows become [list]. */
+    fun updateData(list: List<PdfPreviewEntity>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameView: TextView = itemView.findViewById(R.id.choose_item_name)
         val sizeView: TextView = itemView.findViewById(R.id.choose_item_size)

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import adapters.PdfItemListener
 import app.folderlist.PdfPreviewAdapter
 import app.folderlist.SearchPdfAdapter
 import android.annotation.SuppressLint
@@ -36,6 +35,11 @@ import app.util.PdfUtils
  */
 class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListener {
 
+    /** Told which history query was clicked. */
+    interface OnSearchItemListener {
+        fun onItemClick(item: Any?) {}
+    }
+
     var historyAdapter: SearchPdfAdapter? = null
     var suggestionsAdapter: PdfPreviewAdapter? = null
 
@@ -59,12 +63,12 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558439
     }
 
     private fun initAdapter() {
-        historyAdapter = SearchPdfAdapter(object : PdfItemListener {
+        historyAdapter = SearchPdfAdapter(object : OnSearchItemListener {
         })
         historyList.adapter = historyAdapter
 
@@ -80,7 +84,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
     fun search(query: String?) {
         // An empty query or no loaded entities goes straight to the empty state without running a
         // filter.
-        if (query.isNullOrEmpty() || entityList.isEmpty()) {
+        if (query.isNullOrEmpty() || getEntityList().isEmpty()) {
             showEmptyState()
             return
         }
@@ -88,8 +92,8 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
         // The filter gets its own list, so later changes to entityList do not alter this run's
         // input.
         val entities = ArrayList<PdfPreviewEntity>().also {
-            if (entityList.isNotEmpty()) {
-                it.addAll(entityList)
+            if (getEntityList().isNotEmpty()) {
+                it.addAll(getEntityList())
             }
         }
         filter.entries = entities
@@ -200,7 +204,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
             })
             setOnEditorActionListener(SearchEditorActionListener2(searchInput = this, activity = this@SearchPDFWhenChooseActivity))
         }
-        mainHandler.postDelayed(SwitchRunnable(this@SearchPDFWhenChooseActivity, 17), 200)
+        getMainHandler().postDelayed(SwitchRunnable(this@SearchPDFWhenChooseActivity, 17), 200)
         // The screen starts in the history state.
         showHistory()
         AppExecutors.getInstance().rawIO.execute(UiTaskRunnable(this@SearchPDFWhenChooseActivity, 18))
