@@ -16,12 +16,14 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import kotlin.collections.i_2
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import billing.BillingState
 import databinding.ActivitySubscriptionDarkTestFBinding
-import databinding.LoadingBinding
+import databinding.OverlayBinding
 import eligibility.TrialEligibility
-import extras.IntentExtras
+import app.startup.ProviderHelper.Companion.copyBooleanExtra
+import app.startup.ProviderHelper.Companion.copyIntExtra
+import app.startup.ProviderHelper.Companion.copyStringExtra
 import plan.PlanList
 
 import kotlinx.coroutines.delay
@@ -38,9 +40,9 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.utils.SubscriptionConfig
-import pdf.pdfreader.viewer.editor.free.utils.ToastUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.applyNavigationBarStyle
-import pdf.pdfreader.viewer.editor.free.utils.extension.applyStatusBarStyle
+import app.ads2.ToastHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
 /**
  * 深色订阅页（F 版）。
@@ -53,7 +55,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     private val binding: ActivitySubscriptionDarkTestFBinding
         get() = viewBinding
 
-    private var loadingBinding: LoadingBinding? = null
+    private var loadingBinding: OverlayBinding? = null
     private var retryCount = 0
     private var lastCount = 0
     private var loadingShown = false
@@ -62,10 +64,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     private var hasLaunchFlag = false
     private var finishHandled = false
 
-    override val contentView: View get() = viewBinding.root
-    override val percentSpace: Space get() = binding.topSpace
-    override val contentPadding: Int get() = 0
-    override val statusBarColor: Int get() = 0xFF020107.toInt()
+    override fun createContentView(): View = viewBinding.root
+
+    override fun initData() {}
+    override fun getSpacer(): Space = binding.topSpace
+    override fun getStatusBarColor(): Int = 0xFF020107.toInt()
 
     override fun onSubscriptionLoaded() {
     }
@@ -222,10 +225,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun showFeedbackMessage(message: String, isSuccess: Boolean) {
+    override fun showToast(message: String, isSuccess: Boolean) {
         i_2.k("", "")
-        ToastUtils.show(
+        ToastHelper.showToastWithStatusIcon(
             this,
+            false,
             message,
             !isSuccess,
             if (isSuccess) R.drawable.ic_subscription_positive else R.drawable.ic_subscription_negative
@@ -251,8 +255,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 if (ReaderPdfApplication.getHomeActivity() == null) {
                     val homeIntent = Intent(this, ReaderHomeActivity::class.java)
                     homeIntent.putExtra(i_2.k("", ""), true)
-                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
-                    IntentExtras.copyStringExtra(intent, homeIntent, i_2.k("", ""))
+                    intent.copyStringExtra(homeIntent, i_2.k("", ""))
+                    intent.copyStringExtra(homeIntent, i_2.k("", ""))
                     startActivity(homeIntent)
                 }
             }
@@ -272,9 +276,9 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
                         funcIntent.setClass(this, ReaderImg2PDFConvertActivity::class.java)
                         i_2.k("", "")
-                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                        IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                        IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                        intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                        intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                        intent.copyStringExtra(funcIntent, i_2.k("", ""))
                         startActivity(funcIntent)
                     }
                 } else {
@@ -287,10 +291,10 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                             EventLogger.logEvent(ReaderPdfApplication.getAppContext(), eventName)
                             funcIntent.action = i_2.k("", "")
                             i_2.k("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyIntExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
 
                             funcIntent.setClass(this, Word2PDFConvertActivity::class.java)
                         }
@@ -307,19 +311,19 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                             )
 
                             i_2.k("", "")
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
                         }
 
                         // 【选择 Office 还是 普通 PDF】
                         i_2.k("", ""), i_2.k("", "") -> {
                             funcIntent.action = i_2.k("", "")
                             i_2.k("", "")
-                            IntentExtras.copyIntExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
-                            IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyIntExtra(funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
+                            intent.copyStringExtra(funcIntent, i_2.k("", ""))
 
                             // 按功能类型分流到 ReaderPreviewActivity 或 OfficeReaderActivity
                             if (funcType == i_2.k("", "")) {
@@ -332,12 +336,12 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         else -> {
                             funcIntent.setClass(this, ReaderHomeActivity::class.java)
                             i_2.k("", "")
-                            IntentExtras.copyBooleanExtra(intent, funcIntent, i_2.k("", ""))
+                            intent.copyBooleanExtra(funcIntent, i_2.k("", ""))
                             funcIntent.putExtra(i_2.k("", ""), true)
                         }
                     }
 
-                    IntentExtras.copyStringExtra(intent, funcIntent, i_2.k("", ""))
+                    intent.copyStringExtra(funcIntent, i_2.k("", ""))
                     startActivity(funcIntent)
                 }
             }
@@ -357,12 +361,12 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         i_2.k("", "")
         hasCreated = true
 
-        window.applyStatusBarStyle(false)
-        window.applyNavigationBarStyle(false)
+        window.setLightStatusBars(false)
+        window.setLightNavigationBars(false)
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun initViews() {
+        super.initViews()
         val padding = resources.getDimensionPixelSize(R.dimen.dp_20)
 
         binding.scrollView.addOnLayoutChangeListener { _, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -393,7 +397,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         binding.privacyPolicyTv.paint.flags =
             binding.privacyPolicyTv.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-        binding.continueAnim.i()
+        binding.continueAnim.playAnimation()
         binding.closeImg.setOnClickListener { pressCountryCode(it) }
         binding.restoreTv.setOnClickListener { pressCountryCode(it) }
         binding.continueTv.setOnClickListener { pressCountryCode(it) }
@@ -417,8 +421,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
 
         binding.loadingVS.setOnInflateListener { _, inflated ->
-            loadingBinding = LoadingBinding.bind(inflated)
-            loadingBinding?.loadingLayout?.visibility = View.VISIBLE
+            loadingBinding = OverlayBinding.bind(inflated)
+            loadingBinding?.root?.visibility = View.VISIBLE
 
             if (shouldHandleFlow()) {
                 loadingShown = true
@@ -438,8 +442,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun initViewModel() {
+        super.initViewModel()
         lifecycleScope.launch {
             // 仅在 STARTED 状态下收集计费状态
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -455,7 +459,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
     }
 
-    override fun onRestoreState(savedInstance: Bundle?) {
+    override fun onInitState(savedInstance: Bundle?) {
     }
 
     override fun onWindowFocusChanged(focused: Boolean) {
@@ -463,11 +467,11 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         viewModel.setWindowFocus(focused)
         if (focused) {
             if (loadingShown) {
-                loadingBinding?.animLoading?.i()
+                loadingBinding?.animationView?.playAnimation()
                 lifecycleScope.launch {
                     delay(2000)
                     loadingShown = false
-                    loadingBinding?.loadingLayout?.visibility = View.GONE
+                    loadingBinding?.root?.visibility = View.GONE
                     showDelayedBanner()
                 }
             } else if (binding.closeImg.visibility != View.VISIBLE) {

@@ -108,6 +108,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var exitDialog: ExitConfirmDialog? = null
     var secondaryDialog: ExitConfirmDialog? = null
     var isMultiPick = false
+    var idCardType = 10
+    var isAutoCaptureEnabled = true
+    var isShotLocked = false
     var idCardView: CameraIDCardType? = null
     val mainHandler3: Handler = Handler(Looper.getMainLooper())
 
@@ -312,26 +315,26 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             tabLayout.refreshTabs()
             EventLogger.logValue(
                 this, i_2.k("", ""),
-                i_2.k("", ""), getTrackValue(), false
+                i_2.k("", ""), getSourceFrom(), false
             )
 
             when (cameraMode) {
                 CameraMode.Scan -> {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     binding.tabLayout.post { binding.tabLayout.selectTab(0) }
-                    autoCaptureHelper.startDetection()
+                    autoCaptureHelper.enable()
                 }
 
                 CameraMode.Ocr -> {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     ScanFlowTracker.onStep(i_2.k("", ""))
                     binding.tabLayout.post { binding.tabLayout.selectTab(2) }
-                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                    if (isAutoCaptureEnabled) autoCaptureHelper.disable()
                 }
 
                 CameraMode.ID_CARD -> {
                     binding.tabLayout.post { binding.tabLayout.selectTab(1) }
-                    if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                    if (isAutoCaptureEnabled) autoCaptureHelper.disable()
                 }
             }
         } else {
@@ -349,7 +352,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                 }
                 if (workflowTag != i_2.k("", "")) {
-                    autoCaptureHelper.startDetection()
+                    autoCaptureHelper.enable()
                 }
             }
         }
@@ -357,7 +360,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (showGalleryEntry) {
                 binding.importButton.visibility = View.VISIBLE
             } else {
-                if (workflow != i_2.k("", "")
+                if (toolType != i_2.k("", "")
                     || workflowTag != i_2.k("", "")
                 ) {
                     binding.importButton.visibility = View.GONE
@@ -375,12 +378,12 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         binding.settingsLayout.levelToggle.setOnClickListener { viewModel.toggleLevel() }
 
         binding.thumbnailClickArea.setOnClickListener {
-            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
         binding.albumButton.setDebounceClickListener { openImageChooser() }
         binding.shotButton.setOnClickListener(DebounceClickListener { if (!isCaptureBusy()) capture() })
         binding.nextButton.setDebounceClickListener {
-            ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+            ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
         binding.importButton.setDebounceClickListener {
             trackImportClick()
@@ -454,26 +457,26 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     fun updateBottomLayout() {
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
-        if (workflow == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
+        if (toolType == i_2.k("", "") && workflowTag == i_2.k("", "")) return
         resetBottomConstraints()
     }
 
     open fun openImageChooser() {
         val pageMode = savedPageMode
         if (pageMode != 0 && !(cameraMode == CameraMode.ID_CARD && (idCardType == 10 || idCardType == 13))) {
-            var function = workflow
+            var function = toolType
 
             if (isFromTools) {
                 if (TextUtils.isEmpty(function)) {
                     val key = ToolConstants.EXTRA_FUNCTION
                     if (intent.hasExtra(key)) {
-                        workflow = intent.getStringExtra(key) ?: ""
+                        toolType = intent.getStringExtra(key) ?: ""
                     }
                 }
-                if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, workflow)
-                            || TextUtils.equals(ToolConstants.WORKFLOW_SCAN_TOOL, workflow)
+                if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, toolType)
+                            || TextUtils.equals(ToolConstants.WORKFLOW_SCAN_TOOL, toolType)
                             || isIdCardEntry())
                     && cameraMode == CameraMode.Scan
                 ) {
@@ -486,38 +489,38 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 ReaderImg2PDFChooseActivity.start(
                     this, isMultiPick, i_2.k("", ""), function, false,
                     i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType,
-                    getTrackFrom(), getRouteParm()
+                    routeFrom, routeParm
                 )
                 return
             }
             ReaderImg2PDFChooseActivity.start(
                 this, isMultiPick, i_2.k("", ""), function, false,
                 i_2.k("", ""), cameraMode, getTurnPageMode(), null,
-                getTrackFrom(), getRouteParm()
+                routeFrom, routeParm
             )
             return
         }
         if (pageMode == 0) {
             when (idCardType) {
                 10, 13 -> SingleImageChooseActivity.start(
-                    this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                    this, false, i_2.k("", ""), toolType, i_2.k("", ""),
                     true, selectedIndex, getTurnPageMode(), cameraMode, idCardType
                 )
 
                 11, 12 -> ReaderImg2PDFChooseActivity.startForIdCard(
-                    this, isMultiPick, i_2.k("", ""), workflow, false,
+                    this, isMultiPick, i_2.k("", ""), toolType, false,
                     i_2.k("", ""), cameraMode, getTurnPageMode(), idCardType, true,
-                    getTrackFrom(), getRouteParm()
+                    routeFrom, routeParm
                 )
 
                 else -> SingleImageChooseActivity.start(
-                    this, isMultiPick, i_2.k("", ""), workflow, i_2.k("", ""),
+                    this, isMultiPick, i_2.k("", ""), toolType, i_2.k("", ""),
                     true, selectedIndex, getTurnPageMode(), cameraMode, null
                 )
             }
         } else {
             SingleImageChooseActivity.start(
-                this, false, i_2.k("", ""), workflow, i_2.k("", ""),
+                this, false, i_2.k("", ""), toolType, i_2.k("", ""),
                 false, selectedIndex, getTurnPageMode(), cameraMode, idCardType
             )
         }
@@ -528,9 +531,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     fun isToolScanFlow(): Boolean {
-        return (workflow == i_2.k("", "")
-                || workflow == i_2.k("", "")
-                || workflow == i_2.k("", ""))
+        return (toolType == i_2.k("", "")
+                || toolType == i_2.k("", "")
+                || toolType == i_2.k("", ""))
                 && (workflowTag == i_2.k("", "")
                 || workflowTag == i_2.k("", ""))
     }
@@ -617,7 +620,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             val source = if (intent != null && intent.hasExtra(i_2.k("", ""))) {
                 intent.getStringExtra(i_2.k("", ""))
             } else {
-                workflow
+                toolType
             }
             changeCameraMode(
                 if (source == i_2.k("", "")) CameraMode.Ocr
@@ -644,11 +647,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 }
                 EventLogger.logValue(
                     this, i_2.k("", ""),
-                    i_2.k("", ""), getTrackValue() + "_total", false
+                    i_2.k("", ""), getSourceFrom() + "_total", false
                 )
                 EventLogger.logValue(
                     this, i_2.k("", ""),
-                    i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+                    i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
                 )
                 exitDialog?.show()
                 pauseAutoCapture()
@@ -663,18 +666,18 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     open fun trackImportClick() {
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         if (isFromTools) {
-            if (TextUtils.equals(i_2.k("", ""), workflow)) {
+            if (TextUtils.equals(i_2.k("", ""), toolType)) {
                 if (cameraMode.ordinal == CameraMode.Ocr.ordinal) {
                     ScanFlowTracker.onStep(i_2.k("", ""))
                 }
-            } else if (TextUtils.equals(i_2.k("", ""), workflow)
+            } else if (TextUtils.equals(i_2.k("", ""), toolType)
                 && cameraMode.ordinal == CameraMode.Scan.ordinal
             ) {
                 ScanFlowTracker.onStep(i_2.k("", ""))
@@ -687,7 +690,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         lifecycleScope.launch { onTakePhotoFinishedInternal() }
     }
 
-    private suspend fun onTakePhotoFinishedInternal() {
+    internal suspend fun onTakePhotoFinishedInternal() {
         if (savedPageMode == 0) {
             isCapturing = false
             getCameraController().setBusy(false)
@@ -744,10 +747,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         idCardView?.setPageFrontOrBack(false)
                     } else if (idCardPageCount >= 2) {
                         AppStateHolder.applyIdCardImages()
-                        val routeParm = getRouteParm()
+                        val routeParm = routeParm
                         val intent = Intent(this, IDCardScanConvertActivity::class.java)
                         intent.putExtra(i_2.k("", ""), true)
-                        intent.putExtra(i_2.k("", ""), workflow)
+                        intent.putExtra(i_2.k("", ""), toolType)
                         intent.putExtra(i_2.k("", ""), type)
                         i_2.s(intent, routeParm)
                         startActivity(intent)
@@ -759,10 +762,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 val front = AppStateHolder.idCardImages.value?.getOrNull(0)
                 idCardPageCount++
                 resetImageItem(front, pendingPhoto, file.length(), true)
-                val routeParm = getRouteParm()
+                val routeParm = routeParm
                 val intent = Intent(this, IDCardScanConvertActivity::class.java)
                 intent.putExtra(i_2.k("", ""), true)
-                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), toolType)
                 intent.putExtra(i_2.k("", ""), type)
                 i_2.s(intent, routeParm)
                 startActivity(intent)
@@ -782,9 +785,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             resetImageItem(target, pendingPhoto, file.length(), enhance)
             pendingPhoto = null
             if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+                TranslucentImageAdjustActivity.start(this, toolType, routeFrom)
             } else {
-                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+                ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
             }
             finish()
             return
@@ -821,22 +824,22 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         item.width = getCameraController().getPictureSize()?.width ?: 1
         item.height = getCameraController().getPictureSize()?.height ?: 1
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
-            if (autoCaptureHelper.captureMode == 0) {
+            if (autoCaptureHelper.mode == 0) {
                 capturedCount++
             }
-            item.isAutoDetected = autoCaptureHelper.captureMode != 2
+            item.isAutoDetected = autoCaptureHelper.mode != 2
             if (initRotation == 0) {
-                if (autoCaptureHelper.captureMode == 0) {
+                if (autoCaptureHelper.mode == 0) {
                     item.corners = autoCaptureHelper.autoCorners
-                } else if (autoCaptureHelper.captureMode == 1) {
+                } else if (autoCaptureHelper.mode == 1) {
                     item.corners = autoCaptureHelper.semiAutoCorners
                 }
-            } else if (autoCaptureHelper.captureMode != 2) {
+            } else if (autoCaptureHelper.mode != 2) {
                 item.corners = withContext(Dispatchers.IO) {
                     autoCaptureHelper.detectCorners(file)
                 }
             }
-            resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.captureMode == 0)
+            resetImageItem(item, pendingPhoto, file.length(), autoCaptureHelper.mode == 0)
         }
         isShowingThumbnail = true
         AppStateHolder.add(item)
@@ -963,8 +966,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         lastCaptureTime = System.currentTimeMillis()
         isCapturing = true
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
-            if (CameraPrefs.captureMode != autoCaptureHelper.captureMode) {
-                CameraPrefs.captureMode = autoCaptureHelper.captureMode
+            if (CameraPrefs.captureMode != autoCaptureHelper.mode) {
+                CameraPrefs.captureMode = autoCaptureHelper.mode
             }
         }
 
@@ -980,10 +983,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 1 -> actions.semiAutoAction.run()
                 2 -> actions.manualAction.run()
             }
-            if (autoCaptureHelper.captureMode == 0) {
+            if (autoCaptureHelper.mode == 0) {
                 playClickEffect(binding.shotButton)
                 binding.shotButton.isEnabled = true
-                binding.shotButton.resetState()
+                binding.shotButton.stopProgress()
                 binding.captureProgress.visibility = View.GONE
             } else {
                 takePicture()
@@ -1042,11 +1045,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     override fun onSettingsOpened() {
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         pauseAutoCapture()
     }
@@ -1069,7 +1072,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (isFinishingOrDestroyed()) return
         if (!isAutoCaptureEnabled) return
         if (cameraMode == CameraMode.Scan) {
-            if (autoCaptureHelper.captureMode != 2) {
+            if (autoCaptureHelper.mode != 2) {
                 PDFAutoCaptureHelper.restart(autoCaptureHelper, 3)
             }
         }
@@ -1141,7 +1144,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         binding.importButton.visibility = View.VISIBLE
                     } else {
                         binding.nextButton.visibility = View.GONE
-                        if (workflow != i_2.k("", "")
+                        if (toolType != i_2.k("", "")
                             || workflowTag != i_2.k("", "")
                         ) {
                             binding.importButton.visibility = View.GONE
@@ -1311,9 +1314,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     override fun updateSpiritLevel() {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             idCardView?.setShowSpiritLevel(true)
-            binding.levelView.setAngles(
-                -orientationValues[pitchIndex],
-                orientationValues[rollIndex]
+            binding.levelView.updateBubblePosition(
+                -orientationValues[pitchIndex].toDouble(),
+                orientationValues[rollIndex].toDouble()
             )
             if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
         } else {
@@ -1333,8 +1336,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             return
         }
 
-        if (isAutoCaptureEnabled && autoCaptureHelper.isPopupShowing()) {
-            autoCaptureHelper.dismissPopup()
+        if (isAutoCaptureEnabled && autoCaptureHelper.isTipsVisible()) {
+            autoCaptureHelper.hideModeTips()
             return
         }
 
@@ -1342,9 +1345,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (cameraMode == CameraMode.ID_CARD) {
                 val mode = getTurnPageMode()
                 val type = idCardType
-                val routeParm = getRouteParm()
+                val routeParm = routeParm
                 val intent = Intent(this, IDCardScanConvertActivity::class.java)
-                intent.putExtra(i_2.k("", ""), workflow)
+                intent.putExtra(i_2.k("", ""), toolType)
                 intent.putExtra(i_2.k("", ""), type)
                 if (mode != null) {
                     intent.putExtra(i_2.k("", ""), mode.ordinal)
@@ -1352,19 +1355,19 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 i_2.s(intent, routeParm)
                 startActivity(intent)
             } else if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
-                TranslucentImageAdjustActivity.start(this, workflow, getTrackFrom())
+                TranslucentImageAdjustActivity.start(this, toolType, routeFrom)
             } else {
-                ImageAdjustActivity.start(this, workflow, getTrackFrom(), getRouteParm())
+                ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
             }
         }
 
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_total", false
+            i_2.k("", ""), getSourceFrom() + "_total", false
         )
         EventLogger.logValue(
             this, i_2.k("", ""),
-            i_2.k("", ""), getTrackValue() + "_" + sourceLabel(), false
+            i_2.k("", ""), getSourceFrom() + "_" + sourceLabel(), false
         )
         onExitRequested()
     }
@@ -1412,13 +1415,13 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         outState.putInt(i_2.k("", ""), selectedIndex)
         outState.putInt(i_2.k("", ""), turnPageModeIndex)
         if (isAutoCaptureEnabled) {
-            outState.putInt(i_2.k("", ""), autoCaptureHelper.captureMode)
+            outState.putInt(i_2.k("", ""), autoCaptureHelper.mode)
         }
     }
 
     override fun getCaptureModeName(): String {
         return if (isAutoCaptureEnabled) {
-            when (autoCaptureHelper.captureMode) {
+            when (autoCaptureHelper.mode) {
                 0 -> i_2.k("", "")
                 1 -> i_2.k("", "")
                 else -> i_2.k("", "")
@@ -1462,10 +1465,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
             val from = i_2.k("", "")
             val home = i_2.k("", "")
-            val trackValue = getTrackValue()
+            val trackValue = getSourceFrom()
             val click = sourceLabel()
             val workflow = if (isAutoCaptureEnabled && cameraMode == CameraMode.Scan) {
-                when (autoCaptureHelper.captureMode) {
+                when (autoCaptureHelper.mode) {
                     0 -> i_2.k("", "")
                     1 -> i_2.k("", "")
                     2 -> i_2.k("", "")
@@ -1492,7 +1495,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (!isCreate) {
             EventLogger.logValue(
                 this, i_2.k("", ""),
-                i_2.k("", ""), getTrackValue(), false
+                i_2.k("", ""), getSourceFrom(), false
             )
         }
 
@@ -1503,7 +1506,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
                 binding.shotButton.isEnabled = true
-                autoCaptureHelper.startDetection()
+                autoCaptureHelper.enable()
                 PDFAutoCaptureHelper.restart(autoCaptureHelper, 2)
             }
 
@@ -1518,14 +1521,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     trackedEvents.add(i_2.k("", ""))
                     FeatureTracker.onFeature(i_2.k("", ""))
                 }
-                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                if (isAutoCaptureEnabled) autoCaptureHelper.disable()
             }
 
             CameraMode.ID_CARD -> {
                 changeCameraMode(CameraMode.ID_CARD)
                 showIdCardType()
                 idCardView?.setCameraType(idCardType)
-                if (isAutoCaptureEnabled) autoCaptureHelper.stopDetection()
+                if (isAutoCaptureEnabled) autoCaptureHelper.disable()
             }
         }
     }
