@@ -13,7 +13,7 @@ class Pdf2ImageUnlockCallback(
 ): PasswordPresenter.ResultHandler {
     override fun onResult(pwd: List<DecryptContainer>) {
         pwd.firstOrNull()?.let {pwd->
-            Pdf2ImagePicPreviewActivity.Launcher.start(activity, entity, entity.path, isFile,
+            Pdf2ImagePicPreviewActivity.Launcher.launch(activity, entity, entity.path, isFile,
                 when(activity.sourceType2){
                     24, 25 -> k("ElJ_TQpUI08tUw==", "2zBlK1PU")
                     else -> k("HlIiTQdIF00xXwdPO0xT", "O8eagBJa")
