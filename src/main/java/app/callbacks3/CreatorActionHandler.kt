@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import android.view.View
-import functional.Callback
+import functions.Callback
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
 
 // Type 0 handles a click on a view; any other type applies a new file name

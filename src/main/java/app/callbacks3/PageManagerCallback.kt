@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.view.View
 import app.dialog.ActionDialog
-import app.functions.Callback
+import functions.Callback
 import app.ui.LazyViewFactory
 import app.ui.ViewActionLambda
 import app.analytics.EventLogger

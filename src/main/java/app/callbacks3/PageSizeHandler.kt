@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.view.View
 import dialogs.RenameDialog
-import functional.Callback
+import functions.Callback
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity

@@ -1,9 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import callbacks.Callback
+import functions.Callback
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanel
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
-import results.Done
 
 /**
  * Adapts a value for the wrapped callback. Mode 0 takes a Boolean, and any other mode takes a
@@ -39,7 +38,7 @@ class MappedCallback(
                 this.callback!!.invoke(state2)
             }
         }
-        // The result is always Done.INSTANCE, whatever the mode.
-        return Done.INSTANCE
+        // The result is always Unit, whatever the mode.
+        return Unit
     }
 }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import callbacks.Callback
+import functions.Callback
 import telnonix.PdfDecryptPresenter
 import mapper.EntityMapper
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
