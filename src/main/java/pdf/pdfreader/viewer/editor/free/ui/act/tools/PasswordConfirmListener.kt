@@ -11,7 +11,7 @@ class PasswordConfirmListener(
     val core: ReaderPDFCore,
     val entity: PdfPreviewEntity,
     val onSuccess: (String) -> Unit,
-    val onFailure: () -> Unit
+    val onFailure: () -> Any?
 ) : Cancelable {
 
     override fun prepare() {

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import analytics.EventFrequencyTracker
-import callbacks.SuspendFunction2
 import app.ui.ConfirmDialog2
 import app.ui.ViewFactory
 import app.analytics.EventLogger
@@ -12,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 class PreviewOpenWithCoreAction(
     private val preview: PdfPreviewEntity,
     private val activity: BaseOperatePDFActivity
-) : SuspendFunction2<ReaderPDFCore, Int, Unit> {
+) : (ReaderPDFCore, Int) -> Unit {
     /**
      * p2 is not used. The daily tracker counts every call, whichever branch runs.
      */
