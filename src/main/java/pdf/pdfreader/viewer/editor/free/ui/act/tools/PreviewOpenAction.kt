@@ -1,8 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import functions.Callback
-import telnonix.PdfDecryptPresenter
-import mapper.EntityMapper
+import app.telnonix.PasswordPresenter
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity
 
@@ -10,17 +8,17 @@ class PreviewOpenAction(
     private val preview: PdfPreviewEntity,
     private val activity: BaseOperatePDFActivity,
     private val flag: Boolean
-) : Callback<Int, Unit> {
+) : (Int) -> Unit {
     /**
      * The Int argument is not used.
      */
     override fun invoke(p1: Int) {
-        // When isOtherBoolOne is set, the file goes through PdfDecryptPresenter and
+        // When isOtherBoolOne is set, the file goes through PasswordPresenter and
         // Pdf2ImageUnlockCallback continues after it. Otherwise the preview opens at once.
         if (preview.isOtherBoolOne) {
-            val presenter = PdfDecryptPresenter(
+            val presenter = PasswordPresenter(
                 activity,
-                EntityMapper.convert(preview),
+                listOf(preview),
                 Pdf2ImageUnlockCallback(preview, activity, flag)
             )
             presenter.stateListener =
@@ -28,12 +26,12 @@ class PreviewOpenAction(
             presenter.startDecrypt()
         } else {
             val path = preview.path
-            Pdf2ImagePicPreviewActivity.Launcher.start(
+            Pdf2ImagePicPreviewActivity.Launcher.launch(
                 activity,
                 preview,
                 path,
                 flag,
-                activity.getRouteFrom(),
+                activity.routeFrom,
                 ""
             )
         }
