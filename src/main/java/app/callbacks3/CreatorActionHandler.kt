@@ -1,14 +1,13 @@
 package app.callbacks3
 
 import android.view.View
-import functions.Callback
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
 
 // Type 0 handles a click on a view; any other type applies a new file name
 class CreatorActionHandler(
     val activity: PDFCreatorActivity,
     val type: Int
-) : Callback<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(arg: Any?): Unit {
         return when (type) {

@@ -2,7 +2,6 @@ package app.callbacks3
 
 import android.view.View
 import dialogs.RenameDialog
-import functions.Callback
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
@@ -11,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreat
 class PageSizeHandler(
     val activity: PDFCreatorActivity,
     val type: Int
-) : Callback<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(arg: Any?): Unit {
         return when (type) {
