@@ -20,7 +20,6 @@ import kotlin.collections.i_2;
 import org.json.JSONObject;
 
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
-import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
 
 public final class ReaderSettings {
 
@@ -144,7 +143,7 @@ public final class ReaderSettings {
         return false;
     }
 
-    public static boolean consumeRestoreFlag(BasePdfActivity activity) {
+    public static boolean consumeRestoreFlag(Context activity) {
         PrefsHelper2 prefs = PrefsHelper2.getInstance(activity);
         boolean shouldRestore = prefs.getBoolean(i_2.k("", ""), false);
         if (shouldRestore) {

@@ -6,9 +6,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.dispatch2.ActionHandler;
-import app.pdfreader.bridge.ReaderListeners;
-import compat.LocaleListHelper;
+import app.compat.LocaleListHelper;
 import settings.ReaderSettings;
 
 import java.text.SimpleDateFormat;
@@ -261,7 +259,7 @@ public final class LocaleUtils {
                 if (needsCountry) {
                     // Joins the language and country with a separator so the value can match the
                     // region-specific entries in the chain below.
-                    stored = ReaderListeners.appendTwo("Xw==", "ryDa8v6A", systemCountry, ActionHandler.newBuilder(stored));
+                    stored = stored + kotlin.collections.i_2.k("Xw==", "ryDa8v6A") + systemCountry;
                 }
             }
         }
@@ -309,7 +307,7 @@ public final class LocaleUtils {
         // One-time check: depending on a stored flag, a few system languages switch the app to English.
         if (localeOverrideEnabled && !localeOverrideApplied) {
             ReaderSettings.getInstance(context);
-            if (AppPreferences.get(context).getBoolean(kotlin.collections.i_2.k("OnMUcg5zL29AXwthXGdDYTZlN3QZcA8xeDM=", "ZJOqQGKJ"), true)
+            if (PrefsHelper2.getInstance(context).prefs.getBoolean(kotlin.collections.i_2.k("OnMUcg5zL29AXwthXGdDYTZlN3QZcA8xeDM=", "ZJOqQGKJ"), true)
                     && PrefsHelper.getLongSetting(context) < 33L) {
                 String sysLang = systemLocale.getLanguage();
                 if (sysLang.equals(kotlin.collections.i_2.k("LWs=", "nlE0SL33"))
