@@ -159,7 +159,7 @@ import dialogs.DialogProvider
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
 import dialogs.MoreDialog
-import dialogs.PageJumpDialog
+import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
 import dialogs.ShareDialog
 import app.ui.SortDialog
@@ -316,7 +316,6 @@ import tuple.ValueTriple
 import ui.GuideClickListener
 import userstate.AdFreeState
 import userstate.InstallInfo
-import util.HabitFileStore
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import utils.DeviceInfo
@@ -1050,7 +1049,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var isShareFile = false
 
-    var pageDialog: PageJumpDialog? = null
+    var pageDialog: GoToPageDialog? = null
 
     var thirdPartFile = false
 
@@ -1477,11 +1476,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             existing.show()
             return
         }
-        val dialog = PageJumpDialog(
+        val dialog = GoToPageDialog(
             this,
             pageCount
         ).apply {
-            listener = object : PageJumpDialog.Listener {
+            onJumpListener = object : GoToPageDialog.Listener {
                 override fun onPageSelected(page: Int) {
 
                     AnalyticsLogger.logPageJumpSelected(
@@ -1507,7 +1506,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                                         val jumpDialog = pageDialog
                                         if (jumpDialog != null) {
                                             model.total
-                                            jumpDialog.showInvalidPage()
+                                            jumpDialog.showPageError()
                                         }
                                         ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.total)
                                         return
@@ -2442,7 +2441,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 guideList.clear()
 
                 // AI Assistant guide
-                if (isVisibleToUser && HabitFileStore.shouldShowGuide(
+                if (isVisibleToUser && PrefsHelper.isRedDotShown(
                         this,
                         78,
                         "preview_ai_assistant_guide_show_in_162"
@@ -2457,7 +2456,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     guideList.add(PreviewGuideType.ReflowInquiry)
                 }
                 // Word2PDF guide
-                if (HabitFileStore.shouldShowGuide(
+                if (PrefsHelper.isRedDotShown(
                         this,
                         68,
                         "preview_docx2pdf_guide_show_in_159"
@@ -2472,7 +2471,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     if (PrefsHelper2.getInstance(this).getBoolean(
                             ReaderSettings.KEY_SHOW_REFLOW_GUIDE,
                             true
-                        ) && HabitFileStore.getFirstInstallVersion(this) < 65L
+                        ) && PrefsHelper.getFirstInstallVersion(this) < 65L
                     ) {
                         guideList.add(PreviewGuideType.ReflowOpen)
                         reflowOpenQueued = true
@@ -2485,7 +2484,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 if (guideList.isEmpty() && isVisibleToUser) {
                     val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false) &&
-                        HabitFileStore.shouldShowGuide(
+                        PrefsHelper.isRedDotShown(
                             this,
                             109,
                             "word_print_guide_show_in_190"
@@ -2495,7 +2494,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     }
                 }
                 // Reflow migrate tip
-                if (HabitFileStore.shouldShowGuide(
+                if (PrefsHelper.isRedDotShown(
                         this,
                         120,
                         "reflow_migrate_show_in_201"
@@ -2614,14 +2613,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
             0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
-                HabitFileStore.getInt(this, 0, "excel_inversion_type")
+                PrefsHelper.getInt(this, 0, "excel_inversion_type")
             } else {
-                HabitFileStore.getInt(this, 0, "word_inversion_type")
+                PrefsHelper.getInt(this, 0, "word_inversion_type")
             }
-            1 -> HabitFileStore.getInt(this, 0, "excel_inversion_type")
-            2 -> HabitFileStore.getInt(this, 0, "ppt_inversion_type")
-            3 -> HabitFileStore.getInt(this, 0, "pdf_inversion_type")
-            else -> HabitFileStore.getInt(this, 0, "txt_inversion_type")
+            1 -> PrefsHelper.getInt(this, 0, "excel_inversion_type")
+            2 -> PrefsHelper.getInt(this, 0, "ppt_inversion_type")
+            3 -> PrefsHelper.getInt(this, 0, "pdf_inversion_type")
+            else -> PrefsHelper.getInt(this, 0, "txt_inversion_type")
         }
         return inversionType == 2
     }
