@@ -277,12 +277,10 @@ import permission.PermissionCallback
 import permission.PermissionHelper
 import preview.PreviewNotifier
 import preview.PreviewPrefs
-import progress.ProgressTracker
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
 import readerevents.PreviewUpdateEvent
-import readerui.PageJumpHelper
 import readerui.ReaderPanel
 import readerui.ReaderUiController
 import readerui.ReaderUiState
@@ -307,7 +305,6 @@ import app.billing.ProductInfo
 import thumbnail.ThumbnailState
 import thumbs.ThumbnailAdapter
 import timing.Debouncer
-import timing.ReadTimer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -322,7 +319,6 @@ import utils.DeviceInfo
 import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
-import work.WorkScope
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,

@@ -184,7 +184,7 @@ fun RecyclerView.scrollToPositionIfHidden(index: Int) {
 /**
  * The callback is not run when the listener passes a null view.
  */
-fun View.setOnViewClick(b: (view: View) -> Unit) {
+fun View.setOnViewClick(b: (view: View) -> Any?) {
     setOnClickListener(object : ViewClickListener() {
         override fun onViewClick(view: View?) {
             view?.let(b)
