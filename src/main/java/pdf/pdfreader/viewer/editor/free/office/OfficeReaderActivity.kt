@@ -173,10 +173,8 @@ import guide.GuideCallback
 import guide.GuideHelper
 import helper.DocumentHelper
 import helper.GuideHelper
-import helpers.DateHelper
+import ext.isToday
 import helpers.DeviceState
-import helpers.NetworkState
-import helpers.ScreenInfo
 import helpers.StorageAccess
 import interstitial.InterstitialConfig
 import interstitial.InterstitialManager
@@ -262,6 +260,7 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.DisplayExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
@@ -923,14 +922,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val firstOpenTime = InstallInfo.getFirstOpenTime(this)
                 // Users with permission on an unrestricted device see it only on the install day.
                 // After that they go straight to onAdFlowFinished.
-                if (!InstallInfo.isFirstDay(this) && !DateHelper.isToday(firstOpenTime)) {
+                if (!InstallInfo.isFirstDay(this) && !isToday(firstOpenTime)) {
                     onAdFlowFinished()
                     return
                 }
             }
             // Without a network connection, or when InterstitialConfig refuses, the flow falls
             // through to onAdFlowFinished.
-            if (NetworkState.isConnected(this) && InterstitialConfig.canShow(this, 3, false)) {
+            if (NetworkUtils.isNetworkAvailable(this) && InterstitialConfig.canShow(this, 3, false)) {
                 // This is the only path that returns without calling onAdFlowFinished.
                 // AdShowListener receives the show result.
                 InterstitialManager.getInstance().show(this, AdShowListener(this))
@@ -1004,7 +1003,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // The screen size is measured once and reused only for a portrait request on a screen
             // that isn't large. In every other case it is cleared, so it is measured again next
             // time.
-            if (requestedOrientation == 1 && !ScreenInfo.isLargeScreen(this)) {
+            if (requestedOrientation == 1 && !ContextExtensions.isLargeScreen(this)) {
                 if (screenCenter == null) {
                     screenCenter = getCutoutOffset()
                 }
