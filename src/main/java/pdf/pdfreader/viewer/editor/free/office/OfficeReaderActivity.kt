@@ -314,7 +314,6 @@ import userstate.AdFreeState
 import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
-import utils.DeviceInfo
 import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
@@ -1282,13 +1281,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun initViews2() {
-        if (DeviceInfo.getBooleanFlag(
+        if (PrefsHelper.getBoolean(
                 this,
                 i_2.k("",""),
                 true
             )
         ) {
-            DeviceInfo.setBooleanFlag(
+            PrefsHelper.putBoolean(
                 this,
                 i_2.k("",""),
                 false
