@@ -159,7 +159,7 @@ import dialogs.DialogProvider
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
 import dialogs.MoreDialog
-import dialogs.PageJumpDialog
+import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
 import dialogs.ShareDialog
 import app.ui.SortDialog
@@ -173,10 +173,8 @@ import guide.GuideCallback
 import guide.GuideHelper
 import helper.DocumentHelper
 import helper.GuideHelper
-import helpers.DateHelper
+import ext.isToday
 import helpers.DeviceState
-import helpers.NetworkState
-import helpers.ScreenInfo
 import helpers.StorageAccess
 import interstitial.InterstitialConfig
 import interstitial.InterstitialManager
@@ -262,6 +260,7 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.DisplayExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
@@ -277,12 +276,10 @@ import permission.PermissionCallback
 import permission.PermissionHelper
 import preview.PreviewNotifier
 import preview.PreviewPrefs
-import progress.ProgressTracker
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
 import readerevents.PreviewUpdateEvent
-import readerui.PageJumpHelper
 import readerui.ReaderPanel
 import readerui.ReaderUiController
 import readerui.ReaderUiState
@@ -307,7 +304,6 @@ import app.billing.ProductInfo
 import thumbnail.ThumbnailState
 import thumbs.ThumbnailAdapter
 import timing.Debouncer
-import timing.ReadTimer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -316,14 +312,11 @@ import tuple.ValueTriple
 import ui.GuideClickListener
 import userstate.AdFreeState
 import userstate.InstallInfo
-import util.HabitFileStore
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
-import utils.DeviceInfo
 import views.ViewUtils
 import work.WorkHandle
 import work.WorkJob
-import work.WorkScope
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
@@ -928,14 +921,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val firstOpenTime = InstallInfo.getFirstOpenTime(this)
                 // Users with permission on an unrestricted device see it only on the install day.
                 // After that they go straight to onAdFlowFinished.
-                if (!InstallInfo.isFirstDay(this) && !DateHelper.isToday(firstOpenTime)) {
+                if (!InstallInfo.isFirstDay(this) && !isToday(firstOpenTime)) {
                     onAdFlowFinished()
                     return
                 }
             }
             // Without a network connection, or when InterstitialConfig refuses, the flow falls
             // through to onAdFlowFinished.
-            if (NetworkState.isConnected(this) && InterstitialConfig.canShow(this, 3, false)) {
+            if (NetworkUtils.isNetworkAvailable(this) && InterstitialConfig.canShow(this, 3, false)) {
                 // This is the only path that returns without calling onAdFlowFinished.
                 // AdShowListener receives the show result.
                 InterstitialManager.getInstance().show(this, AdShowListener(this))
@@ -1009,7 +1002,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // The screen size is measured once and reused only for a portrait request on a screen
             // that isn't large. In every other case it is cleared, so it is measured again next
             // time.
-            if (requestedOrientation == 1 && !ScreenInfo.isLargeScreen(this)) {
+            if (requestedOrientation == 1 && !ContextExtensions.isLargeScreen(this)) {
                 if (screenCenter == null) {
                     screenCenter = getCutoutOffset()
                 }
@@ -1050,7 +1043,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var isShareFile = false
 
-    var pageDialog: PageJumpDialog? = null
+    var pageDialog: GoToPageDialog? = null
 
     var thirdPartFile = false
 
@@ -1288,13 +1281,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun initViews2() {
-        if (DeviceInfo.getBooleanFlag(
+        if (PrefsHelper.getBoolean(
                 this,
                 i_2.k("",""),
                 true
             )
         ) {
-            DeviceInfo.setBooleanFlag(
+            PrefsHelper.putBoolean(
                 this,
                 i_2.k("",""),
                 false
@@ -1477,11 +1470,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             existing.show()
             return
         }
-        val dialog = PageJumpDialog(
+        val dialog = GoToPageDialog(
             this,
             pageCount
         ).apply {
-            listener = object : PageJumpDialog.Listener {
+            onJumpListener = object : GoToPageDialog.Listener {
                 override fun onPageSelected(page: Int) {
 
                     AnalyticsLogger.logPageJumpSelected(
@@ -1507,7 +1500,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                                         val jumpDialog = pageDialog
                                         if (jumpDialog != null) {
                                             model.total
-                                            jumpDialog.showInvalidPage()
+                                            jumpDialog.showPageError()
                                         }
                                         ReaderUtils.logDebug("OfficeReaderActivity page not enough, current page = " + model.total)
                                         return
@@ -2442,7 +2435,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 guideList.clear()
 
                 // AI Assistant guide
-                if (isVisibleToUser && HabitFileStore.shouldShowGuide(
+                if (isVisibleToUser && PrefsHelper.isRedDotShown(
                         this,
                         78,
                         "preview_ai_assistant_guide_show_in_162"
@@ -2457,7 +2450,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     guideList.add(PreviewGuideType.ReflowInquiry)
                 }
                 // Word2PDF guide
-                if (HabitFileStore.shouldShowGuide(
+                if (PrefsHelper.isRedDotShown(
                         this,
                         68,
                         "preview_docx2pdf_guide_show_in_159"
@@ -2472,7 +2465,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     if (PrefsHelper2.getInstance(this).getBoolean(
                             ReaderSettings.KEY_SHOW_REFLOW_GUIDE,
                             true
-                        ) && HabitFileStore.getFirstInstallVersion(this) < 65L
+                        ) && PrefsHelper.getFirstInstallVersion(this) < 65L
                     ) {
                         guideList.add(PreviewGuideType.ReflowOpen)
                         reflowOpenQueued = true
@@ -2485,7 +2478,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 if (guideList.isEmpty() && isVisibleToUser) {
                     val type = fileExtension
                     if (type != null && !type.endsWith(i_2.k("", ""), false) &&
-                        HabitFileStore.shouldShowGuide(
+                        PrefsHelper.isRedDotShown(
                             this,
                             109,
                             "word_print_guide_show_in_190"
@@ -2495,7 +2488,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     }
                 }
                 // Reflow migrate tip
-                if (HabitFileStore.shouldShowGuide(
+                if (PrefsHelper.isRedDotShown(
                         this,
                         120,
                         "reflow_migrate_show_in_201"
@@ -2614,14 +2607,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun isInversionEnabled(): Boolean {
         val inversionType = when (documentType.toByte().toInt()) {
             0 -> if (fileExtension.endsWith(i_2.k("", ""), false)) {
-                HabitFileStore.getInt(this, 0, "excel_inversion_type")
+                PrefsHelper.getInt(this, 0, "excel_inversion_type")
             } else {
-                HabitFileStore.getInt(this, 0, "word_inversion_type")
+                PrefsHelper.getInt(this, 0, "word_inversion_type")
             }
-            1 -> HabitFileStore.getInt(this, 0, "excel_inversion_type")
-            2 -> HabitFileStore.getInt(this, 0, "ppt_inversion_type")
-            3 -> HabitFileStore.getInt(this, 0, "pdf_inversion_type")
-            else -> HabitFileStore.getInt(this, 0, "txt_inversion_type")
+            1 -> PrefsHelper.getInt(this, 0, "excel_inversion_type")
+            2 -> PrefsHelper.getInt(this, 0, "ppt_inversion_type")
+            3 -> PrefsHelper.getInt(this, 0, "pdf_inversion_type")
+            else -> PrefsHelper.getInt(this, 0, "txt_inversion_type")
         }
         return inversionType == 2
     }
