@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.tools
 
-import a2.Tracker
+import kotlin.collections.i_2
 import android.content.Context
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -20,7 +20,7 @@ class PreviewCallback(private val fragment: ToolsFragment, private val context: 
                 preview.path,
                 preview,
                 false,
-                Tracker.str("", "")
+                i_2.k("", "")
             )
         }
     }

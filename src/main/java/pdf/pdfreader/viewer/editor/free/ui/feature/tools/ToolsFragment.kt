@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.tools
 
-import a2.Tracker
+import app.analytics.EventLogger
+import kotlin.collections.i_2
 import a9.ViewLookup
 import ad.RemoteValues
 import android.animation.ValueAnimator
@@ -79,80 +80,80 @@ class ToolsFragment : BaseFragment() {
             }
             when (view.id) {
                 R.id.file_manager_iv, R.id.file_manager_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     AppOpenManager.get()
                     try {
-                        ExceptionTracker.getInstance().log(requireContext(), Tracker.str("", ""))
-                        val intent = Intent(Tracker.str("", ""))
-                        intent.addCategory(Tracker.str("", ""))
-                        intent.putExtra(Tracker.str("", ""), FileUtils.getPickerExtra())
-                        intent.setType(Tracker.str("", ""))
+                        ExceptionTracker.getInstance().log(requireContext(), i_2.k("", ""))
+                        val intent = Intent(i_2.k("", ""))
+                        intent.addCategory(i_2.k("", ""))
+                        intent.putExtra(i_2.k("", ""), FileUtils.getPickerExtra())
+                        intent.setType(i_2.k("", ""))
                         activity?.startActivityForResult(intent, 100)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ExceptionTracker.getInstance().recordException(requireContext(), e)
-                        ErrorReporter.report(Tracker.str("", ""), e)
+                        ErrorReporter.report(i_2.k("", ""), e)
                     }
 
                 }
 
                 R.id.edit_pdf_iv, R.id.edit_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     PDFChooseActivity.start(view.context, ToolsType.EDIT_PDF)
                 }
 
                 R.id.merge_pdf_iv, R.id.merge_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
-                    ReaderMergeChooserActivity.start(view.context, Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+                    ReaderMergeChooserActivity.start(view.context, i_2.k("", ""))
                 }
 
                 R.id.split_pdf_iv, R.id.split_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     PDFChooseActivity.start(view.context, ToolsType.SPLIT_PDF)
                 }
 
                 R.id.print_pdf_iv, R.id.print_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     PDFChooseActivity.start(view.context, ToolsType.PRINT_PDF)
                 }
 
                 R.id.lock_pdf_iv, R.id.lock_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     PDFChooseActivity.start(view.context, ToolsType.LOCK_PDF)
                 }
 
                 R.id.unlock_pdf_iv, R.id.unlock_pdf_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     PDFChooseActivity.start(view.context, ToolsType.UNLOCK_PDF)
                 }
 
                 R.id.scan_to_pdf_iv, R.id.scan_to_pdf_tv -> {
                     if (getBinding().adMarkScanToPdf.isVisible) {
-                        if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
-                            Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                        if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
+                            EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                             showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
                         } else {
-                            Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                            EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
                             showScannerDialog(view.context, ScannerInfoDialog.ScannerType.SCANNER)
                         }
                     } else {
-                        Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
-                        Toaster.show(view.context, Tracker.str("", ""))
+                        EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+                        Toaster.show(view.context, i_2.k("", ""))
                     }
                 }
 
                 R.id.img_to_text_iv, R.id.img_to_text_tv -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     if (getBinding().adMarkImgToText.isVisible) {
                         showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
                     } else {
-                        Toaster.show(view.context, Tracker.str("", ""))
+                        Toaster.show(view.context, i_2.k("", ""))
                     }
                 }
                 R.id.banner_container -> {
-                    Tracker.logEvent(view.context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
                     showScannerDialog(view.context, ScannerInfoDialog.ScannerType.SCANNER)
                 }
 
@@ -183,13 +184,13 @@ class ToolsFragment : BaseFragment() {
             if (preview2 != null) {
                 val context = this.context
                 if (context != null) {
-                    PdfNavigator.open(context, preview2.path, preview2, false, Tracker.str("", ""))
+                    PdfNavigator.open(context, preview2.path, preview2, false, i_2.k("", ""))
                 }
             }
         }
         val context = this.context
         if (context != null) {
-            val scanPackage = Tracker.str("", "")
+            val scanPackage = i_2.k("", "")
             var installedNow = true
             if (!TextUtils.isEmpty(scanPackage)) {
                 try {
@@ -208,7 +209,7 @@ class ToolsFragment : BaseFragment() {
                 }
             }
             if (userVisibleHint) {
-                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+                EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
             }
         }
     }
@@ -337,7 +338,7 @@ class ToolsFragment : BaseFragment() {
             )
         } while (false)
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(Tracker.str("", "") + resourceName)
+        throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
     override fun getLayoutRes(): Int = R.layout.fragment_tools
@@ -363,9 +364,9 @@ class ToolsFragment : BaseFragment() {
         }
 
         ConfigHelper.getInstance(requireContext())
-        usageCount = PrefsHelper.getInstance(requireContext()).prefs?.getInt(Tracker.str("", ""), 0) ?: 0
+        usageCount = PrefsHelper.getInstance(requireContext()).prefs?.getInt(i_2.k("", ""), 0) ?: 0
         var installed = false
-        val pkg = Tracker.str("", "")
+        val pkg = i_2.k("", "")
         if (!TextUtils.isEmpty(pkg)) {
             try {
                 requireContext().packageManager.getApplicationInfo(pkg, PackageManager.GET_UNINSTALLED_PACKAGES)
@@ -389,20 +390,20 @@ class ToolsFragment : BaseFragment() {
             if (usageCount < 5) {
                 ConfigHelper.getInstance(context)
                 val next = usageCount + 1
-                PrefsHelper.getInstance(context).prefs?.edit()?.putInt(Tracker.str("", ""), next)?.apply()
+                PrefsHelper.getInstance(context).prefs?.edit()?.putInt(i_2.k("", ""), next)?.apply()
             }
             if (getBinding().scanToPdfIv.isVisible) {
-                if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
-                    Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+                if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
+                    EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
                 } else {
-                    Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                    EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
                 }
             }
             if (getBinding().imgToTextIv.isVisible) {
-                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""))
+                EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
             }
             if (getBinding().bannerContainer.isVisible) {
-                Tracker.logEvent(context, Tracker.str("", ""), Tracker.str("", ""), Tracker.str("", ""))
+                EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             }
         }
         if (!appInstalled) {
@@ -414,7 +415,7 @@ class ToolsFragment : BaseFragment() {
         if (animationPending) return
         animationPending = true
         if (getBinding().adMarkScanToPdf.isVisible && getBinding().scanToPdfIv.isVisible) {
-            if (getBinding().adMarkScanToPdf.tag == Tracker.str("", "")) {
+            if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
                 getBinding().scanToPdfLottie.playAnimation()
             } else {
                 if (usageCount == 2) {
@@ -453,25 +454,25 @@ class ToolsFragment : BaseFragment() {
     private fun updateToolVisibility() {
         if (context == null) return
 
-        var scanEntry = Tracker.str("", "")
+        var scanEntry = i_2.k("", "")
         val remoteScanEntry = RemoteValues.getString(RemoteConfig.KEY_SCAN_ENTRY, "")
         if (!remoteScanEntry.isNullOrEmpty()) {
             scanEntry = remoteScanEntry
         }
-        if (TextUtils.equals(Tracker.str("", ""), scanEntry) && !BillingConfigImpl.isPremium()) {
+        if (TextUtils.equals(i_2.k("", ""), scanEntry) && !BillingConfigImpl.isPremium()) {
             if (appInstalled) {
                 getBinding().adMarkScanToPdf.isVisible = false
                 getBinding().adMarkImgToText.isVisible = false
             } else {
                 animationPending = false
-                var ocrEntry = Tracker.str("", "")
+                var ocrEntry = i_2.k("", "")
                 val remoteOcrEntry = RemoteValues.getString(RemoteConfig.KEY_OCR_ENTRY, "")
                 if (!remoteOcrEntry.isNullOrEmpty()) {
                     ocrEntry = remoteOcrEntry
                 }
-                val isRemote = TextUtils.equals(Tracker.str("", ""), ocrEntry)
+                val isRemote = TextUtils.equals(i_2.k("", ""), ocrEntry)
                 if (usageCount < 2 && isRemote) {
-                    getBinding().adMarkScanToPdf.tag = Tracker.str("", "")
+                    getBinding().adMarkScanToPdf.tag = i_2.k("", "")
                     getBinding().adMarkScanToPdf.isVisible = true
                     getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_ocr)
                     getBinding().scanToPdfIv.isVisible = true
@@ -495,7 +496,7 @@ class ToolsFragment : BaseFragment() {
                 getBinding().adMarkImgToText.isVisible = true
             }
 
-            getBinding().adMarkScanToPdf.tag = Tracker.str("", "")
+            getBinding().adMarkScanToPdf.tag = i_2.k("", "")
             getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_scan)
             getBinding().scanToPdfIv.isVisible = true
             getBinding().scanToPdfTv.setText(R.string.pdf_scanner)
