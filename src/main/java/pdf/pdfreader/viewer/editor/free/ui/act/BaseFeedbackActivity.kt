@@ -122,6 +122,10 @@ abstract class BaseFeedbackActivity : HostActivity() {
     }
 
     var selectedIndexString = ""
+
+    /** Whether the reason at [index] was ticked before the screen was rebuilt (kept as onSaveInstanceState writes it). */
+    fun getSelectedState(index: Int): Boolean =
+        selectedIndexString.split(i_2.k("", "")).contains(index.toString())
     val previewEntities = ArrayList<PdfPreviewEntity>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
