@@ -12,6 +12,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun error(tag: String?, e: Throwable) {
+        Log.e(if (tag.isNullOrEmpty()) TAG else tag, e.message.orEmpty(), e)
+    }
+
+    @JvmStatic
     fun getInstance(): Logger = this
 
     fun log(message: String?) {

@@ -64,6 +64,10 @@ public final class PrefsHelper {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
     public static SharedPreferences getPrefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }

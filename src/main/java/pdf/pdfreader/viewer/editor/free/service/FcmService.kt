@@ -15,9 +15,9 @@ import java.util.Calendar
 import notification.FcmDbTask
 import remote.RemoteConfigUtil
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import util.Logger
+import logging.Logger
 import util.NotificationTextParser
-import util.PrefsHelper
+import app.ads2.PrefsHelper
 
 class FcmService : Service() {
     override fun onBind(intent: Intent?): IBinder? {

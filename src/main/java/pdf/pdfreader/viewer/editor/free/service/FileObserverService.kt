@@ -19,8 +19,8 @@ import java.io.File
 import notification.NewFileRecorder
 import pdf.pdfreader.viewer.editor.free.R
 import util.FileNameUtil
-import util.Logger
-import util.PrefsHelper
+import logging.Logger
+import app.ads2.PrefsHelper
 import util.PrefsUtil
 import util.UriPathUtil
 
