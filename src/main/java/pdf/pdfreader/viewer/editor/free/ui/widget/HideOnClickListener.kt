@@ -26,6 +26,6 @@ class HideOnClickListener(
             activity.dialogHolder = null
             activity.adMask?.visibility = View.GONE
         }
-        binding.hintView.visibility = View.GONE
+        binding.root.visibility = View.GONE
     }
 }

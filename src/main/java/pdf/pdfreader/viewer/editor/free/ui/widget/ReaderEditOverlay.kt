@@ -121,7 +121,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
         // When nothing is inflated, only owner and binding are cleared.
         val b = binding
         if (b != null) {
-            val hintView = b.hintView
+            val hintView = b.root
             hintView.visibility = View.GONE
             val av = b.animationView
             av.d()
@@ -144,7 +144,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
     fun isVisible(): Boolean {
         val b = binding
         // False when nothing is inflated or the hint is not currently visible.
-        if (b != null && b.hintView != null && b.hintView.visibility == View.VISIBLE) {
+        if (b != null && b.root != null && b.root.visibility == View.VISIBLE) {
             return true
         }
         return false
