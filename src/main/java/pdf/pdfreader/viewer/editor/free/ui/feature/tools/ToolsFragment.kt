@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.tools
 
 import app.analytics.EventLogger
 import kotlin.collections.i_2
-import a9.ViewLookup
+import views.ViewLookup
 import ad.RemoteValues
 import android.animation.ValueAnimator
 import android.content.Context
@@ -256,80 +256,80 @@ class ToolsFragment : BaseFragment() {
         // Every required child must exist; the first missing id is reported
         var id = R.id.ad_action_bt
         bind@ do {
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.ad_describe_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.ad_icon_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.ad_icon_mark
-            if (ViewLookup.findChild<ImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as ImageView?) == null) break@bind
             id = R.id.ad_mark_img_to_text
-            val adMarkImgToText = ViewLookup.findChild<ImageView>(view, id) ?: break@bind
+            val adMarkImgToText = (ViewLookup.findChild(id, view) as ImageView?) ?: break@bind
             id = R.id.ad_mark_scan_to_pdf
-            val adMarkScanToPdf = ViewLookup.findChild<ImageView>(view, id) ?: break@bind
+            val adMarkScanToPdf = (ViewLookup.findChild(id, view) as ImageView?) ?: break@bind
             id = R.id.ad_title_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.banner_container
-            val bannerContainer = ViewLookup.findChild<ConstraintLayout>(view, id) ?: break@bind
+            val bannerContainer = (ViewLookup.findChild(id, view) as ConstraintLayout?) ?: break@bind
             id = R.id.banner_title_tv
-            val bannerTitleTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            val bannerTitleTv = (ViewLookup.findChild(id, view) as TextView?) ?: break@bind
             id = R.id.barrier1
-            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as Barrier?) == null) break@bind
             id = R.id.barrier2
-            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as Barrier?) == null) break@bind
             id = R.id.barrier3
-            if (ViewLookup.findChild<Barrier>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as Barrier?) == null) break@bind
             id = R.id.edit_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.edit_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.feature_iv
-            val featureIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            val featureIv = (ViewLookup.findChild(id, view) as AppCompatImageView?) ?: break@bind
             id = R.id.feature_tv
-            val featureTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            val featureTv = (ViewLookup.findChild(id, view) as TextView?) ?: break@bind
             id = R.id.file_manager_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.file_manager_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.img_to_text_iv
-            val imgToTextIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            val imgToTextIv = (ViewLookup.findChild(id, view) as AppCompatImageView?) ?: break@bind
             id = R.id.img_to_text_lottie
-            val imgToTextLottie = ViewLookup.findChild<LottieAnimationView>(view, id) ?: break@bind
+            val imgToTextLottie = (ViewLookup.findChild(id, view) as LottieAnimationView?) ?: break@bind
             id = R.id.img_to_text_tv
-            val imgToTextTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            val imgToTextTv = (ViewLookup.findChild(id, view) as TextView?) ?: break@bind
             id = R.id.lock_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.lock_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.merge_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.merge_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             val rootView = view as NestedScrollView
             id = R.id.print_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.print_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.scan_layer
-            val scanLayer = ViewLookup.findChild<Layer>(view, id) ?: break@bind
+            val scanLayer = (ViewLookup.findChild(id, view) as Layer?) ?: break@bind
             id = R.id.scan_to_pdf_iv
-            val scanToPdfIv = ViewLookup.findChild<AppCompatImageView>(view, id) ?: break@bind
+            val scanToPdfIv = (ViewLookup.findChild(id, view) as AppCompatImageView?) ?: break@bind
             id = R.id.scan_to_pdf_lottie
-            val scanToPdfLottie = ViewLookup.findChild<LottieAnimationView>(view, id) ?: break@bind
+            val scanToPdfLottie = (ViewLookup.findChild(id, view) as LottieAnimationView?) ?: break@bind
             id = R.id.scan_to_pdf_tv
-            val scanToPdfTv = ViewLookup.findChild<TextView>(view, id) ?: break@bind
+            val scanToPdfTv = (ViewLookup.findChild(id, view) as TextView?) ?: break@bind
             id = R.id.split_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.split_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             id = R.id.text_layout
-            if (ViewLookup.findChild<LinearLayout>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as LinearLayout?) == null) break@bind
             id = R.id.tools_container
-            val toolsContainer = ViewLookup.findChild<ConstraintLayout>(view, id) ?: break@bind
+            val toolsContainer = (ViewLookup.findChild(id, view) as ConstraintLayout?) ?: break@bind
             id = R.id.unlock_pdf_iv
-            if (ViewLookup.findChild<AppCompatImageView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as AppCompatImageView?) == null) break@bind
             id = R.id.unlock_pdf_tv
-            if (ViewLookup.findChild<TextView>(view, id) == null) break@bind
+            if ((ViewLookup.findChild(id, view) as TextView?) == null) break@bind
             return ToolsBinding(
                 rootView, adMarkImgToText, adMarkScanToPdf, bannerContainer,
                 bannerTitleTv, featureIv, featureTv, imgToTextIv, imgToTextLottie,
