@@ -1,11 +1,10 @@
 package app.lock
 
 import callback.ActionCallback
-import common.Done
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
-class BlockingGuard(val callback: ActionCallback<Done>) {
+class BlockingGuard(val callback: ActionCallback<Unit>) {
     val blockCount = AtomicInteger(0)
     val closed = AtomicBoolean(false)
 
