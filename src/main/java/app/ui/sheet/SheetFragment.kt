@@ -21,14 +21,14 @@ class SheetFragment : DialogFragment() {
 
     var widthRatio: Float = 0.95f
 
-    override fun J(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         var view = inflater.inflate(2131558678, container)
         try {
-            m0?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             val bg = view.findViewById<View>(2131365773)
             val extras = view.findViewById<View>(2131365996)
             if (showExtras) {
@@ -49,11 +49,11 @@ class SheetFragment : DialogFragment() {
     }
 
 
-    override fun W() {
-        super.W()
+    override fun onStart() {
+        super.onStart()
         try {
-            val activity = j() ?: return
-            val window = m0?.window
+            val activity = activity ?: return
+            val window = dialog?.window
             val params = window?.attributes
 
             params?.gravity = Gravity.BOTTOM
