@@ -145,7 +145,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
             }
         } else {
             feedbackType = getIntent()?.getIntExtra(KEY_TYPE, 0) ?: 0
-            ReaderPdfApplication.getInstance().pendingFeedbackData.j(null)
+            ReaderPdfApplication.getInstance().pendingFeedbackData.value = null
         }
 
         selectedIndexString = ""
@@ -182,7 +182,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
         imm.hideSoftInputFromWindow(inputEditText!!.windowToken, 2)
 
         val manager = FlexboxLayoutManager(this)
-        manager.A(0)
+        manager.flexDirection = 0
         flexRecyclerView?.setLayoutManager(manager)
         flexRecyclerView?.setAdapter(FeedbackAdapter(this.selectionItems, this.listener))
 
