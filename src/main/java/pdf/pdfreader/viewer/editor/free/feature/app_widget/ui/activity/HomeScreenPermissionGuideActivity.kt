@@ -45,7 +45,7 @@ class HomeScreenPermissionGuideActivity : BasePdfActivity() {
     }
 
     override fun initData() {
-        setImmersiveWindow(this)
+        setImmersiveWindow()
         shortcutType = intent.getSerializableExtra(i_2.k("K2gCcixjLXQgeSNl", "XPpWmi05")) as? ShortcutType
         val layoutParams = binding.viewIndicator.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginEnd =
