@@ -122,6 +122,10 @@ abstract class BaseFeedbackActivity : HostActivity() {
     }
 
     var selectedIndexString = ""
+
+    /** Whether the reason at [index] was ticked before the screen was rebuilt (kept as onSaveInstanceState writes it). */
+    fun getSelectedState(index: Int): Boolean =
+        selectedIndexString.split(i_2.k("", "")).contains(index.toString())
     val previewEntities = ArrayList<PdfPreviewEntity>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +145,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
             }
         } else {
             feedbackType = getIntent()?.getIntExtra(KEY_TYPE, 0) ?: 0
-            ReaderPdfApplication.getInstance().pendingFeedbackData.j(null)
+            ReaderPdfApplication.getInstance().pendingFeedbackData.value = null
         }
 
         selectedIndexString = ""
@@ -178,7 +182,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
         imm.hideSoftInputFromWindow(inputEditText!!.windowToken, 2)
 
         val manager = FlexboxLayoutManager(this)
-        manager.A(0)
+        manager.flexDirection = 0
         flexRecyclerView?.setLayoutManager(manager)
         flexRecyclerView?.setAdapter(FeedbackAdapter(this.selectionItems, this.listener))
 
