@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.consent.ProviderFunction
-import app.listeners.ScrollDelayTask
 import app.preview.listeners.ScrollToPositionTask
 import kotlin.math.max
 import pdf.pdfreader.viewer.editor.free.R
@@ -132,7 +131,10 @@ class AIChatRecyclerView @JvmOverloads constructor(
     fun smoothScrollDelayed(position: Int) {
         if (position <= 0 || isUserScrolling) return
 
-        post(ScrollDelayTask(this, position, 2))
+        post {
+            smoothScroller.targetPosition = position
+            layoutManager?.startSmoothScroll(smoothScroller)
+        }
     }
 
     fun scrollToOffsetDelayed(position: Int) {
@@ -172,7 +174,7 @@ class AIChatRecyclerView @JvmOverloads constructor(
                 val lastVisibleItemPos = layoutManager.findLastVisibleItemPosition()
 
                 if (lastVisibleItemPos == pendingAnchorPosition - 1 || lastVisibleItemPos == pendingAnchorPosition) {
-                    A0(pendingAnchorPosition)
+                    scrollToPosition(pendingAnchorPosition)
                 }
             }
             pendingAnchorPosition = -1
