@@ -37,6 +37,12 @@ object AppSettings : ContentBuilder(
     const val slotTwelve = 12
     const val slotThirteen = 13
 
+    /** The AI filter slot last chosen ([slotOne] ... [slotTwelve]). */
+    var aiFilterSlot by newIntValue(
+        default = slotOne,
+        name = null
+    )
+
     var valueA by newIntValue(
         default = 0,
         name = i_2.k("", "")
@@ -152,6 +158,10 @@ object AppSettings : ContentBuilder(
         get() = !dismissed && PrefsHelper.readLong(
             ContentBuilder.appContext()
         ) < 62L
+
+    fun setAiSettingValue(slot: Int) {
+        aiFilterSlot = slot
+    }
 
     fun dismiss() {
         dismissed = true

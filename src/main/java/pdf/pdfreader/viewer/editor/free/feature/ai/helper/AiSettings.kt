@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.helper
 
 import app.core.PrefDelegate
 import app.ordering.AppUtils
-import prefsmodel.ContentBuilder
+import prefs.ContentBuilder
 import kotlin.collections.i_2
 
 object AiSettings : ContentBuilder(
@@ -24,11 +24,11 @@ object AiSettings : ContentBuilder(
     var reservedFlag = false
 
     private val concurrencyPref: PrefDelegate<Int> =
-        AppUtils.newIntValue(this, 0, null, 6)
+        AppUtils.newIntValue(this, 0, null)
     var concurrency: Int by concurrencyPref
 
     private val enabledPref: PrefDelegate<Boolean> =
-        AppUtils.newBoolValue(this, true, null, 6)
+        AppUtils.newBoolValue(this, true, null)
     var enabled: Boolean by enabledPref
 
     var showHints = true
@@ -44,46 +44,51 @@ object AiSettings : ContentBuilder(
     var maxPagesPerRun = 5
 
     private val batchSizePref: PrefDelegate<Int> =
-        AppUtils.newIntValue(this, 1, i_2.k("ZTg1", "Y3GXQRnW"), 2)
+        AppUtils.newIntValue(this, 1, i_2.k("ZTg1", "Y3GXQRnW"))
     var batchSize: Int by batchSizePref
 
     private val timeoutPref: PrefDelegate<Int> =
-        AppUtils.newIntValue(this, 2, i_2.k("QDg1", "hBqtGWdp"), 2)
+        AppUtils.newIntValue(this, 2, i_2.k("QDg1", "hBqtGWdp"))
     var timeoutSeconds: Int by timeoutPref
 
     private val retryPref: PrefDelegate<Int> =
-        AppUtils.newIntValue(this, 0, i_2.k("WTg1", "JghqAvLT"), 2)
+        AppUtils.newIntValue(this, 0, i_2.k("WTg1", "JghqAvLT"))
     var retryCount: Int by retryPref
 
     private val maxPagesPref: PrefDelegate<Int> =
-        AppUtils.newIntValue(this, 0, i_2.k("ZTg1", "I8CTgndA"), 2)
+        AppUtils.newIntValue(this, 0, i_2.k("ZTg1", "I8CTgndA"))
     var maxPages: Int by maxPagesPref
 
     private val lastSyncPref: PrefDelegate<Long> =
-        AppUtils.newLongValue(this, i_2.k("aTg1", "e590lpzF"), 2)
+        AppUtils.newLongValue(this, i_2.k("aTg1", "e590lpzF"))
     var lastSyncTime: Long by lastSyncPref
 
     private val cacheTtlPref: PrefDelegate<Long> =
-        AppUtils.newLongValue(this, i_2.k("aTg1", "gqMBO0wT"), 2)
+        AppUtils.newLongValue(this, i_2.k("aTg1", "gqMBO0wT"))
     var cacheTtl: Long by cacheTtlPref
 
     var initialState = true
 
     private val modelPref: PrefDelegate<String> =
-        AppUtils.newStringValue(this, "", i_2.k("ZTg1", "w1Fwlfg6"), 2)
+        AppUtils.newStringValue(this, "", i_2.k("ZTg1", "w1Fwlfg6"))
     var modelName: String by modelPref
 
     private val debugPref: PrefDelegate<Boolean> =
-        AppUtils.newBoolValue(this, false, i_2.k("aTg1", "lO5oUUo0"), 2)
+        AppUtils.newBoolValue(this, false, i_2.k("aTg1", "lO5oUUo0"))
     var debugLog: Boolean by debugPref
 
     private val autoRetryPref: PrefDelegate<Boolean> =
-        AppUtils.newBoolValue(this, true, i_2.k("ZTg1", "mXN2TIBU"), 2)
+        AppUtils.newBoolValue(this, true, i_2.k("ZTg1", "mXN2TIBU"))
     var autoRetry: Boolean by autoRetryPref
 
     /** When a free user last shared documents, and how many that day (the daily share limit). */
     var lastShareTime: Long by AppUtils.newLongValue(this, "last_share_time")
     var dailyShareCount: Int by AppUtils.newIntValue(this, 0, "daily_share_count")
+
+    /** Reads the stored settings at start, so that [isAiEnabled] answers from [cachedEnabled]. */
+    fun load() {
+        isAiEnabled()
+    }
 
     /**
      * Resets only initialState and dirty; stored preferences and cachedEnabled are left unchanged.
