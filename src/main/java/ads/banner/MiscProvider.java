@@ -52,7 +52,7 @@ public final class MiscProvider implements ActionCallback {
     }
 
     /**
-     * Indexes outside 0 to 28 fall to the default case and return y9.e_2.a, as several listed
+     * Indexes outside 0 to 28 fall to the default case and return kotlin.Unit.INSTANCE, as several listed
      * cases also do.
      */
     @Override
@@ -62,11 +62,11 @@ public final class MiscProvider implements ActionCallback {
         Method method = null;
         switch (index) {
             case 0:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 // Looks up beginTransaction(int, SQLiteTransactionListener, int, CancellationSignal)
                 // on the return type of the cached reflective method
@@ -144,7 +144,7 @@ public final class MiscProvider implements ActionCallback {
             case 19:
                 return new ItemDiffCallback();
             case 20:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 return new ArrayList<>();
             case 22:
@@ -162,13 +162,13 @@ public final class MiscProvider implements ActionCallback {
                 }
             case 26:
                 boolean debugSigma = ReaderDebugActivity.debugSigma;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -54,9 +54,9 @@ public final class ServiceProvider implements ActionCallback {
         String text = null;
         switch (index) {
             case 0:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return new ArrayList<>();
             case 3:
@@ -80,10 +80,10 @@ public final class ServiceProvider implements ActionCallback {
                 return new AdjustImageHelper();
             case 7:
                 int defaultIndex = ReaderConvertPreviewActivity.DEFAULT_INDEX;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 int defaultIndex2 = ReaderConvertPreviewActivity.DEFAULT_INDEX;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 9:
                 return new ArrayList<>();
             case 10:
@@ -91,7 +91,7 @@ public final class ServiceProvider implements ActionCallback {
             case 11:
                 return new ArrayList<>();
             case 12:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 return kotlinx.coroutines.flow.A_2.a(0);
             case 14:
@@ -113,7 +113,7 @@ public final class ServiceProvider implements ActionCallback {
                     }
                     FileModule.loadJob = null;
                 }
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 FolderNewFragment.Companion companion3 = FolderNewFragment.Companion;
                 ConcurrentHashMap<String, List<FolderEntry>> entries = FolderCache.entries;
@@ -122,7 +122,7 @@ public final class ServiceProvider implements ActionCallback {
                 FolderCache.Store.clear();
                 MovePlanner2.instance.getClass();
                 MovePlanner2.isCancelled.set(true);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 return new ArrayList<>();
             case 20:
@@ -150,12 +150,12 @@ public final class ServiceProvider implements ActionCallback {
                 // thread.
                 return new ReaderImg2PDFConvertActivity$UiHandler(mainLooper);
             default:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
-     * This constructor always builds the index-12 variant, which invoke answers with y9.e_2.a. The
+     * This constructor always builds the index-12 variant, which invoke answers with kotlin.Unit.INSTANCE. The
      * checker argument has no effect on the result.
      */
     public ServiceProvider(FileTypeChecker checker) {

@@ -38,22 +38,22 @@ public final class UiStateProvider implements ActionCallback {
     }
 
     /**
-     * Indexes outside 0 to 28 take the default case, which returns y9.e_2.a.
+     * Indexes outside 0 to 28 take the default case, which returns kotlin.Unit.INSTANCE.
      */
     @Override
     public final Object invoke() {
         switch (index) {
             case 0:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 SecurityResetPswActivity.Launcher launcher = SecurityResetPswActivity.Launcher;
                 boolean initialized = EventFrequencyTracker.initialized;
                 EventFrequencyTracker.trackWeekly(kotlin.collections.i_2.k("N29CZQp1AmwOYw5fNG8bZQ==", "OAxMAWVM"));
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 return new ArrayList<>();
             case 5:
@@ -98,7 +98,7 @@ public final class UiStateProvider implements ActionCallback {
                         new Pair<>(kotlin.collections.i_2.k("OWVZenU=", "jD8iwIlt"), Integer.MAX_VALUE),
                         new Pair<>(kotlin.collections.i_2.k("NGUDby5v", "Fvm6YHXS"), Integer.MAX_VALUE)};
             case 17:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 return kotlinx.coroutines.flow.A_2.a(BillingProducts.saveYearProduct);
             case 19:
@@ -118,9 +118,9 @@ public final class UiStateProvider implements ActionCallback {
                 return new ArrayList<>();
             case 24:
                 TranslatePDFResultActivity.Companion companion = TranslatePDFResultActivity.Companion;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 25:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 return new ArrayList<>();
             case 27:
@@ -131,7 +131,7 @@ public final class UiStateProvider implements ActionCallback {
                 return new Handler(Looper.getMainLooper());
             default:
                 ReaderImg2PDFConvertActivity.Companion companion2 = ReaderImg2PDFConvertActivity.Companion;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,12 +2,12 @@ package app.actions;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import L9.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement with an int as parameter 1 and a long as parameter 2. It always returns null.
  */
-public final class ExecIntLongUpdate implements Callback {
+public final class ExecIntLongUpdate implements Function1 {
     public final int type;
 
     public final long time;

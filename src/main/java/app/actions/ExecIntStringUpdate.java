@@ -2,13 +2,13 @@ package app.actions;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import L9.Callback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one statement taking an int as parameter 1 and a nullable string as parameter 2, on the
  * connection passed to invoke. It always returns null.
  */
-public final class ExecIntStringUpdate implements Callback {
+public final class ExecIntStringUpdate implements Function1 {
     public final int number;
     public final String text;
 

@@ -5,14 +5,14 @@ import androidx.room.util.SQLiteStatementUtil;
 import A3.ReaderUtils;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import L9.Callback;
+import kotlin.jvm.functions.Function1;
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
 
 /**
  * Reads at most one AIFileEntity for fileId. It returns null when no row matches.
  */
-public final class QueryFileEntityById implements Callback {
+public final class QueryFileEntityById implements Function1 {
     public final long fileId;
 
     public QueryFileEntityById(long fileId) {

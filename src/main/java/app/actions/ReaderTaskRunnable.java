@@ -2,7 +2,7 @@ package app.actions;
 
 import java.util.ArrayList;
 
-import L9.Callback;
+import kotlin.jvm.functions.Function1;
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderItem;
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder;
@@ -34,7 +34,7 @@ public final class ReaderTaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // A null callback is ignored.
-                Callback callback = (Callback) obj;
+                Function1 callback = (Function1) obj;
                 if (callback != null) {
                     callback.invoke(Long.valueOf(value));
                     return;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import functions.ActionCallback;
-import y9.e_2;
+import kotlin.Unit;
 
 public final class RevealAnimation implements ActionCallback {
     public final View view;
@@ -47,6 +47,6 @@ public final class RevealAnimation implements ActionCallback {
         adContainer.setTag(2131361793, animatorSet);
         animatorSet.start();
 
-        return e_2.a;
+        return Unit.INSTANCE;
     }
 }

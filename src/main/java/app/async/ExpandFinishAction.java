@@ -43,6 +43,6 @@ public final class ExpandFinishAction implements ActionCallback {
     if (callback != null) {
       callback.invoke(selected ? Boolean.TRUE : Boolean.FALSE);
     }
-    return y9.e_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

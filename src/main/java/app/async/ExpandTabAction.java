@@ -57,6 +57,6 @@ public final class ExpandTabAction implements ActionCallback {
     ExpandFinishAction finishAction =
         new ExpandFinishAction(marginParams, endPx, view, selected, callback);
     view.animateLayoutParams(params, newValue, oldValue, widthUpdater, finishAction);
-    return y9.e_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -30,6 +30,6 @@ public final class ExpandWidthUpdater implements Callback {
       AnnotateTabExpandView view = this.view;
       view.setLayoutParams(target);
     }
-    return y9.e_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

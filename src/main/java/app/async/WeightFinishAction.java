@@ -46,6 +46,6 @@ public final class WeightFinishAction implements ActionCallback {
     if (!this.selected) {
       this.view.setSelected(false);
     }
-    return y9.e_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

@@ -34,6 +34,6 @@ public final class WeightUpdater implements Callback {
         layout.setLayoutParams(target);
       }
     }
-    return y9.e_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

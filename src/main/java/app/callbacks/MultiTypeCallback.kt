@@ -205,7 +205,7 @@ class MultiTypeCallback(
                 ((target as X_2).b_4 as io.flutter.embedding.android.c_2.b.a_2).a(isConsumed)
             }
             else -> {
-                (target as L9.a_2).invoke()
+                (target as Function0<*>).invoke()
             }
         }
     }

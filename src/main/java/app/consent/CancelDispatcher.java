@@ -30,7 +30,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 break;
             case 1:
                 ActionDialog d = (ActionDialog) target;
-                L9.l<Boolean, y9.e_2> cb = d.resultCallback;
+                kotlin.jvm.functions.Function1<Boolean, y9.e_2> cb = d.resultCallback;
                 if (cb != null) {
                     // Receives the dialog's dismissible value; nothing happens when no callback is
                     // set.

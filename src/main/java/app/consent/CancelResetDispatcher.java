@@ -27,7 +27,7 @@ public final class CancelResetDispatcher implements DialogInterface.OnCancelList
                 break;
             default:
                 FaqDialog d = (FaqDialog) target;
-                L9.l<Boolean, y9.e_2> cb = d.onResult;
+                kotlin.jvm.functions.Function1<Boolean, y9.e_2> cb = d.onResult;
                 // A null callback is skipped; otherwise it receives dismissOnTouch.
                 if (cb != null) {
                     cb.invoke(d.dismissOnTouch);

@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.MergeCheckTask;
  * Receives a boolean. It copies the value into both sessions' isFinished and clears page.loading
  * before any follow-up work is posted.
  */
-public final class AiTypingResultCallback implements L9.l {
+public final class AiTypingResultCallback implements kotlin.jvm.functions.Function1 {
     public final ChatSession page;
     public final ChatSession page2;
     public final DefaultTextProvider reader;
@@ -46,6 +46,6 @@ public final class AiTypingResultCallback implements L9.l {
         }
         // This is posted on both paths and always after the branch work.
         reader.mainHandler.post(new DispatchRunnable(26, reader, page));
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.pdfreader.bridge.ReaderListeners;
  * Logs two analytics events only when the second argument is a non-null String. The Boolean is
  * cast but its value is unused, and the return value is the same either way.
  */
-public final class CheckedListener implements L9.p_2 {
+public final class CheckedListener implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         ((Boolean)p0).booleanValue();
@@ -19,7 +19,7 @@ public final class CheckedListener implements L9.p_2 {
             AnalyticsTracker.sendEvent(kotlin.collections.i_2.k("OWkOaDl0B3AGbz5vAGUaZDpuZQ==", "afaDBpE4"),
                     kotlin.collections.i_2.k("ImlVdw==", "8xxhK6EI"));
         }
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

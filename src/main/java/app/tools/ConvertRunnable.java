@@ -21,7 +21,7 @@ public final class ConvertRunnable implements Runnable {
 
     public final AIResultData request;
 
-    public final L9.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     public final ChatSession page;
 
@@ -29,7 +29,7 @@ public final class ConvertRunnable implements Runnable {
 
     public final Context context;
 
-    public ConvertRunnable(ChatFragment chatFragment, AIResultData aIResultData, L9.l function1, ChatSession c, int n, Context context) {
+    public ConvertRunnable(ChatFragment chatFragment, AIResultData aIResultData, kotlin.jvm.functions.Function1 function1, ChatSession c, int n, Context context) {
         this.host = chatFragment;
         this.request = aIResultData;
         this.callback = function1;
@@ -49,7 +49,7 @@ public final class ConvertRunnable implements Runnable {
         Objects.toString(BooleanLiveFlags.secondaryFlag.d());
         String tag = LogTagHolder.tag;
         AIResultData request = this.request;
-        L9.l fn = this.callback;
+        kotlin.jvm.functions.Function1 fn = this.callback;
         if (request.isCanceled) {
             fn.invoke(true);
         } else {

@@ -19,13 +19,13 @@ import android.content.Context;
 public final class ConvertWithTextRunnable implements Runnable {
     public final ChatFragment host;
     public final AIResultData request;
-    public final L9.l callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ChatSession page;
     public final String text;
     public final int position;
     public final Context context;
 
-    public ConvertWithTextRunnable(ChatFragment chatFragment, AIResultData aIResultData, L9.l function1, ChatSession c, String string, int n, Context context) {
+    public ConvertWithTextRunnable(ChatFragment chatFragment, AIResultData aIResultData, kotlin.jvm.functions.Function1 function1, ChatSession c, String string, int n, Context context) {
         this.host = chatFragment;
         this.request = aIResultData;
         this.callback = function1;
@@ -47,7 +47,7 @@ public final class ConvertWithTextRunnable implements Runnable {
         String tag = LogTagHolder.tag;
 
         AIResultData request = this.request;
-        L9.l fn = this.callback;
+        kotlin.jvm.functions.Function1 fn = this.callback;
         if (request.isCanceled) {
             fn.invoke(true);
             return;

@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.HomeBackgroundTask;
 /**
  * Argument order sets the kind. (page, reader) gives kind 1, and (reader, page) gives kind 0.
  */
-public final class FlagUpdateCallback implements L9.l {
+public final class FlagUpdateCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ChatSession page;
     public final DefaultTextProvider reader;
@@ -30,13 +30,13 @@ public final class FlagUpdateCallback implements L9.l {
             case 0:
                 long result1 = (long) o;
                 DefaultTextProvider.refreshSession(page, reader);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 boolean result2 = (boolean) o;
                 page.isFinished = result2;
                 reader.mainHandler.post(new HomeBackgroundTask(3, reader, page));
                 DefaultTextProvider.refreshSession(page, reader);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsResultCallback;
 /**
  * Takes two Booleans: the first chooses resubmission, the second marks an empty answer.
  */
-public final class ImportResultCallback implements L9.p_2 {
+public final class ImportResultCallback implements kotlin.jvm.functions.Function2 {
     public final ChatSession target;
 
     public final ChatSession page;
@@ -66,7 +66,7 @@ public final class ImportResultCallback implements L9.p_2 {
                 }
             }
         }
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Typing-step callback. Each step updates the page's progress, then reloads the item before
  * position.
  */
-public final class InsertCallback implements L9.p_2 {
+public final class InsertCallback implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public final ChatFragment host;
@@ -46,7 +46,7 @@ public final class InsertCallback implements L9.p_2 {
                 // Kind 0 reloads with ClickDispatcher 10.
                 ClickDispatcher reloadPageCallback = new ClickDispatcher(10, host, aiChatAdapter$c);
                 host.reloadItem((ChatSession)dataSource, reloadPageCallback);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ChatFragment host = this.host;
@@ -64,7 +64,7 @@ public final class InsertCallback implements L9.p_2 {
                 ReloadPageCallback reloadPageCallback = new ReloadPageCallback(host, aiChatAdapter$c,2);
                 host.reloadItem((ChatSession)dataSource, reloadPageCallback);
 
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * ReloadPageCallback and DeferredQueueRunnable so follow-ups match the caller. ConvertRunnable
  * passes 0 and ConvertWithTextRunnable passes 1.
  */
-public final class LoadCallback implements L9.l {
+public final class LoadCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public final ChatSession page;
@@ -69,7 +69,7 @@ public final class LoadCallback implements L9.l {
                     host2.reloadItem(aiChatAdapter$c, reloadPageCallback);
                 }
                 host.handler.post(new DeferredQueueRunnable(this.host, this.page, 0));
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ChatSession page = this.page;
@@ -99,7 +99,7 @@ public final class LoadCallback implements L9.l {
                     host2.reloadItem(aiChatAdapter$c, reloadPageCallback);
                 }
                 host.handler.post(new DeferredQueueRunnable(this.host, this.page, 1));
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

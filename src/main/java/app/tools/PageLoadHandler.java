@@ -6,7 +6,7 @@ import app.actions.ChatSession;
  * Listens on page with an ApplyListener for loadedPage, then writes the completed count and text
  * into loadedPage.
  */
-public final class PageLoadHandler implements L9.p_2 {
+public final class PageLoadHandler implements kotlin.jvm.functions.Function2 {
     public final DefaultTextProvider reader;
     public final ChatSession page;
     public final ChatSession loadedPage;
@@ -25,6 +25,6 @@ public final class PageLoadHandler implements L9.p_2 {
         // The listener is registered before loadedPage's text changes.
         reader.awaitSession(page, listener);
         reader.updateSessionText(loadedPage, completedCount, totalCharacters);
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.actions.ChatSession;
  * Argument order selects kind: (ChatFragment, ChatSession) is kind 0, and (ChatSession,
  * ChatFragment) is kind 1.
  */
-public final class PageSaveCallback implements L9.l {
+public final class PageSaveCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ChatSession page;
 
@@ -30,7 +30,7 @@ public final class PageSaveCallback implements L9.l {
             case 0:{
                 ((Boolean)p1).booleanValue();
                 this.host.onItemUpdated(this.page);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default:
                 boolean b = ((Boolean) p1).booleanValue();
@@ -43,7 +43,7 @@ public final class PageSaveCallback implements L9.l {
 
                 ChatFragment.updateItemState(this.page, this.host);
 
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

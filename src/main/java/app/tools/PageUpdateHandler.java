@@ -5,7 +5,7 @@ import app.actions.ChatSession;
 /**
  * Callback that takes an int count and a CharSequence, and applies them to newPage's text.
  */
-public final class PageUpdateHandler implements L9.p_2 {
+public final class PageUpdateHandler implements kotlin.jvm.functions.Function2 {
     public final DefaultTextProvider reader;
     public final ChatSession oldPage;
     public final ChatSession newPage;
@@ -27,6 +27,6 @@ public final class PageUpdateHandler implements L9.p_2 {
         reader.awaitSession(oldPage, callback);
         reader.updateSessionText(newPage, result, text);
 
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

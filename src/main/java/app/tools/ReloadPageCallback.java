@@ -6,7 +6,7 @@ import app.actions.ChatSession;
  * Single-argument callback that refreshes the session. The argument is only cast to Number, so any
  * other type throws ClassCastException.
  */
-public final class ReloadPageCallback implements L9.l {
+public final class ReloadPageCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ChatSession session;
     public final DefaultTextProvider reader;
@@ -26,17 +26,17 @@ public final class ReloadPageCallback implements L9.l {
             case 0:
                 {
                     DefaultTextProvider.refreshSession(session, reader);
-                    return y9.e_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     DefaultTextProvider.refreshSession(session, reader);
-                    return y9.e_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     DefaultTextProvider.refreshSession(session, reader);
-                    return y9.e_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.ViewUpdateTask;
  * Receives the finished flag. It marks both pages and clears page's loading flag before choosing a
  * path.
  */
-public final class ResultCallback implements L9.l {
+public final class ResultCallback implements kotlin.jvm.functions.Function1 {
     public final ChatSession page;
 
     public final ChatSession otherPage;
@@ -55,7 +55,7 @@ public final class ResultCallback implements L9.l {
         }
         // Posted after the RunnableTask above on the same handler, so it runs after it.
         host.handler.post(new ViewUpdateTask(1, host, this.page));
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

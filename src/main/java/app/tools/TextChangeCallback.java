@@ -6,7 +6,7 @@ import app.actions.ChatSession;
  * Forwards each typing step to host.onTypingProgress for the page. The step arrives as an Integer
  * position and a CharSequence text.
  */
-public final class TextChangeCallback implements L9.p_2 {
+public final class TextChangeCallback implements kotlin.jvm.functions.Function2 {
     public final ChatFragment host;
 
     public final ChatSession page;
@@ -23,7 +23,7 @@ public final class TextChangeCallback implements L9.p_2 {
 
         this.host.onTypingProgress(this.page, intValue, newText);
 
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

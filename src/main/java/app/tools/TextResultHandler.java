@@ -11,7 +11,7 @@ import app.state2.BooleanLiveFlags;
  * Takes a success flag and the result text. Non-empty text is logged and applied. Empty text sets
  * a flag and posts a selection adapter.
  */
-public final class TextResultHandler implements L9.p_2 {
+public final class TextResultHandler implements kotlin.jvm.functions.Function2 {
     public final DefaultTextProvider reader;
     public final ChatSession page;
     public final ChatSession pageCopy;
@@ -40,6 +40,6 @@ public final class TextResultHandler implements L9.p_2 {
             // with kind 1.
             reader.mainHandler.postDelayed(new SelectionAdapter(reader, success, pageCopy, page, 1), 200);
         }
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.actions.ChatSession;
  * If arg1 is true, the session is applied at once. Otherwise a SelectionAdapter with kind 0 is
  * posted, carrying arg2.
  */
-public final class ThreeArgHandler implements L9.q_2 {
+public final class ThreeArgHandler implements kotlin.jvm.functions.Function3 {
     public final DefaultTextProvider reader;
     public final ChatSession page;
 
@@ -28,6 +28,6 @@ public final class ThreeArgHandler implements L9.q_2 {
             reader.mainHandler.post(new SelectionAdapter(reader, arg2, this.page, page, 0));
         }
 
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

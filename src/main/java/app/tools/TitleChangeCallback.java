@@ -11,7 +11,7 @@ import android.text.TextUtils;
 /**
  * The second argument is a String title. Null or empty takes the delayed branch.
  */
-public final class TitleChangeCallback implements L9.p_2 {
+public final class TitleChangeCallback implements kotlin.jvm.functions.Function2 {
     public final ChatSession page;
 
     public final ChatFragment host;
@@ -51,7 +51,7 @@ public final class TitleChangeCallback implements L9.p_2 {
             Runnable clickRunnable = new com.adjust.sdk.r_2(host, 2, this.page, bl);
             host.handler.postDelayed(clickRunnable, 200L);
         }
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Takes two Booleans, and the first is the upload result. Once the host is invalid it only
  * returns.
  */
-public final class UploadStatusCallback implements L9.p_2 {
+public final class UploadStatusCallback implements kotlin.jvm.functions.Function2 {
     public final AiUploader onDone;
 
     public final ChatSession page;
@@ -30,7 +30,7 @@ public final class UploadStatusCallback implements L9.p_2 {
         ((Boolean)p1).booleanValue();
         Object object = null;
         if (this.host.isInvalid()) {
-            object = y9.e_2.a;
+            object = kotlin.Unit.INSTANCE;
         } else {
             ChatSession chatSession = this.host.getCurrentItem();
             if (chatSession != null) {
@@ -47,7 +47,7 @@ public final class UploadStatusCallback implements L9.p_2 {
 
             // onDone runs with both flags and page even when no file was updated.
             this.onDone.invoke((Boolean)uploading, (Boolean)p1, this.page);
-            object = y9.e_2.a;
+            object = kotlin.Unit.INSTANCE;
         }
         return object;
     }

@@ -6,7 +6,7 @@ import app.dispatch3.TaskRunner;
 /**
  * Argument order sets the kind. (reader, page) gives kind 1, and (page, reader) gives kind 0.
  */
-public final class VisibilityCallback implements L9.l {
+public final class VisibilityCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final DefaultTextProvider reader;
     public final ChatSession session;
@@ -33,11 +33,11 @@ public final class VisibilityCallback implements L9.l {
                 session.isFinished = showMask;
                 reader.mainHandler.post(new TaskRunner(26, reader, session));
                 DefaultTextProvider.refreshSession(session, reader);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 ((Number) obj).longValue();
                 DefaultTextProvider.refreshSession(session, reader);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -23,7 +23,7 @@ implements ActionCallback {
         PdfPreviewEntity pdfPreviewEntity = this.entity;
         EventLogger.logEventWithValue(activity, tag, name, fileActionDialog.describeEntity(pdfPreviewEntity), false);
         fileActionDialog.processEntity(pdfPreviewEntity, true, this.flag);
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ReaderPreviewSecondCallback(FileActionDialog fileActionDialog, PdfPreviewEntity pdfPreviewEntity, boolean bl2) {

@@ -35,7 +35,7 @@ import pdf.pdfreader.viewer.editor.free.tts.TtsVoice;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergePdfActivity;
 
-import y9.e_2;
+import kotlin.Unit;
 
 // Runs one of several small actions, selected by type, on the two stored arguments.
 public final class DeferredAction
@@ -78,7 +78,7 @@ public final class DeferredAction
                     readermergepdfactivity.onMergeError((Throwable) second);
                 }
                 readermergemanager.release();
-                return e_2.a;
+                return Unit.INSTANCE;
             case 2:
                 EntityMapper setter = (EntityMapper) first;
                 List localList = (List) second;
@@ -88,7 +88,7 @@ public final class DeferredAction
                     setter2.setData(localList);
                 }
                 FileRepository.pendingLoadTask = null;
-                return e_2.a;
+                return Unit.INSTANCE;
             case 3:
                 ChatSession session = (ChatSession) first;
                 if (!session.loadMore) {
@@ -97,17 +97,17 @@ public final class DeferredAction
                         listener.invoke();
                     }
                 }
-                return e_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Lifecycle lifecycle = (Lifecycle) first;
                 BaseAdLoader loader = (BaseAdLoader) second;
                 lifecycle.c(loader);
-                return e_2.a;
+                return Unit.INSTANCE;
             case 5:
                 MultiTTSPlayer multittsplayer = PdfTTSHelper.getPlayer();
                 Boolean flag = (Boolean) second;
                 multittsplayer.switchTimbre((TtsVoice) first, flag);
-                return e_2.a;
+                return Unit.INSTANCE;
             default:
                 ReaderMergePdfActivity mergeActivity = (ReaderMergePdfActivity) first;
                 ReaderMergeManager mergeManager = mergeActivity.mergeManager;
@@ -116,7 +116,7 @@ public final class DeferredAction
                 }
                 ((DialogInterface) second).cancel();
                 mergeActivity.startActivity(new Intent(mergeActivity, ReaderHomeActivity.class));
-                return e_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiFileHelper;
  * Ends the current load, then passes the preview entity to the AI flow with the stored type, path
  * and name.
  */
-public final class ReaderCleanupTask implements L9.a_2 {
+public final class ReaderCleanupTask implements kotlin.jvm.functions.Function0 {
     public final OfficeReaderActivity activity;
     public final int type;
     public final String filePath;
@@ -49,6 +49,6 @@ public final class ReaderCleanupTask implements L9.a_2 {
                 AiFileHelper.Companion.openWithAi(officeReaderActivity, kotlin.collections.CollectionsKt.listOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
             }
         }
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
  * Code 0 reads from the launch intent. Any other code resets the idle timer and reinitialises the
  * views.
  */
-public final class ReaderIntentSupplier implements L9.a_2 {
+public final class ReaderIntentSupplier implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final OfficeReaderActivity activity;
 
@@ -31,7 +31,7 @@ public final class ReaderIntentSupplier implements L9.a_2 {
                 String str2 = OfficeReaderActivity.LOG_TAG;
                 officeReaderActivity.resetIdleTimer();
                 officeReaderActivity.initViews2();
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class ReaderLazyInitializer implements kotlin.jvm.functions.Functio
         switch (this.index) {
             case 0:
                 String str = OfficeReaderActivity.LOG_TAG;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 return new HashMap();
             case 2:
@@ -42,11 +42,11 @@ public final class ReaderLazyInitializer implements kotlin.jvm.functions.Functio
                 // Index 4 starts with FALSE.
                 return kotlinx.coroutines.flow.A_2.a(Boolean.FALSE);
             case 5:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 return new EmptyModel();
             // Any index above 8, or below 0, loads a string array from application resources. This

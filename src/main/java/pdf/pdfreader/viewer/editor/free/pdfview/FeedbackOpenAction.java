@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity;
 
 import app.analytics.EventLogger;
 
-public final class FeedbackOpenAction implements L9.a_2 {
+public final class FeedbackOpenAction implements kotlin.jvm.functions.Function0 {
     public final ReaderPreviewActivity activity;
     public final ReaderPreviewActivity.ExitConfirmCallback callback;
 

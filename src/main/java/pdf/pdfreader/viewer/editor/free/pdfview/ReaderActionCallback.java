@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.pdfview;
 
 import trial.CounterListener;
 
-public final class ReaderActionCallback implements L9.l {
+public final class ReaderActionCallback implements kotlin.jvm.functions.Function1 {
     public final CounterListener callback;
     public final ReaderPreviewActivity.SaveChoiceCallback activityHolder;
 

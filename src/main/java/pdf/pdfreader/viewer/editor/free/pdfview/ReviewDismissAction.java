@@ -4,7 +4,7 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 
 import app.analytics.EventLogger;
 
-public final class ReviewDismissAction implements L9.a_2 {
+public final class ReviewDismissAction implements kotlin.jvm.functions.Function0 {
     public final ReaderPreviewActivity.ExitConfirmCallback callback;
 
     public ReviewDismissAction(ReaderPreviewActivity.ExitConfirmCallback callback) {

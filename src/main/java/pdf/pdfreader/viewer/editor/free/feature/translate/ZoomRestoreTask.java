@@ -41,7 +41,7 @@ public final class ZoomRestoreTask implements ActionCallback {
                 boolean positionMark = Math.abs(((float) pageView.getTop()) - state.getTopPx()) <= 5.0f
                         && Math.abs(((float) pageView.getLeft()) - state.getLeftPx()) <= 5.0f;
                 if (scaleMark && positionMark) {
-                    return y9.e_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         }
@@ -79,6 +79,6 @@ public final class ZoomRestoreTask implements ActionCallback {
         }
 
         adapter.post(new PageScrollTask(multiReaderFragment, adapter, targetPage, state, count));
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -819,7 +819,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 ProgressDialog2 dialog = progressDialog;
                 dialog.handler.postDelayed(dialog.dismissTask, 500L);
             }
-            deleteJob = DeleteFileHelper.deleteFiles(this, items, new L9.p_2() {
+            deleteJob = DeleteFileHelper.deleteFiles(this, items, new kotlin.jvm.functions.Function2() {
                 @Override
                 public final Object invoke(Object o1, Object o3) {
                     FolderItem item = (FolderItem) o1;
@@ -886,7 +886,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                     }
                     return null;
                 }
-            }, new L9.l() {
+            }, new kotlin.jvm.functions.Function1() {
                 @Override
                 public final Object invoke(Object o1) {
                     // Called when a path needs SD-card write access: the progress bar is reset and
@@ -1114,7 +1114,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         // Reacts to an entity change elsewhere: finds the result row with the same id (returns if
         // none), keeps it if its name still contains the adapter's query, and otherwise removes it
         // and updates the count. A null name always removes the row.
-        L9.l entityObserver = new L9.l() {
+        kotlin.jvm.functions.Function1 entityObserver = new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object o1) {
                 PdfPreviewEntity entity = (PdfPreviewEntity) o1;

@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * LinearLayout, 1 the checkBox CheckBox, and any other value the core_selected_top_bar
  * LinearLayout. Each cast throws if the found view has another type.
  */
-public final class RecentAddedCheckBoxProvider implements L9.a_2 {
+public final class RecentAddedCheckBoxProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -19,7 +19,7 @@ public final class RecentAddedCheckBoxProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         k.c_2 hostActivity = this.activity;
         switch (this.kind) {

@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy view provider for RecentAddedActivity. Kind 0 reads loadingView's value and finds
  * lottie_loading inside it; any other kind finds rl_bg.
  */
-public final class RecentAddedHeaderProvider implements L9.a_2 {
+public final class RecentAddedHeaderProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -17,7 +17,7 @@ public final class RecentAddedHeaderProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RecentAddedActivity recentAddedActivity = this.activity;
         switch (this.kind) {

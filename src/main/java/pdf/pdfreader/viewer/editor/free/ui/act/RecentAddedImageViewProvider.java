@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy view provider for RecentAddedActivity. Kind 0 finds the core_ib_library image view; any
  * other kind finds the txt_tab_3 TextView. A cast throws if the found view has another type.
  */
-public final class RecentAddedImageViewProvider implements L9.a_2 {
+public final class RecentAddedImageViewProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -19,7 +19,7 @@ public final class RecentAddedImageViewProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         k.c_2 hostActivity = this.activity;
         switch (this.kind) {

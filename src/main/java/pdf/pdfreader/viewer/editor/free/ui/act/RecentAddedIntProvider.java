@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy value provider for RecentAddedActivity. Kind 0 yields an int extra from the launching
  * intent, boxed as Integer; any other kind yields the core_not_thing image view.
  */
-public final class RecentAddedIntProvider implements L9.a_2 {
+public final class RecentAddedIntProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -17,7 +17,7 @@ public final class RecentAddedIntProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RecentAddedActivity recentAddedActivity = this.activity;
         switch (this.kind) {

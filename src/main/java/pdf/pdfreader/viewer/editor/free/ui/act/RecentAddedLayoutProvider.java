@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy view provider for RecentAddedActivity. Kind 0 finds the collection_content LinearLayout;
  * any other kind value finds the txt_select TextView.
  */
-public final class RecentAddedLayoutProvider implements L9.a_2 {
+public final class RecentAddedLayoutProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -18,7 +18,7 @@ public final class RecentAddedLayoutProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         k.c_2 hostActivity = this.activity;
         switch (this.kind) {

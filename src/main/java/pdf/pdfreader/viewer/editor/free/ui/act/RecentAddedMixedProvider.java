@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * core_selected_collection_btn LinearLayout, and any other value the rvBottomSelect view. Kind 0
  * and the default return uncast views.
  */
-public final class RecentAddedMixedProvider implements L9.a_2 {
+public final class RecentAddedMixedProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -18,7 +18,7 @@ public final class RecentAddedMixedProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         k.c_2 hostActivity = this.activity;
         switch (this.kind) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Lazy value provider for RecentAddedActivity. Kind 0 reads a string extra from the launching
  * intent; any other kind looks up a LinearLayout by resource id.
  */
-public final class RecentAddedStringProvider implements L9.a_2 {
+public final class RecentAddedStringProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -15,7 +15,7 @@ public final class RecentAddedStringProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RecentAddedActivity recentAddedActivity = this.activity;
         switch (this.kind) {

@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy view provider for RecentAddedActivity. Kind 0 finds the txt_tab_2 TextView; any other kind
  * finds select_title, returned without a cast.
  */
-public final class RecentAddedTextProvider implements L9.a_2 {
+public final class RecentAddedTextProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -17,7 +17,7 @@ public final class RecentAddedTextProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         k.c_2 hostActivity = this.activity;
         switch (this.kind) {

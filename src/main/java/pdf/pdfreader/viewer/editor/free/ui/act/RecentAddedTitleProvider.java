@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Lazy value provider for RecentAddedActivity. Kind 0 finds the txt_tab_1 TextView; any other kind
  * reads a string extra from the launching intent, which is null when absent.
  */
-public final class RecentAddedTitleProvider implements L9.a_2 {
+public final class RecentAddedTitleProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RecentAddedActivity activity;
 
@@ -17,7 +17,7 @@ public final class RecentAddedTitleProvider implements L9.a_2 {
         this.activity = recentAddedActivity;
     }
 
-    @Override // L9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         RecentAddedActivity recentAddedActivity = this.activity;
         switch (this.kind) {

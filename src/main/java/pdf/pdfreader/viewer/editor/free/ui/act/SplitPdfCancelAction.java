@@ -29,6 +29,6 @@ public final class SplitPdfCancelAction implements ActionCallback {
         }
         this.dialog.cancel();
         activity.startActivity(new Intent(activity, ReaderHomeActivity.class));
-        return y9.e_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

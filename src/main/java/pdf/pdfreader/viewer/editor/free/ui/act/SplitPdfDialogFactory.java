@@ -26,7 +26,7 @@ public final class SplitPdfDialogFactory implements ActionCallback {
             case 0:
                 // Only sets the flag and returns at once. Nothing is cancelled here directly.
                 activity.stopRequested = true;
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Dialog dialog = new ProgressDialog2(activity,
                         new ActionDispatcher(activity, 6));

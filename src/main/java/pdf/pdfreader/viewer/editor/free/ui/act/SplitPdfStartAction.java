@@ -22,12 +22,12 @@ public final class SplitPdfStartAction implements ActionCallback {
             case 0:
                 activity.startActivity(new Intent(
                         activity, ReaderHomeActivity.class));
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SplitPdfExitTask task = new SplitPdfExitTask(activity, 0);
                 // Posted to the UI handler, so the exit runs after this returns.
                 activity.uiHandler.post(task);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

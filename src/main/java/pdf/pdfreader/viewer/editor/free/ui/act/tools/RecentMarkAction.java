@@ -48,14 +48,14 @@ public final class RecentMarkAction implements ActionCallback {
                     found.setRecent(1);
                     found.setRecentDate(System.currentTimeMillis());
                 }
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 int initValue = HeightBasedSlidingPanel.INIT_VALUE;
                 // The panel's current state is read at invoke time and handed to the callback.
                 HeightBasedSlidingPanel.PanelState currentState = ((HeightBasedSlidingPanel) target).getCurrentState();
                 ((Callback) payload).invoke(currentState);
-                return y9.e_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
