@@ -35,11 +35,11 @@ object AdLoadGate {
     @JvmField
     var pendingAdType: Int = 0  // 0=none, 2,3,4,5
     @JvmField
-    val prefsLazy = kotlin.a_2.a(ConfigSupplier(21))
+    val prefsLazy = lazy(ConfigSupplier(21))
     @JvmField
-    val contextLazy = kotlin.a_2.a(IndexedSupplier(4))
+    val contextLazy = lazy(IndexedSupplier(4))
     @JvmField
-    val handlerLazy = kotlin.a_2.a(HandlerProvider(2))
+    val handlerLazy = lazy(HandlerProvider(2))
 
     @JvmStatic
     fun skipIfAdReused(activity: Activity, adType: Int, logEnabled: Boolean): Boolean {

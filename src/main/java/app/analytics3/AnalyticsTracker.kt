@@ -114,6 +114,6 @@ class AnalyticsTracker(val client: MessageCodec) {
     }
 
     companion object {
-        val clientLazy: LazyValue<EmptyModel> = kotlin.a_2.a(IndexedSupplier(2))
+        val clientLazy: LazyValue<EmptyModel> = lazy(IndexedSupplier(2))
     }
 }

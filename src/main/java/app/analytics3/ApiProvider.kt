@@ -7,7 +7,7 @@ import core.LazyValue
 
 interface ApiProvider {
     companion object ApiProviderHolder {
-        val clientLazy: LazyValue<EmptyModel> = kotlin.a_2.a(ProviderFactory2(29))
+        val clientLazy: LazyValue<EmptyModel> = lazy(ProviderFactory2(29))
         val client: ChannelCodec get() = clientLazy.value
     }
 }

@@ -9,6 +9,6 @@ interface LanguageScreenHolder {
     companion object LanguageScreenHolderImpl {
         var currentActivity: LanguageChooseActivity? = null
         val clientLazy: LazyValue<EmptyModel> =
-            kotlin.a_2.a(ReaderLazyInitializer(8))
+            lazy(ReaderLazyInitializer(8))
     }
 }

@@ -12,6 +12,6 @@ interface SplashScreenHolder {
     companion object SplashScreenHolderImpl {
         var currentActivity: ReaderSplashActivity? = null
         val clientLazy: LazyValue<EmptyModel> =
-            kotlin.a_2.a(StartupInitializer(27))
+            lazy(StartupInitializer(27))
     }
 }
