@@ -24,6 +24,10 @@ object AppUtils {
     @JvmField
     var lastIndex = 0
 
+    /** Cleared when the session globals are reset. */
+    @JvmField
+    var initialized = false
+
     @JvmField
     val executor: ExecutorService = Executors.newCachedThreadPool()
 
@@ -33,6 +37,11 @@ object AppUtils {
     @JvmStatic
     fun executeSql(connection: SQLiteConnection, sql: String) {
         connection.execSQL(sql)
+    }
+
+    @JvmStatic
+    fun checkNotNull(value: Any?) {
+        if (value == null) throw NullPointerException()
     }
 
     @JvmStatic

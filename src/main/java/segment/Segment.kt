@@ -1,0 +1,4 @@
+package segment
+
+/** One segment of a segmented list. */
+open class Segment

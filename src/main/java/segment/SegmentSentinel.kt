@@ -1,0 +1,7 @@
+package segment
+
+/** Marks a slot that holds no segment. */
+object SegmentSentinel {
+    @JvmField
+    val sentinel = Any()
+}

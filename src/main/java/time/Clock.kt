@@ -1,0 +1,6 @@
+package time
+
+/** The wall clock, in milliseconds. */
+interface Clock {
+    fun currentTimeMillis(): Long
+}
