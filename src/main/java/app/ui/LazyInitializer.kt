@@ -24,7 +24,7 @@ import app.binding.SecurityResetPswBinding
 import app.binding.SubscriptionBlackFridayBinding
 import app.binding.TranslateHistoryBinding
 import app.delegate.DelegateFactory
-import app.dialogs.DialogBuilder
+import dialogs.LoadingDialog as DialogBuilder
 import app.dispatch4.DispatchRunnable
 import app.font.keys.FontKeys
 import views.ViewLookup

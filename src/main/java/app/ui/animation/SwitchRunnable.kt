@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import app.ui.AIChatClickListener
-import app.dialogs.DialogBuilder
+import dialogs.LoadingDialog as DialogBuilder
 import app.binding.AiChatBinding
 import app.callback2.DispatchTask
 import app.progress.UiTaskRunnable

@@ -15,7 +15,7 @@ import common.ExtraReader
 import app.ui.PasswordDialog
 import app.ui.ViewFactory
 import app.scan.convert.ScanActionTask
-import app.dialogs.DialogBuilder
+import dialogs.LoadingDialog as DialogBuilder
 import app.dialogs.ThemeSettingsDialog
 import app.font.keys.FontKeys
 import app.ads2.ToastHelper

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.content.Context
 import android.view.View
 import ads.banner.MiscProvider
-import app.dialogs.DialogBuilder
+import dialogs.LoadingDialog as DialogBuilder
 import app.dialogs.ImageMessageDialog
 import app.dialogs.LoadingDialog
 import app.guide.PromptDialog
