@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import androidx.appcompat.widget.AppCompatImageView
 import com.airbnb.lottie.LottieAnimationView
-import app.binding.PdfSoDownLoadState01Binding
+import app.binding.PdfSoDownLoadStateBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.BaseBindingFrameLayout
@@ -18,9 +18,9 @@ class PDF2WordSoDownLoadState01View @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : BaseBindingFrameLayout<PdfSoDownLoadState01Binding>(context, attrs, defStyleAttr) {
+) : BaseBindingFrameLayout<PdfSoDownLoadStateBinding>(context, attrs, defStyleAttr) {
 
-    override fun inflateBinding(inflater: LayoutInflater): PdfSoDownLoadState01Binding {
+    override fun inflateBinding(inflater: LayoutInflater): PdfSoDownLoadStateBinding {
         inflater.inflate(R.layout.lib_pdf_ui_pdf_so_download_state01, this)
         var missingId = 2131363546
         val imageView = ViewBindings.findChildViewById(this, missingId) as AppCompatImageView?
@@ -28,7 +28,7 @@ class PDF2WordSoDownLoadState01View @JvmOverloads constructor(
             missingId = 2131363854
             val animationView = ViewBindings.findChildViewById(this, missingId) as LottieAnimationView?
             if (animationView != null) {
-                return PdfSoDownLoadState01Binding(this, imageView, animationView)
+                return PdfSoDownLoadStateBinding(this, imageView, animationView)
             }
         }
         val resourceName = resources.getResourceName(missingId)
