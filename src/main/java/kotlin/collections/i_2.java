@@ -22,4 +22,12 @@ public final class i_2 {
                 block.getIndexOfPage(), block.getLocations(), audioFile, block.isLastOfPage(),
                 audioFile.getName().endsWith("_split"));
     }
+
+    /**
+     * The splash's start hook (called with whether the start opens a file, a second flag, and the
+     * splash). Its callers use no result and show nothing of its work: a plain stand-in that lets
+     * the splash run and does nothing.
+     */
+    public static void q(boolean openFile, boolean flag, android.app.Activity activity) {
+    }
 }
