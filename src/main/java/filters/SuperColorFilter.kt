@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import com.google.android.play.core.assetpacks.c_2
-import app.async.TaskRunnable
+import android.graphics.Canvas
+import imaging.BitmapHelper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlin.collections.i_2
@@ -33,7 +34,36 @@ class SuperColorFilter(context: Context) : GpuFilter(context) {
         return try {
             val latch = CountDownLatch(1)
             val bmp = Ref.ObjectRef<Bitmap>()
-            val task = TaskRunnable(7, input, bmp, latch)
+            // Runs the native image effect on an ARGB_8888 copy and stores the result
+            val task = Runnable {
+                var bitmap = input
+                try {
+                    // A bitmap in any other config is redrawn into an ARGB_8888 copy of the same
+                    // size, so the pipeline always gets that config. Only the local variable is
+                    // reassigned; the caller's bitmap is left as it is.
+                    if (bitmap.config != Bitmap.Config.ARGB_8888) {
+                        val copy = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                        Canvas(copy).drawBitmap(bitmap, 0f, 0f, null)
+                        bitmap = copy
+                    }
+                    DocFilter.nativeInitRenderPipeline(BitmapHelper.prepare(bitmap))
+                    DocFilter.nativeImageEffectProcess()
+                    val result = DocFilter.nativeGetImageProcessResult()
+                    bmp.element = result
+                    // A null result is still reported as an exception, if a reporter is set, and
+                    // bmp.element stays null.
+                    if (result == null) {
+                        c_2.j?.a(Exception(i_2.k("C3UdZSogO28YbyEgMmkpdDBydmhTbilsDSAMcjtvcg==", "hiIESTM3")))
+                    }
+                } catch (t: Throwable) {
+                    c_2.j?.a(t)
+                } finally {
+                    // nativeDestroy runs in finally, so the pipeline is torn down after success, a
+                    // null result or a caught failure.
+                    DocFilter.nativeDestroy()
+                }
+                latch.countDown()
+            }
             // Start the DocFilter worker thread lazily on first use
             synchronized(DocFilter) {
                 if (DocFilter.handler == null) {

@@ -2,37 +2,26 @@ package app.async
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import android.text.TextUtils
 import android.view.KeyEvent
 
-import app.jalratec.JalraTecParseManager
 import app.binding.AiChatBinding
 import app.binding.PreviewContainer
-import app.preview.listeners.ActivityCoroutineAction
 import app.telnonix.PasswordPresenter
-import base.HostActivity
 import dispatch.FocusChangeListener
 import app.dispatch.SwitchRunnable
 import app.dispatch4.ActionRunnable
 import tasks.CaseTask
-import workers.CaseRunnable
 import app.state2.BooleanLiveFlags
 import app.airesult.SendQueue
 import app.actions.ChatSession
 import app.tools.ChatFragment
 import exec.ExecutorHolder
 import exec.ResultDispatcher
-import imaging.BitmapHelper
 import safe.FacebookSafeRunner
 import analytics.AppEventInit
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.cvlib.DocFilter
-import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.feature.ai.net.ChatCheckResult
-import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
@@ -63,7 +52,8 @@ import org.json.JSONObject
  * One Runnable that picks its work by kind; first, second and third are cast to different types in
  * each branch, so a mismatched argument fails with ClassCastException only when run() executes.
  * Kinds 0 to 10 have their own branch, and any other value, negatives included, takes the executor
- * branch at the end.
+ * branch at the end. The work of kinds 3, 7 and 8 stands with its callers: JalraTecParseManager
+ * (parseAndDispatch), SuperColorFilter (the native effect) and FileRepository.updateFolders.
  */
 class TaskRunnable(
     val kind: Int,
@@ -142,14 +132,6 @@ class TaskRunnable(
                 val event = second as KeyboardMap.a_2
                 val keyEvent = third as KeyEvent
                 responder.c(false, event.b, event.a, keyEvent.getEventTime())
-            }
-            3 -> {
-                JalraTecParseManager.parseAndDispatch(
-                    first as HostActivity,
-                    second as Uri,
-                    third as Intent,
-                    null
-                )
             }
             4 -> {
                 // Query subscription purchases through the billing client
@@ -313,101 +295,6 @@ class TaskRunnable(
                     second as android.view.ViewGroup,
                     third as Bf_2
                 )
-            }
-            7 -> {
-                // Run the native image effect on an ARGB_8888 copy and store the result
-                var bitmap = first as Bitmap
-                val effectsRef = second as Ref.ObjectRef<Any?>
-                try {
-                    // A bitmap in any other config is redrawn into an ARGB_8888 copy of the same
-                    // size, so the pipeline always gets that config. Only the local variable is
-                    // reassigned; the caller's bitmap is left as it is.
-                    if (bitmap.getConfig() != Bitmap.Config.ARGB_8888) {
-                        val copy = Bitmap.createBitmap(
-                            bitmap.getWidth(),
-                            bitmap.getHeight(),
-                            Bitmap.Config.ARGB_8888
-                        )
-                        val canvas = android.graphics.Canvas(copy)
-                        canvas.drawBitmap(bitmap, 0f, 0f, null)
-                        bitmap = copy
-                    }
-                    val input = BitmapHelper.prepare(bitmap)
-                    DocFilter.nativeInitRenderPipeline(input)
-                    DocFilter.nativeImageEffectProcess()
-                    val result = DocFilter.nativeGetImageProcessResult()
-                    effectsRef.element = result
-                    // A null result is still reported as an exception, if a reporter is set, and
-                    // effectsRef.element stays null.
-                    if (result == null) {
-                        com.google.android.play.core.assetpacks.c_2.j?.let {
-                            it.a(Exception(kotlin.collections.i_2.k("C3UdZSogO28YbyEgMmkpdDBydmhTbilsDSAMcjtvcg==", "hiIESTM3")))
-                        }
-                    }
-                } catch (t: Throwable) {
-                    com.google.android.play.core.assetpacks.c_2.j?.let {
-                        it.a(t)
-                    }
-                } finally {
-                    // nativeDestroy runs in finally, so the pipeline is torn down after success, a
-                    // null result or a caught failure.
-                    DocFilter.nativeDestroy()
-                }
-                (third as java.util.concurrent.CountDownLatch).countDown()
-            }
-            8 -> {
-                // Replace cached folders with the updated entities and publish the change
-                val repo = FileRepository
-                val items = first as List<FolderEntity>
-                val callback = second as ActivityCoroutineAction?
-                val updateStats = third as Boolean?
-                try {
-                    val updated = ArrayList<FolderEntity>()
-                    val foldersToUpdateStats = HashSet<String>()
-                    for (item in items) {
-                        // The list is fetched again for every item. Items whose id is not found
-                        // are skipped and do not count as updated.
-                        val list = repo.getFolderFlowE()
-                        val index = list.indexOfFirst { it.id == item.id }
-                        if (index != -1) {
-                            list.set(index, item)
-                            updated.add(item)
-                            if (updateStats!!) {
-                                val parent = item.parentPath
-                                // Blank parent paths are left out of the stats update.
-                                if (!parent.isBlank()) {
-                                    foldersToUpdateStats.add(parent)
-                                }
-                            }
-                        }
-                    }
-                    // The flow, the pending list and the stats are touched once after the loop,
-                    // and only if at least one item matched.
-                    if (updated.isNotEmpty()) {
-                        repo.getFolderFlow().setValue(repo.getFolderFlowE().toMutableList())
-                        val lock = repo.folderLock.value
-                        // Additions to pendingFolderUpdates are made while holding folderLock.
-                        synchronized(lock) {
-                            val pending = repo.pendingFolderUpdates.value as MutableList<FolderEntity>
-                            pending.addAll(updated)
-                        }
-                        if (foldersToUpdateStats.isNotEmpty()) {
-                            repo.updateFolderStats(foldersToUpdateStats)
-                        }
-                        // The follow-up task is queued only while the scan flag is not set.
-                        if (!repo.getScanFlag().get()) {
-                            repo.getThreadPool().execute(
-                                CaseRunnable(2)
-                            )
-                        }
-                    }
-                } catch (e: Exception) {
-                    // Failures are swallowed; the callback still runs
-                } finally {
-                    // The callback runs in finally, so it fires after success, after no match and
-                    // after a swallowed exception.
-                    callback?.invoke()
-                }
             }
             9 -> {
                 val selected = second as ArrayList<*>

@@ -2,7 +2,6 @@ package app.dispatch7
 
 import app.analytics.EventLogger
 import app.ui.animation.PageAlphaStartListener
-import app.async.TaskRunnable
 import app.ads2.ViewAnimUtils
 import app.clipboard.ClipboardUtils
 import app.progress.DocumentLoader
@@ -317,7 +316,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     Objects.requireNonNull(obj)
                     list1.add(obj)
                     val list: List<Any> = Collections.unmodifiableList(list1)
-                    FileRepository.getIoExecutor().execute(TaskRunnable(8, list, null, false))
+                    FileRepository.ioExecutor.execute { FileRepository.updateFolders(list as List<FolderEntity>, null, false) }
                 }
             }
 

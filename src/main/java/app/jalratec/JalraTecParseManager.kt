@@ -12,7 +12,6 @@ import app.ads2.FileTypeUtil
 import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.async.BackgroundTask
-import app.async.TaskRunnable
 import app.async.ValueProvider
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
@@ -1015,14 +1014,9 @@ object JalraTecParseManager {
                             markParseInterrupted(lastSourceUri)
                         } else {
                             // 开始解析文件
-                            getExecutor().execute(
-                                TaskRunnable(
-                                    3,
-                                    activity,
-                                    lastSourceUri,
-                                    mightBeReusedIntent
-                                )
-                            )
+                            getExecutor().execute {
+                                parseAndDispatch(activity, lastSourceUri, mightBeReusedIntent, null)
+                            }
                         }
                     }
                 }

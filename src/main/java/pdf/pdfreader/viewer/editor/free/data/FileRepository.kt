@@ -498,6 +498,46 @@ object FileRepository {
 
     fun updateFoldersAsync(entityList: List<FolderEntity>) {
         threadPool.execute {
+            updateFolders(entityList, null, false)
+        }
+    }
+
+    /** Replaces cached folders with the updated entities and publishes the change. */
+    fun updateFolders(items: List<FolderEntity>, callback: (() -> Unit)?, updateStats: Boolean?) {
+        try {
+            val updated = ArrayList<FolderEntity>()
+            val foldersToUpdateStats = HashSet<String>()
+            for (item in items) {
+                // Items whose id is not found are skipped and do not count as updated.
+                val index = folderList.indexOfFirst { it.id == item.id }
+                if (index != -1) {
+                    folderList[index] = item
+                    updated.add(item)
+                    // Blank parent paths are left out of the stats update.
+                    if (updateStats!! && !item.parentPath.isBlank()) {
+                        foldersToUpdateStats.add(item.parentPath)
+                    }
+                }
+            }
+            // The flow, the pending list and the stats are touched once after the loop,
+            // and only if at least one item matched.
+            if (updated.isNotEmpty()) {
+                folderListState.value = folderList.toList()
+                synchronized(folderLock) {
+                    pendingFolderUpdates.addAll(updated)
+                }
+                if (foldersToUpdateStats.isNotEmpty()) {
+                    refreshFolderCounts(foldersToUpdateStats)
+                }
+                // The pending folders are flushed now only while no scan runs.
+                if (!scanFlag.get()) {
+                    threadPool.execute { flushPendingFolders() }
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are swallowed; the callback still runs
+        } finally {
+            callback?.invoke()
         }
     }
 
@@ -596,7 +636,7 @@ object FileRepository {
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                onComplete()
+                updateFolders(list, onComplete, b1)
             }
         }
     }
