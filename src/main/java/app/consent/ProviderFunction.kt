@@ -24,7 +24,6 @@ import com.google.android.play.core.assetpacks.A_2
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
-import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIQuickTagView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.MoveDestinationSelectActivity
@@ -147,7 +146,6 @@ class ProviderFunction(
                         view.resources.getResourceName(id)
                 )
             }
-            7 -> AIChatRecyclerView.TopSmoothScroller(target as Context)
             8 -> {
                 (target as MoveDestinationSelectActivity).intent?.getStringExtra(i_2.k("", ""))
             }

@@ -5,8 +5,8 @@ import com.google.android.play.core.assetpacks.l0_2
 import common.ConfigKeys
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import prefs.ContentBuilder
-import app.ordering.AppUtils
-import ads.banner.UiStateProvider
+import ordering.newIntValue
+import ordering.newStringValue
 import app.pdf.util.PrefsReader
 
 /**
@@ -20,8 +20,8 @@ object FeatureConfig : ContentBuilder(
 ) {
 
     init {
-        AppUtils.newStringValue(this, "", kotlin.collections.i_2.k("XTky", "7flIPoE9"), 2)
-        lazy(UiStateProvider(23))
+        newStringValue("", kotlin.collections.i_2.k("XTky", "7flIPoE9"))
+        lazy { ArrayList<Any>() }
     }
 
     /**
@@ -38,7 +38,7 @@ object FeatureConfig : ContentBuilder(
             // The first decision is written to both the state and the cache, so later reads skip
             // the preferences.
             if (state == 0) {
-                val application = ContentBuilder.getApplication()
+                val application = core.ContentBuilder.getApplication()
                 val savedValue = PrefsReader.getString(ConfigKeys.overrideKey, "")
                 val value = l0_2.j(application)
                 // A non-empty saved override decides alone. A null or empty one falls back to
@@ -58,7 +58,7 @@ object FeatureConfig : ContentBuilder(
         }
     }
 
-    var lastSelectedLanguage by AppUtils.newStringValue(this, "", kotlin.collections.i_2.k("aTkz", "f0lBjLye"))
+    var lastSelectedLanguage by newStringValue("", kotlin.collections.i_2.k("aTkz", "f0lBjLye"))
 
-    var successCount by AppUtils.newIntValue(this, 0, kotlin.collections.i_2.k("aTkz", "xnhbw0T0"))
+    var successCount by newIntValue(0, kotlin.collections.i_2.k("aTkz", "xnhbw0T0"))
 }

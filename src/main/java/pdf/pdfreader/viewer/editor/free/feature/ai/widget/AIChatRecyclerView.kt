@@ -7,11 +7,8 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.consent.ProviderFunction
-import app.preview.listeners.ScrollToPositionTask
 import kotlin.math.max
 import pdf.pdfreader.viewer.editor.free.R
-import tasks.DelayedAdLoadTask
 
 class AIChatRecyclerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.recyclerViewStyle
@@ -29,7 +26,7 @@ class AIChatRecyclerView @JvmOverloads constructor(
     private var pendingAnchorPosition = -1
     private val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.ai_chat_edge_spacing)
 
-    private val smoothScrollerLazy = lazy(ProviderFunction(context, 7))
+    private val smoothScrollerLazy = lazy { TopSmoothScroller(context) }
     val smoothScroller: LinearSmoothScroller
         get() = smoothScrollerLazy.value as LinearSmoothScroller
 
@@ -89,7 +86,11 @@ class AIChatRecyclerView @JvmOverloads constructor(
 
         pendingPosition = position
         if (shouldScroll && isPositionVisible(position) && !isUserScrolling) {
-            post(ScrollToPositionTask(position, this))
+            // Keeps the end of the growing answer in sight
+            post {
+                smoothScroller.targetPosition = position
+                layoutManager?.startSmoothScroll(smoothScroller)
+            }
         }
     }
 
@@ -140,7 +141,9 @@ class AIChatRecyclerView @JvmOverloads constructor(
     fun scrollToOffsetDelayed(position: Int) {
         if (position <= 0 || isUserScrolling) return
 
-        post(androidx.media3.exoplayer.d_2(this, position, 2))
+        post {
+            (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, edgeSpacing)
+        }
     }
 
     fun smoothScrollToEnd() {
@@ -195,7 +198,10 @@ class AIChatRecyclerView @JvmOverloads constructor(
             }
 
         anchor?.let {
-            post(DelayedAdLoadTask(this, h, it, 2))
+            // The first visible item keeps its distance from the bottom edge
+            post {
+                (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(it.first, h - it.second)
+            }
         }
     }
 
