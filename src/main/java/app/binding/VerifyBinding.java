@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.Space;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pdf.pdfreader.viewer.editor.free.R;
@@ -21,7 +22,7 @@ public final class VerifyBinding implements P1.a_2 {
     public final ScrollView scrollContainer;
     public final LinearLayout contentView;
     public final TextView headerText;
-    public final TextView messageText;
+    public final AppCompatTextView messageText;
     public final View middleView;
     public final TextView descriptionText;
     public final EditText codeInput;

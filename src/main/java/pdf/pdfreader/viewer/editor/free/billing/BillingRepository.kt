@@ -153,6 +153,22 @@ object BillingRepository {
         }
     }
 
+    /** What the store reports as bought of one product type; no purchase while unpaid. */
+    suspend fun queryPurchaseState(productType: String): PurchaseState {
+        val none = PurchaseState(productType)
+        if (!awaitConnection()) return none
+        val billingClient = client ?: return none
+        return suspendCancellableCoroutine { continuation ->
+            billingClient.queryPurchasesAsync(productType) { result, purchases ->
+                val owned = purchases.firstOrNull { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                continuation.resume(
+                    if (result.responseCode != BillingClient.BillingResponseCode.OK || owned == null) none
+                    else PurchaseState(productType, owned.products.firstOrNull().orEmpty(), owned)
+                )
+            }
+        }
+    }
+
     /** Runs the store's purchase flow for a plan; true when the store reports the plan bought. */
     suspend fun launchPurchase(activity: Activity, planId: String): Boolean {
         if (!awaitConnection()) return false

@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.billing.PurchaseInfo
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.billing.TimeWindow
@@ -955,6 +956,21 @@ object BillingConfigImpl : PreferenceModel(
     private val currentPurchaseState: MutableStateFlow<PurchaseState?> by lazy { MutableStateFlow<PurchaseState?>(null) }
 
     @JvmStatic fun getPurchaseStateFlow(): MutableStateFlow<PurchaseState?> = currentPurchaseState
+
+    /** Asks the store again what is bought of the given product's type, and keeps it as the current state. */
+    suspend fun updateCurProductState(state: PurchaseState): PurchaseState =
+        BillingRepository.queryPurchaseState(state.productType).also { currentPurchaseState.value = it }
+
+    /** The state of the order in progress, cleared when the purchase fails. */
+    var purchaseOrderState: String by stringPref("")
+
+    fun updateOrderId(orderId: String) {
+        purchaseOrderId = orderId
+    }
+
+    fun updateOrderState(state: String) {
+        purchaseOrderState = state
+    }
 
     /** A failed premium check of a feature may offer the paywall again while billing can be offered. */
     fun shouldShowTtsErrorDialog(): Boolean = canNotify
