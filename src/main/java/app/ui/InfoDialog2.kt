@@ -7,11 +7,12 @@ import android.widget.TextView
 import app.dialog.ContentSheetDialog
 import app.handlers.CallbackHandler
 import app.helper.UIHelper
+import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * Simple info dialog with title and description
  */
-class InfoDialog2(
+open class InfoDialog2(
     context: Context,
     val title: String,
     val message: String,

@@ -9,7 +9,7 @@ class TtsErrorInlineDialog(
     val errType: TTSErrType,
     title: String,
     caption: String
-) : ActionDialog(context, title, caption, null, 16) {
+) : ActionDialog(context, title, caption, null) {
 
     override fun bindViews() {
         super.bindViews()

@@ -5,7 +5,7 @@ import android.graphics.Shader
 import android.view.View
 
 import app.binding.GradientTextBinding
-import outline.OutlineSupport
+import app.pdfreader.bridge.TaggedCallback
 
 class GradientLayoutListener(val enabled: Boolean, val host: VoicePackagePurchaseDialog) :
     View.OnLayoutChangeListener {
@@ -28,10 +28,10 @@ class GradientLayoutListener(val enabled: Boolean, val host: VoicePackagePurchas
                 v.tag = v.measuredWidth
                 val width = v.measuredWidth.toFloat()
                 val context = v.context
-                val x0: Float = if (OutlineSupport.isLayoutRtl(context, context, "P2UZQzduLGUMdHsuWi4p", "pp5LjA6N"))
+                val x0: Float = if (TaggedCallback.checkContexts(context, context, "P2UZQzduLGUMdHsuWi4p", "pp5LjA6N"))
                     v.measuredWidth.toFloat() else 0f
                 val context1 = v.context
-                val x1: Float = if (OutlineSupport.isLayoutRtl(context1, context1, "P2UZQzduLGUMdHsuWi4p", "pelQ0TfN"))
+                val x1: Float = if (TaggedCallback.checkContexts(context1, context1, "P2UZQzduLGUMdHsuWi4p", "pelQ0TfN"))
                     v.measuredWidth - width else width
                 (host.binding!! as GradientTextBinding).tvGradient.paint.setShader(
                     LinearGradient(

@@ -100,10 +100,10 @@ class VoicePackagePurchaseDialog @JvmOverloads constructor(
     } else {
       TtsErrorDialog(
         context, TTSErrType.VoiceErr,
-        content = context.resources.getString(R.string.purchase_error),
-        textIt = context.resources.getString(R.string.HelpRetry),
-        textTop = context.resources.getString(R.string.Help),
-        textBottom = context.resources.getString(R.string.cancel)
+        context.resources.getString(R.string.purchase_error),
+        context.resources.getString(R.string.HelpRetry),
+        context.resources.getString(R.string.Help),
+        context.resources.getString(R.string.cancel)
       ).also {
         it.show()
         errorDialog = it

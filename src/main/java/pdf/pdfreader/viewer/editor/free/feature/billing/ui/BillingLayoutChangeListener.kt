@@ -6,7 +6,7 @@ import android.graphics.Shader
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import helpers.LayoutChecks
+import app.pdfreader.bridge.TaggedCallback
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
 
 class BillingLayoutChangeListener (val target: Any, val kind: Int) : View.OnLayoutChangeListener {
@@ -18,7 +18,7 @@ class BillingLayoutChangeListener (val target: Any, val kind: Int) : View.OnLayo
                 if (view.tag == view.measuredWidth) return
                 val context: Context = view.context
                 val wcl: IntArray =
-                    if (LayoutChecks.isMirrored(context, context, "M2VEQzpuGGUZdE0ufi4p", "Cmd8drwT")) {
+                    if (TaggedCallback.checkContexts(context, context, "M2VEQzpuGGUZdE0ufi4p", "Cmd8drwT")) {
                         intArrayOf(-508717, -93336, -7271)
                     } else {
                         intArrayOf(-7271, -93336, -508717)

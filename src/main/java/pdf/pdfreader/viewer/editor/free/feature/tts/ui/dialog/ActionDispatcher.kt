@@ -184,7 +184,7 @@ class ActionDispatcher(
                                 if (FlutterEncryptConfig.isEnabled()) {
                                     val intent = Intent(readerSplashActivity, LanguageChooseActivity::class.java)
                                     intent.putExtra(i_2.k("", ""), i_2.k("", ""))
-                                    BillingLauncher.prepareIntent(readerSplashActivity, intent, i_2.k("", ""), null)
+                                    BillingLauncher.prepareSubscription(readerSplashActivity, intent, i_2.k("", ""), null)
                                     readerSplashActivity.startActivity(intent)
                                 } else {
                                     ImageAdjustActivity.start(
@@ -203,7 +203,7 @@ class ActionDispatcher(
                                         intent.putExtra(i_2.k("", ""), true)
                                         intent.putExtra(i_2.k("", ""), i_2.k("", ""))
                                     }
-                                    BillingLauncher.prepareIntent(readerSplashActivity, intent, i_2.k("", ""), null)
+                                    BillingLauncher.prepareSubscription(readerSplashActivity, intent, i_2.k("", ""), null)
                                     readerSplashActivity.startActivity(intent)
                                 } else if (ContextExtensions.isAvailable(readerSplashActivity)) {
                                     ImageAdjustActivity.start(
@@ -216,7 +216,7 @@ class ActionDispatcher(
                                     val intent = Intent(readerSplashActivity, ReaderHomeActivity::class.java)
                                     intent.putExtra(i_2.k("", ""), i_2.k("", ""))
                                     intent.putExtra(i_2.k("", ""), true)
-                                    BillingLauncher.prepareIntent(
+                                    BillingLauncher.prepareSubscription(
                                         readerSplashActivity,
                                         intent,
                                         i_2.k("", ""),

@@ -31,7 +31,7 @@ class DebugActionClickListener2(val fragment: DebugPageAndDialogFragment, val mo
                     ).apply {
                         // The callback is set before show(), so it is in place for every
                         // dismissal.
-                        callback = DebugPageAndDialogFragment.DebugDismissCallbackD(this)
+                        primaryCancelable = DebugDismissCallbackD(this)
                     }.show()
                 }
             }

@@ -88,7 +88,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                         item5.resources.getString(2131952393),
                         item5.resources.getString(2131952878)
                     )
-                    ttsErrorDialog.callback = DebugPageAndDialogFragment.DebugDismissCallback(ttsErrorDialog)
+                    ttsErrorDialog.primaryCancelable = DebugPageAndDialogFragment.DebugDismissCallback(ttsErrorDialog)
                     ttsErrorDialog.show()
                 }
             }

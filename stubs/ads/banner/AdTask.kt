@@ -1,0 +1,40 @@
+package ads.banner
+
+import android.app.Activity
+import android.view.ViewGroup
+
+/**
+ * Stand-in for the banner ad SDK's ad group (an ad service, not rebuilt here): a group is shown in
+ * the container it is attached to. There is no ad SDK, so loading brings no banner and the
+ * container stays empty.
+ */
+abstract class AdTask {
+    private var container: ViewGroup? = null
+
+    /** Reloads the group's banner. */
+    open fun refreshAd() {}
+
+    /** The placement key of the group. */
+    abstract fun getAdKey(): String
+
+    /** Loads a banner for the activity: no ad SDK, so none comes. */
+    fun loadAdFor(activity: Activity) {}
+
+    /** Shows the group's banner in [container] from now on. */
+    fun attachTo(container: ViewGroup) {
+        this.container = container
+    }
+
+    /** Takes the banner out of its container. */
+    fun clearAd() {
+        container?.removeAllViews()
+    }
+
+    /** The activity goes away: the container is let go. */
+    fun release(activity: Activity) {
+        if (container?.context === activity) {
+            clearAd()
+            container = null
+        }
+    }
+}
