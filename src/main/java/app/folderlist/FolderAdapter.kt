@@ -1,5 +1,6 @@
 package app.folderlist
 
+import org.greenrobot.eventbus.EventBus
 import app.analytics.EventLogger
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -484,7 +485,7 @@ class FolderAdapter(
                                             val event = FileSelectedEvent()
                                             event.path = filePath
                                             event.entity = entity
-                                            sc.b.b().e(event)
+                                            EventBus.getDefault().post(event)
                                         }
                                     }
                                 } else if (viewMode == 0) {

@@ -1,5 +1,7 @@
 package app.pdfreader.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.PasswordDialog;
 import app.ui.RenameDialog2;
 import app.ui.SortDialog;
@@ -8,7 +10,7 @@ import event.RangeEvent;
 import event.ReaderEvent;
 import event.RefreshEvent;
 
-import host.HomeCallback;
+import host.HomeHost;
 
 import model.FolderItem;
 
@@ -41,7 +43,6 @@ import app.db2.PdfPreviewCache;
 
 import state.HomeStateBus;
 
-import sc.h_2;
 
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment;
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
@@ -78,10 +79,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.l;
-import androidx.recyclerview.widget.G_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,7 +99,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     public static Point portraitSpan;
     public static Point landscapeSpan;
 
-    public static HomeCallback hostListener;
+    public static HomeHost hostListener;
     public static boolean scrollListenerEnabled;
     public static boolean trackingEnabled;
 
@@ -130,14 +132,24 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
     public boolean scrollTracking = true;
 
+    public WeakReference<Context> contextRef;
+
     public static void postRange(int start, int end) {
         RangeEvent event = new RangeEvent();
         event.start = start;
         event.end = end;
-        sc.b.b().e(event);
+        EventBus.getDefault().post(event);
     }
 
+    /**
+     * Finds the views, then fills them: BaseFragment calls this once the view exists.
+     */
     @Override
+    public void onViewCreated() {
+        initView();
+        initData();
+    }
+
     public void initData() {
         // Keeps the header space at a third of the height left over by the header.
         headerLayout.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
@@ -163,17 +175,17 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
                 }
             });
         }
-        if (emptyText != null && l() != null) {
+        if (emptyText != null && getContext() != null) {
             if (TextUtils.equals(sortKey, i_2.k("", ""))) {
-                emptyText.setText(q(2131953021, i_2.k("", "")));
+                emptyText.setText(getString(2131953021, i_2.k("", "")));
             } else if (TextUtils.equals(sortKey, i_2.k("", ""))) {
-                emptyText.setText(q(2131953021, i_2.k("", "")));
+                emptyText.setText(getString(2131953021, i_2.k("", "")));
             } else if (TextUtils.equals(sortKey, i_2.k("", ""))) {
-                emptyText.setText(q(2131953021, i_2.k("", "")));
+                emptyText.setText(getString(2131953021, i_2.k("", "")));
             } else if (TextUtils.equals(sortKey, i_2.k("", ""))) {
-                emptyText.setText(q(2131953021, i_2.k("", "")));
+                emptyText.setText(getString(2131953021, i_2.k("", "")));
             } else {
-                emptyText.setText(p(2131953020));
+                emptyText.setText(getString(2131953020));
             }
         }
         if (!TextUtils.equals(sortKey, i_2.k("", ""))) {
@@ -186,26 +198,27 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public final void G(Activity activity) {
-        hostListener = (HomeCallback) activity;
-        H = true;
+    public final void onAttach(Activity activity) {
+        hostListener = (HomeHost) activity;
+        super.onAttach(activity);
     }
 
     @Override
-    public final void H(l activity) {
-        if (activity instanceof Activity) {
-            hostListener = (HomeCallback) activity;
+    public final void onAttach(Context context) {
+        contextRef = new WeakReference<>(context);
+        if (context instanceof Activity) {
+            hostListener = (HomeHost) context;
         }
-        super.H(activity);
+        super.onAttach(context);
     }
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
-        if (hostListener == null && j() != null) {
-            hostListener = (HomeCallback) j();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (hostListener == null && getActivity() != null) {
+            hostListener = (HomeHost) getActivity();
         }
-        k0(true);
+        setHasOptionsMenu(true);
     }
 
     public final void updateSpans() {
@@ -271,7 +284,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
     public final void resetAndRefresh() {
         Logger2.log(i_2.k("", ""));
-        sc.b.b().e(new RefreshEvent(true));
+        EventBus.getDefault().post(new RefreshEvent(true));
         reloadData();
     }
 
@@ -280,8 +293,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
      * Returns the host activity's preview list, or null if the host is not a ReaderHomeActivity.
      */
     public ArrayList<PdfPreviewEntity> getRecentEntities() {
-        if (j() != null && j() instanceof ReaderHomeActivity) {
-            ReaderHomeActivity activity = (ReaderHomeActivity) j();
+        if (getActivity() instanceof ReaderHomeActivity) {
+            ReaderHomeActivity activity = (ReaderHomeActivity) getActivity();
             return activity.previewEntities;
         }
         return null;
@@ -296,15 +309,12 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public void N() {
-        super.N();
-        sc.b.b().k(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
         RecyclerView view = recyclerView;
         if (view != null) {
-            ArrayList callbacks = view.k0;
-            if (callbacks != null) {
-                callbacks.remove(null);
-            }
+            view.removeOnScrollListener(null);
         }
         dismissDialogs();
     }
@@ -324,12 +334,18 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
     public abstract void setupAdapter();
 
+    /** Runs one of the list's actions: 258 asks for storage access, 263 opens the folders. */
+    public abstract void dispatchAction(int action, Object arg);
+
+    /** Clears what is showing before a dialog of this list opens. */
+    public abstract void beforeShowDialog(Context context);
+
     public final int getPageSpacing() {
-        l activity = j();
+        FragmentActivity activity = getActivity();
         if (activity instanceof BasePdfActivity) {
             return ((BasePdfActivity) activity).getBottomSpacing();
         }
-        return (int) o().getDimension(2131165697);
+        return (int) getResources().getDimension(2131165697);
     }
 
     public final Context getSafeContext() {
@@ -337,16 +353,16 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         if (this.contextRef != null && this.contextRef.get() != null) {
             context = this.contextRef.get();
         }
-        if (context == null) context = j();
-        if (context == null) context = l();
+        if (context == null) context = getActivity();
+        if (context == null) context = getContext();
         return context;
     }
 
     public final void updateEmptyState() {
         i_2.k("", "");
         if (IntentUtils.isAtLeastR() && !Environment.isExternalStorageManager() && ((DocumentListFragment) this).stateCode == 200) {
-            if (L) {
-                Context context = l();
+            if (getUserVisibleHint()) {
+                Context context = getContext();
                 if (AppFlags.analyticsEnabled && context != null) {
                     ReaderEventLogger.setLastSource(i_2.k("", ""));
                     ReaderEventLogger.logDailyUsage(context);
@@ -355,7 +371,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
             actionButton.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
-            titleText.setText(p(2131953146));
+            titleText.setText(getString(2131953146));
 
             iconView.setImageResource(2131231744);
             subtitleText.setVisibility(View.VISIBLE);
@@ -379,7 +395,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     public final void onCanceled() {
         String viewCase = getEmptyMessage();
         if (!TextUtils.isEmpty(viewCase)) {
-            EventLogger.logEvent(l(), i_2.k("", ""), i_2.k("", ""), viewCase, false);
+            EventLogger.logEvent(getContext(), i_2.k("", ""), i_2.k("", ""), viewCase, false);
         }
     }
 
@@ -395,9 +411,9 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     public final void updateLayoutVisibility() {
-        if (l() == null) return;
+        if (getContext() == null) return;
         i_2.k("", "");
-        if (ContextExtensions.shouldShowEmpty(l())) {
+        if (ContextExtensions.shouldShowEmpty(getContext())) {
             i_2.k("", "");
             contentScroll.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -409,8 +425,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     }
 
     @Override
-    public void o0(boolean isVisibleToUser) {
-        super.o0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (actionButton != null && actionButton.getVisibility() == 0) {
                 ReaderEventLogger.setLastSource(i_2.k("", ""));
@@ -421,7 +437,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchEvent(ReaderEvent action) {
         ArrayList viewCase = getRecentEntities();
         if (action == null) return;
@@ -473,42 +489,42 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         } else {
             FileRepository.updatePreview(found);
         }
-        if (l() != null) {
-            PdfPreviewCache.getInstance(l()).syncPreviewState(found);
+        if (getContext() != null) {
+            PdfPreviewCache.getInstance(getContext()).syncPreviewState(found);
         }
         onEntityUpdated(found);
     }
 
-    @Override
     public final void initView() {
+        View root = getView();
 
-        sc.b.b().i(this);
-        rootLayout = J.findViewById(2131362569);
-        headerSpace = J.findViewById(2131365254);
-        emptyLayout = J.findViewById(2131363745);
+        EventBus.getDefault().register(this);
+        rootLayout = root.findViewById(2131362569);
+        headerSpace = root.findViewById(2131365254);
+        emptyLayout = root.findViewById(2131363745);
 
-        headerLayout = J.findViewById(2131363755);
-        titleText = J.findViewById(2131365522);
-        iconView = J.findViewById(2131363482);
-        actionButton = J.findViewById(2131365556);
-        subtitleText = J.findViewById(2131365611);
-        emptyText = J.findViewById(2131365524);
-        loadingBar = J.findViewById(2131362426);
-        footerLayout = J.findViewById(2131363673);
+        headerLayout = root.findViewById(2131363755);
+        titleText = root.findViewById(2131365522);
+        iconView = root.findViewById(2131363482);
+        actionButton = root.findViewById(2131365556);
+        subtitleText = root.findViewById(2131365611);
+        emptyText = root.findViewById(2131365524);
+        loadingBar = root.findViewById(2131362426);
+        footerLayout = root.findViewById(2131363673);
 
         if (getViewState() == 201 || getViewState() == 202) {
             actionButton.setVisibility(View.GONE);
         }
 
-        recyclerView = J.findViewById(2131364264);
+        recyclerView = root.findViewById(2131364264);
         if (recyclerView != null) {
-            ((G_2) recyclerView.getItemAnimator()).g = false;
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             if (scrollTouchListener != null) {
                 recyclerView.setScrollOnTouchListener(scrollTouchListener);
             }
         }
 
-        contentScroll = J.findViewById(2131364748);
+        contentScroll = root.findViewById(2131364748);
 
         actionButton.setOnClickListener(v -> {
             int state = getViewState();
@@ -518,28 +534,28 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             }
         });
 
-        if (l() != null) {
-            LocaleUtils.applyLocale(e0(), false);
-            boolean viewCase = IntentUtils.useAlternateText(l());
-            TextView recentTitle = J.findViewById(2131365196);
-            String country = LocaleUtils.getLanguage(l());
+        if (getContext() != null) {
+            LocaleUtils.applyLocale(requireActivity(), false);
+            boolean viewCase = IntentUtils.useAlternateText(getContext());
+            TextView recentTitle = root.findViewById(2131365196);
+            String country = LocaleUtils.getLanguage(getContext());
             if (i_2.k("", "").equals(country)) {
                 recentTitle.setLineSpacing(0, 1);
             }
             if (!viewCase) {
-                recentTitle.setText(AppUtils.formatText(l(), 2131755039, p(2131953146)));
+                recentTitle.setText(AppUtils.formatText(getContext(), 2131755039, getString(2131953146)));
             } else {
-                recentTitle.setText(AppUtils.formatText(l(), 2131755040, p(2131953146)));
+                recentTitle.setText(AppUtils.formatText(getContext(), 2131755040, getString(2131953146)));
             }
         }
 
-        View openFolderBtn = J.findViewById(2131363111);
+        View openFolderBtn = root.findViewById(2131363111);
         openFolderBtn.setOnClickListener(v -> dispatchAction(263, null));
         setupAdapter();
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayoutResId() {
         return 2131558690;
     }
 
@@ -548,7 +564,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         if (!success) {
             String viewCase = getEmptyMessage();
             if (!TextUtils.isEmpty(viewCase)) {
-                EventLogger.logEvent(l(), i_2.k("", ""), i_2.k("", ""), viewCase, false);
+                EventLogger.logEvent(getContext(), i_2.k("", ""), i_2.k("", ""), viewCase, false);
             }
         }
         AppExecutors.getInstance().executor.execute(new LoadTask(
@@ -577,12 +593,12 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         public void run() {
             try {
                 PdfFileHelper.clearCacheDir();
-                owner.e0();
+                owner.requireActivity();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (owner.J != null) {
-                    owner.J.post(new PostLoadTask(this));
+                if (owner.getView() != null) {
+                    owner.getView().post(new PostLoadTask(this));
                 }
             }
         }
@@ -602,47 +618,47 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
                     fragment.storageDialog.cancel();
                 }
                 if (loadTask.success) {
-                    if (fragment.l() != null) {
+                    if (fragment.getContext() != null) {
                         ConcurrentHashMap<String, Boolean> viewCase = ProFeatureLogger.shownFeatures;
-                        ProFeatureLogger.logFeatureUsed(fragment.l(), FunctionType.FunctionTypeSeven.INSTANCE);
+                        ProFeatureLogger.logFeatureUsed(fragment.getContext(), FunctionType.FunctionTypeSeven.INSTANCE);
                         EventLogger.logEvent(
-                                fragment.l(),
+                                fragment.getContext(),
                                 i_2.k("", ""),
                                 i_2.k("", ""),
                                 i_2.k("", ""),
                                 false
                         );
                         ToastHelper.showToast(
-                                fragment.l(),
-                                fragment.l().getString(2131953205),
+                                fragment.getContext(),
+                                fragment.getContext().getString(2131953205),
                                 false,
-                                ContextCompat.getDrawable(fragment.l(), 2131231890),
+                                ContextCompat.getDrawable(fragment.getContext(), 2131231890),
                                 fragment.getPageSpacing()
                         );
                     }
                 } else {
-                    if (fragment.l() != null) {
+                    if (fragment.getContext() != null) {
                         ConcurrentHashMap<String, Boolean> viewCase1 = ProFeatureLogger.shownFeatures;
-                        ProFeatureLogger.logFeatureUsed(fragment.l(), FunctionType.FunctionTypeFive.INSTANCE);
+                        ProFeatureLogger.logFeatureUsed(fragment.getContext(), FunctionType.FunctionTypeFive.INSTANCE);
                         EventLogger.logEvent(
-                                fragment.l(),
+                                fragment.getContext(),
                                 i_2.k("", ""),
                                 i_2.k("", ""),
                                 i_2.k("", ""),
                                 false
                         );
                         ToastHelper.showToast(
-                                fragment.l(),
-                                fragment.l().getString(2131953231),
+                                fragment.getContext(),
+                                fragment.getContext().getString(2131953231),
                                 true,
-                                ContextCompat.getDrawable(fragment.l(), 2131231936),
+                                ContextCompat.getDrawable(fragment.getContext(), 2131231936),
                                 fragment.getPageSpacing()
                         );
                     }
                 }
                 fragment.onLoadFinished(loadTask.key, loadTask.detail, loadTask.success);
                 if (loadTask.success && !SecurityPrefs.isConfigured()) {
-                    Context context = fragment.l();
+                    Context context = fragment.getContext();
                     if (context != null) {
                         if (fragment.successDialog == null) {
                             fragment.successDialog = new SecurityDialog(context);

@@ -52,8 +52,8 @@ public final class OldSearchResultObserver implements Observer {
                 FolderAdapter folderAdapter;
                 // Only a true value refreshes, and only row 0 of a non-empty adapter. Null, false
                 // or a missing adapter are ignored.
-                if (bool != null && bool.booleanValue() && (folderAdapter = documentListFragment.folderAdapter) != null && folderAdapter.items.size() > 0) {
-                    documentListFragment.folderAdapter.notifyItemChanged(0);
+                if (bool != null && bool.booleanValue() && (folderAdapter = documentListFragment.adapter) != null && folderAdapter.items.size() > 0) {
+                    documentListFragment.adapter.notifyItemChanged(0);
                     return;
                 }
                 return;

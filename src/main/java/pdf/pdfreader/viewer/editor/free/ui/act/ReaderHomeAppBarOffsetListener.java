@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.files.adapter.FileListAdapter;
+import app.folderlist.FolderAdapter;
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import pdf.pdfreader.viewer.editor.free.ui.widget.behavior.HideBottomViewOnScrollBehavior;
@@ -30,7 +30,7 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffs
         ReaderHomeActivity readerHomeActivity = this.activity;
         // While a prerequisite is missing the offset is still recorded. The next delta is then
         // measured from the latest value, not a stale one.
-        if (readerHomeActivity.isOtherPageSelected || RecentFilesFragment.thresholds == null || (homeFragment = readerHomeActivity.homeFragment) == null || readerHomeActivity.bottomBar == null) {
+        if (readerHomeActivity.isOtherPageSelected || RecentFilesFragment.portraitSpan == null || (homeFragment = readerHomeActivity.homeFragment) == null || readerHomeActivity.bottomBar == null) {
             this.lastOffset = i;
             return;
         }
@@ -100,11 +100,11 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffs
                 listFragment = null;
                 break;
         }
-        FileListAdapter folderAdapter;
+        FolderAdapter folderAdapter;
         // A missing fragment or adapter counts as zero items. Below threshold x, both the scroll
         // button and the stub are hidden.
-        int size = (listFragment == null || (folderAdapter = listFragment.fileAdapter) == null) ? 0 : folderAdapter.items.size();
-        if (size < RecentFilesFragment.thresholds.x) {
+        int size = (listFragment == null || (folderAdapter = listFragment.adapter) == null) ? 0 : folderAdapter.items.size();
+        if (size < RecentFilesFragment.portraitSpan.x) {
             readerHomeActivity.updateScrollButton(false);
             readerHomeActivity.updateStubVisibility(false, false);
             return;
@@ -112,7 +112,7 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffs
         readerHomeActivity.updateScrollButton(!readerHomeActivity.isOtherPageSelected && !readerHomeActivity.isSelecting && readerHomeActivity.bottomBar.getMeasuredHeight() <= readerHomeActivity.maxBottomBarHeight);
         readerHomeActivity.updateStubVisibility(!readerHomeActivity.isOtherPageSelected && !readerHomeActivity.isSelecting && readerHomeActivity.bottomBar.getMeasuredHeight() <= readerHomeActivity.maxBottomBarHeight, (readerHomeActivity.isOtherPageSelected || readerHomeActivity.isSelecting) ? false : true);
         // Near-end handling needs no more than y items and a strictly negative delta.
-        if (size > RecentFilesFragment.thresholds.y || i2 >= 0) {
+        if (size > RecentFilesFragment.portraitSpan.y || i2 >= 0) {
             return;
         }
         // E.g. a measured height of 400 and an offset of -320 leave 80, which is under 100, so

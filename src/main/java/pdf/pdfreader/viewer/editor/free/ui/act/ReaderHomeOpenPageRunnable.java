@@ -36,7 +36,7 @@ public final class ReaderHomeOpenPageRunnable implements Runnable {
         if (homeFragment == null) {
             return;
         }
-        DocumentListFragment listFragment = homeFragment.getCurrentListFragment();
+        DocumentListFragment listFragment = homeFragment.getCurrentPageFragment();
         if (listFragment == null) {
             return;
         }

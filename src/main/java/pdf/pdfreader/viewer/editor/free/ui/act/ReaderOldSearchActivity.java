@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import app.folderlist.LanguageAdapter;
 import adapters.SearchResultsAdapter;
 import app.ads4.AppOpenAdManager;
@@ -657,7 +659,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      * is, the file last opened through message 6. If several rows share the path, the loop keeps
      * the last one. Exceptions are printed and dropped.
      */
-    @sc.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void dismissDialogEvent(FavoriteEvent favoriteEvent) {
         if (favoriteEvent != null) {
             PdfPreviewEntity entity = favoriteEvent.entity;
@@ -733,7 +735,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                     ReaderEvent readerEvent = new ReaderEvent();
                     readerEvent.renamed = true;
                     readerEvent.entity = entity;
-                    sc.b.b().e(readerEvent);
+                    EventBus.getDefault().post(readerEvent);
                     EventLogger.logEvent(this, kotlin.collections.i_2.k("PmkBZQdtN3Jl", "ziPYi0Gd"),
                             kotlin.collections.i_2.k("PmkBZTVvKmUrcjZuFW0gXzFvOGU=", "7Ckdu8ai"),
                             getScreenName() + kotlin.collections.i_2.k("Xw==", "YxVJ4vmR")
@@ -852,16 +854,16 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                     ReaderEvent readerEvent = new ReaderEvent();
                                     readerEvent.deleted = true;
                                     readerEvent.entity = pdfPreviewEntity;
-                                    sc.b.b().e(readerEvent);
+                                    EventBus.getDefault().post(readerEvent);
                                 }
                             }
                         }
                         // Aborted and completed runs both send DismissEvent; only a completed run
                         // goes on to the toast, the tip or the splash screen.
                         if (state.aborted) {
-                            sc.b.b().e(new DismissEvent());
+                            EventBus.getDefault().post(new DismissEvent());
                         } else if (state.completed) {
-                            sc.b.b().e(new DismissEvent());
+                            EventBus.getDefault().post(new DismissEvent());
                             if (state.needsSplash) {
                                 activity.openSplashActivity();
                             } else {
@@ -1050,7 +1052,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         }
         ReaderPdfApplication.mainPid = android.os.Process.myPid();
         ReaderHomeActivity.shouldSkipSplash = true;
-        sc.b.b().i(this);
+        EventBus.getDefault().register(this);
         AppUtils.restoreKeepScreenOn(this);
         if (getIntent().hasExtra(kotlin.collections.i_2.k("OGFeZyBhC2U-cgBjMWwZXzpvQWkEaQRhPmlbbmt0NWc=", "IywWJ44T"))) {
             ReaderPdfApplication.clearRecall();
@@ -1215,7 +1217,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         if (searchInput != null && searchWatcher != null) {
             searchInput.removeTextChangedListener(searchWatcher);
         }
-        sc.b.b().k(this);
+        EventBus.getDefault().unregister(this);
         if (broadcastReceiver != null) {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         }
@@ -1541,7 +1543,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 ReaderEvent readerEvent = new ReaderEvent();
                                 readerEvent.recentChanged = true;
                                 readerEvent.entity = entity;
-                                sc.b.b().e(readerEvent);
+                                EventBus.getDefault().post(readerEvent);
                             }
                         }
                         TaggedDispatcher.openEntityAt(this, pdfPreviewEntity.getPath(), pdfPreviewEntity, true, 0,
@@ -1622,7 +1624,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 ReaderEvent readerEvent = new ReaderEvent();
                                 readerEvent.favoriteChanged = true;
                                 readerEvent.entity = pdfPreviewEntity;
-                                sc.b.b().e(readerEvent);
+                                EventBus.getDefault().post(readerEvent);
                                 if (pdfPreviewEntity.getFavorite() == 1) {
                                     ToastHelper.showToastWithDrawable(this,
                                             getString(R.string.is_added_to, getString(R.string.folder_name_favorites)),
@@ -1653,7 +1655,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 ReaderEvent readerEvent = new ReaderEvent();
                                 readerEvent.recentRemoved = true;
                                 readerEvent.entity = pdfPreviewEntity;
-                                sc.b.b().e(readerEvent);
+                                EventBus.getDefault().post(readerEvent);
                             }
                         }
                     };
@@ -1726,7 +1728,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                             ReaderEvent readerEvent = new ReaderEvent();
                             readerEvent.lockChanged = true;
                             readerEvent.entity = pdfPreviewEntity2;
-                            sc.b.b().e(readerEvent);
+                            EventBus.getDefault().post(readerEvent);
                             return;
                         }
                     }
@@ -1787,7 +1789,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      * Handles only one PdfStateEvent type, and only after a file was opened from here. Uses the
      * first row with the remembered path.
      */
-    @sc.h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void savePdfChangeState(PdfStateEvent pdfStateEvent) {
         if (pdfStateEvent != null && pdfStateEvent.type.equals(kotlin.collections.i_2.k("MlICTSpTDUFlQ0g=", "Q9tMuHzq"))
                 && !TextUtils.isEmpty(changedPath)) {

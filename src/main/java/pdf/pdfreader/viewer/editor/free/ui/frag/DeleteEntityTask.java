@@ -1,12 +1,13 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
-import adapters.DocumentAdapter;
+import app.folderlist.FolderAdapter;
 import analytics.AnalyticsLogger;
 import database.PdfDbHelper;
 import events.EntityRemovedEvent;
-import model.ListItem;
+import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;
 
@@ -54,7 +55,7 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
 
             for (int i = 0; i < list.size(); i++) {
 
-                ListItem it = list.get(i);
+                FolderItem it = list.get(i);
 
                 if (it instanceof PdfPreviewEntity) {
 
@@ -84,7 +85,7 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
 
                 for (int i = 0; i < main.size(); i++) {
 
-                    ListItem it = main.get(i);
+                    FolderItem it = main.get(i);
 
                     if (it instanceof PdfPreviewEntity &&
                             ((PdfPreviewEntity) it).getId() == e.getId()) {
@@ -97,19 +98,19 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
 
             if (index < main.size() && index >= 0) {
 
-                ListItem it = main.get(index);
+                FolderItem it = main.get(index);
 
                 if (it instanceof PdfPreviewEntity) {
 
                     PdfPreviewEntity pe = (PdfPreviewEntity) it;
                     pe.setRecent(0);
 
-                    DocumentAdapter adapter = f.adapter;
+                    FolderAdapter adapter = f.adapter;
                     // Without an adapter nothing is deleted, although the recent mark is already
                     // cleared.
                     if (adapter == null) return;
 
-                    ArrayList<ListItem> items = adapter.items;
+                    ArrayList<FolderItem> items = adapter.items;
 
                     // position of the entity in the adapter, or -1 when absent
                     int idx2 = -1;
@@ -120,7 +121,7 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
                         // id, it searches by id.
                         if (index < items.size()) {
 
-                            ListItem it2 = items.get(index);
+                            FolderItem it2 = items.get(index);
 
                             if (it2 instanceof PdfPreviewEntity &&
                                     ((PdfPreviewEntity) it2).getId() == e.getId()) {
@@ -136,7 +137,7 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
 
                             for (int i = 0; i < items.size(); i++) {
 
-                                ListItem it2 = items.get(i);
+                                FolderItem it2 = items.get(i);
 
                                 if (it2 instanceof PdfPreviewEntity &&
                                         ((PdfPreviewEntity) it2).getId() == e.getId()) {
@@ -168,8 +169,8 @@ public final class DeleteEntityTask extends tasks.BackgroundTask {
                         }
                     }
 
-                    sc.b bus = sc.b.b();
-                    bus.e(new EntityRemovedEvent());
+                    EventBus bus = EventBus.getDefault();
+                    bus.post(new EntityRemovedEvent());
 
                     f.refresh();
                 }

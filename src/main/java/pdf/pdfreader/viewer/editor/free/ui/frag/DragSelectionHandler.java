@@ -1,10 +1,11 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
+import org.greenrobot.eventbus.EventBus;
 import java.util.Set;
 
-import adapters.DocumentAdapter;
+import app.folderlist.FolderAdapter;
 import events.SelectionUpdatedEvent;
-import model.ListItem;
+import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor;
 import app.pdfreader.fragment.RecentFilesFragment;
 
@@ -34,15 +35,15 @@ public final class DragSelectionHandler
         // drag deselect. Anything else, including a missing adapter or item, makes it select.
         if (fromDrag) {
 
-            DocumentAdapter adapter = f.adapter;
+            FolderAdapter adapter = f.adapter;
 
-            ListItem first = null;
+            FolderItem first = null;
 
             if (adapter != null) {
                 first = adapter.getItem(start);
             }
 
-            DocumentAdapter current = f.adapter;
+            FolderAdapter current = f.adapter;
 
             boolean contains = current != null && first != null
                     ? current.selectedItems.contains(first) : false;
@@ -55,11 +56,11 @@ public final class DragSelectionHandler
         // end is inclusive. When start is greater than end, nothing changes.
         while (i <= end) {
 
-            DocumentAdapter adapter = f.adapter;
+            FolderAdapter adapter = f.adapter;
 
             if (adapter != null) {
 
-                ListItem item = adapter.getItem(i);
+                FolderItem item = adapter.getItem(i);
 
                 if (item != null) {
 
@@ -85,9 +86,9 @@ public final class DragSelectionHandler
 
                             RecentFilesFragment.postRange(total, count);
 
-                            sc.b bus = sc.b.b();
+                            EventBus bus = EventBus.getDefault();
 
-                            bus.e(new SelectionUpdatedEvent());
+                            bus.post(new SelectionUpdatedEvent());
                         }
 
                     } else {
@@ -105,9 +106,9 @@ public final class DragSelectionHandler
 
                             RecentFilesFragment.postRange(total, count);
 
-                            sc.b bus = sc.b.b();
+                            EventBus bus = EventBus.getDefault();
 
-                            bus.e(new SelectionUpdatedEvent());
+                            bus.post(new SelectionUpdatedEvent());
                         }
                     }
                 }

@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.analytics.EventLogger
 import cache.PdfPreviewCache
 import callback.CallbackDispatcher
@@ -16,7 +18,6 @@ import event.PdfChangeStateEvent
 import app.timer.AppFlags
 import host.HomeHost
 import operation.OperationCallback
-import sc.h_2
 import signcheck.SignatureCheck
 import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
 import state.HomeTabState
@@ -229,14 +230,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         val currentPageFragment: DocumentListFragment? = getCurrentPageFragment()
         if (currentPageFragment != null) {
             val fileList = currentPageFragment.getFileList()
-            val b = sc.b.b()
+            val b = EventBus.getDefault()
             val mode = pageMode
             val currentItem = viewPager!!.currentItem
             val e = FileListEvent()
             e.mode = mode
             e.position = currentItem
             e.files = fileList
-            b.e(e)
+            b.post(e)
         }
     }
 
@@ -244,7 +245,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         if ((context == null)) {
             return
         }
-        sc.b.b().e(CloseEvent())
+        EventBus.getDefault().post(CloseEvent())
     }
 
     fun setPagerEnabled(z: Boolean) {
@@ -299,7 +300,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
-        sc.b.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun openPdfWithRoute(pdfPreviewEntity: PdfPreviewEntity?, str: String?, str2: String?) {
@@ -378,14 +379,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         return if (currentItem == 4) fifthTabFragment else null
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshAllFilesFragEvent(j: ListRefreshEvent?) {
         if (j != null) {
             refreshAllPages()
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshFavFragEvent(k: FavRefreshEvent?) {
         kotlin.collections.i_2.k("O2I=", "hAySCSi7")
         kotlin.collections.i_2.k(
@@ -798,14 +799,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeCenterProgress(p: CenterProgressEvent?) {
     }
 
     override fun onDetachView() {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun savePdfChangeState(l: PdfChangeStateEvent?) {
         if (l != null) {
             if (viewPager == null) {
@@ -841,7 +842,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
             tabTextColors[0] = ContextCompat.getColor(context!!, 2131099844)
         }
         // Registers for the bus events below. onDestroy unregisters it.
-        sc.b.b().i(this)
+        EventBus.getDefault().register(this)
         val homeActivity = activity as ReaderHomeActivity?
         tabLayout = homeActivity?.tabLayout
         contentContainer = J.findViewById(2131365241)

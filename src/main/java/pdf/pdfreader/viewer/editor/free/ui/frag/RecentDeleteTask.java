@@ -1,11 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
+import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import database.PdfDbHelper;
 import events.ListRefreshEvent;
 import events.SelectionChangedEvent;
-import model.ListItem;
+import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 /**
@@ -49,7 +50,7 @@ public final class RecentDeleteTask extends tasks.BackgroundTask {
 
                             for (int j = 0; j < items.size(); j++) {
 
-                                ListItem it = items.get(j);
+                                FolderItem it = items.get(j);
 
                                 if (it instanceof PdfPreviewEntity &&
                                         ((PdfPreviewEntity) it).getId() == e.getId()) {
@@ -63,7 +64,7 @@ public final class RecentDeleteTask extends tasks.BackgroundTask {
                         // Skips the -1 left when neither lookup finds the entity.
                         if (index < items.size() && index >= 0) {
 
-                            ListItem it = items.get(index);
+                            FolderItem it = items.get(index);
 
                             if (it instanceof PdfPreviewEntity) {
 
@@ -90,7 +91,7 @@ public final class RecentDeleteTask extends tasks.BackgroundTask {
 
                 // The refresh event and the list refresh happen once after the loop, not once per
                 // item.
-                sc.b.b().e(new ListRefreshEvent());
+                EventBus.getDefault().post(new ListRefreshEvent());
 
                 fragment.refresh();
             }
@@ -103,6 +104,6 @@ public final class RecentDeleteTask extends tasks.BackgroundTask {
         // selection state.
         boolean hasSelection = fragment.getSelectedCount() > 0;
 
-        sc.b.b().e(new SelectionChangedEvent(false, h.pageMode, h.currentTabKey, hasSelection));
+        EventBus.getDefault().post(new SelectionChangedEvent(false, h.pageMode, h.currentTabKey, hasSelection));
     }
 }
