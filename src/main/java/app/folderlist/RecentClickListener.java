@@ -3,7 +3,7 @@ package app.folderlist;
 import app.ads2.FileOpenLauncher;
 import app.ads2.ViewClickListener;
 import app.db2.PdfPreviewCache;
-import app.event.ReaderEvent;
+import event.ReaderEvent;
 import app.eventbus.EventBus;
 
 import android.view.View;
@@ -83,7 +83,7 @@ public final class RecentClickListener extends ViewClickListener {
                         find.setRecentDate(System.currentTimeMillis());
                         PdfPreviewCache.getInstance(activity).syncPreviewState(find);
                         ReaderEvent event = new ReaderEvent();
-                        event.recentUpdated = true;
+                        event.recentAdded = true;
                         event.entity = find;
                         EventBus.getDefault().post(event);
                     }

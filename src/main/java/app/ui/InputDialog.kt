@@ -23,7 +23,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import kotlin.math.min
 
-class InputDialog(
+open class InputDialog(
     context: Context,
     val listener: ResultCallback,
     val titleOnly: Boolean,

@@ -15,7 +15,7 @@ public final class RenameListener implements RenameDialog2.Listener {
     }
 
     @Override
-    public void onRename(final String fileName, final boolean onlyDir) {
+    public void onRenamed(final String fileName, final boolean onlyDir) {
         if (StorageAccess.SafHelper.needsSdCardAccess(activity, activity.previewEntity.getPath())) {
             activity.pendingRenameName = fileName;
             activity.requestSdCardAccess(activity.previewEntity.getPath(), SdCardEditType.Rename);

@@ -38,7 +38,7 @@ import display.AppUtils;
 import events.DismissEvent;
 import events.FavoriteEvent;
 import events.PdfStateEvent;
-import events.ReaderEvent;
+import event.ReaderEvent;
 import app.db2.FileTypeChecker;
 import app.db2.PdfPreviewCache;
 import app.startup.ProviderHelper;
@@ -1541,7 +1541,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                             // a file that is already recent only refreshes its date.
                             if (recent == 0) {
                                 ReaderEvent readerEvent = new ReaderEvent();
-                                readerEvent.recentChanged = true;
+                                readerEvent.recentAdded = true;
                                 readerEvent.entity = entity;
                                 EventBus.getDefault().post(readerEvent);
                             }
@@ -1726,7 +1726,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                             PreviewEntityUpdater.updatePreviewTitle(pdfPreviewEntity2, locked, password, Boolean.FALSE);
                             resultsAdapter.notifyItemChanged(index);
                             ReaderEvent readerEvent = new ReaderEvent();
-                            readerEvent.lockChanged = true;
+                            readerEvent.dateChanged = true;
                             readerEvent.entity = pdfPreviewEntity2;
                             EventBus.getDefault().post(readerEvent);
                             return;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import app.folderlist.FolderAdapter;
 import analytics.AnalyticsLogger;
 import database.PdfDbHelper;
-import events.EntityRemovedEvent;
+import event.EntityRemovedEvent;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;

@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Set;
 
 import app.folderlist.FolderAdapter;
-import events.SelectionUpdatedEvent;
+import event.SelectionUpdatedEvent;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor;
 import app.pdfreader.fragment.RecentFilesFragment;

@@ -24,7 +24,7 @@ import state.HomeTabState
 import app.handlers.TaskCallbacks
 import tooltip.TooltipHelper
 import app.ads2.FileOpenLauncher
-import util.Logger
+import logging.Logger
 import app.ads2.PrefsHelper
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeTouchListener
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -45,7 +45,9 @@ import androidx.fragment.app.Fragment
 
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import industries.deepthought.decode.Decoder
 
@@ -62,7 +64,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderPagerAda
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderViewPager
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
-import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExt
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.FlowExt
 
 class HomeFragment : BaseFragment(), OperationCallback {
@@ -150,7 +152,12 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    class HomeRefreshListener(@JvmField val fragment: HomeFragment)
+    /** A pull on the list reloads the pages. */
+    class HomeRefreshListener(@JvmField val fragment: HomeFragment) : OnRefreshListener {
+        override fun onRefresh(layout: RefreshLayout) {
+            fragment.refreshAllPages()
+        }
+    }
 
     override fun onLoadData() {
     }
@@ -159,8 +166,8 @@ class HomeFragment : BaseFragment(), OperationCallback {
     }
 
     override fun onAttach(activity: Activity) {
-        host = activity as HomeHost
-        H = true
+        Companion.host = activity as HomeHost
+        super.onAttach(activity)
     }
 
     /**
@@ -168,16 +175,16 @@ class HomeFragment : BaseFragment(), OperationCallback {
      */
     override fun onAttach(context: Context) {
         if (context is Activity) {
-            host = context as HomeHost
+            Companion.host = context as HomeHost
         }
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if ((host == null)) {
+        if ((Companion.host == null)) {
             if ((activity != null)) {
-                host = activity as HomeHost
+                Companion.host = activity as HomeHost
                 val context = activity!!
                 // This initialization only runs when the shared host was still null. Decoder.a
                 // chooses between the checked AppInitializer path and
@@ -219,7 +226,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 }
             }
         }
-        k0(true)
+        setHasOptionsMenu(true)
     }
 
     fun postFileListEvent() {
@@ -249,9 +256,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
     }
 
     fun setPagerEnabled(z: Boolean) {
-        if (L) {
+        if (userVisibleHint) {
             val tabView: View? = this.tabLayout
-            // 0 is View.VISIBLE and 8 is View.GONE. The tab bar is only toggled when L is set.
+            // 0 is View.VISIBLE and 8 is View.GONE. The tab bar is only toggled while the page is shown to the user.
             tabView?.setVisibility(if (z) 0 else 8)
         }
         if (viewPager != null) {
@@ -260,10 +267,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
         if (refreshLayout != null) {
             // Pull-to-refresh stays enabled only when paging is enabled, pageMode is 200, and
             // storage permission is granted. Otherwise it is turned off.
-            refreshLayout!!.B_3 =
-                (z && (pageMode == 200) && ContextExt.hasStoragePermission(
+            refreshLayout!!.setEnableRefresh(
+                (z && (pageMode == 200) && ContextExtensions.hasStoragePermission(
                     requireContext()
                 ))
+            )
             Logger.log(
                 kotlin.collections.i_2.k(
                     "IncjcCRSC2ZFZRRofmFPbyR0SCATaDFuLGVlYSZTJ28mTzhIKGQLIERlE0VcYVRsNFINZgJlI2g6",
@@ -462,8 +470,8 @@ class HomeFragment : BaseFragment(), OperationCallback {
     fun refreshAllPages() {
         // If a pull-to-refresh is still running, its finish is posted 200 ms later, so the reload
         // below is not delayed by it.
-        if (refreshLayout != null && refreshLayout!!.w0 == RefreshState.Refreshing) {
-            refreshLayout!!.u0.postDelayed(z7.b(refreshLayout!!, 0, false), 200L)
+        if (refreshLayout != null && refreshLayout!!.state == RefreshState.Refreshing) {
+            refreshLayout!!.finishRefresh(200)
             Logger.log(
                 kotlin.collections.i_2.k(
                     "J3dZcDBSCWYTZRZoHGEMbyF0FSAQZQFyPXMARAp0LUY7clNldWYFbghzDVI1ZgdlJ2g=",
@@ -701,7 +709,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 )
             )
         }
-        if ((activity != null) && ContextExt.hasStoragePermission(
+        if ((activity != null) && ContextExtensions.hasStoragePermission(
                 activity!!
             )
         ) {
@@ -845,11 +853,12 @@ class HomeFragment : BaseFragment(), OperationCallback {
         EventBus.getDefault().register(this)
         val homeActivity = activity as ReaderHomeActivity?
         tabLayout = homeActivity?.tabLayout
-        contentContainer = J.findViewById(2131365241)
-        val layout = J.findViewById<RelativeLayout>(2131363817)
-        viewPager = J.findViewById(2131362768)
-        refreshLayout = J.findViewById(2131364956) as SmartRefreshLayout?
-        refreshLayout!!.B_3 = ContextExt.hasStoragePermission(requireContext())
+        val root = requireView()
+        contentContainer = root.findViewById(2131365241)
+        val layout = root.findViewById<RelativeLayout>(2131363817)
+        viewPager = root.findViewById(2131362768)
+        refreshLayout = root.findViewById(2131364956) as SmartRefreshLayout?
+        refreshLayout!!.setEnableRefresh(ContextExtensions.hasStoragePermission(requireContext()))
         refreshLayout!!.setEnabled(true)
         Logger.log(
             kotlin.collections.i_2.k(
@@ -857,7 +866,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 "cG39shew"
             ) + refreshLayout!!.isEnabled
         )
-        refreshLayout!!.W = HomeRefreshListener(this)
+        refreshLayout!!.setOnRefreshListener(HomeRefreshListener(this))
         // The five list observers are attached on every view creation, before the one-time setup
         // guard.
         FlowExt.observe(
@@ -924,12 +933,12 @@ class HomeFragment : BaseFragment(), OperationCallback {
             fifthTabFragment!!.recyclerView?.setScrollOnTouchListener(touchListener)
         }
         tabTitles = ArrayList()
-        tabTitles!!.add(o().getString(2131953174))
-        tabTitles!!.add(o().getString(2131953294))
-        tabTitles!!.add(o().getString(2131953296))
-        tabTitles!!.add(o().getString(2131953293))
-        tabTitles!!.add(o().getString(2131953295))
-        val adapter = FolderPagerAdapter(k(), 0)
+        tabTitles!!.add(resources.getString(2131953174))
+        tabTitles!!.add(resources.getString(2131953294))
+        tabTitles!!.add(resources.getString(2131953296))
+        tabTitles!!.add(resources.getString(2131953293))
+        tabTitles!!.add(resources.getString(2131953295))
+        val adapter = FolderPagerAdapter(childFragmentManager, 0)
         adapter.fragments = fragments
         adapter.titles = tabTitles
         pagerAdapter = adapter
@@ -939,7 +948,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         viewPager!!.setOffscreenPageLimit(tabTitles!!.size)
         viewPager!!.setEnableScroll(true)
         viewPager!!.setSmoothScroll(true)
-        val isRtl: Boolean = ContextExt.isLayoutRtl(activity)
+        val isRtl: Boolean = ContextExtensions.isRtl(activity)
         viewPager!!.addOnPageChangeListener(HomePageChangeListener(this, isRtl))
         if ((tabLayout != null)) {
             tabLayout!!.setupWithViewPager(viewPager)

@@ -4,8 +4,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import database.PdfDbHelper;
-import events.ListRefreshEvent;
-import events.SelectionChangedEvent;
+import event.ListRefreshEvent;
+import event.SelectionChangedEvent;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 

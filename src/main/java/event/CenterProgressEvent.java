@@ -1,0 +1,5 @@
+package event;
+
+/** A long home task started or ended. */
+public final class CenterProgressEvent {
+}

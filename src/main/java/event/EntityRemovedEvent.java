@@ -1,0 +1,5 @@
+package event;
+
+/** A document left a home list. */
+public final class EntityRemovedEvent {
+}

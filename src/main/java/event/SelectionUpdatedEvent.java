@@ -1,0 +1,5 @@
+package event;
+
+/** The rows chosen in a home list changed. */
+public final class SelectionUpdatedEvent {
+}
