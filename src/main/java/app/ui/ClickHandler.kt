@@ -146,7 +146,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             19 -> {
-                (target as RecycleBinSearchActivity).binding.searchEditText.setText("")
+                (target as RecycleBinSearchActivity).binding.etSearch.setText("")
             }
             20 -> {
                 val activity = target as OfficeReaderActivity

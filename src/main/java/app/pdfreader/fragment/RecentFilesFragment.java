@@ -343,7 +343,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     public final int getPageSpacing() {
         FragmentActivity activity = getActivity();
         if (activity instanceof BasePdfActivity) {
-            return ((BasePdfActivity) activity).getBottomSpacing();
+            return ((BasePdfActivity) activity).getToastOffset();
         }
         return (int) getResources().getDimension(2131165697);
     }

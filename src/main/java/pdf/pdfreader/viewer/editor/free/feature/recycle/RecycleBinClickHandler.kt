@@ -47,7 +47,7 @@ class RecycleBinClickHandler(
             // Selection is skipped once the search screen is no longer active.
             if (activity.isActiveAndAlive()) {
                 val adapter = activity.adapter
-                adapter.selectItem(item)
+                adapter.refreshItem(item)
             }
             Unit
         }

@@ -57,7 +57,7 @@ class RecycleBinItemUpdateHandler(
                             activity.binding.emptyView.setVisibility(View.VISIBLE)
                         }
                         val adapter = activity.adapter
-                        adapter.selectItem(item)
+                        adapter.refreshItem(item)
                     }
                 } else if (state.cancelled) {
                     if (activity.adapter.items.size <= 0 && activity.binding.etSearch.text.toString().isNotEmpty()) {
@@ -106,7 +106,7 @@ class RecycleBinItemUpdateHandler(
                             activity.binding.emptyView.setVisibility(View.VISIBLE)
                         }
                         val adapter = activity.adapter
-                        adapter.selectItem(operation)
+                        adapter.refreshItem(operation)
                     }
                 } else if (state.cancelled) {
                     if (activity.adapter.items.size <= 0 && activity.binding.etSearch.text.toString().isNotEmpty()) {
@@ -133,11 +133,11 @@ class RecycleBinItemUpdateHandler(
                             (activity.binding.failTip.message as AppCompatTextView).setText(R.string.problem_processing)
                         } else {
                             activity.failedData = null
-                            ToastHelper.showToastAtOffset(activity, activity.getString(R.string.pdf_fail), true, null, activity.bottomSpacing)
+                            ToastHelper.showToastAtOffset(activity, activity.getString(R.string.pdf_fail), true, null, activity.getToastOffset())
                         }
                     } else {
                         activity.failedData = null
-                        ToastHelper.showToastAtOffset(activity, activity.getString(R.string.the_file_has_been_recovered), true, null, activity.bottomSpacing)
+                        ToastHelper.showToastAtOffset(activity, activity.getString(R.string.the_file_has_been_recovered), true, null, activity.getToastOffset())
                     }
 
                     // Runs for every cancelled outcome, including paused.
