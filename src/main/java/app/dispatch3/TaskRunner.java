@@ -549,7 +549,7 @@ public final class TaskRunner implements Runnable {
                 // Progress is hidden before the callback runs, and the toast follows it.
                 baseOperatePDFActivity.hideProgress();
                 ((ActionCallback) argument).invoke();
-                ToastHelper.show(baseOperatePDFActivity, baseOperatePDFActivity.getString(2131953179), true, null, -1);
+                ToastHelper.showToast(baseOperatePDFActivity, baseOperatePDFActivity.getString(2131953179), true, null, -1);
                 return;
             case 25: {
                 RefreshViewRunnable.Callback callback = (RefreshViewRunnable.Callback) target;

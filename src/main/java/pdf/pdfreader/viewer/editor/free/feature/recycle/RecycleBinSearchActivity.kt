@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.FaqDialog
 import app.ui.dialog.FileItemHolder
-import app.ui.dialog.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,7 +56,6 @@ class RecycleBinSearchActivity : BasePdfActivity() {
     var recoverPending = false
 
     var itemDialog: FileItemHolder? = null
-    var loadingDialog: LoadingDialog? = null
     var pendingDialog: Dialog? = null
     var faqDialog: FaqDialog? = null
 

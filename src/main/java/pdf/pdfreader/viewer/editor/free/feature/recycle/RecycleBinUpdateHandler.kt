@@ -71,7 +71,7 @@ class RecycleBinUpdateHandler(
                         activity.binding.passwordTip.tipText.setText(R.string.dialog_enter_password)
                     } else {
                         activity.passwordItem = null
-                        ToastHelper.show(
+                        ToastHelper.showToast(
                             activity,
                             activity.getString(R.string.password_invalid),
                             true,
@@ -94,7 +94,7 @@ class RecycleBinUpdateHandler(
                         kotlin.collections.i_2.k("MQ==", "fDjASynM"),
                         false,
                     )
-                    ToastHelper.show(
+                    ToastHelper.showToast(
                         activity,
                         activity.getString(R.string.failed_to_delete),
                         true,

@@ -6,5 +6,5 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 
 internal suspend fun openChild(folder: FolderEntity) {
     FolderRepository.saveFolder(folder)
-    FileRepository.startFolderLoad(listOf(folder), false)
+    FileRepository.updateFoldersAndWait(listOf(folder), false)
 }
