@@ -20,8 +20,9 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderA
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 
 /**
- * One page of the home screen's file tabs: the host's files in the current list mode (200 all,
- * 201 recent, 202 favourites, 203 newly added), shown through a {@link FolderAdapter}.
+ * One page of the home screen's file tabs: the tab's files (all, or one file type) in the current
+ * list mode (200 all, 201 recent, 202 favourites, 203 newly added), shown through a
+ * {@link FolderAdapter}.
  */
 public final class DocumentListFragment extends RecentFilesFragment {
 
@@ -36,6 +37,9 @@ public final class DocumentListFragment extends RecentFilesFragment {
     public boolean storagePermissionRequested;
     public PendingTask pendingTask;
     public WeakReference<Activity> activityRef = new WeakReference<>(null);
+
+    /** The files of this page's tab, as the home page hands them on; null until it does. */
+    public List<PdfPreviewEntity> tabFiles;
 
     public DocumentListFragment() {
         this("");
@@ -71,11 +75,17 @@ public final class DocumentListFragment extends RecentFilesFragment {
         reloadData();
     }
 
-    /** Rebuilds the page from the host's files, keeping those that the list mode takes. */
+    /** The tab's files changed: the page shows the new list. */
+    public void onFilesChanged(List<PdfPreviewEntity> files) {
+        tabFiles = files;
+        reloadData();
+    }
+
+    /** Rebuilds the page from the tab's files, keeping those that the list mode takes. */
     @Override
     public void reloadData() {
         entities.clear();
-        List<PdfPreviewEntity> all = getRecentEntities();
+        List<PdfPreviewEntity> all = tabFiles != null ? tabFiles : getRecentEntities();
         if (all != null) {
             for (PdfPreviewEntity entity : all) {
                 if (matchesMode(entity)) {

@@ -3,12 +3,8 @@ package pdf.pdfreader.viewer.editor.free.ui.frag
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import app.analytics.EventLogger
-import cache.PdfPreviewCache
-import callback.CallbackDispatcher
-import callback.CallbackRelay
-import dispatch.PendingTask
-import app.ui.ReaderEventHandler
-import dispatch.ReaderStateHandler
+import app.db2.PdfPreviewCache
+import app.ads2.PendingTask
 import event.CenterProgressEvent
 import event.CloseEvent
 import event.FavRefreshEvent
@@ -21,7 +17,6 @@ import operation.OperationCallback
 import signcheck.SignatureCheck
 import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
 import state.HomeTabState
-import app.handlers.TaskCallbacks
 import tooltip.TooltipHelper
 import app.ads2.FileOpenLauncher
 import logging.Logger
@@ -42,6 +37,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -65,7 +65,6 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderViewPager
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.FlowExt
 
 class HomeFragment : BaseFragment(), OperationCallback {
     var touchListener: ReaderHomeTouchListener? = null
@@ -557,11 +556,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // z starts as "the chosen tab has files". It is then forced false outside mode 200 or
             // while the activity's overlay is visible.
             var z = !(when (c) {
-                0 -> (FileRepository.secondTabFiles.value as List<*>).isEmpty()
-                1 -> (FileRepository.thirdTabFiles.value as List<*>).isEmpty()
-                2 -> (FileRepository.fourthTabFiles.value as List<*>).isEmpty()
-                3 -> (FileRepository.fifthTabFiles.value as List<*>).isEmpty()
-                else -> (FileRepository.firstTabFiles.value as List<*>).isEmpty()
+                0 -> (FileRepository.firstTypeFlow.value).isEmpty()
+                1 -> (FileRepository.secondTypeFlow.value).isEmpty()
+                2 -> (FileRepository.thirdTypeFlow.value).isEmpty()
+                3 -> (FileRepository.fourthTypeFlow.value).isEmpty()
+                else -> (FileRepository.allFilesFlow.value).isEmpty()
             })
             val size: Int
             val str3 = str
@@ -612,11 +611,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // The count uses the same key-to-tab mapping as the list above. An unmatched key reads
             // the first tab's count.
             when (c2) {
-                0 -> size = (FileRepository.secondTabCount().value as Number).toInt()
-                1 -> size = (FileRepository.thirdTabCount().value as Number).toInt()
-                2 -> size = (FileRepository.fourthTabCount().value as Number).toInt()
-                3 -> size = (FileRepository.fifthTabCount().value as Number).toInt()
-                else -> size = (FileRepository.firstTabCount().value as Number).toInt()
+                0 -> size = FileRepository.firstTypeFlow.value.size
+                1 -> size = FileRepository.secondTypeFlow.value.size
+                2 -> size = FileRepository.thirdTypeFlow.value.size
+                3 -> size = FileRepository.fourthTypeFlow.value.size
+                else -> size = FileRepository.allFilesFlow.value.size
             }
             if ((pageMode == 200)) {
                 val activity = activity
@@ -869,26 +868,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
         refreshLayout!!.setOnRefreshListener(HomeRefreshListener(this))
         // The five list observers are attached on every view creation, before the one-time setup
         // guard.
-        FlowExt.observe(
-            v(), FileRepository.firstTabFiles, collectState,
-            ReaderEventHandler(this, 15)
-        )
-        FlowExt.observe(
-            v(), FileRepository.secondTabFiles, collectState,
-            TaskCallbacks(this, 7)
-        )
-        FlowExt.observe(
-            v(), FileRepository.thirdTabFiles, collectState,
-            CallbackDispatcher(this, 13)
-        )
-        FlowExt.observe(
-            v(), FileRepository.fourthTabFiles, collectState,
-            ReaderStateHandler(this, 24)
-        )
-        FlowExt.observe(
-            v(), FileRepository.fifthTabFiles, collectState,
-            CallbackRelay(this, 13)
-        )
+        observeTabFiles(FileRepository.allFilesFlow) { firstTabFragment }
+        observeTabFiles(FileRepository.firstTypeFlow) { secondTabFragment }
+        observeTabFiles(FileRepository.secondTypeFlow) { thirdTabFragment }
+        observeTabFiles(FileRepository.thirdTypeFlow) { fourthTabFragment }
+        observeTabFiles(FileRepository.fourthTypeFlow) { fifthTabFragment }
         // Pages, adapter and tabs are built only once per fragment instance, and only while
         // attached to an activity.
         if (initialized) {
@@ -1005,6 +989,15 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // The restored index is published before the observer is attached.
             tabIndex.value = index
             tabIndex.observe(this, HomeTabObserver(this))
+        }
+    }
+
+    /** Hands each new list of a tab's files to that tab's page while the view is started. */
+    private fun observeTabFiles(files: StateFlow<List<PdfPreviewEntity>>, page: () -> DocumentListFragment?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                files.collect { page()?.onFilesChanged(it) }
+            }
         }
     }
 
