@@ -18,7 +18,7 @@ internal fun ReaderFolderActivity.handleFolderDelete(event: StorageFileObserver.
     val oneMinuteAgo = System.currentTimeMillis() - 60000
     StorageFileObserver.lastEventTimes.entries.removeAll { it.value < oneMinuteAgo }
 
-    getFolderViewModel().onFolderDeleted(event)
+    newViewModel.onFolderDeleted(event)
     val handledEvent = StorageFileObserver.FileEvent("", event.path, event.type, event.time)
     StorageFileObserver.getHandler()
         .post { StorageFileObserver.notifyEventHandled(handledEvent, event) }

@@ -216,7 +216,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
         // Observe breadcrumb updates from ViewModel
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                folderNewViewModel.crumbs.collect { breadcrumbs ->
+                folderNewViewModel.breadcrumbs.collect { breadcrumbs ->
                     crumbsAdapter.setData(breadcrumbs)
                     if (breadcrumbs.isNotEmpty()) {
                         val lastIndex = breadcrumbs.size - 1

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun ReaderFolderActivity.observeCurrentFolderName() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getFolderViewModel().currentFolderName.collectLatest { newName ->
+        newViewModel.currentFolderName.collectLatest { newName ->
             updateFolderName(newName)
         }
     }

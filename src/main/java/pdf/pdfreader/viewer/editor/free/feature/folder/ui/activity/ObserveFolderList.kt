@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity
 
+import kotlinx.coroutines.flow.filterNotNull
+
 internal suspend fun ReaderFolderActivity.observeFolderList() {
-    getFolderViewModel().folderListState.flow.collect(ObserveDataCollector(this@observeFolderList))
+    newViewModel.folderListState.filterNotNull().collect(ObserveDataCollector(this@observeFolderList))
 }

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderDiffCallback
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.HeaderDelegate
@@ -30,7 +31,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>() {
 
-    private val newViewModel: FolderNewViewModel by viewModels()
+    val newViewModel: FolderNewViewModel by viewModels()
     private val selectViewModel: FolderSelectModeViewModel by viewModels()
 
     companion object {
@@ -134,7 +135,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
             if (newViewModel.isRoot()) {
                 commonBack()
             } else {
-                newViewModel.unbrowseBreadcrumb()
+                newViewModel.navigateUp()
             }
         }
     }
@@ -145,7 +146,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         } else if (newViewModel.isRoot()) {
             commonBack()
         } else {
-            newViewModel.unbrowseBreadcrumb()
+            newViewModel.navigateUp()
         }
     }
 
@@ -297,7 +298,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
     private class CrumbsJob(private val activity: ReaderFolderActivity) {
         suspend operator fun invoke() {
             val previousSize = Ref.IntRef().apply { element = -1 }
-            activity.newViewModel.breadcrumbs.flow.collect(
+            activity.newViewModel.breadcrumbs.collect(
                 CrumbsCollector(
                     activity,
                     previousSize
@@ -337,7 +338,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
 
     private class FolderNameJob(private val activity: ReaderFolderActivity) {
         suspend operator fun invoke() {
-            activity.newViewModel.currentFolderName.flow.collect(FolderNameCollector(activity))
+            activity.newViewModel.currentFolderName.collect(FolderNameCollector(activity))
         }
     }
 

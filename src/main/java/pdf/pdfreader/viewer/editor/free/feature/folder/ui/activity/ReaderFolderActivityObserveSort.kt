@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun ReaderFolderActivity.observeSort() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.sortFlow.collect(
+        newViewModel.sortFlow.collect(
             SortCollector(
                 this@observeSort
             )

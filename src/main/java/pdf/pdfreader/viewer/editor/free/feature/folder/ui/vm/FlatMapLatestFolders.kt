@@ -1,12 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
 
-import model.ConvertSettings
+import model.FolderListState
 import kotlin.Triple
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-internal suspend fun FlowCollector<ConvertSettings>.collectFoldersFor(
+internal suspend fun FlowCollector<FolderListState>.collectFoldersFor(
     triple: Triple<String, FolderNewViewModel.FolderState, Int>,
     model: FolderNewViewModel,
 ) {

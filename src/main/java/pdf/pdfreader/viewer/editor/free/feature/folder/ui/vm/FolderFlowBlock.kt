@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
 
-import model.ConvertSettings
+import model.FolderListState
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,14 +9,14 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.NavigationDirection
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isAncestorDir
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDir
 
-internal suspend fun FlowCollector<ConvertSettings>.emitFoldersFor(
+internal suspend fun FlowCollector<FolderListState>.emitFoldersFor(
     path: String,
     sort: FolderNewViewModel.FolderState,
     refreshTick: Int,
     model: FolderNewViewModel
 ) {
     val result = withContext(Dispatchers.IO) { loadFolderResult(path, sort, model) }
-    val oldPath = model.currentPath
+    val oldPath = model.shownPath
     val navigationDirection = if (oldPath != null && oldPath != path) {
         val oldNorm = normalizeDir(oldPath)
         val newNorm = normalizeDir(path)
@@ -34,11 +34,11 @@ internal suspend fun FlowCollector<ConvertSettings>.emitFoldersFor(
                 else -> NavigationDirection.NONE
             }
         }
-        model.currentPath = path
+        model.shownPath = path
         direction
     } else {
-        model.currentPath = path
+        model.shownPath = path
         NavigationDirection.NONE
     }
-    emit(ConvertSettings(result, refreshTick, navigationDirection))
+    emit(FolderListState(result, refreshTick, navigationDirection))
 }
