@@ -108,6 +108,12 @@ object AppSettings : ContentBuilder(
         name = i_2.k("", "")
     )
 
+    /** The camera permission prompts and results already logged, each as "|" and its key. */
+    var cameraPermissionLog by newStringValue(
+        default = "",
+        name = "camera_permission_log"
+    )
+
     val repeatCount by newBoolValue(
         default = true,
         name = i_2.k("", "")

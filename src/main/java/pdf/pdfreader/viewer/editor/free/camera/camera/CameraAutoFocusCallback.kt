@@ -52,7 +52,7 @@ class CameraAutoFocusCallback(
             soundState.visibility = View.INVISIBLE
         }
         // Restart the pending reset task so it runs 3 seconds after this focus result
-        val onCompleted = reset.resetTask
+        val onCompleted = reset.focusResetTask
         if (onCompleted != null) {
             val handleMessage = reset.handler
             handleMessage.removeCallbacks(onCompleted)

@@ -10,7 +10,6 @@ import android.hardware.Camera
 import android.os.Handler
 import android.util.Size
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.media3.exoplayer.O_2
 import camerasize.FrameSize
 import app.camera.CameraHelper
 import camerautil.FrameSizeComparator
@@ -25,12 +24,13 @@ import java.io.File
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlinx.coroutines.T_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import app.task.InvokeThread
+import timeout.CaptureTimeoutTask
 
 class CameraPreviewController(
     val activity: Activity,
@@ -51,9 +51,9 @@ class CameraPreviewController(
     val handler = Handler()
     var dispatchRunnable: DispatchRunnable? = null
 
-    var pendingStart: airesult.ActionRunnable? = null
+    var pendingStart: app.airesult.ActionRunnable? = null
     var pendingStop: ActionRunnable? = null
-    var focusResetTask: O_2? = null
+    var focusResetTask: FocusResetTask? = null
     var job: Job? = null
     var displayRotation = 0
     var startRequested: Boolean? = null
@@ -64,6 +64,8 @@ class CameraPreviewController(
     val zoomState = ZoomState().apply { zoomLevel = 1f }
     val surfaceListeners = ArrayList<SurfaceViewListener>()
     var frameListener: FrameListener? = null
+    /** The timeout of the capture under way, removed when its picture arrives. */
+    var captureTimeoutRunnable: CaptureTimeoutTask? = null
 
     interface FrameListener {
         fun onFrame(data: ByteArray, size: FrameSize): Boolean
@@ -122,7 +124,7 @@ class CameraPreviewController(
             camera?.setParameters(parms)
 
             val focusCompleted = Ref.BooleanRef()
-            val currentFocusTask = O_2(
+            val currentFocusTask = FocusResetTask(
                 5, this,
                 focusCompleted, viewHolder)
             focusResetTask = currentFocusTask
@@ -213,7 +215,7 @@ class CameraPreviewController(
         if (startRequested==true) return
         startRequested = true
         pendingStart?.let { handler.removeCallbacks(it) }
-        pendingStart = airesult.ActionRunnable(this, 2).also { handler.post(it) }
+        pendingStart = app.airesult.ActionRunnable(this, 2).also { handler.post(it) }
     }
 
     fun stopPreview() {
@@ -284,6 +286,7 @@ class CameraPreviewController(
                         }
 
         parameters.setPictureSize(picSize.width, picSize.height)
+        captureSize = picSize
         val availableFocusModes = parameters.supportedFocusModes
         if (!availableFocusModes.isNullOrEmpty()) {
             when {
@@ -408,7 +411,7 @@ class CameraPreviewController(
         }
     }
 
-    suspend fun rotateBitmap(source: Bitmap, angle: Float): Bitmap = withContext(T_2.a) {
+    suspend fun rotateBitmap(source: Bitmap, angle: Float): Bitmap = withContext(Dispatchers.Default) {
         val matrix = Matrix()
         matrix.postRotate(angle)
         Bitmap.createBitmap(source, 0, 0, source.width, source.height, matrix, true)

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ordering.AppUtils
 import bindings.DebugPageBinding
 import bindings.PanelBinding
-import callbacks.Callback
+import functions.Callback
 import settings.PDFPrintInfo
 import settings.ReaderSettings
 import app.ui.dialog.ProgressDialog2
@@ -65,8 +65,8 @@ class ActionCallback(
             0 -> {
                 val activity = target as BaseScanCameraActivity
                 if (arg as Boolean) {
-                    if (activity.isOnePlusDevice) {
-                        activity.permissionRequestState = 2
+                    if (activity.permissionPermanentlyDenied) {
+                        activity.permissionRequestSource = 2
                         ManageStorageHelper.request(activity)
                         val redirectTarget = activity.getCameraActivityClass()
                         if (redirectTarget != null) {
@@ -88,7 +88,7 @@ class ActionCallback(
                             }
                         }
                     } else {
-                        activity.permissionRequestState = 1
+                        activity.permissionRequestSource = 1
                         activity.requestMissingPermissions()
                     }
                 } else {

@@ -41,14 +41,14 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.helper.SoundHelper
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraGridView
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
-import permission.PermissionHelper
+import permission.ConfigChecker
 import app.prefs.AppSettings
 import provider.ControllerProvider
 import sensor.DeviceOrientationListener
-import statusbar.StatusBarUtils
+import screen.ScreenUtils
 import task.DelayedCameraTask
 import timeout.CaptureTimeoutTask
-import tools.DebugConfig
+import tools.LogTags
 import app.ads2.IntentUtils
 import app.ads2.PendingTask
 import app.ads2.ToastHelper
@@ -122,7 +122,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         if (anchorView2 != null) {
             val location = IntArray(2)
             anchorView2.getLocationInWindow(location)
-            val statusBarHeightAlpha: Int = location.get(1) - StatusBarUtils.getStatusBarHeight(this)
+            val statusBarHeightAlpha: Int = location.get(1) - ScreenUtils.getStatusBarHeight(this)
             if (statusBarHeightAlpha < 0) {
                 offsetStartY = -1
             } else {
@@ -333,7 +333,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                         e.printStackTrace()
                         kotlin.collections.i_2.k("KENU", "OXqcgYpt")
                         e.message
-                        DebugConfig.logTag
+                        LogTags.tag
                     }
                 }
             }
@@ -350,7 +350,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
 
     open fun onCameraReady()/* no state change. */ {}
 
-    final override fun attachSurfaceView(surfaceView: CameraSurfaceView?)/* no state change. */ {}
+    final override fun attachSurfaceView(surfaceView: CameraSurfaceView)/* no state change. */ {}
 
     open fun onRotationStart()/* no state change. */ {}
 
@@ -364,7 +364,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
      */
     override fun finish() {
         val cameraPreviewController: CameraPreviewController = getCameraController()
-        cameraPreviewController.previewActive = false
+        cameraPreviewController.previewing = false
         try {
             val camera: Camera? = cameraPreviewController.camera
             if (camera != null) {
@@ -414,8 +414,8 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
             }
         }
         if (list.isNotEmpty()) {
-            mainHandler.postDelayed(permissionTimeoutTask, 500L)
-            PermissionHelper.requestPermissions(this, list.toTypedArray(), permissionRequestCode)
+            handler.postDelayed(permissionTimeoutTask, 500L)
+            ConfigChecker.requestPermissions(this, list.toTypedArray(), permissionRequestCode)
         }
     }
 
@@ -435,7 +435,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                 if (cameraId != null) {
                     camera.setDisplayOrientation(
                         CameraHelper.computeDisplayOrientation(
-                            cameraPreviewController2.context,
+                            cameraPreviewController2.activity,
                             cameraId,
                             newConfig
                         )
@@ -497,13 +497,13 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
             if (sensorManager3?.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
                 kotlin.collections.i_2.k("NU1U", "PclZKCHY")
                 kotlin.collections.i_2.k("aDFcOGY-Zj5KPm0-Sj57PjJyN2RbZSN0I3JBbjt0Z2UgaR50", "FaTGOxWC")
-                DebugConfig.logTag
+                LogTags.tag
                 canScanOrientation = false
                 onNoSensor()
             } else {
                 kotlin.collections.i_2.k("AU1U", "lcJXASee")
                 kotlin.collections.i_2.k("ZDEBOGs-Uj5fPls-bj5LPjNyVGQLZQl0AHJKZTtpQnQ=", "cEn2ejC1")
-                DebugConfig.logTag
+                LogTags.tag
             }
         } catch (e2: Exception) {
             e2.printStackTrace()
@@ -558,12 +558,12 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         if (runningPulse != null && runningPulse.isRunning) {
             pulseAnimator?.cancel()
         }
-        mainHandler.removeCallbacks(permissionTimeoutTask)
+        handler.removeCallbacks(permissionTimeoutTask)
         pendingTask?.cancel()
         pendingTask = null
         super.onDestroy()
         val cameraPreviewController: CameraPreviewController = getCameraController()
-        cameraPreviewController.previewActive = false
+        cameraPreviewController.previewing = false
         try {
             val camera: Camera? = cameraPreviewController.camera
             if (camera != null) {
@@ -604,7 +604,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         // that follows right after the result from asking again.
         permissionResultTime = System.currentTimeMillis()
         if (requestCode == permissionRequestCode) {
-            mainHandler.removeCallbacks(permissionTimeoutTask)
+            handler.removeCallbacks(permissionTimeoutTask)
             if (grantResults.isNotEmpty()) {
                 var allGranted = true
                 for (result in grantResults) {
@@ -622,7 +622,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                     var canAskAgain = true
                     for (permission in permissions) {
                         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED &&
-                            !PermissionHelper.shouldShowRationale(permission, this)
+                            !ConfigChecker.shouldShowRationale(permission, this)
                         ) {
                             canAskAgain = false
                         }
@@ -761,7 +761,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                 this,
                 if (permissionPermanentlyDenied) 1 else 0,
                 permissionText,
-                PermissionDialogCallback(this, 0)
+                ActionCallback(this, 0)
             )
             if (permissionPermanentlyDenied) {
                 logPermissionEvent(3)
@@ -788,9 +788,9 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
             if (cameraId != null) {
                 val previewSize = cameraPreviewController.previewSize
                 if (previewSize != null) {
-                    val pictureSize = cameraPreviewController.pictureSize
+                    val pictureSize = cameraPreviewController.captureSize
                     if (pictureSize != null) {
-                        val displaySize = cameraPreviewController.displaySize
+                        val displaySize = cameraPreviewController.outputSize
                         if (displaySize != null) {
                             try {
                                 val cameraInfo: Camera.CameraInfo = Camera.CameraInfo()
