@@ -1,12 +1,12 @@
 package delegate
 
 import android.view.View
-import layout.PreviewLayoutTask
+import app.dispatch5.TaskRunnable
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.BaseScanCameraActivity
 
 /**
- * Lays the camera preview out again whenever the anchor (the bottom controls) moves or resizes.
+ * Lays the camera preview out again whenever the anchor (a bar over the preview) moves or resizes.
  * Kind 1 is the scan camera's, the only kind made.
  */
 class PreviewLayoutListener(
@@ -20,7 +20,7 @@ class PreviewLayoutListener(
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-            target.post(PreviewLayoutTask(4, activity, cameraView, target, v))
+            target.post(TaskRunnable(4, activity, cameraView, target, v))
         }
     }
 }

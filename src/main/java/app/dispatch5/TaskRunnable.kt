@@ -24,7 +24,7 @@ import org.json.JSONObject
 import guideClickHandler.ButtonFeatures
 import guideClickHandler.PredictionHistory
 import guideClickHandler.ViewRecordStore
-import pdf.pdfreader.viewer.editor.free.camera.camera.CameraController
+import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController
 import pdf.pdfreader.viewer.editor.free.camera.camera.CameraOpenTask
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.BaseScanCameraActivity
@@ -34,12 +34,13 @@ import schedule.ScheduleCallback
 import transport.EventDestination
 import transport.TransportEvent
 
-class TaskRunnable : Runnable {
-    val type: Int
-    val first: Any
-    val second: Any
-    val third: Any
+class TaskRunnable(
+    val type: Int,
+    val first: Any,
+    val second: Any,
+    val third: Any,
     val forth: Any
+) : Runnable {
 
     override fun run() {
         when (type) {
@@ -131,7 +132,7 @@ class TaskRunnable : Runnable {
             4 -> {
                 val baseScanCameraActivity = this.first as BaseScanCameraActivity
                 baseScanCameraActivity.cameraInitialized = true
-                val cameraController: CameraController = baseScanCameraActivity.getCameraController()
+                val cameraController: CameraPreviewController = baseScanCameraActivity.getCameraController()
                 val layoutView = this.third as View
 
                 val width = layoutView.width

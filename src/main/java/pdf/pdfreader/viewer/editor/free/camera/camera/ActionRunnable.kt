@@ -4,7 +4,6 @@ import screen.ScreenInfo
 import mapper.EntityMapper
 import callbacks.ActivityCallback
 import callbacks.ActivityTask
-import workers.ControllerTask
 import app.task.InvokeThread
 import helpers.ElapsedTimeFormatter
 import helpers.HomeTasks
@@ -83,7 +82,7 @@ class ActionRunnable(
             0 -> {
                 target as CameraPreviewController
                 val previous = target.frameProcessor
-                val thread = InvokeThread(ControllerTask(2, previous, target))
+                val thread = InvokeThread(CameraAction(2, previous, target))
                 thread.start()
                 target.frameProcessor = thread
             }

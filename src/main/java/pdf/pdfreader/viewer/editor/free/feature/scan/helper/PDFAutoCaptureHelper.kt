@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import layouts.GuideBinding
 import messages.MessageTask
-import pdf.pdfreader.viewer.editor.free.camera.camera.CameraController
+import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.ModeTask
@@ -61,8 +61,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class PDFAutoCaptureHelper(
     val activity: CameraActivity,
     val binding: ActivityCameraBinding,
-    val camera: CameraController
-) : DefaultLifecycleObserver, AutoCaptureListener, CameraController.Listener {
+    val camera: CameraPreviewController
+) : DefaultLifecycleObserver, AutoCaptureListener, CameraPreviewController.SurfaceViewListener {
     val dispatcher: CoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -271,9 +271,9 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    val previewCallback = object : CameraController.PreviewCallback {
+    val previewCallback = object : CameraPreviewController.FrameListener {
 
-        override fun onPreviewFrame(data: ByteArray, previewSize: FrameSize): Boolean {
+        override fun onFrame(data: ByteArray, previewSize: FrameSize): Boolean {
 
             if (tipsHidden) return false
             if (mode == 2) return false
@@ -329,7 +329,7 @@ class PDFAutoCaptureHelper(
 
     var viewSize = Size(0, 0)
 
-    override fun onPreviewSizeChanged(view: CameraSurfaceView) {
+    override fun attachSurfaceView(view: CameraSurfaceView) {
         val rect = CameraView.previewRect
         if (viewSize.width != rect.width() || viewSize.height != rect.height()) {
             viewSize = Size(rect.width(), rect.height())
@@ -338,7 +338,7 @@ class PDFAutoCaptureHelper(
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        camera.previewCallback = previewCallback
+        camera.frameListener = previewCallback
 
         tipsBinding.modeList.adapter = tipsAdapter
 
@@ -383,7 +383,7 @@ class PDFAutoCaptureHelper(
             }
         }
 
-        camera.listeners.let {
+        camera.surfaceListeners.let {
             if (!it.contains(this)) {
                 it.add(this)
             }
@@ -478,8 +478,8 @@ class PDFAutoCaptureHelper(
 
         bitmapHelper.lastBitmap?.recycle()
         bitmapHelper.lastBitmap = null
-        camera.listeners.remove(this)
-        camera.previewCallback = null
+        camera.surfaceListeners.remove(this)
+        camera.frameListener = null
         binding.previewView.removeOnLayoutChangeListener(layoutListener)
     }
 

@@ -29,7 +29,7 @@ import dialog.CameraPermissionDialog
 import display.DisplayUtils
 import java.lang.ref.Reference
 import kotlin.jvm.internal.Ref
-import layout.PreviewLayoutTask
+import app.dispatch5.TaskRunnable
 import orientation.BaseDebugFragment
 import orientation.OrientationHelper
 import pdf.pdfreader.viewer.editor.free.R
@@ -73,6 +73,8 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
     var previewSizeChanged: Boolean = false
     var cropLayoutChangeListener: CropLayoutChangeListener? = null
     var waitingForPermission: Boolean = false
+    /** Set once the camera's first opening was started (TaskRunnable kind 4). */
+    var cameraInitialized: Boolean = false
 
     // 0: system prompt, 1: first in-app request, 2: second in-app request
     var permissionRequestSource: Int = 0
@@ -328,7 +330,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                 val anchor: View? = anchorView
                 if (anchor != null) {
                     try {
-                        target.post(PreviewLayoutTask(4, this, cameraView1, target, anchor))
+                        target.post(TaskRunnable(4, this, cameraView1, target, anchor))
                     } catch (e: Exception) {
                         e.printStackTrace()
                         kotlin.collections.i_2.k("KENU", "OXqcgYpt")

@@ -68,8 +68,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.DebounceClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.setDebounceClickListener
-import pdf.pdfreader.viewer.editor.free.utils.extension.setNavigationBarLight
-import pdf.pdfreader.viewer.editor.free.utils.extension.setStatusBarLight
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 import permission.PermissionUtils
 import prefs.CameraPrefs
 import stats.FeatureTracker
@@ -97,7 +97,6 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var thumbnailAnimator: AnimatorSet? = null
     var thumbnailScaleAnim: ScaleAnimation? = null
     var isReturnFromEditor = false
-    var waitingForPermission = false
     var lastVolumeKeyTime = 0L
     var capturedCount = 0
     var shouldTrackAutoCapture = false
@@ -120,11 +119,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     val viewModel: CameraViewModel by viewModels()
 
-    val rotatableViews: MutableList<View> by lazy { mutableListOf<View>() }
+    override val rotatableViews: MutableList<View> by lazy { mutableListOf<View>() }
 
     var savedCaptureMode = CameraPrefs.captureMode
 
-    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding) }
+    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding, getCameraController()) }
 
     var savedPageMode = -1
     var selectedIndex = -1
@@ -134,7 +133,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.rootLayout
     }
 
@@ -146,17 +145,16 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return -15461099
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return 0
     }
 
     override fun initData() {
-
+        initViewModel()
     }
 
-    override fun getActivityClass(): Class<*> {
-        return CameraActivity::class.java
-    }
+    override val cameraActivityClass: Class<*>
+        get() = CameraActivity::class.java
 
     override fun finish() {
         AppStateHolder.clear()
@@ -191,10 +189,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         super.finish()
     }
 
-    override fun initView() {
+    override fun initViews() {
         window?.let {
-            it.setStatusBarLight(false)
-            it.setNavigationBarLight(false)
+            it.setLightStatusBars(false)
+            it.setLightNavigationBars(false)
         }
         var maxLevelViewWidth =
             resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(2131165920)
@@ -542,10 +540,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return if (workflowTag == i_2.k("", "")) i_2.k("", "") else workflowTag
     }
 
-    override fun initViewModel() {
+    fun initViewModel() {
         lifecycleScope.launch {
             viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
-                updateSpiritLevel()
+                onSensorOrientation()
             }
         }
         AppStateHolder.images.observe(this) {
@@ -631,7 +629,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun onExitRequested() {
+    fun onExitRequested() {
         if (savedPageMode == 0) {
             finish()
         } else {
@@ -685,7 +683,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun finishedTakePhoto(path: String) {
+    override fun onPhotoTaken(path: String) {
         pendingPhoto?.path = path
         lifecycleScope.launch { onTakePhotoFinishedInternal() }
     }
@@ -875,48 +873,44 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getGridView(): CameraGridView {
-        return binding.gridView
-    }
+    override val gridView: CameraGridView
+        get() = binding.gridView
 
-    override fun getCameraView(): CameraView {
-        return binding.cameraView
-    }
+    override val cameraView: CameraView
+        get() = binding.cameraView
 
-    override fun getFocusView(): View {
+    fun getFocusView(): View {
         return binding.focusView
     }
 
-    override fun getTopBar(): View? {
-        return binding.topBar
-    }
+    override val anchorView: View?
+        get() = binding.topBar
 
-    override fun getSettingsPanel(): View? {
-        return binding.settingsLayout.panel
-    }
+    override val rotatableView: View?
+        get() = binding.settingsLayout.panel
 
-    override fun getSettingsContent(): View? {
-        return binding.settingsLayout.content
-    }
+    fun getSettingsPanel(): View? = rotatableView
 
-    override fun getControlsLayout(): View? {
+    override val secondaryView: View?
+        get() = binding.settingsLayout.content
+
+    fun getControlsLayout(): View? {
         return binding.controlsLayout
     }
 
-    override fun getShotButton(): View {
-        return binding.shotButton
-    }
+    override val keyframeView: View?
+        get() = binding.shotButton
 
-    override fun getRotateViews(): List<View> {
+    fun getRotateViews(): List<View> {
         return rotatableViews
     }
 
 
-    override fun isRequestingPermission(): Boolean {
+    fun isRequestingPermission(): Boolean {
         return waitingForPermission
     }
 
-    override fun isRotationExcluded(view: View): Boolean {
+    override fun canHandleView(view: View): Boolean {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             if (idCardType == 11 || idCardType == 12) {
                 if (view.tag == i_2.k("", "")) return true
@@ -1042,7 +1036,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun onSettingsOpened() {
+    override fun onShowStarted() {
         EventLogger.logValue(
             this, i_2.k("", ""),
             i_2.k("", ""), getSourceFrom() + "_total", false
@@ -1259,7 +1253,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun hideAutoCaptureTips() {
+    override fun onRotationStart() {
 
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             val guideBinding = autoCaptureHelper.binding
@@ -1274,17 +1268,17 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun hideLevelView() {
+    override fun onNoSensor() {
         binding.levelView.visibility = View.GONE
         binding.settingsLayout.levelToggle.visibility = View.GONE
         if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
     }
 
-    override fun onCameraOpened() {
+    fun onCameraOpened() {
         if (isAutoCaptureEnabled) autoCaptureHelper.onCameraStarted()
     }
 
-    override fun onCameraClosed() {
+    fun onCameraClosed() {
     }
 
     override fun onCameraReady() {
@@ -1303,7 +1297,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun onSettingsClosed() {
+    override fun onHideStarted() {
         val panel = getSettingsPanel()
         if (panel != null && panel.visibility == View.VISIBLE) {
             trackSettingsState()
@@ -1311,7 +1305,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         resumeAutoCapture()
     }
 
-    override fun updateSpiritLevel() {
+    override fun onSensorOrientation() {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             idCardView?.setShowSpiritLevel(true)
             binding.levelView.updateBubblePosition(
@@ -1419,7 +1413,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getCaptureModeName(): String {
+    fun getCaptureModeName(): String {
         return if (isAutoCaptureEnabled) {
             when (autoCaptureHelper.mode) {
                 0 -> i_2.k("", "")
@@ -1431,7 +1425,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getTrackSource(): String {
+    override fun getSourceFrom(): String {
         return when (workflowTag) {
             i_2.k("", "") -> i_2.k("", "")
             i_2.k("", "") -> i_2.k("", "")
