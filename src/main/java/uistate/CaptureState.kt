@@ -1,10 +1,13 @@
 package uistate
 
-/** The switches of the signature camera (ImageEnhanceViewModel); sharpen and contrast are kept in AppSettings. */
+/**
+ * The switches of the signature camera (ImageEnhanceViewModel): flash, front lens, the settings
+ * overlay, grid and level; grid and level are kept in AppSettings.
+ */
 data class CaptureState(
-    val enabled: Boolean = false,
-    val denoise: Boolean = false,
-    val invert: Boolean = false,
-    val sharpen: Boolean = false,
-    val contrast: Boolean = false,
+    val flashOn: Boolean = false,
+    val frontLens: Boolean = false,
+    val overlayShown: Boolean = false,
+    val gridOn: Boolean = false,
+    val levelOn: Boolean = false,
 )

@@ -64,10 +64,9 @@ import pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseAc
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolConstants
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.utils.FileUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.DebounceClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.setDebounceClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 import permission.PermissionUtils
@@ -366,10 +365,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 updateBottomLayout()
             }
         }
-        binding.closeButton.setDebounceClickListener { onBackPressed() }
+        binding.closeButton.setOnThrottledClick { onBackPressed() }
 
         binding.settingsButton.setOnClickListener { viewModel.openSettings() }
-        binding.flashButton.setOnClickListener { getCameraController().toggleFlash() }
+        binding.flashButton.setOnClickListener { getCameraController().let { it.setFlashEnabled(!it.flashOn) } }
         binding.settingsLayout.closeButton.setOnClickListener { viewModel.closeSettings() }
         binding.settingsLayout.firstToggle.setOnClickListener { viewModel.toggleGrid() }
         binding.settingsLayout.secondToggle.setOnClickListener { viewModel.toggleSound() }
@@ -378,16 +377,16 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         binding.thumbnailClickArea.setOnClickListener {
             ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
-        binding.albumButton.setDebounceClickListener { openImageChooser() }
-        binding.shotButton.setOnClickListener(DebounceClickListener { if (!isCaptureBusy()) capture() })
-        binding.nextButton.setDebounceClickListener {
+        binding.albumButton.setOnThrottledClick { openImageChooser() }
+        binding.shotButton.setOnThrottledClick { if (!isCaptureBusy()) capture() }
+        binding.nextButton.setOnThrottledClick {
             ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
-        binding.importButton.setDebounceClickListener {
+        binding.importButton.setOnThrottledClick {
             trackImportClick()
             openImageChooser()
         }
-        binding.importMoreButton.setDebounceClickListener {
+        binding.importMoreButton.setOnThrottledClick {
             trackImportClick()
             openImageChooser()
         }
@@ -575,12 +574,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (savedInstanceState != null) {
             savedCaptureMode = savedInstanceState.getInt(i_2.k("", ""), CameraPrefs.captureMode)
             idCardType = savedInstanceState.getInt(i_2.k("", ""), 10)
-            changeCameraMode(
-                CameraMode.valueOf(
+            cameraMode = CameraMode.valueOf(
                     savedInstanceState.getString(i_2.k("", ""))
                         ?: i_2.k("", "")
                 )
-            )
             isIdCardSetup = savedInstanceState.getBoolean(i_2.k("", ""), false)
             idCardPageCount = savedInstanceState.getInt(i_2.k("", ""), 0)
             isReturnFromEditor = savedInstanceState.getBoolean(i_2.k("", ""), false)
@@ -620,11 +617,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             } else {
                 toolType
             }
-            changeCameraMode(
-                if (source == i_2.k("", "")) CameraMode.Ocr
+            cameraMode = if (source == i_2.k("", "")) CameraMode.Ocr
                 else if (source == i_2.k("", "")) CameraMode.ID_CARD
                 else CameraMode.Scan
-            )
             idCardPageCount = 0
         }
     }
@@ -735,8 +730,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         item.path = pendingPhoto?.path
                         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
                         item.fileSize = file.length()
-                        item.width = getCameraController().getPictureSize()?.width ?: 1
-                        item.height = getCameraController().getPictureSize()?.height ?: 1
+                        item.width = getCameraController().captureSize?.width ?: 1
+                        item.height = getCameraController().captureSize?.height ?: 1
                         AppStateHolder.add(item)
                     }
                     idCardPageCount++
@@ -819,8 +814,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         item.path = pendingPhoto?.path
         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
         item.fileSize = file.length()
-        item.width = getCameraController().getPictureSize()?.width ?: 1
-        item.height = getCameraController().getPictureSize()?.height ?: 1
+        item.width = getCameraController().captureSize?.width ?: 1
+        item.height = getCameraController().captureSize?.height ?: 1
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             if (autoCaptureHelper.mode == 0) {
                 capturedCount++
@@ -1017,7 +1012,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             ) + File.separator + name
             pendingPhoto?.name = name
             pendingPhoto?.path = absolutePath
-            takePictureTo(absolutePath, false)
+            takePicture(absolutePath, false)
         } else {
             val imageName = "Camera" + SimpleDateFormat(i_2.k("", "")).format(
                 Date()
@@ -1032,7 +1027,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             imageItem.path = fileName
             imageItem.isCameraCapture = true
             pendingPhoto = imageItem
-            takePictureTo(fileName ?: "", false)
+            takePicture(fileName ?: "", false)
         }
     }
 
@@ -1229,8 +1224,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         target.name = source?.name
         target.path = source?.path
         target.fileSize = fileSize
-        target.width = getCameraController().getPictureSize()?.width ?: 1
-        target.height = getCameraController().getPictureSize()?.height ?: 1
+        target.width = getCameraController().captureSize?.width ?: 1
+        target.height = getCameraController().captureSize?.height ?: 1
         target.cropPoints = null
         target.filterPath = null
         target.enhancePath = null
@@ -1309,8 +1304,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             idCardView?.setShowSpiritLevel(true)
             binding.levelView.updateBubblePosition(
-                -orientationValues[pitchIndex].toDouble(),
-                orientationValues[rollIndex].toDouble()
+                -orientationValues[permissionSourceFirst].toDouble(),
+                orientationValues[permissionSourceSecond].toDouble()
             )
             if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
         } else {
@@ -1495,7 +1490,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         when (cameraMode) {
             CameraMode.Scan -> {
-                changeCameraMode(CameraMode.Scan)
+                cameraMode = CameraMode.Scan
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1505,7 +1500,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.Ocr -> {
-                changeCameraMode(CameraMode.Ocr)
+                cameraMode = CameraMode.Ocr
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1519,7 +1514,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.ID_CARD -> {
-                changeCameraMode(CameraMode.ID_CARD)
+                cameraMode = CameraMode.ID_CARD
                 showIdCardType()
                 idCardView?.setCameraType(idCardType)
                 if (isAutoCaptureEnabled) autoCaptureHelper.disable()

@@ -26,10 +26,9 @@ import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ImageEnhanceViewModel
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanPathHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraGridView
-import pdf.pdfreader.viewer.editor.free.utils.extension.SafeClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSafeClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
 import app.ads2.Logger2
 import app.ads2.ToastHelper
 
@@ -45,17 +44,16 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     // 按键连按防抖
     private var lastKeyPressTime = 0L
 
-    override val createContentView: View
-        get() = binding.root
+    override fun createContentView(): View = binding.root
     override fun initViews() {
         window?.let {
-            setLightNavigationBars(it, false)
-            setLightStatusBars(it, false)
+            it.setLightNavigationBars(false)
+            it.setLightStatusBars(false)
         }
         onBackPressedDispatcher.addCallback { finish() }
 
         val screenWidth = resources.displayMetrics.widthPixels
-        val margin = if (rotationEnabled) R.dimen.value_64dp else R.dimen.value_40dp
+        val margin = if (canScanOrientation) R.dimen.value_64dp else R.dimen.value_40dp
         val desired = resources.getDimensionPixelSize(margin)
         val final = minOf(screenWidth - resources.getDimensionPixelSize(R.dimen.value_96dp), desired)
         binding.controls.panel.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -64,7 +62,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        checkPermissionsEnabled = false
+        permissionTag = false
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             pageCount = savedInstanceState.getInt(i_2.k("", ""), 0)
@@ -80,14 +78,11 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
         }
     }
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = 0
 
-    override val statusBarColor: Int
-        get() = -15461099
+    override fun getStatusBarColor(): Int = -15461099
 
-    override val navigationBarColor: Int
-        get() = -15461099
+    override fun getNavigationBarColor(): Int = -15461099
 
     override val layoutTarget: View
         get() = binding.targetLayout
@@ -101,7 +96,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     override val anchorView: View
         get() = binding.anchor
 
-    override val cameraGridView: CameraGridView?
+    override val gridView: CameraGridView?
         get() = binding.gridView
 
     override val cameraView: CameraView
@@ -113,10 +108,10 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     override val keyframeView: View
         get() = binding.btnShutter
 
-    override val activityClass: Class<*>
+    override val cameraActivityClass: Class<*>
         get() = ExtractSignCameraActivity::class.java
 
-    override val overlayViews: List<View> by lazy {
+    override val rotatableViews: List<View> by lazy {
         listOf(
             binding.ivBack, binding.ivRotate, binding.controls.btnFlash, binding.controls.lensAnim,
             binding.controls.tvFlash, binding.controls.tvLens, binding.controls.ivGrid, binding.controls.flashAnim,
@@ -151,17 +146,17 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
     override fun onSensorOrientation() {
         val state = viewModel.enhanceState.value
-        if (state.levelOn && rotationEnabled) {
+        if (state.levelOn && canScanOrientation) {
             binding.levelView.updateBubblePosition(
-                -orientationAngles[permissionStateTwo],
-                orientationAngles[permissionStateOne]
+                -orientationValues[permissionSourceSecond].toDouble(),
+                orientationValues[permissionSourceFirst].toDouble()
             )
         } else {
             binding.levelView.isVisible = false
         }
     }
 
-    override fun onCameraFailed() {
+    fun onCameraFailed() {
         finish()
     }
 
@@ -241,8 +236,8 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
             fromCamera = true
             fileSize = file.length()
             crop.points = doc.crop.points
-            width = getCameraController().getCaptureSize()?.width ?: 1
-            height = getCameraController().getCaptureSize()?.height ?: 1
+            width = getCameraController().captureSize?.width ?: 1
+            height = getCameraController().captureSize?.height ?: 1
 
             ScanPathHolder.setImage(this)
             pendingDocument = null
@@ -266,7 +261,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
     private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    override fun initViewModel() {
+    fun initViewModel() {
         lifecycleScope.launch {
             viewModel.enhanceState
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
@@ -342,7 +337,8 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     }
 
     override fun initData() {
-        binding.ivBack.setOnSafeClickListener {
+        initViewModel()
+        binding.ivBack.setOnThrottledClick {
             finish()
         }
         binding.ivRotate.setOnClickListener {
@@ -366,8 +362,8 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
         binding.controls.btnLevel.setOnClickListener {
             viewModel.toggleLevel()
         }
-        binding.btnShutter.setOnClickListener(SafeClickListener {
-            if (capturing) return@SafeClickListener
+        binding.btnShutter.setOnThrottledClick {
+            if (capturing) return@setOnThrottledClick
             capturing = true
             binding.btnShutter.setEnabled(false)
             binding.loading.visibility = View.VISIBLE
@@ -375,6 +371,6 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
             pendingDocument = ImageItem()
 
             getCameraController().takePicture()
-        })
+        }
     }
 }

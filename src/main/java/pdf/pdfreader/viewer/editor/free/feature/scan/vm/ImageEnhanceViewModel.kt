@@ -9,37 +9,37 @@ class ImageEnhanceViewModel : ViewModel() {
     private val state =
         MutableStateFlow(
             CaptureState(
-                sharpen = AppSettings.sizeLimit,
-                contrast = AppSettings.threshold,
+                gridOn = AppSettings.sizeLimit,
+                levelOn = AppSettings.threshold,
             ),
         )
     val enhanceState = state
 
     fun toggleEnabled() {
-        state.value = state.value.copy(enabled = !state.value.enabled)
+        state.value = state.value.copy(flashOn = !state.value.flashOn)
     }
 
-    fun toggleDenoise() {
+    fun toggleFrontLens() {
         val s = state.value
-        state.value = s.copy(denoise = !s.denoise)
+        state.value = s.copy(frontLens = !s.frontLens)
     }
 
-    fun toggleInvert() {
+    fun toggleOverlay() {
         val s = state.value
-        state.value = s.copy(invert = !s.invert)
+        state.value = s.copy(overlayShown = !s.overlayShown)
     }
 
-    fun toggleSharpen() {
+    fun toggleGrid() {
         val s = state.value
-        val v = !s.sharpen
-        state.value = s.copy(sharpen = v)
+        val v = !s.gridOn
+        state.value = s.copy(gridOn = v)
         AppSettings.sizeLimit = v
     }
 
-    fun toggleContrast() {
+    fun toggleLevel() {
         val s = state.value
-        val v = !s.contrast
-        state.value = s.copy(contrast = v)
+        val v = !s.levelOn
+        state.value = s.copy(levelOn = v)
         AppSettings.threshold = v
     }
 }
