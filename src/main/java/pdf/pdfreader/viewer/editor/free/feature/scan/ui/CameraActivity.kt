@@ -64,12 +64,11 @@ import pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseAc
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolConstants
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.utils.FileUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.DebounceClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.setDebounceClickListener
-import pdf.pdfreader.viewer.editor.free.utils.extension.setNavigationBarLight
-import pdf.pdfreader.viewer.editor.free.utils.extension.setStatusBarLight
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 import permission.PermissionUtils
 import prefs.CameraPrefs
 import stats.FeatureTracker
@@ -97,7 +96,6 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var thumbnailAnimator: AnimatorSet? = null
     var thumbnailScaleAnim: ScaleAnimation? = null
     var isReturnFromEditor = false
-    var waitingForPermission = false
     var lastVolumeKeyTime = 0L
     var capturedCount = 0
     var shouldTrackAutoCapture = false
@@ -120,11 +118,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     val viewModel: CameraViewModel by viewModels()
 
-    val rotatableViews: MutableList<View> by lazy { mutableListOf<View>() }
+    override val rotatableViews: MutableList<View> by lazy { mutableListOf<View>() }
 
     var savedCaptureMode = CameraPrefs.captureMode
 
-    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding) }
+    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding, getCameraController()) }
 
     var savedPageMode = -1
     var selectedIndex = -1
@@ -134,7 +132,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    override fun getContentView(): View {
+    override fun createContentView(): View {
         return binding.rootLayout
     }
 
@@ -146,17 +144,16 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return -15461099
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return 0
     }
 
     override fun initData() {
-
+        initViewModel()
     }
 
-    override fun getActivityClass(): Class<*> {
-        return CameraActivity::class.java
-    }
+    override val cameraActivityClass: Class<*>
+        get() = CameraActivity::class.java
 
     override fun finish() {
         AppStateHolder.clear()
@@ -191,10 +188,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         super.finish()
     }
 
-    override fun initView() {
+    override fun initViews() {
         window?.let {
-            it.setStatusBarLight(false)
-            it.setNavigationBarLight(false)
+            it.setLightStatusBars(false)
+            it.setLightNavigationBars(false)
         }
         var maxLevelViewWidth =
             resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(2131165920)
@@ -368,10 +365,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 updateBottomLayout()
             }
         }
-        binding.closeButton.setDebounceClickListener { onBackPressed() }
+        binding.closeButton.setOnThrottledClick { onBackPressed() }
 
         binding.settingsButton.setOnClickListener { viewModel.openSettings() }
-        binding.flashButton.setOnClickListener { getCameraController().toggleFlash() }
+        binding.flashButton.setOnClickListener { getCameraController().let { it.setFlashEnabled(!it.flashOn) } }
         binding.settingsLayout.closeButton.setOnClickListener { viewModel.closeSettings() }
         binding.settingsLayout.firstToggle.setOnClickListener { viewModel.toggleGrid() }
         binding.settingsLayout.secondToggle.setOnClickListener { viewModel.toggleSound() }
@@ -380,16 +377,16 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         binding.thumbnailClickArea.setOnClickListener {
             ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
-        binding.albumButton.setDebounceClickListener { openImageChooser() }
-        binding.shotButton.setOnClickListener(DebounceClickListener { if (!isCaptureBusy()) capture() })
-        binding.nextButton.setDebounceClickListener {
+        binding.albumButton.setOnThrottledClick { openImageChooser() }
+        binding.shotButton.setOnThrottledClick { if (!isCaptureBusy()) capture() }
+        binding.nextButton.setOnThrottledClick {
             ImageAdjustActivity.start(this, toolType, routeFrom, routeParm)
         }
-        binding.importButton.setDebounceClickListener {
+        binding.importButton.setOnThrottledClick {
             trackImportClick()
             openImageChooser()
         }
-        binding.importMoreButton.setDebounceClickListener {
+        binding.importMoreButton.setOnThrottledClick {
             trackImportClick()
             openImageChooser()
         }
@@ -542,10 +539,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return if (workflowTag == i_2.k("", "")) i_2.k("", "") else workflowTag
     }
 
-    override fun initViewModel() {
+    fun initViewModel() {
         lifecycleScope.launch {
             viewModel.uiState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collectLatest {
-                updateSpiritLevel()
+                onSensorOrientation()
             }
         }
         AppStateHolder.images.observe(this) {
@@ -577,12 +574,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (savedInstanceState != null) {
             savedCaptureMode = savedInstanceState.getInt(i_2.k("", ""), CameraPrefs.captureMode)
             idCardType = savedInstanceState.getInt(i_2.k("", ""), 10)
-            changeCameraMode(
-                CameraMode.valueOf(
+            cameraMode = CameraMode.valueOf(
                     savedInstanceState.getString(i_2.k("", ""))
                         ?: i_2.k("", "")
                 )
-            )
             isIdCardSetup = savedInstanceState.getBoolean(i_2.k("", ""), false)
             idCardPageCount = savedInstanceState.getInt(i_2.k("", ""), 0)
             isReturnFromEditor = savedInstanceState.getBoolean(i_2.k("", ""), false)
@@ -622,16 +617,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             } else {
                 toolType
             }
-            changeCameraMode(
-                if (source == i_2.k("", "")) CameraMode.Ocr
+            cameraMode = if (source == i_2.k("", "")) CameraMode.Ocr
                 else if (source == i_2.k("", "")) CameraMode.ID_CARD
                 else CameraMode.Scan
-            )
             idCardPageCount = 0
         }
     }
 
-    override fun onExitRequested() {
+    fun onExitRequested() {
         if (savedPageMode == 0) {
             finish()
         } else {
@@ -685,7 +678,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun finishedTakePhoto(path: String) {
+    override fun onPhotoTaken(path: String) {
         pendingPhoto?.path = path
         lifecycleScope.launch { onTakePhotoFinishedInternal() }
     }
@@ -737,8 +730,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         item.path = pendingPhoto?.path
                         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
                         item.fileSize = file.length()
-                        item.width = getCameraController().getPictureSize()?.width ?: 1
-                        item.height = getCameraController().getPictureSize()?.height ?: 1
+                        item.width = getCameraController().captureSize?.width ?: 1
+                        item.height = getCameraController().captureSize?.height ?: 1
                         AppStateHolder.add(item)
                     }
                     idCardPageCount++
@@ -821,8 +814,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         item.path = pendingPhoto?.path
         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
         item.fileSize = file.length()
-        item.width = getCameraController().getPictureSize()?.width ?: 1
-        item.height = getCameraController().getPictureSize()?.height ?: 1
+        item.width = getCameraController().captureSize?.width ?: 1
+        item.height = getCameraController().captureSize?.height ?: 1
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             if (autoCaptureHelper.mode == 0) {
                 capturedCount++
@@ -875,48 +868,44 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getGridView(): CameraGridView {
-        return binding.gridView
-    }
+    override val gridView: CameraGridView
+        get() = binding.gridView
 
-    override fun getCameraView(): CameraView {
-        return binding.cameraView
-    }
+    override val cameraView: CameraView
+        get() = binding.cameraView
 
-    override fun getFocusView(): View {
+    fun getFocusView(): View {
         return binding.focusView
     }
 
-    override fun getTopBar(): View? {
-        return binding.topBar
-    }
+    override val anchorView: View?
+        get() = binding.topBar
 
-    override fun getSettingsPanel(): View? {
-        return binding.settingsLayout.panel
-    }
+    override val rotatableView: View?
+        get() = binding.settingsLayout.panel
 
-    override fun getSettingsContent(): View? {
-        return binding.settingsLayout.content
-    }
+    fun getSettingsPanel(): View? = rotatableView
 
-    override fun getControlsLayout(): View? {
+    override val secondaryView: View?
+        get() = binding.settingsLayout.content
+
+    fun getControlsLayout(): View? {
         return binding.controlsLayout
     }
 
-    override fun getShotButton(): View {
-        return binding.shotButton
-    }
+    override val keyframeView: View?
+        get() = binding.shotButton
 
-    override fun getRotateViews(): List<View> {
+    fun getRotateViews(): List<View> {
         return rotatableViews
     }
 
 
-    override fun isRequestingPermission(): Boolean {
+    fun isRequestingPermission(): Boolean {
         return waitingForPermission
     }
 
-    override fun isRotationExcluded(view: View): Boolean {
+    override fun canHandleView(view: View): Boolean {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             if (idCardType == 11 || idCardType == 12) {
                 if (view.tag == i_2.k("", "")) return true
@@ -1023,7 +1012,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             ) + File.separator + name
             pendingPhoto?.name = name
             pendingPhoto?.path = absolutePath
-            takePictureTo(absolutePath, false)
+            takePicture(absolutePath, false)
         } else {
             val imageName = "Camera" + SimpleDateFormat(i_2.k("", "")).format(
                 Date()
@@ -1038,11 +1027,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             imageItem.path = fileName
             imageItem.isCameraCapture = true
             pendingPhoto = imageItem
-            takePictureTo(fileName ?: "", false)
+            takePicture(fileName ?: "", false)
         }
     }
 
-    override fun onSettingsOpened() {
+    override fun onShowStarted() {
         EventLogger.logValue(
             this, i_2.k("", ""),
             i_2.k("", ""), getSourceFrom() + "_total", false
@@ -1235,8 +1224,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         target.name = source?.name
         target.path = source?.path
         target.fileSize = fileSize
-        target.width = getCameraController().getPictureSize()?.width ?: 1
-        target.height = getCameraController().getPictureSize()?.height ?: 1
+        target.width = getCameraController().captureSize?.width ?: 1
+        target.height = getCameraController().captureSize?.height ?: 1
         target.cropPoints = null
         target.filterPath = null
         target.enhancePath = null
@@ -1259,7 +1248,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun hideAutoCaptureTips() {
+    override fun onRotationStart() {
 
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             val guideBinding = autoCaptureHelper.binding
@@ -1274,17 +1263,17 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun hideLevelView() {
+    override fun onNoSensor() {
         binding.levelView.visibility = View.GONE
         binding.settingsLayout.levelToggle.visibility = View.GONE
         if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
     }
 
-    override fun onCameraOpened() {
+    fun onCameraOpened() {
         if (isAutoCaptureEnabled) autoCaptureHelper.onCameraStarted()
     }
 
-    override fun onCameraClosed() {
+    fun onCameraClosed() {
     }
 
     override fun onCameraReady() {
@@ -1303,7 +1292,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun onSettingsClosed() {
+    override fun onHideStarted() {
         val panel = getSettingsPanel()
         if (panel != null && panel.visibility == View.VISIBLE) {
             trackSettingsState()
@@ -1311,12 +1300,12 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         resumeAutoCapture()
     }
 
-    override fun updateSpiritLevel() {
+    override fun onSensorOrientation() {
         if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
             idCardView?.setShowSpiritLevel(true)
             binding.levelView.updateBubblePosition(
-                -orientationValues[pitchIndex].toDouble(),
-                orientationValues[rollIndex].toDouble()
+                -orientationValues[permissionSourceFirst].toDouble(),
+                orientationValues[permissionSourceSecond].toDouble()
             )
             if (isAutoCaptureEnabled) autoCaptureHelper.updateLevelState()
         } else {
@@ -1419,7 +1408,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getCaptureModeName(): String {
+    fun getCaptureModeName(): String {
         return if (isAutoCaptureEnabled) {
             when (autoCaptureHelper.mode) {
                 0 -> i_2.k("", "")
@@ -1431,7 +1420,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
-    override fun getTrackSource(): String {
+    override fun getSourceFrom(): String {
         return when (workflowTag) {
             i_2.k("", "") -> i_2.k("", "")
             i_2.k("", "") -> i_2.k("", "")
@@ -1501,7 +1490,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         when (cameraMode) {
             CameraMode.Scan -> {
-                changeCameraMode(CameraMode.Scan)
+                cameraMode = CameraMode.Scan
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1511,7 +1500,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.Ocr -> {
-                changeCameraMode(CameraMode.Ocr)
+                cameraMode = CameraMode.Ocr
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1525,7 +1514,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.ID_CARD -> {
-                changeCameraMode(CameraMode.ID_CARD)
+                cameraMode = CameraMode.ID_CARD
                 showIdCardType()
                 idCardView?.setCameraType(idCardType)
                 if (isAutoCaptureEnabled) autoCaptureHelper.disable()
