@@ -3,12 +3,11 @@ package app.analytics3
 import channels.EmptyModel
 import pdf.pdfreader.viewer.editor.free.office.ReaderLazyInitializer
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity
-import core.LazyValue
 
 interface LanguageScreenHolder {
     companion object LanguageScreenHolderImpl {
         var currentActivity: LanguageChooseActivity? = null
-        val clientLazy: LazyValue<EmptyModel> =
-            lazy(ReaderLazyInitializer(8))
+        val clientLazy: Lazy<EmptyModel> =
+            lazy(ReaderLazyInitializer(8)) as Lazy<EmptyModel>
     }
 }

@@ -3,7 +3,6 @@ package app.analytics3
 import app.async.StartupInitializer
 import channels.EmptyModel
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
-import core.LazyValue
 
 /** The splash as the Flutter side sees it: it tells the splash to go on (proceed). */
 interface SplashScreenHolder {
@@ -11,7 +10,7 @@ interface SplashScreenHolder {
 
     companion object SplashScreenHolderImpl {
         var currentActivity: ReaderSplashActivity? = null
-        val clientLazy: LazyValue<EmptyModel> =
-            lazy(StartupInitializer(27))
+        val clientLazy: Lazy<EmptyModel> =
+            lazy(StartupInitializer(27)) as Lazy<EmptyModel>
     }
 }

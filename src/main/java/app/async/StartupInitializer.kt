@@ -9,7 +9,7 @@ import analytics.AnalyticsTracker
 import app.billing.BillingProducts
 import com.zalratec.net.NetConfig
 import identity.UserIdHolder
-import model.EmptyModel
+import channels.EmptyModel
 import tools.AppInfoUtils
 import java.util.ArrayList
 import java.util.LinkedHashSet

@@ -43,6 +43,12 @@ object AppSettings : ContentBuilder(
         name = null
     )
 
+    /** 1: tool screens skip their confirm dialog and answer it with "no" at once. */
+    val confirmDialogOption by newIntValue(
+        default = 0,
+        name = null
+    )
+
     var valueA by newIntValue(
         default = 0,
         name = i_2.k("", "")

@@ -24,23 +24,23 @@ class DialogDismissHandler(
         when (kind) {
             0 -> {
                 val formDialog = target as FillFormDialog
-                if (!formDialog.submitted) {
-                    val fieldHandle = formDialog.fieldHandle
+                if (!formDialog.confirmed) {
+                    val fieldHandle = formDialog.lastInsertTime
                     if (fieldHandle > 0L) {
-                        val loadImgHelper = formDialog.formCallback
+                        val loadImgHelper = formDialog.insertCallback
                         if (loadImgHelper != null) {
-                            val path = formDialog.fieldValue ?: ""
-                            loadImgHelper.onFieldChanged(formDialog.pageIndex, formDialog.fieldIndex, fieldHandle, path, false)
+                            val path = formDialog.originalText
+                            loadImgHelper.onInsert(formDialog.currentId, formDialog.insertType, fieldHandle, path, false)
                         }
                     } else {
-                        val loadImgHelper = formDialog.formCallback
+                        val loadImgHelper = formDialog.insertCallback
                         if (loadImgHelper != null) {
                             val context = loadImgHelper.host
                             (context as ReaderPreviewActivity)
                         }
                     }
                 }
-                val animator: Animator? = formDialog.animator
+                val animator: Animator? = formDialog.shakeAnimator
                 if (animator != null) {
                     animator.cancel()
                 }

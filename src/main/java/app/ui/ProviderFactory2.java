@@ -16,7 +16,7 @@ import okhttp3.OkHttpClient;
 
 import app.folderlist.FolderItemDelegate;
 import app.function.ActionCallback;
-import app.model.EmptyModel;
+import channels.EmptyModel;
 import app.result.EmptyResult;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity;

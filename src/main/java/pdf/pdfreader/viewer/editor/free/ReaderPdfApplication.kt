@@ -100,6 +100,9 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
     val networkTypeFlow: MutableStateFlow<NetworkType>
         get() = networkState
 
+    /** The tool screens that follow a change of the reader's settings (each adds its SettingsChangeListener while it lives). */
+    @JvmField val settingsObservable = SettingsObservable()
+
     /** The OCR flow that just finished (its screens close on it); null once handled. */
     @JvmField val ocrWorkFlow = MutableStateFlow<OCRWorkFlow?>(null)
 
@@ -252,6 +255,18 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
     }
 
     /** Told whether the configuration was fetched. */
+    class SettingsObservable {
+        private val observers = CopyOnWriteArrayList<Runnable>()
+
+        fun addObserver(observer: Runnable) {
+            observers.addIfAbsent(observer)
+        }
+
+        fun removeObserver(observer: Runnable) {
+            observers.remove(observer)
+        }
+    }
+
     interface FetchCallback {
         fun onResult(success: Boolean)
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.HashMap;
 
-import model.EmptyModel;
+import channels.EmptyModel;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity;

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act.tools
 import android.os.Build
 import functions.ActionCallback
 import java.util.concurrent.ConcurrentHashMap
-import models.EmptyModel
+import channels.EmptyModel
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 /**
