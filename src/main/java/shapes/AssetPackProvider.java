@@ -5,7 +5,7 @@ import dialog.DialogClickListener;
 import android.content.Context;
 import android.view.View;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.play.core.assetpacks.D_2;
 import com.google.android.play.core.assetpacks.F0_2;
@@ -22,10 +22,10 @@ import listeners.ResultListener;
 
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView;
 
-import app.download.Disposable;
+import javax.inject.Provider;
 import providers.ValueProvider;
 
-public final class AssetPackProvider implements Disposable, ViewBinding {
+public final class AssetPackProvider implements Provider, ViewBinding {
     public Object view;
     public Object assetStore;
     public Object pathProvider;

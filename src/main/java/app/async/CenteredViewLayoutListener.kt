@@ -15,7 +15,7 @@ class CenteredViewLayoutListener(
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         val anchorWidth = v.measuredWidth
-        val targetView = editView.binding?.fileSystemSource as View?
+        val targetView = editView.markEditView
 
         if (anchorWidth > 0 && targetView != null) {
             targetView.visibility = View.VISIBLE

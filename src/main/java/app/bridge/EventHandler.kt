@@ -1,7 +1,7 @@
 package app.bridge
 
 import app.ads2.IntentUtils
-import app.download.Disposable
+import javax.inject.Provider
 import app.preview.listeners.PreviewTabListener
 import app.ui.ConfirmDialog2
 import activityresult.ActivityResultData
@@ -85,7 +85,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathDataBase
  * another kind throws ClassCastException.
  */
 class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : CustomEventBannerListener, WebViewFactoryAdapter,
-    activityresult.ResultCallback, InstallReferrerStateListener, OnSuccessListener<Any?>, Disposable, HostBinding,
+    activityresult.ResultCallback, InstallReferrerStateListener, OnSuccessListener<Any?>, Provider<Any?>, HostBinding,
     events.ResultCallback, ThumbnailRequester, PermissionCallback {
 
     /**
@@ -115,7 +115,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
         }
     }
 
-    override fun resolveAssetPacks(): Any? {
+    override fun get(): Any? {
         return X0_2.a(((target as ProviderHolder).provider as X0_2).a)
     }
 

@@ -15,7 +15,7 @@ import app.callback.ReaderUtils
 import app.concurrent.LogHolder
 import app.dialog.Cancelable
 import app.download.BaseAdLoader
-import app.download.Disposable
+import javax.inject.Provider
 import app.download.DownloadStore
 import app.draw.PaintPool
 import app.events.ResultListener
@@ -61,7 +61,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderOldSearchActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ExtensionListener
 
-class TaggedDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Disposable,
+class TaggedDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Provider<Any?>,
     app.result.ResultCallback, CloseListener, app.convert.ResultCallback, trial.Callback, app.listing.Listener,
     Cancelable, app.draw.Listener,
     ExtensionListener, PermissionCallback, SuccessContinuation<Settings, Void> {

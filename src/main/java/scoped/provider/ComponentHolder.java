@@ -18,7 +18,7 @@ import content.ContentBuilder;
 
 import app.dialogs.MultiHandler;
 
-import app.download.Disposable;
+import javax.inject.Provider;
 
 import app.analytics.EventLogger;
 
@@ -99,7 +99,7 @@ import trial.Callback;
 /**
  * Holds a single object and implements several unrelated callbacks that each cast it to the type they need.
  */
-public class ComponentHolder implements zzgdj, Callback, zzfub, EventReceiver, zaj, Disposable, zzaqh, OnSuccessListener, AdTimestamps, LogSource, ScopedProvider {
+public class ComponentHolder implements zzgdj, Callback, zzfub, EventReceiver, zaj, Provider, zzaqh, OnSuccessListener, AdTimestamps, LogSource, ScopedProvider {
 
     public Object scoped;
 

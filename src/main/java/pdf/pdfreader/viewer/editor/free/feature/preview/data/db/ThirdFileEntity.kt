@@ -27,7 +27,7 @@ class ThirdFileEntity : Serializable {
     var lastModified: Long = 0
 
     fun isNeedEnterSavePublicDirProcess(context: Context): Boolean {
-        MediaFileManager.isPublicDirPath(context, filePath)
-        return isNewParser && MediaFileManager.isPublicDirPath(context, filePath)
+        MediaFileManager.isInAppDir(context, filePath)
+        return isNewParser && MediaFileManager.isInAppDir(context, filePath)
     }
 }
