@@ -6,7 +6,7 @@ import channels.ChannelCodec
 
 interface ApiProvider {
     companion object ApiProviderHolder {
-        val clientLazy: Lazy<EmptyModel> = lazy(ProviderFactory2(29)) as Lazy<EmptyModel>
+        val clientLazy: Lazy<EmptyModel> = lazy<Any?>(ProviderFactory2(29)) as Lazy<EmptyModel>
         val client: ChannelCodec get() = clientLazy.value
     }
 }

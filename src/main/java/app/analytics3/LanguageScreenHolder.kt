@@ -8,6 +8,6 @@ interface LanguageScreenHolder {
     companion object LanguageScreenHolderImpl {
         var currentActivity: LanguageChooseActivity? = null
         val clientLazy: Lazy<EmptyModel> =
-            lazy(ReaderLazyInitializer(8)) as Lazy<EmptyModel>
+            lazy<Any?>(ReaderLazyInitializer(8)) as Lazy<EmptyModel>
     }
 }

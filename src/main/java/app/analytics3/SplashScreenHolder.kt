@@ -11,6 +11,6 @@ interface SplashScreenHolder {
     companion object SplashScreenHolderImpl {
         var currentActivity: ReaderSplashActivity? = null
         val clientLazy: Lazy<EmptyModel> =
-            lazy(StartupInitializer(27)) as Lazy<EmptyModel>
+            lazy<Any?>(StartupInitializer(27)) as Lazy<EmptyModel>
     }
 }

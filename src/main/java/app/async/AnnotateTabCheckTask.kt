@@ -3,7 +3,7 @@ package app.async
 import android.app.Activity
 import android.content.Context
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.AnnotateTabExpandView
-import pdf.pdfreader.viewer.editor.free.utils.extension.getActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 
 class AnnotateTabCheckTask(val annotateView: AnnotateTabExpandView, val kind: Int) : Runnable {
@@ -12,15 +12,15 @@ class AnnotateTabCheckTask(val annotateView: AnnotateTabExpandView, val kind: In
         when (kind) {
             0 -> {
                 val context: Context = view.context
-                val activity: Activity? = getActivity(context)
-                if (activity != null && isActiveAndAlive(activity)) {
+                val activity: Activity? = ContextExtensions.getActivity(context)
+                if (activity != null && activity.isActiveAndAlive()) {
                     view.pendingAction.invoke()
                 }
             }
             else -> {
                 val context: Context = view.context
-                val activity: Activity? = getActivity(context)
-                if (activity != null && isActiveAndAlive(activity)) {
+                val activity: Activity? = ContextExtensions.getActivity(context)
+                if (activity != null && activity.isActiveAndAlive()) {
                     view.pendingAction.invoke()
                 }
             }

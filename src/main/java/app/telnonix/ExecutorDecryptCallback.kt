@@ -16,13 +16,7 @@ class ExecutorDecryptCallback(val checker: PasswordChecker) : DecryptCallback {
         val owner = checker
         owner.dialog.dismiss()
         AppLogger.getInstance().reportError(owner.context, throwable)
-        ToastHelper.showToastAtOffset(
-            context = owner.context,
-            text = text,
-            isError = true,
-            anchorId = null,
-            offsetDp = -1
-        )
+        ToastHelper.showToastAtOffset(owner.context, text, true, null, -1)
         throwable.printStackTrace()
     }
 

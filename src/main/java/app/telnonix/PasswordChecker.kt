@@ -28,7 +28,7 @@ class PasswordChecker(
         i_2.k("", "")
     }
 
-    val dialog: ProgressDialog2 = ProgressDialog2(context) { }
+    val dialog: ProgressDialog2 = ProgressDialog2(context) { done, total -> "$done/$total" }
 
     val coreCache: HashMap<String, ReaderPDFCore> = HashMap()
     val unlockedContainers: ArrayList<DecryptContainer> = ArrayList()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.A_2;
 import okhttp3.OkHttpClient;
 
 import app.folderlist.FolderItemDelegate;
-import app.function.ActionCallback;
+import app.functions.ActionCallback;
 import channels.EmptyModel;
 import app.result.EmptyResult;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;

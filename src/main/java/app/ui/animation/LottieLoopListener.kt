@@ -1,22 +1,22 @@
 package app.ui.animation
 
 import android.animation.Animator
-import app.binding.LottieAnimBinding
+import app.binding.ConvertLoadingBinding
 import com.airbnb.lottie.LottieDrawable
 
 class LottieLoopListener(
-    val holder: LottieAnimBinding
+    val holder: ConvertLoadingBinding
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
     override fun onAnimationRepeat(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        holder.lottieView.j()
-        holder.lottieView.apply {
-            l(32, 183)
+        holder.loadingView.removeAllAnimatorListeners()
+        holder.loadingView.apply {
+            setMinAndMaxFrame(32, 183)
             setRepeatCount(LottieDrawable.INFINITE)
             setRepeatMode(LottieDrawable.RESTART)
-            i()
+            playAnimation()
         }
     }
 

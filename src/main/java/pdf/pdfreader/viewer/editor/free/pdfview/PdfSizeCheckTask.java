@@ -56,9 +56,9 @@ public final class PdfSizeCheckTask implements Runnable {
                             binding.buttonView.setVisibility(8);
                             LottieAnimationView loading = binding.loadingView;
                             loading.setVisibility(0);
-                            loading.l(0, 32);
-                            loading.i();
-                            loading.c(new LottieLoopListener(binding));
+                            loading.setMinAndMaxFrame(0, 32);
+                            loading.playAnimation();
+                            loading.addAnimatorListener(new LottieLoopListener(binding));
                         }
                     }
                     boolean initialized = EventFrequencyTracker.initialized;
