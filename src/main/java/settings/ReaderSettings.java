@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import app.analytics.EventLogger;
@@ -99,11 +100,11 @@ public final class ReaderSettings {
     }
 
     public static boolean isTabletMode() {
-        return com.google.android.tools.g_2.c() == MODE_DOUBLE;
+        return AppCompatDelegate.getDefaultNightMode() == MODE_DOUBLE;
     }
 
     public static boolean checkAndShowPrompt(Context context) {
-        int mode = com.google.android.tools.g_2.c();
+        int mode = AppCompatDelegate.getDefaultNightMode();
         i_2.k("", "");
         i_2.k("", "");
 

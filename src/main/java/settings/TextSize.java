@@ -1,7 +1,5 @@
 package settings;
 
-import app.handlers.ViewCallbackHandler;
-
 import kotlin.collections.i_2;
 
 public final class TextSize {
@@ -18,6 +16,6 @@ public final class TextSize {
 
     @Override
     public final String toString() {
-        return ViewCallbackHandler.appendIntChar(new StringBuilder().append(i_2.k("", "")), this.size, '}');
+        return new StringBuilder().append(i_2.k("", "")).append(this.size).append('}').toString();
     }
 }
