@@ -52,6 +52,7 @@ import app.progress.UiTaskRunnable
 import app.ordering.AppUtils
 import app.dialogs2.SecurityDialog
 import app.prefs.AppSettings
+import functions.Callback
 import state.AppStateHolder
 
 /**
@@ -517,9 +518,9 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
      * With confirmDialogOption set to 1, no dialog is shown and the callback receives false
      * immediately.
      */
-    fun showConfirmDialog(explainMessage: String?, callback: (Boolean) -> Unit) {
+    fun showConfirmDialog(explainMessage: String?, callback: Callback) {
         if (AppSettings.confirmDialogOption == 1) {
-            callback(false)
+            callback.invoke(false)
         } else {
             // Any earlier dialog is dismissed before it is replaced, so at most one is on screen.
             confirmDialog?.let {

@@ -34,6 +34,26 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
     private val selectViewModel: FolderSelectModeViewModel by viewModels()
 
     companion object {
+        const val EXTRA_FILE_ID = "folder_file_id"
+        const val EXTRA_FOLDER_PATH = "folder_path"
+        const val EXTRA_IS_ROOT = "folder_is_root"
+        const val EXTRA_FROM = "folder_from"
+
+        /** Opens the folder screen at the file with this id (the merged file, a scan), or as it is with null. */
+        fun start(context: Context, fileId: Long?) {
+            val intent = Intent(context, ReaderFolderActivity::class.java)
+            if (fileId != null) intent.putExtra(EXTRA_FILE_ID, fileId)
+            context.startActivity(intent)
+        }
+
+        /** Opens the folder screen at a folder (null: the root), told whether it is the root. */
+        fun start(context: Context, folderPath: String?, isRoot: Boolean, from: String?) {
+            val intent = Intent(context, ReaderFolderActivity::class.java)
+            intent.putExtra(EXTRA_FOLDER_PATH, folderPath)
+            intent.putExtra(EXTRA_IS_ROOT, isRoot)
+            intent.putExtra(EXTRA_FROM, from)
+            context.startActivity(intent)
+        }
 
         fun open(context: Context) {
             val intent = Intent(context, ReaderFolderActivity::class.java)
