@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listutils.EntityListUtils
 import loader.EntityMapper
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
@@ -357,6 +358,14 @@ object FileRepository {
             addPreviewsToMemory(insertedEntities)
             threadPool.execute {
             }
+        }
+    }
+
+    /** Writes one new document (a merged or split result) to the file list off the main thread, then runs the callback. */
+    fun insertPdfPreview(entity: PdfPreviewEntity, callback: Runnable?) {
+        threadPool.execute {
+            insertNewPreviews(ReaderPdfApplication.appContext(), arrayListOf(entity))
+            callback?.run()
         }
     }
 
