@@ -213,7 +213,7 @@ class UiTaskRunnable(
                 // reaches a dead window.
                 if (!activity.isAlive()) return
 
-                val editText = activity.getBinding().passwordEdit
+                val editText = activity.binding.passwordInput
                 editText.showSoftInput()
             }
 
@@ -221,7 +221,7 @@ class UiTaskRunnable(
                 val activity = target as SecurityResetPswActivity
                 if (!activity.isAlive()) return
 
-                val editText = activity.getBinding().passwordEdit
+                val editText = activity.binding.passwordInput
                 editText.showSoftInput()
             }
 

@@ -25,7 +25,7 @@ import app.dialogs.TranslateLanguageDialog
 import selection.AiPicker
 import androidx.sqlite.SQLiteConnection
 import app.thumbnail.OcrResultStore
-import app.title.PdfTitleResolver
+import app.crypto.PdfTitleResolver
 import app.ui.dialog.ProgressDialog2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
@@ -53,7 +53,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinSearchActivity
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
-import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityConfig
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRemoveActivity
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiReaderCoordinator
@@ -183,14 +183,13 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                 kotlin.collections.i_2.k("", "")
                 val activity = (target as SecurityRemoveActivity)
                 val input = activity.binding.passwordInput.text.toString().trim()
-                val configProvider = SecurityConfig.Companion
-                val config = configProvider.load(activity)
+                val config = SecurityData.getInstance(activity)
                 var hint = ""
                 val savedPassword: String
-                if (TextUtils.isEmpty(config.password)) {
+                if (TextUtils.isEmpty(config.encryptedPassword)) {
                     savedPassword = ""
                 } else {
-                    savedPassword = PdfTitleResolver.resolve(config.salt, config.password)
+                    savedPassword = PdfTitleResolver.decrypt(config.context, config.encryptedPassword)
                     kotlin.collections.i_2.k("", "")
                 }
                 if (TextUtils.isEmpty(input) || savedPassword != input) {
@@ -198,7 +197,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                         activity.binding.errorTip.visibility = View.GONE
                     } else {
                         activity.binding.errorTip.visibility = View.VISIBLE
-                        if (TextUtils.isEmpty(configProvider.load(activity).hint)) {
+                        if (TextUtils.isEmpty(config.encryptedAnswer)) {
                             activity.binding.hintText.visibility = View.GONE
                         } else {
                             val hintView = activity.binding.hintText
@@ -212,9 +211,8 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                             }
                             activity.binding.hintText.visibility = View.VISIBLE
                             val hintTextView: TextView = activity.binding.hintText
-                            val hintConfig = configProvider.load(activity)
-                            if (!TextUtils.isEmpty(hintConfig.hint)) {
-                                hint = PdfTitleResolver.resolve(hintConfig.salt, hintConfig.hint)
+                            if (!TextUtils.isEmpty(config.encryptedAnswer)) {
+                                hint = PdfTitleResolver.decrypt(config.context, config.encryptedAnswer)
                                 kotlin.collections.i_2.k("", "")
                             }
                             hintTextView.text = activity.getString(R.string.this_pdf_s_password, hint)
@@ -228,10 +226,10 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                         shakeAnimator.start()
                     }
                 } else {
-                    configProvider.load(activity).enabled = false
-                    configProvider.load(activity).password = ""
-                    configProvider.load(activity).hint = ""
-                    configProvider.load(activity).save(activity)
+                    config.isSetUp = false
+                    config.encryptedPassword = ""
+                    config.encryptedAnswer = ""
+                    config.save(activity)
                     val drawable: Drawable? = ContextCompat.getDrawable(activity, R.drawable.toast_icon_green)
                     ToastHelper.showToastAtOffset(
                         activity.application, activity.getString(R.string.security_remove_successfully), true,

@@ -151,7 +151,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                 val it = p as View
                 val `this` = t as SecurityCreateActivity
                 KeyboardUtils.hideKeyboard(`this`)
-                val contentView = `this`.getBinding().contentView
+                val contentView = `this`.binding.contentView
                 contentView.postDelayed(DispatchRunnable2(`this`, 10), 200L)
             }
             11 -> {
