@@ -61,6 +61,10 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ClickThrottle
 
 abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallback, ReaderActBroadCastReceiver.BroadcastListener {
     var broadcastReceiver: ReaderActBroadCastReceiver<BaseOperatePDFActivity>? = null
+
+    /** The activity on top, over which printing shows its dialog; null when none runs. */
+    val activityContext: android.app.Activity?
+        get() = pdf.pdfreader.viewer.editor.free.ReaderPdfApplication.getTopActivity()
     var executeTask: OperateExecuteTask? = null
     var feedbackTag: String? = null
     var hasPendingOpen: Boolean = false

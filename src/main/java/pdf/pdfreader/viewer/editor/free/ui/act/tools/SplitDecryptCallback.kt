@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplitPdfActivity
 import app.util.PdfUtils
-import toolevents.ToolRouteMapper
+import app.font.keys.FontKeys
 
 class SplitDecryptCallback(
     val activity: BaseOperatePDFActivity,
@@ -16,13 +16,13 @@ class SplitDecryptCallback(
 ): PasswordPresenter.ResultHandler {
     override fun onResult(pwd: List<DecryptContainer>) {
         pwd.firstOrNull()?.let {
-            ToolRouteMapper.toEventName(activity.routeFrom)?.let { c->
+            FontKeys.normalizeFontName(activity.routeFrom)?.let { c->
                 EventLogger.logEvent(activity, k("",""), k("",""), c, false
                 )
             }
             ReaderSplitPdfActivity.start(
                 position,
-                activity,ToolRouteMapper.toEventName(activity.routeFrom)?:k("",""),
+                activity,FontKeys.normalizeFontName(activity.routeFrom)?:k("",""),
                 activity.routeFrom,PdfUtils.copyEntityWithPath(it.newPath,entity),activity.routeParm)
             activity.finish()
         }

@@ -11,9 +11,9 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import taskhost.TaskHost
-import taskmodel.TaskItem
-import taskqueue.TaskQueue
+import app.actions.ChatSession
+import app.airesult.SendQueue.SendQueueOps
+import app.tools.ChatFragment
 import analytics.EventFrequencyTracker
 
 class ToolsResultCallback(
@@ -64,18 +64,18 @@ class ToolsResultCallback(
             }
             else -> {
                 val success = value as Boolean
-                TaskQueue.updateState(false, false)
+                SendQueueOps.notifyStatus(false, false)
                 if (success) {
-                    TaskQueue.finish(first as TaskItem)
+                    SendQueueOps.remove(first as ChatSession)
                 } else {
-                    val store = (second as TaskHost).taskStore
-                    val item = third as TaskItem
-                    val replacement = store?.findByKey(item.key)
-                    TaskQueue.finish(item)
+                    val adapter = (second as ChatFragment).adapter
+                    val item = third as ChatSession
+                    val replacement = adapter?.findItemById(item.title)
+                    SendQueueOps.remove(item)
                     if (replacement != null) {
-                        replacement.statusCode = 201
-                        replacement.stage = 2
-                        TaskQueue.enqueue(replacement, true)
+                        replacement.displayType = 201
+                        replacement.stepIndex = 2
+                        SendQueueOps.sendWithFlag(replacement, true)
                     }
                 }
             }
