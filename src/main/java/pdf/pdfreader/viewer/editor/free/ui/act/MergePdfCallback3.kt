@@ -2,21 +2,21 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.content.Intent
 import app.ui.ShareInfoDialog
-import app.config.ConfigChecker
-import app.result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
+import permission.ConfigChecker
 import kotlin.collections.i_2
 
 class MergePdfCallback3(val activity: ReaderMergePdfActivity) : ShareInfoDialog.OnActionListener,
-    ResultCallback {
+    ActivityResultCallback<Map<String, Boolean>> {
 
     override fun onAction() {
         activity.startActivity(Intent(activity, ReaderHomeActivity::class.java))
     }
 
-    override fun onResult(result: Any?) {
-        val resultState = result as Map<*, *>
+    override fun onActivityResult(result: Map<String, Boolean>) {
+        val resultState = result
         var allResultsTrue = true
-        activity.handler.removeCallbacks(activity.pendingTask)
+        activity.mainHandler.removeCallbacks(activity.permissionTipRunnable)
 
         for (entry in resultState.entries) {
             if (!(entry.value as Boolean)) {
@@ -26,10 +26,10 @@ class MergePdfCallback3(val activity: ReaderMergePdfActivity) : ShareInfoDialog.
 
         if (!allResultsTrue) {
             val anyCheckPassed =
-                (ConfigChecker.check(i_2.k(
+                (ConfigChecker.shouldShowRationale(i_2.k(
                     "",
                     ""
-                ), activity) || ConfigChecker.check(
+                ), activity) || ConfigChecker.shouldShowRationale(
                     i_2.k(
                         "",
                         ""

@@ -35,7 +35,7 @@ import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
 import app.font.keys.MergeSelection
-import app.result.StringArrayContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
@@ -171,7 +171,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     }
 
     val resultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(StringArrayContract(), LauncherResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
     val pendingAction = TaskRunnable(this, 21)
 

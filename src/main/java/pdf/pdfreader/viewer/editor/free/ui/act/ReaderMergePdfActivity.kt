@@ -80,9 +80,14 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
     /** Shown while the storage permission is asked: the merge waits for it. */
     val permissionTipRunnable = Runnable { countText.text = getString(R.string.merge_permission_tip) }
 
-    val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-        mainHandler.removeCallbacks(permissionTipRunnable)
-        if (result.values.all { it }) mergeNameDialog.value.show()
+    val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), MergePdfCallback3(this))
+
+    /** The storage permission was refused; [permanently]: the system no longer asks, so the prompt leads to the settings. */
+    fun onPermissionsDenied(permanently: Boolean) {
+        val dialog = app.ui.StatusDialog(this)
+        dialog.setState(if (permanently) 1 else 0)
+        dialog.listener = pdf.pdfreader.viewer.editor.free.base.StatusDialogListener(this, permanently)
+        dialog.show()
     }
 
     val mergeNameDialog: Lazy<InputDialog> = lazy {
