@@ -95,11 +95,11 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default:
-                SettingFragment.Companion companion = SettingFragment.companion;
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // Keep-screen-on is applied first, then the change is logged.
-                AppUtils.setKeepScreenOn(settingFragment.c0(), z);
-                EventLogger.logEventSimple(settingFragment.e0(), kotlin.collections.i_2.k("AmVDdCBuZw==", "kLq7IqN6"),
+                AppUtils.setKeepScreenOn(settingFragment.requireActivity(), z);
+                EventLogger.logEventSimple(settingFragment.requireContext(), kotlin.collections.i_2.k("AmVDdCBuZw==", "kLq7IqN6"),
                         kotlin.collections.i_2.k("K2UZdDFuP18HYyFlEW4qbgpjOmlRaw==", "EcLWam2B"));
         }
     }

@@ -264,7 +264,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
             20 -> ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), (this.target as DebugFragment).p(2131952915), true, null, -1)
             21 -> {
                 val fragment: Fragment = this.target as SettingFragment
-                val sheet = AppChooserSheet(fragment.e0())
+                val sheet = AppChooserSheet(fragment.requireContext())
                 // The sheet reports back through a ConversionCallback of kind 25 bound to this
                 // fragment.
                 sheet.callback = ConversionCallback(fragment, 25)

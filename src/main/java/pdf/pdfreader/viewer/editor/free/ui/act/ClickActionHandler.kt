@@ -94,13 +94,13 @@ class ClickActionHandler(
                 val it = param1 as View
                 AppOpenAdManager.getInstance().firstForeground = false
                 try {
-                    fragment.resultLauncher.a(true)
+                    fragment.resultLauncher.launch(true)
                     EventFrequencyTracker.trackDaily(i_2.k("", ""))
                 } catch (e: Exception) {
                     AppOpenAdManager.getInstance().firstForeground = true
                 }
-                if (fragment.l() != null) {
-                    EventLogger.logSimpleEvent(fragment.e0(),
+                if (fragment.context != null) {
+                    EventLogger.logSimpleEvent(fragment.requireContext(),
                         i_2.k(
                             "", ""),
                         i_2.k("", ""))

@@ -34,7 +34,7 @@ class SettingClickListener(
         val view = p1 as View
         when (mode) {
             0 -> {
-                val context = fragment.l()
+                val context = fragment.context
                 if (context != null) {
                     EventLogger.logEvent(
                         context,
@@ -59,10 +59,10 @@ class SettingClickListener(
                     kotlin.collections.i_2.k("K2UZdDFuP18BcDdhAGUaYzlpNWs=", "nseIr3V0")
                 )
 
-                val actInn = fragment.j()
+                val actInn = fragment.activity
                 if (actInn != null) {
                     if (NetworkUtils.isNetworkAvailable(actInn)) {
-                        val hostActivity = fragment.c0()
+                        val hostActivity = fragment.requireActivity()
                         kotlin.collections.i_2.k("FmU2dRhyD0FUdA52W3RPKH8uRik=", "yldGqjon")
                         val scope = fragment.lifecycleScope
                         val appUpdateHelper = fragment.appUpdateHelper
@@ -81,7 +81,7 @@ class SettingClickListener(
                     } else {
                         // Without a network only an error toast appears; the click has already
                         // been logged above.
-                        ToastHelper.show(actInn, fragment.p(R.string.network_error), true, null, -1)
+                        ToastHelper.show(actInn, fragment.getString(R.string.network_error), true, null, -1)
                     }
                 }
             }

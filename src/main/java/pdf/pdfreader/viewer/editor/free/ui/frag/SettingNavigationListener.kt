@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.Subscription2025Black
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionBlackFridayVerifyActivity
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity
 import app.analytics.EventLogger
-import utils.PrefsUtils
+import app.ads2.PrefsHelper
 
 /**
  * 设置页导航点击事件处理。
@@ -25,7 +25,7 @@ class SettingNavigationListener(
         val view = p1 as View
         if (mode == 0) {
             /** 订阅入口：按配置打开黑五订阅页或校验页 */
-            val context = fragment.l() ?: return Unit
+            val context = fragment.context ?: return Unit
             // This flag chooses the launcher-based page. Otherwise the verify activity is started
             // directly from context.
             if (BillingConfigImpl.useBlackFriday2025Page) {
@@ -38,12 +38,12 @@ class SettingNavigationListener(
             if (fragment.showRecycleBinDot) {
                 fragment.showRecycleBinDot = false
                 // 8 is View.GONE.
-                fragment.requireBinding().recycleBinDot.setVisibility(8)
-                PrefsUtils.putBoolean(fragment.l(), "scan_recycle_bin_dot_show_in_201", false)
+                fragment.binding.recycleBinDot.setVisibility(8)
+                PrefsHelper.setRedDotFlag(fragment.context, "scan_recycle_bin_dot_show_in_201", false)
             }
             // Clearing the dot runs even without an attached activity. Logging and navigation stop
             // here in that case.
-            val act = fragment.j() ?: return Unit
+            val act = fragment.activity ?: return Unit
             EventLogger.logEventWithValue(
                 view.context, kotlin.collections.i_2.k("K2UZdDFuZw==", "YM4K5nSO"),
                 kotlin.collections.i_2.k("K2UZdDFuP18GZTB5F2wgXzZsP2Nr", "jy9NaGF1"),

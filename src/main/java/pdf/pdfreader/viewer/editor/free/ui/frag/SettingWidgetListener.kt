@@ -26,7 +26,7 @@ class SettingWidgetListener(
         when (mode) {
             // 桌面小组件：创建并显示 PdfReaderAppWidgetNewDialog
             0 -> {
-                val context = fragment.l()
+                val context = fragment.context
                 if (context != null) {
                     val widgetHelper = fragment.appWidgetHelper
                     if (widgetHelper != null) {
@@ -39,28 +39,28 @@ class SettingWidgetListener(
                         }
                         fragment.widgetDialog?.show()
                         val opShowCount = PreviewPrefs.getInt(
-                            fragment.l(), 0,
+                            fragment.context, 0,
                             kotlin.collections.i_2.k("N3AIbgdhKHArYzx1GnQadzx0Pl9TcD1fGGkxZwR0", "oUaWeqXa")
                         )
                         // Step 3 is written only when the stored count is not already 3.
                         if (opShowCount != 3) {
-                            PreviewPrefs.putWidgetStep(fragment.l(), 3)
+                            PreviewPrefs.putWidgetStep(fragment.context, 3)
                         }
                     }
                 }
             }
             else -> {
-                val activity = fragment.j()
+                val activity = fragment.activity
                 if (activity != null) {
                     ShareUtils.shareText(activity, activity.resources.getString(2131953099))
                     // PendingAction.type is reset only when an activity existed and the share ran.
                     PendingAction.type = -1
                 }
-                if (fragment.l() != null) {
+                if (fragment.context != null) {
                     // The click is logged whenever a context exists, even if no activity was
                     // available to share from.
                     EventLogger.logEventWithValue(
-                        fragment.e0(), kotlin.collections.i_2.k("JWUsdAxuZw==", "3qVXe1vP"),
+                        fragment.requireContext(), kotlin.collections.i_2.k("JWUsdAxuZw==", "3qVXe1vP"),
                         kotlin.collections.i_2.k("J2VEdDxuC18RbwlpM3kqYzhpVms=", "LZ6Yei8N"),
                         kotlin.collections.i_2.k("PGUSdA1uZw==", "72Ofdt9L"), false
                     )

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.app_widget.helper
 
 import android.content.Intent
-import h.a_2
+import androidx.activity.result.ActivityResult
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -14,7 +14,7 @@ fun PinShortcutResultHelper.launchAppSettingFlow(
     intent: Intent,
     fallback: Intent?,
     callback: ((Boolean) -> Unit)?
-): Flow<a_2> = callbackFlow {
+): Flow<ActivityResult> = callbackFlow {
     // Zipping with a single Unit forwards only the first result from the channel.
     flowOf(Unit).zip(resultChannel.consumeAsFlow()) { _, result -> trySend(result) }.launchIn(this)
     if (fallback != null) {

@@ -132,9 +132,9 @@ class ActionDispatcher(
                     AdSettings.getInstance().showNavigateTopBannerAds = false
                     val settingFragment = target as SettingFragment
                     try {
-                        val appName = settingFragment.o().getString(R.string.Settings_appname)
-                        val shareMessage = settingFragment.o().getString(R.string.Settings_message_share)
-                        val context = settingFragment.e0()
+                        val appName = settingFragment.resources.getString(R.string.Settings_appname)
+                        val shareMessage = settingFragment.resources.getString(R.string.Settings_message_share)
+                        val context = settingFragment.requireContext()
                         FileShare.share(
                             context, appName,
                             String.format(shareMessage, appName),
@@ -142,9 +142,9 @@ class ActionDispatcher(
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    if (settingFragment.l() != null) {
+                    if (settingFragment.context != null) {
                         EventLogger.logEvent(
-                            settingFragment.e0(),
+                            settingFragment.requireContext(),
                             i_2.k("", ""),
                             i_2.k("", ""),
                         )

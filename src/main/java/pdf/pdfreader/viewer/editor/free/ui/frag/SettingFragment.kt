@@ -1,0 +1,90 @@
+package pdf.pdfreader.viewer.editor.free.ui.frag
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import app.ads2.PrefsHelper
+import app.binding.SettingFragmentBinding
+import app.layout.LayoutChangeListener
+import app.ui.SettingSwitchListener
+import app.ui.SignItemPanel
+import app.ui.ViewClickListener
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
+import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
+import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
+import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
+import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import settings.ReaderSettings
+
+/**
+ * The settings screen (a tab of home, and the body of SettingsActivity): each row hands its click
+ * to the program's dispatcher that serves it; the panels and dialogs they open are kept here.
+ */
+class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
+    companion object
+
+    /** The language panel, made on the first tap and reused. */
+    var fragmentHelper: SignItemPanel? = null
+
+    val appUpdateHelper = UpgradeHelper()
+
+    /** Launches the system screens of the widget flow; made in onCreate, before the fragment starts. */
+    var appWidgetHelper: PinShortcutResultHelper? = null
+
+    val widgetHelper = ShortcutRationaleHelper()
+
+    var widgetDialog: PdfReaderAppWidgetNewDialog? = null
+
+    var showRecycleBinDot = false
+
+    /** "Import files": the picked document opens as a document sent from outside does. */
+    val resultLauncher: ActivityResultLauncher<Boolean> = registerForActivityResult(ChooseFileContract()) { uri: Uri? ->
+        val context = context
+        if (uri != null && context != null) {
+            startActivity(
+                Intent(Intent.ACTION_VIEW, uri).setClass(context, ReaderSplashActivity::class.java)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appWidgetHelper = PinShortcutResultHelper(this)
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): SettingFragmentBinding =
+        SettingFragmentBinding.inflate(inflater, container)
+
+    override fun setupContent() {
+        val context = requireContext()
+        binding.scrollView.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+        binding.languageItem.setOnViewClick(SettingClickListener(this, 0))
+        binding.checkUpdateItem.setOnViewClick(SettingClickListener(this, 1))
+        binding.widgetItem.setOnViewClick(SettingWidgetListener(this, 0))
+        binding.recommendItem.setOnViewClick(SettingWidgetListener(this, 1))
+        binding.premiumItem.setOnViewClick(SettingNavigationListener(this, 0))
+        binding.recycleBinItem.setOnViewClick(SettingNavigationListener(this, 1))
+        binding.shareAppItem.setOnViewClick(ActionDispatcher(this, 6))
+        binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
+        binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
+        binding.feedbackItem.setOnViewClick(ActionCallback(this, 14))
+        binding.defaultReaderItem.setOnClickListener(ViewClickListener(this, 21))
+        binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
+        binding.keepScreenOnSwitch.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
+        showRecycleBinDot = PrefsHelper.getBoolean(context, RECYCLE_BIN_DOT_KEY, true)
+        binding.recycleBinDot.visibility = if (showRecycleBinDot) android.view.View.VISIBLE else android.view.View.GONE
+    }
+}
+
+private const val RECYCLE_BIN_DOT_KEY = "scan_recycle_bin_dot_show_in_201"
