@@ -2,11 +2,11 @@
 
 package app.callback
 
-import tools.AppKeys
-import tools.AppPrefs
+import app.ads2.AppConfig2 as AppKeys
+import app.ads2.AppPrefs
 import app.ads2.LocaleUtils
-import tools.LogUtils
-import tools.ToastUtils
+import logging.Logger
+import app.ads2.ToastHelper
 import android.content.Context
 import android.graphics.ColorFilter
 import android.graphics.ColorMatrix
@@ -16,17 +16,17 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.w_2
-import androidx.room.util.d_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.room.util.MappedColumnsSQLiteStatementWrapper
 import app.font.keys.PdfItem
 import app.pdf.util.PrefsReader
 import androidx.sqlite.SQLiteStatement
 import adloader.AdRequests
-import coroutine.CoroutineHandlers
-import hex.HexUtils
-import buffer.StringSink
-import paths.PathStrings
-import strings.TextJoiner
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
+import app.pdfreader.bridge.PathStrings
+import app.util.TextJoiner
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzqi
 import com.google.android.gms.internal.measurement.zzql
@@ -42,7 +42,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlinx.coroutines.B_2
 import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
 import kotlinx.coroutines.internal.ExceptionSuccessfullyProcessed
 import org.json.JSONObject
@@ -80,10 +79,10 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
     override fun logError(str: String?, th: Throwable?) {
         i_2.k("", "")
         th!!.message
-        LogUtils.logError(str, th)
+        Logger.error(str, th)
     }
     override fun showToast(myApp: ReaderPdfApplication, message: String) {
-        ToastUtils.showToastAtOffset(
+        ToastHelper.showToastAtOffset(
             myApp, message,
             true, null, -1
         )
@@ -203,7 +202,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
         }
         @JvmStatic
         fun indexOfColumn(c: SQLiteStatement, name: String): Int {
-            if (c is d_2) {
+            if (c is MappedColumnsSQLiteStatementWrapper) {
                 // This statement type is not supported and fails with a NullPointerException.
                 throw NullPointerException()
             }
@@ -263,7 +262,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
                 // Hexadecimal group.
                 var group = 0
                 while (i < limit) {
-                    val hexDigit = HexUtils.parseHexDigit(input!![i])
+                    val hexDigit = input!![i].parseHexDigit()
                     if (hexDigit == -1) break
                     group = (group shl 4) + hexDigit
                     i++
@@ -360,7 +359,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
         @JvmStatic
         fun logMessage(tag: String?, message: String?) {
             if (tag != null && message != null) {
-                LogUtils.log("$tag - $message")
+                Logger.log("$tag - $message")
             }
         }
         @JvmStatic
@@ -399,7 +398,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
                         }
                         i = runEnd + 2
                     }
-                    val buffer = StringSink()
+                    val buffer = Buffer()
                     var i2 = 0
                     while (i2 < address.size) {
                         if (i2 == longestRunOffset) {
@@ -415,11 +414,11 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
                             }
                             val group = (address[i2].toInt() and 0xff) shl 8 or
                                     (address[i2 + 1].toInt() and 0xff)
-                            buffer.writeGroup(group)
+                            buffer.writeHexadecimalUnsignedLong(group.toLong())
                             i2 += 2
                         }
                     }
-                    buffer.readString()
+                    buffer.readUtf8()
                 } else if (address.size == 4) {
                     inetAddress.hostAddress
                 } else {
@@ -446,9 +445,9 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
 
         @JvmStatic
         fun handleCoroutineException(exception: Throwable, context: CoroutineContext) {
-            for (handler in (CoroutineHandlers.handlers as List<B_2>)) {
+            for (handler in platformExceptionHandlers) {
                 try {
-                    handler.q(exception)
+                    handler.handleException(context, exception)
                 } catch (processed: ExceptionSuccessfullyProcessed) {
                     return
                 } catch (t: Throwable) {
@@ -515,7 +514,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
             }
         }
         @JvmStatic
-        fun setOwnerTag(view: View, owner: w_2?) {
+        fun setOwnerTag(view: View, owner: LifecycleOwner?) {
             view.setTag(R.id.view_tree_lifecycle_owner, owner)
         }
         @JvmField
@@ -557,7 +556,7 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
                 e.printStackTrace()
             }
             val path2 = entity.path
-            val suffix = kotlin.text.p_2.e0(path2, PathStrings.separatorOf("", "", path2, "", ""), "")
+            val suffix = (path2 ?: "").substringAfterLast(PathStrings.separatorOf("", "", path2, "", ""), "")
             val fileName = if (suffix.isNotEmpty()) TextJoiner.join(entity.name, ".", suffix) else entity.name ?: ""
             return PdfItem(
                 entity.id,

@@ -19,7 +19,7 @@ import app.dispatch.DispatchRunnable2
 import com.bumptech.glide.signature.ObjectKey
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
 import android.view.View

@@ -11,7 +11,7 @@ import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 import android.widget.TextView

@@ -10,7 +10,7 @@ import app.binding.ItemLanguageBinding
 import app.ui.ActionCallback
 import app.base.BaseBinder
 import binder.BaseViewHolder
-import common.Tools
+import app.callback.ReaderUtils as Tools
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.AiItemBinding
 import kotlin.collections.i_2
-import model.SelectionItem
+import model.InquiryOption
 import pdf.pdfreader.viewer.editor.free.R
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
 class SelectionAdapter(
-    private val items: List<SelectionItem>, private val multiSelect: Boolean,
-    private val onSelectionChanged: (Set<Int>) -> Unit
+    private val items: List<InquiryOption>, val enableMultiples: Boolean,
+    val onExpandClicked: (view: View, rawPosition: Int, expand: Boolean) -> Unit
 ) : RecyclerView.Adapter<SelectionAdapter.SelectionViewHolder>() {
 
     val selectedIds by lazy { HashSet<Int>() }
@@ -25,12 +25,10 @@ class SelectionAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun updateSelection(recordIndex: Set<Int>) {
         if (recordIndex.isEmpty()) {
-            onSelectionChanged(emptySet())
             return
         }
         selectedIds.clear()
         selectedIds.addAll(recordIndex)
-        onSelectionChanged(selectedIds)
 
         notifyDataSetChanged()
     }

@@ -293,11 +293,11 @@ class ActionDispatcher3(
                 val inquiryType = fragment.inquiryViewModel.guideType
                 if (inquiryType == InquiryAfterGuideType.FEATURE) {
                     if (ids.isEmpty()) {
-                        fragment.binding!!.submitButton.isEnabled = false
-                        fragment.binding!!.submitButton.alpha = 0.3f
+                        fragment.binding.nextButton.isEnabled = false
+                        fragment.binding.nextButton.alpha = 0.3f
                     } else {
-                        fragment.binding!!.submitButton.isEnabled = true
-                        fragment.binding!!.submitButton.alpha = 1.0f
+                        fragment.binding.nextButton.isEnabled = true
+                        fragment.binding.nextButton.alpha = 1.0f
                     }
                 }
                 return Unit

@@ -299,7 +299,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
                 view.setVisibility(View.INVISIBLE)
             }
             26->{
-                if ((target as InquiryAfterGuideFragment).getInquiryViewModel().hasNextPage()) {
+                if ((target as InquiryAfterGuideFragment).inquiryViewModel.hasNextPage()) {
                     AskNewEvents.logAskBack(
                         i_2.k(
                             "",
@@ -313,21 +313,21 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
                         "M2VEQzpuGGUZdE0ufi4p",
                         "OUiposl8"
                     )
-                    val fragment = (target as InquiryAfterGuideFragment).getInquiryViewModel().nextPageFragment()
-                    val fragmentManager = (target as InquiryAfterGuideFragment).k()
-                    val fragmentTransaction0 = androidx.fragment.app.a_2(fragmentManager)
+                    val fragment = (target as InquiryAfterGuideFragment).inquiryViewModel.nextPageFragment()
+                    val fragmentManager = (target as InquiryAfterGuideFragment).childFragmentManager
+                    val fragmentTransaction0 = fragmentManager.beginTransaction()
                     // The check result picks the direction of the page slide animations
                     if (t) {
-                        fragmentTransaction0.e(2130772027, 2130772026)
+                        fragmentTransaction0.setCustomAnimations(2130772027, 2130772026)
                     } else {
-                        fragmentTransaction0.e(2130772025, 2130772028)
+                        fragmentTransaction0.setCustomAnimations(2130772025, 2130772028)
                     }
-                    fragmentTransaction0.d(
-                        ((target as InquiryAfterGuideFragment).binding!! as InquiryAfterGuideBinding).container.getId(),
+                    fragmentTransaction0.replace(
+                        (target as InquiryAfterGuideFragment).binding.fragmentContainer.getId(),
                         fragment,
                         null
                     )
-                    fragmentTransaction0.j()
+                    fragmentTransaction0.commit()
                 } else {
                     AskNewEvents.logAskBack(
                         i_2.k(
@@ -335,7 +335,7 @@ class ClickDispatcher3(val target: Any, val action: Int) : View.OnClickListener 
                             ""
                         )
                     )
-                    ((target as InquiryAfterGuideFragment).userGuideViewModel.value as UserGuideViewModel).sendInquiryFinishEvent()
+                    (target as InquiryAfterGuideFragment).userGuideViewModel.sendInquiryFinishEvent()
                 }
             }
             27->{

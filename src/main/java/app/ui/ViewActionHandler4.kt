@@ -347,11 +347,11 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                     val `this` = t as InquiryAfterGuideFragment
                     if (`this`.inquiryViewModel.guideType === InquiryAfterGuideType.ROLE) {
                         if (options.isEmpty()) {
-                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setEnabled(false)
-                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setAlpha(0.3f)
+                            `this`.binding.nextButton.setEnabled(false)
+                            `this`.binding.nextButton.setAlpha(0.3f)
                         } else {
-                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setEnabled(true)
-                            (`this`.binding!! as InquiryAfterGuideBinding).nextButton.setAlpha(1.0f)
+                            `this`.binding.nextButton.setEnabled(true)
+                            `this`.binding.nextButton.setAlpha(1.0f)
                         }
                     }
                 }

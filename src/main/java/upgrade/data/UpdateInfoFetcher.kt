@@ -3,7 +3,7 @@ package upgrade.data
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.util.PdfUtils
-import common.Tools
+import app.callback.ReaderUtils as Tools
 import common.UpgradeSettings
 import files.FileUtils
 import java.io.File

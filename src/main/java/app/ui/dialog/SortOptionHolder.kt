@@ -17,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import app.ui.ClickHandler3
 import app.ui.MultiClickListener
 import app.ui.ViewActionHandler4

@@ -264,7 +264,8 @@ import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.DisplayExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.restartInputConnection
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
@@ -1996,23 +1997,23 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // Each handler gets this activity and an int that picks its action. The view is skipped
         // when the layout lacks it.
         loadingAnimation?.let { view ->
-            ViewExtensions.setOnViewClick(view, OfficeReaderActionHandler(this, 1))
+            view.setOnViewClick(OfficeReaderActionHandler(this, 1))
         }
 
         animatedIcon?.let { view ->
-            ViewExtensions.setOnViewClick(view, ActionDispatcher4(this, 29))
+            view.setOnViewClick(ActionDispatcher4(this, 29))
         }
 
         guideMask?.let { view ->
-            ViewExtensions.setOnViewClick(view, ActionHandler(this, 26))
+            view.setOnViewClick(ActionHandler(this, 26))
         }
 
         closeMask?.let { view ->
-            ViewExtensions.setOnViewClick(view, OfficeMaskClickHandler(this, 1))
+            view.setOnViewClick(OfficeMaskClickHandler(this, 1))
         }
 
         dimView?.let { view ->
-            ViewExtensions.setOnViewClick(view, OfficeViewClickHandler(this, 1))
+            view.setOnViewClick(OfficeViewClickHandler(this, 1))
         }
 
         // Closing the Word-to-PDF guide hides its bottom group and mask before hideGuide runs.
@@ -2025,7 +2026,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         })
 
         closeGuideIcon?.let { view ->
-            ViewExtensions.setOnViewClick(view, OfficeReaderActionHandler2(this, 1))
+            view.setOnViewClick(OfficeReaderActionHandler2(this, 1))
         }
 
         if (VersionExtensions.isAtLeastApi(23)) {
@@ -2042,7 +2043,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         val backButton3: View = findViewById<View>(R.id.back_button)
-        ViewExtensions.setOnViewClick(backButton3) {
+        backButton3.setOnViewClick {
             onOpenSearchClicked2()
         }
 
@@ -2055,26 +2056,26 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         val openReflowView = findViewById<TextView>(R.id.tv_open_reflow)
         openReflowView.paintFlags = openReflowView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        ViewExtensions.setOnViewClick(openReflowView) {
+        openReflowView.setOnViewClick {
             onReflowOpenClicked()
         }
-        ViewExtensions.setOnViewClick(backButton2) {
+        backButton2.setOnViewClick {
             onWordBackClicked2()
         }
-        ViewExtensions.setOnViewClick(bookmarkButton) {
+        bookmarkButton.setOnViewClick {
             onBookmarkClicked()
         }
-        ViewExtensions.setOnViewClick(moreButton) {
+        moreButton.setOnViewClick {
             onMoreClicked()
         }
 
-        ViewExtensions.setOnViewClick(favoriteButton) {
+        favoriteButton.setOnViewClick {
             onFavoriteClicked()
         }
 
         searchContainer.setOnClickListener {
         }
-        ViewExtensions.setOnViewClick(backButton) {
+        backButton.setOnViewClick {
             onSearchBackClicked()
         }
 
@@ -2108,7 +2109,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         menuButton.setOnClickListener {
             onMenuClicked()
         }
-        ViewExtensions.setOnViewClick(guideContainer) {
+        guideContainer.setOnViewClick {
             onCancelClicked()
         }
 
@@ -2171,12 +2172,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         dialogHolder?.owner = OfficeFindDelegate(this@OfficeReaderActivity)
         nextButton?.let {
-            ViewExtensions.setOnViewClick(it) {
+            it.setOnViewClick {
                 openOfficeFind()
             }
         }
         bottomView?.let {
-            ViewExtensions.setOnViewClick(it) {
+            it.setOnViewClick {
             }
         }
 
@@ -3669,7 +3670,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 EditorInfo.IME_ACTION_SEARCH
             }
         // The input connection is restarted so the keyboard picks up the changed imeOptions.
-        ViewExtensions.restartInputConnection(searchInput)
+        searchInput.restartInputConnection()
         currentDialog?.let {
             if (it.isShowing) {
                 when (it) {

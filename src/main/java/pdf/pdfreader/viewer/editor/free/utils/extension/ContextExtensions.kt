@@ -179,3 +179,6 @@ object ContextExtensions {
 fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
+
+/** The language the screens show in: the first locale of this context's configuration. */
+fun Context.appLocale(): Locale = resources.configuration.locales.get(0) ?: Locale.getDefault()

@@ -40,6 +40,17 @@ class InquiryAfterGuideViewModel(private val savedStateHandle: SavedStateHandle)
         return InquiryAfterGuidePageFragment.newInstance(guideType2)
     }
 
+    /** The role page is followed by the feature page, which is the last. */
+    fun hasNextPage(): Boolean = guideType == InquiryAfterGuideType.ROLE
+
+    /** Moves on to the feature page and gives it. */
+    fun nextPageFragment(): InquiryAfterGuidePageFragment {
+        val next = InquiryAfterGuideType.FEATURE
+        savedStateHandle[i_2.k("", "")] = next
+        guideType = next
+        return InquiryAfterGuidePageFragment.newInstance(next)
+    }
+
     fun sendPreviousEvent(){
         viewModelScope.launch {
             events.emit(InquiryEvent.PreviousClick)

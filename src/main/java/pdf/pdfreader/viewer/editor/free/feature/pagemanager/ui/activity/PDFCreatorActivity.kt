@@ -37,7 +37,7 @@ import app.ui.ActionDispatcher2
 import app.ui.ActivityLazyInit
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener

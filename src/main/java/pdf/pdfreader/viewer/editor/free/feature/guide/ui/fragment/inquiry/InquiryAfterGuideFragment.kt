@@ -30,7 +30,7 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
 import app.settings.AdFrequencyLimiter
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import app.ui.ViewActionHandler4
 
 class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
@@ -46,8 +46,8 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
         }
     }
 
-    private val inquiryViewModel: InquiryAfterGuideViewModel by activityViewModels()
-    private val userGuideViewModel: UserGuideViewModel by activityViewModels()
+    val inquiryViewModel: InquiryAfterGuideViewModel by activityViewModels()
+    val userGuideViewModel: UserGuideViewModel by activityViewModels()
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -55,16 +55,16 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     ): InquiryAfterGuideBinding {
         val view = inflater.inflate(2131558691, container, false)
         var id = 2131362155
-        val closeButton = ReaderUtils.findChildView(2131362155, view) as AppCompatImageView?
+        val closeButton = ReaderUtils.findChildViewById(2131362155, view) as AppCompatImageView?
         if (closeButton != null) {
             id = 2131362569
-            val fragmentContainer = ReaderUtils.findChildView(2131362569, view) as FrameLayout?
+            val fragmentContainer = ReaderUtils.findChildViewById(2131362569, view) as FrameLayout?
             if (fragmentContainer != null) {
                 id = 2131362591
-                val nextButton = ReaderUtils.findChildView(2131362591, view) as AppCompatTextView?
+                val nextButton = ReaderUtils.findChildViewById(2131362591, view) as AppCompatTextView?
                 if (nextButton != null) {
                     id = 2131365239
-                    val spacer = ReaderUtils.findChildView(2131365239, view) as Space?
+                    val spacer = ReaderUtils.findChildViewById(2131365239, view) as Space?
                     if (spacer != null) {
                         return InquiryAfterGuideBinding(
                             view as ConstraintLayout,
@@ -116,12 +116,12 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     }
 
     override fun initObserver() {
-        inquiryViewModel.inquirySavedLivedata.observe(
+        inquiryViewModel.firstLiveData.observe(
             viewLifecycleOwner,
             Observer(ViewActionHandler4(this, 27))
         )
 
-        inquiryViewModel.inquiryFinishWithResult.observe(
+        inquiryViewModel.secondLiveData.observe(
             viewLifecycleOwner,
             Observer(ActionDispatcher3(this, 19))
         )
