@@ -38,7 +38,7 @@ import app.data.RemoteInfo
 import app.data.TranslateDbHolder
 import app.dispatch4.DispatchRunnable
 import app.dispatch4.DispatchTask
-import app.functions.Callback
+import callback.Callback
 import app.imagelist.ImageStore
 import app.imagescan.ImageScanTask
 import app.imagescan.ImageScanner

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.functions.Callback
+import callback.Callback
 import app.ads2.AppUtils
 import app.ads2.KeyboardUtils
 import app.ads2.PrefsHelper

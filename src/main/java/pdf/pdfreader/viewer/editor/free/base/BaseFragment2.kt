@@ -24,6 +24,9 @@ abstract class BaseFragment2<VB : ViewBinding> : Fragment() {
 
     fun requireContentView(): View = binding.root
 
+    /** A view of the content, found by its id. */
+    fun findView(id: Int): View = binding.root.findViewById(id)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = createViewBinding(inflater, container)
         return binding.root

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ordering.AppUtils
 import bindings.DebugPageBinding
 import bindings.PanelBinding
-import callbacks.Callback
+import callback.Callback
 import settings.PDFPrintInfo
 import settings.ReaderSettings
 import app.ui.dialog.ProgressDialog2

@@ -29,7 +29,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldadex.upgradelib.helper.UpgradeResultCallback
-import ei.BaseFragment
+import android.os.Bundle
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import fj.ConfigHelper
 import ji.ToolsBinding
 import kotlin.jvm.internal.Ref
@@ -52,7 +53,7 @@ import pdf.pdfreader.viewer.editor.free.utils.SingleClickListener
 import pdf.pdfreader.viewer.editor.free.utils.Toaster
 import s0.ExceptionTracker
 
-class ToolsFragment : BaseFragment() {
+class ToolsFragment : BaseFragment2<ToolsBinding>() {
 
     // Dialog for scanner/OCR entry
     private var scannerDialog: ScannerInfoDialog? = null
@@ -130,8 +131,8 @@ class ToolsFragment : BaseFragment() {
                 }
 
                 R.id.scan_to_pdf_iv, R.id.scan_to_pdf_tv -> {
-                    if (getBinding().adMarkScanToPdf.isVisible) {
-                        if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
+                    if (binding.adMarkScanToPdf.isVisible) {
+                        if (binding.adMarkScanToPdf.tag == i_2.k("", "")) {
                             EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                             showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
                         } else {
@@ -146,7 +147,7 @@ class ToolsFragment : BaseFragment() {
 
                 R.id.img_to_text_iv, R.id.img_to_text_tv -> {
                     EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
-                    if (getBinding().adMarkImgToText.isVisible) {
+                    if (binding.adMarkImgToText.isVisible) {
                         showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
                     } else {
                         Toaster.show(view.context, i_2.k("", ""))
@@ -221,10 +222,10 @@ class ToolsFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated() {
+    override fun initData(savedInstanceState: Bundle?) {
         viewReady = true // Mark view as ready for UI operations
 
-        val bindingInstance = getBinding()
+        val bindingInstance = binding
         // Set click listeners for tools
         findView(R.id.file_manager_iv).setOnClickListener(clickListener)
         findView(R.id.file_manager_tv).setOnClickListener(clickListener)
@@ -251,7 +252,7 @@ class ToolsFragment : BaseFragment() {
     }
 
 
-    override fun createBinding(parent: LayoutInflater, viewGroup: ViewGroup?): ToolsBinding {
+    override fun createViewBinding(parent: LayoutInflater, viewGroup: ViewGroup?): ToolsBinding {
         val view = parent.inflate(R.layout.fragment_tools, viewGroup, false)
         // Every required child must exist; the first missing id is reported
         var id = R.id.ad_action_bt
@@ -341,9 +342,9 @@ class ToolsFragment : BaseFragment() {
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
-    override fun getLayoutRes(): Int = R.layout.fragment_tools
+    fun getLayoutRes(): Int = R.layout.fragment_tools
 
-    override fun initViewModel() {
+    override fun initObserver() {
         BillingConfigImpl.premiumLiveData().observe(viewLifecycleOwner) {
             if (it) {
                 updateToolVisibility()
@@ -352,7 +353,7 @@ class ToolsFragment : BaseFragment() {
     }
 
 
-    override fun initViews() {
+    override fun setupContent() {
         // Append the smile image span to the feature title
         val featureTv = findView(R.id.feature_tv) as? TextView
         featureTv?.let {
@@ -380,7 +381,7 @@ class ToolsFragment : BaseFragment() {
         if (userVisibleHint) showTips()
 
         val bottomOffset = resources.getDimensionPixelSize(R.dimen.dp_24)
-        getBinding().toolsContainer.addOnLayoutChangeListener(ToolsLayoutChangeListener(this, bottomOffset))
+        binding.toolsContainer.addOnLayoutChangeListener(ToolsLayoutChangeListener(this, bottomOffset))
     }
 
     fun showTips() {
@@ -392,17 +393,17 @@ class ToolsFragment : BaseFragment() {
                 val next = usageCount + 1
                 PrefsHelper.getInstance(context).prefs?.edit()?.putInt(i_2.k("", ""), next)?.apply()
             }
-            if (getBinding().scanToPdfIv.isVisible) {
-                if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
+            if (binding.scanToPdfIv.isVisible) {
+                if (binding.adMarkScanToPdf.tag == i_2.k("", "")) {
                     EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
                 } else {
                     EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
                 }
             }
-            if (getBinding().imgToTextIv.isVisible) {
+            if (binding.imgToTextIv.isVisible) {
                 EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
             }
-            if (getBinding().bannerContainer.isVisible) {
+            if (binding.bannerContainer.isVisible) {
                 EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             }
         }
@@ -414,14 +415,14 @@ class ToolsFragment : BaseFragment() {
     fun playScanAnimation() {
         if (animationPending) return
         animationPending = true
-        if (getBinding().adMarkScanToPdf.isVisible && getBinding().scanToPdfIv.isVisible) {
-            if (getBinding().adMarkScanToPdf.tag == i_2.k("", "")) {
-                getBinding().scanToPdfLottie.playAnimation()
+        if (binding.adMarkScanToPdf.isVisible && binding.scanToPdfIv.isVisible) {
+            if (binding.adMarkScanToPdf.tag == i_2.k("", "")) {
+                binding.scanToPdfLottie.playAnimation()
             } else {
                 if (usageCount == 2) {
                     val animator = ValueAnimator.ofFloat(1f, -1f, 1f)
                     val flipped = Ref.BooleanRef()
-                    val drawable = ContextCompat.getDrawable(getBinding().scanToPdfIv.context, R.drawable.pdf_scan_icon)
+                    val drawable = ContextCompat.getDrawable(binding.scanToPdfIv.context, R.drawable.pdf_scan_icon)
                     val size = resources.getDimensionPixelSize(R.dimen.dp_56)
                     val bitmapFlipped = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(bitmapFlipped)
@@ -430,25 +431,23 @@ class ToolsFragment : BaseFragment() {
                     drawable?.setBounds(0, 0, size, size)
                     drawable?.draw(canvas)
 
-                    val scanLayer = getBinding().scanLayer
-                    val adMark = getBinding().adMarkScanToPdf
-                    val imageView = getBinding().scanToPdfIv
+                    val scanLayer = binding.scanLayer
+                    val adMark = binding.adMarkScanToPdf
+                    val imageView = binding.scanToPdfIv
                     imageView.setImageResource(R.drawable.ic_tools_scan)
                     animator.addUpdateListener(ScanFlipUpdateListener(scanLayer, flipped, imageView, bitmapFlipped, adMark))
                     animator.interpolator = LinearInterpolator()
                     animator.duration = 1600L
                     animator.start()
                 } else {
-                    getBinding().scanToPdfLottie.playAnimation()
+                    binding.scanToPdfLottie.playAnimation()
                 }
             }
         }
-        if (getBinding().adMarkImgToText.isVisible && getBinding().imgToTextIv.isVisible) {
-            getBinding().imgToTextLottie.playAnimation()
+        if (binding.adMarkImgToText.isVisible && binding.imgToTextIv.isVisible) {
+            binding.imgToTextLottie.playAnimation()
         }
     }
-
-    private fun getBinding(): ToolsBinding = viewBinding as ToolsBinding
 
     // Adjust visibility, text and tags of the scanner tools based on usage, remote config and premium state
     private fun updateToolVisibility() {
@@ -461,8 +460,8 @@ class ToolsFragment : BaseFragment() {
         }
         if (TextUtils.equals(i_2.k("", ""), scanEntry) && !BillingConfigImpl.isPremium()) {
             if (appInstalled) {
-                getBinding().adMarkScanToPdf.isVisible = false
-                getBinding().adMarkImgToText.isVisible = false
+                binding.adMarkScanToPdf.isVisible = false
+                binding.adMarkImgToText.isVisible = false
             } else {
                 animationPending = false
                 var ocrEntry = i_2.k("", "")
@@ -472,64 +471,64 @@ class ToolsFragment : BaseFragment() {
                 }
                 val isRemote = TextUtils.equals(i_2.k("", ""), ocrEntry)
                 if (usageCount < 2 && isRemote) {
-                    getBinding().adMarkScanToPdf.tag = i_2.k("", "")
-                    getBinding().adMarkScanToPdf.isVisible = true
-                    getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_ocr)
-                    getBinding().scanToPdfIv.isVisible = true
-                    getBinding().scanToPdfLottie.isVisible = true
-                    getBinding().scanToPdfTv.setText(R.string.ocr_to_pdf)
-                    getBinding().scanToPdfTv.isVisible = true
+                    binding.adMarkScanToPdf.tag = i_2.k("", "")
+                    binding.adMarkScanToPdf.isVisible = true
+                    binding.scanToPdfIv.setImageResource(R.drawable.ic_tools_ocr)
+                    binding.scanToPdfIv.isVisible = true
+                    binding.scanToPdfLottie.isVisible = true
+                    binding.scanToPdfTv.setText(R.string.ocr_to_pdf)
+                    binding.scanToPdfTv.isVisible = true
 
-                    getBinding().adMarkImgToText.isVisible = false
-                    getBinding().imgToTextIv.isVisible = false
-                    getBinding().imgToTextTv.isVisible = false
-                    getBinding().imgToTextLottie.isVisible = false
+                    binding.adMarkImgToText.isVisible = false
+                    binding.imgToTextIv.isVisible = false
+                    binding.imgToTextTv.isVisible = false
+                    binding.imgToTextLottie.isVisible = false
 
-                    getBinding().bannerTitleTv.isVisible = true
-                    getBinding().bannerContainer.isVisible = true
+                    binding.bannerTitleTv.isVisible = true
+                    binding.bannerContainer.isVisible = true
 
-                    getBinding().featureIv.isVisible = false
-                    getBinding().featureTv.isVisible = false
+                    binding.featureIv.isVisible = false
+                    binding.featureTv.isVisible = false
                     return
                 }
-                getBinding().adMarkScanToPdf.isVisible = true
-                getBinding().adMarkImgToText.isVisible = true
+                binding.adMarkScanToPdf.isVisible = true
+                binding.adMarkImgToText.isVisible = true
             }
 
-            getBinding().adMarkScanToPdf.tag = i_2.k("", "")
-            getBinding().scanToPdfIv.setImageResource(R.drawable.ic_tools_scan)
-            getBinding().scanToPdfIv.isVisible = true
-            getBinding().scanToPdfTv.setText(R.string.pdf_scanner)
-            getBinding().scanToPdfTv.isVisible = true
+            binding.adMarkScanToPdf.tag = i_2.k("", "")
+            binding.scanToPdfIv.setImageResource(R.drawable.ic_tools_scan)
+            binding.scanToPdfIv.isVisible = true
+            binding.scanToPdfTv.setText(R.string.pdf_scanner)
+            binding.scanToPdfTv.isVisible = true
 
-            getBinding().imgToTextIv.setImageResource(R.drawable.ic_tools_ocr)
-            getBinding().imgToTextIv.isVisible = true
-            getBinding().imgToTextTv.setText(R.string.ocr_to_pdf)
-            getBinding().imgToTextTv.isVisible = true
+            binding.imgToTextIv.setImageResource(R.drawable.ic_tools_ocr)
+            binding.imgToTextIv.isVisible = true
+            binding.imgToTextTv.setText(R.string.ocr_to_pdf)
+            binding.imgToTextTv.isVisible = true
 
-            getBinding().bannerTitleTv.isVisible = false
-            getBinding().bannerContainer.isVisible = false
+            binding.bannerTitleTv.isVisible = false
+            binding.bannerContainer.isVisible = false
 
-            getBinding().featureIv.isVisible = true
-            getBinding().featureTv.isVisible = true
+            binding.featureIv.isVisible = true
+            binding.featureTv.isVisible = true
         } else {
-            getBinding().scanToPdfIv.isVisible = false
-            getBinding().scanToPdfTv.isVisible = false
+            binding.scanToPdfIv.isVisible = false
+            binding.scanToPdfTv.isVisible = false
 
-            getBinding().adMarkScanToPdf.isVisible = false
-            getBinding().imgToTextIv.isVisible = false
-            getBinding().imgToTextTv.isVisible = false
+            binding.adMarkScanToPdf.isVisible = false
+            binding.imgToTextIv.isVisible = false
+            binding.imgToTextTv.isVisible = false
 
-            getBinding().adMarkImgToText.isVisible = false
-            getBinding().bannerTitleTv.isVisible = false
-            getBinding().bannerContainer.isVisible = false
+            binding.adMarkImgToText.isVisible = false
+            binding.bannerTitleTv.isVisible = false
+            binding.bannerContainer.isVisible = false
 
-            getBinding().featureIv.isVisible = true
-            getBinding().featureTv.isVisible = true
+            binding.featureIv.isVisible = true
+            binding.featureTv.isVisible = true
         }
 
-        getBinding().scanToPdfLottie.isVisible = getBinding().scanToPdfIv.isVisible
-        getBinding().imgToTextLottie.isVisible = getBinding().imgToTextIv.isVisible
+        binding.scanToPdfLottie.isVisible = binding.scanToPdfIv.isVisible
+        binding.imgToTextLottie.isVisible = binding.imgToTextIv.isVisible
     }
 
     // Creates and shows the ScannerInfoDialog for either scanner or OCR flow

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.Observer
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.pdfreader.bridge.TaggedCallback
@@ -118,12 +118,12 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     override fun initObserver() {
         inquiryViewModel.firstLiveData.observe(
             viewLifecycleOwner,
-            Observer(ViewActionHandler4(this, 27))
+            ContextExtensions.ObserverAdapter(ViewActionHandler4(this, 27))
         )
 
         inquiryViewModel.secondLiveData.observe(
             viewLifecycleOwner,
-            Observer(ActionDispatcher3(this, 19))
+            ContextExtensions.ObserverAdapter(ActionDispatcher3(this, 19))
         )
 
         lifecycleScope.launch {
