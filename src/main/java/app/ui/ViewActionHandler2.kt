@@ -96,8 +96,8 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         3 -> {
             val it = p as View
             (target as ScannerInfoDialog).let { d ->
-                d.isActionClicked = true
-                EventLogger.logEventDetail(d.context, i_2.k("", ""), i_2.k("", ""), d.logSource(), false)
+                d.actionTaken = true
+                EventLogger.logEventDetail(d.context, i_2.k("", ""), i_2.k("", ""), d.getTrackingLabel(), false)
                 val ctx = it.context
                 val local = i_2.k("", "")
                 try {

@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContract
 class ChooseFileContract : ActivityResultContract<Boolean, Uri?>() {
     override fun createIntent(context: Context, input: Boolean): Intent {
         val types = if (input) {
-            FileMimeTypeEnum.entries.filter { !it.mimeType.startsWith("image/") }.map { it.mimeType }.distinct()
+            FileUtils.getPickerExtra().toList()
         } else {
             listOf(FileMimeTypeEnum.PDF.mimeType)
         }

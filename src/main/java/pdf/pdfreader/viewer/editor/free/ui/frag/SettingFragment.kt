@@ -1,7 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,7 +11,7 @@ import app.ui.SettingSwitchListener
 import app.ui.SignItemPanel
 import app.ui.ViewClickListener
 import com.zaldadex.upgradelib.helper.UpgradeHelper
-import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
+import com.zaldadex.upgradelib.helper.UpgradeResultCallback
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
@@ -47,16 +45,9 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
 
     var showRecycleBinDot = false
 
-    /** "Import files": the picked document opens as a document sent from outside does. */
-    val resultLauncher: ActivityResultLauncher<Boolean> = registerForActivityResult(ChooseFileContract()) { uri: Uri? ->
-        val context = context
-        if (uri != null && context != null) {
-            startActivity(
-                Intent(Intent.ACTION_VIEW, uri).setClass(context, ReaderSplashActivity::class.java)
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            )
-        }
-    }
+    /** "Import files": the picked document opens as a document sent from another app does. */
+    val resultLauncher: ActivityResultLauncher<Boolean> =
+        registerForActivityResult(ChooseFileContract(), UpgradeResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

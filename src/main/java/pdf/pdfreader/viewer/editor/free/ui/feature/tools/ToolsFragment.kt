@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.tools
 import app.analytics.EventLogger
 import kotlin.collections.i_2
 import views.ViewLookup
-import ad.RemoteValues
+import app.pdf.util.PrefsReader as RemoteValues
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
@@ -44,14 +44,14 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.dialog.ScannerInfoDialog
 import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
-import pdf.pdfreader.viewer.editor.free.utils.ErrorReporter
+import app.ads2.Logger2
 import pdf.pdfreader.viewer.editor.free.utils.FileUtils
-import pdf.pdfreader.viewer.editor.free.utils.PdfNavigator
-import pdf.pdfreader.viewer.editor.free.utils.PrefsHelper
+import app.ads2.FileOpenLauncher
+import app.ads2.PrefsHelper
 import pdf.pdfreader.viewer.editor.free.utils.RemoteConfig
-import pdf.pdfreader.viewer.editor.free.utils.SingleClickListener
-import pdf.pdfreader.viewer.editor.free.utils.Toaster
-import s0.ExceptionTracker
+import util.SingleClickListener
+import app.ads2.ToastHelper
+import app.crash.AppLogger
 
 class ToolsFragment : BaseFragment2<ToolsBinding>() {
 
@@ -84,7 +84,7 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
                     EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     AppOpenManager.get()
                     try {
-                        ExceptionTracker.getInstance().log(requireContext(), i_2.k("", ""))
+                        AppLogger.getInstance().record(i_2.k("", ""))
                         val intent = Intent(i_2.k("", ""))
                         intent.addCategory(i_2.k("", ""))
                         intent.putExtra(i_2.k("", ""), FileUtils.getPickerExtra())
@@ -92,8 +92,8 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
                         activity?.startActivityForResult(intent, 100)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ExceptionTracker.getInstance().recordException(requireContext(), e)
-                        ErrorReporter.report(i_2.k("", ""), e)
+                        AppLogger.getInstance().recordException(e)
+                        Logger2.logError(i_2.k("", ""), e)
                     }
 
                 }
@@ -141,7 +141,7 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
                         }
                     } else {
                         EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
-                        Toaster.show(view.context, i_2.k("", ""))
+                        ToastHelper.showShortToast(view.context, i_2.k("", ""))
                     }
                 }
 
@@ -150,7 +150,7 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
                     if (binding.adMarkImgToText.isVisible) {
                         showScannerDialog(view.context, ScannerInfoDialog.ScannerType.OCR)
                     } else {
-                        Toaster.show(view.context, i_2.k("", ""))
+                        ToastHelper.showShortToast(view.context, i_2.k("", ""))
                     }
                 }
                 R.id.banner_container -> {
@@ -185,7 +185,7 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
             if (preview2 != null) {
                 val context = this.context
                 if (context != null) {
-                    PdfNavigator.open(context, preview2.path, preview2, false, i_2.k("", ""))
+                    FileOpenLauncher.openFile(context, preview2.path, preview2, i_2.k("", ""), null)
                 }
             }
         }
