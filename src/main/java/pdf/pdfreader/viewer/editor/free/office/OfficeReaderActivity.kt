@@ -276,7 +276,7 @@ import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeExcep
 import permission.PermissionCallback
 import permission.PermissionHelper
 import preview.PreviewNotifier
-import preview.PreviewPrefs
+import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
@@ -2900,9 +2900,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             interstitialNotShown = !AdLoadGate.tryShow(this, null, 3, true)
         }
 
-        val openCount = PreviewPrefs.getOpenCount(this)
+        val openCount = ReaderPrefs.getOpenCount(this)
         if (openCount < 2) {
-            PreviewPrefs.setOpenCount(this, openCount + 1)
+            ReaderPrefs.setOpenCount(this, openCount + 1)
         }
         thumbnailName = if (TextUtils.isEmpty(currentFileName)) {
             ThumbnailFiles.createUniqueDir(this, System.currentTimeMillis().toString())
