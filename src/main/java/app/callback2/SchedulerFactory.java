@@ -2,7 +2,7 @@ package app.callback2;
 
 import app.backend.BackendLookup;
 import app.dispatch5.MultiTaskHolder;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.ordering.AppUtils;
 import app.scheduling.store.EventStore;
 import app.scheduling.store.StoreMonitor;

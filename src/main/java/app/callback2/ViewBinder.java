@@ -3,7 +3,7 @@ package app.callback2;
 import app.binding.BindingRoot;
 import app.callback.ReaderUtils;
 import app.dispatch5.MultiTaskHolder;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.scheduling.store.EventStore;
 import pdf.pdfreader.viewer.editor.free.R;
 import scoped.provider.ScopedProvider;

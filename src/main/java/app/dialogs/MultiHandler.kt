@@ -13,7 +13,7 @@ import app.callback2.ViewBinder
 import app.di.ConfigModule
 import app.di.DependencyContainer
 import app.di.Factory
-import app.di.Provider
+import javax.inject.Provider
 import app.dialog.Cancelable
 import app.dispatch5.MultiTaskHolder
 import app.dispatch5.ScanViewBinding

@@ -82,7 +82,7 @@ import functions.ActionCallback;
 
 import functions.Callback;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import media.MediaUtil;
 

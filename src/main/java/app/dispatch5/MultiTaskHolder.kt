@@ -12,7 +12,7 @@ import com.google.android.gms.measurement.internal.zzgy
 import com.google.android.gms.measurement.internal.zzpf
 import com.google.android.gms.measurement.internal.zzpi
 import holder.CounterHolder
-import inject.Provider
+import javax.inject.Provider
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter

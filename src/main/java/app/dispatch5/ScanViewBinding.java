@@ -3,7 +3,7 @@ package app.dispatch5;
 import androidx.viewbinding.ViewBinding;
 import app.callback.ReaderUtils;
 import app.callback2.StatusListener;
-import app.inject.Provider;
+import javax.inject.Provider;
 import app.request.GlideRequestBuilder;
 import app.storage.RecordStore;
 

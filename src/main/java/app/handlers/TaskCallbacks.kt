@@ -18,7 +18,7 @@ import connector.AnalyticsHub
 import crashlogging.CrashAnalyticsListener
 import crumbhandling.BreadcrumbHandler
 import deferred.Deferred
-import deferred.Provider
+import javax.inject.Provider
 import eventlog.TimedEventLogger
 import java.util.concurrent.TimeUnit
 import lib.zj.pdfeditor.multi_preview.PageRetryListener

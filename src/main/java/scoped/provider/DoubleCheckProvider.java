@@ -1,6 +1,6 @@
 package scoped.provider;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 /** Calls the delegate at most once and caches its result, with double-checked locking. */
 public final class DoubleCheckProvider<T> implements Provider<T> {

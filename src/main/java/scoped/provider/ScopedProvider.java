@@ -1,6 +1,6 @@
 package scoped.provider;
 
-import dependency.Provider;
+import javax.inject.Provider;
 
 public interface ScopedProvider <T> extends Provider<T> {
 

@@ -58,7 +58,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.helper.DeleteFileHelper
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergePdfActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
-import provider.Provider
+import javax.inject.Provider
 import reporting.ReportContinuation
 import reports.ReportFileStore
 import reports.ReportFiles

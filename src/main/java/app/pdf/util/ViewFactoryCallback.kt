@@ -40,7 +40,7 @@ import kotlinx.coroutines.CancellableContinuation
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.BillingHelper
-import provider.Provider
+import javax.inject.Provider
 import registry.TaskRegistry
 import runtime.RuntimeProvider
 import timing.UptimeSource
