@@ -8,8 +8,8 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.c0_2
-import androidx.core.view.v_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.adjust.sdk.p_2
 import com.google.android.gms.tasks.Continuation
@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.AppWidgetResul
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
-import pdf.pdfreader.viewer.editor.free.ui.act.BaseInsetsActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.BaseEdgeToEdgeActivity
 
 /**
  * Shared callback whose behaviour depends on [kind]; [target] is the object the callback acts on.
@@ -37,7 +37,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.BaseInsetsActivity
 class TypedTaskCallback(
     val target: Any,
     val kind: Int
-) : Continuation<Any?, Any?>, G4.a_2.a_3<Any?>, OnCompleteListener<Any?>, g9.b.c_2<Any?>, v_2, h.b<Any?>,
+) : Continuation<Any?, Any?>, G4.a_2.a_3<Any?>, OnCompleteListener<Any?>, g9.b.c_2<Any?>, OnApplyWindowInsetsListener, h.b<Any?>,
     CropImageView2.OnImageReadyListener {
 
     /**
@@ -88,12 +88,12 @@ class TypedTaskCallback(
         }
     }
 
-    override fun j(view: View, insets: c0_2): c0_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         return when (kind) {
             6 -> {
-                val impl = insets.a
-                val imeBottom = impl.f(8).d
-                val navigationBottom = impl.f(2).d
+                val impl = insets
+                val imeBottom = impl.getInsets(8).bottom
+                val navigationBottom = impl.getInsets(2).bottom
                 val bottomInsetBT = max(imeBottom, navigationBottom)
                 val initialBottomPadding = view.paddingBottom
 
@@ -111,7 +111,7 @@ class TypedTaskCallback(
                 }
 
                 // The visibility flag is only trusted together with a positive IME height.
-                val keyboardVisible = impl.o(8) && imeBottom > 0
+                val keyboardVisible = impl.isVisible(8) && imeBottom > 0
 
                 val pending = activity.keyboardStateRunnable
                 val handler = activity.mainHandler
@@ -132,17 +132,17 @@ class TypedTaskCallback(
                 val space = activity.binding.navigationBarSpace
                 val layoutParams = space.layoutParams as ViewGroup.LayoutParams
 
-                layoutParams.height = insets.a.f(2).d
+                layoutParams.height = insets.getInsets(2).bottom
                 // Reassigning the params makes the view lay out again at the new height.
                 space.layoutParams = layoutParams
 
                 insets
             }
             else -> {
-                val activity = target as BaseInsetsActivity
-                val p = insets.a.f(7)
-                val bottom = if (activity.ignoreBottomInset) 0 else p.d
-                view.setPadding(p.a, 0, p.c, bottom)
+                val activity = target as BaseEdgeToEdgeActivity
+                val p = insets.getInsets(7)
+                val bottom = if (activity.ignoreBottomInset) 0 else p.bottom
+                view.setPadding(p.left, 0, p.right, bottom)
                 insets
             }
         }

@@ -12,7 +12,7 @@ import app.startup.ProviderHelper
 import app.ui.ClickHandler
 import industries.deepthought.core.activity.PolicyActivity
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeast
+import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightBarIcons
 import settings.ReaderSettings

@@ -60,7 +60,7 @@ import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeast
+import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
