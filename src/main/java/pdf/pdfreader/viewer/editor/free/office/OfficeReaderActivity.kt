@@ -3830,7 +3830,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (recallIntent != null && recallIntent.hasExtra(kotlin.collections.i_2.k("WGFXZxlhCmVocgJjU2xaXz9vHGkWaTNhP2lebht0Lmc=", "Qp49lmMM"))) {
             ReaderEventLogger.screenName = kotlin.collections.i_2.k("Om9EaQ==", "PLRoEDru")
             ReaderPdfApplication.refreshLocale()
-            LanguageRecallUtils.onRecallClicked()
+            LanguageRecallUtils.clear()
             if (savedInstanceState == null) {
                 ReaderEventLogger.sendLanguageRecallClickEvent(this, intent)
             }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.service
 
-import common.PreferenceStore
+import app.ads2.PrefsHelper
 import settings.ReaderSettings
 import android.content.Context
 import androidx.work.Worker
@@ -15,7 +15,7 @@ class RecallWork(context: Context, workerParams: WorkerParameters) :
             //Reset the pending ID
             LanguageRecallUtils.pendingId = null
             ReaderSettings.getInstance(applicationContext)
-            PreferenceStore.getInstance(applicationContext).putBoolean(i_2.k("", ""), false)
+            PrefsHelper.getInstance(applicationContext).putBoolean(i_2.k("", ""), false)
             LanguageRecallUtils.notifyRecall(applicationContext, 1, false)
         }
 

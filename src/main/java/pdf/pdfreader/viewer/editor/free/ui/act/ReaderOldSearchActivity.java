@@ -1054,7 +1054,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         AppUtils.restoreKeepScreenOn(this);
         if (getIntent().hasExtra(kotlin.collections.i_2.k("OGFeZyBhC2U-cgBjMWwZXzpvQWkEaQRhPmlbbmt0NWc=", "IywWJ44T"))) {
             ReaderPdfApplication.clearRecall();
-            LanguageRecallUtils.clearRecall();
+            LanguageRecallUtils.INSTANCE.clear();
             if (bundle == null) {
                 ReaderEventLogger.sendLanguageRecallClickEvent(this, getIntent());
             }

@@ -480,7 +480,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         val extras = intent
         if (extras != null && extras.hasExtra(i_2.k("", ""))) {
             ReaderPdfApplication.onLanguageRecall()
-            LanguageRecallUtils.markRecalled()
+            LanguageRecallUtils.clear()
             if (savedInstanceState == null) {
                 ReaderEventLogger.sendLanguageRecallClickEvent(this, intent)
                 if (isFromExternal) {
