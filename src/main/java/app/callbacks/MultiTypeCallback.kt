@@ -162,7 +162,7 @@ class MultiTypeCallback(
                 val permissions = result as Map<*, *>
                 val activity = target as Word2PDFConvertActivity
                 // Removed first so the timeout cannot fire after the result has arrived.
-                activity.mainHandler.removeCallbacks(activity.permissionTimeoutRunnable)
+                activity.mainHandler.removeCallbacks(activity.pendingRunnable)
                 // all() on an empty map is true, so an empty result counts as fully granted.
                 val allGranted = permissions.all { it.value as Boolean }
                 if (!allGranted) {

@@ -28,7 +28,7 @@ class DocumentLoader(
     val isReadOnly: Boolean,
     val isFullScreen: Boolean,
     val callback: ProgressListener?,
-    val tag: String,
+    val tag: String?,
 ) : PageReadCallback {
 
     val handler: ProgressHandler

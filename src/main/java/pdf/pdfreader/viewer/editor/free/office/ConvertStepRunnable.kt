@@ -19,7 +19,7 @@ class ConvertStepRunnable(
                 }
                 1 -> {
                     activity.converting = true
-                    activity.uiHandler.post(ConvertUiRunnable(activity, 1))
+                    activity.mainHandler.post(ConvertUiRunnable(activity, 1))
 
                     try {
                         // Cancels any previous conversion first. A failure is only printed, so the

@@ -110,7 +110,7 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
                     }
                 }
                 //解析完成后，就取消监听
-                JalraTecParseManager.statusData.removeObserver(this)
+                JalraTecParseManager.publicStatusData.removeObserver(this)
             }
         }
     }

@@ -5,10 +5,10 @@ import lib.zj.office.pg.control.Presentation
 import lib.zj.office.wp.control.Word
 import app.ads2.AnalyticsLogger
 import app.ads2.Logger2
-import ui.PageDialog
+import dialogs.GoToPageDialog
 
 class PageJumpListener(val activity: Word2PDFConvertActivity, val documentType: Int) :
-    PageDialog.Listener {
+    GoToPageDialog.Listener {
     override fun onPageSelected(pageNo: Int) {
         AnalyticsLogger.logPageSelected(activity, activity.documentPath, false)
         when (documentType) {
@@ -50,7 +50,7 @@ class PageJumpListener(val activity: Word2PDFConvertActivity, val documentType: 
         activity.pageSelectDialog?.cancel()
     }
 
-    override fun onDismissed() {
+    override fun onCancel() {
         AnalyticsLogger.logPageDialogDismissed(activity, activity.documentPath, false)
     }
 }

@@ -9,7 +9,7 @@ class StoragePermissionCallback(val granted: Boolean, val activity: Word2PDFConv
         if (granted) {
             SystemUtils.openAppDetailsSettings(activity)
         } else {
-            activity.permissionLauncher.launch(
+            activity.storagePermissionLauncher.launch(
                 arrayOf(
                     i_2.k("", ""),
                     i_2.k("", "")

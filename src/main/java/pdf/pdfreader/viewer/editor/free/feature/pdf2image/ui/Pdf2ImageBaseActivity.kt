@@ -548,7 +548,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 resources.getString(2131953603)
             )
         }
-        saveSpaceDialog?.setOnDismissListener(DismissDispatcher(this, 4))
+        saveSpaceDialog?.setOnDismissListener(DismissDispatcher(this, 2))
         val dialog = saveSpaceDialog
         if (dialog != null && !dialog.isShowing) {
             saveSpaceDialog?.listener = Q_2(this, exitAction)
