@@ -3,13 +3,13 @@ package app.consent
 import android.content.Context
 import app.ads2.AppPrefs
 import app.ads2.PrefsHelper
-import app.ads2.TimeUtil
 import app.callbacks.MultiTypeCallback
 import app.consent.base.BaseCallbacks
 import app.guide.ClickTracker
 import app.guide.PreviewPrefs
-import app.prefs.PrefsEditorHelper
+import app.pdf.support.DispatchHelper
 import app.ui.LoadingDialog
+import ext.isToday
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
@@ -35,7 +35,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
             val lastShow = PreviewPrefs.getLastShowTime(context)
             val isFrequentlyShow = PreviewPrefs.isShownFrequently(context)
 
-            if (!isFrequentlyShow && !TimeUtil.isToday(
+            if (!isFrequentlyShow && !isToday(
                     lastShow
                 )
             ) {
@@ -63,7 +63,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
                 return false
             }
 
-            if (TimeUtil.isToday(PreviewPrefs.getLastShowTime(
+            if (isToday(PreviewPrefs.getLastShowTime(
                     context
                 ))) {
                 i_2.k("", "")
@@ -170,7 +170,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
                         null
                     )
 
-                    PrefsEditorHelper.putBoolean("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
+                    DispatchHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
 
                     PreviewPrefs.popExitFlag(context, false)
 
@@ -221,7 +221,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
                     context, null
                 )
                 if (showPopExit) {
-                    PrefsEditorHelper.putBoolean("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
+                    DispatchHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
                     i_2.k("", "")
                     PreviewPrefs.popExitFlag(context, false)
                     ClickTracker.report(
