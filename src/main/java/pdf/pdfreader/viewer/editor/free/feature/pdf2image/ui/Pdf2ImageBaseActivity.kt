@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import app.ads4.AppOpenAdManager
-import appcontext.ContentBuilder
+import core.ContentBuilder
 import app.banner.AppUtils
 import app.callback.ReaderUtils
 import com.android.billingclient.api.Q_2
@@ -25,16 +25,15 @@ import app.crash.AppLogger
 import delayed.DelayedActionRunnable
 import app.ui.ActionDialog
 import app.ui.ActionWrapper
-import dialogs.CallbackDispatcher
+import app.ui.CallbackDispatcher2
 import app.ui.ConfirmDialog2
 import app.ui.DismissDispatcher
-import dialogs.DismissListener
 import app.ui.ImageGridHolder
 import app.ui.MessageDialog
 import dialogs.PermissionResultCallback
 import app.ui.ShareInfoDialog
 import app.ui.TitledTextDialog
-import dispatch.DispatchRunnable
+import app.dispatch.DispatchRunnable
 import app.analytics.EventLogger
 import app.font.keys.FontKeys
 import app.dialogs.FaqDialog
@@ -45,7 +44,6 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.ReaderPDFCore
-import loader.LoadFileRunnable
 import password.PasswordResultListener
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
@@ -62,13 +60,13 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ConvertSimpleSubscriptio
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.hasStoragePermission
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
 import selection.AiPicker
-import progress.UiActionRunnable
+import app.progress.UiActionRunnable
 import app.progress.UiTaskRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
@@ -100,7 +98,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
         @JvmStatic
         fun loadDocument(activity: Pdf2ImageBaseActivity) {
-            if (isActiveAndAlive(activity)) {
+            if (activity.isActiveAndAlive()) {
                 if (activity.readerCore?.needsPassword() == true) {
                     if (!TextUtils.isEmpty(activity.password)) {
                         if (activity.readerCore?.authenticatePassword(activity.password) == true) {
@@ -111,7 +109,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     val dialog = ConfirmDialog2(activity, activity.pdfPreviewEntity)
                     activity.passwordDialog = dialog
                     dialog.listener = PasswordResultListener(activity, 10)
-                    activity.showDialogOf(dialog)
+                    activity.showDialogSafely(dialog)
                 } else {
                     if (activity.readerCore?.countPages() == 0) {
                         activity.readerCore = null
@@ -199,7 +197,6 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var isLoadingImages = false
     var passwordDialog: ConfirmDialog2? = null
     var convertDialog: FaqDialog? = null
-    var progressDialog: ActionDialog? = null
     var cancelDialog: PasswordDialog? = null
     var saveSpaceDialog: MessageDialog? = null
 
@@ -218,7 +215,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var needsRetry = false
     var pendingCount = 0
 
-    val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
+    val storagePermissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultCallback(this, 15)
     )
@@ -341,7 +338,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val dialog = PasswordDialog(this, 0)
         cancelDialog = dialog
         dialog.listener = ContinueConvertListener(this, isSaveAction)
-        showDialogOf(dialog)
+        showDialogSafely(dialog)
     }
 
     fun initStatusBar() {
@@ -480,7 +477,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             val dialog = TitledTextDialog(this, androidx.room.coroutines.c_2(2, isMemoryError, this))
             dialog.setContent(title, resources.getString(R.string.str_known))
             errorDialog = dialog
-            showDialogOf(dialog)
+            showDialogSafely(dialog)
             if (isMemoryError.element) {
                 AnalyticsLogger.logConvertFail(this, getFromKey() + "_memory")
             } else {
@@ -503,7 +500,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         progressDialog?.setCancelable(true)
         progressDialog?.setStyle(5)
         progressDialog?.setOnCancelListener(CancelDialogListener(this, 1))
-        showDialogOf(progressDialog)
+        showDialogSafely(progressDialog)
     }
 
     fun showToast(message: String) {
@@ -526,7 +523,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         )
         spaceDialog = dialog
         dialog.listener = SpaceDialogListener(this, isSave)
-        showDialogOf(dialog)
+        showDialogSafely(dialog)
         if (isSave) {
             AnalyticsLogger.logConvertFail(this, getFromKey() + "_save")
         } else {
@@ -536,7 +533,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        AiPicker.isConverting.observe(this, Observer(CallbackDispatcher(this, 22)))
+        AiPicker.isConverting.observe(this, Observer { CallbackDispatcher2(this, 22)(it) })
     }
 
     fun showExitConfirm() {
@@ -717,7 +714,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val path = this.filePath
         guideViewStub.postDelayed(this.uiActionRunnable, 200L)
         AppExecutors.getInstance().ioExecutor.execute(
-            LoadFileRunnable(
+            app.dispatch4.DispatchRunnable(
                 21,
                 this,
                 path
@@ -799,7 +796,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             }
 
             override fun onRewardEarned() {
-                if (isFinishingOrDestroyed(this@Pdf2ImageBaseActivity)) return
+                if (this@Pdf2ImageBaseActivity.isFinishingOrDestroyed()) return
                 isAdDone = true
                 if (sourceMode == 0) {
                     sharedTime = 0L
@@ -870,7 +867,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         super.onResume()
         RewardAdController.Holder.instance.resume(this)
 
-        if (!IntentUtils.isScopedStorage() && hasStoragePermission(this)) {
+        if (!IntentUtils.isAndroid11OrLater() && ContextExtensions.hasStoragePermission(this)) {
             if (needsRetry) {
                 val images = pendingImages
                 if (images != null) {
@@ -923,13 +920,13 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     fun checkPermissionsAndRequest(): Boolean {
-        if (!IntentUtils.isScopedStorage() && !hasStoragePermission(this)) {
+        if (!IntentUtils.isAndroid11OrLater() && !ContextExtensions.hasStoragePermission(this)) {
             guideViewStub.postDelayed(pendingRunnable, 500L)
             if (isSplitMode() && AdConfigPrefs.shouldLogPermission(this)) {
                 ReaderEventLogger.setFrom(i_2.k("", ""))
                 ReaderEventLogger.logPermissionRequest(this)
             }
-            permissionLauncher.launch(
+            storagePermissionLauncher.launch(
                 arrayOf(
                     i_2.k("", ""),
                     i_2.k("", "")
@@ -941,7 +938,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     final override fun showRewardAd() {
-        rewardDialog.setOnDismissListener(DismissListener(this, 2))
+        rewardDialog.setOnDismissListener(DismissDispatcher(this, 2))
         rewardDialog.show()
         isRewarded = true
     }

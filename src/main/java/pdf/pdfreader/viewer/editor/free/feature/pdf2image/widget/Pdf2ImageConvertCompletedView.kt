@@ -4,12 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.bumptech.glide.Glide
-import app.binding.PdfConvertCompletedBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.BasePdfConvertCompletedView
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkTheme
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import com.bumptech.glide.signature.ObjectKey
 
@@ -21,10 +20,10 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    override fun setupView(context: Context) {
-        super.setupView(context)
-        (mBinding as PdfConvertCompletedBinding?)?.apply {
-            guideTargetView.visibility = View.GONE
+    override fun initViews(context: Context) {
+        super.initViews(context)
+        binding?.apply {
+            hintTextView.visibility = View.GONE
             titleTextView.setText(R.string.conversion_completed)
             actionTextView.setText(R.string.view)
             titleTextView.setOnViewClick { childListener?.onRetry() }
@@ -39,8 +38,8 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
     fun showProgress() {
         if (visibility == VISIBLE) {
             isLoading = true
-            (mBinding as PdfConvertCompletedBinding?)?.titleTextView?.text = ""
-            (mBinding as PdfConvertCompletedBinding?)?.loadingView?.visibility = View.VISIBLE
+            binding?.titleTextView?.text = ""
+            binding?.progressLayout?.visibility = View.VISIBLE
         }
     }
 
@@ -48,10 +47,10 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
         this@Pdf2ImageConvertCompletedView.files = files
         val results = files ?: return
         if (results.isNotEmpty()) {
-            (mBinding as PdfConvertCompletedBinding?)?.apply {
+            binding?.apply {
                 childListener?.onRetry()
                 visibility = View.VISIBLE
-                countTextView.visibility = View.VISIBLE
+                statusTextView.visibility = View.VISIBLE
 
                 if (isDocProtected) {
                     bottomView.setEnquiryTitle(bottomView.context.getString(R.string.enquiries_protection, bottomView.context.getString(R.string.ads_gw_instagram)))
@@ -60,14 +59,14 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
                 }
 
                 if (files.size == 1) {
-                    descriptionTextView.text = resources.getString(R.string.lib_doc_completed_count, files.size.toString())
+                    descTextView.text = resources.getString(R.string.lib_doc_completed_count, files.size.toString())
                 } else {
-                    descriptionTextView.text = resources.getString(R.string.lib_docs_completed_count, files.size.toString())
+                    descTextView.text = resources.getString(R.string.lib_docs_completed_count, files.size.toString())
                 }
-                countTextView.text = files.size.toString()
+                statusTextView.text = files.size.toString()
 
                 try {
-                    val fallback = if (context.isDarkTheme()) R.drawable.ic_shimmer_dark else R.drawable.ic_shimmer_light
+                    val fallback = if (ContextExtensions.isDarkTheme(context)) R.drawable.ic_shimmer_dark else R.drawable.ic_shimmer_light
                     val version = PdfFileHelper.getFileVersion(results[0].filePath)
                     context?.let {
                         Glide.with(it)
@@ -77,7 +76,7 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
                             .b()
                             .g()
                             .priority(com.bumptech.glide.Priority.NORMAL)
-                            .into(previewImageView)
+                            .into(coverImageView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -89,16 +88,16 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
     fun hideProgress() {
         if (visibility == VISIBLE) {
             isLoading = false
-            (mBinding as PdfConvertCompletedBinding?)?.titleTextView?.setText(R.string.conversion_completed)
-            (mBinding as PdfConvertCompletedBinding?)?.loadingView?.visibility = View.GONE
+            binding?.titleTextView?.setText(R.string.conversion_completed)
+            binding?.progressLayout?.visibility = View.GONE
         }
     }
 
     fun updateFiles(files: ArrayList<ImageFileInfo>?, isDocProtected: Boolean) {
         val fileList = files ?: return
         showFiles(fileList, isDocProtected)
-        (mBinding as PdfConvertCompletedBinding?)?.apply {
-            animateViewsIn(headerView, buttonsLayout, descriptionTextView, guideTargetView, shareView, contentLayout, bottomView)
+        binding?.apply {
+            animateViewsIn(lottieView, infoLayout, descTextView, hintTextView, actionTextView, contentLayout, bottomView)
         }
     }
 

@@ -141,12 +141,22 @@ abstract class BasePdfConvertCompletedView<T : Any> : BaseBindingFrameLayout<Pdf
 
     interface ConvertCompletedListener<T> {
         fun close()
-        fun onShare(context: Context, item: T)
-        fun onOpen(context: Context, item: T)
-        fun onItemClick(context: Context, item: T)
+        fun onShare(context: Context, item: T?)
+        fun onOpen(context: Context, item: T?)
+        fun onItemClick(context: Context, item: T?)
         fun onRetry()
         fun onAnimationStart()
         fun onAnimationEnd()
+
+        /** The card's action on the result (the images converted: view them). */
+        fun onData(context: Context, data: T?) {}
+
+        /** The card's option link on the result file. */
+        fun onOptionClick(context: Context, item: T?) {}
+
+        fun onFilesReady(context: Context, files: T?) {}
+
+        fun onFilesUpdated(context: Context, files: T?) {}
     }
 
     companion object {

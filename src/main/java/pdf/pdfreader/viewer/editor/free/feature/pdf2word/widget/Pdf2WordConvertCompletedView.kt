@@ -8,7 +8,6 @@ import analytics.AppOpenTracker
 import app.db2.PdfPreviewCache
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import databinding.Pdf2WordConvertCompletedBinding
 import app.font.keys.ToolEvent
 import com.bumptech.glide.signature.ObjectKey
 import kotlin.collections.i_2
@@ -36,16 +35,16 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     super(context, attrs, defStyleAttr)
 
-  override fun setupViews(context: Context) {
-    super.setupViews(context)
-    val viewBinding = binding as Pdf2WordConvertCompletedBinding? ?: return
+  override fun initViews(context: Context) {
+    super.initViews(context)
+    val viewBinding = binding ?: return
     with(viewBinding) {
-      headerView.visibility = View.VISIBLE
-      icon.setImageResource(2131231807)
-      guideTargetView.visibility = View.VISIBLE
-      openButton.setOnViewClick { childListener?.onItemClick(context, entity) }
-      detailButton.setOnViewClick { childListener?.onOpen(context, entity) }
-      guideTargetView.setOnViewClick {
+      lottieView.visibility = View.VISIBLE
+      iconImageView.setImageResource(2131231807)
+      hintTextView.visibility = View.VISIBLE
+      actionTextView.setOnViewClick { childListener?.onItemClick(context, entity) }
+      statusTextView.setOnViewClick { childListener?.onOpen(context, entity) }
+      hintTextView.setOnViewClick {
         childListener?.onOptionClick(this@Pdf2WordConvertCompletedView.context, entity)
       }
     }
@@ -85,7 +84,7 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
   fun showEntity(path: String?, data: PdfPreviewEntity?) {
     entity = data
     if (data == null) return
-    val viewBinding = binding as Pdf2WordConvertCompletedBinding? ?: return
+    val viewBinding = binding ?: return
     with(viewBinding) {
       childListener?.onRetry()
       visibility = View.VISIBLE
@@ -93,13 +92,13 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
         setEnquiryTitle(context.getString(2131953407, context.getString(2131952482)))
       }
       val fileName = PdfFileHelper.getFileName(data.path)
-      fileNameView.text = fileName
-      filePathView.text = data.path
+      nameTextView.text = fileName
+      progressTextView.text = data.path
       val pageText = data.page.toString()
-      this.pageCountView.text = pageText
+      descTextView.text = pageText
       try {
         if (data.isOtherBoolOne) {
-          thumbnailView.setImageResource(2131232088)
+          coverImageView.setImageResource(2131232088)
         } else {
           val thumbnailName = if (path == null) "" else
             if (context != null) PdfFileHelper.getThumbnailPath(context, path) else null
@@ -114,7 +113,7 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
             request.transform(ThumbnailTransformation())
               .g()
               .priority(Priority.NORMAL)
-              .into(thumbnailView)
+              .into(coverImageView)
           }
         }
         childListener?.onAnimationStart()
@@ -125,15 +124,15 @@ class Pdf2WordConvertCompletedView : BasePdfConvertCompletedView<PdfPreviewEntit
   }
 
   fun setEventSource(value: String) {
-    val viewBinding = binding as Pdf2WordConvertCompletedBinding? ?: return
-    viewBinding.bottomView?.eventSource = value
+    val viewBinding = binding ?: return
+    viewBinding.bottomView.eventSource = value
   }
 
   fun showEntityWithTracking(path: String?, data: PdfPreviewEntity?) {
     if (data == null) return
     showEntity(path, data)
-    (binding as Pdf2WordConvertCompletedBinding?)?.run {
-      animateViewsIn(headerRow, infoRow, fileNameView, filePathView, footerView, contentLayout, bottomView)
+    binding?.run {
+      animateViewsIn(lottieView, infoLayout, nameTextView, progressTextView, descTextView, contentLayout, bottomView)
     }
     AppOpenTracker.logEvent(i_2.k("", ""))
   }
