@@ -13,7 +13,7 @@ import app.dialog.BaseDialog4
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
 import androidx.viewbinding.ViewBindings
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * Single-layout sheet with no mode switch. Back and outside touch both dismiss it.
@@ -86,15 +86,9 @@ class TwoButtonSheet(cx: Context?) : BaseDialog4<androidx.viewbinding.ViewBindin
         // ClassCastException.
         val b = binding as TwoLineBinding
         kotlin.collections.i_2.k("O3BVcjR0CUwEYRNl", "y4fgLOld")
-        ViewExtensions.setOnViewClick(
-            b.secondLine,
-            CallbackDispatcher2(this, 8)
-        )
+        b.secondLine.setOnViewClick(CallbackDispatcher2(this, 8))
         val b2 = binding as TwoLineBinding
         kotlin.collections.i_2.k("N3AIcjl0PUMVbjBlbA==", "aNG1kL5t")
-        ViewExtensions.setOnViewClick(
-            b2.firstLine,
-            ViewActionHandler2(this, 8)
-        )
+        b2.firstLine.setOnViewClick(ViewActionHandler2(this, 8))
     }
 }

@@ -12,7 +12,7 @@ import base.HostActivity
 import app.dialog.BaseDialog
 import app.folderlist.FolderItemDelegate
 import app.folderlist.HomeToolDelegate
-import app.model.HomeToolItem
+import settings.HomeToolsUnit
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment
@@ -77,10 +77,10 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
             it.layoutManager = GridLayoutManager(it.context, 2)
         }
         // Extra tools, shown in a two-column list.
-        val extendTools = ArrayList<HomeToolItem>()
-        extendTools.add(HomeToolItem(2131231781, context.getString(2131953060), HomeToolsType.importFiles, 2131231180))
-        extendTools.add(HomeToolItem(2131231779, context.getString(2131952026), HomeToolsType.createPDF, 2131231204))
-        extendTools.add(HomeToolItem(2131231780, context.getString(2131952023), HomeToolsType.createFolder, 2131231320))
+        val extendTools = ArrayList<HomeToolsUnit>()
+        extendTools.add(HomeToolsUnit(2131231781, context.getString(2131953060), HomeToolsType.importFiles, 2131231180))
+        extendTools.add(HomeToolsUnit(2131231779, context.getString(2131952026), HomeToolsType.createPDF, 2131231204))
+        extendTools.add(HomeToolsUnit(2131231780, context.getString(2131952023), HomeToolsType.createFolder, 2131231320))
         listAdapter.submitList(extendTools)
         listAdapter.listener = { _, v ->
             remove()
@@ -109,13 +109,13 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
      */
     fun loadTools() {
         gridAdapter?.let {
-            val tools = ArrayList<HomeToolItem>()
-            tools.add(HomeToolItem(2131231741, context.getString(2131952461), HomeToolsType.img2pdf, null))
-            tools.add(HomeToolItem(2131231759, context.getString(2131953433), HomeToolsType.scan2pdf, null))
-            tools.add(HomeToolItem(2131231737, context.getString(2131953952), HomeToolsType.word2pdf, null))
-            tools.add(HomeToolItem(2131231747, context.getString(2131952482), HomeToolsType.pdf2word, null))
-            tools.add(HomeToolItem(2131231749, context.getString(2131953056), HomeToolsType.pdf2longImg, null))
-            tools.add(HomeToolItem(2131231748, context.getString(2131953055), HomeToolsType.pdf2img, null))
+            val tools = ArrayList<HomeToolsUnit>()
+            tools.add(HomeToolsUnit(2131231741, context.getString(2131952461), HomeToolsType.img2pdf, null))
+            tools.add(HomeToolsUnit(2131231759, context.getString(2131953433), HomeToolsType.scan2pdf, null))
+            tools.add(HomeToolsUnit(2131231737, context.getString(2131953952), HomeToolsType.word2pdf, null))
+            tools.add(HomeToolsUnit(2131231747, context.getString(2131952482), HomeToolsType.pdf2word, null))
+            tools.add(HomeToolsUnit(2131231749, context.getString(2131953056), HomeToolsType.pdf2longImg, null))
+            tools.add(HomeToolsUnit(2131231748, context.getString(2131953055), HomeToolsType.pdf2img, null))
             it.submitList(tools)
         }
     }

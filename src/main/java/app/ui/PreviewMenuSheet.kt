@@ -132,7 +132,7 @@ class PreviewMenuSheet(
                     "preview_ai_assistant_guide_show_in_162"
                 )
             ) {
-                aiAssistantItem!!.setRedDotVisible(true)
+                aiAssistantItem!!.isRedDotVisible = true
             }
             AnalyticsLogger.logEvent(
                 context,
@@ -204,31 +204,28 @@ class PreviewMenuSheet(
     }
 
     fun updateInfo() {
-        shareItem?.setRedDotVisible(PrefsHelper.isShareRedDotShown(context))
-        compressItem?.setRedDotVisible(
+        shareItem?.isRedDotVisible = PrefsHelper.isShareRedDotShown(context)
+        compressItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 102,
                 "compress_pdf_red_dot_show_in_182"
             )
-        )
-        watermarkItem?.setRedDotVisible(
+        watermarkItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 118,
                 "watermark_pdf_red_dot_show_in_196"
             )
-        )
         updateReadAloud(false)
         updateTranslate(false)
         updateConvertRedDot()
-        ocrItem?.setRedDotVisible(
+        ocrItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 95,
                 "ocr_update_red_dot_in_175"
             )
-        )
 
         if (dateFormat == null) {
             dateFormat = SimpleDateFormat(
@@ -275,7 +272,7 @@ class PreviewMenuSheet(
     }
 
     fun updateConvertRedDot() {
-        summaryItem?.setRedDotVisible(
+        summaryItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 86,
@@ -284,7 +281,6 @@ class PreviewMenuSheet(
                     ""
                 )
             )
-        )
     }
 
     fun updateReadAloud(logEnter: Boolean) {
@@ -300,16 +296,15 @@ class PreviewMenuSheet(
                     )
                 }
             }
-            readAloudItem?.setRedDotVisible(
+            readAloudItem?.isRedDotVisible =
                 PrefsHelper.isRedDotShown(
                     context, 108,
                     "read_aloud_red_dot_show_in_189"
                 )
-            )
         } else {
             readAloudItem?.let {
                 it.visibility = View.GONE
-                it.setRedDotVisible(false)
+                it.isRedDotVisible = false
                 updateDividerVisibility()
             }
         }
@@ -319,12 +314,11 @@ class PreviewMenuSheet(
         if (FeatureConfig.flag) {
             translateItem?.let {
                 it.visibility = View.VISIBLE
-                it.setRedDotVisible(
+                it.isRedDotVisible =
                     PrefsHelper.isRedDotShown(
                         context, 113,
                         "ai_translate_red_dot_show_in_192"
                     )
-                )
                 if (logEnter) {
                     AnalyticsLogger.logEvent(
                         context,
@@ -372,29 +366,26 @@ class PreviewMenuSheet(
     }
 
     override fun show() {
-        shareItem?.setRedDotVisible(PrefsHelper.isShareRedDotShown(context))
+        shareItem?.isRedDotVisible = PrefsHelper.isShareRedDotShown(context)
         updateConvertRedDot()
-        ocrItem?.setRedDotVisible(
+        ocrItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 95,
                 "ocr_update_red_dot_in_175"
             )
-        )
-        compressItem?.setRedDotVisible(
+        compressItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 102,
                 "compress_pdf_red_dot_show_in_182"
             )
-        )
-        watermarkItem?.setRedDotVisible(
+        watermarkItem?.isRedDotVisible =
             PrefsHelper.isRedDotShown(
                 context,
                 118,
                 "watermark_pdf_red_dot_show_in_196"
             )
-        )
         ocrItem?.visibility = if (BillingConfigImpl.isPurchased()) {
             View.VISIBLE
         } else {

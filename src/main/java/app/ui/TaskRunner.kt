@@ -47,7 +47,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.PDFTextEditorMode
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt
 
 /**
@@ -98,7 +98,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                 // Acts only in orientation 1 while the dialog is showing and has window focus.
                 if (dialog.orientation == 1 && dialog.hasWindowFocus && dialog.isShowing) {
                     if (!BaseReaderDialog.isAnyWorkPending()) {
-                        dialog.inputField?.let { ViewExtensions.forceShowKeyboard(it) }
+                        dialog.inputField?.forceShowKeyboard()
                         // Schedules a follow-up run 300 ms after forcing the keyboard.
                         dialog.inputField?.postDelayed(
                             DispatchRunnable2(dialog, 2),

@@ -69,6 +69,11 @@ object BitmapLoader {
         }
     }
 
+    /** The name the page images of one export start with (the export's time), before "_<page>". */
+    @JvmStatic
+    fun fileBaseName(context: Context): String =
+        "pdf2image_" + java.text.SimpleDateFormat("yyyyMMdd_HHmmss", java.util.Locale.US).format(java.util.Date())
+
     /** The page fitted into width x height, or null when the page has no size. */
     @JvmStatic
     fun drawPage(core: ReaderPDFCore, page: Int, width: Int, height: Int): Bitmap? {

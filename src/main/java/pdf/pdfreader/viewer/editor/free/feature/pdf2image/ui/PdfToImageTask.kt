@@ -67,7 +67,7 @@ class PdfToImageTask(
                     if (qualityScale < 10 || availMemSufficient) {
                         val message =
                             kotlin.collections.i_2.k("DGUJb0V5bHRebBQ-DD4=", "FZAd793K")
-                        ReaderUtils.log(
+                        ReaderUtils.logMessage(
                             message,
                             kotlin.collections.i_2.k(
                                 "N2FcYxBuDWINZSFwOTpVZDFmVHUOdCNwCyBeIA==",
