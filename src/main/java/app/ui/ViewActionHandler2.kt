@@ -12,7 +12,7 @@ import java.util.ArrayList
 
 import kotlin.collections.i_2
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
 import databinding.ConvertSettingsBinding
@@ -32,11 +32,10 @@ import app.dialogs.LoadingDialog
 import app.dialogs.TwoButtonSheet
 import stats.AppStats
 import stats.StatTracker
-import strings.ContextLabel
 import strings.CountLabel
-import strings.ViewLabel
+import app.pdfreader.bridge.ReaderCallbacks
 import textutil.Joiner
-import viewext.ViewVisibility
+import app.view.ViewUtils
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -160,7 +159,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         10 -> {
             val it = p as View
             val activity = target as PDFPageManagerActivity
-            EventLogger.logEvent(activity, ViewLabel.fromView("", "", it, "", ""), i_2.k("", ""))
+            EventLogger.logEvent(activity, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""))
             if (activity.canUndo()) {
                 activity.showConfirmDialog(5, activity.getString(R.string.discard_new_pdf_changes_des))
             } else {
@@ -171,7 +170,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         11 -> {
             val it = p as View
             val activity = target as AIExperienceActivity
-            EventLogger.logEventDetail(activity, ViewLabel.fromView("", "", it, "", ""), i_2.k("", ""), activity.entrance, false)
+            EventLogger.logEventDetail(activity, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""), activity.entrance, false)
             activity.startExperience()
             Unit
         }
@@ -265,7 +264,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val pages = act.getViewModel().selectedPages.value as ArrayList<PageItem>?
                 if (pages != null) {
                     val trace = AppStats.appContext()
-                    AppStats.log(trace, ContextLabel.fromContext("", "", trace, "", ""), i_2.k("", ""))
+                    AppStats.log(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))
                     val ids = ArrayList<Int>()
                     pages.forEach { ids.add(it.pageIndex) }
                     if (pages.isNotEmpty()) {
@@ -299,7 +298,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             (target as Pdf2ImageLongPicPreviewActivity).let { act ->
                 EventLogger.logEventDetail(
                     act,
-                    ViewLabel.fromView("", "", it, "", ""),
+                    ReaderCallbacks.checkAndConcat("", "", it, "", ""),
                     i_2.k("", ""),
                     Joiner.join(act.exportType(), "_", act.pageRange(), "_", act.imageQuality()),
                     false
@@ -311,7 +310,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         21 -> {
             val it = p as View
             (target as RecycleBinListActivity).let { act ->
-                EventLogger.logEvent(act, ViewLabel.fromView("", "", it, "", ""), i_2.k("", ""))
+                EventLogger.logEvent(act, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""))
                 val pos = act.adapter.selectedItems
                 if (pos.isNotEmpty()) act.processSelection(ArrayList(pos))
             }
@@ -351,15 +350,15 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             (target as TranslatePDFFileActivity).apply {
                 isSingleMode = b
                 if (b) {
-                    ViewVisibility.hide(getBinding().singleModeGroup)
-                    ViewVisibility.hide(getBinding().arrowIcon)
+                    ViewUtils.hide(getBinding().singleModeGroup)
+                    ViewUtils.hide(getBinding().arrowIcon)
                     getBinding().modeText.setText(R.string.translate_mode_one)
                 } else {
                     getBinding().modeText.setText(R.string.translate_mode_multi)
-                    ViewVisibility.show(getBinding().arrowIcon)
-                    ViewVisibility.show(getBinding().singleModeGroup)
+                    ViewUtils.show(getBinding().arrowIcon)
+                    ViewUtils.show(getBinding().singleModeGroup)
                     @Suppress("UNCHECKED_CAST")
-                    (languageItems.value as Array<LanguageItemBinding>).forEach { item -> ViewVisibility.reset(item.rootView) }
+                    (languageItems.value as Array<LanguageItemBinding>).forEach { item -> ViewUtils.reset(item.rootView) }
                     hasSelection = false
                     refreshSelection()
                 }
