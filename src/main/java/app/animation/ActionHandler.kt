@@ -6,7 +6,7 @@ import app.ads2.IntentUtils
 import app.aichat.AiChatAdapter
 import app.binding.GuideBinding
 import app.callback.Callback
-import app.files.FolderItem
+import model.FolderItem
 import app.folderlist.SplitPdfAdapter
 import app.guide.GuideSheet
 import app.imageconfig.ImageItem

@@ -7,7 +7,7 @@ import app.ads2.Logger2
 import app.ads2.PrefsHelper
 import app.ads2.VersionUtils
 import app.analytics.EventLogger
-import app.config.ConfigChecker
+import permission.ConfigChecker
 import app.consent.base.BaseCallbacks
 import app.ui.StatusDialog
 import app.permission.PermissionCallback

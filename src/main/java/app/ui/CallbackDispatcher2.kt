@@ -21,7 +21,7 @@ import app.dialog2.CompressResultDialog
 import app.dialogs.LoadingDialog
 import app.dialogs.TwoButtonSheet
 import app.filterfactory.FilterItemFactory
-import app.model.FolderItem
+import model.FolderItem
 import app.pdf.util.MultiCallback
 import app.prefs.AppSettings
 import app.scanfilter.FilterNameResolver

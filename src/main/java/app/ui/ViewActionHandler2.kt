@@ -33,6 +33,7 @@ import app.dialogs.TwoButtonSheet
 import stats.AppStats
 import stats.StatTracker
 import strings.CountLabel
+import app.dialog.BaseDialog
 import app.pdfreader.bridge.ReaderCallbacks
 import textutil.Joiner
 import app.view.ViewUtils

@@ -52,7 +52,7 @@ import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
 import ads.banner.UiStateProvider
-import rewardcallbacks.RewardAdCallback
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
 import remoteconfig.AdConfig
