@@ -46,6 +46,7 @@ import app.analytics.EventLogger
 import app.binding.PreviewBinding
 import java.lang.ref.WeakReference
 import java.util.ArrayList
+import kotlin.collections.i_2.k
 
 class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     val binding: PreviewBinding by lazy { PreviewBinding.inflate(layoutInflater) }
