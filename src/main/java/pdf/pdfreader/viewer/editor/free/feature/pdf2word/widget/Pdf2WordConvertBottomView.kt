@@ -19,7 +19,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.BaseBindingFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import status.SetupConsentHelper
-import app.ui.InfoDialog
+import app.dialogs2.InfoDialog
 import androidx.viewbinding.ViewBindings
 
 class Pdf2WordConvertBottomView : BaseBindingFrameLayout<Pdf2WordConvertBottomBinding> {
