@@ -1,7 +1,7 @@
 package pdf.pdf2image.render
 
-import app.callbacks2.ReaderTask
-import app.crash.AppLogger
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.PDFListener
@@ -10,53 +10,47 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBaseActivi
 import selection.AiPicker
 
 /**
- * Hears ReaderPDFCore.drawPdf draw the pages ([pageNumbers], 1-based) of the PDF to image files
- * named by [filePattern]: each file written is kept as an ImageFileInfo and the screen's progress
- * bar follows; when the last page is written, or the drawing fails ([callError] set), the files
- * go to AiPicker and the screen hears of the end (ReaderTask 10, with the failure if any). A run
- * cancelled through [task] reports nothing more.
+ * How ReaderPDFCore.drawPdf tells a PDF-to-image export (PdfToImageTask) how it goes: each written
+ * page moves the screen's progress bar; after the last one the image files (the name pattern with
+ * each 1-based page number for %d) are kept in AiPicker and the conversion ends; a failure (done -1)
+ * is marked in callError and shown by the screen. A cancelled export reports nothing more.
  */
 class DrawPdfCallback(
     val task: ImageExportTask,
     val callError: Ref.BooleanRef,
     val fromExternal: Boolean,
-    val isLongPic: Boolean,
-    val pageNumbers: ArrayList<Int>,
+    val watermark: Boolean,
+    val pageNumbers: List<Int>,
     val filePattern: String,
     val activity: Pdf2ImageBaseActivity,
     val imageFormat: String,
     val startTime: Long
 ) : PDFListener {
-
-    private val images = ArrayList<ImageFileInfo>()
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     override fun onPdfEvent(done: Int, total: Int, obj: Any?) {
-        if (task.cancelled.get() || callError.element) return
+        if (task.cancelled.get()) return
         if (done < 0) {
             callError.element = true
-            finish(Exception(obj?.toString()))
+            mainHandler.post {
+                AiPicker.isConverting.value = false
+                activity.handleConvertError(true, Exception(obj.toString()))
+            }
             return
         }
-        val path = obj as String? ?: return
-        val file = File(path)
-        images.add(ImageFileInfo().apply {
-            filePath = path
-            fileName = file.name
-            fileSize = file.length()
-        })
-        val percent = if (total > 0) done * 100 / total else 100
-        activity.handler.post { activity.getProgressBar()?.progress = percent }
-        if (done >= total) finish(null)
-    }
-
-    private fun finish(error: Exception?) {
-        task.running.set(false)
-        AppLogger.getInstance().log(
-            "pdf2image $imageFormat ${images.size}/${pageNumbers.size} pages in " +
-                (System.currentTimeMillis() - startTime) + " ms, long picture: $isLongPic, external: $fromExternal"
-        )
-        AiPicker.update(ArrayList(images))
-        AiPicker.isConverting.postValue(false)
-        activity.handler.post(ReaderTask(10, activity, ArrayList(images), error))
+        mainHandler.post { activity.getProgressBar()?.progress = done * 100 / total }
+        if (done == total) {
+            val images = ArrayList<ImageFileInfo>()
+            for (page in pageNumbers) {
+                val file = File(filePattern.replace("%d", page.toString()))
+                images.add(ImageFileInfo().apply {
+                    filePath = file.absolutePath
+                    fileName = file.name
+                    fileSize = file.length()
+                })
+            }
+            AiPicker.update(images)
+            mainHandler.post { AiPicker.isConverting.value = false }
+        }
     }
 }
