@@ -27,6 +27,7 @@ class ImageConfig(aiFilter: GpuFilter? = null) {
     var hasAutoCrop by ::isGetAutoCropArea
 
     /** Takes the eight crop fractions of a list, when it has them. */
+    @JvmName("assignCropList")
     fun setCropList(list: List<Float>?) {
         if (list != null && list.size == 8) cropList = ArrayList(list)
     }

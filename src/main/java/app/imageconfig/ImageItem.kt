@@ -135,6 +135,7 @@ class ImageItem {
     var timestampNanos by ::timestamp
     var orderIndex by ::index
     var selectOrder by ::index
+    @set:JvmName("setIsSelected")
     var isSelected by ::selected
     var fromCamera by ::isCameraCapture
     var adjustType by ::type
@@ -142,6 +143,7 @@ class ImageItem {
     var cropPoints by ::corners
     var cropRegion by ::corners
     var autoCropDone by ::hasAutoCrop
+    @set:JvmName("setProcessingFlag")
     var processing by ::isProcessing
     var currentCrop by ::config
     var originalCrop by ::originConfig
@@ -179,8 +181,10 @@ class ImageItem {
     }
 
     fun setPosition(position: Int) { index = position }
+    @JvmName("assignIndex")
     fun setIndex(position: Int) { index = position }
     fun setChecked(checked: Boolean) { selected = checked }
+    @JvmName("assignStatus")
     fun setStatus(value: Int) { status = value }
 
     fun hasAiResult(): Boolean = aiResultPath?.let { File(it).exists() } == true
