@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderDiffCallback
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.HeaderDelegate
@@ -30,10 +31,30 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>() {
 
-    private val newViewModel: FolderNewViewModel by viewModels()
+    val newViewModel: FolderNewViewModel by viewModels()
     private val selectViewModel: FolderSelectModeViewModel by viewModels()
 
     companion object {
+        const val EXTRA_FILE_ID = "folder_file_id"
+        const val EXTRA_FOLDER_PATH = "folder_path"
+        const val EXTRA_IS_ROOT = "folder_is_root"
+        const val EXTRA_FROM = "folder_from"
+
+        /** Opens the folder screen at the file with this id (the merged file, a scan), or as it is with null. */
+        fun start(context: Context, fileId: Long?) {
+            val intent = Intent(context, ReaderFolderActivity::class.java)
+            if (fileId != null) intent.putExtra(EXTRA_FILE_ID, fileId)
+            context.startActivity(intent)
+        }
+
+        /** Opens the folder screen at a folder (null: the root), told whether it is the root. */
+        fun start(context: Context, folderPath: String?, isRoot: Boolean, from: String?) {
+            val intent = Intent(context, ReaderFolderActivity::class.java)
+            intent.putExtra(EXTRA_FOLDER_PATH, folderPath)
+            intent.putExtra(EXTRA_IS_ROOT, isRoot)
+            intent.putExtra(EXTRA_FROM, from)
+            context.startActivity(intent)
+        }
 
         fun open(context: Context) {
             val intent = Intent(context, ReaderFolderActivity::class.java)
@@ -134,7 +155,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
             if (newViewModel.isRoot()) {
                 commonBack()
             } else {
-                newViewModel.unbrowseBreadcrumb()
+                newViewModel.navigateUp()
             }
         }
     }
@@ -145,7 +166,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         } else if (newViewModel.isRoot()) {
             commonBack()
         } else {
-            newViewModel.unbrowseBreadcrumb()
+            newViewModel.navigateUp()
         }
     }
 
@@ -297,7 +318,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
     private class CrumbsJob(private val activity: ReaderFolderActivity) {
         suspend operator fun invoke() {
             val previousSize = Ref.IntRef().apply { element = -1 }
-            activity.newViewModel.breadcrumbs.flow.collect(
+            activity.newViewModel.breadcrumbs.collect(
                 CrumbsCollector(
                     activity,
                     previousSize
@@ -337,7 +358,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
 
     private class FolderNameJob(private val activity: ReaderFolderActivity) {
         suspend operator fun invoke() {
-            activity.newViewModel.currentFolderName.flow.collect(FolderNameCollector(activity))
+            activity.newViewModel.currentFolderName.collect(FolderNameCollector(activity))
         }
     }
 
