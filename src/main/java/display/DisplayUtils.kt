@@ -1,8 +1,6 @@
 package display
 
 import android.app.Activity
-import android.content.Context
-import android.util.TypedValue
 import android.view.Surface
 
 /** Display measures. */
@@ -15,13 +13,5 @@ object DisplayUtils {
         Surface.ROTATION_180 -> 180
         Surface.ROTATION_270 -> 270
         else -> 0
-    }
-
-    /** The theme's action bar height in pixels (0 where the theme names none). */
-    @JvmStatic
-    fun getActionBarSize(context: Context): Int {
-        val value = TypedValue()
-        if (!context.theme.resolveAttribute(android.R.attr.actionBarSize, value, true)) return 0
-        return TypedValue.complexToDimensionPixelSize(value.data, context.resources.displayMetrics)
     }
 }

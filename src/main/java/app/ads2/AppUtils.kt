@@ -3,6 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import app.imageconfig.ImageConfig
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import java.io.InputStream
@@ -23,6 +24,19 @@ object AppUtils {
 
     @JvmField
     var lastIndex = 0
+
+    /** Copies the edits of [from] onto [to]: the turn, the filter, the crop and their flags. */
+    @JvmStatic
+    fun copyMatrixState(from: ImageConfig, to: ImageConfig) {
+        to.rotate = from.rotate
+        to.expectRotate = from.expectRotate
+        to.aiFilter = from.aiFilter
+        to.isUserManualCrop = from.isUserManualCrop
+        to.isApplyAutoCrop = from.isApplyAutoCrop
+        to.isGetAutoCropArea = from.isGetAutoCropArea
+        to.cropList = ArrayList(from.cropList)
+        to.autoCropList = from.autoCropList?.let { ArrayList(it) }
+    }
 
     /** Cleared when the session globals are reset. */
     @JvmField

@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.BitmapFactory;
+import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Size;
@@ -13,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db2.FileTypeChecker;
+import app.imageconfig.ImageConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -63,6 +65,19 @@ public final class PdfUtils {
         if (TextUtils.isEmpty(entity.getOtherStrOne())) {
             entity.setOtherStrOne(new File(entity.getPath()).getParent());
         }
+    }
+
+    /**
+     * The crop corners of a config in the pixels of a width x height picture: its eight fractions
+     * (x and y of the left-top, right-top, right-bottom and left-bottom corners) scaled.
+     */
+    public static ArrayList<Point> toPoints(ImageConfig config, int width, int height) {
+        List<Float> fractions = config.getCropList();
+        ArrayList<Point> points = new ArrayList<>(4);
+        for (int i = 0; i + 1 < fractions.size(); i += 2) {
+            points.add(new Point(Math.round(fractions.get(i) * width), Math.round(fractions.get(i + 1) * height)));
+        }
+        return points;
     }
 
     public static int getActionBarSize(Context context) {

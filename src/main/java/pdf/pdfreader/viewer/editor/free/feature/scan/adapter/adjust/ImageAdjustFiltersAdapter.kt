@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import net.ixrino.NetworkUtils
-import crop.toPoints
 import app.binding.FilterItemBinding
 import filters.AiFilter
 import filters.GpuFilter
@@ -108,7 +107,7 @@ class ImageAdjustFiltersAdapter(
             }
             // Corners are computed from the rotated bitmap's size, so rotation must come before
             // cropping.
-            val corners = toPoints(imageItem.config, bitmap.width, bitmap.height)
+            val corners = PdfUtils.toPoints(imageItem.config, bitmap.width, bitmap.height)
             bitmap = BitmapUtil.cropByCorners(bitmap, corners)
 
             previewBitmap = bitmap
