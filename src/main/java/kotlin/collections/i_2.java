@@ -23,6 +23,16 @@ public final class i_2 {
                 audioFile.getName().endsWith("_split"));
     }
 
+    /** The extra under which a tool screen's launch carries its route (a ToolsRouteParm). */
+    public static final String ROUTE_PARM = "tools_route_parm";
+
+    /** The route a tool screen was launched with, or null. */
+    public static pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm n(android.content.Intent intent) {
+        Object parm = intent.getSerializableExtra(ROUTE_PARM);
+        return parm instanceof pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+                ? (pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm) parm : null;
+    }
+
     /**
      * The splash's start hook (called with whether the start opens a file, a second flag, and the
      * splash). Its callers use no result and show nothing of its work: a plain stand-in that lets
