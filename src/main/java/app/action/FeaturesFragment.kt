@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AdConfigPrefs
 import app.binding.FeaturesBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 import app.dialog.BaseDialog4
 import app.features.FeatureGate
 import app.preview.listeners.ActivityInvokeCallback
@@ -35,7 +35,7 @@ class FeaturesFragment(context: Context)  : BaseDialog4<androidx.viewbinding.Vie
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BaseViewBinding {
         val rootView = inflater.inflate(R.layout.features, container, false)
         val recyclerViewId = R.id.recyclerView
-        val recyclerView: RecyclerView = ReaderUtils.findChildViewById(recyclerViewId, rootView) as RecyclerView?
+        val recyclerView: RecyclerView = ViewLookup.findChildViewById(recyclerViewId, rootView) as RecyclerView?
             ?: throw NullPointerException(
                 i_2.k(
                     "BWkcc1tuKCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==",

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.binding.PortraitTabBinding;
 import app.binding.TTSVoiceAvatarBinding;
 
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 import app.task.InvokeThread;
 
 import pdf.pdfreader.viewer.editor.free.R;
@@ -89,16 +89,16 @@ public final class DispatchTask2 implements ActionCallback {
                     // i tracks the id being looked up, so the exception below names the first
                     // child that was not found.
                     int i = R.id.avatar_view;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ReaderUtils.findChildViewById(R.id.avatar_view, tTSVoiceAvatarView);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(R.id.avatar_view, tTSVoiceAvatarView);
                     if (shapeableImageView != null) {
                         i = R.id.background_view_1;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.background_view_1, tTSVoiceAvatarView);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.background_view_1, tTSVoiceAvatarView);
                         if (appCompatImageView != null) {
                             i = R.id.background_view_2;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.background_view_2, tTSVoiceAvatarView);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.background_view_2, tTSVoiceAvatarView);
                             if (appCompatImageView2 != null) {
                                 i = R.id.animation_view;
-                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ReaderUtils.findChildViewById(R.id.animation_view, tTSVoiceAvatarView);
+                                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(R.id.animation_view, tTSVoiceAvatarView);
                                 if (lottieAnimationView != null) {
                                     TTSVoiceAvatarBinding binding = new TTSVoiceAvatarBinding(tTSVoiceAvatarView, shapeableImageView, appCompatImageView, appCompatImageView2, lottieAnimationView);
                                     kotlin.collections.i_2.k("PW5WbDR0CShPLksp", "r1gNEA1b");

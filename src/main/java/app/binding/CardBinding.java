@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 
 /**
  * Binds the card layout: four border views, three image and text pairs, and a title. When built by
@@ -96,61 +96,61 @@ public final class CardBinding implements P1.a_2 {
     missingId: {
       id = 2131362182;
       // Border views are looked up as plain View, so any view type with this id will do.
-      View borderEnd = ReaderUtils.findChildViewById(id, root);
+      View borderEnd = ViewLookup.findChildViewById(id, root);
       if (borderEnd == null) {
         break missingId;
       }
 
       id = 2131362183;
-      View borderStart = ReaderUtils.findChildViewById(id, root);
+      View borderStart = ViewLookup.findChildViewById(id, root);
       if (borderStart == null) {
         break missingId;
       }
 
       id = 2131362225;
-      View borderTop = ReaderUtils.findChildViewById(id, root);
+      View borderTop = ViewLookup.findChildViewById(id, root);
       if (borderTop == null) {
         break missingId;
       }
 
       id = 2131363382;
-      AppCompatTextView previewTextView = ReaderUtils.findChildViewById(id, root);
+      AppCompatTextView previewTextView = ViewLookup.findChildViewById(id, root);
       if (previewTextView == null) {
         break missingId;
       }
 
       id = 2131363384;
-      AppCompatImageView previewImageView = ReaderUtils.findChildViewById(id, root);
+      AppCompatImageView previewImageView = ViewLookup.findChildViewById(id, root);
       if (previewImageView == null) {
         break missingId;
       }
 
       id = 2131363385;
-      AppCompatTextView subtitleTextView = ReaderUtils.findChildViewById(id, root);
+      AppCompatTextView subtitleTextView = ViewLookup.findChildViewById(id, root);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = 2131363388;
-      AppCompatImageView subtitleImageView = ReaderUtils.findChildViewById(id, root);
+      AppCompatImageView subtitleImageView = ViewLookup.findChildViewById(id, root);
       if (subtitleImageView == null) {
         break missingId;
       }
 
       id = 2131363389;
-      AppCompatTextView textView1 = ReaderUtils.findChildViewById(id, root);
+      AppCompatTextView textView1 = ViewLookup.findChildViewById(id, root);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131363391;
-      AppCompatImageView textImageView = ReaderUtils.findChildViewById(id, root);
+      AppCompatImageView textImageView = ViewLookup.findChildViewById(id, root);
       if (textImageView == null) {
         break missingId;
       }
 
       id = 2131363393;
-      AppCompatTextView titleTextView = ReaderUtils.findChildViewById(id, root);
+      AppCompatTextView titleTextView = ViewLookup.findChildViewById(id, root);
       if (titleTextView == null) {
         break missingId;
       }
@@ -160,7 +160,7 @@ public final class CardBinding implements P1.a_2 {
 
       id = 2131364801;
       // The view found here is stored as borderBottom.
-      View topBorder = ReaderUtils.findChildViewById(id, root);
+      View topBorder = ViewLookup.findChildViewById(id, root);
       if (topBorder == null) {
         break missingId;
       }

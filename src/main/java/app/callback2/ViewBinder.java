@@ -1,7 +1,7 @@
 package app.callback2;
 
 import app.binding.BindingRoot;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 import app.dispatch5.MultiTaskHolder;
 import app.inject.Provider;
 import app.scheduling.store.EventStore;
@@ -71,10 +71,10 @@ public final class ViewBinder implements ScopedProvider, BindingRoot {
         FlexboxLayout flexboxLayout = (FlexboxLayout) view;
         // i tracks the id being looked up, so the exception names the first missing child.
         int i = R.id.add_tab;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ReaderUtils.findChildViewById(R.id.add_tab, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.add_tab, view);
         if (appCompatTextView != null) {
             i = R.id.done;
-            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ReaderUtils.findChildViewById(R.id.done, view);
+            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(R.id.done, view);
             if (appCompatTextView2 != null) {
                 return new ViewBinder(4, flexboxLayout, flexboxLayout, appCompatTextView, appCompatTextView2);
             }

@@ -20,7 +20,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageM
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.FastScrollRecyclerView
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
-import app.callback.ReaderUtils
+import views.ViewLookup
 import app.imagelist.ImageViewModel
 import app.functions.ActionCallback
 import kotlin.collections.i_2
@@ -49,23 +49,23 @@ class PageManagerSupplier(
                 val binding = bind@ run {
                     // This first lookup relies on the initial value of id, which is why no
                     // assignment comes before it.
-                    if (ReaderUtils.findChildViewById(2131362163, view) as Barrier? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131362163, view) as Barrier? == null) return@bind null
                     id = 2131362165
-                    if (ReaderUtils.findChildViewById(2131362165, view) as Barrier? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131362165, view) as Barrier? == null) return@bind null
                     id = 2131362439
-                    val checkBox = ReaderUtils.findChildViewById(2131362439, view) as CheckBox? ?: return@bind null
+                    val checkBox = ViewLookup.findChildViewById(2131362439, view) as CheckBox? ?: return@bind null
                     id = 2131362536
-                    if (ReaderUtils.findChildViewById(2131362536, view) as ConstraintLayout? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131362536, view) as ConstraintLayout? == null) return@bind null
                     id = 2131362559
                     val constraintLayout1 =
-                        ReaderUtils.findChildViewById(2131362559, view) as ConstraintLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131362559, view) as ConstraintLayout? ?: return@bind null
                     id = 2131363339
-                    val includeView = ReaderUtils.findChildViewById(2131363339, view) ?: return@bind null
+                    val includeView = ViewLookup.findChildViewById(2131363339, view) ?: return@bind null
                     val includeRoot = includeView as ConstraintLayout
                     // This child is looked up inside includeView, not the root. If it is missing,
                     // the code throws here with its own resource name. It does not return null,
                     // because id still names the include.
-                    if (ReaderUtils.findChildViewById(2131363785, includeView) as LinearLayout? == null) {
+                    if (ViewLookup.findChildViewById(2131363785, includeView) as LinearLayout? == null) {
                         val resourceName = includeView.getResources().getResourceName(2131363785)
                         throw NullPointerException(
                             kotlin.collections.i_2.k("AGkAcyZuFiBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "BrMsOqVT") + resourceName
@@ -75,89 +75,89 @@ class PageManagerSupplier(
                     val includedLayout = H_2(3, includeRoot, includeRoot)
                     id = 2131363463
                     val imageView1 =
-                        ReaderUtils.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363480
                     val imageView2 =
-                        ReaderUtils.findChildViewById(2131363480, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363480, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363486
                     val imageView3 =
-                        ReaderUtils.findChildViewById(2131363486, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363486, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363514
-                    if (ReaderUtils.findChildViewById(2131363514, view) as AppCompatImageView? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131363514, view) as AppCompatImageView? == null) return@bind null
                     id = 2131363545
                     val imageView4 =
-                        ReaderUtils.findChildViewById(2131363545, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363545, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363567
                     val imageView5 =
-                        ReaderUtils.findChildViewById(2131363567, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363567, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363582
                     val imageView6 =
-                        ReaderUtils.findChildViewById(2131363582, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363582, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363583
                     val imageView7 =
-                        ReaderUtils.findChildViewById(2131363583, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363583, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363633
                     val imageView8 =
-                        ReaderUtils.findChildViewById(2131363633, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363633, view) as AppCompatImageView? ?: return@bind null
                     id = 2131363668
                     val linearLayout1 =
-                        ReaderUtils.findChildViewById(2131363668, view) as LinearLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363668, view) as LinearLayout? ?: return@bind null
                     id = 2131363861
                     val linearLayout2 =
-                        ReaderUtils.findChildViewById(2131363861, view) as LinearLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131363861, view) as LinearLayout? ?: return@bind null
                     id = 2131364186
-                    val view1 = ReaderUtils.findChildViewById(2131364186, view) ?: return@bind null
+                    val view1 = ViewLookup.findChildViewById(2131364186, view) ?: return@bind null
                     id = 2131364204
-                    val blurView = ReaderUtils.findChildViewById(2131364204, view) as BlurView? ?: return@bind null
+                    val blurView = ViewLookup.findChildViewById(2131364204, view) as BlurView? ?: return@bind null
                     id = 2131364205
                     val constraintLayout2 =
-                        ReaderUtils.findChildViewById(2131364205, view) as ConstraintLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364205, view) as ConstraintLayout? ?: return@bind null
                     id = 2131364206
                     val frameLayout =
-                        ReaderUtils.findChildViewById(2131364206, view) as FrameLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364206, view) as FrameLayout? ?: return@bind null
                     id = 2131364207
                     val imageView9 =
-                        ReaderUtils.findChildViewById(2131364207, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364207, view) as AppCompatImageView? ?: return@bind null
                     id = 2131364208
                     val lottieView =
-                        ReaderUtils.findChildViewById(2131364208, view) as LottieAnimationView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364208, view) as LottieAnimationView? ?: return@bind null
                     id = 2131364209
                     val textView1 =
-                        ReaderUtils.findChildViewById(2131364209, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364209, view) as AppCompatTextView? ?: return@bind null
                     id = 2131364210
                     val textView2 =
-                        ReaderUtils.findChildViewById(2131364210, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364210, view) as AppCompatTextView? ?: return@bind null
                     id = 2131364211
-                    if (ReaderUtils.findChildViewById(2131364211, view) as AppCompatTextView? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131364211, view) as AppCompatTextView? == null) return@bind null
                     id = 2131364212
                     val textView3 =
-                        ReaderUtils.findChildViewById(2131364212, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364212, view) as AppCompatTextView? ?: return@bind null
                     id = 2131364309
-                    if (ReaderUtils.findChildViewById(2131364309, view) as InterceptTouchFrameLayout? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131364309, view) as InterceptTouchFrameLayout? == null) return@bind null
                     id = 2131364310
                     val recyclerView =
-                        ReaderUtils.findChildViewById(2131364310, view) as FastScrollRecyclerView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364310, view) as FastScrollRecyclerView? ?: return@bind null
                     id = 2131364473
-                    if (ReaderUtils.findChildViewById(2131364473, view) as ProgressView? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131364473, view) as ProgressView? == null) return@bind null
                     id = 2131364661
                     val relativeLayout =
-                        ReaderUtils.findChildViewById(2131364661, view) as RelativeLayout? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364661, view) as RelativeLayout? ?: return@bind null
                     // This cast runs only after the earlier lookups pass. A root that is not a
                     // ConstraintLayout throws ClassCastException, not the NullPointerException
                     // below.
                     val rootLayout = view as ConstraintLayout
                     id = 2131364705
                     val progressView =
-                        ReaderUtils.findChildViewById(2131364705, view) as ProgressView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364705, view) as ProgressView? ?: return@bind null
                     id = 2131364707
                     val imageView10 =
-                        ReaderUtils.findChildViewById(2131364707, view) as AppCompatImageView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131364707, view) as AppCompatImageView? ?: return@bind null
                     id = 2131365194
                     // The row is a nested binding. Its children are looked up inside rowView, and
                     // a missing one throws at once with its own resource name rather than falling
                     // through to id.
-                    val rowView = ReaderUtils.findChildViewById(2131365194, view) ?: return@bind null
-                    val rowImageView = ReaderUtils.findChildViewById(2131365191, rowView) as AppCompatImageView?
+                    val rowView = ViewLookup.findChildViewById(2131365194, view) ?: return@bind null
+                    val rowImageView = ViewLookup.findChildViewById(2131365191, rowView) as AppCompatImageView?
                         ?: run {
                             val resourceName = rowView.getResources().getResourceName(2131365191)
                             throw NullPointerException(
@@ -165,7 +165,7 @@ class PageManagerSupplier(
                             )
                         }
                     val rowLayout = rowView as LinearLayout
-                    val rowTextView = ReaderUtils.findChildViewById(2131365195, rowView) as AppCompatTextView?
+                    val rowTextView = ViewLookup.findChildViewById(2131365195, rowView) as AppCompatTextView?
                         ?: run {
                             val resourceName = rowView.getResources().getResourceName(2131365195)
                             throw NullPointerException(
@@ -176,43 +176,43 @@ class PageManagerSupplier(
                     // container.
                     val rowBinding = ListRowBinding(rowLayout, rowImageView, rowLayout, rowTextView)
                     id = 2131365204
-                    if (ReaderUtils.findChildViewById(2131365204, view) as ConstraintLayout? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131365204, view) as ConstraintLayout? == null) return@bind null
                     id = 2131365253
-                    if (ReaderUtils.findChildViewById(2131365253, view) as TextView? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131365253, view) as TextView? == null) return@bind null
                     id = 2131365505
                     val textView4 =
-                        ReaderUtils.findChildViewById(2131365505, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131365505, view) as AppCompatTextView? ?: return@bind null
                     id = 2131365527
                     val textView5 =
-                        ReaderUtils.findChildViewById(2131365527, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131365527, view) as AppCompatTextView? ?: return@bind null
                     id = 2131365570
-                    if (ReaderUtils.findChildViewById(2131365570, view) as AppCompatTextView? == null) return@bind null
+                    if (ViewLookup.findChildViewById(2131365570, view) as AppCompatTextView? == null) return@bind null
                     id = 2131365643
                     val textView6 =
-                        ReaderUtils.findChildViewById(2131365643, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131365643, view) as AppCompatTextView? ?: return@bind null
                     id = 2131365645
-                    val textView7 = ReaderUtils.findChildViewById(2131365645, view) as TextView? ?: return@bind null
+                    val textView7 = ViewLookup.findChildViewById(2131365645, view) as TextView? ?: return@bind null
                     id = 2131365681
                     val textView8 =
-                        ReaderUtils.findChildViewById(2131365681, view) as AppCompatTextView? ?: return@bind null
+                        ViewLookup.findChildViewById(2131365681, view) as AppCompatTextView? ?: return@bind null
                     id = 2131365694
-                    val textView9 = ReaderUtils.findChildViewById(2131365694, view) as TextView? ?: return@bind null
+                    val textView9 = ViewLookup.findChildViewById(2131365694, view) as TextView? ?: return@bind null
                     id = 2131365699
-                    val textView10 = ReaderUtils.findChildViewById(2131365699, view) as TextView? ?: return@bind null
+                    val textView10 = ViewLookup.findChildViewById(2131365699, view) as TextView? ?: return@bind null
                     id = 2131365893
-                    val view2 = ReaderUtils.findChildViewById(2131365893, view) ?: return@bind null
+                    val view2 = ViewLookup.findChildViewById(2131365893, view) ?: return@bind null
                     id = 2131365894
-                    val view3 = ReaderUtils.findChildViewById(2131365894, view) ?: return@bind null
+                    val view3 = ViewLookup.findChildViewById(2131365894, view) ?: return@bind null
                     id = 2131365898
-                    val view4 = ReaderUtils.findChildViewById(2131365898, view) ?: return@bind null
+                    val view4 = ViewLookup.findChildViewById(2131365898, view) ?: return@bind null
                     id = 2131365901
-                    val view5 = ReaderUtils.findChildViewById(2131365901, view) ?: return@bind null
+                    val view5 = ViewLookup.findChildViewById(2131365901, view) ?: return@bind null
                     id = 2131365904
-                    val view6 = ReaderUtils.findChildViewById(2131365904, view) ?: return@bind null
+                    val view6 = ViewLookup.findChildViewById(2131365904, view) ?: return@bind null
                     id = 2131365910
-                    val view7 = ReaderUtils.findChildViewById(2131365910, view) ?: return@bind null
+                    val view7 = ViewLookup.findChildViewById(2131365910, view) ?: return@bind null
                     id = 2131365969
-                    val view8 = ReaderUtils.findChildViewById(2131365969, view) ?: return@bind null
+                    val view8 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind null
                     // rootLayout fills two parameters, as the binding root and as a named child.
                     // Many adjacent parameters share a type, so a swapped argument would still
                     // compile. The order must follow the MainScreenBinding constructor exactly.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import app.binding.ActionDialogBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
@@ -56,21 +56,21 @@ class ActionDialog(
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {
         val view = inflater.inflate(R.layout.dialog_action, container, false)
         var i = R.id.cv_btn_setting
-        if ((ReaderUtils.findChildViewById(R.id.cv_btn_setting, view) as AppCompatImageView?) != null) {
+        if ((ViewLookup.findChildViewById(R.id.cv_btn_setting, view) as AppCompatImageView?) != null) {
             i = R.id.iv_icon
-            val view1 = ReaderUtils.findChildViewById(R.id.iv_icon, view) as AppCompatImageView?
+            val view1 = ViewLookup.findChildViewById(R.id.iv_icon, view) as AppCompatImageView?
             if (view1 != null) {
                 i = R.id.tv_msg
-                val view2 = ReaderUtils.findChildViewById(R.id.tv_msg, view) as TextView?
+                val view2 = ViewLookup.findChildViewById(R.id.tv_msg, view) as TextView?
                 if (view2 != null) {
                     i = R.id.tv_need_help
-                    val view3 = ReaderUtils.findChildViewById(R.id.tv_need_help, view) as ActionTextView?
+                    val view3 = ViewLookup.findChildViewById(R.id.tv_need_help, view) as ActionTextView?
                     if (view3 != null) {
                         i = R.id.tv_no
-                        val view4 = ReaderUtils.findChildViewById(R.id.tv_no, view) as TextView?
+                        val view4 = ViewLookup.findChildViewById(R.id.tv_no, view) as TextView?
                         if (view4 != null) {
                             i = R.id.tv_title
-                            if ((ReaderUtils.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
                                 val dialogBinding = ActionDialogBinding(view as NestedScrollView, view1, view2, view3, view4)
                                 kotlin.collections.i_2.k("J24tbFh0FygZLkkp", "7GNK9rK2")
                                 return dialogBinding

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import app.binding.DebugFragment
-import app.callback.ReaderUtils
+import views.ViewLookup
 import app.dialog.BaseDialog4
 import app.dispatch.DispatchTask
 import app.dispatch4.ActionRunnable
@@ -115,54 +115,54 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DebugFragment {
         val inflate = inflater.inflate(R.layout.dialog_loading, container, false)
         var i = R.id.anim_enjoy_scan
-        val lottieAnimationView = ReaderUtils.findChildViewById(R.id.anim_enjoy_scan, inflate) as LottieAnimationView?
+        val lottieAnimationView = ViewLookup.findChildViewById(R.id.anim_enjoy_scan, inflate) as LottieAnimationView?
         if (lottieAnimationView != null) {
             i = R.id.fl_discount
-            val barrier = ReaderUtils.findChildViewById(R.id.fl_discount, inflate) as ConstraintLayout?
+            val barrier = ViewLookup.findChildViewById(R.id.fl_discount, inflate) as ConstraintLayout?
             if (barrier != null) {
                 i = R.id.guideline_discount_left
-                if ((ReaderUtils.findChildViewById(R.id.guideline_discount_left, inflate) as Guideline?) != null) {
+                if ((ViewLookup.findChildViewById(R.id.guideline_discount_left, inflate) as Guideline?) != null) {
                     i = R.id.guideline_discount_right
-                    if ((ReaderUtils.findChildViewById(R.id.guideline_discount_right, inflate) as Guideline?) != null) {
+                    if ((ViewLookup.findChildViewById(R.id.guideline_discount_right, inflate) as Guideline?) != null) {
                         i = R.id.iv_close_discount
-                        if ((ReaderUtils.findChildViewById(R.id.iv_close_discount, inflate) as AppCompatImageView?) != null) {
+                        if ((ViewLookup.findChildViewById(R.id.iv_close_discount, inflate) as AppCompatImageView?) != null) {
                             i = R.id.iv_crown
-                            if ((ReaderUtils.findChildViewById(R.id.iv_crown, inflate) as AppCompatImageView?) != null) {
+                            if ((ViewLookup.findChildViewById(R.id.iv_crown, inflate) as AppCompatImageView?) != null) {
                                 i = R.id.iv_see_detail
-                                if ((ReaderUtils.findChildViewById(R.id.iv_see_detail, inflate) as AppCompatImageView?) != null) {
+                                if ((ViewLookup.findChildViewById(R.id.iv_see_detail, inflate) as AppCompatImageView?) != null) {
                                     i = R.id.iv_smile
-                                    if ((ReaderUtils.findChildViewById(R.id.iv_smile, inflate) as AppCompatImageView?) != null) {
+                                    if ((ViewLookup.findChildViewById(R.id.iv_smile, inflate) as AppCompatImageView?) != null) {
                                         i = 2131363615
-                                        if ((ReaderUtils.findChildViewById(2131363615, inflate) as AppCompatImageView?) != null) {
+                                        if ((ViewLookup.findChildViewById(2131363615, inflate) as AppCompatImageView?) != null) {
                                             i = R.id.ll_create_new
-                                            if ((ReaderUtils.findChildViewById(R.id.ll_create_new, inflate) as ConstraintLayout?) != null) {
+                                            if ((ViewLookup.findChildViewById(R.id.ll_create_new, inflate) as ConstraintLayout?) != null) {
                                                 i = R.id.ll_import_button
-                                                if ((ReaderUtils.findChildViewById(R.id.ll_import_button, inflate) as ConstraintLayout?) != null) {
+                                                if ((ViewLookup.findChildViewById(R.id.ll_import_button, inflate) as ConstraintLayout?) != null) {
                                                     i = R.id.tv_create_new
-                                                    val sweepTextView = ReaderUtils.findChildViewById(R.id.tv_create_new, inflate) as SweepTextView?
+                                                    val sweepTextView = ViewLookup.findChildViewById(R.id.tv_create_new, inflate) as SweepTextView?
                                                     if (sweepTextView != null) {
                                                         i = R.id.tv_enjoy_scan
-                                                        val lottieAnimationView2 = ReaderUtils.findChildViewById(R.id.tv_enjoy_scan, inflate) as LottieAnimationView?
+                                                        val lottieAnimationView2 = ViewLookup.findChildViewById(R.id.tv_enjoy_scan, inflate) as LottieAnimationView?
                                                         if (lottieAnimationView2 != null) {
                                                             i = R.id.tv_files
-                                                            val textView = ReaderUtils.findChildViewById(R.id.tv_files, inflate) as AppCompatTextView?
+                                                            val textView = ViewLookup.findChildViewById(R.id.tv_files, inflate) as AppCompatTextView?
                                                             if (textView != null) {
                                                                 i = 2131365470
-                                                                val textView2 = ReaderUtils.findChildViewById(2131365470, inflate) as TextView?
+                                                                val textView2 = ViewLookup.findChildViewById(2131365470, inflate) as TextView?
                                                                 if (textView2 != null) {
                                                                     i = 2131365502
-                                                                    val textView3 = ReaderUtils.findChildViewById(2131365502, inflate) as AppCompatTextView?
+                                                                    val textView3 = ViewLookup.findChildViewById(2131365502, inflate) as AppCompatTextView?
                                                                     if (textView3 != null) {
                                                                         i = 2131365526
-                                                                        val textView4 = ReaderUtils.findChildViewById(2131365526, inflate) as AppCompatTextView?
+                                                                        val textView4 = ViewLookup.findChildViewById(2131365526, inflate) as AppCompatTextView?
                                                                         if (textView4 != null) {
                                                                             i = 2131365530
-                                                                            if ((ReaderUtils.findChildViewById(2131365530, inflate) as AppCompatTextView?) != null) {
+                                                                            if ((ViewLookup.findChildViewById(2131365530, inflate) as AppCompatTextView?) != null) {
                                                                                 i = 2131365569
-                                                                                val textView5 = ReaderUtils.findChildViewById(2131365569, inflate) as AppCompatTextView?
+                                                                                val textView5 = ViewLookup.findChildViewById(2131365569, inflate) as AppCompatTextView?
                                                                                 if (textView5 != null) {
                                                                                     i = 2131365639
-                                                                                    val textView6 = ReaderUtils.findChildViewById(2131365639, inflate) as TextView?
+                                                                                    val textView6 = ViewLookup.findChildViewById(2131365639, inflate) as TextView?
                                                                                     if (textView6 != null) {
                                                                                         val dialogBinding = DebugFragment(inflate as NestedScrollView, lottieAnimationView, barrier, sweepTextView, lottieAnimationView2, textView, textView2, textView3, textView4, textView5, textView6)
                                                                                         kotlin.collections.i_2.k("PW5WbDR0CShPLksp", "AElpYzjE")

@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 
 import app.ui.ProgressDialog2;
 
@@ -40,13 +40,13 @@ public final class ProgressDialogHolder implements ProgressListener, ViewBinding
 
     public static ProgressDialogHolder bind(View view) {
         int id;
-        AppCompatImageView textView = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.btn_back, view);
+        AppCompatImageView textView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.btn_back, view);
         if (textView != null) {
-            AppCompatImageView textView2 = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.iv_close, view);
+            AppCompatImageView textView2 = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_close, view);
             if (textView2 != null) {
-                ItalicTextView textView3 = (ItalicTextView) ReaderUtils.findChildViewById(R.id.tv_body, view);
+                ItalicTextView textView3 = (ItalicTextView) ViewLookup.findChildViewById(R.id.tv_body, view);
                 if (textView3 != null) {
-                    ItalicTextView textView4 = (ItalicTextView) ReaderUtils.findChildViewById(R.id.tv_title, view);
+                    ItalicTextView textView4 = (ItalicTextView) ViewLookup.findChildViewById(R.id.tv_title, view);
                     if (textView4 != null) {
                         ConstraintLayout layout = (ConstraintLayout) view;
                         ProgressDialogHolder holder = new ProgressDialogHolder();

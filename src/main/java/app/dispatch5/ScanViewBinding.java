@@ -1,7 +1,7 @@
 package app.dispatch5;
 
 import androidx.viewbinding.ViewBinding;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 import app.callback2.StatusListener;
 import app.inject.Provider;
 import app.request.GlideRequestBuilder;
@@ -46,46 +46,46 @@ public final class ScanViewBinding implements ScopedProvider, ViewBinding {
     }
     public static ScanViewBinding bind(View rootView) {
         int resId = R.id.animation_view;
-        LottieAnimationView animationView = (LottieAnimationView) ReaderUtils.findChildViewById(R.id.animation_view, rootView);
+        LottieAnimationView animationView = (LottieAnimationView) ViewLookup.findChildViewById(R.id.animation_view, rootView);
         if (animationView != null) {
             resId = R.id.bottom_camera;
-            ConstraintLayout bottomLayout = (ConstraintLayout) ReaderUtils.findChildViewById(R.id.bottom_camera, rootView);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewLookup.findChildViewById(R.id.bottom_camera, rootView);
             if (bottomLayout != null) {
                 resId = R.id.view_divider;
-                View divider = ReaderUtils.findChildViewById(R.id.view_divider, rootView);
+                View divider = ViewLookup.findChildViewById(R.id.view_divider, rootView);
                 if (divider != null) {
                     resId = R.id.iv_camera_flash;
-                    AppCompatImageView flashView = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.iv_camera_flash, rootView);
+                    AppCompatImageView flashView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_camera_flash, rootView);
                     if (flashView != null) {
                         resId = R.id.iv_camera_retake;
-                        AppCompatImageView retakeView = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.iv_camera_retake, rootView);
+                        AppCompatImageView retakeView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_camera_retake, rootView);
                         if (retakeView != null) {
                             resId = R.id.iv_camera_take;
-                            AppCompatImageView takeView = (AppCompatImageView) ReaderUtils.findChildViewById(R.id.iv_camera_take, rootView);
+                            AppCompatImageView takeView = (AppCompatImageView) ViewLookup.findChildViewById(R.id.iv_camera_take, rootView);
                             if (takeView != null) {
                                 resId = R.id.ll_camera_mode;
-                                LinearLayout linearLayout4 = (LinearLayout) ReaderUtils.findChildViewById(R.id.ll_camera_mode, rootView);
+                                LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_camera_mode, rootView);
                                 if (linearLayout4 != null) {
                                     resId = R.id.ll_camera_id;
-                                    LinearLayout linearLayout5 = (LinearLayout) ReaderUtils.findChildViewById(R.id.ll_camera_id, rootView);
+                                    LinearLayout linearLayout5 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_camera_id, rootView);
                                     if (linearLayout5 != null) {
                                         resId = R.id.ll_camera_port;
-                                        LinearLayout linearLayout6 = (LinearLayout) ReaderUtils.findChildViewById(R.id.ll_camera_port, rootView);
+                                        LinearLayout linearLayout6 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_camera_port, rootView);
                                         if (linearLayout6 != null) {
                                             resId = R.id.sweepTextView;
-                                            SweepTextView sweepTextView = (SweepTextView) ReaderUtils.findChildViewById(R.id.sweepTextView, rootView);
+                                            SweepTextView sweepTextView = (SweepTextView) ViewLookup.findChildViewById(R.id.sweepTextView, rootView);
                                             if (sweepTextView != null) {
                                                 resId = R.id.textView22;
-                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ReaderUtils.findChildViewById(R.id.textView22, rootView);
+                                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(R.id.textView22, rootView);
                                                 if (appCompatTextView != null) {
                                                     resId = R.id.tv_big_id;
-                                                    TextView bigIdText = (TextView) ReaderUtils.findChildViewById(R.id.tv_big_id, rootView);
+                                                    TextView bigIdText = (TextView) ViewLookup.findChildViewById(R.id.tv_big_id, rootView);
                                                     if (bigIdText != null) {
                                                         resId = R.id.tv_camera_id;
-                                                        AppCompatTextView idText = (AppCompatTextView) ReaderUtils.findChildViewById(R.id.tv_camera_id, rootView);
+                                                        AppCompatTextView idText = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_camera_id, rootView);
                                                         if (idText != null) {
                                                             resId = R.id.tv_camera_port;
-                                                            AppCompatTextView portText = (AppCompatTextView) ReaderUtils.findChildViewById(R.id.tv_camera_port, rootView);
+                                                            AppCompatTextView portText = (AppCompatTextView) ViewLookup.findChildViewById(R.id.tv_camera_port, rootView);
                                                             if (portText != null) {
                                                                 return new ScanViewBinding((FrameLayout) rootView, animationView, bottomLayout, divider, sweepTextView);
                                                             }

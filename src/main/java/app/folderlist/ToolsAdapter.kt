@@ -17,6 +17,7 @@ import app.binding.ConvertToolBinding
 import app.binding.FeatureQuestionBinding
 import app.binding.HeaderBinding
 import app.callback.ReaderUtils
+import views.ViewLookup
 import app.handlers.CallbackDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import java.util.Locale
@@ -65,32 +66,32 @@ class ToolsAdapter(
                 missingId = 2131363442
                 if (ReaderUtils.findChildViewById<AppCompatImageView>(2131363442, view) != null) {
                     missingId = 2131363444
-                    val imgStar: AppCompatImageView? = ReaderUtils.findChildViewById(2131363444, view)
+                    val imgStar: AppCompatImageView? = ViewLookup.findChildViewById(2131363444, view)
                     if (imgStar != null) {
                         missingId = 2131363727
-                        val lnlGuide0: LinearLayout? = ReaderUtils.findChildViewById(2131363727, view)
+                        val lnlGuide0: LinearLayout? = ViewLookup.findChildViewById(2131363727, view)
                         if (lnlGuide0 != null) {
                             missingId = 2131363730
-                            val lnlGuide1: LinearLayout? = ReaderUtils.findChildViewById(2131363730, view)
+                            val lnlGuide1: LinearLayout? = ViewLookup.findChildViewById(2131363730, view)
                             if (lnlGuide1 != null) {
                                 missingId = 2131363731
-                                val lnlGuide2: LinearLayout? = ReaderUtils.findChildViewById(2131363731, view)
+                                val lnlGuide2: LinearLayout? = ViewLookup.findChildViewById(2131363731, view)
                                 if (lnlGuide2 != null) {
                                     missingId = 2131363855
                                     val lottieAnimation: LottieAnimationView? =
-                                        ReaderUtils.findChildViewById(2131363855, view)
+                                        ViewLookup.findChildViewById(2131363855, view)
                                     if (lottieAnimation != null) {
                                         missingId = 2131364053
                                         val tvAsk: UpdateHintNewTextView? =
-                                            ReaderUtils.findChildViewById(2131364053, view)
+                                            ViewLookup.findChildViewById(2131364053, view)
                                         if (tvAsk != null) {
                                             missingId = 2131365459
                                             if (ReaderUtils.findChildViewById<TextView>(2131365459, view) != null) {
                                                 missingId = 2131365827
-                                                val viewBg: android.view.View? = ReaderUtils.findChildViewById(2131365827, view)
+                                                val viewBg: android.view.View? = ViewLookup.findChildViewById(2131365827, view)
                                                 if (viewBg != null) {
                                                     missingId = 2131365828
-                                                    val viewBg1: android.view.View? = ReaderUtils.findChildViewById(2131365828, view)
+                                                    val viewBg1: android.view.View? = ViewLookup.findChildViewById(2131365828, view)
                                                     if (viewBg1 != null) {
                                                         val binding: AiGuideBinding = AiGuideBinding(
                                                             root,
@@ -119,7 +120,7 @@ class ToolsAdapter(
             throw NullPointerException(i_2.k("", "") + resourceName)
         } else if (viewType == IToolsItem.ToolsItemType.FeatureQuestion.ordinal) {
             val view: View = CallbackDispatcher.inflateView(parent, 2131558987, parent, false)
-            val btn_question: AppCompatTextView? = ReaderUtils.findChildViewById(2131362950, view)
+            val btn_question: AppCompatTextView? = ViewLookup.findChildViewById(2131362950, view)
             if (btn_question != null) {
                 val binding: FeatureQuestionBinding = FeatureQuestionBinding((view as LinearLayout), btn_question)
                 return ToolViewHolder<a_2>(binding)
@@ -131,29 +132,29 @@ class ToolsAdapter(
             val view: View = CallbackDispatcher.inflateView(parent, 2131558986, parent, false)
             // id of the last child looked up, reported if it is missing
             var missingId: Int = 2131363518
-            val icon: ImageView? = ReaderUtils.findChildViewById(2131363518, view)
+            val icon: ImageView? = ViewLookup.findChildViewById(2131363518, view)
             if (icon != null) {
                 missingId = 2131363519
-                val ivLine: ImageView? = ReaderUtils.findChildViewById(2131363519, view)
+                val ivLine: ImageView? = ViewLookup.findChildViewById(2131363519, view)
                 if (ivLine != null) {
                     missingId = 2131363620
-                    val lockIcon: AppCompatImageView? = ReaderUtils.findChildViewById(2131363620, view)
+                    val lockIcon: AppCompatImageView? = ViewLookup.findChildViewById(2131363620, view)
                     if (lockIcon != null) {
                         missingId = 2131363621
-                        val animation: LottieAnimationView? = ReaderUtils.findChildViewById(2131363621, view)
+                        val animation: LottieAnimationView? = ViewLookup.findChildViewById(2131363621, view)
                         if (animation != null) {
                             missingId = 2131364326
                             val downloadState: PDF2WordSoDownLoadStateView? =
-                                ReaderUtils.findChildViewById(2131364326, view)
+                                ViewLookup.findChildViewById(2131364326, view)
                             if (downloadState != null) {
                                 missingId = 2131365584
-                                val badge: android.widget.TextView? = ReaderUtils.findChildViewById(2131365584, view)
+                                val badge: android.widget.TextView? = ViewLookup.findChildViewById(2131365584, view)
                                 if (badge != null) {
                                     missingId = 2131365764
-                                    val title: android.widget.TextView? = ReaderUtils.findChildViewById(2131365764, view)
+                                    val title: android.widget.TextView? = ViewLookup.findChildViewById(2131365764, view)
                                     if (title != null) {
                                         missingId = 2131365843
-                                        val vDivider: android.view.View? = ReaderUtils.findChildViewById(2131365843, view)
+                                        val vDivider: android.view.View? = ViewLookup.findChildViewById(2131365843, view)
                                         if (vDivider != null) {
                                             val binding: ConvertToolBinding = ConvertToolBinding(
                                                 view as ConstraintLayout,

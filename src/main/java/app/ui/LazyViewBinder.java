@@ -31,7 +31,7 @@ import app.binding.ActivityPermissionGuideBinding;
 import app.binding.ListSectionBinding;
 import app.binding.LocalFilePickerBinding;
 import app.binding.OcrResultBinding;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 import app.dispatch5.MultiTaskHolder;
 import app.function.ActionCallback;
 import app.lang.UnitValue;
@@ -147,38 +147,38 @@ public final class LazyViewBinder implements ActionCallback {
                 AIHistoryDetailActivity.Companion2 companion2 = AIHistoryDetailActivity.Companion;
                 View inflate = ((AIHistoryDetailActivity) target).getLayoutInflater().inflate(2131558432, (ViewGroup) null, false);
                 int i2 = 2131361969;
-                if (((ConstraintLayout) ReaderUtils.findChildViewById(2131361969, inflate)) != null) {
+                if (((ConstraintLayout) ViewLookup.findChildViewById(2131361969, inflate)) != null) {
                     i2 = 2131362012;
-                    if (((InterceptTouchFrameLayout) ReaderUtils.findChildViewById(2131362012, inflate)) != null) {
+                    if (((InterceptTouchFrameLayout) ViewLookup.findChildViewById(2131362012, inflate)) != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                         i2 = 2131362016;
-                        RecyclerView recyclerView = (RecyclerView) ReaderUtils.findChildViewById(2131362016, inflate);
+                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(2131362016, inflate);
                         if (recyclerView != null) {
                             i2 = 2131363150;
-                            Group group = (Group) ReaderUtils.findChildViewById(2131363150, inflate);
+                            Group group = (Group) ViewLookup.findChildViewById(2131363150, inflate);
                             if (group != null) {
                                 i2 = 2131363463;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) ReaderUtils.findChildViewById(2131363463, inflate);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(2131363463, inflate);
                                 if (appCompatImageView != null) {
                                     i2 = 2131363482;
-                                    if (((AppCompatImageView) ReaderUtils.findChildViewById(2131363482, inflate)) != null) {
+                                    if (((AppCompatImageView) ViewLookup.findChildViewById(2131363482, inflate)) != null) {
                                         i2 = 2131363625;
-                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363625, inflate);
+                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(2131363625, inflate);
                                         if (appCompatImageView3 != null) {
                                             i2 = 2131363796;
-                                            View findChildViewById = ReaderUtils.findChildViewById(2131363796, inflate);
+                                            View findChildViewById = ViewLookup.findChildViewById(2131363796, inflate);
                                             if (findChildViewById != null) {
                                                 MultiTaskHolder bind = MultiTaskHolder.fromView(findChildViewById);
                                                 i2 = 2131365254;
-                                                Space space = (Space) ReaderUtils.findChildViewById(2131365254, inflate);
+                                                Space space = (Space) ViewLookup.findChildViewById(2131365254, inflate);
                                                 if (space != null) {
                                                     i2 = 2131365520;
-                                                    TextView textView = (TextView) ReaderUtils.findChildViewById(2131365520, inflate);
+                                                    TextView textView = (TextView) ViewLookup.findChildViewById(2131365520, inflate);
                                                     if (textView != null) {
                                                         i2 = 2131365524;
-                                                        if (((TextView) ReaderUtils.findChildViewById(2131365524, inflate)) != null) {
+                                                        if (((TextView) ViewLookup.findChildViewById(2131365524, inflate)) != null) {
                                                             i2 = 2131365760;
-                                                            if (((AppCompatTextView) ReaderUtils.findChildViewById(2131365760, inflate)) != null) {
+                                                            if (((AppCompatTextView) ViewLookup.findChildViewById(2131365760, inflate)) != null) {
                                                                 return new ListSectionBinding(constraintLayout, constraintLayout, recyclerView, group, appCompatImageView, appCompatImageView3, bind, space, textView);
                                                             }
                                                         }
@@ -216,43 +216,43 @@ public final class LazyViewBinder implements ActionCallback {
                 LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.COMPANION;
                 View inflate2 = ((LocalFilePickerActivity) target).getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
                 int i3 = 2131361908;
-                View findChildViewById2 = ReaderUtils.findChildViewById(2131361908, inflate2);
+                View findChildViewById2 = ViewLookup.findChildViewById(2131361908, inflate2);
                 if (findChildViewById2 != null) {
                     i3 = 2131362210;
-                    LinearLayout linearLayout = (LinearLayout) ReaderUtils.findChildViewById(2131362210, inflate2);
+                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362210, inflate2);
                     if (linearLayout != null) {
                         i3 = 2131362439;
-                        CheckBox checkBox = (CheckBox) ReaderUtils.findChildViewById(2131362439, inflate2);
+                        CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(2131362439, inflate2);
                         if (checkBox != null) {
                             i3 = 2131363012;
-                            FrameLayout frameLayout = (FrameLayout) ReaderUtils.findChildViewById(2131363012, inflate2);
+                            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(2131363012, inflate2);
                             if (frameLayout != null) {
                                 i3 = 2131363156;
-                                LinearLayout linearLayout2 = (LinearLayout) ReaderUtils.findChildViewById(2131363156, inflate2);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131363156, inflate2);
                                 if (linearLayout2 != null) {
                                     i3 = 2131363491;
-                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363491, inflate2);
+                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363491, inflate2);
                                     if (appCompatImageView4 != null) {
                                         i3 = 2131364167;
-                                        TextView textView3 = (TextView) ReaderUtils.findChildViewById(2131364167, inflate2);
+                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(2131364167, inflate2);
                                         if (textView3 != null) {
                                             i3 = 2131364689;
-                                            RecyclerView recyclerView2 = (RecyclerView) ReaderUtils.findChildViewById(2131364689, inflate2);
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildViewById(2131364689, inflate2);
                                             if (recyclerView2 != null) {
                                                 i3 = 2131365253;
-                                                TextView textView4 = (TextView) ReaderUtils.findChildViewById(2131365253, inflate2);
+                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(2131365253, inflate2);
                                                 if (textView4 != null) {
                                                     i3 = 2131365442;
-                                                    TextView textView5 = (TextView) ReaderUtils.findChildViewById(2131365442, inflate2);
+                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(2131365442, inflate2);
                                                     if (textView5 != null) {
                                                         i3 = 2131365736;
-                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ReaderUtils.findChildViewById(2131365736, inflate2);
+                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(2131365736, inflate2);
                                                         if (appCompatTextView2 != null) {
                                                             i3 = 2131365760;
-                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ReaderUtils.findChildViewById(2131365760, inflate2);
+                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewLookup.findChildViewById(2131365760, inflate2);
                                                             if (appCompatTextView3 != null) {
                                                                 i3 = 2131365969;
-                                                                View findChildViewById3 = ReaderUtils.findChildViewById(2131365969, inflate2);
+                                                                View findChildViewById3 = ViewLookup.findChildViewById(2131365969, inflate2);
                                                                 if (findChildViewById3 != null) {
                                                                     return new LocalFilePickerBinding((ConstraintLayout) inflate2, findChildViewById2, linearLayout, checkBox, frameLayout, linearLayout2, appCompatImageView4, textView3, recyclerView2, textView4, textView5, appCompatTextView2, appCompatTextView3, findChildViewById3);
                                                                 }
@@ -337,26 +337,26 @@ public final class LazyViewBinder implements ActionCallback {
                 int guideCode = HomeScreenPermissionGuideActivity.REQUEST_CODE;
                 View inflate3 = ((HomeScreenPermissionGuideActivity) target).getLayoutInflater().inflate(2131558451, (ViewGroup) null, false);
                 int i4 = 2131363212;
-                if (((ConstraintLayout) ReaderUtils.findChildViewById(2131363212, inflate3)) != null) {
+                if (((ConstraintLayout) ViewLookup.findChildViewById(2131363212, inflate3)) != null) {
                     i4 = 2131363213;
-                    if (((AppCompatImageView) ReaderUtils.findChildViewById(2131363213, inflate3)) != null) {
+                    if (((AppCompatImageView) ViewLookup.findChildViewById(2131363213, inflate3)) != null) {
                         i4 = 2131363214;
-                        if (((LinearLayout) ReaderUtils.findChildViewById(2131363214, inflate3)) != null) {
+                        if (((LinearLayout) ViewLookup.findChildViewById(2131363214, inflate3)) != null) {
                             i4 = 2131363215;
-                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ReaderUtils.findChildViewById(2131363215, inflate3);
+                            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(2131363215, inflate3);
                             if (lottieAnimationView != null) {
                                 i4 = 2131363216;
-                                TextView textView6 = (TextView) ReaderUtils.findChildViewById(2131363216, inflate3);
+                                TextView textView6 = (TextView) ViewLookup.findChildViewById(2131363216, inflate3);
                                 if (textView6 != null) {
                                     i4 = 2131363217;
-                                    if (((TextView) ReaderUtils.findChildViewById(2131363217, inflate3)) != null) {
+                                    if (((TextView) ViewLookup.findChildViewById(2131363217, inflate3)) != null) {
                                         i4 = 2131363218;
-                                        if (((TextView) ReaderUtils.findChildViewById(2131363218, inflate3)) != null) {
+                                        if (((TextView) ViewLookup.findChildViewById(2131363218, inflate3)) != null) {
                                             i4 = 2131363219;
-                                            TextView textView7 = (TextView) ReaderUtils.findChildViewById(2131363219, inflate3);
+                                            TextView textView7 = (TextView) ViewLookup.findChildViewById(2131363219, inflate3);
                                             if (textView7 != null) {
                                                 i4 = 2131363220;
-                                                View findChildViewById4 = ReaderUtils.findChildViewById(2131363220, inflate3);
+                                                View findChildViewById4 = ViewLookup.findChildViewById(2131363220, inflate3);
                                                 if (findChildViewById4 != null) {
                                                     return new ActivityPermissionGuideBinding((FrameLayout) inflate3, lottieAnimationView, textView6, textView7, findChildViewById4);
                                                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
 import app.binding.MenuOptionsBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 import app.dialog.BaseDialog4
 import app.preview.listeners.ActivityAction
 import app.preview.listeners.ActivityCoroutineAction
@@ -36,14 +36,14 @@ class MenuOptionsSheet(context: Context) :
         // NullPointerException with the resource name added to the message.
         val itemView = inflater.inflate(R.layout.dialog_chat_delete_options, container, false)
 
-        val primaryView = ReaderUtils.findChildViewById(R.id.historyDeleteButton, itemView) as AppCompatTextView?
+        val primaryView = ViewLookup.findChildViewById(R.id.historyDeleteButton, itemView) as AppCompatTextView?
             ?: throw NullPointerException(
                 kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
                     itemView.resources.getResourceName(R.id.historyDeleteButton)
             )
 
         val secondaryView =
-            ReaderUtils.findChildViewById(R.id.chatDeleteButton, itemView) as AppCompatTextView?
+            ViewLookup.findChildViewById(R.id.chatDeleteButton, itemView) as AppCompatTextView?
                 ?: throw NullPointerException(
                     kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
                         itemView.resources.getResourceName(
@@ -52,7 +52,7 @@ class MenuOptionsSheet(context: Context) :
                 )
 
         val tertiaryView =
-            ReaderUtils.findChildViewById(R.id.dialogIcon, itemView) as AppCompatTextView?
+            ViewLookup.findChildViewById(R.id.dialogIcon, itemView) as AppCompatTextView?
                 ?: throw NullPointerException(
                     kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppIWh4SSs6IA==", "UXoOOm5h") +
                         itemView.resources.getResourceName(R.id.dialogIcon)
@@ -60,7 +60,7 @@ class MenuOptionsSheet(context: Context) :
 
 
         // dialogTitle must be present even though it is not stored in the binding.
-        if (ReaderUtils.findChildViewById(R.id.dialogTitle, itemView) as TextView? != null)
+        if (ViewLookup.findChildViewById(R.id.dialogTitle, itemView) as TextView? != null)
         {
             val binding = MenuOptionsBinding(
                 itemView as LinearLayout,

@@ -2,7 +2,7 @@ package ui.action;
 
 import app.actions.ChatSession;
 import app.binding.ItemBinding;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 
 import mapping.EntityMapper;
 
@@ -58,13 +58,13 @@ public final class DeferredAction
                 }
                 inflater.inflate(2131559024, commonEmptyView);
                 int i = 2131364067;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ReaderUtils.findChildViewById(2131364067, commonEmptyView);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(2131364067, commonEmptyView);
                 if (appCompatImageView != null) {
                     i = 2131365521;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ReaderUtils.findChildViewById(2131365521, commonEmptyView);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(2131365521, commonEmptyView);
                     if (appCompatTextView != null) {
                         i = 2131365523;
-                        ActionTextView actionTextView = (ActionTextView) ReaderUtils.findChildViewById(2131365523, commonEmptyView);
+                        ActionTextView actionTextView = (ActionTextView) ViewLookup.findChildViewById(2131365523, commonEmptyView);
                         if (actionTextView != null) {
                             return new ItemBinding(commonEmptyView, appCompatImageView, appCompatTextView, actionTextView);
                         }

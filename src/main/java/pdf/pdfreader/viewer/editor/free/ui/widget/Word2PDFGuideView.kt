@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 
 import app.binding.FilterItemBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 
 /**
  * Guide overlay that starts GONE. Becoming visible starts its animations.
@@ -59,32 +59,32 @@ open class Word2PDFGuideView : ConstraintLayout {
         LayoutInflater.from(context).inflate(2131558898, this)
         // Id of the child view that could not be found
         var missingId = 2131364581
-        val pDFGuideCloseTv = ReaderUtils.findChildViewById(2131364581, this) as AppCompatTextView?
+        val pDFGuideCloseTv = ViewLookup.findChildViewById(2131364581, this) as AppCompatTextView?
         if (pDFGuideCloseTv != null) {
             missingId = 2131365868
-            val pDFGuideLongTv = ReaderUtils.findChildViewById(2131365868, this)
+            val pDFGuideLongTv = ViewLookup.findChildViewById(2131365868, this)
             if (pDFGuideLongTv != null) {
                 missingId = 2131365869
                 val pDFGuideNextTv =
-                    ReaderUtils.findChildViewById(2131365869, this)
+                    ViewLookup.findChildViewById(2131365869, this)
                 if (pDFGuideNextTv != null) {
                     missingId = 2131365870
                     val pDFGuidePrevTv =
-                        ReaderUtils.findChildViewById(2131365870, this)
+                        ViewLookup.findChildViewById(2131365870, this)
                     if (pDFGuidePrevTv != null) {
                         missingId = 2131365871
-                        val pDFGuideShortTv = ReaderUtils.findChildViewById(
+                        val pDFGuideShortTv = ViewLookup.findChildViewById(
                             2131365871,
                             this
                         )
                         if (pDFGuideShortTv != null) {
                             missingId = 2131366107
                             val pdfGuideCloseIv =
-                                ReaderUtils.findChildViewById(2131366107, this) as AppCompatImageView?
+                                ViewLookup.findChildViewById(2131366107, this) as AppCompatImageView?
                             if (pdfGuideCloseIv != null) {
                                 missingId = 2131366109
                                 val pdfGuideDir =
-                                    ReaderUtils.findChildViewById(2131366109, this) as LottieAnimationView?
+                                    ViewLookup.findChildViewById(2131366109, this) as LottieAnimationView?
                                 if (pdfGuideDir != null) {
                                     // Reached only when all seven children exist.
                                     binding = FilterItemBinding(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RobotInfoBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -20,12 +20,12 @@ class AIChatRobotInfoView : BaseBindingFrameLayout<RobotInfoBinding> {
         when {
             else -> {
                 val animationId = R.id.animation_view
-                val animationView = ReaderUtils.findChildViewById(R.id.animation_view, rootView) as LottieAnimationView?
+                val animationView = ViewLookup.findChildViewById(R.id.animation_view, rootView) as LottieAnimationView?
                 if (animationView != null) {
                     val answerId = R.id.answer_text
-                    if (ReaderUtils.findChildViewById(R.id.answer_text, rootView) as AppCompatTextView? != null) {
+                    if (ViewLookup.findChildViewById(R.id.answer_text, rootView) as AppCompatTextView? != null) {
                         val contentId = R.id.content_container
-                        return if (ReaderUtils.findChildViewById(R.id.content_container, rootView) as AppCompatTextView? != null) {
+                        return if (ViewLookup.findChildViewById(R.id.content_container, rootView) as AppCompatTextView? != null) {
                             RobotInfoBinding(layout, animationView)
                         } else {
                             throw NullPointerException(
@@ -68,7 +68,7 @@ class AIChatRobotInfoView : BaseBindingFrameLayout<RobotInfoBinding> {
             603 -> binding?.animationView?.setAnimation(R.raw.robot_info)
         }
         when (isAnimationPlaying) {
-            true -> binding?.animationView?.i()
+            true -> binding?.animationView?.playAnimation()
             else -> binding?.animationView?.setProgress(1f)
         }
 
@@ -77,8 +77,8 @@ class AIChatRobotInfoView : BaseBindingFrameLayout<RobotInfoBinding> {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         binding?.let {
-            if (it.animationView.h.e()) {
-                it.animationView.d()
+            if (it.animationView.isAnimating) {
+                it.animationView.cancelAnimation()
             }
         }
     }

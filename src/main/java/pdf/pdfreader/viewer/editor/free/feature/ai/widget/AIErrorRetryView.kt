@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import analytics.AnalyticsTracker
 import app.ads4.AppOpenAdManager
 import app.binding.ErrorRetryBinding
-import app.callback.ReaderUtils
+import views.ViewLookup
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
@@ -34,13 +34,13 @@ class AIErrorRetryView : BaseBindingFrameLayout<ErrorRetryBinding> {
 
         val rootView1 = this@AIErrorRetryView
         val layoutId = R.id.error_layout
-        val layout = ReaderUtils.findChildViewById(R.id.error_layout, rootView1) as LinearLayout?
+        val layout = ViewLookup.findChildViewById(R.id.error_layout, rootView1) as LinearLayout?
         if (layout != null) {
             val retryId = R.id.error_message
-            val retryText = ReaderUtils.findChildViewById(R.id.error_message, rootView1) as TextView?
+            val retryText = ViewLookup.findChildViewById(R.id.error_message, rootView1) as TextView?
             if (retryText != null) {
                 val messageId = R.id.error_text
-                val messageText = ReaderUtils.findChildViewById(R.id.error_text, rootView1) as TextView?
+                val messageText = ViewLookup.findChildViewById(R.id.error_text, rootView1) as TextView?
                 return if (messageText != null) {
                     ErrorRetryBinding(rootView1, layout, retryText, messageText)
                 } else {

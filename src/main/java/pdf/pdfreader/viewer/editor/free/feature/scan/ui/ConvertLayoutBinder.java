@@ -17,7 +17,7 @@ import lang.VoidResult;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.PaperLayout;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ZoomFrameLayout;
 import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 
 /**
  * kind 0 inflates and binds the ID card convert layout. Any other kind finishes the conversion and
@@ -45,102 +45,102 @@ public final class ConvertLayoutBinder implements ActionCallback {
                 // i2 always holds the id being looked up. When a lookup returns null, it names the
                 // view that was missing in the exception below.
                 int i2 = 2131362156;
-                AppCompatImageView appCompatImageView1 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362156, rootView);
+                AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewLookup.findChildViewById(2131362156, rootView);
                 if (appCompatImageView1 != null) {
                     i2 = 2131362210;
-                    LinearLayout linearLayout1 = (LinearLayout) ReaderUtils.findChildViewById(2131362210, rootView);
+                    LinearLayout linearLayout1 = (LinearLayout) ViewLookup.findChildViewById(2131362210, rootView);
                     if (linearLayout1 != null) {
                         i2 = 2131362570;
-                        FrameLayout frameLayout1 = (FrameLayout) ReaderUtils.findChildViewById(2131362570, rootView);
+                        FrameLayout frameLayout1 = (FrameLayout) ViewLookup.findChildViewById(2131362570, rootView);
                         if (frameLayout1 != null) {
                             i2 = 2131362591;
-                            AppCompatTextView appCompatTextView1 = (AppCompatTextView) ReaderUtils.findChildViewById(2131362591, rootView);
+                            AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewLookup.findChildViewById(2131362591, rootView);
                             if (appCompatTextView1 != null) {
                                 i2 = 2131362647;
                                 // Views checked only with a null test, like this one, must exist
                                 // in the layout but are not kept in the binding. Removing one from
                                 // the layout still breaks binding.
-                                if (((AppCompatImageView) ReaderUtils.findChildViewById(2131362647, rootView)) != null) {
+                                if (((AppCompatImageView) ViewLookup.findChildViewById(2131362647, rootView)) != null) {
                                     i2 = 2131362648;
-                                    LinearLayout linearLayout2 = (LinearLayout) ReaderUtils.findChildViewById(2131362648, rootView);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362648, rootView);
                                     if (linearLayout2 != null) {
                                         i2 = 2131362659;
-                                        if (((TextView) ReaderUtils.findChildViewById(2131362659, rootView)) != null) {
+                                        if (((TextView) ViewLookup.findChildViewById(2131362659, rootView)) != null) {
                                             i2 = 2131362984;
-                                            if (((AppCompatImageView) ReaderUtils.findChildViewById(2131362984, rootView)) != null) {
+                                            if (((AppCompatImageView) ViewLookup.findChildViewById(2131362984, rootView)) != null) {
                                                 i2 = 2131362985;
-                                                LinearLayout linearLayout3 = (LinearLayout) ReaderUtils.findChildViewById(2131362985, rootView);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(2131362985, rootView);
                                                 if (linearLayout3 != null) {
                                                     i2 = 2131362986;
                                                     // Looked up as a plain View with no cast, so the id
                                                     // may belong to any view type.
-                                                    View view1 = ReaderUtils.findChildViewById(2131362986, rootView);
+                                                    View view1 = ViewLookup.findChildViewById(2131362986, rootView);
                                                     if (view1 != null) {
                                                         i2 = 2131362987;
-                                                        RecyclerView recyclerView1 = (RecyclerView) ReaderUtils.findChildViewById(2131362987, rootView);
+                                                        RecyclerView recyclerView1 = (RecyclerView) ViewLookup.findChildViewById(2131362987, rootView);
                                                         if (recyclerView1 != null) {
                                                             i2 = 2131362990;
-                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362990, rootView);
+                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(2131362990, rootView);
                                                             if (appCompatImageView2 != null) {
                                                                 i2 = 2131362991;
-                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362991, rootView);
+                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(2131362991, rootView);
                                                                 if (appCompatImageView3 != null) {
                                                                     i2 = 2131362992;
-                                                                    ConstraintLayout constraintLayout1 = (ConstraintLayout) ReaderUtils.findChildViewById(2131362992, rootView);
+                                                                    ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewLookup.findChildViewById(2131362992, rootView);
                                                                     if (constraintLayout1 != null) {
                                                                         i2 = 2131362994;
-                                                                        if (((TextView) ReaderUtils.findChildViewById(2131362994, rootView)) != null) {
+                                                                        if (((TextView) ViewLookup.findChildViewById(2131362994, rootView)) != null) {
                                                                             i2 = 2131363009;
-                                                                            FrameLayout frameLayout2 = (FrameLayout) ReaderUtils.findChildViewById(2131363009, rootView);
+                                                                            FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildViewById(2131363009, rootView);
                                                                             if (frameLayout2 != null) {
                                                                                 i2 = 2131363517;
-                                                                                ImageProgressView imageProgressView1 = (ImageProgressView) ReaderUtils.findChildViewById(2131363517, rootView);
+                                                                                ImageProgressView imageProgressView1 = (ImageProgressView) ViewLookup.findChildViewById(2131363517, rootView);
                                                                                 if (imageProgressView1 != null) {
                                                                                     // Lookup order does not follow id order: this id is
                                                                                     // lower than the one before it. The order only
                                                                                     // decides which view is reported when several are
                                                                                     // missing, because the first null ends the chain.
                                                                                     i2 = 2131363426;
-                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363426, rootView);
+                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
                                                                                     if (appCompatImageView4 != null) {
                                                                                         i2 = 2131363584;
-                                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363584, rootView);
+                                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(2131363584, rootView);
                                                                                         if (appCompatImageView5 != null) {
                                                                                             i2 = 2131364233;
-                                                                                            PaperLayout paperLayout1 = (PaperLayout) ReaderUtils.findChildViewById(2131364233, rootView);
+                                                                                            PaperLayout paperLayout1 = (PaperLayout) ViewLookup.findChildViewById(2131364233, rootView);
                                                                                             if (paperLayout1 != null) {
                                                                                                 i2 = 2131364419;
-                                                                                                if (((LinearLayout) ReaderUtils.findChildViewById(2131364419, rootView)) != null) {
+                                                                                                if (((LinearLayout) ViewLookup.findChildViewById(2131364419, rootView)) != null) {
                                                                                                     i2 = 2131364622;
-                                                                                                    if (((AppCompatImageView) ReaderUtils.findChildViewById(2131364622, rootView)) != null) {
+                                                                                                    if (((AppCompatImageView) ViewLookup.findChildViewById(2131364622, rootView)) != null) {
                                                                                                         i2 = 2131364623;
-                                                                                                        LinearLayout linearLayout4 = (LinearLayout) ReaderUtils.findChildViewById(2131364623, rootView);
+                                                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(2131364623, rootView);
                                                                                                         if (linearLayout4 != null) {
                                                                                                             i2 = 2131364624;
-                                                                                                            if (((TextView) ReaderUtils.findChildViewById(2131364624, rootView)) != null) {
+                                                                                                            if (((TextView) ViewLookup.findChildViewById(2131364624, rootView)) != null) {
                                                                                                                 i2 = 2131365229;
                                                                                                                 // Several ids here also appear in the tools layout
                                                                                                                 // lookup, so that layout has views with the same
                                                                                                                 // ids.
-                                                                                                                FrameLayout frameLayout3 = (FrameLayout) ReaderUtils.findChildViewById(2131365229, rootView);
+                                                                                                                FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildViewById(2131365229, rootView);
                                                                                                                 if (frameLayout3 != null) {
                                                                                                                     i2 = 2131365230;
-                                                                                                                    View view2 = ReaderUtils.findChildViewById(2131365230, rootView);
+                                                                                                                    View view2 = ViewLookup.findChildViewById(2131365230, rootView);
                                                                                                                     if (view2 != null) {
                                                                                                                         i2 = 2131365250;
-                                                                                                                        View view3 = ReaderUtils.findChildViewById(2131365250, rootView);
+                                                                                                                        View view3 = ViewLookup.findChildViewById(2131365250, rootView);
                                                                                                                         if (view3 != null) {
                                                                                                                             i2 = 2131365259;
-                                                                                                                            FrameLayout frameLayout4 = (FrameLayout) ReaderUtils.findChildViewById(2131365259, rootView);
+                                                                                                                            FrameLayout frameLayout4 = (FrameLayout) ViewLookup.findChildViewById(2131365259, rootView);
                                                                                                                             if (frameLayout4 != null) {
                                                                                                                                 i2 = 2131365644;
-                                                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ReaderUtils.findChildViewById(2131365644, rootView);
+                                                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(2131365644, rootView);
                                                                                                                                 if (appCompatTextView2 != null) {
                                                                                                                                     i2 = 2131365969;
-                                                                                                                                    View view4 = ReaderUtils.findChildViewById(2131365969, rootView);
+                                                                                                                                    View view4 = ViewLookup.findChildViewById(2131365969, rootView);
                                                                                                                                     if (view4 != null) {
                                                                                                                                         i2 = 2131366137;
-                                                                                                                                        ZoomFrameLayout zoomFrameLayout1 = (ZoomFrameLayout) ReaderUtils.findChildViewById(2131366137, rootView);
+                                                                                                                                        ZoomFrameLayout zoomFrameLayout1 = (ZoomFrameLayout) ViewLookup.findChildViewById(2131366137, rootView);
                                                                                                                                         if (zoomFrameLayout1 != null) {
                                                                                                                                             // Reached only when all lookups succeed. The
                                                                                                                                             // arguments are the root plus 24 child views, and

@@ -15,7 +15,7 @@ import callback.ActionCallback;
 import kotlin.collections.i_2;
 import lang.VoidResult;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity;
-import app.callback.ReaderUtils;
+import views.ViewLookup;
 
 /**
  * kind 0 flags a CameraActivity for a resume check. Any other kind inflates and binds the tools
@@ -48,69 +48,69 @@ public final class ToolsLayoutBinder implements ActionCallback {
                 // i always holds the id currently being looked up. When a lookup returns null, i
                 // names the view that was missing in the exception below.
                 int i = 2131362210;
-                LinearLayout linearLayout = (LinearLayout) ReaderUtils.findChildViewById(2131362210, rootView);
+                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362210, rootView);
                 if (linearLayout != null) {
                     i = 2131362645;
                     // The stub here, and a few later views, are only checked for presence and are
                     // not passed to the binding. The layout must still contain them, or binding
                     // fails.
-                    if (((ViewStub) ReaderUtils.findChildViewById(2131362645, rootView)) != null) {
+                    if (((ViewStub) ViewLookup.findChildViewById(2131362645, rootView)) != null) {
                         i = 2131362650;
-                        AppCompatImageView appCompatImageView1 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362650, rootView);
+                        AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewLookup.findChildViewById(2131362650, rootView);
                         if (appCompatImageView1 != null) {
                             i = 2131362651;
-                            LinearLayout linearLayout2 = (LinearLayout) ReaderUtils.findChildViewById(2131362651, rootView);
+                            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362651, rootView);
                             if (linearLayout2 != null) {
                                 i = 2131362652;
-                                TextView textView1 = (TextView) ReaderUtils.findChildViewById(2131362652, rootView);
+                                TextView textView1 = (TextView) ViewLookup.findChildViewById(2131362652, rootView);
                                 if (textView1 != null) {
                                     i = 2131362653;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362653, rootView);
+                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(2131362653, rootView);
                                     if (appCompatImageView2 != null) {
                                         i = 2131362654;
-                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ReaderUtils.findChildViewById(2131362654, rootView);
+                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(2131362654, rootView);
                                         if (appCompatImageView3 != null) {
                                             i = 2131362655;
-                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ReaderUtils.findChildViewById(2131362655, rootView);
+                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewLookup.findChildViewById(2131362655, rootView);
                                             if (constraintLayout1 != null) {
                                                 i = 2131362656;
-                                                LinearLayout linearLayout3 = (LinearLayout) ReaderUtils.findChildViewById(2131362656, rootView);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(2131362656, rootView);
                                                 if (linearLayout3 != null) {
                                                     i = 2131362657;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ReaderUtils.findChildViewById(2131362657, rootView);
+                                                    LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(2131362657, rootView);
                                                     if (linearLayout4 != null) {
                                                         i = 2131362666;
-                                                        TextView textView2 = (TextView) ReaderUtils.findChildViewById(2131362666, rootView);
+                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(2131362666, rootView);
                                                         if (textView2 != null) {
                                                             i = 2131362667;
-                                                            if (((TextView) ReaderUtils.findChildViewById(2131362667, rootView)) != null) {
+                                                            if (((TextView) ViewLookup.findChildViewById(2131362667, rootView)) != null) {
                                                                 i = 2131363319;
-                                                                if (((LinearLayout) ReaderUtils.findChildViewById(2131363319, rootView)) != null) {
+                                                                if (((LinearLayout) ViewLookup.findChildViewById(2131363319, rootView)) != null) {
                                                                     i = 2131363426;
-                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ReaderUtils.findChildViewById(2131363426, rootView);
+                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
                                                                     if (appCompatImageView4 != null) {
                                                                         i = 2131364062;
-                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ReaderUtils.findChildViewById(2131364062, rootView);
+                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(2131364062, rootView);
                                                                         if (appCompatImageView5 != null) {
                                                                             i = 2131364426;
-                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ReaderUtils.findChildViewById(2131364426, rootView);
+                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewLookup.findChildViewById(2131364426, rootView);
                                                                             if (appCompatImageView6 != null) {
                                                                                 i = 2131365229;
-                                                                                FrameLayout frameLayout1 = (FrameLayout) ReaderUtils.findChildViewById(2131365229, rootView);
+                                                                                FrameLayout frameLayout1 = (FrameLayout) ViewLookup.findChildViewById(2131365229, rootView);
                                                                                 if (frameLayout1 != null) {
                                                                                     i = 2131365230;
                                                                                     // Looked up as a plain View with no cast, so any
                                                                                     // view type with this id is accepted.
-                                                                                    View view1 = ReaderUtils.findChildViewById(2131365230, rootView);
+                                                                                    View view1 = ViewLookup.findChildViewById(2131365230, rootView);
                                                                                     if (view1 != null) {
                                                                                         i = 2131365263;
-                                                                                        TextView textView4 = (TextView) ReaderUtils.findChildViewById(2131365263, rootView);
+                                                                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(2131365263, rootView);
                                                                                         if (textView4 != null) {
                                                                                             i = 2131365962;
-                                                                                            ViewPager2 viewPager2 = (ViewPager2) ReaderUtils.findChildViewById(2131365962, rootView);
+                                                                                            ViewPager2 viewPager2 = (ViewPager2) ViewLookup.findChildViewById(2131365962, rootView);
                                                                                             if (viewPager2 != null) {
                                                                                                 i = 2131365969;
-                                                                                                View view2 = ReaderUtils.findChildViewById(2131365969, rootView);
+                                                                                                View view2 = ViewLookup.findChildViewById(2131365969, rootView);
                                                                                                 if (view2 != null) {
                                                                                                     // Reached only when every lookup found a view. The
                                                                                                     // argument order must match the ToolsLayoutBinding
