@@ -43,6 +43,12 @@ object AppSettings : ContentBuilder(
         name = null
     )
 
+    /** 1: tool screens skip their confirm dialog and answer it with "no" at once. */
+    val confirmDialogOption by newIntValue(
+        default = 0,
+        name = null
+    )
+
     var valueA by newIntValue(
         default = 0,
         name = i_2.k("", "")
@@ -106,6 +112,12 @@ object AppSettings : ContentBuilder(
     var title by newStringValue(
         default = "",
         name = i_2.k("", "")
+    )
+
+    /** The camera permission prompts and results already logged, each as "|" and its key. */
+    var cameraPermissionLog by newStringValue(
+        default = "",
+        name = "camera_permission_log"
     )
 
     val repeatCount by newBoolValue(

@@ -1,12 +1,10 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.analytics.EventLogger
-import cache.PdfPreviewCache
-import callback.CallbackDispatcher
-import callback.CallbackRelay
-import dispatch.PendingTask
-import app.ui.ReaderEventHandler
-import dispatch.ReaderStateHandler
+import app.db2.PdfPreviewCache
+import app.ads2.PendingTask
 import event.CenterProgressEvent
 import event.CloseEvent
 import event.FavRefreshEvent
@@ -16,14 +14,12 @@ import event.PdfChangeStateEvent
 import app.timer.AppFlags
 import host.HomeHost
 import operation.OperationCallback
-import sc.h_2
 import signcheck.SignatureCheck
 import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
 import state.HomeTabState
-import app.handlers.TaskCallbacks
 import tooltip.TooltipHelper
 import app.ads2.FileOpenLauncher
-import util.Logger
+import logging.Logger
 import app.ads2.PrefsHelper
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeTouchListener
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -41,10 +37,17 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import industries.deepthought.decode.Decoder
 
@@ -61,8 +64,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderPagerAda
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderViewPager
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
-import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExt
-import pdf.pdfreader.viewer.editor.free.utils.extension.FlowExt
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class HomeFragment : BaseFragment(), OperationCallback {
     var touchListener: ReaderHomeTouchListener? = null
@@ -149,7 +151,12 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    class HomeRefreshListener(@JvmField val fragment: HomeFragment)
+    /** A pull on the list reloads the pages. */
+    class HomeRefreshListener(@JvmField val fragment: HomeFragment) : OnRefreshListener {
+        override fun onRefresh(layout: RefreshLayout) {
+            fragment.refreshAllPages()
+        }
+    }
 
     override fun onLoadData() {
     }
@@ -158,8 +165,8 @@ class HomeFragment : BaseFragment(), OperationCallback {
     }
 
     override fun onAttach(activity: Activity) {
-        host = activity as HomeHost
-        H = true
+        Companion.host = activity as HomeHost
+        super.onAttach(activity)
     }
 
     /**
@@ -167,16 +174,16 @@ class HomeFragment : BaseFragment(), OperationCallback {
      */
     override fun onAttach(context: Context) {
         if (context is Activity) {
-            host = context as HomeHost
+            Companion.host = context as HomeHost
         }
         super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if ((host == null)) {
+        if ((Companion.host == null)) {
             if ((activity != null)) {
-                host = activity as HomeHost
+                Companion.host = activity as HomeHost
                 val context = activity!!
                 // This initialization only runs when the shared host was still null. Decoder.a
                 // chooses between the checked AppInitializer path and
@@ -218,7 +225,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 }
             }
         }
-        k0(true)
+        setHasOptionsMenu(true)
     }
 
     fun postFileListEvent() {
@@ -229,14 +236,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         val currentPageFragment: DocumentListFragment? = getCurrentPageFragment()
         if (currentPageFragment != null) {
             val fileList = currentPageFragment.getFileList()
-            val b = sc.b.b()
+            val b = EventBus.getDefault()
             val mode = pageMode
             val currentItem = viewPager!!.currentItem
             val e = FileListEvent()
             e.mode = mode
             e.position = currentItem
             e.files = fileList
-            b.e(e)
+            b.post(e)
         }
     }
 
@@ -244,13 +251,13 @@ class HomeFragment : BaseFragment(), OperationCallback {
         if ((context == null)) {
             return
         }
-        sc.b.b().e(CloseEvent())
+        EventBus.getDefault().post(CloseEvent())
     }
 
     fun setPagerEnabled(z: Boolean) {
-        if (L) {
+        if (userVisibleHint) {
             val tabView: View? = this.tabLayout
-            // 0 is View.VISIBLE and 8 is View.GONE. The tab bar is only toggled when L is set.
+            // 0 is View.VISIBLE and 8 is View.GONE. The tab bar is only toggled while the page is shown to the user.
             tabView?.setVisibility(if (z) 0 else 8)
         }
         if (viewPager != null) {
@@ -259,10 +266,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
         if (refreshLayout != null) {
             // Pull-to-refresh stays enabled only when paging is enabled, pageMode is 200, and
             // storage permission is granted. Otherwise it is turned off.
-            refreshLayout!!.B_3 =
-                (z && (pageMode == 200) && ContextExt.hasStoragePermission(
+            refreshLayout!!.setEnableRefresh(
+                (z && (pageMode == 200) && ContextExtensions.hasStoragePermission(
                     requireContext()
                 ))
+            )
             Logger.log(
                 kotlin.collections.i_2.k(
                     "IncjcCRSC2ZFZRRofmFPbyR0SCATaDFuLGVlYSZTJ28mTzhIKGQLIERlE0VcYVRsNFINZgJlI2g6",
@@ -299,7 +307,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
      */
     override fun onDestroy() {
         super.onDestroy()
-        sc.b.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun openPdfWithRoute(pdfPreviewEntity: PdfPreviewEntity?, str: String?, str2: String?) {
@@ -378,14 +386,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         return if (currentItem == 4) fifthTabFragment else null
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshAllFilesFragEvent(j: ListRefreshEvent?) {
         if (j != null) {
             refreshAllPages()
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun RefreshFavFragEvent(k: FavRefreshEvent?) {
         kotlin.collections.i_2.k("O2I=", "hAySCSi7")
         kotlin.collections.i_2.k(
@@ -461,8 +469,8 @@ class HomeFragment : BaseFragment(), OperationCallback {
     fun refreshAllPages() {
         // If a pull-to-refresh is still running, its finish is posted 200 ms later, so the reload
         // below is not delayed by it.
-        if (refreshLayout != null && refreshLayout!!.w0 == RefreshState.Refreshing) {
-            refreshLayout!!.u0.postDelayed(z7.b(refreshLayout!!, 0, false), 200L)
+        if (refreshLayout != null && refreshLayout!!.state == RefreshState.Refreshing) {
+            refreshLayout!!.finishRefresh(200)
             Logger.log(
                 kotlin.collections.i_2.k(
                     "J3dZcDBSCWYTZRZoHGEMbyF0FSAQZQFyPXMARAp0LUY7clNldWYFbghzDVI1ZgdlJ2g=",
@@ -548,11 +556,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // z starts as "the chosen tab has files". It is then forced false outside mode 200 or
             // while the activity's overlay is visible.
             var z = !(when (c) {
-                0 -> (FileRepository.secondTabFiles.value as List<*>).isEmpty()
-                1 -> (FileRepository.thirdTabFiles.value as List<*>).isEmpty()
-                2 -> (FileRepository.fourthTabFiles.value as List<*>).isEmpty()
-                3 -> (FileRepository.fifthTabFiles.value as List<*>).isEmpty()
-                else -> (FileRepository.firstTabFiles.value as List<*>).isEmpty()
+                0 -> (FileRepository.firstTypeFlow.value).isEmpty()
+                1 -> (FileRepository.secondTypeFlow.value).isEmpty()
+                2 -> (FileRepository.thirdTypeFlow.value).isEmpty()
+                3 -> (FileRepository.fourthTypeFlow.value).isEmpty()
+                else -> (FileRepository.allFilesFlow.value).isEmpty()
             })
             val size: Int
             val str3 = str
@@ -603,11 +611,11 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // The count uses the same key-to-tab mapping as the list above. An unmatched key reads
             // the first tab's count.
             when (c2) {
-                0 -> size = (FileRepository.secondTabCount().value as Number).toInt()
-                1 -> size = (FileRepository.thirdTabCount().value as Number).toInt()
-                2 -> size = (FileRepository.fourthTabCount().value as Number).toInt()
-                3 -> size = (FileRepository.fifthTabCount().value as Number).toInt()
-                else -> size = (FileRepository.firstTabCount().value as Number).toInt()
+                0 -> size = FileRepository.firstTypeFlow.value.size
+                1 -> size = FileRepository.secondTypeFlow.value.size
+                2 -> size = FileRepository.thirdTypeFlow.value.size
+                3 -> size = FileRepository.fourthTypeFlow.value.size
+                else -> size = FileRepository.allFilesFlow.value.size
             }
             if ((pageMode == 200)) {
                 val activity = activity
@@ -700,7 +708,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 )
             )
         }
-        if ((activity != null) && ContextExt.hasStoragePermission(
+        if ((activity != null) && ContextExtensions.hasStoragePermission(
                 activity!!
             )
         ) {
@@ -798,14 +806,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeCenterProgress(p: CenterProgressEvent?) {
     }
 
     override fun onDetachView() {
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun savePdfChangeState(l: PdfChangeStateEvent?) {
         if (l != null) {
             if (viewPager == null) {
@@ -841,14 +849,15 @@ class HomeFragment : BaseFragment(), OperationCallback {
             tabTextColors[0] = ContextCompat.getColor(context!!, 2131099844)
         }
         // Registers for the bus events below. onDestroy unregisters it.
-        sc.b.b().i(this)
+        EventBus.getDefault().register(this)
         val homeActivity = activity as ReaderHomeActivity?
         tabLayout = homeActivity?.tabLayout
-        contentContainer = J.findViewById(2131365241)
-        val layout = J.findViewById<RelativeLayout>(2131363817)
-        viewPager = J.findViewById(2131362768)
-        refreshLayout = J.findViewById(2131364956) as SmartRefreshLayout?
-        refreshLayout!!.B_3 = ContextExt.hasStoragePermission(requireContext())
+        val root = requireView()
+        contentContainer = root.findViewById(2131365241)
+        val layout = root.findViewById<RelativeLayout>(2131363817)
+        viewPager = root.findViewById(2131362768)
+        refreshLayout = root.findViewById(2131364956) as SmartRefreshLayout?
+        refreshLayout!!.setEnableRefresh(ContextExtensions.hasStoragePermission(requireContext()))
         refreshLayout!!.setEnabled(true)
         Logger.log(
             kotlin.collections.i_2.k(
@@ -856,29 +865,14 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 "cG39shew"
             ) + refreshLayout!!.isEnabled
         )
-        refreshLayout!!.W = HomeRefreshListener(this)
+        refreshLayout!!.setOnRefreshListener(HomeRefreshListener(this))
         // The five list observers are attached on every view creation, before the one-time setup
         // guard.
-        FlowExt.observe(
-            v(), FileRepository.firstTabFiles, collectState,
-            ReaderEventHandler(this, 15)
-        )
-        FlowExt.observe(
-            v(), FileRepository.secondTabFiles, collectState,
-            TaskCallbacks(this, 7)
-        )
-        FlowExt.observe(
-            v(), FileRepository.thirdTabFiles, collectState,
-            CallbackDispatcher(this, 13)
-        )
-        FlowExt.observe(
-            v(), FileRepository.fourthTabFiles, collectState,
-            ReaderStateHandler(this, 24)
-        )
-        FlowExt.observe(
-            v(), FileRepository.fifthTabFiles, collectState,
-            CallbackRelay(this, 13)
-        )
+        observeTabFiles(FileRepository.allFilesFlow) { firstTabFragment }
+        observeTabFiles(FileRepository.firstTypeFlow) { secondTabFragment }
+        observeTabFiles(FileRepository.secondTypeFlow) { thirdTabFragment }
+        observeTabFiles(FileRepository.thirdTypeFlow) { fourthTabFragment }
+        observeTabFiles(FileRepository.fourthTypeFlow) { fifthTabFragment }
         // Pages, adapter and tabs are built only once per fragment instance, and only while
         // attached to an activity.
         if (initialized) {
@@ -923,12 +917,12 @@ class HomeFragment : BaseFragment(), OperationCallback {
             fifthTabFragment!!.recyclerView?.setScrollOnTouchListener(touchListener)
         }
         tabTitles = ArrayList()
-        tabTitles!!.add(o().getString(2131953174))
-        tabTitles!!.add(o().getString(2131953294))
-        tabTitles!!.add(o().getString(2131953296))
-        tabTitles!!.add(o().getString(2131953293))
-        tabTitles!!.add(o().getString(2131953295))
-        val adapter = FolderPagerAdapter(k(), 0)
+        tabTitles!!.add(resources.getString(2131953174))
+        tabTitles!!.add(resources.getString(2131953294))
+        tabTitles!!.add(resources.getString(2131953296))
+        tabTitles!!.add(resources.getString(2131953293))
+        tabTitles!!.add(resources.getString(2131953295))
+        val adapter = FolderPagerAdapter(childFragmentManager, 0)
         adapter.fragments = fragments
         adapter.titles = tabTitles
         pagerAdapter = adapter
@@ -938,7 +932,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         viewPager!!.setOffscreenPageLimit(tabTitles!!.size)
         viewPager!!.setEnableScroll(true)
         viewPager!!.setSmoothScroll(true)
-        val isRtl: Boolean = ContextExt.isLayoutRtl(activity)
+        val isRtl: Boolean = ContextExtensions.isRtl(activity)
         viewPager!!.addOnPageChangeListener(HomePageChangeListener(this, isRtl))
         if ((tabLayout != null)) {
             tabLayout!!.setupWithViewPager(viewPager)
@@ -995,6 +989,15 @@ class HomeFragment : BaseFragment(), OperationCallback {
             // The restored index is published before the observer is attached.
             tabIndex.value = index
             tabIndex.observe(this, HomeTabObserver(this))
+        }
+    }
+
+    /** Hands each new list of a tab's files to that tab's page while the view is started. */
+    private fun observeTabFiles(files: StateFlow<List<PdfPreviewEntity>>, page: () -> DocumentListFragment?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                files.collect { page()?.onFilesChanged(it) }
+            }
         }
     }
 
