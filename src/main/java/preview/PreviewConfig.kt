@@ -1,6 +1,6 @@
 package preview
 
-import common.ContentBuilder
+import prefs.ContentBuilder
 import kotlin.collections.i_2
 import prefs.intPreference
 

@@ -5,11 +5,11 @@ import android.text.style.ForegroundColorSpan
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.analytics.logEvent
+import app.analytics.EventLogger
 import app.dialog.BaseDialog
-import app.utils.applySpan
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import spans.SpanHelper
 import trial.TrialPrefs
 
 /**
@@ -67,8 +67,8 @@ class PromptDialog(context: Context) : BaseDialog(context, 0) {
             R.string.translation_limit_message,
             "<b>${prefs.counter}</b>"
         )
-        findViewById<TextView>(R.id.tv_content)?.text = messageRaw
-            .applySpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_highlight)))
+        findViewById<TextView>(R.id.tv_content)?.text =
+            SpanHelper.applySpan(messageRaw, ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_highlight)))
 
         findViewById<TextView>(R.id.tv_ok)?.text =
             ctx.getString(R.string.translation_reward_percentage, prefs.counter.toString())
@@ -86,7 +86,8 @@ class PromptDialog(context: Context) : BaseDialog(context, 0) {
     override fun show() {
         // Logged after super.show() returns, so nothing is recorded if showing throws.
         super.show()
-        context.logEvent(
+        EventLogger.logEvent(
+            context,
             kotlin.collections.i_2.k("PWQEdAdzOXZl", "XaEeAciR"),
             kotlin.collections.i_2.k("PWQEdCthLmUrcztvdw==", "LaZ16li0")
         )

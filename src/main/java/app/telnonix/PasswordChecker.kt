@@ -17,7 +17,7 @@ class PasswordChecker(
 ) {
 
     init {
-        CallbackHandler.checkContext(
+        CallbackHandler.checkContextParameter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,

@@ -32,7 +32,7 @@ class PasswordPresenter(
 ) : PasswordListener {
 
     init {
-        CallbackHandler.checkContext(
+        CallbackHandler.checkContextParameter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,

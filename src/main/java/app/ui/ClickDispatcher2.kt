@@ -12,7 +12,7 @@ import app.dialog.BaseDialog
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
 import app.text.ConcatHelper
-import app.text.SpanHelper
+import spans.SpanHelper
 import app.text.StringHelper
 import app.textfield.PasswordFieldHolder
 import app.ui.dialog.SortOptionHolder

@@ -31,7 +31,7 @@ open class InfoDialog2(
     override fun isFullWidth(): Boolean = true
 
     init {
-        CallbackHandler.checkContext(
+        CallbackHandler.checkContextParameter(
             "O28DdD14dA==",
             "oE4pak8k",
             context,

@@ -28,25 +28,25 @@ class RewardAdController private constructor() {
         val TAG = i_2.k("", "")
         fun canShowAd(activity: Activity): Boolean {
             val secondary = SecondaryInterstitialLoader.getInstance()
-            if (secondary.isAdReady(activity)) {
+            if (secondary.isAdFresh(activity)) {
                 DebugLog.log(TAG, i_2.k("", ""))
                 return true
             }
 
             val regional = RegionalInterstitialLoader.getInstance()
-            if (regional.isAdReady(activity)) {
+            if (regional.isAdFresh(activity)) {
                 DebugLog.log(TAG, i_2.k("", ""))
                 return true
             }
 
             val normal = InterstitialAdLoader.getInstance()
-            if (normal.isAdReady(activity)) {
+            if (normal.isAdFresh(activity)) {
                 DebugLog.log(TAG, i_2.k("", ""))
                 return true
             }
 
             val primary = PrimaryInterstitialLoader.getInstance()
-            if (primary.isAdReady(activity)) {
+            if (primary.isAdFresh(activity)) {
                 DebugLog.log(TAG, i_2.k("", ""))
                 return true
             }

@@ -93,25 +93,25 @@ class RewardAdRegistry {
                 // 没有有效广告，可以展示其他广告
                 var ad: InterstitialAdManager? = null
                 if (RewardAdController.canShowAd(activity)) {
-                    if (SecondaryInterstitialLoader.getInstance().isAdReady(activity)) {
+                    if (SecondaryInterstitialLoader.getInstance().isAdFresh(activity)) {
                         ad = SecondaryInterstitialLoader.getInstance()
                         DebugLog.log(
                             TAG,
                             i_2.k("", "")
                         )
-                    } else if (RegionalInterstitialLoader.getInstance().isAdReady(activity)) {
+                    } else if (RegionalInterstitialLoader.getInstance().isAdFresh(activity)) {
                         ad = RegionalInterstitialLoader.getInstance()
                         DebugLog.log(
                             TAG,
                             i_2.k("", "")
                         )
-                    } else if (InterstitialAdLoader.getInstance().isAdReady(activity)) {
+                    } else if (InterstitialAdLoader.getInstance().isAdFresh(activity)) {
                         ad = InterstitialAdLoader.getInstance()
                         DebugLog.log(
                             TAG,
                             i_2.k("", "")
                         )
-                    } else if (PrimaryInterstitialLoader.getInstance().isAdReady(activity)) {
+                    } else if (PrimaryInterstitialLoader.getInstance().isAdFresh(activity)) {
                         ad = PrimaryInterstitialLoader.getInstance()
                         DebugLog.log(
                             TAG,

@@ -9,7 +9,7 @@ import components.MessageTipDialog
 import databinding.FragmentDebugPageAndDialogBinding
 import listeners.DebugDialogListener
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
-import spans.SpanTextHelper
+import spans.SpanHelper
 
 /**
  * Mode 0 asks ReaderDebugActivity to show its reward prompt with true. Mode 1 shows a confirm or
@@ -70,9 +70,9 @@ class DebugTipDialogInvoker(
                 // The checked radio button picks the bold message text
                 val message: SpannableString = when (binding.messageStyleGroup.checkedRadioButtonId) {
                     // StyleSpan(1) is Typeface.BOLD.
-                    2131364522 -> SpanTextHelper.applySpan(fragment.getString(2131952448), StyleSpan(1))
-                    2131364523 -> SpanTextHelper.applySpan(fragment.getString(2131952454), StyleSpan(1))
-                    else -> SpanTextHelper.applySpan(fragment.getString(2131952453), StyleSpan(1))
+                    2131364522 -> SpanHelper.applySpan(fragment.getString(2131952448), StyleSpan(1))
+                    2131364523 -> SpanHelper.applySpan(fragment.getString(2131952454), StyleSpan(1))
+                    else -> SpanHelper.applySpan(fragment.getString(2131952453), StyleSpan(1))
                 }
                 val title = fragment.getString(2131952582)
                 val dialog = MessageTipDialog(context, title, message, null, 24)
