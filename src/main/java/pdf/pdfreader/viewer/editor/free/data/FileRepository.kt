@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listutils.EntityListUtils
 import loader.EntityMapper
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
@@ -360,6 +361,14 @@ object FileRepository {
         }
     }
 
+    /** Writes one new document (a merged or split result) to the file list off the main thread, then runs the callback. */
+    fun insertPdfPreview(entity: PdfPreviewEntity, callback: Runnable?) {
+        threadPool.execute {
+            insertNewPreviews(ReaderPdfApplication.appContext(), arrayListOf(entity))
+            callback?.run()
+        }
+    }
+
     fun buildPdfPreviews(list: ArrayList<String>): ArrayList<PdfPreviewEntity> {
         val entity = mutableListOf<PdfPreviewEntity>()
         list.forEach {
@@ -498,6 +507,46 @@ object FileRepository {
 
     fun updateFoldersAsync(entityList: List<FolderEntity>) {
         threadPool.execute {
+            updateFolders(entityList, null, false)
+        }
+    }
+
+    /** Replaces cached folders with the updated entities and publishes the change. */
+    fun updateFolders(items: List<FolderEntity>, callback: (() -> Unit)?, updateStats: Boolean?) {
+        try {
+            val updated = ArrayList<FolderEntity>()
+            val foldersToUpdateStats = HashSet<String>()
+            for (item in items) {
+                // Items whose id is not found are skipped and do not count as updated.
+                val index = folderList.indexOfFirst { it.id == item.id }
+                if (index != -1) {
+                    folderList[index] = item
+                    updated.add(item)
+                    // Blank parent paths are left out of the stats update.
+                    if (updateStats!! && !item.parentPath.isBlank()) {
+                        foldersToUpdateStats.add(item.parentPath)
+                    }
+                }
+            }
+            // The flow, the pending list and the stats are touched once after the loop,
+            // and only if at least one item matched.
+            if (updated.isNotEmpty()) {
+                folderListState.value = folderList.toList()
+                synchronized(folderLock) {
+                    pendingFolderUpdates.addAll(updated)
+                }
+                if (foldersToUpdateStats.isNotEmpty()) {
+                    refreshFolderCounts(foldersToUpdateStats)
+                }
+                // The pending folders are flushed now only while no scan runs.
+                if (!scanFlag.get()) {
+                    threadPool.execute { flushPendingFolders() }
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are swallowed; the callback still runs
+        } finally {
+            callback?.invoke()
         }
     }
 
@@ -596,7 +645,7 @@ object FileRepository {
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                onComplete()
+                updateFolders(list, onComplete, b1)
             }
         }
     }

@@ -35,7 +35,7 @@ import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
 import app.font.keys.MergeSelection
-import app.result.StringArrayContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
@@ -103,7 +103,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pageRouteFrom?.let {
                 intent.putExtra(i_2.k("", ""), it)
             }
-            intent.s(routeParm)
+            intent.putExtra(i_2.ROUTE_PARM, routeParm)
             from.startActivity(intent)
         }
 
@@ -153,7 +153,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     lateinit var loadingView: ConstraintLayout
     lateinit var btnOpenSetting: TextView
     val pdfAdapter: PdfListAdapter by lazy {
-        PdfListAdapter(pdfList, originalSelection, this)
+        PdfListAdapter(this, this)
     }
     val originalSelection: ArrayList<MergePdfData> by lazy {
         ArrayList()
@@ -171,7 +171,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     }
 
     val resultLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(StringArrayContract(), LauncherResultCallback(this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
     val pendingAction = TaskRunnable(this, 21)
 
