@@ -17,7 +17,6 @@ import operation.OperationCallback
 import signcheck.SignatureCheck
 import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
 import state.HomeTabState
-import tooltip.TooltipHelper
 import app.ads2.FileOpenLauncher
 import logging.Logger
 import app.ads2.PrefsHelper
@@ -952,9 +951,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
                     tabAt.view.setLongClickable(false)
                     // Tooltips on the tab views are turned off only above API 26.
                     if ((Build.VERSION.SDK_INT > 26)) {
-                        TooltipHelper.disable(
-                            tabAt.view
-                        )
+                        tabAt.view.tooltipText = null
                     }
                 }
             }

@@ -24,7 +24,7 @@ public final class TabIndexObserver implements Observer {
         // Only positions 0 to 4 reach the pager. Negative or larger indexes are ignored.
         if (pos>=0 && pos<5) {
 
-            home.viewPager.w(pos, false);
+            home.viewPager.setCurrentItem(pos, false);
         }
     }
 }
