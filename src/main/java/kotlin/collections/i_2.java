@@ -23,6 +23,14 @@ public final class i_2 {
                 audioFile.getName().endsWith("_split"));
     }
 
+    /** The extra under which a tool screen's launch carries its route (a ToolsRouteParm). */
+    public static final String ROUTE_PARM = "tools_route_parm";
+
+    /** The route (a ToolsRouteParm) a tool screen was launched with, or null. */
+    public static Object n(android.content.Intent intent) {
+        return intent.getSerializableExtra(ROUTE_PARM);
+    }
+
     /**
      * The splash's start hook (called with whether the start opens a file, a second flag, and the
      * splash). Its callers use no result and show nothing of its work: a plain stand-in that lets

@@ -103,7 +103,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pageRouteFrom?.let {
                 intent.putExtra(i_2.k("", ""), it)
             }
-            intent.s(routeParm)
+            intent.putExtra(i_2.ROUTE_PARM, routeParm)
             from.startActivity(intent)
         }
 
@@ -153,7 +153,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     lateinit var loadingView: ConstraintLayout
     lateinit var btnOpenSetting: TextView
     val pdfAdapter: PdfListAdapter by lazy {
-        PdfListAdapter(pdfList, originalSelection, this)
+        PdfListAdapter(this, this)
     }
     val originalSelection: ArrayList<MergePdfData> by lazy {
         ArrayList()
