@@ -88,7 +88,9 @@ object PdfPreviewCache {
     @JvmField
     val totalCountState: MutableStateFlow<Int> = totalCountFlow
 
-    private var initialized = false
+    /** Whether the file list was read once (reload ran). */
+    var initialized = false
+        private set
 
     fun removeEntity(entity: PdfPreviewEntity) {
         if (PdfUtils.replaceEntity(allEntries, entity)) {

@@ -210,10 +210,10 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     override fun initViews() {
         contentView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
         if (!ContextExtensions.hasStoragePermission(this)) {
-            ReaderEventLogger.setLastSource(if (IntentUtils.isAllFilesAccessMode()) i_2.k("", "") else i_2.k("", ""))
+            ReaderEventLogger.setLastSource(if (IntentUtils.isAndroid11OrLater()) i_2.k("", "") else i_2.k("", ""))
             ReaderEventLogger.logDailyUsage(this)
             loadingView.visibility = View.VISIBLE
-            if (!IntentUtils.isAllFilesAccessMode()) {
+            if (!IntentUtils.isAndroid11OrLater()) {
                 val allFileTip = getString(R.string.app_pdf_file_only_read_now)
                 btnOpenSetting.text = PathUtils.colorText(ContextCompat.getColor(this, R.color.color_4F305A), allFileTip)
             } else {
@@ -239,8 +239,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
         loadingView.setOnViewClick(ClickActions(this, 4))
 
-        viewMerge.setOnViewClick(ViewClickListener(this, 29))
-        searchBar.setOnClickListener(ViewActionHandler(this, 16))
+        viewMerge.setOnClickListener(ViewClickListener(this, 29))
+        searchBar.setOnViewClick(ViewActionHandler(this, 16))
         searchBar.onFocusChangeListener = MergeChooserFocusListener(this)
         searchBar.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
 
@@ -268,7 +268,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (!PdfPreviewCache.initialized) {
             FileRepository.startActivityLoadC(this, PdfLoadCallback(this))
         } else {
-            showPdfList(FileRepository.getFolderEntitiesSnapshot())
+            showPdfList(FileRepository.getPdfPreviewsSnapshot())
         }
     }
 
@@ -399,7 +399,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             trackPageEvent(2)
             mergeDialog?.setState(0)
         }
-        mergeDialog?.listener = MergeDialogListener(usePassword, this)
+        mergeDialog?.listener = pdf.pdfreader.viewer.editor.free.base.StatusDialogListener(this, usePassword)
         mergeDialog?.show()
     }
 
@@ -500,7 +500,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             mainHandler.postDelayed(UiTaskRunnable(this, 4), 10L)
             return
         }
-        if (ContextExtensions.hasStoragePermission(this)&& !FileRepository.isLoading()) {
+        if (ContextExtensions.hasStoragePermission(this)&& !FileRepository.isLoadingOrPending) {
             loadData()
             if (loadingView.visibility == View.VISIBLE) {
                 loadingView.visibility = View.GONE
