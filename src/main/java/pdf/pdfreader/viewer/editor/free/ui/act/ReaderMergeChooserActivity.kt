@@ -268,7 +268,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (!PdfPreviewCache.initialized) {
             FileRepository.startActivityLoadC(this, PdfLoadCallback(this))
         } else {
-            showPdfList(FileRepository.getPdfPreviewsSnapshot())
+            showPdfList(FileRepository.getFolderEntitiesSnapshot())
         }
     }
 

@@ -73,6 +73,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     companion object {
         val EXTRA_SOURCE_INDEX: String = kotlin.collections.i_2.k("PWRvYzRyCF8CYQhlImEqdC1wZQ==", "wP3ovkRZ")
 
+        @JvmField
         val EXTRA_TOOL_TYPE: String = kotlin.collections.i_2.k("DnInbTZ3WXJcZgtvdw==", "ddhHi6Av")
 
         val EXTRA_TURN_PAGE_MODE: String = kotlin.collections.i_2.k("LHUfbgx5KGU=", "06POn4MN")
@@ -85,10 +86,12 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
 
         val TYPE_IMAGE: String = kotlin.collections.i_2.k("O2Ny", "DoNlBwl2")
 
+        @JvmStatic
         fun openFolder(activity: ToolsBaseActivity) {
             ReaderFolderActivity.start(activity, null)
         }
 
+        @JvmStatic
         fun onSaveFinished(
             returnType: String,
             savedPdfPath: String?,
