@@ -26,6 +26,11 @@ public final class i_2 {
     /** The extra under which a tool screen's launch carries its route (a ToolsRouteParm). */
     public static final String ROUTE_PARM = "tools_route_parm";
 
+    /** Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent. */
+    public static void s(android.content.Intent intent, java.io.Serializable parm) {
+        intent.putExtra(ROUTE_PARM, parm);
+    }
+
     /** The route (a ToolsRouteParm) a tool screen was launched with, or null. */
     public static Object n(android.content.Intent intent) {
         return intent.getSerializableExtra(ROUTE_PARM);

@@ -103,7 +103,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pageRouteFrom?.let {
                 intent.putExtra(i_2.k("", ""), it)
             }
-            intent.putExtra(i_2.ROUTE_PARM, routeParm)
+            i_2.s(intent, routeParm)
             from.startActivity(intent)
         }
 
