@@ -119,9 +119,9 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
       8 -> {
         val activity = target as PDFCreatorActivity
-        if (!activity.isCreating) {
+        if (!activity.isCreating()) {
           activity.pageColor = PageRGBColor.LIGHT_BLUE
-          val colorView = activity.binding.lightBlueColorView
+          val colorView = activity.binding.secondColorCheck
           i_2.k("", "")
           activity.showSelectedIndicator(colorView)
           activity.setPageBgColor(ContextCompat.getColor(activity, 2131099977))

@@ -138,14 +138,14 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             8 -> {
                 val activity = target as PDFCreatorActivity
-                if (!activity.isCreating) {
+                if (!activity.isCreating()) {
                     val pageNumber: Int
                     try {
-                        pageNumber = activity.binding!!.pageNumberInput.getText().toString().toInt()
+                        pageNumber = activity.binding.pageCountText.getText().toString().toInt()
                     } catch (e: Exception) {
                         return
                     }
-                    activity.binding!!.pageNumberInput.setText((pageNumber + 1).toString())
+                    activity.binding.pageCountText.setText((pageNumber + 1).toString())
                     activity.updateButtons()
                 }
             }

@@ -100,11 +100,11 @@ class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
             }
             7 -> {
                 val activity = receiver as PDFCreatorActivity
-                if (!activity.isProcessing()) {
-                    activity.selectedColor = PageRGBColor.WHITE
-                    val whiteView: AppCompatImageView = activity.creatorBinding().whiteColorView
-                    activity.selectColorView(whiteView)
-                    activity.applyPageColor(ContextCompat.getColor(activity, 2131101320))
+                if (!activity.isCreating()) {
+                    activity.pageColor = PageRGBColor.WHITE
+                    val whiteView: AppCompatImageView = activity.binding.firstColorCheck
+                    activity.showSelectedIndicator(whiteView)
+                    activity.setPageBgColor(ContextCompat.getColor(activity, 2131101320))
                 }
             }
             8 -> {

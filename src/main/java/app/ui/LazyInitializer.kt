@@ -161,7 +161,7 @@ class LazyInitializer(
             3 -> DialogBuilder(value as Context, false, false)
             4 -> {
                 val activity = value as PDFCreatorActivity
-                activity.toolsRouteParm.value?.checkGetFileTargetSaveDir()
+                (activity.toolsRouteParm.value as ToolsRouteParm?)?.checkGetFileTargetSaveDir()
             }
             // The popup is dismissed even when nothing is retried.
             5 -> (value as AIChatActivity).let { chat ->

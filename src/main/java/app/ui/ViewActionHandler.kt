@@ -63,6 +63,7 @@ import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 // Shared callback for click and state events of several screens, selected by the action id.
 class ViewActionHandler(
@@ -234,7 +235,7 @@ class ViewActionHandler(
             9 -> {
                 val filterName = value as String
                 val activity = target as PDFCreatorActivity
-                val route = activity.toolsRouteParm.value
+                val route = activity.toolsRouteParm.value as ToolsRouteParm?
                 return if (!TextUtils.isEmpty(route?.checkGetFileTargetSaveDir())) {
                     File(activity.lazyInit.value, "$filterName.pdf").exists()
                 } else {
