@@ -54,6 +54,10 @@ public class PrepareBuild {
         Path target = base.resolve("target");
         countFirstCommitFiles(base);
         Path aars = target.resolve("aar-unpacked");
+        // Classes of files taken out of the build since the last one must not linger: every build
+        // starts from empty classes (the AARs' jars are unpacked into them again).
+        deleteTree(classes);
+        deleteTree(aars);
         try (Stream<Path> files = Files.list(aarFiles)) {
             for (Path aar : files.filter(p -> p.toString().endsWith(".aar")).toList()) {
                 Path dir = aars.resolve(aar.getFileName().toString().replaceAll("\\.aar$", ""));
