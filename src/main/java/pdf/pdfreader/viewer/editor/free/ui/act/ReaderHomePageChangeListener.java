@@ -47,7 +47,7 @@ public final class ReaderHomePageChangeListener implements ViewPager.OnPageChang
             }
             readerHomeActivity.headerLayout.setMinimumHeight(0);
             readerHomeActivity.titleBar.setVisibility(0);
-            TipState tipState = (TipState) readerHomeActivity.homeViewModel.tipState.d();
+            TipState tipState = readerHomeActivity.homeViewModel.tipState.getValue();
             // The tip shows only when tipState holds a value whose visible flag is set. A null
             // state hides it.
             if (tipState == null || !tipState.visible) {
@@ -72,7 +72,7 @@ public final class ReaderHomePageChangeListener implements ViewPager.OnPageChang
             HomeViewModel homeViewModel = readerHomeActivity.homeViewModel;
             if (homeViewModel != null) {
                 TipState hiddenTipState = new TipState(false, 0);
-                homeViewModel.tipStateSource.j(hiddenTipState);
+                homeViewModel.tipStateSource.setValue(hiddenTipState);
             }
             readerHomeActivity.appBarLayout.f(true, false, true);
             // Other pages give the header a fixed minimum height from a dimension resource and

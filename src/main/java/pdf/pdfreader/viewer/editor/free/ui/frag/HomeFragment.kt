@@ -16,7 +16,7 @@ import host.HomeHost
 import operation.OperationCallback
 import signcheck.SignatureCheck
 import pdf.pdfreader.viewer.editor.free.utils.init.AppInitializer
-import state.HomeTabState
+import state.TipState
 import app.ads2.FileOpenLauncher
 import logging.Logger
 import app.ads2.PrefsHelper
@@ -37,6 +37,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.StateFlow
@@ -632,7 +633,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
             if (model != null) {
                 // Publishes the empty/non-empty state and count, even when the analytics below are
                 // skipped.
-                model.tabState.j(HomeTabState(z, size))
+                model.tipStateSource.value = TipState(z, size)
             }
             // Logs at most once per tab selection. selectTab sets analyticsPending back to true
             // before calling reportTabView.
@@ -1007,25 +1008,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
 
     /**
      * The model is scoped to the activity's store, so it is shared with the activity and its other
-     * fragments. The key follows ViewModelProvider's default key format.
+     * fragments.
      */
     override fun initViewModel() {
-        val hostActivity = requireActivity()
-        val viewModelStore = hostActivity.viewModelStore
-        val defaultViewModelProviderFactory = hostActivity.defaultViewModelProviderFactory
-        val defaultViewModelCreationExtras = hostActivity.defaultViewModelCreationExtras
-        val provider = com.google.android.play.core.assetpacks.A_2(
-            viewModelStore,
-            defaultViewModelProviderFactory,
-            defaultViewModelCreationExtras
-        )
-        val modelClass = HomeViewModel::class
-        // A class without a qualified name cannot be keyed, so it throws here.
-        val qualifiedName = modelClass.qualifiedName
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        homeViewModel = provider.g(
-            modelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-        ) as HomeViewModel
+        homeViewModel = ViewModelProvider(requireActivity())[HomeViewModel::class.java]
     }
 }
