@@ -986,7 +986,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
             }
             // The restored index is published before the observer is attached.
             tabIndex.value = index
-            tabIndex.observe(this, HomeTabObserver(this))
+            tabIndex.observe(this, TabIndexObserver(this))
         }
     }
 

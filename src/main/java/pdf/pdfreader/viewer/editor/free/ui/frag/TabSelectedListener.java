@@ -10,7 +10,7 @@ import host.HomeHost;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 
-public final class TabSelectedListener implements TabLayout.d_2 {
+public final class TabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final HomeFragment fragment;
 
@@ -19,9 +19,9 @@ public final class TabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        int selectedIndex = tab.d;
+        int selectedIndex = tab.getPosition();
 
         HomeHost host = HomeFragment.host;
 
@@ -43,5 +43,13 @@ public final class TabSelectedListener implements TabLayout.d_2 {
                 AdManager.showBanner();
             }
         }
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }
