@@ -39,7 +39,7 @@ class SettingNavigationListener(
                 fragment.showRecycleBinDot = false
                 // 8 is View.GONE.
                 fragment.binding.recycleBinDot.setVisibility(8)
-                PrefsHelper.setRedDotFlag(fragment.requireContext(), SettingFragment.RECYCLE_BIN_DOT_KEY, false)
+                PrefsHelper.setRedDotFlag(fragment.context, "scan_recycle_bin_dot_show_in_201", false)
             }
             // Clearing the dot runs even without an attached activity. Logging and navigation stop
             // here in that case.
