@@ -1,12 +1,15 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.widget
 
 import adapters.AiChatAdapter
+import ads.pangle.ScrollToBottomRunnable
 import android.content.Context
 import android.util.AttributeSet
 import android.util.DisplayMetrics
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
 import kotlin.math.max
 import pdf.pdfreader.viewer.editor.free.R
 
@@ -24,7 +27,7 @@ class AIChatRecyclerView @JvmOverloads constructor(
         private set
 
     private var pendingAnchorPosition = -1
-    private val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.ai_chat_edge_spacing)
+    val edgeSpacing = context.resources.getDimensionPixelSize(R.dimen.ai_chat_edge_spacing)
 
     private val smoothScrollerLazy = lazy { TopSmoothScroller(context) }
     val smoothScroller: LinearSmoothScroller
@@ -36,12 +39,18 @@ class AIChatRecyclerView @JvmOverloads constructor(
             refreshScrollState()
         }
 
+    /** Told whether the list is scrolled up far from its bottom. */
+    interface ChatStateListener {
+        fun onScrollToBottomStateChanged(isScrolledUp: Boolean)
+    }
+
     companion object {
 
         const val DEFAULT_FLAG = 0
 
         // Tells the listener whether the list is more than 1000 px away from its bottom.
-        private fun notifyScrollToBottomState(view: AIChatRecyclerView) {
+        @JvmStatic
+        fun notifyScrollToBottomState(view: AIChatRecyclerView) {
             val isScrolledUp = if (view.canScrollVertically(1)) {
                 val remaining = view.verticalScrollableDistance
                 remaining > 1000
@@ -88,8 +97,10 @@ class AIChatRecyclerView @JvmOverloads constructor(
         if (shouldScroll && isPositionVisible(position) && !isUserScrolling) {
             // Keeps the end of the growing answer in sight
             post {
-                smoothScroller.targetPosition = position
-                layoutManager?.startSmoothScroll(smoothScroller)
+                val manager = layoutManager as? LinearLayoutManager ?: return@post
+                val itemView = Ref.ObjectRef<View>()
+                itemView.element = manager.findViewByPosition(position) ?: return@post
+                ScrollToBottomRunnable(position, 1, itemView, this, manager).run()
             }
         }
     }
@@ -144,6 +155,10 @@ class AIChatRecyclerView @JvmOverloads constructor(
         post {
             (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, edgeSpacing)
         }
+    }
+
+    fun scrollToOffset(dx: Int, dy: Int, smooth: Boolean) {
+        if (smooth) smoothScrollBy(dx, dy) else scrollBy(dx, dy)
     }
 
     fun smoothScrollToEnd() {
