@@ -22,7 +22,7 @@ import com.google.ads.ADRequestList
 import holders.AdPositionInfo
 import holders.GroupSpec
 import holders.ItemSpec
-import holders.SectionSpec
+import holders.IndexHolder
 import listeners.DefaultBannerListener
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -124,7 +124,7 @@ abstract class AdLoaderBase : BaseAdLoader() {
                 AdConfig2.primarySlot,
                 0
             ),
-            SectionSpec(2131755014),
+            IndexHolder(2131755014),
             null,
             null,
             ItemSpec(AdConfig2.slot1, 1),

@@ -2,9 +2,9 @@ package app.ads
 
 import android.content.Context
 import android.view.View
-import app.aderror.AdError
+import errors.AdError
 import app.adlistener.AdListener
-import app.adrequest.AdResponse
+import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
 import app.analytics.EventLogger
 import app.handlers.CallbackHandler
@@ -17,7 +17,7 @@ class BannerAdListener(
 ) : AdListener {
 
     override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
-        CallbackHandler.logEvent("", "", context, "", "")
+        CallbackHandler.checkContextParameter("", "", context, "", "")
         owner.loading = false
         owner.bannerShown = false
         BannerAdManager.reportLoadResult(true)
@@ -25,7 +25,7 @@ class BannerAdListener(
     }
 
     override fun onAdClicked(context: Context, response: AdResponse) {
-        CallbackHandler.logEvent("", "CumnlXYf", context, "", "")
+        CallbackHandler.checkContextParameter("", "CumnlXYf", context, "", "")
         owner.clicked = true
         val category = i_2.k("", "")
         val action = i_2.k("", "")

@@ -2,9 +2,9 @@ package app.ads
 
 import android.content.Context
 import android.view.View
-import app.aderror.AdError
+import errors.AdError
 import app.adlistener.AdListener
-import app.adrequest.AdResponse
+import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
 import app.handlers.CallbackHandler
 import kotlin.collections.i_2
@@ -14,7 +14,7 @@ class NativeAdListener(
 ) : AdListener {
 
     override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
-        CallbackHandler.logEvent("", "", context, "", "")
+        CallbackHandler.checkContextParameter("", "", context, "", "")
         owner.loading = false
         owner.shown = false
         owner.nativeView = adView
@@ -23,7 +23,7 @@ class NativeAdListener(
     }
 
     override fun onAdClicked(context: Context, response: AdResponse) {
-        CallbackHandler.logEvent("", "", context, "", "")
+        CallbackHandler.checkContextParameter("", "", context, "", "")
         owner.listener
         AppOpenAdManager.getInstance().firstForeground = false
         GuideNativeAdManager.log(i_2.k("", ""))

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import aderror.AdError;
+import errors.AdError;
 import adlistener.AdListener;
-import adresponse.AdResponse;
+import adinfo.AdResponse;
 import app.analytics3.AnalyticsBridge;
 import app.analytics3.AnalyticsTracker;
 import kotlin.collections.i_2;

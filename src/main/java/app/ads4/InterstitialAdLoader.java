@@ -8,11 +8,11 @@ import com.google.android.play.core.assetpacks.l0_2;
 
 import java.lang.ref.WeakReference;
 
-import aderror.AdError;
+import errors.AdError;
 import app.timer.AppFlags;
 import adlistener.AdListener;
 import adpair.AdPairSpec;
-import adresponse.AdResponse;
+import adinfo.AdResponse;
 import holders.AdPlacement;
 import holders.AdPositionInfo;
 import holders.AdSlot;

@@ -15,7 +15,7 @@ import config.AdConfig2;
 import adspec.AdPairSpec;
 import app.pdf.util.ViewFactoryCallback;
 import app.timer.AppFlags;
-import response.AdResponse;
+import adinfo.AdResponse;
 import errors.AdError;
 import callbacks.AdRequestListener;
 import display.AdDisplay.AdShowCallback;

@@ -9,12 +9,12 @@ import com.google.ads.ADRequestList;
 import java.lang.ref.WeakReference;
 
 import adcontext.AdContextBinder;
-import aderror.AdError;
+import errors.AdError;
 import app.timer.AppFlags;
 import adlistener.AdListener;
 import adpair.AdPairSpec;
 import adpair.AdTrackingConfig;
-import adresponse.AdResponse;
+import adinfo.AdResponse;
 import holders.AdPlacement;
 import holders.AdPositionInfo;
 import holders.AdSlot;

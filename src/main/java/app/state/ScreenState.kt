@@ -1,10 +1,9 @@
 package app.state
 
 import holders.IndexHolder
-import holders.SectionSpec
 
 class ScreenState {
-    var config: SectionSpec? = null
+    var config: IndexHolder? = null
     /**
      * Starts at 0, while config and handler stay null until they are assigned.
      */

@@ -58,7 +58,7 @@ import app.safety.FacebookSafeRunner
 import app.events.EntityMapper
 import app.cursor.CursorIndex
 import app.model.FileListItem
-import app.ads.AdError
+import errors.AdError
 import app.callback.Callback
 import db.CursorConsumer
 

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ads.reward
 
 import app.signature.ViewRunnable
-import adsdk.AdError
+import errors.AdError
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
