@@ -10,6 +10,7 @@ import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +57,18 @@ class BillingRepositoryTest {
         BillingClient.clearTestPurchases()
         run { BillingRepository.syncPurchases() }
         assertFalse(BillingConfigImpl.isPremium())
+    }
+
+    @Test
+    fun theOneTimeProductStateIsWhatTheStoreReports() {
+        BillingRepository.start()
+        idle()
+        val unpaid = run { BillingConfigImpl.updateCurProductState(PurchaseState.OneTimeProduct) }
+        assertNull(unpaid.purchase)
+
+        BillingClient.addTestPurchase("voice_package")
+        val bought = run { BillingConfigImpl.updateCurProductState(PurchaseState.OneTimeProduct) }
+        assertEquals("voice_package", bought.subscriptionId)
+        assertEquals(bought, BillingConfigImpl.getPurchaseStateFlow().value)
     }
 }
