@@ -72,7 +72,7 @@ class HomeScreenPermissionGuideActivity : BasePdfActivity() {
         )
     }
 
-    object Starter {
+    companion object Starter {
         fun start(context: Context, shortcutType: ShortcutType) {
             val intent =
                 Intent(context, HomeScreenPermissionGuideActivity::class.java).apply {
