@@ -8,7 +8,7 @@ import groups.InlineGroupsA
 import requests.AccountRequest
 import org.json.JSONArray
 import org.json.JSONException
-import ads.AdHandle
+import handles.AdHandle
 
 object AccountActionParser {
 

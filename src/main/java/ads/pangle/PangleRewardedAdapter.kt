@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedRequest
 import com.google.android.play.core.assetpacks.H_2
 import errors.AdError
-import adinfo.AdHandle
+import handles.AdHandle
 import mediation.RewardedMediation
 import adapters.AdCallback
 import adapters.BaseAdapter

@@ -6,7 +6,7 @@ import app.ads.AdEntry
 import holders.AdPositionInfo
 import app.flow.FlowUtils
 import app.state.ScreenState
-import app.units.AdHandle
+import handles.AdHandle
 import app.util.PdfUtils
 import com.google.android.play.core.assetpacks.H_2
 import java.util.ArrayList
