@@ -1,7 +1,7 @@
 package app.ads4
 
 import adconfig.AdConfig2
-import adsource.AdShowable
+import adsdk.InterstitialAd
 import app.analytics3.AnalyticsBridge
 import android.app.Activity
 import android.content.Context
@@ -10,7 +10,7 @@ import app.ads2.AppPrefs
 import app.ads2.Logger2
 import app.ads2.AdConfigPrefs
 import app.timer.AppFlags
-import holder.InterstitialHolder
+import adholder.InterstitialHolder
 import kotlin.collections.StringCodec
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState
@@ -65,11 +65,11 @@ class InterstitialAdManager2 {
         val holder = adLoader
         if (holder != null) {
             log(StringCodec.decode("", ""))
-            holder.adSource?.let {
+            holder.ad?.let {
                 it.destroy(act)
             }
-            holder.requestList = null
-            holder.activity = null
+            holder.adListener = null
+            holder.adCallback = null
             adLoader = null
         }
         showing = false
@@ -78,7 +78,7 @@ class InterstitialAdManager2 {
 
     fun isAdReady(act: Activity): Boolean {
         val ad = adLoader
-        if (ad != null && ad.adSource?.isReady() == true) {
+        if (ad != null && ad.ad?.isLoaded() == true) {
             if (lastShowTime != 0L) {
                 val diffMin = (System.currentTimeMillis() - lastShowTime)
                 if (diffMin > AdConfigPrefs.getInt(
@@ -208,7 +208,7 @@ class InterstitialAdManager2 {
         if (isAdReady(act)) {
             showing = true
             adState = InterstitialAdState.SHOWING
-            val cb = object : AdShowable.AdShowCallback {
+            val cb = object : InterstitialAd.ShowCallback {
                 override fun onResult(success: Boolean) {
                     if (success) {
                         log(StringCodec.decode("", ""))
@@ -234,8 +234,8 @@ class InterstitialAdManager2 {
                 }
             }
             val loader = adLoader!!
-            loader.adSource?.let { adShowable ->
-                if (adShowable.isReady()) {
+            loader.ad?.let { adShowable ->
+                if (adShowable.isLoaded()) {
                     adShowable.show(act, cb)
                 } else {
                     cb.onResult(false)

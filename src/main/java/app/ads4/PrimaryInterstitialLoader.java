@@ -15,8 +15,8 @@ import app.pdf.util.ViewFactoryCallback;
 import app.timer.AppFlags;
 import adinfo.AdResponse;
 import errors.AdError;
-import callbacks.AdRequestListener;
-import display.AdDisplay.AdShowCallback;
+import adlistener.AdListener;
+import adsdk.InterstitialAd.ShowCallback;
 import pdf.pdfreader.viewer.editor.free.service.AdEventLogger;
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState;
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig;
@@ -45,9 +45,9 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
     public final ADRequestList createRequest(Activity activity) {
         // The callbacks read listener when they fire, so they reach whichever listener the latest
         // requestAd stored, not the one current when this list was built.
-        ADRequestList requestList = new ADRequestList(new AdRequestListener() {
+        ADRequestList requestList = new ADRequestList(new AdListener() {
             @Override
-            public void onLoaded(AdResponse adResponse) {
+            public void onAdLoad(AdResponse adResponse) {
                 log(kotlin.collections.i_2.k("HW4ZZCdvFWQ=", "V7rXkt9i"));
                 showTimeMillis = System.currentTimeMillis();
                 adState = InterstitialAdState.SUCCESS;
@@ -57,7 +57,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
             }
 
             @Override
-            public void onClicked(Context context, AdResponse adResponse) {
+            public void onAdClick(Context context, AdResponse adResponse) {
                 log(kotlin.collections.i_2.k("N24sZBtsMWNr", "1EdAnZ09"));
 
                 // Only the first click while loadRequested is false is logged. Later clicks skip
@@ -73,7 +73,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
             }
 
             @Override
-            public void onLoadFailed(AdError adError) {
+            public void onAdLoadFailed(AdError adError) {
                 log(kotlin.collections.i_2.k("O25xZBlvDWQnYQxsNWQg", "mJPbVVdd") + adError);
                 adState = InterstitialAdState.FAIL;
 
@@ -141,9 +141,9 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
         }
 
         if (isAdFresh(activity)) {
-            showAd(activity, new AdShowCallback() {
+            showAd(activity, new ShowCallback() {
                 @Override
-                public void onShowResult(boolean showed) {
+                public void onResult(boolean showed) {
                     if (listener != null) {
                         listener.onAdResult(showed);
                     }

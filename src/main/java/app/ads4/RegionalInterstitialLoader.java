@@ -18,8 +18,8 @@ import app.pdf.util.ViewFactoryCallback;
 import app.timer.AppFlags;
 import adinfo.AdResponse;
 import errors.AdError;
-import callbacks.AdRequestListener;
-import display.AdDisplay.AdShowCallback;
+import adlistener.AdListener;
+import adsdk.InterstitialAd.ShowCallback;
 import pdf.pdfreader.viewer.editor.free.service.AdEventLogger;
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState;
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig;
@@ -54,9 +54,9 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
         // requestAd stored.
         ADRequestList requestList =
                 new ADRequestList(
-                        new AdRequestListener() {
+                        new AdListener() {
                             @Override
-                            public void onLoaded(AdResponse adResponse) {
+                            public void onAdLoad(AdResponse adResponse) {
                                 showTimeMillis = System.currentTimeMillis();
                                 adState = InterstitialAdState.SUCCESS;
                                 if (listener != null) {
@@ -66,7 +66,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
                             }
 
                             @Override
-                            public void onClicked(Context context, AdResponse adResponse) {
+                            public void onAdClick(Context context, AdResponse adResponse) {
                                 log(kotlin.collections.i_2.k("O25xZBZsBWNr", "gtk4IuPn"));
                                 // The click is logged once while loadRequested is false. Later
                                 // clicks only reach the listener.
@@ -80,7 +80,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
                             }
 
                             @Override
-                            public void onLoadFailed(AdError adError) {
+                            public void onAdLoadFailed(AdError adError) {
                                 log(kotlin.collections.i_2.k("N24sZBRvOWQyYTpsEWQg", "zxBEjxKa") + adError);
                                 adState = InterstitialAdState.FAIL;
                                 if (listener != null) {
@@ -318,9 +318,9 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
         if (isAdFresh(activity)) {
             showAd(
                     activity,
-                    new AdShowCallback() {
+                    new ShowCallback() {
                         @Override
-                        public void onShowResult(boolean showed) {
+                        public void onResult(boolean showed) {
                             if (listener != null) {
                                 listener.onAdResult(showed);
                             }

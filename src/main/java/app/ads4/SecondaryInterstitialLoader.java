@@ -17,8 +17,8 @@ import app.pdf.util.ViewFactoryCallback;
 import app.timer.AppFlags;
 import adinfo.AdResponse;
 import errors.AdError;
-import callbacks.AdRequestListener;
-import display.AdDisplay.AdShowCallback;
+import adlistener.AdListener;
+import adsdk.InterstitialAd.ShowCallback;
 import pdf.pdfreader.viewer.editor.free.service.AdEventLogger;
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState;
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig;
@@ -53,9 +53,9 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
         // listener current when this list was built.
         ADRequestList requestList =
                 new ADRequestList(
-                        new AdRequestListener() {
+                        new AdListener() {
                             @Override
-                            public void onLoaded(AdResponse adResponse) {
+                            public void onAdLoad(AdResponse adResponse) {
                                 log(kotlin.collections.i_2.k("O25xZBlvDWQ=", "QzwM1pkF"));
                                 showTimeMillis = System.currentTimeMillis();
                                 adState = InterstitialAdState.SUCCESS;
@@ -65,7 +65,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
                             }
 
                             @Override
-                            public void onClicked(Context context, AdResponse adResponse) {
+                            public void onAdClick(Context context, AdResponse adResponse) {
                                 log(kotlin.collections.i_2.k("O25xZBZsBWNr", "IQwV4YWI"));
 
                                 // Only the first click while loadRequested is false is logged.
@@ -81,7 +81,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
                             }
 
                             @Override
-                            public void onLoadFailed(AdError adError) {
+                            public void onAdLoadFailed(AdError adError) {
                                 log(kotlin.collections.i_2.k("O25xZBlvDWQnYQxsNWQg", "QviPcyjl") + adError);
                                 adState = InterstitialAdState.FAIL;
 
@@ -151,9 +151,9 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
         }
 
         if (isAdFresh(activity)) {
-            showAd(activity, new AdShowCallback() {
+            showAd(activity, new ShowCallback() {
                 @Override
-                public void onShowResult(boolean showed) {
+                public void onResult(boolean showed) {
                     if (listener != null) {
                         listener.onAdResult(showed);
                     }
