@@ -23,7 +23,7 @@ import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(2131558688, group, false)
         var id = 2131361926
         // Leaves the block at the first missing view, whose id is then reported
@@ -142,7 +142,7 @@ class DebugFragment : DebugSwitchFragment() {
     override fun initData(bundle: Bundle?) {
     }
 
-    override fun onViewCreated() {
+    override fun setupContent() {
         val context = requireContext()
         kotlin.collections.i_2.k("", "")
 

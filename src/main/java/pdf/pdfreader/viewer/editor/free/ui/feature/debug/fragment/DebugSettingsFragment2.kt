@@ -36,9 +36,10 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
 class DebugSettingsFragment2 : DebugSwitchFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
         // attachToRoot is false so the layout's own root comes back; with true the container would
         // be returned and the NestedScrollView cast below would fail.
         val root = inflater.inflate(2131558686, container, false)
@@ -140,9 +141,9 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
      * Labels below are built with string templates instead of resources, hence the suppression.
      */
     @SuppressLint("SetTextI18n")
-    override fun initViews() {
+    override fun setupContent() {
         val context = requireContext()
-        // binding is the object returned by inflateBinding, so this cast holds as long as that
+        // binding is the object returned by createViewBinding, so this cast holds as long as that
         // method keeps returning SettingsDialogBinding.
         val view = binding as SettingsDialogBinding
 
@@ -273,5 +274,7 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
 
     }
 
-    override fun onDestroyView() {}
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
 }

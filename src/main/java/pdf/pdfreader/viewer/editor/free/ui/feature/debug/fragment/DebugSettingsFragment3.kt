@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 
 class DebugSettingsFragment3 : DebugSwitchFragment() {
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ScreenBinding {
         // With attachToRoot set to false, group only supplies layout params and the caller decides
         // when to attach the view.
         val view = inflater.inflate(2131558683, group, false)
@@ -112,7 +112,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             val onboardDebug = ViewBindings.findChildViewById<View>(view, id) as CheckBox? ?: break
             id = 2131364371
             // These four radio buttons are checked for presence only and are not kept in the
-            // binding. Their ids are the four values that bindSettings passes to
+            // binding. Their ids are the four values that setupContent passes to
             // appDebugConfig.check, so a layout missing one of them fails here instead of at
             // selection time.
             if (ViewBindings.findChildViewById<View>(view, id) as RadioButton? == null) break
@@ -195,21 +195,21 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
     }
 
     /**
-     * No state is restored from the bundle. Every control is filled from AppPrefs in bindSettings
+     * No state is restored from the bundle. Every control is filled from AppPrefs in setupContent
      * instead.
      */
-    override fun onInitState(bundle: Bundle?) {}
+    override fun initData(savedInstanceState: Bundle?) {}
 
     /**
      * Each setting follows the same pattern: read the preference with a default, show it, then
-     * attach the listener for that setting. Every binding!! cast assumes createBinding returned a
+     * attach the listener for that setting. Every binding!! cast assumes createViewBinding returned a
      * SettingsFormBinding and that the view has not been destroyed. Otherwise it throws
      * NullPointerException or ClassCastException.
      */
-    override fun bindSettings() {
+    override fun setupContent() {
 
         // requireContext throws IllegalStateException when the fragment is not attached, so
-        // bindSettings must run only while attached. Every listener below holds this context.
+        // setupContent must run only while attached. Every listener below holds this context.
         val app = requireContext()
         kotlin.collections.i_2.k("KmUcdTFyPUMbbidlDHRtLnsuKQ==", "Vs0T4weO")
 
@@ -228,7 +228,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         (binding!! as SettingsFormBinding).vlogEnableSwitch.setOnClickListener(DebugCacheClickListener(app, 0))
         (binding!! as SettingsFormBinding).refreshTokenTime.setOnClickListener(DelayedRevealTask(this, app))
         // toTypedArray copies the keys at bind time. Options added to adOptions later do not
-        // appear in the dialog until bindSettings runs again.
+        // appear in the dialog until setupContent runs again.
         val adUnitIds = AdPolicy.adOptions.value.keys.toTypedArray()
         (binding!! as SettingsFormBinding).DebugInterRecentTime.setOnClickListener(DebugDialogOptionClickListener(adUnitIds, this, 0))
         (binding!! as SettingsFormBinding).btnCreatePdf.setOnClickListener(pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListener(this, 7))
@@ -469,7 +469,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         // Each checkbox gets its stored value, the view, and its own handler object. Handlers of
         // one class are told apart by their constructor argument, for example t_2(7), t_2(8) and
         // t_2(9) on three different boxes.
-        DebugSwitchFragment.bindCheckBox(changeConfig, changePermissionConfig, androidx.room.t_2(7))
+        DebugSwitchFragment.setCheckedWithListener(changeConfig, changePermissionConfig, androidx.room.t_2(7))
 
 
         val reme = AppPrefs.prefs.getBoolean(
@@ -478,7 +478,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         )
         val splashReMe = (binding!! as SettingsFormBinding).splashReMe
         kotlin.collections.i_2.k("LXMIch91MWQRRiZsGFMyaSFjaA==", "uvoIPab1")
-        DebugSwitchFragment.bindCheckBox(reme, splashReMe, androidx.room.v_2(7))
+        DebugSwitchFragment.setCheckedWithListener(reme, splashReMe, androidx.room.v_2(7))
 
         val home =
             AppPrefs.prefs.getBoolean(
@@ -487,7 +487,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val onboardDebug = (binding!! as SettingsFormBinding).onboardDebug
         kotlin.collections.i_2.k("KHIISTZzLGEYbB1hAGkzZRpwM25zZB53O3QuaA==", "RMiNJ5i3")
-        DebugSwitchFragment.bindCheckBox(home, onboardDebug, com.google.android.tools.f_2(3))
+        DebugSwitchFragment.setCheckedWithListener(home, onboardDebug, com.google.android.tools.f_2(3))
 
         val interPlaybackRestoreSetting =
             AppPrefs.prefs.getBoolean(
@@ -496,7 +496,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val priceTestInter = (binding!! as SettingsFormBinding).priceTestInter
         kotlin.collections.i_2.k("O28Ddj1yLEIVbj1lBlMyaSFjaA==", "NwT4x1ba")
-        DebugSwitchFragment.bindCheckBox(interPlaybackRestoreSetting, priceTestInter, SettingsActionHandler(3))
+        DebugSwitchFragment.setCheckedWithListener(interPlaybackRestoreSetting, priceTestInter, SettingsActionHandler(3))
 
         val priceTest =
             AppPrefs.prefs.getBoolean(
@@ -505,7 +505,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val priceTestAllNative = (binding!! as SettingsFormBinding).priceTestAllNative
         kotlin.collections.i_2.k("J3BcYSZoIGkGaBFTJ2kBY2g=", "ce8ErdnL")
-        DebugSwitchFragment.bindCheckBox(priceTest, priceTestAllNative, ActionFunction(5))
+        DebugSwitchFragment.setCheckedWithListener(priceTest, priceTestAllNative, ActionFunction(5))
 
         val interProfileAvatar =
             AppPrefs.prefs.getBoolean(
@@ -514,7 +514,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val profileAvatarDebug = (binding!! as SettingsFormBinding).profileAvatarDebug
         kotlin.collections.i_2.k("K2MMbjZlKlMcbyRTA2kxY2g=", "kwX15jKW")
-        DebugSwitchFragment.bindCheckBox(interProfileAvatar, profileAvatarDebug, LambdaDispatcher(8))
+        DebugSwitchFragment.setCheckedWithListener(interProfileAvatar, profileAvatarDebug, LambdaDispatcher(8))
 
 
         val interProfileName =
@@ -524,7 +524,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val profileNameDebug = (binding!! as SettingsFormBinding).profileNameDebug
         kotlin.collections.i_2.k("J2NRbjtlHlMJbxJCMW4bZSZTQmkWY2g=", "LyCWeBnL")
-        DebugSwitchFragment.bindCheckBox(interProfileName, profileNameDebug, DatabaseAction(4))
+        DebugSwitchFragment.setCheckedWithListener(interProfileName, profileNameDebug, DatabaseAction(4))
 
         // This box and the next three (create password, vote dialog, save to file, TTS voice
         // dialog) default to false. All other checkboxes here default to true.
@@ -535,7 +535,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val cbInterCreatePassword = (binding!! as SettingsFormBinding).cbInterCreatePassword
         kotlin.collections.i_2.k("PG9dZQZjDW4PZRdCMW4bZSZXXWkWZTR3H3QnaA==", "IgmKvDIt")
-        DebugSwitchFragment.bindCheckBox(createPass, cbInterCreatePassword, FindRecentCallable(5))
+        DebugSwitchFragment.setCheckedWithListener(createPass, cbInterCreatePassword, FindRecentCallable(5))
 
         val dialogVote =
             AppPrefs.prefs.getBoolean(
@@ -544,7 +544,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val cbInterVoteDialog = (binding!! as SettingsFormBinding).cbInterVoteDialog
         kotlin.collections.i_2.k("MG8AZRphNm4RcgRoHXQgUyJpImNo", "oSv8TgOe")
-        DebugSwitchFragment.bindCheckBox(
+        DebugSwitchFragment.setCheckedWithListener(
             dialogVote,
             cbInterVoteDialog,
             pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogHandler(2)
@@ -558,7 +558,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val cbInterSaveToFile = (binding!! as SettingsFormBinding).cbInterSaveToFile
         kotlin.collections.i_2.k("PXRVbRZsBWMKTAphNGkbZwd3XHQBaA==", "uRuV6izD")
-        DebugSwitchFragment.bindCheckBox(interSaveToFile, cbInterSaveToFile, androidx.room.t_2(9))
+        DebugSwitchFragment.setCheckedWithListener(interSaveToFile, cbInterSaveToFile, androidx.room.t_2(9))
 
         val ttsNative =
             AppPrefs.prefs.getBoolean(
@@ -567,7 +567,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val nativeTtsVoiceDialog = (binding!! as SettingsFormBinding).nativeTtsVoiceDialog
         kotlin.collections.i_2.k("JHJVdjxlG0wOYQFpPmcmdz10Vmg=", "A6PtZytM")
-        DebugSwitchFragment.bindCheckBox(ttsNative, nativeTtsVoiceDialog, androidx.room.v_2(6))
+        DebugSwitchFragment.setCheckedWithListener(ttsNative, nativeTtsVoiceDialog, androidx.room.v_2(6))
 
         val rewardInterAddPageEnabled =
             AppPrefs.prefs.getBoolean(
@@ -576,7 +576,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val rewardInterAddPage = (binding!! as SettingsFormBinding).rewardInterAddPage
         kotlin.collections.i_2.k("PG9dZQZjDW4PZRdCMW4bZSZTQmkWY2g=", "XjQKnrVG")
-        DebugSwitchFragment.bindCheckBox(rewardInterAddPageEnabled, rewardInterAddPage, com.google.android.tools.e_2(3))
+        DebugSwitchFragment.setCheckedWithListener(rewardInterAddPageEnabled, rewardInterAddPage, com.google.android.tools.e_2(3))
 
         val nativeSaveToFile =
             AppPrefs.prefs.getBoolean(
@@ -585,7 +585,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeSaveToFile = (binding!! as SettingsFormBinding).exitNativeSaveToFile
         kotlin.collections.i_2.k("PG9dZRlpH3QjYQtuNXImdz10Vmg=", "B8FOr2OQ")
-        DebugSwitchFragment.bindCheckBox(nativeSaveToFile, exitNativeSaveToFile, com.google.android.tools.f_2(2))
+        DebugSwitchFragment.setCheckedWithListener(nativeSaveToFile, exitNativeSaveToFile, com.google.android.tools.f_2(2))
 
         val nativeProfilePdfEditor =
             AppPrefs.prefs.getBoolean(
@@ -594,7 +594,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeProfilePdfEditor = (binding!! as SettingsFormBinding).exitNativeProfilePdfEditor
         kotlin.collections.i_2.k("LGgEcjxPKGUaQTdTA2kxY2g=", "kaBJ9ht7")
-        DebugSwitchFragment.bindCheckBox(nativeProfilePdfEditor, exitNativeProfilePdfEditor, SettingsActionHandler(2))
+        DebugSwitchFragment.setCheckedWithListener(nativeProfilePdfEditor, exitNativeProfilePdfEditor, SettingsActionHandler(2))
 
         val nativeInterCreatePass =
             AppPrefs.prefs.getBoolean(
@@ -603,7 +603,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeInterCreatePass = (binding!! as SettingsFormBinding).exitNativeInterCreatePass
         kotlin.collections.i_2.k("MG8AZRphNm4RcgB3HXQmaA==", "SBsEBebi")
-        DebugSwitchFragment.bindCheckBox(nativeInterCreatePass, exitNativeInterCreatePass, ActionFunction(4))
+        DebugSwitchFragment.setCheckedWithListener(nativeInterCreatePass, exitNativeInterCreatePass, ActionFunction(4))
 
         val nativeRewardInterAddPage =
             AppPrefs.prefs.getBoolean(
@@ -612,7 +612,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeRewardInterAddPage = (binding!! as SettingsFormBinding).exitNativeRewardInterAddPage
         kotlin.collections.i_2.k("KHIIdjFlL0IVbj1lBlMyaSFjaA==", "lgwtAwat")
-        DebugSwitchFragment.bindCheckBox(nativeRewardInterAddPage, exitNativeRewardInterAddPage, LambdaDispatcher(7))
+        DebugSwitchFragment.setCheckedWithListener(nativeRewardInterAddPage, exitNativeRewardInterAddPage, LambdaDispatcher(7))
 
         val nativePlayBook =
             AppPrefs.prefs.getBoolean(
@@ -621,7 +621,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativePlaybook = (binding!! as SettingsFormBinding).exitNativePlaybook
         kotlin.collections.i_2.k("N28FZAhyBWFZbgJyYXdfdDJo", "hGQimGRq")
-        DebugSwitchFragment.bindCheckBox(nativePlayBook, exitNativePlaybook, DatabaseAction(3))
+        DebugSwitchFragment.setCheckedWithListener(nativePlayBook, exitNativePlaybook, DatabaseAction(3))
 
 
         val exitNativeInterMenuMoreEnabled =
@@ -631,7 +631,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeInterMenuMore = (binding!! as SettingsFormBinding).exitNativeInterMenuMore
         kotlin.collections.i_2.k("MXQIbRtsMWMfRiZsGFMyaSFjaA==", "Fvo4775A")
-        DebugSwitchFragment.bindCheckBox(exitNativeInterMenuMoreEnabled, exitNativeInterMenuMore, FindRecentCallable(4))
+        DebugSwitchFragment.setCheckedWithListener(exitNativeInterMenuMoreEnabled, exitNativeInterMenuMore, FindRecentCallable(4))
 
         val nativeTts =
             AppPrefs.prefs.getBoolean(
@@ -640,7 +640,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeTts = (binding!! as SettingsFormBinding).exitNativeTts
         kotlin.collections.i_2.k("KHIIdjFlL0YBbD9TA2kxY2g=", "sCroQYa0")
-        DebugSwitchFragment.bindCheckBox(
+        DebugSwitchFragment.setCheckedWithListener(
             nativeTts,
             exitNativeTts,
             pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogHandler(1)
@@ -653,7 +653,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeTtsDialog = (binding!! as SettingsFormBinding).exitNativeTtsDialog
         kotlin.collections.i_2.k("O29ddi5yH0ZCbAtTRWlCY2g=", "TWX3Kkl9")
-        DebugSwitchFragment.bindCheckBox(adsTtsDialog, exitNativeTtsDialog, androidx.room.t_2(8))
+        DebugSwitchFragment.setCheckedWithListener(adsTtsDialog, exitNativeTtsDialog, androidx.room.t_2(8))
 
         val homeDebug =
             AppPrefs.prefs.getBoolean(
@@ -662,7 +662,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeHomeDebug = (binding!! as SettingsFormBinding).exitNativeHomeDebug
         kotlin.collections.i_2.k("NGEDZy1hP2U3aDxvB2UWdzx0NWg=", "C75Pa2Z1")
-        DebugSwitchFragment.bindCheckBox(homeDebug, exitNativeHomeDebug, com.google.android.tools.e_2(4))
+        DebugSwitchFragment.setCheckedWithListener(homeDebug, exitNativeHomeDebug, com.google.android.tools.e_2(4))
 
     }
 

@@ -3,10 +3,10 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.widget.CheckBox
 import android.widget.CompoundButton
 
-import binding.BaseBinding
+import P1.a_2
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 
-abstract class DebugSwitchFragment<VB : BaseBinding> : BaseFragment2<VB>() {
+abstract class DebugSwitchFragment : BaseFragment2<a_2>() {
 
     companion object {
         @JvmStatic
