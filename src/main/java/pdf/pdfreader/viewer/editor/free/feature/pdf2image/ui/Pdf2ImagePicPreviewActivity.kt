@@ -52,7 +52,7 @@ import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
 import ads.banner.UiStateProvider
-import rewardcallbacks.RewardAdCallback
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
 import remoteconfig.AdConfig
@@ -480,7 +480,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         val extras = intent
         if (extras != null && extras.hasExtra(i_2.k("", ""))) {
             ReaderPdfApplication.onLanguageRecall()
-            LanguageRecallUtils.markRecalled()
+            LanguageRecallUtils.clear()
             if (savedInstanceState == null) {
                 ReaderEventLogger.sendLanguageRecallClickEvent(this, intent)
                 if (isFromExternal) {

@@ -37,7 +37,7 @@ import app.ui.ActionDispatcher2
 import app.ui.ActivityLazyInit
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler2
+import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
@@ -60,7 +60,7 @@ import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeast
+import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
