@@ -11,8 +11,8 @@ internal class ObserveDataCollector(private val activity: ReaderFolderActivity) 
     FlowCollector<FolderListState> {
     override suspend fun emit(value: FolderListState) {
         val hasListItems = value.folders.isNotEmpty()
-        activity.getBinding().selectButton.isEnabled = hasListItems
-        activity.getBinding().sortButton.isEnabled = hasListItems
-        activity.getBinding().searchButton.isEnabled = hasListItems
+        activity.binding.selectButton.isEnabled = hasListItems
+        activity.binding.sortButton.isEnabled = hasListItems
+        activity.binding.searchButton.isEnabled = hasListItems
     }
 }
