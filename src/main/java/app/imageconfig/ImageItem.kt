@@ -19,7 +19,7 @@ import java.util.UUID
  */
 class ImageItem {
     var id: String = UUID.randomUUID().toString()
-    var path: String? = null
+    var path: String = ""
     var name: String? = null
     var uri: Uri? = null
     var size: Long = 0L
