@@ -34,13 +34,12 @@ import schedule.ScheduleCallback
 import transport.EventDestination
 import transport.TransportEvent
 
-class TaskRunnable(
-    val type: Int,
-    val first: Any,
-    val second: Any,
-    val third: Any,
+class TaskRunnable : Runnable {
+    val type: Int
+    val first: Any
+    val second: Any
+    val third: Any
     val forth: Any
-) : Runnable {
 
     override fun run() {
         when (type) {
