@@ -195,7 +195,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
         var maxLevelViewWidth =
             resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(2131165920)
-        val limit = if (hasLevelSensor) resources.getDimensionPixelSize(2131165833) else resources.getDimensionPixelSize(
+        val limit = if (canScanOrientation) resources.getDimensionPixelSize(2131165833) else resources.getDimensionPixelSize(
             2131165801
         )
         if (maxLevelViewWidth > limit) {
@@ -906,7 +906,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     override fun canHandleView(view: View): Boolean {
-        if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
+        if (viewModel.uiState.value.isLevelOn && canScanOrientation) {
             if (idCardType == 11 || idCardType == 12) {
                 if (view.tag == i_2.k("", "")) return true
             }
@@ -1301,7 +1301,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     override fun onSensorOrientation() {
-        if (viewModel.uiState.value.isLevelOn && hasLevelSensor) {
+        if (viewModel.uiState.value.isLevelOn && canScanOrientation) {
             idCardView?.setShowSpiritLevel(true)
             binding.levelView.updateBubblePosition(
                 -orientationValues[permissionSourceFirst].toDouble(),
@@ -1490,7 +1490,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         when (cameraMode) {
             CameraMode.Scan -> {
-                cameraMode = CameraMode.Scan
+                this.cameraMode = CameraMode.Scan
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1500,7 +1500,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.Ocr -> {
-                cameraMode = CameraMode.Ocr
+                this.cameraMode = CameraMode.Ocr
                 idCardView?.visibility = View.GONE
                 binding.importButton.visibility = View.VISIBLE
                 binding.importMoreButton.visibility = View.INVISIBLE
@@ -1514,7 +1514,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
 
             CameraMode.ID_CARD -> {
-                cameraMode = CameraMode.ID_CARD
+                this.cameraMode = CameraMode.ID_CARD
                 showIdCardType()
                 idCardView?.setCameraType(idCardType)
                 if (isAutoCaptureEnabled) autoCaptureHelper.disable()
@@ -1549,7 +1549,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (isIdCardSetup) {
                 typeView.typeSelector?.visibility = View.INVISIBLE
             }
-            idCardView?.setShowSpiritLevel(viewModel.uiState.value.isLevelOn && hasLevelSensor)
+            idCardView?.setShowSpiritLevel(viewModel.uiState.value.isLevelOn && canScanOrientation)
             idCardView?.setOnCameraIDCardTypeListener(object : CameraIDCardType.OnTypeListener {
                 override fun onTypeConfirmed(type: Int, fromUser: Boolean) {
                     idCardType = type
