@@ -21,7 +21,7 @@ import app.model.ViewState
 import app.pdfreader.bridge.ReaderListeners
 import app.ui.DispatchRunnable2
 import app.ui.TaskRunnable
-import callback.Callback
+import functions.Callback
 import channel.MessageChannel
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.EnhancedIntentService

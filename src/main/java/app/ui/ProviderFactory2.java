@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.A_2;
 import okhttp3.OkHttpClient;
 
 import app.folderlist.FolderItemDelegate;
-import app.function.ActionCallback;
-import app.model.EmptyModel;
+import app.functions.ActionCallback;
+import channels.EmptyModel;
 import app.result.EmptyResult;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity;

@@ -14,22 +14,31 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
-/**
- * The recall notification: a reminder that brings the user back in the language they chose. It is
- * scheduled as RecallWork; the work posts it only while it is still the pending one, so a user who
- * came back meanwhile ([clear]) gets none.
- */
+/** The recall notification's scheduled work (RecallWork) and the notification it shows. */
 object LanguageRecallUtils {
+    private const val CHANNEL_ID = "recall"
+    private const val NOTIFICATION_ID = 1001
+
     /** Id of the scheduled recall work; cleared when it runs or is cancelled. */
     @JvmField
     var pendingId: UUID? = null
 
-    /** A recall request to the push service is under way (RecallTokenListener ends it). */
+    /** A recall token request is running (RecallTokenListener sets it back). */
     @JvmField
-    var isRequesting = false
+    var isRequesting: Boolean = false
 
-    private const val CHANNEL_ID = "language_recall"
+    /** Schedules the recall notification (RecallWork) after the given minutes, replacing the pending one. */
+    fun scheduleRecall(context: Context, inputData: Data?, delayMinutes: Long) {
+        cancelRecall(context)
+        val request = OneTimeWorkRequest.Builder(RecallWork::class.java)
+            .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
+            .apply { if (inputData != null) setInputData(inputData) }
+            .build()
+        pendingId = request.id
+        WorkManager.getInstance(context).enqueue(request)
+    }
 
     /** Cancels the scheduled recall, if any. */
     fun cancelRecall(context: Context) {
@@ -38,50 +47,43 @@ object LanguageRecallUtils {
         WorkManager.getInstance(context).cancelWorkById(id)
     }
 
-    /** Schedules the recall [delayMinutes] from now in place of one already scheduled; [input] goes to the work. */
-    fun scheduleRecall(context: Context, input: Data?, delayMinutes: Long) {
-        cancelRecall(context)
-        val builder = OneTimeWorkRequest.Builder(RecallWork::class.java).setInitialDelay(delayMinutes, TimeUnit.MINUTES)
-        if (input != null) builder.setInputData(input)
-        val request = builder.build()
-        pendingId = request.id
-        WorkManager.getInstance(context).enqueue(request)
-    }
-
-    /** The user came back through the recall: the recall still scheduled will post nothing. */
-    fun clear() {
-        pendingId = null
-    }
-
     /**
-     * Posts the recall notification; a tap opens the program with the recall extra. [kind] tells the
-     * recall apart in the extra, [fromPush] whether a push message asked for it.
+     * Shows the recall notification, which opens the app with the recall extra (the readers and
+     * the search screen log the click and clear it). type tells which recall it is.
      */
-    fun notifyRecall(context: Context, kind: Int, fromPush: Boolean) {
+    fun notifyRecall(context: Context, type: Int, silent: Boolean) {
         val manager = NotificationManagerCompat.from(context)
         if (!manager.areNotificationsEnabled()) return
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
-        launch.putExtra(i_2.k("WGFXZxlhCmVocgJjU2xaXz9vHGkWaTNhP2lebht0Lmc=", "Qp49lmMM"), kind)
-            .putExtra("recall_from_push", fromPush)
-        val pending = PendingIntent.getActivity(
-            context, kind, launch, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            context.getSystemService(NotificationManager::class.java).createNotificationChannel(
-                NotificationChannel(CHANNEL_ID, context.getString(R.string.language_recall_channel), NotificationManager.IMPORTANCE_DEFAULT)
-            )
+            val channel = NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT)
+            context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
         }
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        launch.putExtra(i_2.k("OGFeZyBhC2U-cgBjMWwZXzpvQWkEaQRhPmlbbmt0NWc=", "IywWJ44T"), type)
+        val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(R.drawable.icon)
-            .setContentTitle(context.getString(R.string.language_recall_title))
-            .setContentText(context.getString(R.string.language_recall_text))
-            .setContentIntent(pending)
+            .setContentTitle(context.getString(R.string.app_name))
+            .setContentIntent(PendingIntent.getActivity(context, type, launch, flags))
             .setAutoCancel(true)
+            .setSilent(silent)
             .build()
         try {
-            manager.notify(CHANNEL_ID, kind, notification)
+            manager.notify(NOTIFICATION_ID, notification)
         } catch (e: SecurityException) {
-            // The notification permission was withdrawn meanwhile: no reminder.
+            // The notification permission was withdrawn meanwhile.
         }
     }
+
+    /** The app was opened from the recall notification: it is taken away. */
+    @JvmStatic
+    fun clearRecall() {
+        NotificationManagerCompat.from(ReaderPdfApplication.getAppContext()).cancel(NOTIFICATION_ID)
+    }
+
+    fun clear() = clearRecall()
+
+    fun markRecalled() = clearRecall()
+
+    fun onRecallClicked() = clearRecall()
 }
