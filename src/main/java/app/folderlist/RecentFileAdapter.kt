@@ -1,0 +1,35 @@
+package app.folderlist
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import language.TaskLambda
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+
+/**
+ * The documents attached to a feedback, by name; the button of a row hands the document and its
+ * position to [itemListener] (TaskLambda 11), which takes it off.
+ */
+class RecentFileAdapter(@JvmField val entities: List<PdfPreviewEntity>) :
+    RecyclerView.Adapter<RecentFileAdapter.RecentFileViewHolder>() {
+
+    var itemListener: ((Any?, Any?) -> Any)? = null
+
+    class RecentFileViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.feedback_file_name)
+        val remove: View = view.findViewById(R.id.feedback_file_remove)
+    }
+
+    override fun getItemCount(): Int = entities.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecentFileViewHolder =
+        RecentFileViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_feedback_file, parent, false))
+
+    override fun onBindViewHolder(holder: RecentFileViewHolder, position: Int) {
+        holder.name.text = entities[position].name
+        holder.remove.setOnClickListener { TaskLambda(11, this, holder).invoke(it) }
+    }
+}
