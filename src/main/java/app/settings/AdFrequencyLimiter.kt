@@ -23,6 +23,8 @@ object AdFrequencyLimiter : ContentBuilder(i_2.k("", "")) {
 
     var launchCount: Int by AppUtils.newIntValue(this, defaultValue = 0, key = i_2.k("", ""))
     var sessionCount: Int by AppUtils.newIntValue(this, defaultValue = 0, key = i_2.k("", ""))
+    /** The feature question page was shown after the guide (InquiryAfterGuideFragment sets it). */
+    var featureGuideCount: Int by AppUtils.newIntValue(this, defaultValue = 0, key = "feature_guide_count")
 
     var lastShownDate: String by AppUtils.newStringValue(this, defaultValue = "", key = i_2.k("", ""))
     var installDate: String by AppUtils.newStringValue(this, defaultValue = i_2.k("", ""), key = i_2.k("", ""))

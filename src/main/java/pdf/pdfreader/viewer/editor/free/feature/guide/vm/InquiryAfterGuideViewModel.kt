@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry.Inquir
 import app.settings.AdFrequencyLimiter
 import java.util.Locale
 
-class InquiryAfterGuideViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class InquiryAfterGuideViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     val events = MutableSharedFlow<InquiryEvent>()
     val eventFlow = events
 

@@ -39,6 +39,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ads.AppOpenManager
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergeChooserActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
@@ -107,7 +108,7 @@ class ToolsFragment : BaseFragment2<ToolsBinding>() {
                     EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
                     EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""))
                     EventLogger.logEvent(view.context, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
-                    ReaderMergeChooserActivity.start(view.context, i_2.k("", ""))
+                    ReaderMergeChooserActivity.start(view.context, i_2.k("", ""), null, ToolsRouteParm(i_2.k("", "")))
                 }
 
                 R.id.split_pdf_iv, R.id.split_pdf_tv -> {

@@ -100,7 +100,7 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
                 else -> {
                     AdFrequencyLimiter.featureGuideCount = 1
                     val guideType = InquiryAfterGuideType.FEATURE
-                    inquiryViewModel.typeRecorder.record(guideType, i_2.k("", ""))
+                    inquiryViewModel.savedStateHandle[i_2.k("", "")] = guideType
                     inquiryViewModel.guideType = guideType
                     InquiryAfterGuidePageFragment.newInstance(guideType)
                 }
