@@ -29,6 +29,12 @@ open class ActionDialog(
         detail as CharSequence?
     )
 
+    /** A dialog that shows the action bubble of [actionType] under its message. */
+    constructor(context: Context, title: String, message: CharSequence, detail: CharSequence?, actionType: Int) :
+        this(context, title, message, detail) {
+        this.actionType = actionType
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.ot_ui
     }

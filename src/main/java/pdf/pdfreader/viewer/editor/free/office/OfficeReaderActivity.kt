@@ -5289,6 +5289,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * Returns true only for a non-null, non-empty path that PathUtils accepts as readable. Every
      * other case shows an error dialog and returns false.
      */
+    /** An error dialog with the action bubble of [actionType] under its message, as the reader's other errors show. */
+    fun showErrorDialog(context: Context, title: String, message: String, detail: String?, actionType: Int) {
+        val dialog = ActionDialog(context, title, message, detail, actionType)
+        dialog.setCancelable(true)
+        dialog.show()
+    }
+
     fun checkJalraTecEntity(entity: String?): Boolean {
         Logger2.log(
             "pdfPreview jalraTec entity= " + (entity
