@@ -5,10 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.pdfreader.bridge.ReaderCallbacks
-import views.ViewUtils
+import pdf.pdfreader.viewer.editor.free.R
+import views.hide
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions
-import res.Styleable
 
 /**
  * Status bar backdrop whose measured height follows the status bar's top inset; the width comes
@@ -22,7 +21,7 @@ class StatusBarBackgroundView @JvmOverloads constructor(
 
     init {
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, Styleable.StatusBarBackgroundView)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.StatusBarBackgroundView)
             // Index 0 is the first attribute of the styleable array; when it is absent or unset,
             // the flag stays false.
             disableWhenBelowAndroid15 = typedArray.getBoolean(0, false)
@@ -33,9 +32,10 @@ class StatusBarBackgroundView @JvmOverloads constructor(
         if (disableWhenBelowAndroid15 && !VersionExtensions.isSdkAtLeast(35)) {
             // A hidden view gets no insets listener. Only the flag below API 35 reaches this
             // branch.
-            ViewUtils.hide(this)
+            hide()
         } else {
-            ViewCompat.setOnApplyWindowInsetsListener(this, ReaderCallbacks(24))
+            // The height follows the status bar: new insets measure the view again.
+            ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets -> view.requestLayout(); insets }
         }
     }
 
