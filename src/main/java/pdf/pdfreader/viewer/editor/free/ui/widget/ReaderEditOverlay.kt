@@ -15,7 +15,7 @@ import app.view.TextViewUtils
 import app.view.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
+import pdf.pdfreader.viewer.editor.free.office.OfficeFindDelegate
 import text.span.CenteredImageSpan
 
 /**
@@ -26,7 +26,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
     /**
      * Set by the caller and cleared by hide().
      */
-    var owner: OfficeReaderActivity.EditHintOwner? = null
+    var owner: OfficeFindDelegate? = null
     var binding: ReaderEditBinding? = null
 
     /**
@@ -124,7 +124,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
             val hintView = b.root
             hintView.visibility = View.GONE
             val av = b.animationView
-            av.d()
+            av.cancelAnimation()
             // The animation is rewound to its first frame for the next showing.
             av.setFrame(0)
             val host = owner
