@@ -81,7 +81,7 @@ class SecurityCreatePswWatcher(context: HostActivity, type: Int) : TextWatcher {
             }
 
             else -> {
-                (target as BaseFeedbackActivity).textAfterChanged(editable)
+                (target as BaseFeedbackActivity).updateSubmitState(editable)
             }
         }
     }

@@ -24,7 +24,7 @@ class OfficeReaderSupplier(private val activity: OfficeReaderActivity, private v
                 val tag = OfficeReaderActivity.LOG_TAG
                 val string = activity.getString(2131952511)
                 if (!activity.isFinishing()) {
-                    ToastHelper.show(
+                    ToastHelper.showToast(
                         activity,
                         string,
                         true,

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office
 
 import android.view.View
 import android.view.ViewStub
-import databinding.ReaderStubBinding
+import app.binding.GuideOverlayBinding
 import app.ui.animation.GuideOverlay
 
 class ReaderStubInflateListener(val activity: OfficeReaderActivity) :
@@ -12,7 +12,7 @@ class ReaderStubInflateListener(val activity: OfficeReaderActivity) :
      * view.
      */
     override fun onInflate(p0: ViewStub?, p1: View) {
-        val bind = ReaderStubBinding.bind(p1)
+        val bind = GuideOverlayBinding.bind(p1)
         activity.mainController = GuideOverlay(bind)
     }
 }
