@@ -1,15 +1,17 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import app.ads2.PrefsHelper
-import com.zaldadex.upgradelib.helper.UpgradeResultCallback
 import app.binding.SettingFragmentBinding
 import app.layout.LayoutChangeListener
 import app.ui.SettingSwitchListener
 import app.ui.SignItemPanel
 import app.ui.ViewClickListener
+import com.zaldadex.upgradelib.helper.UpgradeHelper
+import com.zaldadex.upgradelib.helper.UpgradeResultCallback
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
@@ -19,50 +21,61 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
 import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import settings.ReaderSettings
 
 /**
- * The settings page of the home screen: each row hands its click to the listener that does its
- * job (signatures, updates, widget, sharing, premium, recycle bin, default app, FAQ, feedback,
- * importing a file, sharing the app),
- * and the switch keeps the screen on.
+ * The settings screen (a tab of home, and the body of SettingsActivity): each row hands its click
+ * to the program's dispatcher that serves it; the panels and dialogs they open are kept here.
  */
 class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
+    companion object
 
-    companion object {
-        const val RECYCLE_BIN_DOT_KEY = "scan_recycle_bin_dot_show_in_201"
-    }
-
+    /** The language panel, made on the first tap and reused. */
     var fragmentHelper: SignItemPanel? = null
-    var widgetDialog: PdfReaderAppWidgetNewDialog? = null
+
+    val appUpdateHelper = UpgradeHelper()
+
+    /** Launches the system screens of the widget flow; made in onCreate, before the fragment starts. */
+    var appWidgetHelper: PinShortcutResultHelper? = null
+
     val widgetHelper = ShortcutRationaleHelper()
-    val appWidgetHelper = PinShortcutResultHelper(this)
+
+    var widgetDialog: PdfReaderAppWidgetNewDialog? = null
+
     var showRecycleBinDot = false
 
     /** "Import files": the picked document opens as a document sent from another app does. */
     val resultLauncher: ActivityResultLauncher<Boolean> =
         registerForActivityResult(ChooseFileContract(), UpgradeResultCallback(this))
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        appWidgetHelper = PinShortcutResultHelper(this)
+    }
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): SettingFragmentBinding =
         SettingFragmentBinding.inflate(inflater, container)
 
     override fun setupContent() {
-        binding.root.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
-        binding.signRow.setOnClickListener { SettingClickListener(this, 0).invoke(it) }
-        binding.updateRow.setOnClickListener { SettingClickListener(this, 1).invoke(it) }
-        binding.widgetRow.setOnClickListener { SettingWidgetListener(this, 0).invoke(it) }
-        binding.shareRow.setOnClickListener { SettingWidgetListener(this, 1).invoke(it) }
-        binding.subscriptionRow.setOnClickListener { SettingNavigationListener(this, 0).invoke(it) }
-        binding.recycleBinRow.setOnClickListener { SettingNavigationListener(this, 1).invoke(it) }
-        binding.defaultAppRow.setOnClickListener(ViewClickListener(this, 21))
-        binding.faqRow.setOnClickListener { DispatchFunction(this, 12).invoke(it) }
-        binding.feedbackRow.setOnClickListener { ActionCallback(this, 14).invoke(it) }
-        binding.importFilesRow.setOnClickListener { ClickActionHandler(this, 3).invoke(it) }
-        binding.shareAppRow.setOnClickListener { ActionDispatcher(this, 6).invoke(it) }
-
-        showRecycleBinDot = PrefsHelper.getBoolean(requireContext(), RECYCLE_BIN_DOT_KEY, true)
-        binding.recycleBinDot.visibility = if (showRecycleBinDot) android.view.View.VISIBLE else android.view.View.GONE
-        binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(requireContext()).enabled
+        val context = requireContext()
+        binding.scrollView.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+        binding.languageItem.setOnViewClick(SettingClickListener(this, 0))
+        binding.checkUpdateItem.setOnViewClick(SettingClickListener(this, 1))
+        binding.widgetItem.setOnViewClick(SettingWidgetListener(this, 0))
+        binding.recommendItem.setOnViewClick(SettingWidgetListener(this, 1))
+        binding.premiumItem.setOnViewClick(SettingNavigationListener(this, 0))
+        binding.recycleBinItem.setOnViewClick(SettingNavigationListener(this, 1))
+        binding.shareAppItem.setOnViewClick(ActionDispatcher(this, 6))
+        binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
+        binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
+        binding.feedbackItem.setOnViewClick(ActionCallback(this, 14))
+        binding.defaultReaderItem.setOnClickListener(ViewClickListener(this, 21))
+        binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
         binding.keepScreenOnSwitch.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
+        showRecycleBinDot = PrefsHelper.getBoolean(context, RECYCLE_BIN_DOT_KEY, true)
+        binding.recycleBinDot.visibility = if (showRecycleBinDot) android.view.View.VISIBLE else android.view.View.GONE
     }
 }
+
+private const val RECYCLE_BIN_DOT_KEY = "scan_recycle_bin_dot_show_in_201"
