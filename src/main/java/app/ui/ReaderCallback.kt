@@ -59,7 +59,13 @@ class ReaderCallback(
     ResultCallback,
     BasePdfActivity.PermissionCallback,
     CropImageView2.OnImageReadyListener,
-    OnPaidEventListener {
+    OnPaidEventListener,
+    Runnable {
+
+    /** Kind 9: the settings' language panel kept a new language; the settings' screen shows again in it. */
+    override fun run() {
+        (target as androidx.fragment.app.Fragment).activity?.recreate()
+    }
 
     override fun onImageReady() {
         (target as ImageAdjustFilterViewHolder).callback.onFilterSelected(payload as ImageItem)
