@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDirPath
 import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import java.io.File
-import callback.Callback
+import functions.Callback
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
