@@ -41,7 +41,7 @@ class SwitchableAnimatorListener(val target: Any, val mode: Int) :
                 activity.closeGuideIcon?.let { closeGuide ->
                     activity.bookmarkView?.translationX = closeGuide.translationX
                 }
-                activity.listMask.visibility = if (isLandscape(activity)) View.GONE else activity.pageRecycler.visibility
+                activity.listMask.visibility = if (activity.isLandscape()) View.GONE else activity.pageRecycler.visibility
                 activity.updateViewState()
                 if (activity.animDuration == 0) {
                     activity.animDuration = 300

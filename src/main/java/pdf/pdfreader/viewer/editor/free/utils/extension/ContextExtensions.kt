@@ -179,3 +179,6 @@ object ContextExtensions {
 fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
+
+/** The screen is turned sideways. */
+fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -12,9 +12,9 @@ import androidx.core.widget.TextViewCompat
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.AddTextColorView
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
-import util.findChildViewById
-import util.toOpaqueColor
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isRtl
+import app.callback.ReaderUtils.Companion.findChildViewById
+import app.callback.ReaderUtils.Companion.toOpaqueColor
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

@@ -20,7 +20,7 @@ import app.ads2.AdConfigPrefs
 import kotlin.collections.i_2
 import layouts.FrameTabBinding
 import pdf.pdfreader.viewer.editor.free.utils.extension.resetTranslationAnimation
-import utils.isLandscape
+import pdf.pdfreader.viewer.editor.free.utils.extension.isLandscape
 import views.ViewLookup
 
 class PreviewAnnotateSubTabView @JvmOverloads constructor(
@@ -230,7 +230,7 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
 
     fun scrollToView(view: View) {
         if (isLargeScreen()) return
-        val scrollView = portraitBinding?.scrollTarget ?: return
+        val scrollView = portraitBinding?.horizontalScrollView ?: return
         scrollView.post {
             // Center the target horizontally inside the scroll view
             scrollView.smoothScrollTo(view.left - (scrollView.width - view.width) / 2, 0)
