@@ -43,6 +43,18 @@ public class AddTextColorView extends AppCompatImageView {
         invalidate();
     }
 
+    /** Sets the spot, its ring and the check mark's tint (0: the mark keeps its own colour) at once. */
+    public void updateColors(int color, int strokeColor, int checkTint) {
+        centerColor = color;
+        centerStrokeColor = strokeColor;
+        if (checkTint != 0) {
+            setColorFilter(checkTint);
+        } else {
+            clearColorFilter();
+        }
+        invalidate();
+    }
+
     public void setColorChecked(boolean isChecked) {
         checked = isChecked;
         setImageDrawable(isChecked ? checkMark() : null);

@@ -309,7 +309,7 @@ class AnnotateTabExpandView @JvmOverloads constructor(
     }
 
     fun setAnnotateIconColor(color: Int) {
-        val target = color.toOpaqueColor()
+        val target = toOpaqueColor(color)
         if (ContextCompat.getColor(context, R.color.color_default_annotate_color_main) == target && !context.isNightMode()) {
             binding?.colorView?.updateColors(
                 target, ContextCompat.getColor(context, R.color.color_default_gray_E), 0
