@@ -278,7 +278,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
          */
         @JvmStatic
         fun createCacheFile(name: String): File {
-            val outputDir = File(PdfFileHelper.getFolderPath())
+            val outputDir = File(PdfFileHelper.folderPath)
             FileUtils.prepareDir(outputDir)
             outputDir.mkdirs()
             val file = File(outputDir.absolutePath + File.separator + name)

@@ -233,7 +233,8 @@ object PdfFileHelper {
     }
 
     @JvmStatic
-    fun getFolderPath(): String = getAppSubDirPath(i_2.k("", ""))
+    val folderPath: String
+        get() = getAppSubDirPath(i_2.k("", ""))
 
     @JvmStatic
     val defaultFolder: File
@@ -346,7 +347,7 @@ object PdfFileHelper {
     fun copyUriToFile(activity: ReaderSplashActivity, uri: Uri?, intent: Intent?): File? {
         val logTag = LOG_TAG
         if (uri == null) return null
-        val baseDir = File(getFolderPath())
+        val baseDir = File(folderPath)
         if (!baseDir.exists()) baseDir.mkdirs()
         val targetDir = File(baseDir, i_2.k("", ""))
         if (!targetDir.exists()) {
