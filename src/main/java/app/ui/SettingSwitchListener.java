@@ -95,6 +95,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default:
+                SettingFragment.Companion companion = SettingFragment.Companion;
                 SettingFragment settingFragment = (SettingFragment) this.target;
                 // Keep-screen-on is applied first, then the change is logged.
                 AppUtils.setKeepScreenOn(settingFragment.requireActivity(), z);
