@@ -1,6 +1,6 @@
 package app.async;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import app.pdfreader.bridge.AttributionCallback;
 
 public final class ExpandAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-  public final Callback callback;
+  public final Function1<? super Float, ?> callback;
   public final float startValue;
   public final float endValue;
   public final LinearLayout.LayoutParams params;
   public final RelativeLayout container;
 
   public ExpandAnimatorListener(
-      Callback callback,
+      Function1<? super Float, ?> callback,
       float startValue,
       float endValue,
       LinearLayout.LayoutParams params,

@@ -1,7 +1,7 @@
 package app.async;
 
 import functions.ActionCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +14,14 @@ public final class ExpandFinishAction implements ActionCallback {
   public final int width;
   public final AnnotateTabExpandView view;
   public final boolean selected;
-  public final Callback callback;
+  public final Function1<? super Boolean, ?> callback;
 
   public ExpandFinishAction(
       ViewGroup.MarginLayoutParams params,
       int width,
       AnnotateTabExpandView view,
       boolean selected,
-      Callback callback) {
+      Function1<? super Boolean, ?> callback) {
     this.params = params;
     this.width = width;
     this.view = view;
@@ -39,7 +39,7 @@ public final class ExpandFinishAction implements ActionCallback {
     if (!selected) {
       this.view.setSelected(false);
     }
-    Callback callback = this.callback;
+    Function1<? super Boolean, ?> callback = this.callback;
     if (callback != null) {
       callback.invoke(selected ? Boolean.TRUE : Boolean.FALSE);
     }

@@ -1,7 +1,7 @@
 package app.async;
 
 import functions.ActionCallback;
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ public final class ExpandTabAction implements ActionCallback {
   public final int endWidth;
   public final ViewGroup.MarginLayoutParams marginParams;
   public final boolean selected;
-  public final Callback callback;
+  public final Function1<? super Boolean, ?> callback;
 
   public ExpandTabAction(
       AnnotateTabExpandView view,
@@ -29,7 +29,7 @@ public final class ExpandTabAction implements ActionCallback {
       int endWidth,
       ViewGroup.MarginLayoutParams marginParams,
       boolean selected,
-      Callback callback) {
+      Function1<? super Boolean, ?> callback) {
     this.view = view;
     this.params = params;
     this.startValue = startValue;
@@ -53,7 +53,7 @@ public final class ExpandTabAction implements ActionCallback {
     ExpandWidthUpdater widthUpdater =
         new ExpandWidthUpdater(startPx, endPx, marginParams, view);
     boolean selected = this.selected;
-    Callback callback = this.callback;
+    Function1<? super Boolean, ?> callback = this.callback;
     ExpandFinishAction finishAction =
         new ExpandFinishAction(marginParams, endPx, view, selected, callback);
     view.animateLayoutParams(params, newValue, oldValue, widthUpdater, finishAction);

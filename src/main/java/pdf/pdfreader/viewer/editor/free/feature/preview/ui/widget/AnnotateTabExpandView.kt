@@ -257,8 +257,8 @@ class AnnotateTabExpandView @JvmOverloads constructor(
     fun animateWeight(
         childLp: LayoutParams,
         startRealW: Float, endRealW: Float,
-        onRealWeightUpdate: (Float) -> Unit,
-        action: () -> Unit
+        onRealWeightUpdate: (Float) -> Any?,
+        action: () -> Any?
     ) {
         binding?.let { b ->
             val container = b.container
