@@ -18,7 +18,7 @@ import app.dialog2.CompressResultDialog
 import app.format.DateFormatHolder
 import app.prefs.PreferenceStore
 import views.ViewLookup
-import app.vm.PreviewImageViewModel
+import selection.PreviewImageViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.assetpacks.A_2
 import java.text.SimpleDateFormat
