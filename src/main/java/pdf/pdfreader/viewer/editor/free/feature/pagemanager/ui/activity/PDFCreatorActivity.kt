@@ -32,7 +32,6 @@ import app.dispatch.DelayedRunnable
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
-import app.text.StringHelper
 import app.ui.ActionDispatcher2
 import app.ui.ActivityLazyInit
 import app.ui.ClickDispatcher2
@@ -60,7 +59,7 @@ import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeast
+import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -182,7 +181,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             kotlin.collections.i_2.k("OXkeeQNNCmRTXy9IX20=", "jsfgzG9w"),
             LocaleUtils.getCurrentLocale(this)
         )
-        fileName = StringHelper.combine("PDFReader", sdf.format(System.currentTimeMillis()))
+        fileName = "PDFReader" + sdf.format(System.currentTimeMillis())
         binding.fileNameText.setText(fileName + ".pdf")
         binding.fileNameText.setOnClickListener(ActionDispatcher2(this, 6))
         if (mode == 102) {
