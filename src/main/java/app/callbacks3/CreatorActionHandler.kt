@@ -3,7 +3,7 @@ package app.callbacks3
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
 
-// Type 0 handles a click on a view; any other type applies a new file name
+// Type 0 handles a click on a view; any other type applies the page count typed
 class CreatorActionHandler(
     val activity: PDFCreatorActivity,
     val type: Int
@@ -25,7 +25,7 @@ class CreatorActionHandler(
 
                 var initialFlag = PDFCreatorActivity.INITIAL_FLAG
 
-                activity.binding.fileNameText.text = name
+                activity.binding.pageCountText.text = name
                 activity.updateButtons()
                 Unit
             }

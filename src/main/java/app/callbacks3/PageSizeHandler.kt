@@ -36,7 +36,7 @@ class PageSizeHandler(
 
                 var initialFlag = PDFCreatorActivity.INITIAL_FLAG
 
-                if (activity.isCreating) {
+                if (activity.isCreating()) {
                     return Unit
                 }
 
@@ -47,7 +47,7 @@ class PageSizeHandler(
                 val editNameAlert = RenameDialog(activity)
                 editNameAlert.text = i_2.k("MQ==", "OeyxMyEP")
 
-                var text = activity.binding.fileNameText.text.toString()
+                var text = activity.binding.pageCountText.text.toString()
                 editNameAlert.text = text
 
                 editNameAlert.setCanceledOnTouchOutside(true)
