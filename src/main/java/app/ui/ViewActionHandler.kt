@@ -237,7 +237,7 @@ class ViewActionHandler(
                 val activity = target as PDFCreatorActivity
                 val route = activity.toolsRouteParm.value as ToolsRouteParm?
                 return if (!TextUtils.isEmpty(route?.checkGetFileTargetSaveDir())) {
-                    File(activity.lazyInit.value, "$filterName.pdf").exists()
+                    File(activity.deferredValue.value as String?, "$filterName.pdf").exists()
                 } else {
                     MediaFileManager.getInstance().isFileExists("$filterName.pdf", i_2.k("", ""))
                 }

@@ -33,7 +33,7 @@ import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
 import app.ui.ActionDispatcher2
-import app.ui.ActivityLazyInit
+import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
 import app.ui.ClickHandler2
@@ -96,7 +96,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     val logTag: String = kotlin.collections.i_2.k("CEQrQyplOXQbchJjAGkzaSF5AkFH", "aIgeO4it")
 
     val toolsRouteParm: Lazy<Any> = lazy(CreatorLazyInit(this, 1))
-    val deferredValue: Lazy<Any> = lazy(ActivityLazyInit(this, 4))
+    /** The folder the new file goes to when the route names one (LazyInitializer kind 4). */
+    val deferredValue: Lazy<Any?> = lazy(LazyInitializer(this, 4))
 
     override fun getLayoutResId(): Int {
         return 0
