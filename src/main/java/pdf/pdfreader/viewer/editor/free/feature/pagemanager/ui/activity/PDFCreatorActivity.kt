@@ -40,7 +40,6 @@ import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
-import app.ui.SizeClickDispatcher
 import app.ui.ViewClickListener
 import com.gyf.immersionbar.BarHide
 import java.io.File
@@ -212,7 +211,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             binding.pageSizeText.setText(pageSize.name)
         }
         val sizeView = binding.pageSizeText
-        sizeView.setOnViewClick(SizeClickDispatcher(this, 11))
+        sizeView.setOnViewClick(ActionDispatcher2(this, 11))
         val countView = binding.pageCountText
         countView.setOnViewClick(PageSizeHandler(this, 1))
         binding.pageCountText.setText(kotlin.collections.i_2.k("MQ==", "nKjl7M9C"))

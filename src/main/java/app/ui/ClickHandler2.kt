@@ -1,0 +1,20 @@
+package app.ui
+
+import android.view.View
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageStyle
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
+
+/** A click of one of several screens, picked by [kind]. Kind 8: the new-PDF screen's dots style. */
+class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            8 -> {
+                val activity = target as PDFCreatorActivity
+                if (!activity.isCreating()) {
+                    activity.pageStyle = PageStyle.Dots
+                    activity.selectPageStyle(v)
+                }
+            }
+        }
+    }
+}
