@@ -259,7 +259,7 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
 
                 val ok = readerPDFCore.createPdfFile(
                     pdfFile.absolutePath,
-                    if (pDFCreatorActivity.binding.orientationToggle.isSelected) 1 else 0,
+                    if (pDFCreatorActivity.binding.landscapeOption.isSelected) 1 else 0,
                     pDFCreatorActivity.pageSize.w,
                     pDFCreatorActivity.pageSize.h,
                     pDFCreatorActivity.pageColor.r,
@@ -271,12 +271,12 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 // If the activity is gone by now, the result is ignored and the output file is
                 // left as it is.
                 if (pDFCreatorActivity.isActiveAndAlive()) {
-                    pDFCreatorActivity.createdFile = pdfFile
+                    pDFCreatorActivity.outputFile = pdfFile
                     if (ok && pdfFile.exists()) {
-                        val source = pDFCreatorActivity.sourceLazy.value
+                        val source = pDFCreatorActivity.deferredValue.value as String?
                         // The event is logged only for create type 103 when a non-empty source is
                         // set.
-                        if (!TextUtils.isEmpty(source) && pDFCreatorActivity.createType == 103) {
+                        if (!TextUtils.isEmpty(source) && pDFCreatorActivity.mode == 103) {
                             AppUtils.logEvent(kotlin.collections.i_2.k("FW8-ZCZyMmFTZDhkXW5l", "DvsRCmL7"))
                         }
 
