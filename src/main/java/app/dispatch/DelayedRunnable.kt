@@ -280,7 +280,7 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                             AppUtils.logEvent(kotlin.collections.i_2.k("FW8-ZCZyMmFTZDhkXW5l", "DvsRCmL7"))
                         }
 
-                        MediaFileManager.getInstance().saveCreatedPdf(
+                        MediaFileManager.saveAndScan(
                             i, ReaderPdfApplication.getAppContext(),
                             pdfFile, kotlin.collections.i_2.k("V3IPYS1l", "8Y4jYc17"), source, pDFCreatorActivity
                         )
