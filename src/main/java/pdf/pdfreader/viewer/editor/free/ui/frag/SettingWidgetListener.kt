@@ -60,7 +60,7 @@ class SettingWidgetListener(
                     // The click is logged whenever a context exists, even if no activity was
                     // available to share from.
                     EventLogger.logEventWithValue(
-                        fragment.requireActivity(), kotlin.collections.i_2.k("JWUsdAxuZw==", "3qVXe1vP"),
+                        fragment.requireContext(), kotlin.collections.i_2.k("JWUsdAxuZw==", "3qVXe1vP"),
                         kotlin.collections.i_2.k("J2VEdDxuC18RbwlpM3kqYzhpVms=", "LZ6Yei8N"),
                         kotlin.collections.i_2.k("PGUSdA1uZw==", "72Ofdt9L"), false
                     )
