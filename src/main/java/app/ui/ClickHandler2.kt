@@ -4,7 +4,10 @@ import android.view.View
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageStyle
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
 
-/** A click of one of several screens, picked by [kind]. Kind 8: the new-PDF screen's dots style. */
+/**
+ * The new-PDF screen's clicks under the app.ui name its first-commit import gives (app.action
+ * holds another ClickHandler2 whose kind 8 is the preview popup). Kind 8: the dots style.
+ */
 class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {

@@ -36,7 +36,7 @@ import app.ui.ActionDispatcher2
 import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
