@@ -1,6 +1,6 @@
 package ads.banner
 
-import adrequest.AdHandle
+import handles.AdHandle
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -68,7 +68,7 @@ abstract class AdLoaderBase : BaseAdLoader() {
      */
     final override fun applyRequestExtras(context: Activity, adRequestList: ADRequestList) {
         for (handle in adRequestList) {
-            val bundle = (handle as AdHandle).settings.extras as Bundle
+            val bundle = (handle as AdHandle).config.c as Bundle
             bundle.putInt(
                 kotlin.collections.i_2.k("NWRvYz1vBWMEczpwP3McdD1vbg==", "EImlGFLY"),
                 if (LocaleUtils.isRtlLocale(context)) 3 else 2

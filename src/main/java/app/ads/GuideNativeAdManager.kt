@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.l
 import app.adconfig.AdConfig2
 import app.adloader.AdLoader2
-import app.adrequest.AdHandle
+import handles.AdHandle
 import app.ads2.AdConfigPrefs
 import app.ads2.LocaleUtils
 import app.ads2.Logger2
@@ -86,7 +86,7 @@ class GuideNativeAdManager {
         shown = false
 
         requestList.forEach { node ->
-            val extras = (node as AdHandle).config.extras as Bundle
+            val extras = (node as AdHandle).config.c as Bundle
             extras.putInt(i_2.k("", ""), if (LocaleUtils.isRtl(context)) 0 else 1)
         }
 
