@@ -198,7 +198,7 @@ class InterstitialAdManager2 {
         }
         if (!isAdReady(act)) {
             if (FlutterEncryptConfig.isFallbackEnabled()) {
-                if (SplashAdLoader.getInstance().isAdReady(act) && !SplashAdLoader.getInstance().isShowing()) {
+                if (SplashAdLoader.getInstance().isAdFresh(act) && !SplashAdLoader.getInstance().isShowing2) {
                     log(StringCodec.decode("", ""))
                     SplashAdLoader.getInstance().requestAd(act, listener)
                     return
@@ -217,7 +217,7 @@ class InterstitialAdManager2 {
                             context,
                             StringCodec.decode("", ""),
                             StringCodec.decode("", ""),
-                            AdTimingReporter.getLabel(true),
+                            AdTimingReporter.adTypeLabel(true),
                             false
                         )
                     } else {
