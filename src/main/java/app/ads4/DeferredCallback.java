@@ -15,6 +15,6 @@ public final class DeferredCallback implements Runnable {
     @Override
     public final void run() {
         // With a null callback, running this does nothing and the stored result is dropped.
-        if (callback != null) callback.onResult(result);
+        if (callback != null) callback.onDialogReady(result);
     }
 }
