@@ -1,13 +1,13 @@
 package app.ads4;
 
-import app.ui.AdLoadResult;
+import dialogs.AdLoadingDialog;
 
 /** A runnable that reports an ad load result when executed. */
 public final class DeferredCallback implements Runnable {
     public final InterstitialAdManager.DialogCallback callback;
-    public final AdLoadResult result;
+    public final AdLoadingDialog result;
 
-    public DeferredCallback(InterstitialAdManager.DialogCallback callback, AdLoadResult result) {
+    public DeferredCallback(InterstitialAdManager.DialogCallback callback, AdLoadingDialog result) {
         this.callback = callback;
         this.result = result;
     }

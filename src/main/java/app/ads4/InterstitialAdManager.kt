@@ -16,7 +16,6 @@ import app.ads2.AdConfigPrefs
 import app.ads2.AppConfig2
 import app.ads2.AppPrefs
 import app.debug.DebugLog
-import app.ui.AdLoadResult
 import dialogs.AdLoadingDialog
 import java.lang.ref.WeakReference
 import kotlin.collections.i_2
@@ -309,8 +308,8 @@ abstract class InterstitialAdManager {
         fun showLoadingDialog(
             activity: BasePdfActivity,
             callback: DialogCallback
-        ): AdLoadResult {
-            val dialog = AdLoadResult(activity, R.style.Theme_LoadingDialog)
+        ): AdLoadingDialog {
+            val dialog = AdLoadingDialog(activity, R.style.Theme_LoadingDialog)
             dialog.window?.setStatusBarColor(
                 ContextCompat.getColor(
                     activity,
