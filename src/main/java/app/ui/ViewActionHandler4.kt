@@ -1,6 +1,6 @@
 package app.ui
 
-import callback.Callback
+import functions.Callback
 import app.ads2.AppUtils
 import app.ads2.KeyboardUtils
 import app.ads2.PrefsHelper

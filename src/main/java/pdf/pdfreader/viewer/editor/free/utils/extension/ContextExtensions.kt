@@ -180,5 +180,8 @@ fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
 
+/** The screen is turned sideways. */
+fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
 /** The language the screens show in: the first locale of this context's configuration. */
 fun Context.appLocale(): Locale = resources.configuration.locales.get(0) ?: Locale.getDefault()
