@@ -11,7 +11,7 @@ import app.async.ClickActionListener
 import Ce.MultiClickListener
 import app.binding.DebugFragmentBinding
 import app.dispatch7.ClickDispatcher
-import layout.LayoutBinding
+import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListener
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickListener
@@ -23,7 +23,7 @@ import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
         val view = inflater.inflate(2131558688, group, false)
         var id = 2131361926
         // Leaves the block at the first missing view, whose id is then reported
@@ -239,7 +239,7 @@ class DebugFragment : DebugSwitchFragment() {
         (binding!! as DebugFragmentBinding).btnMinimalPrintService.setOnClickListener(ConfirmDialog(context, 6))
     }
 
-    override fun afterViews() {
+    override fun initObserver() {
     }
 
 }

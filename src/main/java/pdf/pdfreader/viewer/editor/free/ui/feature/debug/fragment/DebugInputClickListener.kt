@@ -15,7 +15,7 @@ import app.ads2.ToastHelper
  * throws ClassCastException.
  */
 class DebugInputClickListener (
-    val target: BaseDebugFragment,
+    val target: DebugSwitchFragment,
     val context: Context,
     val mode: Int
 ) : View.OnClickListener
