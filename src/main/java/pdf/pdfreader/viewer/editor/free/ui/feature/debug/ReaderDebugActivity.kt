@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ui.widget.BaseBottomSheetView
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnDebounceClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class ReaderDebugActivity : BasePdfActivity() {
 
@@ -211,7 +211,7 @@ class ReaderDebugActivity : BasePdfActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.layout_reward_prompt, binding.flContainer, false)
 
         // 设置点击事件
-        view.findViewById<View>(R.id.iv_close).setOnDebounceClickListener {
+        view.findViewById<View>(R.id.iv_close).setOnViewClick {
             // Closing the prompt finishes the whole activity, not just the container.
             finish()
         }
