@@ -52,7 +52,7 @@ class DebugAiChatClickListener : View.OnClickListener {
             0 -> {
                 val aiChatFragment = this.data as DebugSettingsFragment
 
-                val b0 = aiChatFragment.viewBinding!!
+                val b0 = aiChatFragment.binding!!
                 val binding = b0 as AdvancedFormBinding
                 val baseURL = binding.baseUrlInput
                     .getText().toString()
@@ -61,7 +61,7 @@ class DebugAiChatClickListener : View.OnClickListener {
                 val modelName = Ref.ObjectRef<String>()
 
 
-                val b03 = aiChatFragment.viewBinding!!
+                val b03 = aiChatFragment.binding!!
                 val binding2 = b03 as AdvancedFormBinding
                 modelName.element =
                     binding2.modelNameInput
@@ -80,7 +80,7 @@ class DebugAiChatClickListener : View.OnClickListener {
                 }
 
                 val baseId = Ref.IntRef()
-                val rb = aiChatFragment.viewBinding!!
+                val rb = aiChatFragment.binding!!
                 val rb2 = rb as AdvancedFormBinding
                 // Ids outside these four leave baseId at 0, so they follow the id 0 rules.
                 when (rb2.modelGroup.getCheckedRadioButtonId()) {
@@ -132,7 +132,7 @@ class DebugAiChatClickListener : View.OnClickListener {
                             .third as Number).toInt()), System.currentTimeMillis()
                     )
 
-                val b0 = (extra as DebugSettingsFragment2).viewBinding!!
+                val b0 = (extra as DebugSettingsFragment2).binding!!
                 (b0 as SettingsDialogBinding)
                     .cancelButton.text =
                     kotlin.collections.i_2.k("sYfg5-WuvLv-5fepk5rB5vmhsJWC7_GMpbu-5d2pnqf-5eKRvLreMJKsoQ==",

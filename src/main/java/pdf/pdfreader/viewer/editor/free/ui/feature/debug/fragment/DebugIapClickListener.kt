@@ -28,7 +28,7 @@ class DebugIapClickListener(fragment: DebugIAPConfigFragment, val mode: Int) : V
             }
 
             else -> try {
-                val ai = f.viewBinding!!
+                val ai = f.binding!!
                 // Empty, non-numeric or out-of-range text fails here, as does a null binding.
                 val it = Integer.parseInt((ai as IapConfigBinding).countInput.text.toString())
 

@@ -52,7 +52,7 @@ class DebugPageClickLambda(
                 val f2 = this.fragment
                 val ctx = f2.context
                 if (ctx != null) {
-                    val b1 = f2.viewBinding!!
+                    val b1 = f2.binding!!
                     val sel = (b1 as ToolPanelBinding2)
                         .panelGroup98
                         .checkedRadioButtonId

@@ -23,7 +23,7 @@ class DebugSaveConfigClickListener(
         val t = this.fragment
         when (mode) {
             0 -> {
-                val bind = t.viewBinding!! as AdvancedFormBinding
+                val bind = t.binding!! as AdvancedFormBinding
                 val newKey = bind.keyInput.text.toString()
                 // apply() writes in the background, so the toast can appear before the value
                 // reaches disk.
@@ -36,7 +36,7 @@ class DebugSaveConfigClickListener(
 
             else -> {
                 try {
-                    val ai = t.viewBinding!! as AdvancedFormBinding
+                    val ai = t.binding!! as AdvancedFormBinding
                     // Empty, non-numeric or out-of-range text throws here. Nothing is saved and
                     // the error toast is shown.
                     val cfg = ai.countInput.text.toString().toInt()
