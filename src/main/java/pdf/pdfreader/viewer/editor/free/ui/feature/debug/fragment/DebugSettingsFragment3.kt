@@ -220,18 +220,18 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("NmUqdQlPIGdWbg5jc2R1byRuHHIJQz9kZQ==", "QARHnRVR"),
                 kotlin.collections.i_2.k("ElA=", "Z5liQNr9")
             ) ?: kotlin.collections.i_2.k("ElA=", "9j5tV5LG")
-        (binding!! as SettingsFormBinding).textStatusInter.setText(savedStatus)
-        (binding!! as SettingsFormBinding).btnSaveStatusInters.setOnClickListener(DebugConfigClickListener(this, app, 0))
+        (binding!! as SettingsFormBinding).editText32.setText(savedStatus)
+        (binding!! as SettingsFormBinding).stickyButton.setOnClickListener(DebugConfigClickListener(this, app, 0))
 
-        (binding!! as SettingsFormBinding).buttonBackDebug.setOnClickListener(DebugTestDeviceClickListener(this, app, 0))
-        (binding!! as SettingsFormBinding).buttonMiscAction.setOnClickListener(DebugMiscClickListener(app, 0))
-        (binding!! as SettingsFormBinding).vlogEnableSwitch.setOnClickListener(DebugCacheClickListener(app, 0))
-        (binding!! as SettingsFormBinding).refreshTokenTime.setOnClickListener(DelayedRevealTask(this, app))
+        (binding!! as SettingsFormBinding).saveButton.setOnClickListener(DebugTestDeviceClickListener(this, app, 0))
+        (binding!! as SettingsFormBinding).find2Button.setOnClickListener(DebugMiscClickListener(app, 0))
+        (binding!! as SettingsFormBinding).allWrapButton.setOnClickListener(DebugCacheClickListener(app, 0))
+        (binding!! as SettingsFormBinding).colorSearchButton.setOnClickListener(DelayedRevealTask(this, app))
         // toTypedArray copies the keys at bind time. Options added to adOptions later do not
         // appear in the dialog until setupContent runs again.
         val adUnitIds = AdPolicy.adOptions.value.keys.toTypedArray()
-        (binding!! as SettingsFormBinding).DebugInterRecentTime.setOnClickListener(DebugDialogOptionClickListener(adUnitIds, this, 0))
-        (binding!! as SettingsFormBinding).btnCreatePdf.setOnClickListener(pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListener(this, 7))
+        (binding!! as SettingsFormBinding).colorClearButton.setOnClickListener(DebugDialogOptionClickListener(adUnitIds, this, 0))
+        (binding!! as SettingsFormBinding).loadButton.setOnClickListener(pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListener(this, 7))
 
         val appLink = AppPrefs.prefs.getString(
             kotlin.collections.i_2.k("MGVSdTJQHmUobhZ0MWwZSDttUFMBYQlBU1Qycz5DHG4yaWc=", "UTRK1WJs"),
@@ -246,8 +246,8 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("Qw==", "tMFZUYOq") -> 2131364373
             else -> 2131364374
         }
-        (binding!! as SettingsFormBinding).appDebugConfig.check(checkedId)
-        (binding!! as SettingsFormBinding).appDebugConfig.setOnCheckedChangeListener(
+        (binding!! as SettingsFormBinding).radioGroup.check(checkedId)
+        (binding!! as SettingsFormBinding).radioGroup.setOnCheckedChangeListener(
             pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslateCheckListener(app, 1)
         )
 
@@ -257,9 +257,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             1500L
         )
 
-        (binding!! as SettingsFormBinding).edtttNetworkWaitingTime.setText(networkWaitingTime.toString())
+        (binding!! as SettingsFormBinding).editText13.setText(networkWaitingTime.toString())
 
-        (binding!! as SettingsFormBinding).saveNetworkWaitingTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).wordWrapButton.setOnClickListener(
             DebugNumberSaveClickListener(
                 this,
                 app,
@@ -274,10 +274,10 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("PGUPdT9fNG8VZDpuE18hdSdhImldbg==", "3fusuX5c"), 800f
         )
 
-        (binding!! as SettingsFormBinding).edtttInterSplashWaitingTime.setText(interSplashWaitingTime.toString())
+        (binding!! as SettingsFormBinding).editText52.setText(interSplashWaitingTime.toString())
 
 
-        (binding!! as SettingsFormBinding).saveInterSplashWaitingTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).convertButton.setOnClickListener(
             DebugTestDeviceClickListener(
                 this,
                 app,
@@ -291,9 +291,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             5_000
         )
 
-        (binding!! as SettingsFormBinding).edtttAppOpenWaitingTime.setText(appOpenWaitingTime.toString())
+        (binding!! as SettingsFormBinding).editText10.setText(appOpenWaitingTime.toString())
 
-        (binding!! as SettingsFormBinding).saveAppOpenWaitingTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).isOpButton2.setOnClickListener(
             DebugConfigClickListener(
                 this,
                 app,
@@ -305,9 +305,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("NGU3dRdfIHVbbDhhVnNpZCRyCXQZb24=", "XBPUpF7I"), 30f
         )
 
-        (binding!! as SettingsFormBinding).edtttAppOpenAdCooldown.setText(appOpenAdCooldown.toString())
+        (binding!! as SettingsFormBinding).editText.setText(appOpenAdCooldown.toString())
 
-        (binding!! as SettingsFormBinding).saveAppOpenAdCooldown.setOnClickListener(
+        (binding!! as SettingsFormBinding).isNavigationButton.setOnClickListener(
             DebugConfigClickListener(
                 this,
                 app,
@@ -319,9 +319,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("MGVSdTJfCnUNbDphNHMqZCFyVHQLbwlfNnI3YVZpYw==", "rAUpYP8m"), 60f
         )
 
-        (binding!! as SettingsFormBinding).edtttInitialTime.setText(initialTime.toString())
+        (binding!! as SettingsFormBinding).pureEditText.setText(initialTime.toString())
 
-        (binding!! as SettingsFormBinding).buttonInitialTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).wideButton.setOnClickListener(
             DebugConfigClickListener(
                 this,
                 app,
@@ -332,8 +332,8 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         val interAdClickCoolDown = AppPrefs.prefs.getFloat(
             kotlin.collections.i_2.k("PGUPdT9fOWQ4bzJkMXg1aSdlMlRbbWU=", "Gevb6pMa"), 30f
         )
-        (binding!! as SettingsFormBinding).edtttAdClickCoolDown.setText(interAdClickCoolDown.toString())
-        (binding!! as SettingsFormBinding).buttonAdClickCoolDown.setOnClickListener(
+        (binding!! as SettingsFormBinding).colorEditText.setText(interAdClickCoolDown.toString())
+        (binding!! as SettingsFormBinding).colorResetButton.setOnClickListener(
             ActionClickListener(
                 0,
                 this,
@@ -347,15 +347,15 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfDWQzZRR1NXMBRSxwXHIHZDNpCWU=", "2k8hdnlE"),
                 30f
             )
-        (binding!! as SettingsFormBinding).edtttMinBetweenInterShow.setText(minGapBetweenShows.toString())
-        (binding!! as SettingsFormBinding).btnMinBetweenInterShow.setOnClickListener(ClickDispatcher(2, this, app))
+        (binding!! as SettingsFormBinding).colorSetButton.setText(minGapBetweenShows.toString())
+        (binding!! as SettingsFormBinding).colorShare.setOnClickListener(ClickDispatcher(2, this, app))
 
 
         val impCap = AppPrefs.prefs.getInt(
             kotlin.collections.i_2.k("N3AIbgdhPF8YbzJkK2U9cDxyM2RtdCRtBF9ROA==", "abKOaQlK"), 240
         )
-        (binding!! as SettingsFormBinding).edtttImpCap.setText(impCap.toString())
-        (binding!! as SettingsFormBinding).btnImpCap.setOnClickListener(
+        (binding!! as SettingsFormBinding).editText27.setText(impCap.toString())
+        (binding!! as SettingsFormBinding).metaCharsButton.setOnClickListener(
             DebugConfigClickListener(
                 this,
                 app,
@@ -370,9 +370,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 60_000
             )
 
-        (binding!! as SettingsFormBinding).edtttAppOpenCoolDown.setText(appOpenCooldown.toString())
+        (binding!! as SettingsFormBinding).editText55.setText(appOpenCooldown.toString())
 
-        (binding!! as SettingsFormBinding).saveAppOpenCoolDown.setOnClickListener(
+        (binding!! as SettingsFormBinding).removeButton.setOnClickListener(
             DebugNumberSaveClickListener(
                 this,
                 app,
@@ -386,9 +386,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             60_000
         )
 
-        (binding!! as SettingsFormBinding).edtttSmallNativeRefreshTime.setText(smallNative.toString())
+        (binding!! as SettingsFormBinding).editText9.setText(smallNative.toString())
 
-        (binding!! as SettingsFormBinding).saveSmallNativeRefreshTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).isOpButton1.setOnClickListener(
             DebugTestDeviceClickListener(
                 this,
                 app,
@@ -400,9 +400,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("VWUUdSxfF3JSdg5lRV9UYT9uDXIvcjVmOWVCaBtpIXRUcgBhbA==", "i61vKgqs"), 60_000
         )
 
-        (binding!! as SettingsFormBinding).edtttInterSavelistingTime.setText(interSavelistingTime.toString())
+        (binding!! as SettingsFormBinding).editText51.setText(interSavelistingTime.toString())
 
-        (binding!! as SettingsFormBinding).saveInterSavelistingTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).insertButton.setOnClickListener(
             DebugPrefsClickListener(
                 this,
                 app,
@@ -417,9 +417,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 60_000
             )
 
-        (binding!! as SettingsFormBinding).edtttInterSaveListingRefreshTime.setText(interSaveListingCooldown.toString())
+        (binding!! as SettingsFormBinding).editText18.setText(interSaveListingCooldown.toString())
 
-        (binding!! as SettingsFormBinding).saveInterRefreshTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).indentLineButton.setOnClickListener(
             DebugNumberSaveClickListener(
                 this,
                 app,
@@ -434,9 +434,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             2
         )
 
-        (binding!! as SettingsFormBinding).edtttAdANRFreeTestCount.setText(adANRFreeTestCount.toString())
+        (binding!! as SettingsFormBinding).clipEditText.setText(adANRFreeTestCount.toString())
 
-        (binding!! as SettingsFormBinding).saveAdANRFreeTestCount.setOnClickListener(
+        (binding!! as SettingsFormBinding).searchButton.setOnClickListener(
             DebugPrefsClickListener(
                 this,
                 app,
@@ -450,9 +450,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             1
         )
 
-        (binding!! as SettingsFormBinding).edtttAdANRFreeTestTime.setText(adANRFreeTestTime.toString())
+        (binding!! as SettingsFormBinding).editText64.setText(adANRFreeTestTime.toString())
 
-        (binding!! as SettingsFormBinding).saveAdANRFreeTestTime.setOnClickListener(
+        (binding!! as SettingsFormBinding).snippetsButton.setOnClickListener(
             DebugInputClickListener(
                 this,
                 app,
@@ -464,7 +464,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("PGUPdT9VK2UGRyZpEGULYSFpIGVxbyNmUWc=", "8xY60Vop"),
             true
         )
-        val changePermissionConfig = (binding!! as SettingsFormBinding).changePermissionConfig
+        val changePermissionConfig = (binding!! as SettingsFormBinding).shortcutsCheckBox
         kotlin.collections.i_2.k("IXNVchJ1BWQETgR0OXYQUyNpQWNo", "GlXggj2m")
         // Each checkbox gets its stored value, the view, and its own handler object. Handlers of
         // one class are told apart by their constructor argument, for example t_2(7), t_2(8) and
@@ -476,7 +476,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             kotlin.collections.i_2.k("PGUPdT9VK2UGRyZpEGUMbiFlJHNGaTlpDWwibxxmJGc=", "larM3hpb"),
             true
         )
-        val splashReMe = (binding!! as SettingsFormBinding).splashReMe
+        val splashReMe = (binding!! as SettingsFormBinding).syntaxCheckBox
         kotlin.collections.i_2.k("LXMIch91MWQRRiZsGFMyaSFjaA==", "uvoIPab1")
         DebugSwitchFragment.setCheckedWithListener(reme, splashReMe, androidx.room.v_2(7))
 
@@ -485,7 +485,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9QKmU9biB0FWwpVSZlJE5TdCR2IE9CZTRBMkM3bgtpZw==", "E2ZVCDaB"),
                 true
             )
-        val onboardDebug = (binding!! as SettingsFormBinding).onboardDebug
+        val onboardDebug = (binding!! as SettingsFormBinding).editableCheckBox
         kotlin.collections.i_2.k("KHIISTZzLGEYbB1hAGkzZRpwM25zZB53O3QuaA==", "RMiNJ5i3")
         DebugSwitchFragment.setCheckedWithListener(home, onboardDebug, com.google.android.tools.f_2(3))
 
@@ -494,7 +494,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfD28PdgByJF8XYTpuUHI9cxBpImMwX1s1Ng==", "1ofkVXjJ"),
                 true
             )
-        val priceTestInter = (binding!! as SettingsFormBinding).priceTestInter
+        val priceTestInter = (binding!! as SettingsFormBinding).explorerCheckBox
         kotlin.collections.i_2.k("O28Ddj1yLEIVbj1lBlMyaSFjaA==", "NwT4x1ba")
         DebugSwitchFragment.setCheckedWithListener(interPlaybackRestoreSetting, priceTestInter, SettingsActionHandler(3))
 
@@ -503,7 +503,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("OWQyaStfN3ARbgxzBGUgZA==", "SXYOUPge"),
                 true
             )
-        val priceTestAllNative = (binding!! as SettingsFormBinding).priceTestAllNative
+        val priceTestAllNative = (binding!! as SettingsFormBinding).focusCheckBox
         kotlin.collections.i_2.k("J3BcYSZoIGkGaBFTJ2kBY2g=", "ce8ErdnL")
         DebugSwitchFragment.setCheckedWithListener(priceTest, priceTestAllNative, ActionFunction(5))
 
@@ -512,7 +512,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fMXMrcztvA182YzRuOGVAXyxkODF7NQ==", "gOf0FZl9"),
                 true
             )
-        val profileAvatarDebug = (binding!! as SettingsFormBinding).profileAvatarDebug
+        val profileAvatarDebug = (binding!! as SettingsFormBinding).expandDropdownCheckBox
         kotlin.collections.i_2.k("K2MMbjZlKlMcbyRTA2kxY2g=", "kwX15jKW")
         DebugSwitchFragment.setCheckedWithListener(interProfileAvatar, profileAvatarDebug, LambdaDispatcher(8))
 
@@ -522,7 +522,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("C2UGdS9fGnNocw9vRV9FYzBuBmUCXzFkFGJQbiplcg==", "BtodHsxB"),
                 true
             )
-        val profileNameDebug = (binding!! as SettingsFormBinding).profileNameDebug
+        val profileNameDebug = (binding!! as SettingsFormBinding).boxesCheckBox
         kotlin.collections.i_2.k("J2NRbjtlHlMJbxJCMW4bZSZTQmkWY2g=", "LyCWeBnL")
         DebugSwitchFragment.setCheckedWithListener(interProfileName, profileNameDebug, DatabaseAction(4))
 
@@ -533,7 +533,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("HmUIdV5fPGNWbjhhVl9fcw53AGkEZQ==", "pUzj9OJb"),
                 false
             )
-        val cbInterCreatePassword = (binding!! as SettingsFormBinding).cbInterCreatePassword
+        val cbInterCreatePassword = (binding!! as SettingsFormBinding).editorCheckBox
         kotlin.collections.i_2.k("PG9dZQZjDW4PZRdCMW4bZSZXXWkWZTR3H3QnaA==", "IgmKvDIt")
         DebugSwitchFragment.setCheckedWithListener(createPass, cbInterCreatePassword, FindRecentCallable(5))
 
@@ -542,7 +542,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("OmFEaSNlM2IAbgtlIl8ZaTNoQV8AZzgxVjg=", "BmY1eZAl"),
                 false
             )
-        val cbInterVoteDialog = (binding!! as SettingsFormBinding).cbInterVoteDialog
+        val cbInterVoteDialog = (binding!! as SettingsFormBinding).nonMenuCheckBox
         kotlin.collections.i_2.k("MG8AZRphNm4RcgRoHXQgUyJpImNo", "oSv8TgOe")
         DebugSwitchFragment.setCheckedWithListener(
             dialogVote,
@@ -556,7 +556,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fMXQRbQxjGGkmawphMl9ebyxkXG5SX1NoMWNr", "550ThLhH"),
                 false
             )
-        val cbInterSaveToFile = (binding!! as SettingsFormBinding).cbInterSaveToFile
+        val cbInterSaveToFile = (binding!! as SettingsFormBinding).siCheckBox
         kotlin.collections.i_2.k("PXRVbRZsBWMKTAphNGkbZwd3XHQBaA==", "uRuV6izD")
         DebugSwitchFragment.setCheckedWithListener(interSaveToFile, cbInterSaveToFile, androidx.room.t_2(9))
 
@@ -565,7 +565,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fKHIRdjplA18kZApsOWFWaSNna2MNZSxr", "4eOvs5gR"),
                 false
             )
-        val nativeTtsVoiceDialog = (binding!! as SettingsFormBinding).nativeTtsVoiceDialog
+        val nativeTtsVoiceDialog = (binding!! as SettingsFormBinding).gravityCheckBox
         kotlin.collections.i_2.k("JHJVdjxlG0wOYQFpPmcmdz10Vmg=", "A6PtZytM")
         DebugSwitchFragment.setCheckedWithListener(ttsNative, nativeTtsVoiceDialog, androidx.room.v_2(6))
 
@@ -574,7 +574,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fMG8ZZQxzHG8yXyZjN25tYSlz", "VOVsBt5s"),
                 true
             )
-        val rewardInterAddPage = (binding!! as SettingsFormBinding).rewardInterAddPage
+        val rewardInterAddPage = (binding!! as SettingsFormBinding).dropDownCheckBox
         kotlin.collections.i_2.k("PG9dZQZjDW4PZRdCMW4bZSZTQmkWY2g=", "XjQKnrVG")
         DebugSwitchFragment.setCheckedWithListener(rewardInterAddPageEnabled, rewardInterAddPage, com.google.android.tools.e_2(3))
 
@@ -583,7 +583,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfBG8MZTpsOXMBXzZhW24HcjhzG2kWY2g=", "ovZzlbJ2"),
                 true
             )
-        val exitNativeSaveToFile = (binding!! as SettingsFormBinding).exitNativeSaveToFile
+        val exitNativeSaveToFile = (binding!! as SettingsFormBinding).clearCheckBox
         kotlin.collections.i_2.k("PG9dZRlpH3QjYQtuNXImdz10Vmg=", "B8FOr2OQ")
         DebugSwitchFragment.setCheckedWithListener(nativeSaveToFile, exitNativeSaveToFile, com.google.android.tools.f_2(2))
 
@@ -592,7 +592,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("K2gMcj1fPmkYZQxvBGUrQTFfJXdbdC5oCzM4", "Ttdy0Ech"),
                 true
             )
-        val exitNativeProfilePdfEditor = (binding!! as SettingsFormBinding).exitNativeProfilePdfEditor
+        val exitNativeProfilePdfEditor = (binding!! as SettingsFormBinding).gutterCheckBox
         kotlin.collections.i_2.k("LGgEcjxPKGUaQTdTA2kxY2g=", "kaBJ9ht7")
         DebugSwitchFragment.setCheckedWithListener(nativeProfilePdfEditor, exitNativeProfilePdfEditor, SettingsActionHandler(2))
 
@@ -601,7 +601,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fNWEdbgxiFW4rZSdfN2RtYyVlV2s=", "4aTm1iXO"),
                 true
             )
-        val exitNativeInterCreatePass = (binding!! as SettingsFormBinding).exitNativeInterCreatePass
+        val exitNativeInterCreatePass = (binding!! as SettingsFormBinding).isOpButton
         kotlin.collections.i_2.k("MG8AZRphNm4RcgB3HXQmaA==", "SBsEBebi")
         DebugSwitchFragment.setCheckedWithListener(nativeInterCreatePass, exitNativeInterCreatePass, ActionFunction(4))
 
@@ -610,7 +610,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfHHIEdgxlJ18XYTpuUHI9YQNfB2g8Y2s=", "bdMOdYdB"),
                 true
             )
-        val exitNativeRewardInterAddPage = (binding!! as SettingsFormBinding).exitNativeRewardInterAddPage
+        val exitNativeRewardInterAddPage = (binding!! as SettingsFormBinding).minimal1CheckBox
         kotlin.collections.i_2.k("KHIIdjFlL0IVbj1lBlMyaSFjaA==", "lgwtAwat")
         DebugSwitchFragment.setCheckedWithListener(nativeRewardInterAddPage, exitNativeRewardInterAddPage, LambdaDispatcher(7))
 
@@ -619,7 +619,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fPm8YZDZyK2IkbjtlJF9TZBJjA2UTaw==", "kpR6w13S"),
                 true
             )
-        val exitNativePlaybook = (binding!! as SettingsFormBinding).exitNativePlaybook
+        val exitNativePlaybook = (binding!! as SettingsFormBinding).menuCheckBox
         kotlin.collections.i_2.k("N28FZAhyBWFZbgJyYXdfdDJo", "hGQimGRq")
         DebugSwitchFragment.setCheckedWithListener(nativePlayBook, exitNativePlaybook, DatabaseAction(3))
 
@@ -629,7 +629,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfBXQEbTpjPGkWawthUV8BaAJjaw==", "WUlnQmMA"),
                 true
             )
-        val exitNativeInterMenuMore = (binding!! as SettingsFormBinding).exitNativeInterMenuMore
+        val exitNativeInterMenuMore = (binding!! as SettingsFormBinding).viewDataTypeCheckBox
         kotlin.collections.i_2.k("MXQIbRtsMWMfRiZsGFMyaSFjaA==", "Fvo4775A")
         DebugSwitchFragment.setCheckedWithListener(exitNativeInterMenuMoreEnabled, exitNativeInterMenuMore, FindRecentCallable(4))
 
@@ -638,7 +638,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("MGVSdTJfHHIEdgxlJ18UZAtjXWUBaw==", "bpjl8Dgg"),
                 true
             )
-        val exitNativeTts = (binding!! as SettingsFormBinding).exitNativeTts
+        val exitNativeTts = (binding!! as SettingsFormBinding).minimal2CheckBox
         kotlin.collections.i_2.k("KHIIdjFlL0YBbD9TA2kxY2g=", "sCroQYa0")
         DebugSwitchFragment.setCheckedWithListener(
             nativeTts,
@@ -651,7 +651,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("ImUjdTdfEm9ZdgJyRl9XZA5jAGUTaw==", "AwFAPqLX"),
                 true
             )
-        val exitNativeTtsDialog = (binding!! as SettingsFormBinding).exitNativeTtsDialog
+        val exitNativeTtsDialog = (binding!! as SettingsFormBinding).themeCheckBox
         kotlin.collections.i_2.k("O29ddi5yH0ZCbAtTRWlCY2g=", "TWX3Kkl9")
         DebugSwitchFragment.setCheckedWithListener(adsTtsDialog, exitNativeTtsDialog, androidx.room.t_2(8))
 
@@ -660,7 +660,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
                 kotlin.collections.i_2.k("PGUPdT9fNGEaZwxjHG8qczBfN2RtYyVlUGs=", "3nymS2yL"),
                 true
             )
-        val exitNativeHomeDebug = (binding!! as SettingsFormBinding).exitNativeHomeDebug
+        val exitNativeHomeDebug = (binding!! as SettingsFormBinding).highlightTextCheckBox
         kotlin.collections.i_2.k("NGEDZy1hP2U3aDxvB2UWdzx0NWg=", "C75Pa2Z1")
         DebugSwitchFragment.setCheckedWithListener(homeDebug, exitNativeHomeDebug, com.google.android.tools.e_2(4))
 
