@@ -27,7 +27,7 @@ import app.ui.TitledTextDialog
 import app.ui.dialog.ProgressDialog2
 import app.actions.ChatSession
 import app.airesult.SendQueue
-import callback.Callback
+import functions.Callback
 import com.google.android.datatransport.Priority
 import com.inmobi.media.D1_2
 import com.inmobi.media.c9_2

@@ -12,9 +12,9 @@ import androidx.core.widget.TextViewCompat
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.AddTextColorView
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
-import util.findChildViewById
-import util.toOpaqueColor
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isRtl
+import app.callback.ReaderUtils.Companion.findChildViewById
+import app.callback.ReaderUtils.Companion.toOpaqueColor
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -257,8 +257,8 @@ class AnnotateTabExpandView @JvmOverloads constructor(
     fun animateWeight(
         childLp: LayoutParams,
         startRealW: Float, endRealW: Float,
-        onRealWeightUpdate: (Float) -> Unit,
-        action: () -> Unit
+        onRealWeightUpdate: (Float) -> Any?,
+        action: () -> Any?
     ) {
         binding?.let { b ->
             val container = b.container
@@ -309,7 +309,7 @@ class AnnotateTabExpandView @JvmOverloads constructor(
     }
 
     fun setAnnotateIconColor(color: Int) {
-        val target = color.toOpaqueColor()
+        val target = toOpaqueColor(color)
         if (ContextCompat.getColor(context, R.color.color_default_annotate_color_main) == target && !context.isNightMode()) {
             binding?.colorView?.updateColors(
                 target, ContextCompat.getColor(context, R.color.color_default_gray_E), 0

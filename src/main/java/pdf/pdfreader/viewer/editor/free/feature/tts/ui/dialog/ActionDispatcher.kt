@@ -5,7 +5,7 @@ import app.analytics.EventLogger
 import android.content.Intent
 import android.view.View
 import state.AppStateHolder
-import callback.Callback
+import functions.Callback
 import app.ads2.FileShare
 import app.ads2.IntentUtils
 import app.consent.ConsentChain
