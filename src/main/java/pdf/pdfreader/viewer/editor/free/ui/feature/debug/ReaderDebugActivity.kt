@@ -128,10 +128,10 @@ class ReaderDebugActivity : BasePdfActivity() {
                     if (it) {
                         // 首次显示时加载 ViewStub
                         overlayBinding?.let {
-                            // With the overlay already bound, it is shown again and lottieView.i()
+                            // With the overlay already bound, it is shown again and lottieView.playAnimation()
                             // is called on it each time the flag turns true.
                             it.layoutNotify.visibility = View.VISIBLE
-                            it.lottieView.i()
+                            it.lottieView.playAnimation()
                         } ?: kotlin.runCatching { binding.notifyStub.inflate() }
                     } else {
                         overlayBinding?.layoutNotify?.visibility = View.GONE
