@@ -9,7 +9,7 @@ import app.sort.HighlightSelection
 import app.task.InvokeThread
 import app.db2.PdfPreviewCache
 import state.AppStateHolder
-import history.SearchHistoryStore
+import history.RecentQueryStore
 import files.FileUtils
 import model.SplitResult
 import editor.HighlightController
@@ -144,7 +144,7 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
                     }
                 }
                 val historyString = builder.toString()
-                SearchHistoryStore.save(activity, historyString)
+                RecentQueryStore.save(activity, historyString)
                 Logger2.log("ReaderSearchActivity saveHistoryListToSp  historyString = $historyString")
             }
 

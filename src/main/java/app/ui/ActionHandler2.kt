@@ -91,8 +91,8 @@ class ActionHandler2(
             val query = arg2 as String
             if (!TextUtils.isEmpty(query)) {
                 val activity = receiver as ReaderSearchActivity
-                activity.searchBinding().searchInput.setText(query)
-                activity.searchBinding().searchInput.setSelection(query.length)
+                activity.binding.searchInput.setText(query)
+                activity.binding.searchInput.setSelection(query.length)
                 activity.prepareSearch()
                 activity.searchViewModel().search(query)
             }

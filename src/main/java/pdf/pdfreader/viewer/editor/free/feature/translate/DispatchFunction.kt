@@ -149,7 +149,7 @@ class DispatchFunction(
                 if (can) {
                     // The loading view is hidden only when the value is true; false leaves it as
                     // it is.
-                    a.getBinding().loadingView.visibility = View.GONE
+                    a.binding.loadingView.visibility = View.GONE
                 }
                 return Unit
             }

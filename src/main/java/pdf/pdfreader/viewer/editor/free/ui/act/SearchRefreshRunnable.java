@@ -3,8 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act;
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
 
 /**
- * Kind 0 launches ReaderSearchActivity$refreshTab$2$1 as a coroutine for a ReaderSearchActivity
- * owner. Other kinds call refreshData on a ReaderHomeActivity.
+ * Kind 0 refreshes the result tabs of a ReaderSearchActivity owner. Other kinds call refreshData on a ReaderHomeActivity.
  */
 public final class SearchRefreshRunnable implements Runnable {
     public final int kind;
@@ -24,7 +23,6 @@ public final class SearchRefreshRunnable implements Runnable {
         }
         ReaderSearchActivity.Launcher launcher = ReaderSearchActivity.Companion;
         final ReaderSearchActivity activity = (ReaderSearchActivity) this.owner;
-        kotlinx.coroutines.G_2.d(androidx.lifecycle.u_2.a(activity), null, null,
-                new ReaderSearchActivity$refreshTab$2$1(activity, null), 3);
+        activity.refreshTab();
     }
 }

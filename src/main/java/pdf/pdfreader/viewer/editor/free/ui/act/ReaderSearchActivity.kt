@@ -1,0 +1,112 @@
+package pdf.pdfreader.viewer.editor.free.ui.act
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import androidx.lifecycle.ViewModelProvider
+import app.airesult.ActionRunnable
+import app.binding.SearchBinding
+import app.ui.ViewFactory
+import history.RecentQueryStore
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.SearchViewModel
+
+/**
+ * The search screen: a query box over the result tabs, with the recent queries shown while no
+ * search runs. The recent queries are kept in RecentQueryStore, newest first.
+ */
+class ReaderSearchActivity : BasePdfActivity() {
+
+    open class Launcher {
+        /** Opens the search screen, bringing back one that is already open. */
+        fun launchClearTop(context: Context) {
+            val intent = Intent(context, ReaderSearchActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    companion object : Launcher()
+
+    val binding: SearchBinding by lazy { ViewFactory(this, 24).invoke() as SearchBinding }
+
+    /** The recent queries, newest first. */
+    val searchHistory = ArrayList<String>()
+
+    /** Reused to join the recent queries when they are saved. */
+    val logBuilder = StringBuilder()
+
+    /** The activity on top, over which printing shows its dialog; null when none runs. */
+    val hostContext: Activity?
+        get() = ReaderPdfApplication.getTopActivity()
+
+    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+
+    fun searchViewModel(): SearchViewModel = viewModel
+
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View = binding.root
+
+    override fun initData() {
+        val saved = RecentQueryStore.load(this)
+        searchHistory.clear()
+        if (!TextUtils.isEmpty(saved)) {
+            val separator = kotlin.collections.i_2.k("ib-l", "RzfnEVd7")
+            val parts = if (saved.contains(separator)) saved.split(separator) else listOf(saved)
+            parts.filter { it.isNotBlank() }.forEach { searchHistory.add(it) }
+        }
+    }
+
+    override fun initViews() {
+        binding.searchInput.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            val query = view.text?.toString()?.trim().orEmpty()
+            if (query.isNotEmpty()) {
+                searchHistory.remove(query)
+                searchHistory.add(0, query)
+                prepareSearch()
+                viewModel.search(query)
+                scheduleSearch()
+            }
+            true
+        }
+        binding.clearHistoryButton.setOnClickListener {
+            searchHistory.clear()
+            scheduleSearch()
+        }
+        updateHistory()
+    }
+
+    /** Hides the recent queries and the keyboard: the result tabs take the screen. */
+    fun prepareSearch() {
+        binding.historyGroup.visibility = View.GONE
+        binding.searchInput.clearFocus()
+        val manager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(binding.searchInput.windowToken, 0)
+    }
+
+    /** Saves the recent queries after a change and shows them again. */
+    fun scheduleSearch() {
+        ActionRunnable(this, 9).run()
+        updateHistory()
+    }
+
+    /** The result pages read the query again. */
+    fun refreshTab() {
+        binding.viewPager.adapter?.notifyDataSetChanged()
+    }
+
+    private fun updateHistory() {
+        binding.historyGroup.visibility = if (searchHistory.isEmpty()) View.GONE else View.VISIBLE
+        binding.historyList.adapter?.notifyDataSetChanged()
+    }
+}
