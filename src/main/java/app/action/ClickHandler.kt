@@ -179,7 +179,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
       }
 
       17 -> {
-        (target as LocalFilePickerActivity).getViewModel().refresh()
+        (target as LocalFilePickerActivity).viewModel.refresh()
       }
 
       18 -> {

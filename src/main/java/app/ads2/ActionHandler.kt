@@ -74,11 +74,11 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 if (state.isLoading) return Unit
                 val activity = target as LocalFilePickerActivity
                 if (position == 0) {
-                    val localFilePickerViewModel = activity.folderViewModel()
+                    val localFilePickerViewModel = activity.viewModel
                     val query = localFilePickerViewModel.buildQuery()
                     localFilePickerViewModel.repository.load(localFilePickerViewModel.folderPath, query)
                     localFilePickerViewModel.refresh()
-                } else activity.folderViewModel().selectTab(position)
+                } else activity.viewModel.selectTab(position)
                 return Unit
             }
 

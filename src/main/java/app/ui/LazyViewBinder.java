@@ -213,7 +213,7 @@ public final class LazyViewBinder implements ActionCallback {
                     return UnitValue.INSTANCE;
                 }
             case 10:
-                LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.COMPANION;
+                LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.Companion;
                 View inflate2 = ((LocalFilePickerActivity) target).getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
                 int i3 = 2131361908;
                 View findChildViewById2 = ViewLookup.findChildViewById(2131361908, inflate2);

@@ -312,7 +312,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             23 -> {
                 val it = p as View
                 val `this` = t as LocalFilePickerActivity
-                `this`.getViewModel().handleClick()
+                `this`.viewModel.handleClick()
             }
             24 -> {
                 val holder = t as FolderViewHolder

@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 /**
  * Observe file count to show empty state.
  */
-private suspend fun LocalFilePickerActivity.observeFileCount() {
+internal suspend fun LocalFilePickerActivity.observeEmptyState() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         fileCount
             .collect { count ->

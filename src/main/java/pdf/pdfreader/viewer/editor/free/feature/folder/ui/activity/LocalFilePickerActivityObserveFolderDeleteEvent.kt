@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 /**
  * Observe StorageFileObserver delete events and close the picker when the current folder is gone.
  */
-private suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
+internal suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         StorageFileObserver.eventFlow.collectWithSubscriptionTime(subscriptionTime) { event ->
             // Ignore events once the activity is finishing or destroyed.

@@ -10,9 +10,9 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 /**
  * Observe select mode state.
  */
-private suspend fun LocalFilePickerActivity.observeSelectMode() {
+internal suspend fun LocalFilePickerActivity.observeSelectMode() {
     lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        viewModel.selectModeState.flow
+        selectViewModel.selectMode
             .collect { state ->
                 val shouldShowSelect = state != FolderSelectMode.NORMAL && state != FolderSelectMode.DisEnabled
                 binding.selectModeLayout.isVisible = shouldShowSelect

@@ -217,7 +217,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 folderNewViewModel.breadcrumbs.collect { breadcrumbs ->
-                    crumbsAdapter.setData(breadcrumbs)
+                    crumbsAdapter.submitList(breadcrumbs)
                     if (breadcrumbs.isNotEmpty()) {
                         val lastIndex = breadcrumbs.size - 1
                         binding.crumbsRecyclerView.post {

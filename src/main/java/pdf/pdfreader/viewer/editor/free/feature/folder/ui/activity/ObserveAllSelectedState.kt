@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun LocalFilePickerActivity.observeAllSelectedState() {
 repeatOnLifecycle(Lifecycle.State.STARTED) {
-    viewModel().allSelectedState.collectLatest { allSelected ->
-        binding().selectAllButton.isSelected = allSelected
+    selectViewModel.isToggledFlow.collectLatest { allSelected ->
+        binding.selectAllButton.isSelected = allSelected
     }
 }
 }

@@ -6,15 +6,15 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDe
 
 suspend fun LocalFilePickerActivity.observeCrumbs() {
 repeatOnLifecycle(Lifecycle.State.STARTED) {
-    viewModel().crumbs.collect { crumbs ->
-        (crumbsAdapterLazy.value as FolderHeaderDelegate).submitCrumbs(crumbs)
+    viewModel.breadcrumbs.collect { crumbs ->
+        (adapterDelegate.value as FolderHeaderDelegate).submitList(crumbs)
         if (crumbs.isEmpty()) return@collect
 
         val index = crumbs.lastIndex
-        val crumbsList = binding().crumbsList
+        val crumbsList = binding.crumbsList
         // Scroll once the new crumbs have been laid out
         crumbsList.post {
-            binding().crumbsList.adapter?.notifyItemChanged(index)
+            binding.crumbsList.adapter?.notifyItemChanged(index)
             crumbsList.scrollToPosition(index)
         }
     }

@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 suspend fun LocalFilePickerActivity.observeCurrentFolderName() {
 repeatOnLifecycle(Lifecycle.State.STARTED) {
-    viewModel().currentFolderName.collect { folderName ->
+    viewModel.currentFolderName.collect { folderName ->
         if (!isFinishingOrDestroyed()) {
             if (!TextUtils.isEmpty(folderName)) {
                 currentFolderName = folderName

@@ -5,6 +5,6 @@ import androidx.lifecycle.repeatOnLifecycle
 
 internal suspend fun LocalFilePickerActivity.observeSelectedCount() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        folderSelectViewModel.countFlow.flow.collect(SelectedCountCollector(this@observeSelectedCount))
+        selectViewModel.countFlow.collect(ObserveSelectedCountCollector(this@observeSelectedCount))
     }
 }

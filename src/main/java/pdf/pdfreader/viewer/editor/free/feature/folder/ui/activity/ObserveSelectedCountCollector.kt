@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.R
 /**
  * Shows the selected file count on the select button.
  */
-private class ObserveSelectedCountCollector(
+internal class ObserveSelectedCountCollector(
     private val activity: LocalFilePickerActivity,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

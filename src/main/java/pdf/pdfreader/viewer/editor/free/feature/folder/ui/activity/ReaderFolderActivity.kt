@@ -23,7 +23,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderDiffCallback
-import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.HeaderDelegate
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDelegate
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectModeViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FadeItemAnimator
@@ -69,9 +69,9 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
     }
 
     private val headerDelegate by lazy {
-        HeaderDelegate(
-            { newViewModel.browseBreadcrumb(it) },
-        )
+        FolderHeaderDelegate().apply {
+            onItemClick = { crumb, _ -> newViewModel.browseBreadcrumb(crumb) }
+        }
     }
 
     override fun onStart() {
