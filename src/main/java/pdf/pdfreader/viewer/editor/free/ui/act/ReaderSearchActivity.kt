@@ -14,7 +14,7 @@ import app.ui.ViewFactory
 import history.RecentQueryStore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.SearchViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.CommonSearchViewModel
 
 /**
  * The search screen: a query box over the result tabs, with the recent queries shown while no
@@ -48,9 +48,9 @@ class ReaderSearchActivity : BasePdfActivity() {
     val hostContext: Activity?
         get() = ReaderPdfApplication.getTopActivity()
 
-    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this)[SearchViewModel::class.java] }
+    private val viewModel: CommonSearchViewModel by lazy { ViewModelProvider(this)[CommonSearchViewModel::class.java] }
 
-    fun searchViewModel(): SearchViewModel = viewModel
+    fun searchViewModel(): CommonSearchViewModel = viewModel
 
     override fun getLayoutResId(): Int = 0
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The query of the search screen (ReaderSearchActivity). The folder pages under it collect
  * searchQuery and filter their lists by it.
  */
-class SearchViewModel : ViewModel() {
+class CommonSearchViewModel : ViewModel() {
     private val query = MutableStateFlow("")
     val searchQuery: StateFlow<String> = query
 
