@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -7,10 +8,22 @@ import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.data.ScanTask
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
 
 class FolderNewFragment : Fragment() {
+
+    companion object {
+        /** The argument that holds the page's FolderFragmentDataSource. */
+        const val KEY_DATA_SOURCE = "folder_data_source"
+
+        fun newInstance(source: FolderFragmentDataSource): FolderNewFragment {
+            val fragment = FolderNewFragment()
+            fragment.arguments = Bundle().apply { putSerializable(KEY_DATA_SOURCE, source) }
+            return fragment
+        }
+    }
 
     private suspend fun observeFolderState() {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
