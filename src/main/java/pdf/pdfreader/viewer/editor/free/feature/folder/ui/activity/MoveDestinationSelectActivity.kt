@@ -268,7 +268,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
     }
 
     override fun onBackPressed() {
-        if (!selectModeViewModel.isBackAllowed()) {
+        if (!selectModeViewModel.ensureNormalMode()) {
             return
         }
         if (!folderNewViewModel.isInFolder()) {

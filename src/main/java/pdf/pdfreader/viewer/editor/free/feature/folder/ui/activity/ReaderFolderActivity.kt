@@ -25,14 +25,14 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderDiffCallback
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDelegate
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
-import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectModeViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FadeItemAnimator
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>() {
 
     val newViewModel: FolderNewViewModel by viewModels()
-    private val selectViewModel: FolderSelectModeViewModel by viewModels()
+    val selectViewModel: FolderSelectViewModel by viewModels()
 
     companion object {
         const val EXTRA_FILE_ID = "folder_file_id"
@@ -138,7 +138,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
 
     override fun initListener() {
         binding.selectAllCheckBox.setOnClickListener {
-            selectViewModel.setAllFiles(binding.selectAllCheckBox.isChecked)
+            selectViewModel.toggle()
         }
 
         binding.delCheckBox.setOnClickListener {
@@ -148,7 +148,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         }
 
         binding.cancelButton.setOnClickListener {
-            selectViewModel.refreshSelectMode()
+            selectViewModel.ensureNormalMode()
         }
 
         binding.backButton.setOnClickListener {
@@ -162,7 +162,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
 
     override fun handleBackPress() {
         if (binding.selectBar.isVisible) {
-            selectViewModel.refreshSelectMode()
+            selectViewModel.ensureNormalMode()
         } else if (newViewModel.isRoot()) {
             commonBack()
         } else {
@@ -295,7 +295,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
                 }
                 activity.binding.recyclerView.isVisible = selectMode == FolderSelectMode.NORMAL
             }
-            activity.selectViewModel.selectModeState.flow.collect(collector)
+            activity.selectViewModel.selectMode.collect(collector)
         }
     }
 
@@ -304,7 +304,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
             val collector = FlowCollector<Boolean> { isToggled ->
                 activity.binding.selectAllCheckBox.isChecked = isToggled
             }
-            activity.selectViewModel.isToggledFlow.flow.collect(collector)
+            activity.selectViewModel.isToggledFlow.collect(collector)
         }
     }
 

@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 internal suspend fun ReaderFolderActivity.observeSelectedCount() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         combine(
-            selectViewModel.selectModeState,
+            selectViewModel.selectMode,
             selectViewModel.pageCountFlow,
             selectViewModel.countFlow,
         ) { models, pageCount, fileCount -> Triple(models, pageCount, fileCount) }
