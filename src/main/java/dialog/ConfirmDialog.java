@@ -32,6 +32,10 @@ public class ConfirmDialog extends AlertDialog {
         });
     }
 
+    public ConfirmListener getListener() {
+        return listener;
+    }
+
     public void setListener(ConfirmListener listener) {
         this.listener = listener;
     }
