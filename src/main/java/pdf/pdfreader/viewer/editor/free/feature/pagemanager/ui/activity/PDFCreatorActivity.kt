@@ -32,16 +32,14 @@ import app.dispatch.DelayedRunnable
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
-import app.text.StringHelper
 import app.ui.ActionDispatcher2
-import app.ui.ActivityLazyInit
+import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
-import app.ui.SizeClickDispatcher
 import app.ui.ViewClickListener
 import com.gyf.immersionbar.BarHide
 import java.io.File
@@ -97,7 +95,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     val logTag: String = kotlin.collections.i_2.k("CEQrQyplOXQbchJjAGkzaSF5AkFH", "aIgeO4it")
 
     val toolsRouteParm: Lazy<Any> = lazy(CreatorLazyInit(this, 1))
-    val deferredValue: Lazy<Any> = lazy(ActivityLazyInit(this, 4))
+    /** The folder the new file goes to when the route names one (LazyInitializer kind 4). */
+    val deferredValue: Lazy<Any?> = lazy(LazyInitializer(this, 4))
 
     override fun getLayoutResId(): Int {
         return 0
@@ -182,7 +181,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             kotlin.collections.i_2.k("OXkeeQNNCmRTXy9IX20=", "jsfgzG9w"),
             LocaleUtils.getCurrentLocale(this)
         )
-        fileName = StringHelper.combine("PDFReader", sdf.format(System.currentTimeMillis()))
+        fileName = "PDFReader" + sdf.format(System.currentTimeMillis())
         binding.fileNameText.setText(fileName + ".pdf")
         binding.fileNameText.setOnClickListener(ActionDispatcher2(this, 6))
         if (mode == 102) {
@@ -212,7 +211,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             binding.pageSizeText.setText(pageSize.name)
         }
         val sizeView = binding.pageSizeText
-        sizeView.setOnViewClick(SizeClickDispatcher(this, 11))
+        sizeView.setOnViewClick(ActionDispatcher2(this, 11))
         val countView = binding.pageCountText
         countView.setOnViewClick(PageSizeHandler(this, 1))
         binding.pageCountText.setText(kotlin.collections.i_2.k("MQ==", "nKjl7M9C"))
