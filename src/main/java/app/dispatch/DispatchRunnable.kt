@@ -632,7 +632,7 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                         activity.loadingStartTime = 0L
                     }
                 }
-                activity.uiHandler.post(O_2(6, activity, min, target))
+                activity.handler.post(O_2(6, activity, min, target))
             }
 
             28 -> {

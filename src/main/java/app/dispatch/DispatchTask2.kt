@@ -380,14 +380,14 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 if (imageCropActivity.isActiveAndAlive()) {
                     imageCropActivity.hideLoading()
 
-                    val pendingImagesViewModel = imageCropActivity.getViewModel()
+                    val pendingImagesViewModel = imageCropActivity.cropViewModel
 
                     val list2 = this.payload as ArrayList<*>
 
                     val arrayList4 = pendingImagesViewModel.images
                     arrayList4.clear()
                     arrayList4.addAll(list2)
-                    pendingImagesViewModel.imagesLive.j(arrayList4)
+                    pendingImagesViewModel.imagesLive.value = arrayList4
                 }
             }
         }

@@ -416,7 +416,7 @@ class CallbackDispatcher3(
             23 -> {
                 p1 as View
                 val activity = receiver as ImageCropActivity
-                val dataList = activity.cropViewModel().items as ArrayList<ImageItem>
+                val dataList = activity.cropViewModel.images as ArrayList<ImageItem>
                 for (j in dataList) {
                     j.cropPreview = null
                     val current = j.currentState

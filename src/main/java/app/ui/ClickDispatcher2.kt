@@ -190,9 +190,9 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             15 -> {
                 val activity = target as ImageCropActivity
-                val viewModel = activity.viewModel()
+                val viewModel = activity.cropViewModel
                 var pageIndex = -1
-                val item = viewModel.getImages().getOrNull(viewModel.currentIndex) as ImageItem?
+                val item = viewModel.images.getOrNull(viewModel.currentIndex) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
                     config.isApplyAutoCrop = !config.isApplyAutoCrop
@@ -203,7 +203,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
 
                 if (pageIndex >= 0) {
                     activity.clearCropPending()
-                    activity.notifyItemChanged(pageIndex, ImageAdjustPayload.CROP_STATE)
+                    activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
                 }
             }
             16 -> {

@@ -259,13 +259,13 @@ class ClickHandler3(
             16 ->
             {
                 val activity = target as ImageCropActivity
-                val currentItem = activity.getBinding().viewPager.currentItem
+                val currentItem = activity.binding.viewPager.currentItem
                 if (currentItem != 0)
                 {
                     val page = currentItem - 1
                     // Any exception from moveToPage is swallowed, and the page stays as it was.
                     runCatching {
-                        activity.moveToPage(page)
+                        activity.showPage(page)
                     }
                 }
             }

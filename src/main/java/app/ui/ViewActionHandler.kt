@@ -1,5 +1,6 @@
 package app.ui
 
+import app.imageconfig.ImageItem
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -428,19 +429,20 @@ class ViewActionHandler(
                     activity.binding.tvTotalPages.text = i_2.k("", "")
                     activity.setActionsEnabled(false)
                 } else {
-                    activity.binding.tvCurrentPage.text = (activity.viewModel.currentIndex + 1).toString()
+                    activity.binding.tvCurrentPage.text = (activity.cropViewModel.currentIndex + 1).toString()
                     activity.binding.tvTotalPages.text = pages.size.toString()
-                    activity.binding.ivPrevious.visibility = if (activity.viewModel.currentIndex == 0) View.INVISIBLE else View.VISIBLE
-                    activity.binding.ivNext.visibility = if (activity.viewModel.currentIndex < pages.lastIndex) View.VISIBLE else View.INVISIBLE
+                    activity.binding.ivPrevious.visibility = if (activity.cropViewModel.currentIndex == 0) View.INVISIBLE else View.VISIBLE
+                    activity.binding.ivNext.visibility = if (activity.cropViewModel.currentIndex < pages.lastIndex) View.VISIBLE else View.INVISIBLE
                     activity.setActionsEnabled(true)
-                    activity.viewModel
-                    val pagerAdapter = activity.pagerAdapter
-                    pagerAdapter.differ.value.b(pages.toMutableList())
+                    activity.cropViewModel
+                    val pagerAdapter = activity.cropAdapter
+                    @Suppress("UNCHECKED_CAST")
+                    pagerAdapter.differ.value.submitList((pages as List<ImageItem>).toMutableList())
                     if (activity.pendingIndex in pages.indices) {
-                        activity.scrollToPage(activity.pendingIndex)
+                        activity.showPage(activity.pendingIndex)
                         activity.pendingIndex = -1
                     }
-                    if (activity.pagerAdapter.needsRefresh) {
+                    if (activity.cropAdapter.needsRefresh) {
                         activity.binding.viewPager.post(SwitchRunnable(activity, 11))
                     }
                 }

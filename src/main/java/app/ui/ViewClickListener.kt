@@ -226,10 +226,10 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
 
             14 -> {
                 val activity = this.target as ImageCropActivity
-                val currentItem = activity.getBinding().viewPager.currentItem
+                val currentItem = activity.binding.viewPager.currentItem
                 // Moves one page forward. Any exception from showPage is caught and dropped, so
                 // this click cannot crash.
-                if (currentItem < activity.cropAdapter().images.size) {
+                if (currentItem < activity.cropAdapter.images.size) {
                     val next = currentItem + 1
                     runCatching { activity.showPage(next) }
                 }

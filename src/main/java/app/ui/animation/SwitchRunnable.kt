@@ -180,9 +180,9 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     val currentItem = activity.binding.viewPager.currentItem
                     // This guards against a stale index. With itemCount 0 the range is empty, so
                     // nothing is updated.
-                    if (currentItem in 0..<activity.adapter.itemCount) {
-                        activity.adapter.currentPosition = currentItem
-                        activity.onPageChanged(currentItem)
+                    if (currentItem in 0..<activity.cropAdapter.itemCount) {
+                        activity.cropAdapter.currentPosition = currentItem
+                        activity.refreshPage(currentItem)
                     }
                 }
             }
@@ -239,7 +239,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 if (activity.isAlive()) {
                     // The timestamp is taken before showing. A dialog already showing is
                     // dismissed, so only the newest dialog stays referenced.
-                    activity.lastDialogShowTime = System.currentTimeMillis()
+                    activity.loadingStartTime = System.currentTimeMillis()
                     if (activity.loadingDialog?.isShowing == true) {
                         activity.loadingDialog?.dismiss()
                     }

@@ -29,7 +29,7 @@ class ImageCropCallback(
             else -> {
                 value as View
                 // Drop the pending crop of every image before leaving
-                for (item in activity.getCropViewModel().imageList) {
+                for (item in activity.cropViewModel.images) {
                     item.cropResult = null
                     item.resetCrop()
                 }

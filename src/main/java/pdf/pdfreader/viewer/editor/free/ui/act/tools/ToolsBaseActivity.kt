@@ -64,6 +64,9 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
 
     var toolType = ""
     val delayedLoadTask: SwitchRunnable = SwitchRunnable(this, 16)
+
+    /** When delayedLoadTask showed the loading dialog (0 once its minimum time was waited out). */
+    var loadingStartTime = 0L
     var turnPageModeIndex = TurnPageMode.Default.ordinal
 
     var sourceIndex = -1

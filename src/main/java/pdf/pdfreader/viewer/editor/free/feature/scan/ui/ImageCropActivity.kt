@@ -1,0 +1,123 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.ToolsLayoutBinding
+import app.ui.CallbackDispatcher3
+import app.ui.ClickDispatcher2
+import app.ui.ClickHandler3
+import app.ui.ViewActionHandler
+import app.ui.ViewClickListener
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.CropImagePagerAdapter
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PendingImagesViewModel
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanImageHolder
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
+
+/**
+ * The crop screen of the scan flow: the pending pages one at a time, each with its crop corners.
+ * Arrows move between pages, auto crop is switched per page, a page turns anticlockwise; the tick
+ * keeps the edits (a changed page is filtered again), the back arrow drops them.
+ */
+class ImageCropActivity : ToolsBaseActivity() {
+
+    companion object {
+        @JvmField
+        val COMPANION: Companion = this
+
+        const val EXTRA_PAGE_INDEX = "crop_page_index"
+
+        /** Opens the crop screen on ScanImageHolder's pages, at [index]. */
+        @JvmStatic
+        fun start(activity: Activity, scanType: String?, entrySource: String?, index: Int) {
+            val intent = Intent(activity, ImageCropActivity::class.java)
+            intent.putExtra(EXTRA_TOOL_TYPE, scanType)
+            intent.putExtra(i_2.k("", ""), entrySource)
+            intent.putExtra(EXTRA_PAGE_INDEX, index)
+            activity.startActivity(intent)
+        }
+    }
+
+    val binding: ToolsLayoutBinding by lazy { ToolsLayoutBinder(this, 1).invoke() as ToolsLayoutBinding }
+
+    val cropViewModel: PendingImagesViewModel by viewModels()
+
+    val cropAdapter: CropImagePagerAdapter by lazy { CropImagePagerAdapter(lifecycleScope, CropPageCallback(this)) }
+
+    /** The page to show once the pages have arrived; -1 when none is waiting. */
+    var pendingIndex = -1
+
+    /** Writes a corner drag into its page's crop. */
+    class CropPageCallback(val activity: ImageCropActivity) : (Int, List<Float>) -> Unit {
+        override fun invoke(position: Int, points: List<Float>) {
+            val item = activity.cropViewModel.images.getOrNull(position) ?: return
+            item.config.cropList = points
+            item.config.isUserManualCrop = true
+        }
+    }
+
+    override fun createContentView(): View = binding.root
+
+    override fun getLayoutResId(): Int = 0
+
+    override fun initViews() {
+        binding.viewPager.adapter = cropAdapter
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.registerOnPageChangeCallback(ImageCropPageCallback(this))
+        binding.ivPrevious.setOnClickListener(ClickHandler3(this, 16))
+        binding.ivNext.setOnClickListener(ViewClickListener(this, 14))
+        binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 15))
+        binding.llRotate.setOnClickListener(RotateClickListener(this, 2))
+        binding.ivConfirm.setOnClickListener { CallbackDispatcher3(this, 23).invoke(it) }
+        binding.ivBack.setOnClickListener { ImageCropCallback(this, 1).invoke(it) }
+    }
+
+    override fun initData() {
+        pendingIndex = intent.getIntExtra(EXTRA_PAGE_INDEX, 0)
+        cropViewModel.imagesLive.observe(this) { ViewActionHandler(this, 28).invoke(it) }
+        ScanImageHolder.imagesLive.observe(this) { ImageCropCallback(this, 0).invoke(it) }
+    }
+
+    fun hideLoading() {
+        handler.removeCallbacks(delayedLoadTask)
+        dismissDialogSafely(loadingDialog)
+    }
+
+    fun setActionsEnabled(enabled: Boolean) {
+        binding.llAutoCrop.isEnabled = enabled
+        binding.llRotate.isEnabled = enabled
+        binding.ivConfirm.isEnabled = enabled
+    }
+
+    fun updatePageCounter() {
+        val count = cropAdapter.itemCount
+        val index = cropViewModel.currentIndex
+        binding.tvCurrentPage.text = (index + 1).toString()
+        binding.tvTotalPages.text = count.toString()
+        binding.ivPrevious.visibility = if (index == 0) View.INVISIBLE else View.VISIBLE
+        binding.ivNext.visibility = if (index < count - 1) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** Moves the pager to [index]. */
+    fun showPage(index: Int) {
+        if (index in 0 until cropAdapter.itemCount) {
+            binding.viewPager.setCurrentItem(index, true)
+        }
+    }
+
+    /** Binds page [index] again, with [payload] telling what changed. */
+    @JvmOverloads
+    fun refreshPage(index: Int, payload: Any? = null) {
+        if (index in 0 until cropAdapter.itemCount) {
+            cropAdapter.notifyItemChanged(index, payload)
+        }
+    }
+
+    /** Drops the cropped previews kept for the shown page, so its new crop state is drawn. */
+    fun clearCropPending() {
+        cropViewModel.images.getOrNull(cropViewModel.currentIndex)?.cropPreview = null
+    }
+}
