@@ -20,7 +20,7 @@ class BillingStateCollector(
                 if (premiumState) {
                     activity.adContainer.removeAllViews()
                     ViewUtils.hide(activity.adPlaceholder)
-                    AdManager.clear(activity)
+                    AdManager.removeBanner(activity)
                 } else {
                     AdManager.showBanner(activity, activity.adContainer)
                 }

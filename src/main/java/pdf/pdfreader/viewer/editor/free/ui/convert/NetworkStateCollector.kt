@@ -13,7 +13,7 @@ class NetworkStateCollector(
         if (value !== NetworkType.NETWORK_NULL) {
             // Loads a banner only when canShowBanner is false and this screen does not suppress
             // banners.
-            if (!AdManager.canShowBanner()) {
+            if (!AdManager.isLoaded()) {
                 i_2.k("CmUMZD1yEW0TMgNEMkMtbzpzM0FRdCR2DXQJIBllQHc3cgYgKmU7bwJlIXk=", "dpw49Dar")
                 i_2.k("EW0MZz0yCEQyQzxuAmU3dBdhOG5Xcg==", "CUV6njSF")
                 with(activity) {

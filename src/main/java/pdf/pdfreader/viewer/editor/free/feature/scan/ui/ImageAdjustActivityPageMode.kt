@@ -19,7 +19,7 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                 // Does nothing, logging included, while filterBinding is null.
                 filterBinding?.let { filter ->
                     EventLogger.log(
-                        AiFilterEvents.context(),
+                        AiFilterEvents.getContext(),
                         kotlin.collections.i_2.k("PmkBdD1y", "hOSA8AYO"),
                         kotlin.collections.i_2.k("MmlcdDByM3MJb3c=", "PToJBpJo")
                     )
@@ -38,7 +38,7 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                         // Runs 500 ms later on the main handler.
                         mainHandler.postDelayed(UiActionRunnable(this, 9), 500L)
                         EventLogger.log(
-                            AiFilterEvents.context(),
+                            AiFilterEvents.getContext(),
                             kotlin.collections.i_2.k("MmlcdDBy", "KfFDWbsF"),
                             kotlin.collections.i_2.k("I2lVdFRyOWFHcAt5bXNeb3c=", "iwE91ffX")
                         )
@@ -54,14 +54,14 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
 
             ImageAdjustPageMode.CROP -> {
                 hintLayout?.let { crop ->
-                    AiFilterEvents.logExport(fileSuffix)
+                    AiFilterEvents.logExport(getFileSuffix())
                     binding.bottomBar.visibility = View.GONE
                     binding.pageIndicator.visibility = View.GONE
                     if (savedPosition == 0) {
                         savedPosition = resources.getDimensionPixelSize(R.dimen._36sdp)
                     }
                     binding.bottomBar.visibility = View.GONE
-                    (crop.e as ConstraintLayout).visibility = View.VISIBLE
+                    (crop.e() as ConstraintLayout).visibility = View.VISIBLE
                     updateHint(crop)
                 }
             }
@@ -85,7 +85,7 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                     ImageAdjustActivity.setVisible(binding.bottomBar, true)
                 }
                 ImageAdjustActivity.setVisible(filterBinding?.filterPanel, false)
-                (hintLayout?.e as ConstraintLayout?)?.visibility = View.GONE
+                (hintLayout?.e() as ConstraintLayout?)?.visibility = View.GONE
             }
         }
     }

@@ -19,7 +19,7 @@ class ImageAdjustBackAction(
             TurnPageMode.AddPages.ordinal -> {
                 AppStateHolder.clearAll()
                 AppStateHolder.pendingImages = null
-                AdManager.release(activity)
+                AdManager.removeBanner(activity)
                 activity.finish()
             }
             else -> {

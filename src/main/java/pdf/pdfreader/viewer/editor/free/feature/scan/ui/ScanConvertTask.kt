@@ -38,7 +38,7 @@ class ScanConvertTask(val activity: ToolsBaseActivity, val mode: Int) : Runnable
                     AppStateHolder.getItems()
                 )
                 AppStateHolder.clearItems()
-                AdManager.loadAd(scanActivity)
+                AdManager.loadBanner(scanActivity)
             }
 
             1 -> {
