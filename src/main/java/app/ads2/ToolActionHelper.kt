@@ -268,7 +268,7 @@ object ToolActionHelper {
                         )
                     )
                 }
-                AiSettings.reset()
+                AiSettings.resetGlobals()
                 host.sendInteraction(
                     265,
                     InteractionRequest(action)
@@ -322,7 +322,7 @@ object ToolActionHelper {
                         )
                     )
                 }
-                AiSettings.reset()
+                AiSettings.resetGlobals()
                 if (showRedDot) {
                     AppSettings.dismiss()
                 }

@@ -65,7 +65,6 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.media3.exoplayer.O_2
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -609,7 +608,7 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 for (item in target) {
                     // The cropped path is dropped only for items whose crop state is the default.
                     // Every item releases its preview bitmap and cache.
-                    if (item.cropState.isDefault()) {
+                    if (!item.hasAnyCropApplied()) {
                         item.croppedPath = null
                     }
                     item.previewBitmap = null
@@ -632,7 +631,8 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                         activity.loadingStartTime = 0L
                     }
                 }
-                activity.handler.post(O_2(6, activity, min, target))
+                // The pages reach the screen once the dialog has been up for its minimum time.
+                activity.handler.postDelayed(DispatchTask2(29, activity, target), min.element)
             }
 
             28 -> {

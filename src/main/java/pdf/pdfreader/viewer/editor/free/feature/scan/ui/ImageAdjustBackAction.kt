@@ -23,7 +23,7 @@ class ImageAdjustBackAction(
                 activity.finish()
             }
             else -> {
-                AiSettings.resetState()
+                AiSettings.resetGlobals()
                 AppExecutors.getInstance().mainExecutor.execute(IndexedTask(2))
                 FullAdHelper.showFullAd(
                     activity,

@@ -13,13 +13,13 @@ internal class ImageAdjustCallback(val activity: ImageAdjustActivity) : Cancelab
 
     override fun prepare() {
         AppExecutors.getInstance().ioExecutor.execute(BackgroundTask(2))
-        AiSettings.reset()
+        AiSettings.resetGlobals()
         AdManager.showBanner(activity)
         activity.finish()
         AppStateHolder.clear()
     }
 
     fun getCurrentImage(): ImageItem? {
-        return activity.imageViewModel.currentItem()
+        return activity.imageViewModel.getCurrentImage()
     }
 }
