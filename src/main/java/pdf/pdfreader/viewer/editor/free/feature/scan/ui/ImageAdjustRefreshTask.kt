@@ -35,7 +35,7 @@ internal class ImageAdjustRefreshTask(
                 item.path = "${activity.sourceTag}${File.separator}${itemName}.jpg"
             }
             // 当前页状态
-            val state = activity.pageMode ?: activity.imageViewModel.pageMode
+            val state = activity.pageMode ?: activity.imageViewModel.getPageMode()
             item.type = when (state) {
                 ImageAdjustPageMode.PREVIEW -> ImageAdjustType.PREVIEW
                 ImageAdjustPageMode.CROP -> ImageAdjustType.CROP

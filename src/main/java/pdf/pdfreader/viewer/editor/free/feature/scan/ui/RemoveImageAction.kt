@@ -12,7 +12,7 @@ class RemoveImageAction(
 ) : AbstractStatementBinder() {
 
     override fun prepare() {
-        val vm = activity.getImageViewModel()
+        val vm = activity.imageViewModel
         val found = vm.images.firstOrNull { it.id == image.id }
 
         if (found != null) {

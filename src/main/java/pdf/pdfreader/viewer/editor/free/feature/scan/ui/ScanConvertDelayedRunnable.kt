@@ -12,7 +12,7 @@ class ScanConvertDelayedRunnable(
 
     override fun run() {
         val scanActivity = activity as BasePdfActivity
-        scanActivity.mainHandler.postDelayed(
+        scanActivity.handler.postDelayed(
             TaskRunner(21, scanActivity, items),
             elapsed.element)
     }
