@@ -5,7 +5,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
 
 internal suspend fun observeOcrFlow(activity: CameraActivity) {
     val app = ReaderPdfApplication.getInstance()
-    app.workFlowState.collect { state ->
+    app.ocrWorkFlow.collect { state ->
         if (state == OCRWorkFlow.TOOLS_CAMERA
             || state == OCRWorkFlow.TOOLS_CHOOSE
             || state == OCRWorkFlow.IMG_PREVIEW

@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
 
 fun ImageAdjustActivity.showAIFilterUnlockTips(toolsBinding: FilterPopupBinding) {
     lifecycleScope.launch {
-        repeatOnLifecycle(state = Lifecycle.State.STARTED, block = collectAiFilterUnlockTips(this@showAIFilterUnlockTips, toolsBinding))
+        repeatOnLifecycle(state = Lifecycle.State.STARTED, block = { collectAiFilterUnlockTips(this@showAIFilterUnlockTips, toolsBinding) })
     }
 }

@@ -50,7 +50,7 @@ class PageTurnViewModel : ViewModel() {
                 image.processedCache = null
 
                 if (mode == TurnPageMode.ConvertItemClick.ordinal) {
-                    val dir = PdfFileHelper.appDataPath
+                    val dir = PdfFileHelper.getAppDataPath()
                     var name = image.generateName()
                     if (name == image.imageName) name = "itemClick_${name}"
                     image.imageName = name
