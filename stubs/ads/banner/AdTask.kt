@@ -1,6 +1,7 @@
 package ads.banner
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 
 /**
@@ -10,6 +11,24 @@ import android.view.ViewGroup
  */
 abstract class AdTask {
     private var container: ViewGroup? = null
+
+    /** The group itself (callers reach it as the SDK's singleton). */
+    val instance: AdTask get() = this
+
+    /** The loaded banner: no ad SDK, so none. */
+    val bannerView: View? = null
+
+    /** Whether the shown banner should be reloaded. */
+    var needsRefresh = false
+
+    /** The screen that asked for the banner (for the SDK's reports). */
+    var sourceName = ""
+
+    /** Whether a banner is loaded: no ad SDK, so never. */
+    fun isAdReady(): Boolean = bannerView != null
+
+    /** Pauses the banner's refresh: nothing is loaded, so nothing to pause. */
+    fun pause() {}
 
     /** Reloads the group's banner. */
     open fun refreshAd() {}

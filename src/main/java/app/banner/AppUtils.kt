@@ -8,29 +8,24 @@ import app.ads2.Logger2
 import app.analytics3.AnalyticsBridge
 import app.analytics3.ResultCallback
 import app.cells.CellModel
-import app.clock.Supplier
 import app.device.DeviceUtils
-import app.embedding.MessageCodec
+import messaging.MessageCodec
 import app.files.FileMatcher
-import app.io.Clock
-import app.io.SinkBase
-import app.io.SinkHandle
-import app.io.SinkWrapper
-import app.io.SinkWriter
-import app.io.SourceBase
-import app.io.SourceHandle
-import app.io.SourceReader
-import app.io.SourceWrapper
-import app.io.Timeout
+import com.google.android.datatransport.runtime.time.Clock
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.Sink
+import okio.Source
+import okio.Okio
 import app.messaging.ChannelDefaults
-import app.messaging.MessageChannel
+import channels.MessageChannel
 import app.pdf.util.PrefsReader
 import app.pooling.ListenerHolder
-import app.storage.DiskCache
+import okhttp3.Cache
 import app.store.StoreLink
-import app.supply.ValueSupplier
+import v4.ObjectSupplier
 import app.tags.ViewTagHolder
-import app.views.ViewUtils
+import app.view.ViewUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +44,7 @@ import com.google.android.gms.internal.measurement.zzpn
 import com.google.android.gms.internal.measurement.zzql
 import com.google.android.gms.internal.measurement.zzrd
 import com.google.android.gms.measurement.internal.zzfx
-import com.google.android.gms.stats.zzd
+import flags.FlagValueSource
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -65,7 +60,7 @@ import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import settings.ReaderSettings
 
-class AppUtils : Supplier, ViewTagHolder, ValueSupplier, FileMatcher, zzd {
+class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSource {
     val type: Int
 
     constructor(type: Int) {
@@ -126,12 +121,12 @@ class AppUtils : Supplier, ViewTagHolder, ValueSupplier, FileMatcher, zzd {
         }
     }
 
-    override fun now(): Long {
+    override fun getTime(): Long {
         return SystemClock.elapsedRealtime()
     }
 
     companion object {
-        var cache: DiskCache? = null
+        var cache: Cache? = null
         var connectTimeout =  10
         var readTimeout =  10
         var writeTimeout =  10
@@ -146,12 +141,12 @@ class AppUtils : Supplier, ViewTagHolder, ValueSupplier, FileMatcher, zzd {
         val eighthProvider = AppUtils(24)
         val ninthProvider = AppUtils(25)
         val tenthProvider = AppUtils(26)
-        fun wrapSource(e: SourceBase): SourceWrapper {
-            return SourceWrapper(e)
+        fun wrapSource(e: Source): BufferedSource {
+            return Okio.buffer(e)
         }
 
-        fun wrapSink(sink: SinkBase): SinkWrapper {
-            return SinkWrapper(sink)
+        fun wrapSink(sink: Sink): BufferedSink {
+            return Okio.buffer(sink)
         }
 
         fun clearViewTags(root: View) {
@@ -353,26 +348,20 @@ class AppUtils : Supplier, ViewTagHolder, ValueSupplier, FileMatcher, zzd {
             setKeepScreenOn(activity, ReaderSettings.getInstance(activity).enabled)
         }
 
-        fun createSocketSink(socket: Socket): SinkHandle {
-            val timeout = Timeout(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = SinkWriter(outputStream, timeout)
-            return SinkHandle(timeout, sink)
+        fun createSocketSink(socket: Socket): Sink {
+            return Okio.sink(socket)
         }
 
-        fun createSocketSource(socket: Socket): SourceHandle {
-            val timeout = Timeout(socket)
-            val inputStream = socket.getInputStream()
-            val source = SourceReader(inputStream, timeout)
-            return SourceHandle(timeout, source)
+        fun createSocketSource(socket: Socket): Source {
+            return Okio.source(socket)
         }
 
-        fun openFileSource(file: File): SourceReader {
-            return SourceReader(FileInputStream(file), Clock.shared)
+        fun openFileSource(file: File): Source {
+            return Okio.source(FileInputStream(file))
         }
 
-        fun openStreamSource(stream: InputStream): SourceReader {
-            return SourceReader(stream, Clock())
+        fun openStreamSource(stream: InputStream): Source {
+            return Okio.source(stream)
         }
 
         fun mapIndex(i: Int): Int {

@@ -22,4 +22,10 @@ object ViewUtils {
         view.visibility = View.GONE
         (view.parent as? ViewGroup)?.removeView(view)
     }
+
+    /** Takes the view out of its parent as it is (a banner moved to another container). */
+    @JvmStatic
+    fun detachFromParent(view: View?) {
+        (view?.parent as? ViewGroup)?.removeView(view)
+    }
 }

@@ -10,6 +10,10 @@ public final class zzql {
         return 0L;
     }
 
+    public static long zzf() {
+        return 0L;
+    }
+
     private zzql() {
     }
 }
