@@ -217,7 +217,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 }
                 val layout = activity.adContainer
                 if (layout != null) {
-                    AdGroupRouter.show(id, layout)
+                    AdGroupRouter.routeAdGroup(id, layout)
                     AdGroupRouter.markShown()
                 }
             }
