@@ -398,7 +398,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         intent.setAction(i_2.k("", ""))
         intent.type = i_2.k("", "")
         val applicationName = resources.getString(R.string.app_name)
-        val text = String.format(resources.getString(R.string.app_name_digital_pdf_background), applicationName) + "\n" + resources.getString(R.string.pdf_color_code) + AppUtils.getShareLink()
+        val text = String.format(resources.getString(R.string.app_name_digital_pdf_background), applicationName) + "\n" + resources.getString(R.string.pdf_color_code) + AppUtils.getDefaultString()
         intent.putExtra(i_2.k("", ""), content.toString())
         intent.putExtra(i_2.k("", ""), text)
         var totalSize = 0
