@@ -34,7 +34,7 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceAvatarView
 import pdf.pdfreader.viewer.editor.free.filemodule.FileModule;
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity;
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity;
-import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity$UiHandler;
+import pdf.pdfreader.viewer.editor.free.ui.convert.UiHandler;
 
 /**
  * Callback whose result depends only on the index fixed at construction. Cases 17 and 18 change
@@ -148,7 +148,7 @@ public final class ServiceProvider implements ActionCallback {
                 Looper mainLooper = Looper.getMainLooper();
                 // The handler is tied to the main looper, so its messages are handled on the UI
                 // thread.
-                return new ReaderImg2PDFConvertActivity$UiHandler(mainLooper);
+                return new UiHandler(mainLooper);
             default:
                 return kotlin.Unit.INSTANCE;
         }

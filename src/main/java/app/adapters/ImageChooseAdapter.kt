@@ -38,7 +38,7 @@ import app.ui.ViewFactory
 
 class ImageChooseAdapter(
     val presenter: ImagePickerPresenter,
-    val callback: ReaderImg2PDFChooseActivity.ActivityDragListener
+    val callback: pdf.pdfreader.viewer.editor.free.ui.convert.ActivityDragListener
 ) : RecyclerView.Adapter<ImageChooseAdapter.BaseHolder>() {
 
     val items = ArrayList<ImageItem>()

@@ -190,7 +190,7 @@ class ProviderFunction(
             18 -> {
                 val activity = target as ReaderImg2PDFChooseActivity
                 ImageGridAdapter(
-                    ReaderImg2PDFChooseActivity.ItemActionListener(activity),
+                    pdf.pdfreader.viewer.editor.free.ui.convert.ItemActionListener(activity),
                     1,
                     activity is SingleImageChooseActivity
                 )

@@ -171,7 +171,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
      * Only the first selected image is used; a null or empty selection returns silently.
      */
     override fun onConfirmImages() {
-        val selectedImages = getStateManager().selectedImages.d()
+        val selectedImages = getStateManager().selectedImages.value
         // 逻辑: PDF 转换入口的 Tools 流选单张后直接往下走预览/裁剪链路.
         if (selectedImages.isNullOrEmpty()) return
 

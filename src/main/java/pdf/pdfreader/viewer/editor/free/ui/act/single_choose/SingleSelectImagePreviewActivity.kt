@@ -34,7 +34,7 @@ class SingleSelectImagePreviewActivity : ReaderSelectImagePreviewActivity() {
     }
     override fun onConfirm() {
         // 逻辑: ID 卡模式走单独的链路, 其他情况统一回传首张图片路径给入口.
-        val images = viewModel.selectedImages.d() ?: return
+        val images = viewModel.selectedImages.value ?: return
         if (images.isEmpty()) return
 
         if (isIdCardMode()) {

@@ -1,0 +1,110 @@
+package pdf.pdfreader.viewer.editor.free.ui.convert
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.adapters.PhotoGalleryAdapter
+import app.imageconfig.ImageItem
+import app.ui.LambdaFactory
+import app.viewmodel.DocumentViewModel
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
+import state.AppStateHolder
+
+/**
+ * Pages through the images chosen so far (DocumentViewModel's selection, shown by a
+ * PhotoGalleryAdapter); confirm hands them on like the chooser's next button.
+ */
+open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
+
+    val viewModel: DocumentViewModel by lazy {
+        ViewModelProvider(this).get(DocumentViewModel::class.java)
+    }
+    val pagerAdapter: PhotoGalleryAdapter by lazy { LambdaFactory(this, 27).invoke() as PhotoGalleryAdapter }
+
+    var singleMode = false
+    var multiSelect = true
+
+    lateinit var confirmButton: View
+    lateinit var backView: View
+    lateinit var countView: TextView
+    lateinit var viewPager: ViewPager2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_img_preview)
+        singleMode = intent.getBooleanExtra(ReaderImg2PDFChooseActivity.EXTRA_MULTI, false).not()
+        multiSelect = !singleMode
+        intent.getStringExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW)?.let { toolType = it }
+        sourceIndex = intent.getIntExtra(ReaderImg2PDFChooseActivity.EXTRA_SOURCE_INDEX, sourceIndex)
+        confirmButton = findViewById(R.id.preview_confirm)
+        backView = findViewById(R.id.preview_back)
+        countView = findViewById(R.id.preview_count)
+        viewPager = findViewById(R.id.preview_pager)
+        findViewById<RecyclerView>(R.id.preview_thumbnails).visibility = View.GONE
+        viewPager.adapter = pagerAdapter
+        confirmButton.setOnClickListener { onClick2(it) }
+        backView.setOnClickListener { onClick2(it) }
+        val id = intent.getLongExtra(EXTRA_ITEM_ID, -1L)
+        val index = pagerAdapter.items.indexOfFirst { it.timestamp == id }
+        if (index >= 0) viewPager.setCurrentItem(index, false)
+        refreshPreview()
+    }
+
+    fun viewModel(): DocumentViewModel = viewModel
+
+    fun isMultiSelectMode(): Boolean = multiSelect
+
+    fun getSelectedCount(): Int = viewModel.selectedImages.value?.size ?: 0
+
+    fun canConfirm(): Boolean = getSelectedCount() > 0
+
+    fun updateSelectedCount(count: Int) {
+        countView.text = if (count > 0) count.toString() else ""
+    }
+
+    fun refreshPreview() {
+        pagerAdapter.notifyDataSetChanged()
+        confirmButton.isEnabled = if (isMultiSelectMode()) getSelectedCount() >= 2 else canConfirm()
+        updateSelectedCount(getSelectedCount())
+    }
+
+    fun onClick2(view: View) {
+        when (view) {
+            confirmButton -> onConfirm()
+            backView -> finish()
+        }
+    }
+
+    /** The chooser's own step: the images go to the conversion. */
+    open fun onConfirm() {
+        val images = viewModel.selectedImages.value ?: return
+        if (images.isEmpty()) return
+        val intent = android.content.Intent(this, ReaderImg2PDFConvertActivity::class.java)
+        intent.putExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW, toolType)
+        kotlin.collections.i_2.s(intent, routeParm)
+        startActivity(intent)
+    }
+
+    /** Overwrites [target] with the imported image; edits made on the old image are dropped. */
+    fun resetItem(target: ImageItem?, imported: ImageItem, fileSize: Long) {
+        target ?: return
+        target.displayName = imported.displayName
+        target.filePath = imported.filePath
+        target.fileSize = fileSize
+        target.ocrText = null
+        target.ocrResult = null
+        target.thumbnail = null
+        target.isEdited = true
+        target.refresh()
+        AppStateHolder.clearCache()
+    }
+
+    companion object {
+        const val EXTRA_ITEM_ID = "select_preview_item_id"
+    }
+}
