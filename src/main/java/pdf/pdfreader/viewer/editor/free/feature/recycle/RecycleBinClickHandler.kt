@@ -146,7 +146,7 @@ class RecycleBinClickHandler(
                     if (activity.lastClickedPosition != -1 && activity.lastClickedPosition != newSelectedIndex) {
                         if (activity.lastClickedPosition > newSelectedIndex) {
                             if (newSelectedIndex >= 0 && newSelectedIndex < it.size)
-                                activity.thumbnailList.x0(newSelectedIndex)
+                                activity.thumbnailList.scrollToPosition(newSelectedIndex)
                         } else {
                             // A click before the new selection moves the selection back one. For
                             // example, clicked 1 and new 3 gives a selection of 2, which is
@@ -168,7 +168,7 @@ class RecycleBinClickHandler(
                             // preview items.
                             val viewPagerIndex = activity.viewPager.currentItem - 1
                             if (viewPagerIndex >= 0 && viewPagerIndex < activity.getPreviewAdapter().items.size)
-                                activity.viewPager.i(viewPagerIndex, false)
+                                activity.viewPager.setCurrentItem(viewPagerIndex, false)
                         }
                     }
                     // Reset so the next list change does not reuse an old click.

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,6 +34,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     var isFromCamera = false
     var selectedIndex = -1
     var multiChoose = true
+    var hasSelected = false
 
     lateinit var nextButton: View
     lateinit var backView: View
@@ -51,6 +51,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     lateinit var countView: TextView
     lateinit var topActionView: View
     lateinit var recyclerView: RecyclerView
+    lateinit var bottomBar: View
 
     /** Drag-to-select over the grid; the chooser without a grid gesture has none. */
     var dragSelectionHelper: DragSelection? = null
@@ -70,9 +71,11 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         fun select(index: Int)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_img2pdf_choose)
+    override fun getLayoutResId(): Int = R.layout.activity_img2pdf_choose
+
+    override fun initData() {}
+
+    override fun initViews() {
         chooseType = intent.getIntExtra(EXTRA_CHOOSE_TYPE, 0)
         multiChoose = intent.getBooleanExtra(EXTRA_MULTI, true)
         isFromTools = intent.getBooleanExtra(EXTRA_FROM_TOOLS, false)
@@ -99,6 +102,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         countView = findViewById(R.id.choose_count)
         topActionView = findViewById(R.id.choose_top_action)
         recyclerView = findViewById(R.id.choose_list)
+        bottomBar = findViewById(R.id.choose_bottom_bar)
 
         recyclerView.layoutManager = GridLayoutManager(this, 4)
         recyclerView.adapter = imageAdapter
@@ -164,6 +168,13 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         nextButton.isEnabled = enough
         updateSelectedCount(selected.size)
         onSelectionChanged(selected.isNotEmpty())
+    }
+
+    fun selectedItems(): ArrayList<ImageItem> = AppStateHolder.selectedItems.value ?: ArrayList()
+
+    /** Select-all reads "all selected" once every shown image is in the selection. */
+    fun updateSelectAllState(selected: List<ImageItem>) {
+        selectAllView.isSelected = imageAdapter.items.isNotEmpty() && selected.containsAll(imageAdapter.items)
     }
 
     fun updateLayout() {

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.convert
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -64,7 +63,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
 
     private val convertModel: ConvertViewModel by viewModels()
     private val controller = Controller()
-    private val executor = Executors.newSingleThreadExecutor()
+    private val convertExecutor = Executors.newSingleThreadExecutor()
 
     val uiHandler = UiHandler(Looper.getMainLooper())
     val adapter = ConfirmImageAdapter(this)
@@ -88,9 +87,11 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
     lateinit var nameEdit: EditText
     lateinit var recyclerView: RecyclerView
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_img2pdf_convert)
+    override fun getLayoutResId(): Int = R.layout.activity_img2pdf_convert
+
+    override fun initData() {}
+
+    override fun initViews() {
         loadingView = findViewById(R.id.convert_loading)
         progressBar = findViewById(R.id.convert_progress)
         guideCloseView = findViewById(R.id.convert_back)
@@ -114,7 +115,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
 
     override fun onDestroy() {
         super.onDestroy()
-        executor.shutdown()
+        convertExecutor.shutdown()
     }
 
     fun viewModel(): ConvertViewModel = convertModel
@@ -171,7 +172,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
         startTime = System.currentTimeMillis()
         updateConvertState(0, "")
         PDFBoxResourceLoader.init(applicationContext)
-        executor.execute {
+        convertExecutor.execute {
             try {
                 val output = File(dir, "$name.pdf")
                 output.parentFile?.mkdirs()

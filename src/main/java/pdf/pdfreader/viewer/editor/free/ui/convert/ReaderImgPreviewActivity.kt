@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,9 +50,11 @@ class ReaderImgPreviewActivity : ToolsBaseActivity() {
     lateinit var thumbnailList: RecyclerView
     lateinit var viewPager: ViewPager2
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_img_preview)
+    override fun getLayoutResId(): Int = R.layout.activity_img_preview
+
+    override fun initData() {}
+
+    override fun initViews() {
         toolsMode = intent.getBooleanExtra(ReaderImg2PDFChooseActivity.EXTRA_FROM_TOOLS, false)
         isSingleMode = intent.getBooleanExtra(ReaderImg2PDFChooseActivity.EXTRA_MULTI, true).not()
         intent.getStringExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW)?.let { toolType = it }
@@ -86,6 +87,14 @@ class ReaderImgPreviewActivity : ToolsBaseActivity() {
         val index = images.indexOfFirst { it.timestamp == id }
         if (index >= 0) viewPager.setCurrentItem(index, false)
         updatePageIndicator()
+    }
+
+    /** Shows [item] in the pager and its check state. */
+    fun showImage(item: ImageItem?) {
+        item ?: return
+        val index = images.indexOf(item)
+        if (index >= 0 && index != viewPager.currentItem) viewPager.setCurrentItem(index, false)
+        updateSelectionIcon(item)
     }
 
     fun isActiveAndAlive(): Boolean = !isFinishing && !isDestroyed

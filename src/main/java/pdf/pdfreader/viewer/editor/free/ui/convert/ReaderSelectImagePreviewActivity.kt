@@ -1,12 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.ui.convert
 
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.adapters.ImageGridAdapter
 import app.adapters.PhotoGalleryAdapter
 import app.imageconfig.ImageItem
 import app.ui.LambdaFactory
@@ -26,6 +26,22 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
     }
     val pagerAdapter: PhotoGalleryAdapter by lazy { LambdaFactory(this, 27).invoke() as PhotoGalleryAdapter }
 
+    /** The selected images in a strip; a click shows that image, its menu drops it. */
+    private val thumbnailAdapter = ImageGridAdapter(object : ImageGridAdapter.ItemListener {
+        override fun onItemClick(item: ImageItem, position: Int) {
+            lastClickedPosition = position
+            val index = pagerAdapter.items.indexOf(item)
+            if (index >= 0) viewPager.setCurrentItem(index, false)
+        }
+
+        override fun onItemMenuClick(item: ImageItem, position: Int) {
+            lastClickedPosition = position
+            AppStateHolder.toggleSelection(item)
+            refreshPreview()
+        }
+    }, 1, true)
+
+    var lastClickedPosition = -1
     var singleMode = false
     var multiSelect = true
 
@@ -33,10 +49,15 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
     lateinit var backView: View
     lateinit var countView: TextView
     lateinit var viewPager: ViewPager2
+    lateinit var thumbnailList: RecyclerView
+    lateinit var titleView: TextView
+    lateinit var selectIcon: View
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_img_preview)
+    override fun getLayoutResId(): Int = R.layout.activity_img_preview
+
+    override fun initData() {}
+
+    override fun initViews() {
         singleMode = intent.getBooleanExtra(ReaderImg2PDFChooseActivity.EXTRA_MULTI, false).not()
         multiSelect = !singleMode
         intent.getStringExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW)?.let { toolType = it }
@@ -45,8 +66,25 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
         backView = findViewById(R.id.preview_back)
         countView = findViewById(R.id.preview_count)
         viewPager = findViewById(R.id.preview_pager)
-        findViewById<RecyclerView>(R.id.preview_thumbnails).visibility = View.GONE
+        thumbnailList = findViewById(R.id.preview_thumbnails)
+        titleView = findViewById(R.id.preview_indicator)
+        selectIcon = findViewById(R.id.preview_check)
+        thumbnailList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        thumbnailList.adapter = thumbnailAdapter
+        thumbnailAdapter.setItems(viewModel.selectedImages.value ?: ArrayList())
         viewPager.adapter = pagerAdapter
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                updateTitle()
+                updateSelectIcon()
+            }
+        })
+        selectIcon.setOnClickListener {
+            pagerAdapter.items.getOrNull(viewPager.currentItem)?.let { item ->
+                AppStateHolder.toggleSelection(item)
+                refreshPreview()
+            }
+        }
         confirmButton.setOnClickListener { onClick2(it) }
         backView.setOnClickListener { onClick2(it) }
         val id = intent.getLongExtra(EXTRA_ITEM_ID, -1L)
@@ -56,6 +94,20 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
     }
 
     fun viewModel(): DocumentViewModel = viewModel
+
+    fun getThumbnailAdapter(): ImageGridAdapter = thumbnailAdapter
+
+    fun getPreviewAdapter(): PhotoGalleryAdapter = pagerAdapter
+
+    fun updateTitle() {
+        titleView.text = "${viewPager.currentItem + 1}/${pagerAdapter.items.size}"
+    }
+
+    /** The check icon shows whether the page in view is selected. */
+    fun updateSelectIcon() {
+        val item = pagerAdapter.items.getOrNull(viewPager.currentItem)
+        selectIcon.isSelected = item != null && viewModel.selectedImages.value?.contains(item) == true
+    }
 
     fun isMultiSelectMode(): Boolean = multiSelect
 
@@ -69,6 +121,9 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
 
     fun refreshPreview() {
         pagerAdapter.notifyDataSetChanged()
+        thumbnailAdapter.setItems(viewModel.selectedImages.value ?: ArrayList())
+        updateTitle()
+        updateSelectIcon()
         confirmButton.isEnabled = if (isMultiSelectMode()) getSelectedCount() >= 2 else canConfirm()
         updateSelectedCount(getSelectedCount())
     }

@@ -278,13 +278,12 @@ class ActionCallback(
                 if (result != null) {
                     imageAdapter.setItems(result)
                     if (result.size > 0) {
-                        activity.thumbnailList.x0(result.size - 1)
+                        activity.thumbnailList.scrollToPosition(result.size - 1)
                     }
                 } else {
                     imageAdapter.setItems(ArrayList<ImageItem>())
                 }
-                val viewModel2 = activity.getPagerAdapter()
-                activity.showImage(activity.images.getOrNull(viewModel2.currentPosition) as ImageItem?)
+                activity.showImage(activity.images.getOrNull(activity.viewPager.currentItem) as ImageItem?)
                 return Unit
             }
             11 -> {

@@ -120,7 +120,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
             }
         }
 
-        fun launchChooser(
+        fun start(
             activity: CameraActivity,
             multiFlow: Boolean,
             oldPageNum: String?,
@@ -306,7 +306,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
             putExtra(kotlin.collections.i_2.k("SmU8YVJlJXBYcw50W29u", "fl8H9zEV"), this@SingleImageChooseActivity.selectedIndex)
             putExtra(kotlin.collections.i_2.k("MWQyYzlyPF8XYT5lBmEadCxwZQ==", "5z4fmKUY"), this@SingleImageChooseActivity.sourceIndex)
             putExtra(kotlin.collections.i_2.k("Q3UQbhZ5PWU=", "TB7bBM4g"), this@SingleImageChooseActivity.turnPageModeIndex)
-            // cameraMode is read without a null check here, unlike in launchChooser.
+            // cameraMode is read without a null check here, unlike in start.
             putExtra(kotlin.collections.i_2.k("M2UUXzthNWUGYQxtG2Rl", "yaTmiXhl"), this@SingleImageChooseActivity.cameraMode.ordinal)
             kotlin.collections.i_2.s(this, this@SingleImageChooseActivity.routeParm)
             // The route extra is added only when routeFrom is non-null.
@@ -317,7 +317,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
 
     override fun openSelectPreview(item: ImageItem) {
         SingleSelectImagePreviewActivity.launchPreview(
-            this, item, isFromCamera, turnPageMode, cameraMode, sourceIndex, isFromTools, toolType
+            this, item, isFromCamera, getTurnPageMode(), cameraMode, sourceIndex, isFromTools, toolType
         )
     }
 
