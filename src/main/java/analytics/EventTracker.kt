@@ -28,4 +28,13 @@ object EventTracker {
             EventLogger.sendEventWithLabel(appContext, catfirst, eventName, eventData, false)
         }
     }
+
+    /** The same event sent from a screen, with its own context. */
+    fun logEvent(context: Context, eventName: String?, eventData: String? = null) {
+        if (TextUtils.isEmpty(eventData)) {
+            EventLogger.sendEvent(context, catfirst, eventName)
+        } else {
+            EventLogger.sendEventWithLabel(context, catfirst, eventName, eventData, false)
+        }
+    }
 }

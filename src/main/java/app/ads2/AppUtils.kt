@@ -3,6 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import app.imageconfig.CropConstants
 import app.imageconfig.ImageConfig
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -36,6 +37,23 @@ object AppUtils {
         to.isGetAutoCropArea = from.isGetAutoCropArea
         to.cropList = ArrayList(from.cropList)
         to.autoCropList = from.autoCropList?.let { ArrayList(it) }
+    }
+
+    /**
+     * The page's image was replaced: the crop found on the old image is dropped; the turn stays
+     * only when [keepMatrix] is set.
+     */
+    @JvmStatic
+    fun resetMatrixState(config: ImageConfig, keepMatrix: Boolean) {
+        config.isUserManualCrop = false
+        config.isApplyAutoCrop = false
+        config.isGetAutoCropArea = false
+        config.cropList = CropConstants.DEFAULT_CROP_LIST
+        config.autoCropList = null
+        if (!keepMatrix) {
+            config.rotate = 0
+            config.expectRotate = 0
+        }
     }
 
     /** Cleared when the session globals are reset. */

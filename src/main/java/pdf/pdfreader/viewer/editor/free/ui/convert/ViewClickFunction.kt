@@ -17,7 +17,7 @@ internal class ViewClickFunction(
     i_2.k("Om4wbCVjaw==", "i6UsL4qh"),
     i_2.k("JW56bDFjESh7YQlkQG9fZH52AWUHLwZpLncKKVY=", "pxJ9Xz81"),
     0,
-), (View) -> Unit {
+), (View) -> Any? {
     override fun invoke(p1: View) {
         (receiver as ReaderImg2PDFChooseActivity).onViewClicked(p1)
     }
