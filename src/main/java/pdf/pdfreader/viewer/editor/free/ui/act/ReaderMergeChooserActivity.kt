@@ -450,7 +450,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     ReaderMergePdfActivity.start(this, emptyList(), fromParm,fromParmParm )
                     super.onBackPressed()
                 } else if (i_2.k("", "") == fromPage) {
-                    FullAdHelper.cancel()
+                    FullAdHelper.release()
                     super.onBackPressed()
                 } else {
                     FullAdHelper.showFullAd(this, LambdaFactory(this, 24), ProviderFunction(this, 17))
