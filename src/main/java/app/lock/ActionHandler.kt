@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import callback.Callback
+import functions.Callback
 import com.google.android.gms.measurement.internal.zzfx
 import com.google.android.gms.measurement.internal.zzgt
 import com.google.android.gms.measurement.internal.zzib
