@@ -154,10 +154,10 @@ class ActionDispatcher(
                 val activity = target as androidx.fragment.app.l
                 EventLogger.log(activity, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
                 val compress = extra as CompressPdfActivity
-                compress.recordAction(i_2.k("", ""))
+                compress.trackEvent(i_2.k("", ""))
                 val from = i_2.k("", "")
                 val page = entity.page
-                val parm = compress.getToolsRouteParm()
+                val parm = compress.routeParm
                 ReaderSplitPdfActivity.start(page, activity, from, null, entity, parm)
                 FullAdHelper.show(activity)
 

@@ -178,24 +178,24 @@ class ActionHandler : Callback<Any?, Any?> {
             7 -> {
                 val it = arg as PdfPreviewEntity
                 val compress = target as CompressPdfActivity
-                compress.recordAction(i_2.k("", ""))
+                compress.trackEvent(i_2.k("", ""))
                 val entrance = compress.entrance
                 val activity = extra as androidx.fragment.app.l
                 val DEFAULT = ""
                 if (entrance == i_2.k("", "")) {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 } else if (entrance == i_2.k("", "")) {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 } else {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 }
                 return Unit

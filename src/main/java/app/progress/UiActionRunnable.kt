@@ -122,11 +122,11 @@ class UiActionRunnable(
             }
             7 -> {
                 val activity = target as CompressPdfActivity
-                if (activity.L0()) {
+                if (!activity.isFinishing) {
                     if (activity.currentStep == activity.finalStep) {
 
-                        if (i_2.k("", "") == activity.fromSource) {
-                            activity.j()?.let { act ->
+                        if (i_2.k("", "") == activity.routeFrom) {
+                            activity.let { act ->
                                 ReaderPdfApplication.getInstance().postEvent(
                                     ToolEvent(
                                         ToolsType.COMPRESS, i_2.k("", "")
@@ -135,8 +135,8 @@ class UiActionRunnable(
                                 act.finish()
                             }
                         } else {
-                            activity.j()?.let { act ->
-                                val from = activity.getRouteParm()?.getRootFrom()
+                            activity.let { act ->
+                                val from = activity.routeParm?.rootFrom
                                 if (FontKeys.isDefaultFont(from)) {
                                     ReaderFolderActivity.start(act, null)
                                 } else {
@@ -146,7 +146,7 @@ class UiActionRunnable(
                                             i_2.k("", ""), activity.previewEntity?.getId() ?: -1L
                                         )
                                     }.also {
-                                        activity.p0(it)
+                                        activity.startActivity(it)
                                     }
                                     ReaderPdfApplication.getInstance().postEvent(
                                         ToolEvent(

@@ -25,7 +25,7 @@ class TriActionCallback(
             val level = (p3 as CompressType)
             val w = owner as CompressPdfActivity
             w.trackEvent(i_2.k("", ""))
-            w.startCompress(level, entry,w.compressOptions)
+            w.startCompress(level, entry,w.compressOption)
             Unit
         }
 

@@ -64,23 +64,23 @@ class ActionInvoker2(val kind: Int, val target: Any?, val payload: Any?) : (Any?
             5 -> {
                 val entity = p1 as PdfPreviewEntity
                 val compress = this.target as CompressPdfActivity
-                compress.track(kotlin.collections.i_2.k("PGUBZSxl", "TMAM9J5n"))
-                val mode = compress.mode
+                compress.trackEvent(kotlin.collections.i_2.k("PGUBZSxl", "TMAM9J5n"))
+                val mode = compress.entrance
                 val host = this.payload as androidx.fragment.app.l?
                 if (mode == kotlin.collections.i_2.k("NGkedBVvKmU=", "x0W69v4g")) {
                     val from = kotlin.collections.i_2.k("Em84cANlR3N7aRR0", "VeqUq4DP")
-                    val source = compress.source ?: ""
-                    val parm: ToolsRouteParm = compress.routeParm()
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 } else if (mode == kotlin.collections.i_2.k("KHIIdjFldw==", "teWgtFS4")) {
                     val from = kotlin.collections.i_2.k("GW8GcDZlOnNncgJ2W2V3", "CMzkDIHp")
-                    val source = compress.source ?: ""
-                    val parm: ToolsRouteParm = compress.routeParm()
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 } else {
                     val from = kotlin.collections.i_2.k("DW81cBxlNnNnYQBl", "7mnXnEoP")
-                    val source = compress.source ?: ""
-                    val parm: ToolsRouteParm = compress.routeParm()
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 }
                 return kotlin.Unit

@@ -325,7 +325,7 @@ class LazyInitializer(
                 // The result is null in two cases: when there is no bundle, and when the stored
                 // value is absent or not a ToolsRouteParm. The is-check rules out a
                 // ClassCastException for a value of another type.
-                val bundle = (value as CompressPdfActivity).argumentsBundle
+                val bundle = (value as CompressPdfActivity).intent.extras
                 var routeParm: ToolsRouteParm? = null
                 if (bundle != null) {
                     val resolved = bundle.getSerializable(kotlin.collections.i_2.k("DG8CbCtSN3UAZQNhBm0=", "tQ5mcZf2"))

@@ -52,7 +52,7 @@ class CompressPageRunnable(
             // With no context, no state is restored, but the loading observer below is still
             // registered.
             if (context != null) {
-                val entity = fragment.currentEntity
+                val entity = fragment.previewEntity
                 if (entity == null) {
                     fragment.resetPage()
                 } else {

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.compress
 
 import androidx.fragment.app.FragmentActivity
-import dialog.PermissionCallback
+import app.permission.PermissionCallback
 import app.ads2.IntentUtils
 
 class StoragePermissionCallback(
@@ -12,10 +12,10 @@ class StoragePermissionCallback(
     /**
      * Dismissing the permission prompt does nothing.
      */
-    override fun onDismiss() {
+    override fun onCancel() {
     }
 
-    override fun onRequestPermission() {
+    override fun onConfirm() {
         // When granted is true, the app settings screen opens instead of a new request. Otherwise
         // both storage permission names are requested in one launch.
         if (granted) {

@@ -1,10 +1,47 @@
 package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 class PDFPageManagerActivity : BasePdfActivity() {
     override fun getLayoutResId(): Int = 0
     override fun initViews() {}
     override fun initData() {}
-    companion object
+
+    companion object {
+        const val EXTRA_PAGE_INDEX = "page_manager_page_index"
+        const val EXTRA_PATH = "page_manager_path"
+        const val EXTRA_ENTITY = "page_manager_entity"
+
+        /** A page action's result is shown no sooner than this after the action began. */
+        const val MIN_ACTION_DURATION = 500L
+
+        /**
+         * Opens the page manager on [entity] at [pageIndex]; [from] is read back by the screen's
+         * lazy (PageManagerSupplier 2), [parm] by PageManagerSupplier 3.
+         */
+        @JvmStatic
+        fun start(pageIndex: Int, context: Context?, from: String?, path: String?, entity: PdfPreviewEntity?, parm: ToolsRouteParm?) {
+            context ?: return
+            val intent = Intent(context, PDFPageManagerActivity::class.java)
+            intent.putExtra(EXTRA_PAGE_INDEX, pageIndex)
+            intent.putExtra(EXTRA_PATH, path)
+            intent.putExtra(EXTRA_ENTITY, entity)
+            intent.putExtra(kotlin.collections.i_2.k("PnICbQ==", "XphSJkvi"), from)
+            kotlin.collections.i_2.s(intent, parm)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        /** The wait left before a result shows, for an action begun at [lastActionTime] (elapsed realtime; 0: none). */
+        @JvmStatic
+        fun remainingDelay(lastActionTime: Long): Long {
+            if (lastActionTime <= 0L) return 0L
+            return (MIN_ACTION_DURATION - (SystemClock.elapsedRealtime() - lastActionTime)).coerceAtLeast(0L)
+        }
+    }
 }
