@@ -68,7 +68,7 @@ object FullAdHelper {
         return false
     }
 
-    fun showFullAd(activity: Activity?, onClose: () -> Unit, onAdSuccess: () -> Unit) {
+    fun showFullAd(activity: Activity?, onClose: () -> Any?, onAdSuccess: () -> Any?) {
         release()
         if (BillingConfigImpl.isPro) {
             log(StringCodec.decode("", ""))

@@ -49,7 +49,7 @@ class ActionDispatcher(
                 val completedView = target as CompressCompletedView
                 val listener = completedView.listener
                 if (listener != null) {
-                    val entity = completedView.entity
+                    val entity = completedView.compressedEntity
                     listener.onOpen(extra as Context, entity)
                 }
 

@@ -68,7 +68,7 @@ class ActionHandler : Callback<Any?, Any?> {
                 val completedView = target as CompressCompletedView
                 val listener = completedView.listener
                 if (listener != null) {
-                    val entity = completedView.entity
+                    val entity = completedView.compressedEntity
                     listener.onShare(extra as Context, entity)
                 }
                 return Unit

@@ -149,7 +149,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                     kotlin.collections.i_2.k("", ""),
                     kotlin.collections.i_2.k("", "")
                 )
-                val childListener = completedView.childListener
+                val childListener = completedView.listener
                 if (childListener != null) {
                     childListener.onShareRequested()
                 }

@@ -130,14 +130,14 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             5 -> {
                 param as View
                 val dialog = target as CompressResultDialog
-                dialog.onAction?.invoke(dialog.result)
+                dialog.onAction?.invoke(dialog.compressedEntity)
                 return Unit
             }
 
             6 -> {
                 param as View
                 val holder = target as CompressCompletedView
-                holder.childListener?.close()
+                holder.listener?.close()
                 return Unit
             }
 

@@ -119,7 +119,7 @@ class ViewActionHandler(
             4 -> {
                 val completedView = target as CompressCompletedView
                 val listener = completedView.listener
-                listener?.onActionClick(completedView.result)
+                listener?.onActionClick(completedView.compressedEntity)
             }
             5 -> {
                 val cancelable = (target as ConfirmDialog).cancelable

@@ -138,7 +138,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         }
         6 -> {
             val it = target as CompressResultDialog
-            it.onCompress?.invoke(it.source, it.options, CompressType.SMALL)
+            it.onRetryClick?.invoke(it.compressedEntity, it.originalEntity, CompressType.SMALL)
             Unit
         }
         7 -> {

@@ -122,7 +122,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             7 -> {
                 val it = p as View
                 val `this` = t as CompressCompletedView
-                val childListener = `this`.childListener
+                val childListener = `this`.listener
                 if (childListener != null) {
                     childListener.onCompressionChanged(
                         `this`.originalEntity,

@@ -78,7 +78,7 @@ class CompressPageRunnable(
                                 // The current click-feedback flag is copied onto the dialog's
                                 // bottom view each time the page is restored.
                                 val clickFeedback: Boolean = fragment.clickFeedbackEnabled
-                                val binding = bottomDialog.contentBinding as CompressResultBinding?
+                                val binding = bottomDialog.binding as CompressResultBinding?
                                 if (binding != null) {
                                     binding.bottomView.setClickFeedback(clickFeedback)
                                 }
@@ -171,7 +171,7 @@ class CompressPageRunnable(
             if (fragment.isCompressing()) {
                 val bottomDialog = fragment.bottomDialog
                 if (bottomDialog != null) {
-                    val contentBinding = bottomDialog.contentBinding as CompressResultBinding?
+                    val contentBinding = bottomDialog.binding as CompressResultBinding?
                     if (contentBinding != null) {
                         val bottomView = contentBinding.bottomView
                         if (bottomView != null) {

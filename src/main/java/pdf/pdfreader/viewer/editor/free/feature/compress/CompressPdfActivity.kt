@@ -14,6 +14,7 @@ import java.io.File
 import java.util.concurrent.Executors
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
+import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.BaseEdgeToEdgeActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
@@ -23,7 +24,7 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
  * copy. The page moves through the states below; CompressPageRunnable restores the page for the
  * state it finds, CompressFinishedObserver resets it when the app-wide loading ends.
  */
-class CompressPdfActivity : BaseEdgeToEdgeActivity() {
+class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.Listener {
     companion object {
         const val EXTRA_ENTITY = "compress_entity"
         const val EXTRA_ENTRANCE = "compress_entrance"
@@ -102,7 +103,41 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity() {
                 startCompress(type, entity, compressOption)
             }
         }
+        completedBinding = CompressCompletedBinding(
+            findViewById(pdf.pdfreader.viewer.editor.free.R.id.compress_completed_root),
+            findViewById(pdf.pdfreader.viewer.editor.free.R.id.compress_completed_view),
+            findViewById(pdf.pdfreader.viewer.editor.free.R.id.compress_completed_divider),
+        ).also {
+            it.progressView.listener = this
+            it.progressView.visibility = View.GONE
+        }
         CompressPageRunnable(this, 0).run()
+    }
+
+    override fun close() {
+        resetPage()
+    }
+
+    override fun onShare(context: Context, item: PdfPreviewEntity?) {
+        val path = item?.path ?: return
+        app.ads2.FileShare.shareFile(context, File(path))
+    }
+
+    override fun onOpen(context: Context, item: PdfPreviewEntity?) {
+        app.sync.ActionCallback(8, this, this).invoke(item)
+    }
+
+    override fun onShareRequested() {
+        onShare(this, resultEntity)
+    }
+
+    override fun onActionClick(item: PdfPreviewEntity?) {
+        val original = previewEntity ?: return
+        if (item != null) showResultPage(item, original, currentType)
+    }
+
+    override fun onCompressionChanged(original: PdfPreviewEntity?, compressed: PdfPreviewEntity?, type: CompressType) {
+        if (original != null) startCompress(type, original, compressOption)
     }
 
     fun compressType(): CompressType = currentType
@@ -166,9 +201,18 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity() {
         compressTask = null
     }
 
+    /** The result sheet: open the copy, manage or split its pages, or compress the original again. */
     fun showResultPage(result: PdfPreviewEntity, entity: PdfPreviewEntity, type: CompressType) {
         state = stateResult
         completedBinding?.progressView?.showResult(result, entity, type)
+        bottomDialog?.dismiss()
+        val dialog = CompressResultDialog(this, result, entity)
+        dialog.onAction = app.sync.ActionCallback(8, this, this)
+        dialog.onCompressClick = app.ui.ActionInvoker2(5, this, this)
+        dialog.onUpgradeClick = { e -> app.animation.ActionDispatcher(8, this, this).invoke(e) }
+        dialog.onRetryClick = app.sync.TriActionCallback(this, 1)
+        bottomDialog = dialog
+        dialog.show()
     }
 
     fun showConvertedResult(result: PdfPreviewEntity, entity: PdfPreviewEntity, type: CompressType) {
@@ -196,7 +240,4 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity() {
         currentStep++
     }
 
-    fun close() {
-        finish()
-    }
 }

@@ -1,0 +1,49 @@
+package app.dialog2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.CompressResultBinding
+import app.consent.ProviderFunction
+import app.dialog.BaseDialog4
+import app.ui.ActionDispatcher2
+import app.ui.ActionDispatcher3
+import app.ui.ActionHandler
+import app.ui.CallbackDispatcher2
+import app.ui.ViewActionHandler2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * The sheet shown over a compressed file: open it, manage or split its pages, or compress the
+ * original again at another level. Each button hands the screen's callback the entities it needs.
+ */
+class CompressResultDialog(
+    context: Context,
+    val compressedEntity: PdfPreviewEntity?,
+    val originalEntity: PdfPreviewEntity?,
+) : BaseDialog4<CompressResultBinding>(context) {
+    /** Open the compressed file. */
+    var onAction: ((PdfPreviewEntity?) -> Any?)? = null
+    /** Manage its pages. */
+    var onCompressClick: ((PdfPreviewEntity?) -> Any?)? = null
+    /** Split it. */
+    var onUpgradeClick: ((PdfPreviewEntity?) -> Any?)? = null
+    /** Compress the original again: (compressed, original, level). */
+    var onRetryClick: ((PdfPreviewEntity?, PdfPreviewEntity?, CompressType) -> Any?)? = null
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CompressResultBinding =
+        CompressResultBinding.bind(inflater.inflate(R.layout.dialog_compress_result, parent, false))
+
+    override fun bindViews() {
+        val b = binding ?: return
+        b.openButton.setOnViewClick(ActionHandler(this, 5))
+        b.pagesButton.setOnViewClick(ActionDispatcher3(this, 8))
+        b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
+        b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))
+        b.mediumButton.setOnViewClick(ActionDispatcher2(this, 6))
+        if (originalEntity == null) ProviderFunction(this, 1).invoke()
+    }
+}
