@@ -4,8 +4,9 @@ import android.view.View
 import app.binding.CompressCompletedBinding
 import app.binding.CompressResultBinding
 import app.binding.ConvertViewHolder
-import kotlinx.coroutines.F_2
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderOldSearchActivity
@@ -60,7 +61,7 @@ class CompressPageRunnable(
                     // A null or empty path skips starting ShowPageTask. The state branches below
                     // still run either way.
                     if (path != null && path.length != 0) {
-                        G_2.d(F_2.a(Y9.a_2.c), null, null, ShowPageTask(context, entity, fragment, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch { ShowPageTask(context, entity, fragment).run() }
                     }
                     val state = fragment.state
                     val stateShow = fragment.stateShow

@@ -3,14 +3,35 @@ package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 class PDFPageManagerActivity : BasePdfActivity() {
+    /** The file whose pages are managed, and the core that edits them (opened in initData). */
+    var previewEntity: PdfPreviewEntity? = null
+    var filePath: String? = null
+    var pdfCore: ReaderPDFCore? = null
+
+    /** When the running page action began (elapsed realtime); the actions set it back to 0 when done. */
+    var lastActionTime = 0L
+
     override fun getLayoutResId(): Int = 0
     override fun initViews() {}
-    override fun initData() {}
+    override fun initData() {
+        previewEntity = intent.getSerializableExtra(EXTRA_ENTITY) as PdfPreviewEntity?
+        filePath = intent.getStringExtra(EXTRA_PATH) ?: previewEntity?.path
+        val path = filePath ?: return
+        pdfCore = try {
+            ReaderPDFCore(this, path)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** True while the pages can't be touched: no file open, or a page action still running. */
+    fun checkBlockingState(): Boolean = pdfCore == null || lastActionTime > 0L
 
     companion object {
         const val EXTRA_PAGE_INDEX = "page_manager_page_index"
