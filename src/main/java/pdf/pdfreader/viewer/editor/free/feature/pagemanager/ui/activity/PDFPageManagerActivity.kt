@@ -3,6 +3,8 @@ package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import app.binding.MainScreenBinding
+import app.callbacks3.PageManagerSupplier
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -16,6 +18,11 @@ class PDFPageManagerActivity : BasePdfActivity() {
 
     /** When the running page action began (elapsed realtime); the actions set it back to 0 when done. */
     var lastActionTime = 0L
+
+    /** The screen's views, the route it came from and its route parm, each made when first read (PageManagerSupplier 0, 2, 3). */
+    val binding: MainScreenBinding by lazy { PageManagerSupplier(this, 0).invoke() as MainScreenBinding }
+    val from: String? by lazy { PageManagerSupplier(this, 2).invoke() as String? }
+    val toolsRouteParm: Lazy<Any?> = lazy(PageManagerSupplier(this, 3))
 
     override fun getLayoutResId(): Int = 0
     override fun initViews() {}
