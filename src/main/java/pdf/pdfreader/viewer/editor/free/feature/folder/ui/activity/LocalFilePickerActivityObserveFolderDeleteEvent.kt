@@ -8,7 +8,6 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isSubDirectory
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDirPath
-import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -27,8 +26,8 @@ internal suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
             eventType.toString()
             LogTags.TAG
             
-            val currentDirPath = normalizeDirPath(MediaFileManager.getInstance().getCurrentDirPath())
-            val normalizedPath = normalizeDirPath(deletedPath)
+            val currentDirPath = normalizeDirPath(viewModel.currentPath.value)
+            val normalizedPath = normalizeDirPath(deletedPath.orEmpty())
             val normalizedTarget = event.target?.let { normalizeDirPath(it) }
 
             when (eventType) {
