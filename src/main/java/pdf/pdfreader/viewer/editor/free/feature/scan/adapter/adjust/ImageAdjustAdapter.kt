@@ -15,7 +15,7 @@ import databinding.ItemImageCropBinding
 import app.binding.ImageAdjustHeaderBinding
 import filters.AiFilter
 import app.imageconfig.ImageItem
-import itembinding.FilterItemBinding
+import viewbinding.ItemImageAdjustFilterBinding
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustCropViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
@@ -133,9 +133,9 @@ open class ImageAdjustAdapter(
                         missingId = 2131364414
                         val progressView = ViewLookup.findChildViewById(2131364414, view) as ImageProgressView?
                         if (progressView != null) {
-                            val binding = FilterItemBinding(2, view as ConstraintLayout, header, cropImageView, progressView)
+                            val binding = ItemImageAdjustFilterBinding(view as ConstraintLayout, header, cropImageView, progressView)
                             val holder = ImageAdjustFilterViewHolder(viewScope, handler, binding, previewEnabled, filterListener)
-                            val imageView: SubsamplingScaleImageView = holder.binding.cropImageView as CropImageView2
+                            val imageView: SubsamplingScaleImageView = holder.getCropView()
                             // Quick scale is on and the minimum scale is 1.0, so the filter page
                             // cannot be zoomed below scale 1.0.
                             imageView.setQuickScaleEnabled(true)
