@@ -22,7 +22,7 @@ import app.pdfreader.bridge.ReaderListeners
 import app.ui.DispatchRunnable2
 import app.ui.TaskRunnable
 import functions.Callback
-import channel.MessageChannel
+import channels.MessageChannel
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.EnhancedIntentService
 import com.inmobi.media.v6_2

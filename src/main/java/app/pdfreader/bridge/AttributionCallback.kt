@@ -30,8 +30,8 @@ import lib.zj.office.fc.hssf.record.ExtendedFormatRecord
 import lib.zj.pdfeditor.PDFReaderView
 import lib.zj.pdfeditor.ReaderViewAction
 import lists.Lists
-import messaging.MessageChannel
-import messaging.Reply
+import channels.MessageChannel
+import channels.Reply
 import org.json.JSONException
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import app.analytics3.AnalyticsBridge

@@ -25,8 +25,8 @@ import lib.zj.office.fc.hssf.record.ExtendedFormatRecord
 import lib.zj.pdfeditor.PDFReaderView
 import lib.zj.pdfeditor.ReaderViewAction
 import lists.Lists
-import messaging.MessageChannel
-import messaging.Reply
+import channels.MessageChannel
+import channels.Reply
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingManager
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingState
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextChecks
