@@ -1,13 +1,13 @@
 package app.ads4;
 
-import app.ui.AdLoadResult;
+import dialogs.AdLoadingDialog;
 
 /** A runnable that reports an ad load result when executed. */
 public final class DeferredCallback implements Runnable {
     public final InterstitialAdManager.DialogCallback callback;
-    public final AdLoadResult result;
+    public final AdLoadingDialog result;
 
-    public DeferredCallback(InterstitialAdManager.DialogCallback callback, AdLoadResult result) {
+    public DeferredCallback(InterstitialAdManager.DialogCallback callback, AdLoadingDialog result) {
         this.callback = callback;
         this.result = result;
     }
@@ -15,6 +15,6 @@ public final class DeferredCallback implements Runnable {
     @Override
     public final void run() {
         // With a null callback, running this does nothing and the stored result is dropped.
-        if (callback != null) callback.onResult(result);
+        if (callback != null) callback.onDialogReady(result);
     }
 }

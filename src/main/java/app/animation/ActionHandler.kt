@@ -68,7 +68,7 @@ class ActionHandler : Callback<Any?, Any?> {
                 val completedView = target as CompressCompletedView
                 val listener = completedView.listener
                 if (listener != null) {
-                    val entity = completedView.entity
+                    val entity = completedView.compressedEntity
                     listener.onShare(extra as Context, entity)
                 }
                 return Unit
@@ -178,24 +178,24 @@ class ActionHandler : Callback<Any?, Any?> {
             7 -> {
                 val it = arg as PdfPreviewEntity
                 val compress = target as CompressPdfActivity
-                compress.recordAction(i_2.k("", ""))
+                compress.trackEvent(i_2.k("", ""))
                 val entrance = compress.entrance
                 val activity = extra as androidx.fragment.app.l
                 val DEFAULT = ""
                 if (entrance == i_2.k("", "")) {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 } else if (entrance == i_2.k("", "")) {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 } else {
                     val from = i_2.k("", "")
-                    val targetName = compress.targetName ?: DEFAULT
-                    val parm = compress.getToolsRouteParm()
+                    val targetName = compress.routeFrom ?: DEFAULT
+                    val parm = compress.routeParm
                     PDFPageManagerActivity.start(0, activity, from, targetName, it, parm)
                 }
                 return Unit
