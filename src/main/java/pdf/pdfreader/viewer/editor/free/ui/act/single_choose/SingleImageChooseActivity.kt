@@ -32,7 +32,7 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import state.AppStateHolder
-import stats.StatsReporter
+import app.analytics.EventLogger
 
 /**
  * Single-image chooser. Each confirm path ends in one of three ways: one path returned under
@@ -250,7 +250,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
         } else if (isPdfFromOther()) {
             // 逻辑: 签名链路只处理首项选择结果
             selectedItem?.let { image ->
-                StatsReporter.report(
+                EventLogger.sendEvent(
                     this@SingleImageChooseActivity,
                     kotlin.collections.i_2.k("MmlcbApzBWdu", "TktVMvZ2"),
                     kotlin.collections.i_2.k("K2kKbgdhNGIBbQxpGXAqciFfNWxbY2s=", "Srt4TMkW")
