@@ -4,8 +4,9 @@ import android.view.View
 import app.binding.CompressCompletedBinding
 import app.binding.CompressResultBinding
 import app.binding.ConvertViewHolder
-import kotlinx.coroutines.F_2
-import kotlinx.coroutines.G_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderOldSearchActivity
@@ -52,7 +53,7 @@ class CompressPageRunnable(
             // With no context, no state is restored, but the loading observer below is still
             // registered.
             if (context != null) {
-                val entity = fragment.currentEntity
+                val entity = fragment.previewEntity
                 if (entity == null) {
                     fragment.resetPage()
                 } else {
@@ -60,7 +61,7 @@ class CompressPageRunnable(
                     // A null or empty path skips starting ShowPageTask. The state branches below
                     // still run either way.
                     if (path != null && path.length != 0) {
-                        G_2.d(F_2.a(Y9.a_2.c), null, null, ShowPageTask(context, entity, fragment, null), 3)
+                        CoroutineScope(Dispatchers.IO).launch { ShowPageTask(context, entity, fragment).run() }
                     }
                     val state = fragment.state
                     val stateShow = fragment.stateShow
@@ -78,7 +79,7 @@ class CompressPageRunnable(
                                 // The current click-feedback flag is copied onto the dialog's
                                 // bottom view each time the page is restored.
                                 val clickFeedback: Boolean = fragment.clickFeedbackEnabled
-                                val binding = bottomDialog.contentBinding as CompressResultBinding?
+                                val binding = bottomDialog.binding as CompressResultBinding?
                                 if (binding != null) {
                                     binding.bottomView.setClickFeedback(clickFeedback)
                                 }
@@ -171,7 +172,7 @@ class CompressPageRunnable(
             if (fragment.isCompressing()) {
                 val bottomDialog = fragment.bottomDialog
                 if (bottomDialog != null) {
-                    val contentBinding = bottomDialog.contentBinding as CompressResultBinding?
+                    val contentBinding = bottomDialog.binding as CompressResultBinding?
                     if (contentBinding != null) {
                         val bottomView = contentBinding.bottomView
                         if (bottomView != null) {

@@ -19,11 +19,11 @@ class ImageAdjustBackAction(
             TurnPageMode.AddPages.ordinal -> {
                 AppStateHolder.clearAll()
                 AppStateHolder.pendingImages = null
-                AdManager.release(activity)
+                AdManager.removeBanner(activity)
                 activity.finish()
             }
             else -> {
-                AiSettings.resetState()
+                AiSettings.resetGlobals()
                 AppExecutors.getInstance().mainExecutor.execute(IndexedTask(2))
                 FullAdHelper.showFullAd(
                     activity,
