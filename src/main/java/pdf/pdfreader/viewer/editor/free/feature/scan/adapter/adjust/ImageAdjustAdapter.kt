@@ -16,6 +16,8 @@ import app.binding.ImageAdjustHeaderBinding
 import filters.AiFilter
 import app.imageconfig.ImageItem
 import viewbinding.ItemImageAdjustFilterBinding
+import app.diffing.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustCropViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
@@ -43,7 +45,8 @@ open class ImageAdjustAdapter(
     /**
      * The diff callback is created only when the differ is first used.
      */
-    private val lazyDelegate = lazy { ImageItemDiffCallback() }
+    @Suppress("UNCHECKED_CAST")
+    private val lazyDelegate = lazy { ItemDiffCallback() as DiffUtil.ItemCallback<ImageItem> }
     val listDiffer: AsyncListDiffer<ImageItem> by lazy { AsyncListDiffer(this, lazyDelegate.value) }
 
     /**
