@@ -105,14 +105,7 @@ class RecycleBinListActivity : BasePdfActivity() {
     /** Reads the bin again and shows it in the current order. */
     fun refreshData() {
         lifecycleScope.launch {
-            val items = withContext(Dispatchers.IO) {
-                try {
-                    RecycleRepository.getAll()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    emptyList()
-                }
-            }
+            val items = RecycleRepository.loadAll()
             adapter.items.clear()
             adapter.items.addAll(items.sortedWith(RecycleBinItemComparator(currentSortOrder)))
             adapter.selected.retainAll(adapter.items.toSet())

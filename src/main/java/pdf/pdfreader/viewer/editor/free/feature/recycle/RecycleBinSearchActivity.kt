@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialog.FaqDialog
 import app.ui.dialog.FileItemHolder
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.recycle.db.RecycleRepository
@@ -83,14 +81,7 @@ class RecycleBinSearchActivity : BasePdfActivity() {
     /** Reads the bin again, then shows what matches the query. */
     fun reloadData() {
         lifecycleScope.launch {
-            val items = withContext(Dispatchers.IO) {
-                try {
-                    RecycleRepository.getAll()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    emptyList()
-                }
-            }
+            val items = RecycleRepository.loadAll()
             itemList.clear()
             itemList.addAll(items)
             showMatches()

@@ -1,6 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db
 
 import androidx.room.Room
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 
@@ -31,6 +33,16 @@ object RecycleRepository {
     fun deletedBefore(time: Long): List<RecycleBinItem> = database.recycleDao().findAllByTimestamp(time)
 
     fun getAll(): List<RecycleBinItem> = deletedBefore(Long.MAX_VALUE)
+
+    /** The whole bin, read off the main thread; empty when it can't be read. */
+    suspend fun loadAll(): List<RecycleBinItem> = withContext(Dispatchers.IO) {
+        try {
+            getAll()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emptyList()
+        }
+    }
 
     fun search(text: String): List<RecycleBinItem> = database.recycleDao().findAllByName(text)
 
