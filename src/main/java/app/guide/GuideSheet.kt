@@ -16,16 +16,15 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ControlsBinding
 import app.binding.GuideBinding
 import app.dialog.BaseDialog
-import app.font.FontCompat
+import androidx.core.content.res.ResourcesCompat
 import app.pager.GuidePagerAdapter
 import app.utils.ViewUtils
 import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.assetpacks.A_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf_editor.widget.RoundedCornerFrameLayout
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.getActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -57,7 +56,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
 
             pager.offscreenPageLimit = 1
             pager.adapter = GuidePagerAdapter()
-            pager.f(
+            pager.registerOnPageChangeCallback(
                 PageChangeListener(
                     pager = pager,
                     sheet = this@GuideSheet
@@ -99,6 +98,8 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         }
     }
 
+    private fun currentOrientation(): Int = context.resources.configuration.orientation
+
     override fun isCancelableOnBack() = true
 
     override fun getHeightRatio() = 0.6f
@@ -113,15 +114,15 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         if (smooth) {
             pager.currentItem = target
         } else {
-            pager.i(target, false)
+            pager.setCurrentItem(target, false)
         }
 
         with(bind) {
             val indicator = tvTitle
             val icons = this.icons
             val controls = this.controls
-            val tabTraining = icons.b as ImageView
-            val tabHowIs = icons.c as ImageView
+            val tabTraining = icons.first
+            val tabHowIs = icons.second
             val leftCtrl = controls.tvLeftTab
             val rightCtrl = controls.tvRightTab
             val rightArrow = controls.ivRightArrow
@@ -131,8 +132,8 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
                 // The bold font goes to the current page's tab and the regular font to the other.
                 DEFAULT_MODE -> {
                     ViewUtils.showView(leftArrow)
-                    leftCtrl.typeface = FontCompat.getFont(context, R.font.samsung_sharp_sans)
-                    rightCtrl.typeface = FontCompat.getFont(context, R.font.samsung_sharp_sans_regular)
+                    leftCtrl.typeface = ResourcesCompat.getFont(context, R.font.samsung_sharp_sans)
+                    rightCtrl.typeface = ResourcesCompat.getFont(context, R.font.samsung_sharp_sans_regular)
                     ViewUtils.hideView(rightArrow)
                     indicator.setText(R.string.tab_training)
                     tabTraining.isSelected = true
@@ -142,8 +143,8 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
                 1 -> {
                     ViewUtils.hideView(leftArrow)
                     ViewUtils.showView(rightArrow)
-                    rightCtrl.typeface = FontCompat.getFont(context, R.font.samsung_sharp_sans)
-                    leftCtrl.typeface = FontCompat.getFont(context, R.font.samsung_sharp_sans_regular)
+                    rightCtrl.typeface = ResourcesCompat.getFont(context, R.font.samsung_sharp_sans)
+                    leftCtrl.typeface = ResourcesCompat.getFont(context, R.font.samsung_sharp_sans_regular)
                     indicator.setText(R.string.tab_how_to_use)
                     tabHowIs.isSelected = true
                     tabTraining.isSelected = false
@@ -153,10 +154,10 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
     }
 
     private fun restartAnimation(position: Int) {
-        val activityContext = context.getActivity()
+        val activityContext = ContextExtensions.getActivity(context)
         // A context that is not an activity gives null and still continues; only a finishing or
         // destroyed activity stops here.
-        if (activityContext != null && activityContext.isFinishingOrDestroyed) {
+        if (activityContext != null && activityContext.isFinishingOrDestroyed()) {
             return
         }
 
@@ -170,7 +171,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         val previousHolder = pagerContainer.getLayoutManager()
             ?.findViewByPosition(position)
 
-        (previousHolder?.findViewById<LottieAnimationView>(R.id.animationView))?.i()
+        (previousHolder?.findViewById<LottieAnimationView>(R.id.animationView))?.pauseAnimation()
 
         val targetPosition = if (position == 0) 1 else 0
         val targetView = pagerContainer.getLayoutManager()
@@ -179,7 +180,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         val targetAnimView = targetView?.findViewById<LottieAnimationView>(R.id.animationView)
         // The animation on the other page is rewound to its start before the call that follows.
         targetAnimView?.setProgress(0f)
-        targetAnimView?.h()
+        targetAnimView?.playAnimation()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -218,7 +219,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
                         iconsView.resources.getResourceName(iconId)
                 )
             }
-            val icons = A_2(2, iconsView as LinearLayout, ivIconFirst, ivIconSecond)
+            val icons = GuideBinding.Icons(iconsView as LinearLayout, ivIconFirst, ivIconSecond)
             missingId = R.id.preview_container
             if (ViewLookup.find(R.id.preview_container, view) as RoundedCornerFrameLayout? == null) return@bind
             missingId = R.id.tv_action_first
@@ -292,9 +293,9 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
     class PageChangeListener(
         private val pager: ViewPager2,
         private val sheet: GuideSheet
-    ) : ViewPager2.g_2() {
+    ) : ViewPager2.OnPageChangeCallback() {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // The animation restart is posted, while the styling is applied right away for the
             // reported position.
             pager.post { sheet.restartAnimation(position) }

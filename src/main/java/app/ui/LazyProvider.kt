@@ -27,7 +27,6 @@ import app.binding.CameraToolbarBinding
 import app.binding.TranslateGuideBinding
 import app.callback.ActionCallback
 import app.chat.RetryAction
-import app.core.Done
 import app.meta.MetaReader
 import app.net.NetworkUtil
 import app.popup.PopupHelper
@@ -80,7 +79,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 	/**
 	 * Picks one branch by index and casts source to the type that branch expects, so a source of
 	 * the wrong type throws ClassCastException. Branches run only for their side effects and
-	 * return Done.INSTANCE. Every index outside 0..28, including negatives, falls through to the
+	 * return Unit. Every index outside 0..28, including negatives, falls through to the
 	 * PopupHelper branch.
 	 */
 	override fun invoke(): Any? {
@@ -95,7 +94,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			}
 			2 -> {
 				(source as CameraIDCardType).update()
-				return Done.INSTANCE
+				return Unit
 			}
 			3 -> {
 				return (source as ReaderEditChooserActivity).findViewById<TextView>(R.id.titleFilePick)
@@ -137,7 +136,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				}
 				// The cache is updated on every call, empty or not.
 				ReferrerCache.put(ReferrerManager.cacheKey, ReferrerManager.referrer)
-				return Done.INSTANCE
+				return Unit
 			}
 			6 -> {
 				val adapter = (source as AIHistoryActivity).historyAdapter
@@ -157,11 +156,11 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 					// A full refresh is used because the removed positions are not tracked.
 					adapter.notifyDataSetChanged()
 				}
-				return Done.INSTANCE
+				return Unit
 			}
 			7 -> {
 				(source as ImageMindPreviewActivity).callbackInvoked = true
-				return Done.INSTANCE
+				return Unit
 			}
 			8 -> {
 				val encoded: String
@@ -179,11 +178,11 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				val activity = source as OCRSelectPDFPageActivity
 				val message = activity.getString(R.string.txt_sprease_pages_to_files)
 				TipToast.show(activity, message, true, -1, activity.resources.getDimensionPixelSize(R.dimen.px18))
-				return Done.INSTANCE
+				return Unit
 			}
 			10 -> {
 				(source as Pdf2ImagePicPreviewActivity).callbackInvoked = true
-				return Done.INSTANCE
+				return Unit
 			}
 			11 -> {
 				val intent: Intent? = (source as ImageTextEditorActivity).intent
@@ -313,11 +312,11 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			}
 			16 -> {
 				(source as IDCardScanConvertActivity).callbackInvoked = true
-				return Done.INSTANCE
+				return Unit
 			}
 			17 -> {
 				(source as ImageAdjustActivity).callbackInvoked = true
-				return Done.INSTANCE
+				return Unit
 			}
 			18 -> {
 				val arguments = (source as MultiReaderFragment).arguments
@@ -335,7 +334,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				// Clears both page collections, so nothing loaded or pending remains.
 				loader.loadedPages.clear()
 				loader.pendingPages.clear()
-				return Done.INSTANCE
+				return Unit
 			}
 			20 -> {
 				val activity = source as TranslatePDFResultActivity
@@ -373,7 +372,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 					// cleared.
 					activity.isReleasing = false
 				}
-				return Done.INSTANCE
+				return Unit
 			}
 			22 -> {
 				// True only for VISIBLE; INVISIBLE and GONE both give false.
@@ -388,7 +387,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			}
 			25 -> {
 				(source as ReaderSplitPdfActivity).callbackInvoked = true
-				return Done.INSTANCE
+				return Unit
 			}
 			26 -> {
 				return (source as RecentAddedActivity).findViewById<ImageView>(R.id.clEmptyView)
@@ -420,7 +419,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 						}
 					}
 				}
-				return Done.INSTANCE
+				return Unit
 			}
 			else -> {
 				return (source as PopupHelper).context.resources.getDimensionPixelSize(2131165863)

@@ -201,6 +201,11 @@ import util.WeakHandler;
 public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Support, View.OnClickListener,
         UnReDoStateListener, WeakHandler.Callback, LocalReceiver.Callback, EditModeListener,
         BaseFullAd.OnAdClosedListener, BaseActivity.RequestCallback, BannerListener {
+    /** Told which guide action GuideSheet's user picked (0 the first page's, 1 the second's). */
+    public interface GuideCallback {
+        void action(int index);
+    }
+
     public static final int DEFAULT_STATE;
     public boolean toolbarShownOnce;
     public boolean useTopToolbar;
