@@ -1,14 +1,15 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet
 
 import android.view.View
-import androidx.core.view.P_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.SlidingBottomSheetHelper.DragDirection
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.SlidingBottomSheetHelper.PanelState
 
 class PanelSheetCallback2(
     private val helper: SlidingBottomSheetHelper
-) : BottomSheetBehavior.c_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
 
     private var startState: PanelState? = null
     private var lastOffset: Float? = null
@@ -16,7 +17,7 @@ class PanelSheetCallback2(
     private var velocity = 0f
     private var lastTimeMillis = 0L
 
-    override fun c(i: Int, view: View) {
+    override fun onStateChanged(view: View, i: Int) {
 
         helper.stateName(i)
         val shouldHapticFeedback = helper.config.hapticFeedback
@@ -50,8 +51,8 @@ class PanelSheetCallback2(
             BottomSheetBehavior.STATE_COLLAPSED -> {
                 if (helper.panelState == PanelState.HIDDEN) {
                     helper.behavior?.apply {
-                        N(0)
-                        O(BottomSheetBehavior.STATE_HIDDEN)
+                        peekHeight = 0
+                        state = BottomSheetBehavior.STATE_HIDDEN
                     }
                 } else {
                     helper.panelState = PanelState.HALF
@@ -95,7 +96,7 @@ class PanelSheetCallback2(
         }
     }
 
-    override fun b(view: View, v: Float) {
+    override fun onSlide(view: View, v: Float) {
         val currentOffset = v
 
         if (lastOffset == null) {
@@ -122,7 +123,7 @@ class PanelSheetCallback2(
             lastTimeMillis = currentTimeMillis
         }
 
-        val isDraggable = helper.behavior?.let { it.N == BottomSheetBehavior.STATE_DRAGGING } ?: false
+        val isDraggable = helper.behavior?.let { it.state == BottomSheetBehavior.STATE_DRAGGING } ?: false
         if (isDraggable) {
             val config = helper.config
             when {
@@ -131,8 +132,8 @@ class PanelSheetCallback2(
                     if (currentOffset <= config.hideThreshold * 0.8f && dragDirection == DragDirection.DOWN) {
                         if (startState == PanelState.HALF || startState == PanelState.EXPANDED) {
                             helper.behavior?.apply {
-                                N(0)
-                                O(BottomSheetBehavior.STATE_HIDDEN)
+                                peekHeight = 0
+                                state = BottomSheetBehavior.STATE_HIDDEN
                             }
                             helper.panelState = PanelState.HIDDEN
                             reset()
@@ -141,17 +142,16 @@ class PanelSheetCallback2(
                         }
                     }
                 }
-                currentOffset <= config.ratioSwitchOffset -> if (helper.behavior?.F != config.lowerHalfExpandedRatio) helper.behavior?.L(
+                currentOffset <= config.ratioSwitchOffset -> if (helper.behavior?.halfExpandedRatio != config.lowerHalfExpandedRatio) helper.behavior?.halfExpandedRatio =
                     config.lowerHalfExpandedRatio
-                )
 
-                else -> if (helper.behavior?.F != config.upperHalfExpandedRatio) helper.behavior?.L(config.upperHalfExpandedRatio)
+                else -> if (helper.behavior?.halfExpandedRatio != config.upperHalfExpandedRatio) helper.behavior?.halfExpandedRatio = config.upperHalfExpandedRatio
             }
 
             // ẩn khi kéo xuống
             if (!helper.keepKeyboardOnDrag) {
                 if (dragDirection == DragDirection.DOWN) {
-                    P_2.h(view)?.a(8)
+                    ViewCompat.getWindowInsetsController(view)?.hide(WindowInsetsCompat.Type.ime())
                 }
             }
         }

@@ -126,7 +126,7 @@ class SlidingBottomPanel @JvmOverloads constructor(
             coordinatorLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 helper.refreshSpecialHeight()
             }
-            sheetBehavior.addBottomSheetCallback(HelperSheetCallback(helper))
+            sheetBehavior.addBottomSheetCallback(PanelSheetCallback2(helper))
             helper.setInitialized(true)
         }
     }
