@@ -26,20 +26,20 @@ class MessageDialog2(
 
     override fun bindViews()
     {
-        titleView = rootView.findViewById<TextView>(R.id.message_dialog_title).apply {
+        titleView = contentRoot().findViewById<TextView>(R.id.message_dialog_title).apply {
             text = title
         }
 
-        contentView = rootView.findViewById<TextView>(R.id.message_dialog_content).apply {
+        contentView = contentRoot().findViewById<TextView>(R.id.message_dialog_content).apply {
             text = message
         }
 
         // The dialog closes before onConfirm runs.
-        rootView.findViewById<View>(R.id.message_dialog_confirm_btn).setOnViewClick {
+        contentRoot().findViewById<View>(R.id.message_dialog_confirm_btn).setOnViewClick {
             dismiss()
             onConfirm.invoke()
         }
-        rootView.findViewById<ImageView>(R.id.message_dialog_close_btn).apply {
+        contentRoot().findViewById<ImageView>(R.id.message_dialog_close_btn).apply {
             setImageResource(R.drawable.ic_dialog_close2)
         }
     }
