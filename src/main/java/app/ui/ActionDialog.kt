@@ -68,7 +68,10 @@ open class ActionDialog(
             if (!TextUtils.isEmpty(null as CharSequence?)) {
                 btnNegative.text = null as CharSequence?
             }
-            btnNegative.setOnClickListener(ClickHandler(this, 0))
+            btnNegative.setOnClickListener {
+                onCancel?.invoke()
+                if (cancelable) cancel()
+            }
         }
 
         val ivCall = findViewById<ImageView?>(R.id.ivCall)

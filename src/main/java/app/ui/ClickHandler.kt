@@ -45,12 +45,7 @@ import kotlin.collections.i_2
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> {
-                (target as ActionDialog).also {
-                    it.onCancel?.invoke()
-                    if (it.cancelable) it.cancel()
-                }
-            }
+            // kind 0 (ActionDialog's negative button) stands in ActionDialog.bindViews
             1 -> {
                 (target as PreviewAnnotateSubTabView).onItemClickListener?.host?.showGuide(false)
             }
