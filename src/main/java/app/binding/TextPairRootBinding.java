@@ -6,12 +6,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
 /**
  * Holds a ConstraintLayout root and its two text views. Each field is final and set once in the
  * constructor.
  */
-public final class TextPairRootBinding implements ViewBinding {
+public final class TextPairRootBinding implements P1.a_2 {
     @NonNull
     public final ConstraintLayout root;
 
@@ -33,6 +32,11 @@ public final class TextPairRootBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
+        return root;
+    }
+
+    @Override
+    public View e() {
         return root;
     }
 }

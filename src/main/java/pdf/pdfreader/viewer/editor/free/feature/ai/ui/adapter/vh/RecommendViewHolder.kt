@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
 import adapter.BaseViewHolder
 import app.binding.TextPairRootBinding
-import app.tools.TextStyle
 import app.actions.ChatSession
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -12,15 +11,16 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class RecommendViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
 
 
-    var styleListener: TextStyle<Boolean>? = null
+    /** Told (position, whether the action text was tapped, the recommended session). */
+    var styleListener: ((Int, Boolean, ChatSession) -> Unit)? = null
 
 
     override fun bind(position: Int, item: Any) {
         val session = item as ChatSession
         val b = binding as TextPairRootBinding
-        b.contentText.text = session.sessionName
-        b.contentText.setOnViewClick(TagClickListener(this,position,session,0))
-        b.actionText.setOnViewClick(ItemClickListener(this,position, session, 0))
+        b.primaryText.text = session.sessionName
+        b.primaryText.setOnViewClick(TagClickListener(this,position,session,0))
+        b.secondaryText.setOnViewClick(ItemClickListener(this,position, session, 0))
     }
 
 
