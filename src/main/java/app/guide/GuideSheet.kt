@@ -171,7 +171,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         val previousHolder = pagerContainer.getLayoutManager()
             ?.findViewByPosition(position)
 
-        (previousHolder?.findViewById<LottieAnimationView>(R.id.animationView))?.pauseAnimation()
+        (previousHolder?.findViewById<LottieAnimationView>(R.id.animationView))?.playAnimation()
 
         val targetPosition = if (position == 0) 1 else 0
         val targetView = pagerContainer.getLayoutManager()
@@ -180,7 +180,7 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         val targetAnimView = targetView?.findViewById<LottieAnimationView>(R.id.animationView)
         // The animation on the other page is rewound to its start before the call that follows.
         targetAnimView?.setProgress(0f)
-        targetAnimView?.playAnimation()
+        targetAnimView?.pauseAnimation()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

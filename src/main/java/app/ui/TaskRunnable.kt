@@ -360,11 +360,11 @@ class TaskRunnable(
             val binding = second as WatermarkGuideBinding
             view.visibility = View.VISIBLE
             // The animation is reset to its first frame and plays once with no repeats.
-            binding.lottieView.setFrame(0)
-            val animationView = binding.lottieView
+            binding.animationView.setFrame(0)
+            val animationView = binding.animationView
             animationView.repeatCount = 0
             animationView.i()
-            val content = binding.guideContent
+            val content = binding.cardView
             // The guide content stays invisible until the posted action runs after the view has
             // been laid out.
             content.alpha = 0f
