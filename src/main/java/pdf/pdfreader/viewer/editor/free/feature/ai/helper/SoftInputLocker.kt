@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.helper
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import app.dispatch4.ActionRunnable
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.collections.i_2
 
@@ -13,7 +12,7 @@ class SoftInputLocker {
         val originalMode: Int,
         val lockTime: Long,
         val lockReason: String,
-        var restoreRunnable: ActionRunnable? = null
+        var restoreRunnable: Runnable? = null
     )
 
     /**
