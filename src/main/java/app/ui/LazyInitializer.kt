@@ -452,31 +452,7 @@ class LazyInitializer(
             19 -> (value as MultiDocLoader).let { translateApiReader ->
                 TranslateDownloader(translateApiReader.config, translateApiReader.cacheManager(), translateApiReader.cacheFirstStrategy.value)
             }
-            20 -> {
-                // This uses the same inflate-then-bind pattern. The AppCompatTextView lookup is
-                // checked but not passed to the binding.
-                val view = (value as TranslateHistoryActivity).layoutInflater.inflate(2131558501, null, false)
-                var missingId = 2131362156
-                run bind@{
-                    val view1 = ViewLookup.findChildViewById(2131362156, view) as AppCompatImageView? ?: return@bind
-                    missingId = 2131362881
-                    val layout = ViewLookup.findChildViewById(2131362881, view) as LinearLayout? ?: return@bind
-                    missingId = 2131364685
-                    val view2 = ViewLookup.findChildViewById(2131364685, view) as RecyclerView? ?: return@bind
-                    missingId = 2131365258
-                    val view3 = ViewLookup.findChildViewById(2131365258, view) ?: return@bind
-                    missingId = 2131365760
-                    ViewLookup.findChildViewById(2131365760, view) as AppCompatTextView? ?: return@bind
-                    missingId = 2131365969
-                    val view4 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
-                    val root = view as ConstraintLayout
-                    return TranslateHistoryBinding(root, view1, layout, view2, view3, view4)
-                }
-                val resourceName = view.resources.getResourceName(missingId)
-                throw NullPointerException(
-                    kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpLGh2ST06IA==", "wrJNXVyU") + resourceName
-                )
-            }
+            20 -> TranslateHistoryBinding.inflate((value as TranslateHistoryActivity).layoutInflater)
             21 -> (value as TranslatePDFResultActivity).let { ac ->
                 ac.intent.getIntExtra(TranslatePDFResultActivity.EXTRA_TYPE, 1)
             }

@@ -1,12 +1,11 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 
 import adapters.HistoryAdapter
-import databinding.TranslateHistoryBinding
-import dialog.DialogHelper
-import display.ScreenUtils
+import app.analytics.EventLogger
+import app.binding.TranslateHistoryBinding
+import screen.ScreenUtils
 import app.data.TranslateDbHolder
 import strings.ResourceStrings
-import translation.TranslationKeys
 
 import android.content.Intent
 import android.view.View
@@ -15,12 +14,11 @@ import androidx.core.view.isVisible
 
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.a_2
 
 import pdf.pdfreader.viewer.editor.free.base.BaseActivity
-import pdf.pdfreader.viewer.editor.free.utils.ExecutorProvider
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.singleClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class TranslateHistoryActivity : BaseActivity() {
 
@@ -31,35 +29,35 @@ class TranslateHistoryActivity : BaseActivity() {
     private val adapter by lazy { HistoryAdapter(this) }
 
     override fun initViews() {
-        DialogHelper.logEvent(
+        EventLogger.logEvent(
             this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
             ResourceStrings.decode("", ""), false
         )
-        DialogHelper.logEvent(
+        EventLogger.logEvent(
             this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
-            TranslationKeys.keyOf(historyKey), false
+            historyKey, false
         )
         val immersionBar = ImmersionBar.with(this)
-        if (hideNavigationBar && a_2(this).b) {
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        immersionBar.k.d = true
-        immersionBar.m(!isNightMode())
-        immersionBar.i(!isNightMode())
-        immersionBar.h(2131100051)
-        immersionBar.e()
-        binding.viewBack.singleClick { finish() }
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(!isNightMode())
+        immersionBar.navigationBarDarkIcon(!isNightMode())
+        immersionBar.navigationBarColor(2131100051)
+        immersionBar.init()
+        binding.viewBack.setOnViewClick { finish() }
         binding.topView.layoutParams = binding.topView.layoutParams.apply {
             height = ScreenUtils.getStatusBarHeight(this@TranslateHistoryActivity)
         }
         binding.rcv.adapter = adapter
         val dataBase = TranslateDbHolder.translateDb
         // Load the history off the main thread, then show it on the UI thread
-        ExecutorProvider.getInstance().executor.execute {
+        AppExecutors.getInstance().executor.execute {
             val history = dataBase.uploadDao().getAll()
             runOnUiThread {
                 if (history.isEmpty()) {
-                    binding.txtNoItem.isVisible = true
+                    binding.noItemLayout.isVisible = true
                 } else {
                     adapter.submitList(history.asReversed())
                 }
