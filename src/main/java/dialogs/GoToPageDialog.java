@@ -19,7 +19,7 @@ public final class GoToPageDialog extends AlertDialog {
         void onPageSelected(int page);
     }
 
-    public final int pageCount;
+    public int pageCount;
     public Listener onJumpListener;
     public final EditText pageInput;
 
@@ -56,6 +56,12 @@ public final class GoToPageDialog extends AlertDialog {
         } else {
             dismiss();
         }
+    }
+
+    /** Takes a new page count: the range that is checked and the one the hint shows. */
+    public void setPageCount(int count) {
+        pageCount = count;
+        pageInput.setHint(getContext().getString(R.string.go_to_page_hint, count));
     }
 
     public void showPageError() {

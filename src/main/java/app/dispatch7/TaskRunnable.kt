@@ -331,7 +331,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             13 -> {
                 val act = payload as OfficeAIReaderActivity
-                act.exitReader()
+                act.exitToHome()
             }
             14 -> {
                 val b = payload as AIAnswerBinding

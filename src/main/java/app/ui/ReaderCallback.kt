@@ -127,9 +127,9 @@ class ReaderCallback(
             5 -> {
                 val activity = target as OfficeAIReaderActivity
                 if (granted) {
-                    activity.onPermissionGranted(payload as Bundle)
+                    activity.openDocument(payload as Bundle?)
                 } else {
-                    activity.onPermissionDenied()
+                    activity.exitToHome()
                 }
             }
             else -> {

@@ -270,7 +270,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             19 -> {
                 val it = p as View
                 val `this` = t as OfficeAIReaderActivity
-                val view = `this`.readerControl?.getView()
+                val view = `this`.controller?.getView()
                 if (view is Word) {
                     `this`.showPageJumpDialog(0)
                 } else if (view is Presentation) {

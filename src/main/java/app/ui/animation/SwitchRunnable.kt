@@ -123,7 +123,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     activity.binding.bubbleView.pivotY = 0f
                 }
             }
-            6 -> (target as OfficeAIReaderActivity).updateLayout()
+            6 -> (target as OfficeAIReaderActivity).hidePageHint()
             7 -> {
                 val dialog = target as GradientMessageDialog
                 // A dialog that is no longer showing gets no animation. The animator runs 0 to 1

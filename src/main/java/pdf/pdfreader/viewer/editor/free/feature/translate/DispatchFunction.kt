@@ -8,7 +8,7 @@ import app.binding.AiChatBinding
 import app.guide.GuideSheet
 import lib.zj.office.pg.control.Presentation
 import lib.zj.office.wp.control.Word
-import pagejump.PageJumpDialog
+import dialogs.GoToPageDialog
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQHomeActivity
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslateHistoryActivity
@@ -55,9 +55,9 @@ class DispatchFunction(
                 }
                 // The dialog is created once and reused, keeping the page count it was built with.
                 if (f.jumpDialog == null) {
-                    f.jumpDialog = PageJumpDialog(ctx, f.pageCount)
+                    f.jumpDialog = GoToPageDialog(ctx, f.pageCount)
                 }
-                f.jumpDialog?.pageSelectListener = PageSelectListener(f)
+                f.jumpDialog?.onJumpListener = PageSelectListener(f)
                 f.jumpDialog?.show()
                 return Unit
             }

@@ -1,13 +1,13 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate
 
-import pagejump.PageJumpDialog
+import dialogs.GoToPageDialog
 
 /**
  * Moves the reader to the page chosen in the jump dialog.
  */
 class PageSelectListener(
     val fragment: MultiReaderFragment
-) : PageJumpDialog.Listener {
+) : GoToPageDialog.Listener {
 
     /**
      * Cancelling changes nothing and does not dismiss the dialog here.

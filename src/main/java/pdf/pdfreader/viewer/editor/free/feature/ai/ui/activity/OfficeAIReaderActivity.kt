@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
-import adbanner.BannerCallback
-import adbanner.BannerRegistry
+import app.analytics3.AnalyticsBridge
+import app.analytics3.ResultCallback
 import ads.banner.AdGroupRouter
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
@@ -37,26 +37,25 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
 import app.ui.animation.SwitchRunnable
 import app.async.ValueProvider
-import banner.AppUtils
+import app.banner.AppUtils
 import bus.ReaderEventBus
 import com.gyf.immersionbar.BarHide
 import app.crash.AppLogger
 import app.ui.ActionDialog
-import dialog.DeferredOpenAction
+import app.ui.ReaderCallback
 import app.ui.LinkTextDialog
-import dialog.PageJumpDialog
-import dialog.PremiumStateHandler
+import dialogs.GoToPageDialog
+import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import dialog.TextDialogCallback
-import dialog.TitleClickAction
+import app.ui.ViewActionHandler4
 import app.ui.ViewActionLambda
 import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
-import fade.FadeHideListener
-import fade.FadeOutListener
-import fade.ViewGoneListener
-import flags.BuildFlags
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import app.ui.animation.AnimatorCallbacks
 import guide.LanguageGuide
 import helper.TextJoin
 import helper.TopTouchListener
@@ -88,14 +87,13 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptRecyclerView
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
-import pdf.pdfreader.viewer.editor.free.utils.extension.getFileExtension
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.getScreenMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isLightStatusBar
 import pdf.pdfreader.viewer.editor.free.utils.extension.isSupportedDocument
-import pdf.pdfreader.viewer.editor.free.utils.extension.isTablet
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import app.ads.banner.BannerAdPresenter
 import app.progress.UiActionRunnable
@@ -105,7 +103,6 @@ import recall.RecallTracker
 import screen.ScreenInfo
 import screen.ThumbnailListener
 import settings.ReaderSettings
-import slide.SlidingAnimationListener2
 import slides.PresentationModel
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
@@ -121,9 +118,8 @@ import app.ads2.AnalyticsLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.debug.DebugLog
 import app.ads2.IntentUtils
-import util.LogConfig
 import util.OpenCounter
-import util.ScreenUtils
+import screen.ScreenUtils
 
 class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     InterstitialAdManager.AdEventListener, FlutterBridgeHost, PageSelectListener {
@@ -170,7 +166,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     lateinit var appFrame: AppFrame
     var docType = -1
     var documentReady = false
-    var pageDialog: PageJumpDialog? = null
+    var pageDialog: GoToPageDialog? = null
     val rotationObserver: RotationObserver by lazy(ViewActionLambda(this, 13))
     var restoreFinish = false
     var lastOrientation = 1
@@ -202,16 +198,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var cutoutOffset: Point? = null
     var jumpedHome = false
 
-    val bannerListener = object : BannerCallback {
-        override fun onBannerReady(id: String) {
+    val bannerListener = object : ResultCallback {
+        override fun onResult(id: String) {
             val activity = this@OfficeAIReaderActivity
-            if (isActiveAndAlive(activity)) {
+            if (ContextExtensions.isAlive(activity)) {
                 if (BillingConfigImpl.isPremium()) {
                     val message = i_2.k(
                         "",
                         ""
                     )
-                    BuildFlags.level
+                    DebugLog.LEVEL
                     DebugLog.log(message)
                     return
                 }
@@ -223,9 +219,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
         }
 
-        override fun onBannerFailed() {
+        override fun onCancel() {
             val activity = this@OfficeAIReaderActivity
-            if (isActiveAndAlive(activity)) {
+            if (ContextExtensions.isAlive(activity)) {
                 val layout = activity.adContainer
                 val loadingView = layout?.children?.firstOrNull { it is BannerLoadingAnimation }
                 if (loadingView != null) {
@@ -235,8 +231,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
     }
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
-    val autoHideTask = AutoHideTask(this, 1)
+    /** Hides the bars a while after the last touch (scheduleAutoHide). */
+    val autoHideTask = Runnable { hideBars() }
     val hideHintTask = SwitchRunnable(this, 6)
+
+    /** Hides the page indicator once it has faded out. */
+    val toolbarHideListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            toolbarLayout.visibility = View.GONE
+        }
+    }
 
     /** Shows the dialog now, or keeps it until the window has focus. */
     fun showAlertDialog(
@@ -281,11 +285,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun togglePageIndicator(show: Boolean) {
-        LogConfig.tag
+        DebugLog.LEVEL
         if (!showPageInfo) {
             if (toolbarLayout.visibility != View.GONE) {
                 toolbarLayout.alpha = 1f
-                toolbarLayout.animate().alpha(0f).setDuration(450L).setListener(FadeHideListener(this, 3))
+                toolbarLayout.animate().alpha(0f).setDuration(450L).setListener(toolbarHideListener)
             }
             return
         }
@@ -293,7 +297,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (toolbarLayout.visibility != View.GONE) {
                 toolbarLayout.alpha = 1f
                 toolbarLayout.animate().alpha(0f).setDuration(450L)
-                    .setListener(FadeOutListener(this, 2)).start()
+                    .setListener(toolbarHideListener).start()
             }
             return
         }
@@ -309,7 +313,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun hideBars() {
         if (rootLayout != null && !barsHidden) {
             i_2.k("", "")
-            LogConfig.tag
+            DebugLog.LEVEL
             if (documentReady) {
                 togglePageIndicator(true)
                 refreshWordPageNumber()
@@ -366,7 +370,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
-            LogConfig.tag
+            DebugLog.LEVEL
             return
         }
         DebugLog.logError("OfficeAIReaderActivity errorCode $errorCode error", error)
@@ -480,8 +484,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (dialog != null) {
             dialog.show()
         } else {
-            val newDialog = PageJumpDialog(this, slideCount)
-            newDialog.onPageSelected = PageJumpListener(this, type)
+            val newDialog = GoToPageDialog(this, slideCount)
+            newDialog.onJumpListener = object : GoToPageDialog.Listener {
+                override fun onPageSelected(page: Int) {
+                    onThumbnailPageSelected(page)
+                    pageDialog?.dismiss()
+                }
+
+                override fun onCancel() {
+                }
+            }
             newDialog.show()
             pageDialog = newDialog
         }
@@ -518,12 +530,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (spacer != null) {
             val layoutParams = spacer.layoutParams
             if (layoutParams != null) {
-                layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+                layoutParams.height = ScreenUtils.getStatusBarHeight(this)
             }
             statusBarSpacer?.layoutParams = layoutParams
         }
         val titleView = findViewById<View>(2131364192)
-        setOnSingleClickListener(titleView, TitleClickAction(this, 19))
+        titleView.setOnViewClick(ViewActionHandler4(this, 19))
         backButton.setOnClickListener { v ->
             onBackPressed()
         }
@@ -534,7 +546,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     override fun onBindViews() {
-        val onPremiumChanged = PremiumStateHandler(this, 15)
+        val onPremiumChanged = ViewActionHandler(this, 15)
         BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
 
@@ -659,7 +671,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (entity != null) {
                 this.documentInfo = ReaderUtils.toDocumentInfo(entity)
                 i_2.k("", "")
-                LogConfig.tag
+                DebugLog.LEVEL
             }
         }
         postUiUpdate()
@@ -897,7 +909,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onPageLayoutChanged() {
         i_2.k("", "")
-        LogConfig.tag
+        DebugLog.LEVEL
         updateOneScreenState()
     }
 
@@ -910,7 +922,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         if (!bannerShown && resources.configuration.orientation == 1) {
             bannerShown = true
-            AppUtils.loadBanner(
+            AppUtils.showBannerInGroup(
                 this,
                 adContainer,
                 i_2.k("", "")
@@ -931,7 +943,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
-                getFileExtension(path),
+                PathUtils.getFileExtension(path),
                 false
             )
             val title = res.getString(2131951770)
@@ -948,7 +960,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     /** Asks for storage access when the file lies outside the app's own folders. */
     fun requestPermissionIfNeeded(bundle: Bundle?): Boolean {
-        if (!isTablet(this) && !IntentUtils.isRestricted()) {
+        if (!ContextExtensions.isTablet(this) && !IntentUtils.isRestricted()) {
             val launchIntent = intent ?: return false
             val data = launchIntent.data ?: return false
             val path = Uri.decode(data.encodedPath)
@@ -956,7 +968,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val packageName = packageName
                 if (!path.contains(packageName, false)) {
                     i_2.k("", "")
-                    requestStoragePermission(DeferredOpenAction(5, this, bundle), null)
+                    requestStoragePermission(ReaderCallback(5, this, bundle), null)
                     return true
                 }
             }
@@ -976,7 +988,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val total = view.zoom * f
                 val height = touchFrame.height
                 val totalPages = view.pageCount
-                LogConfig.tag
+                DebugLog.LEVEL
                 val visibility = if (!(total < height) && totalPages > 1) 0 else 8
                 view.setIsInOneScreen(visibility == 8)
                 showPageInfo = visibility == 0
@@ -1076,7 +1088,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (spacer != null) {
                 val layoutParams = spacer.layoutParams
                 if (layoutParams != null) {
-                    layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+                    layoutParams.height = ScreenUtils.getStatusBarHeight(this)
                 }
                 statusBarSpacer?.layoutParams = layoutParams
             }
@@ -1107,7 +1119,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             showSplash = true
         }
         openDeferred = showSplash
-        BannerRegistry.register(
+        AnalyticsBridge.addListener(
             i_2.k("", ""),
             bannerListener
         )
@@ -1171,7 +1183,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
         i_2.k("", "")
         isTrackedSource()
-        AppUtils.prepareBanner(this)
+        AppUtils.restoreKeepScreenOn(this)
         if (intent.hasExtra(i_2.k("", ""))) {
             RecallTracker.source = i_2.k("", "")
             ReaderPdfApplication.markLaunched()
@@ -1183,7 +1195,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (!openDeferred) {
             if (jalraTecBean != null) {
                 i_2.k("", "")
-                LogConfig.tag
+                DebugLog.LEVEL
                 val bean = intent
                     .getParcelableExtra<ThirdOpenBean>(i_2.k("", ""))
                 if (bean != null) {
@@ -1254,7 +1266,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         loader.setCallback(null)
         loader.release()
         AppExecutors.io().execute(ThumbnailCleanupTask(this, 1))
-        BannerRegistry.unregister(bannerListener)
+        AnalyticsBridge.removeListener(bannerListener)
         super.onDestroy()
         AppLogger.getInstance().log(i_2.k("", ""))
         controller?.dispose()
@@ -1298,13 +1310,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppOpenAdManager.getInstance().skipNextShow = true
         super.onResume()
         ProviderHelper.init(this)
-        AppUtils.resumeBanner(
+        AppUtils.updateBanner(
             this,
             adContainer,
             i_2.k("", ""),
             bannerListener
         )
-        AppUtils.refreshBanners()
+        AppUtils.refreshBanner()
         if (restoreFinish) {
             restoreFinish = false
             getUiHandler().postDelayed(TaskRunnable(this, 13), 10L)
@@ -1394,7 +1406,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         val layout = pageLayout
         if (layout != null && layout.visibility != View.GONE) {
             layout.alpha = 1f
-            layout.animate().alpha(0f).setDuration(100L).setListener(ViewGoneListener(layout, 4)).start()
+            layout.animate().alpha(0f).setDuration(100L).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    layout.visibility = View.GONE
+                }
+            }).start()
         }
     }
 
@@ -1403,7 +1419,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onPageChanged() {
         i_2.k("", "")
-        LogConfig.tag
+        DebugLog.LEVEL
 
         val view = controller?.getView() ?: return
         val type = this.docType.toByte().toInt()
@@ -1536,8 +1552,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     fun setupTopBarAnimator() {
         val animator = topBarAnimator!!
-        animator.addListener(SlidingAnimationListener(this, 1))
-        topBarAnimator?.addUpdateListener(SlidingAnimationListener2(this, 2))
+        animator.addListener(AnimatorCallbacks(this, 1))
+        topBarAnimator?.addUpdateListener(SlidingAnimationListener(this, 2))
         val current = topBarAnimator
         if (current != null) {
             androidx.core.view.d_2.q(current)
