@@ -128,7 +128,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
         // last FocusChangeListener argument (0 or 1).
         if (kind == 13) {
             val startTime = target as OfficeAIReaderActivity
-            val hostView = startTime.readerControl?.view
+            val hostView = startTime.controller?.getView()
             var thumbnailBitmap: Bitmap? = null
             // A finishing or destroyed activity, or one with no document view, gets no thumbnail,
             // and onLoadListener is not called.
@@ -155,7 +155,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
                     // After cancellation the rendered bitmap is neither saved nor posted. A null
                     // bitmap (no slide, or a view that is neither Word nor Presentation) also
                     // produces no callback.
-                    if (!(startTime.cacheService.value as ThumbnailLoader).cancelled.get()) {
+                    if (!startTime.thumbnailLoader.cancelled.get()) {
                         if (thumbnailBitmap != null) {
                             // A failed save is only printed, and the bitmap is still delivered.
                             try {

@@ -101,7 +101,7 @@ import app.db.binding.TimingStore
 import recall.NetworkWatcher
 import recall.RecallTracker
 import screen.ScreenInfo
-import screen.ThumbnailListener
+import app.bridge.EventHandler
 import settings.ReaderSettings
 import slides.PresentationModel
 import app.startup.ProviderHelper
@@ -681,7 +681,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this,
                 System.currentTimeMillis().toString()
             ) else ThumbnailFiles.buildPath(this, this.fileTitle)
-        thumbnailLoader.setCallback(ThumbnailListener(this, 13)) // 缩略图回调
+        thumbnailLoader.setListener(EventHandler(this, 13)) // 缩略图回调
 
         val view = controller?.getView() ?: return
         appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
@@ -1263,8 +1263,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onDestroy() {
         val loader = this.thumbnailLoader
-        loader.setCallback(null)
-        loader.release()
+        loader.setListener(null)
+        loader.cancel()
         AppExecutors.io().execute(ThumbnailCleanupTask(this, 1))
         AnalyticsBridge.removeListener(bannerListener)
         super.onDestroy()
