@@ -10,6 +10,7 @@ import app.ads4.InterstitialAdManager
 import app.ads4.InterstitialAdManager2
 import app.ads4.SplashAdLoader
 import analytics.ReaderEventLogger
+import app.analytics.EventLogger
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -278,10 +279,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
     }
 
-    override fun onAdClosed() {
+    override fun close() {
     }
 
-    override fun onAdShown() {
+    override fun onAdOpened() {
     }
 
     fun togglePageIndicator(show: Boolean) {
@@ -423,7 +424,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             labelText = "PGUeaw=="
             labelKey = "0gNN0IJI"
         }
-        ReaderEventLogger.logEvent(
+        EventLogger.logEvent(
             this,
             category,
             action,
@@ -442,7 +443,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun updateViewImages(list: List<Int>?) {
         val s = "updateViewImages " + list?.size
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
     }
 
     fun showPageJumpDialog(type: Int) {
@@ -487,7 +488,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             val newDialog = GoToPageDialog(this, slideCount)
             newDialog.onJumpListener = object : GoToPageDialog.Listener {
                 override fun onPageSelected(page: Int) {
-                    onThumbnailPageSelected(page)
+                    this@OfficeAIReaderActivity.onPageSelected(page)
                     pageDialog?.dismiss()
                 }
 
@@ -542,7 +543,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     override fun setFindBackForwardState(state: Boolean) {
-        ReaderUtils.logD(logTag, "setFindBackForwardState false")
+        DebugLog.log(logTag, "setFindBackForwardState false")
     }
 
     override fun onBindViews() {
@@ -601,7 +602,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 } else {
                     i_2.k("", "")
                 }
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     ReaderPdfApplication.getAppContext(),
                     i_2.k("", ""),
                     i_2.k("", ""),
@@ -662,7 +663,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             AppFlags.markOpened()
         }
 
-        ReaderUtils.logD(logTag, "openFileFinish $result")
+        DebugLog.log(logTag, "openFileFinish $result")
         DebugLog.log("OfficeAIReaderActivity openFileFinish $result")
         AppLogger.getInstance().log("OfficeAIReaderActivity openFileFinish $result")
 
@@ -814,13 +815,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
     }
 
-    override fun onAdClicked() {
+    override fun onAdResult(b: Boolean) {
     }
 
     override fun onAdFailed() {
     }
 
-    override fun onThumbnailPageSelected(page: Int) {
+    override fun onPageSelected(page: Int) {
         if (1 <= page && page <= this.pageCount) {
             if (firstPageShown && !restored) {
                 firstPageShown = false
@@ -913,7 +914,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         updateOneScreenState()
     }
 
-    override fun onAdRequested() {
+
+    fun onAdRequested() {
     }
 
     /** Loads the banner once, in portrait only. */
@@ -939,7 +941,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 return true
             }
             val res = resources
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
@@ -1033,7 +1035,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onLayoutFinished() {
         val s = i_2.k("", "")
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         DebugLog.log(i_2.k("", ""))
         AppLogger.getInstance().log(i_2.k("", ""))
         documentReady = true
@@ -1162,10 +1164,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         val category = i_2.k("", "")
                         val action = i_2.k("", "")
                         val label = entity.otherStrOne.lowercase(Locale.ROOT)
-                        ReaderEventLogger.logEvent(this, category, action, label, false)
+                        EventLogger.logEvent(this, category, action, label, false)
                     }
                 } else if (launchIntent.getIntExtra(i_2.k("", ""), 0) == 2) {
-                    ReaderEventLogger.logSimpleEvent(
+                    EventLogger.logSimpleEvent(
                         this,
                         i_2.k("", ""),
                         i_2.k("", "")
@@ -1185,11 +1187,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         isTrackedSource()
         AppUtils.restoreKeepScreenOn(this)
         if (intent.hasExtra(i_2.k("", ""))) {
-            RecallTracker.source = i_2.k("", "")
+            ReaderEventLogger.screenName = i_2.k("", "")
             ReaderPdfApplication.markLaunched()
             LanguageRecallUtils.clear()
             if (bundle == null) {
-                RecallTracker.sendLanguageRecallClickEvent(this, intent)
+                ReaderEventLogger.sendLanguageRecallClickEvent(this, intent)
             }
         }
         if (!openDeferred) {
@@ -1238,7 +1240,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             ) {
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     this, category, action,
                     LanguageGuide.getInstance(this).getVariant() + "_lang", false
                 )
@@ -1249,7 +1251,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             ) {
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     this, category, action,
                     LanguageGuide.getInstance(this).getVariant() + "_noti", false
                 )
@@ -1284,7 +1286,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             val category = i_2.k("", "")
             val action = i_2.k("", "")
             val typeLabel = getDocTypeLabel()
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 context, category, action,
                 TextJoin.join(timer.durationLabel(), typeLabel, "_"), false
             )
@@ -1458,7 +1460,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun fullScreen(enabled: Boolean) {
         val s = "fullScreen $enabled"
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         DebugLog.log("OfficeAIReaderActivity fullScreen $enabled")
     }
 
@@ -1486,7 +1488,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         loadBanner()
         hideBars()
         if (bundle == null) {
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
@@ -1505,7 +1507,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun updateToolbarStatus() {
         val s = i_2.k("", "")
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         if (docType == 0 && !documentReady) {
             val word = controller?.getView() as? Word
             if (word != null) {
