@@ -37,10 +37,10 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
 import app.ui.animation.SwitchRunnable
-import app.async.ValueProvider
 import app.banner.AppUtils
 import bus.ReaderEventBus
 import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import app.ui.ActionDialog
 import app.ui.ReaderCallback
@@ -50,7 +50,6 @@ import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import dialog.TextDialogCallback
 import app.ui.ViewActionHandler4
-import app.ui.ViewActionLambda
 import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
@@ -90,8 +89,6 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.getScreenMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.isLightStatusBar
-import pdf.pdfreader.viewer.editor.free.utils.extension.isSupportedDocument
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -168,10 +165,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var docType = -1
     var documentReady = false
     var pageDialog: GoToPageDialog? = null
-    val rotationObserver: RotationObserver by lazy(ViewActionLambda(this, 13))
+    val rotationObserver: RotationObserver by lazy { RotationObserver(this) }
     var restoreFinish = false
     var lastOrientation = 1
-    val thumbnailLoader: ThumbnailLoader by lazy(ValueProvider(16))
+    val thumbnailLoader: ThumbnailLoader by lazy { ThumbnailLoader() }
     var thumbnailAdapter: ThumbAdapter2? = null
     var currentPage = 0
     var pageCount = 0
@@ -937,7 +934,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun checkOpenPath(path: String?): Boolean {
         DebugLog.log("pdfPreview jalraTec entity= " + (path ?: i_2.k("", "")))
         if (path != null && !TextUtils.isEmpty(path)) {
-            if (isSupportedDocument(path)) {
+            if (PathUtils.isSupportedFile(path)) {
                 return true
             }
             val res = resources
@@ -1127,18 +1124,19 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         )
         super.onCreate(bundle)
         ProviderHelper.init(this)
-        val bar = com.gyf.immersionbar.f_2.p(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
-            bar.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        val bar = ImmersionBar.with(this)
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        bar.n(statusBarSpacer)
-        bar.k.d = false
-        bar.m(isLightStatusBar(this))
-        bar.i(!isLightStatusBar(this))
-        bar.h(2131100064)
+        bar.titleBar(statusBarSpacer)
+        bar.fullScreen(false)
+        val lightStatusBar = !ContextExtensions.isDarkMode(this)
+        bar.statusBarDarkFont(lightStatusBar)
+        bar.navigationBarDarkIcon(!lightStatusBar)
+        bar.navigationBarColor(2131100064)
         bar.p = 0
-        bar.g()
-        bar.e()
+        bar.transparentStatusBar()
+        bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
             if (!SplashAdLoader.getInstance().isAdShowing(this) && !SplashAdLoader.getInstance().isAdLoading()
                 && !InterstitialAdManager2.getInstance().isAdShowing(this)
