@@ -57,7 +57,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.animation.AnimatorCallbacks
 import guide.LanguageGuide
-import helper.TextJoin
+import app.pdfreader.bridge.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
 import java.util.Locale
@@ -652,9 +652,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         this.fileOpened = true
         val timer = this.readTimer
-        timer.active = true
-        timer.reportable = true
-        timer.start()
+        timer.running = true
+        timer.started = true
+        timer.resume()
 
         if (!restored) {
             AppFlags.markOpened()
@@ -1279,14 +1279,14 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
 
         val timer = this.readTimer
-        if (timer.reportable) {
+        if (timer.started) {
             val context = ReaderPdfApplication.getAppContext()
             val category = i_2.k("", "")
             val action = i_2.k("", "")
             val typeLabel = getDocTypeLabel()
             EventLogger.logEvent(
                 context, category, action,
-                TextJoin.join(timer.durationLabel(), typeLabel, "_"), false
+                TaggedCallback.concatWithInt(timer.getBilledMinutes(), typeLabel, "_"), false
             )
         }
     }
@@ -1325,13 +1325,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppLogger.getInstance().log(i_2.k("", ""))
         DebugLog.log(i_2.k("", ""))
         scheduleAutoHide()
-        readTimer.start()
+        readTimer.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val timer = readTimer
-        timer.reportable = false
+        timer.started = false
         outState.putLong(i_2.k("", ""), timer.elapsedMillis)
         outState.putBoolean(i_2.k("", ""), restoreFinish)
     }
