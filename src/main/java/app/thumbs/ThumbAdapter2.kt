@@ -24,14 +24,15 @@ class ThumbAdapter2(
     val context: BasePdfActivity,
     private val thumbStore: ThumbnailLoader,
     val invertColors: Boolean,
-    private val entity: ThumbEntity,
+    val entity: ThumbEntity,
     private val compact: Boolean,
     private val showSelected: Boolean,
     listener: PageSelectListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), LoadListener {
 
     val listener = listener as BasePdfActivity
-    private var selectedPosition = 1
+    var selectedPosition = 1
+        private set
     private val selectPayload = Any()
     private val thumbPayload = Any()
     private val refreshPayload = Any()

@@ -731,7 +731,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                             updatePageCount(1)
                         } else {
                             currentPageText.text = (view.currentIndex + 1).toString()
-                            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+                            thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
                             updatePageCount(model.getLoadedCount())
                             totalPagesText.text = model.totalCount.toString()
                             hasPages = true
@@ -1432,19 +1432,19 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this.currentPageText.text = view.currentPageNumber.toString()
 
                 val adapter = thumbnailAdapter
-                if (adapter == null || adapter.selectedPage != view.currentPageNumber) {
+                if (adapter == null || adapter.selectedPosition != view.currentPageNumber) {
                     thumbnailList.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
                 }
-                thumbnailAdapter?.markSelected(view.currentPageNumber) // 设置选中的索引
+                thumbnailAdapter?.selectPage(view.currentPageNumber) // 设置选中的索引
             }
         } else if (type == 2 && view is Presentation) {
             this.currentPage = view.currentIndex + 1
             this.currentPageText.text = (view.currentIndex + 1).toString()
             val adapter = thumbnailAdapter
-            if (adapter == null || adapter.selectedPage != view.currentIndex + 1) {
+            if (adapter == null || adapter.selectedPosition != view.currentIndex + 1) {
                 thumbnailList.layoutManager?.scrollToPosition(view.currentIndex)
             }
-            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+            thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
         }
     }
 
@@ -1606,11 +1606,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             val adapter = this.thumbnailAdapter
             if (adapter != null) {
                 if (firstLoad) {
-                    data.pageCount = count
+                    data.count = count
                     adapter.notifyDataSetChanged()
                 } else {
-                    val start = adapter.thumbEntity.pageCount
-                    data.pageCount = count
+                    val start = adapter.entity.count
+                    data.count = count
                     adapter.notifyItemRangeInserted(start, count - start)
                 }
             }
