@@ -199,16 +199,16 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
         launchSource = this.intent.getStringExtra(kotlin.collections.i_2.k("", "")) ?: kotlin.collections.i_2.k("", "")
         super.onCreate(savedInstanceState)
         val immersionBar = ImmersionBar.with(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        immersionBar.n(binding.titleBar)
-        immersionBar.k.d = false
-        immersionBar.m(!ContextExtensions.isDarkMode(this))
-        immersionBar.i(!ContextExtensions.isDarkMode(this))
-        immersionBar.h(R.color.ai_home_navigation_bar)
-        immersionBar.g()
-        immersionBar.e()
+        immersionBar.titleBar(binding.titleBar)
+        immersionBar.fullScreen(false)
+        immersionBar.statusBarDarkFont(!ContextExtensions.isDarkMode(this))
+        immersionBar.navigationBarDarkIcon(!ContextExtensions.isDarkMode(this))
+        immersionBar.navigationBarColor(R.color.ai_home_navigation_bar)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
         SourceNames.eventNameOf(launchSource)?.let { eventName ->
             EventLogger.logEvent(this, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), false)
             EventLogger.logEvent(this, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), eventName, false)
