@@ -70,7 +70,7 @@ class UiActionRunnable(
                     setAnimationListener(ViewFadeInAnimListener(target))
                     duration = 500L
                     fillAfter = true
-                }.also { target.guideView.startAnimation(it) }
+                }.also { target.cardView.startAnimation(it) }
             }
             3 -> {
                 target as java.util.ArrayList<FolderEntity>
@@ -106,13 +106,13 @@ class UiActionRunnable(
             }
             5 -> {
                 target as OfficeAIReaderActivity
-                val loading = target.loadingView
-                if (loading != null && target.contentContainer.indexOfChild(loading) != -1) {
-                    target.contentContainer.removeView(target.loadingView)
-                    if (target.loadStartTime != 0L) {
+                val loading = target.readerLoading
+                if (loading != null && target.contentFrame.indexOfChild(loading) != -1) {
+                    target.contentFrame.removeView(target.readerLoading)
+                    if (target.openTime != 0L) {
                         i_2.k("", ""); System.currentTimeMillis()
                     }
-                    if (target.loadStartTime != 0L) {
+                    if (target.openTime != 0L) {
                         i_2.k("", ""); System.currentTimeMillis()
                     }
                 }
