@@ -251,7 +251,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             pendingDialog = BannerAdPresenter(title, message, buttonText)
         } else {
             barsHidden = true
-            val dialog = ActionDialog(this, title, message, buttonText)
+            val dialog = ActionDialog(this, title ?: "", message ?: "", buttonText)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             if (iconStyle != null) {
@@ -276,7 +276,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
     }
 
-    override fun close() {
+    fun onAdClosed() {
     }
 
     override fun onAdOpened() {
@@ -364,7 +364,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         AppLogger.getInstance().log("OfficeAIReaderActivity errorCode $errorCode error $error")
         if (error != null) {
-            AppLogger.getInstance().logException(error)
+            AppLogger.getInstance().logException(this, error)
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
@@ -523,7 +523,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         return 0
     }
 
-    override fun initListener() {
+    override fun initData() {
+    }
+
+    /** The status bar spacer's height and the title and back clicks; the end of [initViews]. */
+    fun initListener() {
         val spacer = statusBarSpacer
         if (spacer != null) {
             val layoutParams = spacer.layoutParams
@@ -1585,6 +1589,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         val layout = findViewById<ConstraintLayout>(2131365251)
         rootLayout = layout
         layout?.addOnLayoutChangeListener(RootLayoutChangeListener())
+        initListener()
     }
 
     fun isTrackedSource(): Boolean =
