@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
 import app.ui.animation.SwitchRunnable
 import app.banner.AppUtils
-import bus.ReaderEventBus
+import org.greenrobot.eventbus.EventBus
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
@@ -56,7 +56,6 @@ import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.animation.AnimatorCallbacks
-import guide.LanguageGuide
 import app.pdfreader.bridge.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
@@ -893,7 +892,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     override fun finish() {
         val event = PreviewClosedEvent()
         event.entity = previewEntity
-        ReaderEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
         DebugLog.log(i_2.k("", ""))
         getUiHandler().removeCallbacksAndMessages(null)
         super.finish()
@@ -1234,7 +1233,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 }
             }
         }
-        if (LanguageGuide.getInstance(this).isEnabled(this)) {
+        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
             if (TextUtils.equals(
                     intent.getStringExtra(i_2.k("", "")),
                     i_2.k("", "")
@@ -1244,7 +1243,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val action = i_2.k("", "")
                 EventLogger.logEvent(
                     this, category, action,
-                    LanguageGuide.getInstance(this).getVariant() + "_lang", false
+                    ReaderSettings.getInstance(this).getRecallSource() + "_lang", false
                 )
             } else if (TextUtils.equals(
                     intent.getStringExtra(i_2.k("", "")),
@@ -1255,13 +1254,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val action = i_2.k("", "")
                 EventLogger.logEvent(
                     this, category, action,
-                    LanguageGuide.getInstance(this).getVariant() + "_noti", false
+                    ReaderSettings.getInstance(this).getRecallSource() + "_noti", false
                 )
             }
         }
-        if (TimingStore.getInstance(this).pending) {
-            TimingStore.getInstance(this).shown = true
-            TimingStore.getInstance(this).show(this)
+        if (TimingStore.getInstance(this).isFirstLaunch) {
+            TimingStore.getInstance(this).isRated = true
+            TimingStore.getInstance(this).save(this)
         }
     }
 
