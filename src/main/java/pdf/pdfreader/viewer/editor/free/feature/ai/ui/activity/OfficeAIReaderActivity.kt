@@ -100,7 +100,6 @@ import recall.RecallTracker
 import screen.ScreenInfo
 import app.bridge.EventHandler
 import settings.ReaderSettings
-import slides.PresentationModel
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
 import thumbnail.ThumbnailFiles
@@ -728,15 +727,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                     thumbnailShadow.visibility = View.VISIBLE
                     try {
                         val presentation = controller?.getView() as Presentation
-                        val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                        val model = presentation.printMode.pageListView.getModel()
                         var hasPages = false
-                        if (model.totalCount <= 1) {
+                        if (model.total <= 1) {
                             updatePageCount(1)
                         } else {
                             currentPageText.text = (view.currentIndex + 1).toString()
                             thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
-                            updatePageCount(model.getLoadedCount())
-                            totalPagesText.text = model.totalCount.toString()
+                            updatePageCount(model.loadedCount())
+                            totalPagesText.text = model.total.toString()
                             hasPages = true
                         }
                         showPageInfo = hasPages
@@ -860,8 +859,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                     if (presentation != null) {
                         val printMode = presentation.printMode
                         try {
-                            val model = printMode.pageListView.getModel() as PresentationModel
-                            if (page <= model.getLoadedCount()) {
+                            val model = printMode.pageListView.getModel()
+                            if (page <= model.loadedCount()) {
                                 printMode.pageListView.setCurrentPageNumber(page)
                                 printMode.pageListView.requestLayout()
                             }
@@ -875,7 +874,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 if (word != null) {
                     val pageRoot = word.pageRoot
                     if (pageRoot != null) {
-                        val pageView = pageRoot.getPage(page - 1)
+                        val pageView = pageRoot.getChildAt(page - 1)
                         if (pageView != null) {
                             val top = pageView.top
                             word.scrollTo(0, (word.zoom * top).toInt())
@@ -1521,9 +1520,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (presentation != null) {
                 presentation.realSlideCount
                 try {
-                    val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                    val model = presentation.printMode.pageListView.getModel()
                     postUiUpdate()
-                    updatePageCount(model.getLoadedCount())
+                    updatePageCount(model.loadedCount())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
