@@ -259,7 +259,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 lottieAnimationView.setRepeatCount(0)
                 lottieAnimationView.i()
 
-                val view2 = tTSTopGuideBinding.contentView
+                val view2 = tTSTopGuideBinding.cardView
                 view2.setAlpha(0.0f)
                 view2.post(TaskRunnable(tTSTopGuideBinding, 3))
             }

@@ -110,7 +110,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     fillAfter = true
                 }
                 val ttsTopGuideBinding = payload as TTSTopGuideBinding
-                ttsTopGuideBinding.guideBubble.startAnimation(scaleAnim)
+                ttsTopGuideBinding.cardView.startAnimation(scaleAnim)
             }
             4 -> {
                 val dialog = payload as RewardVideoAdsDialog

@@ -4,24 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import app.binding.HomeToolBinding
-import binder.BaseViewHolder
-import createpdf.CreatePdfHelper
+import app.base.BaseViewHolder
+import app.ads2.PrefsHelper
+import app.ads3.AppAdConfig
+import app.prefs.AppSettings
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.data.HomeToolsType
-import reddot.hasRedDot
-import reddot.isImg2PdfDot
-import reddot.isPdf2ImgDot
-import scan.ScanHelper
 import settings.HomeToolsUnit
 
 /**
  * Holder for one home tool tile. It reads layoutMode from the delegate on every bind, so a mode
  * change applies to tiles bound after it.
  */
-class HomeToolBinder(override val binding: HomeToolBinding, private val delegate: HomeToolDelegate) :
+class HomeToolBinder(val binding: HomeToolBinding, private val delegate: HomeToolDelegate) :
     BaseViewHolder(binding) {
-    override fun bind(position: Int, data: Any?) {
-        val settings = data as HomeToolsUnit
+    override fun bindValue(position: Int, value: Any) {
+        val settings = value as HomeToolsUnit
         val context = this.context
         // Only layout mode 4 touches the margin. Positions 0 to 3 get a dp12 bottom margin and
         // position 4 onward gets zero. Other modes keep the margin the layout inflated.
@@ -41,23 +39,23 @@ class HomeToolBinder(override val binding: HomeToolBinding, private val delegate
         val type = settings.type
         // Types without a branch never show the dot.
         val showDot = when (type) {
-            HomeToolsType.img2pdf -> isImg2PdfDot(context)
-            HomeToolsType.word2pdf -> hasRedDot(
+            HomeToolsType.img2pdf -> PrefsHelper.getBoolean(context, PrefsHelper.KEY_IMG2PDF_RED_DOT, true)
+            HomeToolsType.word2pdf -> PrefsHelper.shouldShowRedDot(
                 context,
                 68,
                 "docx2pdf_red_dot_show_in_159"
             )
 
-            HomeToolsType.pdf2longImg -> isPdf2ImgDot(context)
-            HomeToolsType.scan2pdf -> ScanHelper.canRetry()
-            HomeToolsType.pdf2img -> isPdf2ImgDot(context)
-            HomeToolsType.pdf2word -> hasRedDot(
+            HomeToolsType.pdf2longImg -> PrefsHelper.getBoolean(context, PrefsHelper.KEY_PDF2IMG_RED_DOT, true)
+            HomeToolsType.scan2pdf -> AppSettings.canRetry
+            HomeToolsType.pdf2img -> PrefsHelper.getBoolean(context, PrefsHelper.KEY_PDF2IMG_RED_DOT, true)
+            HomeToolsType.pdf2word -> PrefsHelper.shouldShowRedDot(
                 context,
                 80,
                 "pdf2word_red_dot_show_in_167"
             )
 
-            HomeToolsType.createPDF -> CreatePdfHelper.isAdPermissionGranted(context)
+            HomeToolsType.createPDF -> AppAdConfig.isAdPermissionGranted(context)
             else -> false
         }
         // Badge and arrow always share visibility. INVISIBLE keeps their space, so the title does

@@ -8,7 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.HomeToolBinding
 import app.base.BaseBinder
-import binder.BaseViewHolder
+import app.base.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import base.HostActivity
 import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -73,7 +74,7 @@ class HomeToolDelegate(activity: HostActivity) : BaseBinder() {
      * The cast holds because createBinding returns only HomeToolBinding. Passing this lets the
      * holder read the current layoutMode at bind time.
      */
-    override fun newHolder(binding: a_2): BaseViewHolder {
+    override fun createHolder(binding: ViewBinding): BaseViewHolder {
         return HomeToolBinder(binding as HomeToolBinding, this)
     }
 }

@@ -12,7 +12,7 @@ class ViewFadeInListener(val view: TTSTopGuideBinding) :
         val binding = this.view
         // The guide is forced fully opaque when the animation starts, whatever alpha it had
         // before.
-        binding.guideView.setAlpha(1.0f)
+        binding.cardView.setAlpha(1.0f)
     }
 
     override fun onAnimationEnd(animation: Animation?) {}

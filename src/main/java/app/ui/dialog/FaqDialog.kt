@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import app.binding.FaqBinding
 import app.dialog.BaseDialog4
 
-import P1.a_2
-
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class FaqDialog(context: Context) : BaseDialog4<FaqBinding>(context) {
@@ -20,7 +18,7 @@ class FaqDialog(context: Context) : BaseDialog4<FaqBinding>(context) {
     override fun isCancelableOutside(): Boolean = true
     override fun isCancelableByBack(): Boolean = true
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FaqBinding {
         return FaqBinding.inflate(inflater, parent, false)
     }
 

@@ -14,7 +14,8 @@ class ProgressDialogListener(
     private val messages: Array<String>
 ) : ViewModelCallback {
     override fun onStart() {
-        val handler = ActionHandler(messages, 0)
+        val messageOf = ActionHandler(messages, 0)
+        val handler: (Int, Int) -> String = { done, total -> messageOf(done, total) as String }
         val dialog = ProgressDialog2(context, handler,
             false, false, false)
         dialog.show()

@@ -24,7 +24,7 @@ class RecycleBinMultiHandler private constructor(
     /**
      * Here the mode is the item position handed to the adapter's callback.
      */
-    constructor(adapter: TextItemAdapter, mode: Int) : this(1, mode, adapter)
+    constructor(adapter: TextItemAdapter, position: Int) : this(1, position, adapter)
 
     override fun invoke(p1: Any?): Any = when (kind) {
         // Permission result: remember the pending action and ask for all-files access when still missing.
@@ -40,7 +40,7 @@ class RecycleBinMultiHandler private constructor(
                 // All-files access exists only from Android 11, so the settings screen opens only
                 // there and only while access is still missing.
                 if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
-                    AppOpenAdManager.getInstance().openAd = false
+                    AppOpenAdManager.getInstance().firstForeground = false
                     ManageStorageHelper.openManageStorageSettings(activity)
                 }
             }

@@ -26,9 +26,9 @@ class SettingNavigationListener(
         if (mode == 0) {
             /** 订阅入口：按配置打开黑五订阅页或校验页 */
             val context = fragment.context ?: return Unit
-            // This flag chooses the launcher-based page. Otherwise the verify activity is started
+            // A user who has already verified opens the page; otherwise the verify activity is started
             // directly from context.
-            if (BillingConfigImpl.useBlackFriday2025Page) {
+            if (BillingConfigImpl.isVerifySuccess) {
                 Subscription2025BlackFridayActivity.start(context, false)
             } else {
                 context.startActivity(Intent(context, SubscriptionBlackFridayVerifyActivity::class.java))

@@ -1,12 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.utils
 
 import android.view.View
-import common.AppUtils
+import app.ads2.AppUtils
 import app.ads2.ViewClickListener
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.ActionClickListener
 
-internal class ConfirmClickListener(
+class ConfirmClickListener(
     private val isPositive: Boolean,
     private val onConfirm: ActionClickListener?
 ) :
