@@ -30,6 +30,12 @@ abstract class AdTask {
     /** Pauses the banner's refresh: nothing is loaded, so nothing to pause. */
     fun pause() {}
 
+    /** The screen holding the banner starts: nothing is loaded, so nothing to start. */
+    fun onStart() {}
+
+    /** The screen holding the banner comes back: nothing is loaded, so nothing to resume. */
+    fun onResume() {}
+
     /** Reloads the group's banner. */
     open fun refreshAd() {}
 

@@ -8,7 +8,6 @@ import app.analytics.EventLogger
 import app.binding.AiChatBinding
 import app.telnonix.PasswordChecker
 import app.model.FileListItem
-import app.payload.EntityMapper
 import app.picker.LoadState
 import app.text.TextSlicer
 import app.tools.ChatFragment
@@ -163,7 +162,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             if (selected.containsKey(entity.id)) {
                                 selected.remove(entity.id)
                                 activity.updateSelectedCount(selected.size)
-                                pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
+                                pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
                             } else {
                                 val count = activity.fileAdapter?.selectedIds?.size ?: 0
                                 if (count >= activity.maxSelectCount) {
@@ -171,13 +170,13 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                                 } else {
                                     selected.put(entity.id, entity)
                                     activity.updateSelectedCount(selected.size)
-                                    pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
+                                    pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
                                 }
                             }
                         } else if (selected.containsKey(entity.id)) {
                             selected.remove(entity.id)
                             activity.updateSelectedCount(selected.size)
-                            pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
+                            pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
                         } else if (entity.isOtherBoolOne) {
                             ToastHelper.showToastAtOffset(activity, activity.getString(2131952131), true, null, -1)
                         } else if (entity.otherStrOne == i_2.k("", "")) {
@@ -188,10 +187,10 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             selected.put(entity.id, entity)
                             if (activity.isOverLimit()) {
                                 selected.remove(entity.id)
-                                pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
+                                pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
                             } else {
                                 activity.updateSelectedCount(selected.size)
-                                pdfPreviewEntityAdapter.notifyItemChanged(position, EntityMapper.wrap(""))
+                                pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
                             }
                         }
                     }

@@ -16,7 +16,6 @@ import app.telnonix.PasswordPresenter
 import app.dispatch.SwitchRunnable
 import app.guide.GuideSheet
 import app.handler.GlideRequestBuilder
-import app.mapper.EntityMapper
 import androidx.sqlite.SQLiteConnection
 import app.viewutil.ViewUtils
 import kotlin.collections.i_2
@@ -189,7 +188,7 @@ class ActionDispatcher(
                 val activity = extra as BaseOperatePDFActivity
                 if (entity.isOtherBoolOne()) {
                     val presenter = PasswordPresenter(activity,
-                        EntityMapper.toList(entity),
+                        listOf(entity),
                         DecryptedOpenAltCallback(entity, activity))
 
 

@@ -1,7 +1,7 @@
 package app.async
 
 import functions.ActionCallback
-import mapping.EntityMapper
+import loader.EntityMapper
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils

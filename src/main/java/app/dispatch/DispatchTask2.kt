@@ -37,7 +37,7 @@ import app.binding.DebugPageAndDialogFragment2
 import app.binding.TTSTopGuideBinding
 import app.callbacks2.FocusChangeListener
 import app.dispatch7.TaskRunnable
-import app.mapping.EntityMapper
+import loader.EntityMapper
 import app.model.FileListItem
 import app.playback.PlaybackController
 import app.playback.PlaybackTask

@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.text.editor.TextEditorAction
 import lib.zj.pdfeditor.text.editor.TextEditorController
-import mapper.EntityMapper
 import medialog.MediaLog
 import pageactions.PageManagerAction
 import app.model.FileListItem
@@ -527,7 +526,7 @@ class DispatchRunnable(
                         sameEntity2.size
                         // The new size is written both to the preview cache and to the repository.
                         PdfPreviewCache.getInstance(context3)
-                            .updatePreviews(EntityMapper.wrap(sameEntity2))
+                            .updatePreviews(listOf(sameEntity2))
                         FileRepository.updatePreviewWithCallback(sameEntity2, null)
                     }
                 } catch (e: Exception) {

@@ -55,7 +55,6 @@ import app.debug.DebugLog
 import ads.banner.ServiceProvider
 import selection.AiPicker
 import app.safety.FacebookSafeRunner
-import app.events.EntityMapper
 import app.cursor.CursorIndex
 import app.model.FileListItem
 import errors.AdError
@@ -303,7 +302,7 @@ class TaskRunnable(
             // reported to the runner instead of escaping this task.
             if (!FacebookSafeRunner.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
                 try {
-                    val values = EntityMapper.toList(event)
+                    val values = listOf(event)
                     if (!FacebookSafeRunner.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                         try {
                             RemoteServiceWrapper.a.b(

@@ -4,7 +4,7 @@ import app.actions.ChatSession;
 import app.binding.ItemBinding;
 import views.ViewLookup;
 
-import mapping.EntityMapper;
+import loader.EntityMapper;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -82,10 +82,10 @@ public final class DeferredAction
             case 2:
                 EntityMapper setter = (EntityMapper) first;
                 List localList = (List) second;
-                setter.setData(localList);
+                setter.onLoaded(localList);
                 EntityMapper setter2 = FileRepository.pendingLoadTask;
                 if (setter2 != null) {
-                    setter2.setData(localList);
+                    setter2.onLoaded(localList);
                 }
                 FileRepository.pendingLoadTask = null;
                 return Unit.INSTANCE;

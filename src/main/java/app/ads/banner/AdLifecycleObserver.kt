@@ -1,7 +1,7 @@
 package app.ads.banner
 
-import ads.banner.PrimaryBanner
-import ads.banner.SecondaryBanner
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -10,31 +10,31 @@ import kotlin.collections.i_2
 
 class AdLifecycleObserver(val owner: BannerAdPresenter) :
     DefaultLifecycleObserver {
-    override fun a(source: LifecycleOwner) {
+    override fun onCreate(source: LifecycleOwner) {
         i_2.k("", "")
         owner.loadBanner()
     }
 
-    override fun g(source: LifecycleOwner) {
+    override fun onStart(source: LifecycleOwner) {
         i_2.k("", "")
-        PrimaryBanner.onStart()
-        SecondaryBanner.onStart()
+        PrimaryAdGroup.onStart()
+        SecondaryAdGroup.onStart()
     }
 
-    override fun h(source: LifecycleOwner) {
+    override fun onResume(source: LifecycleOwner) {
         i_2.k("", "")
-        PrimaryBanner.onResume()
-        SecondaryBanner.onResume()
+        PrimaryAdGroup.onResume()
+        SecondaryAdGroup.onResume()
     }
 
-    override fun i(source: LifecycleOwner) {
-
-    }
-
-    override fun j(source: LifecycleOwner) {
+    override fun onPause(source: LifecycleOwner) {
 
     }
 
-    override fun l(source: LifecycleOwner) {
+    override fun onStop(source: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(source: LifecycleOwner) {
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.banner
 
-import ads.banner.PrimaryBanner
-import ads.banner.SecondaryBanner
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
 
 import app.analytics3.ResultCallback
 
@@ -12,7 +12,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 
-import ui.ViewUtils
+import app.view.ViewUtils
 
 class BannerAdListener(val host: BannerAdPresenter) : ResultCallback {
     override fun onResult(id: String) {
@@ -26,14 +26,14 @@ class BannerAdListener(val host: BannerAdPresenter) : ResultCallback {
         }
         ViewUtils.show(bannerHost.getBannerView())
         val container = bannerHost.getBannerContainer()
-        if (id == PrimaryBanner.adId()) {
-            PrimaryBanner.show(container)
-        } else if (id == SecondaryBanner.adId()) {
-            SecondaryBanner.show(container)
+        if (id == PrimaryAdGroup.getAdKey()) {
+            PrimaryAdGroup.attachTo(container)
+        } else if (id == SecondaryAdGroup.getAdKey()) {
+            SecondaryAdGroup.attachTo(container)
         }
 
-        PrimaryBanner.refresh()
-        SecondaryBanner.refresh()
+        PrimaryAdGroup.refreshAd()
+        SecondaryAdGroup.refreshAd()
     }
 
     override fun onCancel() {

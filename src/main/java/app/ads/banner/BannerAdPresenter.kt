@@ -4,10 +4,10 @@ import app.util.AppUtils
 import net.ixrino.NetworkUtils
 
 import ads.banner.BannerAds
-import ads.banner.PrimaryBanner
-import ads.banner.SecondaryBanner
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
 
-import ui.ViewUtils
+import app.view.ViewUtils
 
 import app.ads2.AdConfigPrefs
 import app.ads2.ErrorLogger
@@ -59,8 +59,8 @@ class BannerAdPresenter private constructor(
         bannerHost.getBannerContainer().removeAllViews()
         bannerHost.getBannerContainer().visibility = View.GONE
         val activity = owner as BasePdfActivity
-        PrimaryBanner.destroy(activity)
-        SecondaryBanner.destroy(activity)
+        PrimaryAdGroup.release(activity)
+        SecondaryAdGroup.release(activity)
     }
 
     fun loadBanner() {
@@ -78,13 +78,13 @@ class BannerAdPresenter private constructor(
             ErrorLogger.log(i_2.k("", ""))
             return
         }
-        if (!NetworkUtils.isNetworkAvailable(activity) && !PrimaryBanner.isLoaded() && !SecondaryBanner.isLoaded()) {
+        if (!NetworkUtils.isNetworkAvailable(activity) && !PrimaryAdGroup.isAdReady() && !SecondaryAdGroup.isAdReady()) {
             ErrorLogger.log(i_2.k("", ""))
             return
         }
 
-        if ((PrimaryBanner.isShown || !PrimaryBanner.isLoaded())
-            && (SecondaryBanner.isShown || !SecondaryBanner.isLoaded())
+        if ((PrimaryAdGroup.needsRefresh || !PrimaryAdGroup.isAdReady())
+            && (SecondaryAdGroup.needsRefresh || !SecondaryAdGroup.isAdReady())
             && !AppUtils.isCacheExpired(activity)) {
             val animation = BannerLoadingAnimation(container.context, false)
             container.removeAllViews()
@@ -99,8 +99,8 @@ class BannerAdPresenter private constructor(
         AnalyticsBridge.listeners.remove(i_2.k("", ""))
         if (refresh) {
             val activity = owner as BasePdfActivity
-            PrimaryBanner.destroy(activity)
-            SecondaryBanner.destroy(activity)
+            PrimaryAdGroup.release(activity)
+            SecondaryAdGroup.release(activity)
         }
         if (notifyModel) {
             val model = ReaderPdfApplication.appViewModel()

@@ -28,7 +28,6 @@ import app.ads2.ToastHelper
 
 import lib.zj.office.system.OfficeController
 
-import mapper.EntityMapper
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.BaseUserGuideTestFragment
@@ -109,7 +108,7 @@ class DispatchRunnable(
                 // Reports the item count and refreshes only position arg, with a payload, instead
                 // of rebinding the whole list.
                 activity.onItemCountChanged(activity.getAdapter().items.size)
-                activity.getAdapter().notifyItemChanged(arg, EntityMapper.wrap(""))
+                activity.getAdapter().notifyItemChanged(arg, listOf(""))
             }
             5 -> {
                 val frameLayout = target as FrameLayout

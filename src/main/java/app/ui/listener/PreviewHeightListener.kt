@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import drawable.FractionDrawable
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import viewholder.AlphaViewHolder
+import viewholder.FadeViewHolder
 
 // kind: 0 drawable fraction, 1 holder view alpha, else preview view height
 class PreviewHeightListener(val target: Any, val kind: Int) :
@@ -24,7 +24,7 @@ class PreviewHeightListener(val target: Any, val kind: Int) :
             }
 
             1 -> {
-                val vh = target as AlphaViewHolder
+                val vh = target as FadeViewHolder
                 val alpha = animation.animatedValue as Float
                 vh.view.alpha = alpha
             }

@@ -12,7 +12,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
-import preview.EntityMapper;
+import loader.EntityMapper;
 
 public final class PreviewListCallback extends EntityMapper {
    public final ReaderHomeActivity activity;
@@ -23,7 +23,7 @@ public final class PreviewListCallback extends EntityMapper {
    }
 
    @Override
-   public final void onPreviewsLoaded(List<PdfPreviewEntity> list) {
+   public final void onLoaded(List<PdfPreviewEntity> list) {
       ReaderHomeActivity activity = this.activity;
       if (WindowExtKt.isFinishingOrDestroyed(activity)) {
          if (ContextExtensions.canLoadFiles(activity)) {

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import java.util.List;
 
-import callback.EntityMapper;
+import loader.EntityMapper;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
@@ -23,8 +23,8 @@ public final class ReaderHomeEntriesCallback extends EntityMapper {
         this.resetOrder = z;
     }
 
-    @Override // callback.EntityMapper
-    public final void onEntitiesLoaded(List<PdfPreviewEntity> list) {
+    @Override // loader.EntityMapper
+    public final void onLoaded(List<PdfPreviewEntity> list) {
         ReaderHomeActivity activity = this.activity;
         // On a finishing or destroyed activity the entities are dropped. Only a folder load may
         // start, and only when canLoadFolders allows it.

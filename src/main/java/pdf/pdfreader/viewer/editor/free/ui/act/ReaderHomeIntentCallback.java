@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
-import preview.EntityMapper;
+import loader.EntityMapper;
 
 public final class ReaderHomeIntentCallback extends EntityMapper {
    public final ReaderHomeActivity activity;
@@ -19,7 +19,7 @@ public final class ReaderHomeIntentCallback extends EntityMapper {
    }
 
    @Override
-   public final void onPreviewsLoaded(List<PdfPreviewEntity> list) {
+   public final void onLoaded(List<PdfPreviewEntity> list) {
       ReaderPdfApplication.getInstance().setLoading(false);
       Intent intent = new Intent(i_2.k("", ""));
       LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);

@@ -3,9 +3,9 @@ package pdf.pdfreader.viewer.editor.free.ui.frag
 import functions.ValueFunction
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.WidgetFromType
-import prefs.PreviewPrefs
+import app.guide.PreviewPrefs
 import app.analytics.EventLogger
-import tools.ShareUtils
+import app.ads2.FileShare
 import utils.PendingAction
 
 /**
@@ -39,12 +39,12 @@ class SettingWidgetListener(
                         }
                         fragment.widgetDialog?.show()
                         val opShowCount = PreviewPrefs.getInt(
-                            fragment.context, 0,
+                            context, 0,
                             kotlin.collections.i_2.k("N3AIbgdhKHArYzx1GnQadzx0Pl9TcD1fGGkxZwR0", "oUaWeqXa")
                         )
                         // Step 3 is written only when the stored count is not already 3.
                         if (opShowCount != 3) {
-                            PreviewPrefs.putWidgetStep(fragment.context, 3)
+                            PreviewPrefs.setWidgetGuideStage(context, 3)
                         }
                     }
                 }
@@ -52,7 +52,7 @@ class SettingWidgetListener(
             else -> {
                 val activity = fragment.activity
                 if (activity != null) {
-                    ShareUtils.shareText(activity, activity.resources.getString(2131953099))
+                    FileShare.shareText(activity, "", activity.resources.getString(2131953099))
                     // PendingAction.type is reset only when an activity existed and the share ran.
                     PendingAction.type = -1
                 }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import lib.zj.pdfeditor.ReaderPDFCore;
 
-import mapper.EntityMapper;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
@@ -60,12 +59,12 @@ public final class UpdatePageCountTask implements Runnable {
             // Deselect again when the selection limit is exceeded
             if (exceeded) {
                 selectedIds.remove(Long.valueOf(entity.getId()));
-                adapter.notifyItemChanged(position, EntityMapper.parseRowNumber(""));
+                adapter.notifyItemChanged(position, java.util.Collections.singletonList(""));
                 return;
             }
 
             activity.updateSelectedCount(selectedIds.size());
-            adapter.notifyItemChanged(position, EntityMapper.parseRowNumber(""));
+            adapter.notifyItemChanged(position, java.util.Collections.singletonList(""));
         } catch (Exception e) {
             core.onDestroy();
             // The failure message depends on whether the activity is in AI mode.
@@ -79,7 +78,7 @@ public final class UpdatePageCountTask implements Runnable {
             // The count and the row are refreshed even on failure. When the page count itself
             // failed, the entity was never added to the selection.
             activity.updateSelectedCount(adapter.selectedIds.size());
-            adapter.notifyItemChanged(position, EntityMapper.parseRowNumber(""));
+            adapter.notifyItemChanged(position, java.util.Collections.singletonList(""));
         }
 
     }

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 import androidx.lifecycle.lifecycleScope
 import kotlin.collections.i_2
 import kotlinx.coroutines.launch
-import mapper.EntityMapper
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.bean.InteractionRequest
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
@@ -19,7 +18,7 @@ class FolderMoreClickListener(
         if (entity != null) {
             val action = i_2.k("", "")
             val routeParm = ToolsRouteParm(fragment.getFromPage()).apply {
-                this.extra = EntityMapper.toExtra(folder)
+                this.extra = listOf(folder)
             }
             fragment.sendInteraction(307, InteractionRequest(action, routeParm))
         }
