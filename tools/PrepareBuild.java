@@ -191,9 +191,56 @@ public class PrepareBuild {
                 Path out = to.resolve(name);
                 if (Files.exists(out)) continue;
                 Files.createDirectories(out.getParent());
-                Files.copy(in, out);
+                byte[] bytes = in.readAllBytes();
+                if (name.endsWith(".class")) bytes = jetify(bytes);
+                Files.write(out, bytes);
             }
         }
+    }
+
+    /** Old support-library names (android.support) and the AndroidX classes that replace them. */
+    private static final String[][] SUPPORT_NAMES = {
+            {"android/support/annotation/", "androidx/annotation/"},
+            {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+            {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+            {"android/support/v4/content/", "androidx/core/content/"},
+            {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+            {"android/support/v4/view/", "androidx/core/view/"},
+            {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+            {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    };
+
+    /**
+     * Points a library class that was built against the old support library (some AARs on Maven
+     * Central still are, and Maven has no jetifier) at the AndroidX classes: each UTF-8 constant
+     * of the class file that names a support class is rewritten.
+     */
+    static byte[] jetify(byte[] c) throws IOException {
+        if (!new String(c, StandardCharsets.ISO_8859_1).contains("android/support/")) return c;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(c));
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(buf);
+        out.writeLong(in.readLong()); // magic and version
+        int count = in.readUnsignedShort();
+        out.writeShort(count);
+        for (int i = 1; i < count; i++) {
+            int tag = in.readUnsignedByte();
+            out.writeByte(tag);
+            switch (tag) {
+                case 1 -> {
+                    String text = in.readUTF();
+                    for (String[] pair : SUPPORT_NAMES) text = text.replace(pair[0], pair[1]);
+                    out.writeUTF(text);
+                }
+                case 7, 8, 16, 19, 20 -> out.writeShort(in.readUnsignedShort());
+                case 15 -> { out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); }
+                case 3, 4, 9, 10, 11, 12, 17, 18 -> out.writeInt(in.readInt());
+                case 5, 6 -> { out.writeLong(in.readLong()); i++; }
+                default -> throw new IOException("constant tag " + tag);
+            }
+        }
+        in.transferTo(out);
+        return buf.toByteArray();
     }
 
     private static void collectMacros(Path res, Map<String, String> macros) throws IOException {

@@ -840,7 +840,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
             }
 
             // Action 297 is sent after the pages have been notified.
-            sendAction(297, "")
+            sendInteraction(297, "")
         }
     }
 
