@@ -24,10 +24,10 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
 import pdf.pdfreader.viewer.editor.free.office.ActivityActionHandler
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugClickListener
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageManagerWidget
+import eightbitlab.com.blurview.RenderScriptBlur
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.async.ClickActionListener
-import app.blur.NoTransformation
+import eightbitlab.com.blurview.RenderEffectBlur
 import app.crash.AppLogger
 import app.handlers.CallbackDispatcher
 import app.imageconfig.ImageItem
@@ -276,9 +276,9 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         holder.pageNumber.text = pageNumber.toString()
 
         val transformation = if (Build.VERSION.SDK_INT >= 31) {
-            NoTransformation()
+            RenderEffectBlur()
         } else {
-            PageManagerWidget(context)
+            RenderScriptBlur(context)
         }
 
         val blurView = holder.blurView.c(holder.infoContainer, transformation)

@@ -4,10 +4,10 @@ import android.animation.ObjectAnimator
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
-import effects.NoTransformation
+import eightbitlab.com.blurview.RenderEffectBlur
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageManagerWidget
+import eightbitlab.com.blurview.RenderScriptBlur
 
 /**
  * Listener for the global layout of [PDFPageManagerActivity].
@@ -35,7 +35,7 @@ class PageManagerLayoutListener(val activity: PDFPageManagerActivity) :
         // Attach the indicator to the page list
         activity.binding.pageIndicator.attach(
             activity.binding.pageList,
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) NoTransformation() else PageManagerWidget(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) RenderEffectBlur() else RenderScriptBlur(
                 activity
             )
         ).scale = 3.52f

@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
 
-import app.blur.ImageTransformation
-import app.blur.NoTransformation
+import eightbitlab.com.blurview.BlurAlgorithm
+import eightbitlab.com.blurview.RenderEffectBlur
 import app.imageload.ImageRequestListener
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageManagerWidget
+import eightbitlab.com.blurview.RenderScriptBlur
 
 class CoverLoadListener(
     val adapter: CoverAdapter,
@@ -26,11 +26,11 @@ class CoverLoadListener(
         if (viewHolder.itemView.tag == position) {
             viewHolder.blurView.visibility = View.VISIBLE
             val mContext = adapter.context
-            val transformation: ImageTransformation =
+            val transformation: BlurAlgorithm =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    NoTransformation()
+                    RenderEffectBlur()
                 } else {
-                    PageManagerWidget(mContext!!)
+                    RenderScriptBlur(mContext!!)
                 }
             viewHolder.blurView.c(viewHolder.container, transformation)
                 .a = 6f
@@ -51,11 +51,11 @@ class CoverLoadListener(
         viewHolder.blurView.visibility = View.VISIBLE
         val context: Context = adapter.context!!
 
-        val transformation: ImageTransformation =
+        val transformation: BlurAlgorithm =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                NoTransformation()
+                RenderEffectBlur()
             } else {
-                PageManagerWidget(context)
+                RenderScriptBlur(context)
             }
         viewHolder.blurView.c(
             viewHolder.container, transformation

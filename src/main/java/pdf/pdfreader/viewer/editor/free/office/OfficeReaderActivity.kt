@@ -141,7 +141,7 @@ import banner.BannerAdLoader
 import banner.BannerBinder
 import banner.BannerProvider
 import bitmap.BitmapProvider
-import blur.NoTransformation
+import eightbitlab.com.blurview.RenderEffectBlur
 import bus.AppEventBus
 import caches.CacheProvider
 import callbacks.CancelListener
@@ -246,7 +246,7 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptRecyclerView
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageManagerWidget
+import eightbitlab.com.blurview.RenderScriptBlur
 import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
@@ -1976,11 +1976,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         hiddenGuideView = findViewById(R.id.banner_test_view_hidden)
 
         val banner = findViewById<BlurView>(R.id.ai_feature_banner)
-        // The blur transformation depends on the API level: NoTransformation on 31 and above,
-        // PageManagerWidget below.
+        // The blur transformation depends on the API level: RenderEffectBlur on 31 and above,
+        // RenderScriptBlur below.
         banner.c(rootLayout,
-                    if (Build.VERSION.SDK_INT >= 31) NoTransformation()
-                    else PageManagerWidget(this)
+                    if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur()
+                    else RenderScriptBlur(this)
                 ).a = 3.52f
 
         messageText = findViewById(R.id.message_text)

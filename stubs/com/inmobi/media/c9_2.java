@@ -1,0 +1,6 @@
+// Stand-in for an InMobi ad SDK internal under its shrunk name (an ad service, not rebuilt here):
+// the program's merged dispatchers run its queued steps; each does nothing, no ad is loaded.
+package com.inmobi.media;
+
+public class c9_2 {
+}
