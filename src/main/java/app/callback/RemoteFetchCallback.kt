@@ -30,7 +30,8 @@ import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.fragment.inquiry.InquiryAfterGuideFragment
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustPreviewViewHolder
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
-import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 
 /**
  * Shared callback holding two captured values; each implemented interface uses them its own way.
@@ -86,7 +87,7 @@ class RemoteFetchCallback(
         val holder = target as BaseHolder
         if (granted) {
             val activity = holder.activity
-            if (!WindowExtKt.isFinishingOrDestroyed(activity)) {
+            if (!activity.isFinishingOrDestroyed()) {
                 val progressDialog = activity.progressDialog
                 if (progressDialog != null && progressDialog.isShowing) {
                     activity.progressDialog.dismiss()

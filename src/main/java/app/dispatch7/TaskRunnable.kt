@@ -39,7 +39,6 @@ import kotlin.collections.i_2
 
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
-import pdf.pdfreader.viewer.editor.free.data.DeletedPreviewSync
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
@@ -62,7 +61,8 @@ import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
 
@@ -114,7 +114,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             4 -> {
                 val dialog = payload as RewardVideoAdsDialog
-                if (!WindowExtKt.isFinishingOrDestroyed(dialog.hostActivity)) {
+                if (!dialog.hostActivity.isFinishingOrDestroyed()) {
                     if (dialog.isShowing) {
                        dialog.updateLayout(dialog.context.resources.configuration)
                     }
@@ -124,61 +124,61 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 val paths = payload as Iterable<PdfPreviewEntity>
                 val removedEntities = ArrayList<PdfPreviewEntity>()
 
-                val oldFolderUpdater= FileRepository.getPendingPreviewAdds().size
-                val oldPdfFlow = FileRepository.getPendingFolderAdds().size
-                val oldAllData = FileRepository.pdfFlowC.size
-                val oldRemoved = FileRepository.pendingPreviewRemoves.size
+                val oldFolderUpdater= FileRepository.firstTypeFiles.size
+                val oldPdfFlow = FileRepository.thirdTypeFiles.size
+                val oldAllData = FileRepository.fourthTypeFiles.size
+                val oldRemoved = FileRepository.secondTypeFiles.size
 
                 val parentPaths = HashSet<String>()
 
                 for (path in paths) {
-                    val originalEntity = PdfUtils.findEntityById(FileRepository.pdfFlow, path)
+                    val originalEntity = PdfUtils.findEntityById(FileRepository.allFileList, path)
                     if (originalEntity != null) {
                         val parentFolderPath = originalEntity.isContainFolder
                         if (parentFolderPath) {
                             File(originalEntity.path).parent?.let { parentPaths.add(it) }
                         }
-                        FileRepository.pdfFlow.remove(originalEntity)
+                        FileRepository.allFileList.remove(originalEntity)
 
-                        synchronized(FileRepository.writeLock.value) {
+                        synchronized(FileRepository.writeLock) {
                             originalEntity.path?.let { FileRepository.getPathSet().remove(it) }
                         }
                         removedEntities.add(originalEntity)
 
                         when (path.otherStrOne) {
-                            i_2.k("", "") -> FileRepository.getPendingPreviewAdds().remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.pendingPreviewRemoves.remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.getPendingFolderAdds().remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.pdfFlowC.remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.firstTypeFiles.remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.secondTypeFiles.remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.thirdTypeFiles.remove(originalEntity)
+                            i_2.k("", "") -> FileRepository.fourthTypeFiles.remove(originalEntity)
                         }
                     }
                 }
 
                 if (removedEntities.isNotEmpty()) {
-                    if (oldFolderUpdater != FileRepository.getPendingPreviewAdds().size) {
-                        FileRepository.folderFlowF.value =
-                            FileRepository.getPendingPreviewAdds().toList()
+                    if (oldFolderUpdater != FileRepository.firstTypeFiles.size) {
+                        FileRepository.firstTypeFlow.value =
+                            FileRepository.firstTypeFiles.toList()
                     }
-                    if (oldPdfFlow != FileRepository.getPendingFolderAdds().size) {
-                        FileRepository.pendingPreviewUpdates.value =
-                            FileRepository.getPendingFolderAdds().toList()
+                    if (oldPdfFlow != FileRepository.thirdTypeFiles.size) {
+                        FileRepository.thirdTypeFlow.value =
+                            FileRepository.thirdTypeFiles.toList()
                     }
-                    if (oldAllData != FileRepository.pdfFlowC.size) {
-                        FileRepository.pdfFlowB.value =
-                            FileRepository.pdfFlowC.toList()
+                    if (oldAllData != FileRepository.fourthTypeFiles.size) {
+                        FileRepository.fourthTypeFlow.value =
+                            FileRepository.fourthTypeFiles.toList()
                     }
-                    if (oldRemoved != FileRepository.pendingPreviewRemoves.size) {
-                        FileRepository.pendingPreviewRemovesFlow.value =
-                            FileRepository.pendingPreviewRemoves.toList()
+                    if (oldRemoved != FileRepository.secondTypeFiles.size) {
+                        FileRepository.secondTypeFlow.value =
+                            FileRepository.secondTypeFiles.toList()
                     }
-                    FileRepository.folderFlowD.value = FileRepository.pdfFlow.toList()
-                    synchronized(FileRepository.writeLock.value) {
-                        FileRepository.recentlyDeletedPreviews.value.addAll(removedEntities)
+                    FileRepository.allFilesFlow.value = FileRepository.allFileList.toList()
+                    synchronized(FileRepository.writeLock) {
+                        removedEntities.forEach { FileRepository.offerLatest(FileRepository.recentlyDeletedPaths, it.path) }
                     }
-                    DeletedPreviewSync.removeEntities(removedEntities)
+                    FileRepository.removePreviewsAsync(removedEntities)
 
                     if (parentPaths.isNotEmpty()) {
-                        FileRepository.updateFolderStats(parentPaths)
+                        FileRepository.refreshFolderCounts(parentPaths)
                     }
 
                     val needMaintenance = !FileRepository.getLoadingFlag().get()
@@ -194,7 +194,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 val parentToNotify = HashSet<String>()
 
                 for (dto in folders) {
-                    val folder = FileRepository.getFolderFlowE().find {
+                    val folder = FileRepository.folderList.find {
                         it.folderPath.equals(dto.folderPath, ignoreCase = true)
                     }
 
@@ -203,22 +203,22 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                             parentToNotify.add(it.parentPath)
                         }
 
-                        FileRepository.getFolderFlowE().remove(it)
+                        FileRepository.folderList.remove(it)
                         removedFolders.add(it)
                     }
                 }
 
                 if (removedFolders.isNotEmpty()) {
-                    FileRepository.folderFlow.value =
-                        FileRepository.getFolderFlowE().toList()
-                    FileRepository.folderLock.value.let {
+                    FileRepository.folderListFlow.value =
+                        FileRepository.folderList.toList()
+                    FileRepository.folderLock.let {
                         synchronized(it) {
-                            FileRepository.getRecentlyDeletedFolders().addAll(removedFolders)
+                            removedFolders.forEach { FileRepository.offerLatest(FileRepository.getRecentlyDeletedFolders(), it.folderPath) }
                         }
                     }
 
                     if (parentToNotify.isNotEmpty()) {
-                        FileRepository.updateFolderStats(parentToNotify)
+                        FileRepository.refreshFolderCounts(parentToNotify)
                     }
 
                     val needMaintenance = !FileRepository.getScanFlag().get()
@@ -230,7 +230,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 }
             }
             7 -> {
-                DeletedPreviewSync.removeEntities(payload as ArrayList<PdfPreviewEntity>)
+                FileRepository.removePreviewsAsync(payload as ArrayList<PdfPreviewEntity>)
             }
             8 -> {
                 FileRepository.logPathCheck(i_2.k("", ""))
@@ -290,25 +290,25 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
 
                     } else {
                         FileRepository.getPdfPreviews().addAll(valid)
-                        FileRepository.addPreviewsToMemory(valid)
+                        FileRepository.addPreviewsToMemory(ArrayList(valid))
                     }
                 }
 
-                FileRepository.getIoExecutor().execute(ScanTask(3))
+                FileRepository.ioExecutor.execute(ScanTask(3))
 
                 if (!ContextExtensions.hasStoragePermission(act)) {
-                    FileRepository.loadDefaultPreviews(act)
+                    FileRepository.createDefaultFiles(act)
                 }
-                FileRepository.markStartTime2()
-                FileRepository.pendingPreviewFlag.value.set(false)
+                FileRepository.logElapsedTime()
+                FileRepository.getLoadingFlag().set(false)
             }
             9 -> {
                 val entity = payload as FolderEntity
-                val index = FileRepository.getFolderFlowE().indexOfFirst { it.id == entity.id }
+                val index = FileRepository.folderList.indexOfFirst { it.id == entity.id }
                 if (index != -1) {
-                    FileRepository.getFolderFlowE()[index] = entity
-                    FileRepository.folderFlow.value =
-                        FileRepository.getFolderFlowE().toList()
+                    FileRepository.folderList[index] = entity
+                    FileRepository.folderListFlow.value =
+                        FileRepository.folderList.toList()
                 }
             }
             10 -> {
@@ -319,7 +319,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             11 -> {
                 val act = payload as AIHistoryDetailActivity
-                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                if (!act.isFinishingOrDestroyed()) {
                     (act.binding.tipsBar.container as LinearLayout).visibility = View.GONE
                 }
             }
@@ -339,7 +339,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             15 -> {
                 val act = payload as SubscriptionBlackFridayVerifyActivity
-                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                if (!act.isFinishingOrDestroyed()) {
                     act.binding.confirmButton.isEnabled = false
                     act.binding.confirmButton.text = ""
                     act.binding.loadingView.visibility = View.VISIBLE
@@ -355,7 +355,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             17 -> {
                 val act = payload as RecycleBinListActivity
-                if (!WindowExtKt.isFinishingOrDestroyed(act)) {
+                if (!act.isFinishingOrDestroyed()) {
                     act.binding.tipView.visibility = View.VISIBLE
                 }
             }
@@ -371,7 +371,7 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
             }
             20 -> {
                 val act = payload as ReaderHomeActivity
-                if (WindowExtKt.isAlive(act)) {
+                if (act.isAlive()) {
                     act.guideView.visibility = View.VISIBLE
                     PrefsHelper.putBoolean(
                         act,

@@ -48,7 +48,8 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
-import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 
 /**
  * Runs one of several small deferred actions on [target], chosen by [taskId].
@@ -202,7 +203,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
             17 -> {
                 val runnable = target as ReaderPreviewActivity.ExitEditRunnable
                 val previewActivity = runnable.owner
-                if (!WindowExtKt.isFinishingOrDestroyed(previewActivity)) {
+                if (!previewActivity.isFinishingOrDestroyed()) {
                     previewActivity.textEditActive = false
                     previewActivity.updateEditBar(0, false, false)
                     // A second check guards only the refresh and the mode change. The edit flag

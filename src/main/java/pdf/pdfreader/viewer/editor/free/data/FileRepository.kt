@@ -54,7 +54,7 @@ object FileRepository {
     internal val loadingFlag by lazy { AtomicBoolean(false) }
 
     internal val pendingPaths by lazy { HashSet<String>() }
-    private val recentlyDeletedPaths by lazy { ArrayBlockingQueue<String>(1024) }
+    internal val recentlyDeletedPaths by lazy { ArrayBlockingQueue<String>(1024) }
 
     internal val pdfPreviews by lazy { mutableListOf<PdfPreviewEntity>() }
     internal val pathSet by lazy { HashSet<String>() }
@@ -66,12 +66,12 @@ object FileRepository {
 
     internal val folderEntities by lazy { mutableListOf<FolderEntity>() }
 
-    private val allFileList by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val allFileList by lazy { mutableListOf<PdfPreviewEntity>() }
     internal val firstTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val thirdTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val fourthTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val thirdTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
+    internal val fourthTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
     internal val secondTypeFiles by lazy { mutableListOf<PdfPreviewEntity>() }
-    private val folderList by lazy { mutableListOf<FolderEntity>() }
+    internal val folderList by lazy { mutableListOf<FolderEntity>() }
 
     private val dataChangedHolder by lazy { MutableLiveData<Any?>() }
     val dataChangedEvent: MutableLiveData<Any?> = dataChangedHolder
