@@ -13,7 +13,7 @@ import binding.FileItemBinding
 import com.google.android.play.core.assetpacks.l0_2
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -37,7 +37,7 @@ class FileItemHolder(
         return true
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): LayoutBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558901, group, false)
         // A missing child view fails with the resource name of its id.
         fun find(id: Int): View {

@@ -2,15 +2,15 @@ package pdf.pdfreader.viewer.editor.free.ui.frag
 
 import android.animation.ValueAnimator
 import androidx.viewpager.widget.ViewPager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import event.SelectionChangedEvent
-import guard.IntegrityGuard
+import signcheck.SignatureCheck
 import industries.deepthought.decode.Decoder
 import java.util.Arrays
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
-import utils.PrefsUtils
-import verify.IntegrityVerifier
+import app.ads2.PrefsHelper
+import certcheck.CertificateCheck
 
 /**
  * 首页 ViewPager 的页面切换监听：同步 TabLayout 指示器颜色与 Tab 文字样式，
@@ -33,6 +33,9 @@ class HomePageChangeListener(
     var currentPage = 0
     var animator: ValueAnimator? = null
 
+    /** Runs once the tab animation is past its middle (TabColorAnimationListener). */
+    fun interface PageSettleCallback : Runnable
+
     /**
      * 懒创建 Tab 切换动画（0→1，150ms）。
      */
@@ -49,9 +52,9 @@ class HomePageChangeListener(
     /**
      * 重新启动 Tab 切换动画，动画进度交给 [TabColorAnimationListener] 处理。
      *
-     * [cb] 动画回调 — 可空 Runnable
+     * [cb] 动画回调 — 可空 PageSettleCallback
      */
-    fun animateToPage(position: Int, cb: Runnable?) {
+    fun animateToPage(position: Int, cb: PageSettleCallback?) {
         // The old run is cancelled and its listeners removed before restarting. Otherwise a
         // previous TabColorAnimationListener would keep recolouring tabs alongside the new one.
         val running = animator
@@ -69,13 +72,13 @@ class HomePageChangeListener(
         // colour and text style are then set directly, without animating.
         if (positionOffset == 0.0f && positionOffsetPixels == 0) {
             currentPage = position
-            if ((host.j() as? ReaderHomeActivity) != null) {
+            if ((host.activity as? ReaderHomeActivity) != null) {
                 // tabIndicatorColors needs an entry for every page index, or this lookup throws.
-                val color = host.tabIndicatorColors[position]
+                val color = host.defaultTabColors[position]
                 val tabs = host.tabLayout
                 tabs?.setSelectedTabIndicatorColor(color)
                 host.postCloseEvent(position)
-                HomeFragment.updateTabTextStyle(host, position)
+                HomeFragment.updateTabStyles(host, position)
             }
         }
         val state = scrollState
@@ -86,9 +89,9 @@ class HomePageChangeListener(
                 val selected = selectedPage
                 if (selected != currentPage) {
                     ensureAnimator()
-                    animateToPage(selectedPage, Runnable {
+                    animateToPage(selectedPage, PageSettleCallback {
                         host.postCloseEvent(selectedPage)
-                        HomeFragment.updateTabTextStyle(host, selectedPage)
+                        HomeFragment.updateTabStyles(host, selectedPage)
                     })
                     currentPage = selectedPage
                 }
@@ -102,11 +105,11 @@ class HomePageChangeListener(
                     if (positionOffset > 0.5f) {
                         ensureAnimator()
                         animateToPage(position + 1, null)
-                        HomeFragment.updateTabTextStyle(host, position + 1)
+                        HomeFragment.updateTabStyles(host, position + 1)
                         // onFirstPageScrolled fires only when the crossing involves page 0 and
                         // suppressFirstPageCallback is false.
                         if (!suppress && position == 0) {
-                            val activity = host.j()
+                            val activity = host.activity
                             if (activity is ReaderHomeActivity) {
                                 activity.onFirstPageScrolled()
                             }
@@ -116,9 +119,9 @@ class HomePageChangeListener(
                 } else if (currentPage > position && positionOffset < 0.5f) {
                     ensureAnimator()
                     animateToPage(position, null)
-                    HomeFragment.updateTabTextStyle(host, position)
+                    HomeFragment.updateTabStyles(host, position)
                     if (!suppress && position == 0) {
-                        val activity = host.j()
+                        val activity = host.activity
                         if (activity is ReaderHomeActivity) {
                             activity.onFirstPageScrolled()
                         }
@@ -136,7 +139,7 @@ class HomePageChangeListener(
     override fun onPageSelected(position: Int) {
         selectedPage = position
         val host = fragment
-        val context = host.l()
+        val context = host.context
         if (context != null) {
             // When Decoder.enabled, each of two sources is compared with a fixed 31-character
             // string; otherwise the application's own check runs. Any mismatch or exception,
@@ -144,13 +147,13 @@ class HomePageChangeListener(
             if (Decoder.enabled) {
                 // 签名校验：随机抽查前半段字节或整段比较，不一致则终止
                 try {
-                    val source = IntegrityGuard.readSource(context).substring(171, 202)
+                    val source = SignatureCheck.getSignature(context).substring(171, 202)
                     val actual = source.toByteArray(Charsets.UTF_8)
                     val expected = "961311630140603550407130d4d6f75".toByteArray(Charsets.UTF_8)
                     // On an even millisecond only a random prefix, from index 0 to end inclusive,
                     // is compared. Otherwise the whole array is compared.
                     if (System.currentTimeMillis() % 2 == 0L) {
-                        val end = IntegrityGuard.random.nextInt(0, actual.size / 2)
+                        val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                         var index = 0
                         var result = 0
                         while (true) {
@@ -167,21 +170,21 @@ class HomePageChangeListener(
                             index++
                         }
                         if ((result xor 0x8000000) != 0) {
-                            IntegrityGuard.fail()
+                            SignatureCheck.fail()
                         }
                     } else if (!Arrays.equals(expected, actual)) {
-                        IntegrityGuard.fail()
+                        SignatureCheck.fail()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    IntegrityGuard.fail()
+                    SignatureCheck.fail()
                 }
                 try {
-                    val source = IntegrityVerifier.readSource(context).substring(2420, 2451)
+                    val source = CertificateCheck.getSignature(context).substring(2420, 2451)
                     val actual = source.toByteArray(Charsets.UTF_8)
                     val expected = "8e3c53cedf12fd2a9df223f2d3e7cf5".toByteArray(Charsets.UTF_8)
                     if (System.currentTimeMillis() % 2 == 0L) {
-                        val end = IntegrityVerifier.random.nextInt(0, actual.size / 2)
+                        val end = CertificateCheck.random.nextInt(0, actual.size / 2)
                         var index = 0
                         var result = 0
                         while (true) {
@@ -196,33 +199,33 @@ class HomePageChangeListener(
                             index++
                         }
                         if ((result xor 0x8000000) != 0) {
-                            IntegrityVerifier.fail()
+                            CertificateCheck.fail()
                         }
                     } else if (!Arrays.equals(expected, actual)) {
-                        IntegrityVerifier.fail()
+                        CertificateCheck.fail()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    IntegrityVerifier.fail()
+                    CertificateCheck.fail()
                 }
             } else {
                 ReaderPdfApplication.verifyIntegrity(context)
             }
         }
 
-        // currentPageName must be set before the event below, which carries it.
-        host.currentPageName = HomeFragment.pageNameAt(position)
+        // currentTabKey must be set before the event below, which carries it.
+        host.currentTabKey = HomeFragment.getTabKey(position)
 
         // 记录首页最后停留的页码
-        PrefsUtils.putInt(host.l(), position, "home_page_last_index")
+        PrefsHelper.putInt(host.context, position, "home_page_last_index")
 
         // Without a file list fragment no selection event is posted, but the page index has
         // already been saved.
-        val fileListFragment = host.findFileListFragment() ?: return
-        val fileChange = fileListFragment.selectedCount() > 0
+        val fileListFragment = host.getCurrentPageFragment() ?: return
+        val fileChange = fileListFragment.selectedCount > 0
 
-        EventDispatcher.getDefault().post(
-            SelectionChangedEvent(fileChange, host.pageType, host.currentPageName, fileChange)
+        EventBus.getDefault().post(
+            SelectionChangedEvent(fileChange, host.pageMode, host.currentTabKey, fileChange)
         )
     }
 }
