@@ -1,7 +1,7 @@
 package ui.action;
 
 import app.actions.ChatSession;
-import app.binding.ItemBinding;
+import app.binding.CommonEmptyBinding;
 import views.ViewLookup;
 
 import loader.EntityMapper;
@@ -49,7 +49,7 @@ public final class DeferredAction
     public final Object invoke() {
         switch (type) {
             case 0:
-                int defaultStyle = CommonEmptyView.defaultStyle;
+                int defaultStyle = CommonEmptyView.DEFAULT_VALUE;
                 Context context = (Context) first;
                 CommonEmptyView commonEmptyView = (CommonEmptyView) second;
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -66,7 +66,7 @@ public final class DeferredAction
                         i = 2131365523;
                         ActionTextView actionTextView = (ActionTextView) ViewLookup.findChildViewById(2131365523, commonEmptyView);
                         if (actionTextView != null) {
-                            return new ItemBinding(commonEmptyView, appCompatImageView, appCompatTextView, actionTextView);
+                            return new CommonEmptyBinding(commonEmptyView, appCompatImageView, appCompatTextView, actionTextView);
                         }
                     }
                 }

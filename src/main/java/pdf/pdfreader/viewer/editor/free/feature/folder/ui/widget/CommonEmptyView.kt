@@ -6,8 +6,8 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import cd.CommonEmptyBinding
-import sc.StyleAttrs
+import app.binding.CommonEmptyBinding
+import pdf.pdfreader.viewer.editor.free.R
 
 class CommonEmptyView : LinearLayout {
     constructor(context: Context) : this(context, null)
@@ -17,7 +17,7 @@ class CommonEmptyView : LinearLayout {
         attrs,
         defStyleAttr
     ) {
-        val ta = context.obtainStyledAttributes(attrs, StyleAttrs.commonEmptyView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CommonEmptyView)
         // Attribute indexes: 0 = description text, 1 = image resource, 2 = show faq
         des = ta.getString(0);
         imageResId = ta.getResourceId(1, 2131755043);
