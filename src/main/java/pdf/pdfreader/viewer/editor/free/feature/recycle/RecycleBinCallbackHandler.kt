@@ -15,7 +15,7 @@ class RecycleBinCallbackHandler(private val owner: Any, private val kind: Int) :
                 val activity = owner as RecycleBinListActivity
                 activity.updateEmptyState()
                 if (enabled) {
-                    activity.dragHelper?.onItemSelected(position)
+                    activity.dragHelper?.onSelectionStarted(position)
                 }
                 return Unit
             }
