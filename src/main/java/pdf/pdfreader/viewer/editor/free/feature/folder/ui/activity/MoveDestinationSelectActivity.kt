@@ -20,8 +20,10 @@ import app.ads.banner.BannerAdPresenter
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import config.EventSourceStore
+import app.ads2.AdConfigPrefs
 import app.binding.MoveDestinationSelectBinding
-import events.AppExtensions
+import app.ui.ViewActionLambda
+import app.analytics.ProFeatureLogger
 import app.analytics.EventLogger
 import app.analytics.FunctionType
 import kotlin.collections.i_2
@@ -45,11 +47,10 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizePath
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeastApi
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.isInDarkMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.onViewClick
-import tools.EventTracker
+import analytics.EventTracker
 import app.ads2.ToastHelper
 
 /**
@@ -70,7 +71,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
         intent?.getStringArrayListExtra(EXTRA_SELECTED_FILES) ?: emptyList()
     }
     val binding: MoveDestinationSelectBinding by lazy {
-        MoveDestinationSelectBinding.inflate(layoutInflater)
+        ViewActionLambda(this, 15)() as MoveDestinationSelectBinding
     }
 
     val folderNewViewModel: FolderNewViewModel by viewModels()
@@ -79,13 +80,14 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
     val crumbsAdapter: FolderHeaderDelegate by lazy { FolderHeaderDelegate() }
 
     val bottomBarHelper = BannerAdPresenter(this, object : BannerAdHost {
-        override fun isAdEnabled(): Boolean = adEnabled
+        override fun isAdDisabled(): Boolean = !AdConfigPrefs.isAdEnabled(this@MoveDestinationSelectActivity)
 
-        override fun getAdDivider(): View = binding.adDivider
+        override fun getBannerView(): View = binding.adDivider
 
-        override fun getAdContainer(): LinearLayout = binding.adContainer
+        override fun getBannerContainer(): LinearLayout = binding.adContainer as LinearLayout
 
-        override fun isHostFinished(): Boolean =
+        // The presenter stops loading when this is true: the screen is finishing or gone.
+        override fun canShowAd(): Boolean =
             isFinishingOrDestroyed(this@MoveDestinationSelectActivity)
     })
 
@@ -96,9 +98,9 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        EventTracker.track(i_2.k("", ""), source)
+        EventTracker.logEvent(i_2.k("", ""), source)
 
-        if (isAtLeastApi(35)) {
+        if (android.os.Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(
                 binding.bottomLayout,
                 object :
@@ -204,9 +206,9 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
             override fun onChanged(value: Boolean) {
                 if (lastValue != null) {
                     if (value) {
-                        bottomBarHelper.onPremiumActivated()
+                        bottomBarHelper.onSubscriptionChanged(true, false)
                     } else {
-                        bottomBarHelper.onPremiumDeactivated()
+                        bottomBarHelper.loadBanner()
                     }
                 }
                 lastValue = value
@@ -297,8 +299,8 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
         immersionBar.k.d = true
-        immersionBar.m(!isInDarkMode(this))
-        immersionBar.i(!isInDarkMode(this))
+        immersionBar.m(!ContextExtensions.isInDarkMode(this))
+        immersionBar.i(!ContextExtensions.isInDarkMode(this))
         immersionBar.h(R.color.white)
         immersionBar.g()
         immersionBar.e()
@@ -345,7 +347,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                         val featureType = FunctionType.FunctionTypeEight
                         if (!activity.isPathInList(featureType.value)) {
                             activity.addSelectedPath(featureType.value)
-                            AppExtensions.logFeatureUsed(activity, featureType)
+                            ProFeatureLogger.logFeatureUsed(activity, featureType)
                         }
                         EventFrequencyTracker.trackPeriodic()
                     }
