@@ -26,15 +26,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.banner.AdListener
 import app.ads.BannerAdManager
-import ads.banner.PrimaryPreviewStrategy
-import ads.banner.SecondaryPreviewStrategy
-import builders.Builders
+import ads.banner.PrimaryAdGroup
+import ads.banner.SecondaryAdGroup
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.assetpacks.l0_2
 import app.ads2.AdConfigPrefs
 import app.ads2.AdPolicy
 import app.ads2.DemoFiles
-import common.HapticUtils
+import app.ads2.IntentUtils
 import app.ads2.LocaleUtils
 import app.ads2.ViewClickListener
 import app.binding.CardBinding
@@ -55,8 +54,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
 import pdf.pdfreader.viewer.editor.free.ui.widget.HighlightRunnable
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ObserverExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
-import strings.StringConcat
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 import tracking.PreviewEvents
 import app.util.PdfUtils
 import java.text.SimpleDateFormat
@@ -256,10 +254,10 @@ class FolderAdapter(
                     animationView.setVisibility(View.GONE)
                     folderLayout.setVisibility(View.VISIBLE)
                     val adType: String? = BannerAdManager.adType
-                    if (adType == PrimaryPreviewStrategy.key()) {
-                        PrimaryPreviewStrategy.show(folderLayout)
-                    } else if (adType == SecondaryPreviewStrategy.key()) {
-                        SecondaryPreviewStrategy.show(folderLayout)
+                    if (adType == PrimaryAdGroup.getAdKey()) {
+                        PrimaryAdGroup.attachTo(folderLayout)
+                    } else if (adType == SecondaryAdGroup.getAdKey()) {
+                        SecondaryAdGroup.attachTo(folderLayout)
                     }
                 } else if (BannerAdManager.getCachedBitmap() != null) {
                     placeholder.setVisibility(View.VISIBLE)
@@ -299,7 +297,7 @@ class FolderAdapter(
                 val displayName = entity.name
                 val nameToShow = entity.path
                 // Set the display name
-                TextViewUtils.setTextWithSuffix(viewHolder.nameView, displayName, nameToShow)
+                viewHolder.nameView.setTextWithSuffix(displayName, nameToShow)
 
                 val isHeightLight: Boolean = entity.isHighlightOnce
                 val highlightedEntities = highlightedEntities
@@ -401,12 +399,10 @@ class FolderAdapter(
                     viewHolder.checkIcon.setVisibility(View.GONE)
                 }
 
-                val displayText = StringConcat.appendTwo(
-                    "eMLaIA==",
-                    "WVK0f6lX",
-                    formattedSize,
-                    Builders.newBuilder(formattedDate)
-                )
+                val displayText = StringBuilder(formattedDate)
+                    .append(i_2.k("eMLaIA==", "WVK0f6lX"))
+                    .append(formattedSize)
+                    .toString()
 
                 viewHolder.infoView.setText(displayText)
                 l0_2.v(
@@ -541,7 +537,7 @@ class FolderAdapter(
                             }
 
                             if (viewMode == 1) {
-                                HapticUtils.performHapticClick(v)
+                                IntentUtils.performHapticClick(v)
                             }
 
                             f.onItemSelectionChanged(

@@ -1,8 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
 import bannerads.AdManager;
-import ads.banner.PrimaryPreviewStrategy;
-import ads.banner.SecondaryPreviewStrategy;
+import ads.banner.PrimaryAdGroup;
+import ads.banner.SecondaryAdGroup;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -32,13 +32,13 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
 
         boolean premium = BillingConfigImpl.instance.isPremium();
 
-        // Premium users never get the banner. Others get it only if a preview strategy is enabled
+        // Premium users never get the banner. Others get it only if an ad group needs a new banner
         // and the fragment still has an activity.
         if (!premium) {
 
             AdManager.INSTANCE.getClass();
 
-            if ((PrimaryPreviewStrategy.preview.enabled || SecondaryPreviewStrategy.preview.enabled) && fragment.getActivity() != null) {
+            if ((PrimaryAdGroup.INSTANCE.getNeedsRefresh() || SecondaryAdGroup.INSTANCE.getNeedsRefresh()) && fragment.getActivity() != null) {
 
                 AdManager.showBanner();
             }
