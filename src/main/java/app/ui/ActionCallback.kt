@@ -104,7 +104,7 @@ class ActionCallback(
                         )
                         EventFrequencyTracker.initialized
                         EventFrequencyTracker.trackDaily(k("", ""))
-                        FullAdHelper.canShowFullAd(fragment.hostActivity)
+                        FullAdHelper.canShowFullAd(fragment.host)
                         fragment.dismiss()
                     }
                     4 -> {
@@ -113,7 +113,7 @@ class ActionCallback(
                             k("", ""),
                             k("", "")
                         )
-                        fragment.requestInteraction(
+                        fragment.sendInteraction(
                             264,
                             InteractionRequest(k("", ""))
                         )
@@ -128,7 +128,7 @@ class ActionCallback(
                             k("", "")
                         )
                         AiSettings.prepareTool()
-                        fragment.requestInteraction(
+                        fragment.sendInteraction(
                             265,
                             InteractionRequest(k("", ""))
                         )
@@ -145,7 +145,7 @@ class ActionCallback(
                         val weakRef2 = LazyViewFactory(fragment, 0)
                         val weakRef3 = ViewActionLambda(fragment, 0)
                         PDF2WordHelper.prepareConversion(
-                            fragment.hostActivity,
+                            fragment.host,
                             weakRef1,
                             weakRef2,
                             weakRef3,
@@ -160,7 +160,7 @@ class ActionCallback(
                             k("", ""),
                             k("", "")
                         )
-                        fragment.requestInteraction(
+                        fragment.sendInteraction(
                             281,
                             InteractionRequest(k("", ""))
                         )
@@ -172,7 +172,7 @@ class ActionCallback(
                             k("", ""),
                             k("", "")
                         )
-                        fragment.requestInteraction(
+                        fragment.sendInteraction(
                             288,
                             InteractionRequest(k("", ""))
                         )
