@@ -3,6 +3,6 @@
 package com.inmobi.media;
 
 public class pf_2 {
-    public static void a(Object config, pf_2 request, za_2 task) {
+    public static void a(Object config, pf_2 request, android.content.Context context) {
     }
 }

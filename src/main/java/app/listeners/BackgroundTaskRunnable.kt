@@ -21,7 +21,6 @@ import app.ads2.FileScanner
 import app.ads2.ScanFileFilter
 import app.ads2.ToastHelper
 import app.db2.FileTypeChecker
-import app.strings.NameFormatter
 import app.ui.LazyInitializer
 import app.callbacks2.UiActionTask
 import app.progress.UiActionRunnable
@@ -69,8 +68,8 @@ class BackgroundTaskRunnable(
                     for (file in files) {
                         if (file.isDirectory) {
                             val name = file.name
-                            if (!name.startsWith(NameFormatter.format("", "", name, "", ""), false) &&
-                                !FileScanner.excludedDirNames.contains(file.name) &&
+                            if (!name.startsWith(kotlin.collections.i_2.k("", ""), false) &&
+                                !FileScanner.names.contains(file.name) &&
                                 file.name != kotlin.collections.i_2.k("", "")
                             ) {
                                 (second as ConcurrentLinkedQueue<File>).offer(file)
@@ -83,7 +82,7 @@ class BackgroundTaskRunnable(
                         }
                     }
                 }
-                FileScanner.pendingTasks.getAndDecrement()
+                FileScanner.pendingCount.getAndDecrement()
             }
             2 -> ActivityHandler.W(second as String, third as String, first as ActivityHandler)
             3 -> ActivityHandler.Y(first as ActivityHandler, second as AdjustEvent, third as OnPurchaseVerificationFinishedListener)
