@@ -263,26 +263,26 @@ object FileRepository {
         ).absolutePath
         val list = ArrayList<PdfPreviewEntity>()
         if (!firstExists) {
-            cache.addDefaultFile(
-                absolutePath, i_2.k("", ""),
+            cache.addFile(
+                i_2.k("", ""), absolutePath,
                 i_2.k("", ""), list
             )
         }
         if (!secondExists) {
-            cache.addDefaultFile(
-                absolutePath, i_2.k("", ""),
+            cache.addFile(
+                i_2.k("", ""), absolutePath,
                 i_2.k("", ""), list
             )
         }
         if (!thirdExists) {
-            cache.addDefaultFile(
-                absolutePath, i_2.k("", ""),
+            cache.addFile(
+                i_2.k("", ""), absolutePath,
                 i_2.k("", ""), list
             )
         }
         if (!fourthExists) {
-            cache.addDefaultFile(
-                absolutePath, i_2.k("", ""),
+            cache.addFile(
+                i_2.k("", ""), absolutePath,
                 i_2.k("", ""), list
             )
         }
@@ -328,9 +328,9 @@ object FileRepository {
         val toInsert = ArrayList<PdfPreviewEntity>()
         list.forEach {
             if (it.path.isNullOrEmpty() || it.name.isNullOrEmpty()) return@forEach
-            val exist = c.database.previewDao().findByPath(it.path)
+            val exist = c.database.previewDao().getByPath(it.path)
             if (exist == null) {
-                if (c.database.previewDao().findByName(it.name).any { e ->
+                if (c.database.previewDao().getByName(it.name).any { e ->
                         e.path.equals(
                             it.path,
                             true
@@ -346,8 +346,8 @@ object FileRepository {
 
         val insertedEntities = ArrayList<PdfPreviewEntity>()
         if (toInsert.isNotEmpty()) {
-            c.insertAll(toInsert)
-            val all = c.getAll()
+            toInsert.forEach { c.database.previewDao().insertPreview(it) }
+            val all = c.database.previewDao().getAllPreviews()
             toInsert.forEach { entity ->
                 val found = all!!.firstOrNull { entity.path == it.path }
                 if (found != null) insertedEntities.add(found)
