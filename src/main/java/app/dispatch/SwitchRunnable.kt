@@ -296,8 +296,8 @@ class SwitchRunnable(
 
                 // The guide view starts fully transparent, and the posted follow-up runs after the
                 // current layout pass.
-                binding.guideView.alpha = 0f
-                binding.guideView.post(UiActionRunnable(binding, 3))
+                binding.cardView.alpha = 0f
+                binding.cardView.post(UiActionRunnable(binding, 3))
             }
 
             23 -> {

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics.EventLogger as EventReporter
-import app.binding.SortOptionBinding
+import app.binding.ItemViewHolder
 import app.dialog.BaseDialog
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
@@ -98,17 +98,9 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             5 -> {
                 val holder = target as SortOptionHolder
-                holder.state.index = 0
-
-                val binding = holder.binding as SortOptionBinding?
-                if (binding != null && binding.firstView != null) {
-                    binding.firstView!!.setSelected(true)
-                }
-
-                val binding2 = holder.binding as SortOptionBinding?
-                if (binding2 != null && binding2.secondView != null) {
-                    binding2.secondView!!.setSelected(false)
-                }
+                holder.option.sortMode = 0
+                (holder.binding as ItemViewHolder?)?.ascendingButton?.isSelected = true
+                (holder.binding as ItemViewHolder?)?.descendingButton?.isSelected = false
             }
             6 -> {
                 val holder = target as PasswordFieldHolder

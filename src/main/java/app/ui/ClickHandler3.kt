@@ -85,10 +85,10 @@ class ClickHandler3(
             4 ->
             {
                 val option = target as SortOptionHolder
-                // State 1 pairs with the secondary view selected and the primary cleared.
-                option.option.state = 1
-                (option.binding as ItemViewHolder?)?.primaryView?.isSelected = false
-                (option.binding as ItemViewHolder?)?.secondaryView?.isSelected = true
+                // Sort mode 1 pairs with the descending button selected and the ascending one cleared.
+                option.option.sortMode = 1
+                (option.binding as ItemViewHolder?)?.ascendingButton?.isSelected = false
+                (option.binding as ItemViewHolder?)?.descendingButton?.isSelected = true
             }
 
             5 ->

@@ -15,9 +15,9 @@ import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.dialog.FullscreenDialog
 import app.dispatch.DispatchRunnable2
 import app.imageconfig.ImageItem
-import app.options.UpdateEvent
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
-import app.theme.ThemeColors
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import pdf.pdfreader.viewer.editor.free.R
@@ -103,42 +103,42 @@ class ThumbnailPreviewDialog(
             // The file's last-modified time is part of the Glide cache key, so a file changed at
             // the same path is loaded again rather than served from cache.
             Glide.with(context).load(items[0].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[0]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[1]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[2]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[3]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[4]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
@@ -146,10 +146,10 @@ class ThumbnailPreviewDialog(
             // exists.
             if (!isLargeScreen && items.size >= 6) {
                 Glide.with(context).load(items[5].path)
-                    .also { it.z = ThemeColors.defaultTransition() }
-                    .apply(UpdateEvent.requestOptions(context))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.centerCropTransform())
                     .priority(sizePriority(items[5]))
-                    .b()
+                    .dontAnimate()
                     .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview03) as ImageView)
             }
@@ -157,58 +157,58 @@ class ThumbnailPreviewDialog(
             // This branch loads only with layoutType 4 and at least 7 items. Any other layoutType,
             // or too few items, leaves the slots empty. items[6] fills imgOrigin04.
             Glide.with(context).load(items[0].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[0]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[0].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin01) as ImageView)
 
             Glide.with(context).load(items[1].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[1]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[1].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview01) as ImageView)
 
             Glide.with(context).load(items[2].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[2]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[2].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin02) as ImageView)
 
             Glide.with(context).load(items[3].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[3]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[3].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview02) as ImageView)
 
             Glide.with(context).load(items[4].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[4]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[4].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin03) as ImageView)
 
             Glide.with(context).load(items[5].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[5]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[5].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgPreview03) as ImageView)
 
             Glide.with(context).load(items[6].path)
-                .also { it.z = ThemeColors.defaultTransition() }
-                .apply(UpdateEvent.requestOptions(context))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.centerCropTransform())
                 .priority(sizePriority(items[6]))
-                .b()
+                .dontAnimate()
                 .signature(ObjectKey(File(items[6].path ?: "").lastModified()))
                 .into(findViewById<View>(R.id.imgOrigin04) as ImageView)
 
@@ -216,10 +216,10 @@ class ThumbnailPreviewDialog(
             // only when an eighth item exists.
             if (!isLargeScreen && items.size >= 8) {
                 Glide.with(context).load(items[7].path)
-                    .also { it.z = ThemeColors.defaultTransition() }
-                    .apply(UpdateEvent.requestOptions(context))
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(RequestOptions.centerCropTransform())
                     .priority(sizePriority(items[7]))
-                    .b()
+                    .dontAnimate()
                     .signature(ObjectKey(File(items[7].path ?: "").lastModified()))
                     .into(findViewById<View>(R.id.imgPreview04) as ImageView)
             }
@@ -244,7 +244,7 @@ class ThumbnailPreviewDialog(
         prevMotionLayout.addTransitionListener(listener)
         prevMotionLayout.setTransitionListener(EmptyTransitionListener())
 
-        findViewById<View>(R.id.btn_crop_save).setOnClickListener(PreviewClickListener(this, 1))
+        findViewById<View>(R.id.btn_crop_save).setOnClickListener(ViewClickListener(this, 1))
     }
 
     override fun onStart() {
@@ -276,8 +276,8 @@ class ThumbnailPreviewDialog(
         }
     }
 
-    class EmptyTransitionListener : MotionLayout.h_2 {
-        override fun a(currentId: Int, layout: MotionLayout?) {}
+    class EmptyTransitionListener : TransitionAdapter() {
+        override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {}
     }
 
     companion object {

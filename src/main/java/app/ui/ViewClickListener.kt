@@ -57,7 +57,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
             1 -> {
                 val dialog = this.target as ThumbnailPreviewDialog
                 // The cancel action runs before the dialog itself is cancelled.
-                dialog.onCancelAction?.invoke()
+                dialog.actionListener?.invoke()
                 dialog.cancel()
             }
 

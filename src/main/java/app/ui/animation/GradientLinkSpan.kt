@@ -27,7 +27,7 @@ class GradientLinkSpan(
                 0,
                 startIndex
             )
-            val gradWidth = owner.guideView.measuredWidth
+            val gradWidth = owner.cardView.measuredWidth
             val shader = LinearGradient(
                 gradStart,
                 0f,

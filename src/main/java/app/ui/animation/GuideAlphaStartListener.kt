@@ -7,7 +7,7 @@ class GuideAlphaStartListener(
     val binding: PageManageGuideBinding
 ) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation?) {
-        binding.guideView.alpha = 1.0f
+        binding.cardView.alpha = 1.0f
     }
 
     override fun onAnimationEnd(animation: Animation?) {}
