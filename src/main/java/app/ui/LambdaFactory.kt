@@ -24,7 +24,8 @@ import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.binding.FilterBinding
 import app.binding.IncludeBarBinding
-import app.binding.ProgressBinding
+import app.binding.ConvertProgressBinding
+import app.binding.PdfPicPreviewBinding
 import app.binding.ScanSettingBinding
 import app.binding.SearchBinding
 import app.binding.SubscriptionBinding
@@ -401,7 +402,7 @@ class LambdaFactory(
                 val picPreviewRecycleView = ViewLookup.findChildViewById(2131364320, root2) as RecyclerView? ?: missingView(2131364320)
                 ViewLookup.findChildViewById(2131364473, root2) as ProgressView? ?: missingView(2131364473)
                 val sendToolbarView = ViewLookup.findChildViewById(2131364667, root2) ?: missingView(2131364667)
-                val sendToolbar = com.google.android.play.core.assetpacks.X_2.f(sendToolbarView)
+                val sendToolbar = ConvertProgressBinding.bind(sendToolbarView)
                 val rootBinding = root2 as ConstraintLayout
                 val superContainer = ViewLookup.findChildViewById(2131364992, root2) as FrameLayout? ?: missingView(2131364992)
                 ViewLookup.findChildViewById(2131365204, root2) as ConstraintLayout? ?: missingView(2131365204)
@@ -413,7 +414,7 @@ class LambdaFactory(
                 val topTextColorView = ViewLookup.findChildViewById(2131365938, root2) ?: missingView(2131365938)
                 val topToolBarView = ViewLookup.findChildViewById(2131365969, root2) ?: missingView(2131365969)
                 val total = ViewLookup.findChildViewById(2131365988, root2) ?: missingView(2131365988)
-                ProgressBinding(
+                PdfPicPreviewBinding(
                     rootBinding,
                     allSelectBox,
                     checkboxAll,

@@ -23,6 +23,7 @@ import app.binding.DarkSubscriptionBinding
 import app.binding.ListScreenBinding
 import app.binding.LoadingBinding
 import app.binding.MoveDestinationSelectBinding
+import app.binding.ConvertProgressBinding
 import app.binding.PreviewBinding
 import app.dialogs.BottomSheetDialog
 import app.dialogs.LoadingDialog
@@ -594,7 +595,7 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
                                                             // before the root cast. A missing loading view is
                                                             // caught by the null check above, not inside this
                                                             // call.
-                                                            val loading = com.google.android.play.core.assetpacks.X_2.f(loadingLayout)
+                                                            val loading = ConvertProgressBinding.bind(loadingLayout)
                                                             val root = inflate as ConstraintLayout
                                                             id = 2131365203
                                                             val titleText = ViewLookup.findChildView(2131365203, inflate) as AppCompatTextView?

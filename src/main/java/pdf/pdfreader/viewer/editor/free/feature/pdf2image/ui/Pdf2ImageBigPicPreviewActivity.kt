@@ -44,12 +44,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.font.keys.ToolEvent
 import app.analytics.EventLogger
 import app.binding.PreviewBinding
+import app.ui.ViewActionLambda
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.collections.i_2.k
 
 class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
-    val binding: PreviewBinding by lazy { PreviewBinding.inflate(layoutInflater) }
+    val binding: PreviewBinding by lazy { ViewActionLambda(this, 21).invoke() as PreviewBinding }
     val adapter: PhotoPageAdapter by lazy { PhotoPageAdapter() }
     var currentPage: Int = 0
     var initialPosition: Int = 0
@@ -91,7 +92,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
 
     override fun getProgressBar(): ReaderRoundProgressBar {
-        return binding.mainLayoutPreview.layoutProgress
+        return binding.mainLayoutPreview.progressBar
     }
 
     override fun getBarView(): View {
@@ -117,7 +118,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             binding.noSplitTip.setText(R.string.preview)
         }
 
-        binding.mainLayoutPreview.llProgress.layoutParams = (binding.mainLayoutPreview.llProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
+        binding.mainLayoutPreview.progressContent.layoutParams = (binding.mainLayoutPreview.progressContent.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = getPreviewWidth()
         }
 
@@ -220,7 +221,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
         binding.clSelectedPages.setOnViewClick { togglePreview() }
 
-        binding.mainLayoutPreview.ivShowExit.setOnViewClick {
+        binding.mainLayoutPreview.cancelIcon.setOnViewClick {
             onBackPressed()
         }
 
@@ -281,7 +282,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                 e()
             }
         }
-        binding.mainLayoutPreview.rlProgress.isVisible = false
+        binding.mainLayoutPreview.progressRoot.isVisible = false
     }
 
     override fun onPreInit() {
@@ -508,6 +509,6 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                 e()
             }
         }
-        binding.mainLayoutPreview.rlProgress.isVisible = true
+        binding.mainLayoutPreview.progressRoot.isVisible = true
     }
 }

@@ -128,7 +128,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             binding.normalModeLayout.visibility = View.VISIBLE
             binding.splitModeLayout.visibility = View.GONE
         }
-        val encryptContainer: View = binding.loadingLayout.progressContainer as LinearLayout
+        val encryptContainer: View = binding.loadingLayout.progressContent as LinearLayout
         val containerParams = encryptContainer.layoutParams as ConstraintLayout.LayoutParams
         // Keeps the progress container as wide as the preview area rather than the full layout.
         containerParams.width = previewWidth
@@ -191,7 +191,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         binding.normalModeLayout.setOnViewClick(ViewActionHandler2(this, 20))
         binding.primaryActionText.setOnViewClick(ActionDispatcher2(this, 23))
         binding.secondaryActionText.setOnViewClick(ActionDispatcher(this, 27))
-        (binding.loadingLayout.cancelButton as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
+        (binding.loadingLayout.cancelIcon as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
     }
 
     override fun observeViewModel() {
@@ -328,7 +328,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 it.e()
             }
         }
-        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.GONE
+        (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.GONE
     }
 
     override fun trackShareEvent() {
@@ -342,7 +342,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 it.e()
             }
         }
-        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.VISIBLE
+        (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.VISIBLE
     }
 
     /**
