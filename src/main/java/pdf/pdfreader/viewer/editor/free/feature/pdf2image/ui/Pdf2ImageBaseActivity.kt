@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import android.content.ClipData
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -255,10 +256,27 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         return null
     }
 
-    open fun onImagesSelected(list: ArrayList<ImageFileInfo>?) {
+    open fun onImagesSelected(list: ArrayList<ImageFileInfo>) {
     }
 
-    open fun onShareDone() {
+    open fun onReady() {
+    }
+
+    /** The document is open: the screen fills its page list (UiTaskRunnable 9). */
+    open fun onFirstLoad() {
+    }
+
+    /** A conversion starts (PdfImageConvertAction): the screen shows its progress. */
+    open fun trackShareEvent() {
+    }
+
+    open fun onCloseClick() {
+    }
+
+    open fun openSubscriptionPage(context: Context) {
+    }
+
+    override fun initData() {
     }
 
     open fun onPreviewLoaded() {

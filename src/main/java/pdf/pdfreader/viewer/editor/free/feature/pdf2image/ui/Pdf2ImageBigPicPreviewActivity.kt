@@ -55,7 +55,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     var currentPage: Int = 0
     var initialPosition: Int = 0
     var bottomHeight: Int = 0
-    override val isScanMode: Boolean get() = altMode
+    override fun isScanMode(): Boolean = altMode
     var altMode = false
 
     companion object {
@@ -82,7 +82,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         return 0
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.rootLayout
     }
 
@@ -99,7 +99,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         return binding.viewStatusBar
     }
 
-    override fun allowScreenRecording() {
+    fun allowScreenRecording() {
         val core = readerCore
         // The activity goes home only when readerCore exists. Posting runs goHome after the
         // current callback returns.
@@ -227,13 +227,13 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     }
 
-    override fun onAllPagesConverted(bitmaps: List<ImageFileInfo>) {
+    override fun onAllPagesConverted(bitmaps: List<ImageFileInfo>?) {
         if (!isSplitMode) {
             startConversion(bitmaps)
         }
     }
 
-    override fun onSelectionConverted(bitmaps: List<ImageFileInfo>) {
+    override fun onSelectionConverted(bitmaps: List<ImageFileInfo>?) {
         handleConvertResult(bitmaps)
     }
 
@@ -285,7 +285,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         binding.mainLayoutPreview.progressRoot.isVisible = false
     }
 
-    override fun onPreInit() {
+    fun onPreInit() {
 
     }
 
@@ -438,11 +438,11 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         }
     }
 
-    override fun onShareDone() {
+    override fun onReady() {
         onBackPressed()
     }
 
-    override fun onCloseRequested() {
+    override fun onCloseClick() {
         onBackPressed()
     }
 

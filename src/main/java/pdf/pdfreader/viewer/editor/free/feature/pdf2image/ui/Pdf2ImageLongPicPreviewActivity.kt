@@ -82,14 +82,14 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     val pdfPreviewAdapter: ThumbnailAdapter
         get() = pdfPreviewAdapterLazy.value as ThumbnailAdapter
 
-    override val previewLayoutId: Int get() = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun getCompletedView(): Pdf2ImageConvertCompletedView = binding.completedView
     override fun getProgressBar(): ReaderRoundProgressBar =
         binding.loadingLayout.progressBar as ReaderRoundProgressBar
     override fun getBarView(): View = binding.barView
 
-    override fun getToolbarContainer(): View = binding.contentRoot
+    override fun createContentView(): View = binding.contentRoot
 
     /**
      * Posted to the main handler so the task runs after the current frame. Nothing runs while
@@ -447,7 +447,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun initData() {}
 
-    override fun onImagesConverted(list: ArrayList<ImageFileInfo>?) {
+    override fun onImagesSelected(list: ArrayList<ImageFileInfo>) {
         // isConverted is set before the result view is shown.
         isConverted = true
         AiPicker.update(list)

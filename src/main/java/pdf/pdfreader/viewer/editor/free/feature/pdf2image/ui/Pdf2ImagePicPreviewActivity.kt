@@ -97,7 +97,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
 
-    override fun getLayoutId(): Int = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun onFirstLoad() {
         val core = readerCore ?: return
@@ -126,7 +126,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         exitToHome(false)
     }
 
-    override fun finishWithAdIfNeeded() {
+    fun finishWithAdIfNeeded() {
         exitToHome(hasCompletedResults())
     }
 
@@ -141,7 +141,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     val binding: PdfPicPreviewBinding by lazy(LambdaFactory(this, 15))
 
-    override fun setupViews() {
+    override fun initViews() {
         val imageLayout: LinearLayout
 
         if (isFromExternal) {
@@ -578,33 +578,33 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         viewModel_.setWindowFocused(hasFocus)
     }
 
-    override fun onUpgradeClick(context: Context) {
+    override fun openSubscriptionPage(context: Context) {
         resumeFromPaywall = true
         BaseSubscriptionActivity.launchDarkTest(this, if (isFromExternal) i_2.k("", "") else i_2.k("", ""))
     }
 
-    override fun isOptionChecked(): Boolean = binding.optionCheckBox.isChecked
+    override fun isScanMode(): Boolean = binding.optionCheckBox.isChecked
 
-    override fun exitWithoutResult() {
+    override fun onCloseClick() {
         exitToHome(false)
     }
 
-    override fun applyWindowInsets() {
+    fun applyWindowInsets() {
         val bar = binding.rootLayout
         val fitsInsetsListener: OnApplyWindowInsetsListener = CallbackDispatcher(this, 16)
         ViewCompat.setOnApplyWindowInsetsListener(bar, fitsInsetsListener)
     }
 
-    override fun onConvertFinished(results: ArrayList<ImageFileInfo>) {
+    override fun onImagesSelected(results: ArrayList<ImageFileInfo>) {
         isSaved = true
         AiPicker.update(results)
         binding.completedView.showResults(results, isFromExternal)
     }
 
-    override fun getContentRootView(): View = binding.rootLayout
+    override fun createContentView(): View = binding.rootLayout
 
-    override fun onConvertStart() {
-        super.onConvertStart()
+    override fun trackShareEvent() {
+        super.trackShareEvent()
         if (!isNightMode) {
             statusBar?.run {
                 i(false)
