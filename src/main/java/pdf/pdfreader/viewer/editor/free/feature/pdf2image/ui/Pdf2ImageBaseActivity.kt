@@ -361,17 +361,17 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     fun initStatusBar() {
         statusBar = ImmersionBar.with(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
             statusBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
         statusBar?.apply {
-            n(getBarView())
-            k.d = false
-            m(!this@Pdf2ImageBaseActivity.isNightMode())
-            i(!this@Pdf2ImageBaseActivity.isNightMode())
-            h(R.color.reader_home_item_BackgroundColor)
-            g()
-            e()
+            statusBarView(getBarView())
+            fullScreen(false)
+            statusBarDarkFont(!this@Pdf2ImageBaseActivity.isNightMode())
+            navigationBarDarkIcon(!this@Pdf2ImageBaseActivity.isNightMode())
+            navigationBarColor(R.color.reader_home_item_BackgroundColor)
+            transparentStatusBar()
+            init()
         }
     }
 

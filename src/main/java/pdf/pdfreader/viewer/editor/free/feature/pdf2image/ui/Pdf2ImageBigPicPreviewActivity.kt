@@ -112,17 +112,17 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
 
     override fun initViews() {
-        if (isPreviewMode) {
+        if (isPreviewMode()) {
             binding.noSplitTip.setText(R.string.toast_mode_isdemo)
         } else {
             binding.noSplitTip.setText(R.string.preview)
         }
 
         binding.mainLayoutPreview.progressContent.layoutParams = (binding.mainLayoutPreview.progressContent.layoutParams as ConstraintLayout.LayoutParams).apply {
-            width = getPreviewWidth()
+            width = previewWidth
         }
 
-        binding.completeView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completeView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 onBackPressed()
             }
@@ -145,12 +145,12 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                 if (checkShareLimit(2, files, count,readerCore)) {
                     // Conversion is started only outside split mode; in split mode an accepted
                     // update does nothing more here.
-                    if (!isSplitMode) {
+                    if (!isSplitMode()) {
                         startConversion(files)
                     }
                 }
             }
-        })
+        }
 
         binding.vpPreview.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -188,7 +188,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                     )
                     val sp = SpannableString(txt)
                     val rootTip = txt.indexOf(k("Lw==", "B5eQRN23"))
-                    if (!isPreviewMode) {
+                    if (!isPreviewMode()) {
                         // From the found index to the end, the text is drawn at 75% size, and only
                         // outside preview mode.
                         sp.setSpan(RelativeSizeSpan(0.75f), rootTip, txt.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -228,7 +228,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     override fun onAllPagesConverted(bitmaps: List<ImageFileInfo>?) {
-        if (!isSplitMode) {
+        if (!isSplitMode()) {
             startConversion(bitmaps)
         }
     }
@@ -277,9 +277,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         // way.
         if (!isFullScreen) {
             statusBar?.apply {
-                i(!this@Pdf2ImageBigPicPreviewActivity.isNightMode())
-                h(R.color.background_surface)
-                e()
+                navigationBarDarkIcon(!this@Pdf2ImageBigPicPreviewActivity.isNightMode())
+                navigationBarColor(R.color.background_surface)
+                init()
             }
         }
         binding.mainLayoutPreview.progressRoot.isVisible = false
@@ -340,7 +340,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     fun handleConvertResult(convertedBitmaps: List<ImageFileInfo>?) {
         // In split mode nothing is shared or marked.
-        if (!isSplitMode) {
+        if (!isSplitMode()) {
             shareImages(convertedBitmaps)
             if (isFromExternal) {
                 AppOpenTracker.markSource(k("JDJcbztnM2YIbgxzaA==", "KTkRnKbt"))
@@ -450,7 +450,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         // The list is marked saved and stored before the completed view displays it.
         isSaved = true
         AiPicker.convertedImages.postValue(imgBeanList)
-        binding.completeView.showImages(imgBeanList,isFromExternal)
+        binding.completeView.updateFiles(imgBeanList, isFromExternal)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -494,7 +494,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
             isRecreated = false
         } else {
-            binding.completeView.refreshState()
+            binding.completeView.refreshBottomView()
         }
     }
 
@@ -504,9 +504,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         // layout is shown again.
         if (!isFullScreen) {
             statusBar?.apply {
-                i(false)
-                h(R.color.white)
-                e()
+                navigationBarDarkIcon(false)
+                navigationBarColor(R.color.white)
+                init()
             }
         }
         binding.mainLayoutPreview.progressRoot.isVisible = true

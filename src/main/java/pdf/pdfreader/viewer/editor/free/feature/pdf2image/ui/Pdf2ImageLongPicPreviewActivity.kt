@@ -133,7 +133,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         // Keeps the progress container as wide as the preview area rather than the full layout.
         containerParams.width = previewWidth
         encryptContainer.layoutParams = containerParams
-        binding.completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 onBackPressed()
             }
@@ -166,7 +166,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 ) return
                 handleSaveResult(files)
             }
-        })
+        }
         binding.previewList.adapter = pdfPreviewAdapter
         // Width follows the screen. For example, 1080 px gives a height of 1080 * 186 / 166 = 1210
         // px after integer division.
@@ -323,9 +323,9 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         // hidden either way.
         if (!skipStatusBarStyle) {
             statusBar?.let {
-                it.i(!isNightMode())
-                it.h(2131099820)
-                it.e()
+                it.navigationBarDarkIcon(!isNightMode())
+                it.navigationBarColor(2131099820)
+                it.init()
             }
         }
         (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.GONE
@@ -337,9 +337,9 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         // step.
         if (!skipStatusBarStyle) {
             statusBar?.let {
-                it.i(false)
-                it.h(R.color.white_F2)
-                it.e()
+                it.navigationBarDarkIcon(false)
+                it.navigationBarColor(R.color.white_F2)
+                it.init()
             }
         }
         (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.VISIBLE
@@ -451,7 +451,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         // isConverted is set before the result view is shown.
         isConverted = true
         AiPicker.update(list)
-        binding.completedView.showResult(list, isFromExternal)
+        binding.completedView.updateFiles(list, isFromExternal)
     }
 
     companion object {

@@ -168,7 +168,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         val statusParams = layoutParams as ConstraintLayout.LayoutParams
         statusParams.width = getStatusBarHeight()
         imageLayout.setLayoutParams(statusParams)
-        binding.completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 this@Pdf2ImagePicPreviewActivity.onBackPressed()
             }
@@ -190,7 +190,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
                     onSecondaryAction(files)
                 }
             }
-        })
+        }
         val columns = if (resources.displayMetrics.heightPixels > resources.displayMetrics.widthPixels * 1.35) {
             2
         } else {
@@ -430,9 +430,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     override fun onDataLoaded() {
         if (!isNightMode) {
             statusBar?.run {
-                i(!ContextExtensions.isDarkMode(this@Pdf2ImagePicPreviewActivity))
-                h(2131099820)
-                e()
+                navigationBarDarkIcon(!ContextExtensions.isDarkMode(this@Pdf2ImagePicPreviewActivity))
+                navigationBarColor(2131099820)
+                init()
             }
         }
         (binding.convertProgress.progressRoot as ConstraintLayout).visibility = View.GONE
@@ -548,7 +548,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onResume() {
         super.onResume()
-        binding.completedView.refresh()
+        binding.completedView.refreshBottomView()
         if (isRecreated) {
             isRecreated = false
             if (!isRewarded) {
@@ -598,7 +598,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     override fun onImagesSelected(results: ArrayList<ImageFileInfo>) {
         isSaved = true
         AiPicker.update(results)
-        binding.completedView.showResults(results, isFromExternal)
+        binding.completedView.updateFiles(results, isFromExternal)
     }
 
     override fun createContentView(): View = binding.rootLayout
@@ -607,9 +607,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         super.trackShareEvent()
         if (!isNightMode) {
             statusBar?.run {
-                i(false)
-                h(2131101232)
-                e()
+                navigationBarDarkIcon(false)
+                navigationBarColor(2131101232)
+                init()
             }
         }
         (binding.convertProgress.progressRoot as ConstraintLayout).visibility = View.VISIBLE

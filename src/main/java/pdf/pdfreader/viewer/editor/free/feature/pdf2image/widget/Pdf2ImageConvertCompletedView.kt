@@ -118,6 +118,15 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
 
         }
 
+        override fun onShare(context: Context, item: List<ImageFileInfo>?) {
+        }
+
+        override fun onOpen(context: Context, item: List<ImageFileInfo>?) {
+        }
+
+        override fun onItemClick(context: Context, item: List<ImageFileInfo>?) {
+        }
+
         override fun onRetry() {
 
         }
