@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class ImageGridHolder(
         context: Context,
-        val core: lib.zj.pdfeditor.ReaderPDFCore,
+        val core: lib.zj.pdfeditor.ReaderPDFCore?,
         val pages: ArrayList<app.model.FileListItem>?,
         val imageFiles: List<pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo>?,
         val imageCount: Int,

@@ -643,7 +643,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     inRegion = flag == 1
                 }
             }
-            isLimited = inRegion && BillingConfigImpl.isBillingEnabled()
+            isLimited = inRegion && BillingConfigImpl.isBillingEnabled
         } else {
             isLimited = false
         }

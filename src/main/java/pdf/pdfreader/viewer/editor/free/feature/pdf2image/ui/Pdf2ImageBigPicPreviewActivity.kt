@@ -104,7 +104,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         // The activity goes home only when readerCore exists. Posting runs goHome after the
         // current callback returns.
         if (core != null) {
-            uiCallbackHandler.post {
+            guideViewStub.post {
                 goHome()
             }
         }
@@ -161,7 +161,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                 override fun onPageSelected(position: Int) {
                     val pageAdapter = this@Pdf2ImageBigPicPreviewActivity.adapter
                     if (currentPage != position) {
-                        val max = pageAdapter.allData.size
+                        val max = pageAdapter.images.size
                         // The previous page is refreshed only if its index still fits the adapter
                         // data; an empty list skips it.
                         if (currentPage in 0 until max) {
@@ -196,15 +196,15 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                     binding.tvPreviewCount.text = sp
                     // getOrNull makes a position beyond the data show the unselected state instead
                     // of throwing.
-                    updateFavoriteButton(pageAdapter.allData.getOrNull(position))
+                    updateFavoriteButton(pageAdapter.images.getOrNull(position))
                 }
             })
             // Sizes and mode are set before the adapter is attached, so the first bind already
             // uses them.
             this@Pdf2ImageBigPicPreviewActivity.adapter.apply {
-                vpWidth = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.widthPixels
-                vpHeight = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.heightPixels
-                isAlt = altMode
+                targetWidth = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.widthPixels
+                targetHeight = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.heightPixels
+                preferAltBitmap = altMode
             }
             this.adapter = this@Pdf2ImageBigPicPreviewActivity.adapter
         }
@@ -212,9 +212,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
         binding.ivFavorite.setOnClickListener {
             // The toggle does nothing when the current item has no data entry.
-            val item = adapter.allData.getOrNull(binding.vpPreview.currentItem)
+            val item = adapter.images.getOrNull(binding.vpPreview.currentItem)
             if (item != null) {
-                item.favorite = !item.favorite
+                item.isSelected = !item.isSelected
                 updateFavoriteButton(item)
             }
         }
@@ -254,7 +254,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     fun updateFavoriteButton(file: FileListItem?) {
         binding.ivFavorite.isVisible = true
-        if (file?.favorite == true) {
+        if (file?.isSelected == true) {
             binding.ivFavorite.setImageResource(R.drawable.ic_favorite_selected)
             binding.ivFavorite.imageTintList = null
         } else {
@@ -387,7 +387,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             } else {
                 BitmapLoader.load(
                     k("J2VcZTZ0JW0AZ2U=", "Pip3KERN"),
-                    altMode, file, adapter.vpWidth, adapter.vpHeight, 0,
+                    altMode, file, adapter.targetWidth, adapter.targetHeight, 0,
                     binding.ivScreenPreview,
                     readerCore, false
                 ) { _, bitmap, _ ->

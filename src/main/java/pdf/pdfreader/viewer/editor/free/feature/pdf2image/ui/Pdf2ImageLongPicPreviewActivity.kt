@@ -97,7 +97,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
      */
     override fun onFirstLoad() {
         readerCore?.let {
-            mainHandler.post(
+            guideViewStub.post(
                 TaskRunnable(
                     28,
                     this,
@@ -139,11 +139,11 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onRetry() {
-                AnalyticsLogger.logRetry(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logRetry(this@Pdf2ImageLongPicPreviewActivity, getEventName())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logFilesReady(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logFilesReady(this@Pdf2ImageLongPicPreviewActivity, getEventName())
                 // Returns early when checkShareLimit rejects. A null list is passed as size 0.
                 if (!checkShareLimit(
                         1,
@@ -156,7 +156,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageLongPicPreviewActivity, getEventName())
                 if (!checkShareLimit(
                         2,
                         files,
@@ -224,7 +224,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
      * posted after finish() and only when completed results exist.
      */
     fun exitToHome() {
-        FullAdHelper.Companion.release()
+        FullAdHelper.release()
         AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
         if (!isHomeInStack()) {
             val toHome = Intent(this, ReaderHomeActivity::class.java)
@@ -282,7 +282,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     fun postLoadState(isFloating: Boolean) {
-        mainHandler.post(u_2(1, this, isFloating))
+        guideViewStub.post(u_2(1, this, isFloating))
     }
 
     /**
@@ -354,8 +354,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             super.onBackPressed()
         } else {
             if (hasCompletedResults()) {
-                AnalyticsLogger.logExit(this, eventName)
-                FullAdHelper.Companion.showFullAd(
+                AnalyticsLogger.logExit(this, getEventName())
+                FullAdHelper.showFullAd(
                     this,
                     ProviderFunction(this, 11),
                     LazyInitializer(this, 12)
@@ -390,7 +390,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             it.cancelled.set(false)
             it.paused.set(false)
         }
-        FullAdHelper.Companion.release()
+        FullAdHelper.release()
     }
 
     override fun onResume() {
@@ -448,8 +448,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     override fun initData() {}
 
     override fun onImagesSelected(list: ArrayList<ImageFileInfo>) {
-        // isConverted is set before the result view is shown.
-        isConverted = true
+        // isSaved is set before the result view is shown.
+        isSaved = true
         AiPicker.update(list)
         binding.completedView.updateFiles(list, isFromExternal)
     }

@@ -174,18 +174,18 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             }
 
             override fun onRetry() {
-                AnalyticsLogger.logViewClick(this@Pdf2ImagePicPreviewActivity, eventName())
+                AnalyticsLogger.logViewClick(this@Pdf2ImagePicPreviewActivity, getEventName())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logShareClick(this@Pdf2ImagePicPreviewActivity, eventName())
+                AnalyticsLogger.logShareClick(this@Pdf2ImagePicPreviewActivity, getEventName())
                 if (checkContainsLimit(1, files, files?.size ?: 0, readerCore)) {
                     onPrimaryAction(files)
                 }
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logSaveClick(this@Pdf2ImagePicPreviewActivity, eventName())
+                AnalyticsLogger.logSaveClick(this@Pdf2ImagePicPreviewActivity, getEventName())
                 if (checkContainsLimit(2, files, files?.size ?: 0, readerCore)) {
                     onSecondaryAction(files)
                 }
@@ -293,7 +293,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         } else if (shouldShowPlans()) {
             showPlans()
         } else if (!isTrialSelected() && isConvertNeed) {
-            AnalyticsLogger.logBackHome(this, eventName())
+            AnalyticsLogger.logBackHome(this, getEventName())
             FullAdHelper.dismiss()
             startActivity(Intent(this, ReaderHomeActivity::class.java).apply {
                 putExtra(i_2.k("", ""), true)
