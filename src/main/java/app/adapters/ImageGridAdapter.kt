@@ -16,8 +16,12 @@ import com.bumptech.glide.Glide
 import app.imageconfig.ImageItem
 import app.pagemanager.adapter.ItemClickListener
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkBackground
-import pdf.pdfreader.viewer.editor.free.utils.extension.setClickListener
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
+import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import Ce.SelectionClickListener
 import java.io.File
 
@@ -55,19 +59,19 @@ class ImageGridAdapter(
                 items.getOrNull(position)?.let { item ->
                     val thumb = holder.thumbnail
                     val defaultPh =
-                        if (thumb.context.isDarkBackground()) R.drawable.ic_default_img_dark else R.drawable.ic_default_img_light
+                        if (thumb.context.isNightMode()) R.drawable.ic_default_img_dark else R.drawable.ic_default_img_light
 
                     if (coverSize == 0) coverSize = thumb.resources.getDimensionPixelSize(R.dimen.space72)
                     if (coverSize <= 0) coverSize = 100
                     val request = Glide.with(thumb).load(item.path)
-                    val options = Q2.e_2()
-                        .z(H2.g_2(), H2.A_2(thumb.context.resources.getDimensionPixelSize(2131165841)))
+                    val options = RequestOptions()
+                        .transform(CenterCrop(), RoundedCorners(thumb.context.resources.getDimensionPixelSize(2131165841)))
                     val fileVersion = File(item.path.orEmpty()).lastModified()
                     val coverRequest = request
-                        .a(options).b()
-                        .m(coverSize, coverSize)
-                        .t(T2.d_2(fileVersion)).i(defaultPh)
-                    coverRequest.G(CoverLoadCallback(item))
+                        .apply(options).dontAnimate()
+                        .override(coverSize, coverSize)
+                        .signature(ObjectKey(fileVersion)).placeholder(defaultPh)
+                    coverRequest.listener(CoverLoadCallback(item))
                     coverRequest.into(thumb)
 
                     bindSelection(holder, item, position)
@@ -138,16 +142,16 @@ class ImageGridAdapter(
         holder.countText.text = items.size.toString()
 
         val imgDefault =
-            if (holder.icon.context.isDarkBackground()) R.drawable.ic_default_img_dark else R.drawable.ic_default_img_light
+            if (holder.icon.context.isNightMode()) R.drawable.ic_default_img_dark else R.drawable.ic_default_img_light
         val lastItem = items[items.size - 1]
         val request = Glide.with(holder.icon).load(lastItem.path)
-        val options = Q2.e_2()
-            .z(H2.g_2(), H2.A_2(holder.icon.context.resources.getDimensionPixelSize(2131165841)))
-        val footerRequest = request.a(options)
-            .b()
-            .t(T2.d_2(File(lastItem.path.orEmpty()).lastModified()))
-            .i(imgDefault)
-        footerRequest.G(ThumbnailLoadCallback(lastItem))
+        val options = RequestOptions()
+            .transform(CenterCrop(), RoundedCorners(holder.icon.context.resources.getDimensionPixelSize(2131165841)))
+        val footerRequest = request.apply(options)
+            .dontAnimate()
+            .signature(ObjectKey(File(lastItem.path.orEmpty()).lastModified()))
+            .placeholder(imgDefault)
+        footerRequest.listener(ThumbnailLoadCallback(lastItem))
         footerRequest.into(holder.icon)
     }
 
@@ -166,7 +170,7 @@ class ImageGridAdapter(
             } else {
                 countText.visibility = View.VISIBLE
             }
-            view.setClickListener(ActionHandler(12, this@CountViewHolder, this@ImageGridAdapter))
+            view.setOnViewClick(ActionHandler(12, this@CountViewHolder, this@ImageGridAdapter))
         }
     }
 

@@ -35,7 +35,7 @@ class PhotoGalleryAdapter(
     /**
      * Returns the position of the item with the given id, or -1.
      */
-    fun findPosition(adjustmentId: Long): Int {
+    fun findPosition(adjustmentId: String): Int {
         return items.indexOfFirst { it.id == adjustmentId }
     }
 
@@ -73,7 +73,7 @@ class PhotoGalleryAdapter(
             .signature(ObjectKey(File(item.path ?: "").lastModified()))
             .override(screenWidth, screenHeight)
             .error(loadingErrorImage)
-        requestBuilder.G(PhotoLoadListener(mHolder, item, this))
+        requestBuilder.listener(PhotoLoadListener(mHolder, item, this))
         requestBuilder.into(photoView)
 
         photoView.setMaximumScale(6f)
