@@ -247,7 +247,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         notifyItemMoved(positionFrom, positionTo)
     }
 
-    private fun bindImage(
+    fun bindImage(
         holder: ImageViewHolder,
         position: Int,
         filteredItem: ImageItem,

@@ -2,7 +2,7 @@ package app.adapters
 
 import android.content.Context
 import app.imageconfig.ImageItem
-import pdf.pdfreader.viewer.editor.free.utils.extension.getActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 
 class ThumbnailUpdateTask(
@@ -14,7 +14,7 @@ class ThumbnailUpdateTask(
     val listener: ImageItem,
 ) : Runnable {
     override fun run() {
-        if (context.getActivity()?.isActiveAndAlive() == true) {
+        if (ContextExtensions.getActivity(context)?.isActiveAndAlive() == true) {
             val (borderPadding, borderWidth) = size
             
             item.run {

@@ -2,10 +2,9 @@ package app.camera
 
 import android.hardware.Camera
 import app.imageconfig.ImageItem
-import functions.SuspendFunction2
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderSelectImagePreviewActivity
 
-class SizeComparator2(val kind: Int) : SuspendFunction2<Any?, Any?, Any> {
+class SizeComparator2(val kind: Int) : (Any?, Any?) -> Any {
     override fun invoke(first: Any?, second: Any?): Any {
         when (kind) {
             0 -> {

@@ -1,6 +1,6 @@
 package app.signature;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import app.ads2.AppUtils;
 
@@ -20,7 +20,7 @@ import settings.HomeToolsUnit;
  * Runs one of two callbacks, chosen by kind; the type of callback must match the kind or the casts
  * below throw ClassCastException.
  */
-public final class SignActionHandler implements SuspendFunction2 {
+public final class SignActionHandler implements Function2<Object, Object, Object> {
     public final int kind;
     public final KeyEvent.Callback callback;
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import callbacks.SuspendFunction2
 import core.NoResult
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.feature.ai.vm.AIChatViewModel
@@ -19,7 +18,7 @@ class AiChatMessageCallback(
     val messageType: Ref.IntRef,
     val fragment: DebugSettingsFragment,
     val context: Context
-) : SuspendFunction2 {
+) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         (p1 as Boolean)
         val messageId = p2 as String?
