@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 /**
  * Single-layout sheet with no mode switch. Back and outside touch both dismiss it.
  */
-class TwoButtonSheet(cx: Context?) : BaseDialog4<androidx.viewbinding.ViewBinding>(cx) {
+class TwoButtonSheet(cx: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(cx) {
 
     init {
         kotlin.collections.i_2.k("O28DdD14dA==", "wNSAs8AJ")

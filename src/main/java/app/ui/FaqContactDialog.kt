@@ -28,7 +28,7 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     var cancelled: Boolean = false
 
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FaqDialogBinding {
         val view = inflater!!.inflate(2131558646, container, false)
         // Every required child is looked up in turn; the first missing one is reported by its resource name.
         var id = 2131362231

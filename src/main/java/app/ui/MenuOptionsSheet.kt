@@ -92,19 +92,19 @@ class MenuOptionsSheet(context: Context) :
 
         (binding as MenuOptionsBinding?)?.let { optionsBinding ->
             optionsBinding.primaryView.setOnViewClick {
-                primaryListener?.accept(optionsBinding.primaryView)
+                primaryListener?.invoke()
             }
         }
 
         (binding as MenuOptionsBinding?)?.let { optionsBinding ->
             optionsBinding.tertiaryView.setOnViewClick {
-                tertiaryListener?.accept(optionsBinding.tertiaryView)
+                tertiaryListener?.invoke()
             }
         }
 
         (binding as MenuOptionsBinding?)?.let { optionsBinding ->
             optionsBinding.secondaryView.setOnViewClick {
-                secondaryListener?.invoke(optionsBinding.secondaryView)
+                secondaryListener?.invoke()
             }
         }
     }
