@@ -120,28 +120,28 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         }
     }
 
-    override fun a(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
     override fun dismiss() {
         super.dismiss()
         NativeSoLoaderHelper.k.removeObserver(this)
         registered = false
-        host.lifecycle.c(this)
+        host.lifecycle.removeObserver(this)
     }
 
-    override fun g(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun h(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         registered = false
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
-    override fun j(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onChanged(typeEvent: Any) {
@@ -150,7 +150,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         AppExecutors.getInstance().diskIO().execute(ActionTask(this, (typeEvent as Int).toInt(), 0))
     }
 
-    override fun l(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     override fun show() {
@@ -159,7 +159,7 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         // Rebuilt on every show.
         loadTools()
         NativeSoLoaderHelper.k.observeForever(this)
-        host.lifecycle.a(this)
+        host.lifecycle.addObserver(this)
     }
 
 }
