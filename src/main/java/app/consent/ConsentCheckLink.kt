@@ -7,8 +7,8 @@ import app.common.AppConfig
 import app.common.AppUtils
 import app.privacy.ConsentManager
 import app.privacy.FormDismissListener
-import com.google.android.gms.internal.consent_sdk.zza
 import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
 
@@ -34,7 +34,7 @@ class ConsentCheckLink : BaseCallbacks() {
         ConsentManager.getInstance()
         val consentStatus =
             try {
-                zza.zza(activity).zzb()?.consentStatus ?: 0
+                UserMessagingPlatform.getConsentInformation(activity).consentStatus
             } catch (e: Throwable) {
                 e.printStackTrace()
                 0
