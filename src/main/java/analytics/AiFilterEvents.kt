@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 
 object AiFilterEvents {
-    private val appContext: Context by lazy {
+    val appContext: Context by lazy {
         ReaderPdfApplication.getAppContext()
     }
     /**

@@ -204,7 +204,7 @@ class ClickHandler3(
                     // as missing.
                     loggedEvents.add(kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "045euuqM"))
                     EventLogger.logEvent(
-                        AiFilterEvents.appContext(),
+                        AiFilterEvents.appContext,
                         kotlin.collections.i_2.k("JGFXZQphCGoUc3Q=", "kkCZwRRO"),
                         kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "kba5aerd"),
                         from,
@@ -277,10 +277,10 @@ class ClickHandler3(
                 // turns the preview flag off and logs.
                 if (view.id == R.id.tv_preview) {
                     activity.initViews2()
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                 } else {
                     activity.updatePreviewFlag(false)
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                     EventLogger.logEvent(
                         activity,
                         kotlin.collections.i_2.k("PmkKdw==", "2dHogbgv"),
