@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import com.bumptech.glide.signature.ObjectKey
 
 class PhotoGalleryAdapter(
-    val items: ArrayList<ImageItem>, val onItemClick: ((ImageItem) -> Unit)?,val onItemLongClick: ((ImageItem, Int) -> Unit)?
+    val items: ArrayList<ImageItem>, val onItemClick: ((ImageItem) -> Unit)?,val onItemLongClick: ((ImageItem, Int) -> Any?)?
 ) : RecyclerView.Adapter<PhotoGalleryAdapter.PhotoHolder>() {
 
     var screenWidth = 1920

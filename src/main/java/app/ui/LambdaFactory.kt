@@ -25,6 +25,7 @@ import app.analytics.EventLogger
 import app.binding.FilterBinding
 import app.binding.IncludeBarBinding
 import app.binding.ConvertProgressBinding
+import app.imageconfig.ImageItem
 import app.binding.PdfPicPreviewBinding
 import app.binding.ScanSettingBinding
 import app.binding.SearchBinding
@@ -373,7 +374,7 @@ class LambdaFactory(
             }
             14 -> {
                 t as Pdf2ImageBaseActivity
-                t.isSaving = false
+                t.isConverting = false
                 Unit
             }
             15 -> {
@@ -574,8 +575,9 @@ class LambdaFactory(
             }
             27 -> {
                 t as ReaderSelectImagePreviewActivity
-                val list = t.viewModel().selectedImages.value as ArrayList<*>?
-                val imgList = list ?: ArrayList<Any>()
+                @Suppress("UNCHECKED_CAST")
+                val list = t.viewModel().selectedImages.value as ArrayList<ImageItem>?
+                val imgList = list ?: ArrayList()
                 val adapter = PhotoGalleryAdapter(
                     imgList,
                     ItemClickHandler(t, 1),

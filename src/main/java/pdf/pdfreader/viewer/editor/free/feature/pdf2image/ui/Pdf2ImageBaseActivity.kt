@@ -196,6 +196,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     var isLoadingImages = false
+
+    /** A conversion is running: set as PdfImageConvertAction starts one, cleared after its full-screen ad. */
+    var isConverting = false
     var passwordDialog: ConfirmDialog2? = null
     var convertDialog: FaqDialog? = null
     var cancelDialog: PasswordDialog? = null
