@@ -63,11 +63,11 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
     }
 
     private val isNewLayout: Boolean by lazy { true }
-    private var pendingJump = false
+    var pendingJump = false
     private var dialog: ActionDialog? = null
     private var selectedTagId: Int = 17
     private var currentStep = 1
-    private var pendingRequest: PendingTask? = null
+    var pendingRequest: PendingTask? = null
     override fun getLayoutResId() = 0
 
     override fun initViews() {
