@@ -18,10 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import convertevents.sendExitEvent
-import convertevents.sendRedoEvent
-import convertevents.sendSaveEvent
-import convertevents.sendShareRetryEvent
+import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import kotlinx.coroutines.launch
 import analytics.AppOpenTracker
@@ -128,11 +125,11 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onRetry() {
-                sendShareRetryEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logRetry(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                sendSaveEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logFilesReady(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
                 // A null list counts as 0 files.
                 if (checkShareLimit(1, files, files?.size ?: 0,readerCore)) {
                     handleConvertResult(files)
@@ -140,7 +137,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                sendRedoEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
                 val count = files?.size ?: 0
                 if (checkShareLimit(2, files, count,readerCore)) {
                     // Conversion is started only outside split mode; in split mode an accepted
@@ -273,9 +270,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     override fun onDataLoaded() {
-        // The status bar is styled only outside full screen; the progress layout is hidden either
+        // The status bar is styled only outside night mode; the progress layout is hidden either
         // way.
-        if (!isFullScreen) {
+        if (!isNightMode) {
             statusBar?.apply {
                 navigationBarDarkIcon(!this@Pdf2ImageBigPicPreviewActivity.isNightMode())
                 navigationBarColor(R.color.background_surface)
@@ -300,7 +297,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         intent.putExtra(k("M2UUXzZlL18dbidlGnQaZDpfOG9GaCRuZw==", "yUgSNsTC"), true)
         startActivity(intent)
         finish()
-        if (isSuccessProsGot()) {
+        if (hasCompletedResults()) {
             ReaderPdfApplication.getInstance().finishActivity(
                 ToolEvent(
                     ToolsType.PDF2IMG,
@@ -315,9 +312,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
      * goes home; the second callback just finishes.
      */
     override fun onBackPressed() {
-        if (!skipExitAd) {
-            if (isSuccessProsGot()) {
-                sendExitEvent(this, getEventSource())
+        if (!showExitConfirm) {
+            if (hasCompletedResults()) {
+                AnalyticsLogger.logExit(this, getEventSource())
                 FullAdHelper.showFullAd(this@Pdf2ImageBigPicPreviewActivity, { goHome() }, { finish() })
             } else {
                 super.onBackPressed()
@@ -500,9 +497,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun trackShareEvent() {
         super.trackShareEvent()
-        // This mirrors onDataLoaded: the bar is restyled outside full screen and the progress
+        // This mirrors onDataLoaded: the bar is restyled outside night mode and the progress
         // layout is shown again.
-        if (!isFullScreen) {
+        if (!isNightMode) {
             statusBar?.apply {
                 navigationBarDarkIcon(false)
                 navigationBarColor(R.color.white)

@@ -319,9 +319,9 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     override fun onDataLoaded() {
-        // The status bar is restyled only when skipStatusBarStyle is false. The loading overlay is
+        // The status bar is restyled only outside night mode. The loading overlay is
         // hidden either way.
-        if (!skipStatusBarStyle) {
+        if (!isNightMode) {
             statusBar?.let {
                 it.navigationBarDarkIcon(!isNightMode())
                 it.navigationBarColor(2131099820)
@@ -335,7 +335,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         super.trackShareEvent()
         // This is the reverse of onDataLoaded: the loading overlay is shown again for the share
         // step.
-        if (!skipStatusBarStyle) {
+        if (!isNightMode) {
             statusBar?.let {
                 it.navigationBarDarkIcon(false)
                 it.navigationBarColor(R.color.white_F2)

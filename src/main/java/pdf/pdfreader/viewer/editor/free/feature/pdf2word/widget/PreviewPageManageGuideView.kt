@@ -118,7 +118,7 @@ class PreviewPageManageGuideView @JvmOverloads constructor(
     fun hide() {
         binding?.apply {
             visibility = View.GONE
-            animationView.d()
+            animationView.cancelAnimation()
             animationView.frame = 0
         }
 

@@ -139,7 +139,7 @@ class PreviewTTSTopGuideView @JvmOverloads constructor(
     fun hide() {
         binding?.apply {
             visibility = View.GONE
-            animationView.d()
+            animationView.cancelAnimation()
             animationView.frame = 0
         }
 

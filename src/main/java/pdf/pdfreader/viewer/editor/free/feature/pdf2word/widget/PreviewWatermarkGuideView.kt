@@ -151,7 +151,7 @@ class PreviewWatermarkGuideView @JvmOverloads constructor(
     fun hide() {
         binding?.apply {
             visibility = View.GONE
-            animationView.d()
+            animationView.cancelAnimation()
             animationView.frame = 0
         }
 
