@@ -196,8 +196,9 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BillingConfigImpl.subscriptionState()
-            .observe(this, Observer(ViewActionHandler(this, 24)))
+        val premiumObserver = ViewActionHandler(this, 24)
+        BillingConfigImpl.premiumLiveData()
+            .observe(this) { premiumObserver(it) }
     }
 
     /**
