@@ -74,7 +74,8 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import screen.ScreenUtils
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -139,7 +140,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
     }
 
-    val binding: PdfPicPreviewBinding by lazy(LambdaFactory(this, 15))
+    val binding: PdfPicPreviewBinding by lazy { LambdaFactory(this, 15).invoke() as PdfPicPreviewBinding }
 
     override fun initViews() {
         val imageLayout: LinearLayout
@@ -166,7 +167,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         imageLayout = binding.convertProgress.progressContent as LinearLayout
         val layoutParams = imageLayout.getLayoutParams()
         val statusParams = layoutParams as ConstraintLayout.LayoutParams
-        statusParams.width = getStatusBarHeight()
+        statusParams.width = ScreenUtils.getStatusBarHeight(this)
         imageLayout.setLayoutParams(statusParams)
         binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
@@ -179,14 +180,14 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
                 AnalyticsLogger.logShareClick(this@Pdf2ImagePicPreviewActivity, getEventName())
-                if (checkContainsLimit(1, files, files?.size ?: 0, readerCore)) {
+                if (checkShareLimit(1, files, files?.size ?: 0, readerCore)) {
                     onPrimaryAction(files)
                 }
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
                 AnalyticsLogger.logSaveClick(this@Pdf2ImagePicPreviewActivity, getEventName())
-                if (checkContainsLimit(2, files, files?.size ?: 0, readerCore)) {
+                if (checkShareLimit(2, files, files?.size ?: 0, readerCore)) {
                     onSecondaryAction(files)
                 }
             }
@@ -243,11 +244,11 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.moreView.setOnClickListener(ViewClickListener(this, 11))
         isSubscribed = BillingConfigImpl.isPremium()
         setupAdBanner()
-        ViewExtensions.setOnSingleClickListener(binding.primaryActionLayout, ActionDispatcher(this, 28))
-        ViewExtensions.setOnSingleClickListener(binding.externalActionText, ShotClickListener(this, 23))
-        ViewExtensions.setOnSingleClickListener(binding.shareText, ViewActionHandler(this, 25))
-        ViewExtensions.setOnSingleClickListener(binding.saveText, CheckedChangeListener(this, 0))
-        ViewExtensions.setOnSingleClickListener(binding.convertProgress.cancelIcon as AppCompatImageView, ActionClickListener(this, 0))
+        binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
+        binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
+        binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
+        binding.saveText.setOnViewClick(CheckedChangeListener(this, 0))
+        binding.convertProgress.cancelIcon.setOnViewClick(ActionClickListener(this, 0))
     }
 
     override fun observeViewModel() {
@@ -323,7 +324,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         return false
     }
 
-    val updatePayload by lazy(UiStateProvider(22))
+    val updatePayload by lazy { UiStateProvider(22).invoke() }
 
     val viewModel_: LanguageViewModel by viewModels()
 
