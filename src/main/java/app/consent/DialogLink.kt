@@ -10,7 +10,7 @@ class DialogLink : BaseCallbacks() {
     override fun invokeAction() {}
 
     override fun canShow(context: Context): Boolean {
-        if (state == true) {
+        if (enabled == true) {
             val current = dialog
             if (current == null || !current.isShowing) {
                 val created = ShareInfoDialog(context)

@@ -240,7 +240,7 @@ class ImageGridHolder(
     ) {
         // A null path becomes an empty string, so the request always gets a String and never a
         // null model.
-        val request = Glide.with(context).load(filePath ?: "").centerCrop()
+        val request = Glide.with(context).load(filePath ?: "").disallowHardwareConfig()
         // The listener is attached before into(), because into() starts the load and the listener
         // has to be in place first. Each slot passes its own divider, so one slot's result never
         // touches another slot's divider.

@@ -72,9 +72,9 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
                         Glide.with(it)
                             .load(results[0].filePath)
                             .signature(ObjectKey(version))
-                            .i(fallback)
-                            .b()
-                            .g()
+                            .placeholder(fallback)
+                            .dontAnimate()
+                            .disallowHardwareConfig()
                             .priority(com.bumptech.glide.Priority.NORMAL)
                             .into(coverImageView)
                     }
