@@ -17,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
  */
 class SingleCameraActivity : CameraActivity() {
 
-    override fun reportCaptureFlags() {
+    fun reportCaptureFlags() {
     }
 
     override fun onPhotoTaken(path: String) {
@@ -27,8 +27,8 @@ class SingleCameraActivity : CameraActivity() {
             thumbnailAnimator?.cancel()
             thumbnailScaleAnim?.cancel()
         }
-        binding.loadingView.visibility = View.GONE
-        binding.shutterButton.isEnabled = true
+        binding.captureProgress.visibility = View.GONE
+        binding.shotButton.isEnabled = true
         isCapturing = false
         // Without a pending photo there is nothing to return, so a failure toast is shown and the
         // screen stays open.
@@ -54,29 +54,29 @@ class SingleCameraActivity : CameraActivity() {
 
 
 
-    override fun reportExitEvents() {
-        super.reportExitEvents()
+    override fun showExitRecommend() {
+        super.showExitRecommend()
         EventTracker.logEvent(this@SingleCameraActivity, kotlin.collections.i_2.k("NWRUaThnM3AJbxFvD3Mdbzt0amMOaQRr", "RIsRmwlt"))
     }
 
     /**
      * No permission prompt here: finishing without setResult gives the caller RESULT_CANCELED.
      */
-    override fun requestCameraPermission() {
+    override fun onPermissionDenied2() {
         finish()
     }
 
     override fun logCameraPermission(eventValue: String) {
     }
 
-    override fun reportCameraState() {
+    override fun trackSettingsState() {
     }
 
-    override fun getCameraActivityClass(): Class<*> = SingleCameraActivity::class.java
+    fun getCameraActivityClass(): Class<*> = SingleCameraActivity::class.java
 
     @Suppress("DEPRECATION")
-    override fun openPickerForMode() {
+    override fun openImageChooser() {
         val sourceTag = kotlin.collections.i_2.k("PW5DZSd0", "4oQMoC8b")
-        SingleImageChooseActivity.launchSingle(this, isMultiFlow, toolType, sourceTag, false)
+        SingleImageChooseActivity.launchSingle(this, isMultiPick, toolType, sourceTag, false)
     }
 }
