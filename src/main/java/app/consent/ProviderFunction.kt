@@ -20,7 +20,7 @@ import app.prefs.PreferenceStore
 import views.ViewLookup
 import selection.PreviewImageViewModel
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.assetpacks.A_2
+import androidx.lifecycle.ViewModelProvider
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
@@ -70,12 +70,8 @@ class ProviderFunction(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val provider = A_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-                val modelClass = SecurityViewmodel::class
-                val qualifiedName = modelClass.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-                    as SecurityViewmodel
+                val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+                provider[SecurityViewmodel::class.java]
             }
             3 -> (target as androidx.room.a_2.a_3).g(":memory:")
             4 -> {
@@ -155,12 +151,8 @@ class ProviderFunction(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val provider = A_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-                val modelClass = PreviewImageViewModel::class
-                val qualifiedName = modelClass.qualifiedName
-                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-                    as PreviewImageViewModel
+                val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+                provider[PreviewImageViewModel::class.java]
             }
             11 -> {
                 val activity = target as Pdf2ImageLongPicPreviewActivity
