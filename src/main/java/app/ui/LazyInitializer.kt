@@ -488,7 +488,7 @@ class LazyInitializer(
                 val entity = value as FolderEntity
                 // The work is queued on the IO executor and this returns at once. Nothing here
                 // waits for it or sees its result or failures.
-                FileRepository.ioExecutor().execute(DispatchRunnable(18, entity, null))
+                FileRepository.ioExecutor.execute(DispatchRunnable(18, entity, null))
                 Unit
             }
             24 -> (value as OfficeReaderActivity).let {
@@ -513,7 +513,7 @@ class LazyInitializer(
                     activity.viewModelStore,
                     activity.defaultViewModelProviderFactory,
                     activity.defaultViewModelCreationExtras
-                ).get(DocumentViewModel::class)
+                ).get(DocumentViewModel::class.java)
             }
         }
     }
