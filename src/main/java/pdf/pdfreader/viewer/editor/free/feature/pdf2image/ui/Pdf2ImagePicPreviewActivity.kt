@@ -306,7 +306,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         finish()
     }
 
-    val adapter: FileListAdapter by lazy(AdapterFactory(this, 1))
+    val adapter: FileListAdapter by lazy { PreviewDialogProvider(this, 1).invoke() as FileListAdapter }
 
     val viewModel: PreviewImageViewModel by lazy(LazyViewFactory(this, 17))
 
