@@ -11,7 +11,6 @@ import app.ui.ViewFactory
 import app.ui.LazyProvider
 import app.ui.ViewActionHandler
 import app.ui.LambdaFactory
-import app.ui.LazyViewFactory
 import app.ui.ViewClickListener
 
 import app.ads2.AnalyticsLogger
@@ -31,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.binding.PdfPicPreviewBinding
@@ -308,7 +308,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     val adapter: FileListAdapter by lazy { PreviewDialogProvider(this, 1).invoke() as FileListAdapter }
 
-    val viewModel: PreviewImageViewModel by lazy(LazyViewFactory(this, 17))
+    val viewModel: PreviewImageViewModel by lazy { ViewModelProvider(this)[PreviewImageViewModel::class.java] }
 
     val selectedPages = ArrayList<FileListItem>()
 
