@@ -317,7 +317,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         if (totalPages > 0 && totalPages == selectedPages.size) {
             if (!hasReportedComplete) {
                 hasReportedComplete = true
-                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), eventPrefix() + "_" + sourceName(), false)
+                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), getFileType() + "_" + getEventSource(), false)
             }
             return true
         }
@@ -511,7 +511,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         if (!isFromOutside && jalraTecBean != null) {
             handleJalraTecIntent(savedInstanceState)
         }
-        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), eventPrefix() + "_" + sourceName(), false)
+        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), getFileType() + "_" + getEventSource(), false)
         if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
             if (TextUtils.equals(intent.getStringExtra(i_2.k("", "")), i_2.k("", ""))) {
                 EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getInstance(this).getModeKey() + "_lang", false)
@@ -520,10 +520,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             }
         }
         if (isFromExternal) {
-            AppOpenTracker.resetFlags(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+            AppOpenTracker.reset(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             AppOpenTracker.logEventOnce(i_2.k("", ""))
         } else {
-            AppOpenTracker.resetFlags(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+            AppOpenTracker.reset(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             AppOpenTracker.logEventOnce(i_2.k("", ""))
         }
     }
