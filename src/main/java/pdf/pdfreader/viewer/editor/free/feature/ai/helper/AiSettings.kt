@@ -31,6 +31,10 @@ object AiSettings : ContentBuilder(
         AppUtils.newBoolValue(this, true, null)
     var enabled: Boolean by enabledPref
 
+    /** When images were last shared from the PDF-to-image screens, and how many that day (share limit). */
+    var lastShareTimeMillis: Long by AppUtils.newLongValue(this)
+    var shareCount: Int by AppUtils.newIntValue(this, 0)
+
     var showHints = true
 
     var autoSave = true

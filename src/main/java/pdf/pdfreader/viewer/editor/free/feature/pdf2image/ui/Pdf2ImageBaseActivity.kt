@@ -403,7 +403,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 continue
             }
             content.append(file.name).append("\n")
-            val uri = PdfFileHelper.getShareUri(this, file)
+            val uri = PdfFileHelper.getUriForFile(this, file)
             if (uri != null) {
                 try {
                     grantUriPermission(
@@ -462,7 +462,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             } catch (e: Exception) {
                 i_2.k("", "")
                 i_2.k("", "")
-                ReaderUtils.log(
+                ReaderUtils.logMessage(
                     i_2.k("", ""),
                     i_2.k("", "") + e.message
                 )
@@ -525,7 +525,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     fun showToast(message: String) {
-        ToastHelper.showToastWithMargin(
+        ToastHelper.showToastWithIconAndOffset(
             this,
             message,
             true,
@@ -965,7 +965,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     final override fun showTip(message: String, isError: Boolean) {
-        ToastHelper.showTipToast(
+        ToastHelper.showToastWithStatusIcon(
             this, false, message, !isError,
             if (isError) R.drawable.ic_toast_error else R.drawable.ic_toast_success
         )
