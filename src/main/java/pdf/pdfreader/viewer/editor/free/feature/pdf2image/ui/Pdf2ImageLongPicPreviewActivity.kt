@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import analytics.AppOpenTracker
-import app.adapter.ThumbnailAdapterProvider
 import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import app.billing.layout.SwitchedInvoker
@@ -63,7 +62,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
 
-    private val pdfPreviewAdapterLazy = lazy(ThumbnailAdapterProvider(18))
+    private val pdfPreviewAdapterLazy = lazy { ThumbnailAdapter() }
 
     /**
      * When non-null, this restored value takes priority over every billing rule in
