@@ -4,7 +4,7 @@ import android.view.View
 import app.adapters.ConfirmImageAdapter
 import app.adapters.ImageGridAdapter
 import app.imageconfig.ImageItem
-import app.state.UIStateHolder
+import state.AppStateHolder
 
 /**
  * type selects the branch: 0 is a ScanRunnable page row, 1 is removal in ConfirmImageAdapter, and
@@ -49,7 +49,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                     val oldIndex = removed.index
                     removed.isSelected = false
                     val currentSelected =
-                        (UIStateHolder.selectedImages.d() as ArrayList<ImageItem>?) ?: ArrayList()
+                        AppStateHolder.selectedImages.value ?: ArrayList()
                     currentSelected.remove(removed)
                     // Close the gap left in the selection order by the removed image
                     currentSelected.forEach { img ->
@@ -59,7 +59,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                             img.index -= 1
                         }
                     }
-                    UIStateHolder.selectedImages.j(currentSelected)
+                    AppStateHolder.selectedImages.value = currentSelected
                     // After the removal, the rows from position to the end are rebound so they
                     // reflect their new positions.
                     context.notifyItemRemoved(position)
