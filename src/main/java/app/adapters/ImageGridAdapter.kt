@@ -33,7 +33,7 @@ class ImageGridAdapter(
 
     var coverSize = 0
     val items = ArrayList<ImageItem>()
-    val requestOptions = lazy(ContextFactory(24))
+    val requestOptions = lazy(ContextFactory<Any?>(24))
     var selectedIndex = -1
 
     @SuppressLint("NotifyDataSetChanged")
