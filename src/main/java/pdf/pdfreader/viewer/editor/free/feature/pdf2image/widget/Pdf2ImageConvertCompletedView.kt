@@ -14,7 +14,7 @@ import com.bumptech.glide.signature.ObjectKey
 
 class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFileInfo>> {
 
-    private var files: List<ImageFileInfo>? = null
+    var files: List<ImageFileInfo>? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
