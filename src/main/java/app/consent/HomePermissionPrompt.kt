@@ -5,7 +5,7 @@ import analytics.ReaderEventLogger
 import android.content.Context
 import app.ads2.Logger2
 import app.ads2.PrefsHelper
-import app.ads2.VersionUtils
+import app.ads2.IntentUtils
 import app.analytics.EventLogger
 import permission.ConfigChecker
 import app.consent.base.BaseCallbacks
@@ -30,7 +30,7 @@ class HomePermissionPrompt : BaseCallbacks() {
             val activity = ContextExtensions.findActivity(context) as? ReaderHomeActivity ?: return false
             val self = this
 
-            if (VersionUtils.isAndroid11OrLater()) {
+            if (IntentUtils.isAndroid11OrLater()) {
                 ReaderEventLogger.setLastSource(i_2.k("", ""))
                 val dialog = StatusDialog(context)
                 this.dialog = dialog
@@ -60,7 +60,7 @@ class HomePermissionPrompt : BaseCallbacks() {
                             1,
                             i_2.k("", "")
                         )
-                        ConsentChain.notifyFinished(self)
+                        ConsentChain.ChainEvents.postChain(self)
 
                         EventLogger.logEvent(
                             activity,
