@@ -10,7 +10,7 @@ import app.privacy.FormDismissListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import kotlin.collections.i_2
-import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class ConsentCheckLink : BaseCallbacks() {
 
@@ -22,7 +22,7 @@ class ConsentCheckLink : BaseCallbacks() {
     override fun isSkippable(): Boolean = true
 
     override fun canShow(context: Context): Boolean {
-        val activity = context.findActivity() ?: return false
+        val activity = ContextExtensions.findActivity(context) ?: return false
 
         if (checked) return consentGiven
         checked = true

@@ -11,7 +11,7 @@ import app.ui.ConsentBottomSheet
 import app.ui.DefaultAppDialog
 import app.ui.UiCallback
 import kotlin.collections.i_2
-import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class SheetLink : BaseCallbacks() {
 
@@ -32,7 +32,7 @@ class SheetLink : BaseCallbacks() {
     override fun isAllowed(): Boolean = dialog?.isShowing ?: false
 
     fun showSheet(context: Context, showDefault: Boolean): Boolean {
-        val activity = context.findActivity() as? FragmentActivity ?: return false
+        val activity = ContextExtensions.findActivity(context) as? FragmentActivity ?: return false
         val state = ConsentBottomSheet.resolveState(activity, 1, !showDefault)
         val tag = AppConfig.TAG
         when (state) {

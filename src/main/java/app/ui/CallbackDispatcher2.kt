@@ -60,8 +60,8 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFFileAct
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.isValid
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 
 class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?) -> Any? {
@@ -181,7 +181,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             Unit }
         16 -> { (target as FolderActionDialog).dismiss(); Unit }
         17 -> { val it = input as FolderItem; val fr = target as FolderNewFragment
-            if (fr.activity != null && fr.activity!!.isValid()) {
+            if (fr.activity != null && fr.activity!!.isActiveAndAlive()) {
                 val adapter = fr.folderAdapter
                 val items = adapter.items
                 val index = items.indexOf(it)
@@ -261,7 +261,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 EventLogger.logEventWithValue(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), false)
                 EventLogger.logEventWithValue(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), activity.sourceLabel, false)
                 val name = activity.fileName
-                activity.findActivity()?.also { act ->
+                ContextExtensions.findActivity(activity)?.also { act ->
                     Intent(activity, TranslateHistoryActivity::class.java).also { i -> name?.let { s -> i.putExtra(kotlin.collections.i_2.k("", ""), s) }; act.startActivityForResult(i, 100000) }
                 }
             }
