@@ -180,6 +180,9 @@ fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
 
+/** The activity behind this context, as [ContextExtensions.findActivity] finds it. */
+fun Context.findActivity(): Activity? = ContextExtensions.findActivity(this)
+
 /** The screen is turned sideways. */
 fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
