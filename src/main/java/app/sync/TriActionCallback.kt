@@ -2,7 +2,7 @@ package app.sync
 
 import app.imageconfig.ImageItem
 import kotlin.collections.i_2
-import kotlinx.coroutines.sync.SemaphoreAndMutexImpl
+import kotlinx.coroutines.sync.Semaphore
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.compress.CompressPdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
@@ -18,7 +18,7 @@ class TriActionCallback(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (actionId) {
         0 -> {
-            (owner as SemaphoreAndMutexImpl).release()
+            (owner as Semaphore).release()
         }
         1 ->{
             val entry =(p2 as PdfPreviewEntity)
@@ -46,14 +46,14 @@ class TriActionCallback(
                     }
 
                 if (selectedImageItem != null && selectedImageItem == before) {
-                    w.binding.viewPager.i(index, false)
+                    w.binding.viewPager.setCurrentItem(index, false)
                 } else {
                     // Otherwise select every position that holds the item
                     val current = w.adjustAdapter.currentState().items
                     if (current.isNotEmpty()) {
                         ArrayList(current).forEachIndexed { idx, item ->
                             if (item == before) {
-                                w.binding.viewPager.i(idx, false)
+                                w.binding.viewPager.setCurrentItem(idx, false)
                             }
                         }
                     }
