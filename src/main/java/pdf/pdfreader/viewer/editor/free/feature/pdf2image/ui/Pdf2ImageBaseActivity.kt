@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
+import app.ads2.CpuUsageMonitor
 import android.content.ClipData
 import android.content.Context
 import android.content.Intent
@@ -149,7 +150,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 return true
             }
 
-            val freeSize = ViewCallbackHandler.getVersionFloat()
+            val freeSize = CpuUsageMonitor.measure()
             var size = 0f
             list.forEach {
                 size += it.fileSize.toFloat()

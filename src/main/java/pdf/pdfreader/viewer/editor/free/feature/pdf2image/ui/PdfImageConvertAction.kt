@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
+import app.ads2.CpuUsageMonitor
 import app.ui.LambdaFactory
 import app.ads4.FullAdHelper
 import app.analytics.EventLogger
@@ -26,7 +27,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             val s = activity.readerCore
             var totalPages = s?.countPages() ?: 0
             if (pdfPath != null && !pdfPath.isBlank()) {
-                val space = ViewCallbackHandler.getVersionFloat()
+                val space = CpuUsageMonitor.measure()
                 var f = 0f
                 // The estimate is made only when both counts are non-zero and no more pages are
                 // selected than exist. Otherwise the needed space stays 0.

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2word.helper
 
+import app.ads2.CpuUsageMonitor
 import app.consent.ProviderFunction
 import android.app.Activity
 import android.content.Context
@@ -83,7 +84,7 @@ class PDF2WordHelper {
         ) {
             when (NativeSoLoaderHelper.k.value) {
                 1 -> {
-                    if (isDownloadRequested) ToastHelper.showToast(activity, activity.getString(R.string.try_again), null)
+                    if (isDownloadRequested) ToastHelper.showToast(activity, activity.getString(R.string.try_again), true, null, -1)
                     isDownloadRequested = true
                     NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.d
                     checkRequirements(activity, requestCallback, failCallback, downloadSource)
@@ -219,7 +220,7 @@ class PDF2WordHelper {
                 ReaderPdfApplication.downloadSource = downloadSource
                 NativeSoLoaderHelper.p?.onDownloadRequested()
                 failCallback.invoke()
-            } else if (ViewCallbackHandler.getVersionFloat() <= 50) {
+            } else if (CpuUsageMonitor.measure() <= 50) {
                 showConvertDialog(activity, activity.getString(R.string.lib_tools_not_compatible), activity.getString(R.string.message_lib_device_not_compatible), ProviderFunction(activity, 12))
                 NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.f
                 ReaderPdfApplication.downloadSource = downloadSource
