@@ -377,7 +377,8 @@ class LazyInitializer(
                 Unit
             }
             13 -> {
-                (value as ActionCallback).invoke()
+                @Suppress("UNCHECKED_CAST")
+                (value as () -> Any?).invoke()
                 Unit
             }
             14 -> (value as ImageTextEditorActivity).let {

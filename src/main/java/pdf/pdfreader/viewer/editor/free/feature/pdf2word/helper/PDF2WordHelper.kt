@@ -185,7 +185,7 @@ class PDF2WordHelper {
         private var mProgressDialog: TitledTextDialog? = null
         private var progress: Float = 0f
 
-        private fun showConvertDialog(activity: Activity, title: String, message: String, listener: () -> Unit) {
+        private fun showConvertDialog(activity: Activity, title: String, message: String, listener: () -> Any?) {
             mProgressDialog?.cancel()
             mProgressDialog = TitledTextDialog(activity, LazyInitializer(listener, 13)).apply {
                 setContent(message, title)
