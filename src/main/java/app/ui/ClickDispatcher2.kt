@@ -55,7 +55,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
 
                 val url = dialog.url
                 var safeUrl: String? = null
-                if (url.isNotEmpty() && !kotlin.text.p_2.Q(url)) {
+                if (url.isNotEmpty() && !url.isBlank()) {
                     safeUrl = url
                 }
 
@@ -121,9 +121,9 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 }
             }
             7 -> {
-                val fragment: androidx.fragment.app.e_2 = target as SheetFragment
+                val fragment: androidx.fragment.app.DialogFragment = target as SheetFragment
                 try {
-                    fragment.r0(true, false, false)
+                    fragment.dismissAllowingStateLoss()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
