@@ -1348,6 +1348,11 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
 
     open fun createContentView(): View? = null
 
+    /** Opens one result file (a converted document) in the reader, as the merge screen does. */
+    fun openSingleFile(entity: PdfPreviewEntity) {
+        app.ads2.FileOpenLauncher.openFile(this, entity.path, entity, "", null)
+    }
+
     abstract fun getLayoutResId(): Int
 
     abstract fun initViews()
