@@ -14,7 +14,7 @@ import com.bumptech.glide.signature.ObjectKey
 
 class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFileInfo>> {
 
-    private var files: List<ImageFileInfo>? = null
+    var files: List<ImageFileInfo>? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -72,9 +72,9 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
                         Glide.with(it)
                             .load(results[0].filePath)
                             .signature(ObjectKey(version))
-                            .i(fallback)
-                            .b()
-                            .g()
+                            .placeholder(fallback)
+                            .dontAnimate()
+                            .disallowHardwareConfig()
                             .priority(com.bumptech.glide.Priority.NORMAL)
                             .into(coverImageView)
                     }
@@ -116,6 +116,15 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
 
         final override fun onAnimationEnd() {
 
+        }
+
+        override fun onShare(context: Context, item: List<ImageFileInfo>?) {
+        }
+
+        override fun onOpen(context: Context, item: List<ImageFileInfo>?) {
+        }
+
+        override fun onItemClick(context: Context, item: List<ImageFileInfo>?) {
         }
 
         override fun onRetry() {
