@@ -14,7 +14,7 @@ object AiFilterEvents {
      * These keys live as long as the process. A key added here stops logOnce from sending again
      * until the process restarts.
      */
-    private val loggedKeys = HashSet<String>()
+    val reportedEvents = HashSet<String>()
 
     fun logOpen() {
         EventLogger.sendEvent(appContext, kotlin.collections.i_2.k("KGEKZQdhPGoBc3Q=", "Fv9taL47"), kotlin.collections.i_2.k("NWRUcDRnCV8SaAp3", "ukMOn6V3"))
@@ -81,8 +81,8 @@ object AiFilterEvents {
      * and every later call returns early whatever value it carries.
      */
     fun logOnce(value: String, errCode: String?, error: String?) {
-        if (loggedKeys.contains(kotlin.collections.i_2.k("O3ICcAdwOWcRXzBsHWNr", "7CAIyi0c"))) return
-        loggedKeys.add(kotlin.collections.i_2.k("O3ICcAdwOWcRXzBsHWNr", "r4SS92ko"))
+        if (reportedEvents.contains(kotlin.collections.i_2.k("O3ICcAdwOWcRXzBsHWNr", "7CAIyi0c"))) return
+        reportedEvents.add(kotlin.collections.i_2.k("O3ICcAdwOWcRXzBsHWNr", "r4SS92ko"))
         EventLogger.sendEventWithLabel(
             appContext,
             kotlin.collections.i_2.k("D3JccA==", "Oql3fyIs"),

@@ -48,16 +48,16 @@ class PaperTouchListener(val target: KeyEvent.Callback, val mode: Int) :
                 when (event.action) {
                     0 -> {
                         activity.dismissTip()
-                        activity.getAdjustAdapter().isTouching = true
-                        val pos: Int = activity.getBinding().viewPager.currentItem
-                        activity.getAdjustAdapter().touchedPosition = pos
+                        activity.adjustAdapter.isTouching = true
+                        val pos: Int = activity.binding.viewPager.currentItem
+                        activity.adjustAdapter.touchedPosition = pos
                         activity.refreshPage(pos)
                     }
                     1, 3 -> {
-                        val pos: Int = activity.getBinding().viewPager.currentItem
-                        activity.getAdjustAdapter().touchedPosition = pos
-                        activity.getAdjustAdapter().isTouching = false
-                        if (activity.isActiveAndAlive() && pos >= 0 && pos < activity.getAdjustAdapter().itemCount) {
+                        val pos: Int = activity.binding.viewPager.currentItem
+                        activity.adjustAdapter.touchedPosition = pos
+                        activity.adjustAdapter.isTouching = false
+                        if (activity.isActiveAndAlive() && pos >= 0 && pos < activity.adjustAdapter.itemCount) {
                             activity.refreshPage(pos)
                         }
                     }

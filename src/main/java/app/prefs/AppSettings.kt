@@ -6,6 +6,7 @@ import kotlin.collections.i_2
 import ordering.newBoolValue
 import ordering.newIntValue
 import ordering.newStringValue
+import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 
 object AppSettings : ContentBuilder(
     i_2.k("", "")
@@ -112,6 +113,27 @@ object AppSettings : ContentBuilder(
     var title by newStringValue(
         default = "",
         name = i_2.k("", "")
+    )
+
+    /** The filter that scanned pages get first, as a GroupAiFilterType ordinal (scan settings). */
+    var pdf2Image by newIntValue(
+        default = GroupAiFilterType.AUTO.ordinal,
+        name = "scan_filter"
+    )
+
+    /** [pdf2Image] of the AI filter, and the one used instead where the AI filter is not available. */
+    val aiFilterIndex = GroupAiFilterType.AI.ordinal
+    val defaultFilterIndex = GroupAiFilterType.AUTO.ordinal
+
+    /** Scanned pages are kept as PNG (0) or as JPEG (1) of [jpegQuality] (1 normal, 2 high). */
+    var imageFormat by newIntValue(
+        default = 1,
+        name = "scan_image_format"
+    )
+
+    var jpegQuality by newIntValue(
+        default = 1,
+        name = "scan_jpeg_quality"
     )
 
     /** The camera permission prompts and results already logged, each as "|" and its key. */

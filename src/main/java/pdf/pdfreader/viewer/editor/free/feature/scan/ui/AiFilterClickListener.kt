@@ -17,13 +17,13 @@ class AiFilterClickListener(
                 0 -> {
                     hasUnsavedChanges = true
                     dismissTip()
-                    val from = dialogTitle
+                    val from = pageFrom
                     val reportedEvents = AiFilterEvents.reportedEvents
                     // Report the cancel click only once per session
                     if (!reportedEvents.contains(i_2.k("", ""))) {
                         reportedEvents.add(i_2.k("", ""))
                         EventLogger.logEvent(
-                            AiFilterEvents.context,
+                            AiFilterEvents.getContext(),
                             i_2.k("", ""),
                             i_2.k("", ""),
                             from,
@@ -43,7 +43,7 @@ class AiFilterClickListener(
                 else -> {
                     dismissTip()
                     EventLogger.logAction(
-                        AiFilterEvents.context,
+                        AiFilterEvents.getContext(),
                         i_2.k("", ""),
                         i_2.k("", "")
                     )
@@ -55,7 +55,7 @@ class AiFilterClickListener(
                         model.filterApplied = pendingApplied
                     }
                     model.autoEnhance = null
-                    imageViewModel.clearPendingCropsAndCache()
+                    imageViewModel.updateFilterChanges()
                     imageViewModel.switchToPreviewMode(false)
 
                     val list = imageViewModel.images
@@ -63,7 +63,7 @@ class AiFilterClickListener(
                     if (list.isNotEmpty()) {
                         list.forEach {
                             if ((it.filterConfig.aiFilter is AiFilter).not()) {
-                                AiFilterManager.cancelFilter(it.filterKey)
+                                AiFilterManager.cancelFilter(it.aiFilterKey)
                             }
                         }
 

@@ -1674,8 +1674,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         setTabVisibility(false, true)
     }
 
-    companion object {
-        fun start(
+    companion object CameraLauncher {
+        fun startCamera(
             context: Context,
             workflowTag: String?,
             workflow: String,

@@ -9,7 +9,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanImageHolder
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
-import app.prefs.AppSettings
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import app.analytics.EventLogger
 import java.util.concurrent.CancellationException
 
@@ -25,13 +25,13 @@ class CropLaunchClickListener(
                     hasUnsavedChanges = true
                     dismissTip()
 
-                    val from = dialogTitle
+                    val from = pageFrom
                     val reportedEvents = AiFilterEvents.reportedEvents
                     // Report the crop click only once per session
                     if (!reportedEvents.contains(i_2.k("", ""))) {
                         reportedEvents.add(i_2.k("", ""))
                         EventLogger.logEvent(
-                            AiFilterEvents.context,
+                            AiFilterEvents.getContext(),
                             i_2.k("", ""),
                             i_2.k("", ""),
                             from,
@@ -45,16 +45,16 @@ class CropLaunchClickListener(
                     val model = imageViewModel
                     val preservedList = model.images
                     for (item in preservedList) {
-                        item.pendingResult = null
-                        if (item.filterConfig.hasAiFilter()) {
-                            item.processedResult = null
+                        item.adjustResult = null
+                        if (item.filterConfig.aiFilter is AiFilter) {
+                            item.processedCache = null
                         }
                         item.refresh()
                     }
                     model.imagesLiveData.value = preservedList
                     val capturedImages = AppStateHolder.capturedImages.value
                     if (capturedImages != null) {
-                        ScanImageHolder.restoreImages(capturedImages)
+                        ScanImageHolder.setImages(capturedImages)
                     }
                     val isInitialPreview =
                         intent?.getBooleanExtra(i_2.k("", ""), false) ?: false
@@ -67,8 +67,7 @@ class CropLaunchClickListener(
                         val cause = CancellationException(i_2.k("", ""))
                         for (item in images) {
                             if (item.filterConfig.aiFilter is AiFilter) {
-                                item.isCancelled = true
-                                item.cancelCause = cause
+                                item.processError = cause
                             }
                         }
                     }
@@ -80,7 +79,7 @@ class CropLaunchClickListener(
                     val fromValue = intent?.getStringExtra(i_2.k("", "")) ?: ""
                     val currentItem = binding.viewPager.currentItem
                     val modeValue = scanMode
-                    val cropValue = fileSuffix
+                    val cropValue = getFileSuffix()
                     val openTypeValue = openType
                     val cropIntent = Intent(this, ImageCropByAdjustActivity::class.java)
                     cropIntent.putExtra(i_2.k("", ""), fromValue)
@@ -91,20 +90,20 @@ class CropLaunchClickListener(
                     cropIntent.putExtra(i_2.k("", ""), cropValue)
                     cropIntent.putExtra(i_2.k("", ""), openTypeValue)
                     cropLauncher.launch(cropIntent)
-                    AiFilterEvents.logExport(fileSuffix)
+                    AiFilterEvents.logExport(getFileSuffix())
                 }
 
                 else -> {
                     dismissTip()
                     val type =
-                        imageViewModel.getCurrentImage()?.savedFilterConfig?.aiFilter?.filterType
+                        imageViewModel.getCurrentImage()?.originConfig?.aiFilter?.getFilterType()
                             ?: GroupAiFilterType.RAW
                     val hasFilterApplied = imageViewModel.filterApplied
                     val typeLabel = AiFilterEvents.typeName(type)
                     val applied = if (hasFilterApplied) i_2.k("", "") else i_2.k("", "")
 
                     EventLogger.logEvent(
-                        AiFilterEvents.context,
+                        AiFilterEvents.getContext(),
                         i_2.k("", ""),
                         i_2.k("", ""),
                         "${typeLabel}_$applied",
@@ -116,7 +115,7 @@ class CropLaunchClickListener(
                         val needsWatch = vm.hasUnfilteredImages()
 
                         if (needsWatch) {
-                            if (AppSettings.isEnabled()) {
+                            if (!BillingConfigImpl.isPremiumUser()) {
                                 showSubscriptionDialog()
                             } else {
                                 onSubscribed()
@@ -128,7 +127,7 @@ class CropLaunchClickListener(
 
                             mainHandler.post {
                                 binding.viewPager.setCurrentItem(0, false)
-                                imageViewModel.switchToReorderMode()
+                                imageViewModel.updateState()
                             }
 
                         }

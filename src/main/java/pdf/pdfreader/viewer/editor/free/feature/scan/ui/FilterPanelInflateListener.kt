@@ -119,7 +119,7 @@ internal class FilterPanelInflateListener(val activity: ImageAdjustActivity) :
                                                             activity.filtersAdapter = adapter
                                                             activity.scrollFilterToCurrent(binding)
                                                             activity.filterBinding = binding
-                                                            activity.imageViewModel.onFilterPanelInflated()
+                                                            activity.imageViewModel.switchToFilterMode()
                                                             return
                                                         }
                                                     }

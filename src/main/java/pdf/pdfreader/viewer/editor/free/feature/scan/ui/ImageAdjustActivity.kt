@@ -91,6 +91,9 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
     @JvmField var isStopped = false
     @JvmField var closedToHome = false
     @JvmField var pageMode: ImageAdjustPageMode? = null
+    /** A zoom on a filter page / a crop page was logged (once a screen each). */
+    @JvmField var hasLoadedState = false
+    @JvmField var isLoadingThumbs = false
 
     val pageAdapter get() = adjustAdapter
     val mainHandler get() = mainHandler4

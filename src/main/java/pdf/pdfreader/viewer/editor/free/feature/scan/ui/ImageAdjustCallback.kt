@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import state.AppStateHolder
 import tasks.BackgroundTask
 
-internal class ImageAdjustCallback(val activity: ImageAdjustActivity) : Cancelable {
+class ImageAdjustCallback(val activity: ImageAdjustActivity) : Cancelable {
     override fun cancel() {}
 
     override fun prepare() {

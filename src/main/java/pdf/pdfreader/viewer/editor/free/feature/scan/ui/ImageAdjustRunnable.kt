@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import filterfactory.FilterItemFactory
-import filtername.FilterNameResolver
+import filter.FilterNameResolver
 import filters.AiFilter
 import filters.AutoFilter
 import java.io.File
@@ -19,10 +19,10 @@ internal class ImageAdjustRunnable(
             0 -> activity.finishWithResult()
             1 -> activity.showIntroIfReady()
             else -> {
-                val items = activity.adjustAdapter.state.items
+                val items = activity.adjustAdapter.listDiffer.currentList
                 if (items.isNotEmpty()) {
                     val snapshot = items.toList()
-                    val targetName = FilterNameResolver.resolve(AppSettings.getFilterId())
+                    val targetName = FilterNameResolver.resolve(AppSettings.pdf2Image)
                     val target = FilterItemFactory.create(activity, targetName)
                     for (item in snapshot) {
                         item.autoCropDone = false
@@ -34,8 +34,8 @@ internal class ImageAdjustRunnable(
                             && !File(item.path).exists()
                         ) {
                             item.previewPath = null
-                            item.thumbPath = null
-                            item.resultPath = null
+                            item.aiThumbPath = null
+                            item.aiResultPath = null
                             if (target is AiFilter) {
                                 item.config.aiFilter = AutoFilter(activity)
                                 item.previewConfig.aiFilter = AutoFilter(activity)

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import kotlin.collections.i_2
 import app.ads2.OnceRunnable
 

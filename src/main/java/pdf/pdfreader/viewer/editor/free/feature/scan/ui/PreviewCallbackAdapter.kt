@@ -3,7 +3,8 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 import app.imageconfig.ImageItem
 import java.util.concurrent.CancellationException
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustPreviewViewHolder
-import tracking.EventTracker
+import analytics.AiFilterEvents
+import app.analytics.EventLogger
 
 /**
  * Callback adapter for [ImageAdjustPreviewViewHolder] events.
@@ -38,7 +39,7 @@ class PreviewCallbackAdapter(
         // Clearing the flag after logging means the event fires once each time `exitAfterOcr` is
         // set.
         if (host.exitAfterOcr) {
-            analytics.Events.logEvent(
+            EventLogger.logEvent(
                 host,
                 kotlin.collections.i_2.k("QWE2ZWZhHGpCc3Q=", "FF1Q9xpq"),
                 kotlin.collections.i_2.k("RGEpZRRkKHVEdDhhW19QaT10DXIvdjlldw==", "xX4NuBDq")
@@ -52,11 +53,11 @@ class PreviewCallbackAdapter(
         host.dismissTip()
         val from = host.pageFrom
         // The event is logged only once; its key is remembered in the tracker's set
-        val loggedKeys = EventTracker.loggedKeys
+        val loggedKeys = AiFilterEvents.reportedEvents
         if (!loggedKeys.contains(kotlin.collections.i_2.k("KGEKZTlkMnUHdAxkEWwgdDBfNWxbY2s=", "evhPf3kS"))) {
             loggedKeys.add(kotlin.collections.i_2.k("KGEKZTlkMnUHdAxkEWwgdDBfNWxbY2s=", "ml53aj7l"))
-            analytics.Events.logEventWithFrom(
-                EventTracker.appContext(),
+            EventLogger.logEventWithLabel(
+                AiFilterEvents.getContext(),
                 kotlin.collections.i_2.k("HmEhZSZhJ2pCc3Q=", "f9nFyCZd"),
                 kotlin.collections.i_2.k("N2EUZVdkXXVEdDhkV2xTdDRfC2wZY2s=", "UmGs67kG"),
                 from,
@@ -84,7 +85,7 @@ class PreviewCallbackAdapter(
         // As with `exitAfterOcr`, resetting `ocrResultShown` limits this event to once per time it
         // is set.
         if (success && host.ocrResultShown) {
-            analytics.Events.logEvent(
+            EventLogger.logEvent(
                 host,
                 kotlin.collections.i_2.k("KGEKZQdhPGoBc3Q=", "0SgzQlVr"),
                 kotlin.collections.i_2.k("KGEKZTlkMnUHdAxhHV8jaTl0M3JtYT1wDXk=", "axBj0Uej")
@@ -100,7 +101,7 @@ class PreviewCallbackAdapter(
         if (host.openedForConvert && !host.hasUnsavedChanges) {
             host.hasUnsavedChanges = true
             host.hideHintView()
-            host.mainHandler4.post(AdjustRunnable(host, 1))
+            host.mainHandler4.post(ImageAdjustRunnable(host, 1))
         }
     }
 }

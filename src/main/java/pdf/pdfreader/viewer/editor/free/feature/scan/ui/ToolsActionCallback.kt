@@ -3,7 +3,8 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 import state.AppStateHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
-import tracking.EventTracker
+import app.analytics.EventLogger
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 /**
  * Callback adapter for the add-from-files and camera actions.
@@ -25,8 +26,8 @@ class ToolsActionCallback(private val activity: ImageAdjustActivity) : AdjustVie
         if (host.isTypeX()) {
             host.openedFromScan = true
         }
-        analytics.Events.logEvent(
-            EventTracker.appContext(),
+        EventLogger.logEvent(
+            ReaderPdfApplication.getAppContext(),
             kotlin.collections.i_2.k("HGEKZThhF2pCc3Q=", "UHlmgsEC"),
             kotlin.collections.i_2.k("LGQycClnUV9ebRdvQHRpYz1pC2s=", "gRMVH4yq")
         )
@@ -57,8 +58,8 @@ class ToolsActionCallback(private val activity: ImageAdjustActivity) : AdjustVie
         if (host.isTypeX()) {
             host.openedFromScan = true
         }
-        analytics.Events.logEvent(
-            EventTracker.appContext(),
+        EventLogger.logEvent(
+            ReaderPdfApplication.getAppContext(),
             kotlin.collections.i_2.k("GmFQZTRhAmpCc3Q=", "gyj7kfV2"),
             kotlin.collections.i_2.k("NWRUcDRnCV8RaAp0P18WbD1jaw==", "gzs6pXJ6")
         )

@@ -30,7 +30,7 @@ class ImageAdjustViewModel : ViewModel() {
     val adjustStateFlow = adjustState
     val images = arrayListOf<ImageItem>()
     private val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
-    val imagesLiveData: LiveData<List<ImageItem>> get() = imagesLive
+    val imagesLiveData: MutableLiveData<List<ImageItem>> get() = imagesLive
     var autoEnhance: Boolean? = null
     var filterApplied: Boolean = false
     var currentIndex: Int = 0

@@ -6,16 +6,16 @@ import app.imageconfig.ImageItem
 
 object ScanImageHolder {
 
-    private val images = MutableLiveData<ArrayList<ImageItem>>()
+    val currentImages = MutableLiveData<ArrayList<ImageItem>>()
 
     val imagesLive: LiveData<ArrayList<ImageItem>>
-        get() = images
+        get() = currentImages
 
     fun setImages(images: ArrayList<ImageItem>) {
-        val current = this.images.value ?: arrayListOf()
+        val current = this.currentImages.value ?: arrayListOf()
         current.clear()
         images.forEach { current.add(it) }
-        this.images.value = current
+        this.currentImages.value = current
     }
 
 }

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import net.ixrino.NetworkUtils
-import app.binding.FilterItemBinding
+import viewbinding.AdjustFilterItemBinding
 import filters.AiFilter
 import filters.GpuFilter
 import filters.RawFilter
 import app.imageconfig.ImageItem
-import imaging.prepareForPreview
+import imaging.BitmapHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,17 +31,17 @@ import java.io.File
 class ImageAdjustFiltersAdapter(
     private val scope: LifecycleCoroutineScope,
     val filters: ArrayList<GpuFilter>,
-    private val imageProvider: ImageAdjustCallback
+    val listener: ImageAdjustCallback
 ) : RecyclerView.Adapter<ImageAdjustFiltersAdapter.ViewHolder>() {
 
     var previewBitmap: Bitmap? = null
     var unlocked: Boolean = false
     var aiFilterEnabled: Boolean = false
     /**
-     * -1 means no image has been prepared yet, so the next onImageChanged always rebuilds the
+     * null means no image has been prepared yet, so the next onImageChanged always rebuilds the
      * preview.
      */
-    var currentImageId: Long = -1
+    var currentImageId: String? = null
 
     override fun getItemCount(): Int = filters.size
 
@@ -50,7 +50,7 @@ class ImageAdjustFiltersAdapter(
      * the preview.
      */
     fun clearCache() {
-        currentImageId = -1
+        currentImageId = null
         previewBitmap = null
         filters.forEach { it.cachedBitmap = null }
     }
@@ -99,9 +99,9 @@ class ImageAdjustFiltersAdapter(
             }
             var bitmap = BitmapUtil.getBitmapFromFilePath(
                 imageItem.path, context, outSize, 0, null, false
-            )
+            )!!
             if (imageItem.config.rotate != 0) {
-                bitmap = BitmapUtil.rotateBitmap(bitmap, imageItem.config.rotate)
+                bitmap = BitmapUtil.rotateBitmap(bitmap, imageItem.config.rotate.toFloat())
                 // This records on the image config that the rotation has been applied.
                 imageItem.config.expectRotate = imageItem.config.rotate
             }
@@ -111,7 +111,7 @@ class ImageAdjustFiltersAdapter(
             bitmap = BitmapUtil.cropByCorners(bitmap, corners)
 
             previewBitmap = bitmap
-            previewBitmap = prepareForPreview(bitmap)
+            previewBitmap = BitmapHelper.prepare(bitmap)
         }
     }
 
@@ -120,7 +120,7 @@ class ImageAdjustFiltersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(FilterItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+        ViewHolder(AdjustFilterItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) =
         holder.bind(filters[position])
@@ -134,7 +134,7 @@ class ImageAdjustFiltersAdapter(
         if (payloads.isEmpty()) {
             holder.bind(filter)
         } else {
-            val imageItem = imageProvider.getCurrentImage()
+            val imageItem = listener.getCurrentImage()
             var selectedFilter = imageItem?.config?.aiFilter
             val binding = holder.binding
             // With AI filters enabled, any selection other than Raw or AI is shown as Raw. Every
@@ -202,12 +202,12 @@ class ImageAdjustFiltersAdapter(
         }
     }
 
-    inner class ViewHolder(val binding: FilterItemBinding) :
+    inner class ViewHolder(val binding: AdjustFilterItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(filter: GpuFilter) {
             val context = binding.root.context
-            val imageItem = imageProvider.getCurrentImage()
+            val imageItem = listener.getCurrentImage()
             var selectedFilter = imageItem?.config?.aiFilter
             // Once AI has been applied to the image, Raw is highlighted instead of the AI filter.
             if (imageItem != null && imageItem.aiApplied && selectedFilter is AiFilter) {
