@@ -87,7 +87,7 @@ class ClickActionListener(val action: Int, val primary: Any, val secondary: Any)
 
                 if (index >= 0) {
                     activity.updateHint(secondary as V_2)
-                    activity.refreshPageWithPayload(index, ImageAdjustPayload.CROP_STATE)
+                    activity.refreshPage(index, ImageAdjustPayload.CROP_STATE)
                 }
 
                 // Logged even when nothing toggled; with no current adjust this reports false.

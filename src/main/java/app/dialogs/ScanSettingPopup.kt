@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.listener.ResultListener
+import listener.ResultListener
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.SelectableItemAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanSettingActivity
 

@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import app.ads2.AnalyticsLogger
 import app.ads2.AppConfig2
 import app.analytics.EventLogger
-import app.binding.ProgressDialogBinding
+import binding.ProgressDialog2Binding
 import app.crash.AppLogger
 import app.dialogs.FaqItemView
 import app.dispatch3.TaskRunner
@@ -114,9 +114,9 @@ class DispatchRunnable(
                 // The button and progress view are only touched while the dialog is showing, so a
                 // dismissed dialog is left alone.
                 if (dialog.isShowing) {
-                    (dialog.binding as ProgressDialogBinding?)?.let {
-                        it.tvAction.isEnabled = false
-                        it.tvAction.text = ""
+                    (dialog.binding as ProgressDialog2Binding?)?.let {
+                        it.confirmButton.isEnabled = false
+                        it.confirmButton.text = ""
                         it.progressView.visibility = View.VISIBLE
                     }
                     EventLogger.logEvent(

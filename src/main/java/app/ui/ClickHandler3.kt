@@ -211,7 +211,7 @@ class ClickHandler3(
                         false
                     )
                 }
-                val vm = activity.getImageViewModel()
+                val vm = activity.imageViewModel
                 val image = vm.getCurrentImage()
                 if (image != null)
                 {
@@ -247,11 +247,11 @@ class ClickHandler3(
                 // filter cache is cleared, since its previews show the old orientation. The page
                 // then gets a rotate payload, and a view refresh is posted to run after the
                 // current click finishes.
-                val idx = activity.getImageViewModel().rotateCurrent()
+                val idx = activity.imageViewModel.rotateCurrent()
                 if (idx >= 0)
                 {
                     activity.filtersAdapter?.clearCache()
-                    activity.refreshPageWithPayload(idx, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE)
+                    activity.refreshPage(idx, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE)
                     activity.mainHandler4.post(ViewRefreshTask(activity, idx, 1))
                 }
             }

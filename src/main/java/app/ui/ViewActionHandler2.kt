@@ -17,7 +17,7 @@ import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
 import databinding.ConvertSettingsBinding
 import databinding.LanguageItemBinding
-import databinding.ProgressDialog2Binding
+import binding.ProgressDialog2Binding
 import folderdata.FolderTarget
 import logging.DebugLog
 import app.font.keys.MergeSelection
@@ -120,7 +120,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         4 -> {
             val it = target as ProgressDialog2
             val bot = it.binding as ProgressDialog2Binding?
-            if (bot != null && bot.statusView.visibility == View.VISIBLE) {
+            if (bot != null && bot.progressView.visibility == View.VISIBLE) {
                 EventLogger.logEvent(it.context, i_2.k("", ""), i_2.k("", ""))
             } else {
                 EventLogger.logEvent(it.context, i_2.k("", ""), i_2.k("", ""))

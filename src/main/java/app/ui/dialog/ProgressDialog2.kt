@@ -18,16 +18,15 @@ import layouts.LayoutBinding
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import result.ActionResult
 import app.dispatch4.DispatchRunnable
 import app.ui.ActionDispatcher2
-import ui.DismissDispatcher
+import app.ui.DismissDispatcher
 import app.ui.ViewActionHandler2
 import views.ViewLookup
 
 class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
-    var callback: ActionCallback<ActionResult>? = null
+    var callback: ActionCallback<Unit>? = null
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())
@@ -70,6 +69,10 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
         (binding as ProgressDialog2Binding?)?.cancelButton?.setOnViewClick(ViewActionHandler2(this, 4))
         (binding as ProgressDialog2Binding?)?.confirmButton?.setOnViewClick(ActionDispatcher2(this, 4))
         setOnDismissListener(DismissDispatcher(this, 1))
+    }
+
+    fun setProgressVisible(visible: Boolean) {
+        (binding as ProgressDialog2Binding?)?.progressView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun disableConfirm() {

@@ -6,7 +6,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.dialogs.MultiHandler
 import filter.FilterNameResolver
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
@@ -15,7 +14,7 @@ import app.pdf.util.ViewFactoryCallback
 
 class GroupFilterAdapter(
     val groupTypes: List<GroupAiFilterType>,
-    val callback: MultiHandler
+    val callback: (GroupAiFilterType) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
@@ -25,7 +24,7 @@ class GroupFilterAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = groupTypes[position]
         val context = ((holder as ItemHolder).binding.target as FrameLayout).context
-        val isSelected = FilterNameResolver.resolve(AppSettings.selectedFilter) == item
+        val isSelected = FilterNameResolver.resolve(AppSettings.pdf2Image) == item
 
         // Gán listener click cho toàn bộ itemView
         holder.itemView.setOnClickListener(

@@ -202,9 +202,10 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         refreshPage(getCurrentPosition())
     }
 
-    fun refreshPage(position: Int) {
+    @JvmOverloads
+    fun refreshPage(position: Int, payload: ImageAdjustPayload = ImageAdjustPayload.FILTER) {
         if (position in 0 until adjustAdapter.itemCount) {
-            adjustAdapter.notifyItemChanged(position, ImageAdjustPayload.FILTER)
+            adjustAdapter.notifyItemChanged(position, payload)
         }
     }
 

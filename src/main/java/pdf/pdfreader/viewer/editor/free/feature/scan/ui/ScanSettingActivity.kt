@@ -145,16 +145,16 @@ class ScanSettingActivity : BasePdfActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(ImmersionBar.with(this)) {
-            if (isNightMode && com.gyf.immersionbar.a_2(this@ScanSettingActivity).b) {
+            if (isNightMode && ImmersionBar.hasNavigationBar(this@ScanSettingActivity)) {
                 hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             }
-            n(binding.titleBar)
-            k.d = false
-            m(!this@ScanSettingActivity.isDarkMode())
-            i(!this@ScanSettingActivity.isDarkMode())
-            h(2131099820)
-            g()
-            e()
+            titleBar(binding.titleBar)
+            fitsSystemWindows(false)
+            statusBarDarkFont(!this@ScanSettingActivity.isDarkMode())
+            navigationBarDarkIcon(!this@ScanSettingActivity.isDarkMode())
+            navigationBarColor(2131099820)
+            transparentStatusBar()
+            init()
         }
     }
 

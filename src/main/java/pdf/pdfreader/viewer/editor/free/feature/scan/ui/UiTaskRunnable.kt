@@ -31,33 +31,33 @@ class UiTaskRunnable(
         when (id) {
             0 -> {
                 val activity = target as IDCardScanConvertActivity
-                if (isActiveAndAlive(activity)) {
-                    activity.getBinding().topCornerView.setVisibility(View.VISIBLE)
-                    activity.getBinding().bottomCornerView.setVisibility(View.VISIBLE)
+                if (activity.isActiveAndAlive()) {
+                    activity.binding.topCornerView.setVisibility(View.VISIBLE)
+                    activity.binding.bottomCornerView.setVisibility(View.VISIBLE)
 
-                    val width = activity.getBinding().previewContainer.getWidth()
-                    val height = activity.getBinding().previewContainer.getHeight()
+                    val width = activity.binding.previewContainer.width
+                    val height = activity.binding.previewContainer.height
 
                     val topGuide: Int
                     val rightGuide: Int
                     val leftGuide: Int
                     val bottomGuide: Int
                     // Align the corner views with the paper when its size is known
-                    if (activity.getBinding().paperView.getPaperWidth() > 0
-                        && activity.getBinding().paperView.getPaperHeight() > 0
+                    if (activity.binding.paperView.paperWidth > 0
+                        && activity.binding.paperView.paperHeight > 0
                         && width > 0 && height > 0
                     ) {
                         topGuide =
-                            ((height - activity.getBinding().paperView.getPaperHeight()) / 2.0f +
+                            ((height - activity.binding.paperView.paperHeight) / 2.0f +
                                 activity.resources.getDimensionPixelSize(R.dimen.space_dimen_22)).toInt()
                         rightGuide =
-                            ((width - activity.getBinding().paperView.getPaperWidth()) / 2.0f +
+                            ((width - activity.binding.paperView.paperWidth) / 2.0f +
                                 activity.resources.getDimensionPixelSize(R.dimen.space_dimen_22)).toInt()
                         leftGuide =
-                            ((width - activity.getBinding().paperView.getPaperWidth()) / 2.0f +
+                            ((width - activity.binding.paperView.paperWidth) / 2.0f +
                                 activity.resources.getDimensionPixelSize(R.dimen.space_dimen_10)).toInt()
                         bottomGuide =
-                            ((height - activity.getBinding().paperView.getPaperHeight()) / 2.0f +
+                            ((height - activity.binding.paperView.paperHeight) / 2.0f +
                                 activity.resources.getDimensionPixelSize(R.dimen.space_dimen_10)).toInt()
                     } else {
                         topGuide = activity.resources
@@ -70,14 +70,14 @@ class UiTaskRunnable(
                             .getDimensionPixelSize(R.dimen.space_dimen_da)
                     }
 
-                    val guideContainer = activity.getBinding().topCornerView
+                    val guideContainer = activity.binding.topCornerView
 
                     guideContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         topMargin = topGuide
                         marginStart = rightGuide
                     }
 
-                    activity.getBinding().bottomCornerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    activity.binding.bottomCornerView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         bottomMargin = bottomGuide
                         marginEnd = leftGuide
                     }
@@ -132,7 +132,7 @@ class UiTaskRunnable(
 
             6 -> {
                 val activity = target as ReaderSplitPdfActivity
-                if (isActiveAndAlive(activity)) {
+                if (activity.isActiveAndAlive()) {
                     val timerTask = activity.timerTask
                     val timerProgress = activity.timerProgress
                     timerProgress.removeCallbacks(timerTask)

@@ -54,6 +54,9 @@ open class ImageAdjustAdapter(
      */
     var selectedPosition = -1
     var isCropEnabled = false
+    /** A finger is on the pager (PaperTouchListener), over the page at [touchedPosition]. */
+    var isTouching = false
+    var touchedPosition = -1
     /**
      * While set, onViewRecycled neither releases holders nor cancels AI work.
      */
