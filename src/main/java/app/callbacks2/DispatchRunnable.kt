@@ -175,8 +175,8 @@ class DispatchRunnable(
                 val activity = arg1 as ImageCropByAdjustActivity
                 // The pending preview task is cancelled first. The crop task then runs after the
                 // delay held in the LongRef at this moment.
-                activity.previewHandler.removeCallbacks(activity.previewTask)
-                activity.uiHandler.postDelayed(
+                activity.handler.removeCallbacks(activity.delayedLoadTask)
+                activity.handler.postDelayed(
                     TaskRunnable(27, activity, arg3 as ArrayList<*>?),
                     (arg2 as Ref.LongRef).element
                 )

@@ -472,18 +472,18 @@ class SwitchRunnable(
                 val delay = 500L
                 val wait = Ref.LongRef()
                 activity.loadingDialog?.let {
-                    if (it.isShowing && activity.dialogShownAt > 0L) {
+                    if (it.isShowing && activity.loadingStartTime > 0L) {
                         // The loading dialog stays up for at least 500 ms in total. If it was
                         // shown 200 ms ago, the wait is 300; if it was shown 700 ms ago, the wait
                         // is clamped to 0. With no dialog showing, the wait stays 0.
-                        wait.element = delay - (System.currentTimeMillis() - activity.dialogShownAt)
+                        wait.element = delay - (System.currentTimeMillis() - activity.loadingStartTime)
                         if (wait.element < 0L) wait.element = 0L
                         // Clearing the shown time makes the wait apply only once per showing.
-                        activity.dialogShownAt = 0L
+                        activity.loadingStartTime = 0L
                     }
                 }
                 // The list is handed on after the computed wait, which may be 0.
-                activity.contentView.post(MultiArgRunnable(7, activity, wait, list))
+                activity.binding.root.post(MultiArgRunnable(7, activity, wait, list))
             }
         }
     }

@@ -107,8 +107,7 @@ class TaggedDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pr
         val activity = target as ImageCropByAdjustActivity
         EventLogger.logAction(activity, key, key2, activity.entrySource, false)
         val viewModel = activity.viewModel
-        activity.optionEnabled
-        viewModel.updateCrop(activity.cropData)
+        viewModel.applyPageTurn(activity.turnPageMode)
         activity.setResult(
             -1,
             Intent().putExtra(i_2.k("", ""), activity.binding.viewPager.currentItem)

@@ -408,14 +408,14 @@ class ActionDispatcher3(
                 val view = value as View
 
                 val activity = target as ImageCropByAdjustActivity
-                AiFilterEvents.logFunctionValue(activity.sourceFrom)
-                for (imageItem in activity.cropView.images) {
+                AiFilterEvents.logFunctionValue(activity.getSourceFrom())
+                for (imageItem in activity.viewModel.pages) {
                     imageItem.cache = null
-                    imageItem.release()
+                    imageItem.clearCache()
                 }
                 activity.setResult(
                     0,
-                    Intent().putExtra(i_2.k("", ""), activity.viewPager.imagePager.currentItem)
+                    Intent().putExtra(i_2.k("", ""), activity.binding.viewPager.currentItem)
                 )
                 activity.finish()
                 return Unit

@@ -208,9 +208,9 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             16 -> {
                 val activity = target as ImageCropByAdjustActivity
-                val viewModel = activity.getPageTurnViewModel()
+                val viewModel = activity.viewModel
                 var pageIndex = -1
-                val item = viewModel.getPages().getOrNull(viewModel.turnMode) as ImageItem?
+                val item = viewModel.pages.getOrNull(viewModel.turnMode) as ImageItem?
                 val config = if (item != null) item.config else null
                 if (config != null) {
                     config.isApplyAutoCrop = !config.isApplyAutoCrop
@@ -220,17 +220,17 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 }
 
                 if (pageIndex >= 0) {
-                    val viewModel2 = activity.getPageTurnViewModel()
-                    val item2 = viewModel2.getPages().getOrNull(viewModel2.turnMode) as ImageItem?
+                    val viewModel2 = activity.viewModel
+                    val item2 = viewModel2.pages.getOrNull(viewModel2.turnMode) as ImageItem?
                     var config2: ImageConfig? = null
                     if (item2 != null) {
                         config2 = item2.config
                     }
 
                     val isOn = config2 != null && config2.isApplyAutoCrop
-                    AiFilterEvents.logFunction(isOn, activity.getFolderName(), activity.getPageLabel(), activity.getMode())
+                    AiFilterEvents.logFunction(isOn, activity.getFileSuffix(), null, null)
                     activity.clearCropPending()
-                    activity.notifyItemChanged(pageIndex, ImageAdjustPayload.CROP_STATE)
+                    activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
                 }
             }
             17 -> {

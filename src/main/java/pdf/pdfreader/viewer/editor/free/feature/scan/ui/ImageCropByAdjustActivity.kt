@@ -1,12 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
-import ads.AdListenerRegistry
-import ads.AdLoadListener
-import analytics.PageTracker
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
@@ -15,278 +9,152 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import banner.BannerAdHelper
+import app.binding.ImageCropByAdjustBinding
+import app.imageconfig.ImageItem
+import app.ui.LazyViewBinder
+import app.ui.ClickDispatcher2
+import ads.banner.AdManager
 import com.gyf.immersionbar.BarHide
-import databinding.ActivityImageCropByAdjustBinding
-import dialogs.LoadingDialog
+import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.launch
-import logs.LogUtils
-import model.AdjustItem
-import pager.OffsetPageTransformer
-import pager.PageTransformCallback
-import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
+import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustAdapter
-import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
+import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustCropAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.AdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustCropViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustPreviewViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.TurnPageMode
-import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanSession
-import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanViewModel
-import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanImageHolder
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.isActivityUnusable
-import pdf.pdfreader.viewer.editor.free.utils.extension.isAtLeastSdk
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClickListener
-import strings.ResourceStrings
-import tracking.AdEventLogger
 
+/**
+ * The crop screen opened from the adjust screen: its pages in a pager of crop views, arrows between
+ * pages, auto crop and rotate for the shown page; the tick keeps the crops (ImageCropByAdjustCallback
+ * kind 1).
+ */
 class ImageCropByAdjustActivity : ToolsBaseActivity() {
 
-    var immersionBar: com.gyf.immersionbar.f_2? = null
-
-    var loadingDialog: LoadingDialog? = null
-
-    val binding by lazy { ActivityImageCropByAdjustBinding.inflate(layoutInflater) }
+    val binding: ImageCropByAdjustBinding by lazy { ImageCropByAdjustFactory(this, 0).invoke() as ImageCropByAdjustBinding }
 
     var startPosition = -1
 
-    val viewModelLazy = viewModels<ScanViewModel>()
+    val viewModel: PageTurnViewModel by viewModels()
 
     var turnPageMode: Int = TurnPageMode.Default.ordinal
 
-    val previewListenerLazy = lazy { ImagePreviewListener() }
+    /** The ask-before-keeping dialog of the tick, while it shows. */
+    var confirmDialog: android.app.Dialog? = null
 
-    val bannerAdListener: AdLoadListener = object : AdLoadListener {
-        override fun onAdLoaded(adName: String) {
-            if (isActivityUnusable()) return
+    val pageAdapter: ImageAdjustCropAdapter by lazy { ImageCropByAdjustFactory(this, 1).invoke() as ImageAdjustCropAdapter }
 
-            if (BillingConfigImpl.isPro()) {
-                LogUtils.debug(ResourceStrings.decode("", ""))
-                return
-            }
+    /** The opener's flag that the pages' bitmaps are kept when they arrive (LazyViewBinder kind 18). */
+    val keepImages: Lazy<Boolean> = lazy { LazyViewBinder(this, 18).invoke() as Boolean }
 
-            AdEventLogger.log("", "", BannerAdHelper, "", "")
+    val entrySource: String
+        get() = intent?.getStringExtra(i_2.k("", "")) ?: i_2.k("", "")
 
-            BannerAdHelper.showBanner(adName, binding.adContainer)
-        }
+    override fun getLayoutResId(): Int = 0
 
-        override fun onAdClosed() {
-            if (isActivityUnusable()) return
-            AdEventLogger.log("", "", BannerAdHelper, "", "")
-            // Only the loading placeholder is removed; a shown banner stays
-            if (binding.adContainer.childCount != 0) {
-                val childAt: View? =
-                    binding.adContainer.getChildAt(0)
-                if (childAt is BannerLoadingAnimation) {
-                    binding.adContainer.removeAllViews()
-                }
-            }
+    override fun createContentView(): View = binding.root
+
+    /** Binds page [index] again, with [payload] telling what changed. */
+    @JvmOverloads
+    fun refreshPage(index: Int, payload: Any? = null) {
+        if (index in 0 until pageAdapter.itemCount) {
+            pageAdapter.notifyItemChanged(index, payload)
         }
     }
 
-    val mainHandler = Handler(Looper.getMainLooper())
-
-    val adjustAdapterLazy = lazy {
-        ImageAdjustAdapter(
-            viewModel.items,
-            previewListenerLazy.value,
-            EmptyAdjustListener(),
-            filterListenerLazy.value,
-            ImageCropListener()
-        )
-    }
-
-    val filterListenerLazy = lazy { ImageFilterListener() }
-
-    val adjustAdapter
-        get() = adjustAdapterLazy.value
-
-    val viewModel
-        get() = viewModelLazy.value
-
-    override val containerId: Int
-        get() = 0
-
-    val sourceId: String
-        get() = if (sourceIdField == ResourceStrings.decode("", "")) ResourceStrings.decode("", "") else intent?.getStringExtra(
-            ResourceStrings.decode("", "")
-        ) ?: String()
-
-    override fun getEntrySource(): String =
-        intent?.getStringExtra(ResourceStrings.decode("", "")) ?: ResourceStrings.decode("", "")
-
-    fun notifyItemChangedAt(index: Int) {
-        if (index in 0 until adjustAdapter.itemCount) {
-            adjustAdapter.notifyItemChanged(index)
-        }
-    }
-
-    fun notifyItemPayloadChanged(index: Int, payload: ImageAdjustPayload) {
-        if (index in 0 until adjustAdapter.itemCount) {
-            adjustAdapter.notifyItemChanged(index, payload)
-        }
-    }
-
-    fun updateToolbarState() {
-        val items = viewModel.items
-        val idx = viewModel.currentIndex
-        val item = items.getOrNull(idx)
-        val params = item?.filterParams
-        val filterOn = params?.applied == true
-
-        binding.ivFilter.setImageResource(
-            if (!filterOn) 2131232099 else 2131231771
-        )
-
-        binding.tvFilter.text = getString(
-            if (!filterOn) 2131951845 else 2131952832
-        )
-    }
-
-    fun setCurrentPage(index: Int, smooth: Boolean) {
+    /** Moves the pager to [index], a drag in progress ended first. */
+    @JvmOverloads
+    fun goToPage(index: Int, smooth: Boolean = true) {
         if (binding.viewPager.isFakeDragging) {
             binding.viewPager.endFakeDrag()
         }
-        if (!binding.viewPager.isFakeDragging && index in 0 until adjustAdapter.itemCount) {
-            if (smooth) {
-                binding.viewPager.setCurrentItem(index)
-            } else {
-                binding.viewPager.setCurrentItem(index, false)
-            }
+        if (!binding.viewPager.isFakeDragging && index in 0 until pageAdapter.itemCount) {
+            binding.viewPager.setCurrentItem(index, smooth)
         }
     }
 
-    override fun finish() {
-        super.finish()
-        ScanSession.setListener(null)
+    /** Drops the cropped preview kept for the shown page, so its new crop state is drawn. */
+    fun clearCropPending() {
+        viewModel.pages.getOrNull(viewModel.turnMode)?.cropPreview = null
     }
 
     fun setControlsEnabled(enabled: Boolean) {
-        binding.ivRotateLeft.setEnabledWithChildren(enabled)
-        binding.ivRotateRight.setEnabledWithChildren(enabled)
-        binding.llCrop.setEnabledWithChildren(enabled)
-        binding.llFilter.setEnabledWithChildren(enabled)
-        binding.llDelete.setEnabledWithChildren(enabled)
+        binding.llRotate.setEnabledWithChildren(enabled)
+        binding.llAutoCrop.setEnabledWithChildren(enabled)
     }
 
-    override fun initView() {
+    fun updatePageCounter() {
+        val position = viewModel.turnMode
+        val size = viewModel.pages.size
+        binding.tvCurrentPage.text = if (position >= size) size.toString() else (position + 1).toString()
+        binding.tvPageCount.text = size.toString()
+        binding.btnPrevious.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
+        binding.btnNext.visibility = if (position < size - 1) View.VISIBLE else View.INVISIBLE
+        setControlsEnabled(position < size)
+    }
+
+    override fun initViews() {
         val viewPager = binding.viewPager
-        viewPager.adapter = adjustAdapter
-        viewPager.currentItem = 0
+        viewPager.adapter = pageAdapter
         viewPager.offscreenPageLimit = 1
-        viewPager.setPageTransformer(
-            OffsetPageTransformer(
-                resources.getDimensionPixelSize(2131165805),
-                object : PageTransformCallback {
-                    override fun onTransform(view: View, position: Float) {
-                        val primaryCropView = view.findViewById<CropImageView>(2131362945)
-                        val secondaryCropView = view.findViewById<CropImageView>(2131364328)
-                        // Close icons are shown only on the settled page that has an image
-                        if (position == 0.0f) {
-                            view.tag = viewModel.currentIndex
-                            if (primaryCropView?.drawable == null && secondaryCropView?.drawable == null) {
-                                secondaryCropView?.setCloseIconVisible(false)
-                                primaryCropView?.setCloseIconVisible(false)
-                            } else if (entryTurnPageMode == TurnPageMode.ConvertItemClick.ordinal) {
-                                secondaryCropView?.setCloseIconVisible(false)
-                                primaryCropView?.setCloseIconVisible(false)
-                            } else {
-                                secondaryCropView?.setCloseIconVisible(true)
-                                primaryCropView?.setCloseIconVisible(true)
-                            }
-                        } else {
-                            view.tag = null
-                            secondaryCropView?.setCloseIconVisible(false)
-                            primaryCropView?.setCloseIconVisible(false)
-                        }
-                    }
-                }
-            )
-        )
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            @SuppressLint("")
             override fun onPageSelected(position: Int) {
-                val previous = viewModel.currentIndex
-                viewModel.currentIndex = position
+                val previous = viewModel.turnMode
+                viewModel.turnMode = position
                 if (previous != position) {
-                    if (viewModel.items.getOrNull(viewModel.currentIndex) == null) {
-                        PageTracker.onMissingPage()
-                    }
-                    PageTracker.onPageChanged(getPageName(), getEntrySource(), sourceId)
-                    if (adjustAdapter.refreshOnPageChange) {
-                        viewPager.post {
-                            notifyItemChangedAt(previous)
-                            notifyItemChangedAt(position)
-                        }
-                    }
+                    viewPager.post(PageSelectTask(this, this@ImageCropByAdjustActivity, previous, position, 1))
                 }
-                val size = viewModel.items.size
-                binding.tvPageIndex.text =
-                    if (position >= size) size.toString() else (position + 1).toString()
-                binding.btnPrevious.visibility = if (position == 0) View.INVISIBLE else View.VISIBLE
-                binding.btnNext.visibility = if (position < size - 1) View.VISIBLE else View.INVISIBLE
-                setControlsEnabled(position < size)
-                updateToolbarState()
+                updatePageCounter()
             }
         })
+        binding.childView.setOnClickListener { }
+        binding.btnPrevious.setOnClickListener { goToPage(binding.viewPager.currentItem - 1, true) }
+        binding.btnNext.setOnClickListener(ToolPageClickListener(this, 2))
+        binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 16))
+        binding.llRotate.setOnClickListener(RotateClickListener(this, 3))
+        binding.ivConfirm.setOnClickListener { ImageCropByAdjustCallback(this, 1).invoke(it) }
+    }
+
+    override fun initData() {
+        ScanImageHolder.imagesLive.observe(this) { ImageCropByAdjustCallback(this, 0).invoke(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        startPosition = savedInstanceState?.getInt(ResourceStrings.decode("", ""), 0) ?: intent?.getIntExtra(
-            ResourceStrings.decode("", ""), 0) ?: 0
+        startPosition = savedInstanceState?.getInt(i_2.k("", ""), 0) ?: intent?.getIntExtra(
+            i_2.k("", ""), 0) ?: 0
         if (intent.hasExtra(EXTRA_TURN_PAGE_MODE_KEY)) {
-            turnPageMode = getIntent().getIntExtra(
-                EXTRA_TURN_PAGE_MODE_KEY,
-                TurnPageMode.Default.ordinal
-            )
+            turnPageMode = intent.getIntExtra(EXTRA_TURN_PAGE_MODE_KEY, TurnPageMode.Default.ordinal)
         }
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch {
-            viewModel.collectPreviewUpdates { position, payload -> notifyItemPayloadChanged(position, payload) }
-        }
-        lifecycleScope.launch {
-            viewModel.collectPageRequests { position, smooth -> setCurrentPage(position, smooth) }
-        }
 
-        ScanSession.images.value?.size
-        ScanSession.images.observe(this) { list ->
-            if (list != null) {
-                adjustAdapter.notifyDataSetChanged()
-                setCurrentPage(startPosition, false)
-            }
+        val immersionBar = ImmersionBar.with(this)
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        viewModel.itemChanges.observe(this) { position ->
-            notifyItemChangedAt(position)
-        }
-
-        immersionBar = com.gyf.immersionbar.f_2.p(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
-            immersionBar?.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-        }
-        immersionBar?.let { bar ->
-            bar.n(binding.titleBar)
-            bar.k.d = false
-            bar.m(!isDarkMode())
-            bar.i(!isDarkMode())
-            bar.h(2131099819)
-            bar.g()
-            bar.e()
-        }
+        immersionBar.titleBar(binding.toolbarStub)
+        immersionBar.fitsSystemWindows(false)
+        immersionBar.statusBarDarkFont(!isDarkMode())
+        immersionBar.navigationBarDarkIcon(!isDarkMode())
+        immersionBar.navigationBarColor(2131099819)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
 
         onBackPressedDispatcher.addCallback(this, BackPressedCallback(true))
 
-        AdListenerRegistry.register(ResourceStrings.decode("", ""), bannerAdListener)
-        if (!bannerAdDisabled) {
-            AdEventLogger.log("", "", BannerAdHelper, "", "")
-            BannerAdHelper.loadBanner(this, binding.adContainer)
+        // The banner follows the premium state while the screen is started.
+        lifecycleScope.launch { PremiumCollectorBlock(this@ImageCropByAdjustActivity)() }
+        if (!BillingConfigImpl.isPremiumUser()) {
+            AdManager.loadBanner(this, binding.adContainer)
         }
 
-        if (isAtLeastSdk(35)) {
-            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { v, insets ->
+        if (android.os.Build.VERSION.SDK_INT >= 35) {
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)
                 insets
@@ -296,7 +164,10 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
 
     companion object {
         @JvmField
-        val EXTRA_TURN_PAGE_MODE_KEY: String = ResourceStrings.decode("", "")
+        val COMPANION: Companion = this
+
+        @JvmField
+        val EXTRA_TURN_PAGE_MODE_KEY: String = i_2.k("", "")
 
         // Enables or disables the view and its direct children
         @JvmStatic
@@ -312,27 +183,15 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AdEventLogger.log("", "", BannerAdHelper, "", "")
-        AdListenerRegistry.unregister(bannerAdListener)
+        AdManager.removeBanner(this)
         loadingDialog?.let {
             if (it.isShowing) it.dismiss()
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        BannerAdHelper.pause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        BannerAdHelper.attach(this, binding.adContainer, bannerAdListener)
-        BannerAdHelper.resume()
-    }
-
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt(ResourceStrings.decode("", ""), binding.viewPager.currentItem)
+        outState.putInt(i_2.k("", ""), binding.viewPager.currentItem)
     }
 
     class BackPressedCallback(enabled: Boolean) : OnBackPressedCallback(enabled) {
@@ -340,89 +199,53 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
         }
     }
 
-    @SuppressLint("ClickableViewAccessibility")
-    override fun initListeners() {
-        binding.overlay.setOnClickListener { }
-
-        binding.ivRotateLeft.setOnSingleClickListener {
-            viewModel.rotate(viewModel.currentIndex, false)
+    class ConfigListener : ImageAdjustPreviewViewHolder.ViewHolderListener {
+        override fun onLoadRequested(data: ImageItem, position: Int) {
         }
 
-        binding.ivRotateRight.setOnSingleClickListener {
-            viewModel.rotate(viewModel.currentIndex, true)
+        override fun onLoadFinished(data: ImageItem, position: Int, success: Boolean, error: Throwable?) {
         }
 
-        binding.llCrop.setOnClickListener {
-            viewModel.autoCrop(viewModel.currentIndex)
+        override fun onCancelled(data: ImageItem) {
         }
 
-        binding.llFilter.setOnClickListener {
-            viewModel.toggleFilter(viewModel.currentIndex)
-            updateToolbarState()
+        override fun onItemBound(position: Int, data: ImageItem, isLast: Boolean) {
         }
 
-        binding.llDelete.setOnClickListener {
-            viewModel.delete(viewModel.currentIndex)
+        override fun onItemReset(item: ImageItem) {
         }
 
-        binding.btnPrevious.setOnClickListener {
-            setCurrentPage(binding.viewPager.currentItem - 1, true)
-        }
-
-        binding.btnNext.setOnClickListener {
-            setCurrentPage(binding.viewPager.currentItem + 1, true)
+        override fun onBatchEnd() {
         }
     }
 
-    override fun getRootView(): View = binding.rootLayout
-
-    class ImagePreviewListener : ImageAdjustPreviewViewHolder.Listener {
-        override fun onItemProcessed(position: Int, item: AdjustItem, success: Boolean) {
+    class HistoryListener : AdjustViewHolder.ToolsListener {
+        override fun openPdfChooser() {
         }
 
-        override fun onItemStart(item: AdjustItem) {
-        }
-
-        override fun onItemEnd(item: AdjustItem) {
-        }
-
-        override fun onItemProgress(item: AdjustItem, progress: Int) {
-        }
-
-        override fun onItemError(item: AdjustItem, position: Int, retry: Boolean, error: Throwable?) {
-        }
-
-        override fun onAllProcessed() {
+        override fun openCamera() {
         }
     }
 
-    class EmptyAdjustListener : AdjustViewHolder.Listener {
-        override fun onStart() {
+    class LockListener : ImageAdjustFilterViewHolder.FilterListener {
+        override fun onFilterApplied(position: Int, image: ImageItem, isPreProcess: Boolean) {
         }
 
-        override fun onComplete() {
-        }
-    }
-
-    class ImageFilterListener : ImageAdjustFilterViewHolder.Listener {
-        override fun onItemProcessed(position: Int, item: AdjustItem, success: Boolean) {
+        override fun onImageLoading(image: ImageItem, position: Int) {
         }
 
-        override fun onItemStart(item: AdjustItem) {
+        override fun onImageReset(image: ImageItem) {
         }
 
-        override fun onItemEnd(item: AdjustItem) {
+        override fun onImageCleared(image: ImageItem) {
         }
 
-        override fun onItemProgress(item: AdjustItem, progress: Int) {
-        }
-
-        override fun onItemError(item: AdjustItem, position: Int, error: Throwable?) {
+        override fun onFilterError(image: ImageItem, position: Int, error: Throwable?) {
         }
     }
 
-    class ImageCropListener : ImageAdjustCropViewHolder.Listener {
-        override fun onItemProcessed(position: Int, item: AdjustItem, success: Boolean) {
+    class ThemeListener : ImageAdjustCropViewHolder.AdjustActionListener {
+        override fun onImageUpdated(position: Int, image: ImageItem, isSupportFilter: Boolean) {
         }
     }
 }

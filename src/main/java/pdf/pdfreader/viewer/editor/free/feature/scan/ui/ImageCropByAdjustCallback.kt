@@ -6,7 +6,6 @@ import android.view.View
 import app.analytics.EventLogger
 import app.dispatch.SwitchRunnable
 import app.imageconfig.ImageItem
-import cropmode.CustomCropMode
 import dialog.DebugLogDialog
 import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel
@@ -40,13 +39,13 @@ class ImageCropByAdjustCallback(
             }
             else -> {
                 value as View
-                ScanTracker.logCropDone(activity.getFromPage())
+                ScanTracker.logCropDone(activity.entrySource)
 
                 // Whether any custom crop differs from its original points or angle
                 var changed = false
-                for (item in activity.getCropViewModel().imageList) {
+                for (item in activity.viewModel.pages) {
                     val current = item.currentCrop
-                    if (current.cropMode !is CustomCropMode) {
+                    if (!current.isUserManualCrop) {
                         continue
                     }
                     val original = item.originalCrop
@@ -59,11 +58,11 @@ class ImageCropByAdjustCallback(
                 }
 
                 if (changed) {
-                    val viewModel = activity.getCropViewModel()
+                    val viewModel = activity.viewModel
                     if (changed) {
-                        for (item in viewModel.imageList) {
+                        for (item in viewModel.pages) {
                             val current = item.currentCrop
-                            if (current.cropMode is CustomCropMode) {
+                            if (current.isUserManualCrop) {
                                 val original = item.originalCrop
                                 if (PageTurnViewModel.pointsEqual(current.points, original.points) &&
                                     item.currentCrop.angle == original.angle || item.cropConfirmed
@@ -78,7 +77,7 @@ class ImageCropByAdjustCallback(
                                     activity,
                                     i_2.k("", ""),
                                     i_2.k("", ""),
-                                    activity.fromTag,
+                                    activity.entrySource,
                                     false
                                 )
                                 return Unit
@@ -87,15 +86,14 @@ class ImageCropByAdjustCallback(
                     }
                 }
 
-                val viewModel = activity.getCropViewModel()
-                activity.isFromScan
-                viewModel.saveCrops(activity.saveTarget)
+                val viewModel = activity.viewModel
+                viewModel.applyPageTurn(activity.turnPageMode)
                 activity.setResult(
                     -1,
                     Intent()
                         .putExtra(
                             i_2.k("", ""),
-                            activity.getBinding().viewPager.currentItem
+                            activity.binding.viewPager.currentItem
                         )
                         .putExtra(i_2.k("", ""), changed)
                 )

@@ -18,7 +18,7 @@ public final class PageSelectTask implements Runnable {
     public final int firstPosition;
     public final int secondPosition;
 
-    public PageSelectTask(ViewPager2.g_2 callback, ToolsBaseActivity toolsBaseActivity, int i, int i2, int i3) {
+    public PageSelectTask(ViewPager2.OnPageChangeCallback callback, ToolsBaseActivity toolsBaseActivity, int i, int i2, int i3) {
         this.kind = i3;
         this.activity = toolsBaseActivity;
         this.firstPosition = i;

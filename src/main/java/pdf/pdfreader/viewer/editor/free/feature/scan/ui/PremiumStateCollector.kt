@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
-import ads.BannerAdHelper
+import ads.banner.AdManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,12 +15,12 @@ class PremiumStateCollector(
             last.element = value
         } else if (last.element != value) {
             if (value) {
-                activity.binding.bannerContainer.removeAllViews()
-                BannerAdHelper.destroyBanner(activity)
+                activity.binding.adContainer.removeAllViews()
+                AdManager.removeBanner(activity)
             } else {
-                BannerAdHelper.loadBanner(
+                AdManager.loadBanner(
                     activity,
-                    activity.binding.bannerContainer
+                    activity.binding.adContainer
                 )
             }
             lastPremiumState.element = value

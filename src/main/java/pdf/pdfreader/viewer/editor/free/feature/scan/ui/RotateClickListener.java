@@ -104,7 +104,7 @@ public final class RotateClickListener implements View.OnClickListener {
                 // The save event is logged on every click, even when no page is found and nothing
                 // rotates.
                 AiFilterEvents.logSave(activity2.getFileSuffix());
-                PageTurnViewModel pageTurnViewModel2 = activity2.getPageViewModel();
+                PageTurnViewModel pageTurnViewModel2 = activity2.getViewModel();
                 ArrayList pages = pageTurnViewModel2.pages;
                 // Here turnMode is used as the index into pages, both for the lookup and for the
                 // page refreshed below.

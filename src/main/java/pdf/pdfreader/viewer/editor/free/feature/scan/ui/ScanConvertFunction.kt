@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import android.text.TextUtils
 import android.view.View
+import app.imageconfig.ImageItem
 import app.dispatch7.UiActionRunnable
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.ImageAdjustPageMode
@@ -44,28 +45,27 @@ class ScanConvertFunction(val activity: ToolsBaseActivity, val mode: Int) : Func
 
                 (activity as ImageCropByAdjustActivity).run {
                     if (adjusts.isEmpty()) {
-                        getBinding().tvCurrentPage.text = i_2.k("", "")
-                        getBinding().tvPageCount.text = i_2.k("", "")
+                        binding.tvCurrentPage.text = i_2.k("", "")
+                        binding.tvPageCount.text = i_2.k("", "")
                         setControlsEnabled(false)
                     } else {
-                        getBinding().tvCurrentPage.text = "${getViewModel().currentIndex + 1}"
-                        getBinding().tvPageCount.text = "${adjusts.size}"
-                        getBinding().btnPrevious.visibility = if (getViewModel().currentIndex == 0) View.INVISIBLE else View.VISIBLE
-                        getBinding().btnNext.visibility = if (getViewModel().currentIndex < adjusts.size - 1) View.VISIBLE else View.INVISIBLE
+                        binding.tvCurrentPage.text = "${viewModel.turnMode + 1}"
+                        binding.tvPageCount.text = "${adjusts.size}"
+                        binding.btnPrevious.visibility = if (viewModel.turnMode == 0) View.INVISIBLE else View.VISIBLE
+                        binding.btnNext.visibility = if (viewModel.turnMode < adjusts.size - 1) View.VISIBLE else View.INVISIBLE
 
                         setControlsEnabled(true)
 
-                        getViewModel()
+                        @Suppress("UNCHECKED_CAST")
+                        pageAdapter.submitImages(adjusts as List<ImageItem>, false)
 
-                        getAdapter().setItems(adjusts, false)
-
-                        if (pendingSelectIndex in 0 until adjusts.size) {
-                            selectPage(pendingSelectIndex, false)
-                            pendingSelectIndex = -1
+                        if (startPosition in 0 until adjusts.size) {
+                            goToPage(startPosition, false)
+                            startPosition = -1
                         }
 
-                        if (getAdapter().needsScroll) {
-                            getBinding().pagerContainer.post(UiActionRunnable(this, 10))
+                        if (pageAdapter.needsScroll) {
+                            binding.pagerContainer.post(UiActionRunnable(this, 10))
                         }
                     }
                 }

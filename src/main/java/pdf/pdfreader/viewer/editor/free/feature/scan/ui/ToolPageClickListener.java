@@ -52,10 +52,10 @@ public final class ToolPageClickListener implements View.OnClickListener {
             default:
                 ImageCropByAdjustActivity.Companion companion = ImageCropByAdjustActivity.COMPANION;
                 ImageCropByAdjustActivity imageCropByAdjustActivity = (ImageCropByAdjustActivity) toolsBaseActivity;
-                int currentItem2 = imageCropByAdjustActivity.getBinding().pager.getCurrentItem();
+                int currentItem2 = imageCropByAdjustActivity.getBinding().viewPager.getCurrentItem();
                 // Same bound as above, checked against the view model's images list rather than
                 // the adapter.
-                if (currentItem2 < imageCropByAdjustActivity.getViewModel().images.size()) {
+                if (currentItem2 < imageCropByAdjustActivity.getViewModel().pages.size()) {
                     int nextItem = currentItem2 + 1;
                     try {
                         imageCropByAdjustActivity.goToPage(nextItem, true);

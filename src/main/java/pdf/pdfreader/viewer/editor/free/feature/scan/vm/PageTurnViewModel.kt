@@ -12,12 +12,15 @@ import java.io.File
 
 class PageTurnViewModel : ViewModel() {
 
+    @JvmField
     val pages = arrayListOf<ImageItem>()
 
     val pagesLive = MutableLiveData<List<ImageItem>>(emptyList())
 
     val pagesLiveData: LiveData<List<ImageItem>> get() = pagesLive
 
+    /** The page shown (the pager's position). */
+    @JvmField
     var turnMode: Int = 0
 
     fun applyPageTurn(mode: Int) {
@@ -41,10 +44,7 @@ class PageTurnViewModel : ViewModel() {
                 image.needsRefresh = true
             }
 
-            fun List<Number>.sameValuesAs(other: List<Number>): Boolean =
-                size == other.size && withIndex().all { (i, v) -> v.toFloat() == other[i].toFloat() }
-
-            if (!currentConfig.cropList.sameValuesAs(filledConfig.cropList) ||
+            if (!pointsEqual(currentConfig.cropList, filledConfig.cropList) ||
                 currentConfig.rotate != filledConfig.rotate
             ) {
                 image.processedCache = null
@@ -68,5 +68,12 @@ class PageTurnViewModel : ViewModel() {
 
             AppUtils.copyMatrixState(currentConfig, filledConfig)
         }
+    }
+
+    companion object {
+        /** The same crop corners: as many values, each equal as a float. */
+        @JvmStatic
+        fun pointsEqual(a: List<Number>, b: List<Number>): Boolean =
+            a.size == b.size && a.withIndex().all { (i, v) -> v.toFloat() == b[i].toFloat() }
     }
 }

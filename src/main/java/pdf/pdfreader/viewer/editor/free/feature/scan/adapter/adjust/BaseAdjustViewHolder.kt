@@ -58,27 +58,28 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
 
     }
 
-    abstract val binding: ImageAdjustHeaderBinding
+    /** The header (loading and step animations) of the page this holder shows. */
+    abstract fun getBinding(): ImageAdjustHeaderBinding
 
     // Stops all running animations and hides the crop loading views.
     override fun release() {
-        binding.clipLoadingView.removeAllUpdateListeners()
-        binding.clipLoadingView.removeAllAnimatorListeners()
-        binding.clipLoadingView.cancelAnimation()
-        binding.stepAnimView.removeAllUpdateListeners()
-        binding.stepAnimView.removeAllAnimatorListeners()
-        binding.stepAnimView.cancelAnimation()
+        getBinding().clipLoadingView.removeAllUpdateListeners()
+        getBinding().clipLoadingView.removeAllAnimatorListeners()
+        getBinding().clipLoadingView.cancelAnimation()
+        getBinding().stepAnimView.removeAllUpdateListeners()
+        getBinding().stepAnimView.removeAllAnimatorListeners()
+        getBinding().stepAnimView.cancelAnimation()
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
         animator?.cancel()
         getCropView().resetScaleAndCenter()
-        binding.screenView.hide()
-        binding.loadingLayout.hide()
-        binding.clipLoadingView.hide()
-        val taggedImage = binding.container.getTag(R.id.image_adjust_animator_tag) as? ImageItem
+        getBinding().screenView.hide()
+        getBinding().loadingLayout.hide()
+        getBinding().clipLoadingView.hide()
+        val taggedImage = getBinding().container.getTag(R.id.image_adjust_animator_tag) as? ImageItem
         if (taggedImage != null && taggedImage.isCropAnimating) {
             taggedImage.isCropAnimating = false
-            binding.container.setTag(R.id.image_adjust_animator_tag, null)
+            getBinding().container.setTag(R.id.image_adjust_animator_tag, null)
         }
     }
 
@@ -155,11 +156,11 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
 
         } else {
             image.isCropAnimating = true
-            binding.container.setTag(R.id.image_adjust_animator_tag, image)
+            getBinding().container.setTag(R.id.image_adjust_animator_tag, image)
 
             // change mask rect
             run {
-                val clipRectView = binding.clipLoadingView
+                val clipRectView = getBinding().clipLoadingView
                 val params = clipRectView.layoutParams as ViewGroup.MarginLayoutParams
                 val sW = (eRect.x - sRect.x).toInt()
                 val sH = (eRect.y - sRect.y).toInt()
@@ -170,7 +171,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             }
 
             run {
-                val loadingLayout = binding.loadingLayout
+                val loadingLayout = getBinding().loadingLayout
                 val params = loadingLayout.layoutParams as ViewGroup.MarginLayoutParams
 
                 val sW = (eRect.x - sRect.x).toInt()
@@ -184,7 +185,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             }
 
             run {
-                val screenView = binding.screenView
+                val screenView = getBinding().screenView
                 val params = screenView.layoutParams as ViewGroup.MarginLayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 screenView.layoutParams = params
@@ -194,18 +195,18 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             getCropView().setShowMaskRect(false)
             // start loading
             run {
-                val loadingLayout = binding.loadingLayout
+                val loadingLayout = getBinding().loadingLayout
                 loadingLayout.show()
 
-                val loadingView = binding.clipLoadingView
+                val loadingView = getBinding().clipLoadingView
                 loadingView.show()
 
-                binding.clipLoadingView.setAnimation(loadingAnimRes)
+                getBinding().clipLoadingView.setAnimation(loadingAnimRes)
                 loadingView.show()
                 loadingView.repeatCount = -1
                 loadingView.playAnimation()
 
-                binding.screenView.post(BackgroundTask(5, this@BaseAdjustViewHolder, image, cancelReleaseSignal, runnable))
+                getBinding().screenView.post(BackgroundTask(5, this@BaseAdjustViewHolder, image, cancelReleaseSignal, runnable))
             }
         }
     }
@@ -224,10 +225,10 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             image.isCropAnimating = false
             holder.apply {
                 getCropView().resetScaleAndCenter()
-                binding.screenView.hide()
-                binding.loadingLayout.hide()
-                binding.clipLoadingView.cancelAnimation()
-                binding.clipLoadingView.hide()
+                getBinding().screenView.hide()
+                getBinding().loadingLayout.hide()
+                getBinding().clipLoadingView.cancelAnimation()
+                getBinding().clipLoadingView.hide()
             }
             if(!signal.isCanceled()) {
                 runnable.run()
@@ -256,10 +257,10 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             image.isCropAnimating = false
             holder.apply {
                 getCropView().resetScaleAndCenter()
-                binding.screenView.hide()
-                binding.loadingLayout.hide()
-                binding.clipLoadingView.cancelAnimation()
-                binding.clipLoadingView.hide()
+                getBinding().screenView.hide()
+                getBinding().loadingLayout.hide()
+                getBinding().clipLoadingView.cancelAnimation()
+                getBinding().clipLoadingView.hide()
             }
 
         }
@@ -295,32 +296,32 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
             return
         }
 
-        binding.stepLayout.show()
+        getBinding().stepLayout.show()
 
         val loadingResId = animationResIds[step]
-        binding.stepAnimView.setAnimation(loadingResId)
-        binding.stepAnimView.removeAllAnimatorListeners()
+        getBinding().stepAnimView.setAnimation(loadingResId)
+        getBinding().stepAnimView.removeAllAnimatorListeners()
 
-        binding.stepAnimView.addAnimatorListener(ChainAnimatorListener(step, this, image))
+        getBinding().stepAnimView.addAnimatorListener(ChainAnimatorListener(step, this, image))
 
         val isLast = (step == 4)
 
         // Only the last step loops
-        binding.stepAnimView.repeatCount = if (isLast) ValueAnimator.INFINITE else 0
+        getBinding().stepAnimView.repeatCount = if (isLast) ValueAnimator.INFINITE else 0
 
         if (isLast) {
-            binding.loopAnimView.show()
-            binding.loopAnimView.playAnimation()
+            getBinding().loopAnimView.show()
+            getBinding().loopAnimView.playAnimation()
         } else {
-            binding.loopAnimView.hide()
-            binding.loopAnimView.cancelAnimation()
+            getBinding().loopAnimView.hide()
+            getBinding().loopAnimView.cancelAnimation()
         }
 
-        binding.stepAnimView.playAnimation()
+        getBinding().stepAnimView.playAnimation()
 
-        binding.stepLabel.setText(labelResIds[step])
+        getBinding().stepLabel.setText(labelResIds[step])
 
-        val tv = binding.stepLabel
+        val tv = getBinding().stepLabel
         if (step == 0) {
             tv.alpha = 1f
             tv.animate().cancel()

@@ -52,6 +52,7 @@ open class ImageAdjustAdapter(
     /**
      * Starts at -1 and is passed to every holder on bind.
      */
+    @JvmField
     var selectedPosition = -1
     var isCropEnabled = false
     /** A finger is on the pager (PaperTouchListener), over the page at [touchedPosition]. */

@@ -41,7 +41,7 @@ class ImageAdjustCropViewHolder(
         val context = binding.root.context
         binding.cropView.tag = image.id
         binding.cropView.setCloseIconVisible(false)
-        binding.cropView.setAiFilterIconVisible(false)
+        binding.cropView.isAiFilterIconVisible = false
         if (position < 0 || bindingAdapterPosition != position) {
             binding.cropView.setPreviewMode(true)
             val bitmap = image.bitmapRef?.get()
@@ -58,7 +58,7 @@ class ImageAdjustCropViewHolder(
                 binding.cropView.visibility = View.INVISIBLE
                 binding.statusView.visibility = View.GONE
                 cropJob = lifecycleOwner.launch {
-                    val originBitmap = loadOriginBitmap(context, false, image, image.config, false)
+                    val originBitmap = makeOriginBitmap(context, false, image, image.config, false)
                     if (originBitmap != null && binding.cropView.tag == image.id && attached.get()) {
                         showBitmap(context, image, originBitmap)
                         binding.cropView.setPreviewMode(false)
@@ -69,7 +69,7 @@ class ImageAdjustCropViewHolder(
             cropJob = lifecycleOwner.launch {
                 var originBitmap = image.bitmapRef?.get()
                 if (originBitmap == null) {
-                    originBitmap = loadOriginBitmap(
+                    originBitmap = makeOriginBitmap(
                         context,
                         false,
                         image,

@@ -34,7 +34,7 @@ class ImageAdjustFilterViewHolder(
     private val binding: ItemImageAdjustFilterBinding,
     private val showCloseIcon: Boolean,
     private val callback: FilterListener
-) : BaseAdjustViewHolder(binding.root), BaseImageAdjustViewHolder {
+) : BaseAdjustViewHolder(binding.root) {
 
     private val isAiLoading = AtomicBoolean(false)
 
@@ -49,7 +49,7 @@ class ImageAdjustFilterViewHolder(
             lifecycleOwner.launch {
                 var originBitmap = image.cachedOriginBitmap?.get()
                 if (originBitmap == null) {
-                    originBitmap = loadOriginBitmap(context, false, image, image.originConfig, false)
+                    originBitmap = makeOriginBitmap(context, false, image, image.originConfig, false)
                     if (originBitmap != null) {
                         if (image.originConfig.hasAnyCropApplied()) {
                             originBitmap = cropBitmap(context, image.name, image.originConfig, originBitmap)
@@ -193,14 +193,14 @@ class ImageAdjustFilterViewHolder(
         if (TaskProgress.active) return
         val cropImageView = binding.cropImageView
         cropImageView.setOnDrawAIFilterScanAnimListener { }
-        cropImageView.setAiLoadingVisible(true)
+        cropImageView.isAiLoadingVisible = true
         super.updateProgressStage(image)
     }
 
     private fun clearAiState(image: ImageItem) {
         image.lastAiTime = 0L
         stopProgressStage()
-        binding.cropImageView.setAiLoadingVisible(false)
+        binding.cropImageView.isAiLoadingVisible = false
         binding.headerLayout.btnDownload.visibility = View.GONE
     }
 
@@ -263,7 +263,7 @@ class ImageAdjustFilterViewHolder(
                                 if (bindingAdapterPosition < 0) return@launch
                                 val file = File(image.filePath)
                                 if (!isSuccess || !file.exists()) {
-                                    binding.cropImageView.setAiFilterIconVisible(false)
+                                    binding.cropImageView.isAiFilterIconVisible = false
                                     clearAiState(image)
                                     when (state) {
                                         is AiFilterState.Failed -> {
@@ -367,9 +367,9 @@ class ImageAdjustFilterViewHolder(
 
         binding.progressBar.visibility = View.GONE
         if (applyFilter) {
-            cropImageView.setAiFilterIconVisible(true)
+            cropImageView.isAiFilterIconVisible = true
             clearAiState(image)
-        } else cropImageView.setAiFilterIconVisible(false)
+        } else cropImageView.isAiFilterIconVisible = false
         bindCropView(image, cropImageView)
     }
 

@@ -69,14 +69,14 @@ class ImageAdjustPreviewViewHolder(
 
     private val aiLoaded = AtomicBoolean(false)
 
-    override fun onBinding(position: Int, image: ImageItem, isLast: Boolean) {
+    override fun bindItem(position: Int, image: ImageItem, isLast: Boolean) {
         aiLoaded.set(isLast)
 
         val context = binding.root.context
         val crop = binding.cropView.apply {
             tag = image.id
             setOnCloseIconClickListener(RemoteFetchCallback(this@ImageAdjustPreviewViewHolder, image))
-            isCloseIconVisible = if(showCloseIcon) false else bitmap != null
+            setCloseIconVisible(if(showCloseIcon) false else bitmap != null)
         }
 
         if(isLast && position >= 0 && bindingAdapterPosition == position) {
@@ -86,7 +86,7 @@ class ImageAdjustPreviewViewHolder(
                 if (tmp != null){
                     bitmap = tmp
                 }else{
-                    bitmap = loadOriginBitmap(context, false, image, image.config, false)
+                    bitmap = makeOriginBitmap(context, false, image, image.config, false)
 
                     if (bitmap != null) {
                         if (image.config.hasAnyCropApplied()) {
@@ -177,11 +177,11 @@ class ImageAdjustPreviewViewHolder(
     }
 
 
-    override fun onBinding(
+    override fun updateImage(
         data: ImageItem,
         isLast: Boolean,
         position: Int,
-        payload: ImageAdjustPayload?
+        payload: ImageAdjustPayload
     ) {
         if (payload == ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE) {
             if (imageLoadJob?.isActive == true || aiLoadJob?.isActive == true) {
@@ -190,7 +190,7 @@ class ImageAdjustPreviewViewHolder(
             }
             val cropView = binding.cropView
             if (cropView.bitmap == null) {
-                super.onBinding(data, isLast, position, payload)
+                super.updateImage(data, isLast, position, payload)
                 return
             }
 
@@ -203,7 +203,7 @@ class ImageAdjustPreviewViewHolder(
             i_2.k("", "")
             if (getOriginBitmap(data, config) == null) {
                 imageLoadJob = viewScope.launch {
-                    var bitmapCrop = loadOriginBitmap(context, false, data, config, false)
+                    var bitmapCrop = makeOriginBitmap(context, false, data, config, false)
 
                     if (bitmapCrop != null && data.config.hasAnyCropApplied()) {
                         if (!(data.config.aiFilter is AiFilter) || !data.isValid()) {
@@ -285,7 +285,7 @@ class ImageAdjustPreviewViewHolder(
                     hideAiLoading(data)
                 }
             }else{
-                super.onBinding(data, isLast, position, payload)
+                super.updateImage(data, isLast, position, payload)
             }
         }
     }
@@ -382,7 +382,7 @@ class ImageAdjustPreviewViewHolder(
         binding.cropView.apply {
             visibility = View.VISIBLE
             setImageBitmap(originBitmap)
-            isCloseIconVisible = if(showCloseIcon) false else binding.root.tag == layoutPosition
+            setCloseIconVisible(if(showCloseIcon) false else binding.root.tag == layoutPosition)
         }
         binding.progressView.visibility = View.GONE
         if (completeScan){
@@ -406,7 +406,7 @@ class ImageAdjustPreviewViewHolder(
             reloadImage(context, image)
             image.needReload = false
         }
-        var bitmap = loadOriginBitmap(context, isLoadAiImage, image, image.config, true)
+        var bitmap = makeOriginBitmap(context, isLoadAiImage, image, image.config, true)
         if (bitmap == null) {
             return bitmap
         }
