@@ -527,6 +527,13 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return isCapturing || (System.currentTimeMillis() - lastCaptureTime < 1000L)
     }
 
+    /** The tool this camera was opened for (its tool type), whatever mode it shows now. */
+    fun isScanEntry(): Boolean = TYPE_SCAN == toolType
+
+    fun isOcrEntry(): Boolean = TYPE_OCR == toolType
+
+    fun isIdCardEntry(): Boolean = isIdCardType()
+
     fun isToolScanFlow(): Boolean {
         return (toolType == i_2.k("", "")
                 || toolType == i_2.k("", "")

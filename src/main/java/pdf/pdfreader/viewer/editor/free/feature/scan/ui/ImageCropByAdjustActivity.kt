@@ -45,9 +45,6 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
 
     var turnPageMode: Int = TurnPageMode.Default.ordinal
 
-    /** The ask-before-keeping dialog of the tick, while it shows. */
-    var confirmDialog: android.app.Dialog? = null
-
     val pageAdapter: ImageAdjustCropAdapter by lazy { ImageCropByAdjustFactory(this, 1).invoke() as ImageAdjustCropAdapter }
 
     /** The opener's flag that the pages' bitmaps are kept when they arrive (LazyViewBinder kind 18). */

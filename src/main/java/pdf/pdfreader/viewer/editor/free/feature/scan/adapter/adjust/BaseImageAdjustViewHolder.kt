@@ -199,7 +199,7 @@ interface BaseImageAdjustViewHolder {
 
                 // AI images are never rotated here.
                 if (imageRotation != 0 && !isLoadAIImage) {
-                    resultImage = BitmapUtil.rotateBitmap(resultImage, imageRotation)
+                    resultImage = BitmapUtil.rotateBitmap(resultImage, imageRotation.toFloat())
                 }
                 // expectRotate is updated even when no rotation was done.
                 imageConfig.expectRotate = imageConfig.rotate
@@ -304,7 +304,7 @@ interface BaseImageAdjustViewHolder {
                 val imageRotation: Int = imageConfig.rotate
 
                 if (imageRotation != 0 && !isLoadAIImage) {
-                    resultImage = BitmapUtil.rotateBitmap(resultImage, imageRotation)
+                    resultImage = BitmapUtil.rotateBitmap(resultImage, imageRotation.toFloat())
                     // Unlike makeOriginBitmap, expectRotate follows rotate only when a rotation
                     // was applied.
                     imageConfig.expectRotate = imageConfig.rotate

@@ -14,7 +14,7 @@ import views.ViewLookup
 import app.binding.ImageAdjustHeaderBinding
 import app.binding.ImageAdjustPreviewBinding
 import filters.AiFilter
-import handlers.ConvertSettings
+import android.view.LayoutInflater
 import app.imageconfig.ImageItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -302,15 +302,14 @@ class ImageAdjustPreviewViewHolder(
     }
 
     companion object {
-        fun create2(
+        fun create(
             viewScope: LifecycleCoroutineScope,
             handler: Handler,
             parent: ViewGroup,
             showCloseIcon: Boolean,
             listener: ViewHolderListener
         ): ImageAdjustPreviewViewHolder {
-            val view = ConvertSettings.inflateView(
-                parent,
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.image_adjust_preview_container,
                 parent, false
             )
