@@ -1,7 +1,6 @@
 package app.listeners
 
 import android.animation.ValueAnimator
-import app.pdfreader.bridge.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ZoomFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.widget.preview.PreviewSeekBar
@@ -25,7 +24,7 @@ class AnimationUpdateListener(val target: Any, val mode: Int) :
                 layout.translationY = translateY
             }
             1 -> {
-                val value = AttributionCallback.getAnimatedValue("MXQ=", "tojamEgB", animator) as Float
+                val value = animator.getAnimatedValue(kotlin.collections.i_2.k("MXQ=", "tojamEgB")) as Float
                 val view = target as PreviewSeekBar
                 view.animatedProgress = value
                 val index = (value / view.stepWidth).toInt()
