@@ -12,6 +12,11 @@ object ScanPathHolder {
     val currentImageLive: LiveData<ImageItem>
         get() = currentImage
 
+    /** The page the signature camera has just taken (null when a new round starts). */
+    fun setImage(image: ImageItem?) {
+        currentImage.value = image
+    }
+
     private val signPath = MutableLiveData<SignPathActionInfo>()
 
     val signPathLive: LiveData<SignPathActionInfo>

@@ -36,7 +36,7 @@ import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import textutils.CharUtils
 
-class OCRSelectTextFragment : BaseFragment2() {
+class OCRSelectTextFragment : BaseFragment2<ViewBinding>() {
 
     private val viewModel: OCRResultViewModel by activityViewModels()
     val blocks: MutableList<OCRBlockFlatten> by lazy { mutableListOf<OCRBlockFlatten>() }
@@ -48,7 +48,7 @@ class OCRSelectTextFragment : BaseFragment2() {
     override fun initData(bundle: Bundle?) {}
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun setupViews() {
+    override fun setupContent() {
         val loggedEvents = EventLogger.loggedEvents
         if (!loggedEvents.contains(i_2.k("", ""))) {
             val appContext = EventHelper.markLogged("", "", loggedEvents)
@@ -59,7 +59,7 @@ class OCRSelectTextFragment : BaseFragment2() {
             )
         }
         val ctx = context ?: return
-        with(binding!! as FragmentOcrSelectTextBinding) {
+        with(binding as FragmentOcrSelectTextBinding) {
             val adapter = OCRBlockAdapter(
                 blocks,
                 { updateButtonStates() },
@@ -67,7 +67,7 @@ class OCRSelectTextFragment : BaseFragment2() {
             )
             rcv.adapter = adapter
             rcv.layoutManager = FlexboxLayoutManager(ctx).apply {
-                A(0)
+                flexDirection = 0
             }
             val selectionProcessor = DragSelectionProcessor(object : DragSelectionProcessor.DragSelectionCallback {
                 private var isSelecting = false
@@ -100,8 +100,8 @@ class OCRSelectTextFragment : BaseFragment2() {
                 mode = DragSelectionProcessor.Mode.Simple
             }
             val touchListener = DragSelectionHelper()
-            touchListener.processor = selectionProcessor
-            rcv.t(touchListener)
+            touchListener.selectionProcessor = selectionProcessor
+            rcv.addOnItemTouchListener(touchListener)
             dragSelectionHandler = touchListener
 
             i_2.k("", "")
@@ -163,7 +163,7 @@ class OCRSelectTextFragment : BaseFragment2() {
         }
     }
 
-    override fun createBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -218,7 +218,7 @@ class OCRSelectTextFragment : BaseFragment2() {
         val hasPendingSelection = blocks.any { it.isSelected }
         val hasAllSelected = blocks.all { it.isSelected }
 
-        with(binding!! as FragmentOcrSelectTextBinding) {
+        with(binding as FragmentOcrSelectTextBinding) {
             ivCopy.isEnabled = hasPendingSelection
             tvCopy.isEnabled = hasPendingSelection
             ivShare.isEnabled = hasPendingSelection
@@ -237,7 +237,7 @@ class OCRSelectTextFragment : BaseFragment2() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun observeViewModel() {
+    override fun initObserver() {
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -247,7 +247,7 @@ class OCRSelectTextFragment : BaseFragment2() {
                     } else {
                         blocks.clear()
                         blocks.addAll(results)
-                        (binding!! as FragmentOcrSelectTextBinding).rcv.adapter?.notifyDataSetChanged()
+                        (binding as FragmentOcrSelectTextBinding).rcv.adapter?.notifyDataSetChanged()
                         updateButtonStates()
                     }
                 }
