@@ -146,7 +146,7 @@ class ImageAdjustCropViewHolder(
     }
 
 
-    override suspend fun makeOriginBitmapAsync(
+    override suspend fun makeOriginBitmap(
         context: Context,
         isUseFilter: Boolean,
         image: ImageItem,
@@ -155,7 +155,7 @@ class ImageAdjustCropViewHolder(
         config: ImageConfig,
         isReqBitmapRef: Boolean
     ): android.graphics.Bitmap? {
-        return super.makeOriginBitmapAsync(
+        return super.makeOriginBitmap(
             context,
             isUseFilter,
             image,
@@ -170,8 +170,8 @@ class ImageAdjustCropViewHolder(
         context: Context,
         image: ImageItem,
         config: ImageConfig
-    ): android.graphics.Bitmap? {
-        return super.justFilterBitmap(context, image, config)
+    ) {
+        super.justFilterBitmap(context, image, config)
     }
 
     override fun initFilter(
@@ -185,11 +185,10 @@ class ImageAdjustCropViewHolder(
     override suspend fun cropBitmap(
         context: Context,
         path: String,
-        originConfig: ImageConfig,
         config: ImageConfig,
         bitmap: android.graphics.Bitmap
-    ): Any? {
-        return super.cropBitmap(context, path, originConfig, config, bitmap)
+    ): android.graphics.Bitmap? {
+        return super.cropBitmap(context, path, config, bitmap)
     }
 
     override fun updateImage(
