@@ -18,9 +18,9 @@ import app.handlers.CallbackDispatcher
 import app.imageconfig.ImageItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import common.CenterCropTransform
-import common.RoundedCornersTransform
-import imageload.LoadOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import java.io.File
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -33,7 +33,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import picker.ImagePickerPresenter
 import com.bumptech.glide.signature.ObjectKey
 import state.AppStateHolder
-import transition.TransitionFactory
+import com.bumptech.glide.GenericTransitionOptions
 import app.ui.ViewFactory
 
 class ImageChooseAdapter(
@@ -176,8 +176,8 @@ class ImageChooseAdapter(
                 Glide.with(mContext)
                     .load(loadingErrorImage)
                     .apply(
-                        LoadOptions()
-                            .transform(CenterCropTransform(), RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131165841)))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(mContext.resources.getDimensionPixelSize(2131165841)))
                     )
                     .dontAnimate()
                     .into(holder.thumbnail)
@@ -190,18 +190,18 @@ class ImageChooseAdapter(
 
                 val builder = Glide.with(mContext)
                     .load(item.path)
-                builder.z = TransitionFactory.defaultTransition()
+                    .transition(GenericTransitionOptions())
                 val requestBuilder = builder
                     .apply(
-                        LoadOptions()
-                            .transform(CenterCropTransform(), RoundedCornersTransform(mContext.resources.getDimensionPixelSize(2131165841)))
+                        RequestOptions()
+                            .transform(CenterCrop(), RoundedCorners(mContext.resources.getDimensionPixelSize(2131165841)))
                     )
                     .priority(priority)
                     .override(imageSize, imageSize)
                     .dontAnimate()
                     .signature(ObjectKey(File(item.path ?: "").lastModified()))
                     .error(loadingErrorImage)
-                requestBuilder.G(ThumbnailLoadListener(holder, item, this, position))
+                requestBuilder.listener(ThumbnailLoadListener(holder, item, this, position))
                 requestBuilder.into(holder.thumbnail)
             }
 

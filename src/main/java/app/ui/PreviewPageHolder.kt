@@ -20,7 +20,8 @@ import pdf.pdfreader.viewer.editor.free.base.BaseDebugFragment
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.CustomTypefaceSpan
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import pdf.pdfreader.viewer.editor.free.utils.extension.coloredSpannable
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
+import android.text.SpannableString
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -40,7 +41,7 @@ class PreviewPageHolder(
     var lastLoadTime: Long = 0
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ProfileCardBinding {
-        return ProfileCardBinding.inflate(inflater, parent, false)
+        return ProfileCardBinding.inflate(inflater, parent)
     }
 
     override fun isCancelableByBack(): Boolean = true
@@ -54,14 +55,14 @@ class PreviewPageHolder(
         val unitStr = context.getString(R.string.pages)
         val text = context.getString(R.string.txt_open_file_with_pages, unitStr, totalCount.toString())
         val color = ContextCompat.getColor(context, R.color._color_button)
-        val spannableString = coloredSpannable(color, text)
+        val spannableString = PathUtils.colorText(color, text) as SpannableString
         // The page unit word gets the custom font. start is where that word first appears in the
         // formatted message.
         val start = spannableString.indexOf(unitStr)
         // A missing font resource is printed and ignored, so the message still shows with its
         // color but without the font.
         try {
-            val tf = O.e_2.b(context, R.font.f2)
+            val tf = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.f2)
             if (tf != null) {
                 spannableString.setSpan(
                     CustomTypefaceSpan(tf),
@@ -73,10 +74,10 @@ class PreviewPageHolder(
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
         }
-        binding!!.pageOverlay1.visibility = View.GONE
-        binding!!.pageOverlay2.visibility = View.GONE
-        binding!!.pageOverlay3.visibility = View.GONE
-        binding!!.pageOverlay4.visibility = View.GONE
+        binding!!.dividerView.visibility = View.GONE
+        binding!!.dividerTwo.visibility = View.GONE
+        binding!!.dividerThree.visibility = View.GONE
+        binding!!.dividerFour.visibility = View.GONE
         // Marks when loading starts. Thumbnail results that arrive more than 2000 ms after this
         // are dropped by the listeners.
         lastLoadTime = System.currentTimeMillis()
@@ -113,11 +114,11 @@ class PreviewPageHolder(
     }
 
     fun showEmptyState() {
-        binding!!.previewContainer.visibility = View.VISIBLE
-        binding!!.pageSlot1.visibility = View.VISIBLE
-        binding!!.pageSlot2.visibility = View.VISIBLE
-        binding!!.pageSlot3.visibility = View.VISIBLE
-        binding!!.pageSlot4.visibility = View.VISIBLE
+        binding!!.contentLayout.visibility = View.VISIBLE
+        binding!!.groupOne.visibility = View.VISIBLE
+        binding!!.groupTwo.visibility = View.VISIBLE
+        binding!!.groupThree.visibility = View.VISIBLE
+        binding!!.groupFour.visibility = View.VISIBLE
     }
 
     /**
@@ -125,31 +126,31 @@ class PreviewPageHolder(
      * Exactly 4 uses a different count image than the rest.
      */
     fun showCountLayout(size: Int) {
-        binding!!.previewContainer.visibility = View.VISIBLE
+        binding!!.contentLayout.visibility = View.VISIBLE
         when (size) {
             1 -> {
-                binding!!.pageSlot1.visibility = View.VISIBLE
-                binding!!.pageSlot2.visibility = View.GONE
-                binding!!.pageSlot3.visibility = View.GONE
-                binding!!.pageSlot4.visibility = View.GONE
+                binding!!.groupOne.visibility = View.VISIBLE
+                binding!!.groupTwo.visibility = View.GONE
+                binding!!.groupThree.visibility = View.GONE
+                binding!!.groupFour.visibility = View.GONE
             }
             2 -> {
-                binding!!.pageSlot1.visibility = View.VISIBLE
-                binding!!.pageSlot2.visibility = View.VISIBLE
-                binding!!.pageSlot3.visibility = View.GONE
-                binding!!.pageSlot4.visibility = View.GONE
+                binding!!.groupOne.visibility = View.VISIBLE
+                binding!!.groupTwo.visibility = View.VISIBLE
+                binding!!.groupThree.visibility = View.GONE
+                binding!!.groupFour.visibility = View.GONE
             }
             3 -> {
-                binding!!.pageSlot1.visibility = View.VISIBLE
-                binding!!.pageSlot2.visibility = View.VISIBLE
-                binding!!.pageSlot3.visibility = View.VISIBLE
-                binding!!.pageSlot4.visibility = View.GONE
+                binding!!.groupOne.visibility = View.VISIBLE
+                binding!!.groupTwo.visibility = View.VISIBLE
+                binding!!.groupThree.visibility = View.VISIBLE
+                binding!!.groupFour.visibility = View.GONE
             }
             else -> {
-                binding!!.pageSlot1.visibility = View.VISIBLE
-                binding!!.pageSlot2.visibility = View.VISIBLE
-                binding!!.pageSlot3.visibility = View.VISIBLE
-                binding!!.pageSlot4.visibility = View.VISIBLE
+                binding!!.groupOne.visibility = View.VISIBLE
+                binding!!.groupTwo.visibility = View.VISIBLE
+                binding!!.groupThree.visibility = View.VISIBLE
+                binding!!.groupFour.visibility = View.VISIBLE
                 if (size == 4) {
                     binding!!.pageCountImage.setImageResource(R.drawable.i4fore)
                 } else {
