@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import databinding.ActivityCameraBinding
 import databinding.TipsBinding
 import defaults.ScanDefaults
-import dialogs.DialogHelper
+import app.analytics.EventLogger
 import camerasize.FrameSize
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -45,9 +45,10 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.onClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.onThrottledClick
 import prefs.SharedPrefs
-import settings.ScanSettings
+import app.ads2.PrefsHelper
+import prefs.CameraPrefs
 import spans.GuideIconSpan
-import store.ScanStore
+import state.AppStateHolder
 import strings.ResourceStrings
 import tasks.ListTask
 import tasks.PointsTask
@@ -140,7 +141,7 @@ class PDFAutoCaptureHelper(
     var guideShown = false
     var isDarkFrame = false
     var previewActive = false
-    var mode = ScanSettings.currentMode()
+    var mode = CameraPrefs.captureMode
     var guideBinding: GuideBinding? = null
 
     val pendingActions = PendingActions(activity)
@@ -177,8 +178,8 @@ class PDFAutoCaptureHelper(
                 hideTips()
                 autoCaptureEnabled.set(true)
                 getAnalyzer().updateState(1)
-                if (SharedPrefs.getBoolean(activity, "auto_scan_guide_show_in_202", true) || guideShown) {
-                    SharedPrefs.putBoolean(activity, "auto_scan_guide_show_in_202", false)
+                if (PrefsHelper.getBoolean(activity, "auto_scan_guide_show_in_202", true) || guideShown) {
+                    PrefsHelper.putBoolean(activity, "auto_scan_guide_show_in_202", false)
                     guideShown = true
                     showGuide()
                     if (!captureStarted.get()) {
@@ -342,7 +343,7 @@ class PDFAutoCaptureHelper(
 
         tipsBinding.modeList.adapter = tipsAdapter
 
-        DialogHelper.showDialog(
+        EventLogger.logEvent(
             activity,
             ResourceStrings.get("", ""),
             ResourceStrings.get("", ""),
@@ -350,11 +351,11 @@ class PDFAutoCaptureHelper(
             false
         )
 
-        DialogHelper.showDialog(
+        EventLogger.logEvent(
             activity,
             ResourceStrings.get("", ""),
             ResourceStrings.get("", ""),
-            when (ScanSettings.currentMode()) {
+            when (CameraPrefs.captureMode) {
                 0 -> ResourceStrings.get("", "")
                 1 -> ResourceStrings.get("", "")
                 else -> ResourceStrings.get("", "")
@@ -573,7 +574,7 @@ class PDFAutoCaptureHelper(
             }
 
             updateGuideSize()
-            SharedPrefs.putBoolean(activity, "auto_scan_float_guide_show_in_195", false)
+            PrefsHelper.putBoolean(activity, "auto_scan_float_guide_show_in_195", false)
             delay(3000L)
             binding.floatGuideLayout.gone()
             binding.floatGuideText.stopAnimation()
@@ -630,7 +631,7 @@ class PDFAutoCaptureHelper(
             (guide.guideContainer as ConstraintLayout).rotation = -orientation.toFloat()
         }
 
-        DialogHelper.showMessage(
+        EventLogger.logEvent(
             activity,
             ResourceStrings.get("", ""),
             ResourceStrings.get("", "")
@@ -651,7 +652,7 @@ class PDFAutoCaptureHelper(
 
         binding.galleryArea.apply {
             alpha = 0.0F
-            val pages = ScanStore.pages.value as ArrayList<*>?
+            val pages = AppStateHolder.capturedImages.value as ArrayList<*>?
 
             if ((pages?.size ?: 0) <= 0) {
                 show()
@@ -902,7 +903,7 @@ class PDFAutoCaptureHelper(
         if (previewMatches && activity.captureState == ResourceStrings.get("", "")
             || activity.previewMode == ResourceStrings.get("", "")) {
             if (mode != 0) {
-                val pages = ScanStore.pages.value as ArrayList<*>?
+                val pages = AppStateHolder.capturedImages.value as ArrayList<*>?
                 if (pages != null && pages.size == 0) {
                     binding.captureTrigger.show()
                 } else {

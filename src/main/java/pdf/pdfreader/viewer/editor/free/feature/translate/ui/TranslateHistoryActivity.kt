@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 
 import adapters.HistoryAdapter
 import databinding.TranslateHistoryBinding
-import dialog.DialogHelper
+import app.analytics.EventLogger
 import display.ScreenUtils
 import app.data.TranslateDbHolder
 import strings.ResourceStrings
@@ -31,11 +31,11 @@ class TranslateHistoryActivity : BaseActivity() {
     private val adapter by lazy { HistoryAdapter(this) }
 
     override fun initViews() {
-        DialogHelper.logEvent(
+        EventLogger.logEvent(
             this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
             ResourceStrings.decode("", ""), false
         )
-        DialogHelper.logEvent(
+        EventLogger.logEvent(
             this, ResourceStrings.decode("", ""), ResourceStrings.decode("", ""),
             TranslationKeys.keyOf(historyKey), false
         )
