@@ -118,7 +118,7 @@ class ImageAdjustCropViewHolder(
                     return
                 }
                 lifecycleOwner.launch {
-                    cropBitmap(context, image.path, image.originConfig, image.config, bitmap)
+                    cropBitmap(context, image.path, image.config, bitmap)
                     val autoCropList = image.config.autoCropList
                     if (autoCropList != null) {
                         image.config.cropList = autoCropList
@@ -264,7 +264,6 @@ class ImageAdjustCropViewHolder(
                         cropBitmap(
                             context,
                             image.path,
-                            image.originConfig,
                             image.config,
                             currentBitmap
                         )

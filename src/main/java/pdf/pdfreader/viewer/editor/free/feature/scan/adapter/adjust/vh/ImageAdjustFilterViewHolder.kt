@@ -52,7 +52,7 @@ class ImageAdjustFilterViewHolder(
                     originBitmap = makeOriginBitmap(context, false, image, image.originConfig, false)
                     if (originBitmap != null) {
                         if (image.originConfig.hasAnyCropApplied()) {
-                            originBitmap = cropBitmap(context, image.name, image.originConfig, originBitmap)
+                            originBitmap = cropBitmap(context, image.path, image.originConfig, originBitmap)
                         }
                         image.cachedOriginBitmap = WeakReference(originBitmap)
                     }
@@ -162,7 +162,7 @@ class ImageAdjustFilterViewHolder(
                             }
                         } else makeOriginBitmap(context, true, image, image.cropConfig)?.run {
                             if (image.cropConfig.hasAnyCropApplied() && image.cropConfig.aiFilter !is AiFilter) {
-                                cropBitmap(context, image.name, image.cropConfig, this)
+                                cropBitmap(context, image.path, image.cropConfig, this)
                             } else this
                         }
                     if (modifiedBitmap != null) {
@@ -332,7 +332,7 @@ class ImageAdjustFilterViewHolder(
         } else {
             if (config.aiFilter is AiFilter && image.hasCrop()) {
                 originBitmap
-            } else cropBitmap(context, image.name, config, originBitmap)
+            } else cropBitmap(context, image.path, config, originBitmap)
         }
         if (!applyFilter) image.cachedOriginBitmap = WeakReference(newBitmap)
         justFilterBitmap(context, image, config)
@@ -340,7 +340,7 @@ class ImageAdjustFilterViewHolder(
         if (postAIFilter) {
             val tag = binding.cropImageView.tag
             if (tag == image.id) {
-                getCropView().updateBitmap(modifiedBitmap)
+                getCropView().setImageBitmap(modifiedBitmap)
                 binding.cropImageView.setCropPointsOnPercent(image.originConfig.cropList)
                 startCropAnimation(image) { showBitmap(image, modifiedBitmap, applyFilter) }
             }

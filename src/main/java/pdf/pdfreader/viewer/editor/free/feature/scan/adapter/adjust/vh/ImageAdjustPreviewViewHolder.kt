@@ -90,7 +90,7 @@ class ImageAdjustPreviewViewHolder(
 
                     if (bitmap != null) {
                         if (image.config.hasAnyCropApplied()) {
-                            bitmap = cropBitmap(context, image.key, image.config, bitmap)
+                            bitmap = cropBitmap(context, image.path, image.config, bitmap) ?: bitmap
                         }
                         image.cachedBitmap = WeakReference(bitmap)
                     }
@@ -207,7 +207,7 @@ class ImageAdjustPreviewViewHolder(
 
                     if (bitmapCrop != null && data.config.hasAnyCropApplied()) {
                         if (!(data.config.aiFilter is AiFilter) || !data.isValid()) {
-                            bitmapCrop = cropBitmap(context, data.key, data.config, bitmapCrop)
+                            bitmapCrop = cropBitmap(context, data.path, data.config, bitmapCrop)
                         }
                     }
                     bitmapCrop?.let {
@@ -231,7 +231,7 @@ class ImageAdjustPreviewViewHolder(
                     )
 
                     // Rotate the crop points with the bitmap and restore their corner order
-                    val pts = cropView.cropPoints
+                    val pts = cropView.cropPoints?.toMutableList()
                     if (pts != null && pts.size == 4) {
                         for (p in pts) {
                             val oldX = p.x
@@ -420,14 +420,14 @@ class ImageAdjustPreviewViewHolder(
         }
         if (config.hasAnyCropApplied()) {
             if (image.config.aiFilter !is AiFilter || !image.isValid()) {
-                bitmap = cropBitmap(context, image.key, image.config, bitmap)
+                bitmap = cropBitmap(context, image.path, image.config, bitmap) ?: bitmap
             }
         }
         if (isScan) {
             if (binding.cropView.tag == image.id) {
-                getCropView().setScanBitmap(bitmap)
+                getCropView().setImageBitmap(bitmap)
                 binding.cropView.setCropPointsOnPercent(config.cropList)
-                startScanAnimation(image) {
+                startCropAnimation(image) {
                     bitmap?.let { showImage(image, it, isLoadAiImage) }
                 }
             }
