@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.banner.AppUtils
 import assets.ModelInputStream
-import com.google.android.play.core.assetpacks.l0_2
 import org.tensorflow.lite.Interpreter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import kotlin.collections.i_2
+import kotlin.math.roundToInt
 
 class TfliteScorer(context: Context) {
 
@@ -30,7 +30,7 @@ class TfliteScorer(context: Context) {
 
         val opt = Interpreter.Options()
         interpreter = Interpreter(modelBuffer, opt)
-        interpreter.a()
+        interpreter.allocateTensors()
     }
 
     fun predictScore(path: String?): Float {
@@ -46,8 +46,8 @@ class TfliteScorer(context: Context) {
             val reqW = 128
             val reqH = 128
             opts.inSampleSize = if (w < reqW && h < reqH) 1 else {
-                val sampleW = l0_2.t(w / reqW.toFloat())
-                val sampleH = l0_2.t(h / reqH.toFloat())
+                val sampleW = (w / reqW.toFloat()).roundToInt()
+                val sampleH = (h / reqH.toFloat()).roundToInt()
                 if (sampleW < sampleH) sampleH else sampleW
             }
             opts.inJustDecodeBounds = false

@@ -160,7 +160,7 @@ class ImageAdjustFilterViewHolder(
                                 justFilterBitmap(context, image, image.cropConfig)
                                 applyFilter(context, originBitmap, image.cropConfig.aiFilter)
                             }
-                        } else makeOriginBitmap(context, true, image, image.cropConfig)?.run {
+                        } else makeOriginBitmap(context, true, image, image.cropConfig, false)?.run {
                             if (image.cropConfig.hasAnyCropApplied() && image.cropConfig.aiFilter !is AiFilter) {
                                 cropBitmap(context, image.path, image.cropConfig, this)
                             } else this
@@ -318,7 +318,7 @@ class ImageAdjustFilterViewHolder(
             image.needsAutoCrop = false
         }
         val config = image.cropConfig
-        val originBitmap = makeOriginBitmap(context, applyFilter, image, config) ?: return null
+        val originBitmap = makeOriginBitmap(context, applyFilter, image, config, false) ?: return null
         if (
             config.autoCropList == null
             && image.originConfig.autoCropList != null
