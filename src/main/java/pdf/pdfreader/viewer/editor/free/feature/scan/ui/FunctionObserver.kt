@@ -8,8 +8,7 @@ internal class FunctionObserver(
     private val function: CallbackDispatcher2
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         val isSameType = if (other is Observer<*> && other is FunctionAdapter) {

@@ -97,7 +97,7 @@ class ImageCropByAdjustFactory(
             }
             else -> {
                 val scope = activity.lifecycleScope
-                val handler = activity.uiHandler
+                val handler = activity.handler
                 val config = ImageCropByAdjustActivity.ConfigListener()
                 val history = ImageCropByAdjustActivity.HistoryListener()
                 val lock = ImageCropByAdjustActivity.LockListener()
