@@ -27,6 +27,7 @@ import filters.GpuFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OcrUploadResult
 import pdf.pdfreader.viewer.editor.free.feature.ocr.dialog.OCRLoadingDialog
 import pdf.pdfreader.viewer.editor.free.feature.ocr.vm.OCRResultViewModel
@@ -364,8 +365,9 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
 
     fun isTypeX(): Boolean = turnPageModeIndex == TurnPageMode.AddPages.ordinal
 
+    /** The AI filter needs a subscription: without one, the user is told so and nothing is applied. */
     fun showSubscriptionDialog() {
-        onSubscribed()
+        if (BillingConfigImpl.isPremiumUser()) onSubscribed() else showTip(getString(R.string.subscription_ai_filter))
     }
 
     fun onSubscribed() {
