@@ -68,7 +68,7 @@ class ActionCallback(
                     if (activity.permissionPermanentlyDenied) {
                         activity.permissionRequestSource = 2
                         ManageStorageHelper.request(activity)
-                        val redirectTarget = activity.getCameraActivityClass()
+                        val redirectTarget = activity.cameraActivityClass
                         if (redirectTarget != null) {
                             if (activity.pendingTask == null) {
                                 activity.pendingTask = PendingTask(
