@@ -41,7 +41,7 @@ class ImageAdjustCropViewHolder(
         val context = binding.root.context
         binding.cropView.tag = image.id
         binding.cropView.setCloseIconVisible(false)
-        binding.cropView.setAiFilterIconVisible(false)
+        binding.cropView.isAiFilterIconVisible = false
         if (position < 0 || bindingAdapterPosition != position) {
             binding.cropView.setPreviewMode(true)
             val bitmap = image.bitmapRef?.get()
@@ -58,7 +58,7 @@ class ImageAdjustCropViewHolder(
                 binding.cropView.visibility = View.INVISIBLE
                 binding.statusView.visibility = View.GONE
                 cropJob = lifecycleOwner.launch {
-                    val originBitmap = loadOriginBitmap(context, false, image, image.config, false)
+                    val originBitmap = makeOriginBitmap(context, false, image, image.config, false)
                     if (originBitmap != null && binding.cropView.tag == image.id && attached.get()) {
                         showBitmap(context, image, originBitmap)
                         binding.cropView.setPreviewMode(false)
@@ -69,7 +69,7 @@ class ImageAdjustCropViewHolder(
             cropJob = lifecycleOwner.launch {
                 var originBitmap = image.bitmapRef?.get()
                 if (originBitmap == null) {
-                    originBitmap = loadOriginBitmap(
+                    originBitmap = makeOriginBitmap(
                         context,
                         false,
                         image,
@@ -118,7 +118,7 @@ class ImageAdjustCropViewHolder(
                     return
                 }
                 lifecycleOwner.launch {
-                    cropBitmap(context, image.path, image.originConfig, image.config, bitmap)
+                    cropBitmap(context, image.path, image.config, bitmap)
                     val autoCropList = image.config.autoCropList
                     if (autoCropList != null) {
                         image.config.cropList = autoCropList
@@ -146,7 +146,7 @@ class ImageAdjustCropViewHolder(
     }
 
 
-    override suspend fun makeOriginBitmapAsync(
+    override suspend fun makeOriginBitmap(
         context: Context,
         isUseFilter: Boolean,
         image: ImageItem,
@@ -155,7 +155,7 @@ class ImageAdjustCropViewHolder(
         config: ImageConfig,
         isReqBitmapRef: Boolean
     ): android.graphics.Bitmap? {
-        return super.makeOriginBitmapAsync(
+        return super.makeOriginBitmap(
             context,
             isUseFilter,
             image,
@@ -170,8 +170,8 @@ class ImageAdjustCropViewHolder(
         context: Context,
         image: ImageItem,
         config: ImageConfig
-    ): android.graphics.Bitmap? {
-        return super.justFilterBitmap(context, image, config)
+    ) {
+        super.justFilterBitmap(context, image, config)
     }
 
     override fun initFilter(
@@ -185,11 +185,10 @@ class ImageAdjustCropViewHolder(
     override suspend fun cropBitmap(
         context: Context,
         path: String,
-        originConfig: ImageConfig,
         config: ImageConfig,
         bitmap: android.graphics.Bitmap
-    ): Any? {
-        return super.cropBitmap(context, path, originConfig, config, bitmap)
+    ): android.graphics.Bitmap? {
+        return super.cropBitmap(context, path, config, bitmap)
     }
 
     override fun updateImage(
@@ -265,7 +264,6 @@ class ImageAdjustCropViewHolder(
                         cropBitmap(
                             context,
                             image.path,
-                            image.originConfig,
                             image.config,
                             currentBitmap
                         )

@@ -34,7 +34,7 @@ class ImageAdjustFilterViewHolder(
     private val binding: ItemImageAdjustFilterBinding,
     private val showCloseIcon: Boolean,
     private val callback: FilterListener
-) : BaseAdjustViewHolder(binding.root), BaseImageAdjustViewHolder {
+) : BaseAdjustViewHolder(binding.root) {
 
     private val isAiLoading = AtomicBoolean(false)
 
@@ -49,10 +49,10 @@ class ImageAdjustFilterViewHolder(
             lifecycleOwner.launch {
                 var originBitmap = image.cachedOriginBitmap?.get()
                 if (originBitmap == null) {
-                    originBitmap = loadOriginBitmap(context, false, image, image.originConfig, false)
+                    originBitmap = makeOriginBitmap(context, false, image, image.originConfig, false)
                     if (originBitmap != null) {
                         if (image.originConfig.hasAnyCropApplied()) {
-                            originBitmap = cropBitmap(context, image.name, image.originConfig, originBitmap)
+                            originBitmap = cropBitmap(context, image.path, image.originConfig, originBitmap)
                         }
                         image.cachedOriginBitmap = WeakReference(originBitmap)
                     }
@@ -160,9 +160,9 @@ class ImageAdjustFilterViewHolder(
                                 justFilterBitmap(context, image, image.cropConfig)
                                 applyFilter(context, originBitmap, image.cropConfig.aiFilter)
                             }
-                        } else makeOriginBitmap(context, true, image, image.cropConfig)?.run {
+                        } else makeOriginBitmap(context, true, image, image.cropConfig, false)?.run {
                             if (image.cropConfig.hasAnyCropApplied() && image.cropConfig.aiFilter !is AiFilter) {
-                                cropBitmap(context, image.name, image.cropConfig, this)
+                                cropBitmap(context, image.path, image.cropConfig, this)
                             } else this
                         }
                     if (modifiedBitmap != null) {
@@ -193,14 +193,14 @@ class ImageAdjustFilterViewHolder(
         if (TaskProgress.active) return
         val cropImageView = binding.cropImageView
         cropImageView.setOnDrawAIFilterScanAnimListener { }
-        cropImageView.setAiLoadingVisible(true)
+        cropImageView.isAiLoadingVisible = true
         super.updateProgressStage(image)
     }
 
     private fun clearAiState(image: ImageItem) {
         image.lastAiTime = 0L
         stopProgressStage()
-        binding.cropImageView.setAiLoadingVisible(false)
+        binding.cropImageView.isAiLoadingVisible = false
         binding.headerLayout.btnDownload.visibility = View.GONE
     }
 
@@ -263,7 +263,7 @@ class ImageAdjustFilterViewHolder(
                                 if (bindingAdapterPosition < 0) return@launch
                                 val file = File(image.filePath)
                                 if (!isSuccess || !file.exists()) {
-                                    binding.cropImageView.setAiFilterIconVisible(false)
+                                    binding.cropImageView.isAiFilterIconVisible = false
                                     clearAiState(image)
                                     when (state) {
                                         is AiFilterState.Failed -> {
@@ -318,7 +318,7 @@ class ImageAdjustFilterViewHolder(
             image.needsAutoCrop = false
         }
         val config = image.cropConfig
-        val originBitmap = makeOriginBitmap(context, applyFilter, image, config) ?: return null
+        val originBitmap = makeOriginBitmap(context, applyFilter, image, config, false) ?: return null
         if (
             config.autoCropList == null
             && image.originConfig.autoCropList != null
@@ -332,7 +332,7 @@ class ImageAdjustFilterViewHolder(
         } else {
             if (config.aiFilter is AiFilter && image.hasCrop()) {
                 originBitmap
-            } else cropBitmap(context, image.name, config, originBitmap)
+            } else cropBitmap(context, image.path, config, originBitmap)
         }
         if (!applyFilter) image.cachedOriginBitmap = WeakReference(newBitmap)
         justFilterBitmap(context, image, config)
@@ -340,7 +340,7 @@ class ImageAdjustFilterViewHolder(
         if (postAIFilter) {
             val tag = binding.cropImageView.tag
             if (tag == image.id) {
-                getCropView().updateBitmap(modifiedBitmap)
+                getCropView().setImageBitmap(modifiedBitmap)
                 binding.cropImageView.setCropPointsOnPercent(image.originConfig.cropList)
                 startCropAnimation(image) { showBitmap(image, modifiedBitmap, applyFilter) }
             }
@@ -367,9 +367,9 @@ class ImageAdjustFilterViewHolder(
 
         binding.progressBar.visibility = View.GONE
         if (applyFilter) {
-            cropImageView.setAiFilterIconVisible(true)
+            cropImageView.isAiFilterIconVisible = true
             clearAiState(image)
-        } else cropImageView.setAiFilterIconVisible(false)
+        } else cropImageView.isAiFilterIconVisible = false
         bindCropView(image, cropImageView)
     }
 
