@@ -7,7 +7,7 @@ import java.io.File
 import java.util.Comparator
 import ranking.ListHolder
 import reports.ReportEntry
-import safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 
 class SortingComparator(val kind: Int) : Comparator<Any?> {
 
@@ -33,11 +33,11 @@ class SortingComparator(val kind: Int) : Comparator<Any?> {
             2 -> {
                 val lhs = o1 as InstrumentData
                 val rhs = o2 as InstrumentData
-                if (!FacebookSafeRunner.isDisabled(InstrumentLogger::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(InstrumentLogger::class.java)) {
                     try {
                         if (lhs.g == null) -1 else if (rhs.g == null) 1 else rhs.g!!.compareTo(lhs.g!!)
                     } catch (e: Throwable) {
-                        FacebookSafeRunner.handleError(InstrumentLogger::class.java, e)
+                        CrashShieldHandler.handleThrowable(InstrumentLogger::class.java, e)
                         0
                     }
                 } else 0

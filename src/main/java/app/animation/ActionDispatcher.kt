@@ -10,7 +10,7 @@ import app.ads2.ConnectionProvider
 import app.ads2.FileOpenLauncher
 import app.analytics.EventLogger
 import app.binding.GuideBinding
-import app.callback.Callback
+import functions.Callback
 import app.data.TranslateDaoImpl
 import app.telnonix.PasswordPresenter
 import app.dispatch.SwitchRunnable
@@ -41,7 +41,7 @@ class ActionDispatcher(
     val caseId: Int,
     val target: Any?,
     val extra: Any?,
-) : Callback<Any?, Any?> {
+) : Callback {
     override fun invoke(arg: Any?): Any? {
         when (this.caseId) {
             0 -> {

@@ -5,7 +5,7 @@ import app.adapters.ImageGridAdapter
 import app.ads2.IntentUtils
 import app.aichat.AiChatAdapter
 import app.binding.GuideBinding
-import app.callback.Callback
+import functions.Callback
 import model.FolderItem
 import app.folderlist.SplitPdfAdapter
 import app.guide.GuideSheet
@@ -36,7 +36,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugPageAndDialogFragment
 
-class ActionHandler : Callback<Any?, Any?> {
+class ActionHandler : Callback {
 
     val caseId: Int
     val target: Any?

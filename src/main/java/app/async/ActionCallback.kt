@@ -2,7 +2,7 @@ package app.async
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.function.Callback
+import functions.Callback
 import app.adapters.ImageChooseAdapter
 import app.action.ClickHandler
 import app.analytics.EventLogger

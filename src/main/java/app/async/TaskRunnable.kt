@@ -18,7 +18,7 @@ import app.actions.ChatSession
 import app.tools.ChatFragment
 import exec.ExecutorHolder
 import exec.ResultDispatcher
-import safe.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import analytics.AppEventInit
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.net.ChatCheckResult
@@ -138,7 +138,7 @@ class TaskRunnable(
                 val ref = first as Ref.ObjectRef<*>
                 val version = second as InAppPurchaseUtils.BillingClientVersion
                 val context = third as Context
-                if (!FacebookSafeRunner.isDisabled(com.facebook.appevents.iap.b::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.b::class.java)) {
                     try {
                         val factory = ref.element as com.facebook.appevents.iap.c_2
                         factory.a(
@@ -150,7 +150,7 @@ class TaskRunnable(
                             )
                         )
                     } catch (t: Throwable) {
-                        FacebookSafeRunner.logFailure(com.facebook.appevents.iap.b::class.java, t)
+                        CrashShieldHandler.handleThrowable(com.facebook.appevents.iap.b::class.java, t)
                     }
                 }
             }
@@ -224,19 +224,19 @@ class TaskRunnable(
                     // Each of these blocks is skipped while FacebookSafeRunner reports its class
                     // as disabled. Any Throwable thrown inside is logged, not rethrown, so the
                     // later steps still run.
-                    if (!FacebookSafeRunner.isDisabled(com.facebook.appevents.o_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.o_2::class.java)) {
                         try {
                             if (!com.facebook.appevents.o_2.c.get()) {
                                 com.facebook.appevents.o_2.a.b()
                             }
                         } catch (t: Throwable) {
-                            FacebookSafeRunner.logFailure(
+                            CrashShieldHandler.handleThrowable(
                                 com.facebook.appevents.o_2::class.java,
                                 t
                             )
                         }
                     }
-                    if (!FacebookSafeRunner.isDisabled(com.facebook.d_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(com.facebook.d_2::class.java)) {
                         try {
                             val ctx = application.getApplicationContext()
                             if (ctx != null) {
@@ -253,7 +253,7 @@ class TaskRunnable(
                                 }
                                 if (FeatureManager.b(FeatureManager.Feature.OnDeviceEventProcessing) &&
                                     com.facebook.appevents.ondeviceprocessing.a_2.a() &&
-                                    !FacebookSafeRunner.isDisabled(com.facebook.appevents.ondeviceprocessing.a_2::class.java)
+                                    !CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)
                                 ) {
                                     try {
                                         val ctx2 = com.facebook.d_2.a()
@@ -265,7 +265,7 @@ class TaskRunnable(
                                             )
                                         )
                                     } catch (t: Throwable) {
-                                        FacebookSafeRunner.logFailure(
+                                        CrashShieldHandler.handleThrowable(
                                             com.facebook.appevents.ondeviceprocessing.a_2::class.java,
                                             t
                                         )
@@ -273,7 +273,7 @@ class TaskRunnable(
                                 }
                             }
                         } catch (t: Throwable) {
-                            FacebookSafeRunner.logFailure(com.facebook.d_2::class.java, t)
+                            CrashShieldHandler.handleThrowable(com.facebook.d_2::class.java, t)
                         }
                     }
                     AppEventInit.startTracking(application, applicationId)

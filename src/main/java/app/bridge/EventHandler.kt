@@ -10,7 +10,7 @@ import billing.BillingLogger
 import billing.ConsumeCallback
 import binding.HostBinding
 import boundary.BoundaryCasts
-import crashshield.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import inject.ProviderHolder
 import permission.PermissionCallback
 import pgrender.SlideRenderer
@@ -488,7 +488,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
      * codes leave the flag untouched.
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (FacebookSafeRunner.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         val client = target as InstallReferrerClient
@@ -526,7 +526,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
             }
         } catch (e: Throwable) {
             // Any throwable goes to FacebookSafeRunner instead of reaching the referrer client.
-            FacebookSafeRunner.handleCrash(this, e)
+            CrashShieldHandler.handleThrowable(this, e)
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.Set;
 
 
 import app.ads4.AppOpenAdManager;
-import app.crashshield.CrashShield;
+import crashshield.CrashShieldHandler;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.data.PdfPreviewCache;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
@@ -37,7 +37,7 @@ public final class DispatchTask implements Runnable {
                 // several pairs share it.
                 HashSet set = new HashSet<>();
                 String tag = com.facebook.appevents.e_2.a;
-                boolean crashing = CrashShield.isCrashing(com.facebook.appevents.e_2.class);
+                boolean crashing = CrashShieldHandler.isObjectCrashing(com.facebook.appevents.e_2.class);
                 Set<AccessTokenAppIdPair> pairs = null;
                 // The lookup is skipped while CrashShield reports the class as crashing. A thrown
                 // error goes to CrashShield.handle instead of propagating.
@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         pairs = com.facebook.appevents.e_2.c.e();
                     } catch (Throwable e) {
-                        CrashShield.handle(com.facebook.appevents.e_2.class, e);
+                        CrashShieldHandler.handleThrowable(com.facebook.appevents.e_2.class, e);
                     }
                 }
                 for (AccessTokenAppIdPair accessTokenAppIdPair : pairs) {

@@ -7,7 +7,7 @@ import app.ads2.AppUtils
 import app.ads2.PrefsHelper
 import app.ads3.AppAdConfig
 import app.callback.ReaderUtils
-import app.function.Callback
+import functions.Callback
 import app.pdf.support.DispatchHelper
 import app.settings.AdFrequencyLimiter
 import androidx.sqlite.SQLiteConnection

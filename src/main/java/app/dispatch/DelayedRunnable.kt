@@ -20,7 +20,7 @@ import app.dialog.BaseReaderDialog
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import app.dispatch.DispatchRunnable2
 import app.progress.DocumentLoader
-import app.safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import app.jalratec.JalraTecParseManager
 import app.ui.ActionDispatcher2
 import app.ui.dialog.ProgressDialog3
@@ -353,11 +353,11 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 val flushReason = target as FlushReason
                 // Nothing is flushed once the class is flagged as crashing. Any throwable is
                 // reported instead of propagating.
-                if (!FacebookSafeRunner.isCrashing(com.facebook.appevents.e_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.e_2::class.java)) {
                     try {
                         com.facebook.appevents.e_2.d(flushReason)
                     } catch (th: Throwable) {
-                        FacebookSafeRunner.report(com.facebook.appevents.e_2::class.java, th)
+                        CrashShieldHandler.handleThrowable(com.facebook.appevents.e_2::class.java, th)
                     }
                 }
             }

@@ -42,7 +42,7 @@ import app.model.FileListItem
 import app.playback.PlaybackController
 import app.playback.PlaybackTask
 import app.playback.RendererEventDispatcher
-import app.safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import app.signature.PageTouchListener
 import app.ui.DelayedRunnable
 import app.ui.PasswordCheckDialog
@@ -163,7 +163,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 val context = this.target as Context
                 val str = this.payload as String
                 val sdk = com.facebook.d_2.a
-                if (!FacebookSafeRunner.isDisabled(sdk)) {
+                if (!CrashShieldHandler.isObjectCrashing(sdk)) {
                     try {
                         try {
                             val identifiers = com.facebook.internal.a_2.a_3.a(context)
@@ -193,7 +193,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                             // Failures while publishing the install are ignored.
                         }
                     } catch (th: Throwable) {
-                        FacebookSafeRunner.handleThrowable(sdk, th)
+                        CrashShieldHandler.handleThrowable(sdk, th)
                     }
                 }
             }
@@ -202,7 +202,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 ActivityHandler.h(this.payload as String, activityHandler)
             }
             13 -> {
-                if (!FacebookSafeRunner.isDisabled(com.facebook.appevents.e_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.e_2::class.java)) {
                     try {
                         val accessTokenAppId = this.target as AccessTokenAppIdPair
                         val appEvent = this.payload as AppEvent
@@ -221,7 +221,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                             com.facebook.appevents.e_2.e = com.facebook.appevents.e_2.d.schedule(com.facebook.appevents.e_2.f, 15L, TimeUnit.SECONDS)
                         }
                     } catch (th2: Throwable) {
-                        FacebookSafeRunner.handleThrowable(com.facebook.appevents.e_2::class.java, th2)
+                        CrashShieldHandler.handleThrowable(com.facebook.appevents.e_2::class.java, th2)
                     }
                 }
             }

@@ -64,7 +64,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActivityAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isContextValid
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import player.VideoSizeNotifier
-import safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import tasks.MultiArgRunnable
 import textsize.TextAutoSize
 import thumbnail.PageThumbItem
@@ -204,7 +204,7 @@ class SwitchRunnable(
                 val applicationId = argument as String
 
                 // The whole step is skipped once this class is marked as crashing.
-                if (FacebookSafeRunner.isCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
                     return
                 }
 
@@ -215,7 +215,7 @@ class SwitchRunnable(
                     // Send install event once
                     if (preferences.getLong(applicationId + "pingForOnDevice", 0) == 0L
                     ) {
-                        if (!FacebookSafeRunner.isCrashing(RemoteServiceWrapper::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
                                 RemoteServiceWrapper.a.b(
                                     RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL,
@@ -223,7 +223,7 @@ class SwitchRunnable(
                                     listOf()
                                 )
                             } catch (t: Throwable) {
-                                FacebookSafeRunner.handle(RemoteServiceWrapper::class.java, t)
+                                CrashShieldHandler.handleThrowable(RemoteServiceWrapper::class.java, t)
                             }
                         }
 
@@ -232,7 +232,7 @@ class SwitchRunnable(
                         editor.apply()
                     }
                 } catch (t: Throwable) {
-                    FacebookSafeRunner.handle(com.facebook.appevents.ondeviceprocessing.a_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(com.facebook.appevents.ondeviceprocessing.a_2::class.java, t)
                 }
             }
 

@@ -92,7 +92,7 @@ import app.model.FileListItem;
 
 import reply.ReplyPresenter;
 
-import safety.FacebookSafeRunner;
+import crashshield.CrashShieldHandler;
 
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.data.DataDispatchRunnable;
@@ -341,12 +341,12 @@ public final class TaskRunner implements Runnable {
                 Bundle parameters = (Bundle) argument;
                 // The whole call is skipped while the helper class is disabled. Any Throwable is
                 // reported, not rethrown, so the posting thread keeps running.
-                if (!FacebookSafeRunner.isDisabled(EventLogHelper.class)) {
+                if (!CrashShieldHandler.isObjectCrashing(EventLogHelper.class)) {
                     try {
                         Context applicationContext = com.facebook.d_2.a();
                         new com.facebook.appevents.h_2(applicationContext, null).d(parameters, eventName);
                     } catch (Throwable throwable) {
-                        FacebookSafeRunner.report(EventLogHelper.class, throwable);
+                        CrashShieldHandler.handleThrowable(EventLogHelper.class, throwable);
                     }
                 }
                 return;

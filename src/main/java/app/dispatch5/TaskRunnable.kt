@@ -19,7 +19,7 @@ import com.inmobi.media.tf_2
 import camerasize.FrameSize
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
-import safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import org.json.JSONObject
 import guideClickHandler.ButtonFeatures
 import guideClickHandler.PredictionHistory
@@ -48,7 +48,7 @@ class TaskRunnable : Runnable {
                 val buttonText = this.second as String
                 val viewRecord = this.third as ViewRecordStore
                 val viewStructure = this.forth as String
-                if (!FacebookSafeRunner.isObjectCrashing(ViewRecordStore::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewRecordStore::class.java)) {
                     try {
                         try {
                             val lowerCase = m.k(d_2.a()).toLowerCase()
@@ -80,7 +80,7 @@ class TaskRunnable : Runnable {
                         } catch (th: Exception) {
                         }
                     } catch (th: Throwable) {
-                        FacebookSafeRunner.handleThrowable(ViewRecordStore::class.java, th)
+                        CrashShieldHandler.handleThrowable(ViewRecordStore::class.java, th)
                     }
                 }
             }

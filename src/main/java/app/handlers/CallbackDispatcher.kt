@@ -14,7 +14,7 @@ import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import components.Container
 import components.Factory
 import conversion.Converter
-import crashshield.CrashShield
+import crashshield.CrashShieldHandler
 import eventfilter.ParamFilter
 import events.ClientEvent
 import frames.FramePredicate
@@ -94,34 +94,34 @@ class CallbackDispatcher(@JvmField val kind: Int) :
             }
             13 -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(ProtectedModeManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ProtectedModeManager::class.java)) {
                         try {
                             // The flag is set before a() runs, so it stays set even if a() throws.
                             // CrashShield then takes the throwable.
                             ProtectedModeManager.b = true
                             ProtectedModeManager.a.a()
                         } catch (th: Throwable) {
-                            CrashShield.handle(ProtectedModeManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(ProtectedModeManager::class.java, th)
                         }
                     }
                 }
             }
             else -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(ParamFilter::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ParamFilter::class.java)) {
                         try {
                             // Loading happens only while the filter is disabled. Afterwards it is
                             // enabled only if the loaded set is non-empty, so an empty set leaves
                             // it disabled and the load runs again on the next enable.
                             if (!ParamFilter.enabled) {
                                 val filter = ParamFilter.INSTANCE
-                                if (!CrashShield.isCrashing(filter)) {
+                                if (!CrashShieldHandler.isObjectCrashing(filter)) {
                                     try {
                                         val settings = FetchedAppSettingsManager.k(com.facebook.d_2.b(), false)
                                         if (settings != null) {
                                             val paramsJson = settings.r
                                             var params: HashSet<String>? = null
-                                            if (!CrashShield.isCrashing(filter)) {
+                                            if (!CrashShieldHandler.isObjectCrashing(filter)) {
                                                 try {
                                                     params = try {
                                                         // A null parse result or an exception gives an empty
@@ -131,19 +131,19 @@ class CallbackDispatcher(@JvmField val kind: Int) :
                                                         HashSet()
                                                     }
                                                 } catch (th: Throwable) {
-                                                    CrashShield.handle(filter, th)
+                                                    CrashShieldHandler.handleThrowable(filter, th)
                                                 }
                                             }
                                             ParamFilter.params = params
                                         }
                                     } catch (th: Throwable) {
-                                        CrashShield.handle(filter, th)
+                                        CrashShieldHandler.handleThrowable(filter, th)
                                     }
                                 }
                                 ParamFilter.enabled = !ParamFilter.params!!.isEmpty()
                             }
                         } catch (th: Throwable) {
-                            CrashShield.handle(ParamFilter::class.java, th)
+                            CrashShieldHandler.handleThrowable(ParamFilter::class.java, th)
                         }
                     }
                 }

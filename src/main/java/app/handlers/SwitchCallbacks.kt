@@ -11,7 +11,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.Container
 import components.Factory
-import crashshield.CrashShield
+import crashshield.CrashShieldHandler
 import errorcallbacks.ErrorReportCallback
 import featurecallbacks.ReportCallback
 import java.util.concurrent.ScheduledExecutorService
@@ -97,7 +97,7 @@ class SwitchCallbacks(@JvmField val kind: Int) :
             }
             12 -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(com.facebook.appevents.iap.g_2::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.iap.g_2::class.java)) {
                         try {
                             // Without billing support, f_2 handles the call. Otherwise the g_2
                             // flag is set before d() is called.
@@ -108,20 +108,20 @@ class SwitchCallbacks(@JvmField val kind: Int) :
                                 com.facebook.appevents.iap.g_2.d()
                             }
                         } catch (th: Throwable) {
-                            CrashShield.handle(com.facebook.appevents.iap.g_2::class.java, th)
+                            CrashShieldHandler.handleThrowable(com.facebook.appevents.iap.g_2::class.java, th)
                         }
                     }
                 }
             }
             else -> {
                 if (enabled) {
-                    if (!CrashShield.isCrashing(ModelManager::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(ModelManager::class.java)) {
                         try {
                             // Failures while scheduling the model task go to CrashShield under
                             // ModelManager.
                             com.facebook.internal.m.z(ModelTask(0))
                         } catch (th: Throwable) {
-                            CrashShield.handle(ModelManager::class.java, th)
+                            CrashShieldHandler.handleThrowable(ModelManager::class.java, th)
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import com.inmobi.media.za_2
 import app.binding.FillFormTabBinding
 import java.io.File
 import java.util.concurrent.ConcurrentLinkedQueue
-import app.callbacks.Callback
+import functions.Callback
 import app.ads2.FileScanner
 import app.ads2.ScanFileFilter
 import app.ads2.ToastHelper

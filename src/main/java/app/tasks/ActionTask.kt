@@ -11,7 +11,7 @@ import app.ads2.PdfLoadedTask
 import app.ads2.PdfReaderHolder
 import app.ads2.ToastHelper
 import app.callbacks2.PostTextRunnable
-import app.safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 
 import com.facebook.appevents.iap.InAppPurchaseUtils
 import com.facebook.appevents.iap.e_2
@@ -65,7 +65,7 @@ class ActionTask(val kind: Int,
                 val productType = c1 as InAppPurchaseUtils.IAPProductType
 
                 val wrapper = b1 as e_2
-                if (FacebookSafeRunner.isShielded(e_2::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(e_2::class.java)) return
                 try {
                     val listenerClass = wrapper.o
                     // Proxy that receives the query result and forwards it with the product type and callback
@@ -77,17 +77,17 @@ class ActionTask(val kind: Int,
                     val clientClass = wrapper.b
                     val queryMethod = wrapper.q
                     var client: Any? = null
-                    if (!FacebookSafeRunner.isShielded(wrapper)) {
+                    if (!CrashShieldHandler.isObjectCrashing(wrapper)) {
                         try {
                             client = wrapper.a
                         } catch (ex: Throwable) {
-                            FacebookSafeRunner.handleThrowable(wrapper, ex)
+                            CrashShieldHandler.handleThrowable(wrapper, ex)
                             client = null
                         }
                     }
                     val paramsClass = wrapper.k
                     var queryParams: Any? = null
-                    if (!FacebookSafeRunner.isShielded(wrapper)) {
+                    if (!CrashShieldHandler.isObjectCrashing(wrapper)) {
                         try {
                             val builder =
                                 InAppPurchaseUtils.d(wrapper.i, wrapper.r, null)
@@ -96,12 +96,12 @@ class ActionTask(val kind: Int,
                             queryParams =
                                 InAppPurchaseUtils.d(paramsClass, wrapper.s, builders)
                         } catch (ex: Throwable) {
-                            FacebookSafeRunner.handleThrowable(wrapper, ex)
+                            CrashShieldHandler.handleThrowable(wrapper, ex)
                         }
                     }
                     InAppPurchaseUtils.d(clientClass, queryMethod, client, queryParams, listener)
                 } catch (ex: Throwable) {
-                    FacebookSafeRunner.handleThrowable(e_2::class.java, ex)
+                    CrashShieldHandler.handleThrowable(e_2::class.java, ex)
                 }
             }
             3 -> {

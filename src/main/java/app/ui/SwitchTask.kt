@@ -52,7 +52,7 @@ import app.preview.listeners.IntegerObserver
 import app.signature.ViewRunnable
 import state.AppStateHolder
 import app.tools.ChatFragment
-import crashshield.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import executor.SerialExecutor
 import extractor.SeekMap
 import app.fonts.FontLoader
@@ -228,7 +228,7 @@ class SwitchTask(
             11 -> {
                 val cacheKey = target as String
                 val fileManager = arg as IndexUploader
-                if (!FacebookSafeRunner.isObjectCrashing(IndexUploader::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(IndexUploader::class.java)) {
                     try {
                         val calculatedHash = com.facebook.internal.m.p(
                             "MD5",
@@ -245,7 +245,7 @@ class SwitchTask(
                             )
                         }
                     } catch (th: Throwable) {
-                        FacebookSafeRunner.handleThrowable(IndexUploader::class.java, th)
+                        CrashShieldHandler.handleThrowable(IndexUploader::class.java, th)
                     }
                 }
             }
@@ -327,11 +327,11 @@ class SwitchTask(
             14 -> {
                 val eventName = target as String
                 val appEvent = arg as AppEvent
-                if (!FacebookSafeRunner.isObjectCrashing(GpsAraTriggersManager::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(GpsAraTriggersManager::class.java)) {
                     try {
                         GpsAraTriggersManager.a.b(eventName, appEvent)
                     } catch (th: Throwable) {
-                        FacebookSafeRunner.handleThrowable(
+                        CrashShieldHandler.handleThrowable(
                             GpsAraTriggersManager::class.java,
                             th
                         )

@@ -54,12 +54,12 @@ import app.binding.WatermarkGuideBinding
 import app.debug.DebugLog
 import ads.banner.ServiceProvider
 import selection.AiPicker
-import app.safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import app.events.EntityMapper
 import app.cursor.CursorIndex
 import app.model.FileListItem
 import errors.AdError
-import app.callback.Callback
+import functions.Callback
 import db.CursorConsumer
 
 /**
@@ -301,10 +301,10 @@ class TaskRunnable(
             val event = second as AppEvent
             // Each stage is skipped when its class is flagged as crashing. Any throwable is
             // reported to the runner instead of escaping this task.
-            if (!FacebookSafeRunner.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
                 try {
                     val values = EntityMapper.toList(event)
-                    if (!FacebookSafeRunner.isObjectCrashing(RemoteServiceWrapper::class.java)) {
+                    if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                         try {
                             RemoteServiceWrapper.a.b(
                                 RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS,
@@ -312,11 +312,11 @@ class TaskRunnable(
                                 values
                             )
                         } catch (throwable: Throwable) {
-                            FacebookSafeRunner.handleThrowable(RemoteServiceWrapper::class.java, throwable)
+                            CrashShieldHandler.handleThrowable(RemoteServiceWrapper::class.java, throwable)
                         }
                     }
                 } catch (throwable: Throwable) {
-                    FacebookSafeRunner.handleThrowable(
+                    CrashShieldHandler.handleThrowable(
                         com.facebook.appevents.ondeviceprocessing.a_2::class.java,
                         throwable
                     )

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import app.ads2.IntentUtils
 import app.analytics.EventLogger
 import app.binding.ConvertBottomViewBinding
-import app.callbacks.Callback
+import functions.Callback
 import androidx.sqlite.SQLiteConnection
 import app.ui.DismissDispatcher
 import app.actions.ChatSession

@@ -17,7 +17,7 @@ import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import components.Container
 import components.InstanceFactory
-import crashguard.CrashShield
+import crashshield.CrashShieldHandler
 import eventstore.EventStore
 import features.ParameterRules
 import flow.FlowUtils
@@ -260,7 +260,7 @@ class TaggedCallback(val tag: Int) :
      */
     override fun n(enabled: Boolean) {
         if (enabled) {
-            if (!CrashShield.isCrashing(ParameterRules::class.java)) {
+            if (!CrashShieldHandler.isObjectCrashing(ParameterRules::class.java)) {
                 try {
                     ParameterRules.load()
                     // Rules stay enabled when either list has entries. If load throws, enabled
@@ -271,7 +271,7 @@ class TaggedCallback(val tag: Int) :
                         ParameterRules.enabled = true
                     }
                 } catch (t: Throwable) {
-                    CrashShield.handleThrowable(ParameterRules::class.java, t)
+                    CrashShieldHandler.handleThrowable(ParameterRules::class.java, t)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import app.airesult.SendQueue
 import app.binding.GraffitiBottomSheetBinding
-import app.callback.Callback
+import functions.Callback
 import app.guide.GuideSheet
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.preview.GraffitiBottomSheetView
@@ -24,7 +24,7 @@ class ActionRunnable(val target: Any?, val position: Int, val kind: Int) : Runna
       }
 
       1 -> {
-        (target as Callback<Boolean>?)?.invoke(false)
+        (target as Callback?)?.invoke(false)
         val listener = SendQueue.listener
         if (listener != null) {
           (listener as SendQueue.Callbacks.ProgressListener).onProgress(position)
