@@ -63,11 +63,11 @@ class PreviewHolder(
             missingId = 2131363475
             val proBadge = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageView? ?: return@run
             missingId = 2131363516
-            val optionThree = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+            val largeOption = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363520
-            val optionTwo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+            val mediumOption = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363601
-            val optionOne = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
+            val smallOption = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@run
             missingId = 2131363743
             val sizeRow = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayout? ?: return@run
             missingId = 2131364662
@@ -91,9 +91,9 @@ class PreviewHolder(
                 upgradeButton,
                 thumbnail,
                 proBadge,
-                optionThree,
-                optionTwo,
-                optionOne,
+                largeOption,
+                mediumOption,
+                smallOption,
                 sizeRow,
                 titleText,
                 subtitleText,
@@ -112,9 +112,9 @@ class PreviewHolder(
         val formatted = PdfFileHelper.formatFileSize(activity, size)
         binding!!.sizeText.text = formatted
         when (mode) {
-            1 -> highlightChoice(binding!!.optionOne)
-            3 -> highlightChoice(binding!!.optionThree)
-            else -> highlightChoice(binding!!.optionTwo)
+            1 -> highlightChoice(binding!!.smallOption)
+            3 -> highlightChoice(binding!!.largeOption)
+            else -> highlightChoice(binding!!.mediumOption)
         }
         if (isFavorite) {
             binding!!.titleText.text = activity.getString(R.string.pdf_viewer3)
@@ -144,12 +144,12 @@ class PreviewHolder(
         if (view.isSelected) {
             return
         }
-        binding!!.optionOne.isSelected = false
-        binding!!.optionTwo.isSelected = false
-        binding!!.optionThree.isSelected = false
-        binding!!.optionOne.setImageResource(R.drawable.ic_v13_compress_normal_48)
-        binding!!.optionTwo.setImageResource(R.drawable.ic_v13_compress_normal_48)
-        binding!!.optionThree.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        binding!!.smallOption.isSelected = false
+        binding!!.mediumOption.isSelected = false
+        binding!!.largeOption.isSelected = false
+        binding!!.smallOption.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        binding!!.mediumOption.setImageResource(R.drawable.ic_v13_compress_normal_48)
+        binding!!.largeOption.setImageResource(R.drawable.ic_v13_compress_normal_48)
         view.isSelected = true
         view.setImageResource(R.drawable.main_ic_selected_48)
     }

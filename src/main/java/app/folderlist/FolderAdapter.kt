@@ -55,7 +55,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
 import pdf.pdfreader.viewer.editor.free.ui.widget.HighlightRunnable
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ObserverExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 import strings.StringConcat
 import tracking.PreviewEvents
 import app.util.PdfUtils
@@ -299,7 +299,7 @@ class FolderAdapter(
                 val displayName = entity.name
                 val nameToShow = entity.path
                 // Set the display name
-                TextViewUtils.setTextWithSuffix(viewHolder.nameView, displayName, nameToShow)
+                viewHolder.nameView.setTextWithSuffix(displayName, nameToShow)
 
                 val isHeightLight: Boolean = entity.isHighlightOnce
                 val highlightedEntities = highlightedEntities

@@ -30,7 +30,7 @@ import pdf.pdfreader.viewer.editor.free.office.RenameCallback
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 import text.StringHelper
 import kotlin.collections.i_2
 
@@ -107,7 +107,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		} else {
 			favoriteIcon.setImageResource(R.drawable.ic_no_favorite_19677)
 		}
-		TextViewUtils.setTextWithSuffix(nameView, entity.name, entity.path)
+		nameView.setTextWithSuffix(entity.name, entity.path)
 		// 控制 AI 功能布局的显示和隐藏
 		if (AdConfigPrefs.isAdEnabled(context) && mode == 0 &&
 			(!AiHelper2.isEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&

@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.MoreMenuItemView
 import pdf.pdfreader.viewer.editor.free.ui.widget.MoreTopMenuItemView
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 
 /**
  * Bottom sheet that shows a set of preview-related actions for an opened PDF.
@@ -252,7 +252,7 @@ class PreviewMenuSheet(
             favoriteIcon!!.setImageResource(R.drawable.ic_file_unlike)
         }
 
-        TextViewUtils.setTextWithSuffix(nameView, previewEntity.name, previewEntity.path)
+        nameView.setTextWithSuffix(previewEntity.name, previewEntity.path)
 
         starItem!!.setOnClickListener(StarClickListener(this, 0))
         compressItem!!.setOnClickListener(CompressClickListener(this, 1))

@@ -16,7 +16,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 
 class FileListAdapter(context: Context, listener: FileItemListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -60,8 +60,7 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
         val context: Context = fileViewHolder.itemView.getContext()
         val fileNameWithExtension: String? = entity.getName()
         val filePath: String? = entity.getPath()
-        TextViewUtils.setTextWithSuffix(
-            fileViewHolder.nameText,
+        fileViewHolder.nameText.setTextWithSuffix(
             fileNameWithExtension,
             filePath
         )

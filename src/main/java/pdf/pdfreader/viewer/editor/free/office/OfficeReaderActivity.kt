@@ -640,6 +640,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isDocumentLoaded = false
     var isConverting = false
     var isEditMode = false
+
+    fun exitEditMode() {
+        isEditMode = false
+    }
     var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false

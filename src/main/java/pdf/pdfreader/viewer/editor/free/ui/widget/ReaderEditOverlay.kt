@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ReaderEditBinding
 import views.ViewLookup
-import app.view.TextViewUtils
+import pdf.pdfreader.viewer.editor.free.utils.extension.applyTextSize
 import app.view.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
@@ -89,7 +89,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
                                             text.setSpan(CenteredImageSpan(context, R.drawable.v_ic_menu_edit), text.length - 1, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
                                             textView.setText(text)
-                                            TextViewUtils.applyTextSize(textView, TypedValue.COMPLEX_UNIT_SP, 2131166835)
+                                            textView.applyTextSize(TypedValue.COMPLEX_UNIT_SP, 2131166835)
 
                                             // The close button exits edit mode through
                                             // HideOnClickListener, while OK only hides the

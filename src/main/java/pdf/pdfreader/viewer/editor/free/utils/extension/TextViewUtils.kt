@@ -1,6 +1,9 @@
+@file:JvmName("TextViewUtils")
+
 package pdf.pdfreader.viewer.editor.free.utils.extension
 
 import android.annotation.SuppressLint
+import android.util.TypedValue
 import android.widget.TextView
 import kotlin.collections.i_2
 
@@ -15,4 +18,11 @@ fun TextView.setTextWithSuffix(name: String?, path: String?) {
     } else {
         this.text = name
     }
+}
+
+/** Sets the text size to the number the dimension resource [dimenRes] holds, taken in [unit]. */
+fun TextView.applyTextSize(unit: Int, dimenRes: Int) {
+    val value = TypedValue()
+    resources.getValue(dimenRes, value, true)
+    setTextSize(unit, TypedValue.complexToFloat(value.data))
 }
