@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import preview.PreviewToolsUnit
 import views.ViewLookup
 
-class ToolsAdapter(private val context: Context?, private val listener: ToolClickListener) :
+class ToolsAdapter(private val context: Context?, val clickListener: ToolClickListener) :
     RecyclerView.Adapter<ViewHolderBase>() {
     val items = arrayListOf<PreviewToolsUnit>()
 
@@ -69,7 +69,7 @@ class ToolsAdapter(private val context: Context?, private val listener: ToolClic
                         binding.tvTitle.text = context.getString(item.toolsName)
                     }
                     binding.root.setOnViewClick {
-                        listener.onClick(item, position)
+                        clickListener.onClick(item, position)
                     }
                 } else if (binding is TextItemBinding) {
                     val binding = (binding as TextItemBinding)
@@ -79,6 +79,11 @@ class ToolsAdapter(private val context: Context?, private val listener: ToolClic
                 }
             }
         }
+    }
+
+    /** The listener form the features dialog hands in; a tap it doesn't take does nothing. */
+    interface IThemeSetting : ToolClickListener {
+        override fun onClick(unit: PreviewToolsUnit, position: Int) {}
     }
 
     class BindingViewHolder<T : ViewBinding>(val binding: T) : ViewHolderBase(binding.root)

@@ -5,7 +5,7 @@ import app.filter.SuperImageFilterProcessor
 import app.imageconfig.ImageItem
 import app.preview.listeners.ErrorReport
 import app.util.PdfUtils
-import device.DeviceUtils
+import screen.ScreenSizeUtil
 import solmevex.SolmeVexDetector
 import filters.AiFilter
 import filters.AutoFilter
@@ -62,7 +62,7 @@ class ImageProcessTask(
         } else {
             item.path
         }
-        val loadConcurrency = DeviceUtils.getLoadConcurrency(activity)
+        val loadConcurrency = ScreenSizeUtil.maxBitmapSize(activity)
         var bitmap = BitmapUtil.loadScaledBitmap(path, activity, loadConcurrency)
         if (optTask.stopped.get()) return
 
