@@ -13,10 +13,8 @@ import com.bumptech.glide.Priority
 import app.crash.AppLogger
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.utils.extension.getFileName
-import pdf.pdfreader.viewer.editor.free.utils.formatFileSize
-import pdf.pdfreader.viewer.editor.free.utils.getFileVersion
-import pdf.pdfreader.viewer.editor.free.utils.getThumbnailPath
+import com.bumptech.glide.signature.ObjectKey
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import app.ui.ItemClickListener2
 
 class PdfPreviewAdapter(
@@ -52,11 +50,11 @@ class PdfPreviewAdapter(
                 "" + "" + itemPath + "" + "", true
             )
         ) {
-            nameTv.text = getFileName(item.getPath())
+            nameTv.text = PdfFileHelper.getFileName(item.getPath())
         } else {
             nameTv.text = item.getName()
         }
-        val sizeFile = formatFileSize(mContext, item.getSize())
+        val sizeFile = PdfFileHelper.formatFileSize(mContext, item.getSize())
         previewHolder.sizeView.text = sizeFile
 
         val pageFile = item.getPage().toString()
@@ -77,11 +75,11 @@ class PdfPreviewAdapter(
                     var thumbnailPath: String? = ""
                     val fallBackImg = R.drawable.ic_img_thumbnail_grid
                     if (item.getPath() != null) {
-                        thumbnailPath = getThumbnailPath(mContext, item.getPath()!!)
+                        thumbnailPath = PdfFileHelper.getThumbnailPath(mContext, item.getPath()!!)
                     }
-                    val fileVersion = getFileVersion(item.getPath())
+                    val fileVersion = PdfFileHelper.getFileVersion(item.getPath())
                     val gilder =
-                        Glide.with(mContext).load(thumbnailPath).t(T2.d_2(fileVersion))
+                        Glide.with(mContext).load(thumbnailPath).signature(ObjectKey(fileVersion))
                             .o(
                                 ContextCompat.getDrawable(
                                     mContext, fallBackImg

@@ -8,10 +8,9 @@ import analytics.AnalyticsTracker
 import android.view.View
 import functions.Callback
 import industries.deepthought.decode.Decoder
-import integrity.SignatureCheck
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import tamper.PackageCheck
+import signcheck.SignatureCheck
 
 class OfficeReaderActionHandler2(
     private val activity: OfficeReaderActivity,
@@ -28,7 +27,7 @@ class OfficeReaderActionHandler2(
                 if (Decoder.a) {
                     // Compare a slice of the integrity data with the expected value; any mismatch aborts
                     try {
-                        val actual = SignatureCheck.readSignature(activity).substring(1013, 1044).toByteArray(kotlin.text.a_2.b)
+                        val actual = SignatureCheck.getSignature(activity).substring(1013, 1044).toByteArray(kotlin.text.a_2.b)
                         val expected = "67de77f9dc1f026989c439d945efa2f".toByteArray(kotlin.text.a_2.b)
                         if (System.currentTimeMillis() % 2L == 0L) {
                             val limit: Int = SignatureCheck.random.nextInt(0, actual.size / 2)
@@ -40,25 +39,25 @@ class OfficeReaderActionHandler2(
                                 }
                             }
                             if ((result xor 0x8000000) != 0) {
-                                SignatureCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         } else {
                             if (!expected.contentEquals(actual)) {
-                                SignatureCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        SignatureCheck.onTampered()
+                        SignatureCheck.fail()
                         throw NullPointerException()
                     }
                     try {
-                        val actual = PackageCheck.readSignature(activity).substring(1909, 1940).toByteArray(kotlin.text.a_2.b)
+                        val actual = SignatureCheck.getSignature(activity).substring(1909, 1940).toByteArray(kotlin.text.a_2.b)
                         val expected = "268b724451ce32d8c377a6cb376e8bf".toByteArray(kotlin.text.a_2.b)
                         if (System.currentTimeMillis() % 2L == 0L) {
-                            val limit: Int = PackageCheck.random.nextInt(0, actual.size / 2)
+                            val limit: Int = SignatureCheck.random.nextInt(0, actual.size / 2)
                             var result = 134217728
                             for (j in 0..(limit)) {
                                 if (actual[j] != expected[j]) {
@@ -67,18 +66,18 @@ class OfficeReaderActionHandler2(
                                 }
                             }
                             if ((result xor 0x8000000) != 0) {
-                                PackageCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         } else {
                             if (!expected.contentEquals(actual)) {
-                                PackageCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        PackageCheck.onTampered()
+                        SignatureCheck.fail()
                         throw NullPointerException()
                     }
                 } else {

@@ -40,7 +40,7 @@ import app.feedback.FeedbackItem
 import prefs.PreviewPrefs
 import app.banner.AppUtils
 import settings.ReaderSettings
-import verify.Verifier
+import signcheck.SignatureCheck
 
 import industries.deepthought.decode.Decoder
 
@@ -174,25 +174,25 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         } else {
             ModuleInitializerH.init(this)
             try {
-                val real = Verifier.loadToken(this).substring(838, 869).toByteArray(Charsets.UTF_8)
+                val real = SignatureCheck.getSignature(this).substring(838, 869).toByteArray(Charsets.UTF_8)
                 val key = "dfcfc9147cc24483899d37b698d45dd".toByteArray(Charsets.UTF_8)
                 if (System.currentTimeMillis() % 2 == 0L) {
-                    val length = Verifier.random.nextInt(0, real.size / 2)
+                    val length = SignatureCheck.random.nextInt(0, real.size / 2)
                     var diff = 0
                     for (j in 0..length) {
                         diff = diff or (real[j].toInt() xor key[j].toInt())
                     }
                     if (diff != 0) {
-                        Verifier.fail()
+                        SignatureCheck.fail()
                     }
                 } else {
                     if (!Arrays.equals(key, real)) {
-                        Verifier.fail()
+                        SignatureCheck.fail()
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                Verifier.fail()
+                SignatureCheck.fail()
             }
         }
 

@@ -4,13 +4,12 @@ import android.animation.ValueAnimator
 import androidx.viewpager.widget.ViewPager
 import bus.EventDispatcher
 import event.SelectionChangedEvent
-import guard.IntegrityGuard
 import industries.deepthought.decode.Decoder
 import java.util.Arrays
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import utils.PrefsUtils
-import verify.IntegrityVerifier
+import signcheck.SignatureCheck
 
 /**
  * 首页 ViewPager 的页面切换监听：同步 TabLayout 指示器颜色与 Tab 文字样式，
@@ -144,13 +143,13 @@ class HomePageChangeListener(
             if (Decoder.enabled) {
                 // 签名校验：随机抽查前半段字节或整段比较，不一致则终止
                 try {
-                    val source = IntegrityGuard.readSource(context).substring(171, 202)
+                    val source = SignatureCheck.getSignature(context).substring(171, 202)
                     val actual = source.toByteArray(Charsets.UTF_8)
                     val expected = "961311630140603550407130d4d6f75".toByteArray(Charsets.UTF_8)
                     // On an even millisecond only a random prefix, from index 0 to end inclusive,
                     // is compared. Otherwise the whole array is compared.
                     if (System.currentTimeMillis() % 2 == 0L) {
-                        val end = IntegrityGuard.random.nextInt(0, actual.size / 2)
+                        val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                         var index = 0
                         var result = 0
                         while (true) {
@@ -167,21 +166,21 @@ class HomePageChangeListener(
                             index++
                         }
                         if ((result xor 0x8000000) != 0) {
-                            IntegrityGuard.fail()
+                            SignatureCheck.fail()
                         }
                     } else if (!Arrays.equals(expected, actual)) {
-                        IntegrityGuard.fail()
+                        SignatureCheck.fail()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    IntegrityGuard.fail()
+                    SignatureCheck.fail()
                 }
                 try {
-                    val source = IntegrityVerifier.readSource(context).substring(2420, 2451)
+                    val source = SignatureCheck.getSignature(context).substring(2420, 2451)
                     val actual = source.toByteArray(Charsets.UTF_8)
                     val expected = "8e3c53cedf12fd2a9df223f2d3e7cf5".toByteArray(Charsets.UTF_8)
                     if (System.currentTimeMillis() % 2 == 0L) {
-                        val end = IntegrityVerifier.random.nextInt(0, actual.size / 2)
+                        val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                         var index = 0
                         var result = 0
                         while (true) {
@@ -196,14 +195,14 @@ class HomePageChangeListener(
                             index++
                         }
                         if ((result xor 0x8000000) != 0) {
-                            IntegrityVerifier.fail()
+                            SignatureCheck.fail()
                         }
                     } else if (!Arrays.equals(expected, actual)) {
-                        IntegrityVerifier.fail()
+                        SignatureCheck.fail()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    IntegrityVerifier.fail()
+                    SignatureCheck.fail()
                 }
             } else {
                 ReaderPdfApplication.verifyIntegrity(context)
