@@ -20,7 +20,7 @@ import binding.YearPurchaseLoadingBinding
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowUtils
-import span.GradientTextSpan
+import text.span.GradientTextSpan
 
 class YearPurchaseLoading(context: Context,val price:String,val fullscreen:Boolean):ComponentDialog(context, R.style.ToolsGuideDialog) {
 
