@@ -15,7 +15,7 @@ import app.callback2.ViewBinder
 import app.dialogs.CallbackDispatcher
 import app.preview.listeners.AdGroupC
 
-import compat.ConvertSettings
+import androidx.core.content.res.ResourcesCompat
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.font.FontDownloadErrorType
@@ -96,7 +96,7 @@ class FontItemViewHolder(
                     }
                 }
             } else {
-                val typeface = ConvertSettings.getFont((binding.executorProvider as ConstraintLayout).context, R.font.nunito)
+                val typeface = ResourcesCompat.getFont((binding.executorProvider as ConstraintLayout).context, R.font.nunito)
                 (binding.registryProvider as TextView).typeface = typeface
             }
             (binding.registryProvider as TextView).setTextColor(

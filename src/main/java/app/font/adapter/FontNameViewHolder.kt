@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding.IncludeBarBinding
 
-import compat.ConvertSettings
+import androidx.core.content.res.ResourcesCompat
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.font.FontState
@@ -47,7 +47,7 @@ class FontNameViewHolder(val binding: IncludeBarBinding) :
                     }
                 } else {
                     typeface =
-                        ConvertSettings.getFont((binding.root as ConstraintLayout).context, R.font.nunito)
+                        ResourcesCompat.getFont((binding.root as ConstraintLayout).context, R.font.nunito)
                 }
                 text = if (s3FontInfo.fontUrl.isNotEmpty() || s3FontInfo.fontName.isEmpty()) {
                     this.context.getString(s3FontInfo.displayNameRes)

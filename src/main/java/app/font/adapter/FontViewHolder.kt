@@ -11,7 +11,7 @@ import app.binding.FontViewBinding
 import app.dialogs.FontClickDispatcher
 import app.preview.listeners.AdGroupC
 
-import compat.ConvertSettings
+import androidx.core.content.res.ResourcesCompat
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.font.FontState
@@ -59,7 +59,7 @@ class FontViewHolder(
                     }
                 }
             } else {
-                val typeface = ConvertSettings.getFont(binding.root.context, R.font.nunito)
+                val typeface = ResourcesCompat.getFont(binding.root.context, R.font.nunito)
                 binding.text.typeface = typeface
             }
             binding.text.setTextColor(
