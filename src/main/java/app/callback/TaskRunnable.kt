@@ -2,14 +2,11 @@ package app.callback
 
 import actions.ActionRunnable
 import android.content.Context
-import android.graphics.RectF
 import android.util.Pair
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.SpecialEffectsController
 import bus.EventDispatcher
@@ -28,7 +25,6 @@ import com.inmobi.media.p8_2
 import com.inmobi.media.we_2
 import com.inmobi.media.x2_2
 import com.inmobi.media.z5_2
-import errors.ErrorRunnable
 import events.FileListEvent
 import events.RecentChangedEvent
 import files.FileOpener
@@ -37,14 +33,11 @@ import files.OpenFileCallback
 import java.lang.ref.WeakReference
 import java.text.SimpleDateFormat
 import java.util.ArrayList
-import java.util.Collections
 import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.multi_preview.MultiPDFReaderView
 import lib.zj.pdfeditor.multi_preview.MultiPreviewAdapter
 import lib.zj.pdfeditor.multi_preview.PageLoadTask
 import lib.zj.pdfeditor.multi_preview.PreviewLoader
-import lib.zj.pdfeditor.text.editor.TextEditorController
-import loading.LoadRunnable
 import model.PageInfo
 import naming.NameBuilder
 import observe.ViewObserver
@@ -69,19 +62,16 @@ import pdf.pdfreader.viewer.editor.free.filemodule.FileSaveManager
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
-import pdf.pdfreader.viewer.editor.free.ui.act.HomeFilesCallback
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.BaseOperatePDFActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.ExecutorProvider
 import pdf.pdfreader.viewer.editor.free.utils.extension.appLanguage
 import pdf.pdfreader.viewer.editor.free.utils.extension.isInactive
-import pdf.pdfreader.viewer.editor.free.utils.extension.isRtlLanguage
 import pdf.pdfreader.viewer.editor.free.utils.extension.needsAutoSize
 import pdf.pdfreader.viewer.editor.free.utils.extension.showKeyboard
 import playback.PlaybackUpdateTask
 import safety.CrashGuard
-import sorting.IndexedComparator
 import state.StateHolder
 import storage.RecentRepository
 import text.AutoSizeHelper
@@ -101,7 +91,10 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
 
     /**
      * The branch is chosen by kind alone. If receiver or payload is not the type that branch casts
-     * to, run throws ClassCastException. Any kind above 28 falls to the last branch.
+     * to, run throws ClassCastException. The work of kinds 1, 12, 26, 27 and 29 stands with its
+     * callers: SelectBlockTask, ReaderEncryptionAndDecryptionHelper.encryptWithPassword,
+     * OfficeReaderActivity's reflow guide, ReaderHomeStaleEntriesRunnable and
+     * BaseOperatePDFActivity.openCoreForAiChat.
      */
     override fun run() {
         when (kind) {
@@ -112,23 +105,6 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 // never holds a dead activity.
                 if (act.isDestroyed || act.isFinishing) return
                 dlgMgr.controller().attach(act, ManagerCallback(dlgMgr, 0))
-            }
-            1 -> {
-                val editorController = receiver as TextEditorController
-                val selectedRects = payload as Array<RectF?>?
-                if(selectedRects.isNullOrEmpty()) return
-                editorController.selectionRects.clear()
-                // Null array elements would also be added here; a null or empty array returns
-                // before this and leaves the previous selection untouched.
-                Collections.addAll(editorController.selectionRects, *selectedRects)
-                Collections.sort(editorController.selectionRects, IndexedComparator(0))
-                editorController.drawRects.clear()
-                for (item in editorController.selectionRects) {
-                    // Each draw rect is a fresh copy, so changing a draw rect never moves the
-                    // sorted selection rect it came from.
-                    editorController.drawRects.add(RectF(item))
-                }
-                editorController.hostView.invalidate()
             }
             2 -> {
                 val oldRecent = receiver as PdfPreviewEntity? ?: return
@@ -284,9 +260,6 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 val task = receiver as ReaderPreviewActivity.PendingViewRunnable
                 task.activity.showPendingView(payload as View)
             }
-            12 -> {
-                (receiver as ReaderEncryptionAndDecryptionHelper).onComplete((receiver as ReaderEncryptionAndDecryptionHelper).outputFile.getAbsolutePath(), true, payload as String, null)
-            }
             13 -> {
                 val multiPDFReaderView = receiver as MultiPDFReaderView
                 multiPDFReaderView.refreshPages()
@@ -383,48 +356,8 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 // including the refresh above.
                 view.voiceList.post(ViewRunnable(view, 17))
             }
-            26 -> {
-                val activity = receiver as OfficeReaderActivity
-                val offset = activity.pointerView
-                if (offset != null) {
-                    val layoutParams = offset.layoutParams as ConstraintLayout.LayoutParams
-                    val rtl = isRtlLanguage(activity)
-                    val imageView = payload as AppCompatImageView
-                    // The margin centres the pointer under the icon. With LTR, a 1000 px
-                    // container, an icon at left 800 and 100 wide, and a 40 px pointer, the margin
-                    // is 1000 - 800 - 50 - 20 = 130. With RTL, the end edge is on the left, so an
-                    // icon at left 100 gives 100 + 50 - 20 = 130.
-                    layoutParams.marginEnd = if (rtl) {
-                        imageView.left + imageView.width / 2 - offset.width / 2
-                    } else {
-                        activity.containerView.width - imageView.left - imageView.width / 2 - offset.width / 2
-                    }
-                    offset.layoutParams = layoutParams
-                }
-            }
-            27 -> {
-                val activity = (receiver as HomeFilesCallback).activity
-                if (isInactive(activity)) return
-                // Items are removed by equality; entries not in the list are ignored.
-                activity.fileList.removeAll(payload as ArrayList<*>)
-                activity.filesFragment?.refreshList()
-            }
             28 -> {
                 (receiver as RecentAddedActivity).onFileListEvent(payload as FileListEvent)
-            }
-            else -> {
-                val baseOperatePDFActivity = receiver as BaseOperatePDFActivity
-                val pdfPreview = payload as PdfPreviewEntity
-                val doc: ReaderPDFCore
-                try {
-                    doc = ReaderPDFCore(baseOperatePDFActivity, pdfPreview.getPath())
-                    val result = doc
-                    // Both success and failure are posted to the activity's UI handler, so the
-                    // opened document or the exception is handled there instead of on this thread.
-                    baseOperatePDFActivity.uiHandler().post(LoadRunnable(6, baseOperatePDFActivity, result, pdfPreview))
-                } catch (e: Exception) {
-                    baseOperatePDFActivity.uiHandler().post(ErrorRunnable(11, baseOperatePDFActivity, pdfPreview, e))
-                }
             }
         }
     }

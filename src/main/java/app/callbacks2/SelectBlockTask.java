@@ -2,7 +2,9 @@ package app.callbacks2;
 
 import android.graphics.RectF;
 
-import app.callback.TaskRunnable;
+import java.util.Collections;
+
+import sorting.IndexedComparator;
 import lib.zj.pdfeditor.ReaderPDFCore;
 import lib.zj.pdfeditor.text.editor.TextEditorAction;
 import lib.zj.pdfeditor.text.editor.TextEditorController;
@@ -40,7 +42,23 @@ public final class SelectBlockTask extends PrioritizedRunnable {
             RectF[] rects = controller.editor.editorSelectBlock(pageNumber, textBlock.index, bl);
             // Results return through the handler: select rects first, then select info. The
             // handler receives them in that order.
-            controller.handler.post(new TaskRunnable(1, controller, rects));
+            controller.handler.post(() -> {
+                if (rects == null || rects.length == 0) {
+                    return;
+                }
+                controller.selectionRects.clear();
+                // Null array elements would also be added here; a null or empty array returns
+                // before this and leaves the previous selection untouched.
+                Collections.addAll(controller.selectionRects, rects);
+                Collections.sort(controller.selectionRects, new IndexedComparator(0));
+                controller.drawRects.clear();
+                for (RectF item : controller.selectionRects) {
+                    // Each draw rect is a fresh copy, so changing a draw rect never moves the
+                    // sorted selection rect it came from.
+                    controller.drawRects.add(new RectF(item));
+                }
+                controller.hostView.invalidate();
+            });
             TextEditorController controller2 = this.editor;
             TextEditorAction creator = this.action;
             ReaderPDFCore.SelectInfo selectInfo = controller2.editor.editorGetSelectInfo();

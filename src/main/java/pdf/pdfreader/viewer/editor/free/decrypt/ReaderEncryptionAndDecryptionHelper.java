@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
-import app.callback.TaskRunnable;
 import app.dispatch.DelayedRunnable;
 import app.ui.DeferredTask;
 import app.ui.TaskRunner;
@@ -129,7 +128,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             if (createPdf <= 0) {
                 this.mainHandler.post(new DeferredTask(this, createPdf, 4));
             } else {
-                this.mainHandler.post(new TaskRunnable(12, this, password));
+                this.mainHandler.post(() -> onComplete(this.outputFile.getAbsolutePath(), true, password, null));
             }
         }
     }

@@ -95,7 +95,6 @@ import app.analytics3.AnalyticsBridge
 import app.bridge.EventHandler
 import app.callback.EventDispatcher
 import app.callback.ReaderUtils
-import app.callback.TaskRunnable
 import app.crash.AppLogger
 import app.db.binding.TimingStore
 import app.db2.PdfPreviewCache
@@ -1754,7 +1753,25 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     leftArrow.setOnClickListener(pageListener)
                     view.findViewById<View>(R.id.audio_dot_left).setOnClickListener(pageListener)
                     view.findViewById<View>(R.id.audio_dot_right).setOnClickListener(pageListener)
-                    moreButton.post(TaskRunnable(26, this@OfficeReaderActivity, moreButton))
+                    moreButton.post {
+                        // The guide overlay inflated here is the pointer placed under the more button.
+                        val offset = overlayView
+                        if (offset != null) {
+                            val layoutParams = offset.layoutParams as ConstraintLayout.LayoutParams
+                            val rtl = ContextExtensions.isRtl(this@OfficeReaderActivity)
+                            val imageView = moreButton
+                            // The margin centres the pointer under the icon. With LTR, a 1000 px
+                            // container, an icon at left 800 and 100 wide, and a 40 px pointer, the margin
+                            // is 1000 - 800 - 50 - 20 = 130. With RTL, the end edge is on the left, so an
+                            // icon at left 100 gives 100 + 50 - 20 = 130.
+                            layoutParams.marginEnd = if (rtl) {
+                                imageView.left + imageView.width / 2 - offset.width / 2
+                            } else {
+                                containerView.width - imageView.left - imageView.width / 2 - offset.width / 2
+                            }
+                            offset.layoutParams = layoutParams
+                        }
+                    }
 
                     EventLogger.logEvent(
                         this@OfficeReaderActivity,

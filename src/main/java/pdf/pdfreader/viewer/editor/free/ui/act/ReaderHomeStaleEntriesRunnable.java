@@ -9,7 +9,7 @@ import java.util.Set;
 
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
-import app.callback.TaskRunnable;
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions;
 
 /**
  * Prunes preview entries whose files no longer exist. Only paths that appear in the given entities
@@ -43,7 +43,18 @@ public final class ReaderHomeStaleEntriesRunnable implements Runnable {
         while (true) {
             if (!it2.hasNext()) {
                 // This post also happens when nothing was removed.
-                this$0.uiHandler.post(new TaskRunnable(27, this, list));
+                final List removed = list;
+                this$0.uiHandler.post(() -> {
+                    ReaderHomeActivity activity = this.activity;
+                    if (ActivityExtensions.isFinishingOrDestroyed(activity)) {
+                        return;
+                    }
+                    // Items are removed by equality; entries not in the list are ignored.
+                    activity.previewEntities.removeAll(removed);
+                    if (activity.homeFragment != null) {
+                        activity.homeFragment.postFileListEvent();
+                    }
+                });
                 return;
             }
             PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) it2.next();

@@ -19,7 +19,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.ads4.FullAdHelper
 import app.animation.ActionDispatcher
 import app.callback.ResultCallbackHandler
-import app.callback.TaskRunnable
 import app.callbacks2.EntityTaskRunnable
 import app.callbacks2.PdfTaskRunnable
 import app.db2.PdfPreviewCache
@@ -37,6 +36,8 @@ import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
 import java.io.File
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import java.util.Locale
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.launchIn
@@ -458,7 +459,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                     return
                 }
                 if (prePareEntity.getOtherStrOne() == i_2.k("CERG", "")) {
-                    AppExecutors.getInstance().cpuExecutor.execute(TaskRunnable(29, this, prePareEntity))
+                    AppExecutors.getInstance().cpuExecutor.execute { openCoreForAiChat(prePareEntity) }
                 } else {
                     this.openAiChat(prePareEntity)
                 }
@@ -627,6 +628,25 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
         }
         ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
+    }
+
+    /**
+     * Opens the document off the main thread before the AI chat takes it. Both success and failure
+     * are posted to the activity's UI handler, so the opened document or the exception is handled
+     * there instead of on this thread.
+     */
+    private fun openCoreForAiChat(pdfPreview: PdfPreviewEntity) {
+        try {
+            val doc = ReaderPDFCore(this, pdfPreview.getPath())
+            getMainHandler().post {
+                doc.onDestroy()
+                if (!ActivityExtensions.isFinishingOrDestroyed(this)) openAiChat(pdfPreview)
+            }
+        } catch (e: Exception) {
+            getMainHandler().post {
+                ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
+            }
+        }
     }
 
     fun openAiChat(entity: PdfPreviewEntity?) {
