@@ -38,7 +38,7 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
-import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelperConfig
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelper2
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.ImageTextEditorActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustFilterViewHolder
@@ -165,7 +165,7 @@ class ReaderCallback(
                 if (pdfPreviewEntity != null) {
                     val size: Long = pdfPreviewEntity.size
                     var exceedsLimit = false
-                    if (AiHelperConfig.sizeLimitEnabled) {
+                    if (AiHelper2.sizeLimitEnabled) {
                         val app: Context = ReaderPdfApplication.getAppContext()
                         // the limit is given in megabytes
                         exceedsLimit = size > FileSizeLimits.getMaxSizeMb(app) * 1048576

@@ -1121,7 +1121,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         val s = previewEntity2?.size ?: 0L
 
-        val anBoolean = AiHelper2.isSizeLimitEnabled
+        val anBoolean = AiHelper2.sizeLimitEnabled
         if (anBoolean && s > AdConfigPrefs.getLimit(this) * 1024 * 1024) {
             EventLogger.logEvent( this@OfficeReaderActivity, i_2.k("",""), i_2.k("",""), i_2.k("",""), false)
 

@@ -268,7 +268,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (!PdfPreviewCache.initialized) {
             FileRepository.startActivityLoadC(this, PdfLoadCallback(this))
         } else {
-            showPdfList(FileRepository.getFolderEntitiesSnapshot())
+            showPdfList(FileRepository.getFirstTypeSnapshot())
         }
     }
 

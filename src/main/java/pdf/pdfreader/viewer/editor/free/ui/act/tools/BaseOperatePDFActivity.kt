@@ -555,11 +555,11 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         if (skipLoad) return
 
         when (toolsType) {
-            ToolsType.LOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { !it.isOtherBoolOne() })
-            ToolsType.UNLOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { it.isOtherBoolOne() })
+            ToolsType.LOCK_PDF -> localEntities.addAll(FileRepository.getFirstTypeSnapshot().filter { !it.isOtherBoolOne() })
+            ToolsType.UNLOCK_PDF -> localEntities.addAll(FileRepository.getFirstTypeSnapshot().filter { it.isOtherBoolOne() })
             ToolsType.WORD2PDF -> {
-                localEntities.addAll(FileRepository.getListFlowD())
-                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                localEntities.addAll(FileRepository.fourthTypeFlow.value)
+                val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
                     path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
@@ -569,9 +569,9 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 }
             }
             ToolsType.AI_UPLOAD -> {
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
-                localEntities.addAll(FileRepository.getListFlowD())
-                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
+                localEntities.addAll(FileRepository.fourthTypeFlow.value)
+                val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
                     path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
@@ -582,15 +582,15 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
             ToolsType.FEEDBACK_UPLOAD -> {
                 if (feedbackTag == i_2.k("", "")) {
-                    localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                    localEntities.addAll(FileRepository.getFirstTypeSnapshot())
                 } else {
-                    localEntities.addAll(FileRepository.getPdfPreviewSnapshot())
+                    localEntities.addAll(FileRepository.getPdfPreviewsSnapshot())
                 }
             }
             ToolsType.TRANSLATE_PDF ->
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
             else ->
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
         }
     }
 
@@ -615,8 +615,8 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         }
 
         val file = File(entity.getPath())
-        if (file.exists() && file.length() > 0L && I9.d_2.C(file).length > 0) {
-            val version = I9.d_2.B(file)
+        if (file.exists() && file.length() > 0L && file.nameWithoutExtension.length > 0) {
+            val version = file.extension
             val locale = Locale.ROOT
             val normalized = androidx.core.view.d_2.o("", "", version, locale, locale)
             if (normalized == i_2.k("", "")) {

@@ -24,7 +24,7 @@ class PdfChooseCallback(val activity: PDFChooseActivity, val type: Int) : (Any?)
         if (!recent.isOtherBoolOne) {
           val fileSize: Long = recent.size
           // Files above the size limit are disabled while the limit is active.
-          if (!AiHelper2.isSizeLimitEnabled || fileSize <= AdConfigPrefs.getFileSizeLimitMb(this.activity) * 1024 * 1024) {
+          if (!AiHelper2.sizeLimitEnabled || fileSize <= AdConfigPrefs.getFileSizeLimitMb(this.activity) * 1024 * 1024) {
             enabled = true
           }
         }
