@@ -3,7 +3,7 @@ package app.async
 import functions.ActionCallback
 import folder.FolderCache
 import app.ads2.CpuUsageMonitor
-import tools.FeedbackHelper
+import app.feedback.FeedbackMailer
 import app.billing.BillingProducts
 import app.sync.MutexFactory
 import android.os.Handler
@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.extension.HarmonyVersionCode
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner2
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
 import pdf.pdfreader.viewer.editor.free.tts.MultiTTSPlayer
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
@@ -98,7 +98,7 @@ class LazyInitializer(val index: Int) : ActionCallback<Any?> {
                 run {
                     // The cache is cleared before the stop flag is raised.
                     FolderCache.clearCache()
-                    MovePlanner2.stopped.set(true)
+                    MovePlanner.isCancelled.set(true)
                     return Unit
                 }
 
@@ -194,7 +194,7 @@ class LazyInitializer(val index: Int) : ActionCallback<Any?> {
 
             }
             24 -> {
-                return FeedbackHelper()
+                return FeedbackMailer()
 
 
             }

@@ -16,6 +16,7 @@ import app.binding.ItemTitleBinding
 import app.binding.PageItemBinding
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 import app.ui.ActionDispatcher4
 import app.ui.CallbackDispatcher3
 import androidx.viewbinding.ViewBindings
@@ -37,6 +38,9 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
      * it calls cancelable.cancel().
      */
     var confirmOnDismiss = false
+
+    /** Told how a mode 1 sheet closed; null tells no one. */
+    var cancelable: Cancelable? = null
 
     constructor(context: Context) : super(context) {
         mode = 0

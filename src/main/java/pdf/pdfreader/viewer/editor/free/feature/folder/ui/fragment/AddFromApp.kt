@@ -3,10 +3,10 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 import app.ads2.AppUtils
 import app.ads2.ToastHelper
 import app.ui.ViewActionHandler3
-import model.FolderCache
+import folder.FolderCache
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner2
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner
 
 /**
  * Moves the items into the current path and shows one toast for the outcome. The finally block
@@ -20,9 +20,9 @@ internal suspend fun FolderNewFragment.addFromApp(selectedItems: List<FolderItem
             val ctx = context ?: run {
                 return
             }
-            val result = MovePlanner2.move(
-                items = selectedItems,
-                targetPath = viewModel.pathState.value,
+            val result = MovePlanner.move(
+                sources = selectedItems,
+                targetDirPath = viewModel.pathState.value,
                 context = ctx,
                 callback = ViewActionHandler3(5, this, dataKey)
             )
@@ -68,11 +68,11 @@ internal suspend fun FolderNewFragment.addFromApp(selectedItems: List<FolderItem
 
             }
 
-            FolderCache.clear()
+            FolderCache.clearCache()
 
         } catch (e: Exception) {
             // The cache is cleared after an exception too, matching the normal path.
-            FolderCache.clear()
+            FolderCache.clearCache()
         } finally {
             hideLoading()
         }

@@ -1,0 +1,30 @@
+package app.ui
+
+import android.view.View
+import app.dialogs.DualModeSheet
+
+/**
+ * Click handlers of several screens, selected by [kind] and run against [receiver] (the other
+ * groups add their kinds). Kinds 5 and 28 are the second buttons of the two-mode sheet, beside
+ * CallbackDispatcher3 6 and 26: kind 5 (mode 0) gives up, kind 28 (mode 1) goes on.
+ */
+class ActionDispatcher4(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        5 -> {
+            p1 as View
+            val dialog = receiver as DualModeSheet
+            dialog.confirmOnDismiss = false
+            dialog.cancelable?.cancel()
+            dialog.dismiss()
+            Unit
+        }
+        else -> {
+            p1 as View
+            val dialog = receiver as DualModeSheet
+            // A mode 1 dismiss tells the listener to go on once confirmOnDismiss is true.
+            dialog.confirmOnDismiss = true
+            dialog.dismiss()
+            Unit
+        }
+    }
+}
