@@ -7,7 +7,7 @@ import app.adlistener.AdListener
 import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
 import app.analytics.EventLogger
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import app.pdfreader.bridge.TaggedCallback
 import kotlin.collections.i_2
 import settings.ReaderSettings
@@ -17,7 +17,7 @@ class BannerAdListener(
 ) : AdListener {
 
     override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
-        CallbackHandler.checkContextParameter("", "", context, "", "")
+        checkContextParameter("", "", context, "", "")
         owner.loading = false
         owner.bannerShown = false
         BannerAdManager.reportLoadResult(true)
@@ -25,7 +25,7 @@ class BannerAdListener(
     }
 
     override fun onAdClicked(context: Context, response: AdResponse) {
-        CallbackHandler.checkContextParameter("", "CumnlXYf", context, "", "")
+        checkContextParameter("", "CumnlXYf", context, "", "")
         owner.clicked = true
         val category = i_2.k("", "")
         val action = i_2.k("", "")

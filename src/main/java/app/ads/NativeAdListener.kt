@@ -6,7 +6,7 @@ import errors.AdError
 import app.adlistener.AdListener
 import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import kotlin.collections.i_2
 
 class NativeAdListener(
@@ -14,7 +14,7 @@ class NativeAdListener(
 ) : AdListener {
 
     override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
-        CallbackHandler.checkContextParameter("", "", context, "", "")
+        checkContextParameter("", "", context, "", "")
         owner.loading = false
         owner.shown = false
         owner.nativeView = adView
@@ -23,7 +23,7 @@ class NativeAdListener(
     }
 
     override fun onAdClicked(context: Context, response: AdResponse) {
-        CallbackHandler.checkContextParameter("", "", context, "", "")
+        checkContextParameter("", "", context, "", "")
         owner.listener
         AppOpenAdManager.getInstance().firstForeground = false
         GuideNativeAdManager.log(i_2.k("", ""))

@@ -6,7 +6,7 @@ import errors.AdError
 import app.adlistener.AdListener
 import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import kotlin.collections.i_2
 
 class PreInstallAdListener(
@@ -14,7 +14,7 @@ class PreInstallAdListener(
 ) : AdListener {
 
     override fun onAdLoaded(context: Context, adView: View, response: AdResponse) {
-        CallbackHandler.checkContextParameter("", "", context, "", "")
+        checkContextParameter("", "", context, "", "")
         owner.loading = false
         owner.shown = false
         owner.nativeView = adView

@@ -80,11 +80,6 @@ class CallbackHandler(val kind: Int) :
       bundle.putLong(key, System.currentTimeMillis())
     }
 
-    @JvmStatic
-    fun checkContextParameter(nameKey: String?, nameSalt: String?, context: Context?, extraKey: String?, extraSalt: String?) {
-      Intrinsics.checkNotNullParameter(context, kotlin.collections.i_2.k(nameKey, nameSalt))
-      kotlin.collections.i_2.k(extraKey, extraSalt)
-    }
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.telnonix
 
 import android.content.Context
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -17,7 +17,7 @@ class PasswordChecker(
 ) {
 
     init {
-        CallbackHandler.checkContextParameter(
+        checkContextParameter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,

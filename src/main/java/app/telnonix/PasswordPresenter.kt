@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.db.binding.AbstractStatementBinder
 import app.crash.AppLogger
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import java.util.Locale
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -32,7 +32,7 @@ class PasswordPresenter(
 ) : PasswordListener {
 
     init {
-        CallbackHandler.checkContextParameter(
+        checkContextParameter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.TextView
 
 import app.dialog.ContentSheetDialog
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import app.helper.UIHelper
 import pdf.pdfreader.viewer.editor.free.R
 
@@ -31,7 +31,7 @@ open class InfoDialog2(
     override fun isFullWidth(): Boolean = true
 
     init {
-        CallbackHandler.checkContextParameter(
+        checkContextParameter(
             "O28DdD14dA==",
             "oE4pak8k",
             context,

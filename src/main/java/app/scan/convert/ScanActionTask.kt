@@ -2,12 +2,12 @@ package app.scan.convert
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.core.view.TextConverter
+import androidx.core.view.d_2
 import app.db2.PdfPreviewCache
 import app.callback.ReaderUtils
 import app.tools.ChatFragment
 import app.crash.AppLogger
-import file.FileUtils
+import files.FileUtils
 import app.imageconfig.ImageItem
 import java.io.File
 import java.util.Locale
@@ -43,12 +43,12 @@ class ScanActionTask(
             val file = File(path)
 
             if (file.exists()) {
-                val header = FileUtils.readFileHeader(file)
+                val header = FileUtils.getExtension(file)
                 val locale = Locale.US
 
                 // Only a file whose header matches the expected marker is stored as a preview. A
                 // mismatch shows the same toast as a missing file.
-                if (TextConverter.convert(
+                if (d_2.o(
                         "O1M=",
                         "6hnHrX6B",
                         header,

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * full A4 page of the document, which is then saved as [dirPath]/[fileName].pdf; the screen hears
  * the result on its main thread.
  */
-class ScanCallback(val activity: IDCardScanConvertActivity?) {
+class ScanCallback(var activity: IDCardScanConvertActivity?) {
     val isCancelled = AtomicBoolean(false)
     val helper = lazy { AdjustImageHelper.Companion }
     var pageCount = 0
