@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.SpecialEffectsController
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import chooser.ChooserViewModel
 import com.adjust.sdk.ActivityHandler
 import com.adjust.sdk.AdjustAdRevenue
@@ -124,7 +124,7 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                         val event = RecentChangedEvent()
                         event.changed = true
                         event.entity = recentItem
-                        EventDispatcher.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
 
                     val path = oldRecent.getPath()

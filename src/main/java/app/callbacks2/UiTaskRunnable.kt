@@ -4,7 +4,7 @@ import aistore.AiDatabase
 import app.analytics.EventLogger
 import android.view.View
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.adjust.sdk.ActivityHandler
 import com.facebook.internal.FetchedAppSettingsManager
 import com.inmobi.media.A7_2
@@ -186,7 +186,7 @@ class UiTaskRunnable(
                             val event = FileUpdatedEvent()
                             event.recentChanged = true
                             event.file = pdf
-                            EventDispatcher.getDefault().post(event)
+                            EventBus.getDefault().post(event)
                         }
 
                         var name = preview!!.path

@@ -297,7 +297,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val activity = target as LocalFilePickerActivity
                 AppOpenAdManager.getInstance().openAdEnabled = false
                 if (IntentUtils.isAndroid11OrLater()) {
-                    ManageStorageHelper.requestPermission(activity)
+                    ManageStorageHelper.openManageStorageSettings(activity)
                     if (activity.storagePermissionTask == null) {
                         activity.storagePermissionTask = PendingTask(
                             activity,

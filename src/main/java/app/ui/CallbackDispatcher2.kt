@@ -150,7 +150,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         12 -> { if (input as Boolean) { val h = target as AIHomeActivity; h.pendingJump = true
             if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
                 AppOpenAdManager.getInstance().firstForeground = false
-                ManageStorageHelper.requestAccess(h)
+                ManageStorageHelper.openManageStorageSettings(h)
                 if (h.pendingRequest == null) h.pendingRequest = PendingTask(h, AIHomeActivity::class.java, null, null)
                 h.pendingRequest?.start()
             }

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.frag
 
 import android.animation.ValueAnimator
 import androidx.viewpager.widget.ViewPager
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import event.SelectionChangedEvent
 import guard.IntegrityGuard
 import industries.deepthought.decode.Decoder
@@ -221,7 +221,7 @@ class HomePageChangeListener(
         val fileListFragment = host.findFileListFragment() ?: return
         val fileChange = fileListFragment.selectedCount() > 0
 
-        EventDispatcher.getDefault().post(
+        EventBus.getDefault().post(
             SelectionChangedEvent(fileChange, host.pageType, host.currentPageName, fileChange)
         )
     }

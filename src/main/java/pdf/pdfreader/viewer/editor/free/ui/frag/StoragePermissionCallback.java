@@ -70,7 +70,7 @@ public final class StoragePermissionCallback
             AppOpenAdManager om = AppOpenAdManager.getInstance();
             om.firstForeground = false;
 
-            ManageStorageHelper.requestAllFilesAccess(f.getActivity());
+            ManageStorageHelper.openManageStorageSettings(f.getActivity());
 
             if (f.getActivity() instanceof ReaderHomeActivity) {
 

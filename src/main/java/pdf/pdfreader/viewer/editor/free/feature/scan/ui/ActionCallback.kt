@@ -67,7 +67,7 @@ class ActionCallback(
                 if (arg as Boolean) {
                     if (activity.permissionPermanentlyDenied) {
                         activity.permissionRequestSource = 2
-                        ManageStorageHelper.request(activity)
+                        ManageStorageHelper.openManageStorageSettings(activity)
                         val redirectTarget = activity.getCameraActivityClass()
                         if (redirectTarget != null) {
                             if (activity.pendingTask == null) {

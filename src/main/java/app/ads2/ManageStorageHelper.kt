@@ -1,0 +1,32 @@
+package app.ads2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+
+/** Opens the system pages where the user grants the app its permissions. */
+object ManageStorageHelper {
+    /**
+     * The all-files access page of this app (Android 11 and later); the general page when the
+     * system has no page for one app. The answer comes back to onActivityResult, code 100.
+     */
+    @JvmStatic
+    fun openManageStorageSettings(activity: Activity?) {
+        if (activity == null) return
+        try {
+            activity.startActivityForResult(
+                Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.packageName)), 100)
+        } catch (e: Exception) {
+            activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 100)
+        }
+    }
+
+    /** The app's details page, where a permission refused for good can be granted again. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity?) {
+        if (activity == null) return
+        activity.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+    }
+}
