@@ -65,7 +65,7 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.BaseOperatePDFActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
-import pdf.pdfreader.viewer.editor.free.utils.ExecutorProvider
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.appLanguage
 import pdf.pdfreader.viewer.editor.free.utils.extension.isInactive
 import pdf.pdfreader.viewer.editor.free.utils.extension.needsAutoSize
@@ -240,7 +240,7 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 fragment.zoomInfo = pdfViewDataManager.getZoomInfo()
                 // Background loading starts only once a page size is known.
                 if (fragment.pageSize != null) {
-                    ExecutorProvider.getInstance().backgroundExecutor.execute(ActionRunnable(fragment, 15))
+                    AppExecutors.getInstance().backgroundExecutor.execute(ActionRunnable(fragment, 15))
                 }
             }
             9 -> {

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.a_2
 
 import pdf.pdfreader.viewer.editor.free.base.BaseActivity
-import pdf.pdfreader.viewer.editor.free.utils.ExecutorProvider
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.singleClick
 
@@ -55,7 +55,7 @@ class TranslateHistoryActivity : BaseActivity() {
         binding.rcv.adapter = adapter
         val dataBase = TranslateDbHolder.translateDb
         // Load the history off the main thread, then show it on the UI thread
-        ExecutorProvider.getInstance().executor.execute {
+        AppExecutors.getInstance().executor.execute {
             val history = dataBase.uploadDao().getAll()
             runOnUiThread {
                 if (history.isEmpty()) {
