@@ -346,7 +346,7 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
             }
             13 -> {
                 val manager = target as TTSCountdownManager
-                if (manager.state == TTSCountdownManager.CountdownState.DELAY_START && manager.remaining > 0) {
+                if (manager.state == TTSCountdownManager.CountdownState.DELAY_START && manager.remainingTime > 0) {
                     EventLogger.logEvent(ReaderPdfApplication.getAppContext(), i_2.k("", ""), i_2.k("", ""))
                     manager.state = TTSCountdownManager.CountdownState.COUNTING
                     manager.begin()
