@@ -31,7 +31,8 @@ import java.util.Locale
 /**
  * One Runnable that runs several unrelated jobs, chosen by kind. The four payload fields are cast
  * to different types for each kind, so a payload that does not match its kind throws
- * ClassCastException.
+ * ClassCastException. The document opening of the tool screens (the last kind) stands with them,
+ * as BaseOperatePDFActivity.openCoreThen.
  */
 class PdfTaskRunnable(
     val kind: Int,
@@ -182,36 +183,6 @@ class PdfTaskRunnable(
                 }
             }
 
-            else -> {
-                // Opening the document can throw. Success and failure are both posted to the main
-                // handler, so the callbacks never run on this thread.
-                val context = primary as BaseOperatePDFActivity
-                val previewInfo = secondary as PdfPreviewEntity
-                val resultCallback = tertiary as ResultCallback<Any?>
-                val actionCallback = extra as ActionCallback<Any?>
-
-                try {
-                    val core = ReaderPDFCore(
-                        context,
-                        previewInfo.path
-                    )
-
-                    context.getMainHandler().post(
-                        androidx.appcompat.libconvert.a_2(
-                            context,
-                            previewInfo,
-                            core,
-                            resultCallback,
-                            actionCallback,
-                            2
-                        )
-                    )
-                } catch (e: Exception) {
-                    // On any exception the failure task is posted before the trace is printed.
-                    context.getMainHandler().post(TaskRunner(24, context, actionCallback))
-                    e.printStackTrace()
-                }
-            }
         }
     }
 }

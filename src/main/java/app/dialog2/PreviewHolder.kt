@@ -13,7 +13,6 @@ import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import app.binding.CompressBinding
-import app.callbacks3.ActionDispatcher
 import app.dialog.BaseDialog4
 import app.dispatch.DispatchRunnable2
 import com.bumptech.glide.signature.ObjectKey
@@ -41,7 +40,7 @@ class PreviewHolder(
     val mode: Int
 ) : BaseDialog4<CompressBinding>(activity) {
 
-    var onPreviewAction: ActionDispatcher? = null
+    var onPreviewAction: ((Any?, Any?) -> Any?)? = null
     var onDismiss: ViewActionHandler2? = null
 
     override fun isCancelableByBack() = true

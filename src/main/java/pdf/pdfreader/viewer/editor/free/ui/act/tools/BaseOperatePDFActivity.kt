@@ -20,7 +20,6 @@ import app.ads4.FullAdHelper
 import app.animation.ActionDispatcher
 import app.callback.ResultCallbackHandler
 import app.callbacks2.EntityTaskRunnable
-import app.callbacks2.PdfTaskRunnable
 import app.db2.PdfPreviewCache
 import app.db2.PreviewCallback
 import app.dialogs.CallbackDispatcher
@@ -530,7 +529,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val thenSomeDispatchAction = PreviewOpenWithCoreAction(prePareEntity, this)
                 val supplier = IndexedSupplier(0)
                 this.scheduleLoading()
-                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, prePareEntity, thenSomeDispatchAction, supplier))
+                AppExecutors.getInstance().ioExecutor.execute { openCoreThen(prePareEntity, thenSomeDispatchAction, supplier) }
             }
 
             ToolsType.SIGN -> this.openWithPasswordCheck(prePareEntity, 4)
@@ -623,7 +622,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val callback = RecentPdfOpenCallback(this, entity, option)
                 val action = RecentMarkAction(0, this, entity)
                 scheduleLoading()
-                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, entity, callback, action))
+                AppExecutors.getInstance().ioExecutor.execute { openCoreThen(entity, callback, action) }
                 return
             }
         }
@@ -646,6 +645,31 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             getMainHandler().post {
                 ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
             }
+        }
+    }
+
+    /**
+     * Opens the document off the main thread. Opening can throw: success and failure are both
+     * posted to the main handler, so the callbacks never run on this thread. Opened, the entity
+     * learns whether the file is locked and [callback] gets the core and its page count; failed,
+     * [action] runs and a toast tells it.
+     */
+    private fun openCoreThen(previewInfo: PdfPreviewEntity, callback: (ReaderPDFCore, Int) -> Unit, action: () -> Any?) {
+        try {
+            val core = ReaderPDFCore(this, previewInfo.getPath())
+            getMainHandler().post {
+                dismissLoadingDialog()
+                previewInfo.setOtherBoolOne(core.needsPassword())
+                callback(core, if (previewInfo.isOtherBoolOne()) 0 else core.countPages())
+            }
+        } catch (e: Exception) {
+            // On any exception the failure task is posted before the trace is printed.
+            getMainHandler().post {
+                dismissLoadingDialog()
+                action()
+                ToastHelper.showToast(this, getString(2131953179), true, null, -1)
+            }
+            e.printStackTrace()
         }
     }
 
