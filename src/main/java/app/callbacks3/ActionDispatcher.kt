@@ -154,12 +154,6 @@ class ActionDispatcher(
                 Unit
             }
 
-            6 -> {
-                p1 as Int
-                p2 as Int
-                (target as ReaderSplitPdfActivity).getString(R.string.split_success)
-            }
-
             else -> {
                 val position = p1 as Int
                 val session  = p2 as ChatSession

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act;
 
 import android.app.Dialog;
 
-import app.callbacks3.ActionDispatcher;
+import pdf.pdfreader.viewer.editor.free.R;
 import app.ui.ProgressDialog2;
 import functions.ActionCallback;
 
@@ -28,8 +28,9 @@ public final class SplitPdfDialogFactory implements ActionCallback {
                 activity.stopRequested = true;
                 return kotlin.Unit.INSTANCE;
             default:
+                // The progress line reads the same whatever the page counts are.
                 Dialog dialog = new ProgressDialog2(activity,
-                        new ActionDispatcher(activity, 6));
+                        (done, total) -> activity.getString(R.string.split_success));
                 // Back on this dialog goes through the exit confirmation instead of cancelling it.
                 dialog.setOnKeyListener(new SplitPdfBackKeyListener(activity));
                 return dialog;
