@@ -19,9 +19,8 @@ import app.imageconfig.ImageItem
 import app.lists.ListHelper
 import app.ui.dialog.SortOptionHolder
 import state.AppStateHolder
-import app.util.StringJoin
-import app.util.Toasts
-import app.util.TripleConcat
+import android.widget.Toast
+import app.util.TextJoiner
 import app.view.ViewUtils
 import app.binding.ItemViewHolder
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -176,16 +175,16 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                 if (images != null && !images.isEmpty()) {
                     EventLogger.logWithLabel(activity, kotlin.collections.i_2.k("J2NRbjZhbQ==", "JBrJc8L8"),
                         kotlin.collections.i_2.k("J2NRbjZhAV8RaAp0P18WbD1jaw==", "LvKZptno"),
-                        StringJoin.concatStrings(activity.pages(), "_total"), false)
+                        TextJoiner.join(activity.pages(), "_total"), false)
                     EventLogger.logWithLabel(activity, kotlin.collections.i_2.k("J2NRbjZhbQ==", "3JOVNQvp"),
                         kotlin.collections.i_2.k("K2MMbjthNV8EaDx0G18mbDxjaw==", "eSKNlDj8"),
-                        TripleConcat.concatThree(activity.pages(), "_", activity.workflowTag()), false)
+                        TextJoiner.join(activity.pages(), "_", activity.workflowTag()), false)
                     EventLogger.logWithLabel(activity, kotlin.collections.i_2.k("J2VcZTZ0M2kMYQJl", "2AfdLeXI"),
                         kotlin.collections.i_2.k("MW0Kcz1sPWMAXzBsHWNr", "CWAVme5c"),
-                        StringJoin.concatStrings(activity.pages(), "_camera"), false)
+                        TextJoiner.join(activity.pages(), "_camera"), false)
                     EventLogger.logWithLabel(activity, kotlin.collections.i_2.k("K2UBZTt0B2kZYTRl", "FDMC65bj"),
                         kotlin.collections.i_2.k("J2VcZTZ0GmkEdzpzOG93", "CzLh183j"),
-                        StringJoin.concatStrings(activity.pages(), "_camera"), false)
+                        TextJoiner.join(activity.pages(), "_camera"), false)
                     val intent = Intent(activity, ReaderSelectImagePreviewActivity::class.java)
                     intent.putExtra(kotlin.collections.i_2.k("M2UUXzxpK3AYYSpfBHIgdjxlIV9bZA==", "8g6e0uzN"),
                         (images[images.lastIndex] as ImageItem).path)
@@ -252,7 +251,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                 // Writes false to the pref, shows a toast, then closes the debug screen.
                 PrefsHelper2.getInstance(ReaderPdfApplication.appContext())
                     .putBoolean(kotlin.collections.i_2.k("JmVRZDByM2QEYhBnD20aZGU=", "VXN3XM4I"), false)
-                Toasts.showToast(ReaderPdfApplication.appContext(), "PGUPdT_l77KRheDp460=", "daqp1oF1", 0)
+                Toast.makeText(ReaderPdfApplication.appContext(), kotlin.collections.i_2.k("PGUPdT_l77KRheDp460=", "daqp1oF1"), 0).show()
                 (this.target as ReaderDebugActivity).finish()
             }
 
