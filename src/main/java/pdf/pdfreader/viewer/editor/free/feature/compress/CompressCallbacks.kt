@@ -7,3 +7,6 @@ typealias CompressSuccessCallback = (PdfPreviewEntity?) -> Unit
 
 /** Told why a compress job failed. */
 typealias ErrorCallback = (Throwable?) -> Unit
+
+/** Told of the file whose level sheet shows its warning row (CompressHolder.onPageWarning). */
+typealias PageWarningCallback = (PdfPreviewEntity) -> Unit
