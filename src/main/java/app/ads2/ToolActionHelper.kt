@@ -328,7 +328,7 @@ object ToolActionHelper {
                 }
                 AppStateHolder.markChanged()
                 context?.let { innerContext ->
-                    CameraActivity.CameraLauncher.startCamera(
+                    CameraActivity.start(
                         innerContext,
                         SourceConverter.convert(action),
                         i_2.k(
@@ -415,7 +415,7 @@ object ToolActionHelper {
                     }
                     AppStateHolder.markChanged()
                     if (context != null) {
-                        CameraActivity.CameraLauncher.startCamera(
+                        CameraActivity.start(
                             context,
                             SourceConverter.convert(action),
                             i_2.k(
@@ -454,7 +454,7 @@ object ToolActionHelper {
                         )
                     }
 
-                    CameraActivity.CameraLauncher.startCamera(
+                    CameraActivity.start(
                         context,
                         SourceConverter.convert(action),
                         i_2.k(

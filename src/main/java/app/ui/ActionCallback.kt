@@ -93,7 +93,7 @@ class ActionCallback(
                             "",
                             ""
                         )
-                        CameraActivity.CameraLauncher.startCamera(
+                        CameraActivity.start(
                             requireContext,
                             empty,
                             k("", ""),
