@@ -10,7 +10,7 @@ object AppAdConfig : ContentBuilder(i_2.k("", "")) {
     var sessionFlag = false
     var runtimeFlag = false
     var memoryFlag = false
-    private var adSetting: String by AppUtils.newStringValue(this, i_2.k("", ""))
+    var adSetting: String by AppUtils.newStringValue(this, i_2.k("", ""))
     var adInterval: Long by AppUtils.newLongValue(this)
 
     fun isAdPermissionGranted(context: Context): Boolean {

@@ -248,7 +248,7 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
             15 -> {
                 val pDFCreatorActivity = target as PDFCreatorActivity
                 pDFCreatorActivity.createStartTime = System.currentTimeMillis()
-                val h = pDFCreatorActivity.handler
+                val h = pDFCreatorActivity.resultHandler
                 // Message 600 is scheduled 500 ms after the start time is recorded.
                 h.sendEmptyMessageDelayed(600, 500)
                 val readerPDFCore = ReaderPDFCore(pDFCreatorActivity)

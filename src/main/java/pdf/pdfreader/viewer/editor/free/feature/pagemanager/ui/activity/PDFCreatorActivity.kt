@@ -183,7 +183,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         )
         fileName = "PDFReader" + sdf.format(System.currentTimeMillis())
         binding.fileNameText.setText(fileName + ".pdf")
-        binding.fileNameText.setOnClickListener(ActionDispatcher2(this, 6))
+        binding.fileNameText.setOnViewClick(ActionDispatcher2(this, 6))
         if (mode == 102) {
             pageSize = PageSize.FollowPrevious
             binding.pageSizeText.setText(2131952347)
@@ -219,7 +219,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         btnView.setOnViewClick(CreatorActionHandler(this, 0))
     }
 
-    override fun onResult(text: String?, isReset: Boolean) {
+    override fun onResult(text: String, isReset: Boolean) {
         fileName = text
         binding.fileNameText.setText(fileName + ".pdf")
     }
@@ -327,14 +327,14 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         )
     }
 
-    override fun onViewModeChanged(viewMode: Int) {
-        if (viewMode == 1) {
+    override fun onModeChanged(mode: Int) {
+        if (mode == 1) {
             createPdf()
         }
     }
 
     override fun onError(requestedSize: Int, e: Exception?) {
-        handler.sendEmptyMessage(500)
+        resultHandler.sendEmptyMessage(500)
         try {
             val f2 = outputFile
             if (f2 != null) {
@@ -382,13 +382,13 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                                 try {
                                     PdfFileHelper.clearCacheDir()
                                 } finally {
-                                    handler.obtainMessage(200, entity).sendToTarget()
+                                    resultHandler.obtainMessage(200, entity).sendToTarget()
                                 }
                             }
                         })
             }
         } else {
-            handler.sendEmptyMessage(500)
+            resultHandler.sendEmptyMessage(500)
         }
     }
 
@@ -477,7 +477,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
 
     }
 
-    val handler: ResultHandler =
+    /** The creation steps' messages (200 done, 500 failed, 600 show loading); BasePdfActivity's plain handler handles none. */
+    val resultHandler: ResultHandler =
         ResultHandler(Looper.getMainLooper())
 
     companion object {
@@ -501,7 +502,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
 
     override fun onDestroy() {
         super.onDestroy()
-        handler.removeCallbacksAndMessages(null)
+        resultHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -510,7 +511,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             pendingResult = false
             val entity = previewEntity
             if (entity != null) {
-                handler.obtainMessage(200, entity).sendToTarget()
+                resultHandler.obtainMessage(200, entity).sendToTarget()
             }
         }
     }
