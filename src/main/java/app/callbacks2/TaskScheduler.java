@@ -25,6 +25,29 @@ public final class TaskScheduler {
      * queues a TaskRunner. Otherwise it starts a run unless one is still busy. busy is never
      * cleared in this class.
      */
+    /**
+     * The loop drains every queued task before it waits. A stop request through running is
+     * noticed only after the loop wakes.
+     */
+    private void drainQueue() {
+        while (running) {
+            Runnable task = (Runnable) taskQueue.poll();
+            if (task != null) {
+                task.run();
+                continue;
+            }
+            // The wait has no timeout. Whoever enqueues a task must notify on this same lock, or
+            // the loop sleeps forever. An interrupt only leads to another check of the queue.
+            synchronized (queueLock) {
+                try {
+                    queueLock.wait();
+                } catch (InterruptedException e) {
+                    // woken up: check the queue again
+                }
+            }
+        }
+    }
+
     public final void toggleRunning() {
         if (!busy && running) {
             running = false;
@@ -36,7 +59,7 @@ public final class TaskScheduler {
             if (busy) return;
             running = true;
             busy = true;
-            backgroundExecutor.execute(new UiTaskRunnable(this, 0));
+            backgroundExecutor.execute(this::drainQueue);
         }
     }
 }

@@ -1,10 +1,8 @@
 package app.callbacks2
 
 import aistore.AiDatabase
-import app.analytics.EventLogger
 import android.view.View
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import org.greenrobot.eventbus.EventBus
 import com.adjust.sdk.ActivityHandler
 import com.facebook.internal.FetchedAppSettingsManager
 import com.inmobi.media.A7_2
@@ -13,46 +11,35 @@ import com.inmobi.media.ec_2
 import com.inmobi.media.l9_2
 import com.inmobi.media.o6_2
 import com.inmobi.media.v6_2
-import events.FileUpdatedEvent
 import jobs.DispatchRunnable
 import jobs.FileListCallback
 import lib.zj.pdfeditor.PDFReaderView
 import lib.zj.pdfeditor.ReaderView
-import opener.OpenListenerAdapter
-import opener.PdfOpener
 import panels.ContentPanel
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
-import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
-import pdf.pdfreader.viewer.editor.free.convert.opt.ConvertTaskController
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.decrypt.ReaderEncryptionAndDecryptionHelper
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity
-import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.PreviewCreateEditGuideView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ConvertSimpleSubscriptionActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanEditActivity
-import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRemoveActivity
-import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
-import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditSearchActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isClosing
-import pdf.pdfreader.viewer.editor.free.utils.extension.showSoftInput
 import runnables.DelayedRectRunnable
-import search.SearchOpenCallback
 import session.SessionController
-import storage.PreviewRepository
 
 import java.io.File
 
 /**
  * Runs one of many small UI or background jobs, chosen by type. target is cast to a different
- * class for each type.
+ * class for each type. The started types stand with their callers: 0 TaskScheduler.drainQueue,
+ * 3 ItemClickListener.openSelected, 4 and 5 the security screens' keyboard, 7 CameraAutoFocusCallback,
+ * 14 ReaderEncryptionAndDecryptionHelper, 24 TaskProgress.updateTask, 26 CallbackDispatcher2 14.
  */
 class UiTaskRunnable(
     val target: Any?,
@@ -81,33 +68,6 @@ class UiTaskRunnable(
     override fun run() {
 
         when (type) {
-
-            // The loop drains every queued task before it waits. A stop request through running is
-            // noticed only after the loop wakes.
-            0 -> {
-                val loop = target as TaskScheduler
-
-                while (loop.running) {
-                    val task: Runnable? = loop.taskQueue.poll() as QueuedTask?
-
-                    if (task != null) {
-                        task.run()
-                        continue
-                    }
-
-                    // The wait has no timeout. Whoever enqueues a task must notify on this same
-                    // lock, or the loop sleeps forever. An interrupt only leads to another check
-                    // of the queue.
-                    val lock = TaskScheduler.queueLock
-                    synchronized(lock) {
-                        try {
-                            (lock as java.lang.Object).wait()
-                        } catch (e: InterruptedException) {
-                            // woken up: check the queue again
-                        }
-                    }
-                }
-            }
 
             1 -> {
                 val thiz = target as TextSelectionHelper
@@ -148,83 +108,6 @@ class UiTaskRunnable(
                 }
             }
 
-            3 -> {
-                val thiz = target as ReaderEditSearchActivity
-                var preview: PdfPreviewEntity? = null
-
-                if (thiz.resultAdapter != null)
-                    preview = thiz.resultAdapter.selectedItem
-
-                if (preview != null) {
-                    try {
-                        val query = thiz.searchInput.text.toString()
-                        // Search history keeps each query once, with the newest at the front. A
-                        // failure here is only logged, so the file still opens.
-                        if (thiz.searchHistory != null && !thiz.searchHistory.contains(query)) {
-                            thiz.searchHistory.add(0, query)
-                            if (thiz.historyAdapter != null)
-                                thiz.historyAdapter.notifyDataSetChanged()
-                        }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-
-                    val list = thiz.resultAdapter.items
-                    if (list != null && list.size > 0) {
-                        // indexOf returns -1 when the item is missing. The range check then skips
-                        // the recent-file update, but the file is still opened.
-                        val index = list.indexOf(preview)
-
-                        if (index < list.size && index >= 0) {
-                            val pdf = list[index]
-                            pdf.setRecent(1)
-                            pdf.setRecentDate(System.currentTimeMillis())
-                            // The record is stored as recent with the current time, and then a
-                            // change event is broadcast for other listeners.
-                            PreviewRepository.getInstance(thiz).update(pdf)
-
-                            val event = FileUpdatedEvent()
-                            event.recentChanged = true
-                            event.file = pdf
-                            EventBus.getDefault().post(event)
-                        }
-
-                        var name = preview!!.path
-                        val tag = kotlin.collections.i_2.k("HlIiTQdUEEkmRA==", "ru591vxs")
-                        PdfOpener.open(
-                            1,
-                            OpenListenerAdapter(SearchOpenCallback(thiz, 0)),
-                            thiz,
-                            name,
-                            tag,
-                            preview,
-                            null,
-                            true
-                        )
-
-                        thiz.lastOpenedPath = preview.path
-                    }
-                }
-            }
-
-            4 -> {
-                val activity = target as SecurityRemoveActivity
-                // The keyboard is shown only while the activity is alive, so no input request
-                // reaches a dead window.
-                if (!activity.isAlive()) return
-
-                val editText = activity.binding.passwordInput
-                editText.showSoftInput()
-            }
-
-            5 -> {
-                val activity = target as SecurityResetPswActivity
-                if (!activity.isAlive()) return
-
-                val editText = activity.binding.passwordInput
-                editText.showSoftInput()
-            }
-
             6 -> {
                 val glView = target as SphericalGLSurfaceView
                 val oldSurface = glView.surface
@@ -243,10 +126,6 @@ class UiTaskRunnable(
                 // again.
                 glView.surfaceTexture = null
                 glView.surface = null
-            }
-
-            7 -> {
-                (target as CameraView).maskView.visibility = View.INVISIBLE
             }
 
             8 -> {
@@ -277,10 +156,6 @@ class UiTaskRunnable(
 
             13 -> {
                 ReaderPreviewActivity.setSideToolsVisible((target as ReaderPreviewActivity.PreviewListener).outer, false)
-            }
-
-            14 -> {
-                (target as ReaderEncryptionAndDecryptionHelper).progressSent = false
             }
 
             15 -> {
@@ -338,23 +213,6 @@ class UiTaskRunnable(
                 if (activity.isToolActive()) ReaderPdfApplication.getInstance().setToolRunning(false)
             }
 
-            24 -> {
-                // The static running flag is cleared before the dialog and the callback run, so
-                // the flag is clear even if either of them throws.
-                ConvertTaskController.isRunning = false
-                val controller = target as ConvertTaskController
-                EventLogger.logAction(
-                    controller.context,
-                    kotlin.collections.i_2.k("O28Ddj1ydA==", "AtauZy5t"),
-                    kotlin.collections.i_2.k("O28Ddj1yLF8YbzJkHW4iXzZsOXNl", "yxLqIS3w")
-                )
-
-                if (controller.dialog != null) controller.dialog.cancel()
-                // onComplete is called only when results exist. Otherwise the dialog is just
-                // dismissed.
-                if (controller.results != null) controller.onComplete.invoke(controller.results)
-            }
-
             25 -> {
                 // This is a linear search by id. If nothing matches, no highlight is set.
                 var found: PdfPreviewEntity? = null
@@ -366,13 +224,6 @@ class UiTaskRunnable(
                     }
                 }
                 found?.setHighlightOnce(true)
-            }
-
-            26 -> {
-                val fragment = target as SplashLoadingFragment
-                // The loading animation stops before navigation begins.
-                fragment.stopLoadingAnimation()
-                fragment.navigateNext()
             }
 
             27 -> {

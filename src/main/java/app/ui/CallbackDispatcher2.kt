@@ -14,7 +14,6 @@ import app.binding.Pdf2WordProgressBinding
 import app.binding.ResultBinding
 import app.callback.ReaderUtils
 import app.callbacks2.ActionRunnable
-import app.callbacks2.UiTaskRunnable
 import app.dialog.BaseDialog
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
@@ -166,7 +165,11 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                         if (host != null && (!SplashAdLoader.getInstance().hasCachedAd() && SplashAdLoader.getInstance().isAdReady(host) || InterstitialAdManager2.getInstance().isAdReady(host))) {
                             f.navigateToHome()
                         } else {
-                            f.requireView().postDelayed(UiTaskRunnable(f, 26), 1000L)
+                            f.requireView().postDelayed({
+                                // The loading animation stops before navigation begins.
+                                f.stopLoadingAnimation()
+                                f.navigateNext()
+                            }, 1000L)
                         }
                     }
                 }

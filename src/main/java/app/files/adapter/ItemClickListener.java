@@ -1,6 +1,12 @@
 package app.files.adapter;
 
-import app.callbacks2.UiTaskRunnable;
+import events.FileUpdatedEvent;
+import opener.OpenListenerAdapter;
+import opener.PdfOpener;
+import org.greenrobot.eventbus.EventBus;
+import search.SearchOpenCallback;
+import storage.PreviewRepository;
+import java.util.List;
 
 import app.ads2.ViewClickListener;
 
@@ -48,8 +54,47 @@ public final class ItemClickListener extends ViewClickListener {
             }
             View buttonView = readerEditSearchActivity.openButton;
             if (buttonView != null) {
-                buttonView.post(new UiTaskRunnable(readerEditSearchActivity, 3));
+                buttonView.post(() -> openSelected(readerEditSearchActivity));
             }
+        }
+    }
+
+    /** Opens the result the search screen has selected, remembering its query and the file as recent. */
+    private static void openSelected(ReaderEditSearchActivity thiz) {
+        PdfPreviewEntity preview = null;
+        if (thiz.resultAdapter != null) preview = thiz.resultAdapter.selectedItem;
+        if (preview == null) return;
+        try {
+            String query = thiz.searchInput.getText().toString();
+            // Search history keeps each query once, with the newest at the front. A failure here
+            // is only logged, so the file still opens.
+            if (thiz.searchHistory != null && !thiz.searchHistory.contains(query)) {
+                thiz.searchHistory.add(0, query);
+                if (thiz.historyAdapter != null) thiz.historyAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        List<PdfPreviewEntity> list = thiz.resultAdapter.items;
+        if (list != null && list.size() > 0) {
+            // indexOf returns -1 when the item is missing. The range check then skips the
+            // recent-file update, but the file is still opened.
+            int index = list.indexOf(preview);
+            if (index < list.size() && index >= 0) {
+                PdfPreviewEntity pdf = list.get(index);
+                pdf.setRecent(1);
+                pdf.setRecentDate(System.currentTimeMillis());
+                // The record is stored as recent with the current time, and then a change event
+                // is broadcast for other listeners.
+                PreviewRepository.getInstance(thiz).update(pdf);
+                FileUpdatedEvent event = new FileUpdatedEvent();
+                event.recentChanged = true;
+                event.file = pdf;
+                EventBus.getDefault().post(event);
+            }
+            String tag = kotlin.collections.i_2.k("HlIiTQdUEEkmRA==", "ru591vxs");
+            PdfOpener.open(1, new OpenListenerAdapter(new SearchOpenCallback(thiz, 0)), thiz, preview.getPath(), tag, preview, null, true);
+            thiz.lastOpenedPath = preview.getPath();
         }
     }
 }

@@ -9,7 +9,6 @@ import app.ads2.ToastHelper;
 
 import app.crash.AppLogger;
 
-import app.callbacks2.UiTaskRunnable;
 
 import operation.OperationCallback;
 
@@ -175,7 +174,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             }
         }
         this.mainHandler.post(new app.dispatch.TaskRunner(this, 25));
-        this.mainHandler.postDelayed(new UiTaskRunnable(this, 14), 100L);
+        this.mainHandler.postDelayed(() -> this.progressSent = false, 100L);
     }
 
     @Override

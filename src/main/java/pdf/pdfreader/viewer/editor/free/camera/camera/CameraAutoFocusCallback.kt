@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.hardware.Camera
 import android.view.View
-import app.callbacks2.UiTaskRunnable
 import app.dispatch6.TaggedDispatcher
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
@@ -45,7 +44,7 @@ class CameraAutoFocusCallback(
                 animatorSet1.start()
             }
             cameraView.HasBannerAds.postDelayed(
-                UiTaskRunnable(cameraView, 7),
+                { cameraView.maskView.visibility = View.INVISIBLE },
                 3000L
             )
         } else {

@@ -1,9 +1,10 @@
 package pdf.pdfreader.viewer.editor.free.feature.security.ui.activity
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.showSoftInput
 import android.animation.ObjectAnimator
 import android.view.View
 import app.binding.SecurityRemoveBinding
-import app.callbacks2.UiTaskRunnable
 import app.ui.ActionDispatcher2
 import app.ui.ClickDispatcher3
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -33,7 +34,11 @@ class SecurityRemoveActivity : BasePdfActivity() {
         binding.backIcon.setOnClickListener(ClickDispatcher3(this, 8))
         val confirm = ActionDispatcher2(this, 10)
         binding.confirmButton.setOnClickListener { confirm.invoke(it) }
-        binding.passwordInput.postDelayed(UiTaskRunnable(this, 4), 200L)
+        binding.passwordInput.postDelayed({
+            // The keyboard is shown only while the activity is alive, so no input request
+            // reaches a dead window.
+            if (isAlive()) binding.passwordInput.showSoftInput()
+        }, 200L)
     }
 
     override fun onDestroy() {

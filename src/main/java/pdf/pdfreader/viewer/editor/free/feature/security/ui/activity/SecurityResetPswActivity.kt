@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.security.ui.activity
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.showSoftInput
 import app.action.ClickHandler
 import analytics.EventFrequencyTracker
 import android.animation.ObjectAnimator
@@ -35,7 +37,6 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import questions.CounterHolder
 import app.callback.ReaderUtils
-import app.callbacks2.UiTaskRunnable
 import app.ads2.ShakeAnimations
 
 class SecurityResetPswActivity : BasePdfActivity() {
@@ -161,7 +162,11 @@ class SecurityResetPswActivity : BasePdfActivity() {
                 binding.answerLayout.visibility = View.VISIBLE
             }
         } else {
-            binding.answerEdit.postDelayed(UiTaskRunnable(this, 5), 200L)
+            binding.answerEdit.postDelayed({
+                // Shown only while the activity is alive, so no input request reaches a dead
+                // window.
+                if (isAlive()) binding.answerEdit.showSoftInput()
+            }, 200L)
         }
     }
 
