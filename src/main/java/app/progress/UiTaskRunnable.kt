@@ -1,13 +1,10 @@
 package app.progress
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.text.TextUtils
 import android.view.View
 import androidx.core.view.ViewCompat
 import app.ads2.PrefsHelper
-import app.analytics.EventLogger
 import app.ui.animation.GuideOverlay
 import cache.RenderStateHolder
 import com.google.android.tools.f_2
@@ -31,42 +28,34 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIReaderHost
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AISimpleSubscriptionActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
-import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBaseActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewTTSTopGuideView
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.ImageTextEditorActivity
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.IDCardScanConvertActivity
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.CameraMode
 import pdf.pdfreader.viewer.editor.free.feature.translate.MultiReaderFragment
-import pdf.pdfreader.viewer.editor.free.feature.tts.manager.CountdownTick
-import pdf.pdfreader.viewer.editor.free.feature.tts.manager.TTSCountdownManager
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
-import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.EdgeModelUtils
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.MnnEdgeSession
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.BaseOperatePDFActivity
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.SearchPDFWhenChooseActivity
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.ui.frag.ReaderHomeConstants
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.scrollToPositionIfHidden
-import search.SearchTextProvider
-import state.AppStateHolder
 import app.tools.ChatFragment
 import app.ui.DispatchTask
 import app.ui.LazyProvider
 
+/**
+ * Runs one of several UI jobs on [target], chosen by [kind]. The started kinds stand with their
+ * callers: 6 AISimpleSubscriptionActivity.resumeRunnable, 9 Pdf2ImageBaseActivity's first load,
+ * 13 SwitchRunnable 12's delayed countdown start, 17 ToolsBaseActivity.delayedCloseTask,
+ * 18 SearchPDFWhenChooseActivity.loadSearchHistory.
+ */
 class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
@@ -291,24 +280,11 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                     activity.getBinding().loadingView.loadingContainer.visibility = View.VISIBLE
                 }
             }
-            6 -> {
-                val activity = target as AISimpleSubscriptionActivity
-                if (!activity.isFinishingOrDestroyed()) {
-                    if (activity.isResumed) {
-                        activity.resumePending = true
-                    } else if (activity.isActiveAndAlive()) {
-                        RewardAdRegistry.RewardAdUtils.showReward(activity)
-                    }
-                }
-            }
             7 -> {
                 (target as OfficeAIReaderActivity).exitReader()
             }
             8 -> {
                 (target as AIReaderHost).reader.onPageLimitReached()
-            }
-            9 -> {
-                (target as Pdf2ImageBaseActivity).onFirstLoad()
             }
             10 -> {
                 val activity = target as ImageTextEditorActivity
@@ -342,17 +318,6 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                         val animator = root.animate().alpha(0.0f).setDuration(300L)
                         animator.withEndAction(DispatchTask(root, 27)).start()
                     }
-                }
-            }
-            13 -> {
-                val manager = target as TTSCountdownManager
-                if (manager.state == TTSCountdownManager.CountdownState.DELAY_START && manager.remainingTime > 0) {
-                    EventLogger.logEvent(ReaderPdfApplication.getAppContext(), i_2.k("", ""), i_2.k("", ""))
-                    manager.state = TTSCountdownManager.CountdownState.COUNTING
-                    manager.begin()
-                    val tick = CountdownTick(manager)
-                    manager.pendingTick = tick
-                    manager.handler.postDelayed(tick, 1000L)
                 }
             }
             14 -> {
@@ -396,61 +361,6 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                             }
                         }
                     }
-                }
-            }
-            17 -> {
-                val activity = target as ToolsBaseActivity
-                if (!activity.isFinishing) {
-                    activity.dismissSaveDialog()
-                    AppStateHolder.imageItems?.clear()
-                    var workflow = activity.toolType
-                    if (ToolsBaseActivity.TYPE_ID_CARD == workflow) {
-                        workflow = ToolsBaseActivity.TYPE_OCR
-                    }
-                    val fromScan = if (activity !is CameraActivity) {
-                        activity.sourceType != -1
-                    } else {
-                        activity.isProcessing && activity.cameraMode == CameraMode.Scan
-                    }
-                    val turnPageMode = activity.turnPageMode
-                    val sourceFrom = activity.sourceFrom
-                    val dialogShown = activity.dialogShown
-                    val routeFrom = activity.routeFrom
-                    val routeParm = activity.routeParm
-                    val intent = Intent(activity, ImageAdjustActivity::class.java)
-                    intent.putExtra(i_2.k("", ""), workflow)
-                    if (turnPageMode != null) {
-                        intent.putExtra(i_2.k("", ""), turnPageMode.ordinal)
-                    }
-                    intent.putExtra(i_2.k("", ""), sourceFrom)
-                    intent.putExtra(i_2.k("", ""), dialogShown)
-                    intent.putExtra(i_2.k("", ""), fromScan)
-                    if (routeFrom != null) {
-                        intent.putExtra(i_2.k("", ""), routeFrom)
-                    }
-                    i_2.s(intent, routeParm)
-                    activity.startActivity(intent)
-                    ReaderPdfApplication.onInternalActivityStart()
-                }
-            }
-            18 -> {
-                val activity: BaseOperatePDFActivity = target as SearchPDFWhenChooseActivity
-                val text = SearchTextProvider.getText(activity)
-                if (!TextUtils.isEmpty(text)) {
-                    val parts: List<String> = Regex(i_2.k("", "")).split(text!!, 0)
-                    // Drop trailing empty entries
-                    var trimmed: Collection<String> = emptyList()
-                    if (!parts.isEmpty()) {
-                        val iterator = parts.listIterator(parts.size)
-                        while (iterator.hasPrevious()) {
-                            if (iterator.previous().length != 0) {
-                                trimmed = parts.take(iterator.nextIndex() + 1)
-                                break
-                            }
-                        }
-                    }
-                    val items = arrayListOf(*trimmed.toTypedArray())
-                    activity.getMainHandler().post(BackgroundTask(4, activity, items))
                 }
             }
             19 -> {

@@ -1,10 +1,11 @@
 package app.ui.animation
 
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.feature.tts.manager.CountdownTick
 import app.ui.AIChatClickListener
 import dialogs.LoadingDialog as DialogBuilder
 import app.binding.AiChatBinding
 import app.callback2.DispatchTask
-import app.progress.UiTaskRunnable
 import app.ads4.AppOpenAdManager
 import state.AppStateHolder
 import app.tools.ChatFragment
@@ -207,7 +208,16 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                         }
                         manager.state = TTSCountdownManager.CountdownState.DELAY_START
                         manager.notifyStateChanged()
-                        val newRunnable = UiTaskRunnable(manager, 13)
+                        val newRunnable = Runnable {
+                            if (manager.state == TTSCountdownManager.CountdownState.DELAY_START && manager.remainingTime > 0) {
+                                EventLogger.logEvent(ReaderPdfApplication.getAppContext(), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))
+                                manager.state = TTSCountdownManager.CountdownState.COUNTING
+                                manager.begin()
+                                val tick = CountdownTick(manager)
+                                manager.pendingTick = tick
+                                manager.handler.postDelayed(tick, 1000L)
+                            }
+                        }
                         manager.delayStartRunnable = newRunnable
                         handler.postDelayed(newRunnable, 2000L)
                     }

@@ -67,7 +67,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
 import selection.AiPicker
 import app.progress.UiActionRunnable
-import app.progress.UiTaskRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
 import app.pdf.util.PrefsReader
@@ -102,7 +101,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 if (activity.readerCore?.needsPassword() == true) {
                     if (!TextUtils.isEmpty(activity.password)) {
                         if (activity.readerCore?.authenticatePassword(activity.password) == true) {
-                            AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                            AppExecutors.getInstance().ioExecutor.execute { activity.onFirstLoad() }
                             return
                         }
                     }
@@ -117,7 +116,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     if (activity.readerCore == null) {
                         activity.showProgressDialog()
                     } else {
-                        AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                        AppExecutors.getInstance().ioExecutor.execute { activity.onFirstLoad() }
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
+import search.SearchTextProvider
 import app.folderlist.PdfPreviewAdapter
 import app.folderlist.SearchPdfAdapter
 import android.annotation.SuppressLint
@@ -25,7 +28,6 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import app.progress.UiTaskRunnable
 import tasks.UnregisterReceiverRunnable
 import app.util.PdfUtils
 
@@ -207,9 +209,31 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
         getMainHandler().postDelayed(SwitchRunnable(this@SearchPDFWhenChooseActivity, 17), 200)
         // The screen starts in the history state.
         showHistory()
-        AppExecutors.getInstance().rawIO.execute(UiTaskRunnable(this@SearchPDFWhenChooseActivity, 18))
+        AppExecutors.getInstance().rawIO.execute { loadSearchHistory() }
         // Enabled from the start, so every back press goes through handleOnBackPressed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    /** Reads the saved queries off the main thread and hands the list to the history view. */
+    private fun loadSearchHistory() {
+        val activity: BaseOperatePDFActivity = this
+        val text = SearchTextProvider.getText(activity)
+        if (!TextUtils.isEmpty(text)) {
+            val parts: List<String> = Regex(i_2.k("", "")).split(text!!, 0)
+            // Drop trailing empty entries
+            var trimmed: Collection<String> = emptyList()
+            if (!parts.isEmpty()) {
+                val iterator = parts.listIterator(parts.size)
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length != 0) {
+                        trimmed = parts.take(iterator.nextIndex() + 1)
+                        break
+                    }
+                }
+            }
+            val items = arrayListOf(*trimmed.toTypedArray())
+            activity.getMainHandler().post(BackgroundTask(4, activity, items))
+        }
     }
 
     override fun createContentView(): View {

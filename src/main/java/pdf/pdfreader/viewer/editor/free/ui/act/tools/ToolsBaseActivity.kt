@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import kotlin.collections.i_2
 import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
 import android.app.Activity
@@ -48,7 +49,6 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderSelectImagePreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import app.progress.UiTaskRunnable
 import app.ordering.AppUtils
 import app.dialogs2.SecurityDialog
 import app.prefs.AppSettings
@@ -198,7 +198,41 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var cameraMode: CameraMode = CameraMode.Scan
 
 
-    val delayedCloseTask = UiTaskRunnable(this, 17)
+    val delayedCloseTask = Runnable {
+        val activity = this
+        if (!activity.isFinishing) {
+            activity.dismissSaveDialog()
+            AppStateHolder.imageItems?.clear()
+            var workflow = activity.toolType
+            if (ToolsBaseActivity.TYPE_ID_CARD == workflow) {
+                workflow = ToolsBaseActivity.TYPE_OCR
+            }
+            val fromScan = if (activity !is CameraActivity) {
+                activity.sourceType != -1
+            } else {
+                activity.isProcessing && activity.cameraMode == CameraMode.Scan
+            }
+            val turnPageMode = activity.turnPageMode
+            val sourceFrom = activity.sourceFrom
+            val dialogShown = activity.dialogShown
+            val routeFrom = activity.routeFrom
+            val routeParm = activity.routeParm
+            val intent = Intent(activity, ImageAdjustActivity::class.java)
+            intent.putExtra(i_2.k("", ""), workflow)
+            if (turnPageMode != null) {
+                intent.putExtra(i_2.k("", ""), turnPageMode.ordinal)
+            }
+            intent.putExtra(i_2.k("", ""), sourceFrom)
+            intent.putExtra(i_2.k("", ""), dialogShown)
+            intent.putExtra(i_2.k("", ""), fromScan)
+            if (routeFrom != null) {
+                intent.putExtra(i_2.k("", ""), routeFrom)
+            }
+            i_2.s(intent, routeParm)
+            activity.startActivity(intent)
+            ReaderPdfApplication.onInternalActivityStart()
+        }
+    }
     val delayedSaveTask = PanelHideTask(this, 12)
 
 

@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import app.analytics.EventLogger
 import android.os.Bundle
 import android.os.Handler
@@ -29,7 +31,6 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDi
 import pdf.pdfreader.viewer.editor.free.feature.billing.vm.SubscriptionViewModel
 import app.ads2.AdConfigPrefs
 import app.billing.ProductInfo
-import app.progress.UiTaskRunnable
 import app.ui.ActionDialog
 import app.util.AppUtils
 import net.ixrino.NetworkUtils
@@ -42,7 +43,15 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
     var resumePending = false
     var regionCode = ""
 
-    private val resumeRunnable = UiTaskRunnable(this, 6)
+    private val resumeRunnable = Runnable {
+        if (!isFinishingOrDestroyed()) {
+            if (isResumed) {
+                resumePending = true
+            } else if (isActiveAndAlive()) {
+                RewardAdRegistry.RewardAdUtils.showReward(this)
+            }
+        }
+    }
     private val exceptionHandler = BillingExceptionHandler()
 
     private inner class BillingExceptionHandler :
