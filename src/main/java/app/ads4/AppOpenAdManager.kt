@@ -1,7 +1,6 @@
 package app.ads4
 
 import app.ads2.Logger2
-import app.ui.animation.SwitchRunnable
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
@@ -107,7 +106,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
     }
 
     val resumeTask = UiTaskRunnable(this, 12)
-    val showAdTask = SwitchRunnable(this, 23)
+    val showAdTask = Runnable { isLoading = false }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {

@@ -1,5 +1,6 @@
 package app.ui
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import app.imageconfig.ImageItem
 import android.text.TextUtils
 import android.view.View
@@ -13,7 +14,6 @@ import selection.AiPicker
 import app.preview.listeners.PreviewTabListener
 import app.security.listener.ResetPswTaskCallback
 import app.sheet.ActionSheet
-import app.ui.animation.SwitchRunnable
 import app.ui.dialog.LoadingDialog
 import app.ads2.AppUtils
 import app.ads2.KeyboardUtils
@@ -443,7 +443,22 @@ class ViewActionHandler(
                         activity.pendingIndex = -1
                     }
                     if (activity.cropAdapter.needsRefresh) {
-                        activity.binding.viewPager.post(SwitchRunnable(activity, 11))
+                        activity.binding.viewPager.post {
+                            // runCatching swallows any exception, so a torn-down page cannot crash
+                            // this posted task.
+                            runCatching {
+                                if (!activity.isAlive()) {
+                                    return@runCatching
+                                }
+                                val currentItem = activity.binding.viewPager.currentItem
+                                // This guards against a stale index. With itemCount 0 the range is
+                                // empty, so nothing is updated.
+                                if (currentItem in 0..<activity.cropAdapter.itemCount) {
+                                    activity.cropAdapter.currentPosition = currentItem
+                                    activity.refreshPage(currentItem)
+                                }
+                            }
+                        }
                     }
                 }
             }

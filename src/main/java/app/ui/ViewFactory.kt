@@ -45,7 +45,6 @@ import app.edit.EditChooserActivity
 import app.functions.ActionCallback
 import app.item.ItemBinding
 import app.tracking.EventReporter
-import app.ui.animation.SwitchRunnable
 import net.ixrino.NetworkUtils
 
 import pdf.pdfreader.viewer.editor.free.R
@@ -594,7 +593,10 @@ class ViewFactory(
                     view.showNetworkError(true)
                     return Unit
                 } else {
-                    view.post(SwitchRunnable(view, 13))
+                    view.post {
+                        view.hideLoading()
+                        view.onConfirmRequestErrCallback?.invoke()
+                    }
                     return Unit
                 }
             }

@@ -3,7 +3,6 @@ package app.ui.animation
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.tts.manager.CountdownTick
 import app.ui.AIChatClickListener
-import dialogs.LoadingDialog as DialogBuilder
 import app.binding.AiChatBinding
 import app.callback2.DispatchTask
 import app.ads4.AppOpenAdManager
@@ -14,7 +13,6 @@ import app.listeners.ViewFadeInListenerHolder
 
 import android.animation.ValueAnimator
 import android.view.View
-import android.widget.EditText
 import android.widget.FrameLayout
 
 import com.gyf.immersionbar.BarHide
@@ -29,36 +27,32 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AIGuidePreferences
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewTTSTopGuideView
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.ImageTextEditorActivity
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageCropActivity
 import pdf.pdfreader.viewer.editor.free.feature.tts.manager.TTSCountdownManager
-import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceBottomSheetView
-import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActionHandler
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplitPdfActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.SplitPdfTaskRunnable
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.SearchPDFWhenChooseActivity
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.ui.frag.ReaderHomeConstants
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishedOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
-import pdf.pdfreader.viewer.editor.free.utils.extension.requestKeyboard
-import pdf.pdfreader.viewer.editor.free.utils.extension.showKeyboard
 
-/** Shared [Runnable] whose task on [target] is chosen by [kind]. */
+/**
+ * Shared [Runnable] whose task on [target] is chosen by [kind]. The started kinds stand with
+ * their callers: 6 OfficeAIReaderActivity.hideHintTask, 11 ViewActionHandler's crop page refresh,
+ * 13 ViewFactory's voice sheet retry, 14 PreviewListCallback, 16 ToolsBaseActivity.delayedLoadTask,
+ * 17 SearchPDFWhenChooseActivity's keyboard, 21 FocusRequestListener, 23 AppOpenAdManager.showAdTask.
+ */
 class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
     /**
      * Each kind expects one concrete type for target, and a mismatched pair throws
-     * ClassCastException. Any kind outside 0..22, negative ones included, falls to the else branch
-     * and treats target as AppOpenAdManager.
+     * ClassCastException. A kind without a branch does nothing.
      */
     override fun run() {
         when (kind) {
@@ -124,7 +118,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     activity.binding.bubbleView.pivotY = 0f
                 }
             }
-            6 -> (target as OfficeAIReaderActivity).updateLayout()
             7 -> {
                 val dialog = target as GradientMessageDialog
                 // A dialog that is no longer showing gets no animation. The animator runs 0 to 1
@@ -170,23 +163,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     ), false, true
                 )
             }
-            11 -> {
-                val activity = target as ImageCropActivity
-                // runCatching swallows any exception, so a torn-down page cannot crash this posted
-                // task.
-                runCatching {
-                    if (!activity.isAlive()) {
-                        return@runCatching
-                    }
-                    val currentItem = activity.binding.viewPager.currentItem
-                    // This guards against a stale index. With itemCount 0 the range is empty, so
-                    // nothing is updated.
-                    if (currentItem in 0..<activity.cropAdapter.itemCount) {
-                        activity.cropAdapter.currentPosition = currentItem
-                        activity.refreshPage(currentItem)
-                    }
-                }
-            }
             12 -> {
                 val manager = target as TTSCountdownManager
                 if (manager.restartPending) {
@@ -223,17 +199,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            13 -> {
-                val dialog = target as TTSVoiceBottomSheetView
-                dialog.hideLoading()
-                val callback = dialog.onConfirmRequestErrCallback
-                callback?.invoke()
-            }
-            14 -> {
-                val fragment = target as ReaderHomeActionHandler
-                fragment.activity
-                    .refreshHome()
-            }
             15 -> {
                 val activity = target as ReaderSplitPdfActivity
                 if (activity.isAlive()) {
@@ -243,23 +208,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     handler.removeCallbacks(runnable)
                     handler.post(SplitPdfTaskRunnable(activity, 1))
                 }
-            }
-            16 -> {
-                val activity = target as ToolsBaseActivity
-                if (activity.isAlive()) {
-                    // The timestamp is taken before showing. A dialog already showing is
-                    // dismissed, so only the newest dialog stays referenced.
-                    activity.loadingStartTime = System.currentTimeMillis()
-                    if (activity.loadingDialog?.isShowing == true) {
-                        activity.loadingDialog?.dismiss()
-                    }
-                    activity.loadingDialog = DialogBuilder(activity, false, false)
-                    activity.loadingDialog?.show()
-                }
-            }
-            17 -> {
-                val searchActivity = target as SearchPDFWhenChooseActivity
-                searchActivity.searchInput.showKeyboard()
             }
             18 -> {
                 val fragment = target as ReaderImg2PDFChooseActivity
@@ -283,7 +231,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                 }
             }
             20 -> (target as ReaderHomeConstants).scrollToPosition(0, 40)
-            21 -> (target as EditText).requestKeyboard()
             22 -> {
                 val fragment = target as ChatFragment
                 if (fragment.isPageVisible()) {
@@ -298,7 +245,6 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                 }
             }
-            else -> (target as AppOpenAdManager).isLoading = false
         }
     }
 }

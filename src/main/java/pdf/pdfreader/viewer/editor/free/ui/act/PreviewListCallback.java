@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ui.animation.SwitchRunnable;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -40,7 +39,7 @@ public final class PreviewListCallback extends EntityMapper {
          activity.showPreviews();
       }
 
-      activity.contentRoot.post(new SwitchRunnable(this, 14));
+      activity.contentRoot.post(activity::refreshHome);
       activity.handler.sendEmptyMessage(1);
       if (activity.homeFragment != null) {
          if (!((AtomicBoolean) FileRepository.pendingPreviewFlag.getValue()).get()) {

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.utils.extension
 
 import android.view.ViewTreeObserver
 import android.widget.EditText
-import app.ui.animation.SwitchRunnable
 
 /**
  * A listener that proactively requests focus once the window gains focus.
@@ -14,7 +13,7 @@ class FocusRequestListener(
         // Acts only on gaining focus and then unregisters, so later focus changes post nothing
         // more. Losing focus leaves the listener registered.
         if (hasFocus) {
-            popupText.post(SwitchRunnable(popupText, 21))
+            popupText.post { popupText.requestKeyboard() }
             // 移除监听器，因为已经成功获取焦点
             popupText.viewTreeObserver.removeOnWindowFocusChangeListener(this)
         }

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.showKeyboard
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import search.SearchTextProvider
@@ -18,7 +19,6 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.animation.SwitchRunnable
 import app.dispatch4.ListenerAdapter
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
@@ -206,7 +206,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
             })
             setOnEditorActionListener(SearchEditorActionListener2(searchInput = this, activity = this@SearchPDFWhenChooseActivity))
         }
-        getMainHandler().postDelayed(SwitchRunnable(this@SearchPDFWhenChooseActivity, 17), 200)
+        getMainHandler().postDelayed({ searchInput.showKeyboard() }, 200)
         // The screen starts in the history state.
         showHistory()
         AppExecutors.getInstance().rawIO.execute { loadSearchHistory() }

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import kotlin.collections.i_2
 import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
@@ -11,7 +12,6 @@ import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.ui.animation.SwitchRunnable
 import common.ExtraReader
 import app.ui.PasswordDialog
 import app.ui.ViewFactory
@@ -63,7 +63,19 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var sourceType = -1
 
     var toolType = ""
-    val delayedLoadTask: SwitchRunnable = SwitchRunnable(this, 16)
+    val delayedLoadTask: Runnable = Runnable {
+        val activity = this
+        if (activity.isAlive()) {
+            // The timestamp is taken before showing. A dialog already showing is dismissed, so
+            // only the newest dialog stays referenced.
+            activity.loadingStartTime = System.currentTimeMillis()
+            if (activity.loadingDialog?.isShowing == true) {
+                activity.loadingDialog?.dismiss()
+            }
+            activity.loadingDialog = DialogBuilder(activity, false, false)
+            activity.loadingDialog?.show()
+        }
+    }
 
     /** When delayedLoadTask showed the loading dialog (0 once its minimum time was waited out). */
     var loadingStartTime = 0L

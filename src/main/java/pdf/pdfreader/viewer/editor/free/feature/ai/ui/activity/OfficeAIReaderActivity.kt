@@ -35,7 +35,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
-import app.ui.animation.SwitchRunnable
 import app.async.ValueProvider
 import banner.AppUtils
 import bus.ReaderEventBus
@@ -236,7 +235,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
     val autoHideTask = AutoHideTask(this, 1)
-    val hideHintTask = SwitchRunnable(this, 6)
+    val hideHintTask = Runnable { updateLayout() }
 
     /** Shows the dialog now, or keeps it until the window has focus. */
     fun showAlertDialog(
