@@ -84,6 +84,9 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var sourceIndex = -1
     var isProcessing = false
 
+    /** Handed on to the adjust screen with the captured pages (delayedCloseTask). */
+    var dialogShown = false
+
 
     companion object {
         val EXTRA_SOURCE_INDEX: String = kotlin.collections.i_2.k("PWRvYzRyCF8CYQhlImEqdC1wZQ==", "wP3ovkRZ")
@@ -224,16 +227,14 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
             } else {
                 activity.isProcessing && activity.cameraMode == CameraMode.Scan
             }
-            val turnPageMode = activity.turnPageMode
-            val sourceFrom = activity.sourceFrom
+            val turnPageMode = activity.turnPageModeIndex
+            val sourceFrom = activity.sourceIndex
             val dialogShown = activity.dialogShown
             val routeFrom = activity.routeFrom
             val routeParm = activity.routeParm
             val intent = Intent(activity, ImageAdjustActivity::class.java)
             intent.putExtra(i_2.k("", ""), workflow)
-            if (turnPageMode != null) {
-                intent.putExtra(i_2.k("", ""), turnPageMode.ordinal)
-            }
+            intent.putExtra(i_2.k("", ""), turnPageMode)
             intent.putExtra(i_2.k("", ""), sourceFrom)
             intent.putExtra(i_2.k("", ""), dialogShown)
             intent.putExtra(i_2.k("", ""), fromScan)
