@@ -13,7 +13,7 @@ class FocusRequestListener(
         // Acts only on gaining focus and then unregisters, so later focus changes post nothing
         // more. Losing focus leaves the listener registered.
         if (hasFocus) {
-            popupText.post { popupText.requestKeyboard() }
+            popupText.post { popupText.forceShowKeyboard() }
             // 移除监听器，因为已经成功获取焦点
             popupText.viewTreeObserver.removeOnWindowFocusChangeListener(this)
         }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
-import pdf.pdfreader.viewer.editor.free.utils.extension.showKeyboard
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import search.SearchTextProvider
@@ -206,7 +206,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
             })
             setOnEditorActionListener(SearchEditorActionListener2(searchInput = this, activity = this@SearchPDFWhenChooseActivity))
         }
-        getMainHandler().postDelayed({ searchInput.showKeyboard() }, 200)
+        getMainHandler().postDelayed({ searchInput.forceShowKeyboard() }, 200)
         // The screen starts in the history state.
         showHistory()
         AppExecutors.getInstance().rawIO.execute { loadSearchHistory() }
