@@ -24,7 +24,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
-import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AIGuidePreferences
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
@@ -102,7 +102,7 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
                     activity.historyGuideMask?.visibility = View.VISIBLE
                     activity.historyGuideView?.visibility = View.VISIBLE
                     activity.historyGuideView?.setOnFakerClickListener(AIChatClickListener(activity, 1))
-                    AIGuidePreferences.historyGuideShowCount = AIGuidePreferences.historyGuideShowCount + 1
+                    AiSettings.historyGuideCount = AiSettings.historyGuideCount + 1
                 }
             }
             5 -> {

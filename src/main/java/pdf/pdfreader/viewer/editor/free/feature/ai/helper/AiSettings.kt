@@ -33,6 +33,11 @@ object AiSettings : ContentBuilder(
 
     var showHints = true
 
+    /** How often the AI chat's history guide has been shown. */
+    private val historyGuideCountPref: PrefDelegate<Int> =
+        AppUtils.newIntValue(this, 0, null)
+    var historyGuideCount: Int by historyGuideCountPref
+
     var autoSave = true
 
     var showBanner = true
