@@ -126,7 +126,7 @@ class PasswordPresenter(
         val target = containers.firstOrNull { it.password.isEmpty() }
         selectedId = target?.pdfPreviewEntity?.id ?: 0
         dialog.cancelListener = object : AbstractStatementBinder() {
-            override fun onConfirm() {
+            override fun prepare() {
                 val passwordContainer = containers.firstOrNull { it.pdfPreviewEntity.id == selectedId }
                 val c = context
                 if (passwordContainer != null) {
@@ -275,13 +275,7 @@ class PasswordPresenter(
                 popup.dismiss()
             }
             AppLogger.getInstance().reportError(presenter.context, throwable)
-            ToastHelper.showToastAtOffset(
-                context = presenter.context,
-                text = text,
-                isError = true,
-                anchorId = null,
-                offsetDp = -1
-            )
+            ToastHelper.showToastAtOffset(presenter.context, text, true, null, -1)
             throwable.printStackTrace()
         }
 
