@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
@@ -95,7 +95,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
                 kotlin.collections.i_2.k("OW4EbTl0MW9u", "OBXDscm5")
             }
         })
-        val hasOffer = BillingConfigImpl.instance.isOfferAvailable()
+        val hasOffer = BillingConfigImpl.instance.isOfferEnabled()
         val textView = binding!!.discountText
         if (hasOffer) {
             textView.setText(R.string.fp_show_detail)
@@ -104,10 +104,10 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         }
         val discountLayout = binding!!.discountLayout
         kotlin.collections.i_2.k("L285QVBBNnBbeQ==", "XFLW9FCE")
-        ViewExtensions.setOnViewClick(discountLayout, CallbackDispatcher2(this, 7))
+        discountLayout.setOnViewClick(CallbackDispatcher2(this, 7))
         val actionView = binding!!.actionText
         kotlin.collections.i_2.k("GHYBdA1lHEZebBNlcg==", "HGlNenoU")
-        ViewExtensions.setOnViewClick(actionView, ViewActionHandler2(this, 7))
+        actionView.setOnViewClick(ViewActionHandler2(this, 7))
     }
 
     override fun isCancelableOutside(): Boolean = false

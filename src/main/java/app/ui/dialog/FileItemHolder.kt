@@ -13,7 +13,7 @@ import binding.FileItemBinding
 import com.google.android.play.core.assetpacks.l0_2
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick

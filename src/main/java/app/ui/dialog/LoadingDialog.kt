@@ -13,7 +13,7 @@ import app.dialog.BaseDialog4
 import binding.LoadingDialogBinding
 import app.dispatch.DispatchTask2
 import kotlin.collections.i_2
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinRefreshHandler
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -61,6 +61,11 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
         (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick(ViewActionHandler(this, 3))
         (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick(ViewActionHandler4(this, 5))
         setOnDismissListener(DismissListener(this, 0))
+    }
+
+    /** Shows or hides the progress view. */
+    fun setProgressVisible(visible: Boolean) {
+        (binding as LoadingDialogBinding?)?.progressView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun resetProgress() {

@@ -14,7 +14,7 @@ import app.dialog.BaseDialog4
 import binding.ProgressDialog2Binding
 import callback.ActionCallback
 import kotlin.collections.i_2
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick

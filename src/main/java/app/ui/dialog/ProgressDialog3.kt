@@ -29,7 +29,7 @@ class ProgressDialog3(
         dismiss()
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ProgressBinding {
         return ProgressBinding.inflate(inflater, parent, false)
     }
 
@@ -45,6 +45,11 @@ class ProgressDialog3(
         setOnDismissListener { dialog ->
             resetState()
         }
+    }
+
+    /** Shows or hides the progress view. */
+    fun setLoading(loading: Boolean) {
+        binding?.progressView?.isVisible = loading
     }
 
     fun resetState() {

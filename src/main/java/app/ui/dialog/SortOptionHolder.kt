@@ -11,7 +11,7 @@ import app.dialog.BaseDialog4
 import app.binding.ItemViewHolder
 import app.ads2.ActionHandler
 import kotlin.collections.i_2
-import layouts.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ActionDispatcher3
