@@ -3,7 +3,7 @@ package Ce
 import A2.EventHandler
 import Tf.AppConfig2
 import Tf.AppPrefs
-import Tf.ToastHelper
+import app.ads2.ToastHelper
 import android.content.Context
 import android.view.View
 import android.widget.Toast

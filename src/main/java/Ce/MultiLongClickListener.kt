@@ -1,6 +1,6 @@
 package Ce
 
-import Tf.HapticUtils
+import app.ads2.IntentUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.folderlist.CoverAdapter
@@ -44,7 +44,7 @@ class MultiLongClickListener(private val owner: RecyclerView.Adapter<*>, private
                             {
                                 if (mode == 1)
                                 {
-                                    HapticUtils.performHapticClick(view)
+                                    IntentUtils.performHapticClick(view)
                                 }
 
                                 onSelectionChanged?.invoke(position, wasSelecting)

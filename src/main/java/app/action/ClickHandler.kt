@@ -37,7 +37,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCre
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSSpeedBottomSheetView
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TTSVoiceBottomSheetView
-import pdf.pdfreader.viewer.editor.free.pdfview.AnnotateMenuHelper.AnnotateItemClickListener
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView.OnItemClickListener as AnnotateItemClickListener
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.BaseFeedbackActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity

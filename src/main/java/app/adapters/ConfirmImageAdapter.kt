@@ -68,11 +68,11 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
      */
     var containerWidth: Int = 0
     /**
-     * Set by moveItem and cleared only by onOrderSaved. It gates renumberItems.
+     * Set by onItemMove and cleared only when a drag starts. It gates the renumbering when the drag ends.
      */
     var orderChanged: Boolean = false
     /**
-     * Set by moveItem and never cleared in this class.
+     * Set by onItemMove and never cleared in this class.
      */
     var itemsMoved: Boolean = false
 
@@ -229,7 +229,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
      * insert. Moving 1 to 4 on [a,b,c,d,e] gives [a,c,d,e,b]. This matches the single
      * notifyItemMoved below.
      */
-    override fun moveItem(positionFrom: Int, positionTo: Int) {
+    override fun onItemMove(positionFrom: Int, positionTo: Int) {
         AppLogger.getInstance()
             .log("ConfirmImageAdapter onItemMove fromPosition: $positionFrom toPosition: $positionTo")
         orderChanged = true
@@ -297,13 +297,13 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         return filteredImages
     }
 
-    override fun renumberItems() {
+    override fun onItemDragEnd() {
         LogHelper.logEncoded(
             "F29eZjxyAUkMYQJlEWQUcCBlRyANbi50F20fbhdlPmU3dA==",
             "u2GNrJDR",
             AppLogger.getInstance()
         )
-        // This does nothing unless a move happened since the last onOrderSaved. Every entry,
+        // This does nothing unless a move happened since the drag started. Every entry,
         // including any header and the trailing entry, gets its 1-based list position.
         if (!orderChanged) {
             return
@@ -314,7 +314,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         onActionListener.onChanged()
     }
 
-    override fun onOrderSaved() {
+    override fun onItemDragStart() {
         LogHelper.logEncoded(
             "G28DZjFyNUkZYTRlNWQkcCFlJCBdbgR0EW0mZRtlDXQ9ZA==",
             "tuwn5j64",

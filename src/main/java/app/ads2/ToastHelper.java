@@ -119,6 +119,11 @@ public final class ToastHelper {
         showToastInternal(ctx, text, hasBackground, drawable, -1, offsetY, false);
     }
 
+    /** The name the debug screens use for {@link #showToastAtOffset}. */
+    public static void showToastNoFrequencyLimit(Context ctx, String text, boolean hasBackground, Drawable drawable, int offsetY) {
+        showToastAtOffset(ctx, text, hasBackground, drawable, offsetY);
+    }
+
     /** The name most callers use for {@link #showToastAtOffset}. */
     public static void showToast(Context ctx, String text, boolean hasBackground, Drawable drawable, int offsetY) {
         showToastAtOffset(ctx, text, hasBackground, drawable, offsetY);

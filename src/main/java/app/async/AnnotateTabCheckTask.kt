@@ -14,14 +14,14 @@ class AnnotateTabCheckTask(val annotateView: AnnotateTabExpandView, val kind: In
                 val context: Context = view.context
                 val activity: Activity? = ContextExtensions.getActivity(context)
                 if (activity != null && activity.isActiveAndAlive()) {
-                    view.pendingAction.invoke()
+                    view.animEnd.invoke()
                 }
             }
             else -> {
                 val context: Context = view.context
                 val activity: Activity? = ContextExtensions.getActivity(context)
                 if (activity != null && activity.isActiveAndAlive()) {
-                    view.pendingAction.invoke()
+                    view.animEnd.invoke()
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class AnnotateTabCollapseAction implements ActionCallback {
         int[] iArr = new int[2];
         AnnotateTabExpandBinding binding = annotateTabExpandView.getBinding();
         if (binding != null) {
-            binding.tabContainer.getLocationInWindow(iArr);
+            binding.container.getLocationInWindow(iArr);
         }
         View view3 = this.paddingView;
         int paddingTop = view3.getPaddingTop();
@@ -58,7 +58,7 @@ public final class AnnotateTabCollapseAction implements ActionCallback {
         view3.setPadding(i2, paddingTop, i2, paddingBottom);
         AnnotateTabExpandBinding binding2 = annotateTabExpandView.getBinding();
         // A null binding yields width 0, which then drives both widths below.
-        int measuredWidth = binding2 != null ? binding2.tabContainer.getMeasuredWidth() : 0;
+        int measuredWidth = binding2 != null ? binding2.container.getMeasuredWidth() : 0;
         // The width is reassigned only when it changed, which avoids a needless layout request.
         if (view2.getLayoutParams().width != measuredWidth) {
             ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();

@@ -48,7 +48,7 @@ public final class AnnotateTabExpandAction implements ActionCallback {
         int[] iArr = new int[2];
         AnnotateTabExpandBinding binding = annotateTabExpandView.getBinding();
         if (binding != null) {
-            binding.tabContainer.getLocationInWindow(iArr);
+            binding.container.getLocationInWindow(iArr);
         }
         int measuredWidth = landscapeTabBinding.rootView.getMeasuredWidth() - iArr[0];
         AnnotateTabExpandBinding binding2 = annotateTabExpandView.getBinding();
@@ -57,10 +57,10 @@ public final class AnnotateTabExpandAction implements ActionCallback {
         int paddingBottom = view3.getPaddingBottom();
         // Example: root 1080 px, container at x 200 and 600 px wide gives 1080 − 200 − 600 = 280
         // px on each side.
-        int measuredWidth2 = measuredWidth - (binding2 != null ? binding2.tabContainer.getMeasuredWidth() : 0);
+        int measuredWidth2 = measuredWidth - (binding2 != null ? binding2.container.getMeasuredWidth() : 0);
         view3.setPadding(measuredWidth2, paddingTop, measuredWidth2, paddingBottom);
         AnnotateTabExpandBinding binding3 = annotateTabExpandView.getBinding();
-        int measuredWidth3 = binding3 != null ? binding3.tabContainer.getMeasuredWidth() : 0;
+        int measuredWidth3 = binding3 != null ? binding3.container.getMeasuredWidth() : 0;
         // Layout params are reassigned only when the width differs, so an unchanged width does not
         // request another layout.
         if (view2.getLayoutParams().width != measuredWidth3) {

@@ -58,7 +58,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         }
         binding!!.filesText.post(DispatchTask(this, 11))
         this.handler.postDelayed(this.hideRunnable, 1500L)
-        binding!!.loadingAnimation.c(object : Animator.AnimatorListener {
+        binding!!.loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "gjQV41zw")
             }
@@ -77,7 +77,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
             }
         })
         binding!!.sweepTitle.setOnTitleAnimEnd(ViewActionLambda(this, 5))
-        binding!!.scanAnimation.c(object : Animator.AnimatorListener {
+        binding!!.scanAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "hf6sJCyZ")
             }
@@ -193,10 +193,10 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
     override fun dismiss() {
         this.handler.removeCallbacks(this.hideRunnable)
-        binding!!.loadingAnimation.h()
-        binding!!.loadingAnimation.d()
-        binding!!.scanAnimation.h()
-        binding!!.scanAnimation.d()
+        binding!!.loadingAnimation.cancelAnimation()
+        binding!!.loadingAnimation.removeAllAnimatorListeners()
+        binding!!.scanAnimation.cancelAnimation()
+        binding!!.scanAnimation.removeAllAnimatorListeners()
         binding!!.sweepTitle.stopSweep()
         super.dismiss()
     }

@@ -23,7 +23,7 @@ class SwipeDismissCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        (adapter as ItemOrderListener).onDragFinished()
+        (adapter as ItemOrderListener).onItemDragEnd()
         viewHolder.itemView.alpha = 1.0f
         viewHolder.itemView.scaleX = 1.0f
         viewHolder.itemView.scaleY = 1.0f

@@ -72,6 +72,14 @@ class AnnotateTabExpandView @JvmOverloads constructor(
     /** Current expansion state of the tab. */
     var expand = false
 
+    /** The tab's expansion state together with its selected look. */
+    var isExpandSelected: Boolean
+        get() = expand
+        set(value) {
+            expand = value
+            isSelected = value
+        }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.annotate_tab_expand_layout, this)
         // Bind the inflated children; the id of the first missing one is reported.
@@ -92,8 +100,11 @@ class AnnotateTabExpandView @JvmOverloads constructor(
         } ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(missingId))
 
         if (isRtl(context)) layoutDirection = View.LAYOUT_DIRECTION_RTL
-        binding?.titleView?.setOnClickListener { expand = !expand }
-        binding?.container?.setOnClickListener { childClickListener?.onExpand() }
+        binding?.titleView?.setOnClickListener {
+            expand = !expand
+            childClickListener?.onTabClick()
+        }
+        binding?.container?.setOnClickListener { childClickListener?.onToolClick() }
 
         attrs?.let {
             val ta = context.obtainStyledAttributes(it, R.styleable.AnnotateTabExpandView, defStyleAttr, 0)
@@ -341,9 +352,10 @@ class AnnotateTabExpandView @JvmOverloads constructor(
 
 
     /** Callback interface for click events. */
+    /** Told of a click on the tab's title (the tab) and on its content (the tab's tool). */
     interface OnTabActionListener {
-        fun onExpand()
-        fun onCollapse()
+        fun onTabClick()
+        fun onToolClick()
     }
 
     companion object {

@@ -29,9 +29,16 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    interface OnItemClickListener {
-        fun onCopyClick()
-        fun onBackClick()
+    /**
+     * Told of a click on a tab of [type] (100, 102 to 105, and 106 the copy tab) with its new
+     * selected state, and of a click on the tool of an expanded tab.
+     */
+    fun interface OnItemClickListener {
+        fun onItemClick(type: Int, selected: Boolean)
+
+        fun onItemToolClick(type: Int) {}
+
+        fun onBackClick() {}
     }
 
     var onItemClickListener: OnItemClickListener? = null
@@ -184,14 +191,14 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
         landscapeVisibilityMap[106] = landscapeBinding?.copyIcon
         // 绑定 viewId 到 AnnotateTabExpandView
         landscapeBtnMap.forEach { (viewId, tabView) ->
-            tabView?.setChildClickListener(AnnotateTabClickListener(this, tabView, viewId))
+            tabView?.childClickListener = AnnotateTabClickListener(this, tabView, viewId)
         }
         portraitBtnMap.forEach { (viewId, tabView) ->
-            tabView?.setChildClickListener(AnnotateTabClickListener(this, tabView, viewId))
+            tabView?.childClickListener = AnnotateTabClickListener(this, tabView, viewId)
         }
         // copy
-        portraitBinding?.copyLayout?.setOnClickListener { onItemClickListener?.onCopyClick() }
-        landscapeBinding?.copyLayout?.setOnClickListener { onItemClickListener?.onCopyClick() }
+        portraitBinding?.copyLayout?.setOnClickListener { onItemClickListener?.onItemClick(106, it.isSelected) }
+        landscapeBinding?.copyLayout?.setOnClickListener { onItemClickListener?.onItemClick(106, it.isSelected) }
         // back
         portraitBinding?.backView?.setOnClickListener { onItemClickListener?.onBackClick() }
         landscapeBinding?.backView?.setOnClickListener { onItemClickListener?.onBackClick() }
@@ -269,9 +276,9 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
                 if (killView != null) {
                     val killSub = if (isLargeScreen()) landscapeV[killType] else portraitV[killType]
                     if (isLargeScreen()) {
-                        killView.expandLandscape(false, killSub)
+                        killView.setExpandedState(false, killSub)
                     } else {
-                        killView.expandPortrait(false, killSub, null)
+                        killView.animateExpand(false, killSub, null)
                     }
                 }
             }
@@ -302,9 +309,9 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
         if (!packup) scrollToView(view)
 
         if (isLargeScreen()) {
-            view.expandLandscape(expand, subView)
+            view.setExpandedState(expand, subView)
         } else {
-            view.expandPortrait(expand, subView) {
+            view.animateExpand(expand, subView) {
                 scrollToView(view)
             }
         }
@@ -335,7 +342,7 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
                     view.isExpandSelected = isSelected
                     val binding = view.binding
                     if (binding != null) {
-                        val content = binding.contentLayout
+                        val content = binding.container
                         val contentParams = content.layoutParams as? LinearLayout.LayoutParams
                         if (contentParams != null) {
                             if (isSelected) {
@@ -352,7 +359,7 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
                                 parentParams.weight = if (isSelected) 2f else 1f
                                 (view.parent as? LinearLayout)?.layoutParams = parentParams
                             }
-                            view.onLayoutReady.invoke()
+                            view.animEnd.invoke()
                             view.post { view.requestLayout() }
                         }
                     }
@@ -362,7 +369,7 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
                     view.isExpandSelected = isSelected
                     val binding = view.binding
                     if (binding != null) {
-                        val content = binding.contentLayout
+                        val content = binding.container
                         val contentParams = content.layoutParams as? LinearLayout.LayoutParams
                         if (contentParams != null) {
                             contentParams.weight = 0f
@@ -370,7 +377,7 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
                             content.layoutParams = contentParams
                             val params = view.layoutParams as? ViewGroup.MarginLayoutParams
                             if (params != null) {
-                                view.onLayoutReady.invoke()
+                                view.animEnd.invoke()
                                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                                 view.layoutParams = params
                                 if (isSelected) {

@@ -23,8 +23,8 @@ class DebugDialogClickListener(
                     context.resources.getString(2131953180),
                     context.resources.getString(2131953204),
                 ).apply {
-                    // Only mode 0 calls requestCkListener(5) before showing.
-                    requestCkListener(5)
+                    // Only mode 0 shows the action bubble of type 5.
+                    updateActionType(5)
                 }.show()
             }
 

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.view.View
-import common.ToastHelper
+import app.ads2.ToastHelper
 import app.fonts.FontLoader
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
