@@ -34,6 +34,9 @@ object AdConfigPrefs {
     @JvmField val loadingDialogDelayKey = "loading_dialog_delay"
     @JvmField val shortLoadingDelayKey = "short_loading_delay"
     @JvmField val refreshIntervalKey = "banner_refresh_interval"
+    /** The new-document notification: whether it asks for the permission, and which channel it uses. */
+    @JvmField val permissionKey = "preview_notify_permission"
+    @JvmField val channelKey = "preview_notify_channel"
 
     /** Country codes (as l0_2.j gives them) where the share limit, its whitelist and the reward landing apply. */
     @JvmField val SHARE_LIMIT_COUNTRIES: List<String> = emptyList()

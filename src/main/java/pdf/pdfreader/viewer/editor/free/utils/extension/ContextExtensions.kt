@@ -184,4 +184,7 @@ fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
 fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /** The language the screens show in: the first locale of this context's configuration. */
+/** The context whose resources the notifications read their texts from. */
+fun Context.resourceContext(): Context = ContextExtensions.localizedContext(this)
+
 fun Context.appLocale(): Locale = resources.configuration.locales.get(0) ?: Locale.getDefault()
