@@ -18,11 +18,11 @@ class PasswordChecker(
 
     init {
         CallbackHandler.checkContextParameter(
-            extraHash1 = "",
-            extraHash2 = "",
+            nameKey = "",
+            nameSalt = "",
             context = context,
-            extraHash3 = "",
-            extraHash4 = ""
+            extraKey = "",
+            extraSalt = ""
         )
 
         i_2.k("", "")
