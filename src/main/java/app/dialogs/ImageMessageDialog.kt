@@ -30,10 +30,10 @@ class ImageMessageDialog(
     override fun getLayoutId(): Int = R.layout.dialog_iap_selected
 
     override fun bindViews() {
-        titleView = rootView().findViewById(R.id.tv_no)
-        iconView = rootView().findViewById(R.id.iv_icon)
-        val image = rootView().findViewById<ImageView>(R.id.cv_btn_setting)
-        val bodyText = rootView().findViewById<TextView>(R.id.tv_msg)
+        titleView = contentRoot().findViewById(R.id.tv_no)
+        iconView = contentRoot().findViewById(R.id.iv_icon)
+        val image = contentRoot().findViewById<ImageView>(R.id.cv_btn_setting)
+        val bodyText = contentRoot().findViewById<TextView>(R.id.tv_msg)
 
         val messageText = message
 

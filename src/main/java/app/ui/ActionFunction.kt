@@ -18,7 +18,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
     override fun invoke(arg: Any?): Any {
         when (kind) {
             0 -> {
-                return MediaFileManager.instance.fileExists((arg as String) + ".pdf", i_2.k("HWUnZwdk", "twpUbqT6"))
+                return MediaFileManager.fileExists((arg as String) + ".pdf", i_2.k("HWUnZwdk", "twpUbqT6"))
             }
             1 -> {
                 (arg as PDFFont).selected = true

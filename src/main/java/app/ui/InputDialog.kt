@@ -62,7 +62,8 @@ open class InputDialog(
     var buttonText: String = ""
     var onConfirm: (() -> Unit)? = null
     var textProvider: () -> String = AnalyticsFactory(0)
-    var validator: (String) -> Boolean = ActionFunction(0)
+    @Suppress("UNCHECKED_CAST")
+    var validator: (String) -> Boolean = ActionFunction(0) as (String) -> Boolean
 
     val dismissTask = SwitchTask(0, this, context)
     val handler = Handler(Looper.getMainLooper())

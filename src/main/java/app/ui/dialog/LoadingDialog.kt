@@ -60,7 +60,12 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
         setProgressVisible(false)
         (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick(ViewActionHandler(this, 3))
         (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick(ViewActionHandler4(this, 5))
-        setOnDismissListener(DismissListener(this, 0))
+        // Closing resets the progress and tells the recycle bin screen, as ProgressDialog3's
+        // dismiss listener does for its own listener.
+        setOnDismissListener {
+            resetProgress()
+            callback?.invoke()
+        }
     }
 
     /** Shows or hides the progress view. */
