@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
 /**
  * The text view is itself the root; there is no wrapping layout.
  */
-public final class ItemSingleTextBinding implements ViewBinding {
+public final class ItemSingleTextBinding implements P1.a_2 {
     @NonNull
     public final AppCompatTextView label;
 
@@ -22,7 +21,7 @@ public final class ItemSingleTextBinding implements ViewBinding {
      */
     @NonNull
     @Override
-    public View getRoot() {
+    public View e() {
         return label;
     }
 }

@@ -5,11 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import androidx.viewbinding.ViewBinding;
 /**
  * The AppCompatTextView is the whole layout, and getRoot returns label itself.
  */
-public final class ItemTextOnlyBinding implements ViewBinding {
+public final class ItemTextOnlyBinding implements P1.a_2 {
     @NonNull
     public final AppCompatTextView label;
 
@@ -19,7 +18,7 @@ public final class ItemTextOnlyBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public View e() {
         return label;
     }
 }

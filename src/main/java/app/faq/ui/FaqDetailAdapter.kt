@@ -14,11 +14,11 @@ import app.binding.ItemSingleTextBinding
 import app.binding.ItemTextOnlyBinding
 import app.faq.FaqItem
 import app.ui.LazyViewBinder
-import base.BaseViewHolder
+import adapter.BaseViewHolder
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqDetailIntention
 import spans.SpanHelper
-import util.ContextChecks
+import app.pdfreader.bridge.TaggedCallback
 import androidx.viewbinding.ViewBindings
 
 class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -50,13 +50,13 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
                 val inflate = layoutInflater.inflate(R.layout.item_numbered, parent, false)
                 // Tracks which child view is missing for the error message
                 var missingId = 2131365507
-                val text: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflate, 2131365507)
+                val text: AppCompatTextView? = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131365507)
                 if (text != null) {
                     missingId = 2131365513
                     val spacer: View? = ViewBindings.findChildViewById<View>(inflate, 2131365513)
                     if (spacer != null) {
                         missingId = 2131365637
-                        val number: AppCompatTextView? = ViewBindings.findChildViewById<View>(inflate, 2131365637)
+                        val number: AppCompatTextView? = ViewBindings.findChildViewById<AppCompatTextView>(inflate, 2131365637)
                         if (number != null) {
                             return NumberedTextHolder(ItemNumberedBinding(inflate as LinearLayout, text, spacer, number))
                         }
@@ -82,7 +82,7 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
     }
 
     inner class TitleTextHolder(binding: P1.a_2) : BaseViewHolder(binding) {
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: Any) {
             val description = item as FaqItem
             if (description is FaqItem.Title) {
                 (binding as ItemTextOnlyBinding).label.text = description.text
@@ -92,7 +92,7 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
 
     inner class PlainTextHolder(binding: ItemSingleTextBinding) : BaseViewHolder(binding) {
 
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: Any) {
             val itemBinding = binding
             val description = item as FaqItem
             if (description is FaqItem.Description) {
@@ -113,7 +113,7 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
 
     inner class NumberedTextHolder(binding: ItemNumberedBinding) : BaseViewHolder(binding) {
 
-        override fun bind(position: Int, item: Any?) {
+        override fun bind(position: Int, item: Any) {
             val itemBinding = binding
             val listItem = item as FaqItem
             if (listItem is FaqItem.ListItem) {
@@ -128,7 +128,7 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
                     numbered.spacer.visibility = View.GONE
                     numbered.number.apply {
                         val viewContext = this.context
-                        text = if (ContextChecks.needsLeadingSpace(viewContext, viewContext, "P2UZQzduLGUMdHsuWi4p", "9XpyateQ")) {
+                        text = if (TaggedCallback.checkContexts(viewContext, viewContext, "P2UZQzduLGUMdHsuWi4p", "9XpyateQ")) {
                             " $pageIndex. "
                         } else {
                             "$pageIndex. "

@@ -16,7 +16,7 @@ class FaqLinkSpan(val item: FaqItem, val adapter: FaqDetailAdapter, val holder: 
             FaqDetailIntention.ImportFiles -> adapter.importAction?.invoke()
             else -> {
                 val context = holder.context
-                IntentionRouter.route(context, description.clickIntention, adapter.flag)
+                IntentionRouter.route(context, description.clickIntention ?: return, adapter.flag)
             }
         }
     }

@@ -16,7 +16,7 @@ class FaqNumberedLinkSpan(val item: FaqItem, val adapter: FaqDetailAdapter, val 
             FaqDetailIntention.ImportFiles -> adapter.importAction?.invoke()
             else -> {
                 val context = holder.context
-                IntentionRouter.route(context, listItem.clickIntention, adapter.flag)
+                IntentionRouter.route(context, listItem.clickIntention ?: return, adapter.flag)
             }
         }
     }
