@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIQuickTag
 
 object AnalyticsTracker {
-    private val context: Context by lazy(ActionTask(4))
+    val context: Context by lazy(ActionTask(4))
 
     private val analyticsKey = i_2.k("", "")
     private val isDebugBuild: Boolean by lazy(FlagSupplier(3))

@@ -7,10 +7,10 @@ import android.os.Looper
 import android.text.TextUtils
 import analytics.AnalyticsTracker
 import app.billing.BillingProducts
-import com.zalratec.net.NetConfig
+import com.zalratec.net.AppConfig as NetConfig
 import identity.UserIdHolder
 import channels.EmptyModel
-import tools.AppInfoUtils
+import appsettings.AppInfo as AppInfoUtils
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.UUID

@@ -33,6 +33,10 @@ object AppConfig {
     @JvmField
     var modeType: Int = 1
 
+    /** The id this device is known by to the servers; empty until the app sets one. */
+    @JvmField
+    var deviceId: String? = null
+
     val client: OkHttpClient by lazy { OkHttpClient() }
 
     val serverUrl: String
