@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.dialogs.MultiHandler
 
 class LanguageAdapter(
@@ -40,7 +40,7 @@ class LanguageAdapter(
         val bind = viewHolder.binding
         (bind.target as TextView).setText(this.languages.get(position).second)
         val it = bind.target as TextView
-        ViewExtensions.setSafeClickListener(it, ItemClickListener(this, position))
+        it.setOnViewClick(ItemClickListener(this, position))
         val selected = selectedLanguage
         it.setTextColor(
             if (selected != null && selected.equals(this.languages.get(position).second)) it.getContext().getColor(2131100104)

@@ -7,7 +7,7 @@ import errors.AdError
 import kotlin.jvm.internal.Ref
 import app.bridge.EventHandler
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.scrollToPositionIfHidden
 
 /**
  * One Runnable for two unrelated jobs, picked by mode. The constructor used decides what each
@@ -75,7 +75,7 @@ class AdCallbackRunnable : Runnable {
                     // again with the same id does nothing.
                     if (lastItemId != element) {
                         fragment.lastItemId = element
-                        ViewExtensions.scrollToPositionIfHidden(currentPayload as RecyclerView, currentCode)
+                        (currentPayload as RecyclerView).scrollToPositionIfHidden(currentCode)
                         val key = AppConfig.decodedKey
                     }
                 }

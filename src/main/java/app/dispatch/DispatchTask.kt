@@ -39,7 +39,7 @@ import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.KeyboardFocusListener
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 
 /**
  * Runnable whose work is selected by [kind] and applied to [target].
@@ -94,7 +94,7 @@ class DispatchTask : Runnable {
                     // action view as it is.
                     if (chatBinding.contentLayout.visibility == 0) {
                         val editText = (renameDialog.binding as ChatBinding).editText
-                        ViewExtensions.requestInputFocus(editText)
+                        editText.forceShowKeyboard()
                         val editText2 = (renameDialog.binding as ChatBinding).editText
                         // Puts the caret after the last character; null text gives position 0.
                         editText2.setSelection(editText2.text?.length ?: 0)

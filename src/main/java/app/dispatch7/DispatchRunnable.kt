@@ -73,7 +73,7 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.vm.PDFPreviewViewModel
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 
 /**
  * Runnable that runs one of several actions on [target], picked by [kind].
@@ -133,7 +133,7 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     if (askQuestionView != null) {
                         val editContentView: EditText? = askQuestionView.editContentView
                         if (editContentView != null) {
-                            ViewExtensions.hideKeyboard(editContentView)
+                            editContentView.hideKeyboard()
                         }
                     }
                 }

@@ -53,7 +53,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRes
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFFileActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 
 // Click and observer callbacks of several screens, selected by [kind] and acting on [target].
 class ActionDispatcher3(
@@ -78,7 +78,7 @@ class ActionDispatcher3(
                 if (!isSelectedAll) {
                     dialog.binding!!.defaultGroup.visibility = View.VISIBLE
                     dialog.binding!!.editGroup.visibility = View.GONE
-                    ViewExtensions.hideKeyboard(dialog.binding!!.nameInput)
+                    dialog.binding!!.nameInput.hideKeyboard()
                     dialog.binding!!.nameInput.setText(dialog.defaultText)
                     dialog.adapter?.notifySelectionChanged()
                 }

@@ -42,7 +42,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditSearchActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 
 import app.adloader.AdLoader
 import app.analytics3.AnalyticsBridge
@@ -147,7 +147,7 @@ class DispatchRunnable2(
                 val dialog = target as ReaderEditSearchActivity
                 val searchInput = dialog.searchInput
                 if (searchInput != null) {
-                    ViewExtensions.showKeyboard(searchInput)
+                    searchInput.forceShowKeyboard()
                 }
             }
             10 -> {

@@ -70,7 +70,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.TranslatePDFFileDebugActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * Runs one of several deferred actions, chosen by [index], against [source].
@@ -350,9 +350,9 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				val configuration = activity.resources.configuration
 				TranslatePDFResultActivity.adjustGuideLayout(configuration, guide)
 				kotlin.collections.i_2.k("FWxcc2U=", "uqv3RrtQ")
-				ViewExtensions.onClick(guide.closeButton, TranslateResultAction(activity, 0))
+				guide.closeButton.setOnViewClick(TranslateResultAction(activity, 0))
 				val blurView: BlurView = guide.blurView
-				ViewExtensions.onClick(blurView, ClickAction(2))
+				blurView.setOnViewClick(ClickAction(2))
 				return guide
 			}
 			21 -> {

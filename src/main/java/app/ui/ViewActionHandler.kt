@@ -63,7 +63,8 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRes
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 // Shared callback for click and state events of several screens, selected by the action id.
@@ -189,7 +190,7 @@ class ViewActionHandler(
                     if (savedPassword == text) {
                         if (activity.isSetupMode) {
                             val passwordInput = activity.binding.passwordEdit
-                            ViewExtensions.hideKeyboard(passwordInput)
+                            passwordInput.hideKeyboard()
                             val dialog = LazyViewFactory(activity, 3)
                             val callbacks = UiStateProvider(3)
                             val pdfEntity = activity.pdfEntity
@@ -204,7 +205,7 @@ class ViewActionHandler(
                         activity.binding.answerLayout.visibility = 0
                         activity.binding.passwordLayout.visibility = 8
                         val editText = activity.binding.answerEdit
-                        ViewExtensions.forceShowKeyboard(editText)
+                        editText.forceShowKeyboard()
                         return Unit
                     }
                 }

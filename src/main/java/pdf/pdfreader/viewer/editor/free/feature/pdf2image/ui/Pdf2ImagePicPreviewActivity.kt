@@ -74,7 +74,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -243,11 +243,11 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.moreView.setOnClickListener(ViewClickListener(this, 11))
         isSubscribed = BillingConfigImpl.isPremium()
         setupAdBanner()
-        ViewExtensions.setOnSingleClickListener(binding.primaryActionLayout, ActionDispatcher(this, 28))
-        ViewExtensions.setOnSingleClickListener(binding.externalActionText, ShotClickListener(this, 23))
-        ViewExtensions.setOnSingleClickListener(binding.shareText, ViewActionHandler(this, 25))
-        ViewExtensions.setOnSingleClickListener(binding.saveText, CheckedChangeListener(this, 0))
-        ViewExtensions.setOnSingleClickListener(binding.convertProgress.cancelIcon as AppCompatImageView, ActionClickListener(this, 0))
+        binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
+        binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
+        binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
+        binding.saveText.setOnViewClick(CheckedChangeListener(this, 0))
+        (binding.convertProgress.cancelIcon as AppCompatImageView).setOnViewClick(ActionClickListener(this, 0))
     }
 
     override fun observeViewModel() {
