@@ -39,11 +39,10 @@ import app.pdf.util.PrefsReader
 import app.util.PdfUtils
 import app.analytics.EventLogger
 import app.pdfreader.bridge.AttributionCallback
-import app.locale.LocaleListHelper
+import app.compat.LocaleListHelper
 import app.events.UpdateEvent
 import app.prefs.PreferenceStore
-import app.range.IntStepRange
-import app.range.RangeClamp
+import app.ranges.RangeClamp
 import app.text.TextConcat
 import app.view.ViewInflater
 import upgrade.data.UpdateInfo
@@ -211,7 +210,7 @@ class ReaderPromoDialog(
                         R.drawable.zen_ic_reader_res_p_ic_all_icon3,
                         activity.getString(
                             R.string.promo_user_satisfied_subtitle,
-                            "" + RangeClamp.randomIn(IntStepRange(951, 998, 1), Random.Default) / 10.0f + ""
+                            "" + RangeClamp.randomIn(IntRange(951, 998), Random.Default) / 10.0f + ""
                         ) + " "
                     )
                 }
@@ -474,7 +473,7 @@ class ReaderPromoDialog(
 
         if (currentCount < previousCount) {
             return RangeClamp.randomIn(
-                IntStepRange(110_000, 130_000, 1),
+                IntRange(110_000, 130_000),
                 Random.Default
             )
         }
@@ -482,7 +481,7 @@ class ReaderPromoDialog(
         val maxPossibleCount = floor((currentCount - previousCount) * 0.2f).toInt() + previousCount
         val clampedCount = if (previousCount != maxPossibleCount) {
             RangeClamp.randomIn(
-                IntStepRange(previousCount + 1, maxPossibleCount, 1),
+                IntRange(previousCount + 1, maxPossibleCount),
                 Random.Default
             )
         } else {

@@ -5,7 +5,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSl
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 
-import ranges.RangeClamp;
+import app.ranges.RangeClamp;
 
 /**
  * Recomputes the AI panel's height ratios from the container's current height, then reopens the
