@@ -37,4 +37,12 @@ public final class ViewLookup {
     public static View findChildView(int id, View rootView) {
         return findChildViewById(id, rootView);
     }
+
+    public static View findView(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
+
+    public static View findById(int id, View rootView) {
+        return findChildViewById(id, rootView);
+    }
 }

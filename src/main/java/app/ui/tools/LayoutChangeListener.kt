@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import app.binding.GuideBinding
-import app.common.Helpers
+import app.pdfreader.bridge.TaggedCallback
 import app.dialog.BaseDialog
 import app.ui.DeferredTask
 import app.util2.ReaderPromoDialog
@@ -37,10 +37,10 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
                     val textView = holder.binding.titleText
                     val textWidth = textView.paint.measureText(holder.binding.titleText.text.toString())
                     val context = view.context
-                    val startX = if (Helpers.isRtlLayout(context, context, "M2VEQzpuGGUZdE0ufi4p", "CUOnAftU"))
+                    val startX = if (TaggedCallback.checkContexts(context, context, "M2VEQzpuGGUZdE0ufi4p", "CUOnAftU"))
                         view.measuredWidth.toFloat() else 0f
                     val context1 = view.context
-                    val endX = if (Helpers.isRtlLayout(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "ZIbPkeIG"))
+                    val endX = if (TaggedCallback.checkContexts(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "ZIbPkeIG"))
                         view.measuredWidth - textWidth else textWidth
                     textView.paint.shader = LinearGradient(
                         startX, 0f, endX, 0f,
