@@ -94,9 +94,9 @@ class RecycleBinAdapter :
                 else
                 {
                     val path = cd.path
-                    val pageCount = cd.pageCount
+                    val locked = cd.isLocked
                     val docType = cd.type
-                    l0_2.v(b2.iconImage, path, pageCount, docType)
+                    l0_2.v(b2.iconImage, path, locked, docType)
                     b2.infoText.text = expiredText + "" + PdfFileHelper.formatFileSize(
                         b2.infoText.context, cd.size
                     )

@@ -8,48 +8,53 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+/**
+ * Binding of a recycle bin row (footer_panel). The views come in ascending id order, which is the
+ * alphabetical order of the layout's original id names: badge, count, expiry info, icon, title,
+ * check; the selected mask is the last view.
+ */
 public final class FooterPanelBinding implements P1.a_2 {
   public final ConstraintLayout rootView;
 
   public final View dividerView;
 
+  public final AppCompatTextView badgeText;
+
+  public final AppCompatTextView countText;
+
+  public final AppCompatTextView infoText;
+
+  public final AppCompatImageView iconImage;
+
   public final AppCompatTextView titleText;
 
-  public final AppCompatTextView subtitleText;
-
-  public final AppCompatTextView captionText;
-
-  public final AppCompatImageView iconView;
-
-  public final AppCompatTextView actionText;
-
-  public final AppCompatImageView actionIcon;
+  public final AppCompatImageView checkImage;
 
   public final ConstraintLayout innerLayout;
 
-  public final View bottomDivider;
+  public final View selectedMask;
 
   public FooterPanelBinding(
       ConstraintLayout rootView,
       View dividerView,
+      AppCompatTextView badgeText,
+      AppCompatTextView countText,
+      AppCompatTextView infoText,
+      AppCompatImageView iconImage,
       AppCompatTextView titleText,
-      AppCompatTextView subtitleText,
-      AppCompatTextView captionText,
-      AppCompatImageView iconView,
-      AppCompatTextView actionText,
-      AppCompatImageView actionIcon,
+      AppCompatImageView checkImage,
       ConstraintLayout innerLayout,
-      View bottomDivider) {
+      View selectedMask) {
     this.rootView = rootView;
     this.dividerView = dividerView;
+    this.badgeText = badgeText;
+    this.countText = countText;
+    this.infoText = infoText;
+    this.iconImage = iconImage;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.captionText = captionText;
-    this.iconView = iconView;
-    this.actionText = actionText;
-    this.actionIcon = actionIcon;
+    this.checkImage = checkImage;
     this.innerLayout = innerLayout;
-    this.bottomDivider = bottomDivider;
+    this.selectedMask = selectedMask;
   }
 
   public static FooterPanelBinding inflate(LayoutInflater inflater, ViewGroup parent) {
@@ -64,38 +69,38 @@ public final class FooterPanelBinding implements P1.a_2 {
       }
 
       id = 2131363379;
+      AppCompatTextView badgeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (badgeText == null) {
+        break missingId;
+      }
+
+      id = 2131363382;
+      AppCompatTextView countText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = 2131363385;
+      AppCompatTextView infoText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = 2131363391;
+      AppCompatImageView iconImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = 2131363393;
       AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363382;
-      AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
-        break missingId;
-      }
-
-      id = 2131363385;
-      AppCompatTextView captionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
-        break missingId;
-      }
-
-      id = 2131363391;
-      AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
-        break missingId;
-      }
-
-      id = 2131363393;
-      AppCompatTextView actionText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (actionText == null) {
-        break missingId;
-      }
-
       id = 2131363397;
-      AppCompatImageView actionIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (actionIcon == null) {
+      AppCompatImageView checkImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (checkImage == null) {
         break missingId;
       }
 
@@ -105,14 +110,14 @@ public final class FooterPanelBinding implements P1.a_2 {
       ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
       id = 2131364801;
-      View bottomDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (bottomDivider == null) {
+      View selectedMask = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (selectedMask == null) {
         break missingId;
       }
 
       // innerLayout is passed twice, once as the binding root and once as the innerLayout field.
-      return new FooterPanelBinding(innerLayout, dividerView, titleText,
-          subtitleText, captionText, iconView, actionText, actionIcon, innerLayout, bottomDivider);
+      return new FooterPanelBinding(innerLayout, dividerView, badgeText,
+          countText, infoText, iconImage, titleText, checkImage, innerLayout, selectedMask);
     }
     // The message ends with the resource name of the failing id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -92,4 +92,10 @@ public class RecycleBinItem implements Serializable {
     public boolean isRecycled;
     public boolean isFolder;
     public boolean isMarked;
+    // Read by the bin's list rows (Ce.RecycleBinAdapter): when the item expires, 1 for a folder,
+    // and a folder's file counts.
+    public long date;
+    public int mime;
+    public int totalCount;
+    public int badgeCount;
 }
