@@ -17,12 +17,12 @@ class PasswordChecker(
 ) {
 
     init {
-        checkContextParameter(
-            extraHash1 = "",
-            extraHash2 = "",
+        CallbackHandler.checkContextParameter(
+            nameKey = "",
+            nameSalt = "",
             context = context,
-            extraHash3 = "",
-            extraHash4 = ""
+            extraKey = "",
+            extraSalt = ""
         )
 
         i_2.k("", "")
