@@ -17,12 +17,12 @@ class PasswordChecker(
 ) {
 
     init {
-        CallbackHandler.checkContextParameter(
-            nameKey = "",
-            nameSalt = "",
+        checkContextParameter(
+            extraHash1 = "",
+            extraHash2 = "",
             context = context,
-            extraKey = "",
-            extraSalt = ""
+            extraHash3 = "",
+            extraHash4 = ""
         )
 
         i_2.k("", "")
