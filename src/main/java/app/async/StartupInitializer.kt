@@ -1,16 +1,16 @@
 package app.async
 
 import functions.ActionCallback
-import mapping.EntityMapper
+import loader.EntityMapper
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import analytics.AnalyticsTracker
 import app.billing.BillingProducts
-import com.zalratec.net.NetConfig
+import com.zalratec.net.AppConfig as NetConfig
 import identity.UserIdHolder
 import channels.EmptyModel
-import tools.AppInfoUtils
+import appsettings.AppInfo as AppInfoUtils
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.UUID

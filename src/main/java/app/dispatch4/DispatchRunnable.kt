@@ -15,7 +15,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import app.ads2.AnalyticsLogger
 import app.ads2.AppConfig2
 import app.analytics.EventLogger
-import app.binding.ProgressDialogBinding
+import binding.ProgressDialog2Binding
 import app.crash.AppLogger
 import app.dialogs.FaqItemView
 import app.dispatch3.TaskRunner
@@ -44,7 +44,6 @@ import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.text.editor.TextEditorAction
 import lib.zj.pdfeditor.text.editor.TextEditorController
-import mapper.EntityMapper
 import medialog.MediaLog
 import pageactions.PageManagerAction
 import app.model.FileListItem
@@ -114,9 +113,9 @@ class DispatchRunnable(
                 // The button and progress view are only touched while the dialog is showing, so a
                 // dismissed dialog is left alone.
                 if (dialog.isShowing) {
-                    (dialog.binding as ProgressDialogBinding?)?.let {
-                        it.tvAction.isEnabled = false
-                        it.tvAction.text = ""
+                    (dialog.binding as ProgressDialog2Binding?)?.let {
+                        it.confirmButton.isEnabled = false
+                        it.confirmButton.text = ""
                         it.progressView.visibility = View.VISIBLE
                     }
                     EventLogger.logEvent(
@@ -527,7 +526,7 @@ class DispatchRunnable(
                         sameEntity2.size
                         // The new size is written both to the preview cache and to the repository.
                         PdfPreviewCache.getInstance(context3)
-                            .updatePreviews(EntityMapper.wrap(sameEntity2))
+                            .updatePreviews(listOf(sameEntity2))
                         FileRepository.updatePreviewWithCallback(sameEntity2, null)
                     }
                 } catch (e: Exception) {

@@ -377,7 +377,8 @@ class LazyInitializer(
                 Unit
             }
             13 -> {
-                (value as ActionCallback).invoke()
+                @Suppress("UNCHECKED_CAST")
+                (value as () -> Any?).invoke()
                 Unit
             }
             14 -> (value as ImageTextEditorActivity).let {
@@ -464,7 +465,7 @@ class LazyInitializer(
                 val entity = value as FolderEntity
                 // The work is queued on the IO executor and this returns at once. Nothing here
                 // waits for it or sees its result or failures.
-                FileRepository.ioExecutor().execute(DispatchRunnable(18, entity, null))
+                FileRepository.ioExecutor.execute(DispatchRunnable(18, entity, null))
                 Unit
             }
             24 -> (value as OfficeReaderActivity).let {
@@ -489,7 +490,7 @@ class LazyInitializer(
                     activity.viewModelStore,
                     activity.defaultViewModelProviderFactory,
                     activity.defaultViewModelCreationExtras
-                ).get(DocumentViewModel::class)
+                ).get(DocumentViewModel::class.java)
             }
         }
     }

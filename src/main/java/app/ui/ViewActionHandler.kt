@@ -1,5 +1,6 @@
 package app.ui
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import app.imageconfig.ImageItem
 import android.text.TextUtils
 import android.view.View
@@ -13,7 +14,6 @@ import selection.AiPicker
 import app.preview.listeners.PreviewTabListener
 import app.security.listener.ResetPswTaskCallback
 import app.sheet.ActionSheet
-import app.ui.animation.SwitchRunnable
 import app.ui.dialog.LoadingDialog
 import app.ads2.AppUtils
 import app.ads2.KeyboardUtils
@@ -63,7 +63,8 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityRes
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 // Shared callback for click and state events of several screens, selected by the action id.
@@ -189,7 +190,7 @@ class ViewActionHandler(
                     if (savedPassword == text) {
                         if (activity.isSetupMode) {
                             val passwordInput = activity.binding.passwordEdit
-                            ViewExtensions.hideKeyboard(passwordInput)
+                            passwordInput.hideKeyboard()
                             val dialog = LazyViewFactory(activity, 3)
                             val callbacks = UiStateProvider(3)
                             val pdfEntity = activity.pdfEntity
@@ -204,7 +205,7 @@ class ViewActionHandler(
                         activity.binding.answerLayout.visibility = 0
                         activity.binding.passwordLayout.visibility = 8
                         val editText = activity.binding.answerEdit
-                        ViewExtensions.forceShowKeyboard(editText)
+                        editText.forceShowKeyboard()
                         return Unit
                     }
                 }
@@ -443,7 +444,22 @@ class ViewActionHandler(
                         activity.pendingIndex = -1
                     }
                     if (activity.cropAdapter.needsRefresh) {
-                        activity.binding.viewPager.post(SwitchRunnable(activity, 11))
+                        activity.binding.viewPager.post {
+                            // runCatching swallows any exception, so a torn-down page cannot crash
+                            // this posted task.
+                            runCatching {
+                                if (!activity.isAlive()) {
+                                    return@runCatching
+                                }
+                                val currentItem = activity.binding.viewPager.currentItem
+                                // This guards against a stale index. With itemCount 0 the range is
+                                // empty, so nothing is updated.
+                                if (currentItem in 0..<activity.cropAdapter.itemCount) {
+                                    activity.cropAdapter.currentPosition = currentItem
+                                    activity.refreshPage(currentItem)
+                                }
+                            }
+                        }
                     }
                 }
             }

@@ -180,8 +180,14 @@ fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
 
+/** The activity behind this context, as [ContextExtensions.findActivity] finds it. */
+fun Context.findActivity(): Activity? = ContextExtensions.findActivity(this)
+
 /** The screen is turned sideways. */
 fun Context.isLandscape(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
 /** The language the screens show in: the first locale of this context's configuration. */
+/** The context whose resources the notifications read their texts from. */
+fun Context.resourceContext(): Context = ContextExtensions.localizedContext(this)
+
 fun Context.appLocale(): Locale = resources.configuration.locales.get(0) ?: Locale.getDefault()

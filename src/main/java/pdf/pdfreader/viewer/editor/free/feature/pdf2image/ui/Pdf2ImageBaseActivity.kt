@@ -1,6 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
+import app.ads2.CpuUsageMonitor
 import android.content.ClipData
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -67,7 +69,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
 import selection.AiPicker
 import app.progress.UiActionRunnable
-import app.progress.UiTaskRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
 import app.pdf.util.PrefsReader
@@ -102,7 +103,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 if (activity.readerCore?.needsPassword() == true) {
                     if (!TextUtils.isEmpty(activity.password)) {
                         if (activity.readerCore?.authenticatePassword(activity.password) == true) {
-                            AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                            AppExecutors.getInstance().ioExecutor.execute { activity.onFirstLoad() }
                             return
                         }
                     }
@@ -117,7 +118,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     if (activity.readerCore == null) {
                         activity.showProgressDialog()
                     } else {
-                        AppExecutors.getInstance().ioExecutor.execute(UiTaskRunnable(activity, 9))
+                        AppExecutors.getInstance().ioExecutor.execute { activity.onFirstLoad() }
                     }
                 }
             }
@@ -148,7 +149,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 return true
             }
 
-            val freeSize = ViewCallbackHandler.getVersionFloat()
+            val freeSize = CpuUsageMonitor.measure()
             var size = 0f
             list.forEach {
                 size += it.fileSize.toFloat()
@@ -195,6 +196,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     var isLoadingImages = false
+
+    /** A conversion is running: set as PdfImageConvertAction starts one, cleared after its full-screen ad. */
+    var isConverting = false
     var passwordDialog: ConfirmDialog2? = null
     var convertDialog: FaqDialog? = null
     var cancelDialog: PasswordDialog? = null
@@ -255,10 +259,27 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         return null
     }
 
-    open fun onImagesSelected(list: ArrayList<ImageFileInfo>?) {
+    open fun onImagesSelected(list: ArrayList<ImageFileInfo>) {
     }
 
-    open fun onShareDone() {
+    open fun onReady() {
+    }
+
+    /** The document is open: the screen fills its page list (UiTaskRunnable 9). */
+    open fun onFirstLoad() {
+    }
+
+    /** A conversion starts (PdfImageConvertAction): the screen shows its progress. */
+    open fun trackShareEvent() {
+    }
+
+    open fun onCloseClick() {
+    }
+
+    open fun openSubscriptionPage(context: Context) {
+    }
+
+    override fun initData() {
     }
 
     open fun onPreviewLoaded() {
@@ -343,17 +364,17 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     fun initStatusBar() {
         statusBar = ImmersionBar.with(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
             statusBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
         statusBar?.apply {
-            n(getBarView())
-            k.d = false
-            m(!this@Pdf2ImageBaseActivity.isNightMode())
-            i(!this@Pdf2ImageBaseActivity.isNightMode())
-            h(R.color.reader_home_item_BackgroundColor)
-            g()
-            e()
+            statusBarView(getBarView())
+            fullScreen(false)
+            statusBarDarkFont(!this@Pdf2ImageBaseActivity.isNightMode())
+            navigationBarDarkIcon(!this@Pdf2ImageBaseActivity.isNightMode())
+            navigationBarColor(R.color.reader_home_item_BackgroundColor)
+            transparentStatusBar()
+            init()
         }
     }
 
@@ -382,7 +403,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 continue
             }
             content.append(file.name).append("\n")
-            val uri = PdfFileHelper.getShareUri(this, file)
+            val uri = PdfFileHelper.getUriForFile(this, file)
             if (uri != null) {
                 try {
                     grantUriPermission(
@@ -441,7 +462,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             } catch (e: Exception) {
                 i_2.k("", "")
                 i_2.k("", "")
-                ReaderUtils.log(
+                ReaderUtils.logMessage(
                     i_2.k("", ""),
                     i_2.k("", "") + e.message
                 )
@@ -504,7 +525,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     fun showToast(message: String) {
-        ToastHelper.showToastWithMargin(
+        ToastHelper.showToastWithIconAndOffset(
             this,
             message,
             true,
@@ -625,7 +646,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     inRegion = flag == 1
                 }
             }
-            isLimited = inRegion && BillingConfigImpl.isBillingEnabled()
+            isLimited = inRegion && BillingConfigImpl.isBillingEnabled
         } else {
             isLimited = false
         }
@@ -944,7 +965,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     final override fun showTip(message: String, isError: Boolean) {
-        ToastHelper.showTipToast(
+        ToastHelper.showToastWithStatusIcon(
             this, false, message, !isError,
             if (isError) R.drawable.ic_toast_error else R.drawable.ic_toast_success
         )

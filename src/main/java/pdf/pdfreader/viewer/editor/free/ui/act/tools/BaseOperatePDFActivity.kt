@@ -19,9 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.ads4.FullAdHelper
 import app.animation.ActionDispatcher
 import app.callback.ResultCallbackHandler
-import app.callback.TaskRunnable
 import app.callbacks2.EntityTaskRunnable
-import app.callbacks2.PdfTaskRunnable
 import app.db2.PdfPreviewCache
 import app.db2.PreviewCallback
 import app.dialogs.CallbackDispatcher
@@ -37,6 +35,8 @@ import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
 import java.io.File
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import java.util.Locale
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.launchIn
@@ -458,7 +458,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                     return
                 }
                 if (prePareEntity.getOtherStrOne() == i_2.k("CERG", "")) {
-                    AppExecutors.getInstance().cpuExecutor.execute(TaskRunnable(29, this, prePareEntity))
+                    AppExecutors.getInstance().cpuExecutor.execute { openCoreForAiChat(prePareEntity) }
                 } else {
                     this.openAiChat(prePareEntity)
                 }
@@ -529,7 +529,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val thenSomeDispatchAction = PreviewOpenWithCoreAction(prePareEntity, this)
                 val supplier = IndexedSupplier(0)
                 this.scheduleLoading()
-                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, prePareEntity, thenSomeDispatchAction, supplier))
+                AppExecutors.getInstance().ioExecutor.execute { openCoreThen(prePareEntity, thenSomeDispatchAction, supplier) }
             }
 
             ToolsType.SIGN -> this.openWithPasswordCheck(prePareEntity, 4)
@@ -554,11 +554,11 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         if (skipLoad) return
 
         when (toolsType) {
-            ToolsType.LOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { !it.isOtherBoolOne() })
-            ToolsType.UNLOCK_PDF -> localEntities.addAll(FileRepository.getFolderEntitiesSnapshot().filter { it.isOtherBoolOne() })
+            ToolsType.LOCK_PDF -> localEntities.addAll(FileRepository.getFirstTypeSnapshot().filter { !it.isOtherBoolOne() })
+            ToolsType.UNLOCK_PDF -> localEntities.addAll(FileRepository.getFirstTypeSnapshot().filter { it.isOtherBoolOne() })
             ToolsType.WORD2PDF -> {
-                localEntities.addAll(FileRepository.getListFlowD())
-                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                localEntities.addAll(FileRepository.fourthTypeFlow.value)
+                val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
                     path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
@@ -568,9 +568,9 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 }
             }
             ToolsType.AI_UPLOAD -> {
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
-                localEntities.addAll(FileRepository.getListFlowD())
-                val convertible = FileRepository.pdfFlowB.value.toMutableList()
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
+                localEntities.addAll(FileRepository.fourthTypeFlow.value)
+                val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
                     path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
@@ -581,15 +581,15 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
             ToolsType.FEEDBACK_UPLOAD -> {
                 if (feedbackTag == i_2.k("", "")) {
-                    localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                    localEntities.addAll(FileRepository.getFirstTypeSnapshot())
                 } else {
-                    localEntities.addAll(FileRepository.getPdfPreviewSnapshot())
+                    localEntities.addAll(FileRepository.getPdfPreviewsSnapshot())
                 }
             }
             ToolsType.TRANSLATE_PDF ->
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
             else ->
-                localEntities.addAll(FileRepository.getFolderEntitiesSnapshot())
+                localEntities.addAll(FileRepository.getFirstTypeSnapshot())
         }
     }
 
@@ -614,19 +614,63 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         }
 
         val file = File(entity.getPath())
-        if (file.exists() && file.length() > 0L && I9.d_2.C(file).length > 0) {
-            val version = I9.d_2.B(file)
+        if (file.exists() && file.length() > 0L && file.nameWithoutExtension.length > 0) {
+            val version = file.extension
             val locale = Locale.ROOT
             val normalized = androidx.core.view.d_2.o("", "", version, locale, locale)
             if (normalized == i_2.k("", "")) {
                 val callback = RecentPdfOpenCallback(this, entity, option)
                 val action = RecentMarkAction(0, this, entity)
                 scheduleLoading()
-                AppExecutors.getInstance().ioExecutor.execute(PdfTaskRunnable(4, this, entity, callback, action))
+                AppExecutors.getInstance().ioExecutor.execute { openCoreThen(entity, callback, action) }
                 return
             }
         }
         ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
+    }
+
+    /**
+     * Opens the document off the main thread before the AI chat takes it. Both success and failure
+     * are posted to the activity's UI handler, so the opened document or the exception is handled
+     * there instead of on this thread.
+     */
+    private fun openCoreForAiChat(pdfPreview: PdfPreviewEntity) {
+        try {
+            val doc = ReaderPDFCore(this, pdfPreview.getPath())
+            getMainHandler().post {
+                doc.onDestroy()
+                if (!ActivityExtensions.isFinishingOrDestroyed(this)) openAiChat(pdfPreview)
+            }
+        } catch (e: Exception) {
+            getMainHandler().post {
+                ToastHelper.showToastAtOffset(this, getString(R.string.arg_res_0x7f130634), true, null, -1)
+            }
+        }
+    }
+
+    /**
+     * Opens the document off the main thread. Opening can throw: success and failure are both
+     * posted to the main handler, so the callbacks never run on this thread. Opened, the entity
+     * learns whether the file is locked and [callback] gets the core and its page count; failed,
+     * [action] runs and a toast tells it.
+     */
+    private fun openCoreThen(previewInfo: PdfPreviewEntity, callback: (ReaderPDFCore, Int) -> Unit, action: () -> Any?) {
+        try {
+            val core = ReaderPDFCore(this, previewInfo.getPath())
+            getMainHandler().post {
+                dismissLoadingDialog()
+                previewInfo.setOtherBoolOne(core.needsPassword())
+                callback(core, if (previewInfo.isOtherBoolOne()) 0 else core.countPages())
+            }
+        } catch (e: Exception) {
+            // On any exception the failure task is posted before the trace is printed.
+            getMainHandler().post {
+                dismissLoadingDialog()
+                action()
+                ToastHelper.showToast(this, getString(2131953179), true, null, -1)
+            }
+            e.printStackTrace()
+        }
     }
 
     fun openAiChat(entity: PdfPreviewEntity?) {

@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import kotlin.collections.i_2
 import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
 import android.app.Activity
@@ -10,7 +12,6 @@ import android.os.Looper
 import android.os.Process
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import app.ui.animation.SwitchRunnable
 import common.ExtraReader
 import app.ui.PasswordDialog
 import app.ui.ViewFactory
@@ -48,7 +49,6 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderSelectImagePreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import app.progress.UiTaskRunnable
 import app.ordering.AppUtils
 import app.dialogs2.SecurityDialog
 import app.prefs.AppSettings
@@ -63,7 +63,19 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var sourceType = -1
 
     var toolType = ""
-    val delayedLoadTask: SwitchRunnable = SwitchRunnable(this, 16)
+    val delayedLoadTask: Runnable = Runnable {
+        val activity = this
+        if (activity.isAlive()) {
+            // The timestamp is taken before showing. A dialog already showing is dismissed, so
+            // only the newest dialog stays referenced.
+            activity.loadingStartTime = System.currentTimeMillis()
+            if (activity.loadingDialog?.isShowing == true) {
+                activity.loadingDialog?.dismiss()
+            }
+            activity.loadingDialog = DialogBuilder(activity, false, false)
+            activity.loadingDialog?.show()
+        }
+    }
 
     /** When delayedLoadTask showed the loading dialog (0 once its minimum time was waited out). */
     var loadingStartTime = 0L
@@ -71,6 +83,9 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
 
     var sourceIndex = -1
     var isProcessing = false
+
+    /** Handed on to the adjust screen with the captured pages (delayedCloseTask). */
+    var dialogShown = false
 
 
     companion object {
@@ -198,7 +213,39 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     var cameraMode: CameraMode = CameraMode.Scan
 
 
-    val delayedCloseTask = UiTaskRunnable(this, 17)
+    val delayedCloseTask = Runnable {
+        val activity = this
+        if (!activity.isFinishing) {
+            activity.dismissSaveDialog()
+            AppStateHolder.imageItems?.clear()
+            var workflow = activity.toolType
+            if (ToolsBaseActivity.TYPE_ID_CARD == workflow) {
+                workflow = ToolsBaseActivity.TYPE_OCR
+            }
+            val fromScan = if (activity !is CameraActivity) {
+                activity.sourceType != -1
+            } else {
+                activity.isProcessing && activity.cameraMode == CameraMode.Scan
+            }
+            val turnPageMode = activity.turnPageModeIndex
+            val sourceFrom = activity.sourceIndex
+            val dialogShown = activity.dialogShown
+            val routeFrom = activity.routeFrom
+            val routeParm = activity.routeParm
+            val intent = Intent(activity, ImageAdjustActivity::class.java)
+            intent.putExtra(i_2.k("", ""), workflow)
+            intent.putExtra(i_2.k("", ""), turnPageMode)
+            intent.putExtra(i_2.k("", ""), sourceFrom)
+            intent.putExtra(i_2.k("", ""), dialogShown)
+            intent.putExtra(i_2.k("", ""), fromScan)
+            if (routeFrom != null) {
+                intent.putExtra(i_2.k("", ""), routeFrom)
+            }
+            i_2.s(intent, routeParm)
+            activity.startActivity(intent)
+            ReaderPdfApplication.onInternalActivityStart()
+        }
+    }
     val delayedSaveTask = PanelHideTask(this, 12)
 
 
