@@ -120,7 +120,7 @@ class AIErrorRetryView : BaseBindingFrameLayout<ErrorRetryBinding> {
             try {
                 val intent = Intent(i_2.k("", ""))
                 context.startActivity(intent)
-                AnalyticsTracker.pdfEvent(i_2.k("", ""), null)
+                AnalyticsTracker.sendEvent(i_2.k("", ""), null)
                 AppOpenAdManager.getInstance().firstForeground = false
             } catch (e: Exception) {
             }
