@@ -6,10 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import kotlin.collections.i_2
-import kotlin.jvm.internal.j_2
 import kotlin.math.abs
 import kotlin.math.max
-import pdf.pdfreader.viewer.editor.free.office.ActivityActionHandler
 
 /**
  * Helper class xử lý touch events cho sliding gesture
@@ -24,13 +22,13 @@ import pdf.pdfreader.viewer.editor.free.office.ActivityActionHandler
  * @param context Context | Android context
  * @param panelView View | Panel view cần touch
  * @param anchorView View | View làm gốc toạ độ cho hit view detection
- * @param eventCallback ActivityActionHandler | Callback khi có gesture event
+ * @param eventCallback (GestureEvent) -> Unit | Callback khi có gesture event
  */
 class SlidingTouchHandler(
     private val context: Context,
     private val panelView: View,
     private val anchorView: View,
-    val eventCallback: ActivityActionHandler
+    val eventCallback: (GestureEvent) -> Unit
 ) {
 
     val label: String = i_2.k("", "")
@@ -172,7 +170,7 @@ class SlidingTouchHandler(
                 val right  = loc[0] + v.width + hitSlop
                 val bottom = loc[1] + v.height + hitSlop
                  if (absX in left.toFloat()..right.toFloat() && absY in top.toFloat()..bottom.toFloat()) {
-                    j_2.a(v.javaClass).c()
+                    v.javaClass.simpleName
                     true
                 } else false
             }
