@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
 import android.view.View
-import strings.checkAndConcat
+import strings.StringHelper
 
 /**
  * 首页点击处理器
@@ -18,7 +18,7 @@ class HomeClickHandler(
             }
             else -> {
                 val viewType = param as View
-                activity.trackEventWithValue(checkAndConcat("", "", viewType, "", ""))
+                activity.logEntryClick(StringHelper.concatWithCheck("", "", viewType, "", ""))
                 activity.onTagSelected(16)
             }
         }
