@@ -92,7 +92,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
-import app.ads.banner.BannerAdPresenter
 import app.progress.UiActionRunnable
 import app.db.binding.TimingStore
 import recall.NetworkWatcher
@@ -184,7 +183,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var abortRequested = false
 
     /** dialog waiting for the window to gain focus */
-    var pendingDialog: BannerAdPresenter? = null
+    var pendingDialog: Triple<String?, String?, String?>? = null
     var showPageInfo = false
     var hintShown = false
     var topBarAnimator: ValueAnimator? = null
@@ -246,7 +245,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         iconStyle: Int? = null
     ) {
         if (!hasWindowFocus) {
-            pendingDialog = BannerAdPresenter(title, message, buttonText)
+            pendingDialog = Triple(title, message, buttonText)
         } else {
             barsHidden = true
             val dialog = ActionDialog(this, title ?: "", message ?: "", buttonText)
