@@ -1308,7 +1308,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onResume() {
         rotationObserver.register()
-        AppOpenAdManager.getInstance().skipNextShow = true
+        AppOpenAdManager.getInstance().firstForeground = false
         super.onResume()
         ProviderHelper.init(this)
         AppUtils.updateBanner(
