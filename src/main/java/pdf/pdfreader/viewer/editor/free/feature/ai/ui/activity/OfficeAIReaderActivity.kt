@@ -960,7 +960,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     /** Asks for storage access when the file lies outside the app's own folders. */
     fun requestPermissionIfNeeded(bundle: Bundle?): Boolean {
-        if (!ContextExtensions.isTablet(this) && !IntentUtils.isRestricted()) {
+        if (!ContextExtensions.isTablet(this) && !IntentUtils.isAndroid11OrLater()) {
             val launchIntent = intent ?: return false
             val data = launchIntent.data ?: return false
             val path = Uri.decode(data.encodedPath)
@@ -1148,7 +1148,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
             SplashLoadingFragment.show(supportFragmentManager, jalraTecBean)
         }
-        setImmersiveWindow(this)
+        setImmersiveWindow()
         restored = bundle != null
         lastOrientation = resources.configuration.orientation
         val launchIntent = intent
