@@ -48,7 +48,6 @@ import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
-import dialog.TextDialogCallback
 import app.ui.ViewActionHandler4
 import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
@@ -551,7 +550,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun showTextDialog(text: String?) {
         if (!isFinishing && text != null && text.length != 0) {
-            LinkTextDialog(this, text, TextDialogCallback(this, 5)).show()
+            LinkTextDialog(this, text) { exitToHome() }.show()
         }
     }
 
