@@ -53,6 +53,8 @@ public final class ChatSession {
 
     public boolean translated = false;
     public String sessionName;
+    /** The quick-tag page the row shows (QuickTagViewHolder keeps it across binds). */
+    public int version;
 
     public final ArrayList<AIAnswerContent> contents = new ArrayList<>();
 
