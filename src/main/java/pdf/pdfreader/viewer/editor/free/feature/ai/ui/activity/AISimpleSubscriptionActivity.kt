@@ -69,8 +69,8 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
     private fun checkBillingException(e: BillingException) {
         if (isFinishing) return
 
-        BillingConfigImpl.setPurchaseToken("")
-        BillingConfigImpl.setOrderId("")
+        BillingConfigImpl.purchaseToken = ""
+        BillingConfigImpl.updateOrderId("")
         i_2.k("", "")
         i_2.k("", "")
 
