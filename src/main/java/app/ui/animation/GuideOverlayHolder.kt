@@ -17,7 +17,7 @@ class GuideOverlayHolder(
         val holder = overlay ?: return
         holder.root.visibility = View.GONE
         holder.lottieView.apply {
-            d()
+            cancelAnimation()
             setFrame(0)
         }
         overlay = null
