@@ -45,8 +45,8 @@ class ThumbAdapter2(
     // When set, no invert filter is applied in invert mode
     var skipFilter = true
 
-    override fun onError(e: Exception?) {
-        e?.printStackTrace()
+    override fun onError(e: Exception) {
+        e.printStackTrace()
     }
 
     override fun onLoaded(position:Int, success:Boolean) {
