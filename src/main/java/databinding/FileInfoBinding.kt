@@ -1,0 +1,15 @@
+package databinding
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+/** Binds the AI chat's file row: the file's icon, name and size. */
+class FileInfoBinding(
+    @JvmField val rootView: View,
+    @JvmField val iconImage: ImageView,
+    @JvmField val nameText: TextView,
+    @JvmField val sizeText: TextView
+) : P1.a_2 {
+    override fun e(): View = rootView
+}
