@@ -87,7 +87,7 @@ class RecycleBinClickHandler(
             if (r != null) {
                 val splitActivity = target as ReaderSplitPdfActivity
                 splitActivity.finish()
-                ReaderPdfApplication.getInstance().splitResultData.k(null)
+                ReaderPdfApplication.getInstance().splitResultData.value = null
                 // finish() only schedules closing, so the route values can still be read from this
                 // instance afterwards.
                 val routeFrom = splitActivity.getRouteFrom()
