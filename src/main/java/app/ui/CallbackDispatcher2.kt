@@ -14,7 +14,6 @@ import app.binding.Pdf2WordProgressBinding
 import app.binding.ResultBinding
 import app.callback.ReaderUtils
 import app.callbacks2.ActionRunnable
-import app.callbacks2.UiTaskRunnable
 import app.dialog.BaseDialog
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
@@ -60,8 +59,8 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFFileAct
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
-import pdf.pdfreader.viewer.editor.free.utils.extension.isValid
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 
 class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) : (Any?) -> Any? {
@@ -150,7 +149,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         12 -> { if (input as Boolean) { val h = target as AIHomeActivity; h.pendingJump = true
             if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
                 AppOpenAdManager.getInstance().firstForeground = false
-                ManageStorageHelper.requestAccess(h)
+                ManageStorageHelper.openManageStorageSettings(h)
                 if (h.pendingRequest == null) h.pendingRequest = PendingTask(h, AIHomeActivity::class.java, null, null)
                 h.pendingRequest?.start()
             }
@@ -166,7 +165,11 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                         if (host != null && (!SplashAdLoader.getInstance().hasCachedAd() && SplashAdLoader.getInstance().isAdReady(host) || InterstitialAdManager2.getInstance().isAdReady(host))) {
                             f.navigateToHome()
                         } else {
-                            f.requireView().postDelayed(UiTaskRunnable(f, 26), 1000L)
+                            f.requireView().postDelayed({
+                                // The loading animation stops before navigation begins.
+                                f.stopLoadingAnimation()
+                                f.navigateNext()
+                            }, 1000L)
                         }
                     }
                 }
@@ -181,7 +184,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             Unit }
         16 -> { (target as FolderActionDialog).dismiss(); Unit }
         17 -> { val it = input as FolderItem; val fr = target as FolderNewFragment
-            if (fr.activity != null && fr.activity!!.isValid()) {
+            if (fr.activity != null && fr.activity!!.isActiveAndAlive()) {
                 val adapter = fr.folderAdapter
                 val items = adapter.items
                 val index = items.indexOf(it)
@@ -261,7 +264,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 EventLogger.logEventWithValue(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), false)
                 EventLogger.logEventWithValue(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), activity.sourceLabel, false)
                 val name = activity.fileName
-                activity.findActivity()?.also { act ->
+                ContextExtensions.findActivity(activity)?.also { act ->
                     Intent(activity, TranslateHistoryActivity::class.java).also { i -> name?.let { s -> i.putExtra(kotlin.collections.i_2.k("", ""), s) }; act.startActivityForResult(i, 100000) }
                 }
             }

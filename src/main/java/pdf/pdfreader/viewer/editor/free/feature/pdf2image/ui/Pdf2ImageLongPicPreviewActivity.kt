@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import analytics.AppOpenTracker
-import app.adapter.ThumbnailAdapterProvider
 import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import app.billing.layout.SwitchedInvoker
@@ -63,7 +62,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
 
-    private val pdfPreviewAdapterLazy = lazy(ThumbnailAdapterProvider(18))
+    private val pdfPreviewAdapterLazy = lazy { ThumbnailAdapter() }
 
     /**
      * When non-null, this restored value takes priority over every billing rule in
@@ -82,14 +81,14 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     val pdfPreviewAdapter: ThumbnailAdapter
         get() = pdfPreviewAdapterLazy.value as ThumbnailAdapter
 
-    override val previewLayoutId: Int get() = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun getCompletedView(): Pdf2ImageConvertCompletedView = binding.completedView
     override fun getProgressBar(): ReaderRoundProgressBar =
         binding.loadingLayout.progressBar as ReaderRoundProgressBar
     override fun getBarView(): View = binding.barView
 
-    override fun getToolbarContainer(): View = binding.contentRoot
+    override fun createContentView(): View = binding.contentRoot
 
     /**
      * Posted to the main handler so the task runs after the current frame. Nothing runs while
@@ -97,7 +96,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
      */
     override fun onFirstLoad() {
         readerCore?.let {
-            mainHandler.post(
+            guideViewStub.post(
                 TaskRunnable(
                     28,
                     this,
@@ -128,22 +127,22 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             binding.normalModeLayout.visibility = View.VISIBLE
             binding.splitModeLayout.visibility = View.GONE
         }
-        val encryptContainer: View = binding.loadingLayout.progressContainer as LinearLayout
+        val encryptContainer: View = binding.loadingLayout.progressContent as LinearLayout
         val containerParams = encryptContainer.layoutParams as ConstraintLayout.LayoutParams
         // Keeps the progress container as wide as the preview area rather than the full layout.
         containerParams.width = previewWidth
         encryptContainer.layoutParams = containerParams
-        binding.completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 onBackPressed()
             }
 
             override fun onRetry() {
-                AnalyticsLogger.logRetry(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logRetry(this@Pdf2ImageLongPicPreviewActivity, getEventName())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logFilesReady(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logFilesReady(this@Pdf2ImageLongPicPreviewActivity, getEventName())
                 // Returns early when checkShareLimit rejects. A null list is passed as size 0.
                 if (!checkShareLimit(
                         1,
@@ -156,7 +155,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageLongPicPreviewActivity, eventName)
+                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageLongPicPreviewActivity, getEventName())
                 if (!checkShareLimit(
                         2,
                         files,
@@ -166,7 +165,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 ) return
                 handleSaveResult(files)
             }
-        })
+        }
         binding.previewList.adapter = pdfPreviewAdapter
         // Width follows the screen. For example, 1080 px gives a height of 1080 * 186 / 166 = 1210
         // px after integer division.
@@ -191,13 +190,14 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         binding.normalModeLayout.setOnViewClick(ViewActionHandler2(this, 20))
         binding.primaryActionText.setOnViewClick(ActionDispatcher2(this, 23))
         binding.secondaryActionText.setOnViewClick(ActionDispatcher(this, 27))
-        (binding.loadingLayout.cancelButton as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
+        (binding.loadingLayout.cancelIcon as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BillingConfigImpl.subscriptionState()
-            .observe(this, Observer(ViewActionHandler(this, 24)))
+        val premiumObserver = ViewActionHandler(this, 24)
+        BillingConfigImpl.premiumLiveData()
+            .observe(this) { premiumObserver(it) }
     }
 
     /**
@@ -224,7 +224,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
      * posted after finish() and only when completed results exist.
      */
     fun exitToHome() {
-        FullAdHelper.Companion.release()
+        FullAdHelper.release()
         AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
         if (!isHomeInStack()) {
             val toHome = Intent(this, ReaderHomeActivity::class.java)
@@ -282,7 +282,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     fun postLoadState(isFloating: Boolean) {
-        mainHandler.post(u_2(1, this, isFloating))
+        guideViewStub.post(u_2(1, this, isFloating))
     }
 
     /**
@@ -319,30 +319,30 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     override fun onDataLoaded() {
-        // The status bar is restyled only when skipStatusBarStyle is false. The loading overlay is
+        // The status bar is restyled only outside night mode. The loading overlay is
         // hidden either way.
-        if (!skipStatusBarStyle) {
+        if (!isNightMode) {
             statusBar?.let {
-                it.i(!isNightMode())
-                it.h(2131099820)
-                it.e()
+                it.navigationBarDarkIcon(!isNightMode())
+                it.navigationBarColor(2131099820)
+                it.init()
             }
         }
-        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.GONE
+        (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.GONE
     }
 
     override fun trackShareEvent() {
         super.trackShareEvent()
         // This is the reverse of onDataLoaded: the loading overlay is shown again for the share
         // step.
-        if (!skipStatusBarStyle) {
+        if (!isNightMode) {
             statusBar?.let {
-                it.i(false)
-                it.h(R.color.white_F2)
-                it.e()
+                it.navigationBarDarkIcon(false)
+                it.navigationBarColor(R.color.white_F2)
+                it.init()
             }
         }
-        (binding.loadingLayout.loadingRoot as ConstraintLayout).visibility = View.VISIBLE
+        (binding.loadingLayout.progressRoot as ConstraintLayout).visibility = View.VISIBLE
     }
 
     /**
@@ -354,8 +354,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             super.onBackPressed()
         } else {
             if (hasCompletedResults()) {
-                AnalyticsLogger.logExit(this, eventName)
-                FullAdHelper.Companion.showFullAd(
+                AnalyticsLogger.logExit(this, getEventName())
+                FullAdHelper.showFullAd(
                     this,
                     ProviderFunction(this, 11),
                     LazyInitializer(this, 12)
@@ -390,7 +390,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             it.cancelled.set(false)
             it.paused.set(false)
         }
-        FullAdHelper.Companion.release()
+        FullAdHelper.release()
     }
 
     override fun onResume() {
@@ -447,11 +447,11 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun initData() {}
 
-    override fun onImagesConverted(list: ArrayList<ImageFileInfo>?) {
-        // isConverted is set before the result view is shown.
-        isConverted = true
+    override fun onImagesSelected(list: ArrayList<ImageFileInfo>) {
+        // isSaved is set before the result view is shown.
+        isSaved = true
         AiPicker.update(list)
-        binding.completedView.showResult(list, isFromExternal)
+        binding.completedView.updateFiles(list, isFromExternal)
     }
 
     companion object {

@@ -27,6 +27,7 @@ import filters.GpuFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OcrUploadResult
 import pdf.pdfreader.viewer.editor.free.feature.ocr.dialog.OCRLoadingDialog
 import pdf.pdfreader.viewer.editor.free.feature.ocr.vm.OCRResultViewModel
@@ -91,6 +92,9 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
     @JvmField var isStopped = false
     @JvmField var closedToHome = false
     @JvmField var pageMode: ImageAdjustPageMode? = null
+    /** A zoom on a filter page / a crop page was logged (once a screen each). */
+    @JvmField var hasLoadedState = false
+    @JvmField var isLoadingThumbs = false
 
     val pageAdapter get() = adjustAdapter
     val mainHandler get() = mainHandler4
@@ -199,9 +203,10 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         refreshPage(getCurrentPosition())
     }
 
-    fun refreshPage(position: Int) {
+    @JvmOverloads
+    fun refreshPage(position: Int, payload: ImageAdjustPayload = ImageAdjustPayload.FILTER) {
         if (position in 0 until adjustAdapter.itemCount) {
-            adjustAdapter.notifyItemChanged(position, ImageAdjustPayload.FILTER)
+            adjustAdapter.notifyItemChanged(position, payload)
         }
     }
 
@@ -360,8 +365,9 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
 
     fun isTypeX(): Boolean = turnPageModeIndex == TurnPageMode.AddPages.ordinal
 
+    /** The AI filter needs a subscription: without one, the user is told so and nothing is applied. */
     fun showSubscriptionDialog() {
-        onSubscribed()
+        if (BillingConfigImpl.isPremiumUser()) onSubscribed() else showTip(getString(R.string.subscription_ai_filter))
     }
 
     fun onSubscribed() {

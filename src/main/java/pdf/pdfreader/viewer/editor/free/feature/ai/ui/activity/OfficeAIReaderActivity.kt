@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
-import adbanner.BannerCallback
-import adbanner.BannerRegistry
+import app.analytics3.AnalyticsBridge
+import app.analytics3.ResultCallback
 import ads.banner.AdGroupRouter
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
@@ -10,6 +10,7 @@ import app.ads4.InterstitialAdManager
 import app.ads4.InterstitialAdManager2
 import app.ads4.SplashAdLoader
 import analytics.ReaderEventLogger
+import app.analytics.EventLogger
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -36,29 +37,27 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
 import app.ui.animation.SwitchRunnable
-import app.async.ValueProvider
-import banner.AppUtils
+import app.banner.AppUtils
 import bus.ReaderEventBus
 import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import app.ui.ActionDialog
-import dialog.DeferredOpenAction
+import app.ui.ReaderCallback
 import app.ui.LinkTextDialog
-import dialog.PageJumpDialog
-import dialog.PremiumStateHandler
+import dialogs.GoToPageDialog
+import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import dialog.TextDialogCallback
-import dialog.TitleClickAction
-import app.ui.ViewActionLambda
+import app.ui.ViewActionHandler4
 import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
-import fade.FadeHideListener
-import fade.FadeOutListener
-import fade.ViewGoneListener
-import flags.BuildFlags
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import app.ui.animation.AnimatorCallbacks
 import guide.LanguageGuide
-import helper.TextJoin
+import app.pdfreader.bridge.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
 import java.util.Locale
@@ -88,14 +87,11 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptRecyclerView
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
-import pdf.pdfreader.viewer.editor.free.utils.extension.getFileExtension
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.getScreenMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import pdf.pdfreader.viewer.editor.free.utils.extension.isLightStatusBar
-import pdf.pdfreader.viewer.editor.free.utils.extension.isSupportedDocument
-import pdf.pdfreader.viewer.editor.free.utils.extension.isTablet
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClickListener
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import app.ads.banner.BannerAdPresenter
 import app.progress.UiActionRunnable
@@ -103,9 +99,8 @@ import app.db.binding.TimingStore
 import recall.NetworkWatcher
 import recall.RecallTracker
 import screen.ScreenInfo
-import screen.ThumbnailListener
+import app.bridge.EventHandler
 import settings.ReaderSettings
-import slide.SlidingAnimationListener2
 import slides.PresentationModel
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
@@ -121,9 +116,8 @@ import app.ads2.AnalyticsLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.debug.DebugLog
 import app.ads2.IntentUtils
-import util.LogConfig
 import util.OpenCounter
-import util.ScreenUtils
+import screen.ScreenUtils
 
 class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     InterstitialAdManager.AdEventListener, FlutterBridgeHost, PageSelectListener {
@@ -170,11 +164,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     lateinit var appFrame: AppFrame
     var docType = -1
     var documentReady = false
-    var pageDialog: PageJumpDialog? = null
-    val rotationObserver: RotationObserver by lazy(ViewActionLambda(this, 13))
+    var pageDialog: GoToPageDialog? = null
+    val rotationObserver: RotationObserver by lazy { RotationObserver(this) }
     var restoreFinish = false
     var lastOrientation = 1
-    val thumbnailLoader: ThumbnailLoader by lazy(ValueProvider(16))
+    val thumbnailLoader: ThumbnailLoader by lazy { ThumbnailLoader() }
     var thumbnailAdapter: ThumbAdapter2? = null
     var currentPage = 0
     var pageCount = 0
@@ -202,16 +196,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var cutoutOffset: Point? = null
     var jumpedHome = false
 
-    val bannerListener = object : BannerCallback {
-        override fun onBannerReady(id: String) {
+    val bannerListener = object : ResultCallback {
+        override fun onResult(id: String) {
             val activity = this@OfficeAIReaderActivity
-            if (isActiveAndAlive(activity)) {
+            if (ContextExtensions.isAlive(activity)) {
                 if (BillingConfigImpl.isPremium()) {
                     val message = i_2.k(
                         "",
                         ""
                     )
-                    BuildFlags.level
+                    DebugLog.LEVEL
                     DebugLog.log(message)
                     return
                 }
@@ -223,9 +217,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
         }
 
-        override fun onBannerFailed() {
+        override fun onCancel() {
             val activity = this@OfficeAIReaderActivity
-            if (isActiveAndAlive(activity)) {
+            if (ContextExtensions.isAlive(activity)) {
                 val layout = activity.adContainer
                 val loadingView = layout?.children?.firstOrNull { it is BannerLoadingAnimation }
                 if (loadingView != null) {
@@ -235,8 +229,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
     }
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
-    val autoHideTask = AutoHideTask(this, 1)
+    /** Hides the bars a while after the last touch (scheduleAutoHide). */
+    val autoHideTask = Runnable { hideBars() }
     val hideHintTask = SwitchRunnable(this, 6)
+
+    /** Hides the page indicator once it has faded out. */
+    val toolbarHideListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            toolbarLayout.visibility = View.GONE
+        }
+    }
 
     /** Shows the dialog now, or keeps it until the window has focus. */
     fun showAlertDialog(
@@ -274,18 +276,18 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
     }
 
-    override fun onAdClosed() {
+    override fun close() {
     }
 
-    override fun onAdShown() {
+    override fun onAdOpened() {
     }
 
     fun togglePageIndicator(show: Boolean) {
-        LogConfig.tag
+        DebugLog.LEVEL
         if (!showPageInfo) {
             if (toolbarLayout.visibility != View.GONE) {
                 toolbarLayout.alpha = 1f
-                toolbarLayout.animate().alpha(0f).setDuration(450L).setListener(FadeHideListener(this, 3))
+                toolbarLayout.animate().alpha(0f).setDuration(450L).setListener(toolbarHideListener)
             }
             return
         }
@@ -293,7 +295,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (toolbarLayout.visibility != View.GONE) {
                 toolbarLayout.alpha = 1f
                 toolbarLayout.animate().alpha(0f).setDuration(450L)
-                    .setListener(FadeOutListener(this, 2)).start()
+                    .setListener(toolbarHideListener).start()
             }
             return
         }
@@ -309,7 +311,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun hideBars() {
         if (rootLayout != null && !barsHidden) {
             i_2.k("", "")
-            LogConfig.tag
+            DebugLog.LEVEL
             if (documentReady) {
                 togglePageIndicator(true)
                 refreshWordPageNumber()
@@ -366,7 +368,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
-            LogConfig.tag
+            DebugLog.LEVEL
             return
         }
         DebugLog.logError("OfficeAIReaderActivity errorCode $errorCode error", error)
@@ -419,7 +421,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             labelText = "PGUeaw=="
             labelKey = "0gNN0IJI"
         }
-        ReaderEventLogger.logEvent(
+        EventLogger.logEvent(
             this,
             category,
             action,
@@ -438,7 +440,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun updateViewImages(list: List<Int>?) {
         val s = "updateViewImages " + list?.size
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
     }
 
     fun showPageJumpDialog(type: Int) {
@@ -480,8 +482,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (dialog != null) {
             dialog.show()
         } else {
-            val newDialog = PageJumpDialog(this, slideCount)
-            newDialog.onPageSelected = PageJumpListener(this, type)
+            val newDialog = GoToPageDialog(this, slideCount)
+            newDialog.onJumpListener = object : GoToPageDialog.Listener {
+                override fun onPageSelected(page: Int) {
+                    this@OfficeAIReaderActivity.onPageSelected(page)
+                    pageDialog?.dismiss()
+                }
+
+                override fun onCancel() {
+                }
+            }
             newDialog.show()
             pageDialog = newDialog
         }
@@ -518,23 +528,23 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (spacer != null) {
             val layoutParams = spacer.layoutParams
             if (layoutParams != null) {
-                layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+                layoutParams.height = ScreenUtils.getStatusBarHeight(this)
             }
             statusBarSpacer?.layoutParams = layoutParams
         }
         val titleView = findViewById<View>(2131364192)
-        setOnSingleClickListener(titleView, TitleClickAction(this, 19))
+        titleView.setOnViewClick(ViewActionHandler4(this, 19))
         backButton.setOnClickListener { v ->
             onBackPressed()
         }
     }
 
     override fun setFindBackForwardState(state: Boolean) {
-        ReaderUtils.logD(logTag, "setFindBackForwardState false")
+        DebugLog.log(logTag, "setFindBackForwardState false")
     }
 
     override fun onBindViews() {
-        val onPremiumChanged = PremiumStateHandler(this, 15)
+        val onPremiumChanged = ViewActionHandler(this, 15)
         BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
 
@@ -589,7 +599,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 } else {
                     i_2.k("", "")
                 }
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     ReaderPdfApplication.getAppContext(),
                     i_2.k("", ""),
                     i_2.k("", ""),
@@ -642,15 +652,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         this.fileOpened = true
         val timer = this.readTimer
-        timer.active = true
-        timer.reportable = true
-        timer.start()
+        timer.running = true
+        timer.started = true
+        timer.resume()
 
         if (!restored) {
             AppFlags.markOpened()
         }
 
-        ReaderUtils.logD(logTag, "openFileFinish $result")
+        DebugLog.log(logTag, "openFileFinish $result")
         DebugLog.log("OfficeAIReaderActivity openFileFinish $result")
         AppLogger.getInstance().log("OfficeAIReaderActivity openFileFinish $result")
 
@@ -659,7 +669,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (entity != null) {
                 this.documentInfo = ReaderUtils.toDocumentInfo(entity)
                 i_2.k("", "")
-                LogConfig.tag
+                DebugLog.LEVEL
             }
         }
         postUiUpdate()
@@ -669,7 +679,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this,
                 System.currentTimeMillis().toString()
             ) else ThumbnailFiles.buildPath(this, this.fileTitle)
-        thumbnailLoader.setCallback(ThumbnailListener(this, 13)) // 缩略图回调
+        thumbnailLoader.setListener(EventHandler(this, 13)) // 缩略图回调
 
         val view = controller?.getView() ?: return
         appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
@@ -721,7 +731,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                             updatePageCount(1)
                         } else {
                             currentPageText.text = (view.currentIndex + 1).toString()
-                            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+                            thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
                             updatePageCount(model.getLoadedCount())
                             totalPagesText.text = model.totalCount.toString()
                             hasPages = true
@@ -802,13 +812,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
     }
 
-    override fun onAdClicked() {
+    override fun onAdResult(b: Boolean) {
     }
 
     override fun onAdFailed() {
     }
 
-    override fun onThumbnailPageSelected(page: Int) {
+    override fun onPageSelected(page: Int) {
         if (1 <= page && page <= this.pageCount) {
             if (firstPageShown && !restored) {
                 firstPageShown = false
@@ -897,11 +907,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onPageLayoutChanged() {
         i_2.k("", "")
-        LogConfig.tag
+        DebugLog.LEVEL
         updateOneScreenState()
     }
 
-    override fun onAdRequested() {
+
+    fun onAdRequested() {
     }
 
     /** Loads the banner once, in portrait only. */
@@ -910,7 +921,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         if (!bannerShown && resources.configuration.orientation == 1) {
             bannerShown = true
-            AppUtils.loadBanner(
+            AppUtils.showBannerInGroup(
                 this,
                 adContainer,
                 i_2.k("", "")
@@ -923,15 +934,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun checkOpenPath(path: String?): Boolean {
         DebugLog.log("pdfPreview jalraTec entity= " + (path ?: i_2.k("", "")))
         if (path != null && !TextUtils.isEmpty(path)) {
-            if (isSupportedDocument(path)) {
+            if (PathUtils.isSupportedFile(path)) {
                 return true
             }
             val res = resources
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
-                getFileExtension(path),
+                PathUtils.getFileExtension(path),
                 false
             )
             val title = res.getString(2131951770)
@@ -948,7 +959,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     /** Asks for storage access when the file lies outside the app's own folders. */
     fun requestPermissionIfNeeded(bundle: Bundle?): Boolean {
-        if (!isTablet(this) && !IntentUtils.isRestricted()) {
+        if (!ContextExtensions.isTablet(this) && !IntentUtils.isRestricted()) {
             val launchIntent = intent ?: return false
             val data = launchIntent.data ?: return false
             val path = Uri.decode(data.encodedPath)
@@ -956,7 +967,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val packageName = packageName
                 if (!path.contains(packageName, false)) {
                     i_2.k("", "")
-                    requestStoragePermission(DeferredOpenAction(5, this, bundle), null)
+                    requestStoragePermission(ReaderCallback(5, this, bundle), null)
                     return true
                 }
             }
@@ -976,7 +987,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val total = view.zoom * f
                 val height = touchFrame.height
                 val totalPages = view.pageCount
-                LogConfig.tag
+                DebugLog.LEVEL
                 val visibility = if (!(total < height) && totalPages > 1) 0 else 8
                 view.setIsInOneScreen(visibility == 8)
                 showPageInfo = visibility == 0
@@ -1021,7 +1032,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onLayoutFinished() {
         val s = i_2.k("", "")
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         DebugLog.log(i_2.k("", ""))
         AppLogger.getInstance().log(i_2.k("", ""))
         documentReady = true
@@ -1076,7 +1087,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (spacer != null) {
                 val layoutParams = spacer.layoutParams
                 if (layoutParams != null) {
-                    layoutParams.height = ScreenInfo.getStatusBarHeight(this)
+                    layoutParams.height = ScreenUtils.getStatusBarHeight(this)
                 }
                 statusBarSpacer?.layoutParams = layoutParams
             }
@@ -1107,24 +1118,25 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             showSplash = true
         }
         openDeferred = showSplash
-        BannerRegistry.register(
+        AnalyticsBridge.addListener(
             i_2.k("", ""),
             bannerListener
         )
         super.onCreate(bundle)
         ProviderHelper.init(this)
-        val bar = com.gyf.immersionbar.f_2.p(this)
-        if (hideNavigationBar && com.gyf.immersionbar.a_2(this).b) {
-            bar.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+        val bar = ImmersionBar.with(this)
+        if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
+            bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        bar.n(statusBarSpacer)
-        bar.k.d = false
-        bar.m(isLightStatusBar(this))
-        bar.i(!isLightStatusBar(this))
-        bar.h(2131100064)
+        bar.titleBar(statusBarSpacer)
+        bar.fullScreen(false)
+        val lightStatusBar = !ContextExtensions.isDarkMode(this)
+        bar.statusBarDarkFont(lightStatusBar)
+        bar.navigationBarDarkIcon(!lightStatusBar)
+        bar.navigationBarColor(2131100064)
         bar.p = 0
-        bar.g()
-        bar.e()
+        bar.transparentStatusBar()
+        bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
             if (!SplashAdLoader.getInstance().isAdShowing(this) && !SplashAdLoader.getInstance().isAdLoading()
                 && !InterstitialAdManager2.getInstance().isAdShowing(this)
@@ -1150,10 +1162,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         val category = i_2.k("", "")
                         val action = i_2.k("", "")
                         val label = entity.otherStrOne.lowercase(Locale.ROOT)
-                        ReaderEventLogger.logEvent(this, category, action, label, false)
+                        EventLogger.logEvent(this, category, action, label, false)
                     }
                 } else if (launchIntent.getIntExtra(i_2.k("", ""), 0) == 2) {
-                    ReaderEventLogger.logSimpleEvent(
+                    EventLogger.logSimpleEvent(
                         this,
                         i_2.k("", ""),
                         i_2.k("", "")
@@ -1171,19 +1183,19 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
         i_2.k("", "")
         isTrackedSource()
-        AppUtils.prepareBanner(this)
+        AppUtils.restoreKeepScreenOn(this)
         if (intent.hasExtra(i_2.k("", ""))) {
-            RecallTracker.source = i_2.k("", "")
+            ReaderEventLogger.screenName = i_2.k("", "")
             ReaderPdfApplication.markLaunched()
             LanguageRecallUtils.clear()
             if (bundle == null) {
-                RecallTracker.sendLanguageRecallClickEvent(this, intent)
+                ReaderEventLogger.sendLanguageRecallClickEvent(this, intent)
             }
         }
         if (!openDeferred) {
             if (jalraTecBean != null) {
                 i_2.k("", "")
-                LogConfig.tag
+                DebugLog.LEVEL
                 val bean = intent
                     .getParcelableExtra<ThirdOpenBean>(i_2.k("", ""))
                 if (bean != null) {
@@ -1226,7 +1238,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             ) {
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     this, category, action,
                     LanguageGuide.getInstance(this).getVariant() + "_lang", false
                 )
@@ -1237,7 +1249,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             ) {
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
-                ReaderEventLogger.logEvent(
+                EventLogger.logEvent(
                     this, category, action,
                     LanguageGuide.getInstance(this).getVariant() + "_noti", false
                 )
@@ -1251,10 +1263,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onDestroy() {
         val loader = this.thumbnailLoader
-        loader.setCallback(null)
-        loader.release()
+        loader.setListener(null)
+        loader.cancel()
         AppExecutors.io().execute(ThumbnailCleanupTask(this, 1))
-        BannerRegistry.unregister(bannerListener)
+        AnalyticsBridge.removeListener(bannerListener)
         super.onDestroy()
         AppLogger.getInstance().log(i_2.k("", ""))
         controller?.dispose()
@@ -1267,14 +1279,14 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         }
 
         val timer = this.readTimer
-        if (timer.reportable) {
+        if (timer.started) {
             val context = ReaderPdfApplication.getAppContext()
             val category = i_2.k("", "")
             val action = i_2.k("", "")
             val typeLabel = getDocTypeLabel()
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 context, category, action,
-                TextJoin.join(timer.durationLabel(), typeLabel, "_"), false
+                TaggedCallback.concatWithInt(timer.getBilledMinutes(), typeLabel, "_"), false
             )
         }
     }
@@ -1298,13 +1310,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppOpenAdManager.getInstance().skipNextShow = true
         super.onResume()
         ProviderHelper.init(this)
-        AppUtils.resumeBanner(
+        AppUtils.updateBanner(
             this,
             adContainer,
             i_2.k("", ""),
             bannerListener
         )
-        AppUtils.refreshBanners()
+        AppUtils.refreshBanner()
         if (restoreFinish) {
             restoreFinish = false
             getUiHandler().postDelayed(TaskRunnable(this, 13), 10L)
@@ -1313,13 +1325,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppLogger.getInstance().log(i_2.k("", ""))
         DebugLog.log(i_2.k("", ""))
         scheduleAutoHide()
-        readTimer.start()
+        readTimer.resume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val timer = readTimer
-        timer.reportable = false
+        timer.started = false
         outState.putLong(i_2.k("", ""), timer.elapsedMillis)
         outState.putBoolean(i_2.k("", ""), restoreFinish)
     }
@@ -1394,7 +1406,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         val layout = pageLayout
         if (layout != null && layout.visibility != View.GONE) {
             layout.alpha = 1f
-            layout.animate().alpha(0f).setDuration(100L).setListener(ViewGoneListener(layout, 4)).start()
+            layout.animate().alpha(0f).setDuration(100L).setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    layout.visibility = View.GONE
+                }
+            }).start()
         }
     }
 
@@ -1403,7 +1419,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onPageChanged() {
         i_2.k("", "")
-        LogConfig.tag
+        DebugLog.LEVEL
 
         val view = controller?.getView() ?: return
         val type = this.docType.toByte().toInt()
@@ -1416,19 +1432,19 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this.currentPageText.text = view.currentPageNumber.toString()
 
                 val adapter = thumbnailAdapter
-                if (adapter == null || adapter.selectedPage != view.currentPageNumber) {
+                if (adapter == null || adapter.selectedPosition != view.currentPageNumber) {
                     thumbnailList.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
                 }
-                thumbnailAdapter?.markSelected(view.currentPageNumber) // 设置选中的索引
+                thumbnailAdapter?.selectPage(view.currentPageNumber) // 设置选中的索引
             }
         } else if (type == 2 && view is Presentation) {
             this.currentPage = view.currentIndex + 1
             this.currentPageText.text = (view.currentIndex + 1).toString()
             val adapter = thumbnailAdapter
-            if (adapter == null || adapter.selectedPage != view.currentIndex + 1) {
+            if (adapter == null || adapter.selectedPosition != view.currentIndex + 1) {
                 thumbnailList.layoutManager?.scrollToPosition(view.currentIndex)
             }
-            thumbnailAdapter?.markSelected(view.currentIndex + 1) // 设置选中的索引
+            thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
         }
     }
 
@@ -1442,7 +1458,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun fullScreen(enabled: Boolean) {
         val s = "fullScreen $enabled"
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         DebugLog.log("OfficeAIReaderActivity fullScreen $enabled")
     }
 
@@ -1470,7 +1486,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         loadBanner()
         hideBars()
         if (bundle == null) {
-            ReaderEventLogger.logEvent(
+            EventLogger.logEvent(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),
@@ -1489,7 +1505,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun updateToolbarStatus() {
         val s = i_2.k("", "")
-        ReaderUtils.logD(logTag, s)
+        DebugLog.log(logTag, s)
         if (docType == 0 && !documentReady) {
             val word = controller?.getView() as? Word
             if (word != null) {
@@ -1536,8 +1552,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     fun setupTopBarAnimator() {
         val animator = topBarAnimator!!
-        animator.addListener(SlidingAnimationListener(this, 1))
-        topBarAnimator?.addUpdateListener(SlidingAnimationListener2(this, 2))
+        animator.addListener(AnimatorCallbacks(this, 1))
+        topBarAnimator?.addUpdateListener(SlidingAnimationListener(this, 2))
         val current = topBarAnimator
         if (current != null) {
             androidx.core.view.d_2.q(current)
@@ -1590,11 +1606,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             val adapter = this.thumbnailAdapter
             if (adapter != null) {
                 if (firstLoad) {
-                    data.pageCount = count
+                    data.count = count
                     adapter.notifyDataSetChanged()
                 } else {
-                    val start = adapter.thumbEntity.pageCount
-                    data.pageCount = count
+                    val start = adapter.entity.count
+                    data.count = count
                     adapter.notifyItemRangeInserted(start, count - start)
                 }
             }

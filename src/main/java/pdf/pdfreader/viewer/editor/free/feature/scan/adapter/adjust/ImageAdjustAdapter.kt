@@ -52,8 +52,12 @@ open class ImageAdjustAdapter(
     /**
      * Starts at -1 and is passed to every holder on bind.
      */
+    @JvmField
     var selectedPosition = -1
     var isCropEnabled = false
+    /** A finger is on the pager (PaperTouchListener), over the page at [touchedPosition]. */
+    var isTouching = false
+    var touchedPosition = -1
     /**
      * While set, onViewRecycled neither releases holders nor cancels AI work.
      */
