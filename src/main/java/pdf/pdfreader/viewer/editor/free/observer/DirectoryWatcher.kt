@@ -11,6 +11,7 @@ import app.progress.UiActionRunnable
 import app.dispatch3.TaskRunner
 import app.ui.DelayedRunnable
 import app.ui.MultiActionHandler
+import app.ads2.ScanFileFilter
 import java.io.File
 import java.util.Stack
 
@@ -109,7 +110,7 @@ class DirectoryWatcher(
                 watchers.add(observer)
 
                 // Enqueue children
-                dir.listFiles(ConvertSettings())?.forEach { child ->
+                dir.listFiles(ScanFileFilter())?.forEach { child ->
                     if (child.isDirectory && child.name != kotlin.collections.i_2.k("Lg==", "vA9g4ZoK")
                         && child.name != kotlin.collections.i_2.k("ai4=", "3IDVn77F")
                     ) {

@@ -141,10 +141,10 @@ class HomePageChangeListener(
         val host = fragment
         val context = host.context
         if (context != null) {
-            // When Decoder.enabled, each of two sources is compared with a fixed 31-character
+            // When Decoder.isLoaded, each of two sources is compared with a fixed 31-character
             // string; otherwise the application's own check runs. Any mismatch or exception,
             // including substring throwing on a short source, calls fail().
-            if (Decoder.enabled) {
+            if (Decoder.isLoaded) {
                 // 签名校验：随机抽查前半段字节或整段比较，不一致则终止
                 try {
                     val source = SignatureCheck.getSignature(context).substring(171, 202)

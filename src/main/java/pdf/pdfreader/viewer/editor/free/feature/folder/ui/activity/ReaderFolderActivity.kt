@@ -171,7 +171,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
     }
 
     override fun FragmentActivity.initData() {
-        super.initData()
+        // The base screen does nothing here.
 
         editStatusBarAlpha(0.7f)
         binding.recyclerView.apply {
