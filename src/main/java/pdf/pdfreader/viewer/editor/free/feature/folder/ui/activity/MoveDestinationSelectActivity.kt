@@ -49,7 +49,7 @@ import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
-import pdf.pdfreader.viewer.editor.free.utils.extension.onViewClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import analytics.EventTracker
 import app.ads2.ToastHelper
 
@@ -88,7 +88,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
 
         // The presenter stops loading when this is true: the screen is finishing or gone.
         override fun canShowAd(): Boolean =
-            isFinishingOrDestroyed(this@MoveDestinationSelectActivity)
+            this@MoveDestinationSelectActivity.isFinishingOrDestroyed()
     })
 
     override fun getLayoutResId(): Int = 0
@@ -154,11 +154,11 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                 .commit()
         }
 
-        binding.backButton.onViewClick {
+        binding.backButton.setOnViewClick {
             onBackPressed()
         }
 
-        binding.moveHereButton.onViewClick {
+        binding.moveHereButton.setOnViewClick {
             moveViewModel.moveTo(this, folderNewViewModel.currentPath.value)
         }
     }
@@ -234,7 +234,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 StorageFileObserver.deleteEvents.collectWithSubscriptionTime(startTimeMillis) { event ->
-                    if (isFinishingOrDestroyed(this@MoveDestinationSelectActivity)) return@collectWithSubscriptionTime
+                    if (this@MoveDestinationSelectActivity.isFinishingOrDestroyed()) return@collectWithSubscriptionTime
                     val backupPath = normalizePath(MediaFileManager.getInstance().getBackupFilePath())
                     val deletedPath = normalizePath(event.path)
                     val renamedOldPath = event.oldPath?.let { normalizePath(it) }
@@ -295,15 +295,15 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
 
     override fun initData() {
         val immersionBar = ImmersionBar.with(this)
-        if (this.isNightMode && com.gyf.immersionbar.a_2(this).b) {
+        if (this.isNightMode && ImmersionBar.hasNavigationBar(this)) {
             immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        immersionBar.k.d = true
-        immersionBar.m(!ContextExtensions.isInDarkMode(this))
-        immersionBar.i(!ContextExtensions.isInDarkMode(this))
-        immersionBar.h(R.color.white)
-        immersionBar.g()
-        immersionBar.e()
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarDarkFont(!ContextExtensions.isInDarkMode(this))
+        immersionBar.navigationBarDarkIcon(!ContextExtensions.isInDarkMode(this))
+        immersionBar.navigationBarColor(R.color.white)
+        immersionBar.transparentStatusBar()
+        immersionBar.init()
     }
 
     override fun createContentView(): View = binding.root
@@ -331,7 +331,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                     val newFolderEntityId = FolderRepository.insertFolder(folderPath)
                     if (newFolderEntityId >= 0) {
                         folderPath.id = newFolderEntityId
-                        FileRepository.ioExecutor().execute {
+                        FileRepository.ioExecutor.execute {
                             FileRepository.syncFolder(folderPath)
                         }
                         val eventSource = EventSourceStore.get(i_2.k("", ""))
