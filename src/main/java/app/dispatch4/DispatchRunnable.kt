@@ -19,7 +19,7 @@ import binding.ProgressDialog2Binding
 import app.crash.AppLogger
 import app.dialogs.FaqItemView
 import app.dispatch3.TaskRunner
-import app.dispatch7.FocusChangeListener
+import app.thumbnail.MaintenanceTask
 import app.db2.PdfPreviewCache
 import app.scan.convert.ConvertHost
 import app.tools.DefaultTextProvider
@@ -578,28 +578,27 @@ class DispatchRunnable(
         val onCommitted = argument as FolderAddCallback?
 
         try {
-            val repo = FileRepository.getFolders()
+            val repo = FileRepository.folderList
 
             // Folders are matched by id only. A folder whose id is already present is not added
             // again, and nothing below runs for it.
             if (repo.find { it.id == folder.id } == null) {
                 repo.add(folder)
-                FileRepository.getFoldersLiveData().setValue(repo.toMutableList())
+                FileRepository.folderListFlow.value = repo.toList()
 
                 // The pending list is only changed while holding folderLock.
-                synchronized(FileRepository.folderLock.value) {
-                    val pending =
-                        FileRepository.pendingFolderAdds.value as MutableList<FolderEntity>
+                synchronized(FileRepository.folderLock) {
+                    val pending = FileRepository.pendingFolderAdds
                     pending.add(folder)
                 }
 
-                if (!kotlin.text.p_2.Q(folder.parentPath)) {
-                    FileRepository.updateFolderStats(kotlin.collections.i_2.u(folder.parentPath))
+                if (folder.parentPath.isNotBlank()) {
+                    FileRepository.refreshFolderCounts(setOf(folder.parentPath))
                 }
 
                 // The background task is started only when scanFlag is not set.
                 if (!FileRepository.scanFlag.get()) {
-                    FileRepository.threadPool.execute(FocusChangeListener(3))
+                    FileRepository.threadPool.execute(MaintenanceTask(2))
                 }
             }
         } catch (_: Exception) {
