@@ -331,9 +331,8 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                     val newFolderEntityId = FolderRepository.insertFolder(folderPath)
                     if (newFolderEntityId >= 0) {
                         folderPath.id = newFolderEntityId
-                        FileRepository.ioExecutor.execute {
-                            FileRepository.syncFolder(folderPath)
-                        }
+                        // DispatchRunnable 18 adds the new folder to the repository's lists.
+                        FileRepository.ioExecutor.execute(app.dispatch4.DispatchRunnable(18, folderPath, null))
                         val eventSource = EventSourceStore.get(i_2.k("", ""))
                         if (eventSource != null) {
                             EventLogger.log(
