@@ -36,8 +36,8 @@ class PasswordPresenter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,
-            extraHash3 = "",
-            extraHash4 = ""
+            extraKey = "",
+            extraSalt = ""
         )
         i_2.k("", "")
     }
