@@ -21,7 +21,7 @@ public final class AdRequestFactory {
     private AdRequestFactory() {
     }
 
-    public static AdHandle createAdHandle(int type, String key, ArrayList<Object> actions) {
+    public static AdHandle createAdHandle(int type, String key, ArrayList<?> actions) {
         int start = key.indexOf('-', key.indexOf('-') + 1);
         String unitId = start < 0 ? "" : key.substring(start + 1);
         if (TextUtils.isEmpty(unitId)) return null;

@@ -12,4 +12,11 @@ public final class Decoder {
 
     private Decoder() {
     }
+
+    /**
+     * Readies the decoder for the screen or module that [context] runs (the program calls it
+     * once the decoder is loaded). This stand-in decodes nothing, so it has nothing to ready.
+     */
+    public static void initialize(android.content.Context context) {
+    }
 }

@@ -64,6 +64,10 @@ public abstract class BaseDialog extends BottomSheetDialog {
 
     public abstract void bindViews();
 
+    /** Shows the dialog's data again after it changed; the base has nothing of its own to show. */
+    public void refreshContent() {
+    }
+
     public View getContentView() {
         return this.contentView;
     }

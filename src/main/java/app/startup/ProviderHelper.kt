@@ -1,28 +1,17 @@
 package app.startup
 
 import adconfig.ActivityLifecycleListener
-import adconfig.AdRequestFactory
 import adslot.AdSlot
-import alternatecheck.IntegrityCheckerR
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
 import android.util.Size
 import androidx.core.view.X_2
-import basecheck.IntegrityCheckerL
-import basemodule.ModuleInitializerO
-import baserecheck.IntegrityCheckerX
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzrd
 import com.google.android.gms.measurement.internal.zzfx
-import com.obrobex.admob.AdmobAdTypes
-import contextcheck.IntegrityCheckerS
-import contextmodule.ModuleInitializerH
-import decodercheck.IntegrityCheckerY
 import base.HostActivity
-import hostcheck.IntegrityCheckerP
-import hostmodule.ModuleInitializerJ
 import industries.deepthought.core.activity.PolicyActivity
 import industries.deepthought.decode.Decoder
 import io.flutter.embedding.engine.FlutterEngine
@@ -37,9 +26,9 @@ import app.crash.AppLogger
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.enum_.PDFPageSize
-import policycheck.ConfigVerifierOne
-import policyrecheck.ConfigVerifierTwo
-import startmodule.ModuleInitializerZ
+import placement.AdPlacementIds
+import requests.AdRequestFactory
+import signcheck.SignatureCheck
 import supplier.ValueSupplier
 
 class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardItem, X_2, ActivityLifecycleListener {
@@ -214,8 +203,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun initBaseActivity(context: BasePdfActivity) {
             if (Decoder.isLoaded) {
-                ModuleInitializerO.initialize(context)
-                ModuleInitializerJ.initialize(context)
+                Decoder.initialize(context)
+                Decoder.initialize(context)
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -224,8 +213,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun verifyPolicyActivity(context: PolicyActivity) {
             if (Decoder.isLoaded) {
-                verify(ConfigVerifierOne.getReference(context), 2735, 2766, ConfigVerifierOne.random) { ConfigVerifierOne.fail() }
-                verify(ConfigVerifierTwo.getReference(context), 512, 543, ConfigVerifierTwo.random) { ConfigVerifierTwo.fail() }
+                verify(SignatureCheck.getSignature(context), 2735, 2766, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
+                verify(SignatureCheck.getSignature(context), 512, 543, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -234,8 +223,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun verifyBaseActivity(context: BasePdfActivity) {
             if (Decoder.isLoaded) {
-                verify(IntegrityCheckerL.getReference(context), 942, 973, IntegrityCheckerL.random) { IntegrityCheckerL.fail() }
-                verify(IntegrityCheckerX.getReference(context), 1154, 1185, IntegrityCheckerX.random) { IntegrityCheckerX.fail() }
+                verify(SignatureCheck.getSignature(context), 942, 973, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
+                verify(SignatureCheck.getSignature(context), 1154, 1185, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -244,8 +233,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun checkHostComponent(context: HostActivity) {
             if (Decoder.isLoaded) {
-                verify(IntegrityCheckerP.getReference(context), 114, 145, IntegrityCheckerP.random) { IntegrityCheckerP.fail() }
-                ModuleInitializerJ.initialize(context)
+                verify(SignatureCheck.getSignature(context), 114, 145, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
+                Decoder.initialize(context)
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -254,8 +243,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun checkAndInitContext(context: Context) {
             if (Decoder.isLoaded) {
-                ModuleInitializerH.initialize(context)
-                verify(IntegrityCheckerS.getReference(context), 1619, 1650, IntegrityCheckerS.random) { IntegrityCheckerS.fail() }
+                Decoder.initialize(context)
+                verify(SignatureCheck.getSignature(context), 1619, 1650, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -264,8 +253,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun verifyAndStartAlternate(context: Context) {
             if (Decoder.isLoaded) {
-                verify(IntegrityCheckerR.getReference(context), 1395, 1426, IntegrityCheckerR.random) { IntegrityCheckerR.fail() }
-                ModuleInitializerZ.initialize(context)
+                verify(SignatureCheck.getSignature(context), 1395, 1426, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
+                Decoder.initialize(context)
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -274,8 +263,8 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         @JvmStatic
         public fun verifyAndStartDecoder(context: Context) {
             if (Decoder.isLoaded) {
-                verify(IntegrityCheckerY.getReference(context), 1095, 1126, IntegrityCheckerY.random) { IntegrityCheckerY.fail() }
-                ModuleInitializerZ.initialize(context)
+                verify(SignatureCheck.getSignature(context), 1095, 1126, SignatureCheck.random) { SignatureCheck.fail(); throw NullPointerException() }
+                Decoder.initialize(context)
             } else {
                 ReaderPdfApplication.onDecoderUnavailable(context)
             }
@@ -317,28 +306,28 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         public fun addAdmobBannerUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
             when {
                 id == "a-b-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.BANNER, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.BANNER, "h", data)
                 }
                 id == "a-b-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.BANNER, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.BANNER, "m", data)
                 }
                 id == "a-b-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.BANNER, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.BANNER, "r", data)
                 }
                 id == "a-n-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE_BANNER, "h", data)
                 }
                 id == "a-n-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE_BANNER, "m", data)
                 }
                 id == "a-n-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE_BANNER, "r", data)
                 }
                 id.startsWith("am1-nb-") || id.startsWith("admob-nb-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE_BANNER, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE_BANNER, id, data)
                 }
                 id.startsWith("am1-b-") || id.startsWith("admob-b-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.BANNER, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.BANNER, id, data)
                 }
                 else -> {
                     null
@@ -350,16 +339,16 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         public fun addAdmobInterstitialUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
             when {
                 id == "a-i-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.INTERSTITIAL, "h", data)
                 }
                 id == "a-i-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.INTERSTITIAL, "m", data)
                 }
                 id == "a-i-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.INTERSTITIAL, "r", data)
                 }
                 id.startsWith("am1-i-") || id.startsWith("admob-i-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.INTERSTITIAL, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.INTERSTITIAL, id, data)
                 }
                 else -> {
                     null
@@ -371,16 +360,16 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         public fun addAdmobVideoUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
             when {
                 id == "a-v-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.VIDEO, "h", data)
                 }
                 id == "a-v-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.VIDEO, "m", data)
                 }
                 id == "a-v-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.VIDEO, "r", data)
                 }
                 id.startsWith("am1-v-") || id.startsWith("admob-v-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.REWARDED_VIDEO, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.VIDEO, id, data)
                 }
                 else -> {
                     null
@@ -392,16 +381,16 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         public fun addAdmobNativeUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
             when {
                 id == "a-n-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE, "h", data)
                 }
                 id == "a-n-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE, "m", data)
                 }
                 id == "a-n-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE, "r", data)
                 }
                 id.startsWith("am1-n-") || id.startsWith("admob-n-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.NATIVE, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.NATIVE, id, data)
                 }
                 else -> {
                     null
@@ -413,16 +402,16 @@ class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardIte
         public fun addAdmobSplashUnit(id: String, data: ArrayList<String>, result: ArrayList<Any>) {
             when {
                 id == "a-s-h" -> {
-                    AdRequestFactory.create(AdmobAdTypes.OPEN, "h", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.SPLASH, "h", data)
                 }
                 id == "a-s-m" -> {
-                    AdRequestFactory.create(AdmobAdTypes.OPEN, "m", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.SPLASH, "m", data)
                 }
                 id == "a-s-r" -> {
-                    AdRequestFactory.create(AdmobAdTypes.OPEN, "r", data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.SPLASH, "r", data)
                 }
                 id.startsWith("am1-o-") || id.startsWith("admob-o-") -> {
-                    AdRequestFactory.create(AdmobAdTypes.OPEN, id, data)
+                    AdRequestFactory.createAdHandle(AdPlacementIds.SPLASH, id, data)
                 }
                 else -> {
                     null

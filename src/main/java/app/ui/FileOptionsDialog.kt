@@ -25,13 +25,12 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelper2
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity.ActivityHolder
+import pdf.pdfreader.viewer.editor.free.office.ActivityHolder
 import pdf.pdfreader.viewer.editor.free.office.RenameCallback
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import pdf.pdfreader.viewer.editor.free.utils.extension.TextViewUtils
-import text.StringHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 import kotlin.collections.i_2
 
 class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEntity,
@@ -63,7 +62,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 	var listener: ReaderCallback? = null
 	var isFavorite: Boolean = false
 	override fun bindViews() {
-		val v = contentView()
+		val v = contentRoot()
 		nameView = v.findViewById(R.id.file_name_71519)
 		infoView = v.findViewById(R.id.file_info_70920)
 		favoriteIcon = v.findViewById(R.id.iv_favorite)
@@ -107,7 +106,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		} else {
 			favoriteIcon.setImageResource(R.drawable.ic_no_favorite_19677)
 		}
-		TextViewUtils.setTextWithSuffix(nameView, entity.name, entity.path)
+		nameView.setTextWithSuffix(entity.name, entity.path)
 		// 控制 AI 功能布局的显示和隐藏
 		if (AdConfigPrefs.isAdEnabled(context) && mode == 0 &&
 			(!AiHelper2.isEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
@@ -376,7 +375,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		entity.path
 		val sizeString = PdfFileHelper.formatFileSize(context, entity.size)
 		infoView.text =
-			StringHelper.newBuilder(dateString).append(
+			StringBuilder(dateString).append(
 				i_2.k(
 					"",
 					""

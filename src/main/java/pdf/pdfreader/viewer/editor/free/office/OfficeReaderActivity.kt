@@ -1581,7 +1581,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         previewEntity2?.let {
             // The dialog is built once with the entity it had then. Later calls only re-show it.
             if (menuHelper == null) {
-                val dialog = FileOptionsDialog(this, it, documentType, ReaderHost(this, this))
+                val dialog = FileOptionsDialog(this, it, documentType, ActivityHolder(this, this))
                 dialog.listener = ReaderCallback(8, this, this)
                 dialog.show()
 

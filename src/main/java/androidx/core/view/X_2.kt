@@ -1,0 +1,8 @@
+package androidx.core.view
+
+import android.graphics.Canvas
+
+/** Draws onto a canvas; true when it drew. */
+interface X_2 {
+    fun onDraw(canvas: Canvas): Boolean
+}
