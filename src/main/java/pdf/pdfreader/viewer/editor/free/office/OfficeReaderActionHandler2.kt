@@ -8,10 +8,10 @@ import analytics.AnalyticsTracker
 import android.view.View
 import functions.Callback
 import industries.deepthought.decode.Decoder
-import integrity.SignatureCheck
+import signcheck.SignatureCheck
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import tamper.PackageCheck
+import certcheck.CertificateCheck
 
 class OfficeReaderActionHandler2(
     private val activity: OfficeReaderActivity,
@@ -23,13 +23,13 @@ class OfficeReaderActionHandler2(
         when (destination) {
             0 -> {
                 val tag = OfficeReaderActivity.LOG_TAG
-                activity.closePopups()
+                activity.dismissDialogs()
                 activity.prepareToolAction()
                 if (Decoder.a) {
                     // Compare a slice of the integrity data with the expected value; any mismatch aborts
                     try {
-                        val actual = SignatureCheck.readSignature(activity).substring(1013, 1044).toByteArray(kotlin.text.a_2.b)
-                        val expected = "67de77f9dc1f026989c439d945efa2f".toByteArray(kotlin.text.a_2.b)
+                        val actual = SignatureCheck.getSignature(activity).substring(1013, 1044).toByteArray(Charsets.UTF_8)
+                        val expected = "67de77f9dc1f026989c439d945efa2f".toByteArray(Charsets.UTF_8)
                         if (System.currentTimeMillis() % 2L == 0L) {
                             val limit: Int = SignatureCheck.random.nextInt(0, actual.size / 2)
                             var result = 134217728
@@ -40,25 +40,25 @@ class OfficeReaderActionHandler2(
                                 }
                             }
                             if ((result xor 0x8000000) != 0) {
-                                SignatureCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         } else {
                             if (!expected.contentEquals(actual)) {
-                                SignatureCheck.onTampered()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        SignatureCheck.onTampered()
+                        SignatureCheck.fail()
                         throw NullPointerException()
                     }
                     try {
-                        val actual = PackageCheck.readSignature(activity).substring(1909, 1940).toByteArray(kotlin.text.a_2.b)
-                        val expected = "268b724451ce32d8c377a6cb376e8bf".toByteArray(kotlin.text.a_2.b)
+                        val actual = CertificateCheck.getSignature(activity).substring(1909, 1940).toByteArray(Charsets.UTF_8)
+                        val expected = "268b724451ce32d8c377a6cb376e8bf".toByteArray(Charsets.UTF_8)
                         if (System.currentTimeMillis() % 2L == 0L) {
-                            val limit: Int = PackageCheck.random.nextInt(0, actual.size / 2)
+                            val limit: Int = CertificateCheck.random.nextInt(0, actual.size / 2)
                             var result = 134217728
                             for (j in 0..(limit)) {
                                 if (actual[j] != expected[j]) {
@@ -67,18 +67,18 @@ class OfficeReaderActionHandler2(
                                 }
                             }
                             if ((result xor 0x8000000) != 0) {
-                                PackageCheck.onTampered()
+                                CertificateCheck.fail()
                                 throw NullPointerException()
                             }
                         } else {
                             if (!expected.contentEquals(actual)) {
-                                PackageCheck.onTampered()
+                                CertificateCheck.fail()
                                 throw NullPointerException()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        PackageCheck.onTampered()
+                        CertificateCheck.fail()
                         throw NullPointerException()
                     }
                 } else {
@@ -98,13 +98,13 @@ class OfficeReaderActionHandler2(
 
             else -> {
                 val tag = OfficeReaderActivity.LOG_TAG
-                AnalyticsTracker.recordClick()
+                AnalyticsTracker.logLaunch()
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
                 val typeKey = activity.getTypeKey()
                 val stateText: String
                 val stateKey: String
-                if (activity.isInverted()) {
+                if (activity.isInversionEnabled()) {
                     stateText = "I24="
                     stateKey = "EyLpKqut"
                 } else {
@@ -118,7 +118,7 @@ class OfficeReaderActionHandler2(
                     TaggedCallback.concatThree(typeKey, "_", i_2.k(stateText, stateKey)),
                     false
                 )
-                if (activity.canOpenDocument()) {
+                if (activity.isSupportDoc()) {
                     activity.askAiAboutPage(
                         602,
                         i_2.k("", ""),
