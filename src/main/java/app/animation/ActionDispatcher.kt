@@ -10,13 +10,12 @@ import app.ads2.ConnectionProvider
 import app.ads2.FileOpenLauncher
 import app.analytics.EventLogger
 import app.binding.GuideBinding
-import app.callback.Callback
+import functions.Callback
 import app.data.TranslateDaoImpl
 import app.telnonix.PasswordPresenter
 import app.dispatch.SwitchRunnable
 import app.guide.GuideSheet
 import app.handler.GlideRequestBuilder
-import app.mapper.EntityMapper
 import androidx.sqlite.SQLiteConnection
 import app.viewutil.ViewUtils
 import kotlin.collections.i_2
@@ -41,7 +40,7 @@ class ActionDispatcher(
     val caseId: Int,
     val target: Any?,
     val extra: Any?,
-) : Callback<Any?, Any?> {
+) : Callback {
     override fun invoke(arg: Any?): Any? {
         when (this.caseId) {
             0 -> {
@@ -189,7 +188,7 @@ class ActionDispatcher(
                 val activity = extra as BaseOperatePDFActivity
                 if (entity.isOtherBoolOne()) {
                     val presenter = PasswordPresenter(activity,
-                        EntityMapper.toList(entity),
+                        listOf(entity),
                         DecryptedOpenAltCallback(entity, activity))
 
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import app.db.binding.AbstractStatementBinder
 import app.crash.AppLogger
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import java.util.Locale
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -32,7 +32,7 @@ class PasswordPresenter(
 ) : PasswordListener {
 
     init {
-        CallbackHandler.checkContextParameter(
+        checkContextParameter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,
@@ -126,7 +126,7 @@ class PasswordPresenter(
         val target = containers.firstOrNull { it.password.isEmpty() }
         selectedId = target?.pdfPreviewEntity?.id ?: 0
         dialog.cancelListener = object : AbstractStatementBinder() {
-            override fun onConfirm() {
+            override fun prepare() {
                 val passwordContainer = containers.firstOrNull { it.pdfPreviewEntity.id == selectedId }
                 val c = context
                 if (passwordContainer != null) {
@@ -275,13 +275,7 @@ class PasswordPresenter(
                 popup.dismiss()
             }
             AppLogger.getInstance().reportError(presenter.context, throwable)
-            ToastHelper.showToastAtOffset(
-                context = presenter.context,
-                text = text,
-                isError = true,
-                anchorId = null,
-                offsetDp = -1
-            )
+            ToastHelper.showToastAtOffset(presenter.context, text, true, null, -1)
             throwable.printStackTrace()
         }
 

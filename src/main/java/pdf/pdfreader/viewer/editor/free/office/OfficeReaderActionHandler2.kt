@@ -8,10 +8,9 @@ import analytics.AnalyticsTracker
 import android.view.View
 import functions.Callback
 import industries.deepthought.decode.Decoder
-import signcheck.SignatureCheck
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import certcheck.CertificateCheck
+import signcheck.SignatureCheck
 
 class OfficeReaderActionHandler2(
     private val activity: OfficeReaderActivity,
@@ -55,10 +54,10 @@ class OfficeReaderActionHandler2(
                         throw NullPointerException()
                     }
                     try {
-                        val actual = CertificateCheck.getSignature(activity).substring(1909, 1940).toByteArray(Charsets.UTF_8)
+                        val actual = SignatureCheck.getSignature(activity).substring(1909, 1940).toByteArray(Charsets.UTF_8)
                         val expected = "268b724451ce32d8c377a6cb376e8bf".toByteArray(Charsets.UTF_8)
                         if (System.currentTimeMillis() % 2L == 0L) {
-                            val limit: Int = CertificateCheck.random.nextInt(0, actual.size / 2)
+                            val limit: Int = SignatureCheck.random.nextInt(0, actual.size / 2)
                             var result = 134217728
                             for (j in 0..(limit)) {
                                 if (actual[j] != expected[j]) {
@@ -67,18 +66,18 @@ class OfficeReaderActionHandler2(
                                 }
                             }
                             if ((result xor 0x8000000) != 0) {
-                                CertificateCheck.fail()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         } else {
                             if (!expected.contentEquals(actual)) {
-                                CertificateCheck.fail()
+                                SignatureCheck.fail()
                                 throw NullPointerException()
                             }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        CertificateCheck.fail()
+                        SignatureCheck.fail()
                         throw NullPointerException()
                     }
                 } else {

@@ -95,7 +95,6 @@ import app.analytics3.AnalyticsBridge
 import app.bridge.EventHandler
 import app.callback.EventDispatcher
 import app.callback.ReaderUtils
-import app.callback.TaskRunnable
 import app.crash.AppLogger
 import app.db.binding.TimingStore
 import app.db2.PdfPreviewCache
@@ -141,7 +140,7 @@ import banner.BannerAdLoader
 import banner.BannerBinder
 import banner.BannerProvider
 import bitmap.BitmapProvider
-import blur.NoTransformation
+import eightbitlab.com.blurview.RenderEffectBlur
 import bus.AppEventBus
 import caches.CacheProvider
 import callbacks.CancelListener
@@ -246,7 +245,7 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptRecyclerView
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageManagerWidget
+import eightbitlab.com.blurview.RenderScriptBlur
 import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
@@ -640,6 +639,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isDocumentLoaded = false
     var isConverting = false
     var isEditMode = false
+
+    fun exitEditMode() {
+        isEditMode = false
+    }
     var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false
@@ -1122,7 +1125,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         val s = previewEntity2?.size ?: 0L
 
-        val anBoolean = AiHelper2.isSizeLimitEnabled
+        val anBoolean = AiHelper2.sizeLimitEnabled
         if (anBoolean && s > AdConfigPrefs.getLimit(this) * 1024 * 1024) {
             EventLogger.logEvent( this@OfficeReaderActivity, i_2.k("",""), i_2.k("",""), i_2.k("",""), false)
 
@@ -1754,7 +1757,25 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     leftArrow.setOnClickListener(pageListener)
                     view.findViewById<View>(R.id.audio_dot_left).setOnClickListener(pageListener)
                     view.findViewById<View>(R.id.audio_dot_right).setOnClickListener(pageListener)
-                    moreButton.post(TaskRunnable(26, this@OfficeReaderActivity, moreButton))
+                    moreButton.post {
+                        // The guide overlay inflated here is the pointer placed under the more button.
+                        val offset = overlayView
+                        if (offset != null) {
+                            val layoutParams = offset.layoutParams as ConstraintLayout.LayoutParams
+                            val rtl = ContextExtensions.isRtl(this@OfficeReaderActivity)
+                            val imageView = moreButton
+                            // The margin centres the pointer under the icon. With LTR, a 1000 px
+                            // container, an icon at left 800 and 100 wide, and a 40 px pointer, the margin
+                            // is 1000 - 800 - 50 - 20 = 130. With RTL, the end edge is on the left, so an
+                            // icon at left 100 gives 100 + 50 - 20 = 130.
+                            layoutParams.marginEnd = if (rtl) {
+                                imageView.left + imageView.width / 2 - offset.width / 2
+                            } else {
+                                containerView.width - imageView.left - imageView.width / 2 - offset.width / 2
+                            }
+                            offset.layoutParams = layoutParams
+                        }
+                    }
 
                     EventLogger.logEvent(
                         this@OfficeReaderActivity,
@@ -1976,11 +1997,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         hiddenGuideView = findViewById(R.id.banner_test_view_hidden)
 
         val banner = findViewById<BlurView>(R.id.ai_feature_banner)
-        // The blur transformation depends on the API level: NoTransformation on 31 and above,
-        // PageManagerWidget below.
+        // The blur transformation depends on the API level: RenderEffectBlur on 31 and above,
+        // RenderScriptBlur below.
         banner.c(rootLayout,
-                    if (Build.VERSION.SDK_INT >= 31) NoTransformation()
-                    else PageManagerWidget(this)
+                    if (Build.VERSION.SDK_INT >= 31) RenderEffectBlur()
+                    else RenderScriptBlur(this)
                 ).a = 3.52f
 
         messageText = findViewById(R.id.message_text)

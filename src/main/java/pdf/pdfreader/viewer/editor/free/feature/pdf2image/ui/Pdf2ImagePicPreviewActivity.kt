@@ -11,7 +11,6 @@ import app.ui.ViewFactory
 import app.ui.LazyProvider
 import app.ui.ViewActionHandler
 import app.ui.LambdaFactory
-import app.ui.LazyViewFactory
 import app.ui.ViewClickListener
 
 import app.ads2.AnalyticsLogger
@@ -31,6 +30,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
 import app.binding.PdfPicPreviewBinding
@@ -74,7 +74,8 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import screen.ScreenUtils
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -97,7 +98,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
 
-    override fun getLayoutId(): Int = 0
+    override fun getLayoutResId(): Int = 0
 
     override fun onFirstLoad() {
         val core = readerCore ?: return
@@ -126,7 +127,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         exitToHome(false)
     }
 
-    override fun finishWithAdIfNeeded() {
+    fun finishWithAdIfNeeded() {
         exitToHome(hasCompletedResults())
     }
 
@@ -139,9 +140,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
     }
 
-    val binding: PdfPicPreviewBinding by lazy(LambdaFactory(this, 15))
+    val binding: PdfPicPreviewBinding by lazy { LambdaFactory(this, 15).invoke() as PdfPicPreviewBinding }
 
-    override fun setupViews() {
+    override fun initViews() {
         val imageLayout: LinearLayout
 
         if (isFromExternal) {
@@ -166,31 +167,31 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         imageLayout = binding.convertProgress.progressContent as LinearLayout
         val layoutParams = imageLayout.getLayoutParams()
         val statusParams = layoutParams as ConstraintLayout.LayoutParams
-        statusParams.width = getStatusBarHeight()
+        statusParams.width = ScreenUtils.getStatusBarHeight(this)
         imageLayout.setLayoutParams(statusParams)
-        binding.completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 this@Pdf2ImagePicPreviewActivity.onBackPressed()
             }
 
             override fun onRetry() {
-                AnalyticsLogger.logViewClick(this@Pdf2ImagePicPreviewActivity, eventName())
+                AnalyticsLogger.logViewClick(this@Pdf2ImagePicPreviewActivity, getEventName())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logShareClick(this@Pdf2ImagePicPreviewActivity, eventName())
-                if (checkContainsLimit(1, files, files?.size ?: 0, readerCore)) {
+                AnalyticsLogger.logShareClick(this@Pdf2ImagePicPreviewActivity, getEventName())
+                if (checkShareLimit(1, files, files?.size ?: 0, readerCore)) {
                     onPrimaryAction(files)
                 }
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                AnalyticsLogger.logSaveClick(this@Pdf2ImagePicPreviewActivity, eventName())
-                if (checkContainsLimit(2, files, files?.size ?: 0, readerCore)) {
+                AnalyticsLogger.logSaveClick(this@Pdf2ImagePicPreviewActivity, getEventName())
+                if (checkShareLimit(2, files, files?.size ?: 0, readerCore)) {
                     onSecondaryAction(files)
                 }
             }
-        })
+        }
         val columns = if (resources.displayMetrics.heightPixels > resources.displayMetrics.widthPixels * 1.35) {
             2
         } else {
@@ -243,11 +244,11 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.moreView.setOnClickListener(ViewClickListener(this, 11))
         isSubscribed = BillingConfigImpl.isPremium()
         setupAdBanner()
-        ViewExtensions.setOnSingleClickListener(binding.primaryActionLayout, ActionDispatcher(this, 28))
-        ViewExtensions.setOnSingleClickListener(binding.externalActionText, ShotClickListener(this, 23))
-        ViewExtensions.setOnSingleClickListener(binding.shareText, ViewActionHandler(this, 25))
-        ViewExtensions.setOnSingleClickListener(binding.saveText, CheckedChangeListener(this, 0))
-        ViewExtensions.setOnSingleClickListener(binding.convertProgress.cancelIcon as AppCompatImageView, ActionClickListener(this, 0))
+        binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
+        binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
+        binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
+        binding.saveText.setOnViewClick(CheckedChangeListener(this, 0))
+        binding.convertProgress.cancelIcon.setOnViewClick(ActionClickListener(this, 0))
     }
 
     override fun observeViewModel() {
@@ -293,7 +294,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         } else if (shouldShowPlans()) {
             showPlans()
         } else if (!isTrialSelected() && isConvertNeed) {
-            AnalyticsLogger.logBackHome(this, eventName())
+            AnalyticsLogger.logBackHome(this, getEventName())
             FullAdHelper.dismiss()
             startActivity(Intent(this, ReaderHomeActivity::class.java).apply {
                 putExtra(i_2.k("", ""), true)
@@ -305,9 +306,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         finish()
     }
 
-    val adapter: FileListAdapter by lazy(AdapterFactory(this, 1))
+    val adapter: FileListAdapter by lazy { PreviewDialogProvider(this, 1).invoke() as FileListAdapter }
 
-    val viewModel: PreviewImageViewModel by lazy(LazyViewFactory(this, 17))
+    val viewModel: PreviewImageViewModel by lazy { ViewModelProvider(this)[PreviewImageViewModel::class.java] }
 
     val selectedPages = ArrayList<FileListItem>()
 
@@ -316,14 +317,14 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         if (totalPages > 0 && totalPages == selectedPages.size) {
             if (!hasReportedComplete) {
                 hasReportedComplete = true
-                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), eventPrefix() + "_" + sourceName(), false)
+                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), getFileType() + "_" + getEventSource(), false)
             }
             return true
         }
         return false
     }
 
-    val updatePayload by lazy(UiStateProvider(22))
+    val updatePayload by lazy { UiStateProvider(22).invoke() }
 
     val viewModel_: LanguageViewModel by viewModels()
 
@@ -430,9 +431,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     override fun onDataLoaded() {
         if (!isNightMode) {
             statusBar?.run {
-                i(!ContextExtensions.isDarkMode(this@Pdf2ImagePicPreviewActivity))
-                h(2131099820)
-                e()
+                navigationBarDarkIcon(!ContextExtensions.isDarkMode(this@Pdf2ImagePicPreviewActivity))
+                navigationBarColor(2131099820)
+                init()
             }
         }
         (binding.convertProgress.progressRoot as ConstraintLayout).visibility = View.GONE
@@ -510,7 +511,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         if (!isFromOutside && jalraTecBean != null) {
             handleJalraTecIntent(savedInstanceState)
         }
-        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), eventPrefix() + "_" + sourceName(), false)
+        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), getFileType() + "_" + getEventSource(), false)
         if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
             if (TextUtils.equals(intent.getStringExtra(i_2.k("", "")), i_2.k("", ""))) {
                 EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getInstance(this).getModeKey() + "_lang", false)
@@ -519,10 +520,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             }
         }
         if (isFromExternal) {
-            AppOpenTracker.resetFlags(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+            AppOpenTracker.reset(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             AppOpenTracker.logEventOnce(i_2.k("", ""))
         } else {
-            AppOpenTracker.resetFlags(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
+            AppOpenTracker.reset(i_2.k("", ""), i_2.k("", ""), i_2.k("", ""))
             AppOpenTracker.logEventOnce(i_2.k("", ""))
         }
     }
@@ -548,7 +549,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onResume() {
         super.onResume()
-        binding.completedView.refresh()
+        binding.completedView.refreshBottomView()
         if (isRecreated) {
             isRecreated = false
             if (!isRewarded) {
@@ -578,38 +579,38 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         viewModel_.setWindowFocused(hasFocus)
     }
 
-    override fun onUpgradeClick(context: Context) {
+    override fun openSubscriptionPage(context: Context) {
         resumeFromPaywall = true
         BaseSubscriptionActivity.launchDarkTest(this, if (isFromExternal) i_2.k("", "") else i_2.k("", ""))
     }
 
-    override fun isOptionChecked(): Boolean = binding.optionCheckBox.isChecked
+    override fun isScanMode(): Boolean = binding.optionCheckBox.isChecked
 
-    override fun exitWithoutResult() {
+    override fun onCloseClick() {
         exitToHome(false)
     }
 
-    override fun applyWindowInsets() {
+    fun applyWindowInsets() {
         val bar = binding.rootLayout
         val fitsInsetsListener: OnApplyWindowInsetsListener = CallbackDispatcher(this, 16)
         ViewCompat.setOnApplyWindowInsetsListener(bar, fitsInsetsListener)
     }
 
-    override fun onConvertFinished(results: ArrayList<ImageFileInfo>) {
+    override fun onImagesSelected(results: ArrayList<ImageFileInfo>) {
         isSaved = true
         AiPicker.update(results)
-        binding.completedView.showResults(results, isFromExternal)
+        binding.completedView.updateFiles(results, isFromExternal)
     }
 
-    override fun getContentRootView(): View = binding.rootLayout
+    override fun createContentView(): View = binding.rootLayout
 
-    override fun onConvertStart() {
-        super.onConvertStart()
+    override fun trackShareEvent() {
+        super.trackShareEvent()
         if (!isNightMode) {
             statusBar?.run {
-                i(false)
-                h(2131101232)
-                e()
+                navigationBarDarkIcon(false)
+                navigationBarColor(2131101232)
+                init()
             }
         }
         (binding.convertProgress.progressRoot as ConstraintLayout).visibility = View.VISIBLE
