@@ -109,7 +109,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		nameView.setTextWithSuffix(entity.name, entity.path)
 		// 控制 AI 功能布局的显示和隐藏
 		if (AdConfigPrefs.isAdEnabled(context) && mode == 0 &&
-			(!AiHelper2.isEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
+			(!AiHelper2.sizeLimitEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
 			!entity.isOtherBoolOne
 		) {
 			aiLayout!!.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 				)
 			) {
 				if (AdConfigPrefs.isAdEnabled(context) && mode == 0 &&
-					(!AiHelper2.isEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
+					(!AiHelper2.sizeLimitEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
 					!entity.isOtherBoolOne
 				) {
 					aiRedDot!!.visibility = View.VISIBLE // 根据偏好设置显示红点
@@ -342,7 +342,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 
 	override fun show() {
 		if (AdConfigPrefs.isAdEnabled(context) && mode == 0 &&
-			(!AiHelper2.isEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
+			(!AiHelper2.sizeLimitEnabled || entity.size <= AdConfigPrefs.getSizeLimitMb(context) * 1024 * 1024) &&
 			!entity.isOtherBoolOne
 		) {
 			AnalyticsLogger.logEvent(
