@@ -34,7 +34,7 @@ import pdf.pdfreader.viewer.editor.free.utils.FileMimeTypeEnum
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.isInGoodPosition
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 import java.io.File
 import java.io.IOException
@@ -108,7 +108,7 @@ object JalraTecParseManager {
 
     @JvmStatic
     fun String.canReadPath(activity: Activity): Boolean {
-        if (activity.isInGoodPosition()) {
+        if (ContextExtensions.hasStoragePermission(activity)) {
             return true
         }
         if (MediaFileManager.isInAppDir(activity, this)) {
@@ -215,7 +215,7 @@ object JalraTecParseManager {
                     val cachedFile = File(dbFilePath)
                     if (isReadableSourceFile(activity, cachedFile)) {
                         ThirdFileDataBase.getInstance(ReaderPdfApplication.getAppContext()).thirdFileDao()
-                            ?.deleteByUri(uriString)
+                            ?.deleteById(uriString)
                         Logger2.log("JalraTecParseManager---step3.1 source unchanged, use cached file: ${cachedFile.absolutePath}")
                         ReaderSplashActivity.log(i_2.k("", ""))
                         cachedFile
@@ -281,7 +281,7 @@ object JalraTecParseManager {
                     val fileName = PdfFileHelper.getFileNameFromUri(activity, uri, intent)!!
                     val sanitizedName = fileName.takeIf { !it.startsWith(i_2.k("", "")) }
                     return@result if (sanitizedName != null && PathUtils.isSupportedFile(sanitizedName)) {
-                        val isInGoodPosition = activity.isInGoodPosition()
+                        val isInGoodPosition = ContextExtensions.hasStoragePermission(activity)
                         if (IntentUtils.isAndroid11OrLater() || isInGoodPosition) {
                             Logger2.log(i_2.k("", ""))
 
@@ -341,7 +341,7 @@ object JalraTecParseManager {
                         return@result ParseResult(null, sourcePath, false, false)
                     }
 
-                    val isInGoodPosition = activity.isInGoodPosition()
+                    val isInGoodPosition = ContextExtensions.hasStoragePermission(activity)
                     val localFile = PdfFileHelper.getFileFromUriSafely(
                         activity, uri, intent, false,
                         IntentUtils.isAndroid11OrLater() || isInGoodPosition
@@ -708,7 +708,7 @@ object JalraTecParseManager {
                 val copiedFile = copyUriToTempFile(activity, uri, sanitizedName)
                 val promotionResult: Pair<File?, Boolean> = if (copiedFile != null && copiedFile.exists()) {
                     // Android 11+ 或在安全位置时，复制到可访问的公共位置
-                    if (IntentUtils.isAndroid11OrLater() || activity.isInGoodPosition()) {
+                    if (IntentUtils.isAndroid11OrLater() || ContextExtensions.hasStoragePermission(activity)) {
                         promoteToAccessibleDir(activity, copiedFile)
                     } else {
                         // 其他情况返回临时文件
@@ -908,7 +908,7 @@ object JalraTecParseManager {
     fun markParseError(uri: Uri) {
         ReaderSplashActivity.logEnd(i_2.k("", ""))
         statusMap[uri] = ParseRequest(uri, ThirdOpenStatus.ERROR)
-        statusLiveData.k(statusMap)
+        statusLiveData.postValue(statusMap)
     }
 
     // 标记中断状态并通知观察者
@@ -916,7 +916,7 @@ object JalraTecParseManager {
     fun markParseInterrupted(uri: Uri) {
         ReaderSplashActivity.logEnd(i_2.k("", ""))
         statusMap[uri] = ParseRequest(uri, ThirdOpenStatus.INTERRUPT)
-        statusLiveData.k(statusMap)
+        statusLiveData.postValue(statusMap)
     }
 
     // 标记解析成功，存储 Preview 实体及相关元数据
@@ -939,7 +939,7 @@ object JalraTecParseManager {
             filePath,
             thirdFileEntity
         )
-        statusLiveData.k(statusMap)
+        statusLiveData.postValue(statusMap)
     }
 
     @JvmStatic
@@ -1008,7 +1008,7 @@ object JalraTecParseManager {
                     statusMap[lastSourceUri] = ParseRequest(lastSourceUri, ThirdOpenStatus.PARSE)
                     ReaderSplashActivity.logStart(i_2.k("", ""))
                     mightBeReusedIntent?.let {
-                        statusLiveData.j(statusMap)
+                        statusLiveData.value = statusMap
 
                         if (activity.isFinishingOrDestroyed()) {
                             markParseInterrupted(lastSourceUri)
@@ -1041,7 +1041,7 @@ object JalraTecParseManager {
             put(uri, parseRequest)
         }
         ReaderSplashActivity.logStart(i_2.k("", ""))
-        statusLiveData.j(latestStatusMap)
+        statusLiveData.value = latestStatusMap
 
         // 如果活动已结束，则中断解析过程并退出
         if (activity.isFinishingOrDestroyed()) {
@@ -1067,7 +1067,7 @@ object JalraTecParseManager {
             ThirdOpenStatus.DONE -> {
                 // 状态已完成，重新标记为解析中
                 statusMap[sourceUri] = ParseRequest(sourceUri, ThirdOpenStatus.PARSE)
-                statusLiveData.k(statusMap)
+                statusLiveData.postValue(statusMap)
                 Logger2.log(i_2.k("", ""))
             }
 
@@ -1092,7 +1092,7 @@ object JalraTecParseManager {
                 // 文件不支持，通知 UI
                 ReaderSplashActivity.logEnd(i_2.k("", ""))
                 statusMap[sourceUri] = ParseRequest(sourceUri, ThirdOpenStatus.NOT_SUPPORT)
-                statusLiveData.k(statusMap)
+                statusLiveData.postValue(statusMap)
             } else {
                 markParseError(sourceUri)
             }
