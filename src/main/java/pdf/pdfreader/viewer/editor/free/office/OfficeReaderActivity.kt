@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import actions.ReaderPopup
 import adkit.BannerLoadListener
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
@@ -157,21 +156,15 @@ import dialogs.DialogListener
 import dialogs.DialogProvider
 import dialogs.LoadingDialog
 import dialogs.MenuProvider
-import dialogs.MoreDialog
 import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
-import dialogs.ShareDialog
 import app.ui.SortDialog
-import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
 import events.EventHub
 import files.FileUtils
 import flags.FeatureFlags
 import guide.GuideCallback
-import guide.GuideHelper
-import helper.DocumentHelper
-import helper.GuideHelper
 import ext.isToday
 import helpers.DeviceState
 import helpers.StorageAccess
@@ -204,13 +197,9 @@ import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
 import panel.PageController
-import panel.PagePanel
-import panel.ReaderMenuDialog
-import panel.ReaderPanel
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
-import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -231,7 +220,6 @@ import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
 import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
@@ -246,7 +234,6 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import eightbitlab.com.blurview.RenderScriptBlur
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
@@ -273,24 +260,18 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.PORTRAIT
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import permission.PermissionCallback
-import permission.PermissionHelper
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
 import readerevents.PreviewUpdateEvent
-import readerui.ReaderPanel
-import readerui.ReaderUiController
-import readerui.ReaderUiState
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
-import recent.RecentFileStore
 import record.ReadRecord
 import reopen.ReopenTask
 import retry.RetryTask
 import screen.ScreenUtils
-import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
 import storage.PreviewStore
@@ -308,15 +289,12 @@ import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
 import tracking.EventTracker
-import tuple.ValueTriple
 import ui.GuideClickListener
 import userstate.AdFreeState
 import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import views.ViewUtils
-import work.WorkHandle
-import work.WorkJob
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
@@ -643,7 +621,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun exitEditMode() {
         isEditMode = false
     }
-    var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false
     var isTtsActive = false
@@ -658,7 +635,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleText: AppCompatTextView? = null
     var bottomShadow: View? = null
     var guideStub: ViewStub? = null
-    var permissionHelper: PermissionHelper? = null
     var statusBarSpace: View? = null
     var convertStub: ViewStub? = null
     var fileNameText: AppCompatTextView? = null
@@ -670,7 +646,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var convertLayout: ConstraintLayout? = null
     var openSource: String? = null
     var convertTitle: TextView? = null
-    var shareDialog: ShareDialog? = null
     var searchBar: View? = null
     var convertMessage: TextView? = null
     var isSaving = false
@@ -685,16 +660,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFromShortcut = false
     var searchNextIcon: AppCompatImageView? = null
     var reflowGuideView: ReflowOpenGuideView? = null
-    var readerUiController: ReaderUiController? = null
     var searchGroup: Group? = null
     var aiGuideView: PreviewAIGuideView? = null
     var pageCount = 0
     var titleGroup: Group? = null
-    var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
-    var readerUiState: ReaderUiState? = null
     var bottomActionView: View? = null
     var editActionView: View? = null
     var bottomBarHeight = 0
@@ -721,8 +693,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isAdLoaded = false
     var readerFrame: FrameLayout? = null
     var convertIcon: ImageView? = null
-    var guideHelper: GuideHelper? = null
-    var toolsDialog: ToolsDialog? = null
     var convertGroup: Group? = null
     var rotateIcon: ImageView? = null
     var isRateShown = false
@@ -736,7 +706,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressText: TextView? = null
     var adFrame: FrameLayout? = null
     var pdf2WordLayout: View? = null
-    var moreDialog: MoreDialog? = null
     var pdf2WordClose: View? = null
     var guideAnimator: ObjectAnimator? = null
     var pdf2WordFrame: FrameLayout? = null
@@ -758,7 +727,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
     var reflowButton: View? = null
-    var recentFileStore: RecentFileStore? = null
     val bannerLoader = lazy(BannerProvider(22))
     val showBanner: Boolean = true
     var fileName: String = ""
@@ -802,7 +770,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val activity = this@OfficeReaderActivity
             // Both callbacks can come after the activity is finished; isAlive keeps them from
             // touching its views.
-            if (isAlive(activity)) {
+            if (activity.isAlive()) {
                 // A banner that finishes loading after the user became premium is logged and never
                 // attached.
                 if (BillingConfigImpl.isPremium()) {
@@ -824,7 +792,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         override fun onFailed() {
             val activity = this@OfficeReaderActivity
-            if (isAlive(activity)) {
+            if (activity.isAlive()) {
                 // The container is cleared only while the loading placeholder is in it, so an
                 // attached banner is never removed by a later failure.
                 val loadingView = activity.bannerContainer?.children?.firstOrNull { it is BannerLoadingAnimation }
@@ -875,7 +843,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val decodedPath = Uri.decode(data.encodedPath)
             if (!TextUtils.isEmpty(decodedPath)) {
                 // Files inside the app's own directory need no permission.
-                if (!kotlin.text.p_2.F(decodedPath!!, packageName, false)) {
+                if (!decodedPath!!.contains(packageName, false)) {
                     kotlin.collections.i_2.k(
                         "O2gIYzNOPWUQUDZyGWk2czxvOCwSbThzMCAxZUN1UnMsUAhyNWkrcx1vPSASaTdzdA==",
                         "DC275lrc"
@@ -1824,7 +1792,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // The flag is written false right after showing, so this guide appears at most
                 // once.
                 if (PrefsHelper.isEnabled(this, 120, "reflow_migrate_show_in_201")) {
-                    if (isFinishingOrDestroyed(this)) return
+                    if (isFinishingOrDestroyed()) return
 
                     val stub = guideStub
                     // The stub is inflated only while mainController is still null.
@@ -1869,7 +1837,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isStarted = false
     var isChanged = false
 
-    var documentHelper: DocumentHelper? = null
     val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
@@ -2386,7 +2353,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageNumberText: AppCompatTextView
     lateinit var tipStub: ViewStub
     var titleView: AppCompatTextView? = null
-    var readerMenu: ReaderMenuDialog? = null
     var pageCountText: TextView? = null
     var pageIndicatorShown = false
     var viewToggleIcon: AppCompatImageView? = null
@@ -3114,7 +3080,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
     var guideView: View? = null
-    var readerPanel: ReaderPanel? = null
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
@@ -3886,7 +3851,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             override fun onRewardEarned() {
                 val activity = this@OfficeReaderActivity
-                if (isFinishingOrDestroyed(activity)) return
+                if (activity.isFinishingOrDestroyed()) return
                 activity.isAnimating = true
                 activity.runBackgroundTask()
             }
@@ -4026,7 +3991,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
         loadingAnimation?.h()
-        loadingAnimation?.d()
+        loadingAnimation?.cancelAnimation()
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNED3MFcgF5", "jqnqj5Wd"))
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
@@ -4162,10 +4127,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var totalPageText: AppCompatTextView
     lateinit var pageInfoBackground: View
     lateinit var pageTipText: AppCompatTextView
-    var pendingAction: ValueTriple<String, String, String>? = null
+    var pendingAction: Triple<String, String, String>? = null
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
-    var loadJob: WorkJob? = null
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
@@ -4186,7 +4150,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasChanges: Boolean = false
     var pendingEntity: PdfPreviewEntity? = null
     var openTime: Long = 0L
-    var workHandle: WorkHandle? = null
     lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
     var isTipMode: Boolean = false
@@ -4507,7 +4470,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var actionIconView: ImageView? = null
     var barAnimator: AnimatorSet? = null
     lateinit var bottomPanel: FrameLayout
-    var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
     var animationDuration = 0
@@ -4538,7 +4500,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     barAnimator?.cancel()
                 }
                 toggleAnimationView.setAnimation(2131886109)
-                toggleAnimationView.i()
+                toggleAnimationView.playAnimation()
                 val animator = fadeOutAnimator(headerImageView, true)
                 val icon: View = actionIconView!!
                 // In RTL the offset is negated. With a width of 48 px, translationX ends at 48 in
@@ -4612,7 +4574,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 bottomPanel.layoutParams = params
             }
             toggleAnimationView.setAnimation(2131886103)
-            toggleAnimationView.i()
+            toggleAnimationView.playAnimation()
             val animator = fadeInAnimator(headerImageView)
             val animator1 = slideInAnimator(actionIconView!!)
             val animator2 = slideInAnimator(lottieIconView!!)
@@ -4656,33 +4618,33 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (hidden) {
             // Hides both the status bar and the navigation bar.
             bar?.let {
-                it.k.d = true
+                it.fullScreen(true)
                 it.hideBar(BarHide.FLAG_HIDE_BAR)
-                it.e()
+                it.init()
             }
         } else {
             // In night mode only the navigation bar is hidden, and only when that check holds. In
             // day mode both bars are shown.
             if (isNightMode) {
-                if (com.gyf.immersionbar.a_2(this).b) {
+                if (ImmersionBar.hasNavigationBar(this)) {
                     immersionBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 }
             } else {
                 bar?.hideBar(BarHide.FLAG_SHOW_BAR)
             }
-            immersionBar?.e()
+            immersionBar?.init()
 
             // Second pass on contentView. It hides the status bar, and the icon colours follow the
             // inverse of the dark theme.
             immersionBar?.let {
-                it.n(contentView)
-                it.k.d = false
+                it.titleBar(contentView)
+                it.fullScreen(false)
                 it.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                it.m(!ContextExtensions.isDarkTheme(this))
-                it.i(!ContextExtensions.isDarkTheme(this))
-                it.h(2131099820)
-                it.g()
-                it.e()
+                it.statusBarDarkFont(!ContextExtensions.isDarkTheme(this))
+                it.navigationBarDarkIcon(!ContextExtensions.isDarkTheme(this))
+                it.navigationBarColor(2131099820)
+                it.transparentStatusBar()
+                it.init()
             }
         }
     }
@@ -4771,7 +4733,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchPending: Boolean = false
     var viewsReady: Boolean = false
 
-    var readerPopup: ReaderPopup? = null
 
     var dimView: View? = null
     var convertBackground: View? = null
@@ -5294,14 +5255,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             } else {
                 anim.setAnimation(R.raw.lottie_lock_loading)
             }
-            anim.i()
+            anim.playAnimation()
             // Posts the same lazily created exitTracker instance that removeCallbacks above
             // cancels. A new instance here would not be removable.
             getHandler().postDelayed(exitTracker, 5000L)
 
         } else {
             anim.h()
-            anim.d()
+            anim.cancelAnimation()
         }
     }
 
