@@ -137,11 +137,9 @@ import app.util.PdfUtils
 import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
-import banner.BannerProvider
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
 import bus.AppEventBus
-import caches.CacheProvider
 import callbacks.CancelListener
 import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -152,10 +150,7 @@ import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
-import dialogs.DialogListener
-import dialogs.DialogProvider
 import dialogs.LoadingDialog
-import dialogs.MenuProvider
 import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
 import app.ui.SortDialog
@@ -164,7 +159,6 @@ import event.ReaderEvent
 import events.EventHub
 import files.FileUtils
 import flags.FeatureFlags
-import guide.GuideCallback
 import ext.isToday
 import helpers.DeviceState
 import helpers.StorageAccess
@@ -284,7 +278,6 @@ import thumbnail.ThumbnailLoader
 import app.billing.ProductInfo
 import thumbnail.ThumbnailState
 import thumbs.ThumbnailAdapter
-import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -727,7 +720,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
     var reflowButton: View? = null
-    val bannerLoader = lazy(BannerProvider(22))
     val showBanner: Boolean = true
     var fileName: String = ""
     var fileExtension: String = ""
@@ -739,18 +731,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val previewRepository = lazy(ValueProvider(23))
     val readerConfig = lazy(ReaderProvider(this, 0))
     val loadingHelper = lazy(ViewProvider(this, 0))
-    val exportHelper = lazy(DialogProvider(this, 24))
-    val moreMenu = lazy(MenuProvider(this, 23))
     var viewMode = 1
-    val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
-    val hideTask = ReaderTask(this, 1)
-    val clickDebouncer = Debouncer(0L)
     /**
      * The flag is atomic, so checking and setting it from different threads cannot race.
      */
@@ -762,7 +749,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val guideQueue = PriorityQueue<PreviewGuideType>(10, GuideTypeComparator(PriorityFunction(1)))
     val pageThreshold = 20
     var isFirstFocus = true
-    val readerCallback = ReaderCallback(this, 0)
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
     val bannerListener = object : BannerLoadListener {
@@ -802,11 +788,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
     }
-    val guideCallback = GuideCallback(this, 15)
-    val showTask = ReaderTask(this, 0)
-    val dialogListener = DialogListener(this, 17)
     var animDuration = 300
-    val scrollAction = ReaderAction(this, 0)
 
     /**
      * Layout ID for this activity.
