@@ -145,7 +145,6 @@ import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import common.ThreadUtils
 import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
@@ -237,7 +236,6 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.Word2PDFGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.utils.SdCardEditType
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import net.ixrino.NetworkUtils
@@ -281,7 +279,7 @@ import thumbs.ThumbnailAdapter
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
-import tracking.EventTracker
+import analytics.EventTracker
 import ui.GuideClickListener
 import userstate.AdFreeState
 import userstate.InstallInfo
@@ -866,9 +864,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             onAdFlowFinished()
             return
         }
-        val tracker = EventTracker.getInstance()
         val event = kotlin.collections.i_2.k("OWYsaRVlZWVWZAJyc2NCaSdpHHlQczhvPEFVcw==", "4OvJv7FL")
-        tracker.track(event)
+        EventTracker.logEvent(event, null)
         // The interstitial is tried at most once per screen, and never for ad-free users.
         if (!AdFreeState.isAdFree(this) && !hasShownInterstitial) {
             if (ContextExtensions.hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
@@ -3267,7 +3264,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         controller?.layoutListener = object : LayoutListener {
             override fun onLayoutFinished() {
                 val activity = this@OfficeReaderActivity
-                if (ActivityExt.isAlive(activity)) {
+                if (ContextExtensions.isAlive(activity)) {
                     PrefsHelper.markOpened()
                 }
 
@@ -3961,7 +3958,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // a dying activity.
         getSettings().setListener(null)
         getSettings().cancel()
-        ThreadUtils.getExecutor().execute(OfficeReaderRunnable(this, 2))
+        AppExecutors.get().executor.execute(OfficeReaderRunnable(this, 2))
         AnalyticsBridge.removeListener(onLayoutListener)
         ReaderUtils.aiSubscriptionActivity = null
         AdLoadGate.cancelDelayedLoad(3)
