@@ -634,7 +634,7 @@ object JalraTecParseManager {
                     } else {
                         MediaFileManager.publicDirName
                     }
-                    val savedFilePath = mediaFileManager.writeFileToMediaStore(
+                    val savedFilePath = MediaFileManager.writeFileToMediaStore(
                         applicationContext,
                         sourceFile,
                         mimeType,

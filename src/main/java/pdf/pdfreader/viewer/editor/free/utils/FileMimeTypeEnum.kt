@@ -12,6 +12,7 @@ enum class FileMimeTypeEnum(val mimeType: String, val nameSuffix: String) {
     XLTM("application/vnd.ms-excel.template.macroenabled.12", ".xltm"),
     XLS("application/vnd.ms-excel", ".xls"),
     XLT("application/vnd.ms-excel", ".xlt"),
+    CSV("text/csv", ".csv"),
     DOCX("application/vnd.openxmlformats-officedocument.wordprocessingml.document", ".docx"),
     DOTX("application/vnd.openxmlformats-officedocument.wordprocessingml.template", ".dotx"),
     DOTM("application/vnd.ms-word.template.macroenabled.12", ".dotm"),
