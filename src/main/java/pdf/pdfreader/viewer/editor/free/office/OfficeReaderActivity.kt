@@ -2873,7 +2873,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         thumbnailName = if (TextUtils.isEmpty(currentFileName)) {
             ThumbnailFiles.createUniqueDir(this, System.currentTimeMillis().toString())
         } else {
-            ThumbnailFiles.createUniqueDir(this, currentFileName)
+            ThumbnailFiles.createUniqueDir(this, currentFileName!!)
         }
 
         getSettings().setListener(EventHandler(this, 14))
@@ -3352,7 +3352,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             )
         )
         // The entity takes pageCount as it is now, so this must run after pageCount is known.
-        val entity = ThumbEntity(thumbDir, pageCount)
+        val entity = ThumbEntity(thumbnailName!!, pageCount)
         scrollState = entity
         val adapter = ThumbAdapter2(
             this,
@@ -3732,7 +3732,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 startIntent.getParcelableExtra<Parcelable>(jalraTecKey)
                 true
             } catch (e: Exception) {
-                AppLogger.getInstance().logException(e)
+                AppLogger.getInstance().logException(this, e)
                 false
             }
         } else true
@@ -5223,6 +5223,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             else -> {}
                         }
                     }
+                    else -> {}
                 }
             }
 
