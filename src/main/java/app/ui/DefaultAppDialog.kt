@@ -35,20 +35,20 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
     /** 当前窗口方向，用于检测转屏 */
     var orientation = Configuration.ORIENTATION_PORTRAIT
 
-    private val openButton by lazy { findViewById<View>(R.id.open_button) }
-    private val cancelButton by lazy { findViewById<View>(R.id.cancel_button) }
-    private val appIcon by lazy { findViewById<ImageView>(R.id.app_icon) }
-    private val appName by lazy { findViewById<TextView>(R.id.app_name) }
-    val summaryText by lazy { findViewById<TextView>(R.id.summaryText) }
-    private val descriptionText by lazy { findViewById<TextView>(R.id.description_text) }
-    private val containerView by lazy { findViewById<ViewGroup>(R.id.rootview) }
-    val cardImage by lazy { findViewById<ImageView>(R.id.cardImage) }
+    private val openButton by lazy { findViewById<View>(R.id.open_button)!! }
+    private val cancelButton by lazy { findViewById<View>(R.id.cancel_button)!! }
+    private val appIcon by lazy { findViewById<ImageView>(R.id.app_icon)!! }
+    private val appName by lazy { findViewById<TextView>(R.id.app_name)!! }
+    val summaryText by lazy { findViewById<TextView>(R.id.summaryText)!! }
+    private val descriptionText by lazy { findViewById<TextView>(R.id.description_text)!! }
+    private val containerView by lazy { findViewById<ViewGroup>(R.id.rootview)!! }
+    val cardImage by lazy { findViewById<ImageView>(R.id.cardImage)!! }
 
     var activityInfo: ActivityInfo? = null
 
     init {
         val pm = (ReaderPdfApplication.getAppContext() as ContextWrapper).packageManager
-        val intent = BaseScreen.createIntent(defaultAppType)
+        val intent = ConsentBottomSheet.testIntent(defaultAppType)
         val ri = pm.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
         val activityInfo = ri?.activityInfo
         if (activityInfo != null) {
@@ -68,7 +68,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
         openButton.setOnClickListener {
             if (!isRequested) {
                 isRequested = true
-                context.startActivity(BaseScreen.createIntent(defaultAppType))
+                context.startActivity(ConsentBottomSheet.testIntent(defaultAppType))
             }
             dismiss()
         }
@@ -128,7 +128,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
         setupImageDimensions()
 
         // 防止滑动关闭，保留点击取消
-        behavior().apply {
+        behavior.apply {
             isDraggable = false
         }
 
@@ -197,7 +197,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
     }
 
     fun buildTrackingKey(): String {
-        return BaseScreen.getTypeTag(defaultAppType) + "_" + packageName
+        return ConsentBottomSheet.typeName(defaultAppType) + "_" + packageName
     }
 
     override fun getLayoutId(): Int = 2131558577
