@@ -212,7 +212,7 @@ import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderPath
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderOf
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
 import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
@@ -2068,7 +2068,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         })
-        searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
+        searchInput.setOnEditorActionListener(ReaderSearchEditorListener(this))
         searchPrevButton.setOnClickListener {
             onPrevClicked()
         }
@@ -2243,14 +2243,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (FileUtils.isFontFile(this.filePath)) {
             finish()
         } else if (this.isOfficeFormat && isFolderPath(this.filePath2)) {
-            val parentFolder = parentFolderPath(this.filePath2)
-            ReaderFolderActivity.openFolder(this, parentFolder)
+            val parentFolder = parentFolderOf(this.filePath2)
+            ReaderFolderActivity.start(this, parentFolder, false, null)
         } else {
             val toolsRouteParm = this.viewModel.value as ToolsRouteParm?
             val rootFrom = toolsRouteParm?.rootFrom
 
             if (FileUtils.isFolderRoute(rootFrom)) {
-                ReaderFolderActivity.openRootFolder(this, null)
+                ReaderFolderActivity.start(this, null, true, null)
             } else if ((this@OfficeReaderActivity.isShareFile || this@OfficeReaderActivity.isOfficeFormat) && !this@OfficeReaderActivity.isBarsHidden) {
                 DebugLog.log(
                     i_2.k(
