@@ -281,7 +281,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val activity = activityHolder.activity
-					if (activity.canOpenDocument()) {
+					if (activity.isSupportDoc()) {
 						activity.askAiAboutPage(
 							601, i_2.k(
 								"",
