@@ -270,12 +270,9 @@ import storage.PreviewStore
 import store.PreviewStore
 import support.ReaderSupport
 import tasks.BackgroundTask
-import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
 import thumbnail.ThumbnailLoader
 import app.billing.ProductInfo
-import thumbnail.ThumbnailState
-import thumbs.ThumbnailAdapter
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -406,7 +403,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         @JvmStatic
         fun hideViewFromPreview(activity: OfficeReaderActivity) {
             // The AI guide views may never have been set, so both hides are null-safe.
-            activity.aiGuideView?.visibility = View.GONE
+            activity.previewAiGuideView?.visibility = View.GONE
             EventLogger.log(
                 activity,
                 kotlin.collections.i_2.k("EnULZGU=", "mHubClZw"),
@@ -652,7 +649,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchNextIcon: AppCompatImageView? = null
     var reflowGuideView: ReflowOpenGuideView? = null
     var searchGroup: Group? = null
-    var aiGuideView: PreviewAIGuideView? = null
     var pageCount = 0
     var titleGroup: Group? = null
     var currentPage = 0
@@ -727,8 +723,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     var bottomBarMode = -1
     val previewRepository = lazy(ValueProvider(23))
-    val readerConfig = lazy(ReaderProvider(this, 0))
-    val loadingHelper = lazy(ViewProvider(this, 0))
     var viewMode = 1
     var isFirstLayout = true
     val bridgeViewModel: BridgeViewModel by viewModels()
@@ -2776,7 +2770,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageIndicatorView: TextView? = null
     var titledTextDialog: TitledTextDialog? = null
     var currentPageIndex = 0
-    var thumbnailAdapter: ThumbnailAdapter? = null
     var touchPoint: Point? = null
     var searchShown = false
     lateinit var menuIcon: AppCompatImageView
@@ -4118,7 +4111,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var searchNavGroup: Group
     lateinit var controlsGroup: Group
     var loadedPageCount: Int = 0
-    var thumbnailState: ThumbnailState? = null
     var footerView: View? = null
     var searchButton: AppCompatImageView? = null
     var lastPositionLayout: ConstraintLayout? = null
@@ -4129,7 +4121,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasChanges: Boolean = false
     var pendingEntity: PdfPreviewEntity? = null
     var openTime: Long = 0L
-    lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
     var isTipMode: Boolean = false
 
@@ -4233,23 +4224,23 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (loadedPageCount < pageCount) {
             loadedPageCount = pageCount
         }
-        val state = thumbnailState
+        val state = scrollState
         if (state != null) {
-            val adapter = thumbnailAdapter
+            val adapter = pageAdapter
             if (adapter != null) {
                 val count = if (includeLast) pageCount else pageCount - 1
-                val oldCount = adapter.state.pageCount
+                val oldCount = adapter.entity.count
                 if (oldCount == 0) {
                     if (count <= 0) {
                         return
                     }
-                    state.pageCount = count
+                    state.count = count
                     adapter.notifyDataSetChanged()
                 } else {
                     if (count <= oldCount) {
                         return
                     }
-                    state.pageCount = count
+                    state.count = count
                     adapter.notifyItemRangeInserted(oldCount, pageCount - oldCount)
                 }
             }
@@ -4310,20 +4301,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     currentPage = Math.min(view.currentPageNumber, loadedPageCount)
                     pageNumberLabel?.text = String.format(Locale.ENGLISH, i_2.k("", ""), currentPage)
                     currentPageText.text = Math.min(view.currentPageNumber, loadedPageCount).toString()
-                    val adapter = thumbnailAdapter
-                    if (adapter == null || adapter.selectedPage != view.currentPageNumber) {
-                        thumbnailRecycler.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
+                    val adapter = pageAdapter
+                    if (adapter == null || adapter.selectedPosition != view.currentPageNumber) {
+                        pageRecycler.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
                     }
-                    thumbnailAdapter?.select(view.currentPageNumber)
+                    pageAdapter?.selectPage(view.currentPageNumber)
                 }
                 2.toByte() -> if (view is Presentation) {
                     currentPage = Math.min(view.currentIndex + 1, loadedPageCount)
                     currentPageText.text = Math.min(view.currentIndex + 1, loadedPageCount).toString()
-                    val adapter = thumbnailAdapter
-                    if (adapter == null || adapter.selectedPage != Math.min(view.currentIndex + 1, loadedPageCount)) {
-                        thumbnailRecycler.layoutManager?.scrollToPosition(view.currentIndex)
+                    val adapter = pageAdapter
+                    if (adapter == null || adapter.selectedPosition != Math.min(view.currentIndex + 1, loadedPageCount)) {
+                        pageRecycler.layoutManager?.scrollToPosition(view.currentIndex)
                     }
-                    thumbnailAdapter?.select(Math.min(view.currentIndex + 1, loadedPageCount))
+                    pageAdapter?.selectPage(Math.min(view.currentIndex + 1, loadedPageCount))
                 }
             }
         }
