@@ -139,7 +139,6 @@ import banner.BannerAdLoader
 import banner.BannerBinder
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
-import bus.AppEventBus
 import callbacks.CancelListener
 import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -155,7 +154,7 @@ import app.ui.PasswordDialog
 import app.ui.SortDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import files.FileUtils
 import flags.FeatureFlags
 import ext.isToday
@@ -257,7 +256,7 @@ import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
-import readerevents.PreviewUpdateEvent
+import event.PreviewClosedEvent
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
 import record.ReadRecord
@@ -1617,7 +1616,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             FileRepository.updatePreviewWithCallback(currentEntity, null)
             PdfFileHelper.removePreviewEntity(this, currentEntity)
 
-            AppEventBus.getDefault().post(
+            EventBus.getDefault().post(
                 ReaderEvent().apply {
                     renamed = true
                     entity = currentEntity
@@ -3162,9 +3161,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // removed before super.finish so queued UI work does not run afterwards.
         if (!isClosing2) {
             savePreviewState()
-            val event = PreviewUpdateEvent()
+            val event = PreviewClosedEvent()
             event.entity = previewEntity2
-            EventHub.getInstance().post(event)
+            EventBus.getDefault().post(event)
 
             Logger2.log("red progress: office finish, isCancelTurnPage=$isSaveNeeded")
             getHandler().removeCallbacksAndMessages(null)
