@@ -265,8 +265,6 @@ import retry.RetryTask
 import screen.ScreenUtils
 import setting.LevelSetting
 import settings.ReaderSettings
-import storage.PreviewStore
-import store.PreviewStore
 import support.ReaderSupport
 import tasks.BackgroundTask
 import thumbnail.ThumbnailFiles
@@ -2590,7 +2588,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val otherStrOne: String = entity.otherStrOne
                 val otherStrTwo: String = entity.otherStrTwo
                 PdfPreviewCache.update(id, otherStrOne, otherStrTwo)
-                PreviewStore.getInstance(this).update(entity)
+                PdfPreviewCache.getInstance(this).syncPreviewState(entity)
             }
         }
     }
@@ -4348,7 +4346,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val otherStrOne: String = entity.otherStrOne
                 val otherStrTwo: String = entity.otherStrTwo
                 PreviewNotifier.notifyUpdated(id, otherStrOne, otherStrTwo)
-                PreviewStore.getInstance(this).update(entity)
+                PdfPreviewCache.getInstance(this).syncPreviewState(entity)
             }
         }
     }
