@@ -27,7 +27,7 @@ class OfficeReaderLayoutHandler(
                 val view = p1 as View
                 val tag = OfficeReaderActivity.LOG_TAG
                 activity.mainController?.hide()
-                activity.closePopups()
+                activity.dismissDialogs()
                 TrialPrefs.Store.resetPrefs(activity)
                 val d = AnalyticsLogger.fileLabel(activity.previewEntity2)
                 AnalyticsLogger.logEvent(
