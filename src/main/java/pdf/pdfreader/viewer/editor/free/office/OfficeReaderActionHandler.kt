@@ -15,17 +15,17 @@ class OfficeReaderActionHandler(val activity: OfficeReaderActivity, val kind: In
                     activity.rotateEventLogged = true
                     EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
                 }
-                if (activity.orientation == RotationObserver.Orientation.PORTRAIT) {
-                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                } else if (activity.orientation == RotationObserver.Orientation.LANDSCAPE_LEFT) {
-                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-                } else if (activity.orientation == RotationObserver.Orientation.LANDSCAPE_RIGHT) {
-                    activity.setOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
+                if (activity.getRotationObserver().currentOrientation == RotationObserver.Orientation.PORTRAIT) {
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                } else if (activity.getRotationObserver().currentOrientation == RotationObserver.Orientation.LANDSCAPE_LEFT) {
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                } else if (activity.getRotationObserver().currentOrientation == RotationObserver.Orientation.LANDSCAPE_RIGHT) {
+                    activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 }
             }
 
             0 -> {
-                activity.documentControl?.c(536870944, null)
+                activity.documentControl?.actionEvent(536870944, null)
                 EventLogger.logEventDetail(
                     activity,
                     i_2.k("", ""),

@@ -665,6 +665,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressLayout: View? = null
     var isStopped = false
     var isOrientationLocked = false
+    /** The rotation lock's first use is logged once per screen. */
+    var rotateEventLogged = false
     var guideLayout: ConstraintLayout? = null
     var moreIcon: AppCompatImageView? = null
     var isLoadFailed = false
