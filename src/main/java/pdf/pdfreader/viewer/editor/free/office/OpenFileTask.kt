@@ -151,7 +151,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                         }
                     }
 
-                    DisplayMode.inverted = this.activity.isInverted()
+                    DisplayMode.inverted = this.activity.isInversionEnabled()
 
                     val documentControl = this.activity.documentControl
                     if (documentControl != null) {
