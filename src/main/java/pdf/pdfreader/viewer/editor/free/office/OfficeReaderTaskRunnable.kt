@@ -88,9 +88,9 @@ class OfficeReaderTaskRunnable(
             else -> {
                 val av = activity.animatedIcon
                 if (av != null) {
-                    av.l(0, 30)
-                    av.i()
-                    av.c(LoopAnimatorListener(av))
+                    av.setMinAndMaxFrame(0, 30)
+                    av.playAnimation()
+                    av.addAnimatorListener(LoopAnimatorListener(av))
                 }
                 activity.isDocumentLoaded = true
                 activity.lastWriteTime = System.currentTimeMillis()

@@ -37,7 +37,7 @@ public final class ReaderStartupRunnable implements Runnable {
                 // that step rather than failing.
                 LottieAnimationView lottieAnimationView = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.j();
+                    lottieAnimationView.removeAllAnimatorListeners();
                 }
                 LottieAnimationView lottieAnimationView2 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView2 != null) {
@@ -45,11 +45,11 @@ public final class ReaderStartupRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView3 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView3 != null) {
-                    lottieAnimationView3.l(180, 240);
+                    lottieAnimationView3.setMinAndMaxFrame(180, 240);
                 }
                 LottieAnimationView lottieAnimationView4 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.i();
+                    lottieAnimationView4.playAnimation();
                 }
                 // Whether or not an icon exists, the document is marked not loaded afterwards.
                 officeReaderActivity.isDocumentLoaded = false;
