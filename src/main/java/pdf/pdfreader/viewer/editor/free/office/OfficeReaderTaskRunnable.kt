@@ -52,17 +52,17 @@ class OfficeReaderTaskRunnable(
                 val loadingView = activity.readerLoadingView
                 if (loadingView != null) {
                     val tc = activity.thumbnailContainer
-                    if (tc.indexOfChild(loadingView) != -1) {
+                    if (tc != null && tc.indexOfChild(loadingView) != -1) {
                         val tc2 = activity.thumbnailContainer
-                        tc2.removeView(activity.readerLoadingView)
-                        if (activity.loadStartTime != 0L) {
+                        tc2?.removeView(activity.readerLoadingView)
+                        if (activity.previewStartTime != 0L) {
                             val label = i_2.k(
                                 "",
                                 ""
                             )
                             val now = System.currentTimeMillis()
                         }
-                        if (activity.loadStartTime != 0L) {
+                        if (activity.previewStartTime != 0L) {
                             val label = i_2.k(
                                 "",
                                 ""
