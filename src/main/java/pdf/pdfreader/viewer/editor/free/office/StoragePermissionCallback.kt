@@ -1,13 +1,13 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import permission.PermissionCallback
-import tools.SystemUtils
+import app.permission.PermissionCallback
+import app.ads2.IntentUtils
 import kotlin.collections.i_2
 
 class StoragePermissionCallback(val granted: Boolean, val activity: Word2PDFConvertActivity) : PermissionCallback {
-    override fun onPermissionGranted() {
+    override fun onConfirm() {
         if (granted) {
-            SystemUtils.openAppDetailsSettings(activity)
+            IntentUtils.openAppDetailsSettings(activity)
         } else {
             activity.storagePermissionLauncher.launch(
                 arrayOf(
@@ -18,6 +18,6 @@ class StoragePermissionCallback(val granted: Boolean, val activity: Word2PDFConv
         }
     }
 
-    override fun onPermissionDismissed() {}
+    override fun onCancel() {}
 
 }

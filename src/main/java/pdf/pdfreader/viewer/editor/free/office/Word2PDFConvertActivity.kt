@@ -304,7 +304,7 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
         AlertDialog.Builder(this)
             .setTitle(R.string.permission_required)
             .setMessage(R.string.storage_permission)
-            .setPositiveButton(R.string.okay) { _, _ -> StoragePermissionCallback(permanently, this).onPermissionGranted() }
+            .setPositiveButton(R.string.okay) { _, _ -> StoragePermissionCallback(permanently, this).onConfirm() }
             .setNegativeButton(R.string.reader_cancel, null)
             .show()
     }
