@@ -250,7 +250,7 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_RIGHT
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.PORTRAIT
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
-import permission.PermissionCallback
+import app.permission.PermissionCallback
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
 import prompt.PromptInfo
@@ -426,9 +426,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
     class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : PermissionCallback {
-        override fun onPermissionGranted() {}
+        override fun onCancel() {}
 
-        override fun onPermissionDenied() {
+        override fun onConfirm() {
             // True opens the app's settings screen; false asks for both permissions again.
             if (with) {
                 IntentUtils.openAppDetailsSettings(withCallback)
