@@ -34,12 +34,12 @@ class OfficeReaderUiRunnable(
                 }
                 val lp = RelativeLayout.LayoutParams(-1, -1)
                 val container = host.thumbnailContainer
-                container.addView(host.readerLoadingView, lp)
+                container?.addView(host.readerLoadingView, lp)
                 return
             }
 
             else -> {
-                ThumbnailFiles.deleteRecursively(activity.thumbnailCacheDir)
+                ThumbnailFiles.deleteRecursively(activity.thumbnailName)
                 activity.getSettings().runningFlag().set(false)
                 activity.runOnUiThread(ActionRunnable(activity, 7))
                 return
