@@ -247,7 +247,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		this.isFavorite = isFavorite
 		primaryActionButton.setOnClickListener(object : ViewClickListener() {
 			override fun onViewClick(view: View) {
-				this@FileOptionsDialog.listener?.showPreviewDialog()
+				this@FileOptionsDialog.listener?.showEntityDialog()
 				this@FileOptionsDialog.cancel()
 			}
 		})
@@ -259,7 +259,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		cancelLayout.setOnClickListener(object : ViewClickListener() {
 			override fun onViewClick(view: View) {
 				val listener = this@FileOptionsDialog.listener
-				listener?.showPreviewDialog()
+				listener?.showEntityDialog()
 				this@FileOptionsDialog.cancel()
 			}
 		})
