@@ -25,13 +25,12 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiHelper2
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity.ActivityHolder
+import pdf.pdfreader.viewer.editor.free.office.ActivityHolder
 import pdf.pdfreader.viewer.editor.free.office.RenameCallback
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
-import text.StringHelper
 import kotlin.collections.i_2
 
 class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEntity,
@@ -63,7 +62,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 	var listener: ReaderCallback? = null
 	var isFavorite: Boolean = false
 	override fun bindViews() {
-		val v = contentView()
+		val v = contentRoot()
 		nameView = v.findViewById(R.id.file_name_71519)
 		infoView = v.findViewById(R.id.file_info_70920)
 		favoriteIcon = v.findViewById(R.id.iv_favorite)
@@ -248,7 +247,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		this.isFavorite = isFavorite
 		primaryActionButton.setOnClickListener(object : ViewClickListener() {
 			override fun onViewClick(view: View) {
-				this@FileOptionsDialog.listener?.showPreviewDialog()
+				this@FileOptionsDialog.listener?.showEntityDialog()
 				this@FileOptionsDialog.cancel()
 			}
 		})
@@ -260,7 +259,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		cancelLayout.setOnClickListener(object : ViewClickListener() {
 			override fun onViewClick(view: View) {
 				val listener = this@FileOptionsDialog.listener
-				listener?.showPreviewDialog()
+				listener?.showEntityDialog()
 				this@FileOptionsDialog.cancel()
 			}
 		})
@@ -282,7 +281,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 				val activityHolder = this@FileOptionsDialog.host
 				if (activityHolder != null) {
 					val activity = activityHolder.activity
-					if (activity.canOpenDocument()) {
+					if (activity.isSupportDoc()) {
 						activity.askAiAboutPage(
 							601, i_2.k(
 								"",
@@ -376,7 +375,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 		entity.path
 		val sizeString = PdfFileHelper.formatFileSize(context, entity.size)
 		infoView.text =
-			StringHelper.newBuilder(dateString).append(
+			StringBuilder(dateString).append(
 				i_2.k(
 					"",
 					""

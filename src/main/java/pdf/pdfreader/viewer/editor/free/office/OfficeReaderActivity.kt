@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import actions.ReaderPopup
 import adkit.BannerLoadListener
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
@@ -138,40 +137,26 @@ import app.util.PdfUtils
 import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
-import banner.BannerProvider
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
-import bus.AppEventBus
-import caches.CacheProvider
 import callbacks.CancelListener
 import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import common.ThreadUtils
 import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
-import dialogs.DialogListener
-import dialogs.DialogProvider
 import dialogs.LoadingDialog
-import dialogs.MenuProvider
-import dialogs.MoreDialog
 import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
-import dialogs.ShareDialog
 import app.ui.SortDialog
-import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
-import events.EventHub
+import org.greenrobot.eventbus.EventBus
 import files.FileUtils
 import flags.FeatureFlags
-import guide.GuideCallback
-import guide.GuideHelper
-import helper.DocumentHelper
-import helper.GuideHelper
 import ext.isToday
 import helpers.DeviceState
 import helpers.StorageAccess
@@ -204,13 +189,9 @@ import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
 import panel.PageController
-import panel.PagePanel
-import panel.ReaderMenuDialog
-import panel.ReaderPanel
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
-import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -230,8 +211,7 @@ import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderPath
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderOf
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
 import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
@@ -246,7 +226,6 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import eightbitlab.com.blurview.RenderScriptBlur
-import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
@@ -256,7 +235,6 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.Word2PDFGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.utils.SdCardEditType
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExt
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import net.ixrino.NetworkUtils
@@ -272,51 +250,36 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.LANDSCAPE_RIGHT
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.PORTRAIT
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
-import permission.PermissionCallback
-import permission.PermissionHelper
+import app.permission.PermissionCallback
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
-import readerevents.PreviewUpdateEvent
-import readerui.ReaderPanel
-import readerui.ReaderUiController
-import readerui.ReaderUiState
+import event.PreviewClosedEvent
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
-import recent.RecentFileStore
 import record.ReadRecord
 import reopen.ReopenTask
 import retry.RetryTask
 import screen.ScreenUtils
-import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
-import storage.PreviewStore
-import store.PreviewStore
 import support.ReaderSupport
 import tasks.BackgroundTask
-import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
 import thumbnail.ThumbnailLoader
 import app.billing.ProductInfo
-import thumbnail.ThumbnailState
-import thumbs.ThumbnailAdapter
-import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
-import tracking.EventTracker
-import tuple.ValueTriple
+import analytics.EventTracker
 import ui.GuideClickListener
 import userstate.AdFreeState
 import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import views.ViewUtils
-import work.WorkHandle
-import work.WorkJob
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
@@ -437,7 +400,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         @JvmStatic
         fun hideViewFromPreview(activity: OfficeReaderActivity) {
             // The AI guide views may never have been set, so both hides are null-safe.
-            activity.aiGuideView?.visibility = View.GONE
+            activity.previewAiGuideView?.visibility = View.GONE
             EventLogger.log(
                 activity,
                 kotlin.collections.i_2.k("EnULZGU=", "mHubClZw"),
@@ -463,9 +426,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
     class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : PermissionCallback {
-        override fun onPermissionGranted() {}
+        override fun onCancel() {}
 
-        override fun onPermissionDenied() {
+        override fun onConfirm() {
             // True opens the app's settings screen; false asks for both permissions again.
             if (with) {
                 IntentUtils.openAppDetailsSettings(withCallback)
@@ -643,7 +606,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun exitEditMode() {
         isEditMode = false
     }
-    var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false
     var isTtsActive = false
@@ -658,7 +620,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleText: AppCompatTextView? = null
     var bottomShadow: View? = null
     var guideStub: ViewStub? = null
-    var permissionHelper: PermissionHelper? = null
     var statusBarSpace: View? = null
     var convertStub: ViewStub? = null
     var fileNameText: AppCompatTextView? = null
@@ -670,7 +631,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var convertLayout: ConstraintLayout? = null
     var openSource: String? = null
     var convertTitle: TextView? = null
-    var shareDialog: ShareDialog? = null
     var searchBar: View? = null
     var convertMessage: TextView? = null
     var isSaving = false
@@ -685,16 +645,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFromShortcut = false
     var searchNextIcon: AppCompatImageView? = null
     var reflowGuideView: ReflowOpenGuideView? = null
-    var readerUiController: ReaderUiController? = null
     var searchGroup: Group? = null
-    var aiGuideView: PreviewAIGuideView? = null
     var pageCount = 0
     var titleGroup: Group? = null
-    var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
-    var readerUiState: ReaderUiState? = null
     var bottomActionView: View? = null
     var editActionView: View? = null
     var bottomBarHeight = 0
@@ -709,6 +665,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressLayout: View? = null
     var isStopped = false
     var isOrientationLocked = false
+    /** The rotation lock's first use is logged once per screen. */
+    var rotateEventLogged = false
     var guideLayout: ConstraintLayout? = null
     var moreIcon: AppCompatImageView? = null
     var isLoadFailed = false
@@ -721,8 +679,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isAdLoaded = false
     var readerFrame: FrameLayout? = null
     var convertIcon: ImageView? = null
-    var guideHelper: GuideHelper? = null
-    var toolsDialog: ToolsDialog? = null
     var convertGroup: Group? = null
     var rotateIcon: ImageView? = null
     var isRateShown = false
@@ -736,7 +692,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressText: TextView? = null
     var adFrame: FrameLayout? = null
     var pdf2WordLayout: View? = null
-    var moreDialog: MoreDialog? = null
     var pdf2WordClose: View? = null
     var guideAnimator: ObjectAnimator? = null
     var pdf2WordFrame: FrameLayout? = null
@@ -758,8 +713,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
     var reflowButton: View? = null
-    var recentFileStore: RecentFileStore? = null
-    val bannerLoader = lazy(BannerProvider(22))
     val showBanner: Boolean = true
     var fileName: String = ""
     var fileExtension: String = ""
@@ -769,20 +722,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     var bottomBarMode = -1
     val previewRepository = lazy(ValueProvider(23))
-    val readerConfig = lazy(ReaderProvider(this, 0))
-    val loadingHelper = lazy(ViewProvider(this, 0))
-    val exportHelper = lazy(DialogProvider(this, 24))
-    val moreMenu = lazy(MenuProvider(this, 23))
     var viewMode = 1
-    val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
-    val hideTask = ReaderTask(this, 1)
-    val clickDebouncer = Debouncer(0L)
     /**
      * The flag is atomic, so checking and setting it from different threads cannot race.
      */
@@ -794,7 +740,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val guideQueue = PriorityQueue<PreviewGuideType>(10, GuideTypeComparator(PriorityFunction(1)))
     val pageThreshold = 20
     var isFirstFocus = true
-    val readerCallback = ReaderCallback(this, 0)
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
     val bannerListener = object : BannerLoadListener {
@@ -802,7 +747,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val activity = this@OfficeReaderActivity
             // Both callbacks can come after the activity is finished; isAlive keeps them from
             // touching its views.
-            if (isAlive(activity)) {
+            if (activity.isAlive()) {
                 // A banner that finishes loading after the user became premium is logged and never
                 // attached.
                 if (BillingConfigImpl.isPremium()) {
@@ -824,7 +769,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
         override fun onFailed() {
             val activity = this@OfficeReaderActivity
-            if (isAlive(activity)) {
+            if (activity.isAlive()) {
                 // The container is cleared only while the loading placeholder is in it, so an
                 // attached banner is never removed by a later failure.
                 val loadingView = activity.bannerContainer?.children?.firstOrNull { it is BannerLoadingAnimation }
@@ -834,11 +779,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
     }
-    val guideCallback = GuideCallback(this, 15)
-    val showTask = ReaderTask(this, 0)
-    val dialogListener = DialogListener(this, 17)
     var animDuration = 300
-    val scrollAction = ReaderAction(this, 0)
 
     /**
      * Layout ID for this activity.
@@ -875,7 +816,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val decodedPath = Uri.decode(data.encodedPath)
             if (!TextUtils.isEmpty(decodedPath)) {
                 // Files inside the app's own directory need no permission.
-                if (!kotlin.text.p_2.F(decodedPath!!, packageName, false)) {
+                if (!decodedPath!!.contains(packageName, false)) {
                     kotlin.collections.i_2.k(
                         "O2gIYzNOPWUQUDZyGWk2czxvOCwSbThzMCAxZUN1UnMsUAhyNWkrcx1vPSASaTdzdA==",
                         "DC275lrc"
@@ -916,9 +857,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             onAdFlowFinished()
             return
         }
-        val tracker = EventTracker.getInstance()
         val event = kotlin.collections.i_2.k("OWYsaRVlZWVWZAJyc2NCaSdpHHlQczhvPEFVcw==", "4OvJv7FL")
-        tracker.track(event)
+        EventTracker.logEvent(event, null)
         // The interstitial is tried at most once per screen, and never for ad-free users.
         if (!AdFreeState.isAdFree(this) && !hasShownInterstitial) {
             if (ContextExtensions.hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
@@ -1584,7 +1524,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         previewEntity2?.let {
             // The dialog is built once with the entity it had then. Later calls only re-show it.
             if (menuHelper == null) {
-                val dialog = FileOptionsDialog(this, it, documentType, ReaderHost(this, this))
+                val dialog = FileOptionsDialog(this, it, documentType, ActivityHolder(this, this))
                 dialog.listener = ReaderCallback(8, this, this)
                 dialog.show()
 
@@ -1676,7 +1616,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             FileRepository.updatePreviewWithCallback(currentEntity, null)
             PdfFileHelper.removePreviewEntity(this, currentEntity)
 
-            AppEventBus.getDefault().post(
+            EventBus.getDefault().post(
                 ReaderEvent().apply {
                     renamed = true
                     entity = currentEntity
@@ -1824,7 +1764,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 // The flag is written false right after showing, so this guide appears at most
                 // once.
                 if (PrefsHelper.isEnabled(this, 120, "reflow_migrate_show_in_201")) {
-                    if (isFinishingOrDestroyed(this)) return
+                    if (isFinishingOrDestroyed()) return
 
                     val stub = guideStub
                     // The stub is inflated only while mainController is still null.
@@ -1869,7 +1809,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isStarted = false
     var isChanged = false
 
-    var documentHelper: DocumentHelper? = null
     val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
@@ -2122,7 +2061,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         })
-        searchInput.setOnEditorActionListener(SearchEditorActionListener(this))
+        searchInput.setOnEditorActionListener(ReaderSearchEditorListener(this))
         searchPrevButton.setOnClickListener {
             onPrevClicked()
         }
@@ -2297,14 +2236,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (FileUtils.isFontFile(this.filePath)) {
             finish()
         } else if (this.isOfficeFormat && isFolderPath(this.filePath2)) {
-            val parentFolder = parentFolderPath(this.filePath2)
-            ReaderFolderActivity.openFolder(this, parentFolder)
+            val parentFolder = parentFolderOf(this.filePath2)
+            ReaderFolderActivity.start(this, parentFolder, false, null)
         } else {
             val toolsRouteParm = this.viewModel.value as ToolsRouteParm?
             val rootFrom = toolsRouteParm?.rootFrom
 
             if (FileUtils.isFolderRoute(rootFrom)) {
-                ReaderFolderActivity.openRootFolder(this, null)
+                ReaderFolderActivity.start(this, null, true, null)
             } else if ((this@OfficeReaderActivity.isShareFile || this@OfficeReaderActivity.isOfficeFormat) && !this@OfficeReaderActivity.isBarsHidden) {
                 DebugLog.log(
                     i_2.k(
@@ -2386,7 +2325,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageNumberText: AppCompatTextView
     lateinit var tipStub: ViewStub
     var titleView: AppCompatTextView? = null
-    var readerMenu: ReaderMenuDialog? = null
     var pageCountText: TextView? = null
     var pageIndicatorShown = false
     var viewToggleIcon: AppCompatImageView? = null
@@ -2652,7 +2590,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val otherStrOne: String = entity.otherStrOne
                 val otherStrTwo: String = entity.otherStrTwo
                 PdfPreviewCache.update(id, otherStrOne, otherStrTwo)
-                PreviewStore.getInstance(this).update(entity)
+                PdfPreviewCache.getInstance(this).syncPreviewState(entity)
             }
         }
     }
@@ -2831,7 +2769,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageIndicatorView: TextView? = null
     var titledTextDialog: TitledTextDialog? = null
     var currentPageIndex = 0
-    var thumbnailAdapter: ThumbnailAdapter? = null
     var touchPoint: Point? = null
     var searchShown = false
     lateinit var menuIcon: AppCompatImageView
@@ -2928,7 +2865,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         thumbnailName = if (TextUtils.isEmpty(currentFileName)) {
             ThumbnailFiles.createUniqueDir(this, System.currentTimeMillis().toString())
         } else {
-            ThumbnailFiles.createUniqueDir(this, currentFileName)
+            ThumbnailFiles.createUniqueDir(this, currentFileName!!)
         }
 
         getSettings().setListener(EventHandler(this, 14))
@@ -3114,7 +3051,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
     var guideView: View? = null
-    var readerPanel: ReaderPanel? = null
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
@@ -3225,9 +3161,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // removed before super.finish so queued UI work does not run afterwards.
         if (!isClosing2) {
             savePreviewState()
-            val event = PreviewUpdateEvent()
+            val event = PreviewClosedEvent()
             event.entity = previewEntity2
-            EventHub.getInstance().post(event)
+            EventBus.getDefault().post(event)
 
             Logger2.log("red progress: office finish, isCancelTurnPage=$isSaveNeeded")
             getHandler().removeCallbacksAndMessages(null)
@@ -3320,7 +3256,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         controller?.layoutListener = object : LayoutListener {
             override fun onLayoutFinished() {
                 val activity = this@OfficeReaderActivity
-                if (ActivityExt.isAlive(activity)) {
+                if (ContextExtensions.isAlive(activity)) {
                     PrefsHelper.markOpened()
                 }
 
@@ -3408,7 +3344,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             )
         )
         // The entity takes pageCount as it is now, so this must run after pageCount is known.
-        val entity = ThumbEntity(thumbDir, pageCount)
+        val entity = ThumbEntity(thumbnailName!!, pageCount)
         scrollState = entity
         val adapter = ThumbAdapter2(
             this,
@@ -3788,7 +3724,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 startIntent.getParcelableExtra<Parcelable>(jalraTecKey)
                 true
             } catch (e: Exception) {
-                AppLogger.getInstance().logException(e)
+                AppLogger.getInstance().logException(this, e)
                 false
             }
         } else true
@@ -3886,7 +3822,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             override fun onRewardEarned() {
                 val activity = this@OfficeReaderActivity
-                if (isFinishingOrDestroyed(activity)) return
+                if (activity.isFinishingOrDestroyed()) return
                 activity.isAnimating = true
                 activity.runBackgroundTask()
             }
@@ -4014,7 +3950,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // a dying activity.
         getSettings().setListener(null)
         getSettings().cancel()
-        ThreadUtils.getExecutor().execute(OfficeReaderRunnable(this, 2))
+        AppExecutors.get().executor.execute(OfficeReaderRunnable(this, 2))
         AnalyticsBridge.removeListener(onLayoutListener)
         ReaderUtils.aiSubscriptionActivity = null
         AdLoadGate.cancelDelayedLoad(3)
@@ -4026,7 +3962,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
         loadingAnimation?.h()
-        loadingAnimation?.d()
+        loadingAnimation?.cancelAnimation()
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNED3MFcgF5", "jqnqj5Wd"))
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
@@ -4162,10 +4098,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var totalPageText: AppCompatTextView
     lateinit var pageInfoBackground: View
     lateinit var pageTipText: AppCompatTextView
-    var pendingAction: ValueTriple<String, String, String>? = null
+    var pendingAction: Triple<String, String, String>? = null
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
-    var loadJob: WorkJob? = null
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
@@ -4175,7 +4110,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var searchNavGroup: Group
     lateinit var controlsGroup: Group
     var loadedPageCount: Int = 0
-    var thumbnailState: ThumbnailState? = null
     var footerView: View? = null
     var searchButton: AppCompatImageView? = null
     var lastPositionLayout: ConstraintLayout? = null
@@ -4186,8 +4120,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasChanges: Boolean = false
     var pendingEntity: PdfPreviewEntity? = null
     var openTime: Long = 0L
-    var workHandle: WorkHandle? = null
-    lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
     var isTipMode: Boolean = false
 
@@ -4291,23 +4223,23 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (loadedPageCount < pageCount) {
             loadedPageCount = pageCount
         }
-        val state = thumbnailState
+        val state = scrollState
         if (state != null) {
-            val adapter = thumbnailAdapter
+            val adapter = pageAdapter
             if (adapter != null) {
                 val count = if (includeLast) pageCount else pageCount - 1
-                val oldCount = adapter.state.pageCount
+                val oldCount = adapter.entity.count
                 if (oldCount == 0) {
                     if (count <= 0) {
                         return
                     }
-                    state.pageCount = count
+                    state.count = count
                     adapter.notifyDataSetChanged()
                 } else {
                     if (count <= oldCount) {
                         return
                     }
-                    state.pageCount = count
+                    state.count = count
                     adapter.notifyItemRangeInserted(oldCount, pageCount - oldCount)
                 }
             }
@@ -4368,20 +4300,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     currentPage = Math.min(view.currentPageNumber, loadedPageCount)
                     pageNumberLabel?.text = String.format(Locale.ENGLISH, i_2.k("", ""), currentPage)
                     currentPageText.text = Math.min(view.currentPageNumber, loadedPageCount).toString()
-                    val adapter = thumbnailAdapter
-                    if (adapter == null || adapter.selectedPage != view.currentPageNumber) {
-                        thumbnailRecycler.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
+                    val adapter = pageAdapter
+                    if (adapter == null || adapter.selectedPosition != view.currentPageNumber) {
+                        pageRecycler.layoutManager?.scrollToPosition(view.currentPageNumber - 1)
                     }
-                    thumbnailAdapter?.select(view.currentPageNumber)
+                    pageAdapter?.selectPage(view.currentPageNumber)
                 }
                 2.toByte() -> if (view is Presentation) {
                     currentPage = Math.min(view.currentIndex + 1, loadedPageCount)
                     currentPageText.text = Math.min(view.currentIndex + 1, loadedPageCount).toString()
-                    val adapter = thumbnailAdapter
-                    if (adapter == null || adapter.selectedPage != Math.min(view.currentIndex + 1, loadedPageCount)) {
-                        thumbnailRecycler.layoutManager?.scrollToPosition(view.currentIndex)
+                    val adapter = pageAdapter
+                    if (adapter == null || adapter.selectedPosition != Math.min(view.currentIndex + 1, loadedPageCount)) {
+                        pageRecycler.layoutManager?.scrollToPosition(view.currentIndex)
                     }
-                    thumbnailAdapter?.select(Math.min(view.currentIndex + 1, loadedPageCount))
+                    pageAdapter?.selectPage(Math.min(view.currentIndex + 1, loadedPageCount))
                 }
             }
         }
@@ -4416,7 +4348,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val otherStrOne: String = entity.otherStrOne
                 val otherStrTwo: String = entity.otherStrTwo
                 PreviewNotifier.notifyUpdated(id, otherStrOne, otherStrTwo)
-                PreviewStore.getInstance(this).update(entity)
+                PdfPreviewCache.getInstance(this).syncPreviewState(entity)
             }
         }
     }
@@ -4507,7 +4439,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var actionIconView: ImageView? = null
     var barAnimator: AnimatorSet? = null
     lateinit var bottomPanel: FrameLayout
-    var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
     var animationDuration = 0
@@ -4538,7 +4469,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     barAnimator?.cancel()
                 }
                 toggleAnimationView.setAnimation(2131886109)
-                toggleAnimationView.i()
+                toggleAnimationView.playAnimation()
                 val animator = fadeOutAnimator(headerImageView, true)
                 val icon: View = actionIconView!!
                 // In RTL the offset is negated. With a width of 48 px, translationX ends at 48 in
@@ -4612,7 +4543,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 bottomPanel.layoutParams = params
             }
             toggleAnimationView.setAnimation(2131886103)
-            toggleAnimationView.i()
+            toggleAnimationView.playAnimation()
             val animator = fadeInAnimator(headerImageView)
             val animator1 = slideInAnimator(actionIconView!!)
             val animator2 = slideInAnimator(lottieIconView!!)
@@ -4656,33 +4587,33 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (hidden) {
             // Hides both the status bar and the navigation bar.
             bar?.let {
-                it.k.d = true
+                it.fullScreen(true)
                 it.hideBar(BarHide.FLAG_HIDE_BAR)
-                it.e()
+                it.init()
             }
         } else {
             // In night mode only the navigation bar is hidden, and only when that check holds. In
             // day mode both bars are shown.
             if (isNightMode) {
-                if (com.gyf.immersionbar.a_2(this).b) {
+                if (ImmersionBar.hasNavigationBar(this)) {
                     immersionBar?.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 }
             } else {
                 bar?.hideBar(BarHide.FLAG_SHOW_BAR)
             }
-            immersionBar?.e()
+            immersionBar?.init()
 
             // Second pass on contentView. It hides the status bar, and the icon colours follow the
             // inverse of the dark theme.
             immersionBar?.let {
-                it.n(contentView)
-                it.k.d = false
+                it.titleBar(contentView)
+                it.fullScreen(false)
                 it.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
-                it.m(!ContextExtensions.isDarkTheme(this))
-                it.i(!ContextExtensions.isDarkTheme(this))
-                it.h(2131099820)
-                it.g()
-                it.e()
+                it.statusBarDarkFont(!ContextExtensions.isDarkTheme(this))
+                it.navigationBarDarkIcon(!ContextExtensions.isDarkTheme(this))
+                it.navigationBarColor(2131099820)
+                it.transparentStatusBar()
+                it.init()
             }
         }
     }
@@ -4771,7 +4702,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchPending: Boolean = false
     var viewsReady: Boolean = false
 
-    var readerPopup: ReaderPopup? = null
 
     var dimView: View? = null
     var convertBackground: View? = null
@@ -5283,6 +5213,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             else -> {}
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -5294,14 +5225,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             } else {
                 anim.setAnimation(R.raw.lottie_lock_loading)
             }
-            anim.i()
+            anim.playAnimation()
             // Posts the same lazily created exitTracker instance that removeCallbacks above
             // cancels. A new instance here would not be removable.
             getHandler().postDelayed(exitTracker, 5000L)
 
         } else {
             anim.h()
-            anim.d()
+            anim.cancelAnimation()
         }
     }
 
