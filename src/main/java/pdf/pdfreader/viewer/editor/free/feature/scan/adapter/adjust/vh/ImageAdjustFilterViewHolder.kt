@@ -332,7 +332,7 @@ class ImageAdjustFilterViewHolder(
         } else {
             if (config.aiFilter is AiFilter && image.hasCrop()) {
                 originBitmap
-            } else cropBitmap(context, image.path, config, originBitmap)
+            } else cropBitmap(context, image.path, config, originBitmap) ?: originBitmap
         }
         if (!applyFilter) image.cachedOriginBitmap = WeakReference(newBitmap)
         justFilterBitmap(context, image, config)
