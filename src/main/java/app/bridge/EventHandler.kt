@@ -10,7 +10,7 @@ import billing.BillingLogger
 import billing.ConsumeCallback
 import binding.HostBinding
 import boundary.BoundaryCasts
-import crashshield.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import inject.ProviderHolder
 import permission.PermissionCallback
 import pgrender.SlideRenderer
@@ -128,7 +128,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
         // last FocusChangeListener argument (0 or 1).
         if (kind == 13) {
             val startTime = target as OfficeAIReaderActivity
-            val hostView = startTime.readerControl?.view
+            val hostView = startTime.controller?.getView()
             var thumbnailBitmap: Bitmap? = null
             // A finishing or destroyed activity, or one with no document view, gets no thumbnail,
             // and onLoadListener is not called.
@@ -155,7 +155,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
                     // After cancellation the rendered bitmap is neither saved nor posted. A null
                     // bitmap (no slide, or a view that is neither Word nor Presentation) also
                     // produces no callback.
-                    if (!(startTime.cacheService.value as ThumbnailLoader).cancelled.get()) {
+                    if (!startTime.thumbnailLoader.cancelled.get()) {
                         if (thumbnailBitmap != null) {
                             // A failed save is only printed, and the bitmap is still delivered.
                             try {
@@ -488,7 +488,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
      * codes leave the flag untouched.
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (FacebookSafeRunner.isCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         val client = target as InstallReferrerClient
@@ -526,7 +526,7 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
             }
         } catch (e: Throwable) {
             // Any throwable goes to FacebookSafeRunner instead of reaching the referrer client.
-            FacebookSafeRunner.handleCrash(this, e)
+            CrashShieldHandler.handleThrowable(this, e)
         }
     }
 

@@ -85,10 +85,10 @@ class ClickHandler3(
             4 ->
             {
                 val option = target as SortOptionHolder
-                // State 1 pairs with the secondary view selected and the primary cleared.
-                option.option.state = 1
-                (option.binding as ItemViewHolder?)?.primaryView?.isSelected = false
-                (option.binding as ItemViewHolder?)?.secondaryView?.isSelected = true
+                // Sort mode 1 pairs with the descending button selected and the ascending one cleared.
+                option.option.sortMode = 1
+                (option.binding as ItemViewHolder?)?.ascendingButton?.isSelected = false
+                (option.binding as ItemViewHolder?)?.descendingButton?.isSelected = true
             }
 
             5 ->
@@ -204,7 +204,7 @@ class ClickHandler3(
                     // as missing.
                     loggedEvents.add(kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "045euuqM"))
                     EventLogger.logEvent(
-                        AiFilterEvents.appContext(),
+                        AiFilterEvents.appContext,
                         kotlin.collections.i_2.k("JGFXZQphCGoUc3Q=", "kkCZwRRO"),
                         kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "kba5aerd"),
                         from,
@@ -277,10 +277,10 @@ class ClickHandler3(
                 // turns the preview flag off and logs.
                 if (view.id == R.id.tv_preview) {
                     activity.initViews2()
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                 } else {
                     activity.updatePreviewFlag(false)
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                     EventLogger.logEvent(
                         activity,
                         kotlin.collections.i_2.k("PmkKdw==", "2dHogbgv"),

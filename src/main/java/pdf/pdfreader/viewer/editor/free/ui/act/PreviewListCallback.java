@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.ui.animation.SwitchRunnable;
 import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
@@ -12,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
-import preview.EntityMapper;
+import loader.EntityMapper;
 
 public final class PreviewListCallback extends EntityMapper {
    public final ReaderHomeActivity activity;
@@ -23,7 +22,7 @@ public final class PreviewListCallback extends EntityMapper {
    }
 
    @Override
-   public final void onPreviewsLoaded(List<PdfPreviewEntity> list) {
+   public final void onLoaded(List<PdfPreviewEntity> list) {
       ReaderHomeActivity activity = this.activity;
       if (WindowExtKt.isFinishingOrDestroyed(activity)) {
          if (ContextExtensions.canLoadFiles(activity)) {
@@ -40,7 +39,7 @@ public final class PreviewListCallback extends EntityMapper {
          activity.showPreviews();
       }
 
-      activity.contentRoot.post(new SwitchRunnable(this, 14));
+      activity.contentRoot.post(activity::refreshHome);
       activity.handler.sendEmptyMessage(1);
       if (activity.homeFragment != null) {
          if (!((AtomicBoolean) FileRepository.pendingPreviewFlag.getValue()).get()) {
