@@ -67,7 +67,7 @@ class ActionCallback(
                 if (arg as Boolean) {
                     if (activity.permissionPermanentlyDenied) {
                         activity.permissionRequestSource = 2
-                        ManageStorageHelper.request(activity)
+                        ManageStorageHelper.openAppSettings(activity)
                         val redirectTarget = activity.cameraActivityClass
                         if (redirectTarget != null) {
                             if (activity.pendingTask == null) {
