@@ -204,11 +204,11 @@ interface BaseImageAdjustViewHolder {
                 // expectRotate is updated even when no rotation was done.
                 imageConfig.expectRotate = imageConfig.rotate
 
-                val aiFilter: AiFilter? = imageConfig.aiFilter
+                val aiFilter: GpuFilter? = imageConfig.aiFilter
 
-                // GpuFilter and RawFilter are never applied here, and the bitmap is returned as
+                // The AI filter (its result comes from the server) and RawFilter are never applied here, and the bitmap is returned as
                 // is. Other filters run only when addFilter is set.
-                if (aiFilter != null && aiFilter !is GpuFilter && aiFilter !is RawFilter && addFilter) {
+                if (aiFilter != null && aiFilter !is AiFilter && aiFilter !is RawFilter && addFilter) {
                     aiFilter.applyFilter(context, resultImage)
                 } else {
                     resultImage
@@ -417,15 +417,15 @@ interface BaseImageAdjustViewHolder {
         }
     }
 
-    suspend fun applyFilter(context: Context, originBitmap: Bitmap, aiFilter: AiFilter?): Bitmap {
-        // Returns originBitmap unfiltered for a null filter, GpuFilter or RawFilter, and on any
+    suspend fun applyFilter(context: Context, originBitmap: Bitmap, aiFilter: GpuFilter?): Bitmap {
+        // Returns originBitmap unfiltered for a null filter, the AI filter or RawFilter, and on any
         // failure.
         return withContext(Dispatchers.Default) {
             runCatching {
                 if (aiFilter == null) {
                     return@withContext originBitmap
                 }
-                if (aiFilter is GpuFilter) {
+                if (aiFilter is AiFilter) {
                     return@withContext originBitmap
                 }
                 if (aiFilter is RawFilter) {
