@@ -25,6 +25,21 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onCropPointChange(view: CropImageView2, points: List<Float>)
     }
 
+    /** Told when the close icon on the page is tapped. */
+    fun interface AdjustListener {
+        fun applyAdjustment()
+    }
+
+    /** Told when the AI filter's scan animation is drawn over the page. */
+    fun interface OnImageDisplayedListener {
+        fun onImageDisplayed()
+    }
+
+    /** Told when the page's image is ready to show. */
+    fun interface OnImageReadyListener {
+        fun onImageReady()
+    }
+
     var bitmap: Bitmap? = null
         private set
     @set:JvmName("assignCropPointsOnPercent")
@@ -47,8 +62,8 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
     private var showMaskRect = true
     private var closeIconVisible = false
     private var cropListener: OnCropPointChangeListener? = null
-    private var closeListener: (() -> Unit)? = null
-    private var scanAnimListener: (() -> Unit)? = null
+    private var closeListener: AdjustListener? = null
+    private var scanAnimListener: OnImageDisplayedListener? = null
     private var dragged = -1
 
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 4f; color = Color.rgb(0x2E, 0x7D, 0xF6) }
@@ -91,11 +106,11 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         cropListener = listener
     }
 
-    fun setOnCloseIconClickListener(listener: () -> Unit) {
+    fun setOnCloseIconClickListener(listener: AdjustListener) {
         closeListener = listener
     }
 
-    fun setOnDrawAIFilterScanAnimListener(listener: () -> Unit) {
+    fun setOnDrawAIFilterScanAnimListener(listener: OnImageDisplayedListener) {
         scanAnimListener = listener
     }
 
@@ -141,7 +156,7 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (closeIconVisible && event.action == MotionEvent.ACTION_UP && event.x < 80f && event.y < 80f) {
-            closeListener?.invoke()
+            closeListener?.applyAdjustment()
             return true
         }
         val points = cropPointsOnPercent
