@@ -1,5 +1,6 @@
 package app.ads2
 
+import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -37,6 +38,18 @@ object AppUtils {
         to.isGetAutoCropArea = from.isGetAutoCropArea
         to.cropList = ArrayList(from.cropList)
         to.autoCropList = from.autoCropList?.let { ArrayList(it) }
+    }
+
+    /** The page turned a quarter: its detected (auto) crop corners turn with it. */
+    @JvmStatic
+    fun mirrorHorizontal(config: ImageConfig, clockwise: Boolean) {
+        config.autoCropList = config.autoCropList?.let { CropImageView2.turnPoints(it, clockwise) }
+    }
+
+    /** The page turned a quarter: its own crop corners turn with it. */
+    @JvmStatic
+    fun mirrorVertical(config: ImageConfig, clockwise: Boolean) {
+        config.cropList = CropImageView2.turnPoints(config.cropList, clockwise)
     }
 
     /**

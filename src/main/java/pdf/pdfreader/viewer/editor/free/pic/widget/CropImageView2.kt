@@ -122,12 +122,7 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         val bmp = bitmap ?: return
         val matrix = Matrix().apply { postRotate(if (clockwise) 90f else -90f) }
         setImageBitmap(Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true))
-        cropPointsOnPercent = cropPointsOnPercent?.let { p ->
-            val corners = (0 until 4).map { i -> if (clockwise) floatArrayOf(1 - p[i * 2 + 1], p[i * 2]) else floatArrayOf(p[i * 2 + 1], 1 - p[i * 2]) }
-            // The turned corners keep their order: top left, top right, bottom left, bottom right.
-            val order = if (clockwise) intArrayOf(2, 0, 3, 1) else intArrayOf(1, 3, 0, 2)
-            order.flatMap { corners[it].toList() }
-        }
+        cropPointsOnPercent = cropPointsOnPercent?.let { turnPoints(it, clockwise) }
     }
 
     private fun cornerOnView(index: Int): PointF? {
@@ -180,6 +175,16 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     companion object {
+        /** Crop corners (fractions x0, y0 .. x3, y3) turned a quarter with their picture. */
+        @JvmStatic
+        fun turnPoints(p: List<Float>, clockwise: Boolean): List<Float> {
+            if (p.size != 8) return p
+            val corners = (0 until 4).map { i -> if (clockwise) floatArrayOf(1 - p[i * 2 + 1], p[i * 2]) else floatArrayOf(p[i * 2 + 1], 1 - p[i * 2]) }
+            // The turned corners keep their order: top left, top right, bottom left, bottom right.
+            val order = if (clockwise) intArrayOf(2, 0, 3, 1) else intArrayOf(1, 3, 0, 2)
+            return order.flatMap { corners[it].toList() }
+        }
+
         private const val HANDLE_RADIUS = 18f
     }
 }
