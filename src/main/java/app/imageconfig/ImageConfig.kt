@@ -15,7 +15,7 @@ class ImageConfig(aiFilter: GpuFilter? = null) {
     var isGetAutoCropArea = false
     var cropList: List<Float> = CropConstants.DEFAULT_CROP_LIST
     var autoCropList:List<Float>? = null
-    var autoCropListTemp:AbstractList<*>? = null
+    var autoCropListTemp: List<Float>? = null
 
     fun hasAnyCropApplied(): Boolean = isUserManualCrop||isApplyAutoCrop
 
