@@ -1681,8 +1681,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         setTabVisibility(false, true)
     }
 
-    companion object CameraLauncher {
-        fun startCamera(
+    companion object {
+        fun start(
             context: Context,
             workflowTag: String?,
             workflow: String,
