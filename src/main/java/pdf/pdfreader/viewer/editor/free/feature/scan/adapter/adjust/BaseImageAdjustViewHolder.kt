@@ -349,26 +349,7 @@ interface BaseImageAdjustViewHolder {
         image: ImageItem
     ) {
         withContext(Dispatchers.Default) {
-            runCatching {
-                val solmeVexDetector = SolmeVexDetector(context)
-                try {
-                    // Unlike the other overload, this always overwrites cropList in both configs,
-                    // each with its own list. It does not touch autoCropList.
-                    val points = solmeVexDetector.detectEdgesFromPath(context, image.path)
-                    image.imageConfig.cropList = listOf(
-                        points[0], points[1], points[2], points[3],
-                        points[4], points[5], points[6], points[7]
-                    )
-                    image.adjustImageConfig.cropList = listOf(
-                        points[0], points[1], points[2], points[3],
-                        points[4], points[5], points[6], points[7]
-                    )
-                } catch (e: Throwable) {
-                    // Corners stay undetected
-                } finally {
-                    solmeVexDetector.release()
-                }
-            }
+            runCatching { autoCropAreaBlock(context, image) }
         }
     }
 
@@ -441,5 +422,29 @@ interface BaseImageAdjustViewHolder {
                 originBitmap
             }
         }
+    }
+}
+
+/**
+ * Detects the document corners of [image] (on the calling thread) and stores them as the crop list
+ * of both its configs. Unlike the detection with a bitmap, this always overwrites cropList in both
+ * configs, each with its own list; it does not touch autoCropList.
+ */
+internal fun autoCropAreaBlock(context: Context, image: ImageItem) {
+    val solmeVexDetector = SolmeVexDetector(context)
+    try {
+        val points = solmeVexDetector.detectEdgesFromPath(context, image.path)
+        image.imageConfig.cropList = listOf(
+            points[0], points[1], points[2], points[3],
+            points[4], points[5], points[6], points[7]
+        )
+        image.adjustImageConfig.cropList = listOf(
+            points[0], points[1], points[2], points[3],
+            points[4], points[5], points[6], points[7]
+        )
+    } catch (e: Throwable) {
+        // Corners stay undetected
+    } finally {
+        solmeVexDetector.release()
     }
 }
