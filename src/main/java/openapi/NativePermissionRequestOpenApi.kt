@@ -1,0 +1,6 @@
+package openapi
+
+/** The Flutter bridge's request that the native side ask for the storage permission. */
+interface NativePermissionRequestOpenApi {
+    fun dispatchRequest()
+}
