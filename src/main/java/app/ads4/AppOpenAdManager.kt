@@ -20,12 +20,12 @@ import android.os.SystemClock
 import android.text.TextUtils
 
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
-import androidx.lifecycle.E_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.google.android.play.core.assetpacks.A_2
+import androidx.lifecycle.ViewModelProvider
 
 import kotlin.collections.i_2
 
@@ -79,7 +79,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
         )
         if (!adPending) return
         adPending = false
-        if (!E_2.i.f.d.isAtLeast(Lifecycle.State.STARTED)) return
+        if (!ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
         val activity = currentActivity ?: return
         PreInstallOpenAdActivity.Launcher.start(activity)
     }
@@ -145,13 +145,13 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
                     val viewModelStore = activity.viewModelStore
                     val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
                     val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                    val provider = A_2(viewModelStore, defaultViewModelProviderFactory,
+                    val provider = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory,
                         defaultViewModelCreationExtras)
                     val modelClass = LanguageViewModel::class
                     val qualifiedName = modelClass.qualifiedName
                         ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                    val viewModel = provider.g(modelClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as LanguageViewModel
+                    val viewModel = provider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java)
                     if (viewModel.shouldSkipAppOpenAd()) return
                 }
             }

@@ -12,14 +12,13 @@ import messaging.MessageCodec
 import channels.EmptyModel
 import channels.MessageChannel
 import channels.ChannelCodec
-import core.EmptyResult
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.IndexedSupplier
 import pdf.pdfreader.viewer.editor.free.ui.convert.CheckedChangeListener
 import core.LazyValue
 
 class AnalyticsTracker(val client: MessageCodec) {
-    fun trackWithFlag(type: String, flag: Boolean, callback: ActionCallback<EmptyResult>) {
+    fun trackWithFlag(type: String, flag: Boolean, callback: ActionCallback<Unit>) {
         val channel = MessageChannel(
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
@@ -39,7 +38,7 @@ class AnalyticsTracker(val client: MessageCodec) {
         channel.send(message, ReaderListeners(22))
     }
 
-    fun trackString(text: String, callback: ActionCallback<EmptyResult>) {
+    fun trackString(text: String, callback: ActionCallback<Unit>) {
         val channel = MessageChannel(
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
@@ -52,7 +51,7 @@ class AnalyticsTracker(val client: MessageCodec) {
         fun getClient(): ChannelCodec = clientLazy.value
     }
 
-    fun trackOnMainThread(typeArg: String, flag: Boolean, callback: ActionCallback<EmptyResult>) {
+    fun trackOnMainThread(typeArg: String, flag: Boolean, callback: ActionCallback<Unit>) {
         val isAtStartup = try {
             Looper.myLooper() == Looper.getMainLooper()
         } catch (e: Exception) {
@@ -75,7 +74,7 @@ class AnalyticsTracker(val client: MessageCodec) {
         }
     }
 
-    fun trackTypeAsync(typeArg: String, flag: Boolean, callback: ActionCallback<EmptyResult>) {
+    fun trackTypeAsync(typeArg: String, flag: Boolean, callback: ActionCallback<Unit>) {
         val channel = MessageChannel(
             client, i_2.k(
                 "",

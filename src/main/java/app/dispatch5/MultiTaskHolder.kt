@@ -20,7 +20,6 @@ import java.io.IOException
 import java.nio.charset.StandardCharsets
 import jobs.CallbackComponent
 import kotlin.collections.i_2
-import matching.KeyMatcher
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import scoped.provider.ComponentHolder
 import scoped.provider.ScopedProvider
@@ -96,7 +95,7 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
         third = uploader;
     }
 
-    constructor(matcher: KeyMatcher) {
+    constructor(matcher: Function2<Any?, Any?, Any?>) {
         type = 7;
         first = matcher;
         second = ArrayList<Any>();
@@ -146,14 +145,14 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
     // Going back to a key already in the stack drops every key stacked after it
     fun putOrMoveItem(prev_key: Any?, new_value: FolderNewViewModel.FolderState) {
         val prev_key_index: Int = (second as ArrayList<Any?>)
-            .indexOfFirst { (first as KeyMatcher)
+            .indexOfFirst { (first as Function2<Any?, Any?, Any?>)
                 .invoke(it, prev_key) as Boolean
             }
 
         if (prev_key_index < 0) {
             var new_key: Any? = (third as HashMap<Any?, Any?>)
                 .keys
-                .firstOrNull {  (first as KeyMatcher)
+                .firstOrNull {  (first as Function2<Any?, Any?, Any?>)
                     .invoke(it, prev_key) as Boolean
                 }
 
@@ -182,7 +181,7 @@ class MultiTaskHolder : ScopedProvider<Any>, LayoutBinding, AdGroupC {
 
         if ((third as HashMap<Any?, Any?>)
                 .keys
-                .firstOrNull { (first as KeyMatcher)
+                .firstOrNull { (first as Function2<Any?, Any?, Any?>)
                 .invoke(it, prev_key) as Boolean } == null
         )
             (third as HashMap<Any?, Any?>).put(prev_key, new_value)

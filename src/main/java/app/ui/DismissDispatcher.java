@@ -7,7 +7,7 @@ import kotlin.collections.i_2;
 
 import app.analytics.EventLogger;
 import app.function.ActionCallback;
-import app.result.EmptyResult;
+import kotlin.Unit;
 import app.ui.dialog.ProgressDialog2;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBaseActivity;
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity;
@@ -31,7 +31,7 @@ public final class DismissDispatcher implements DialogInterface.OnDismissListene
             case 1:
                 ProgressDialog2 progressDialog2 = (ProgressDialog2) obj;
                 progressDialog2.resetProgress();
-                ActionCallback<EmptyResult> actionCallback = progressDialog2.callback;
+                ActionCallback<Unit> actionCallback = progressDialog2.callback;
                 if (actionCallback != null) {
                     actionCallback.invoke();
                     break;

@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient;
 import app.folderlist.FolderItemDelegate;
 import app.functions.ActionCallback;
 import channels.EmptyModel;
-import app.result.EmptyResult;
+import kotlin.Unit;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity;
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.LocalFilePickerActivity;
@@ -40,18 +40,18 @@ public final class ProviderFactory2 implements ActionCallback {
                 return new FolderItemDelegate();
             case 1:
                 int i = AnnotateTabExpandView.DEFAULT_TAB;
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 int i2 = PreviewAnnotateSubTabView.DEFAULT_TYPE;
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 return new Handler(Looper.getMainLooper());
             case 8:
@@ -95,17 +95,17 @@ public final class ProviderFactory2 implements ActionCallback {
             case 23:
                 return new AdjustImageHelper();
             case 24:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 PdfTTSHelper.getInstance().stop();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 26:
                 PdfTTSHelper.getInstance().pause();
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 return Executors.newFixedThreadPool(1);
             case 28:
-                return EmptyResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 return new EmptyModel();
         }

@@ -74,7 +74,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     }
 
     abstract fun onTypeSelected(type: Int)
-    abstract fun onFeedbackSelected(detail: String?, appList: ArrayList<*>?)
+    abstract fun onFeedbackSelected(feedbackText: String, attachments: ArrayList<String>?)
 
     fun addAttachment(uri: Uri) {
         val imagePath =

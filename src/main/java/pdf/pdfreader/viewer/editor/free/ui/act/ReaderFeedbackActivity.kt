@@ -92,6 +92,9 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
 
     var sourceType: String? = ""
 
+    /** Set once the options are prepared; nothing reads it. */
+    var ownerMarker: Any? = null
+
     val keyboardWatcher by lazy { LayoutWatcher() }
     val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents()
@@ -121,7 +124,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
             app.setTemp(previews)
 
             uris.forEach { uri ->
-                val path = PdfFileHelper.getRealPathFromUri(this, uri) ?: return@forEach
+                val path = PdfFileHelper.getPathFromUri(this, uri) ?: return@forEach
                 val fileName = path.substringAfterLast('/')
 
                 if (total <= limit) {
@@ -605,7 +608,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
             additionalFeedback,
             attachmentsList
         )
-        AppOpenAdManager.getInstance().setFirstForeground(false)
+        AppOpenAdManager.getInstance().firstForeground = false
         for (key in getSelectedItemKeys()) {
             if (key == i_2.k("", "")) {
                 EventLogger.logEvent(
@@ -643,7 +646,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
 
         val type = ToolsType.FEEDBACK_UPLOAD
 
-        val flag = FeedbackFileChooseActivity.defaultFlag2
+        val flag = FeedbackFileChooseActivity.defaultFlag
         val item = sourceType
         val from = i_2.k("", "")
         ReaderPdfApplication.getInstance().clearPending(null)
