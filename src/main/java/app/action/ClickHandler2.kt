@@ -9,7 +9,7 @@ import databinding.OcrSelectTextBinding
 import dialogs.CloseableDialog
 import dialogs.CloseableSheet
 import helpers.DebugHelper
-import helpers.TrackHelper
+import support.EventOutlines
 import input.InputPanelDialog
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref.IntRef
@@ -212,9 +212,9 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                         val sentKeys = FeatureTracker.sentKeys
 
                         if (!sentKeys.contains(i_2.k("", ""))) {
-                            val context = TrackHelper.markSent("", "", sentKeys)
+                            val context = EventOutlines.markSent("", "", sentKeys)
 
-                            EventTracker.logOnce(context, TrackHelper.buildLabel("", "", context, "", ""), i_2.k("", ""), label, false)
+                            EventTracker.logOnce(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
                         }
                     }
                     else {
@@ -222,9 +222,9 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                         val sentKeys = FeatureTracker.sentKeys
 
                         if (!sentKeys.contains(i_2.k("", ""))) {
-                            val context = TrackHelper.markSent("", "", sentKeys)
+                            val context = EventOutlines.markSent("", "", sentKeys)
 
-                            EventTracker.logOnce(context, TrackHelper.buildLabel("", "", context, "", ""), i_2.k("", ""), label, false)
+                            EventTracker.logOnce(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
                         }
                     }
 

@@ -45,7 +45,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.PolicyOverloadActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingOpenWithGuideActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
-import util.StringResolver
+import support.EventOutlines
 
 class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
     View.OnClickListener {
@@ -95,7 +95,7 @@ class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
             }
             6 -> {
                 val context: Context = (receiver as SecurityDialog).context
-                val resolved = StringResolver.resolve("", "", context, "", "")
+                val resolved = EventOutlines.categoryFor("", "", context, "", "")
                 SecurityCreateActivity.start(context, resolved)
             }
             7 -> {
@@ -136,10 +136,10 @@ class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
                 val label = StringDecoder.decode("", "")
                 val loggedEvents = EventTracker.loggedEvents
                 if (!loggedEvents.contains(StringDecoder.decode("", "Ij3Ccom4"))) {
-                    val context = StringResolver.markAndGetContext("", "", loggedEvents)
+                    val context = EventOutlines.markSent("", "", loggedEvents)
                     EventLogger.logEventWithLabel(
                         context,
-                        StringResolver.resolve("", "", context, "", ""),
+                        EventOutlines.categoryFor("", "", context, "", ""),
                         StringDecoder.decode("", ""),
                         label,
                         false,
