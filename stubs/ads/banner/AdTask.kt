@@ -45,6 +45,12 @@ abstract class AdTask {
     /** Loads a banner for the activity: no ad SDK, so none comes. */
     fun loadAdFor(activity: Activity) {}
 
+    /** Loads the group's banner again (the screen came back): no ad SDK, so none comes. */
+    fun load() {}
+
+    /** Gets the group ready to show in the activity's banner slot: no ad SDK, so nothing to load. */
+    fun prepareFor(activity: Activity) {}
+
     /** Shows the group's banner in [container] from now on. */
     fun attachTo(container: ViewGroup) {
         this.container = container
