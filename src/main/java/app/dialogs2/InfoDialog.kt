@@ -36,7 +36,7 @@ class InfoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindin
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): LayoutBinding {
         val root = inflater.inflate(R.layout.layout_dialog_new_function_update, container, false)
 
