@@ -71,7 +71,7 @@ class PreviewEditGuideView @JvmOverloads constructor(
         // The formatted title, with the save-as label inserted, is passed whole to GradientSpan so
         // it can find the separator.
         val titleSpan = context.getString(R.string.long_in_preview_edit_tap, saveAs)
-        tvTitle.text = SpanHelper.buildSpanned(
+        tvTitle.text = SpanHelper.applySpan(
             titleSpan,
             GradientSpan(titleSpan, this, context)
         )
@@ -95,11 +95,11 @@ class PreviewEditGuideView @JvmOverloads constructor(
         binding?.let {
             val av = it.lottieView as LottieAnimationView
             if (visibility == View.VISIBLE) {
-                // On showing, av.i() runs now and av.h() 5000 ms later; hiding calls av.h() at
+                // On showing, the animation plays now and pauses 5000 ms later; hiding pauses it at
                 // once.
-                av.i()
+                av.playAnimation()
                 postDelayed({
-                    av.h()
+                    av.pauseAnimation()
                 }, 5000)
                 // Grows the title from zero to full size around its bottom-right corner (pivot 1f
                 // relative to self on both axes) over 300 ms. fillAfter keeps the final scale.
@@ -118,7 +118,7 @@ class PreviewEditGuideView @JvmOverloads constructor(
                 }
                 (it.titleView as AppCompatTextView).startAnimation(scaleAnimation)
             } else {
-                av.h()
+                av.pauseAnimation()
             }
         }
     }
