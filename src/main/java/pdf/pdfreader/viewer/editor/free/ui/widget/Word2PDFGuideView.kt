@@ -33,10 +33,10 @@ open class Word2PDFGuideView : ConstraintLayout {
         // binding stays null until the constructor has found every child, so visibility callbacks
         // that arrive during construction are ignored.
         val binding2 = binding ?: return
-        // 0 is View.VISIBLE: the Lottie view's i() runs and the text scales in. INVISIBLE or GONE
-        // calls h() instead.
+        // 0 is View.VISIBLE: the animation plays and the text scales in. INVISIBLE or GONE
+        // pauses it instead.
         if (i == 0) {
-            (binding2.guideAnimation as LottieAnimationView).i()
+            (binding2.guideAnimation as LottieAnimationView).playAnimation()
             val scaleAnimation =
                 ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 1, 0.5f, 1, 0.0f)
             scaleAnimation.duration = 500
@@ -45,7 +45,7 @@ open class Word2PDFGuideView : ConstraintLayout {
             (binding2.guideText as AppCompatTextView).startAnimation(scaleAnimation)
             return
         }
-        (binding2.guideAnimation as LottieAnimationView).h()
+        (binding2.guideAnimation as LottieAnimationView).pauseAnimation()
     }
 
     constructor(context: Context) : this(context, null) {
@@ -118,15 +118,15 @@ open class Word2PDFGuideView : ConstraintLayout {
                                         val layoutParams = pDFGuidePrevTv.layoutParams
                                             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                                         if (layoutParams is ConstraintLayout.LayoutParams) {
-                                            layoutParams.E = 0.28f
+                                            layoutParams.horizontalBias = 0.28f
                                         }
                                         // Assigning layoutParams back requests a new layout, so
-                                        // the changed E takes effect.
+                                        // the changed bias takes effect.
                                         pDFGuidePrevTv.layoutParams = layoutParams
                                         val layoutParams2 = pDFGuideNextTv.layoutParams
                                             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                                         if (layoutParams2 is ConstraintLayout.LayoutParams) {
-                                            layoutParams2.E = 0.9f
+                                            layoutParams2.horizontalBias = 0.9f
                                         }
                                         pDFGuideNextTv.layoutParams = layoutParams2
                                     } else {
@@ -134,13 +134,13 @@ open class Word2PDFGuideView : ConstraintLayout {
                                         val layoutParams3 = pDFGuidePrevTv.layoutParams
                                             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                                         if (layoutParams3 is ConstraintLayout.LayoutParams) {
-                                            layoutParams3.E = 0.36f
+                                            layoutParams3.horizontalBias = 0.36f
                                         }
                                         pDFGuidePrevTv.layoutParams = layoutParams3
                                         val layoutParams4 = pDFGuideNextTv.layoutParams
                                             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
                                         if (layoutParams4 is ConstraintLayout.LayoutParams) {
-                                            layoutParams4.E = 0.98f
+                                            layoutParams4.horizontalBias = 0.98f
                                         }
                                         pDFGuideNextTv.layoutParams = layoutParams4
                                     }
