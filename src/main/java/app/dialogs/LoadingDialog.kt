@@ -25,7 +25,7 @@ import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
@@ -58,7 +58,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         }
         binding!!.filesText.post(DispatchTask(this, 11))
         this.handler.postDelayed(this.hideRunnable, 1500L)
-        binding!!.loadingAnimation.c(object : Animator.AnimatorListener {
+        binding!!.loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "gjQV41zw")
             }
@@ -77,7 +77,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
             }
         })
         binding!!.sweepTitle.setOnTitleAnimEnd(ViewActionLambda(this, 5))
-        binding!!.scanAnimation.c(object : Animator.AnimatorListener {
+        binding!!.scanAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "hf6sJCyZ")
             }
@@ -95,7 +95,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
                 kotlin.collections.i_2.k("OW4EbTl0MW9u", "OBXDscm5")
             }
         })
-        val hasOffer = BillingConfigImpl.instance.isOfferAvailable()
+        val hasOffer = BillingConfigImpl.instance.isOfferEnabled()
         val textView = binding!!.discountText
         if (hasOffer) {
             textView.setText(R.string.fp_show_detail)
@@ -104,10 +104,10 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         }
         val discountLayout = binding!!.discountLayout
         kotlin.collections.i_2.k("L285QVBBNnBbeQ==", "XFLW9FCE")
-        ViewExtensions.setOnViewClick(discountLayout, CallbackDispatcher2(this, 7))
+        discountLayout.setOnViewClick(CallbackDispatcher2(this, 7))
         val actionView = binding!!.actionText
         kotlin.collections.i_2.k("GHYBdA1lHEZebBNlcg==", "HGlNenoU")
-        ViewExtensions.setOnViewClick(actionView, ViewActionHandler2(this, 7))
+        actionView.setOnViewClick(ViewActionHandler2(this, 7))
     }
 
     override fun isCancelableOutside(): Boolean = false
@@ -193,10 +193,10 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
     override fun dismiss() {
         this.handler.removeCallbacks(this.hideRunnable)
-        binding!!.loadingAnimation.h()
-        binding!!.loadingAnimation.d()
-        binding!!.scanAnimation.h()
-        binding!!.scanAnimation.d()
+        binding!!.loadingAnimation.cancelAnimation()
+        binding!!.loadingAnimation.removeAllAnimatorListeners()
+        binding!!.scanAnimation.cancelAnimation()
+        binding!!.scanAnimation.removeAllAnimatorListeners()
         binding!!.sweepTitle.stopSweep()
         super.dismiss()
     }
