@@ -43,12 +43,12 @@ class BillingLayoutChangeListener (val target: Any, val kind: Int) : View.OnLayo
                 }
                 //在窗口大小发生变化的时候，需要重置captureView外围的大小
                 val helper = target as PDFAutoCaptureHelper
-                val binding = helper.captureBinding ?: return
-                val rootLayout: View = binding.rootLayout as ConstraintLayout
+                val binding = helper.guideBinding ?: return
+                val rootLayout: View = binding.guideLayout as ConstraintLayout
                 if (rootLayout.visibility == View.VISIBLE) {
-                    val captureView: View = binding.captureLayout as ConstraintLayout
+                    val captureView: View = binding.guideContainer as ConstraintLayout
                     val layoutParams = captureView.layoutParams as ViewGroup.LayoutParams
-                    val previewView: View = helper.previewBinding.previewView
+                    val previewView: View = helper.binding.previewView
                     if (previewView.width > 0) {
                         layoutParams.width = previewView.width
                     }

@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import databinding.ActivityCameraBinding
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLayoutChangeListener
 import databinding.TipsBinding
 import defaults.ScanDefaults
 import app.analytics.EventLogger
@@ -145,7 +146,7 @@ class PDFAutoCaptureHelper(
     var guideBinding: GuideBinding? = null
 
     val pendingActions = PendingActions(activity)
-    val layoutListener = GuideLayoutListener(this)
+    val layoutListener = BillingLayoutChangeListener(this, 1)
     val titles by lazy { createTitles() }
     val tipsAdapter by lazy { createTipsAdapter() }
     val tipsBinding by lazy { createTipsBinding() }
