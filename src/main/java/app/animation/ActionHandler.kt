@@ -107,8 +107,8 @@ class ActionHandler : Callback {
                 val it = arg as View
 
                 try {
-                    view.hide()
-                    view.feedbackClicked = true
+                    view.visibility = View.GONE
+                    view.setClickFeedback(true)
                     val intent = Intent(context, ReaderFeedbackActivity::class.java)
                     intent.putExtra(i_2.k("", ""), i_2.k("", ""))
                     IntentUtils.startActivity(context, intent)

@@ -34,7 +34,7 @@ class Pdf2ImageConvertCompletedView : BasePdfConvertCompletedView<List<ImageFile
         }
     }
 
-    private var isLoading = false
+    var isLoading = false
     fun showProgress() {
         if (visibility == VISIBLE) {
             isLoading = true
