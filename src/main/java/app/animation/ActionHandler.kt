@@ -180,7 +180,7 @@ class ActionHandler : Callback {
                 val compress = target as CompressPdfActivity
                 compress.trackEvent(i_2.k("", ""))
                 val entrance = compress.entrance
-                val activity = extra as androidx.fragment.app.l
+                val activity = extra as androidx.fragment.app.FragmentActivity
                 val DEFAULT = ""
                 if (entrance == i_2.k("", "")) {
                     val from = i_2.k("", "")
@@ -211,7 +211,7 @@ class ActionHandler : Callback {
                     return list.any { itemList ->
                         when {
                             itemNew is FolderEntity && itemList is FolderEntity ->
-                                itemNew.getFolderPath() == itemList.getFolderPath()
+                                itemNew.folderPath == itemList.folderPath
                             itemNew is PdfPreviewEntity && itemList is PdfPreviewEntity ->
                                 itemNew.getPath() == itemList.getPath()
                             else -> itemNew == itemList
