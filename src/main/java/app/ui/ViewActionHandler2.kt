@@ -88,9 +88,10 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         2 -> {
-            val constraintSet = p as androidx.constraintlayout.widget.a_2
+            val constraintSet = p as androidx.constraintlayout.widget.ConstraintSet
             val context = (target as BaseDialog4<*>).context
-            constraintSet.k(R.id.bottom_history).e.d0 = context.resources.displayMetrics.heightPixels / 2
+            constraintSet.getConstraint(R.id.bottom_history).layout.matchConstraintMaxHeight =
+                context.resources.displayMetrics.heightPixels / 2
             Unit
         }
         3 -> {
