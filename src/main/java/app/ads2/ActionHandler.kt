@@ -48,7 +48,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
             2 -> {
                 val sequence = first as CharSequence
                 val startIndex = second as Int
-                val index = kotlin.text.p_2.P(sequence, target as CharArray, startIndex, false)
+                val index = sequence.indexOfAny(target as CharArray, startIndex, false)
                 return if (index >= 0) Pair(index, 1) else null
             }
 
@@ -237,14 +237,14 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             if (des.startsWith(prefix, false)) {
                                 val context = fragment.requireHostContext()
                                 val template = fragment.getFormattedString(2131953700, "")
-                                val language = des.substring(kotlin.text.p_2.h0(template).toString().length)
-                                DeviceInfo.setTargetLanguage(context, kotlin.text.p_2.g0(language).toString())
+                                val language = des.substring(template.trimEnd().length)
+                                DeviceInfo.setTargetLanguage(context, language.trim())
                                 hType = 9
                             } else if (des.endsWith(prefix, false)) {
                                 val length = fragment.getFormattedString(2131953700, "").length
                                 if (des.length > length) {
                                     val substring = TextSlicer.slice(length, 0, des)
-                                    val trimmed = kotlin.text.p_2.g0(substring).toString()
+                                    val trimmed = substring.trim()
                                     if (!TextUtils.isEmpty(trimmed)) {
                                         DeviceInfo.setTargetLanguage(fragment.requireHostContext(), trimmed)
                                         hType = 9
