@@ -9,7 +9,6 @@ import app.binding.AiChatBinding
 import app.telnonix.PasswordChecker
 import app.model.FileListItem
 import app.picker.LoadState
-import app.text.TextSlicer
 import app.tools.ChatFragment
 import app.tools.TextSetter
 import app.ui.tasks.LoadPageTask
@@ -243,7 +242,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             } else if (des.endsWith(prefix, false)) {
                                 val length = fragment.getFormattedString(2131953700, "").length
                                 if (des.length > length) {
-                                    val substring = TextSlicer.slice(length, 0, des)
+                                    val substring = des.substring(length)
                                     val trimmed = substring.trim()
                                     if (!TextUtils.isEmpty(trimmed)) {
                                         DeviceInfo.setTargetLanguage(fragment.requireHostContext(), trimmed)
