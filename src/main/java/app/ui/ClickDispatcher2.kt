@@ -11,9 +11,9 @@ import app.binding.ItemViewHolder
 import app.dialog.BaseDialog
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
-import app.text.ConcatHelper
+
 import spans.SpanHelper
-import app.text.StringHelper
+import strings.StringHelper
 import app.textfield.PasswordFieldHolder
 import app.ui.dialog.SortOptionHolder
 import app.ui.sheet.SheetFragment
@@ -151,7 +151,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             11 -> {
                 val context = EventLogger.getAppContext()
-                EventLogger.logEvent(context, StringHelper.build("", "", context, "", ""), kotlin.collections.i_2.k("", ""))
+                EventLogger.logEvent(context, StringHelper.join("", "", context, "", ""), kotlin.collections.i_2.k("", ""))
                 val activity = target as OCRSelectPDFPageActivity
                 if (activity.isAllSelected()) {
                     activity.getBinding().checkBox.setChecked(false)
@@ -237,7 +237,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                     val reader = hostContext.getString(R.string.file_reader)
                     val fullFeature = hostContext.getString(R.string.full_feature, hostContext.getString(R.string.reading),
                         hostContext.getString(R.string.convert_image))
-                    val formatted = String.format(ConcatHelper.concatWithCheck("", "", fullFeature, "", ""), *arrayOf<Any?>(free, reader, fullFeature))
+                    val formatted = String.format(StringHelper.concatWithCheck("", "", fullFeature, "", ""), *arrayOf<Any?>(free, reader, fullFeature))
                     kotlin.collections.i_2.k("", "")
                     val span = SpanHelper.applySpan(formatted, ForegroundColorSpan(ContextCompat.getColor(hostContext, R.color.color_FFB921)))
                     val dialog = MessageDialog2(hostContext, DialogActionHandler(5))
