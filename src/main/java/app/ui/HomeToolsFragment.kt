@@ -1,5 +1,7 @@
 package app.ui
 
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -64,8 +66,8 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         }
 
         gridAdapter?.listener = { _, v ->
-            remove()
-            DelayTaskHandler.execute({
+            dismiss()
+            Handler(Looper.getMainLooper()).postDelayed({
                 sendInteraction(InteractionType.HOME_TOOLS, v)
             }, 200)
         }
@@ -83,8 +85,8 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
         extendTools.add(HomeToolsUnit(2131231780, context.getString(2131952023), HomeToolsType.createFolder, 2131231320))
         listAdapter.submitList(extendTools)
         listAdapter.listener = { _, v ->
-            remove()
-            DelayTaskHandler.execute({
+            dismiss()
+            Handler(Looper.getMainLooper()).postDelayed({
                 sendInteraction(InteractionType.HOME_TOOLS, v)
             }, 200)
         }
