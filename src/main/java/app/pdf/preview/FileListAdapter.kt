@@ -32,9 +32,10 @@ class FileListAdapter(private val viewModel: PreviewImageViewModel) : RecyclerVi
     var isExternal = false
     var itemWidth = 0
     var itemHeight = 0
-    var isSelectMode = false
     var onFileSelected: ((FileListItem, Int) -> Unit)? = null
     var onDialogDismiss: (() -> Any)? = null
+    /** Set by the screen that builds the grid (PreviewDialogProvider); the grid itself does not call it. */
+    var dataResult: ((Any?) -> Any?)? = null
 
     override fun getItemCount(): Int = items.size
 

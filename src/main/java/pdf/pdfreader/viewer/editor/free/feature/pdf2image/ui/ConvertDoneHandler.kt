@@ -25,8 +25,8 @@ internal class ConvertDoneHandler(
             activity,
             activity.pdfPreviewEntity,
             activity.filePath,
-            adapter.isSelectMode,
-            activity.getFrom(),
+            adapter.isExternal,
+            activity.getEventSource(),
             activity.password,
             p1.pageIndex,
             activity.isScanMode()

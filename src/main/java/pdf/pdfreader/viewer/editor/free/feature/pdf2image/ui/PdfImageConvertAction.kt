@@ -47,7 +47,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
                     kotlin.collections.i_2.k("GmEeZQhkPjI9bTJnEUEmdDx2P3R5", "KpQuTLES")
                     list2.size
                     activity.readerCore?.countPages()
-                    activity.showNoSpaceDialog(false)
+                    activity.showSaveSpaceDialog(false)
                     return
                 }
             }

@@ -43,8 +43,8 @@ internal class PreviewClickHandler(
 
             else -> {
                 val subscribed = p1 as Boolean?
-                if (subscribed != activity.isSubscribed) {
-                    activity.isSubscribed = subscribed
+                if (subscribed == true != activity.isSubscribed) {
+                    activity.isSubscribed = subscribed == true
                     activity.setupAdBanner()
                 }
             }
