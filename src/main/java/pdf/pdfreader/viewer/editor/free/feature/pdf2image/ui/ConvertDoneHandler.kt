@@ -6,8 +6,8 @@ import app.pdf.preview.FileListAdapter
 import app.pdfreader.bridge.TaggedCallback
 
 /**
- * Opens the big-picture preview at the tapped item's page, carrying over the adapter's select mode
- * and the scan mode.
+ * Opens the big-picture preview at the tapped item's page, carrying over whether the file came
+ * from outside (the grid's isExternal) and the scan mode.
  */
 internal class ConvertDoneHandler(
     val activity: Pdf2ImagePicPreviewActivity,
