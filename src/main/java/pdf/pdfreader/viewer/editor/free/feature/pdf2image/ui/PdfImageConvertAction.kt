@@ -57,7 +57,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             activity,
             kotlin.collections.i_2.k("O28Ddj1ydA==", "LiZJW0Sh"),
             kotlin.collections.i_2.k("KDIEYzduLmUGdAxvH18mbDxjaw==", "PSA83aMh"),
-            ViewCallbackHandler.concat5(activity.getFileType(), "_", activity.getEventSource(), "_", format),
+            activity.getFileType() + "_" + activity.getEventSource() + "_" + format,
             false
         )
         val scanMode = activity.isScanMode()
@@ -73,7 +73,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             }
             val progressBar2 = activity.getProgressBar()
             if (progressBar2 != null) {
-                progressBar2.setProgress(0)
+                progressBar2.progress = 0
             }
             AppExecutors.get().ioExecutor
                 .execute(PdfToImageTask(filteredList, activity, format, scanMode, convertAll))
