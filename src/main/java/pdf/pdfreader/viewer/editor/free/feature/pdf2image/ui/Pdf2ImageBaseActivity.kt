@@ -72,7 +72,6 @@ import app.progress.UiActionRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
 import app.pdf.util.PrefsReader
-import app.handlers.ViewCallbackHandler
 import analytics.AppOpenTracker
 import tracking.ConvertTracker
 import analytics.EventFrequencyTracker

@@ -6,7 +6,6 @@ import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import selection.AiPicker
-import app.handlers.ViewCallbackHandler
 import app.ads2.Logger2
 import java.io.File
 import java.math.BigDecimal

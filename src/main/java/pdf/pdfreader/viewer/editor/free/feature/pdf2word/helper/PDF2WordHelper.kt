@@ -11,7 +11,6 @@ import android.text.TextUtils
 import androidx.appcompat.libconvert.c
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import app.async.ConfigSupplier
-import app.handlers.ViewCallbackHandler
 import app.ui.LazyInitializer
 import app.ui.TitledTextDialog
 import files.prepareDirectory
