@@ -4,13 +4,13 @@ import android.animation.Animator
 import android.view.View
 
 /**
- * Sets bottomBar to GONE when the collapse animation ends, after its height has been driven to 0.
+ * Sets the bottom layout to GONE when the collapse animation ends, after its height has been driven to 0.
  */
 internal class BarHideListener(val activity: Pdf2ImagePicPreviewActivity) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
 
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.bottomBar.setVisibility(View.GONE)
+        activity.binding.bottomLayout.setVisibility(View.GONE)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

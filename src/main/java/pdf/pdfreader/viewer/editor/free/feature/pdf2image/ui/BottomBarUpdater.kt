@@ -23,15 +23,15 @@ internal class BottomBarUpdater(
             else -> {
                 val list = p1 as ArrayList<*>?
                 if (list.isNullOrEmpty()) {
-                    if (activity.binding.bottomBar.getVisibility() != View.GONE) {
+                    if (activity.binding.bottomLayout.getVisibility() != View.GONE) {
                         // pendingCount2 caches the bar height the first time it is known. If the
                         // height is still 0, for example before layout, the bar switches without
                         // animation.
                         if (activity.pendingCount2 <= 0) {
-                            activity.pendingCount2 = activity.binding.bottomBar.getHeight()
+                            activity.pendingCount2 = activity.binding.bottomLayout.getHeight()
                         }
                         if (activity.pendingCount2 <= 0) {
-                            activity.binding.bottomBar.setVisibility(View.GONE)
+                            activity.binding.bottomLayout.setVisibility(View.GONE)
                         } else {
                             // Runs from 1 to 0 over 200 ms, so PreviewHeightUpdater mode 1 shrinks
                             // the bar from its measured height to 0. BarHideListener then sets it
@@ -39,7 +39,7 @@ internal class BottomBarUpdater(
                             ValueAnimator.ofFloat(1f, 0f).also {
                                 activity.pulseAnimator = it
                             }?.setDuration(200)
-                            val height = activity.binding.bottomBar.getHeight().toFloat()
+                            val height = activity.binding.bottomLayout.getHeight().toFloat()
                             activity.pulseAnimator?.addUpdateListener(
                                 PreviewHeightUpdater(
                                     activity,
@@ -51,31 +51,31 @@ internal class BottomBarUpdater(
                             activity.pulseAnimator?.start()
                         }
                     }
-                } else if (activity.binding.bottomBar.getVisibility() != View.VISIBLE) {
+                } else if (activity.binding.bottomLayout.getVisibility() != View.VISIBLE) {
                     if (activity.pendingCount2 <= 0) {
-                        activity.pendingCount2 = activity.binding.bottomBar.getHeight()
+                        activity.pendingCount2 = activity.binding.bottomLayout.getHeight()
                     }
                     if (activity.pendingCount2 > 0) {
                         // The bar is made VISIBLE before animating, so it is laid out while it
                         // grows.
-                        activity.binding.bottomBar.setVisibility(View.VISIBLE)
+                        activity.binding.bottomLayout.setVisibility(View.VISIBLE)
                         ValueAnimator.ofFloat(0f, 1f).also {
                             activity.progressAnimator = it
                         }?.setDuration(200)
-                        val height = activity.binding.bottomBar.getHeight().toFloat()
+                        val height = activity.binding.bottomLayout.getHeight().toFloat()
                         activity.progressAnimator?.addUpdateListener(
                             AnimationUpdater(activity, height.toInt(), 2)
                         )
                         activity.progressAnimator?.start()
                     } else {
-                        activity.binding.bottomBar.setVisibility(View.VISIBLE)
+                        activity.binding.bottomLayout.setVisibility(View.VISIBLE)
                     }
                 }
                 // checkAllSelectedAndReport is always called, but its result reaches the checkbox
                 // only while the select-all row is visible.
                 val isFullySelected = activity.checkAllSelectedAndReport()
-                if (activity.binding.selectAllLayout.getVisibility() == View.VISIBLE) {
-                    activity.binding.selectAllCheckBox.setChecked(isFullySelected)
+                if (activity.binding.selectAllView.getVisibility() == View.VISIBLE) {
+                    activity.binding.selectAllView.setChecked(isFullySelected)
                 }
                 activity.refreshSelectionState()
             }

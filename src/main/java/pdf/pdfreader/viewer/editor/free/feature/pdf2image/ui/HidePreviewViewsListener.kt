@@ -12,8 +12,8 @@ internal class HidePreviewViewsListener(
      * Both views are set to GONE only once the animation reports its end.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.bottomContainer.setVisibility(View.GONE)
-        activity.binding.bottomDivider.setVisibility(View.GONE)
+        activity.binding.llConfirmCancel.setVisibility(View.GONE)
+        activity.binding.activityScreenPreview.setVisibility(View.GONE)
     }
 
     override fun onAnimationCancel(animation: Animator) {}

@@ -16,7 +16,7 @@ internal class PreviewHeightUpdater(private val target: Pdf2ImageBaseActivity, p
                 if (!act.isFinishingOrDestroyed()) {
                     val value =
                         (animation.animatedValue as Float) * (act.bottomHeight - startHeight)
-                    val view = act.binding.bottomContainer
+                    val view = act.binding.llConfirmCancel
                     val params = view.layoutParams as ConstraintLayout.LayoutParams
                     params.height = startHeight + value.toInt()
                     view.layoutParams = params
@@ -29,7 +29,7 @@ internal class PreviewHeightUpdater(private val target: Pdf2ImageBaseActivity, p
                     // Scales from 0 to startHeight. Example: startHeight 120 and fraction 0.25
                     // give 30.
                     val value = (animation.animatedValue as Float) * startHeight
-                    val view = act.binding.bottomBar
+                    val view = act.binding.bottomLayout
                     val params = view.layoutParams as ConstraintLayout.LayoutParams
                     params.height = value.toInt()
                     view.layoutParams = params
