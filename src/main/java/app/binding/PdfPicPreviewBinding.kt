@@ -33,7 +33,7 @@ class PdfPicPreviewBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val convertProgress: ConvertProgressBinding,
     @JvmField val rootLayout: ConstraintLayout,
-    @JvmField val superContainer: FrameLayout,
+    @JvmField val contentLayout: FrameLayout,
     @JvmField val externalActionText: TextView,
     @JvmField val shareText: AppCompatTextView,
     @JvmField val saveText: TextView,
