@@ -36,7 +36,7 @@ class TriActionCallback(
             val w = owner as ImageAdjustActivity
             if (!w.isFinishing && !w.isDestroyed) {
 
-                w.adjustAdapter.isUpdating = false
+                w.adjustAdapter.recyclingPaused = false
 
                 val selectedImageItem = w
                     .run {
@@ -49,7 +49,7 @@ class TriActionCallback(
                     w.binding.viewPager.setCurrentItem(index, false)
                 } else {
                     // Otherwise select every position that holds the item
-                    val current = w.adjustAdapter.currentState().items
+                    val current = w.adjustAdapter.listDiffer.currentList
                     if (current.isNotEmpty()) {
                         ArrayList(current).forEachIndexed { idx, item ->
                             if (item == before) {
