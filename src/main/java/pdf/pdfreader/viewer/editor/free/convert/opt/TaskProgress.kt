@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ProgressListener
 import java.util.Vector
 
 class TaskProgress(
-    private val activity: ImageAdjustActivity,
+    val activity: ImageAdjustActivity,
     private val aiEnabled: Boolean,
     private val items: List<ImageItem>,
     private val adjustListener: AdjustListener,
