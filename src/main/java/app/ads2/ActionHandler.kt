@@ -141,7 +141,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                     }
                 }
                 if (refresh) {
-                    CommonViewHelper.applyVisibility(activity.binding().filterGroup)
+                    CommonViewHelper.applyVisibility(activity.binding.filterGroup)
                     activity.reloadList(
                         true, null
                     )

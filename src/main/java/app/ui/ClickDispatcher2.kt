@@ -178,7 +178,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             14 -> {
                 val activity = target as ExtractSignCameraActivity
                 activity.isFirstAnimationRunning = true
-                activity.viewModel().startCapture()
+                activity.viewModel.startCapture()
             }
             15 -> {
                 val activity = target as ImageCropActivity

@@ -496,7 +496,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             return
         }
         if (savedInstanceState == null && shouldShowSplash && jalraTecBean != null) {
-            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading() && !SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()) {
+            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading && !SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()) {
                 i_2.r(this, true, false)
                 FlutterEncryptConfig.preload(this, i_2.k("", ""))
             }
