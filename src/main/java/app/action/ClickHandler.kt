@@ -14,6 +14,7 @@ import app.thumbnail.OcrTextFormatter
 import app.ui.NoteInputDialog
 import app.ui.ViewCutoutDialog
 import common.EventHelpers
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity
@@ -47,7 +48,7 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.hide
 import selection.SelectedImageStore
 import analytics.AppOpenTracker
-import tracking.OnceEventRecorder
+import ocr.EventTracker
 
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
@@ -185,13 +186,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
       18 -> {
         AppOpenTracker.recordOpen(i_2.k("", ""))
         val eventLabel = i_2.k("", "")
-        val sentEvents = OnceEventRecorder.sentEvents
+        val sentEvents = EventTracker.sentEvents
         // Skip the event if it was already logged
         if (!sentEvents.contains(i_2.k("", ""))) {
           val context = EventHelpers.addEventAndGetContext("", "", sentEvents)
           EventLogger.logLabeledEvent(
             context,
-            EventHelpers.buildEventName("", "", context, "", ""),
+            ReaderCallbacks.checkAndConcat("", "", context, "", ""),
             i_2.k("", ""),
             eventLabel,
             false
@@ -211,13 +212,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
       19 -> {
         val eventLabel = i_2.k("", "")
-        val sentEvents = OnceEventRecorder.sentEvents
+        val sentEvents = EventTracker.sentEvents
         // Skip the event if it was already logged
         if (!sentEvents.contains(i_2.k("", ""))) {
           val context = EventHelpers.addEventAndGetContext("", "", sentEvents)
           EventLogger.logLabeledEvent(
             context,
-            EventHelpers.buildEventName("", "", context, "", ""),
+            ReaderCallbacks.checkAndConcat("", "", context, "", ""),
             i_2.k("", ""),
             eventLabel,
             false

@@ -19,7 +19,7 @@ import app.imageconfig.ImageItem
 import app.lists.ListHelper
 import app.ui.dialog.SortOptionHolder
 import state.AppStateHolder
-import android.widget.Toast
+import app.pdfreader.bridge.ReaderCallbacks
 import app.util.TextJoiner
 import app.view.ViewUtils
 import app.binding.ItemViewHolder
@@ -251,7 +251,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                 // Writes false to the pref, shows a toast, then closes the debug screen.
                 PrefsHelper2.getInstance(ReaderPdfApplication.appContext())
                     .putBoolean(kotlin.collections.i_2.k("JmVRZDByM2QEYhBnD20aZGU=", "VXN3XM4I"), false)
-                Toast.makeText(ReaderPdfApplication.appContext(), kotlin.collections.i_2.k("PGUPdT_l77KRheDp460=", "daqp1oF1"), 0).show()
+                ReaderCallbacks.showToast(ReaderPdfApplication.appContext(), "PGUPdT_l77KRheDp460=", "daqp1oF1", 0)
                 (this.target as ReaderDebugActivity).finish()
             }
 

@@ -35,6 +35,8 @@ import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
 import java.io.File
+import app.pdfreader.bridge.ReaderCallbacks
+import app.util.TextJoiner
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import java.util.Locale
@@ -449,7 +451,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                             this,
                             getString(
                                     R.string.arg_res_0x7f1302ad,
-                                    B0.f_2.d(AdConfigPrefs.sizeLimitMb(this), "")
+                                    TextJoiner.join(AdConfigPrefs.sizeLimitMb(this), "")
                             ),
                             true,
                             null,
@@ -480,7 +482,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                                 this,
                                 getString(
                                         R.string.arg_res_0x7f1302ad,
-                                        B0.f_2.d(AdConfigPrefs.translateSizeLimitMb(this), "")
+                                        TextJoiner.join(AdConfigPrefs.translateSizeLimitMb(this), "")
                                 ),
                                 true,
                                 null,
@@ -561,7 +563,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
-                    path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
+                    path != null && path.endsWith(ReaderCallbacks.checkAndConcat("", "", path, "", ""), false)
                 }
                 if (filtered.isNotEmpty()) {
                     localEntities.addAll(filtered)
@@ -573,7 +575,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val convertible = FileRepository.secondTypeFlow.value.toMutableList()
                 val filtered = convertible.filter {
                     val path = it.path
-                    path != null && path.endsWith(B0.f_2.h("", "", path, "", ""), false)
+                    path != null && path.endsWith(ReaderCallbacks.checkAndConcat("", "", path, "", ""), false)
                 }
                 if (filtered.isNotEmpty()) {
                     localEntities.addAll(filtered)
