@@ -853,7 +853,7 @@ object ToolActionHelper {
 
             "translate" -> {
                 if (context != null) {
-                    if (!FeatureConfig.isActive) {
+                    if (!FeatureConfig.flag) {
                         if (AdConfigPrefs.canShowAd(context)) {
                             AnalyticsTracker.logEventWithSource(
                                 i_2.k(
@@ -909,8 +909,8 @@ object ToolActionHelper {
 
             "feature question" -> {
                 if (context != null) {
-                    if (AdFrequencyLimiter.getDailyCount() < 4) {
-                        AdFrequencyLimiter.setDailyCount(4)
+                    if (AdFrequencyLimiter.dailyCount < 4) {
+                        AdFrequencyLimiter.dailyCount = 4
                     }
 
                     dialogHolder?.loadingDialog =
@@ -1083,7 +1083,7 @@ object ToolActionHelper {
                         )
                     }
 
-                    RecycleBinListActivity.open(
+                    RecycleBinListActivity.start(
                         if (action == i_2.k("", "")) {
                             i_2.k(
                                 "",
