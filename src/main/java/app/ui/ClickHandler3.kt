@@ -85,10 +85,10 @@ class ClickHandler3(
             4 ->
             {
                 val option = target as SortOptionHolder
-                // State 1 pairs with the secondary view selected and the primary cleared.
-                option.option.state = 1
-                (option.binding as ItemViewHolder?)?.primaryView?.isSelected = false
-                (option.binding as ItemViewHolder?)?.secondaryView?.isSelected = true
+                // Sort mode 1 pairs with the descending button selected and the ascending one cleared.
+                option.option.sortMode = 1
+                (option.binding as ItemViewHolder?)?.ascendingButton?.isSelected = false
+                (option.binding as ItemViewHolder?)?.descendingButton?.isSelected = true
             }
 
             5 ->
@@ -204,14 +204,14 @@ class ClickHandler3(
                     // as missing.
                     loggedEvents.add(kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "045euuqM"))
                     EventLogger.logEvent(
-                        AiFilterEvents.appContext(),
+                        AiFilterEvents.appContext,
                         kotlin.collections.i_2.k("JGFXZQphCGoUc3Q=", "kkCZwRRO"),
                         kotlin.collections.i_2.k("KGEKZTlkMnUHdAxsEWYxXzZsP2Nr", "kba5aerd"),
                         from,
                         false
                     )
                 }
-                val vm = activity.getImageViewModel()
+                val vm = activity.imageViewModel
                 val image = vm.getCurrentImage()
                 if (image != null)
                 {
@@ -247,11 +247,11 @@ class ClickHandler3(
                 // filter cache is cleared, since its previews show the old orientation. The page
                 // then gets a rotate payload, and a view refresh is posted to run after the
                 // current click finishes.
-                val idx = activity.getImageViewModel().rotateCurrent()
+                val idx = activity.imageViewModel.rotateCurrent()
                 if (idx >= 0)
                 {
                     activity.filtersAdapter?.clearCache()
-                    activity.refreshPageWithPayload(idx, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE)
+                    activity.refreshPage(idx, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE)
                     activity.mainHandler4.post(ViewRefreshTask(activity, idx, 1))
                 }
             }
@@ -277,10 +277,10 @@ class ClickHandler3(
                 // turns the preview flag off and logs.
                 if (view.id == R.id.tv_preview) {
                     activity.initViews2()
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                 } else {
                     activity.updatePreviewFlag(false)
-                    activity.hideTipRunnable3()
+                    activity.hideTipRunnable3.run()
                     EventLogger.logEvent(
                         activity,
                         kotlin.collections.i_2.k("PmkKdw==", "2dHogbgv"),

@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class ImageGridHolder(
         context: Context,
-        val core: lib.zj.pdfeditor.ReaderPDFCore,
+        val core: lib.zj.pdfeditor.ReaderPDFCore?,
         val pages: ArrayList<app.model.FileListItem>?,
         val imageFiles: List<pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo>?,
         val imageCount: Int,
@@ -240,11 +240,11 @@ class ImageGridHolder(
     ) {
         // A null path becomes an empty string, so the request always gets a String and never a
         // null model.
-        val request = Glide.with(context).load(filePath ?: "").g()
+        val request = Glide.with(context).load(filePath ?: "").disallowHardwareConfig()
         // The listener is attached before into(), because into() starts the load and the listener
         // has to be in place first. Each slot passes its own divider, so one slot's result never
         // touches another slot's divider.
-        request.G(CoverLoadListener(dummyView))
+        request.listener(CoverLoadListener(dummyView))
         request.into(imageView)
     }
 

@@ -18,10 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
-import convertevents.sendExitEvent
-import convertevents.sendRedoEvent
-import convertevents.sendSaveEvent
-import convertevents.sendShareRetryEvent
+import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import kotlinx.coroutines.launch
 import analytics.AppOpenTracker
@@ -44,17 +41,18 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.font.keys.ToolEvent
 import app.analytics.EventLogger
 import app.binding.PreviewBinding
+import app.ui.ViewActionLambda
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.collections.i_2.k
 
 class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
-    val binding: PreviewBinding by lazy { PreviewBinding.inflate(layoutInflater) }
+    val binding: PreviewBinding by lazy { ViewActionLambda(this, 21).invoke() as PreviewBinding }
     val adapter: PhotoPageAdapter by lazy { PhotoPageAdapter() }
     var currentPage: Int = 0
     var initialPosition: Int = 0
     var bottomHeight: Int = 0
-    override val isScanMode: Boolean get() = altMode
+    override fun isScanMode(): Boolean = altMode
     var altMode = false
 
     companion object {
@@ -81,7 +79,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         return 0
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.rootLayout
     }
 
@@ -91,19 +89,19 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
 
     override fun getProgressBar(): ReaderRoundProgressBar {
-        return binding.mainLayoutPreview.layoutProgress
+        return binding.mainLayoutPreview.progressBar
     }
 
     override fun getBarView(): View {
         return binding.viewStatusBar
     }
 
-    override fun allowScreenRecording() {
+    fun allowScreenRecording() {
         val core = readerCore
         // The activity goes home only when readerCore exists. Posting runs goHome after the
         // current callback returns.
         if (core != null) {
-            uiCallbackHandler.post {
+            guideViewStub.post {
                 goHome()
             }
         }
@@ -111,27 +109,27 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
 
     override fun initViews() {
-        if (isPreviewMode) {
+        if (isPreviewMode()) {
             binding.noSplitTip.setText(R.string.toast_mode_isdemo)
         } else {
             binding.noSplitTip.setText(R.string.preview)
         }
 
-        binding.mainLayoutPreview.llProgress.layoutParams = (binding.mainLayoutPreview.llProgress.layoutParams as ConstraintLayout.LayoutParams).apply {
-            width = getPreviewWidth()
+        binding.mainLayoutPreview.progressContent.layoutParams = (binding.mainLayoutPreview.progressContent.layoutParams as ConstraintLayout.LayoutParams).apply {
+            width = previewWidth
         }
 
-        binding.completeView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        binding.completeView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 onBackPressed()
             }
 
             override fun onRetry() {
-                sendShareRetryEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logRetry(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
             }
 
             override fun onFilesReady(context: Context, files: List<ImageFileInfo>?) {
-                sendSaveEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logFilesReady(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
                 // A null list counts as 0 files.
                 if (checkShareLimit(1, files, files?.size ?: 0,readerCore)) {
                     handleConvertResult(files)
@@ -139,17 +137,17 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             }
 
             override fun onFilesUpdated(context: Context, files: List<ImageFileInfo>?) {
-                sendRedoEvent(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
+                AnalyticsLogger.logFilesUpdated(this@Pdf2ImageBigPicPreviewActivity, getEventSource())
                 val count = files?.size ?: 0
                 if (checkShareLimit(2, files, count,readerCore)) {
                     // Conversion is started only outside split mode; in split mode an accepted
                     // update does nothing more here.
-                    if (!isSplitMode) {
+                    if (!isSplitMode()) {
                         startConversion(files)
                     }
                 }
             }
-        })
+        }
 
         binding.vpPreview.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
@@ -160,7 +158,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                 override fun onPageSelected(position: Int) {
                     val pageAdapter = this@Pdf2ImageBigPicPreviewActivity.adapter
                     if (currentPage != position) {
-                        val max = pageAdapter.allData.size
+                        val max = pageAdapter.images.size
                         // The previous page is refreshed only if its index still fits the adapter
                         // data; an empty list skips it.
                         if (currentPage in 0 until max) {
@@ -187,7 +185,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                     )
                     val sp = SpannableString(txt)
                     val rootTip = txt.indexOf(k("Lw==", "B5eQRN23"))
-                    if (!isPreviewMode) {
+                    if (!isPreviewMode()) {
                         // From the found index to the end, the text is drawn at 75% size, and only
                         // outside preview mode.
                         sp.setSpan(RelativeSizeSpan(0.75f), rootTip, txt.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -195,15 +193,15 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                     binding.tvPreviewCount.text = sp
                     // getOrNull makes a position beyond the data show the unselected state instead
                     // of throwing.
-                    updateFavoriteButton(pageAdapter.allData.getOrNull(position))
+                    updateFavoriteButton(pageAdapter.images.getOrNull(position))
                 }
             })
             // Sizes and mode are set before the adapter is attached, so the first bind already
             // uses them.
             this@Pdf2ImageBigPicPreviewActivity.adapter.apply {
-                vpWidth = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.widthPixels
-                vpHeight = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.heightPixels
-                isAlt = altMode
+                targetWidth = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.widthPixels
+                targetHeight = this@Pdf2ImageBigPicPreviewActivity.resources.displayMetrics.heightPixels
+                preferAltBitmap = altMode
             }
             this.adapter = this@Pdf2ImageBigPicPreviewActivity.adapter
         }
@@ -211,28 +209,28 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
         binding.ivFavorite.setOnClickListener {
             // The toggle does nothing when the current item has no data entry.
-            val item = adapter.allData.getOrNull(binding.vpPreview.currentItem)
+            val item = adapter.images.getOrNull(binding.vpPreview.currentItem)
             if (item != null) {
-                item.favorite = !item.favorite
+                item.isSelected = !item.isSelected
                 updateFavoriteButton(item)
             }
         }
 
         binding.clSelectedPages.setOnViewClick { togglePreview() }
 
-        binding.mainLayoutPreview.ivShowExit.setOnViewClick {
+        binding.mainLayoutPreview.cancelIcon.setOnViewClick {
             onBackPressed()
         }
 
     }
 
-    override fun onAllPagesConverted(bitmaps: List<ImageFileInfo>) {
-        if (!isSplitMode) {
+    override fun onAllPagesConverted(bitmaps: List<ImageFileInfo>?) {
+        if (!isSplitMode()) {
             startConversion(bitmaps)
         }
     }
 
-    override fun onSelectionConverted(bitmaps: List<ImageFileInfo>) {
+    override fun onSelectionConverted(bitmaps: List<ImageFileInfo>?) {
         handleConvertResult(bitmaps)
     }
 
@@ -253,7 +251,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     fun updateFavoriteButton(file: FileListItem?) {
         binding.ivFavorite.isVisible = true
-        if (file?.favorite == true) {
+        if (file?.isSelected == true) {
             binding.ivFavorite.setImageResource(R.drawable.ic_favorite_selected)
             binding.ivFavorite.imageTintList = null
         } else {
@@ -272,19 +270,19 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     override fun onDataLoaded() {
-        // The status bar is styled only outside full screen; the progress layout is hidden either
+        // The status bar is styled only outside night mode; the progress layout is hidden either
         // way.
-        if (!isFullScreen) {
+        if (!isNightMode) {
             statusBar?.apply {
-                i(!this@Pdf2ImageBigPicPreviewActivity.isNightMode())
-                h(R.color.background_surface)
-                e()
+                navigationBarDarkIcon(!this@Pdf2ImageBigPicPreviewActivity.isNightMode())
+                navigationBarColor(R.color.background_surface)
+                init()
             }
         }
-        binding.mainLayoutPreview.rlProgress.isVisible = false
+        binding.mainLayoutPreview.progressRoot.isVisible = false
     }
 
-    override fun onPreInit() {
+    fun onPreInit() {
 
     }
 
@@ -299,7 +297,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         intent.putExtra(k("M2UUXzZlL18dbidlGnQaZDpfOG9GaCRuZw==", "yUgSNsTC"), true)
         startActivity(intent)
         finish()
-        if (isSuccessProsGot()) {
+        if (hasCompletedResults()) {
             ReaderPdfApplication.getInstance().finishActivity(
                 ToolEvent(
                     ToolsType.PDF2IMG,
@@ -314,9 +312,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
      * goes home; the second callback just finishes.
      */
     override fun onBackPressed() {
-        if (!skipExitAd) {
-            if (isSuccessProsGot()) {
-                sendExitEvent(this, getEventSource())
+        if (!showExitConfirm) {
+            if (hasCompletedResults()) {
+                AnalyticsLogger.logExit(this, getEventSource())
                 FullAdHelper.showFullAd(this@Pdf2ImageBigPicPreviewActivity, { goHome() }, { finish() })
             } else {
                 super.onBackPressed()
@@ -339,7 +337,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     fun handleConvertResult(convertedBitmaps: List<ImageFileInfo>?) {
         // In split mode nothing is shared or marked.
-        if (!isSplitMode) {
+        if (!isSplitMode()) {
             shareImages(convertedBitmaps)
             if (isFromExternal) {
                 AppOpenTracker.markSource(k("JDJcbztnM2YIbgxzaA==", "KTkRnKbt"))
@@ -386,7 +384,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
             } else {
                 BitmapLoader.load(
                     k("J2VcZTZ0JW0AZ2U=", "Pip3KERN"),
-                    altMode, file, adapter.vpWidth, adapter.vpHeight, 0,
+                    altMode, file, adapter.targetWidth, adapter.targetHeight, 0,
                     binding.ivScreenPreview,
                     readerCore, false
                 ) { _, bitmap, _ ->
@@ -437,11 +435,11 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         }
     }
 
-    override fun onShareDone() {
+    override fun onReady() {
         onBackPressed()
     }
 
-    override fun onCloseRequested() {
+    override fun onCloseClick() {
         onBackPressed()
     }
 
@@ -449,7 +447,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         // The list is marked saved and stored before the completed view displays it.
         isSaved = true
         AiPicker.convertedImages.postValue(imgBeanList)
-        binding.completeView.showImages(imgBeanList,isFromExternal)
+        binding.completeView.updateFiles(imgBeanList, isFromExternal)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -493,21 +491,21 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
             isRecreated = false
         } else {
-            binding.completeView.refreshState()
+            binding.completeView.refreshBottomView()
         }
     }
 
     override fun trackShareEvent() {
         super.trackShareEvent()
-        // This mirrors onDataLoaded: the bar is restyled outside full screen and the progress
+        // This mirrors onDataLoaded: the bar is restyled outside night mode and the progress
         // layout is shown again.
-        if (!isFullScreen) {
+        if (!isNightMode) {
             statusBar?.apply {
-                i(false)
-                h(R.color.white)
-                e()
+                navigationBarDarkIcon(false)
+                navigationBarColor(R.color.white)
+                init()
             }
         }
-        binding.mainLayoutPreview.rlProgress.isVisible = true
+        binding.mainLayoutPreview.progressRoot.isVisible = true
     }
 }

@@ -67,8 +67,8 @@ class ActionCallback(
                 if (arg as Boolean) {
                     if (activity.permissionPermanentlyDenied) {
                         activity.permissionRequestSource = 2
-                        ManageStorageHelper.openManageStorageSettings(activity)
-                        val redirectTarget = activity.getCameraActivityClass()
+                        ManageStorageHelper.request(activity)
+                        val redirectTarget = activity.cameraActivityClass
                         if (redirectTarget != null) {
                             if (activity.pendingTask == null) {
                                 activity.pendingTask = PendingTask(

@@ -14,7 +14,7 @@ import views.ViewLookup
 import app.binding.ImageAdjustHeaderBinding
 import app.binding.ImageAdjustPreviewBinding
 import filters.AiFilter
-import handlers.ConvertSettings
+import android.view.LayoutInflater
 import app.imageconfig.ImageItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -69,14 +69,14 @@ class ImageAdjustPreviewViewHolder(
 
     private val aiLoaded = AtomicBoolean(false)
 
-    override fun onBinding(position: Int, image: ImageItem, isLast: Boolean) {
+    override fun bindItem(position: Int, image: ImageItem, isLast: Boolean) {
         aiLoaded.set(isLast)
 
         val context = binding.root.context
         val crop = binding.cropView.apply {
             tag = image.id
             setOnCloseIconClickListener(RemoteFetchCallback(this@ImageAdjustPreviewViewHolder, image))
-            isCloseIconVisible = if(showCloseIcon) false else bitmap != null
+            setCloseIconVisible(if(showCloseIcon) false else bitmap != null)
         }
 
         if(isLast && position >= 0 && bindingAdapterPosition == position) {
@@ -86,11 +86,11 @@ class ImageAdjustPreviewViewHolder(
                 if (tmp != null){
                     bitmap = tmp
                 }else{
-                    bitmap = loadOriginBitmap(context, false, image, image.config, false)
+                    bitmap = makeOriginBitmap(context, false, image, image.config, false)
 
                     if (bitmap != null) {
                         if (image.config.hasAnyCropApplied()) {
-                            bitmap = cropBitmap(context, image.key, image.config, bitmap)
+                            bitmap = cropBitmap(context, image.path, image.config, bitmap) ?: bitmap
                         }
                         image.cachedBitmap = WeakReference(bitmap)
                     }
@@ -177,11 +177,11 @@ class ImageAdjustPreviewViewHolder(
     }
 
 
-    override fun onBinding(
+    override fun updateImage(
         data: ImageItem,
         isLast: Boolean,
         position: Int,
-        payload: ImageAdjustPayload?
+        payload: ImageAdjustPayload
     ) {
         if (payload == ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE) {
             if (imageLoadJob?.isActive == true || aiLoadJob?.isActive == true) {
@@ -190,7 +190,7 @@ class ImageAdjustPreviewViewHolder(
             }
             val cropView = binding.cropView
             if (cropView.bitmap == null) {
-                super.onBinding(data, isLast, position, payload)
+                super.updateImage(data, isLast, position, payload)
                 return
             }
 
@@ -203,11 +203,11 @@ class ImageAdjustPreviewViewHolder(
             i_2.k("", "")
             if (getOriginBitmap(data, config) == null) {
                 imageLoadJob = viewScope.launch {
-                    var bitmapCrop = loadOriginBitmap(context, false, data, config, false)
+                    var bitmapCrop = makeOriginBitmap(context, false, data, config, false)
 
                     if (bitmapCrop != null && data.config.hasAnyCropApplied()) {
                         if (!(data.config.aiFilter is AiFilter) || !data.isValid()) {
-                            bitmapCrop = cropBitmap(context, data.key, data.config, bitmapCrop)
+                            bitmapCrop = cropBitmap(context, data.path, data.config, bitmapCrop)
                         }
                     }
                     bitmapCrop?.let {
@@ -231,7 +231,7 @@ class ImageAdjustPreviewViewHolder(
                     )
 
                     // Rotate the crop points with the bitmap and restore their corner order
-                    val pts = cropView.cropPoints
+                    val pts = cropView.cropPoints?.toMutableList()
                     if (pts != null && pts.size == 4) {
                         for (p in pts) {
                             val oldX = p.x
@@ -285,7 +285,7 @@ class ImageAdjustPreviewViewHolder(
                     hideAiLoading(data)
                 }
             }else{
-                super.onBinding(data, isLast, position, payload)
+                super.updateImage(data, isLast, position, payload)
             }
         }
     }
@@ -302,15 +302,14 @@ class ImageAdjustPreviewViewHolder(
     }
 
     companion object {
-        fun create2(
+        fun create(
             viewScope: LifecycleCoroutineScope,
             handler: Handler,
             parent: ViewGroup,
             showCloseIcon: Boolean,
             listener: ViewHolderListener
         ): ImageAdjustPreviewViewHolder {
-            val view = ConvertSettings.inflateView(
-                parent,
+            val view = LayoutInflater.from(parent.context).inflate(
                 R.layout.image_adjust_preview_container,
                 parent, false
             )
@@ -382,7 +381,7 @@ class ImageAdjustPreviewViewHolder(
         binding.cropView.apply {
             visibility = View.VISIBLE
             setImageBitmap(originBitmap)
-            isCloseIconVisible = if(showCloseIcon) false else binding.root.tag == layoutPosition
+            setCloseIconVisible(if(showCloseIcon) false else binding.root.tag == layoutPosition)
         }
         binding.progressView.visibility = View.GONE
         if (completeScan){
@@ -406,7 +405,7 @@ class ImageAdjustPreviewViewHolder(
             reloadImage(context, image)
             image.needReload = false
         }
-        var bitmap = loadOriginBitmap(context, isLoadAiImage, image, image.config, true)
+        var bitmap = makeOriginBitmap(context, isLoadAiImage, image, image.config, true)
         if (bitmap == null) {
             return bitmap
         }
@@ -421,14 +420,14 @@ class ImageAdjustPreviewViewHolder(
         }
         if (config.hasAnyCropApplied()) {
             if (image.config.aiFilter !is AiFilter || !image.isValid()) {
-                bitmap = cropBitmap(context, image.key, image.config, bitmap)
+                bitmap = cropBitmap(context, image.path, image.config, bitmap) ?: bitmap
             }
         }
         if (isScan) {
             if (binding.cropView.tag == image.id) {
-                getCropView().setScanBitmap(bitmap)
+                getCropView().setImageBitmap(bitmap)
                 binding.cropView.setCropPointsOnPercent(config.cropList)
-                startScanAnimation(image) {
+                startCropAnimation(image) {
                     bitmap?.let { showImage(image, it, isLoadAiImage) }
                 }
             }
