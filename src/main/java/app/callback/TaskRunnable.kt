@@ -94,7 +94,7 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
      * to, run throws ClassCastException. The work of kinds 1, 12, 26, 27 and 29 stands with its
      * callers: SelectBlockTask, ReaderEncryptionAndDecryptionHelper.encryptWithPassword,
      * OfficeReaderActivity's reflow guide, ReaderHomeStaleEntriesRunnable and
-     * BaseOperatePDFActivity.openCoreForAiChat.
+     * BaseOperatePDFActivity.openCoreForAiChat; kind 22 stands in CreateFolderDialog.
      */
     override fun run() {
         when (kind) {
@@ -298,19 +298,6 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 val editText = payload as EditText
                 editText.requestFocus()
                 showKeyboard(editText)
-            }
-            22 -> {
-                val createFolderDialog = receiver as CreateFolderDialog
-                val appCompatEditText = payload as AppCompatEditText
-                // In create mode the whole default name is selected, so typing replaces it.
-                if (createFolderDialog.mode == FolderDialogMode.CREATE) {
-                    appCompatEditText.selectAll()
-                } else {
-                    val text = appCompatEditText.text
-                    // Outside create mode the caret goes to the end of the existing text, or to 0
-                    // when the text is null.
-                    appCompatEditText.setSelection(text?.length ?: 0)
-                }
             }
             23 -> {
                 val activity = receiver as TranslatePDFResultActivity

@@ -36,7 +36,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
-import app.ui.animation.SwitchRunnable
 import app.banner.AppUtils
 import bus.ReaderEventBus
 import com.gyf.immersionbar.BarHide
@@ -231,7 +230,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
     /** Hides the bars a while after the last touch (scheduleAutoHide). */
     val autoHideTask = Runnable { hideBars() }
-    val hideHintTask = SwitchRunnable(this, 6)
+    val hideHintTask = Runnable { updateLayout() }
 
     /** Hides the page indicator once it has faded out. */
     val toolbarHideListener = object : AnimatorListenerAdapter() {

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
-import app.callback.TaskRunnable
 import app.dialog.BaseDialog4
 import app.ui.ClickDispatcher3
 import app.ui.ViewActionHandler
@@ -81,7 +80,17 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
         confirmButton.setOnClickListener { confirm() }
         updateConfirmState()
         input.requestFocus()
-        input.post(TaskRunnable(22, this, input))
+        input.post {
+            // In create mode the whole default name is selected, so typing replaces it.
+            if (mode == FolderDialogMode.CREATE) {
+                input.selectAll()
+            } else {
+                val text = input.text
+                // Outside create mode the caret goes to the end of the existing text, or to 0
+                // when the text is null.
+                input.setSelection(text?.length ?: 0)
+            }
+        }
     }
 
     /** The confirm button works while there is a name and no error is shown. */
