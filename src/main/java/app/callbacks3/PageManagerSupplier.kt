@@ -243,10 +243,10 @@ class PageManagerSupplier(
         1 -> {
             val b = activity
             with(PDFPageManagerActivity.Companion) {
-                val provider = com.google.android.play.core.assetpacks.A_2(
-                    b.getViewModelStore(),
-                    b.getDefaultViewModelProviderFactory(),
-                    b.getDefaultViewModelCreationExtras()
+                val provider = androidx.lifecycle.ViewModelProvider(
+                    b.viewModelStore,
+                    b.defaultViewModelProviderFactory,
+                    b.defaultViewModelCreationExtras
                 )
                 val modelClass = ImageViewModel::class
                 // Local and anonymous classes have no qualified name, so they cannot form the key
@@ -255,7 +255,7 @@ class PageManagerSupplier(
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The key is the fixed prefix plus the class's qualified name, e.g.
                 // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.imagelist.ImageViewModel".
-                provider.g(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName) as ImageViewModel
+                provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as ImageViewModel
             }
         }
         2 -> {
