@@ -235,7 +235,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         )
 
         ToastHelper.showToastWithIconRes(
-          view.context, (target as OCRSelectTextFragment).o().getString(2131951785), false, 2131231603
+          view.context, (target as OCRSelectTextFragment).requireContext().getString(2131951785), false, 2131231603
         )
       }
 

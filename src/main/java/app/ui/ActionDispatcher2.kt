@@ -159,7 +159,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                 p as View
                 kotlin.collections.i_2.k("", "")
                 val dialog = (target as TranslateLanguageDialog)
-                dialog.r0(false, false, true)
+                dialog.dismissNow()
                 val clickListener = dialog.clickListener
                 if (clickListener != null) {
                     clickListener.invoke(dialog.language)
@@ -447,14 +447,14 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
             21 -> {
                 val view = p as View?
                 val guideDialog = (target as GuideDialog);
-                val context = guideDialog.l();
+                val context = guideDialog.context;
                 if (context == null) {
                     Unit
                 } else {
                     if (context is GuideDialog.GuideHost) {
                         context.onGuideDone();
                     }
-                    guideDialog.r0(true, false, false);
+                    guideDialog.dismissAllowingStateLoss();
                     Unit
                 }
             }
