@@ -322,13 +322,13 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                         val fragment = activity.supportFragmentManager.findFragmentById(R.id.container_import)
                         if (fragment != null) {
                             val fm = activity.supportFragmentManager
-                            val fragmentTransaction = androidx.fragment.app.a_2(fm)
-                            fragmentTransaction.m(fragment)
-                            fragmentTransaction.h()
+                            val fragmentTransaction = fm.beginTransaction()
+                            fragmentTransaction.remove(fragment)
+                            fragmentTransaction.commit()
                         }
                     }
 
-                    ReaderPdfApplication.getInstance().importGuideEvent.k(false)
+                    ReaderPdfApplication.getInstance().importGuideEvent.postValue(false)
                 }
 
                 return Unit
@@ -346,7 +346,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
 
             18 -> {
-                param as androidx.activity.t_2
+                param as androidx.activity.OnBackPressedCallback
                 (target as OCRPreviewActivity).handleBackPressed()
                 return Unit
             }
@@ -511,7 +511,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (adapter != null) {
                     val pdfPreviews = ArrayList<PdfPreviewEntity>(adapter.selectedIds.values)
                     if (activity.sourceType2 == 34) {
-                        ReaderPdfApplication.getInstance().selectedFilesEvent.j(pdfPreviews)
+                        ReaderPdfApplication.getInstance().selectedFilesEvent.value = pdfPreviews
                         activity.finish()
                     } else {
                         if (pdfPreviews.size == 1) {

@@ -182,9 +182,9 @@ class CallbackDispatcher3(
                 }
             }
             10 -> {
-                val config = p1 as androidx.room.b
+                val config = p1 as androidx.room.DatabaseConfiguration
                 val db = receiver as RoomDatabase
-                db.f(config)
+                db.init(config)
             }
             11 -> {
                 p1 as View
@@ -369,7 +369,7 @@ class CallbackDispatcher3(
             }
             21 -> {
                 p1 as View
-                (receiver as ExtractSignCameraActivity).onBackPressedDispatcher.d()
+                (receiver as ExtractSignCameraActivity).onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             22 -> {

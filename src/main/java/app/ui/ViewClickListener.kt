@@ -257,10 +257,10 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
 
             19 -> {
                 val intent = Intent(v.getContext(), SubscriptionBlackFridayActivity::class.java)
-                (this.target as DebugIAPConfigFragment).p0(intent)
+                (this.target as DebugIAPConfigFragment).startActivity(intent)
             }
 
-            20 -> ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), (this.target as DebugFragment).p(2131952915), true, null, -1)
+            20 -> ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), (this.target as DebugFragment).getString(2131952915), true, null, -1)
             21 -> {
                 val fragment: Fragment = this.target as SettingFragment
                 val sheet = AppChooserSheet(fragment.requireContext())

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.lifecycleScope
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
@@ -330,7 +331,7 @@ class ViewFactory(
                 return binding
             }
             13 -> {
-                val adapter = OCRPreviewAdapter(androidx.lifecycle.u_2.a(target as OCRPreviewFragment))
+                val adapter = OCRPreviewAdapter((target as OCRPreviewFragment).lifecycleScope)
                 return adapter
             }
             14 -> {
@@ -560,7 +561,7 @@ class ViewFactory(
                 throw NullPointerException(i_2.k("", "") + resourceName)
             }
             18 -> {
-                val bundle = (target as MultiReaderFragment).g_4
+                val bundle = (target as MultiReaderFragment).arguments
                 val serializable: Serializable?
                 if (bundle != null) {
                     serializable = bundle.getSerializable(MultiReaderFragment.KEY_UPLOAD_INFO)
