@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -79,7 +80,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     var createStartTime: Long = 0
 
     var outputFile: File? = null
-    var immersionBar: com.gyf.immersionbar.f_2? = null
+    var immersionBar: ImmersionBar? = null
 
     val bindingLazy: Lazy<Any> = lazy(CreatorLazyInit(this, 0))
 
@@ -131,24 +132,24 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     }
 
     override fun initData() {
-        immersionBar = com.gyf.immersionbar.f_2.p(this)
-        if (isNightMode && com.gyf.immersionbar.a_2(this).b) {
+        immersionBar = ImmersionBar.with(this)
+        if (isNightMode && ImmersionBar.hasNavigationBar(this)) {
             val ib = immersionBar
             if (ib != null) {
-                ib.d(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                ib.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             }
         }
         val i2 = immersionBar
         if (i2 != null) {
-            i2.n(binding.titleBar)
-            i2.k.d = false
+            i2.titleBar(binding.titleBar)
+            i2.fullScreen(false)
             val container = !isDarkMode()
-            i2.m(container)
+            i2.statusBarDarkFont(container)
             val transparent = !isDarkMode()
-            i2.i(transparent)
-            i2.h(2131099820)
-            i2.g()
-            i2.e()
+            i2.navigationBarDarkIcon(transparent)
+            i2.navigationBarColor(2131099820)
+            i2.transparentStatusBar()
+            i2.init()
         }
         if (!isRecreated) {
             EventFrequencyTracker.initialized
