@@ -10,7 +10,6 @@ import app.binding.ResultBinding
 import app.dialogs2.SecurityDialog
 import app.model.FileListItem
 import app.preview.listeners.GuideClickListener
-import app.thumbnail.OcrTextFormatter
 import app.ui.NoteInputDialog
 import app.ui.ViewCutoutDialog
 import common.EventHelpers
@@ -206,7 +205,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           resultEditText.hide()
         }
         fragment.viewModel.savedStateHandle.update(
-          OcrTextFormatter.splitLines(text), i_2.k("", "")
+          text.lines(), i_2.k("", "")
         )
       }
 

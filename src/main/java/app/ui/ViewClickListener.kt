@@ -16,7 +16,6 @@ import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.dialog.RenameDialog
 import app.imageconfig.ImageItem
-import app.lists.ListHelper
 import app.ui.dialog.SortOptionHolder
 import state.AppStateHolder
 import app.pdfreader.bridge.ReaderCallbacks
@@ -281,7 +280,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                     // Redo takes the last undone action and appends it to actions. It redraws the
                     // path for line and curve segments only; other action types are re-added
                     // without drawing.
-                    val action = ListHelper.getFromEnd(redoActions, 1) as SignaturePad.Action
+                    val action = redoActions[redoActions.size - 1] as SignaturePad.Action
                     pad.actions.add(action)
                     if (action is SignaturePad.LineSegment) {
                         val color = action.color
