@@ -45,7 +45,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.PreInstallOpenAdActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingStoragePermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.hide
-import selection.SelectedImageStore
+import selection.AiPicker
 import analytics.AppOpenTracker
 import ocr.EventTracker
 
@@ -248,7 +248,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
         if (activity.isPreviewMode()) {
           if (!currentImage.isSelected) {
-            val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
+            val size = AiPicker.selectedPages.value?.size ?: 0
             if (size >= 40) {
               activity.showToast(
                 activity.getString(
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
           }
         } else if (activity.isFromExternal && !currentImage.isSelected) {
-          val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
+          val size = AiPicker.selectedPages.value?.size ?: 0
           if (size >= 24) {
             activity.showToast(
               activity.getString(
@@ -274,17 +274,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           EventLogger.logLabeledEvent(
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
-          SelectedImageStore.remove(currentImage)
+          AiPicker.unselect(currentImage)
         } else {
           EventLogger.logLabeledEvent(
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
-          val list = SelectedImageStore.copySelectedImages().apply {
+          val list = AiPicker.currentSelection().apply {
             currentImage.isSelected = true
-            currentImage.checkOrder = size + 1
+            currentImage.selectOrder = size + 1
             add(currentImage)
           }
-          SelectedImageStore.mutableSelectedImages.j(list)
+          AiPicker.selectedPages.value = list
         }
 
         activity.updateFavoriteButton(currentImage)

@@ -71,7 +71,7 @@ import app.preview.listeners.PreviewTabListener
 import previewmenu.PreviewMoreDialog
 import app.callback.ReaderUtils
 import app.dialogs2.SecurityDialog
-import selection.SelectionStore
+import selection.AiPicker
 import app.dialogs.DualModeSheet
 import androidx.sqlite.SQLiteConnection
 import app.thumbnail.PdfThumbnailSource
@@ -265,7 +265,7 @@ class CallbackDispatcher3(
                 p1 as View
                 val activity = receiver as Pdf2ImageBigPicPreviewActivity
                 if (activity.isSaveMode()) {
-                    val selected = SelectionStore.selectedPages.d() as ArrayList<*>?
+                    val selected = AiPicker.selectedPages.value
                     if (selected != null) {
                         val uris: ArrayList<Int> = ArrayList()
                         for (item in selected) {
@@ -283,7 +283,7 @@ class CallbackDispatcher3(
                 } else {
                     val event = kotlin.collections.i_2.k("", "")
                     val eventName = kotlin.collections.i_2.k("", "")
-                    val selected = SelectionStore.selectedPages.d() as ArrayList<*>?
+                    val selected = AiPicker.selectedPages.value
                     val itemCount = selected?.size ?: 0
                     // Bucket label for the number of selected pages
                     val id = when {
