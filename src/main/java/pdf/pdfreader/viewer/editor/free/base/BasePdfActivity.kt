@@ -1349,7 +1349,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     open fun createContentView(): View? = null
 
     /** Opens one result file (a converted document) in the reader, as the merge screen does. */
-    fun openSingleFile(entity: PdfPreviewEntity) {
+    open fun openSingleFile(entity: PdfPreviewEntity) {
         app.ads2.FileOpenLauncher.openFile(this, entity.path, entity, "", null)
     }
 

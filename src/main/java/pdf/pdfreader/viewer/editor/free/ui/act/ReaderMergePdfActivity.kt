@@ -189,7 +189,7 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
             }).show()
     }
 
-    fun openSingleFile(entity: PdfPreviewEntity) {
+    override fun openSingleFile(entity: PdfPreviewEntity) {
         app.ads2.FileOpenLauncher.openPreviewInNewTask(this, entity.path, entity, false, 0, "", routeParm)
     }
 
