@@ -328,7 +328,7 @@ object ToolActionHelper {
                 }
                 AppStateHolder.markChanged()
                 context?.let { innerContext ->
-                    CameraActivity.start(
+                    CameraActivity.CameraLauncher.startCamera(
                         innerContext,
                         SourceConverter.convert(action),
                         i_2.k(
@@ -415,7 +415,7 @@ object ToolActionHelper {
                     }
                     AppStateHolder.markChanged()
                     if (context != null) {
-                        CameraActivity.start(
+                        CameraActivity.CameraLauncher.startCamera(
                             context,
                             SourceConverter.convert(action),
                             i_2.k(
@@ -454,7 +454,7 @@ object ToolActionHelper {
                         )
                     }
 
-                    CameraActivity.start(
+                    CameraActivity.CameraLauncher.startCamera(
                         context,
                         SourceConverter.convert(action),
                         i_2.k(

@@ -93,7 +93,7 @@ class ActionCallback(
                             "",
                             ""
                         )
-                        CameraActivity.start(
+                        CameraActivity.CameraLauncher.startCamera(
                             requireContext,
                             empty,
                             k("", ""),

@@ -63,7 +63,7 @@ class ToolsActionCallback(private val activity: ImageAdjustActivity) : AdjustVie
             kotlin.collections.i_2.k("GmFQZTRhAmpCc3Q=", "gyj7kfV2"),
             kotlin.collections.i_2.k("NWRUcDRnCV8RaAp0P18WbD1jaw==", "gzs6pXJ6")
         )
-        CameraActivity.start(
+        CameraActivity.CameraLauncher.startCamera(
             host,
             kotlin.collections.i_2.k("N29eYTFk", "dVPleDvU"),
             host.toolType,
