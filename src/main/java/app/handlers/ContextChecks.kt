@@ -5,8 +5,8 @@ import kotlin.jvm.internal.Intrinsics
 
 /**
  * Fails with the parameter's hidden name when [context] is null; the four strings are two hidden
- * strings, each with its key. It stood in CallbackHandler's companion, beside lambdas of outside
- * SDKs that no code builds.
+ * strings, each with its key. It stood in the companion of this package's merged SDK callbacks,
+ * which no code builds.
  */
 fun checkContextParameter(extraHash1: String?, extraHash2: String?, context: Context?, extraHash3: String?, extraHash4: String?) {
     Intrinsics.checkNotNullParameter(context, kotlin.collections.i_2.k(extraHash1, extraHash2))
