@@ -328,7 +328,7 @@ object ToolActionHelper {
                 }
                 AppStateHolder.markChanged()
                 context?.let { innerContext ->
-                    CameraActivity.start(
+                    CameraActivity.CameraLauncher.startCamera(
                         innerContext,
                         SourceConverter.convert(action),
                         i_2.k(
@@ -415,7 +415,7 @@ object ToolActionHelper {
                     }
                     AppStateHolder.markChanged()
                     if (context != null) {
-                        CameraActivity.start(
+                        CameraActivity.CameraLauncher.startCamera(
                             context,
                             SourceConverter.convert(action),
                             i_2.k(
@@ -454,7 +454,7 @@ object ToolActionHelper {
                         )
                     }
 
-                    CameraActivity.start(
+                    CameraActivity.CameraLauncher.startCamera(
                         context,
                         SourceConverter.convert(action),
                         i_2.k(
@@ -853,7 +853,7 @@ object ToolActionHelper {
 
             "translate" -> {
                 if (context != null) {
-                    if (!FeatureConfig.isActive) {
+                    if (!FeatureConfig.flag) {
                         if (AdConfigPrefs.canShowAd(context)) {
                             AnalyticsTracker.logEventWithSource(
                                 i_2.k(
@@ -909,8 +909,8 @@ object ToolActionHelper {
 
             "feature question" -> {
                 if (context != null) {
-                    if (AdFrequencyLimiter.getDailyCount() < 4) {
-                        AdFrequencyLimiter.setDailyCount(4)
+                    if (AdFrequencyLimiter.dailyCount < 4) {
+                        AdFrequencyLimiter.dailyCount = 4
                     }
 
                     dialogHolder?.loadingDialog =
@@ -1083,7 +1083,7 @@ object ToolActionHelper {
                         )
                     }
 
-                    RecycleBinListActivity.open(
+                    RecycleBinListActivity.start(
                         if (action == i_2.k("", "")) {
                             i_2.k(
                                 "",
