@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import com.bumptech.glide.signature.ObjectKey
 
 class PhotoGalleryAdapter(
-    val items: ArrayList<ImageItem>, val onItemClick: ((ImageItem) -> Unit)?,val onItemLongClick: ((ImageItem, Int) -> Unit)?
+    val items: ArrayList<ImageItem>, val onItemClick: ((ImageItem) -> Unit)?,val onItemLongClick: ((ImageItem, Int) -> Any?)?
 ) : RecyclerView.Adapter<PhotoGalleryAdapter.PhotoHolder>() {
 
     var screenWidth = 1920
@@ -35,7 +35,7 @@ class PhotoGalleryAdapter(
     /**
      * Returns the position of the item with the given id, or -1.
      */
-    fun findPosition(adjustmentId: Long): Int {
+    fun findPosition(adjustmentId: String): Int {
         return items.indexOfFirst { it.id == adjustmentId }
     }
 
@@ -73,7 +73,7 @@ class PhotoGalleryAdapter(
             .signature(ObjectKey(File(item.path ?: "").lastModified()))
             .override(screenWidth, screenHeight)
             .error(loadingErrorImage)
-        requestBuilder.G(PhotoLoadListener(mHolder, item, this))
+        requestBuilder.listener(PhotoLoadListener(mHolder, item, this))
         requestBuilder.into(photoView)
 
         photoView.setMaximumScale(6f)

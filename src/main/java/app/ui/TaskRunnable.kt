@@ -55,7 +55,6 @@ import app.debug.DebugLog
 import ads.banner.ServiceProvider
 import selection.AiPicker
 import app.safety.FacebookSafeRunner
-import app.events.EntityMapper
 import app.cursor.CursorIndex
 import app.model.FileListItem
 import errors.AdError
@@ -303,7 +302,7 @@ class TaskRunnable(
             // reported to the runner instead of escaping this task.
             if (!FacebookSafeRunner.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
                 try {
-                    val values = EntityMapper.toList(event)
+                    val values = listOf(event)
                     if (!FacebookSafeRunner.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                         try {
                             RemoteServiceWrapper.a.b(
@@ -360,11 +359,11 @@ class TaskRunnable(
             val binding = second as WatermarkGuideBinding
             view.visibility = View.VISIBLE
             // The animation is reset to its first frame and plays once with no repeats.
-            binding.lottieView.setFrame(0)
-            val animationView = binding.lottieView
+            binding.animationView.setFrame(0)
+            val animationView = binding.animationView
             animationView.repeatCount = 0
             animationView.i()
-            val content = binding.guideContent
+            val content = binding.cardView
             // The guide content stays invisible until the posted action runs after the view has
             // been laid out.
             content.alpha = 0f

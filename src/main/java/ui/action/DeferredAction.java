@@ -1,10 +1,10 @@
 package ui.action;
 
 import app.actions.ChatSession;
-import app.binding.ItemBinding;
+import app.binding.CommonEmptyBinding;
 import views.ViewLookup;
 
-import mapping.EntityMapper;
+import loader.EntityMapper;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,7 +49,7 @@ public final class DeferredAction
     public final Object invoke() {
         switch (type) {
             case 0:
-                int defaultStyle = CommonEmptyView.defaultStyle;
+                int defaultStyle = CommonEmptyView.DEFAULT_VALUE;
                 Context context = (Context) first;
                 CommonEmptyView commonEmptyView = (CommonEmptyView) second;
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -66,7 +66,7 @@ public final class DeferredAction
                         i = 2131365523;
                         ActionTextView actionTextView = (ActionTextView) ViewLookup.findChildViewById(2131365523, commonEmptyView);
                         if (actionTextView != null) {
-                            return new ItemBinding(commonEmptyView, appCompatImageView, appCompatTextView, actionTextView);
+                            return new CommonEmptyBinding(commonEmptyView, appCompatImageView, appCompatTextView, actionTextView);
                         }
                     }
                 }
@@ -82,10 +82,10 @@ public final class DeferredAction
             case 2:
                 EntityMapper setter = (EntityMapper) first;
                 List localList = (List) second;
-                setter.setData(localList);
+                setter.onLoaded(localList);
                 EntityMapper setter2 = FileRepository.pendingLoadTask;
                 if (setter2 != null) {
-                    setter2.setData(localList);
+                    setter2.onLoaded(localList);
                 }
                 FileRepository.pendingLoadTask = null;
                 return Unit.INSTANCE;
