@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.dispatch
 
 import anchor.BottomAlignHelper
@@ -37,7 +39,7 @@ import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 import cursor.CursorIndex
 import db.IndexObserver
-import dispatcher.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import functions.ResultHandler
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
@@ -153,8 +155,10 @@ class SwitchRunnable(
             }
 
             6 -> {
-                target as kotlinx.coroutines.j_2<Unit>
-                target.D(argument as HandlerDispatcher, Unit)
+                // Resumes the waiting coroutine on the handler dispatcher without dispatching again.
+                @Suppress("UNCHECKED_CAST")
+                val continuation = target as kotlinx.coroutines.CancellableContinuation<Unit>
+                with(continuation) { (argument as HandlerDispatcher).resumeUndispatched(Unit) }
             }
 
             7 -> {
