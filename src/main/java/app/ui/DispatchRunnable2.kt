@@ -54,7 +54,7 @@ import app.callbacks2.EditorOwner
 import app.callbacks2.TextHighlightState
 import app.motion.SlideCallback
 import app.progress.DocumentLoader
-import app.reader.LogUtils
+import app.ads2.Logger2 as LogUtils
 import app.ads2.PdfReaderHolder
 import app.ads2.ViewModelCallback
 import ads.banner.AdState

@@ -39,7 +39,7 @@ import app.analytics3.SplashScreenHolder
 import requests.ResponseCallbacks
 import transitions.ViewTransition
 import util.ListenerGroup
-import util.LogUtils
+import app.ads2.Logger2 as LogUtils
 import java.util.HashSet
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.utils.LogUtils
+import app.ads2.Logger2 as LogUtils
 import pdf.pdfreader.viewer.editor.free.utils.PreferenceStore
 
 abstract class BaseBanner {

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.BarHide
 import databinding.ActivityImageCropByAdjustBinding
 import dialogs.LoadingDialog
 import kotlinx.coroutines.launch
-import logs.LogUtils
+import app.ads2.Logger2 as LogUtils
 import model.AdjustItem
 import pager.OffsetPageTransformer
 import pager.PageTransformCallback
