@@ -66,7 +66,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActivityAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isContextValid
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import player.VideoSizeNotifier
-import safety.FacebookSafeRunner
+import crashshield.CrashShieldHandler
 import tasks.MultiArgRunnable
 import textsize.TextAutoSize
 import thumbnail.PageThumbItem
@@ -208,7 +208,7 @@ class SwitchRunnable(
                 val applicationId = argument as String
 
                 // The whole step is skipped once this class is marked as crashing.
-                if (FacebookSafeRunner.isCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
+                if (CrashShieldHandler.isObjectCrashing(com.facebook.appevents.ondeviceprocessing.a_2::class.java)) {
                     return
                 }
 
@@ -219,7 +219,7 @@ class SwitchRunnable(
                     // Send install event once
                     if (preferences.getLong(applicationId + "pingForOnDevice", 0) == 0L
                     ) {
-                        if (!FacebookSafeRunner.isCrashing(RemoteServiceWrapper::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
                                 RemoteServiceWrapper.a.b(
                                     RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL,
@@ -227,7 +227,7 @@ class SwitchRunnable(
                                     listOf()
                                 )
                             } catch (t: Throwable) {
-                                FacebookSafeRunner.handle(RemoteServiceWrapper::class.java, t)
+                                CrashShieldHandler.handleThrowable(RemoteServiceWrapper::class.java, t)
                             }
                         }
 
@@ -236,7 +236,7 @@ class SwitchRunnable(
                         editor.apply()
                     }
                 } catch (t: Throwable) {
-                    FacebookSafeRunner.handle(com.facebook.appevents.ondeviceprocessing.a_2::class.java, t)
+                    CrashShieldHandler.handleThrowable(com.facebook.appevents.ondeviceprocessing.a_2::class.java, t)
                 }
             }
 
@@ -476,18 +476,18 @@ class SwitchRunnable(
                 val delay = 500L
                 val wait = Ref.LongRef()
                 activity.loadingDialog?.let {
-                    if (it.isShowing && activity.dialogShownAt > 0L) {
+                    if (it.isShowing && activity.loadingStartTime > 0L) {
                         // The loading dialog stays up for at least 500 ms in total. If it was
                         // shown 200 ms ago, the wait is 300; if it was shown 700 ms ago, the wait
                         // is clamped to 0. With no dialog showing, the wait stays 0.
-                        wait.element = delay - (System.currentTimeMillis() - activity.dialogShownAt)
+                        wait.element = delay - (System.currentTimeMillis() - activity.loadingStartTime)
                         if (wait.element < 0L) wait.element = 0L
                         // Clearing the shown time makes the wait apply only once per showing.
-                        activity.dialogShownAt = 0L
+                        activity.loadingStartTime = 0L
                     }
                 }
                 // The list is handed on after the computed wait, which may be 0.
-                activity.contentView.post(MultiArgRunnable(7, activity, wait, list))
+                activity.binding.root.post(MultiArgRunnable(7, activity, wait, list))
             }
         }
     }

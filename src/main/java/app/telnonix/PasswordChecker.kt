@@ -1,7 +1,7 @@
 package app.telnonix
 
 import android.content.Context
-import app.handlers.CallbackHandler
+import app.handlers.checkContextParameter
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -17,12 +17,12 @@ class PasswordChecker(
 ) {
 
     init {
-        CallbackHandler.checkContextParameter(
-            nameKey = "",
-            nameSalt = "",
+        checkContextParameter(
+            extraHash1 = "",
+            extraHash2 = "",
             context = context,
-            extraKey = "",
-            extraSalt = ""
+            extraHash3 = "",
+            extraHash4 = ""
         )
 
         i_2.k("", "")

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
-import app.callback.TaskRunnable;
 import app.dispatch.DelayedRunnable;
 import app.ui.DeferredTask;
 import app.ui.TaskRunner;
@@ -10,7 +9,6 @@ import app.ads2.ToastHelper;
 
 import app.crash.AppLogger;
 
-import app.callbacks2.UiTaskRunnable;
 
 import operation.OperationCallback;
 
@@ -129,7 +127,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             if (createPdf <= 0) {
                 this.mainHandler.post(new DeferredTask(this, createPdf, 4));
             } else {
-                this.mainHandler.post(new TaskRunnable(12, this, password));
+                this.mainHandler.post(() -> onComplete(this.outputFile.getAbsolutePath(), true, password, null));
             }
         }
     }
@@ -176,7 +174,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             }
         }
         this.mainHandler.post(new app.dispatch.TaskRunner(this, 25));
-        this.mainHandler.postDelayed(new UiTaskRunnable(this, 14), 100L);
+        this.mainHandler.postDelayed(() -> this.progressSent = false, 100L);
     }
 
     @Override

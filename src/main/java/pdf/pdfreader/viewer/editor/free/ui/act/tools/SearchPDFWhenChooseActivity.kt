@@ -1,5 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
+import search.SearchTextProvider
 import app.folderlist.PdfPreviewAdapter
 import app.folderlist.SearchPdfAdapter
 import android.annotation.SuppressLint
@@ -15,7 +19,6 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.animation.SwitchRunnable
 import app.dispatch4.ListenerAdapter
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
@@ -25,7 +28,6 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import app.progress.UiTaskRunnable
 import tasks.UnregisterReceiverRunnable
 import app.util.PdfUtils
 
@@ -204,12 +206,34 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
             })
             setOnEditorActionListener(SearchEditorActionListener2(searchInput = this, activity = this@SearchPDFWhenChooseActivity))
         }
-        getMainHandler().postDelayed(SwitchRunnable(this@SearchPDFWhenChooseActivity, 17), 200)
+        getMainHandler().postDelayed({ searchInput.forceShowKeyboard() }, 200)
         // The screen starts in the history state.
         showHistory()
-        AppExecutors.getInstance().rawIO.execute(UiTaskRunnable(this@SearchPDFWhenChooseActivity, 18))
+        AppExecutors.getInstance().rawIO.execute { loadSearchHistory() }
         // Enabled from the start, so every back press goes through handleOnBackPressed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
+    }
+
+    /** Reads the saved queries off the main thread and hands the list to the history view. */
+    private fun loadSearchHistory() {
+        val activity: BaseOperatePDFActivity = this
+        val text = SearchTextProvider.getText(activity)
+        if (!TextUtils.isEmpty(text)) {
+            val parts: List<String> = Regex(i_2.k("", "")).split(text!!, 0)
+            // Drop trailing empty entries
+            var trimmed: Collection<String> = emptyList()
+            if (!parts.isEmpty()) {
+                val iterator = parts.listIterator(parts.size)
+                while (iterator.hasPrevious()) {
+                    if (iterator.previous().length != 0) {
+                        trimmed = parts.take(iterator.nextIndex() + 1)
+                        break
+                    }
+                }
+            }
+            val items = arrayListOf(*trimmed.toTypedArray())
+            activity.getMainHandler().post(BackgroundTask(4, activity, items))
+        }
     }
 
     override fun createContentView(): View {
