@@ -90,18 +90,18 @@ class DispatchRunnable2(
             }
             1 -> {
                 val dialog = target as PdfEditTestPlanYView
-                val binding = dialog.binding
-                // Checked in the order three, two, one, so the first selected option wins; with no
-                // binding or no selection nothing is aligned.
-                if (binding != null && binding.optionThree?.isSelected == true) {
-                    viewToAlign = binding.optionThree
-                } else if (binding != null && binding.optionTwo?.isSelected == true) {
-                    viewToAlign = binding.optionTwo
-                } else if (binding != null && binding.optionOne?.isSelected == true) {
-                    viewToAlign = binding.optionOne
+                // The options are edit text mode, add text and add image. Checked in the order
+                // three, two, one, so the first selected option wins; with no selection nothing
+                // is aligned.
+                if (dialog.editAddImageView?.isSelected == true) {
+                    viewToAlign = dialog.editAddImageView
+                } else if (dialog.editAddTextView?.isSelected == true) {
+                    viewToAlign = dialog.editAddTextView
+                } else if (dialog.editTextModeView?.isSelected == true) {
+                    viewToAlign = dialog.editTextModeView
                 }
                 if (viewToAlign != null) {
-                    dialog.alignToView(viewToAlign)
+                    dialog.alignMarkEditView(viewToAlign)
                 }
             }
             2 -> {
