@@ -9,7 +9,7 @@ import app.folderlist.PdfListAdapter
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.V_2
+import app.binding.CropPanelBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
@@ -50,7 +50,7 @@ class ClickActionListener(val action: Int, val primary: Any, val secondary: Any)
                     position = null
                 }
                 position?.toInt()?.let { index ->
-                    holder.outer.run {
+                    (secondary as FileListAdapter).run {
                         val item = items.getOrNull(index) as PdfPreviewEntity? ?: return@run
                         // Clicking the selected item clears the selection; otherwise the old and
                         // new rows are both redrawn.
@@ -86,7 +86,7 @@ class ClickActionListener(val action: Int, val primary: Any, val secondary: Any)
                 }
 
                 if (index >= 0) {
-                    activity.updateHint(secondary as V_2)
+                    activity.updateHint(secondary as CropPanelBinding)
                     activity.refreshPage(index, ImageAdjustPayload.CROP_STATE)
                 }
 
@@ -137,7 +137,7 @@ class ClickActionListener(val action: Int, val primary: Any, val secondary: Any)
                     position = adapterPosition
                 }
                 position?.toInt()?.let { index ->
-                    holder.outer.run {
+                    (secondary as PdfListAdapter).run {
                         listener.onFavoriteClick(index)
                     }
                 }

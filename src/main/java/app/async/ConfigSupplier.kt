@@ -6,7 +6,6 @@ import android.os.Looper
 import app.ads2.AppPrefs
 import app.faq.ui.FaqQuestionAdapter
 import kotlin.collections.i_2
-import kotlin.text.p_2
 import okhttp3.OkHttpClient
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
@@ -71,11 +70,11 @@ class ConfigSupplier(val caseId: Int) : () -> Any? {
             9 -> {
                 val builder = OkHttpClient.Builder()
                 val timeout = TimeUnit.MINUTES
-                builder.a(30L, timeout)
-                builder.b(30L, timeout)
-                builder.c(30L, timeout)
+                builder.connectTimeout(30L, timeout)
+                builder.readTimeout(30L, timeout)
+                builder.writeTimeout(30L, timeout)
 
-                return OkHttpClient(builder)
+                return builder.build()
             }
 
             10 -> {
@@ -134,7 +133,7 @@ class ConfigSupplier(val caseId: Int) : () -> Any? {
                 var z = false
                 for (index in brands.indices) {
                     val s = brands[index]
-                    if (p_2.F(s, Build.BRAND, true)) {
+                    if (s.equals(Build.BRAND, ignoreCase = true)) {
                         z = true
                         break
                     }
