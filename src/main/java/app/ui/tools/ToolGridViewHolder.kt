@@ -14,7 +14,7 @@ import app.config.FunctionOpenConfig
 import app.layout.LayoutHelper
 import app.lifecycle.AttachAware
 import app.ui.LayoutGradientListener
-import app.util.DisplayUtils
+import app.util.PdfUtils as DisplayUtils
 import views.ViewLookup
 import app.views.ItemBinding
 import kotlin.collections.i_2

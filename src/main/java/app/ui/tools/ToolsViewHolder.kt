@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FunctionItemBinding
 import app.config.FunctionOpenConfig
 import app.lifecycle.AttachAware
-import app.util.DisplayUtils
+import app.util.PdfUtils as DisplayUtils
 
 class ToolsViewHolder(
     val binding: FunctionItemBinding, val state: FunctionOpenConfig
