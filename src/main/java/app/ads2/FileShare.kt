@@ -47,6 +47,10 @@ object FileShare {
     @JvmStatic
     fun share(context: Context, title: String, text: String): Boolean = shareText(context, title, text)
 
+    /** Shares a text under the share sheet's own title. */
+    @JvmStatic
+    fun share(context: Context, text: String): Boolean = shareText(context, context.getString(R.string.share_file), text)
+
     /** Shares the document of [entity]; [callback] is told once the share sheet was opened. */
     @JvmStatic
     fun shareSingle(activity: Activity, entity: PdfPreviewEntity, callback: ShareCallback?): Boolean {

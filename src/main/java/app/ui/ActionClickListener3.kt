@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import app.pdfreader.bridge.AttributionCallback
-import app.share.ShareHelper
+import app.ads2.FileShare as ShareHelper
 
 class ActionClickListener3(val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -18,7 +18,7 @@ class ActionClickListener3(val action: Int) : View.OnClickListener {
             1 -> Dialog2Companion.MODE_NONE
             2 -> TranslatePDFResultActivity.Companion
             3 -> ClearDefaultReaderStep2Activity.Companion
-            4 -> ShareHelper.share0(view.context, AttributionCallback.checkAndDecode("", "", view.context, "", ""))
+            4 -> ShareHelper.share(view.context, AttributionCallback.checkAndDecode("", "", view.context, "", ""))
             5 -> LanguageRecallUtils.scheduleRecall(view.context, null, 1L)
             6 -> GradientMessageDialog(
                 view.context,

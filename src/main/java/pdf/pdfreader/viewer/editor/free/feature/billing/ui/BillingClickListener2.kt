@@ -6,7 +6,7 @@ import helper.ValueHelper
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity
 import preview.PreviewConfig
-import sharing.ShareHelper
+import app.ads2.FileShare as ShareHelper
 
 class BillingClickListener2(val action: Int) : View.OnClickListener {
 

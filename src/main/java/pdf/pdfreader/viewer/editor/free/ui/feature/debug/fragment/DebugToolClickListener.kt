@@ -7,7 +7,7 @@ import kotlin.collections.i_2
 import app.notify.PreviewNotifier
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.BillingPromoDialog
-import sharing.ShareHelper
+import app.ads2.FileShare as ShareHelper
 import app.ads2.SettingsStore
 import app.ads2.ToastHelper
 
