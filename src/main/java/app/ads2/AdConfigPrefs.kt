@@ -37,6 +37,9 @@ object AdConfigPrefs {
     /** The new-document notification: whether it asks for the permission, and which channel it uses. */
     @JvmField val permissionKey = "preview_notify_permission"
     @JvmField val channelKey = "preview_notify_channel"
+    /** The same two for the recently-added notification. */
+    @JvmField val recentPermissionKey = "recent_notify_permission"
+    @JvmField val recentChannelKey = "recent_notify_channel"
 
     /** Country codes (as l0_2.j gives them) where the share limit, its whitelist and the reward landing apply. */
     @JvmField val SHARE_LIMIT_COUNTRIES: List<String> = emptyList()

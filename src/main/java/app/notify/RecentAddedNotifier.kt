@@ -14,18 +14,12 @@ import app.ads2.AdConfigPrefs
 import app.analytics.EventLogger
 import app.callback.ReaderUtils
 import app.pdf.util.PrefsReader
-import app.startup.ProviderHelper
 import settings.ReaderSettings
 
-import channelapi.ChannelApiCheck
-import channelapi.ChannelCreator
-import channelapi.ChannelFinisher
-import channelextras.ChannelExtras
-import channeloptions.ChannelOptions
-
-import notifycompat.NotifyBuilder
-import notifycompat.NotifyManager
-import notifycompat.NotifyStyle
+import android.app.NotificationChannel
+import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 import kotlin.collections.i_2
 
@@ -34,7 +28,7 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ui.act.RecentAddedActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.resourceContext
 
-object RecentAddedNotifier : ProviderHelper(23) {
+object RecentAddedNotifier {
 
     @JvmField
     val TAG: String = i_2.k("", "")
@@ -104,14 +98,14 @@ object RecentAddedNotifier : ProviderHelper(23) {
         }
         
         val notificationManager = try {
-            NotifyManager(contextToUse)
+            NotificationManagerCompat.from(contextToUse)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         } ?: return
 
         val channelId: String?
-        val notificationBuilder: NotifyBuilder
+        val notificationBuilder: NotificationCompat.Builder
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val importance: Int
@@ -123,24 +117,14 @@ object RecentAddedNotifier : ProviderHelper(23) {
                 channelId = CHANNEL_ID_DEFAULT
                 importance = NotificationManager.IMPORTANCE_HIGH
             }
-            ChannelApiCheck.check()
-            val channel = ChannelCreator.create(
-                importance,
-                channelId,
-                channelId
-            )
+            val channel = NotificationChannel(channelId, channelId, importance)
 
-            ChannelOptions.configure(channel)
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ChannelExtras.configure(channel)
-            }
-            ChannelFinisher.finish(channel)
+            notificationManager.createNotificationChannel(channel)
 
-            notificationManager.createChannel(channel)
-
-            notificationBuilder = NotifyBuilder(contextToUse, channelId)
+            notificationBuilder = NotificationCompat.Builder(contextToUse, channelId)
         } else {
-            notificationBuilder = NotifyBuilder(contextToUse, null)
+            @Suppress("DEPRECATION")
+            notificationBuilder = NotificationCompat.Builder(contextToUse)
         }
 
         val pendingIntentFlags: Int
@@ -169,23 +153,23 @@ object RecentAddedNotifier : ProviderHelper(23) {
         val groupKey = if (isChannelF) GROUP_KEY_PRIMARY else GROUP_KEY_OTHER
         
         val recentIconRes = 2131231962
-        notificationBuilder.notification.icon = recentIconRes
-        notificationBuilder.color = ContextCompat.getColor(contextToUse, 2131099739)
+        notificationBuilder.setSmallIcon(recentIconRes)
+        notificationBuilder.setColor(ContextCompat.getColor(contextToUse, 2131099739))
         notificationBuilder.setAutoCancel(true)
-        notificationBuilder.largeIcon = null
+        notificationBuilder.setLargeIcon(null as Bitmap?)
         notificationBuilder.setDefaults(3)
-        notificationBuilder.setFlag(2, false)
+        // Flag 2 is Notification.FLAG_ONGOING_EVENT.
+        notificationBuilder.setOngoing(false)
         notificationBuilder.setContentTitle(greetings)
 
         val notificationPriority = if (isChannelF) -1 else 1
-        notificationBuilder.priority = notificationPriority
-        
-        notificationBuilder.setStyle(NotifyStyle())
+        notificationBuilder.setPriority(notificationPriority)
 
-        notificationBuilder.contentIntent = pendingIntent
-        notificationBuilder.update()
-        
-        notificationBuilder.group = groupKey
+        notificationBuilder.setStyle(NotificationCompat.BigTextStyle())
+
+        notificationBuilder.setContentIntent(pendingIntent)
+
+        notificationBuilder.setGroup(groupKey)
 
         try {
             val notification = notificationBuilder.build()
