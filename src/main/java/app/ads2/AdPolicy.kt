@@ -356,10 +356,10 @@ object AdPolicy {
         // difference goes negative and stays below any non-negative cooldown until the clock
         // catches up.
         val timeSinceLastShow =
-            System.currentTimeMillis() - AdShowTime.lastShowTime()
+            System.currentTimeMillis() - AppPrefs.getLastAdShowTime()
         // This is compared directly with a millisecond difference, so fullAdInterval must return
         // milliseconds.
-        val cooldown = AdIntervalConfig.fullAdInterval(activity)
+        val cooldown = AdConfigPrefs.getAdInterval(activity)
         // The comparison is inclusive, so an ad is allowed at exactly the cooldown. Example: a
         // cooldown of 30000 with a last show 10000 ms ago gives false, and a show 30000 ms ago
         // gives true.
@@ -370,7 +370,7 @@ object AdPolicy {
             // later than the one checked. Dividing by 1000.0f turns milliseconds into seconds, for
             // example 12345 ms becomes "12.345s".
             val message =
-                "since last full ad show time ${(System.currentTimeMillis() - AdShowTime.lastShowTime()) / 1000.0f}s"
+                "since last full ad show time ${(System.currentTimeMillis() - AppPrefs.getLastAdShowTime()) / 1000.0f}s"
             val level = DebugLog.level
             message.ifDebug()
         }
