@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.settings.AdFrequencyLimiter
 import common.ToastUtils
 import pdf.pdfreader.viewer.editor.free.R
-import tools.PrefsStore
+import app.ads2.AppPrefs as PrefsStore
 import app.ads2.ToastHelper
 
 /**
