@@ -1,8 +1,8 @@
 package Ce
 
-import A2.EventHandler
-import Tf.AppConfig2
-import Tf.AppPrefs
+import app.bridge.EventHandler
+import app.ads2.AppConfig2
+import app.ads2.AppPrefs
 import app.ads2.ToastHelper
 import android.content.Context
 import android.view.View

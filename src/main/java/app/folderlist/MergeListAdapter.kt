@@ -30,7 +30,7 @@ class MergeListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemOrderListener {
     private var dateFormat: SimpleDateFormat? = null
-    private val tag = MergeListAdapter::class.java.simpleName
+    val tag: String = MergeListAdapter::class.java.simpleName
     var itemTouchHelper: ItemTouchHelper? = null
     private val items: MutableList<MergePdfData> =
         MergeSelection.getMergeList()
