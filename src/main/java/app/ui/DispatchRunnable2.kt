@@ -54,7 +54,7 @@ import app.callbacks2.EditorOwner
 import app.callbacks2.TextHighlightState
 import app.motion.SlideCallback
 import app.progress.DocumentLoader
-import app.reader.LogUtils
+import app.ads2.Logger2 as LogUtils
 import app.ads2.PdfReaderHolder
 import app.ads2.ViewModelCallback
 import ads.banner.AdState
@@ -90,18 +90,18 @@ class DispatchRunnable2(
             }
             1 -> {
                 val dialog = target as PdfEditTestPlanYView
-                val binding = dialog.binding
-                // Checked in the order three, two, one, so the first selected option wins; with no
-                // binding or no selection nothing is aligned.
-                if (binding != null && binding.optionThree?.isSelected == true) {
-                    viewToAlign = binding.optionThree
-                } else if (binding != null && binding.optionTwo?.isSelected == true) {
-                    viewToAlign = binding.optionTwo
-                } else if (binding != null && binding.optionOne?.isSelected == true) {
-                    viewToAlign = binding.optionOne
+                // The options are edit text mode, add text and add image. Checked in the order
+                // three, two, one, so the first selected option wins; with no selection nothing
+                // is aligned.
+                if (dialog.editAddImageView?.isSelected == true) {
+                    viewToAlign = dialog.editAddImageView
+                } else if (dialog.editAddTextView?.isSelected == true) {
+                    viewToAlign = dialog.editAddTextView
+                } else if (dialog.editTextModeView?.isSelected == true) {
+                    viewToAlign = dialog.editTextModeView
                 }
                 if (viewToAlign != null) {
-                    dialog.alignToView(viewToAlign)
+                    dialog.alignMarkEditView(viewToAlign)
                 }
             }
             2 -> {
