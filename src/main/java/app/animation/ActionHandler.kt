@@ -3,7 +3,7 @@ package app.animation
 import app.actions.ChatSession
 import app.adapters.ImageGridAdapter
 import app.ads2.IntentUtils
-import app.aichat.AiChatAdapter
+import app.adapter.AiChatAdapter
 import app.binding.GuideBinding
 import functions.Callback
 import model.FolderItem

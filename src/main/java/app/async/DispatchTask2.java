@@ -26,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController;
 
 import app.actions.ChatSession;
 import app.tools.DefaultTextProvider;
-import app.chat.AiChatAdapter;
+import app.adapter.AiChatAdapter;
 
 import app.functions.ActionCallback;
 import app.core.Unit;

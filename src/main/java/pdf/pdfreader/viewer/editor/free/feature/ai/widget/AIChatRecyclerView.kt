@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.widget
 
-import adapters.AiChatAdapter
+import app.adapter.AiChatAdapter
 import ads.pangle.ScrollToBottomRunnable
 import android.content.Context
 import android.util.AttributeSet

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
-import adapters.AiChatAdapter;
+import app.adapter.AiChatAdapter;
 import app.airesult.AIResultData;
 import core.VoidResult;
 import functions.Callback;

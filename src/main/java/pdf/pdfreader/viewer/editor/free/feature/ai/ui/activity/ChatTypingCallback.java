@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
 import java.util.ArrayList;
 
-import adapters.AiChatAdapter;
+import app.adapter.AiChatAdapter;
 import core.VoidResult;
 import functions.Callback2;
 import handlers.TypingFinishCallback;

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
-import adapter.AiChatAdapter
+import app.adapter.AiChatAdapter
 import app.font.keys.MergeSelection
 import app.actions.ChatSession
 import app.ocr.model.OcrImage
