@@ -149,6 +149,17 @@ class AIChatRecyclerView @JvmOverloads constructor(
         }
     }
 
+    /** Shows the last message. */
+    fun scrollToBottom() {
+        val count = adapter?.itemCount ?: 0
+        if (count > 0) scrollToPosition(count - 1)
+    }
+
+    /** Brings the message at [position] to the top edge, as scrollToOffsetDelayed places it. */
+    fun scrollToMessage(position: Int) {
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, edgeSpacing)
+    }
+
     fun scrollToOffsetDelayed(position: Int) {
         if (position <= 0 || isUserScrolling) return
 

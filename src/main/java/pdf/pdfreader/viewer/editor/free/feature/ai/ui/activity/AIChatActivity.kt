@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ChatSession
 import app.adapter.AiChatAdapter
+import app.airesult.AIResultData
 import app.airesult.SendQueue
 import net.ixrino.NetworkUtils
 import databinding.ChatFragmentBinding
@@ -135,7 +136,6 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     @JvmField var scrollState = 0
 
     @JvmField val mainHandler2: Handler = Handler(Looper.getMainLooper(), ChatMessageHandler(this))
-    @JvmField val handler: Handler = mainHandler2
     @JvmField val mainHandler: Handler = mainHandler2
     @JvmField val uiHandler: Handler = mainHandler2
     @JvmField var keyboardStateRunnable: Runnable? = null
@@ -153,6 +153,15 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     @JvmField var pageSource: String? = null
     @JvmField var quickTag: AIQuickTag? = null
     @JvmField val pendingQuestionIds = HashSet<Int>()
+    /** Quick-tag types already reported as clicked. */
+    @JvmField val pendingAnswerIds = HashSet<Int>()
+
+    val source: String?
+        get() = pageSource
+
+    /** The message list, for posting work after its layout. */
+    val chatList: View
+        get() = recyclerView ?: window.decorView
 
     private val viewModel: AIChatViewModel by lazy { ViewModelProvider(this)[AIChatViewModel::class.java] }
 
@@ -237,7 +246,8 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     }
 
     /** Adds the question and its answer row, then asks the view model. */
-    fun sendTextQuestion(text: String, hType: Int, fromInput: Boolean) {
+    fun sendTextQuestion(text: String?, hType: Int, fromInput: Boolean) {
+        if (text.isNullOrBlank()) return
         val question = ChatSession()
         question.role = 100
         question.question = text
@@ -273,6 +283,32 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
         val items = chatAdapter?.items ?: return
         val question = items.getOrNull(position - 1) ?: session
         askQuestion(question)
+    }
+
+    /** The answer of [session] stopped (cancelled or failed): it is shown as finished. */
+    fun markAnswerStopped(session: ChatSession) {
+        session.isFinished = true
+        chatAdapter?.refreshItem(session)
+    }
+
+    /** Remembers the message the answer belongs to and whether it stays pinned. */
+    fun updateMessageState(key: Any?, pinned: Boolean) {
+        currentChatInfo = chatAdapter?.items?.firstOrNull { it.uuid == key?.toString() } ?: currentChatInfo
+    }
+
+    /** Shows the answer text of [result] on [session]; [onShown] is told once the row is updated. */
+    fun applyAnswerResponse(session: ChatSession, result: AIResultData, onShown: (() -> Unit)?) {
+        session.answer = result.answerMsg
+        chatAdapter?.replaceOrAdd(session)
+        onShown?.invoke()
+    }
+
+    /** The typing of the answer at [index] ended: the row is final and the list follows it. */
+    fun finishAnswer(session: ChatSession, index: Int, onFinished: (() -> Unit)?) {
+        session.isFinished = true
+        if (index >= 0) chatAdapter?.notifyItemChanged(index)
+        scrollToBottom()
+        onFinished?.invoke()
     }
 
     fun uploadFilesThenSend(session: ChatSession) {
