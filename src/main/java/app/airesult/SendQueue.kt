@@ -10,6 +10,18 @@ object SendQueue {
     val items = ArrayList<ChatSession>()
     var isBusy = false
 
+    /** Queues [session] for sending, in place of an earlier copy with the same uuid. */
+    fun enqueue(session: ChatSession) {
+        items.removeAll { it.uuid == session.uuid }
+        items.add(session)
+        (listener as SendQueueOps.SendQueueListener?)?.onAdded(session)
+    }
+
+    /** Starts the worker on the queued sessions. */
+    fun sendNext() {
+        SendQueueOps.enqueue()
+    }
+
     object SendQueueOps {
         fun enqueue(
             isGroupMode: Boolean = false,
