@@ -263,13 +263,14 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     fun sendQuestion(session: ChatSession, hType: Int = 0) {
         val answer = cloneChatInfo(session)
         val position = chatAdapter?.replaceOrAdd(answer) ?: 0
-        viewModel.sendMessage(this, session, session.question, hType) { success, text ->
-            mainHandler2.post {
-                if (isFinishing) return@post
-                answer.answer = text
-                answer.isFinished = true
-                if (!success) answer.errorMessage = text
-                chatAdapter?.notifyItemChanged(position)
+        viewModel.sendMessage(this, session, session.question, hType) { success, messageId ->
+            if (!success || messageId == null) {
+                mainHandler2.post { if (!isFinishing) markAnswerStopped(answer) }
+            } else {
+                // The answer is fetched by the message id and shown by AnswerDisplayRunnable.
+                viewModel.queryResult(this, isSingleFile, messageId) { result ->
+                    mainHandler2.post(AnswerDisplayRunnable(this, result, answer, position))
+                }
             }
         }
     }
