@@ -53,4 +53,13 @@ class AiChatAdapter(@JvmField var isHistory: Boolean = false) : RecyclerView.Ada
         notifyItemInserted(items.size - 1)
         return items.size - 1
     }
+
+    /** Puts [session] right after [anchor] (at the end when the anchor is not listed); returns its position. */
+    fun insertAfter(anchor: ChatSession, session: ChatSession): Int {
+        val index = items.indexOfFirst { it.uuid == anchor.uuid } + 1
+        val at = if (index <= 0) items.size else index
+        items.add(at, session)
+        notifyItemInserted(at)
+        return at
+    }
 }
