@@ -14,7 +14,6 @@ import kotlin.collections.i_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0_2
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIChatSessionFiles
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIFileInfo
@@ -57,7 +56,7 @@ class AIChatViewModel : ViewModel() {
     fun cancelSend(){
         repository.clear()
         sendJob?.let { job ->
-            n0_2.a(job)
+            job.cancel()
         }
         sendJob?.cancel()
     }
@@ -66,7 +65,7 @@ class AIChatViewModel : ViewModel() {
         repository.clear()
         uploadFilesJob?.cancel()
         uploadJob?.let { job ->
-            n0_2.a(job)
+            job.cancel()
         }
         uploadJob?.cancel()
     }
