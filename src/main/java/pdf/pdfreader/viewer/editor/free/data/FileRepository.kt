@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import dialog.DialogManager
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
+import app.tasks.ActionTask
 import folderscan.FolderScanner
 import java.io.File
 import java.util.concurrent.ArrayBlockingQueue
