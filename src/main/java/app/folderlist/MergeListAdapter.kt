@@ -26,13 +26,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
  */
 class MergeListAdapter(
     private val context: Context,
-    private val listener: MergeListener
+    val listener: MergeListener
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemOrderListener {
     private var dateFormat: SimpleDateFormat? = null
     private val tag = MergeListAdapter::class.java.simpleName
     var itemTouchHelper: ItemTouchHelper? = null
-    private val items: MutableList<MergePdfData> =
+    val items: MutableList<MergePdfData> =
         MergeSelection.getMergeList()
 
     override fun onItemDragStart() {}
