@@ -36,9 +36,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.listener.SlidingAnimationListener
-import app.ui.animation.SwitchRunnable
 import app.banner.AppUtils
-import bus.ReaderEventBus
+import org.greenrobot.eventbus.EventBus
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
@@ -48,7 +47,6 @@ import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
-import dialog.TextDialogCallback
 import app.ui.ViewActionHandler4
 import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
@@ -56,7 +54,6 @@ import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.animation.AnimatorCallbacks
-import guide.LanguageGuide
 import app.pdfreader.bridge.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
@@ -93,7 +90,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
-import app.ads.banner.BannerAdPresenter
 import app.progress.UiActionRunnable
 import app.db.binding.TimingStore
 import recall.NetworkWatcher
@@ -101,7 +97,6 @@ import recall.RecallTracker
 import screen.ScreenInfo
 import app.bridge.EventHandler
 import settings.ReaderSettings
-import slides.PresentationModel
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
 import thumbnail.ThumbnailFiles
@@ -186,7 +181,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var abortRequested = false
 
     /** dialog waiting for the window to gain focus */
-    var pendingDialog: BannerAdPresenter? = null
+    var pendingDialog: Triple<String?, String?, String?>? = null
     var showPageInfo = false
     var hintShown = false
     var topBarAnimator: ValueAnimator? = null
@@ -231,7 +226,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
     /** Hides the bars a while after the last touch (scheduleAutoHide). */
     val autoHideTask = Runnable { hideBars() }
-    val hideHintTask = SwitchRunnable(this, 6)
+    val hideHintTask = Runnable { updateLayout() }
 
     /** Hides the page indicator once it has faded out. */
     val toolbarHideListener = object : AnimatorListenerAdapter() {
@@ -248,10 +243,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         iconStyle: Int? = null
     ) {
         if (!hasWindowFocus) {
-            pendingDialog = BannerAdPresenter(title, message, buttonText)
+            pendingDialog = Triple(title, message, buttonText)
         } else {
             barsHidden = true
-            val dialog = ActionDialog(this, title, message, buttonText)
+            val dialog = ActionDialog(this, title ?: "", message ?: "", buttonText)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             if (iconStyle != null) {
@@ -276,7 +271,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (showPageInfo && !hintShown) View.VISIBLE else View.GONE
     }
 
-    override fun close() {
+    fun onAdClosed() {
     }
 
     override fun onAdOpened() {
@@ -364,7 +359,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
         AppLogger.getInstance().log("OfficeAIReaderActivity errorCode $errorCode error $error")
         if (error != null) {
-            AppLogger.getInstance().logException(error)
+            AppLogger.getInstance().logException(this, error)
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
             i_2.k("", "")
@@ -523,7 +518,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         return 0
     }
 
-    override fun initListener() {
+    override fun initData() {
+    }
+
+    /** The status bar spacer's height and the title and back clicks; the end of [initViews]. */
+    fun initListener() {
         val spacer = statusBarSpacer
         if (spacer != null) {
             val layoutParams = spacer.layoutParams
@@ -550,7 +549,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun showTextDialog(text: String?) {
         if (!isFinishing && text != null && text.length != 0) {
-            LinkTextDialog(this, text, TextDialogCallback(this, 5)).show()
+            LinkTextDialog(this, text) { exitToHome() }.show()
         }
     }
 
@@ -725,15 +724,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                     thumbnailShadow.visibility = View.VISIBLE
                     try {
                         val presentation = controller?.getView() as Presentation
-                        val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                        val model = presentation.printMode.pageListView.getModel()
                         var hasPages = false
-                        if (model.totalCount <= 1) {
+                        if (model.total <= 1) {
                             updatePageCount(1)
                         } else {
                             currentPageText.text = (view.currentIndex + 1).toString()
                             thumbnailAdapter?.selectPage(view.currentIndex + 1) // 设置选中的索引
-                            updatePageCount(model.getLoadedCount())
-                            totalPagesText.text = model.totalCount.toString()
+                            updatePageCount(model.loadedCount())
+                            totalPagesText.text = model.total.toString()
                             hasPages = true
                         }
                         showPageInfo = hasPages
@@ -857,8 +856,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                     if (presentation != null) {
                         val printMode = presentation.printMode
                         try {
-                            val model = printMode.pageListView.getModel() as PresentationModel
-                            if (page <= model.getLoadedCount()) {
+                            val model = printMode.pageListView.getModel()
+                            if (page <= model.loadedCount()) {
                                 printMode.pageListView.setCurrentPageNumber(page)
                                 printMode.pageListView.requestLayout()
                             }
@@ -872,7 +871,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 if (word != null) {
                     val pageRoot = word.pageRoot
                     if (pageRoot != null) {
-                        val pageView = pageRoot.getPage(page - 1)
+                        val pageView = pageRoot.getChildAt(page - 1)
                         if (pageView != null) {
                             val top = pageView.top
                             word.scrollTo(0, (word.zoom * top).toInt())
@@ -889,7 +888,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     override fun finish() {
         val event = PreviewClosedEvent()
         event.entity = previewEntity
-        ReaderEventBus.getDefault().post(event)
+        EventBus.getDefault().post(event)
         DebugLog.log(i_2.k("", ""))
         getUiHandler().removeCallbacksAndMessages(null)
         super.finish()
@@ -959,7 +958,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     /** Asks for storage access when the file lies outside the app's own folders. */
     fun requestPermissionIfNeeded(bundle: Bundle?): Boolean {
-        if (!ContextExtensions.isTablet(this) && !IntentUtils.isRestricted()) {
+        if (!ContextExtensions.isTablet(this) && !IntentUtils.isAndroid11OrLater()) {
             val launchIntent = intent ?: return false
             val data = launchIntent.data ?: return false
             val path = Uri.decode(data.encodedPath)
@@ -1147,7 +1146,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
             SplashLoadingFragment.show(supportFragmentManager, jalraTecBean)
         }
-        setImmersiveWindow(this)
+        setImmersiveWindow()
         restored = bundle != null
         lastOrientation = resources.configuration.orientation
         val launchIntent = intent
@@ -1230,7 +1229,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 }
             }
         }
-        if (LanguageGuide.getInstance(this).isEnabled(this)) {
+        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
             if (TextUtils.equals(
                     intent.getStringExtra(i_2.k("", "")),
                     i_2.k("", "")
@@ -1240,7 +1239,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val action = i_2.k("", "")
                 EventLogger.logEvent(
                     this, category, action,
-                    LanguageGuide.getInstance(this).getVariant() + "_lang", false
+                    ReaderSettings.getInstance(this).getRecallSource() + "_lang", false
                 )
             } else if (TextUtils.equals(
                     intent.getStringExtra(i_2.k("", "")),
@@ -1251,13 +1250,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val action = i_2.k("", "")
                 EventLogger.logEvent(
                     this, category, action,
-                    LanguageGuide.getInstance(this).getVariant() + "_noti", false
+                    ReaderSettings.getInstance(this).getRecallSource() + "_noti", false
                 )
             }
         }
-        if (TimingStore.getInstance(this).pending) {
-            TimingStore.getInstance(this).shown = true
-            TimingStore.getInstance(this).show(this)
+        if (TimingStore.getInstance(this).isFirstLaunch) {
+            TimingStore.getInstance(this).isRated = true
+            TimingStore.getInstance(this).save(this)
         }
     }
 
@@ -1307,7 +1306,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun onResume() {
         rotationObserver.register()
-        AppOpenAdManager.getInstance().skipNextShow = true
+        AppOpenAdManager.getInstance().firstForeground = false
         super.onResume()
         ProviderHelper.init(this)
         AppUtils.updateBanner(
@@ -1518,9 +1517,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (presentation != null) {
                 presentation.realSlideCount
                 try {
-                    val model = presentation.printMode.pageListView.getModel() as PresentationModel
+                    val model = presentation.printMode.pageListView.getModel()
                     postUiUpdate()
-                    updatePageCount(model.getLoadedCount())
+                    updatePageCount(model.loadedCount())
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -1585,6 +1584,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         val layout = findViewById<ConstraintLayout>(2131365251)
         rootLayout = layout
         layout?.addOnLayoutChangeListener(RootLayoutChangeListener())
+        initListener()
     }
 
     fun isTrackedSource(): Boolean =

@@ -204,11 +204,11 @@ interface BaseImageAdjustViewHolder {
                 // expectRotate is updated even when no rotation was done.
                 imageConfig.expectRotate = imageConfig.rotate
 
-                val aiFilter: AiFilter? = imageConfig.aiFilter
+                val aiFilter: GpuFilter? = imageConfig.aiFilter
 
-                // GpuFilter and RawFilter are never applied here, and the bitmap is returned as
+                // The AI filter (its result comes from the server) and RawFilter are never applied here, and the bitmap is returned as
                 // is. Other filters run only when addFilter is set.
-                if (aiFilter != null && aiFilter !is GpuFilter && aiFilter !is RawFilter && addFilter) {
+                if (aiFilter != null && aiFilter !is AiFilter && aiFilter !is RawFilter && addFilter) {
                     aiFilter.applyFilter(context, resultImage)
                 } else {
                     resultImage
@@ -349,26 +349,7 @@ interface BaseImageAdjustViewHolder {
         image: ImageItem
     ) {
         withContext(Dispatchers.Default) {
-            runCatching {
-                val solmeVexDetector = SolmeVexDetector(context)
-                try {
-                    // Unlike the other overload, this always overwrites cropList in both configs,
-                    // each with its own list. It does not touch autoCropList.
-                    val points = solmeVexDetector.detectEdgesFromPath(context, image.path)
-                    image.imageConfig.cropList = listOf(
-                        points[0], points[1], points[2], points[3],
-                        points[4], points[5], points[6], points[7]
-                    )
-                    image.adjustImageConfig.cropList = listOf(
-                        points[0], points[1], points[2], points[3],
-                        points[4], points[5], points[6], points[7]
-                    )
-                } catch (e: Throwable) {
-                    // Corners stay undetected
-                } finally {
-                    solmeVexDetector.release()
-                }
-            }
+            runCatching { autoCropAreaBlock(context, image) }
         }
     }
 
@@ -417,15 +398,15 @@ interface BaseImageAdjustViewHolder {
         }
     }
 
-    suspend fun applyFilter(context: Context, originBitmap: Bitmap, aiFilter: AiFilter?): Bitmap {
-        // Returns originBitmap unfiltered for a null filter, GpuFilter or RawFilter, and on any
+    suspend fun applyFilter(context: Context, originBitmap: Bitmap, aiFilter: GpuFilter?): Bitmap {
+        // Returns originBitmap unfiltered for a null filter, the AI filter or RawFilter, and on any
         // failure.
         return withContext(Dispatchers.Default) {
             runCatching {
                 if (aiFilter == null) {
                     return@withContext originBitmap
                 }
-                if (aiFilter is GpuFilter) {
+                if (aiFilter is AiFilter) {
                     return@withContext originBitmap
                 }
                 if (aiFilter is RawFilter) {
@@ -441,5 +422,29 @@ interface BaseImageAdjustViewHolder {
                 originBitmap
             }
         }
+    }
+}
+
+/**
+ * Detects the document corners of [image] (on the calling thread) and stores them as the crop list
+ * of both its configs. Unlike the detection with a bitmap, this always overwrites cropList in both
+ * configs, each with its own list; it does not touch autoCropList.
+ */
+internal fun autoCropAreaBlock(context: Context, image: ImageItem) {
+    val solmeVexDetector = SolmeVexDetector(context)
+    try {
+        val points = solmeVexDetector.detectEdgesFromPath(context, image.path)
+        image.imageConfig.cropList = listOf(
+            points[0], points[1], points[2], points[3],
+            points[4], points[5], points[6], points[7]
+        )
+        image.adjustImageConfig.cropList = listOf(
+            points[0], points[1], points[2], points[3],
+            points[4], points[5], points[6], points[7]
+        )
+    } catch (e: Throwable) {
+        // Corners stay undetected
+    } finally {
+        solmeVexDetector.release()
     }
 }
