@@ -9,4 +9,7 @@ abstract class BaseViewHolder(val binding: P1.a_2) : RecyclerView.ViewHolder(bin
         get() = itemView.context
 
     abstract fun bind(position: Int, item: Any)
+
+    /** A partial update (RecyclerView payloads); a row that has none of its own binds anew. */
+    open fun bindPayloads(position: Int, item: Any, payloads: List<Any>) = bind(position, item)
 }

@@ -84,6 +84,17 @@ public final class CardBinding implements P1.a_2 {
     return rootView;
   }
 
+  /** The folder page's form: attachToParent adds the card to parent at once. */
+  @NonNull
+  public static CardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    CardBinding binding = inflate(inflater, parent);
+    if (attachToParent && parent != null) {
+      parent.addView(binding.rootView);
+    }
+    return binding;
+  }
+
   @NonNull
   public static CardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {

@@ -179,6 +179,11 @@ public final class MediaFileManager {
         return getPrimaryDirPath() + backupFileName;
     }
 
+    /** The storage root that the folder pages start from (StorageManager's name for it). */
+    public String getRootPath() {
+        return getBackupFilePath();
+    }
+
 
     public static String writeFileToMediaStore(
             Context context, File sourceFile, String mimeType,

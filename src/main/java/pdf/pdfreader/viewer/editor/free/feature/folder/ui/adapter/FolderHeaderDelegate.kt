@@ -24,6 +24,9 @@ class FolderHeaderDelegate : RecyclerView.Adapter<FolderHeaderDelegate.CrumbHold
         notifyDataSetChanged()
     }
 
+    /** The folder page's name for [submitList]. */
+    fun submitItems(crumbs: List<Breadcrumb>) = submitList(crumbs)
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CrumbHolder {

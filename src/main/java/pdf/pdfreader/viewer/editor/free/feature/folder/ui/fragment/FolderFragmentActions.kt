@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 
-class FolderFragmentActions(private val fragment: FolderNewFragment) {
+class FolderFragmentActions(val fragment: FolderNewFragment) {
     fun refresh() {
         fragment.refreshList()
     }

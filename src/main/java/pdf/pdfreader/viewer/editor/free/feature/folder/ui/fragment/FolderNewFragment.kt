@@ -4,7 +4,25 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.fragment.app.activityViewModels
+import app.ads2.FileOpenLauncher
+import app.analytics.EventLogger
+import app.binding.LoadingListBinding
+import app.ui.ViewActionLambda
+import java.io.File
+import model.FolderItem
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDelegate
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.CommonSearchViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectViewModel
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.data.ScanTask
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -23,6 +41,90 @@ class FolderNewFragment : Fragment() {
             fragment.arguments = Bundle().apply { putSerializable(KEY_DATA_SOURCE, source) }
             return fragment
         }
+
+        /** Logs a tap on a row of the page ([clickType] names it). */
+        fun trackItemClick(fragment: FolderNewFragment, clickType: String) {
+            EventLogger.logEvent(fragment.context, clickType)
+        }
+    }
+
+    // The folder browser's state, its selection and the search query are the host activity's,
+    // shared with the screen's other parts.
+    private val viewModel: FolderNewViewModel by activityViewModels()
+    private val selectViewModel: FolderSelectViewModel by activityViewModels()
+    private val searchModel: CommonSearchViewModel by activityViewModels()
+
+    /** The page's views; null while it has none. */
+    var binding: LoadingListBinding? = null
+    val secondaryBinding: LoadingListBinding? get() = binding
+
+    val folderAdapter = FolderFileAdapter().also { it.listener = FolderFragmentActions(this) }
+    val adapter: FolderFileAdapter get() = folderAdapter
+    private val pathAdapter = FolderHeaderDelegate()
+
+    /** At the root the header shows the root alone; below it, the steps down to the folder. */
+    val rootPathItems: StateFlow<List<Breadcrumb>> by lazy {
+        MutableStateFlow(listOf(Breadcrumb(viewModel.rootName, viewModel.rootPath)))
+    }
+    val subPathItems: StateFlow<List<Breadcrumb>> get() = viewModel.breadcrumbs
+
+    /** A long press starts a drag that selects (or, from a selected item, deselects) a range. */
+    var isSelectingRange = true
+    val dragHelper: Lazy<DragSelectionHelper> = lazy {
+        DragSelectionHelper().also { it.selectionProcessor = DragSelectionProcessor(DragSelectionListener(this)) }
+    }
+
+    fun folderViewModel(): FolderNewViewModel = viewModel
+    val folderViewModel: FolderNewViewModel get() = viewModel
+
+    /** What the page lists, from its arguments (ViewActionLambda 18). */
+    val dataSource: FolderFragmentDataSource by lazy {
+        ViewActionLambda(this, 18).invoke() as FolderFragmentDataSource
+    }
+
+    /** The page's name as the source of what it opens. */
+    fun currentSource(): String = dataSource.name
+
+    /** The home screen's folder tab opens a folder in its own screen; a picker or a move walks into it. */
+    fun opensInNewPage(): Boolean = activity is ReaderHomeActivity
+
+    /** Whether the row's file or folder is still on the storage; a gone one is read again out of the list. */
+    fun checkFileAvailable(path: String?, item: FolderItem): Boolean {
+        if (path != null && File(path).exists()) return true
+        viewModel.refresh()
+        return false
+    }
+
+    fun openFile(item: PdfPreviewEntity) {
+        FileOpenLauncher.openFile(context, item.path, item, currentSource(), null)
+    }
+    fun getSelectViewModel(): FolderSelectViewModel = selectViewModel
+    fun selectionViewModel(): FolderSelectViewModel = selectViewModel
+    fun searchViewModel(): CommonSearchViewModel = searchModel
+    fun fileAdapter(): FolderFileAdapter = folderAdapter
+    fun folderPathAdapter(): FolderHeaderDelegate = pathAdapter
+
+    /** Shows the folders and files of the folder that the browser is in. */
+    private suspend fun observeFolders() {
+        viewModel.folderListState.filterNotNull().collect { state ->
+            folderAdapter.items.clear()
+            folderAdapter.items.addAll(state.folders)
+            folderAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** A move to another folder drops the shown list until the new folder's list comes. */
+    fun onFolderPathChanged() {
+        folderAdapter.items.clear()
+        folderAdapter.notifyDataSetChanged()
+    }
+
+    /** After a change of the selection: the screen's title follows it. */
+    fun refreshList() = updateSelectionUi()
+
+    /** Hands the number of selected items to the screen's title. */
+    fun updateSelectionUi() {
+        selectViewModel.setCount(folderAdapter.selectedItems.size)
     }
 
     private suspend fun observeFolderState() {

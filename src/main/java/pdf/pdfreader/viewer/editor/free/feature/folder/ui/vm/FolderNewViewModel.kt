@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import model.FolderListState
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isAncestorDir
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDir
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
@@ -46,6 +47,9 @@ class FolderNewViewModel : ViewModel() {
 
     /** The folder that the list shows. */
     val currentPath: StateFlow<String> = pathState.asStateFlow()
+
+    /** The folder page's name for [currentPath]. */
+    val pathFlow: StateFlow<String> get() = currentPath
 
     /** The folder that the list showed last, which gives the direction of the next move. */
     var shownPath: String? = null
@@ -95,6 +99,16 @@ class FolderNewViewModel : ViewModel() {
         searchMode = search
         pathState.value = path
         if (refresh) refresh()
+    }
+
+    /** A folder opened in its own screen: this list shows it again when that screen closes. */
+    fun onFolderOpened(folder: FolderEntity) {
+        bindRefresh()
+    }
+
+    /** Walks into [folder] in place. */
+    fun enterFolder(folder: FolderEntity) {
+        loadFolder(folder.folderPath, searchMode, false)
     }
 
     /** Goes one folder up; false at the root. */

@@ -48,6 +48,18 @@ class FolderSelectViewModel(
         savedStateHandle[i_2.k("", "")] = mode
     }
 
+    /** The page's select-all state and request, set by the page once it has handled a request. */
+    val isToggled: MutableStateFlow<Boolean> get() = _isToggled
+    val selectedItem: MutableStateFlow<Boolean?> get() = _selectedItem
+
+    /** The number of selected items, which the screen's title shows. */
+    fun setCount(count: Int) {
+        _count.value = count
+    }
+
+    /** The folder page's name for [setMode]. */
+    fun setSelectMode(mode: FolderSelectMode) = setMode(mode)
+
     fun toggle() {
         val toggle = !_isToggled.value
         _selectedItem.value = toggle
