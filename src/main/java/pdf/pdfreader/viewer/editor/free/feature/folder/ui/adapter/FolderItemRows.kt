@@ -19,6 +19,8 @@ internal fun <T : FolderItem> bindRow(
     val selected = preselected || callback.isSelectedItem(item)
     itemView.visibility = View.VISIBLE
     itemView.isSelected = selecting && selected
+    // A row just added shows a highlight until ReaderTask's kind 9 ends it.
+    itemView.isActivated = item.isReaderHighlightOnce()
     itemView.isEnabled = !(selecting && preselected)
     more.visibility = if (selecting) View.GONE else View.VISIBLE
     itemView.setOnClickListener {

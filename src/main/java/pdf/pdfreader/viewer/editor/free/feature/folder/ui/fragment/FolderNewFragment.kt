@@ -68,6 +68,9 @@ class FolderNewFragment : Fragment() {
     }
     val subPathItems: StateFlow<List<Breadcrumb>> get() = viewModel.breadcrumbs
 
+    /** The id of the row whose highlight has not ended yet (-1: none); ReaderTask 9 resets it. */
+    var pendingHighlightId = -1L
+
     /** A long press starts a drag that selects (or, from a selected item, deselects) a range. */
     var isSelectingRange = true
     val dragHelper: Lazy<DragSelectionHelper> = lazy {
