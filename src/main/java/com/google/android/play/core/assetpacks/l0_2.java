@@ -54,6 +54,14 @@ public final class l0_2 {
         view.setImageResource(icon);
     }
 
+    /**
+     * The recycle bin's form (FileItemHolder): the icon of the type of the file at [path]; the
+     * list shows type icons only, so [thumbnailPath] is not loaded.
+     */
+    public static void v(ImageView view, String extension, String thumbnailPath, String path) {
+        v(view, path, false, extension);
+    }
+
     /** Shows the lock badge of a password-protected document, hides it otherwise. */
     public static void w(View badge, boolean locked) {
         if (badge == null) return;
