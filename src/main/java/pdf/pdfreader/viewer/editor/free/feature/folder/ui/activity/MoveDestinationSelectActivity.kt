@@ -45,6 +45,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.createFolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isChildPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizePath
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.getBackupFilePath
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed

@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.getBackupFilePath
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 
 internal suspend fun loadFolderResult(
