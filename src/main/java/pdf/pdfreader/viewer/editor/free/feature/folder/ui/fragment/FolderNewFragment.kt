@@ -9,6 +9,7 @@ import app.ads2.FileOpenLauncher
 import app.analytics.EventLogger
 import app.binding.LoadingListBinding
 import app.ui.ViewActionLambda
+import pdf.pdfreader.viewer.editor.free.base.BaseFragment
 import java.io.File
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
@@ -120,6 +121,27 @@ class FolderNewFragment : Fragment() {
     fun onFolderPathChanged() {
         folderAdapter.items.clear()
         folderAdapter.notifyDataSetChanged()
+    }
+
+    /** The page's name as the page that a tool is started from. */
+    fun getFromPage(): String = currentSource()
+
+    /** A request to the screen that holds the page, as BaseFragment sends it. */
+    fun sendInteraction(what: Int, obj: Any?) {
+        val listener = activity as? BaseFragment.InteractionListener ?: return
+        listener.onInteraction(BaseFragment.Interaction().also { it.what = what; it.obj = obj })
+    }
+
+    /** Enters the select mode with [items] selected (a row's "select" action). */
+    fun handleSelectedItems(items: List<FolderItem>) {
+        items.forEach { item ->
+            if (folderAdapter.selectedItems.none { FolderFileAdapter.isSameItem(it, item) }) {
+                folderAdapter.selectedItems.add(item)
+            }
+        }
+        selectViewModel.setMode(FolderSelectMode.AllSelect)
+        folderAdapter.notifyDataSetChanged()
+        updateSelectionUi()
     }
 
     /** After a change of the selection: the screen's title follows it. */
