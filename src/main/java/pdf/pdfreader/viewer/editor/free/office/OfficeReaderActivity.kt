@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import adkit.BannerLoadListener
+import ads.banner.AdGroupRouter
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
@@ -742,8 +742,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFirstFocus = true
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
-    val bannerListener = object : BannerLoadListener {
-        override fun onLoaded(placement: String) {
+    val bannerListener = object : app.analytics3.ResultCallback {
+        override fun onResult(placement: String) {
             val activity = this@OfficeReaderActivity
             // Both callbacks can come after the activity is finished; isAlive keeps them from
             // touching its views.
@@ -761,13 +761,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 val layout = activity.bannerContainer
                 if (layout != null) {
-                    BannerBinder.attach(placement, layout)
+                    AdGroupRouter.routeAdGroup(placement, layout)
                     BannerBinder.refresh()
                 }
             }
         }
 
-        override fun onFailed() {
+        override fun onCancel() {
             val activity = this@OfficeReaderActivity
             if (activity.isAlive()) {
                 // The container is cleared only while the loading placeholder is in it, so an
@@ -3689,7 +3689,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
     var guideDialog: TitledTextDialog? = null
-    val onLayoutListener: ReaderListener
 
     var isResumed = false
 
@@ -3764,7 +3763,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         fromExternal = isBannerShown
         val listenerKey = kotlin.collections.i_2.k("KHIIdjFlL0IbdCdvGUIkbjtlJEFOcD9lHGldd3dvI3Q3bS9hNm49ckI=", "j85Wnnlg")
-        AnalyticsBridge.addListener(listenerKey, onLayoutListener)
+        AnalyticsBridge.addListener(listenerKey, bannerListener)
         ReaderUtils.aiSubscriptionActivity = this
         // Stored view modes 2 and 3 map to 0, every other mode to 1
         val scrollMode = if (documentType.toByte() == 0.toByte()) {
@@ -3951,7 +3950,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         getSettings().setListener(null)
         getSettings().cancel()
         AppExecutors.get().executor.execute(OfficeReaderRunnable(this, 2))
-        AnalyticsBridge.removeListener(onLayoutListener)
+        AnalyticsBridge.removeListener(bannerListener)
         ReaderUtils.aiSubscriptionActivity = null
         AdLoadGate.cancelDelayedLoad(3)
         // Cancelling the loader can throw. Catching it lets the rest of the teardown still run.
@@ -4029,7 +4028,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         (sidebarTask as OperateExecuteTask).resume()
 
-        AppUtils.updateBanner(this, bannerContainer, kotlin.collections.i_2.k("AmYzaRVl", "ITmUvgr7"), onLayoutListener)
+        AppUtils.updateBanner(this, bannerContainer, kotlin.collections.i_2.k("AmYzaRVl", "ITmUvgr7"), bannerListener)
         AppUtils.refreshBanner()
         // This flag is one-shot. When it is set, banner refresh, guide scheduling and ad loading
         // are all skipped for this resume.
