@@ -425,7 +425,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             with.invoke()
         }
     }
-    class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : PermissionCallback {
+    class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : app.permission.PermissionCallback {
         override fun onCancel() {}
 
         override fun onConfirm() {
