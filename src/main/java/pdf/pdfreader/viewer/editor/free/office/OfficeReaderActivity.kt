@@ -2203,7 +2203,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun requestOrientation(orientation: Int?) {
         OrientationUtils.prepare(this)
-        getRotationObserver().rotate(orientation, RotationCallback(this))
+        getRotationObserver().rotate(orientation, RotationListener(this))
     }
 
     fun showThrottledToast() {
