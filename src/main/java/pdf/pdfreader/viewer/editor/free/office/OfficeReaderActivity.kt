@@ -3188,7 +3188,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun setupShowAnimator() {
         showAnimator?.addUpdateListener(ShowUpdateListener(this, 4))
-        showAnimator?.addListener(ShowAnimatorListener())
+        showAnimator?.addListener(EmptyAnimatorListener())
         showAnimator?.let { androidx.core.view.d_2.q(it) }
         // The show animation runs for 200 ms, the same as the fade animation.
         showAnimator?.duration = 200
