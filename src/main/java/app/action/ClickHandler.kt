@@ -10,10 +10,10 @@ import app.binding.ResultBinding
 import app.dialogs2.SecurityDialog
 import app.model.FileListItem
 import app.preview.listeners.GuideClickListener
-import app.thumbnail.OcrTextFormatter
 import app.ui.NoteInputDialog
 import app.ui.ViewCutoutDialog
 import common.EventHelpers
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity
@@ -45,9 +45,9 @@ import pdf.pdfreader.viewer.editor.free.ui.act.PreInstallOpenAdActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingStoragePermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.hide
-import selection.SelectedImageStore
+import selection.AiPicker
 import analytics.AppOpenTracker
-import tracking.OnceEventRecorder
+import ocr.EventTracker
 
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
@@ -185,13 +185,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
       18 -> {
         AppOpenTracker.recordOpen(i_2.k("", ""))
         val eventLabel = i_2.k("", "")
-        val sentEvents = OnceEventRecorder.sentEvents
+        val sentEvents = EventTracker.sentEvents
         // Skip the event if it was already logged
         if (!sentEvents.contains(i_2.k("", ""))) {
           val context = EventHelpers.addEventAndGetContext("", "", sentEvents)
           EventLogger.logLabeledEvent(
             context,
-            EventHelpers.buildEventName("", "", context, "", ""),
+            ReaderCallbacks.checkAndConcat("", "", context, "", ""),
             i_2.k("", ""),
             eventLabel,
             false
@@ -205,19 +205,19 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           resultEditText.hide()
         }
         fragment.viewModel.savedStateHandle.update(
-          OcrTextFormatter.splitLines(text), i_2.k("", "")
+          text.lines(), i_2.k("", "")
         )
       }
 
       19 -> {
         val eventLabel = i_2.k("", "")
-        val sentEvents = OnceEventRecorder.sentEvents
+        val sentEvents = EventTracker.sentEvents
         // Skip the event if it was already logged
         if (!sentEvents.contains(i_2.k("", ""))) {
           val context = EventHelpers.addEventAndGetContext("", "", sentEvents)
           EventLogger.logLabeledEvent(
             context,
-            EventHelpers.buildEventName("", "", context, "", ""),
+            ReaderCallbacks.checkAndConcat("", "", context, "", ""),
             i_2.k("", ""),
             eventLabel,
             false
@@ -234,7 +234,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
         )
 
         ToastHelper.showToastWithIconRes(
-          view.context, (target as OCRSelectTextFragment).o().getString(2131951785), false, 2131231603
+          view.context, (target as OCRSelectTextFragment).requireContext().getString(2131951785), false, 2131231603
         )
       }
 
@@ -248,7 +248,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
         if (activity.isPreviewMode()) {
           if (!currentImage.isSelected) {
-            val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
+            val size = AiPicker.selectedPages.value?.size ?: 0
             if (size >= 40) {
               activity.showToast(
                 activity.getString(
@@ -259,7 +259,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
           }
         } else if (activity.isFromExternal && !currentImage.isSelected) {
-          val size = (SelectedImageStore.selectedImages.d() as ArrayList<*>?)?.size ?: 0
+          val size = AiPicker.selectedPages.value?.size ?: 0
           if (size >= 24) {
             activity.showToast(
               activity.getString(
@@ -274,17 +274,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
           EventLogger.logLabeledEvent(
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
-          SelectedImageStore.remove(currentImage)
+          AiPicker.unselect(currentImage)
         } else {
           EventLogger.logLabeledEvent(
             activity, i_2.k("", ""), i_2.k("", ""), activity.getAnalyticsName(), false
           )
-          val list = SelectedImageStore.copySelectedImages().apply {
+          val list = AiPicker.currentSelection().apply {
             currentImage.isSelected = true
-            currentImage.checkOrder = size + 1
+            currentImage.selectOrder = size + 1
             add(currentImage)
           }
-          SelectedImageStore.mutableSelectedImages.j(list)
+          AiPicker.selectedPages.value = list
         }
 
         activity.updateFavoriteButton(currentImage)

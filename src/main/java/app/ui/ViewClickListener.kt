@@ -16,10 +16,9 @@ import app.ads2.ToastHelper
 import app.analytics.EventLogger
 import app.dialog.RenameDialog
 import app.imageconfig.ImageItem
-import app.lists.ListHelper
 import app.ui.dialog.SortOptionHolder
 import state.AppStateHolder
-import android.widget.Toast
+import app.pdfreader.bridge.ReaderCallbacks
 import app.util.TextJoiner
 import app.view.ViewUtils
 import app.binding.ItemViewHolder
@@ -251,16 +250,16 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                 // Writes false to the pref, shows a toast, then closes the debug screen.
                 PrefsHelper2.getInstance(ReaderPdfApplication.appContext())
                     .putBoolean(kotlin.collections.i_2.k("JmVRZDByM2QEYhBnD20aZGU=", "VXN3XM4I"), false)
-                Toast.makeText(ReaderPdfApplication.appContext(), kotlin.collections.i_2.k("PGUPdT_l77KRheDp460=", "daqp1oF1"), 0).show()
+                ReaderCallbacks.showToast(ReaderPdfApplication.appContext(), "PGUPdT_l77KRheDp460=", "daqp1oF1", 0)
                 (this.target as ReaderDebugActivity).finish()
             }
 
             19 -> {
                 val intent = Intent(v.getContext(), SubscriptionBlackFridayActivity::class.java)
-                (this.target as DebugIAPConfigFragment).p0(intent)
+                (this.target as DebugIAPConfigFragment).startActivity(intent)
             }
 
-            20 -> ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), (this.target as DebugFragment).p(2131952915), true, null, -1)
+            20 -> ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), (this.target as DebugFragment).getString(2131952915), true, null, -1)
             21 -> {
                 val fragment: Fragment = this.target as SettingFragment
                 val sheet = AppChooserSheet(fragment.requireContext())
@@ -281,7 +280,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                     // Redo takes the last undone action and appends it to actions. It redraws the
                     // path for line and curve segments only; other action types are re-added
                     // without drawing.
-                    val action = ListHelper.getFromEnd(redoActions, 1) as SignaturePad.Action
+                    val action = redoActions[redoActions.size - 1] as SignaturePad.Action
                     pad.actions.add(action)
                     if (action is SignaturePad.LineSegment) {
                         val color = action.color

@@ -25,6 +25,21 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         fun onCropPointChange(view: CropImageView2, points: List<Float>)
     }
 
+    /** Told when the close icon on the page is tapped. */
+    fun interface AdjustListener {
+        fun applyAdjustment()
+    }
+
+    /** Told when the AI filter's scan animation is drawn over the page. */
+    fun interface OnImageDisplayedListener {
+        fun onImageDisplayed()
+    }
+
+    /** Told when the page's image is ready to show. */
+    fun interface OnImageReadyListener {
+        fun onImageReady()
+    }
+
     var bitmap: Bitmap? = null
         private set
     @set:JvmName("assignCropPointsOnPercent")
@@ -47,8 +62,8 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
     private var showMaskRect = true
     private var closeIconVisible = false
     private var cropListener: OnCropPointChangeListener? = null
-    private var closeListener: (() -> Unit)? = null
-    private var scanAnimListener: (() -> Unit)? = null
+    private var closeListener: AdjustListener? = null
+    private var scanAnimListener: OnImageDisplayedListener? = null
     private var dragged = -1
 
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 4f; color = Color.rgb(0x2E, 0x7D, 0xF6) }
@@ -91,11 +106,11 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         cropListener = listener
     }
 
-    fun setOnCloseIconClickListener(listener: () -> Unit) {
+    fun setOnCloseIconClickListener(listener: AdjustListener) {
         closeListener = listener
     }
 
-    fun setOnDrawAIFilterScanAnimListener(listener: () -> Unit) {
+    fun setOnDrawAIFilterScanAnimListener(listener: OnImageDisplayedListener) {
         scanAnimListener = listener
     }
 
@@ -107,12 +122,7 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
         val bmp = bitmap ?: return
         val matrix = Matrix().apply { postRotate(if (clockwise) 90f else -90f) }
         setImageBitmap(Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true))
-        cropPointsOnPercent = cropPointsOnPercent?.let { p ->
-            val corners = (0 until 4).map { i -> if (clockwise) floatArrayOf(1 - p[i * 2 + 1], p[i * 2]) else floatArrayOf(p[i * 2 + 1], 1 - p[i * 2]) }
-            // The turned corners keep their order: top left, top right, bottom left, bottom right.
-            val order = if (clockwise) intArrayOf(2, 0, 3, 1) else intArrayOf(1, 3, 0, 2)
-            order.flatMap { corners[it].toList() }
-        }
+        cropPointsOnPercent = cropPointsOnPercent?.let { turnPoints(it, clockwise) }
     }
 
     private fun cornerOnView(index: Int): PointF? {
@@ -141,7 +151,7 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (closeIconVisible && event.action == MotionEvent.ACTION_UP && event.x < 80f && event.y < 80f) {
-            closeListener?.invoke()
+            closeListener?.applyAdjustment()
             return true
         }
         val points = cropPointsOnPercent
@@ -165,6 +175,16 @@ class CropImageView2 @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     companion object {
+        /** Crop corners (fractions x0, y0 .. x3, y3) turned a quarter with their picture. */
+        @JvmStatic
+        fun turnPoints(p: List<Float>, clockwise: Boolean): List<Float> {
+            if (p.size != 8) return p
+            val corners = (0 until 4).map { i -> if (clockwise) floatArrayOf(1 - p[i * 2 + 1], p[i * 2]) else floatArrayOf(p[i * 2 + 1], 1 - p[i * 2]) }
+            // The turned corners keep their order: top left, top right, bottom left, bottom right.
+            val order = if (clockwise) intArrayOf(2, 0, 3, 1) else intArrayOf(1, 3, 0, 2)
+            return order.flatMap { corners[it].toList() }
+        }
+
         private const val HANDLE_RADIUS = 18f
     }
 }

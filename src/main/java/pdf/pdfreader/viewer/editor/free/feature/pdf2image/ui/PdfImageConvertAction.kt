@@ -6,7 +6,6 @@ import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import selection.AiPicker
-import app.handlers.ViewCallbackHandler
 import app.ads2.Logger2
 import java.io.File
 import java.math.BigDecimal
@@ -47,7 +46,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
                     kotlin.collections.i_2.k("GmEeZQhkPjI9bTJnEUEmdDx2P3R5", "KpQuTLES")
                     list2.size
                     activity.readerCore?.countPages()
-                    activity.showNoSpaceDialog(false)
+                    activity.showSaveSpaceDialog(false)
                     return
                 }
             }
@@ -57,7 +56,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             activity,
             kotlin.collections.i_2.k("O28Ddj1ydA==", "LiZJW0Sh"),
             kotlin.collections.i_2.k("KDIEYzduLmUGdAxvH18mbDxjaw==", "PSA83aMh"),
-            ViewCallbackHandler.concat5(activity.getFileType(), "_", activity.getEventSource(), "_", format),
+            activity.getFileType() + "_" + activity.getEventSource() + "_" + format,
             false
         )
         val scanMode = activity.isScanMode()
@@ -73,7 +72,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             }
             val progressBar2 = activity.getProgressBar()
             if (progressBar2 != null) {
-                progressBar2.setProgress(0)
+                progressBar2.progress = 0
             }
             AppExecutors.get().ioExecutor
                 .execute(PdfToImageTask(filteredList, activity, format, scanMode, convertAll))
