@@ -3631,7 +3631,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         currentDialog?.let {
             if (it.isShowing) {
                 when (it) {
-                    is DefaultAppDialog -> it.relayout()
+                    is DefaultAppDialog -> it.updateLayout()
                     is ConsentBottomSheet -> it.updateLayout()
                 }
             }
