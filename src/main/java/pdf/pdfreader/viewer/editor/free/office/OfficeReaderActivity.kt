@@ -4879,7 +4879,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * The dialog currently tracked by handlePreviewOpen. It is replaced only after any showing one
      * has been cancelled or has gone.
      */
-    var currentDialog: BaseDialog? = null
+    var currentDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
 
 
