@@ -2921,13 +2921,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         listMask.visibility = View.VISIBLE
                         try {
                             val model = (documentControl?.view as Presentation).printMode.pageListView.model
-                            if (model.slideCount <= 1) {
+                            if (model.total <= 1) {
                                 onPageChanged(1, true)
                             } else {
                                 pageNumberView.text = Math.min(view.currentIndex + 1, pageCount).toString()
                                 pageAdapter?.selectPage(Math.min(view.currentIndex + 1, pageCount))
                                 onPageChanged(model.loadedCount(), true)
-                                pageNumberText.text = model.slideCount.toString()
+                                pageNumberText.text = model.total.toString()
                                 showIndicator = true
                             }
                             isFullscreen = showIndicator
