@@ -3175,7 +3175,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         synchronized(PathFilter.lock) {
             PathFilter.ignoredPaths.clear()
             PathFilter.pendingPaths.clear()
-            PathFilter.watchedPaths.clear()
+            PathFilter.blockedPaths.clear()
         }
     }
 
@@ -3219,7 +3219,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (pageLimit == null) {
             previewEntity2?.let { entity ->
                 pageLimit = ReaderUtils.toPdfItem(entity)
-                previewEntity2?.path?.let { PathFilter.addIgnoredPath(it) }
+                previewEntity2?.path?.let { PathFilter.addIgnoredPaths(it) }
                 kotlin.collections.i_2.k("J2FGZRZ1HnIEbhFQMWdl", "sQnhfbOU")
                 AppConfig2.decodedKey
             }
