@@ -71,6 +71,7 @@ import animators.ReaderAnimatorListener
 import animhelpers.ShowUpdateListener
 import app.ads.banner.BannerAdPresenter
 import app.ads2.AdConfigPrefs
+import app.ads2.CpuUsageMonitor
 import app.ads2.AnalyticsLogger
 import app.ads2.AppConfig2
 import app.ads2.IntentUtils
@@ -3398,7 +3399,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var toolbarContainer: AppFrame
 
     fun hasEnoughSpace(): Boolean {
-        val availableSpace = ViewCallbackHandler.freeSpace()
+        val availableSpace = CpuUsageMonitor.measure()
         // This needs filePath3 to be set. Integer division truncates: a 25.9 MB file counts as 25,
         // plus 10 makes 35, so more than 70 free is required. A missing file has length 0 and
         // needs more than 20.
