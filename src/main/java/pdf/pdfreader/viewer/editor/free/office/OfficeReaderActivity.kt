@@ -1337,7 +1337,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 messageText?.setText(R.string.str_file_removed_msg)
                 tipEntity?.let { entity ->
                     PdfUtils.findEntityById(
-                        FileRepository.getFolderEntitiesSnapshot(),
+                        FileRepository.getFirstTypeSnapshot(),
                         entity
                     )?.let { tipEntity = it }
                 }
