@@ -4139,7 +4139,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (isActivityDestroyed) {
+        if (isDestroyed) {
             return
         }
         this.hasWindowFocus = hasFocus
