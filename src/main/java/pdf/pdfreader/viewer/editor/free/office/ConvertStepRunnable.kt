@@ -35,7 +35,7 @@ class ConvertStepRunnable(
                     // can cancel it.
                     DocumentLoader(
                         activity,
-                        TaggedCallback.join(MediaFileManager.getInstance().primaryDirPath, "convert", File.separator),
+                        TaggedCallback.concatThree(MediaFileManager.getPrimaryDirPath(), "convert", File.separator),
                         false,
                         false,
                         activity,

@@ -19,7 +19,7 @@ import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 import app.jalratec.ParseRequest
 import app.jalratec.JalraTecParseManager
 import app.ads2.Logger2
-import tools.SystemUtils
+import app.ads2.IntentUtils
 import app.ui.ClickHandler4
 import kotlin.collections.i_2
 
@@ -60,7 +60,7 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
                 rootView?.let { parent ->
                     parent.removeView(activity.findViewById(R.id.bgLoadingLayout))
                     try {
-                        SystemUtils.setWindowStyle(
+                        IntentUtils.setWindowStyle(
                             activity,
                             ContextExtensions.isNightMode(activity),
                             activity.lightStatusBar,

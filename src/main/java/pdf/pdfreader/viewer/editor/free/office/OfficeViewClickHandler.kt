@@ -21,7 +21,7 @@ class OfficeViewClickHandler(
         when (destination) {
             0 -> {
                 val tag = OfficeReaderActivity.LOG_TAG
-                activity.closePopups()
+                activity.dismissDialogs()
                 ProviderHelper.verifyAndStartDecoder(activity)
                 AnalyticsLogger.logShare(activity, activity.previewEntity2, activity.isClosing2)
                 val file = File(activity.filePath3)

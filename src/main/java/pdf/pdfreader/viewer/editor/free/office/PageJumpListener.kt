@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import debug.DebugLog
+import app.debug.DebugLog
 import lib.zj.office.pg.control.Presentation
 import lib.zj.office.wp.control.Word
 import app.ads2.AnalyticsLogger
