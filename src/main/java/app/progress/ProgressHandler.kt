@@ -1,0 +1,18 @@
+package app.progress
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+/**
+ * The main-thread end of a [DocumentLoader]: its messages reach the conversion's listener there
+ * (4097: the document began to open, progress 0; 4098: the share of pages read so far, in obj).
+ */
+class ProgressHandler(val loader: DocumentLoader, looper: Looper, val callback: ProgressListener?) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        when (msg.what) {
+            4097 -> callback?.onProgressChanged(0f)
+            4098 -> callback?.onProgressChanged(msg.obj as Float)
+        }
+    }
+}
