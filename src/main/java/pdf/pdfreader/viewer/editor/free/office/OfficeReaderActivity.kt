@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.office
 
-import adkit.BannerLoadListener
+import ads.banner.AdGroupRouter
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
@@ -71,6 +71,7 @@ import animators.ReaderAnimatorListener
 import animhelpers.ShowUpdateListener
 import app.ads.banner.BannerAdPresenter
 import app.ads2.AdConfigPrefs
+import app.ads2.CpuUsageMonitor
 import app.ads2.AnalyticsLogger
 import app.ads2.AppConfig2
 import app.ads2.IntentUtils
@@ -425,7 +426,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             with.invoke()
         }
     }
-    class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : PermissionCallback {
+    class PermissionRetryCallback(val with: Boolean, val withCallback: OfficeReaderActivity) : app.permission.PermissionCallback {
         override fun onCancel() {}
 
         override fun onConfirm() {
@@ -742,8 +743,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFirstFocus = true
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
-    val bannerListener = object : BannerLoadListener {
-        override fun onLoaded(placement: String) {
+    val bannerListener = object : app.analytics3.ResultCallback {
+        override fun onResult(placement: String) {
             val activity = this@OfficeReaderActivity
             // Both callbacks can come after the activity is finished; isAlive keeps them from
             // touching its views.
@@ -761,13 +762,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 val layout = activity.bannerContainer
                 if (layout != null) {
-                    BannerBinder.attach(placement, layout)
+                    AdGroupRouter.routeAdGroup(placement, layout)
                     BannerBinder.refresh()
                 }
             }
         }
 
-        override fun onFailed() {
+        override fun onCancel() {
             val activity = this@OfficeReaderActivity
             if (activity.isAlive()) {
                 // The container is cleared only while the loading placeholder is in it, so an
@@ -1336,7 +1337,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 messageText?.setText(R.string.str_file_removed_msg)
                 tipEntity?.let { entity ->
                     PdfUtils.findEntityById(
-                        FileRepository.getFolderEntitiesSnapshot(),
+                        FileRepository.getFirstTypeSnapshot(),
                         entity
                     )?.let { tipEntity = it }
                 }
@@ -2203,7 +2204,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun requestOrientation(orientation: Int?) {
         OrientationUtils.prepare(this)
-        getRotationObserver().rotate(orientation, RotationCallback(this))
+        getRotationObserver().rotate(orientation, RotationListener(this))
     }
 
     fun showThrottledToast() {
@@ -2921,13 +2922,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         listMask.visibility = View.VISIBLE
                         try {
                             val model = (documentControl?.view as Presentation).printMode.pageListView.model
-                            if (model.slideCount <= 1) {
+                            if (model.total <= 1) {
                                 onPageChanged(1, true)
                             } else {
                                 pageNumberView.text = Math.min(view.currentIndex + 1, pageCount).toString()
                                 pageAdapter?.selectPage(Math.min(view.currentIndex + 1, pageCount))
                                 onPageChanged(model.loadedCount(), true)
-                                pageNumberText.text = model.slideCount.toString()
+                                pageNumberText.text = model.total.toString()
                                 showIndicator = true
                             }
                             isFullscreen = showIndicator
@@ -3175,7 +3176,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         synchronized(PathFilter.lock) {
             PathFilter.ignoredPaths.clear()
             PathFilter.pendingPaths.clear()
-            PathFilter.watchedPaths.clear()
+            PathFilter.blockedPaths.clear()
         }
     }
 
@@ -3188,7 +3189,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     fun setupShowAnimator() {
         showAnimator?.addUpdateListener(ShowUpdateListener(this, 4))
-        showAnimator?.addListener(ShowAnimatorListener())
+        showAnimator?.addListener(EmptyAnimatorListener())
         showAnimator?.let { androidx.core.view.d_2.q(it) }
         // The show animation runs for 200 ms, the same as the fade animation.
         showAnimator?.duration = 200
@@ -3219,7 +3220,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (pageLimit == null) {
             previewEntity2?.let { entity ->
                 pageLimit = ReaderUtils.toPdfItem(entity)
-                previewEntity2?.path?.let { PathFilter.addIgnoredPath(it) }
+                previewEntity2?.path?.let { PathFilter.addIgnoredPaths(it) }
                 kotlin.collections.i_2.k("J2FGZRZ1HnIEbhFQMWdl", "sQnhfbOU")
                 AppConfig2.decodedKey
             }
@@ -3398,7 +3399,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var toolbarContainer: AppFrame
 
     fun hasEnoughSpace(): Boolean {
-        val availableSpace = ViewCallbackHandler.freeSpace()
+        val availableSpace = CpuUsageMonitor.measure()
         // This needs filePath3 to be set. Integer division truncates: a 25.9 MB file counts as 25,
         // plus 10 makes 35, so more than 70 free is required. A missing file has length 0 and
         // needs more than 20.
@@ -3631,7 +3632,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         currentDialog?.let {
             if (it.isShowing) {
                 when (it) {
-                    is DefaultAppDialog -> it.relayout()
+                    is DefaultAppDialog -> it.updateLayout()
                     is ConsentBottomSheet -> it.updateLayout()
                 }
             }
@@ -3689,7 +3690,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
     var guideDialog: TitledTextDialog? = null
-    val onLayoutListener: ReaderListener
 
     var isResumed = false
 
@@ -3764,7 +3764,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         fromExternal = isBannerShown
         val listenerKey = kotlin.collections.i_2.k("KHIIdjFlL0IbdCdvGUIkbjtlJEFOcD9lHGldd3dvI3Q3bS9hNm49ckI=", "j85Wnnlg")
-        AnalyticsBridge.addListener(listenerKey, onLayoutListener)
+        AnalyticsBridge.addListener(listenerKey, bannerListener)
         ReaderUtils.aiSubscriptionActivity = this
         // Stored view modes 2 and 3 map to 0, every other mode to 1
         val scrollMode = if (documentType.toByte() == 0.toByte()) {
@@ -3951,7 +3951,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         getSettings().setListener(null)
         getSettings().cancel()
         AppExecutors.get().executor.execute(OfficeReaderRunnable(this, 2))
-        AnalyticsBridge.removeListener(onLayoutListener)
+        AnalyticsBridge.removeListener(bannerListener)
         ReaderUtils.aiSubscriptionActivity = null
         AdLoadGate.cancelDelayedLoad(3)
         // Cancelling the loader can throw. Catching it lets the rest of the teardown still run.
@@ -4029,7 +4029,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         (sidebarTask as OperateExecuteTask).resume()
 
-        AppUtils.updateBanner(this, bannerContainer, kotlin.collections.i_2.k("AmYzaRVl", "ITmUvgr7"), onLayoutListener)
+        AppUtils.updateBanner(this, bannerContainer, kotlin.collections.i_2.k("AmYzaRVl", "ITmUvgr7"), bannerListener)
         AppUtils.refreshBanner()
         // This flag is one-shot. When it is set, banner refresh, guide scheduling and ad loading
         // are all skipped for this resume.
@@ -4139,7 +4139,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (isActivityDestroyed) {
+        if (isDestroyed) {
             return
         }
         this.hasWindowFocus = hasFocus
@@ -4880,7 +4880,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * The dialog currently tracked by handlePreviewOpen. It is replaced only after any showing one
      * has been cancelled or has gone.
      */
-    var currentDialog: BaseDialog? = null
+    var currentDialog: com.google.android.material.bottomsheet.BottomSheetDialog? = null
 
 
 
