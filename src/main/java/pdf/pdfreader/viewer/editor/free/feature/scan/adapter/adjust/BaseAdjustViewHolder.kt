@@ -334,6 +334,15 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         }
     }
 
+    /** Ends the stepped loading animation that playLoadingStep runs, and hides it. */
+    fun stopProgressStage() {
+        getBinding().stepAnimView.removeAllAnimatorListeners()
+        getBinding().stepAnimView.cancelAnimation()
+        getBinding().loopAnimView.cancelAnimation()
+        getBinding().loopAnimView.hide()
+        getBinding().stepLayout.hide()
+    }
+
     class ChainAnimatorListener(val stage: Int, val holder: BaseAdjustViewHolder, val image: ImageItem): AnimatorListenerAdapter(){
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
