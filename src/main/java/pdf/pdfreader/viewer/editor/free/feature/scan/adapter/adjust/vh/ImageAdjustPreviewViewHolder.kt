@@ -402,7 +402,7 @@ class ImageAdjustPreviewViewHolder(
         isScan: Boolean,
     ): Bitmap? {
         if (image.needReload) {
-            reloadImage(context, image)
+            image.clearCache()
             image.needReload = false
         }
         var bitmap = makeOriginBitmap(context, isLoadAiImage, image, image.config, true)
