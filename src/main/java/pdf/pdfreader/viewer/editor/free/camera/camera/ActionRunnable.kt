@@ -307,7 +307,7 @@ class ActionRunnable(
                 val act = target as IDCardScanConvertActivity
                 GalleryUtils.clear(act)
                 ReaderPdfApplication.getInstance().setPendingResult(null)
-                CameraActivity.start(
+                CameraActivity.startCamera(
                     act,
                     i_2.k("", ""),
                     i_2.k(
@@ -395,7 +395,7 @@ class ActionRunnable(
                 val act = target as ReaderImg2PDFConvertActivity
                 GalleryUtils.clear(act)
                 ReaderPdfApplication.getInstance().setPendingResult(null)
-                CameraActivity.start(
+                CameraActivity.startCamera(
                     act,
                     i_2.k("", ""),
                     i_2.k(

@@ -143,7 +143,7 @@ class OCRPreviewActivity : BasePdfActivity() {
              AppStateHolder.onOcrFinished()
          } else if (workFlow != OCRWorkFlow.PREVIEW) {
             AppStateHolder.onOcrFinished()
-            CameraActivity.start(
+            CameraActivity.startCamera(
                 this,
                 i_2.k("", ""),
                 i_2.k("", ""),

@@ -1681,8 +1681,8 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         setTabVisibility(false, true)
     }
 
-    companion object {
-        fun start(
+    companion object CameraLauncher {
+        fun startCamera(
             context: Context,
             workflowTag: String?,
             workflow: String,
