@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 import android.content.Context
 import android.view.View
 import dialogs.ColorOSToolsDialog
-import helpers.TextHelper
+import support.EventOutlines
 import navigation.Navigator
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.ui.dialog.ScannerInfoDialog
@@ -21,7 +21,7 @@ class DialogClickListener(val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val context: Context = v.context
-                val text = TextHelper.resolve("", "", context, "", "")
+                val text = EventOutlines.categoryFor("", "", context, "", "")
                 Navigator.open(context, 1, text, null)
                 return
             }

@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import com.airbnb.lottie.LottieAnimationView
-import helpers.TextHelper
+import support.EventOutlines
 import layouts.TranslateResultBinding
-import overlays.OverlayBinding
+import databinding.OverlayBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
@@ -38,11 +38,11 @@ class TranslateResultStubInflater(val owner: BasePdfActivity<*>, val kind: Int,)
                 val tvContent: TextView = item.messageView as TextView
                 val context: Context = tvContent.context
                 val contentText: String = activity.getString(
-                    R.string.subs_message, TextHelper.resolve("", "", context, "", "")
+                    R.string.subs_message, EventOutlines.categoryFor("", "", context, "", "")
                 )
                 val textPaint: TextPaint = tvContent.getPaint()
                 tvContent.text = MessageFormatter.format(context, contentText, textPaint)
-                (item.animationView as LottieAnimationView).i()
+                (item.animationView as LottieAnimationView).playAnimation()
                 activity.overlayBinding = item
             }
             else -> {
