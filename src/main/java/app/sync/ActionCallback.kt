@@ -12,7 +12,7 @@ import app.ads2.ToastHelper
 import app.ads4.FullAdHelper
 import app.db2.PdfPreviewCache
 import app.db2.PdfPreviewDaoImpl
-import app.files.adapter.FileListAdapter
+import app.pdf.preview.FileListAdapter
 import app.thumbnail.OcrResultStore
 import app.ui.LazyProvider
 import app.ui.LazyViewBinder

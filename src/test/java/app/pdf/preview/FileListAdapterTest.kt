@@ -24,7 +24,7 @@ class FileListAdapterTest {
     @After
     fun clear() = AiPicker.reset()
 
-    private fun grid(pages: Int, external: Boolean): Pair<FileListAdapter, List<FileListAdapter.PageHolder>> {
+    private fun grid(pages: Int, external: Boolean): Pair<FileListAdapter, List<FileListAdapter.FileListHolder>> {
         val context = RuntimeEnvironment.getApplication()
         context.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val adapter = FileListAdapter(PreviewImageViewModel())
@@ -41,11 +41,11 @@ class FileListAdapterTest {
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
         )
         list.layout(0, 0, 400, 4000)
-        val holders = (0 until pages).map { list.findViewHolderForAdapterPosition(it) as FileListAdapter.PageHolder }
+        val holders = (0 until pages).map { list.findViewHolderForAdapterPosition(it) as FileListAdapter.FileListHolder }
         return adapter to holders
     }
 
-    private fun FileListAdapter.PageHolder.tapCheck() = itemView.findViewById<CheckBox>(R.id.page_check).performClick()
+    private fun FileListAdapter.FileListHolder.tapCheck() = itemView.findViewById<CheckBox>(R.id.page_check).performClick()
 
     @Test
     fun pagesArePickedInOrderAndUnpickingRenumbers() {

@@ -22,7 +22,7 @@ internal class PreviewDialogProvider(
             else -> {
                 return FileListAdapter(activity.viewModel).apply {
                     dataResult = ActionDispatcher4(activity, 24)
-                    onFileSelected = ConvertDoneHandler(activity, this)
+                    onItemClick = ConvertDoneHandler(activity, this)
                     onDialogDismiss = PreviewDialogProvider(activity, 0)
                 }
             }
