@@ -185,12 +185,12 @@ class ReaderDebugActivity : BasePdfActivity() {
 
         binding.flContainer.addView(completedView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
-        completedView.setChildListener(object : Pdf2ImageConvertCompletedView.CompletedListener {
+        completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
                 binding.flContainer.removeAllViews()
                 binding.flContainer.visibility = View.GONE
             }
-        })
+        }
 
         val fileInfoList = ArrayList<ImageFileInfo>()
         val info1 = ImageFileInfo()
