@@ -485,7 +485,7 @@ class DispatchRunnable(
                 } finally {
                     // The UI task is posted whether opening succeeded or failed, so the activity
                     // always gets a follow-up.
-                    activity4.uiHandler.post(Pdf2ImageUiTask(activity4, 0))
+                    activity4.guideViewStub.post(Pdf2ImageUiTask(activity4, 0))
                 }
             }
 
