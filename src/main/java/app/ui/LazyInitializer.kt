@@ -373,7 +373,7 @@ class LazyInitializer(
                 FolderViewModelFactory(folder, folder, 2, ReaderSettings.getInstance(folder).fontSize)
             }
             12 -> {
-                (value as Pdf2ImageLongPicPreviewActivity).shareMode = true
+                (value as Pdf2ImageLongPicPreviewActivity).isAdShown = true
                 Unit
             }
             13 -> {

@@ -181,7 +181,7 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				return Unit
 			}
 			10 -> {
-				(source as Pdf2ImagePicPreviewActivity).callbackInvoked = true
+				(source as Pdf2ImagePicPreviewActivity).isAdShown = true
 				return Unit
 			}
 			11 -> {

@@ -350,7 +350,7 @@ class ViewFactory(
             }
             16 -> {
                 val pdf2ImagePicPreviewActivity = target as Pdf2ImagePicPreviewActivity
-                pdf2ImagePicPreviewActivity.exitToHome(pdf2ImagePicPreviewActivity.currentItems())
+                pdf2ImagePicPreviewActivity.exitToHome(pdf2ImagePicPreviewActivity.hasCompletedResults())
                 return Unit
             }
             17 -> {
