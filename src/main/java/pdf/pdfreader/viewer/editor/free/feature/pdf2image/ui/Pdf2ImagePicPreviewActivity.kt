@@ -295,7 +295,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             showPlans()
         } else if (!isTrialSelected() && isConvertNeed) {
             AnalyticsLogger.logBackHome(this, getEventName())
-            FullAdHelper.dismiss()
+            FullAdHelper.release()
             startActivity(Intent(this, ReaderHomeActivity::class.java).apply {
                 putExtra(i_2.k("", ""), true)
             })
@@ -441,15 +441,15 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onBackPressed() {
         if (viewModel_.handleBackPressed()) {
-            FullAdHelper.dismiss()
+            FullAdHelper.release()
             return
         }
         if (!showExitConfirm) {
             if (isFromOutside) {
-                FullAdHelper.dismiss()
+                FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else if (isAdDone) {
-                FullAdHelper.dismiss()
+                FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else {
                 FullAdHelper.showFullAd(this, ViewFactory(this, 16), LazyProvider(this, 10))
@@ -530,7 +530,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onDestroy() {
         super.onDestroy()
-        FullAdHelper.dismiss()
+        FullAdHelper.release()
         val progress = progressAnimator
         if (progress != null && progress.isRunning) {
             progressAnimator?.cancel()
