@@ -226,7 +226,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     fun exitToHome() {
         FullAdHelper.release()
         AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
-        if (!isHomeInStack()) {
+        if (ReaderPdfApplication.getHomeActivity() == null) {
             val toHome = Intent(this, ReaderHomeActivity::class.java)
             toHome.putExtra(
                 kotlin.collections.i_2.k("M2UUXzZlL18dbidlGnQaZDpfOG9GaCRuZw==", "gL0LodoJ"),
