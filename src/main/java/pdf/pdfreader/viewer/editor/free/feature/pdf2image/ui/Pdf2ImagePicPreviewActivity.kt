@@ -284,7 +284,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     fun exitToHome(isConvertNeed: Boolean) {
         AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
-        if (isEventSourceNeeded()) {
+        if (ReaderPdfApplication.getHomeActivity() == null) {
             if (!hasLaunchedHome) {
                 i_2.k("", "")
                 hasLaunchedHome = true
