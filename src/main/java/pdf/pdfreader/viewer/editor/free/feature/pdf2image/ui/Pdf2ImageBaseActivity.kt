@@ -457,7 +457,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             try {
                 startActivity(Intent.createChooser(intent, resources.getString(R.string.share_file)))
                 recordSharedImages(this)
-                AppOpenAdManager.getInstance().canShow = false
+                AppOpenAdManager.getInstance().firstForeground = false
             } catch (e: Exception) {
                 i_2.k("", "")
                 i_2.k("", "")
