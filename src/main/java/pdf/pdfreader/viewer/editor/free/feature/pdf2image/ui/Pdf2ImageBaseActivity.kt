@@ -943,8 +943,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         if (!IntentUtils.isAndroid11OrLater() && !ContextExtensions.hasStoragePermission(this)) {
             guideViewStub.postDelayed(pendingRunnable, 500L)
             if (isSplitMode() && AdConfigPrefs.shouldLogPermission(this)) {
-                ReaderEventLogger.setFrom(i_2.k("", ""))
-                ReaderEventLogger.logPermissionRequest(this)
+                ReaderEventLogger.setLastSource(i_2.k("", ""))
+                ReaderEventLogger.logDailyUsage(this)
             }
             storagePermissionLauncher.launch(
                 arrayOf(
