@@ -10,4 +10,26 @@ class PreviewImageViewModel : ViewModel() {
         get() = AiPicker.selectedPages
 
     fun selectedCount(): Int = AiPicker.currentSelection().size
+
+    /** Picks every page of [pages] not picked yet, after the ones already picked, in page order. */
+    fun selectAll(pages: List<FileListItem>) {
+        val selection = AiPicker.currentSelection()
+        pages.forEach { page ->
+            if (!page.isSelected) {
+                page.isSelected = true
+                selection.add(page)
+                page.selectOrder = selection.size
+            }
+        }
+        AiPicker.selectedPages.value = selection
+    }
+
+    /** Unpicks every page. */
+    fun deselectAll() {
+        AiPicker.currentSelection().forEach { page ->
+            page.isSelected = false
+            page.selectOrder = 0
+        }
+        AiPicker.selectedPages.value = ArrayList()
+    }
 }

@@ -168,11 +168,11 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             13 -> {
                 val activity = target as Pdf2ImagePicPreviewActivity
                 if (activity.checkAllSelectedAndReport()) {
-                    activity.getBinding().checkBox.setChecked(false)
-                    activity.getViewModel()!!.deselectAll()
+                    activity.binding.selectAllView.isChecked = false
+                    activity.viewModel.deselectAll()
                 } else {
-                    activity.getBinding().checkBox.setChecked(true)
-                    activity.getViewModel()!!.selectAll(activity.selectedPages)
+                    activity.binding.selectAllView.isChecked = true
+                    activity.viewModel.selectAll(activity.selectedPages)
                 }
             }
             14 -> {

@@ -69,4 +69,17 @@ class FileListAdapterTest {
         assertTrue(adapter.items[23].isSelected)
         assertFalse(adapter.items[24].isSelected)
     }
+
+    @Test
+    fun selectAllKeepsThePickOrderAndDeselectAllClears() {
+        val (adapter, holders) = grid(3, external = false)
+        holders[1].tapCheck()
+        PreviewImageViewModel().selectAll(adapter.items)
+        assertEquals(listOf(1, 0, 2), AiPicker.currentSelection().map { it.pageIndex })
+        assertEquals(listOf(2, 1, 3), adapter.items.map { it.selectOrder })
+
+        PreviewImageViewModel().deselectAll()
+        assertTrue(AiPicker.currentSelection().isEmpty())
+        assertTrue(adapter.items.none { it.isSelected })
+    }
 }
