@@ -33,7 +33,7 @@ import app.binding.SubscriptionBinding
 import app.callback.ActionCallback
 import app.camera.SizeComparator2
 import app.telnonix.PasswordPresenter
-import app.display.ScreenUtils
+import screen.ScreenUtils
 import app.folder.SortConfig
 import app.font.keys.FontKeys
 import app.adapters.PhotoGalleryAdapter
