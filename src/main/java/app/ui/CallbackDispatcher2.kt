@@ -19,11 +19,11 @@ import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
 import app.dialogs.LoadingDialog
 import app.dialogs.TwoButtonSheet
-import app.filterfactory.FilterItemFactory
+import filterfactory.FilterItemFactory
 import model.FolderItem
 import app.pdf.util.MultiCallback
 import app.prefs.AppSettings
-import app.scanfilter.FilterNameResolver
+import filter.FilterNameResolver
 import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
 import app.track.KeyEventTracker
