@@ -97,6 +97,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var dragSelectChecked: Boolean = false
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
+    /** A file shared from outside is still being parsed (JalraTecObserver clears it). */
+    var isParsing = false
+    /** Light status bar (dark icons) once the parsing overlay is gone. */
+    var statusBarStyle = true
 
     override fun getLayoutResId(): Int = 0
 
