@@ -140,7 +140,7 @@ class ClickHandler3(
             9 ->
             {
                 val activity = target as SubscriptionBlackFridayVerifyActivity
-                activity.getBinding().inputView.text = ""
+                activity.binding.codeInput.setText("")
                 view.visibility = View.INVISIBLE
             }
 
