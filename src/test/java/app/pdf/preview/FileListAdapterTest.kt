@@ -24,7 +24,7 @@ class FileListAdapterTest {
     @After
     fun clear() = AiPicker.reset()
 
-    private fun grid(pages: Int, external: Boolean): Pair<FileListAdapter, List<FileListAdapter.PageHolder>> {
+    private fun grid(pages: Int, external: Boolean): Pair<FileListAdapter, List<FileListAdapter.FileListHolder>> {
         val context = RuntimeEnvironment.getApplication()
         context.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val adapter = FileListAdapter(PreviewImageViewModel())
@@ -41,11 +41,11 @@ class FileListAdapterTest {
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)
         )
         list.layout(0, 0, 400, 4000)
-        val holders = (0 until pages).map { list.findViewHolderForAdapterPosition(it) as FileListAdapter.PageHolder }
+        val holders = (0 until pages).map { list.findViewHolderForAdapterPosition(it) as FileListAdapter.FileListHolder }
         return adapter to holders
     }
 
-    private fun FileListAdapter.PageHolder.tapCheck() = itemView.findViewById<CheckBox>(R.id.page_check).performClick()
+    private fun FileListAdapter.FileListHolder.tapCheck() = itemView.findViewById<CheckBox>(R.id.page_check).performClick()
 
     @Test
     fun pagesArePickedInOrderAndUnpickingRenumbers() {
@@ -68,5 +68,18 @@ class FileListAdapterTest {
         assertEquals(24, AiPicker.currentSelection().size)
         assertTrue(adapter.items[23].isSelected)
         assertFalse(adapter.items[24].isSelected)
+    }
+
+    @Test
+    fun selectAllKeepsThePickOrderAndDeselectAllClears() {
+        val (adapter, holders) = grid(3, external = false)
+        holders[1].tapCheck()
+        PreviewImageViewModel().selectAll(adapter.items)
+        assertEquals(listOf(1, 0, 2), AiPicker.currentSelection().map { it.pageIndex })
+        assertEquals(listOf(2, 1, 3), adapter.items.map { it.selectOrder })
+
+        PreviewImageViewModel().deselectAll()
+        assertTrue(AiPicker.currentSelection().isEmpty())
+        assertTrue(adapter.items.none { it.isSelected })
     }
 }

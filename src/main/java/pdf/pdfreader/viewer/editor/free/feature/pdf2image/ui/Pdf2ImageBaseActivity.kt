@@ -457,7 +457,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             try {
                 startActivity(Intent.createChooser(intent, resources.getString(R.string.share_file)))
                 recordSharedImages(this)
-                AppOpenAdManager.getInstance().canShow = false
+                AppOpenAdManager.getInstance().firstForeground = false
             } catch (e: Exception) {
                 i_2.k("", "")
                 i_2.k("", "")
@@ -943,8 +943,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         if (!IntentUtils.isAndroid11OrLater() && !ContextExtensions.hasStoragePermission(this)) {
             guideViewStub.postDelayed(pendingRunnable, 500L)
             if (isSplitMode() && AdConfigPrefs.shouldLogPermission(this)) {
-                ReaderEventLogger.setFrom(i_2.k("", ""))
-                ReaderEventLogger.logPermissionRequest(this)
+                ReaderEventLogger.setLastSource(i_2.k("", ""))
+                ReaderEventLogger.logDailyUsage(this)
             }
             storagePermissionLauncher.launch(
                 arrayOf(

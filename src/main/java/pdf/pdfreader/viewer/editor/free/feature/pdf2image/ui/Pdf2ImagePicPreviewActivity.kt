@@ -97,6 +97,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var dragSelectChecked: Boolean = false
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
+    /** A file shared from outside is still being parsed (JalraTecObserver clears it). */
+    var isParsing = false
+    /** Light status bar (dark icons) once the parsing overlay is gone. */
+    var statusBarStyle = true
 
     override fun getLayoutResId(): Int = 0
 
@@ -284,7 +288,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     fun exitToHome(isConvertNeed: Boolean) {
         AppExecutors.getInstance().ioExecutor.execute(ExecutorTask(3))
-        if (isEventSourceNeeded()) {
+        if (ReaderPdfApplication.getHomeActivity() == null) {
             if (!hasLaunchedHome) {
                 i_2.k("", "")
                 hasLaunchedHome = true
@@ -295,7 +299,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             showPlans()
         } else if (!isTrialSelected() && isConvertNeed) {
             AnalyticsLogger.logBackHome(this, getEventName())
-            FullAdHelper.dismiss()
+            FullAdHelper.release()
             startActivity(Intent(this, ReaderHomeActivity::class.java).apply {
                 putExtra(i_2.k("", ""), true)
             })
@@ -441,15 +445,15 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onBackPressed() {
         if (viewModel_.handleBackPressed()) {
-            FullAdHelper.dismiss()
+            FullAdHelper.release()
             return
         }
         if (!showExitConfirm) {
             if (isFromOutside) {
-                FullAdHelper.dismiss()
+                FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else if (isAdDone) {
-                FullAdHelper.dismiss()
+                FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else {
                 FullAdHelper.showFullAd(this, ViewFactory(this, 16), LazyProvider(this, 10))
@@ -530,7 +534,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     override fun onDestroy() {
         super.onDestroy()
-        FullAdHelper.dismiss()
+        FullAdHelper.release()
         val progress = progressAnimator
         if (progress != null && progress.isRunning) {
             progressAnimator?.cancel()
