@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 
-/** Opens the system pages where the user grants the app its permissions. */
+/** Opens the system page where the user grants the app all-files access. */
 object ManageStorageHelper {
     /**
      * The all-files access page of this app (Android 11 and later); the general page when the
@@ -20,13 +20,5 @@ object ManageStorageHelper {
         } catch (e: Exception) {
             activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 100)
         }
-    }
-
-    /** The app's details page, where a permission refused for good can be granted again. */
-    @JvmStatic
-    fun openAppSettings(activity: Activity?) {
-        if (activity == null) return
-        activity.startActivity(
-            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
     }
 }

@@ -369,7 +369,7 @@ object ToolActionHelper {
                 }
 
                 if (isOcrInstalled) {
-                    if (IntentUtils.isAppInstalled(
+                    if (IntentUtils.isPackageInstalled(
                             context,
                             i_2.k(
                                 "",

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act;
 import kotlin.Unit;
 import kotlin.collections.i_2;
 import kotlin.jvm.functions.Function1;
-import app.ads2.ManageStorageHelper;
+import app.ads2.IntentUtils;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
 
 /**
@@ -28,7 +28,7 @@ public final class FeedbackPermissionListener implements Function1 {
             // opens, so it is already set when the activity regains focus.
             if (this.flag) {
                 readerFeedbackActivity.pendingPermissionCheck = true;
-                ManageStorageHelper.openAppSettings(readerFeedbackActivity);
+                IntentUtils.openAppDetailsSettings(readerFeedbackActivity);
             } else if (ContextExtensions.hasCameraPermission(readerFeedbackActivity)) {
                 readerFeedbackActivity.openCamera();
             } else {
