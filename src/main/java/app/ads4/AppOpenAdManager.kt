@@ -106,7 +106,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
     }
 
     val resumeTask = UiTaskRunnable(this, 12)
-    val showAdTask = Runnable { isLoading = false }
+    val showAdTask = Runnable { adPending = false }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
