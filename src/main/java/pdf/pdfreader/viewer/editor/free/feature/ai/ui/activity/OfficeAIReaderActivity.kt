@@ -230,7 +230,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     val readTimer: ElapsedTimer = ElapsedTimer(0L)
     /** Hides the bars a while after the last touch (scheduleAutoHide). */
     val autoHideTask = Runnable { hideBars() }
-    val hideHintTask = Runnable { updateLayout() }
+    val hideHintTask = Runnable { hidePageHint() }
 
     /** Hides the page indicator once it has faded out. */
     val toolbarHideListener = object : AnimatorListenerAdapter() {
