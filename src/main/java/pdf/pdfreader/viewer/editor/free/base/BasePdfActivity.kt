@@ -161,7 +161,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     var skipInit = false
 
     @JvmField
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
 
     @JvmField
     var requestType = -1
