@@ -77,6 +77,7 @@ import app.ads2.AppConfig2
 import app.ads2.IntentUtils
 import app.ads2.LocaleUtils
 import app.ads2.Logger2
+import app.ads2.ManageStorageHelper
 import app.ads2.PrefsHelper
 import app.ads2.PrefsHelper2
 import app.ads2.ReaderLauncher
@@ -2284,7 +2285,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
 
             override fun onConfirm() {
-                ReflowHelper.requestStoragePermission(this@OfficeReaderActivity)
+                ManageStorageHelper.openManageStorageSettings(this@OfficeReaderActivity)
             }
         }
         statusDialog?.show()
