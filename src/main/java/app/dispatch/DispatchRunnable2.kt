@@ -11,10 +11,10 @@ import app.dialog.FileInfoDialog
 import app.reader.ReaderPageHost
 import app.reader.TextEditHost
 import app.ui.MotionHost
-import app.ui.SwitchTask
 import app.ui.TitledTextDialog
 import app.ui.ViewTask
 
+import android.text.StaticLayout
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
@@ -124,7 +124,44 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                         name = name + "." + extension
                     }
                 }
-                titleView.post(SwitchTask(6, titleView, name))
+                val text: String = name
+                titleView.post {
+                    val target = titleView
+                    val width =
+                        target.width - target.paddingLeft - target.paddingRight
+
+                    // Check if text fits in 2 lines
+                    val layout = StaticLayout.Builder.obtain(
+                        text, 0, text.length, target.paint, width
+                    ).setMaxLines(2).build()
+
+                    if (layout.lineCount > 2) {
+                        var startIndex = text.length / 2 - 1
+                        var endIndex = text.length / 2 + 1
+                        // Reduce text until it fits in 2 lines
+                        while (startIndex > 0 && endIndex < text.length) {
+                            val candidate =
+                                text.substring(0, startIndex) + "…" + text.substring(endIndex)
+                            val testLayout = StaticLayout.Builder.obtain(
+                                candidate, 0, candidate.length,
+                                target.paint, width
+                            )
+                                .setMaxLines(2)
+                                .build()
+                            if (testLayout.lineCount <= 2) {
+                                target.text = candidate
+                                break
+                            }
+                            startIndex--
+                            endIndex++
+                        }
+                        if (startIndex <= 0 || endIndex >= text.length) {
+                            target.text = text.take(4) + "\u2026" + text.takeLast(4)
+                        }
+                    } else {
+                        target.text = text
+                    }
+                }
             }
             7 -> {
                 val banner = holder as BannerController

@@ -6,13 +6,17 @@ import app.ads2.AppUtils;
 
 import android.view.KeyEvent;
 
+import java.io.File;
+
 import app.preview.listeners.PreviewBackHandler;
 
-import app.ui.SwitchTask;
+import app.bridge.EventHandler;
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialog;
 import pdf.pdfreader.viewer.editor.free.ui.widget.sign.SignCreateView;
 import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathActionInfo;
+import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathDataBase;
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 
 import settings.HomeToolsUnit;
 
@@ -51,7 +55,20 @@ public final class SignActionHandler implements Function2<Object, Object, Object
                 }
                 // The task runs on the shared executor, not on the calling thread, and this call
                 // returns null without waiting for it.
-                AppUtils.getExecutor().execute(new SwitchTask(9, signCreateView, signPathActionInfo));
+                AppUtils.getExecutor().execute(() -> {
+                    if (signPathActionInfo != null) {
+                        AppExecutors.getInstance().background.execute(new app.ui.TaskRunnable(6, signCreateView, signPathActionInfo));
+                        EventHandler holder = EventHandler.obtainDatabase();
+                        ((SignPathDataBase) holder.target).signPathDao().deleteByPath(signPathActionInfo.getFilePath());
+                        File file = new File(signPathActionInfo.getFilePath());
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        if (signCreateView.getSignAdapter().getItems().isEmpty()) {
+                            AppExecutors.getInstance().background.execute(new ViewRunnable(signCreateView, 0));
+                        }
+                    }
+                });
                 return null;
             }
         }

@@ -17,10 +17,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.ads2.ShakeAnimations
+import app.analytics.EventLogger
 import app.ads2.ViewClickListener
 import app.dialog.BaseReaderDialog
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
+import kotlin.collections.i_2
 import kotlin.math.min
 
 open class InputDialog(
@@ -65,7 +67,22 @@ open class InputDialog(
     @Suppress("UNCHECKED_CAST")
     var validator: (String) -> Boolean = ActionFunction(0) as (String) -> Boolean
 
-    val dismissTask = SwitchTask(0, this, context)
+    val dismissTask = Runnable {
+        val dialog = this
+        if (dialog.isShowing) {
+            dialog.setButtonsEnabled(false)
+            dialog.confirmButton?.setText("")
+            dialog.progressView?.visibility = View.VISIBLE
+            EventLogger.logEvent(
+                context,
+                i_2.k("", ""),
+                i_2.k(
+                    "",
+                    ""
+                )
+            )
+        }
+    }
     val handler = Handler(Looper.getMainLooper())
 
     override fun getLayoutId() = R.layout.dialog_input

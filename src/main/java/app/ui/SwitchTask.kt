@@ -76,6 +76,12 @@ import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
+/**
+ * Shared [Runnable] whose task on [target] and [arg] is chosen by [kind]. The started kinds stand
+ * with their callers: 0 InputDialog.dismissTask, 3 SkuWidthLayoutListener2, 6 DispatchRunnable2's
+ * file title, 7 ProgressCollector's record insert, 9 SignActionHandler, 16 IntegerObserver,
+ * 26 ReaderMergeChooserActivity.sortPdfListThen.
+ */
 class SwitchTask(
     val kind: Int,
     val target: Any?,
@@ -84,23 +90,6 @@ class SwitchTask(
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val dialog = target as InputDialog
-                if (dialog.isShowing) {
-                    dialog.setButtonsEnabled(false)
-                    dialog.confirmButton?.setText("")
-                    dialog.progressView?.visibility = View.VISIBLE
-                    EventLogger.logEvent(
-                        arg as Context,
-                        i_2.k("", ""),
-                        i_2.k(
-                            "",
-                            ""
-                        )
-                    )
-                }
-            }
-
             1 -> {
                 val paramMetrics = target as androidx.media3.exoplayer.audio.a_2
                 paramMetrics.b.`this$0`.r.m(arg as String)
@@ -115,16 +104,6 @@ class SwitchTask(
                 controller.onSelectRectsChanged()
                 controller.hostView.invalidate()
                 controller.notifySelectionChanged()
-            }
-
-            3 -> {
-                val source = target as TextView
-                val target = arg as TextView
-                val layoutParams =
-                    source.layoutParams as ConstraintLayout.b
-                layoutParams.i = target.id
-                layoutParams.l = target.id
-                source.layoutParams = layoutParams
             }
 
             4 -> {
@@ -154,70 +133,9 @@ class SwitchTask(
                 }
             }
 
-            6 -> {
-                val target = target as AppCompatTextView
-                val text = arg as String
-                val width =
-                    target.width - target.paddingLeft - target.paddingRight
-
-                // Check if text fits in 2 lines
-                val layout = StaticLayout.Builder.obtain(
-                    text, 0, text.length, target.paint, width
-                ).setMaxLines(2).build()
-
-                if (layout.lineCount > 2) {
-                    var startIndex = text.length / 2 - 1
-                    var endIndex = text.length / 2 + 1
-                    // Reduce text until it fits in 2 lines
-                    while (startIndex > 0 && endIndex < text.length) {
-                        val candidate =
-                            text.substring(0, startIndex) + "…" + text.substring(endIndex)
-                        val testLayout = StaticLayout.Builder.obtain(
-                            candidate, 0, candidate.length,
-                            target.paint, width
-                        )
-                            .setMaxLines(2)
-                            .build()
-                        if (testLayout.lineCount <= 2) {
-                            target.text = candidate
-                            break
-                        }
-                        startIndex--
-                        endIndex++
-                    }
-                    if (startIndex <= 0 || endIndex >= text.length) {
-                        target.text = text.take(4) + "\u2026" + text.takeLast(4)
-                    }
-                } else {
-                    target.text = text
-                }
-            }
-
-            7 -> {
-                val item = TranslateDbHolder.translateDb.uploadDao().insert(target as RemoteInfo)
-                AppExecutors.getInstance().background.execute(DispatchTask(arg as ShotClickListener, item, 1))
-            }
-
             8 -> {
                 val controller = target as FontLoader.Callback
                 controller.onTypefaceLoaded(arg as Typeface)
-            }
-
-            9 -> {
-                val signCreateView = target as SignCreateView
-                val actionInfo = arg as SignPathActionInfo?
-                if (actionInfo != null) {
-                    AppExecutors.getInstance().background.execute(TaskRunnable(6, signCreateView, actionInfo))
-                    val holder = EventHandler.getInstance()
-                    (holder.database as SignPathDataBase).signPathDao().deleteByPath(actionInfo.filePath)
-                    val file = File(actionInfo.filePath)
-                    if (file.exists()) {
-                        file.delete()
-                    }
-                    if (signCreateView.signAdapter.items.isEmpty()) {
-                        AppExecutors.getInstance().background.execute(ViewRunnable(signCreateView, 0))
-                    }
-                }
             }
 
             10 -> {
@@ -346,17 +264,6 @@ class SwitchTask(
                 activity.translateAnimator = null
             }
 
-            16 -> {
-                val observer = target as IntegerObserver
-                val activity = observer.activity
-                activity.pdf2WordStateView?.updateState()
-                if (arg as Int == NativeSoLoaderHelper.e) {
-                    if (activity.pendingConvert) {
-                        activity.startConvert()
-                    }
-                }
-            }
-
             17 -> {
                 ViewRecordStore.record(
                     target as String,
@@ -413,12 +320,6 @@ class SwitchTask(
                 StorageFileObserver.eventBus.post(target as StorageFileObserver.FileEvent)
                 i_2.k("", "")
                 val path = (arg as StorageFileObserver.FileEvent).path
-            }
-
-            26 -> {
-                val activity = target as ReaderMergeChooserActivity
-                PdfFileHelper.sortFiles(ReaderSettings.getInstance(activity).fontSize, activity.getPdfList())
-                activity.runOnUiThread(DispatchRunnable(24, arg as Callback?, activity))
             }
 
             27 -> {

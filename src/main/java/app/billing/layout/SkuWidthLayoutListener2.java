@@ -1,11 +1,12 @@
 package app.billing.layout;
 
 import app.strings.EncodedStrings;
-import app.ui.SwitchTask;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKUGroup;
 
@@ -52,7 +53,14 @@ public final class SkuWidthLayoutListener2 implements View.OnLayoutChangeListene
             // Set before posting, so later layout callbacks cannot post a second runnable.
             group.overlapAdjusted = true;
             // firstTextView only feeds the bounds test; the runnable gets the other two views.
-            view.post(new SwitchTask(3, this.secondTextView, this.thirdTextView));
+            TextView source = this.secondTextView;
+            TextView target = this.thirdTextView;
+            view.post(() -> {
+                ConstraintLayout.b layoutParams = (ConstraintLayout.b) source.getLayoutParams();
+                layoutParams.i = target.getId();
+                layoutParams.l = target.getId();
+                source.setLayoutParams(layoutParams);
+            });
         }
     }
 }

@@ -2,7 +2,7 @@ package app.preview.listeners;
 
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 
-import app.ui.SwitchTask;
+import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper;
 
 public final class IntegerObserver implements androidx.lifecycle.C_2 {
     public final ReaderPreviewActivity activity;
@@ -13,8 +13,19 @@ public final class IntegerObserver implements androidx.lifecycle.C_2 {
 
     @Override
     public final void k(Object obj) {
-        // The value is posted as SwitchTask 16, so it is handled later on mainHandler's thread,
-        // not inside this callback.
-        this.activity.mainHandler.post(new SwitchTask(16, this, (Integer) obj));
+        // The value is posted, so it is handled later on mainHandler's thread, not inside this
+        // callback.
+        int state = (Integer) obj;
+        this.activity.mainHandler.post(() -> {
+            ReaderPreviewActivity activity = this.activity;
+            if (activity.pdf2WordStateView != null) {
+                activity.pdf2WordStateView.updateState();
+            }
+            if (state == NativeSoLoaderHelper.e) {
+                if (activity.pendingConvert) {
+                    activity.startConvert();
+                }
+            }
+        });
     }
 }

@@ -41,7 +41,6 @@ import app.timer.FilterResultListener
 import app.timer.PdfFilter
 import app.ui.LambdaFactory
 import app.ui.StatusDialog
-import app.ui.SwitchTask
 import app.ui.ViewActionHandler
 import app.ui.ViewClickListener
 import app.util.PdfUtils
@@ -64,6 +63,8 @@ import pdf.pdfreader.viewer.editor.free.merge.MergePdfData
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import settings.ReaderSettings
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
@@ -281,7 +282,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     it.isOtherBoolOne = updated.isOtherBoolOne
                     it.otherStrTwo = updated.otherStrTwo
                 }
-                AppExecutors.getInstance().mainThread.execute(SwitchTask(26, this@ReaderMergeChooserActivity, MergeChooserListener(this@ReaderMergeChooserActivity, 1)))
+                AppExecutors.getInstance().mainThread.execute { sortPdfListThen(MergeChooserListener(this@ReaderMergeChooserActivity, 1)) }
             }
         }.launchIn(lifecycleScope)
         val refreshHandler = TranslateClickListener(this, 2)
@@ -316,6 +317,12 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         })
     }
 
+    /** Sorts the list as the reader settings say, then hands it to [callback] on the UI thread. */
+    private fun sortPdfListThen(callback: ((Any?) -> Any?)?) {
+        PdfFileHelper.sortFiles(ReaderSettings.getInstance(this).fontSize, pdfList)
+        runOnUiThread { callback?.invoke(pdfList) }
+    }
+
     override fun showPdfList(pdfList: List<PdfPreviewEntity>) {
         if (isFinishingOrDestroyed()) return
         
@@ -323,7 +330,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         this.pdfList.addAll(pdfList)
         
         if (!this.pdfList.isEmpty()) {
-            AppExecutors.getInstance().mainThread.execute(SwitchTask(26,this, DispatchFunction(this,5)))
+            AppExecutors.getInstance().mainThread.execute { sortPdfListThen(DispatchFunction(this,5)) }
         } else {
             updateSearchResults()
         }

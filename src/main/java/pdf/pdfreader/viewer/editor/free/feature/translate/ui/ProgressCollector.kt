@@ -2,7 +2,9 @@ package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 
 import app.data.RemoteInfo
 import app.ui.SwitchCallback
-import app.ui.SwitchTask
+import app.data.TranslateDbHolder
+import app.dispatch4.DispatchTask
+import app.ui.ShotClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.feature.translate.FeatureConfig
@@ -87,9 +89,12 @@ class ProgressCollector(private val activity: TranslatePDFFileActivity) :
                     info.targetLanguage = TranslateTasksRepository.targetLanguage
                     info.translateMode = translateMode
                     val insertCallback = SwitchCallback(callback, 29)
-                    // The record is built here but handed to SwitchTask on the disk IO executor;
-                    // its result reaches InsertCallback through SwitchCallback.
-                    AppExecutors.get().diskIO.execute(SwitchTask(7, info, insertCallback))
+                    // The record is built here but inserted on the disk IO executor; its result
+                    // reaches InsertCallback through SwitchCallback.
+                    AppExecutors.get().diskIO.execute {
+                        val item = TranslateDbHolder.translateDb.uploadDao().insert(info)
+                        AppExecutors.getInstance().background.execute(DispatchTask(insertCallback as ShotClickListener, item, 1))
+                    }
                 }
             }
             PDFTranslateState.ERROR -> {
