@@ -4,10 +4,8 @@ import app.analytics.EventLogger
 import app.ui.animation.PageAlphaStartListener
 import app.ads2.ViewAnimUtils
 import app.clipboard.ClipboardUtils
-import app.progress.DocumentLoader
 import app.progress.UiActionRunnable
 import app.actions.AiDatabaseHolder
-import app.databinding.ImageAdjustCropBinding
 import app.binding.LottieViewHolder
 import app.dialog.DialogCallbacks
 import app.font.keys.ToolEvent
@@ -16,7 +14,6 @@ import app.presenter.Presenter
 import app.folderlist.SearchPdfAdapter
 import app.settings.TtsSettings
 import app.text.highlightText
-import app.ui.DispatchRunnable2
 import app.ui.MessageDialog2
 import app.util.TextJoiner
 import analytics.WidgetShortcuts
@@ -50,14 +47,12 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIAnswerContent
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ReaderAIPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AskQuestionView
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewPageManageGuideView
-import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.vh.ImageAdjustCropViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.aifilter.ResultCallback
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
 import pdf.pdfreader.viewer.editor.free.feature.tts.TtsLanguages
@@ -76,7 +71,9 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 
 /**
- * Runnable that runs one of several actions on [target], picked by [kind].
+ * Runnable that runs one of several actions on [target], picked by [kind]. The started kinds
+ * stand with their callers: 4 DocumentLoader's cancel hook, 9 HostAnimationUpdateListener's
+ * guide pivot, 13 ImageAdjustCropViewHolder.resetRunnable.
  */
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -88,12 +85,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             2 -> l9_2.e(target as l9_2)
 
             3 -> o6_2.B(target as o6_2)
-
-            4 -> {
-                val documentLoader = target as DocumentLoader
-                kotlin.collections.i_2.k("", "")
-                documentLoader.handler.post(DispatchRunnable2(documentLoader, 27))
-            }
 
             5 -> {
                 val scaleAnimation: ScaleAnimation = ScaleAnimation(
@@ -136,19 +127,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                             editContentView.hideKeyboard()
                         }
                     }
-                }
-            }
-
-            9 -> {
-                val aIExperienceActivity: AIExperienceActivity = target as AIExperienceActivity
-                if (ContextExtensions.isRtl(aIExperienceActivity)) {
-                    aIExperienceActivity.binding.contentLayout.setPivotX(0.0f)
-                    aIExperienceActivity.binding.contentLayout.setPivotY(0.0f)
-                } else {
-                    aIExperienceActivity.binding.contentLayout.setPivotX(
-                        aIExperienceActivity.binding.contentLayout.getMeasuredWidth().toFloat()
-                    )
-                    aIExperienceActivity.binding.contentLayout.setPivotY(0.0f)
                 }
             }
 
@@ -203,35 +181,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     WidgetShortcuts.widgetLabel,
                     false
                 )
-            }
-
-            13 -> {
-                // Steps through the scan tips, re-posting itself every 3 seconds until the last tip.
-                val imageAdjustCropViewHolder: ImageAdjustCropViewHolder = target as ImageAdjustCropViewHolder
-                if (imageAdjustCropViewHolder.getBindingAdapterPosition() >= 0) {
-                    val step: Int = imageAdjustCropViewHolder.tipStep
-                    val handler: Handler = imageAdjustCropViewHolder.handler
-                    val tipBinding: ImageAdjustCropBinding = imageAdjustCropViewHolder.tipBinding
-                    if (step != 1) {
-                        if (step != 2) {
-                            if (step != 3) {
-                                tipBinding.tipText.setText(R.string.scan_tip2)
-                            } else {
-                                tipBinding.tipText.setText(R.string.scan_tip3)
-                                imageAdjustCropViewHolder.tipStep = 4
-                                handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
-                            }
-                        } else {
-                            tipBinding.tipText.setText(R.string.scan_tip1_1)
-                            imageAdjustCropViewHolder.tipStep = 3
-                            handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
-                        }
-                    } else {
-                        tipBinding.tipText.setText(R.string.scan_tip1)
-                        imageAdjustCropViewHolder.tipStep = 2
-                        handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
-                    }
-                }
             }
 
             14 -> {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import callbacks.CallbackRunnable
 import dispatch.DispatchActionRunnable
-import app.dispatch7.DispatchRunnable
+import app.ui.DispatchRunnable2
 import display.ScreenConfig
 import filetype.FileSuffixes
 import java.io.File
@@ -54,7 +54,10 @@ class DocumentLoader(
         metrics = activity.resources.displayMetrics
         officeKit = ConvertSession(this)
         // Hooks run by the session; a hook whose state was already reached runs at once.
-        val cancelCb = DispatchRunnable(this, 4)
+        val cancelCb = Runnable {
+            i_2.k("", "")
+            handler.post(DispatchRunnable2(this, 27))
+        }
         val finishCb = UiActionRunnable(this, 0)
         val actionCb = DispatchActionRunnable(this, 2)
         officeKit.onCancel = cancelCb

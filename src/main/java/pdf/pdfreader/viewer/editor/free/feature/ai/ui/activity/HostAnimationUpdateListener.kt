@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
-import app.dispatch7.DispatchRunnable
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -23,11 +23,22 @@ class HostAnimationUpdateListener(
                 val activity = host as AIExperienceActivity
                 if (!activity.isFinishingOrDestroyed()) {
                     val value = animation.animatedValue as Float
-                    // The visibility check means guideLayout is shown and the DispatchRunnable
+                    // The visibility check means guideLayout is shown and the pivot task
                     // posted only on the first frame above 0, not every frame.
                     if (value > 0f && activity.requireBinding().guideLayout.visibility != View.VISIBLE) {
                         activity.requireBinding().guideLayout.visibility = View.VISIBLE
-                        activity.requireBinding().guideLayout.post(DispatchRunnable(activity, 9))
+                        activity.requireBinding().guideLayout.post {
+                            val aIExperienceActivity: AIExperienceActivity = activity
+                            if (ContextExtensions.isRtl(aIExperienceActivity)) {
+                                aIExperienceActivity.binding.contentLayout.setPivotX(0.0f)
+                                aIExperienceActivity.binding.contentLayout.setPivotY(0.0f)
+                            } else {
+                                aIExperienceActivity.binding.contentLayout.setPivotX(
+                                    aIExperienceActivity.binding.contentLayout.getMeasuredWidth().toFloat()
+                                )
+                                aIExperienceActivity.binding.contentLayout.setPivotY(0.0f)
+                            }
+                        }
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AppUtils
 import databinding.ItemImageCropBinding
-import app.dispatch7.DispatchRunnable
+import app.databinding.ImageAdjustCropBinding
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
 import filters.RawFilter
@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.BaseImageAdjustViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
 
@@ -90,7 +91,36 @@ class ImageAdjustCropViewHolder(
         binding.cropView.setOnCropPointChangeListener(CropPointChangeListener(image, this, context))
     }
 
-    private var resetRunnable = DispatchRunnable(this, 13)
+    // Steps through the scan tips, re-posting itself every 3 seconds until the last tip.
+    private var resetRunnable: Runnable = object : Runnable {
+        override fun run() {
+            val imageAdjustCropViewHolder = this@ImageAdjustCropViewHolder
+            if (imageAdjustCropViewHolder.getBindingAdapterPosition() >= 0) {
+                val step: Int = imageAdjustCropViewHolder.tipStep
+                val handler: Handler = imageAdjustCropViewHolder.handler
+                val tipBinding: ImageAdjustCropBinding = imageAdjustCropViewHolder.tipBinding
+                if (step != 1) {
+                    if (step != 2) {
+                        if (step != 3) {
+                            tipBinding.tipText.setText(R.string.scan_tip2)
+                        } else {
+                            tipBinding.tipText.setText(R.string.scan_tip3)
+                            imageAdjustCropViewHolder.tipStep = 4
+                            handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
+                        }
+                    } else {
+                        tipBinding.tipText.setText(R.string.scan_tip1_1)
+                        imageAdjustCropViewHolder.tipStep = 3
+                        handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
+                    }
+                } else {
+                    tipBinding.tipText.setText(R.string.scan_tip1)
+                    imageAdjustCropViewHolder.tipStep = 2
+                    handler.postDelayed(imageAdjustCropViewHolder.resetRunnable, 3000)
+                }
+            }
+        }
+    }
 
     override fun release() {
         handler.removeCallbacks(resetRunnable)
