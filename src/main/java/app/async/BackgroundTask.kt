@@ -39,7 +39,6 @@ import app.imageconfig.ImageItem
 import app.actions.ChatSession
 import app.adapters.OptionItemBinding
 import base.HostActivity
-import app.handlers.SwitchCallbacks
 import app.view.Prepare
 
 class BackgroundTask : Runnable {
@@ -209,7 +208,7 @@ class BackgroundTask : Runnable {
                 val widthScaleFactor = size[0]
 
                 val recyclerViewWidth =
-                    SwitchCallbacks.scaledWidth(anchor, 2, widthScaleFactor)
+                    anchor.width / 2 + widthScaleFactor
 
                 val activity = fourth as PDFPageManagerActivity
                 p.leftMargin =

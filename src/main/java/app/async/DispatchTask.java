@@ -3,7 +3,6 @@ package app.async;
 import app.callbacks2.MultiSortComparator;
 import app.callbacks2.SelectRangeTask;
 import app.ads2.ToastHelper;
-import app.handlers.SwitchCallbacks;
 import app.dispatch3.DispatchRunnable;
 import app.airesult.SendQueue;
 import app.actions.ChatSession;
@@ -128,7 +127,7 @@ public final class DispatchTask implements Runnable {
         Collections.sort(boxList, new MultiSortComparator(0));
         if (!selectTask.editor.selectRects.isEmpty()) {
           RectF startRect = selectTask.editor.selectRects.get(0);
-          RectF endRect = (RectF) SwitchCallbacks.getFromEnd(selectTask.editor.selectRects, 1);
+          RectF endRect = selectTask.editor.selectRects.get(selectTask.editor.selectRects.size() - 1);
 
           selectTask.editor.startCursorRect.set(startRect.left, startRect.top, startRect.left + 2.0f, startRect.bottom);
           selectTask.editor.endCursorRect.set(endRect.right - 2.0f, endRect.top, endRect.right, endRect.bottom);

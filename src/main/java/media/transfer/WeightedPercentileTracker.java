@@ -2,7 +2,6 @@ package media.transfer;
 
 import app.callbacks2.SortComparator;
 import app.callbacks2.SortKeyComparator;
-import app.handlers.SwitchCallbacks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,6 +100,6 @@ public final class WeightedPercentileTracker {
                 return value;
             }
         }
-        return arrayList.isEmpty() ? Float.NaN : ((Sample) SwitchCallbacks.getFromEnd(arrayList, 1)).value;
+        return arrayList.isEmpty() ? Float.NaN : ((Sample) arrayList.get(arrayList.size() - 1)).value;
     }
 }

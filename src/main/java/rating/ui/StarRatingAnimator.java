@@ -1,6 +1,5 @@
 package rating.ui;
 
-import app.handlers.SwitchCallbacks;
 
 import android.animation.ObjectAnimator;
 import android.os.Message;
@@ -27,7 +26,7 @@ public final class StarRatingAnimator {
         ArrayList arraylist = stars;
         if (arraylist != null && arraylist.size() > 0)
         {
-            StarCheckView starcheckview = (StarCheckView)SwitchCallbacks.getFromEnd(arraylist, 1);
+            StarCheckView starcheckview = (StarCheckView)arraylist.get(arraylist.size() - 1);
             if (starcheckview != null)
             {
                 starcheckview.setOnAnimationEnd(new StarCheckView.a_2() {});

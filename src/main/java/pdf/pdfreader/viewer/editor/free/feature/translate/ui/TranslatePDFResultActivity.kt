@@ -8,7 +8,7 @@ import android.view.View
 import app.ui.ActionDialog
 import app.ui.InfoDialog2
 import app.ui.ShareInfoDialog
-import app.handlers.SwitchCallbacks
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import pdf.pdfreader.viewer.editor.free.ads.s.network.NetworkType
@@ -79,7 +79,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                 val rPath = routeParamLazy.value?.checkGetFileTargetSaveDir()
                                 val fileName = file.name
                                 val fileComplete = fileName.contains(
-                                    SwitchCallbacks.concatWithCheck("", "", fileName
+                                    ReaderCallbacks.checkAndConcat("", "", fileName
                             , "", "")
                                 )
                                 val callback = FileSaveCallback(this)

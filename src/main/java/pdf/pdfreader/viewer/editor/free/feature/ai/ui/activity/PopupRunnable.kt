@@ -32,7 +32,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFResultActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import text.span.CenteredImageSpan
-import app.handlers.SwitchCallbacks
+import app.pdfreader.bridge.ReaderCallbacks
 
 class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target: Any?) : Runnable {
     override fun run() {
@@ -51,7 +51,7 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                 val tipText = activity.getString(2131951925, i_2.k("", ""))
                 val markerIndex = p_2.O(
                     tipText,
-                    SwitchCallbacks.join(
+                    ReaderCallbacks.checkAndConcat(
                         "",
                         "",
                         tipText,
@@ -199,7 +199,7 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                         val tipText = activity.getString(2131951925, i_2.k("", ""))
                         val markerIndex = p_2.O(
                             tipText,
-                            SwitchCallbacks.join(
+                            ReaderCallbacks.checkAndConcat(
                                 "",
                                 "",
                                 tipText,
