@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ShotButtonView;
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
 
 /**
- * The views of the signature camera (activity_extract_sign_camera), bound by LazyProvider (15) in
+ * The views of the signature camera (activity_extract_sign_camera), bound by ExtractSignCameraActivity.inflateBinding in
  * its order and named as ExtractSignCameraActivity reads them.
  */
 public final class ActivityExtractSignCameraBinding implements P1.a_2 {

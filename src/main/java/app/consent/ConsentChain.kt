@@ -5,7 +5,7 @@ import app.billing.layout.SwitchedInvoker
 import app.consent.base.BaseCallbacks
 import app.chain.ChainEvent
 import app.chain.ChainLinkGroup
-import app.ui.LazyProvider
+import app.callback.ActionCallback
 import app.ui.LazyViewBinder
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
@@ -18,7 +18,7 @@ class ConsentChain(
     pinShortcutResultHelper: PinShortcutResultHelper,
     activityHelper: ActivityHelper,
     invoker: SwitchedInvoker,
-    provider: LazyProvider
+    provider: ActionCallback
 ) : ChainLinkGroup() {
     val callbackPrompt = CallbackPrompt()
     val homePermissionPrompt = HomePermissionPrompt()

@@ -5,7 +5,7 @@ import app.consent.base.BaseCallbacks
 import android.content.Context
 
 import app.billing.layout.SwitchedInvoker
-import app.ui.LazyProvider
+import app.callback.ActionCallback
 import pdf.pdfreader.viewer.editor.free.ui.act.AdManager
 
 class DialogCallbacks : BaseCallbacks() {
@@ -21,7 +21,7 @@ class DialogCallbacks : BaseCallbacks() {
         action?.invoke()
     }
 
-    var predicate: LazyProvider? = null
+    var predicate: ActionCallback? = null
     var enabledCheck: AdManager? = null
     var action: SwitchedInvoker? = null
 }

@@ -11,7 +11,7 @@ import app.anim.AnimationEndListener
 import app.binding.ConvertTask
 import app.binding.ProgressBinding
 import app.ads2.AppUtils
-import app.common.ErrorLogger
+import app.crash.AppLogger as ErrorLogger
 import app.common.FileParseHelper
 import app.ads2.IntentUtils
 import app.ads2.RevealAnimation

@@ -14,7 +14,6 @@ import app.db2.PdfPreviewCache
 import app.db2.PdfPreviewDaoImpl
 import app.pdf.preview.FileListAdapter
 import app.thumbnail.OcrResultStore
-import app.ui.LazyProvider
 import app.ui.LazyViewBinder
 import feature.thirdfile.db.ThirdFileDaoImpl
 import kotlin.collections.i_2
@@ -92,7 +91,10 @@ class ActionCallback(
             } else {
                 h.needReLoadImageForEdit = false
 
-                val rawPathRef = LazyProvider(h, 7)
+                val rawPathRef = {
+                    h.callbackInvoked = true
+                    Unit
+                }
                 val loaderRef = LazyViewBinder(h, 8)
 
                 com.bumptech.glide.b.c(h).e(h).h().apply {

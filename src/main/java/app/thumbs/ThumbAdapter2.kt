@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.LazyProvider
 import app.ui.LazyViewBinder
 import com.bumptech.glide.Glide
 import java.io.File
@@ -40,7 +39,7 @@ class ThumbAdapter2(
     private val tsize  by lazy(ThumbSizeProvider(this, 0))
     private val tsize2 by lazy(ThumbSizeAltProvider(this, 1))
     // Page number paddings for one-digit and longer numbers
-    private val pad1 by lazy(LazyProvider(this, 29))
+    private val pad1 by lazy { context.resources.getDimensionPixelSize(2131165863) }
     private val pad2 by lazy(LazyViewBinder(this, 23))
     // When set, no invert filter is applied in invert mode
     var skipFilter = true

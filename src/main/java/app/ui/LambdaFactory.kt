@@ -18,7 +18,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import pdf.pdfreader.viewer.editor.free.R
 import app.adjust.AdjustItemCallback
+import app.widget.TipToast
 import app.ads2.ActionHandler
 import app.ads2.ToastHelper
 import app.analytics.EventLogger
@@ -354,7 +356,11 @@ class LambdaFactory(
                 val e1 = OcrPageAdapter(t.pdfSource())
                 e1.onItemClick = PageObserverFactory(t, 19)
                 e1.onSelectClick = ActionHandler(t, 5)
-                e1.onPreviewClick = LazyProvider(t, 9)
+                e1.onPreviewClick = {
+                    val message = t.getString(R.string.txt_sprease_pages_to_files)
+                    TipToast.show(t, message, true, -1, t.resources.getDimensionPixelSize(R.dimen.px18))
+                    Unit
+                }
                 e1
             }
             12 -> {

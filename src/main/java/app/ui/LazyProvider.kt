@@ -79,8 +79,11 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 	/**
 	 * Picks one branch by index and casts source to the type that branch expects, so a source of
 	 * the wrong type throws ClassCastException. Branches run only for their side effects and
-	 * return Unit. Every index outside 0..28, including negatives, falls through to the
-	 * PopupHelper branch.
+	 * return Unit. An index without a branch does nothing. The started indexes stand with their
+	 * callers: 4 SecurityCreateActivity.viewModel, 7 ActionCallback's image load, 9 LambdaFactory's
+	 * OCR page preview, 10 Pdf2ImagePicPreviewActivity's ad, 15
+	 * ExtractSignCameraActivity.inflateBinding, 17 ImageAdjustBackAction, 28 PopupRunnable's
+	 * resend link, 29 ThumbAdapter2.pad1.
 	 */
 	override fun invoke(): Any? {
 		// Stays empty unless a lookup succeeds, so branches 5 and 18 produce "" instead of null.
@@ -98,23 +101,6 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			}
 			3 -> {
 				return (source as ReaderEditChooserActivity).findViewById<TextView>(R.id.titleFilePick)
-			}
-			4 -> {
-				val activity = source as SecurityCreateActivity
-				val viewModelStore = activity.viewModelStore
-				val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
-				val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-				val provider = androidx.lifecycle.ViewModelProvider(viewModelStore,
-						defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-				val modelClass = SecurityCreateViewModel::class
-				// Local and anonymous classes have no qualified name and are rejected, because the
-				// key cannot be built without one.
-				val qualifiedName = modelClass.qualifiedName
-						?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-				// The key follows androidx's default ViewModelProvider key format, so lookups made
-				// the standard way for this class get the same instance.
-				return provider.get(
-						"androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SecurityCreateViewModel
 			}
 			5 -> {
 				val metaKey = ReferrerManager.metaKey
@@ -158,10 +144,6 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 				}
 				return Unit
 			}
-			7 -> {
-				(source as ImageMindPreviewActivity).callbackInvoked = true
-				return Unit
-			}
 			8 -> {
 				val encoded: String
 				val key: String
@@ -173,16 +155,6 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 					key = "n7BnRnfp"
 				}
 				return kotlin.collections.i_2.k(encoded, key)
-			}
-			9 -> {
-				val activity = source as OCRSelectPDFPageActivity
-				val message = activity.getString(R.string.txt_sprease_pages_to_files)
-				TipToast.show(activity, message, true, -1, activity.resources.getDimensionPixelSize(R.dimen.px18))
-				return Unit
-			}
-			10 -> {
-				(source as Pdf2ImagePicPreviewActivity).isAdShown = true
-				return Unit
 			}
 			11 -> {
 				val intent: Intent? = (source as ImageTextEditorActivity).intent
@@ -218,104 +190,8 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 						activity.requireBinding().btnDone
 				))
 			}
-			15 -> {
-				// Binds the extract-sign camera layout; a missing required child ends in an exception naming it.
-				val view = (source as ExtractSignCameraActivity).layoutInflater.inflate(2131558447, null, false)
-				// Holds the id of the child being looked up, and is set before each lookup. When a
-				// lookup returns null, the id names the first missing child for the exception
-				// below.
-				var id = 2131362156
-				val lightButton = ViewLookup.findChild(2131362156, view) as AppCompatImageView?
-				if (lightButton != null) {
-					id = 2131362223
-					if (ViewLookup.findChild(2131362223, view) as Guideline? != null) {
-						id = 2131362227
-						val bottomBackground = ViewLookup.findChild(2131362227, view)
-						if (bottomBackground != null) {
-							id = 2131362351
-							val cameraGridView = ViewLookup.findChild(2131362351, view) as CameraGridView?
-							if (cameraGridView != null) {
-								id = 2131362353
-								val levelView = ViewLookup.findChild(2131362353, view) as R2LevelView?
-								if (levelView != null) {
-									id = 2131362354
-									val cameraView = ViewLookup.findChild(2131362354, view) as CameraView?
-									if (cameraView != null) {
-										id = 2131362355
-										val cameraCover = ViewLookup.findChild(2131362355, view)
-										if (cameraCover != null) {
-											id = 2131362925
-											val signRectView = ViewLookup.findChild(2131362925, view) as CameraExtractSignRectView?
-											if (signRectView != null) {
-												id = 2131363006
-												val topContainer = ViewLookup.findChild(2131363006, view) as FrameLayout?
-												if (topContainer != null) {
-													id = 2131363007
-													val bottomContainer = ViewLookup.findChild(2131363007, view) as FrameLayout?
-													if (bottomContainer != null) {
-														id = 2131363288
-														if (ViewLookup.findChild(2131363288, view) as ImageView? != null) {
-															id = 2131363289
-															if (ViewLookup.findChild(2131363289, view) as ImageView? != null) {
-																id = 2131363949
-																val galleryButton = ViewLookup.findChild(2131363949, view) as AppCompatImageView?
-																if (galleryButton != null) {
-																	id = 2131363950
-																	val toolbarView = ViewLookup.findChild(2131363950, view)
-																	if (toolbarView != null) {
-																		// The toolbar child becomes a nested binding rather
-																		// than a plain view.
-																		val toolbarBinding = CameraToolbarBinding.bind(toolbarView)
-																		id = 2131363952
-																		val toolbarDivider = ViewLookup.findChild(2131363952, view)
-																		if (toolbarDivider != null) {
-																			id = 2131364474
-																			val progressView = ViewLookup.findChild(2131364474, view) as ProgressView?
-																			if (progressView != null) {
-																				// The root is cast to ConstraintLayout and passed
-																				// twice: once as the binding root and once as a
-																				// field.
-																				val rootLayout = view as ConstraintLayout
-																				id = 2131364841
-																				val shotButton = ViewLookup.findChild(2131364841, view) as ShotButtonView?
-																				if (shotButton != null) {
-																					id = 2131365248
-																					if (ViewLookup.findChild(2131365248, view) as Guideline? != null) {
-																						return ActivityExtractSignCameraBinding(rootLayout, lightButton,
-																								bottomBackground, cameraGridView, levelView, cameraView,
-																								cameraCover, signRectView, topContainer, bottomContainer,
-																								galleryButton, toolbarBinding, toolbarDivider, progressView,
-																								rootLayout, shotButton)
-																					}
-																				}
-																			}
-																		}
-																	}
-																}
-															}
-														}
-													}
-												}
-											}
-										}
-									}
-								}
-							}
-						}
-					}
-				}
-				// Reached only when some required child was missing; the message ends with that
-				// child's resource name.
-				val resourceName = view.resources.getResourceName(id)
-				throw NullPointerException(kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppRGhwSX06IA==",
-						"0P9GVGbZ") + resourceName)
-			}
 			16 -> {
 				(source as IDCardScanConvertActivity).callbackInvoked = true
-				return Unit
-			}
-			17 -> {
-				(source as ImageAdjustActivity).callbackInvoked = true
 				return Unit
 			}
 			18 -> {
@@ -395,34 +271,8 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 			27 -> {
 				return ActivityTranslateDebugBinding.inflate((source as TranslatePDFFileDebugActivity).layoutInflater)
 			}
-			28 -> {
-				val chatFragment = source as ChatFragment
-				// The menu is dismissed whether or not a resend follows.
-				chatFragment.dismissMenu()
-				val message = chatFragment.pendingMessage
-				// Resends only when there is a pending message, its index is non-negative and the
-				// fragment is not busy.
-				if (message != null && chatFragment.pendingIndex >= 0 && !chatFragment.isBusy()) {
-					if (message.isLocal) {
-						// Local messages are resent directly, with no network check.
-						chatFragment.resend(message, chatFragment.pendingIndex, null)
-					} else {
-						val i = chatFragment.pendingIndex
-						// While a send is already in progress, nothing happens.
-						if (!chatFragment.isSending()) {
-							// When offline, an error is shown instead of attempting the send.
-							if (!NetworkUtil.isConnected(chatFragment.currentContext())) {
-								chatFragment.showNetworkError()
-							} else {
-								chatFragment.sendWithRetry(message, i, RetryAction(7, chatFragment, message))
-							}
-						}
-					}
-				}
-				return Unit
-			}
 			else -> {
-				return (source as PopupHelper).context.resources.getDimensionPixelSize(2131165863)
+				return Unit
 			}
 		}
 	}

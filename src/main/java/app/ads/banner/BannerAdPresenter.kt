@@ -10,7 +10,7 @@ import ads.banner.SecondaryAdGroup
 import app.view.ViewUtils
 
 import app.ads2.AdConfigPrefs
-import app.ads2.ErrorLogger
+import app.crash.AppLogger as ErrorLogger
 
 import android.view.View
 import android.widget.FrameLayout

@@ -8,7 +8,6 @@ import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
 import app.ui.ShotClickListener
 import app.ui.ViewFactory
-import app.ui.LazyProvider
 import app.ui.ViewActionHandler
 import app.ui.LambdaFactory
 import app.ui.ViewClickListener
@@ -456,7 +455,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
                 FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else {
-                FullAdHelper.showFullAd(this, ViewFactory(this, 16), LazyProvider(this, 10))
+                FullAdHelper.showFullAd(this, ViewFactory(this, 16)) {
+                    isAdShown = true
+                    Unit
+                }
             }
         } else {
             super.onBackPressed()

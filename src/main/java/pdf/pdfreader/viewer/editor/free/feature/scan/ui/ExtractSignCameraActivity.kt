@@ -15,7 +15,16 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.binding.ActivityExtractSignCameraBinding
-import app.ui.LazyProvider
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.Guideline
+import app.binding.CameraToolbarBinding
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraExtractSignRectView
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.R2LevelView
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ShotButtonView
+import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
+import views.ViewLookup
 import java.io.File
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.collectLatest
@@ -34,7 +43,7 @@ import app.ads2.ToastHelper
 
 class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
-    private val binding by lazy { LazyProvider(this, 15).invoke() as ActivityExtractSignCameraBinding }
+    private val binding by lazy { inflateBinding() }
     private val viewModel: ImageEnhanceViewModel by viewModels()
 
     // 当前拍摄的图片
@@ -372,5 +381,97 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
             getCameraController().takePicture()
         }
+    }
+    private fun inflateBinding(): ActivityExtractSignCameraBinding {
+        // Binds the extract-sign camera layout; a missing required child ends in an exception naming it.
+        val view = layoutInflater.inflate(2131558447, null, false)
+        // Holds the id of the child being looked up, and is set before each lookup. When a
+        // lookup returns null, the id names the first missing child for the exception
+        // below.
+        var id = 2131362156
+        val lightButton = ViewLookup.findChild(2131362156, view) as AppCompatImageView?
+        if (lightButton != null) {
+            id = 2131362223
+            if (ViewLookup.findChild(2131362223, view) as Guideline? != null) {
+                id = 2131362227
+                val bottomBackground = ViewLookup.findChild(2131362227, view)
+                if (bottomBackground != null) {
+                    id = 2131362351
+                    val cameraGridView = ViewLookup.findChild(2131362351, view) as CameraGridView?
+                    if (cameraGridView != null) {
+                        id = 2131362353
+                        val levelView = ViewLookup.findChild(2131362353, view) as R2LevelView?
+                        if (levelView != null) {
+                            id = 2131362354
+                            val cameraView = ViewLookup.findChild(2131362354, view) as CameraView?
+                            if (cameraView != null) {
+                                id = 2131362355
+                                val cameraCover = ViewLookup.findChild(2131362355, view)
+                                if (cameraCover != null) {
+                                    id = 2131362925
+                                    val signRectView = ViewLookup.findChild(2131362925, view) as CameraExtractSignRectView?
+                                    if (signRectView != null) {
+                                        id = 2131363006
+                                        val topContainer = ViewLookup.findChild(2131363006, view) as FrameLayout?
+                                        if (topContainer != null) {
+                                            id = 2131363007
+                                            val bottomContainer = ViewLookup.findChild(2131363007, view) as FrameLayout?
+                                            if (bottomContainer != null) {
+                                                id = 2131363288
+                                                if (ViewLookup.findChild(2131363288, view) as ImageView? != null) {
+                                                    id = 2131363289
+                                                    if (ViewLookup.findChild(2131363289, view) as ImageView? != null) {
+                                                        id = 2131363949
+                                                        val galleryButton = ViewLookup.findChild(2131363949, view) as AppCompatImageView?
+                                                        if (galleryButton != null) {
+                                                            id = 2131363950
+                                                            val toolbarView = ViewLookup.findChild(2131363950, view)
+                                                            if (toolbarView != null) {
+                                                                // The toolbar child becomes a nested binding rather
+                                                                // than a plain view.
+                                                                val toolbarBinding = CameraToolbarBinding.bind(toolbarView)
+                                                                id = 2131363952
+                                                                val toolbarDivider = ViewLookup.findChild(2131363952, view)
+                                                                if (toolbarDivider != null) {
+                                                                    id = 2131364474
+                                                                    val progressView = ViewLookup.findChild(2131364474, view) as ProgressView?
+                                                                    if (progressView != null) {
+                                                                        // The root is cast to ConstraintLayout and passed
+                                                                        // twice: once as the binding root and once as a
+                                                                        // field.
+                                                                        val rootLayout = view as ConstraintLayout
+                                                                        id = 2131364841
+                                                                        val shotButton = ViewLookup.findChild(2131364841, view) as ShotButtonView?
+                                                                        if (shotButton != null) {
+                                                                            id = 2131365248
+                                                                            if (ViewLookup.findChild(2131365248, view) as Guideline? != null) {
+                                                                                return ActivityExtractSignCameraBinding(rootLayout, lightButton,
+                                                                                        bottomBackground, cameraGridView, levelView, cameraView,
+                                                                                        cameraCover, signRectView, topContainer, bottomContainer,
+                                                                                        galleryButton, toolbarBinding, toolbarDivider, progressView,
+                                                                                        rootLayout, shotButton)
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required child was missing; the message ends with that
+        // child's resource name.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppRGhwSX06IA==",
+                "0P9GVGbZ") + resourceName)
     }
 }

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 import ads.banner.AdManager
 import app.ads4.FullAdHelper
 import app.db.binding.AbstractStatementBinder
-import app.ui.LazyProvider
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.TurnPageMode
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
@@ -27,9 +26,11 @@ class ImageAdjustBackAction(
                 AppExecutors.getInstance().mainExecutor.execute(IndexedTask(2))
                 FullAdHelper.showFullAd(
                     activity,
-                    LaunchCallback(activity, 1),
-                    LazyProvider(activity, 17)
-                )
+                    LaunchCallback(activity, 1)
+                ) {
+                    activity.callbackInvoked = true
+                    Unit
+                }
             }
         }
     }

@@ -15,7 +15,8 @@ import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.ui.LazyInitializer
-import app.ui.LazyProvider
+import app.chat.RetryAction
+import app.net.NetworkUtil
 import app.ui.MultiClickListener
 import app.tools.ChatFragment
 import app.tools.DismissHandler
@@ -240,9 +241,33 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                                     withoutMarkers,
                                     startMarker,
                                     endIndex,
-                                    ContextCompat.getColor(context, 2131099925),
-                                    LazyProvider(activity, 28)
-                                )
+                                    ContextCompat.getColor(context, 2131099925)
+                                ) {
+                                    val chatFragment = activity
+                                    // The menu is dismissed whether or not a resend follows.
+                                    chatFragment.dismissMenu()
+                                    val message = chatFragment.pendingMessage
+                                    // Resends only when there is a pending message, its index is non-negative and the
+                                    // fragment is not busy.
+                                    if (message != null && chatFragment.pendingIndex >= 0 && !chatFragment.isBusy()) {
+                                        if (message.isLocal) {
+                                            // Local messages are resent directly, with no network check.
+                                            chatFragment.resend(message, chatFragment.pendingIndex, null)
+                                        } else {
+                                            val i = chatFragment.pendingIndex
+                                            // While a send is already in progress, nothing happens.
+                                            if (!chatFragment.isSending()) {
+                                                // When offline, an error is shown instead of attempting the send.
+                                                if (!NetworkUtil.isConnected(chatFragment.currentContext())) {
+                                                    chatFragment.showNetworkError()
+                                                } else {
+                                                    chatFragment.sendWithRetry(message, i, RetryAction(7, chatFragment, message))
+                                                }
+                                            }
+                                        }
+                                    }
+                                    Unit
+                                }
                             } else {
                                 popupLabel.text = (textWithoutMarker.replace(i_2.k("", ""), "", false)).replace(i_2.k("", ""), "", false)
                             }

@@ -6,7 +6,6 @@ import android.content.Intent
 import app.action.ClickHandler
 import app.binding.ViewLayoutBinding
 import app.security.listener.SecurityCreatePswWatcher
-import app.ui.LazyProvider
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import app.ui.ViewFactory
@@ -35,7 +34,23 @@ class SecurityCreateActivity : BasePdfActivity() {
         fun launch(context: Context, from: String?) = start(context, from)
     }
 
-    val viewModel: Lazy<SecurityCreateViewModel> = lazy { LazyProvider(this, 4).invoke() as SecurityCreateViewModel }
+    val viewModel: Lazy<SecurityCreateViewModel> = lazy {
+        val activity = this
+        val viewModelStore = activity.viewModelStore
+        val defaultViewModelProviderFactory = activity.defaultViewModelProviderFactory
+        val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
+        val provider = androidx.lifecycle.ViewModelProvider(viewModelStore,
+                defaultViewModelProviderFactory, defaultViewModelCreationExtras)
+        val modelClass = SecurityCreateViewModel::class
+        // Local and anonymous classes have no qualified name and are rejected, because the
+        // key cannot be built without one.
+        val qualifiedName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+        // The key follows androidx's default ViewModelProvider key format, so lookups made
+        // the standard way for this class get the same instance.
+        provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SecurityCreateViewModel
+    }
 
     /** The question popup reads the chosen question from the same model. */
     val questionViewModel: Lazy<SecurityCreateViewModel>
