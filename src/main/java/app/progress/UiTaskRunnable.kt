@@ -48,7 +48,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.scrollToPositionIfHidden
 import app.tools.ChatFragment
 import app.ui.DispatchTask
-import app.ui.LazyProvider
+import app.callback.ActionCallback
 
 /**
  * Runs one of several UI jobs on [target], chosen by [kind]. The started kinds stand with their
@@ -271,7 +271,7 @@ class UiTaskRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runna
                 InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface)
             }
             4 -> {
-                (target as LazyProvider).invoke()
+                (target as ActionCallback).invoke()
             }
             5 -> {
                 val activity = target as AIHistoryActivity
