@@ -14,7 +14,7 @@ import adapters.AdCallback
 import adapters.BaseAdapter
 import app.bridge.EventHandler
 import app.handlers.CallbackDispatcher
-import app.handlers.ViewCallbackHandler
+import app.handlers.appendTail
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.TaggedCallback
 
@@ -187,6 +187,6 @@ class PangleRewardedAdapter : BaseAdapter() {
      */
     override fun getAdKey(): String {
         val builder = StringBuilder().append(logTag).append('@')
-        return ViewCallbackHandler.appendAndBuild(adUnitId, builder)
+        return appendTail(adUnitId, builder)
     }
 }

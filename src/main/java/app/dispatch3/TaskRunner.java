@@ -2,7 +2,6 @@ package app.dispatch3;
 
 import app.ui.DispatchRunnable2;
 
-import app.dispatch4.DispatchRunnable;
 
 import app.callbacks2.DelegatingClickListener;
 
@@ -517,17 +516,6 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
 
-            case 22:
-                DirectoryWatcher directoryWatcher = StorageFileObserver.directoryWatcher;
-                Context context = (Context) target;
-                String str = (String) argument;
-                // The application context is passed on, so the background work does not hold the
-                // given context.
-                Context applicationContext = context.getApplicationContext();
-                // The id 23 here selects a branch of DispatchRunnable, not case 23 of this class.
-                StorageFileObserver.getExecutor().execute(new DispatchRunnable(23, applicationContext, str));
-                ((ConcurrentHashMap) StorageFileObserver.pendingPaths.getValue()).remove(str);
-                return;
             case 23: {
                 ReaderSplitPdfActivity context2 = (ReaderSplitPdfActivity) target;
                 ReaderSplitPdfActivity.Companion companion3 = ReaderSplitPdfActivity.COMPANION;

@@ -108,27 +108,6 @@ class DispatchRunnable(
                 v.layoutParams = pt
             }
 
-            3 -> {
-                val dialog = target as ProgressDialog2
-                // The button and progress view are only touched while the dialog is showing, so a
-                // dismissed dialog is left alone.
-                if (dialog.isShowing) {
-                    (dialog.binding as ProgressDialog2Binding?)?.let {
-                        it.confirmButton.isEnabled = false
-                        it.confirmButton.text = ""
-                        it.progressView.visibility = View.VISIBLE
-                    }
-                    EventLogger.logEvent(
-                        argument as Context,
-                        kotlin.collections.i_2.k("A2U2eQpsZQ==", "7bqUiqOW"),
-                        kotlin.collections.i_2.k(
-                            "MmlcZQpkCWwEdABfNGwSXzhvVGQLbgBfI2g7dw==",
-                            "t4GOPTE2"
-                        )
-                    )
-                }
-            }
-
             4 -> {
                 val uploader = target as ReportUploader
                 // Any exception is swallowed so the latch below is always counted down, and a
@@ -441,7 +420,6 @@ class DispatchRunnable(
             15 -> ub_2.b(target as Callback, argument as ub_2)
             16 -> we_2.a(target as we_2, argument as D1_2)
             17 -> z6_2.a(target as z6_2, argument as c9_2)
-            18 -> addFolderIfAbsent()
 
             19 -> {
                 val activity = target as AIChatActivity
@@ -462,30 +440,6 @@ class DispatchRunnable(
                     sameEntity.recentDate = System.currentTimeMillis()
                     FileRepository.updatePreview(sameEntity)
                     PdfPreviewCache.getInstance(activity3).syncPreviewState(sameEntity)
-                }
-            }
-
-            21 -> {
-                val activity4 = target as Pdf2ImageBaseActivity
-                val path = argument as String
-                try {
-                    val core = ReaderPDFCore(activity4, path)
-                    // readerCore is assigned before countPages runs. A failure in counting still
-                    // leaves the new core set, while a failure in the constructor leaves the old
-                    // value.
-                    activity4.readerCore = core
-                    core.countPages()
-                    AppConfig2.decodedKey
-                } catch (e: OutOfMemoryError) {
-                    e.message
-                    AppConfig2.decodedKey
-                } catch (e: Exception) {
-                    e.message
-                    AppConfig2.decodedKey
-                } finally {
-                    // The UI task is posted whether opening succeeded or failed, so the activity
-                    // always gets a follow-up.
-                    activity4.guideViewStub.post(Pdf2ImageUiTask(activity4, 0))
                 }
             }
 
@@ -511,101 +465,9 @@ class DispatchRunnable(
                 }
             }
 
-            23 -> {
-                val context3 = target as Context
-                val path = argument as String
-                try {
-                    val sameEntity2 =
-                        PdfPreviewCache.getInstance(context3).findByPath(path)
-                    if (sameEntity2 != null) {
-                        // File.length() returns 0 for a missing file, so the stored size becomes 0
-                        // in that case.
-                        sameEntity2.size = File(path).length()
-                        kotlin.collections.i_2.k("PmkBZRdiK2UGdjZy", "aTMH6VqW")
-                        sameEntity2.id
-                        sameEntity2.size
-                        // The new size is written both to the preview cache and to the repository.
-                        PdfPreviewCache.getInstance(context3)
-                            .updatePreviews(listOf(sameEntity2))
-                        FileRepository.updatePreviewWithCallback(sameEntity2, null)
-                    }
-                } catch (e: Exception) {
-                    kotlin.collections.i_2.k("VWkdZSdiCWVFdgJy", "ru3qhziK")
-                }
-            }
-
-            24 -> {
-                val callback = target as Callback?
-                if (callback != null) {
-                    callback.invoke((argument as ReaderMergeChooserActivity).pdfList)
-                }
-            }
-
-            25 -> {
-                val activity5 = target as BaseOperatePDFActivity
-                val entity = argument as PdfPreviewEntity
-                try {
-                    // The cache directory is emptied before the thumbnail is generated.
-                    PdfFileHelper.clearCacheDir()
-                    PdfFileHelper.generateThumbnail(
-                        activity5,
-                        entity.path,
-                        null
-                    )
-                    // The page count task is posted only when the thumbnail step did not throw.
-                    activity5.mainHandler.post(PdfPageCountTask(activity5, entity, 1))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-
-            26 -> {
-                val presenter = target as DefaultTextProvider
-                // Nothing is sent once the provider is closed.
-                if (!presenter.isClosed()) {
-                    SendQueue.SendQueueOps.sendWithFlag(argument as ChatSession, false)
-                }
-            }
-
             else -> {
                 (target as SettingsListener).onSettingsLoaded(argument as com.google.firebase.crashlytics.internal.settings.a_2)
             }
-        }
-    }
-
-    private fun addFolderIfAbsent() {
-        val folder = target as FolderEntity
-        val onCommitted = argument as FolderAddCallback?
-
-        try {
-            val repo = FileRepository.folderList
-
-            // Folders are matched by id only. A folder whose id is already present is not added
-            // again, and nothing below runs for it.
-            if (repo.find { it.id == folder.id } == null) {
-                repo.add(folder)
-                FileRepository.folderListFlow.value = repo.toList()
-
-                // The pending list is only changed while holding folderLock.
-                synchronized(FileRepository.folderLock) {
-                    val pending = FileRepository.pendingFolderAdds
-                    pending.add(folder)
-                }
-
-                if (folder.parentPath.isNotBlank()) {
-                    FileRepository.refreshFolderCounts(setOf(folder.parentPath))
-                }
-
-                // The background task is started only when scanFlag is not set.
-                if (!FileRepository.scanFlag.get()) {
-                    FileRepository.threadPool.execute(MaintenanceTask(2))
-                }
-            }
-        } catch (_: Exception) {
-        } finally {
-            // The callback runs on every path: added, already present, or failed with an
-            // exception.
-            onCommitted?.invoke()
         }
     }
 

@@ -82,26 +82,6 @@ class ViewCallbackHandler(val kind: Int) :
       number.javaClass.name + suffix
 
     @JvmStatic
-    fun concatFive(first: String?, second: String?, third: String?, fourth: String?, fifth: String?): String =
-      first + second + third + fourth + fifth
-
-    @JvmStatic
-    fun appendTail(text: String?, builder: StringBuilder): String {
-      var tail = text
-      // Only the last 5 characters are kept. "abcdefg" appends "cdefg", "abc" is appended whole,
-      // and null or empty appends nothing.
-      if (!TextUtils.isEmpty(tail)) {
-        if (tail!!.length >= 5) {
-          tail = tail.substring(tail.length - 5)
-        }
-      } else {
-        tail = ""
-      }
-      builder.append(tail)
-      return builder.toString()
-    }
-
-    @JvmStatic
     fun appendNumberChar(builder: StringBuilder, number: Int, separator: Char): String {
       builder.append(number)
       builder.append(separator)

@@ -2,7 +2,7 @@ package app.tools;
 
 import app.actions.ChatSession;
 import app.airesult.AIResultData;
-import app.dispatch4.DispatchRunnable;
+import app.airesult.SendQueue;
 import app.ui.ViewActionHandler3;
 import pdf.pdfreader.viewer.editor.free.feature.ai.typing.TypingJobManager;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeCheckTask;
@@ -45,7 +45,12 @@ public final class AiTypingResultCallback implements kotlin.jvm.functions.Functi
             reader.awaitSession(page2, new ViewActionHandler3(10, reader, page));
         }
         // This is posted on both paths and always after the branch work.
-        reader.mainHandler.post(new DispatchRunnable(26, reader, page));
+        reader.mainHandler.post(() -> {
+            // Nothing is sent once the provider is closed.
+            if (!reader.isClosed()) {
+                SendQueue.SendQueueOps.INSTANCE.sendWithFlag(page, false);
+            }
+        });
         return kotlin.Unit.INSTANCE;
     }
 }

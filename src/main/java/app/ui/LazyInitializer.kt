@@ -25,7 +25,6 @@ import app.binding.SubscriptionBlackFridayBinding
 import app.binding.TranslateHistoryBinding
 import app.delegate.DelegateFactory
 import dialogs.LoadingDialog as DialogBuilder
-import app.dispatch4.DispatchRunnable
 import app.font.keys.FontKeys
 import views.ViewLookup
 import app.viewmodel.DocumentViewModel
@@ -465,7 +464,7 @@ class LazyInitializer(
                 val entity = value as FolderEntity
                 // The work is queued on the IO executor and this returns at once. Nothing here
                 // waits for it or sees its result or failures.
-                FileRepository.ioExecutor.execute(DispatchRunnable(18, entity, null))
+                FileRepository.ioExecutor.execute { FileRepository.addFolderIfAbsent(entity, null) }
                 Unit
             }
             24 -> (value as OfficeReaderActivity).let {

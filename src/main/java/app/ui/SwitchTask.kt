@@ -36,7 +36,6 @@ import app.callbacks2.FormatComparator
 import app.callbacks2.ReaderTask
 import app.data.RemoteInfo
 import app.data.TranslateDbHolder
-import app.dispatch4.DispatchRunnable
 import app.dispatch4.DispatchTask
 import functions.Callback
 import app.imagelist.ImageStore
@@ -418,7 +417,12 @@ class SwitchTask(
             26 -> {
                 val activity = target as ReaderMergeChooserActivity
                 PdfFileHelper.sortFiles(ReaderSettings.getInstance(activity).fontSize, activity.getPdfList())
-                activity.runOnUiThread(DispatchRunnable(24, arg as Callback?, activity))
+                activity.runOnUiThread {
+                    val callback = arg as Callback?
+                    if (callback != null) {
+                        callback.invoke(activity.pdfList)
+                    }
+                }
             }
 
             27 -> {

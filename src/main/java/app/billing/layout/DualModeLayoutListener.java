@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dispatch4.DispatchRunnable;
 import app.util.ContextUtils;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKUGroup;
@@ -39,7 +38,7 @@ public final class DualModeLayoutListener implements View.OnLayoutChangeListener
                     skuGroup.alignmentApplied = true;
                     // The parameter view shadows the field. post goes to the view being laid out,
                     // while this.view is the field.
-                    view.post(new DispatchRunnable(2, this.view, view1));
+                    view.post(new ConstraintIdFallbackRunnable(this.view, view1, 1));
                 }
                 break;
             case 0:

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.dispatch4.DispatchRunnable
+import app.analytics.EventLogger
 import app.ui.ActionDispatcher2
 import app.ui.DismissDispatcher
 import app.ui.ViewActionHandler2
@@ -31,7 +31,25 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField
-    val dismissTask = DispatchRunnable(3, this, context)
+    val dismissTask = Runnable {
+        // The button and progress view are only touched while the dialog is showing, so a
+        // dismissed dialog is left alone.
+        if (isShowing) {
+            (binding as ProgressDialog2Binding?)?.let {
+                it.confirmButton.isEnabled = false
+                it.confirmButton.text = ""
+                it.progressView.visibility = View.VISIBLE
+            }
+            EventLogger.logEvent(
+                context,
+                kotlin.collections.i_2.k("A2U2eQpsZQ==", "7bqUiqOW"),
+                kotlin.collections.i_2.k(
+                    "MmlcZQpkCWwEdABfNGwSXzhvVGQLbgBfI2g7dw==",
+                    "t4GOPTE2"
+                )
+            )
+        }
+    }
 
     override fun isCancelableOutside(): Boolean {
         return false

@@ -9,6 +9,7 @@ import dialog.DialogManager
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
 import app.tasks.ActionTask
+import app.thumbnail.MaintenanceTask
 import folderscan.FolderScanner
 import java.io.File
 import java.util.concurrent.ArrayBlockingQueue
@@ -548,6 +549,40 @@ object FileRepository {
             // Failures are swallowed; the callback still runs
         } finally {
             callback?.invoke()
+        }
+    }
+
+    /** Adds [folder] to the cached folders unless one with its id is there (it stood as kind 18 of dispatch4's DispatchRunnable). */
+    fun addFolderIfAbsent(folder: FolderEntity, onCommitted: FolderAddCallback?) {
+        try {
+            val repo = FileRepository.folderList
+
+            // Folders are matched by id only. A folder whose id is already present is not added
+            // again, and nothing below runs for it.
+            if (repo.find { it.id == folder.id } == null) {
+                repo.add(folder)
+                FileRepository.folderListFlow.value = repo.toList()
+
+                // The pending list is only changed while holding folderLock.
+                synchronized(FileRepository.folderLock) {
+                    val pending = FileRepository.pendingFolderAdds
+                    pending.add(folder)
+                }
+
+                if (folder.parentPath.isNotBlank()) {
+                    FileRepository.refreshFolderCounts(setOf(folder.parentPath))
+                }
+
+                // The background task is started only when scanFlag is not set.
+                if (!FileRepository.scanFlag.get()) {
+                    FileRepository.threadPool.execute(MaintenanceTask(2))
+                }
+            }
+        } catch (_: Exception) {
+        } finally {
+            // The callback runs on every path: added, already present, or failed with an
+            // exception.
+            onCommitted?.invoke()
         }
     }
 

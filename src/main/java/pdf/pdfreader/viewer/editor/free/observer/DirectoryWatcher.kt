@@ -8,7 +8,8 @@ import app.listeners.BackgroundTaskRunnable
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.matchesPath
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import app.progress.UiActionRunnable
-import app.dispatch3.TaskRunner
+import app.db2.PdfPreviewCache
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import app.ui.DelayedRunnable
 import app.ui.MultiActionHandler
 import app.ads2.ScanFileFilter
@@ -230,7 +231,7 @@ class DirectoryWatcher(
                     // One runnable is reused per path, so removeCallbacks cancels the earlier
                     // post. Example: writes at 0, 1000 and 2000 ms cause a single run at 3500 ms.
                     val runnable = (pendingMap[rawPath] ?: run {
-                        val r = TaskRunner(22, service, rawPath)
+                        val r = Runnable { onModifySettled(service, rawPath) }
                         pendingMap[rawPath] = r
                         r
                     })
@@ -239,6 +240,38 @@ class DirectoryWatcher(
                 }
             }
         }
+    }
+
+    /**
+     * Runs once a path's MODIFY events have settled (it stood as kind 22 of dispatch3's TaskRunner,
+     * the size update as kind 23 of dispatch4's DispatchRunnable).
+     */
+    private fun onModifySettled(context: Context, path: String) {
+        // The application context is passed on, so the background work does not hold the
+        // given context.
+        val applicationContext = context.applicationContext
+        StorageFileObserver.getExecutor().execute {
+            val context3 = applicationContext
+            try {
+                val sameEntity2 =
+                    PdfPreviewCache.getInstance(context3).findByPath(path)
+                if (sameEntity2 != null) {
+                    // File.length() returns 0 for a missing file, so the stored size becomes 0
+                    // in that case.
+                    sameEntity2.size = File(path).length()
+                    kotlin.collections.i_2.k("PmkBZRdiK2UGdjZy", "aTMH6VqW")
+                    sameEntity2.id
+                    sameEntity2.size
+                    // The new size is written both to the preview cache and to the repository.
+                    PdfPreviewCache.getInstance(context3)
+                        .updatePreviews(listOf(sameEntity2))
+                    FileRepository.updatePreviewWithCallback(sameEntity2, null)
+                }
+            } catch (e: Exception) {
+                kotlin.collections.i_2.k("VWkdZSdiCWVFdgJy", "ru3qhziK")
+            }
+        }
+        StorageFileObserver.pendingRunnables.value.remove(path)
     }
 
     // ---------------------------------------------------------------------------

@@ -75,9 +75,6 @@ object StorageFileObserver {
     val pendingRunnables: Lazy<ConcurrentHashMap<String, Runnable>> = lazy { ConcurrentHashMap<String, Runnable>() }
 
     @JvmField
-    val pendingPaths: Lazy<ConcurrentHashMap<String, Long>> = lazy { ConcurrentHashMap<String, Long>() }
-
-    @JvmField
     val pendingLock = Any()
 
     @JvmField

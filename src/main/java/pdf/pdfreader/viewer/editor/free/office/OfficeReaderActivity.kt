@@ -105,7 +105,6 @@ import app.dialog.BaseDialog
 import app.dialog.BaseReaderDialog
 import app.dispatch.DispatchRunnable
 import app.font.keys.PdfItem
-import app.handlers.ViewCallbackHandler
 import app.jalratec.JalraTecParseManager
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.TaggedCallback

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office
 
 import app.ads2.AnalyticsLogger
 import app.ads2.AppUtils
-import app.handlers.ViewCallbackHandler
+import app.handlers.concatFive
 import app.ui.ViewSettingsDialog
 import android.content.res.Configuration
 import android.view.View
@@ -122,7 +122,7 @@ class OfficeReaderLayoutHandler(
                     switchText = "P2Zm"
                     switchKey = "7ZPCTqLF"
                 }
-                val d3 = ViewCallbackHandler.concat5(
+                val d3 = concatFive(
                     d,
                     "_",
                     stateLabel,

@@ -45,6 +45,7 @@ import java.io.IOException
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.jvm.internal.Ref
+import app.ads2.AppConfig2
 import lib.zj.pdfeditor.ReaderPDFCore
 import password.PasswordResultListener
 import pdf.pdfreader.viewer.editor.free.R
@@ -733,13 +734,27 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
         val path = this.filePath
         guideViewStub.postDelayed(this.uiActionRunnable, 200L)
-        AppExecutors.getInstance().ioExecutor.execute(
-            app.dispatch4.DispatchRunnable(
-                21,
-                this,
-                path
-            )
-        )
+        AppExecutors.getInstance().ioExecutor.execute {
+            try {
+                val core = ReaderPDFCore(this, path)
+                // readerCore is assigned before countPages runs. A failure in counting still
+                // leaves the new core set, while a failure in the constructor leaves the old
+                // value.
+                readerCore = core
+                core.countPages()
+                AppConfig2.decodedKey
+            } catch (e: OutOfMemoryError) {
+                e.message
+                AppConfig2.decodedKey
+            } catch (e: Exception) {
+                e.message
+                AppConfig2.decodedKey
+            } finally {
+                // The UI task is posted whether opening succeeded or failed, so the activity
+                // always gets a follow-up.
+                guideViewStub.post(Pdf2ImageUiTask(this, 0))
+            }
+        }
     }
 
     override fun onBackPressed() {

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.helper
 
 import android.content.Context
-import app.dispatch4.DispatchRunnable
 import pdf.pdfreader.viewer.editor.free.utils.StorageUtils
 import java.io.File
 import java.util.LinkedHashMap
@@ -87,7 +86,7 @@ class DeleteFolderEntryCallback(
                 }
                 // Process the stored folder record on the repository's executor
                 if (history != null) {
-                    FileRepository.ioExecutor.execute(DispatchRunnable(18, history, null))
+                    FileRepository.ioExecutor.execute { FileRepository.addFolderIfAbsent(history, null) }
                 }
 
                 val item = entityMap.remove(file.absolutePath)

@@ -24,7 +24,7 @@ import app.db2.PdfPreviewCache
 import app.db2.PreviewCallback
 import app.dialogs.CallbackDispatcher
 import app.dialogs2.SecurityDialog
-import app.dispatch4.DispatchRunnable
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import app.font.keys.MergeSelection
 import operation.OperationCallback
 import app.ordering.AppUtils
@@ -196,7 +196,17 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                     localEntity.setOtherStrTwo(entity.getOtherStrTwo())
                     if (!localEntity.isOtherBoolOne()) {
                         AppExecutors.getInstance().ioExecutor
-                                .execute(DispatchRunnable(25, this, localEntity))
+                                .execute {
+                                    try {
+                                        // The cache directory is emptied before the thumbnail is generated.
+                                        PdfFileHelper.clearCacheDir()
+                                        PdfFileHelper.generateThumbnail(this, localEntity.path, null)
+                                        // The page count task is posted only when the thumbnail step did not throw.
+                                        getMainHandler().post(PdfPageCountTask(this, localEntity, 1))
+                                    } catch (e: Exception) {
+                                        e.printStackTrace()
+                                    }
+                                }
                     }
                 }
                 this.onDataUpdated()

@@ -332,8 +332,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                     val newFolderEntityId = FolderRepository.insertFolder(folderPath)
                     if (newFolderEntityId >= 0) {
                         folderPath.id = newFolderEntityId
-                        // DispatchRunnable 18 adds the new folder to the repository's lists.
-                        FileRepository.ioExecutor.execute(app.dispatch4.DispatchRunnable(18, folderPath, null))
+                        FileRepository.ioExecutor.execute { FileRepository.addFolderIfAbsent(folderPath, null) }
                         val eventSource = EventSourceStore.get(i_2.k("", ""))
                         if (eventSource != null) {
                             EventLogger.log(
