@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.db2.FileTypeChecker;
 import app.db2.PdfPreviewCache;
 import app.dispatch.DelayedRunnable;
-import app.dispatch.DispatchRunnable2;
 import kotlin.collections.i_2;
 import app.jalratec.JalraTecParseManager;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
@@ -189,7 +188,13 @@ public final class JalraTecManager {
                     Logger2.log(i_2.k("", "") + e.getMessage());
                     e.printStackTrace();
                     if (callback != null && !cancelled.get()) {
-                        mainHandler.post(new DispatchRunnable2(this, 9));
+                        mainHandler.post(() -> {
+                            // Cancellation is checked when this runs, not when it was posted. A call cancelled
+                            // in between never gets a callback.
+                            if (!cancelled.get()) {
+                                callback.onResult(null, null);
+                            }
+                        });
                     }
                 }
                 return;

@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import app.binding.CompressBinding
 import app.dialog.BaseDialog4
-import app.dispatch.DispatchRunnable2
+import app.ui.SwitchTask
 import com.bumptech.glide.signature.ObjectKey
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher3
@@ -105,7 +105,25 @@ class PreviewHolder(
 
     override fun bindViews() {
         loadThumbnail(entity)
-        binding!!.subtitleText.post(DispatchRunnable2(this, 6))
+        binding!!.subtitleText.post {
+            // Throws if the dialog's binding is null.
+            val titleView = binding!!.subtitleText
+            var name: String? = entity.name
+            val path: String? = entity.path
+            // A null name gives an empty title and the path is ignored. A null path leaves the
+            // name as it is.
+            if (name == null) {
+                name = ""
+            } else if (path != null) {
+                val extension = path.substringAfterLast(i_2.k("Lg==", "jPLs1Ogm"), "")
+                // The suffix is added only when the path has an extension. For example,
+                // with name "report" and the extension "pdf", the title is "report.pdf".
+                if (extension.length > 0) {
+                    name = name + "." + extension
+                }
+            }
+            titleView.post(SwitchTask(6, titleView, name))
+        }
         entity.path
         val size = entity.size
         val formatted = PdfFileHelper.formatFileSize(activity, size)

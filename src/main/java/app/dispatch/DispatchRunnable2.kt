@@ -65,9 +65,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 state.items.clear()
                 state.selectedItems.clear()
             }
-            1 -> {
-                (holder as MotionHost).motionLayout.G()
-            }
             2 -> {
                 val collector = holder as AnalyticsCollector
                 val eventTime = collector.currentEventTime()
@@ -105,27 +102,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
             5 -> {
                 TextEditorController.hideEditor((holder as TextEditHost).editor)
             }
-            6 -> {
-                val dialog = holder as FileInfoDialog
-                // Throws if the dialog's binding is null.
-                val titleView = dialog.binding!!.titleView
-                val entity = dialog.entity
-                var name: String? = entity.name
-                val path: String? = entity.path
-                // A null name gives an empty title and the path is ignored. A null path leaves the
-                // name as it is.
-                if (name == null) {
-                    name = ""
-                } else if (path != null) {
-                    val extension = path.substringAfterLast(i_2.k("Lg==", "jPLs1Ogm"), "")
-                    // The suffix is added only when the path has an extension. For example,
-                    // with name "report" and the extension "pdf", the title is "report.pdf".
-                    if (extension.length > 0) {
-                        name = name + "." + extension
-                    }
-                }
-                titleView.post(SwitchTask(6, titleView, name))
-            }
             7 -> {
                 val banner = holder as BannerController
                 // BannerType.None means no banner is loaded.
@@ -151,14 +127,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 // Throws if the service is unavailable. Flag 1 is SHOW_IMPLICIT.
                 ContextCompat.getSystemService(editText.context, InputMethodManager::class.java)!!
                     .showSoftInput(editText, 1)
-            }
-            9 -> {
-                val call = holder as TaskRunner.PendingCall
-                // Cancellation is checked when this runs, not when it was posted. A call cancelled
-                // in between never gets a callback.
-                if (!call.cancelled.get()) {
-                    call.callback.onResult(null, null)
-                }
             }
             10 -> {
                 (holder as TextInputLayout).e.requestLayout()

@@ -44,7 +44,6 @@ class ReaderEventHandler(
     h.b<Any?>,
     x0.f_2<Any?>,
     OnApplyWindowInsetsListener,
-    CropImageView2.OnImageDisplayedListener,
     TouchDispatchListener,
     x6.a_2 {
 
@@ -67,15 +66,6 @@ class ReaderEventHandler(
         event.a.name
         val bytes = json.toByteArray(Charsets.UTF_8)
         return bytes
-    }
-
-    override fun onImageDisplayed() {
-        val holder = target as ImageAdjustPreviewViewHolder
-        if (holder.getBindingAdapterPosition() < 0) return
-        val binding = holder.binding.placeholder
-        val hiddenLayout = binding.root
-        if (hiddenLayout.getVisibility() == View.VISIBLE) return
-        binding.root.setVisibility(View.VISIBLE)
     }
 
     override fun c(aData: Any?) {
@@ -210,12 +200,6 @@ class ReaderEventHandler(
             }
             11 -> {
                 val activity = target as RecycleBinSearchActivity
-                if (ev != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                    try { activity.hideSoftInput() } catch (e: Exception) {}
-                }
-            }
-            else -> {
-                val activity = target as ReaderOldSearchActivity
                 if (ev != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     try { activity.hideSoftInput() } catch (e: Exception) {}
                 }

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.dialog.FullscreenDialog
-import app.dispatch.DispatchRunnable2
 import app.imageconfig.ImageItem
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.signature.ObjectKey
@@ -270,7 +269,7 @@ class ThumbnailPreviewDialog(
             // prevMotionLayout is assigned in onCreate, which super.show() triggers on the first
             // show. This post must stay after super.show(). Any failure here is caught and only
             // logged.
-            prevMotionLayout.post(DispatchRunnable2(this, 1))
+            prevMotionLayout.post { prevMotionLayout.transitionToEnd() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

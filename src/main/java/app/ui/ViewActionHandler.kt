@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics.EventLogger
-import app.binding.LoadingBinding
+import binding.LoadingDialogBinding
 import app.binding.ToggleBinding
 import app.crypto.PdfTitleResolver
 import app.dialogs.ConfirmDialog
@@ -61,6 +61,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManag
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.isFileExists
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
@@ -100,8 +101,8 @@ class ViewActionHandler(
             }
             3 -> {
                 val context = target as LoadingDialog
-                val binding = context.binding as LoadingBinding?
-                if (binding != null && binding.loadingView.visibility == 0) {
+                val binding = context.binding as LoadingDialogBinding?
+                if (binding != null && binding.progressView.visibility == 0) {
                     EventLogger.logEvent(
                         context.context,
                         i_2.k("", ""),
@@ -376,7 +377,7 @@ class ViewActionHandler(
                 val activity = target as Pdf2ImageLongPicPreviewActivity
                 if (isSubscribed != activity.isSubscribed) {
                     activity.isSubscribed = isSubscribed
-                    activity.updatePreview()
+                    activity.updateBannerVisibility()
                 }
             }
             25 -> {

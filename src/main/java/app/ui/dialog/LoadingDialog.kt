@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 import binding.LoadingDialogBinding
 import app.dispatch.DispatchTask2
 import kotlin.collections.i_2
@@ -24,6 +25,10 @@ import views.ViewLookup
 class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
     @JvmField
     var callback: RecycleBinRefreshHandler? = null
+
+    /** Answers the two buttons: cancel (ViewActionHandler 3) and confirm (ViewActionHandler4 5). */
+    @JvmField
+    var cancelable: Cancelable? = null
 
     @JvmField
     val handler = Handler(Looper.getMainLooper())

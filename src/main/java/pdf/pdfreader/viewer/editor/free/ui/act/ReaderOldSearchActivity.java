@@ -31,7 +31,6 @@ import app.ui.PasswordDialog;
 import app.ui.PasswordDialogManager;
 import app.ui.PreviewEntityListener;
 import app.ui.PreviewMenuSheet2;
-import app.ui.ReaderEventHandler;
 import dialogs.RecentDialog;
 import dialogs.RenameDialog;
 import display.AppUtils;
@@ -81,6 +80,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -499,7 +499,12 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     @Override
     public final void initViews() {
         messageHandler = new WeakMessageHandler<>(this);
-        touchFrame.setTopTouchListener(new ReaderEventHandler(this, 13));
+        // A touch going down anywhere on the screen closes the keyboard first.
+        touchFrame.setTopTouchListener(ev -> {
+            if (ev != null && ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                try { hideKeyboard(); } catch (Exception e) {}
+            }
+        });
         ReaderWrapContentLinearLayoutManager linearLayoutManager = new ReaderWrapContentLinearLayoutManager(this, 1, false);
         resultsRecycler.setLayoutManager(linearLayoutManager);
         SearchResultsAdapter adapter = new SearchResultsAdapter();

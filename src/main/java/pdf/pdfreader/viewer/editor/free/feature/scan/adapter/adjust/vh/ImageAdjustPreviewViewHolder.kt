@@ -19,7 +19,6 @@ import app.imageconfig.ImageItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.ixrino.NetworkUtils
-import app.ui.ReaderEventHandler
 import app.ads2.AppUtils
 import java.io.File
 import java.lang.ref.WeakReference
@@ -363,7 +362,13 @@ class ImageAdjustPreviewViewHolder(
         if(TaskProgress.active)
             return
         binding.cropView.apply {
-            setOnDrawAIFilterScanAnimListener(ReaderEventHandler(this@ImageAdjustPreviewViewHolder, 12))
+            setOnDrawAIFilterScanAnimListener {
+                val holder = this@ImageAdjustPreviewViewHolder
+                if (holder.getBindingAdapterPosition() < 0) return@setOnDrawAIFilterScanAnimListener
+                val hiddenLayout = holder.binding.placeholderImage
+                if (hiddenLayout.getVisibility() == View.VISIBLE) return@setOnDrawAIFilterScanAnimListener
+                hiddenLayout.setVisibility(View.VISIBLE)
+            }
             isAiLoadingVisible = true
         }
         super.updateProgressStage(image)
