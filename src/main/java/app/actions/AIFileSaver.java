@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIDataBase_Impl;
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity;
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper;
-import app.sync.ActionCallback;
+import androidx.sqlite.SQLiteConnection;
 import app.ui.ActionInvoker2;
 
 /**
@@ -86,7 +86,7 @@ public final class AIFileSaver implements Function1 {
                                 entity.setRemoteFilePath(p.getRemoteFilePath());
                             }
                         }
-                        long res = (Long) DBUtil.performBlocking(_db, false, true, new ActionCallback(4, _this, entity));
+                        long res = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.fileEntityWriter.insertAndReturnId((SQLiteConnection) connection, entity));
                         // Only a positive insert result counts as a new file row. Then both
                         // sessions take that id, and fileInfo is inserted to obtain its record id.
                         if (res > 0) {
@@ -119,7 +119,7 @@ public final class AIFileSaver implements Function1 {
                         if (content != null) {
                             ((AIAnswerContent) content).setChatId(insertedChatId);
                             ((AIAnswerContent) content).setFileId(info2.createdTime);
-                            ((AIAnswerContent) content).setId((Long) DBUtil.performBlocking(_db, false, true, new ActionCallback(3, _this, content)));
+                            ((AIAnswerContent) content).setId((Long) DBUtil.performBlocking(_db, false, true, connection -> _this.genericWriter.insertAndReturnId((SQLiteConnection) connection, (AIAnswerContent) content)));
                         }
                     }
                 }

@@ -5,7 +5,7 @@ import kotlin.collections.i_2
 import android.content.Context
 import android.os.Environment
 import app.crash.AppLogger
-import app.listeners.BackgroundTaskRunnable
+import app.db2.FileTypeChecker
 import app.storage.StorageDirs
 import app.util.PdfUtils
 import tools.LogTags
@@ -99,7 +99,29 @@ object FileScanner {
                 }
             } else {
                 pendingCount.incrementAndGet()
-                executor?.execute(BackgroundTaskRunnable(1, dir, pending, files))
+                executor?.execute {
+                    // Queue subdirectories for scanning and collect supported files
+                    val listed = dir.listFiles(ScanFileFilter())
+                    if (listed != null) {
+                        for (file in listed) {
+                            if (file.isDirectory) {
+                                val name = file.name
+                                if (!name.startsWith(kotlin.collections.i_2.k("", ""), false) &&
+                                    !FileScanner.names.contains(file.name) &&
+                                    file.name != kotlin.collections.i_2.k("", "")
+                                ) {
+                                    pending.offer(file)
+                                }
+                            } else if (FileTypeChecker.isPdfFile(file) || FileTypeChecker.isWordFile(file) ||
+                                FileTypeChecker.isExcelFile(file) || FileTypeChecker.isPptFile(file)
+                            ) {
+                                // The scan's set holds files, as its caller reads them
+                                files.add(file)
+                            }
+                        }
+                    }
+                    FileScanner.pendingCount.getAndDecrement()
+                }
             }
         }
         files.size

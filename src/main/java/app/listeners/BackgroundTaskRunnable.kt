@@ -61,29 +61,6 @@ class BackgroundTaskRunnable(
                     }
                 }
             }
-            1 -> {
-                // Queue subdirectories for scanning and collect supported files
-                val files = (first as File).listFiles(ScanFileFilter())
-                if (files != null) {
-                    for (file in files) {
-                        if (file.isDirectory) {
-                            val name = file.name
-                            if (!name.startsWith(kotlin.collections.i_2.k("", ""), false) &&
-                                !FileScanner.names.contains(file.name) &&
-                                file.name != kotlin.collections.i_2.k("", "")
-                            ) {
-                                (second as ConcurrentLinkedQueue<File>).offer(file)
-                            }
-                        } else if (FileTypeChecker.isPdfFile(file) || FileTypeChecker.isWordFile(file) ||
-                            FileTypeChecker.isExcelFile(file) || FileTypeChecker.isPptFile(file)
-                        ) {
-                            val absolutePath = file.absolutePath
-                            (third as MutableSet<String>).add(absolutePath)
-                        }
-                    }
-                }
-                FileScanner.pendingCount.getAndDecrement()
-            }
             2 -> ActivityHandler.W(second as String, third as String, first as ActivityHandler)
             3 -> ActivityHandler.Y(first as ActivityHandler, second as AdjustEvent, third as OnPurchaseVerificationFinishedListener)
             4 -> {
@@ -140,12 +117,6 @@ class BackgroundTaskRunnable(
                         view.post(UiActionRunnable(activity, 11))
                     }
                 }
-            }
-            10 -> {
-                val meta = toFolderEntity(first as File)
-                meta.id = FolderRepository.insertFolder(meta)
-                FileRepository.getThreadPool()
-                    .execute(UiActionTask(4, second as Context, third as String, LazyInitializer(meta, 23)))
             }
             else -> {
                 val screen = first as BaseOperatePDFActivity

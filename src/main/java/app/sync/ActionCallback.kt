@@ -70,20 +70,6 @@ class ActionCallback(
             Unit
         }
 
-        3 -> {
-            (owner as AIDataDao_Impl).genericWriter.insertAndReturnId(
-                value as SQLiteConnection,
-                ctx as AIAnswerContent
-            )
-        }
-
-        4 -> {
-            (owner as AIDataDao_Impl).fileEntityWriter.insertAndReturnId(
-                value as SQLiteConnection,
-                ctx as AIFileEntity
-            )
-        }
-
         5 -> {
             val h = owner as ImageMindPreviewActivity
 
@@ -128,26 +114,6 @@ class ActionCallback(
                     helper.handled = true
                 }
             }
-            Unit
-        }
-
-        8 -> {
-            val recent = (value as PdfPreviewEntity)
-            val s = owner as CompressPdfActivity
-            s.trackEvent(i_2.k("", ""))
-            recent.recent = 1
-            recent.recentDate = System.currentTimeMillis()
-            FileRepository.updatePreviewWithCallback(recent, null)
-            val host = ctx as l
-            PdfPreviewCache.getInstance(host).syncPreviewState(recent)
-            ReaderPdfApplication.notifyRecentChanged()
-
-            FileOpenLauncher.openPreview(
-                host,
-                recent.path,
-                recent, "", i_2.k("", ""), s.routeFrom
-            )
-            s.close()
             Unit
         }
 

@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.preview.data.db.ThirdFileDataBas
 import pdf.pdfreader.viewer.editor.free.feature.preview.data.db.ThirdFileEntity;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.db.BaseDebugFragment;
 
-import app.sync.ActionCallback;
+import androidx.sqlite.SQLiteConnection;
 
 public final class ThirdFileDaoImpl implements ThirdFileDao {
 
@@ -26,7 +26,7 @@ public final class ThirdFileDaoImpl implements ThirdFileDao {
 
     @Override
     public final long insert(ThirdFileEntity entity) {
-        return (Long) b.b(database, false, true, new ActionCallback(13, this, entity));
+        return (Long) b.b(database, false, true, connection -> insertionAdapter.upsertAndReturnId((SQLiteConnection) connection, entity));
     }
 
     @Override

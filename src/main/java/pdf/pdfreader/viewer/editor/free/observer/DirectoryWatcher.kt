@@ -4,7 +4,10 @@ import android.content.Context
 import android.os.FileObserver
 import android.os.SystemClock
 import app.dispatch7.StorageFileCleanupRunnable
-import app.listeners.BackgroundTaskRunnable
+import app.callbacks2.UiActionTask
+import app.ui.LazyInitializer
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.toFolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.matchesPath
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import app.progress.UiActionRunnable
@@ -159,7 +162,12 @@ class DirectoryWatcher(
                         val pdfFile = File(rawPath)
                         if (!pdfFile.exists()) return
                         val ctx = StorageFileObserver.appContext ?: return
-                        StorageFileObserver.taskExecutor().execute(BackgroundTaskRunnable(10, pdfFile, ctx, rawPath))
+                        StorageFileObserver.taskExecutor().execute {
+                            val meta = toFolderEntity(pdfFile)
+                            meta.id = FolderRepository.insertFolder(meta)
+                            FileRepository.getThreadPool()
+                                .execute(UiActionTask(4, ctx, rawPath, LazyInitializer(meta, 23)))
+                        }
                     }
                     return
                 }

@@ -124,7 +124,7 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
     }
 
     override fun onOpen(context: Context, item: PdfPreviewEntity?) {
-        app.sync.ActionCallback(8, this, this).invoke(item)
+        openRecent(item)
     }
 
     override fun onShareRequested() {
@@ -145,6 +145,26 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
     fun isPending(): Boolean = state == statePending
 
     fun isCompressing(): Boolean = state == stateWork
+
+    /** Opens the compressed file in the reader as a recent file (it stood as kind 8 of app.sync.ActionCallback). */
+    private fun openRecent(value: PdfPreviewEntity?) {
+        val recent = (value as PdfPreviewEntity)
+        val s = this
+        s.trackEvent(kotlin.collections.i_2.k("", ""))
+        recent.recent = 1
+        recent.recentDate = System.currentTimeMillis()
+        pdf.pdfreader.viewer.editor.free.data.FileRepository.updatePreviewWithCallback(recent, null)
+        val host = this
+        app.db2.PdfPreviewCache.getInstance(host).syncPreviewState(recent)
+        pdf.pdfreader.viewer.editor.free.ReaderPdfApplication.notifyRecentChanged()
+
+        app.ads2.FileOpenLauncher.openPreview(
+            host,
+            recent.path,
+            recent, "", kotlin.collections.i_2.k("", ""), s.routeFrom
+        )
+        s.close()
+    }
 
     fun trackEvent(action: String) {
         EventLogger.log(this, kotlin.collections.i_2.k("", ""), action, entrance, false)
@@ -207,7 +227,7 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         completedBinding?.progressView?.showResult(result, entity, type)
         bottomDialog?.dismiss()
         val dialog = CompressResultDialog(this, result, entity)
-        dialog.onAction = app.sync.ActionCallback(8, this, this)
+        dialog.onAction = { openRecent(it) }
         dialog.onCompressClick = app.ui.ActionInvoker2(5, this, this)
         dialog.onUpgradeClick = { e -> app.animation.ActionDispatcher(8, this, this).invoke(e) }
         dialog.onRetryClick = app.sync.TriActionCallback(this, 1)
