@@ -28,7 +28,6 @@ import pdf.pdfreader.viewer.editor.free.bean.ToolHeaderItem
 import pdf.pdfreader.viewer.editor.free.bean.ToolItem
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
 import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsNewFragment
 import pdf.pdfreader.viewer.editor.free.ui.widget.UpdateHintNewTextView
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
@@ -257,7 +256,11 @@ class ToolsAdapter(
                     }
                 }
             } else if (binding is FeatureQuestionBinding) {
-                (binding).questionButton.setOnViewClick(RecycleBinClickHandler(this, position))
+                (binding).questionButton.setOnViewClick {
+                    // Tools: opens the feature question feedback.
+                    // Does nothing while the adapter has no fragment.
+                    fragment?.openFeedback("feature question", false, false)
+                }
             }
         }
     }

@@ -24,16 +24,12 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 
 import app.guide.GuideSheet
 import app.font.keys.SplitResult
-import app.folderlist.ToolsAdapter
 
 /** Callbacks of several screens; [kind] selects the one that runs. */
 class RecycleBinClickHandler(
     val target: Any,
     val kind: Int,
 ) : kotlin.jvm.functions.Function1<Any?, Any?> {
-
-    // Tools adapter callbacks always run the last branch.
-    constructor(adapter: ToolsAdapter, kind: Int) : this(adapter as Any, 9)
 
     /**
      * Every kind returns Unit except 4, which returns a Boolean match result. Each cast throws
@@ -182,19 +178,12 @@ class RecycleBinClickHandler(
             Unit
         }
         // Opens feedback and dismisses the sheet.
-        8 -> {
+        else -> {
             val sheet = target as GuideSheet
             sheet.getContext().startActivity(
                 Intent(sheet.getContext(), ReaderFeedbackActivity::class.java)
             )
             sheet.dismiss()
-            Unit
-        }
-        // Tools: opens the feature question feedback.
-        else -> {
-            val adapter = target as ToolsAdapter
-            // Does nothing while the adapter has no fragment.
-            adapter.fragment?.openFeedback("feature question", false, false)
             Unit
         }
     }
