@@ -46,7 +46,6 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.AdPlaceholderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
-import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FileItemCallback
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderEntityHolder
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
@@ -180,7 +179,7 @@ class FolderAdapter(
         }
         val item = items[position]
         if (holder is FolderEntityHolder) {
-            holder.bind(position, item)
+            holder.bind(position, item!!)
         } else if (holder is FolderViewHolder) {
             val isPremium: Boolean = BillingConfigImpl.instance.isPremium()
 
@@ -238,19 +237,19 @@ class FolderAdapter(
                         placeholder.setLayoutParams(params)
                     }
 
-                    if (!animationView.h.e()) {
+                    if (!animationView.isAnimating) {
                         placeholder.setBackground(null)
                         if (AdPolicy.isAdsAllowed(context)) {
                             animationView.setAnimation(if (LocaleUtils.isRtlLocale(context)) R.raw.folderbanner_rtl else R.raw.folderbanner)
                         } else {
                             animationView.setAnimation(if (LocaleUtils.isRtlLocale(context)) R.raw.gcnbanner_folder_rtl else R.raw.gcnbanner_folder)
                         }
-                        animationView.i()
+                        animationView.playAnimation()
                         animationView.setVisibility(View.VISIBLE)
                     }
                 } else if (BannerAdManager.isReady() && active) { // Ad state - show actual content
                     placeholder.setVisibility(View.GONE)
-                    animationView.d()
+                    animationView.cancelAnimation()
                     animationView.setVisibility(View.GONE)
                     folderLayout.setVisibility(View.VISIBLE)
                     val adType: String? = BannerAdManager.adType
@@ -262,7 +261,7 @@ class FolderAdapter(
                 } else if (BannerAdManager.getCachedBitmap() != null) {
                     placeholder.setVisibility(View.VISIBLE)
                     folderLayout.setVisibility(View.GONE)
-                    animationView.d()
+                    animationView.cancelAnimation()
                     animationView.setVisibility(View.GONE)
                     val cached: Bitmap? = BannerAdManager.getCachedBitmap()
                     if (cached != null) {
@@ -675,9 +674,9 @@ class FolderAdapter(
         super.onViewAttachedToWindow(holder)
 
         if (!this.skipAnimations && !this.refreshing) {
-            val pool = AnimatorPool.Holder.instance
+            val pool = AnimatorPool.InstanceHolder.INSTANCE
             val itemView = holder.itemView
-            val queue = pool.queue
+            val queue = pool.animatorQueue
             var set: AnimatorSet? = queue.poll()
             if (set == null) {
                 val firstAnimator: Animator =
@@ -702,7 +701,7 @@ class FolderAdapter(
                 queue.size
             }
             // Return the set to the pool once it has finished
-            set.addListener(AnimatorRecycleListener(pool, set, queue))
+            set.addListener(AnimatorRecycler(pool, set, queue))
             set.start()
         }
     }

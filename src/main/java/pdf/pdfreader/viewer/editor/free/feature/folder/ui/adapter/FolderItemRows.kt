@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter
 import android.view.View
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
+import app.folderlist.FileItemCallback as ListItemCallback
 
 /** The id under which the folder page keeps a row's item (FolderItem.getEntityId). */
 val FolderItem.entityId: Long get() = getEntityId()
@@ -35,4 +36,36 @@ internal fun <T : FolderItem> bindRow(
         true
     }
     more.setOnClickListener { callback.onMore(position, item) }
+}
+
+/**
+ * The clicks of a folder row in the home file list: in a select mode a tap toggles the item (the
+ * adapter keeps the selection, the page hears the change), else it opens it; a disabled item
+ * takes no taps.
+ */
+internal fun bindListRow(itemView: View, more: View, position: Int, item: FolderItem, callback: ListItemCallback) {
+    callback.onItemBound(position, item)
+    val selecting = callback.isSelectionMode() && callback.getSelectMode() != FolderSelectMode.NORMAL
+    val selected = callback.isItemSelected(item)
+    val disabled = callback.isItemDisabled(item)
+    itemView.visibility = View.VISIBLE
+    itemView.isSelected = selecting && selected
+    itemView.isActivated = item.isReaderHighlightOnce()
+    itemView.isEnabled = !disabled
+    more.visibility = if (selecting) View.GONE else View.VISIBLE
+    itemView.setOnClickListener {
+        if (disabled) return@setOnClickListener
+        if (!selecting) {
+            callback.onItemClick(position, item)
+            return@setOnClickListener
+        }
+        callback.onItemToggled(position, item, !selected)
+        if (selected) callback.onItemUnselected(position) else callback.onItemSelected(position)
+    }
+    itemView.setOnLongClickListener {
+        if (!callback.isSelectionAllowed() || disabled || selecting) return@setOnLongClickListener false
+        callback.onItemToggled(position, item, true)
+        callback.onItemSelected(position)
+        true
+    }
 }
