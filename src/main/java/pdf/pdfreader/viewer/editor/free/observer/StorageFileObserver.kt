@@ -33,6 +33,8 @@ object StorageFileObserver {
         @JvmField val path: String?,
         @JvmField val type: DeleteEventType?,
         @JvmField val time: Long,
+        /** The path before a rename or move, when the event reports one. */
+        @JvmField val oldPath: String? = null,
     ) {
         val timestamp: Long get() = time
 

@@ -1,7 +1,15 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm
 
+import android.app.Activity
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads2.ToastHelper
+import folder.FolderCache
+import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner
 import java.io.File
 import kotlin.collections.i_2
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,6 +79,56 @@ class FolderMoveViewModel(
 
         _moveState.value = MoveOperationState(selectedEntities, cantMove)
     }
+
+    /** Whether "move here" may start a move; it turns off while one runs. */
+    val moveEnabled = MutableStateFlow(false)
+
+    /** The same selection given by the paths the move screen was started with. */
+    fun updateSelection(currentPath: String?, selectedPaths: List<String>) {
+        updateSelection(currentPath ?: "", selectedPaths.mapNotNull { findItem(it) })
+    }
+
+    // A folder by its row, a file by its preview, as the repository holds them.
+    private fun findItem(path: String): FolderItem? {
+        val key = path.normalizePath()
+        return FileRepository.folderList.toList().firstOrNull { it.folderPath.normalizePath().equals(key, true) }
+            ?: FileRepository.allFileList.toList().firstOrNull { it.path?.normalizePath().equals(key, true) }
+    }
+
+    /**
+     * Moves the selected items into [targetPath] (as the folder page's add-from-app does), shows
+     * one toast for the outcome and closes the move screen. Nothing starts while the move is
+     * disabled or another one runs.
+     */
+    fun moveTo(activity: Activity, targetPath: String?) {
+        val state = _moveState.value
+        if (targetPath == null || !moveEnabled.value || state.isMoveDisabled || state.selectedEntities.isEmpty()) return
+        moveEnabled.value = false
+        _isBusy.value = true
+        viewModelScope.launch {
+            try {
+                val result = MovePlanner.move(state.selectedEntities, targetPath, activity) { null }
+                if (!result.isCancel) {
+                    when {
+                        result.successCount > 0 -> ToastHelper.showToastAtOffset(
+                            activity,
+                            activity.getString(if (result.failCount == 0) R.string.txt_moved else R.string.txt_moved_partial),
+                            true, null, -1
+                        )
+                        result.failCount > 0 ->
+                            ToastHelper.showToastAtOffset(activity, activity.getString(R.string.txt_no_files_moved), true, null, -1)
+                    }
+                }
+            } finally {
+                FolderCache.clearCache()
+                _isBusy.value = false
+                activity.finish()
+            }
+        }
+    }
+
+    /** The move screen is gone: its selection and state are dropped. */
+    fun release() = clearSelection()
 
     data class MoveOperationState(
         val selectedEntities: List<FolderItem> = emptyList(),

@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperati
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFileNotExists
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.SourceFolderNotExists
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.FileOperationError.UnknownEntityType
-import pdf.pdfreader.viewer.editor.free.feature.folder.utils.uniquePath
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveTargetPath
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -91,7 +91,7 @@ internal class FileOperationPlannerExecutePlan(
                 } else {
                     "${plan.targetPath}/$destFileName"
                 }
-                val uniqueDestPath = uniquePath(destPath, needsFolderLockCheck)
+                val uniqueDestPath = resolveTargetPath(destPath, needsFolderLockCheck)
                 val uniqueDestFile = File(uniqueDestPath)
 
                 // Ensure parent directory exists

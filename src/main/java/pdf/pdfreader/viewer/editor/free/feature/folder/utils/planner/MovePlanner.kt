@@ -159,7 +159,7 @@ abstract class FileOperationPlanner<TResult : MovePlan>(
         successCount: Int,
         failCount: Int,
         errors: List<FileOperationError>,
-        successfullyOperatedMap: Map<FolderItem, *>,
+        successfullyOperatedMap: Map<FolderItem, String>,
     ): MoveResult
 
 }
@@ -174,7 +174,7 @@ class MovePlanner(
         successCount: Int,
         failCount: Int,
         errors: List<FileOperationError>,
-        successfullyOperatedMap: Map<FolderItem, *>
+        successfullyOperatedMap: Map<FolderItem, String>
     ) = MoveResult(
         entities = plan.entities,
         targetDirPath = plan.targetPath,
