@@ -36,7 +36,6 @@ import app.analytics.EventLogger
 import app.binding.DebugPageAndDialogFragment2
 import app.binding.TTSTopGuideBinding
 import app.callbacks2.FocusChangeListener
-import app.dispatch7.TaskRunnable
 import loader.EntityMapper
 import app.model.FileListItem
 import app.playback.PlaybackController
@@ -261,7 +260,18 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
 
                 val view2 = tTSTopGuideBinding.cardView
                 view2.setAlpha(0.0f)
-                view2.post(TaskRunnable(tTSTopGuideBinding, 3))
+                view2.post {
+                    val scaleAnim = android.view.animation.ScaleAnimation(
+                        0f, 1f, 0f, 1f,
+                        android.view.animation.Animation.RELATIVE_TO_SELF, 0.92f,
+                        android.view.animation.Animation.RELATIVE_TO_SELF, 0.0f
+                    ).apply {
+                        setAnimationListener(app.ui.animation.ViewFadeInListener(tTSTopGuideBinding))
+                        duration = 500L
+                        fillAfter = true
+                    }
+                    tTSTopGuideBinding.cardView.startAnimation(scaleAnim)
+                }
             }
             23 -> {
                 (this.target as ViewActionHandler4).invoke(this.payload as List<*>)

@@ -98,20 +98,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     isDefaultFont = FontKeys.isDefaultFont(act.containerLayout())
                 )
             }
-            3 -> {
-                val scaleAnim = ScaleAnimation(
-                    0f, 1f, 0f, 1f,
-                    Animation.RELATIVE_TO_SELF, 0.92f,
-                    Animation.RELATIVE_TO_SELF, 0.0f
-                ).apply {
-                    val ttsTopGuideBinding = payload as TTSTopGuideBinding
-                    setAnimationListener(ViewFadeInListener(ttsTopGuideBinding))
-                    duration = 500L
-                    fillAfter = true
-                }
-                val ttsTopGuideBinding = payload as TTSTopGuideBinding
-                ttsTopGuideBinding.cardView.startAnimation(scaleAnim)
-            }
             4 -> {
                 val dialog = payload as RewardVideoAdsDialog
                 if (!dialog.hostActivity.isFinishingOrDestroyed()) {
@@ -302,15 +288,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 FileRepository.logElapsedTime()
                 FileRepository.getLoadingFlag().set(false)
             }
-            9 -> {
-                val entity = payload as FolderEntity
-                val index = FileRepository.folderList.indexOfFirst { it.id == entity.id }
-                if (index != -1) {
-                    FileRepository.folderList[index] = entity
-                    FileRepository.folderListFlow.value =
-                        FileRepository.folderList.toList()
-                }
-            }
             10 -> {
                 val act = payload as AIChatActivity
                 if (!act.isFinishing) {
@@ -328,10 +305,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 if (!act.isFinishing && !act.isDestroyed) {
                     ToastHelper.showIconToast(act, act.getString(2131953418), true, 2131231662)
                 }
-            }
-            13 -> {
-                val act = payload as OfficeAIReaderActivity
-                act.exitToHome()
             }
             14 -> {
                 val b = payload as AIAnswerBinding
@@ -387,10 +360,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                         i_2.k("", "")
                     )
                 }
-            }
-            21 -> {
-                val act = payload as ReaderMergeChooserActivity
-                act.trackPageEvent(1)
             }
             22 -> {
                 val act = payload as RecentAddedActivity

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.data
 import java.io.File
 
 import storage.ContextClickListener
-import app.dispatch7.TaskRunnable
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
@@ -46,7 +45,15 @@ internal suspend fun makeFolderDiff(
         existing.childFolderSize = counts.first
         existing.childFileSize = counts.second
         FolderRepository.updateFolder(existing)
-        FileRepository.ioExecutor.execute(TaskRunnable(existing, 9))
+        FileRepository.ioExecutor.execute {
+            val entity = existing
+            val index = FileRepository.folderList.indexOfFirst { it.id == entity.id }
+            if (index != -1) {
+                FileRepository.folderList[index] = entity
+                FileRepository.folderListFlow.value =
+                    FileRepository.folderList.toList()
+            }
+        }
     }
     // insertList is owned by the caller and may already hold entries before this loop.
     if (insertList.isEmpty()) return

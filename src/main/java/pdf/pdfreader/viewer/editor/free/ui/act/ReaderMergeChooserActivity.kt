@@ -32,7 +32,6 @@ import app.base.PdfLoadCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
-import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
 import app.font.keys.MergeSelection
 import androidx.activity.result.contract.ActivityResultContracts
@@ -173,7 +172,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     val resultLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
-    val pendingAction = TaskRunnable(this, 21)
+    val pendingAction = Runnable { trackPageEvent(1) }
 
     override fun initData() {
         contentView = findViewById(R.id.main)

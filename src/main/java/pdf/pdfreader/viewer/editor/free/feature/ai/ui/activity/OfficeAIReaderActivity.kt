@@ -48,7 +48,6 @@ import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import app.ui.ViewActionHandler4
-import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
 import android.animation.Animator
@@ -1318,7 +1317,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppUtils.refreshBanner()
         if (restoreFinish) {
             restoreFinish = false
-            getUiHandler().postDelayed(TaskRunnable(this, 13), 10L)
+            getUiHandler().postDelayed({ exitToHome() }, 10L)
             return
         }
         AppLogger.getInstance().log(i_2.k("", ""))
