@@ -198,7 +198,7 @@ class ViewActionHandler(
                             if (pdfEntity != null) {
                                 val pdfInfo = activity.pdfInfo
                                 if (pdfInfo != null) {
-                                    activity.viewModel.value.removePsw(activity, pdfEntity.path, pdfInfo.password, ResetPswTaskCallback(dialog, pdfEntity, activity, callbacks))
+                                    activity.viewModel.removePsw(activity, pdfEntity.path, pdfInfo.password, ResetPswTaskCallback(dialog, pdfEntity, activity, callbacks))
                                 }
                             }
                             return Unit
@@ -263,7 +263,7 @@ class ViewActionHandler(
             }
             13 -> {
                 val activity = target as AIHomeActivity
-                if (activity.isNewLayout.value) {
+                if (activity.isNewLayout) {
                     activity.trackClick(i_2.k("", ""))
                     activity.openFilePicker(33)
                 } else {
@@ -370,7 +370,7 @@ class ViewActionHandler(
                 AppUtils.trackWithValue(i_2.k("", ""), "")
             }
             23 -> {
-                ((target as OCRSelectTextFragment).viewModel.value as OCRResultViewModel).onBackPressed()
+                (target as OCRSelectTextFragment).viewModel.onBackPressed()
             }
             24 -> {
                 val isSubscribed = value as Boolean

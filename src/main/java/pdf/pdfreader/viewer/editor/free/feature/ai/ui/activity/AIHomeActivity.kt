@@ -62,7 +62,7 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
         return paint.measureText(text)
     }
 
-    private val isNewLayout: Boolean by lazy { true }
+    val isNewLayout: Boolean by lazy { true }
     var pendingJump = false
     private var dialog: ActionDialog? = null
     private var selectedTagId: Int = 17

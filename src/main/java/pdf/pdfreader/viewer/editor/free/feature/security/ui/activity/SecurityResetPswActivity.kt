@@ -82,7 +82,7 @@ class SecurityResetPswActivity : BasePdfActivity() {
         }
     }
 
-    private val viewModel: SecurityViewmodel by lazy {
+    val viewModel: SecurityViewmodel by lazy {
         ViewModelProvider(this)[SecurityViewmodel::class.java]
     }
     var isSetupMode: Boolean = false
