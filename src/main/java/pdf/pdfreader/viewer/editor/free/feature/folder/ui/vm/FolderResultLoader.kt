@@ -19,11 +19,11 @@ internal suspend fun loadFolderResult(
     if (showPdfs) {
         val files = when {
             MediaFileManager.getInstance().getBackupFilePath().equals(path, ignoreCase = true) -> {
-                FileRepository.getPdfPreviewSnapshot()
+                FileRepository.getPdfPreviewsSnapshot()
                     .filterNot { it.isContainFolder() }
             }
             else -> {
-                FileRepository.getPdfPreviewSnapshot()
+                FileRepository.getPdfPreviewsSnapshot()
                     .filter { it.parentPath.equals(path, ignoreCase = true) }
             }
         }
