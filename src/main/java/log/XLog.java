@@ -1,6 +1,5 @@
 package log;
 
-import app.dispatch2.ActionHandler;
 import app.format.LogFormat;
 import app.trace.StackTraceFormat;
 
@@ -34,7 +33,7 @@ public final class XLog {
             if (message == null || message.length() == 0) {
                 stringBuilder2 = "";
             } else {
-                stringBuilder2 = ActionHandler.newBuilder(message).append(LogFormat.SEPARATOR).toString();
+                stringBuilder2 = new StringBuilder().append(message).append(LogFormat.SEPARATOR).toString();
             }
             stringBuilder.append(stringBuilder2);
             config.formatter.getClass();

@@ -7,13 +7,17 @@ import app.analytics.EventLogger
 import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
 import app.db2.PdfPreviewCache
-import app.dispatch.DispatchRunnable
 import app.callback.ReaderUtils
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import app.home.HomeTabController
+import app.tasks.PreferenceHelper
+import app.events.OpenFileEvent
+import app.events.EventCenter
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
 
 class SaveDocumentTask(private val activity: PDFPageManagerActivity, private val success: Boolean, private val action: Int, private val pageIndex: Ref.IntRef) : Runnable {
     override fun run() {
@@ -77,7 +81,21 @@ class SaveDocumentTask(private val activity: PDFPageManagerActivity, private val
                     }
 
                     PdfPreviewCache.getInstance(activity).syncPreviewState(it)
-                    activity.uiHandler.post(DispatchRunnable(12, activity, it))
+                    activity.uiHandler.post {
+                        // Tab 1 is selected and 5 is saved under "home_page_last_index" before the open
+                        // event is posted.
+                        HomeTabController.instance.selectTab(1)
+                        activity as PDFPageManagerActivity
+                        PreferenceHelper.saveInt(activity, 5, "home_page_last_index")
+                        val record = it as PdfPreviewEntity
+                        val path = OpenFileEvent(activity.openSource, record.file.path)
+                        FileRepository.refreshRecord(
+                            record.id,
+                            com.google.android.play.core.assetpacks.c_2(5)
+                        )
+                        // The event is posted only after the record refresh has been requested.
+                        EventCenter.getDefault().post(path)
+                    }
                 }
 
                 when (action) {

@@ -88,93 +88,6 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 target.pendingItems.add(newTimes)
             }
 
-            1 -> {
-                val holder = target as PreviewPageHolder
-                // pdfCore is the first source for the page count. A null core or zero pages falls
-                // through to the stored PdfItem count below.
-                var pagesCount = holder.pdfCore?.countPages() ?: 0
-                if (pagesCount > 0) {
-                    holder.showCountLayout(pagesCount)
-                    // Thumbnails are loaded only when the document does not need a password; the
-                    // count layout is still shown either way.
-                    if (holder.pdfCore?.needsPassword() == false) {
-                        // At most four thumbnails exist, so any document with four or more pages
-                        // loads indexes 0 to 3.
-                        when (pagesCount) {
-                            1 -> {
-                                holder.loadThumbnail(
-                                    0,
-                                    (holder.binding as ProfileCardBinding).imageOne,
-                                    (holder.binding as ProfileCardBinding).dividerView
-                                )
-                            }
-                            2 -> {
-                                holder.loadThumbnail(
-                                    0,
-                                    (holder.binding as ProfileCardBinding).imageOne,
-                                    (holder.binding as ProfileCardBinding).dividerView
-                                )
-                                holder.loadThumbnail(
-                                    1,
-                                    (holder.binding as ProfileCardBinding).imageTwo,
-                                    (holder.binding as ProfileCardBinding).dividerTwo
-                                )
-                            }
-
-                            3 -> {
-                                holder.loadThumbnail(
-                                    0,
-                                    (holder.binding as ProfileCardBinding).imageOne,
-                                    (holder.binding as ProfileCardBinding).dividerView
-                                )
-                                holder.loadThumbnail(
-                                    1,
-                                    (holder.binding as ProfileCardBinding).imageTwo,
-                                    (holder.binding as ProfileCardBinding).dividerTwo
-                                )
-                                holder.loadThumbnail(
-                                    2,
-                                    (holder.binding as ProfileCardBinding).imageThree,
-                                    (holder.binding as ProfileCardBinding).dividerThree
-                                )
-                            }
-
-                            else -> {
-                                holder.loadThumbnail(
-                                    0,
-                                    (holder.binding as ProfileCardBinding).imageOne,
-                                    (holder.binding as ProfileCardBinding).dividerView
-                                )
-                                holder.loadThumbnail(
-                                    1,
-                                    (holder.binding as ProfileCardBinding).imageTwo,
-                                    (holder.binding as ProfileCardBinding).dividerTwo
-                                )
-                                holder.loadThumbnail(
-                                    2,
-                                    (holder.binding as ProfileCardBinding).imageThree,
-                                    (holder.binding as ProfileCardBinding).dividerThree
-                                )
-                                holder.loadThumbnail(
-                                    3,
-                                    (holder.binding as ProfileCardBinding).imageFour,
-                                    (holder.binding as ProfileCardBinding).dividerFour
-                                )
-                            }
-                        }
-                    }
-                } else {
-                    pagesCount = (extra as PdfItem).pageCount
-                    if (pagesCount > 0) {
-                        holder.showCountLayout(pagesCount)
-                    } else {
-                        // The count layout always shows at least 1, even when neither source knows
-                        // the page count.
-                        holder.showCountLayout(1)
-                    }
-                }
-            }
-
             2 -> {
                 val indicatorView = target as PreviewAnnotateSubTabView
                 if (!indicatorView.isAttachedToWindow) return
@@ -272,19 +185,6 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 // The reader is redrawn even when nothing was selected, so the new image list is
                 // shown.
                 target.editor.readerView.invalidate()
-            }
-
-            6 -> {
-                target as TextView
-                val txt = extra as TextView
-                // Missing layout params throw NullPointerException, and params that are not
-                // ConstraintLayout params fail the cast.
-                val params1 = (target.layoutParams
-                    ?: throw NullPointerException(kotlin.collections.i_2.k("BnVbbGdjO25ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyAceUdlZ2E0ZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhdwFkUGUzLhlvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yCW1z", "uUh7GZiD"))) as ConstraintLayout.LayoutParams
-                params1.i = txt.id
-                params1.l = txt.id
-                // The params are reassigned so the new constraints are applied to the view.
-                target.layoutParams = params1
             }
 
             7 -> {
@@ -417,22 +317,6 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 )
             }
 
-            12 -> {
-                // Tab 1 is selected and 5 is saved under "home_page_last_index" before the open
-                // event is posted.
-                HomeTabController.instance.selectTab(1)
-                target as PDFPageManagerActivity
-                PreferenceHelper.saveInt(target, 5, "home_page_last_index")
-                val record = extra as PdfPreviewEntity
-                val path = OpenFileEvent(target.openSource, record.file.path)
-                FileRepository.refreshRecord(
-                    record.id,
-                    com.google.android.play.core.assetpacks.c_2(5)
-                )
-                // The event is posted only after the record refresh has been requested.
-                EventCenter.getDefault().post(path)
-            }
-
             13 -> {
                 (target as ComponentActivity).addObserverForBackInvoker(extra as OnBackPressedDispatcher)
             }
@@ -513,76 +397,6 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 FileRepository.execute(RepositoryTask(1, extra as PdfPreviewDao?, pdfPreviews))
             }
 
-            24 -> {
-                target as Fragment
-                val titleText = extra as TextView
-                try {
-                    val context = target.context
-                    val isTablet = ContextExtensions.isTablet(context?.let { ContextExtensions.findActivity(it) })
-                    if (isTablet) {
-                        val titleSize = target.resources.getDimensionPixelSize(R.dimen.text_18sp)
-                        val iconSize = target.resources.getDimensionPixelSize(R.dimen.image_actions)
-                        // Auto-sizing applies only on tablets, with a size range between the icon
-                        // and title dimensions. Any exception leaves the text unchanged.
-                        TextAutoSizeHelper.setAutoSizeType(titleText, 1)
-                        TextAutoSizeHelper.setAutoSizeRange(titleText, iconSize, titleSize)
-                    }
-                } catch (e: Exception) {
-                }
-            }
-            25 -> {
-                // A null list returns before any work is done, and an empty list returns right
-                // after the holder is created.
-                val imagesList = target as List<ImageFileInfo?>? ?: return
-                MediaFileManager.getInstance()
-                val activity = extra as Pdf2ImageBaseActivity
-                val prefix = FileNameHelper.getNamePrefix(activity)
-                val holder = ActivityHolder(activity)
-                val imagesCount = imagesList.size
-                if (imagesCount == 0) return
-                val results = ArrayList<String>()
-                val errors = ArrayList<Exception>()
-                for (i in 0 until imagesCount) {
-                    // Null entries are skipped, but the index i still counts them, so each file
-                    // name keeps the entry's position. File names are the prefix, a separator, i +
-                    // 1 and the suffix.
-                    if (imagesList[i] == null) continue
-                    var item = imagesList[i]!!.filePath
-                    // A null file path is turned into an empty string before the suffix is
-                    // checked.
-                    if(item == null)item=""
-                    val mediaType = PdfFileHelper.getFileSuffix(item)
-                    val mimeType: String
-                    val suffix: String
-                    if (kotlin.collections.i_2.k("Om5n", "OGJPqFo6").equals(mediaType, ignoreCase = true)) {
-                        suffix = kotlin.collections.i_2.k("dnADZw==", "7eSCnUmE")
-                        mimeType = MediaFileManager.ALTERNATE_MIME_TYPE
-                    } else {
-                        suffix = kotlin.collections.i_2.k("dmodZw==", "tNj0ZkOp")
-                        mimeType = MediaFileManager.DEFAULT_MIME_TYPE
-                    }
-                    val resultUri = MediaFileManager.saveImage(activity,
-                        File(item),
-                        StringBuilder().append(prefix)
-                            .append(kotlin.collections.i_2.k("Xw==", "R8wO60am")).append(i + 1).append(suffix).toString(),
-                        mimeType,
-                        ImageSaveListener(i, holder, errors)
-                    )
-                    // Only non-empty result URIs are collected, and only those are reported and
-                    // media-scanned.
-                    if (!TextUtils.isEmpty(resultUri)) {
-                        results.add(resultUri)
-                    }
-                }
-                results.size
-                errors.size
-                // Only the first error collected by the save listeners is passed to the callback.
-                val error = if (errors.size <= 0) null else errors[0]
-                val host = holder.activity
-                host.uiHandler.post(CallbackRunnable(10, host, results, error))
-                MediaFileManager.scanFiles(activity, results)
-            }
-
             26 -> {
                 target as PDFAutoCaptureHelper
                 // Each guard returns without recording a trigger time, so a skipped capture leaves
@@ -601,52 +415,6 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                 context.onAutoCaptureStart()
                 target.countdown.resetTask.run()
                 target.onCaptureTriggered()
-            }
-
-            27 -> {
-                target as ArrayList<ImageConfigItem>
-                for (item in target) {
-                    // The cropped path is dropped only for items whose crop state is the default.
-                    // Every item releases its preview bitmap and cache.
-                    if (!item.hasAnyCropApplied()) {
-                        item.croppedPath = null
-                    }
-                    item.previewBitmap = null
-                    item.clearCache()
-                }
-                val min = Ref.LongRef()
-                val activity = extra as ImageCropActivity
-                val indicator = activity.loadingDialog
-                if (indicator != null && indicator.isShowing) {
-                    if (activity.loadingStartTime > 0L) {
-                        // The loading dialog stays up at least 500 ms in total. For example, if it
-                        // started 200 ms ago the wait is 300 ms, and after 500 ms or more the wait
-                        // is 0.
-                        min.element = 500L - (System.currentTimeMillis() - activity.loadingStartTime)
-                        if (min.element < 0L) {
-                            min.element = 0L
-                        }
-                        // The start time is cleared so a later pass does not wait again. If the
-                        // dialog is not showing, the wait stays 0.
-                        activity.loadingStartTime = 0L
-                    }
-                }
-                // The pages reach the screen once the dialog has been up for its minimum time.
-                activity.handler.postDelayed(DispatchTask2(29, activity, target), min.element)
-            }
-
-            28 -> {
-                target as OfficeReaderActivity
-                val id = extra as String?
-                val info: PdfPreviewEntity? = PdfPreviewCache.getInstance(target).findByPath(id)
-                // The file is marked recent only if a record already exists for the path; none is
-                // created here.
-                if (info != null) {
-                    info.setRecent(1)
-                    info.setRecentDate(System.currentTimeMillis())
-                    PdfPreviewCache.getInstance(target)
-                        .update(info)
-                }
             }
 
             else -> {

@@ -71,6 +71,9 @@ import tasks.MultiArgRunnable
 import textsize.TextAutoSize
 import thumbnail.PageThumbItem
 import ui.action.DeferredAction
+import androidx.fragment.app.Fragment
+import app.text.TextAutoSizeHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 /**
  * Runs one of several actions chosen by kind. The types that target and argument must have depend
@@ -392,7 +395,23 @@ class SwitchRunnable(
                         argument.setTextSize(TypedValue.COMPLEX_UNIT_PX,target.o()
                             .getDimension(R.dimen.font_14))
                         argument.requestLayout()
-                        argument.post(DispatchRunnable(24,target,argument))
+                        argument.post {
+                            target as Fragment
+                            val titleText = argument as TextView
+                            try {
+                                val context = target.context
+                                val isTablet = ContextExtensions.isTablet(context?.let { ContextExtensions.findActivity(it) })
+                                if (isTablet) {
+                                    val titleSize = target.resources.getDimensionPixelSize(R.dimen.text_18sp)
+                                    val iconSize = target.resources.getDimensionPixelSize(R.dimen.image_actions)
+                                    // Auto-sizing applies only on tablets, with a size range between the icon
+                                    // and title dimensions. Any exception leaves the text unchanged.
+                                    TextAutoSizeHelper.setAutoSizeType(titleText, 1)
+                                    TextAutoSizeHelper.setAutoSizeRange(titleText, iconSize, titleSize)
+                                }
+                            } catch (e: Exception) {
+                            }
+                        }
 
                     } catch (_: Exception){ }
                 }

@@ -155,23 +155,6 @@ class TaggedDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pr
         tabData.activity.handleSelection(tabData.selection, tabData.index, tabData.startPoint, tabData.endPoint)
     }
 
-    override fun refreshConvertView() {
-        val activity = target as Word2PDFConvertActivity
-        if (ContextExtensions.isActive(activity)) PrefsHelper.refresh()
-        System.currentTimeMillis()
-        ReaderUtils.logMessage(i_2.k("", ""), i_2.k("", ""))
-        val docInfo = activity.docInfo
-        if (docInfo != null) {
-            val pageCount = docInfo.pageCount
-            if (pageCount <= activity.maxFastPages && pageCount > 1) return
-            activity.hideLoadingSafely()
-            activity.showPlaceholder()
-        } else {
-            activity.hideLoadingSafely()
-            activity.showPlaceholder()
-        }
-    }
-
     override fun applySearchResults(o: Any?) {
         val results = o as List<Any>
         val activity = target as ReaderOldSearchActivity
@@ -201,15 +184,6 @@ class TaggedDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) : Pr
         val tabHolder = target as PreviewTabHolder
         val activity = tabHolder.data.activity
         activity.updateMode(activity.currentMode)
-    }
-
-    override fun hideLoadingView() {
-        ReaderUtils.logMessage(i_2.k("", ""), i_2.k("", ""))
-        val start = System.currentTimeMillis()
-        val convertActivity = target as Word2PDFConvertActivity
-        convertActivity.startTime = start
-        convertActivity.runOnUiThread(Word2PdfShowLoadingRunnable(convertActivity, 1))
-        convertActivity.emptyView.visibility = 8
     }
 
     override fun enterFillFormMode(o: Any?) {

@@ -60,6 +60,8 @@ import app.model.FileListItem
 import errors.AdError
 import functions.Callback
 import db.CursorConsumer
+import app.binding.ProfileCardBinding
+import app.font.keys.PdfItem
 
 /**
  * Runs one of several deferred actions, chosen by [kind], on the two given arguments.
@@ -93,7 +95,92 @@ class TaskRunnable(
                         holder.pdfCore = ReaderPDFCore(holder.context, entity.path)
                     } catch (_: Exception) {
                     }
-                    AppExecutors.getInstance().ioExecutor.execute(DispatchRunnable(1, holder, item))
+                    AppExecutors.getInstance().ioExecutor.execute {
+                        val holder = holder as PreviewPageHolder
+                        // pdfCore is the first source for the page count. A null core or zero pages falls
+                        // through to the stored PdfItem count below.
+                        var pagesCount = holder.pdfCore?.countPages() ?: 0
+                        if (pagesCount > 0) {
+                            holder.showCountLayout(pagesCount)
+                            // Thumbnails are loaded only when the document does not need a password; the
+                            // count layout is still shown either way.
+                            if (holder.pdfCore?.needsPassword() == false) {
+                                // At most four thumbnails exist, so any document with four or more pages
+                                // loads indexes 0 to 3.
+                                when (pagesCount) {
+                                    1 -> {
+                                        holder.loadThumbnail(
+                                            0,
+                                            (holder.binding as ProfileCardBinding).imageOne,
+                                            (holder.binding as ProfileCardBinding).dividerView
+                                        )
+                                    }
+                                    2 -> {
+                                        holder.loadThumbnail(
+                                            0,
+                                            (holder.binding as ProfileCardBinding).imageOne,
+                                            (holder.binding as ProfileCardBinding).dividerView
+                                        )
+                                        holder.loadThumbnail(
+                                            1,
+                                            (holder.binding as ProfileCardBinding).imageTwo,
+                                            (holder.binding as ProfileCardBinding).dividerTwo
+                                        )
+                                    }
+
+                                    3 -> {
+                                        holder.loadThumbnail(
+                                            0,
+                                            (holder.binding as ProfileCardBinding).imageOne,
+                                            (holder.binding as ProfileCardBinding).dividerView
+                                        )
+                                        holder.loadThumbnail(
+                                            1,
+                                            (holder.binding as ProfileCardBinding).imageTwo,
+                                            (holder.binding as ProfileCardBinding).dividerTwo
+                                        )
+                                        holder.loadThumbnail(
+                                            2,
+                                            (holder.binding as ProfileCardBinding).imageThree,
+                                            (holder.binding as ProfileCardBinding).dividerThree
+                                        )
+                                    }
+
+                                    else -> {
+                                        holder.loadThumbnail(
+                                            0,
+                                            (holder.binding as ProfileCardBinding).imageOne,
+                                            (holder.binding as ProfileCardBinding).dividerView
+                                        )
+                                        holder.loadThumbnail(
+                                            1,
+                                            (holder.binding as ProfileCardBinding).imageTwo,
+                                            (holder.binding as ProfileCardBinding).dividerTwo
+                                        )
+                                        holder.loadThumbnail(
+                                            2,
+                                            (holder.binding as ProfileCardBinding).imageThree,
+                                            (holder.binding as ProfileCardBinding).dividerThree
+                                        )
+                                        holder.loadThumbnail(
+                                            3,
+                                            (holder.binding as ProfileCardBinding).imageFour,
+                                            (holder.binding as ProfileCardBinding).dividerFour
+                                        )
+                                    }
+                                }
+                            }
+                        } else {
+                            pagesCount = (item as PdfItem).pageCount
+                            if (pagesCount > 0) {
+                                holder.showCountLayout(pagesCount)
+                            } else {
+                                // The count layout always shows at least 1, even when neither source knows
+                                // the page count.
+                                holder.showCountLayout(1)
+                            }
+                        }
+                    }
                 } else {
                     val pageCount = item.pageCount
                     // A page count of zero or less is shown as 1, so the layout never displays an

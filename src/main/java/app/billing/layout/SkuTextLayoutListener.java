@@ -1,6 +1,6 @@
 package app.billing.layout;
 
-import app.dispatch.DispatchRunnable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.strings.EncodedStrings;
 
 import android.content.Context;
@@ -44,7 +44,19 @@ public final class SkuTextLayoutListener implements View.OnLayoutChangeListener 
             }
             // Set before posting, so further layout callbacks cannot post a second runnable.
             group.overlapAdjusted = true;
-            view.post(new DispatchRunnable(6, boundsView, this.secondTextView));
+            TextView txt = this.secondTextView;
+            view.post(() -> {
+                // Missing layout params throw NullPointerException, and params that are not
+                // ConstraintLayout params fail the cast.
+                if (boundsView.getLayoutParams() == null) {
+                    throw new NullPointerException(kotlin.collections.i_2.k("BnVbbGdjO25ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyAceUdlZ2E0ZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhdwFkUGUzLhlvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yCW1z", "uUh7GZiD"));
+                }
+                ConstraintLayout.LayoutParams params1 = (ConstraintLayout.LayoutParams) boundsView.getLayoutParams();
+                params1.topToTop = txt.getId();
+                params1.bottomToBottom = txt.getId();
+                // The params are reassigned so the new constraints are applied to the view.
+                boundsView.setLayoutParams(params1);
+            });
         }
     }
 }

@@ -16,7 +16,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
 import analytics.AppOpenTracker;
 import app.analytics.EventLogger;
-import app.dispatch2.ActionHandler;
 
 /**
  * Applies a finished save's outcome to the owner's activity: it hides the progress UI, logs
@@ -147,12 +146,12 @@ public final class SaveCompleteTask implements Runnable {
                         if (!TextUtils.isEmpty(it)) {
                             EventLogger.logEventWithLabel(activity, kotlin.collections.i_2.k("U2RbdDlzWXZl", "UH62f8XB"),
                                     kotlin.collections.i_2.k("PWQEdCthLmUrZDxuZQ==", "5lnsNmW4"),
-                                    ActionHandler.newBuilder(filePath)
+                                    new StringBuilder().append(filePath)
                                     .append(kotlin.collections.i_2.k("C3RfdDRsXw==", "X6YJYm3A"))
                                     .append(activity.getSourceLabel()).toString(), false);
                             EventLogger.logEventWithLabel(activity, kotlin.collections.i_2.k("MWRZdApzDXZl", "OEOlbxLy"),
                                     kotlin.collections.i_2.k("MWRZdCZhGmU-ZApuZQ==", "4MniejRZ"),
-                                    ActionHandler.newBuilder(filePath)
+                                    new StringBuilder().append(filePath)
                                     .append(kotlin.collections.i_2.k("Xw==", "Voud2dd6"))
                                     .append(it)
                                     .append(kotlin.collections.i_2.k("Xw==", "jJIL5tRX"))
@@ -162,7 +161,7 @@ public final class SaveCompleteTask implements Runnable {
                 } else {
                     EventLogger.logEventWithLabel(activity, kotlin.collections.i_2.k("MWRZdApzDXZl", "ZhsejN3R"),
                             kotlin.collections.i_2.k("PWQEdCthLmUrZDxuZQ==", "WFOa6YCy"),
-                            ActionHandler.newBuilder(filePath).append(kotlin.collections.i_2.k("GHRedAtsXw==", "HsG1j8Ry"))
+                            new StringBuilder().append(filePath).append(kotlin.collections.i_2.k("GHRedAtsXw==", "HsG1j8Ry"))
                             .append(activity.getSourceLabel()).toString(), false);
                 }
             }

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import viewholder.FadeViewHolder
+import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
 
 // kind: 0 button alpha, 1 holder view alpha, 2 layout alpha, 3 AI experience views, else panel translation
 class AlphaAnimationListener(val target: Any, val kind: Int) :
@@ -49,7 +49,16 @@ class AlphaAnimationListener(val target: Any, val kind: Int) :
                         activity.binding().contentView.visibility = View.VISIBLE
                         // Queued on the view rather than run inline, so it runs after this update
                         // returns.
-                        activity.binding().contentView.post(ActionRunnable(activity, 1))
+                        activity.binding().contentView.post {
+                            target as AIExperienceActivity
+                            if (target.isRtl()) {
+                                target.binding().previewCard.pivotX = target.binding().previewCard.measuredWidth.toFloat()
+                                target.binding().previewCard.pivotY = 0f
+                            } else {
+                                target.binding().previewCard.pivotX = 0f
+                                target.binding().previewCard.pivotY = 0f
+                            }
+                        }
                     }
                 }
             }

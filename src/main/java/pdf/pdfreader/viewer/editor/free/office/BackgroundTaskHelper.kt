@@ -10,11 +10,18 @@ import dispatch.DispatchRunnable
 import base.HostActivity
 import jobs.LoadTask
 import loader.ActionCallback
-import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
 import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
+import kotlin.collections.i_2
+import helpers.ElapsedTimeFormatter
+import helpers.LayoutAnimations
+import app.analytics.EventLogger
+import android.view.View
+import androidx.core.view.d_2
+import java.util.Locale
+import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * The destroy hook is registered only when the context resolves to a HostActivity. Other contexts
@@ -31,7 +38,37 @@ class BackgroundTaskHelper(context: Context) {
          */
         val executor: Lazy<ExecutorService> = lazy { Executors.newCachedThreadPool() }
         val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
-        val timeoutTask = ActionRunnable(this, 10)
+        val timeoutTask = Runnable {
+            this@BackgroundTaskHelper.let {
+                val taskName = it.taskName
+                System.currentTimeMillis()
+                it.listener?.apply {
+                    val category = i_2.k("", "")
+                    val action =
+                        i_2.k("", "")
+                    val activity: OfficeReaderActivity = this.owner
+                    val elapsed = ElapsedTimeFormatter.format(activity.openTime)
+                    i_2.k("", "")
+                    val locale = Locale.getDefault()
+                    val label = d_2.o("", "", elapsed, locale, locale)
+                    EventLogger.logEvent(activity, category, action, label, false)
+
+                    activity.touchLayout.setDispatchTouchEvent(false)
+                    activity.coverView.visibility = View.INVISIBLE
+                    if (this.heightAnimator != null && this.heightAnimator?.isRunning() == true) {
+                        this.heightAnimator?.cancel()
+                    }
+                    this.heightAnimator =
+                        LayoutAnimations.animateHeight(
+                            activity.toolbarLayout,
+                            0,
+                            activity.getResources().getDimensionPixelSize(R.dimen.pdf_tool_h)
+                        )
+                }
+
+                it.lastRunTime.set(System.currentTimeMillis())
+            }
+        }
         val worker = DispatchRunnable(this, 19)
         val delayMs = 200L // 延迟开始时间
         val timeoutMs = 800L

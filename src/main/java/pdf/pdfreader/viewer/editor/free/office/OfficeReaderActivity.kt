@@ -103,7 +103,6 @@ import app.debug.DebugLog
 import app.dialog.Action
 import app.dialog.BaseDialog
 import app.dialog.BaseReaderDialog
-import app.dispatch.DispatchRunnable
 import app.font.keys.PdfItem
 import app.handlers.ViewCallbackHandler
 import app.jalratec.JalraTecParseManager
@@ -465,7 +464,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // -150, so the view stays just out of sight.
             if (topMargin < 0 && -topMargin == lastHeight) {
                 layoutParams.topMargin = -view.getMeasuredHeight()
-                view.post(DispatchRunnable(29, view, layoutParams))
+                view.post {
+                    (view as View).layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                }
             }
             // Recorded on every height change, even when the margin is left alone, so the next
             // comparison uses the latest height.

@@ -21,7 +21,6 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import screen.ScreenState
 import app.pdfreader.bridge.TaggedCallback
-import app.dispatch.DispatchRunnable
 import java.io.File
 
 class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable {
@@ -66,7 +65,20 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                         AppLogger.log(str)
 
                         if (!TextUtils.isEmpty(this.activity.filePath3)) {
-                            val runnable = DispatchRunnable(28, this.activity, this.activity.filePath3)
+                            val filePath = this.activity.filePath3
+                            val runnable = Runnable {
+                                this.activity as OfficeReaderActivity
+                                val id = filePath as String?
+                                val info: PdfPreviewEntity? = PdfPreviewCache.getInstance(this.activity).findByPath(id)
+                                // The file is marked recent only if a record already exists for the path; none is
+                                // created here.
+                                if (info != null) {
+                                    info.setRecent(1)
+                                    info.setRecentDate(System.currentTimeMillis())
+                                    PdfPreviewCache.getInstance(this.activity)
+                                        .update(info)
+                                }
+                            }
                             Thread(runnable).start()
                         }
                     } else {

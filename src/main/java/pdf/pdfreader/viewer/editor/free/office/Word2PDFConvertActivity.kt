@@ -20,7 +20,7 @@ import androidx.appcompat.app.AlertDialog
 import app.billing.ProductInfo
 import app.callback.ReaderUtils
 import app.callbacks.MultiTypeCallback
-import app.dispatch6.TaggedDispatcher
+import app.ads2.PrefsHelper
 import app.font.keys.PdfItem
 import app.jalratec.JalraTecParseManager
 import app.progress.DocumentLoader
@@ -40,6 +40,7 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import java.io.File
+import kotlin.collections.i_2
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -249,11 +250,29 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
         val controller = OfficeController(this)
         controller.layoutListener = object : LayoutListener {
             override fun onLayoutStarted() {
-                TaggedDispatcher(this@Word2PDFConvertActivity, 0).hideLoadingView()
+                ReaderUtils.logMessage(i_2.k("", ""), i_2.k("", ""))
+                val start = System.currentTimeMillis()
+                val convertActivity = this@Word2PDFConvertActivity
+                convertActivity.startTime = start
+                convertActivity.runOnUiThread(Word2PdfShowLoadingRunnable(convertActivity, 1))
+                convertActivity.emptyView.visibility = 8
             }
 
             override fun onLayoutFinished() {
-                TaggedDispatcher(this@Word2PDFConvertActivity, 0).refreshConvertView()
+                val activity = this@Word2PDFConvertActivity
+                if (ContextExtensions.isActive(activity)) PrefsHelper.refresh()
+                System.currentTimeMillis()
+                ReaderUtils.logMessage(i_2.k("", ""), i_2.k("", ""))
+                val docInfo = activity.docInfo
+                if (docInfo != null) {
+                    val pageCount = docInfo.pageCount
+                    if (pageCount <= activity.maxFastPages && pageCount > 1) return
+                    activity.hideLoadingSafely()
+                    activity.showPlaceholder()
+                } else {
+                    activity.hideLoadingSafely()
+                    activity.showPlaceholder()
+                }
             }
         }
         officeSystem = controller

@@ -79,25 +79,6 @@ class ActionRunnable(
     Runnable {
     override fun run() {
         when (this.actionType) {
-            0 -> {
-                target as CameraPreviewController
-                val previous = target.frameProcessor
-                val thread = InvokeThread(CameraAction(2, previous, target))
-                thread.start()
-                target.frameProcessor = thread
-            }
-
-            1 -> {
-                target as AIExperienceActivity
-                if (target.isRtl()) {
-                    target.binding.previewCard.pivotX = target.binding.previewCard.measuredWidth.toFloat()
-                    target.binding.previewCard.pivotY = 0f
-                } else {
-                    target.binding.previewCard.pivotX = 0f
-                    target.binding.previewCard.pivotY = 0f
-                }
-            }
-
             2 -> {
                 target as AISelfInfoActivity
                 if (target.isRtm()) return
@@ -137,138 +118,11 @@ class ActionRunnable(
                 target.expandAnimator?.start()
             }
 
-            3 -> {
-                target as OfficeAIReaderActivity
-                AppLogger.get().log(i_2.k("", ""))
-                ScreenInfo.screenWidth =
-                    target.resources.displayMetrics.widthPixels
-                val screenHeight = target.resources.displayMetrics.heightPixels
-                val intent = target.intent
-                if (intent != null) {
-                    if (intent.action == i_2.k("", "")) {
-                        if (target.intent.getBooleanExtra(i_2.k("", ""), false)) {
-                            val tempPath = target.intent.getStringExtra(i_2.k("", ""))
-                            target.filePath = tempPath ?: ""
-                            target.previewEntity = PdfPreviewEntity(java.io.File(target.filePath))
-
-                            val path = target.filePath
-                            if (!TextUtils.isEmpty(path)) {
-                                Thread(ActivityTask(26, target, path)).start()
-                            }
-                        } else {
-                            target.previewEntity =
-                                target.intent.getSerializableExtra(i_2.k("", "")) as PdfPreviewEntity?
-                        }
-
-                        target.filePath = target.previewEntity?.getPath() ?: ""
-
-                        AppLogger.get().log("OfficeAIReaderActivity filePath ${target.filePath}")
-                    } else {
-                        target.filePath =
-                            intent.getStringExtra(i_2.k("", "")) ?: ""
-                    }
-                }
-
-                if (target.pdfItem == null && target.previewEntity != null) {
-                    target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
-                    i_2.k("", "")
-                    LogConfig.tag
-                }
-
-                if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.position != -1) {
-
-                    OverallUtils.applyPosition(target, target.pdfItem!!.position)
-
-                    target.previewEntity!!.setRecent(1)
-                    target.previewEntity!!.setRecentDate(System.currentTimeMillis())
-                    target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
-                    val cache = PdfPreviewCache.getInstance(target)
-                    EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
-                    cache.update(target.previewEntity)
-                }
-
-                if (target.filePath.isNotEmpty()) {
-                    val file = File(target.filePath).takeIf { it.exists() && it.length() >= 0 }
-
-                    file?.let {
-                        target.fileName = it.name
-                        requireNotNull(target.titleView).text = target.fileName
-                        val fileName = target.fileName
-                        i_2.k("", "")
-                        Regex("").matches(fileName)
-                        target.fileType = when (FileUtils.getExtension(it)) {
-                            i_2.k("", "") -> {
-                                PDFToolsbar(target.applicationContext, target.officeController)
-                                3
-                            }
-
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", "") -> {
-                                SSToolsbar(target.applicationContext, target.officeController)
-                                1
-                            }
-
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", "") -> {
-                                PGToolsbar(target.applicationContext, target.officeController)
-                                2
-                            }
-
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", ""),
-                            i_2.k("", "") -> {
-                                WPToolsbar(target.applicationContext, target.officeController)
-                                0
-                            }
-
-                            else -> {
-                                WPToolsbar(target.applicationContext, target.officeController)
-                                0
-                            }
-                        }
-                    }
-
-                    target.officeController?.openFile(target.filePath)
-                }
-
-                ScreenInfo.rtlLayout =
-                    target.isRtl()
-
-                ReaderEventTracker.logOpen(
-                    target,
-                    if (i_2.k("", "") == target.openSource) i_2.k("", "")
-                    else {
-                        if (target.isOpenedExternally()) i_2.k("", "")
-                        else i_2.k("", "")
-                    },
-                    target.previewEntity
-                )
-            }
-
             4 -> {
                 val workFlow = (target as OCRResultActivity).workFlow
                 if (workFlow !== OCRWorkFlow.SCAN2PDF && workFlow !== OCRWorkFlow.IMG2PDF) {
                     AppStateUtils.clearState()
                     AppStateUtils.clearCache()
-                }
-            }
-
-            5 -> {
-                val act = target as Activity?
-                if (act != null) {
-                    val title = act.getString(R.string.j_ddpdf_word)
-                    val message = act.getString(R.string.k_ocr_hint)
-                    PDF2WordHelper.showDialog(act, title, message, ActivityCallback(act, 18))
                 }
             }
 
@@ -327,38 +181,6 @@ class ActionRunnable(
                         return@let
                     }
                     it.loadFinished = true
-                }
-            }
-
-            10 -> {
-                (target as BackgroundTaskHelper).let {
-                    val taskName = it.taskName
-                    System.currentTimeMillis()
-                    it.listener?.apply {
-                        val category = i_2.k("", "")
-                        val action =
-                            i_2.k("", "")
-                        val activity: OfficeReaderActivity = this.owner
-                        val elapsed = ElapsedTimeFormatter.format(activity.openTime)
-                        i_2.k("", "")
-                        val locale = Locale.getDefault()
-                        val label = d_2.o("", "", elapsed, locale, locale)
-                        EventLogger.logEvent(activity, category, action, label, false)
-
-                        activity.touchLayout.setDispatchTouchEvent(false)
-                        activity.coverView.visibility = View.INVISIBLE
-                        if (this.heightAnimator != null && this.heightAnimator?.isRunning() == true) {
-                            this.heightAnimator?.cancel()
-                        }
-                        this.heightAnimator =
-                            LayoutAnimations.animateHeight(
-                                activity.toolbarLayout,
-                                0,
-                                activity.getResources().getDimensionPixelSize(R.dimen.pdf_tool_h)
-                            )
-                    }
-
-                    it.lastRunTime.set(System.currentTimeMillis())
                 }
             }
 

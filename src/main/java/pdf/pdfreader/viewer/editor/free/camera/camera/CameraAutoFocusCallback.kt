@@ -4,20 +4,19 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.hardware.Camera
 import android.view.View
-import app.dispatch6.TaggedDispatcher
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 
 class CameraAutoFocusCallback(
     val focused: Ref.BooleanRef,
-    val handler: TaggedDispatcher,
+    val handler: CameraView,
     val reset: CameraPreviewController
 ) : Camera.AutoFocusCallback {
     override fun onAutoFocus(success: Boolean, camera: Camera?) {
         focused.element = true
         val cameraView =
-            handler.target as CameraView
+            handler
         val soundState = cameraView.openReaderSound
         if (success) {
             soundState.isSelected = true

@@ -19,7 +19,6 @@ import camerautil.PictureSizeOrder
 import camerazoom.ZoomState
 import com.google.android.play.core.assetpacks.l0_2
 import app.dispatch.DispatchRunnable
-import app.dispatch6.TaggedDispatcher
 import java.io.File
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
@@ -52,7 +51,7 @@ class CameraPreviewController(
     var dispatchRunnable: DispatchRunnable? = null
 
     var pendingStart: app.airesult.ActionRunnable? = null
-    var pendingStop: ActionRunnable? = null
+    var pendingStop: Runnable? = null
     var focusResetTask: FocusResetTask? = null
     var job: Job? = null
     var displayRotation = 0
@@ -88,7 +87,7 @@ class CameraPreviewController(
         startPreview()
     }
 
-    override fun focusOnPoint(x: Float, y: Float, viewHolder: TaggedDispatcher) {
+    override fun focusOnPoint(x: Float, y: Float, viewHolder: CameraView) {
         if (camera==null) return
         try {
             // Remove any pending focus reset task
@@ -224,7 +223,13 @@ class CameraPreviewController(
         startRequested = false
 
         pendingStop?.let { handler.removeCallbacks(it) }
-        pendingStop = ActionRunnable(this, 0).also { handler.post(it) }
+        pendingStop = Runnable {
+            val target = this
+            val previous = target.frameProcessor
+            val thread = InvokeThread(CameraAction(2, previous, target))
+            thread.start()
+            target.frameProcessor = thread
+        }.also { handler.post(it) }
     }
 
     fun getPreviewSize(): Size? {

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.camera.camera
 
 import android.hardware.Camera
 import android.view.View
-import app.dispatch6.TaggedDispatcher
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 
@@ -15,11 +14,11 @@ class FocusResetTask(
     val kind: Int,
     val controller: CameraPreviewController,
     val focused: Ref.BooleanRef,
-    val dispatcher: TaggedDispatcher
+    val dispatcher: CameraView
 ) : Runnable {
     override fun run() {
         if (controller.focusResetTask === this) controller.focusResetTask = null
-        (dispatcher.target as? CameraView)?.openReaderSound?.visibility = View.INVISIBLE
+        dispatcher.openReaderSound.visibility = View.INVISIBLE
         val camera = controller.camera ?: return
         try {
             if (!focused.element) camera.cancelAutoFocus()

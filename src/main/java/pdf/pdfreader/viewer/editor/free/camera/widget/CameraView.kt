@@ -13,7 +13,6 @@ import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.a.CameraPreviewDrawView
-import app.dispatch6.TaggedDispatcher
 import camerasize.FrameSize
 
 /**
@@ -26,7 +25,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     interface Listener {
         fun onPause()
         fun onResume()
-        fun focusOnPoint(x: Float, y: Float, viewHolder: TaggedDispatcher)
+        fun focusOnPoint(x: Float, y: Float, viewHolder: CameraView)
         fun setZoom(zoom: Float)
     }
 
@@ -53,7 +52,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private val tapDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             showFocusRing(e.x, e.y)
-            listener?.focusOnPoint(e.x / width, e.y / height, TaggedDispatcher(this@CameraView, 0))
+            listener?.focusOnPoint(e.x / width, e.y / height, this@CameraView)
             return true
         }
     })

@@ -35,7 +35,6 @@ import app.ui.MessageDialog
 import dialogs.PermissionResultCallback
 import app.ui.ShareInfoDialog
 import app.ui.TitledTextDialog
-import app.dispatch.DispatchRunnable
 import app.analytics.EventLogger
 import app.font.keys.FontKeys
 import app.dialogs.FaqDialog
@@ -83,6 +82,10 @@ import app.ads2.IntentUtils
 import app.ads2.Logger2
 import app.ads2.ToastHelper
 import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.ImageSaveListener
+import app.naming.FileNameHelper
+import app.callbacks2.CallbackRunnable
 
 abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
@@ -711,13 +714,58 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             return
         }
         if (hasEnoughSpace(selectedFiles)) {
-            AppExecutors.getInstance().ioExecutor.execute(
-                DispatchRunnable(
-                    25,
-                    selectedFiles,
-                    this
-                )
-            )
+            AppExecutors.getInstance().ioExecutor.execute(Runnable {
+                    // A null list returns before any work is done, and an empty list returns right
+                    // after the holder is created.
+                    val imagesList = selectedFiles as List<ImageFileInfo?>? ?: return@Runnable
+                    MediaFileManager.getInstance()
+                    val activity = this@Pdf2ImageBaseActivity as Pdf2ImageBaseActivity
+                    val prefix = FileNameHelper.getNamePrefix(activity)
+                    val holder = ActivityHolder(activity)
+                    val imagesCount = imagesList.size
+                    if (imagesCount == 0) return@Runnable
+                    val results = ArrayList<String>()
+                    val errors = ArrayList<Exception>()
+                    for (i in 0 until imagesCount) {
+                        // Null entries are skipped, but the index i still counts them, so each file
+                        // name keeps the entry's position. File names are the prefix, a separator, i +
+                        // 1 and the suffix.
+                        if (imagesList[i] == null) continue
+                        var item = imagesList[i]!!.filePath
+                        // A null file path is turned into an empty string before the suffix is
+                        // checked.
+                        if(item == null)item=""
+                        val mediaType = PdfFileHelper.getFileSuffix(item)
+                        val mimeType: String
+                        val suffix: String
+                        if (kotlin.collections.i_2.k("Om5n", "OGJPqFo6").equals(mediaType, ignoreCase = true)) {
+                            suffix = kotlin.collections.i_2.k("dnADZw==", "7eSCnUmE")
+                            mimeType = MediaFileManager.ALTERNATE_MIME_TYPE
+                        } else {
+                            suffix = kotlin.collections.i_2.k("dmodZw==", "tNj0ZkOp")
+                            mimeType = MediaFileManager.DEFAULT_MIME_TYPE
+                        }
+                        val resultUri = MediaFileManager.saveImage(activity,
+                            File(item),
+                            StringBuilder().append(prefix)
+                                .append(kotlin.collections.i_2.k("Xw==", "R8wO60am")).append(i + 1).append(suffix).toString(),
+                            mimeType,
+                            ImageSaveListener(i, holder, errors)
+                        )
+                        // Only non-empty result URIs are collected, and only those are reported and
+                        // media-scanned.
+                        if (!TextUtils.isEmpty(resultUri)) {
+                            results.add(resultUri)
+                        }
+                    }
+                    results.size
+                    errors.size
+                    // Only the first error collected by the save listeners is passed to the callback.
+                    val error = if (errors.size <= 0) null else errors[0]
+                    val host = holder.activity
+                    host.uiHandler.post(CallbackRunnable(10, host, results, error))
+                    MediaFileManager.scanFiles(activity, results)
+            })
         } else {
             showSaveSpaceDialog(true)
         }

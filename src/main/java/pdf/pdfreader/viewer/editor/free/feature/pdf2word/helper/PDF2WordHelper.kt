@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.getReaderDirPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isReaderDirPath
@@ -34,6 +33,7 @@ import app.ads2.AppUtils
 import app.ads2.ToastHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
+import callbacks.ActivityCallback
 
 class PDF2WordHelper {
 
@@ -155,9 +155,14 @@ class PDF2WordHelper {
                         handler.obtainMessage(2, code.value).sendToTarget()
 
                         if (code == NativeSoLoaderHelper.DynamicErrorCode.NoSpaceException) {
-                            AppExecutors.getInstance().diskIO.execute(
-                                ActionRunnable(activity, 5)
-                            )
+                            AppExecutors.getInstance().diskIO.execute {
+                                    val act = activity as Activity?
+                                    if (act != null) {
+                                        val title = act.getString(R.string.j_ddpdf_word)
+                                        val message = act.getString(R.string.k_ocr_hint)
+                                        PDF2WordHelper.showDialog(act, title, message, ActivityCallback(act, 18))
+                                    }
+                            }
                         }
 
                         NativeSoLoaderHelper.c(activity)

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.widget;
 
-import app.dispatch2.ActionHandler;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -13,7 +12,6 @@ import android.graphics.PointF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.view.d_2;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
@@ -61,8 +59,8 @@ public class R2LevelView extends View {
         if (dx * dx + dy * dy - pointMax * pointMax > 0) {
             double angle = Math.atan2(bubblePosition.y - centerPoint.y, bubblePosition.x - centerPoint.x);
             if (angle < 0) angle += Math.PI * 2;
-            float bx = (float) ActionHandler.cosineScale(angle, pointMax, centerPoint.x);
-            float by = (float) d_2.d(angle, pointMax, centerPoint.y);
+            float bx = (float) (Math.cos(angle) * pointMax + centerPoint.x);
+            float by = (float) (Math.sin(angle) * pointMax + centerPoint.y);
             bubblePosition.set(bx, by);
         }
 

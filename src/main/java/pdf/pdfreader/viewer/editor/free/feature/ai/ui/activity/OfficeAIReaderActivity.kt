@@ -73,7 +73,6 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean
-import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
@@ -113,6 +112,18 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
+import mapper.EntityMapper
+import callbacks.ActivityTask
+import helpers.LogConfig
+import helpers.ReaderEventTracker
+import app.db2.PdfPreviewCache
+import overall.OverallUtils
+import files.FileUtils
+import lib.zj.office.officereader.beans.PDFToolsbar
+import lib.zj.office.officereader.beans.PGToolsbar
+import lib.zj.office.officereader.beans.SSToolsbar
+import lib.zj.office.officereader.beans.WPToolsbar
+import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
 
 class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     InterstitialAdManager.AdEventListener, FlutterBridgeHost, PageSelectListener {
@@ -1479,7 +1490,123 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         newController.passwordCallback = PasswordCallback(this)
         val frame = AppFrame(this)
         this.appFrame = frame
-        frame.post(ActionRunnable(this, 3))
+        frame.post {
+            val target = this@OfficeAIReaderActivity
+            AppLogger.get().log(i_2.k("", ""))
+            ScreenInfo.screenWidth =
+                target.resources.displayMetrics.widthPixels
+            val screenHeight = target.resources.displayMetrics.heightPixels
+            val intent = target.intent
+            if (intent != null) {
+                if (intent.action == i_2.k("", "")) {
+                    if (target.intent.getBooleanExtra(i_2.k("", ""), false)) {
+                        val tempPath = target.intent.getStringExtra(i_2.k("", ""))
+                        target.filePath = tempPath ?: ""
+                        target.previewEntity = PdfPreviewEntity(java.io.File(target.filePath))
+
+                        val path = target.filePath
+                        if (!TextUtils.isEmpty(path)) {
+                            Thread(ActivityTask(26, target, path)).start()
+                        }
+                    } else {
+                        target.previewEntity =
+                            target.intent.getSerializableExtra(i_2.k("", "")) as PdfPreviewEntity?
+                    }
+
+                    target.filePath = target.previewEntity?.getPath() ?: ""
+
+                    AppLogger.get().log("OfficeAIReaderActivity filePath ${target.filePath}")
+                } else {
+                    target.filePath =
+                        intent.getStringExtra(i_2.k("", "")) ?: ""
+                }
+            }
+
+            if (target.pdfItem == null && target.previewEntity != null) {
+                target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
+                i_2.k("", "")
+                LogConfig.tag
+            }
+
+            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.position != -1) {
+
+                OverallUtils.applyPosition(target, target.pdfItem!!.position)
+
+                target.previewEntity!!.setRecent(1)
+                target.previewEntity!!.setRecentDate(System.currentTimeMillis())
+                target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
+                val cache = PdfPreviewCache.getInstance(target)
+                EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
+                cache.update(target.previewEntity)
+            }
+
+            if (target.filePath.isNotEmpty()) {
+                val file = File(target.filePath).takeIf { it.exists() && it.length() >= 0 }
+
+                file?.let {
+                    target.fileName = it.name
+                    requireNotNull(target.titleView).text = target.fileName
+                    val fileName = target.fileName
+                    i_2.k("", "")
+                    Regex("").matches(fileName)
+                    target.fileType = when (FileUtils.getExtension(it)) {
+                        i_2.k("", "") -> {
+                            PDFToolsbar(target.applicationContext, target.officeController)
+                            3
+                        }
+
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", "") -> {
+                            SSToolsbar(target.applicationContext, target.officeController)
+                            1
+                        }
+
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", "") -> {
+                            PGToolsbar(target.applicationContext, target.officeController)
+                            2
+                        }
+
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        i_2.k("", "") -> {
+                            WPToolsbar(target.applicationContext, target.officeController)
+                            0
+                        }
+
+                        else -> {
+                            WPToolsbar(target.applicationContext, target.officeController)
+                            0
+                        }
+                    }
+                }
+
+                target.officeController?.openFile(target.filePath)
+            }
+
+            ScreenInfo.rtlLayout =
+                target.isRtl()
+
+            ReaderEventTracker.logOpen(
+                target,
+                if (i_2.k("", "") == target.openSource) i_2.k("", "")
+                else {
+                    if (target.isOpenedExternally()) i_2.k("", "")
+                    else i_2.k("", "")
+                },
+                target.previewEntity
+            )
+        }
         this.controller?.settings = ReaderSettings()
         this.touchFrame.addView(this.appFrame)
         loadBanner()
