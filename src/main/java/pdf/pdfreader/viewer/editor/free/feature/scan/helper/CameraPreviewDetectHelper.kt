@@ -20,12 +20,12 @@ class CameraPreviewDetectHelper(
     private val context: Context,
     private val callback: DetectCallback
 ) {
-    private val edgeDetector = SolmeVexDetector(context)
+    val edgeDetector = SolmeVexDetector(context)
 
-    private val stabilityChecker: ActivityContext = ActivityContext(context)
+    val stabilityChecker: ActivityContext = ActivityContext(context)
 
     private var lastPoints: List<Float> = emptyList()
-    private var lastCaptureTime: Long = 0L
+    var lastCaptureTime: Long = 0L
     private var lastUnstableTime: Long = 0L
     var similarityEnabled: Boolean = false
     var captureLocked: Boolean = false

@@ -39,7 +39,6 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.ModeTask
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.TipsAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
 import pdf.pdfreader.viewer.editor.free.feature.translate.animateTap
-import pdf.pdfreader.viewer.editor.free.feature.translate.stopAnimation
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isCameraReady
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -64,7 +63,7 @@ class PDFAutoCaptureHelper(
     val activity: CameraActivity,
     val binding: ActivityCameraBinding,
     val camera: CameraPreviewController
-) : DefaultLifecycleObserver, AutoCaptureListener, CameraPreviewController.SurfaceViewListener {
+) : DefaultLifecycleObserver, DetectCallback, CameraPreviewController.SurfaceViewListener {
     val dispatcher: CoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -161,7 +160,7 @@ class PDFAutoCaptureHelper(
 
     fun setMode(newMode: Int) {
         mode = newMode
-        getAnalyzer().enabled = newMode == 0
+        getAnalyzer().similarityEnabled = newMode == 0
         binding.modeLabel.text = titles[newMode]
         binding.apply {
             tipsPrimary.hide()
@@ -178,7 +177,7 @@ class PDFAutoCaptureHelper(
             0 -> {
                 hideTips()
                 autoCaptureEnabled.set(true)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
                 if (PrefsHelper.getBoolean(activity, "auto_scan_guide_show_in_202", true) || guideShown) {
                     PrefsHelper.putBoolean(activity, "auto_scan_guide_show_in_202", false)
                     guideShown = true
@@ -186,7 +185,7 @@ class PDFAutoCaptureHelper(
                     if (!captureStarted.get()) {
                         captureStarted.set(true)
                         stableFlag.set(false)
-                        getAnalyzer().updateState(0)
+                        getAnalyzer().setStateAndNotify(0)
                         checkStateButton()
                     }
                 } else {
@@ -203,7 +202,7 @@ class PDFAutoCaptureHelper(
             1 -> {
                 hideTips()
                 autoCaptureEnabled.set(false)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
 
                 (guideBinding?.guideLayout as ConstraintLayout?)?.gone()
                 updateControls(true)
@@ -219,7 +218,7 @@ class PDFAutoCaptureHelper(
             2 -> {
                 hideTips()
                 autoCaptureEnabled.set(false)
-                getAnalyzer().updateState(0)
+                getAnalyzer().setStateAndNotify(0)
                 (guideBinding?.guideLayout as ConstraintLayout?)?.gone()
                 updateControls(true)
                 activity.isShotLocked = false
@@ -307,7 +306,7 @@ class PDFAutoCaptureHelper(
 
                     activity.runOnUiThread(RefreshTask(this@PDFAutoCaptureHelper))
 
-                    getAnalyzer().analyze(
+                    getAnalyzer().handlePreviewData(
                         data,
                         previewSize,
                         frameSize.apply {
@@ -392,7 +391,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun onLightChanged(score: Double): Boolean {
+    override fun isSimilar(score: Double): Boolean {
         val ready = score >= 0.9
         readyToCapture.set(ready)
 
@@ -408,11 +407,11 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun isReadyForCapture(): Boolean {
+    override fun canCapture(): Boolean {
         return autoCaptureEnabled.get() && !captureStarted.get() && previewActive && mode == 0
     }
 
-    override fun onPointsDetected(pointList: List<Float>): Boolean {
+    override fun saveCapture(pointList: List<Float>): Boolean {
         if (isDarkFrame) return false
         if (readyToCapture.get()) return false
         if (isPaused) return false
@@ -424,12 +423,12 @@ class PDFAutoCaptureHelper(
         return true
     }
 
-    override fun onPointsUpdated(pointList: List<Float>) {
+    override fun onEdgeDetected(pointList: List<Float>) {
         pendingPoints = pointList
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val autoScanner = getAnalyzer().sensor
+        val autoScanner = getAnalyzer().stabilityChecker
         try {
             if (autoScanner.manager == null) {
                 val manager = autoScanner.context.getSystemService(ResourceStrings.get("", "")) as SensorManager
@@ -455,7 +454,7 @@ class PDFAutoCaptureHelper(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val sensor = getAnalyzer().sensor
+        val sensor = getAnalyzer().stabilityChecker
         try {
             sensor.manager?.unregisterListener(sensor, sensor.accelerometer)
         } catch (e: Throwable) {
@@ -463,7 +462,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun onFocusChanged(list: List<Float>) {
+    override fun onDetectResult(list: List<Float>, elapsed: Long) {
         if (activity.isAlive()) {
             if ((guideBinding?.guideLayout as ConstraintLayout?)?.visibility == View.VISIBLE) return
 
@@ -476,7 +475,7 @@ class PDFAutoCaptureHelper(
 
     override fun onDestroy(owner: LifecycleOwner) {
         val bitmapHelper = getAnalyzer()
-        bitmapHelper.tracker.release()
+        bitmapHelper.edgeDetector.release()
 
         bitmapHelper.lastBitmap?.recycle()
         bitmapHelper.lastBitmap = null
@@ -488,7 +487,7 @@ class PDFAutoCaptureHelper(
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onScanError(code: Int) {
+    override fun onStateChanged(code: Int) {
         if (activity.isFinishingOrDestroyed()) return
         activity.runOnUiThread(
             MessageTask(
@@ -511,7 +510,7 @@ class PDFAutoCaptureHelper(
                     helper.captureStarted.set(false)
                     helper.stableFlag.set(false)
                     if (helper.autoCaptureEnabled.get()) {
-                        helper.getAnalyzer().updateState(1)
+                        helper.getAnalyzer().setStateAndNotify(1)
                     }
 
                     helper.binding.cameraView.cameraPreviewDrawView.setAutoDetectAllow(true)
@@ -641,7 +640,7 @@ class PDFAutoCaptureHelper(
         if (!captureStarted.get()) {
             captureStarted.set(true)
             stableFlag.set(false)
-            getAnalyzer().updateState(0)
+            getAnalyzer().setStateAndNotify(0)
             checkStateButton()
         }
 
@@ -734,7 +733,7 @@ class PDFAutoCaptureHelper(
 
         lastPoints = pendingPoints
 
-        getAnalyzer().lastTime = System.currentTimeMillis()
+        getAnalyzer().lastCaptureTime = System.currentTimeMillis()
         getAnalyzer().lastBitmap = null
         lastChangeTime = System.currentTimeMillis()
 
@@ -751,19 +750,19 @@ class PDFAutoCaptureHelper(
 
         if (mode == 0 && readyToCapture.get()) {
             if (autoShotCount.addAndGet(1) >= 2) {
-                getAnalyzer().blocked = true
+                getAnalyzer().captureLocked = true
             }
             readyToCapture.set(false)
             binding.guideCard.gone()
 
             activity.lifecycleScope.launch {
                 delay(500L)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
             }
         }
     }
 
-    fun getAnalyzer(): FrameAnalyzer {
+    fun getAnalyzer(): CameraPreviewDetectHelper {
         return analyzerLazy.value
     }
 
@@ -815,8 +814,8 @@ class PDFAutoCaptureHelper(
         return TipsAdapter(activity, titles)
     }
 
-    fun createAnalyzer(): FrameAnalyzer {
-        return FrameAnalyzer(activity, this)
+    fun createAnalyzer(): CameraPreviewDetectHelper {
+        return CameraPreviewDetectHelper(activity, this)
     }
 
     fun createTipsBinding(): TipsBinding {
@@ -836,7 +835,7 @@ class PDFAutoCaptureHelper(
 
         delay(2500L)
         hideTips()
-        getAnalyzer().updateState(1)
+        getAnalyzer().setStateAndNotify(1)
         lastChangeTime = System.currentTimeMillis()
     }
 
