@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import databinding.ActivityCameraBinding
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLayoutChangeListener
 import databinding.TipsBinding
-import defaults.ScanDefaults
+import solmevex.SolmeVexDetector
 import app.analytics.EventLogger
 import camerasize.FrameSize
 import kotlinx.coroutines.CoroutineDispatcher
@@ -42,9 +42,8 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.animateTap
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isCameraReady
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.onClick
-import pdf.pdfreader.viewer.editor.free.utils.extension.onThrottledClick
-import prefs.SharedPrefs
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
 import app.ads2.PrefsHelper
 import prefs.CameraPrefs
 import spans.GuideIconSpan
@@ -324,7 +323,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    var lastPoints: List<Float> = ScanDefaults.DEFAULT_POINTS
+    var lastPoints: List<Float> = SolmeVexDetector.defaultCorners
 
     var pendingPoints = lastPoints
 
@@ -375,7 +374,7 @@ class PDFAutoCaptureHelper(
         binding.tipsSecondary.setText(2131952419)
         binding.tipsPrimary.setText(2131952051)
 
-        binding.guideHolder.onThrottledClick {
+        binding.guideHolder.setOnThrottledClick {
             if (isTipsVisible()) {
                 hideModeTips()
             } else {
@@ -535,10 +534,10 @@ class PDFAutoCaptureHelper(
         }
 
         activity.lifecycleScope.launch {
-            if (!SharedPrefs.isFlagEnabled(
+            if (!PrefsHelper.getBoolean(
                     activity,
-                    120,
-                    "auto_scan_float_guide_show_in_195"
+                    "auto_scan_float_guide_show_in_195",
+                    true
                 )
             ) {
                 return@launch
@@ -602,7 +601,7 @@ class PDFAutoCaptureHelper(
             guide = GuideBinding(root, guideLayout, root, guideText)
             guideBinding = guide
 
-            guideText.onClick {
+            guideText.setOnViewClick {
                 guideLayout.gone()
                 updateControls(true)
                 activity.isShotLocked = false
@@ -709,10 +708,10 @@ class PDFAutoCaptureHelper(
                 autoButton.show()
                 if (captureStarted.get()) {
                     autoButton.setImageResource(2131232108)
-                    autoButton.onClick { activity.lifecycleScope.launch { checkStateButton1() } }
+                    autoButton.setOnViewClick { activity.lifecycleScope.launch { checkStateButton1() } }
                 } else {
                     autoButton.setImageResource(2131232107)
-                    autoButton.onClick { activity.lifecycleScope.launch { checkStateButton2() } }
+                    autoButton.setOnViewClick { activity.lifecycleScope.launch { checkStateButton2() } }
                 }
             } else {
                 autoButton.gone()
