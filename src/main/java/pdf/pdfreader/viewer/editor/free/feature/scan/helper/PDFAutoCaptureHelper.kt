@@ -284,7 +284,7 @@ class PDFAutoCaptureHelper(
             if (isProcessing.get()) return false
             if ((guideBinding?.guideLayout as ConstraintLayout?)?.visibility == View.VISIBLE) return false
 
-            if (isDisabled || activity.isBusy()) return false
+            if (isDisabled || activity.isCaptureBusy()) return false
 
             activity.lifecycleScope.launch {
                 withContext(dispatcher) {
@@ -362,7 +362,7 @@ class PDFAutoCaptureHelper(
             false
         )
 
-        activity.tipViews().apply {
+        activity.rotatableViews.apply {
             add(tipsBinding.root)
             add(binding.tipsPrimary)
             add(binding.tipsSecondary)
@@ -415,7 +415,7 @@ class PDFAutoCaptureHelper(
         if (readyToCapture.get()) return false
         if (isPaused) return false
         if (isDisabled) return false
-        if (activity.isBusy()) return false
+        if (activity.isCaptureBusy()) return false
         if (binding.shotButton.drawProgress) return false
         if (tipsHidden) return false
         activity.runOnUiThread(PointsTask(26, this, pointList))
@@ -613,7 +613,7 @@ class PDFAutoCaptureHelper(
                 height = CameraView.previewRect.height()
             }
 
-            activity.tipViews().add(guideLayout)
+            activity.rotatableViews.add(guideLayout)
         }
 
         val guideLayout = guide.guideLayout as ConstraintLayout

@@ -41,6 +41,9 @@ class ShotButtonView @JvmOverloads constructor(
         invalidate()
     }
 
+    /** Back to the idle button, the progress ring gone (the auto capture switched off). */
+    fun resetProgress() = stopProgress()
+
     fun startProgress() {
         super.setImageResource(R.drawable.ic_progress)
         drawProgress = true
