@@ -24,6 +24,19 @@ class PreviewImageViewModel : ViewModel() {
         AiPicker.selectedPages.value = selection
     }
 
+    /** Picks [pages] (flagged picked already, as a screen seeds its first pick), in page order. */
+    fun selectItems(pages: List<FileListItem>) {
+        val selection = AiPicker.currentSelection()
+        pages.forEach { page ->
+            if (!selection.contains(page)) {
+                page.isSelected = true
+                selection.add(page)
+                page.selectOrder = selection.size
+            }
+        }
+        AiPicker.selectedPages.value = selection
+    }
+
     /** Unpicks every page. */
     fun deselectAll() {
         AiPicker.currentSelection().forEach { page ->

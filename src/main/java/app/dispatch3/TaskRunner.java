@@ -437,7 +437,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 20:
-                OCRSelectPDFPageActivity.Companion companion2 = OCRSelectPDFPageActivity.COMPANION;
+                OCRSelectPDFPageActivity.Companion companion2 = OCRSelectPDFPageActivity.Companion;
                 OCRSelectPDFPageActivity activity = (OCRSelectPDFPageActivity) target;
                 // Nothing is applied once the activity is no longer alive.
                 if (WindowExtKt.isAlive(activity)) {
@@ -463,7 +463,7 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                         if (!arrayList2.isEmpty()) {
-                            activity.getSelectionModel().selectItems(arrayList2);
+                            activity.getViewModel().selectItems(arrayList2);
                         }
                     }
                     AiPicker.allPages.setValue(arrayList);

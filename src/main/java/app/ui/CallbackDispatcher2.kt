@@ -199,7 +199,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 f.dismissAllowingStateLoss()
             }
             Unit }
-        19 -> { val p = input as Int; (target as OCRSelectPDFPageActivity).dragHelper?.onItemSelected(p); Unit }
+        19 -> { val p = input as Int; (target as OCRSelectPDFPageActivity).dragHelper?.startDrag(p); Unit }
         20 -> { val s = input as OCRStateManager.OCRState; (target as OCRPreviewFragment).updateButtonsForState(s); Unit }
         21 -> { val fr = target as OCRResultFragment
             if (fr.checkNetwork()) {

@@ -154,10 +154,10 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 EventLogger.logEvent(context, StringHelper.join("", "", context, "", ""), kotlin.collections.i_2.k("", ""))
                 val activity = target as OCRSelectPDFPageActivity
                 if (activity.isAllSelected()) {
-                    activity.getBinding().checkBox.setChecked(false)
+                    activity.getBinding().selectAllCheckBox.setChecked(false)
                     activity.getViewModel().deselectAll()
                 } else {
-                    activity.getBinding().checkBox.setChecked(true)
+                    activity.getBinding().selectAllCheckBox.setChecked(true)
                     activity.getViewModel().selectAll(activity.allPages)
                 }
             }

@@ -263,7 +263,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         18 -> {
             (target as OCRSelectPDFPageActivity).let { act ->
                 @Suppress("UNCHECKED_CAST")
-                val pages = act.getViewModel().selectedPages.value as ArrayList<PageItem>?
+                val pages = act.getViewModel().selectedList.value as ArrayList<PageItem>?
                 if (pages != null) {
                     val trace = AppStats.appContext()
                     AppStats.log(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))

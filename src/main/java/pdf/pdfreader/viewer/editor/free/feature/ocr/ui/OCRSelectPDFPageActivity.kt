@@ -1,0 +1,191 @@
+package pdf.pdfreader.viewer.editor.free.feature.ocr.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.consent.ProviderFunction
+import app.dispatch3.TaskRunner
+import app.model.FileListItem
+import app.ui.ActionHandler
+import app.ui.ClickDispatcher2
+import app.ui.LambdaFactory
+import app.ui.ViewActionHandler2
+import databinding.ActivityOcrSelectPdfPageBinding
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ocr.ui.adapter.OcrPageAdapter
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import selection.AiPicker
+import selection.PreviewImageViewModel
+import java.io.File
+
+/**
+ * The OCR page picker: the pages of a PDF in a grid, the page the reader came from picked; the
+ * picked pages go to text recognition (ViewActionHandler2 18) and on to the OCR preview. Pages
+ * load in the background and reach the grid through TaskRunner 20; a long press starts a drag
+ * that picks every page it passes.
+ */
+class OCRSelectPDFPageActivity : BasePdfActivity() {
+
+    // Kotlin callers read binding, Java and some Kotlin callers getBinding(): the getter is renamed so both stand.
+    @get:JvmName("lazyBinding")
+    val binding: ActivityOcrSelectPdfPageBinding by lazy { ActivityOcrSelectPdfPageBinding.inflate(layoutInflater) }
+
+    fun getBinding(): ActivityOcrSelectPdfPageBinding = binding
+
+    private val viewModelLazy = lazy(ProviderFunction(this, 10))
+    private val pageAdapterLazy = lazy(LambdaFactory(this, 11))
+
+    val pageAdapter: OcrPageAdapter get() = pageAdapterLazy.value as OcrPageAdapter
+
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+
+    /** Shows the loading sign when the pages take a while; TaskRunner 20 removes it. */
+    @JvmField
+    val loadingTask = Runnable { binding.loadingView.visibility = View.VISIBLE }
+
+    @JvmField
+    val pageItems = ArrayList<FileListItem>()
+
+    /** Tells the page adapter that only the picked marks changed. */
+    val selectedPayload: Any = SELECTED_PAYLOAD
+
+    var pdfCore: ReaderPDFCore? = null
+    var pdfEntity: PdfPreviewEntity? = null
+    var filePath: String = ""
+    var fileName: String = ""
+    var pageTag: String? = null
+    var dragHelper: DragSelectionHelper? = null
+
+    @JvmField
+    var savedListState: Parcelable? = null
+
+    @JvmField
+    var savedPosition = 0
+
+    val allPages: List<FileListItem> get() = pageItems
+
+    fun getViewModel(): PreviewImageViewModel = viewModelLazy.value as PreviewImageViewModel
+
+    fun pdfSource(): String = filePath
+
+    /** Every page is picked (false while no page has loaded). */
+    fun isAllSelected(): Boolean {
+        val picked = AiPicker.selectedPages.value ?: return false
+        return pageItems.isNotEmpty() && picked.size >= pageItems.size
+    }
+
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View = binding.root
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        intent?.let {
+            pdfEntity = it.getSerializableExtra(EXTRA_ENTITY) as PdfPreviewEntity?
+            filePath = it.getStringExtra(EXTRA_PATH) ?: pdfEntity?.path ?: ""
+            pageTag = it.getStringExtra(EXTRA_PAGE_TAG)
+            savedPosition = it.getIntExtra(EXTRA_PAGE_INDEX, 0)
+        }
+        fileName = File(filePath).name
+        savedListState = savedInstanceState?.getParcelable(STATE_LIST)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initViews() {
+        binding.titleText.text = fileName
+        binding.backButton.setOnViewClick { finish() }
+        binding.pageRecycler.layoutManager = GridLayoutManager(this, 3)
+        binding.pageRecycler.adapter = pageAdapter
+        binding.selectAllLayout.setOnClickListener(ClickDispatcher2(this, 11))
+        binding.confirmButton.setOnViewClick(ViewActionHandler2(this, 18))
+        val drag = DragSelectionHelper()
+        drag.selectionProcessor = DragSelectionProcessor(PageDragCallback(this))
+        binding.pageRecycler.addOnItemTouchListener(drag)
+        dragHelper = drag
+        getViewModel().selectedList.observe(this, ContextExtensions.ObserverAdapter(ActionHandler(this, 19)))
+    }
+
+    override fun initData() {
+        AiPicker.selectedPages.value = ArrayList()
+        handler.postDelayed(loadingTask, 300L)
+        val path = filePath
+        val firstPage = savedPosition
+        AppExecutors.getInstance().ioExecutor.execute {
+            val core = try {
+                ReaderPDFCore(this, path)
+            } catch (e: Exception) {
+                null
+            }
+            val count = core?.countPages() ?: 0
+            val pages = ArrayList<FileListItem>()
+            for (index in 0 until count) {
+                pages.add(FileListItem().apply {
+                    pageIndex = index
+                    isSelected = index == firstPage
+                })
+            }
+            handler.post {
+                pdfCore = core
+                pageItems.clear()
+                pageItems.addAll(pages)
+                TaskRunner(20, this, core).run()
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(STATE_LIST, binding.pageRecycler.layoutManager?.onSaveInstanceState())
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
+    /** A drag picks the pages it passes and unpicks the ones it leaves. */
+    class PageDragCallback(val activity: OCRSelectPDFPageActivity) : DragSelectionProcessor.DragSelectionCallback {
+        override fun onRangeSelected(start: Int, end: Int, isSelected: Boolean, isStart: Boolean) {
+            val pages = activity.pageItems
+            if (start < 0 || end >= pages.size) return
+            val range = pages.subList(start, end + 1)
+            if (isSelected) {
+                activity.getViewModel().selectAll(range)
+            } else {
+                range.filter { it.isSelected }.forEach { AiPicker.unselect(it) }
+            }
+        }
+    }
+
+    companion object {
+        const val EXTRA_ENTITY = "ocr_select_entity"
+        const val EXTRA_PATH = "ocr_select_path"
+        const val EXTRA_PAGE_TAG = "ocr_select_page_tag"
+        const val EXTRA_PAGE_INDEX = "ocr_select_page_index"
+        const val EXTRA_FROM = "ocr_select_from"
+        private const val STATE_LIST = "ocr_select_list_state"
+        private val SELECTED_PAYLOAD = Any()
+
+        /** Opens the picker on the document, the page [pageIndex] picked; [from] tells where it was opened. */
+        fun start(activity: Activity, entity: PdfPreviewEntity?, path: String?, pageTag: String?, pageIndex: Int, from: Int) {
+            val intent = Intent(activity, OCRSelectPDFPageActivity::class.java)
+                .putExtra(EXTRA_ENTITY, entity)
+                .putExtra(EXTRA_PATH, path)
+                .putExtra(EXTRA_PAGE_TAG, pageTag)
+                .putExtra(EXTRA_PAGE_INDEX, pageIndex)
+                .putExtra(EXTRA_FROM, from)
+            activity.startActivity(intent)
+        }
+    }
+}
