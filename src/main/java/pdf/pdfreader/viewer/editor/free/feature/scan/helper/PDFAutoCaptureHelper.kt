@@ -54,6 +54,7 @@ import tasks.PointsTask
 import views.gone
 import views.hide
 import views.show
+import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -760,6 +761,20 @@ class PDFAutoCaptureHelper(
             }
         }
     }
+
+    /** Closes the auto-capture guide as its own button does: the controls come back and detection starts again. */
+    fun hideAutoGuide() {
+        val guideLayout = guideBinding?.guideLayout as ConstraintLayout? ?: return
+        if (guideLayout.visibility != View.VISIBLE) return
+        guideLayout.gone()
+        updateControls(true)
+        activity.isShotLocked = false
+        resetStates(this, 0)
+    }
+
+    /** The page corners found in a taken picture (the whole picture when none are found). */
+    fun detectCorners(file: File): List<Float> =
+        getAnalyzer().edgeDetector.detectEdgesFromPath(activity, file.path)
 
     fun getAnalyzer(): CameraPreviewDetectHelper {
         return analyzerLazy.value

@@ -972,7 +972,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             val helper = autoCaptureHelper
-            val mode = helper.captureMode
+            val mode = helper.mode
             val actions = helper.modeActions
             when (mode) {
                 0 -> actions.autoAction.run()
@@ -1069,7 +1069,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (!isAutoCaptureEnabled) return
         if (cameraMode == CameraMode.Scan) {
             if (autoCaptureHelper.mode != 2) {
-                PDFAutoCaptureHelper.restart(autoCaptureHelper, 3)
+                PDFAutoCaptureHelper.resetStates(autoCaptureHelper, 3)
             }
         }
     }
@@ -1503,7 +1503,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 binding.importMoreButton.visibility = View.INVISIBLE
                 binding.shotButton.isEnabled = true
                 autoCaptureHelper.enable()
-                PDFAutoCaptureHelper.restart(autoCaptureHelper, 2)
+                PDFAutoCaptureHelper.resetStates(autoCaptureHelper, 2)
             }
 
             CameraMode.Ocr -> {
