@@ -97,7 +97,7 @@ public final class ActivityCameraBinding implements P1.a_2 {
     public final FrameLayout filterLayout;
     public final FrameLayout galleryArea;
     public final AppCompatImageView galleryButton;
-    public final TextView autoButton;
+    public final AppCompatImageView autoButton;
     public final View captureTrigger;
 
     private ActivityCameraBinding(ConstraintLayout root) {

@@ -17,7 +17,7 @@ import app.dispatch.SwitchRunnable
 import app.guide.GuideSheet
 import app.handler.GlideRequestBuilder
 import androidx.sqlite.SQLiteConnection
-import app.viewutil.ViewUtils
+import app.view.ViewUtils
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity

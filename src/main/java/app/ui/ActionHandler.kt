@@ -60,7 +60,7 @@ import app.ads2.PendingTask
 import app.ads2.ToastHelper
 import analytics.AppOpenTracker
 import tracking.FeatureTracker
-import widgets.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Shared callback for many screens; [kind] selects which action runs on [target].
@@ -455,7 +455,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val activity = target as TranslatePDFResultActivity
                 EventLogger.sendEvent(activity, eventName, eventValue)
 
-                ViewUtils.reveal(activity.binding.guideBar.guideLayout)
+                ViewUtils.show(activity.binding.guideBar.guideLayout)
 
                 EventLogger.sendEvent(
                     activity,

@@ -20,7 +20,7 @@ import lib.zj.pdfeditor.ReaderPDFCore;
 
 import app.binding.AnnotateSheetBinding;
 import app.binding.PreviewBinding2;
-import app.util.ViewUtils;
+import app.view.ViewUtils;
 
 import pdf.pdfreader.viewer.editor.free.bean.InteractionRequest;
 import pdf.pdfreader.viewer.editor.free.decrypt.ReaderEncryptionAndDecryptionHelper;

@@ -2,6 +2,8 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewStub
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /** Shows, hides and detaches views. */
 object ViewUtils {
@@ -27,5 +29,20 @@ object ViewUtils {
     @JvmStatic
     fun detachFromParent(view: View?) {
         (view?.parent as? ViewGroup)?.removeView(view)
+    }
+
+    /** Builds the stub's view in its place; returns it. */
+    @JvmStatic
+    fun inflateStub(stub: ViewStub): View = stub.inflate()
+
+    /** The behaviour of a view laid out in a CoordinatorLayout; null for any other parent. */
+    @JvmStatic
+    fun getBehavior(view: View?): CoordinatorLayout.Behavior<*>? =
+        (view?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
+
+    /** Stops the view's running animation, so a slide starts from where the view is set now. */
+    @JvmStatic
+    fun prepareForSlide(view: View) {
+        view.animate().cancel()
     }
 }

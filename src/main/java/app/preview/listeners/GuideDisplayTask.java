@@ -6,7 +6,7 @@ import app.ads2.PrefsHelper;
 import app.ads3.AppAdConfig;
 import app.binding.GuideView;
 import app.action.ClickHandler2;
-import app.views.ViewUtils;
+import app.view.ViewUtils;
 
 import java.util.concurrent.ExecutorService;
 

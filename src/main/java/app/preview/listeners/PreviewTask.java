@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import app.ads2.PrefsHelper;
 import app.analytics.EventLogger;
 import app.callbacks2.PostTextRunnable;
-import views.ViewUtils;
+import app.view.ViewUtils;
 import lib.zj.pdfeditor.WatermarkParams;
 
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
@@ -57,7 +57,7 @@ public final class PreviewTask implements Runnable {
                                     ViewStub viewStub = act.reflowTipStub;
                                     if (viewStub != null && act.reflowTipPopup == null) {
                                         viewStub.setOnInflateListener(new ReflowTipInflateListener(act));
-                                        ViewUtils.inflate(act.reflowTipStub);
+                                        ViewUtils.inflateStub(act.reflowTipStub);
                                     }
                                 }
                                 EventLogger.logWithLabel(

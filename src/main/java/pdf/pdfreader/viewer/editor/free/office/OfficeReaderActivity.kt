@@ -280,7 +280,7 @@ import userstate.AdFreeState
 import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
-import views.ViewUtils
+import app.view.ViewUtils
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,

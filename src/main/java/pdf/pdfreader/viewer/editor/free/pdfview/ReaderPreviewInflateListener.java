@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.TextEditorChangeColorScrollLay
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 import preview.PreviewRunnable;
 import usage.FeatureUsage;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 /**
  * Binds the text-edit bar once its ViewStub inflates. It stores each child view on the activity

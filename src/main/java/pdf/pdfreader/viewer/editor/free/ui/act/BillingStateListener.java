@@ -12,7 +12,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.AdblockViewHelper;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingState;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PreviewCountProvider;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 /**
  * Bridges billing updates to the home screen and reports how many previews its list holds.
@@ -62,7 +62,7 @@ public final class BillingStateListener implements BannerAdLoader, PreviewCountP
                     if (stub == null) {
                         return;
                     }
-                    ViewUtils.inflate(stub);
+                    ViewUtils.inflateStub(stub);
                     // The field is read again after inflating, and the helper setup runs only if
                     // it is set by then.
                     adblockView = activity.adblockView;

@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import pdf.pdfreader.viewer.editor.free.ui.widget.behavior.HideBottomViewOnScrollBehavior;
 import app.pdfreader.fragment.RecentFilesFragment;
-import views.ViewUtils;
+import app.view.ViewUtils;
 
 /**
  * Updates bottom bar, scroll button and stub visibility each time the app bar offset value

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 import ads.banner.AdManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import views.ViewUtils
+import app.view.ViewUtils
 
 class BillingStateCollector(
         private val lastPremiumState: Ref.ObjectRef<Boolean?>,

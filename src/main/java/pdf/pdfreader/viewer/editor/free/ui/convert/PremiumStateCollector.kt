@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 import ads.banner.AdManager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import util.ViewUtils
+import app.view.ViewUtils
 
 /**
  * The ref is shared with the caller so the last seen state outlives this collector; null means

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.helper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import ui.ViewUtils
+import app.view.ViewUtils
 import kotlin.collections.i_2
 
 class ButtonClickHandler(private val helper: PDFAutoCaptureHelper, private val mode: Int) : (View) -> Unit {

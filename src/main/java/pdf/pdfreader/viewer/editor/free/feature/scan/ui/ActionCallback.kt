@@ -52,7 +52,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import state.AppStateHolder
 import text.StringComposer
 import analytics.EventFrequencyTracker
-import views.ViewUtils
+import app.view.ViewUtils
 
 // Runs one of several actions, chosen by actionId, against target
 class ActionCallback(
@@ -342,11 +342,11 @@ class ActionCallback(
                                     val dialogRoot2: View = procBinding.blurRoot
                                     val visibility = dialogRoot2.getVisibility()
                                     if (visibility != View.VISIBLE) {
-                                        ViewUtils.prepare(dialogRoot2)
+                                        ViewUtils.show(dialogRoot2)
                                         // slide the panel up from below once it has been measured
                                         if (dialogRoot2.isLaidOut && !dialogRoot2.isLayoutRequested) {
                                             dialogRoot2.setTranslationY(dialogRoot2.getMeasuredHeight().toFloat())
-                                            ViewUtils.finish(dialogRoot2)
+                                            ViewUtils.prepareForSlide(dialogRoot2)
                                             dialogRoot2.animate().translationY(0.0f).setDuration(200L).setListener(null).start()
                                         } else {
                                             dialogRoot2.addOnLayoutChangeListener(SlideInLayoutListener())

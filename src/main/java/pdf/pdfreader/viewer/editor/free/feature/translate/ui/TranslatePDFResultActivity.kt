@@ -21,7 +21,7 @@ import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import taskdata.TaskQueryRunnable
 import app.data.TranslateDbHolder
-import views.ViewUtils
+import app.view.ViewUtils
 import java.io.File
 
 class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBinding>() {

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug
 import app.binding.ActivityReaderDebugBinding
 import fragments.removeFragment
 import overlay.OptionItemBinding
-import util.ViewUtils
+import app.view.ViewUtils
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

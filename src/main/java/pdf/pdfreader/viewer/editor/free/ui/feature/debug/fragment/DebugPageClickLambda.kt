@@ -5,7 +5,7 @@ import android.content.Intent
 import anim.AnimationEndListener
 import app.binding.ToolPanelBinding2
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.TranslatePDFFileDebugActivity
-import viewutil.ViewUtils
+import app.view.ViewUtils
 
 /**
  * Click handler for the debug page. Mode 0 slides the tool panel out of view. Any other mode opens
@@ -29,7 +29,7 @@ class DebugPageClickLambda(
                     if (panel.visibility == 0) {
                         // Slide the panel down once it has been laid out
                         if (panel.isLaidOut && !panel.isLayoutRequested) {
-                            ViewUtils.prepareForAnimation(panel)
+                            ViewUtils.prepareForSlide(panel)
                             // Resetting the offset to 0 makes the slide start from rest and travel
                             // exactly the measured height.
                             panel.translationY = 0f
