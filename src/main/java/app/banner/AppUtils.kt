@@ -8,7 +8,7 @@ import app.ads2.Logger2
 import app.analytics3.AnalyticsBridge
 import app.analytics3.ResultCallback
 import app.cells.CellModel
-import app.device.DeviceUtils
+import app.ads2.IntentUtils
 import messaging.MessageCodec
 import app.files.FileMatcher
 import com.google.android.datatransport.runtime.time.Clock
@@ -287,7 +287,7 @@ class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSou
             }
             if ((PrimaryAdGroup.instance.needsRefresh || !PrimaryAdGroup.instance.isAdReady()) &&
                 (SecondaryAdGroup.instance.needsRefresh || !SecondaryAdGroup.instance.isAdReady())
-                && !DeviceUtils.isCacheExpired(activity)) {
+                && !IntentUtils.isLowRamDevice(activity)) {
                 val loadingAnim =
                     BannerLoadingAnimation(activity, false)
                 group.removeAllViews()

@@ -15,7 +15,7 @@ import app.ads3.AppAdConfig
 import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import app.async.DispatchTask2
-import app.pdf.util.MultiCallback
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinDeleteAction
 import app.pdfreader.bridge.AttributionCallback
 import app.prefs.AppSettings
 import app.tools.ChatFragment
@@ -440,7 +440,7 @@ class ActionCallback(
                 recycleBinSearchActivity.dismissItemDialog()
                 val dialog = FileItemHolder(recycleBinSearchActivity, recycleBinItem)
                 recycleBinSearchActivity.itemDialog = dialog
-                dialog.actionCallback = MultiCallback(recycleBinItem, 11, recycleBinSearchActivity, false)
+                dialog.actionCallback = RecycleBinDeleteAction(recycleBinItem, 11, recycleBinSearchActivity, false)
                 dialog.show()
                 return Unit
             }

@@ -21,7 +21,7 @@ import app.dialogs.LoadingDialog
 import app.dialogs.TwoButtonSheet
 import filterfactory.FilterItemFactory
 import model.FolderItem
-import app.pdf.util.MultiCallback
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinDeleteAction
 import app.prefs.AppSettings
 import filter.FilterNameResolver
 import androidx.sqlite.SQLiteConnection
@@ -226,7 +226,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                     activity.prepareDialog()
                     ProgressDialog3(activity).also { pb ->
                         activity.progressDialog = pb
-                        pb.cancelAction = MultiCallback(activity, 10, list, false)
+                        pb.cancelAction = RecycleBinDeleteAction(activity, 10, list, false)
                         pb.listener = LazyViewFactory(activity, 19)
                         pb.show()
                         EventLogger.logEvent(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))

@@ -22,7 +22,6 @@ import app.dialog.Cancelable
 import app.ui.LazyViewBinder
 import app.ui.ViewBinding
 import app.ui.dialog.LoadingDialog
-import app.widget.OnActionListener
 import cache.ClassKeyMap
 import cachekey.MultiClassKey
 import checks.Checks
@@ -69,7 +68,7 @@ import workdb.DaoAdapter
 
 // One class serving several unrelated callbacks; kind selects the behaviour.
 class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory, ViewBinding, Action,
-    PurchaseErrorListener, Cancelable, OnActionListener, SuccessContinuation<Any?, Any?> {
+    PurchaseErrorListener, Cancelable, SuccessContinuation<Any?, Any?> {
 
     val kind: Int
     var target2: Any? = null
@@ -149,27 +148,6 @@ class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory
                 readerConvertPreviewActivity.startConvert()
                 return
             }
-            10 -> {
-                val activity = target2 as RecycleBinListActivity
-                activity.confirmDialog = null
-                activity.deleteFiles(
-                    (owner as ArrayList<*>),
-                    true
-                )
-                EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
-                return
-            }
-            11 -> {
-                val list = ArrayList<RecycleBinItem>()
-                list.add(target2 as RecycleBinItem)
-                val activity = owner as RecycleBinSearchActivity
-                activity.dismissDialogs()
-                val loadingDialog = LoadingDialog(activity)
-                activity.loadingDialog = loadingDialog
-                loadingDialog.listener = I_2(5, activity, list)
-                loadingDialog.show()
-                return
-            }
             else -> {
                 val s = i_2.k("", "")
                 val s1 = i_2.k("", "")
@@ -186,36 +164,8 @@ class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory
         }
     }
 
-    override fun onAction(i: Int) {
-        if (i == -1 || i == 5) {
-            val operateExecuteTask = target2 as OperateExecuteTask
-            if (i == 5) {
-                val context = (owner as View).context
-                val prompt = DismissiblePrompt()
-                operateExecuteTask.prompt = prompt
-                prompt.listener = prompt
-                prompt.show(context)
-            }
-            operateExecuteTask.dismiss()
-        }
-    }
-
+    // The kinds that callers start (10, 11) stand in RecycleBinDeleteAction.
     override fun cancel() {
-        when (kind) {
-            10 -> {
-                DeleteFileHelper.cancelled.set(true)
-                (target2 as RecycleBinListActivity).onDeleteCanceled()
-                return
-            }
-            else -> {
-                val activity = owner as RecycleBinSearchActivity
-                activity.pendingDialog = null
-                val list = ArrayList<RecycleBinItem>()
-                list.add(target2 as RecycleBinItem)
-                activity.onDeleteCanceled(list)
-                return
-            }
-        }
     }
 
     override fun getView(): View {

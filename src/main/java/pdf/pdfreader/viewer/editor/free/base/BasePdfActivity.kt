@@ -161,7 +161,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     var skipInit = false
 
     @JvmField
-    @JvmField val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     @JvmField
     var requestType = -1

@@ -2,7 +2,8 @@ package pdf.pdfreader.viewer.editor.free.ui.widget
 
 import android.view.View
 
-import app.pdf.util.MultiCallback
+import app.consent.DismissiblePrompt
+import app.widget.OnActionListener
 import app.analytics.EventLogger
 import functions.Callback
 import support.ClickTracker
@@ -43,14 +44,26 @@ class OperatePermissionClickHandler(
                     )
                 }
                 // When PreviewPrefs is enabled the task runs at once. Otherwise it goes through
-                // ClickTracker with a MultiCallback built from this task and view.
+                // ClickTracker with a listener built from this task and view.
                 if (PreviewPrefs.isEnabled(ReaderPdfApplication.getInstance().applicationContext)) {
                     task.execute()
                 } else {
                     ClickTracker.track(
                         view.context,
                         kotlin.collections.i_2.k("Nw==", "6E79h3No"),
-                        MultiCallback(task, 13, view, false)
+                        OnActionListener { i ->
+                            if (i == -1 || i == 5) {
+                                val operateExecuteTask = task
+                                if (i == 5) {
+                                    val context = view.context
+                                    val prompt = DismissiblePrompt()
+                                    operateExecuteTask.prompt = prompt
+                                    prompt.listener = prompt
+                                    prompt.show(context)
+                                }
+                                operateExecuteTask.dismiss()
+                            }
+                        }
                     )
                 }
             }
