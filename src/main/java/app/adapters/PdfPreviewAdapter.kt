@@ -80,13 +80,13 @@ class PdfPreviewAdapter(
                     val fileVersion = PdfFileHelper.getFileVersion(item.getPath())
                     val gilder =
                         Glide.with(mContext).load(thumbnailPath).signature(ObjectKey(fileVersion))
-                            .o(
+                            .placeholder(
                                 ContextCompat.getDrawable(
                                     mContext, fallBackImg
                                 )
-                            ).j(ContextCompat.getDrawable(mContext, fallBackImg))
-                    gilder.J(0.6f)
-                    gilder.g().priority(Priority.NORMAL).into(imgView)
+                            ).error(ContextCompat.getDrawable(mContext, fallBackImg))
+                    gilder.sizeMultiplier(0.6f)
+                    gilder.disallowHardwareConfig().priority(Priority.NORMAL).into(imgView)
                 }
             }
         } catch (e: Exception) {

@@ -133,10 +133,10 @@ class PreviewHolder(
         } else {
             binding!!.proBadge.isVisible = false
         }
-        binding!!.upgradeButton.setOnClickListener(ActionDispatcher3(this, 6))
+        binding!!.upgradeButton.setOnClickListener { ActionDispatcher3(this, 6).invoke(it) }
         binding!!.dismissButton.setOnClickListener(ClickDispatcher3(this, 5))
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
-        binding!!.sizeRow.setOnViewClick(ClickHandler4(this, 7))
+        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
     }
 
     fun highlightChoice(view: ImageView) {
@@ -167,10 +167,10 @@ class PreviewHolder(
         val options = Glide.with(context)
             .load(thumbnailPath)
             .signature(ObjectKey(modified))
-            .o(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
-            .j(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
-        options.J(0.6f)
-        val request = options.g().priority(Priority.NORMAL)
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+            .error(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+        options.sizeMultiplier(0.6f)
+        val request = options.disallowHardwareConfig().priority(Priority.NORMAL)
         request.into(binding!!.thumbnail)
     }
 }

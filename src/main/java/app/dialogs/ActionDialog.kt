@@ -15,6 +15,7 @@ import app.action.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 import android.widget.TextView
+import app.dialogs2.BaseDebugFragment
 
 class ActionDialog(
     context: Context,

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.res.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.ConfirmClickListener
@@ -133,7 +133,7 @@ object ToastHelper {
         init {
             // A font is loaded for every new config; callers may replace it or set null to use the
             // default.
-            typeface = FontLoader.getFont(ReaderPdfApplication.instance(), 2131296263)
+            typeface = ResourcesCompat.getFont(ReaderPdfApplication.instance(), 2131296263)
         }
     }
 }
