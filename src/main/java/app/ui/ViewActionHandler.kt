@@ -37,7 +37,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.ShortcutRat
 import pdf.pdfreader.viewer.editor.free.feature.compress.ReaderCompressPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
 import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQDetailActivity
-import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FaqClickListener
+import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FaqClickAction
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.CreateFolderDialog
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
@@ -309,9 +309,9 @@ class ViewActionHandler(
             }
             18 -> {
                 val activity = target as FAQDetailActivity
-                val categoryFlag = activity.categoryFlag
+                val categoryFlag = activity.faqId
                 if (categoryFlag != null) {
-                    val url = activity.url
+                    val url = activity.faqType
                     if (url != null) {
                         EventLogger.logEventWithValue(
                             activity,
@@ -322,7 +322,7 @@ class ViewActionHandler(
                         )
                     }
                     val helpfulView = activity.binding.ivHelpful
-                    activity.animateClick(helpfulView, FaqClickListener(activity, categoryFlag, 1))
+                    activity.runAfterClick(helpfulView, FaqClickAction(activity, categoryFlag, 1))
                 }
             }
             19 -> {

@@ -302,7 +302,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                             false,
                         )
                     }
-                    val navButton = `this`.getBinding().ivAction
+                    val navButton = `this`.binding.ivAction
                     `this`.runAfterClick(
                         navButton,
                         FaqClickAction(`this`, faqId, 0),

@@ -12,6 +12,7 @@ import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 
 class FaqQuestionAdapter : BaseBinder() {
     var selectedIndex = -1
+    var onQuestionClick: ((FaqQuestionUnit) -> Unit)? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.item_caption, container, false)

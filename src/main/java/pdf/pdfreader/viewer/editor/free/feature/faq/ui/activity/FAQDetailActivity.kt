@@ -1,0 +1,119 @@
+package pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.FaqDetailBinding
+import app.faq.FaqItem
+import app.faq.ui.FaqDetailAdapter
+import app.ui.ActionDispatcher2
+import app.ui.ClickDispatcher3
+import app.ui.LazyInitializer
+import app.ui.LazyViewBinder
+import app.ui.ViewActionHandler
+import app.ui.ViewActionHandler4
+import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.BaseViewBindingActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplashActivity
+import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * The answer of one FAQ question ([faqId], a [FaqQuestionUnit] name): the answer's rows, the two
+ * rating buttons, the feedback button, and a fallback view when the question is unknown. Its links
+ * may import a document (the file picker) or go on to other screens (IntentionRouter).
+ */
+class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
+    companion object {
+        @JvmField
+        val COMPANION: Companion = this
+
+        private const val EXTRA_FAQ_ID = "faq_id"
+        private const val EXTRA_FAQ_TYPE = "faq_type"
+
+        /** Opens the answer of [faqId]; [faqType] names where it was opened from (for the events). */
+        @JvmStatic
+        fun start(context: Context, faqId: String, faqType: String?) {
+            context.startActivity(
+                Intent(context, FAQDetailActivity::class.java)
+                    .putExtra(EXTRA_FAQ_ID, faqId)
+                    .putExtra(EXTRA_FAQ_TYPE, faqType)
+            )
+        }
+    }
+
+    var faqId: String? = null
+    var faqType: String? = null
+
+    /** The answer a rating was given for (FaqClickAction). */
+    var ratedFaqId: String? = null
+
+    /** 0 while the answer shows, 1 when the fallback view shows instead. */
+    val loadState = MutableLiveData<Int>()
+
+    /** The import link's file picker: the picked document opens as one sent from another app. */
+    @JvmField
+    val resultLauncher: ActivityResultLauncher<Boolean> =
+        registerForActivityResult(ChooseFileContract()) { uri ->
+            if (uri != null) {
+                startActivity(
+                    Intent(Intent.ACTION_VIEW, uri).setClass(this, ReaderSplashActivity::class.java)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                )
+            }
+        }
+
+    val adapter = FaqDetailAdapter(false)
+
+    override fun setViewBinding(): FaqDetailBinding = LazyInitializer(this, 9).invoke() as FaqDetailBinding
+
+    fun getFaqBinding(): FaqDetailBinding = binding
+
+    override fun FragmentActivity.initData() {
+        faqId = intent.getStringExtra(EXTRA_FAQ_ID)
+        faqType = intent.getStringExtra(EXTRA_FAQ_TYPE)
+    }
+
+    override fun FragmentActivity.initView() {
+        val activity = this@FAQDetailActivity
+        adapter.importAction = LazyViewBinder(activity, 9)
+        val list = binding.root.findViewById<RecyclerView>(2131362937)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = adapter
+        val question = FaqQuestionUnit.entries.firstOrNull { it.name == faqId }
+        if (question == null) {
+            onLoadFailed()
+        } else {
+            adapter.items.add(FaqItem.Title(getString(question.stringRes)))
+            adapter.notifyDataSetChanged()
+            loadState.value = 0
+        }
+    }
+
+    override fun initListener() {
+        val stateObserver = ActionDispatcher2(this, 19)
+        loadState.observe(this) { stateObserver.invoke(it) }
+        binding.root.findViewById<View>(2131363463).setOnClickListener(ClickDispatcher3(this, 23))
+        binding.root.findViewById<View>(2131362950).setOnClickListener(ClickDispatcher3(this, 17))
+        val helpful = ViewActionHandler(this, 18)
+        binding.ivHelpful.setOnViewClick { helpful.invoke(it) }
+        binding.ivAction.setOnViewClick(ViewActionHandler4(this, 22))
+    }
+
+    /** The answer could not be shown: the fallback view takes its place. */
+    fun onLoadFailed() {
+        loadState.value = 1
+    }
+
+    /** Plays a short press animation on [view], then runs [action]. */
+    fun runAfterClick(view: View, action: Runnable) {
+        view.animate().scaleX(0.85f).scaleY(0.85f).setDuration(100L).withEndAction {
+            view.animate().scaleX(1f).scaleY(1f).setDuration(100L).withEndAction(action).start()
+        }.start()
+    }
+}
