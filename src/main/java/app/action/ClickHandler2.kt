@@ -41,7 +41,7 @@ import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.FontConfirmLis
 import popups.PreviewPopup
 import app.ui.sheet.SheetFragment
 import tasks.ActionRunnable
-import tracking.FeatureTracker
+import analytics.EventLogger as FeatureTracker
 import tracking.ScanTracker
 import tracking.SourceTracker
 import app.ads2.AppPrefs
@@ -62,7 +62,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
             1 -> {
                 val dialog = target as InputPanelDialog
 
-                EventTracker.log(dialog.context, i_2.k("", ""), i_2.k("", ""))
+                EventTracker.logEvent(dialog.context, i_2.k("", ""), i_2.k("", ""))
 
                 dialog.requireBinding().inputText.setText("")
             }
@@ -110,7 +110,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                     return
                 }
 
-                EventTracker.log(activity, i_2.k("", ""), i_2.k("", ""))
+                EventTracker.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
 
                 activity.executor.execute(ActionRunnable(activity, 0))
             }
@@ -154,7 +154,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                     }
                 }
 
-                EventTracker.log(activity, i_2.k("", ""), i_2.k("", ""))
+                EventTracker.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
             }
             11 -> {
                 with(target as BaseAISubscriptionActivity) {
@@ -165,7 +165,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 val category = i_2.k("", "")
                 val action = i_2.k("", "")
 
-                EventTracker.log(target as Subscription2025BlackFridayActivity, category, action)
+                EventTracker.logEvent(target as Subscription2025BlackFridayActivity, category, action)
 
                 val activity = target as Subscription2025BlackFridayActivity
                 val v = activity.obtainViewModel()
@@ -193,7 +193,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
             16 -> {
                 SourceTracker.mark(i_2.k("", ""))
 
-                FeatureTracker.log(i_2.k("", ""))
+                FeatureTracker.logAlways(i_2.k("", ""))
 
                 val fragment = target as OCRResultFragment
                 val text = (fragment.viewBinding!! as OcrResultBinding).resultText.text?.toString()?.takeIf { it.trim().isNotEmpty() }
@@ -214,7 +214,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                         if (!sentKeys.contains(i_2.k("", ""))) {
                             val context = EventOutlines.markSent("", "", sentKeys)
 
-                            EventTracker.logOnce(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
+                            app.analytics.EventLogger.logEvent(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
                         }
                     }
                     else {
@@ -224,7 +224,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                         if (!sentKeys.contains(i_2.k("", ""))) {
                             val context = EventOutlines.markSent("", "", sentKeys)
 
-                            EventTracker.logOnce(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
+                            app.analytics.EventLogger.logEvent(context, EventOutlines.categoryFor("", "", context, "", ""), i_2.k("", ""), label, false)
                         }
                     }
 

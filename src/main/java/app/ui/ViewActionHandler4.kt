@@ -14,7 +14,7 @@ import app.pdfreader.bridge.ReaderCallbacks
 import app.preview.listeners.PreviewTabListener
 import app.prompt.NoticeDialog
 import app.prompt.PromptDialog
-import app.tracking.OcrTracker
+import analytics.EventLogger as OcrTracker
 import app.ui.dialog.LoadingDialog
 import app.ui.dialog.SortOptionHolder
 import android.content.Intent
@@ -364,7 +364,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             else -> {
                 val it = p as View
                 OcrTracker.logCategoryOnce(kotlin.collections.i_2.k("", ""))
-                val ocrResultViewModel = (t as OCRSelectTextFragment).viewModel.value as OCRResultViewModel
+                val ocrResultViewModel = (t as OCRSelectTextFragment).viewModel
                 ocrResultViewModel.finishPage()
             }
         }

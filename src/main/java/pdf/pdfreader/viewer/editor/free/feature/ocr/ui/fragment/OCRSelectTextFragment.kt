@@ -38,7 +38,7 @@ import textutils.CharUtils
 
 class OCRSelectTextFragment : BaseFragment2<ViewBinding>() {
 
-    private val viewModel: OCRResultViewModel by activityViewModels()
+    val viewModel: OCRResultViewModel by activityViewModels()
     val blocks: MutableList<OCRBlockFlatten> by lazy { mutableListOf<OCRBlockFlatten>() }
 
     // True while at least one block is still unselected.
