@@ -72,7 +72,7 @@ import app.tools.ClickActionF;
 
 import app.font.keys.ToolEvent;
 
-import chooser.EditChooserActivity;
+import app.base.EditChooserActivity;
 
 import components.ProviderSet;
 

@@ -42,7 +42,7 @@ import app.binding.SearchBinding
 import app.binding.SubscriptionBinding
 import app.binding.ViewLayoutBinding
 import views.ViewLookup
-import app.edit.EditChooserActivity
+import app.base.EditChooserActivity
 import app.functions.ActionCallback
 import app.item.ItemBinding
 import app.tracking.EventReporter

@@ -32,6 +32,9 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
         this.listener = listener
     }
 
+    /** The chosen file, as a list (none or one). */
+    fun getSelectedItems(): List<PdfPreviewEntity> = listOfNotNull(selectedEntity)
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -522,5 +522,9 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
         @JvmStatic
         fun initForActivity(context: Context) = onDecoderUnavailable(context)
+
+        /** What a screen started without the splash (from the widget) needs that the splash sets up: the store connection. */
+        @JvmStatic
+        fun initGlobals() = pdf.pdfreader.viewer.editor.free.billing.BillingRepository.start()
     }
 }

@@ -30,7 +30,7 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
 
     private val emptyView by lazy<View?> { findViewById(R.id.ll_empty) }
 
-    private val adapter by lazy { FileListAdapter(this) }
+    private val adapter by lazy { FileListAdapter(this, this) }
 
     override fun getLayoutResId() = R.layout.layout_edit_pdf_chooser
 
@@ -76,7 +76,7 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
 
     override fun initData() {}
 
-    override fun onEntityClick(entity: PdfPreviewEntity) {
+    override fun onEntityClick(entity: PdfPreviewEntity?) {
         // The selection is read in a later pass of the main loop, after the current click has been
         // handled.
         confirmButton.post {
