@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.drawable.Icon
 import android.os.Build
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import kotlinx.coroutines.delay
@@ -21,7 +22,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.utils.ShortcutPermiss
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.utils.checkPermissionState
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import tracking.EventType
-import ui.ToastUtils
+import app.ads2.ToastHelper
 import java.io.File
 import java.util.UUID
 import kotlin.collections.i_2
@@ -54,7 +55,7 @@ class ShortcutHelper {
                         .map {
                             val f = File(path)
                             // Shortcut icon depends on the file type
-                            val resId = when (PdfFileHelper.getFileType(f)) {
+                            val resId = when (PdfFileHelper.getFileTypeLabel(f)) {
                                 i_2.k("", "") -> {
                                     R.drawable.ic_shortcut_pdf
                                 }
@@ -79,9 +80,9 @@ class ShortcutHelper {
                             val icon = Icon.createWithResource(activity, resId)
                             pinShortcutUseCase.pinShortcut(
                                 shortcutId, icon,
-                                PdfFileHelper.getDisplayName(path),
+                                PdfFileHelper.getFileName(path),
                                 f.path ?: "",
-                                activity.lifecycle.lifecycleEventsOf()
+                                activity.lifecycle.eventFlow
                             )
                         }
                         .onStart {
@@ -102,7 +103,7 @@ class ShortcutHelper {
 
                                 PinShortcutStatus.Confirmed -> {
                                     val icSuccess = ContextCompat.getDrawable(activity, R.drawable.ic_success)
-                                    ToastUtils.showToast(
+                                    ToastHelper.showToastWithDrawable(
                                         activity, activity.getString(R.string.shortcut_item_done),
                                         icSuccess
                                     )
