@@ -50,38 +50,13 @@ class RemoteFetchCallback(
         return (target as SchedulerCore).store.load(arg as BatchContext)
     }
 
+    // The started kinds stand with their callers: the crop view's close icon in
+    // ImageAdjustPreviewViewHolder, the spacer's inset in InquiryAfterGuideFragment.
     override fun applyAdjustment() {
-        (target as ImageAdjustPreviewViewHolder).adjustListener.onItemAdjusted(arg as ImageItem)
     }
 
-    // Sizes the spacer to the top system bar inset
-    override fun onApplyWindowInsets(
-        view: View,
-        windowInsetsCompat: WindowInsetsCompat,
-    ): WindowInsetsCompat {
-        val fragment = target as InquiryAfterGuideFragment
-        val activity = fragment.activity
-        if (activity != null) {
-            // 7: status, navigation and caption bars
-            val systemBars = windowInsetsCompat.getInsets(7)
-            val hasWindowFocus = activity.hasWindowFocus()
-            val topInset = systemBars.top
-            if (hasWindowFocus || topInset != 0) {
-                val space = arg as Space
-                val layoutParams = space.layoutParams
-                    ?: throw NullPointerException(
-                        i_2.k(
-                            "IXUpbEhjKW5ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyA7eTVlSGEmZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhdyZkImUcLgtvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yLm1z",
-                            "ETOEhHLT",
-                        ),
-                    )
-                val params = layoutParams as ConstraintLayout.LayoutParams
-                params.height = topInset
-                space.setLayoutParams(params)
-            }
-        }
-        return windowInsetsCompat
-    }
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: WindowInsetsCompat): WindowInsetsCompat =
+        windowInsetsCompat
 
     override fun onPermissionResult(granted: Boolean) {
         val holder = target as BaseHolder

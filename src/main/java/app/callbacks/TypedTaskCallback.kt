@@ -138,13 +138,8 @@ class TypedTaskCallback(
 
                 insets
             }
-            else -> {
-                val activity = target as BaseEdgeToEdgeActivity
-                val p = insets.getInsets(7)
-                val bottom = if (activity.ignoreBottomInset) 0 else p.bottom
-                view.setPadding(p.left, 0, p.right, bottom)
-                insets
-            }
+            // The edge-to-edge screens' padding (kind 10) stands in BaseEdgeToEdgeActivity.
+            else -> insets
         }
     }
 

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.os.Bundle
 import androidx.core.view.ViewCompat
-import app.callbacks.TypedTaskCallback
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.addSystemUiFlags
 
@@ -18,7 +17,13 @@ abstract class BaseEdgeToEdgeActivity : ToolsBaseActivity() {
 
         val view = createContentView()
         if (view != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(view, TypedTaskCallback(this, 10))
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                val activity = this
+                val p = insets.getInsets(7)
+                val bottom = if (activity.ignoreBottomInset) 0 else p.bottom
+                v.setPadding(p.left, 0, p.right, bottom)
+                insets
+            }
         }
     }
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.pdfreader.bridge.TaggedCallback
 import app.callback.ReaderUtils
-import app.callback.RemoteFetchCallback
 import app.binding.InquiryAfterGuideBinding
 import event.InquiryEvent
 import kotlin.collections.i_2
@@ -85,10 +84,31 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     }
 
     override fun setupContent() {
-        ViewCompat.setOnApplyWindowInsetsListener(
-            binding.root,
-            RemoteFetchCallback(this, binding.spacer)
-        )
+        // Sizes the spacer to the top system bar inset
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsetsCompat ->
+            val fragment = this
+            val activity = fragment.activity
+            if (activity != null) {
+                // 7: status, navigation and caption bars
+                val systemBars = windowInsetsCompat.getInsets(7)
+                val hasWindowFocus = activity.hasWindowFocus()
+                val topInset = systemBars.top
+                if (hasWindowFocus || topInset != 0) {
+                    val space = binding.spacer
+                    val layoutParams = space.layoutParams
+                        ?: throw NullPointerException(
+                            i_2.k(
+                                "IXUpbEhjKW5ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyA7eTVlSGEmZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhdyZkImUcLgtvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yLm1z",
+                                "ETOEhHLT",
+                            ),
+                        )
+                    val params = layoutParams as ConstraintLayout.LayoutParams
+                    params.height = topInset
+                    space.setLayoutParams(params)
+                }
+            }
+            windowInsetsCompat
+        }
 
         // Load fragment dựa vào số lần session count
         if (childFragmentManager.fragments.isEmpty()) {

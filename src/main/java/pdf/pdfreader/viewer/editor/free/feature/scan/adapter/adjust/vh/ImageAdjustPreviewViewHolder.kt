@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.callback.RemoteFetchCallback
 import views.ViewLookup
 import app.binding.ImageAdjustHeaderBinding
 import app.binding.ImageAdjustPreviewBinding
@@ -75,7 +74,7 @@ class ImageAdjustPreviewViewHolder(
         val context = binding.root.context
         val crop = binding.cropView.apply {
             tag = image.id
-            setOnCloseIconClickListener(RemoteFetchCallback(this@ImageAdjustPreviewViewHolder, image))
+            setOnCloseIconClickListener { this@ImageAdjustPreviewViewHolder.adjustListener.onItemAdjusted(image) }
             setCloseIconVisible(if(showCloseIcon) false else bitmap != null)
         }
 
