@@ -1,7 +1,6 @@
 package delegate
 
 import android.view.View
-import app.dispatch5.TaskRunnable
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.BaseScanCameraActivity
 
@@ -20,7 +19,7 @@ class PreviewLayoutListener(
         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
     ) {
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
-            target.post(TaskRunnable(4, activity, cameraView, target, v))
+            target.post { activity.layoutCameraPreview(cameraView, target, v) }
         }
     }
 }

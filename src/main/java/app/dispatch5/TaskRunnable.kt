@@ -128,51 +128,7 @@ class TaskRunnable : Runnable {
                 )
             }
 
-            4 -> {
-                val baseScanCameraActivity = this.first as BaseScanCameraActivity
-                baseScanCameraActivity.cameraInitialized = true
-                val cameraController: CameraPreviewController = baseScanCameraActivity.getCameraController()
-                val layoutView = this.third as View
-
-                val width = layoutView.width
-                val height = (this.forth as View).height
-
-                val previewSize = FrameSize(width, height)
-
-                val layoutPreviewSize = FrameSize(
-                    layoutView.width,
-                    layoutView.height
-                )
-
-                val cameraView = this.second as CameraView
-                cameraController.cameraView = cameraView
-                cameraController.captureSize = previewSize
-                cameraController.outputSize = layoutPreviewSize
-                cameraView.setUserSeePreviewSize(FrameSize(width, height))
-                cameraView.setCameraViewListener(cameraController)
-                cameraView.setGestureListener(cameraController)
-
-                val sp = cameraController.activity.getSharedPreferences(
-                    i_2.k("", ""),
-                    Context.MODE_PRIVATE
-                )
-                val spWidth: Int = sp.getInt(i_2.k("", ""), 0)
-                val spHeight: Int = sp.getInt(i_2.k("", ""), 0)
-                if (spWidth != 0 && spHeight != 0) {
-                    cameraView.setCameraPreviewSize(FrameSize(spWidth, spHeight));
-                }
-                val cameraProcessor = CameraOpenTask(
-                    cameraController,
-                    width,
-                    height,
-                    cameraView,
-                    spWidth, spHeight,
-                    sp
-                )
-                val cameraInvoker = InvokeThread(cameraProcessor)
-                cameraInvoker.start()
-                cameraController.frameProcessor = cameraInvoker
-            }
+            // Kind 4 (the scan camera's preview layout) stands in BaseScanCameraActivity.layoutCameraPreview.
             else -> {
                 i_2.k("", "")
 

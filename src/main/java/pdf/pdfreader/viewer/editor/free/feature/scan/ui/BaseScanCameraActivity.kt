@@ -29,7 +29,9 @@ import dialog.CameraPermissionDialog
 import display.DisplayUtils
 import java.lang.ref.Reference
 import kotlin.jvm.internal.Ref
-import app.dispatch5.TaskRunnable
+import app.task.InvokeThread
+import camerasize.FrameSize
+import pdf.pdfreader.viewer.editor.free.camera.camera.CameraOpenTask
 import orientation.BaseDebugFragment
 import orientation.OrientationHelper
 import pdf.pdfreader.viewer.editor.free.R
@@ -322,6 +324,53 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
      * Needs the layout target, the camera view and the anchor. The layout task is posted so it
      * runs after the current layout pass.
      */
+    /** Lays the camera preview out over [target], [anchor] giving the height (moved from app.dispatch5.TaskRunnable kind 4). */
+    fun layoutCameraPreview(cameraViewArg: CameraView, target: View, anchor: View) {
+        val baseScanCameraActivity = this
+        baseScanCameraActivity.cameraInitialized = true
+        val cameraController: CameraPreviewController = baseScanCameraActivity.getCameraController()
+        val layoutView = target
+
+        val width = layoutView.width
+        val height = anchor.height
+
+        val previewSize = FrameSize(width, height)
+
+        val layoutPreviewSize = FrameSize(
+            layoutView.width,
+            layoutView.height
+        )
+
+        val cameraView = cameraViewArg
+        cameraController.cameraView = cameraView
+        cameraController.captureSize = previewSize
+        cameraController.outputSize = layoutPreviewSize
+        cameraView.setUserSeePreviewSize(FrameSize(width, height))
+        cameraView.setCameraViewListener(cameraController)
+        cameraView.setGestureListener(cameraController)
+
+        val sp = cameraController.activity.getSharedPreferences(
+            kotlin.collections.i_2.k("", ""),
+            Context.MODE_PRIVATE
+        )
+        val spWidth: Int = sp.getInt(kotlin.collections.i_2.k("", ""), 0)
+        val spHeight: Int = sp.getInt(kotlin.collections.i_2.k("", ""), 0)
+        if (spWidth != 0 && spHeight != 0) {
+            cameraView.setCameraPreviewSize(FrameSize(spWidth, spHeight));
+        }
+        val cameraProcessor = CameraOpenTask(
+            cameraController,
+            width,
+            height,
+            cameraView,
+            spWidth, spHeight,
+            sp
+        )
+        val cameraInvoker = InvokeThread(cameraProcessor)
+        cameraInvoker.start()
+        cameraController.frameProcessor = cameraInvoker
+    }
+
     fun setupCameraView() {
         val target: View? = layoutTarget
         if (target != null) {
@@ -330,7 +379,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                 val anchor: View? = anchorView
                 if (anchor != null) {
                     try {
-                        target.post(TaskRunnable(4, this, cameraView1, target, anchor))
+                        target.post { layoutCameraPreview(cameraView1, target, anchor) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         kotlin.collections.i_2.k("KENU", "OXqcgYpt")
