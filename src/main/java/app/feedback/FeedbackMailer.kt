@@ -54,7 +54,7 @@ class FeedbackMailer {
             val dir = PdfFileHelper.externalDirCache
             File(PdfFileHelper.getAppSubDirPath(i_2.k("", "")) + "/crash.log").also { crashFile ->
                 if (crashFile.exists()) {
-                    streams.add(PdfFileHelper.getUriForFile(context, crashFile))
+                    PdfFileHelper.getUriForFile(context, crashFile)?.let { streams.add(it) }
                 }
             }
 

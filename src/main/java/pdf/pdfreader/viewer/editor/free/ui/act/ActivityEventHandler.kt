@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.pdfreader.bridge.ReaderCallbacks
 import app.callback.ReaderUtils
-import compat.CutoutCompat
+import compat.WindowLayoutHelper
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -20,7 +20,7 @@ import kotlin.collections.i_2
  * Shared activity callback whose action is chosen by [caseIndex]; [target] is the activity it works on.
  */
 class ActivityEventHandler(
-    val target: k.c_2,
+    val target: androidx.appcompat.app.AppCompatActivity,
     val caseIndex: Int
 ) : (Any?) -> Any? {
     override fun invoke(param1: Any?): Any? {
@@ -61,19 +61,19 @@ class ActivityEventHandler(
                             window.decorView.systemUiVisibility = 0
                             if (Build.VERSION.SDK_INT >= 28) {
                                 val attributes = window.attributes
-                                CutoutCompat.applyCutoutMode(attributes)
+                                WindowLayoutHelper.updateLayoutParams(attributes)
                                 window.attributes = attributes
                             }
                             SystemBarsHelper.setBarColors(window,
                                 ContextCompat.getColor(activity, 2131099799),
                                 ContextCompat.getColor(activity, 2131099799))
-                            SystemBarsHelper.setLightStatusBar(window,
+                            SystemBarsHelper.setLightStatusBars(window,
                                 !ContextExtensions.isDarkTheme(activity))
                             if (activity.isNightMode) {
-                                SystemBarsHelper.updateBarsVisibility(window, window.decorView,
+                                SystemBarsHelper.applySystemBarsVisibility(window, window.decorView,
                                     arrayOf<Int>(1), arrayOf<Int>(2))
                             } else {
-                                SystemBarsHelper.updateBarsVisibility(window, window.decorView,
+                                SystemBarsHelper.applySystemBarsVisibility(window, window.decorView,
                                     arrayOf<Int>(1, 2), arrayOf<Int>())
                             }
                         }
@@ -92,7 +92,7 @@ class ActivityEventHandler(
                 val subject: String = ReaderCallbacks.checkAndConcat("", "", it, "", "")
                 val activity = target as ReaderFeedbackActivity
                 activity.subjectText = subject
-                activity.updateTitleText()
+                activity.updateTitle()
                 activity.emptyHint.visibility = View.GONE
                 activity.updatePlaceholderVisibility()
                 activity.attachmentPopup?.dismiss()
@@ -110,7 +110,7 @@ class ActivityEventHandler(
                 if (entity != null) {
                     activity.onComplete(
                         entity.path, entity.isOtherBoolOne,
-                        ReaderUtils.toPdfItem(entity).fileName(), entity
+                        ReaderUtils.toPdfItem(entity).fileName, entity
                     )
                 }
 

@@ -31,7 +31,7 @@ class ClickActionHandler(
             0 -> {
                 val v = param1 as View
                 val billingConfig = BillingConfigImpl
-                if (billingConfig.isBillingAvailable() && billingConfig.isPaywallEnabled() && !billingConfig.isPremium()) {
+                if (billingConfig.isBillingAvailable() && billingConfig.canShowPremiumEntry() && !billingConfig.isPremium()) {
                     val activity = target as ReaderMergePdfActivity
                     activity.subscriptionLaunched = true
                     val context = v.context
@@ -109,11 +109,11 @@ class ClickActionHandler(
             }
             else -> {
                 // Runs a single-argument statement, binding the target text or NULL.
-                val stmt = (param1 as G1.a_2).B0(i_2.k("", ""))
+                val stmt = (param1 as androidx.sqlite.SQLiteConnection).prepare(i_2.k("", ""))
                 val it = target as String?
                 try {
-                    if (it == null) stmt.d(1) else stmt.k(1, it)
-                    stmt.A0()
+                    if (it == null) stmt.bindNull(1) else stmt.bindText(1, it)
+                    stmt.step()
                 } finally {
                     stmt.close()
                 }
