@@ -83,18 +83,18 @@ class ActionClickListener6 private constructor(
                     val activity: ReaderFeedbackActivity = listener.activity
                     // The first element of the summary is read as a count. The hint is hidden once
                     // it is above zero.
-                    if ((activity.getSelectionSummary()[0] as Int) > 0) {
-                        activity.hintView.visibility = View.GONE
+                    if ((activity.buildSelectedSummary()[0] as Int) > 0) {
+                        activity.mainHint.visibility = View.GONE
                     }
-                    // canSubmit decides whether the submit button is shown. When it is false, the
-                    // whole submit layout is hidden as well.
-                    if (activity.canSubmit()) {
-                        activity.submitButton?.visibility = View.VISIBLE
+                    // An "other" reason shows its input; without one the input and the bottom bar
+                    // are hidden.
+                    if (activity.isOtherOptionSelected()) {
+                        activity.bottomLayout?.visibility = View.VISIBLE
                     } else {
-                        activity.submitButton?.visibility = View.GONE
-                        activity.submitLayout.visibility = View.GONE
+                        activity.bottomLayout?.visibility = View.GONE
+                        activity.bottomBar?.visibility = View.GONE
                     }
-                    activity.updateSubmitState()
+                    activity.updatePlaceholderVisibility()
                 }
 
 
