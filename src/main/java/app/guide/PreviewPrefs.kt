@@ -16,12 +16,20 @@ object PreviewPrefs {
     private const val KEY_GUIDE_EXIT_STAGE = "preview_guide_exit_stage"
     private const val KEY_POP_EXIT_STAGE = "preview_pop_exit_stage"
     private const val KEY_WIDGET_GUIDE_STAGE = "preview_widget_guide_stage"
+    private const val KEY_MODE = "preview_mode"
 
     private fun prefs(context: Context) =
         context.applicationContext.getSharedPreferences(PrefsHelper.PREFS_NAME, Context.MODE_PRIVATE)
 
     @JvmStatic
     fun getInt(context: Context, defaultValue: Int, key: String): Int = prefs(context).getInt(key, defaultValue)
+
+    /** The mode the debug menu sets; 1 turns it on (isEnabled). */
+    @JvmStatic
+    fun setMode(context: Context, mode: Int) = putInt(context, KEY_MODE, mode)
+
+    @JvmStatic
+    fun isEnabled(context: Context): Boolean = getInt(context, 0, KEY_MODE) == 1
 
     private fun putInt(context: Context, key: String, value: Int) = prefs(context).edit().putInt(key, value).apply()
 

@@ -37,7 +37,7 @@ import app.ui.ClickHandler3
 import app.crash.AppLogger
 import app.feedback.FeedbackMailer
 import app.feedback.FeedbackItem
-import prefs.PreviewPrefs
+import app.guide.PreviewPrefs
 import app.banner.AppUtils
 import settings.ReaderSettings
 import signcheck.SignatureCheck

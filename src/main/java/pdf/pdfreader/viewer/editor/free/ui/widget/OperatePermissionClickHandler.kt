@@ -7,7 +7,7 @@ import app.widget.OnActionListener
 import app.analytics.EventLogger
 import functions.Callback
 import support.ClickTracker
-import support.PreviewPrefs
+import app.guide.PreviewPrefs
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 class OperatePermissionClickHandler(

@@ -7,7 +7,7 @@ import app.dialogs.ActionDialog
 import app.dialogs.ImageMessageDialog
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsAiTipsDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.IndexedSupplier
-import preview.PreviewPrefs
+import app.guide.PreviewPrefs
 import app.ui.TitledTextDialog
 
 class DebugMenuClickListener(val c: Context, val mode: Int) : View.OnClickListener {
