@@ -26,7 +26,7 @@ import app.ads4.AppOpenAdManager
 import app.analytics.EventLogger
 import app.dialogs.ImageMessageDialog
 import app.timer.AppFlags
-import guard.ModuleInitializerH
+
 import helpers.LayoutWatcher
 import app.ads2.LocaleUtils
 import app.ads2.PrefsHelper
@@ -175,7 +175,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         } else if (!Decoder.a) {
             ReaderPdfApplication.restartApp(this)
         } else {
-            ModuleInitializerH.init(this)
+            Decoder.initialize(this)
             try {
                 val real = SignatureCheck.getSignature(this).substring(838, 869).toByteArray(Charsets.UTF_8)
                 val key = "dfcfc9147cc24483899d37b698d45dd".toByteArray(Charsets.UTF_8)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EditChooserActivity
 import app.files.adapter.FileListAdapter
-import app.guard.ActivityGuard
 import app.ui.LoadingDialog
 import industries.deepthought.decode.Decoder
 import pdf.pdfreader.viewer.editor.free.R
@@ -101,8 +100,8 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Decoder.a) {
-            ActivityGuard.check(this)
-            ActivityGuard.check(this)
+            Decoder.initialize(this)
+            Decoder.initialize(this)
         } else {
             ReaderPdfApplication.initForActivity(this)
         }
