@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FooterBinding
 import app.config.FunctionOpenConfig
 import app.layout.LayoutHelper
-import app.lifecycle.AttachAware
+import app.subscription.AttachAware
 import app.ui.LayoutGradientListener
 import app.util.PdfUtils as DisplayUtils
 import views.ViewLookup
@@ -28,14 +28,14 @@ class ToolGridViewHolder(val binding: FooterBinding, val state: FunctionOpenConf
 
     val listener = LayoutGradientListener(this, 1)
 
-    override fun onPrepare() {
+    override fun onBind() {
     }
 
-    override fun onDetached() {
+    override fun onDetach() {
         binding.titleText.removeOnLayoutChangeListener(listener)
     }
 
-    override fun onAttached() {
+    override fun onAttach() {
         binding.titleText.addOnLayoutChangeListener(listener)
 
         val statusSpace = binding.statusSpace as Space

@@ -6,7 +6,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FunctionItemBinding
 import app.config.FunctionOpenConfig
-import app.lifecycle.AttachAware
+import app.subscription.AttachAware
 import app.util.PdfUtils as DisplayUtils
 
 class ToolsViewHolder(
@@ -19,15 +19,15 @@ class ToolsViewHolder(
 
     val layoutListener = LayoutChangeListener(this, 0)
 
-    override fun onPrepare() {
+    override fun onBind() {
 
     }
 
-    override fun onDetached() {
+    override fun onDetach() {
         binding.titleText.removeOnLayoutChangeListener(layoutListener)
     }
 
-    override fun onAttached() {
+    override fun onAttach() {
         binding.titleText.addOnLayoutChangeListener(layoutListener)
         val headerView = binding.statusSpace
         headerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
