@@ -17,7 +17,6 @@ import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import screen.ScreenSizeUtil
-import app.ui.TaskRunner
 import app.util.PdfUtils
 
 /**
@@ -160,7 +159,13 @@ class ScanPdfTask(
                 // A null composed bitmap is reported on the main thread instead of through
                 // onError.
                 AppExecutors.getInstance().mainThread
-                    .execute(TaskRunner(callback, 13))
+                    .execute {
+                        // Fails with a generic exception only if the task has not completed by the time
+                        // this runs.
+                        if (!callback.isCancelled.get()) {
+                            callback.onError(Exception())
+                        }
+                    }
             }
         } catch (ex: Throwable) {
             // Catching Throwable also covers OutOfMemoryError from large bitmaps and any failure

@@ -4,14 +4,17 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import app.telnonix.DecryptCallback
-import app.ui.TaskRunner
 import java.io.File
+import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.PDFListener
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 
 /**
  * Copies a batch of password-protected PDFs, one after another, into unlocked copies in the
- * program's folder. The work loop (TaskRunner kind 19) runs on a worker thread and handles the
+ * program's folder. The work loop ([runLoop]) runs on a worker thread and handles the
  * container at [currentIndex]; while [paused] it waits, and a wrong password pauses it and asks
  * [callback] for the password. Results and errors reach [callback] on the main thread.
  */
@@ -64,7 +67,68 @@ class ReaderDecryptAndCopyExecutor(
         cancelled = false
         isExecuting = true
         callback.showDialog()
-        AppExecutors.getInstance().workerExecutor.execute(TaskRunner(this, 19))
+        AppExecutors.getInstance().workerExecutor.execute { runLoop() }
+    }
+
+    /** The work loop (it was kind 19 of app.ui.TaskRunner, which only this class started). */
+    private fun runLoop() {
+        val helper = this
+        // Runs until cancelled or until currentIndex leaves the bounds of containers, so
+        // an empty list exits at once. The loop never changes currentIndex itself, so it
+        // keeps handling the same entry until another path moves the index, pauses the
+        // work or cancels it.
+        while (!helper.cancelled) {
+            val totalFiles = helper.containers.size
+            if (helper.currentIndex < 0 || helper.currentIndex >= totalFiles) break
+            if (!helper.paused) {
+                try {
+                    // The document about to be copied is shown as the progress.
+                    helper.handler.post { callback.onProgress(currentIndex, containers.size) }
+                    val file = helper.containers[helper.currentIndex]
+                    val dir = PdfFileHelper.folderPath
+                    val newFile = File(dir + File.separator + file.pdfPreviewEntity.name + ".pdf")
+                    // An existing file at the target path is replaced. The path is the
+                    // entity name plus ".pdf" inside the folder from getFolderPath.
+                    if (newFile.exists()) {
+                        newFile.delete()
+                    }
+                    newFile.createNewFile()
+                    // Held in a shared reference because the success callback receives it
+                    val password = Ref.ObjectRef<String?>()
+                    password.element = file.password
+                    try {
+                        val pdfCore = ReaderPDFCore(helper.context, file.pdfPreviewEntity.path)
+                        val isAuthenticated = pdfCore.authenticatePassword(password.element)
+                        if (!isAuthenticated) {
+                            helper.paused = true
+                            helper.handler.post { decryptAndCopy() }
+                            // The continue skips the sleep. The next pass sees paused and
+                            // only waits.
+                            continue
+                        }
+                        password.element = pdfCore.getFormatPassword(password.element)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    val sourcePath = file.pdfPreviewEntity.path
+                    // The source path is registered as ignored before the copy is written.
+                    PathFilter.addIgnoredPaths(sourcePath)
+                    val createResult = ReaderPDFCore.createPdf(sourcePath, newFile.absolutePath, password.element, false, helper)
+                    // Any result of zero or below is passed on as a failure code.
+                    if (createResult > 0) {
+                        helper.handler.post { onCopied(newFile, password.element, file) }
+                    } else {
+                        helper.handler.post { onCopyFailed(createResult) }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    helper.handler.post { onError(e) }
+                }
+            }
+            // Sleeps on the calling thread every pass, so this branch must not run on the
+            // main thread. While paused, each pass does nothing but this 50 ms wait.
+            Thread.sleep(50L)
+        }
     }
 
     /** The password of the current document was wrong: asks the callback for it. */

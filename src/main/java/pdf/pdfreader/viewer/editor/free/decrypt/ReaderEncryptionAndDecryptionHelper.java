@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.decrypt;
 
 import app.dispatch.DelayedRunnable;
 import app.ui.DeferredTask;
-import app.ui.TaskRunner;
 
 import app.ads2.Logger2;
 import app.ads2.ToastHelper;
@@ -61,7 +60,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
         ReaderPDFCore readerPDFCore = this.pdfCore;
         if (readerPDFCore != null) {
             if (!readerPDFCore.authenticatePassword(password)) {
-                this.mainHandler.post(new TaskRunner(this, 20));
+                this.mainHandler.post(() -> onError(new Throwable()));
                 return;
             }
             if (this.outputFile != null) {
