@@ -141,7 +141,12 @@ class ActionCallback(
                             k("", ""),
                             k("", "")
                         )
-                        val weakRef1 = LambdaFactory(fragment, 0)
+                        // Once the converter is ready the request goes out and the sheet closes.
+                        val weakRef1 = {
+                            fragment.sendInteraction(280, InteractionRequest(k("", "")))
+                            fragment.dismiss()
+                            fragment.registered = false
+                        }
                         val weakRef2 = LazyViewFactory(fragment, 0)
                         val weakRef3 = ViewActionLambda(fragment, 0)
                         PDF2WordHelper.prepareConversion(

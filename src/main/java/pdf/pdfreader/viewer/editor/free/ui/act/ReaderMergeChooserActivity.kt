@@ -39,7 +39,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
-import app.ui.LambdaFactory
 import app.ui.StatusDialog
 import app.ui.SwitchTask
 import app.ui.ViewActionHandler
@@ -453,7 +452,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     FullAdHelper.release()
                     super.onBackPressed()
                 } else {
-                    FullAdHelper.showFullAd(this, LambdaFactory(this, 24), ProviderFunction(this, 17))
+                    // The ad's close leaves the screen as the other branches do.
+                    FullAdHelper.showFullAd(this, { super.onBackPressed() }, ProviderFunction(this, 17))
                 }
                 return
             }

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.adapters.ImageGridAdapter
 import app.adapters.PhotoGalleryAdapter
 import app.imageconfig.ImageItem
-import app.ui.LambdaFactory
+import app.camera.SizeComparator2
 import app.viewmodel.DocumentViewModel
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
@@ -24,7 +24,16 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
     val viewModel: DocumentViewModel by lazy {
         ViewModelProvider(this).get(DocumentViewModel::class.java)
     }
-    val pagerAdapter: PhotoGalleryAdapter by lazy { LambdaFactory(this, 27).invoke() as PhotoGalleryAdapter }
+    val pagerAdapter: PhotoGalleryAdapter by lazy {
+        @Suppress("UNCHECKED_CAST")
+        val list = viewModel.selectedImages.value as ArrayList<ImageItem>?
+        val imgList = list ?: ArrayList()
+        PhotoGalleryAdapter(
+            imgList,
+            ItemClickHandler(this, 1),
+            SizeComparator2(1)
+        )
+    }
 
     /** The selected images in a strip; a click shows that image, its menu drops it. */
     private val thumbnailAdapter = ImageGridAdapter(object : ImageGridAdapter.ItemListener {

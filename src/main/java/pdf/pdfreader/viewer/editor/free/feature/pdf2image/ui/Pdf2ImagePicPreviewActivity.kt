@@ -10,7 +10,6 @@ import app.ui.ShotClickListener
 import app.ui.ViewFactory
 import app.ui.LazyProvider
 import app.ui.ViewActionHandler
-import app.ui.LambdaFactory
 import app.ui.ViewClickListener
 
 import app.ads2.AnalyticsLogger
@@ -144,7 +143,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
     }
 
-    val binding: PdfPicPreviewBinding by lazy { LambdaFactory(this, 15).invoke() as PdfPicPreviewBinding }
+    val binding: PdfPicPreviewBinding by lazy { PdfPicPreviewBinding.inflate(layoutInflater) }
 
     override fun initViews() {
         val imageLayout: LinearLayout

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import app.ads2.CpuUsageMonitor
-import app.ui.LambdaFactory
 import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
@@ -82,7 +81,7 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
             FullAdHelper.preloadFullAd(
                 activity,
                 BaseDebugFragment(activity, 0),
-                LambdaFactory(activity, 14)
+                { activity.isConverting = false }
             )
         }
     }
