@@ -111,7 +111,7 @@ class ClickHandler3(
                     activity,
                     true
                 ).apply {
-                    textProvider = ActionWrapper(activity, 3)
+                    textProvider = { activity.fileName.orEmpty() }
                     validator = ViewActionHandler(activity, 9)
                     setOnDismissListener(DialogDismissListener())
                     setCanceledOnTouchOutside(true)

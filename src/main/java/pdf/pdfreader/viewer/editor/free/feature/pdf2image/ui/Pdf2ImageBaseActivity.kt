@@ -26,7 +26,6 @@ import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import delayed.DelayedActionRunnable
 import app.ui.ActionDialog
-import app.ui.ActionWrapper
 import app.ui.CallbackDispatcher2
 import app.ui.ConfirmDialog2
 import app.ui.DismissDispatcher
@@ -557,7 +556,15 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     fun showExitConfirm() {
-        val exitAction = ActionWrapper(this, 14)
+        // Leaving drops the exit prompt, stops the running export and shows what is loaded.
+        val exitAction = {
+            showExitConfirm = false
+            val conversionTask: ImageExportTask? = conversionTask
+            if (conversionTask != null) {
+                conversionTask.cancel()
+            }
+            onDataLoaded()
+        }
         if (saveSpaceDialog == null) {
             saveSpaceDialog = MessageDialog(
                 this,

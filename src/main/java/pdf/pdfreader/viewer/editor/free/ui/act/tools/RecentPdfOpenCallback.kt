@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import app.analytics.EventLogger
 import app.db2.PdfPreviewCache
-import app.ui.ActionWrapper
 import app.ui.ConfirmDialog2
 import kotlin.collections.i_2.k
 import app.ads2.FileOpenLauncher
@@ -26,7 +25,9 @@ class RecentPdfOpenCallback(
         if (entity.isOtherBoolOne) {
             // Password-protected file: ask for the password before opening
             val passwordCallback = PasswordOpenCallback(a, entity, position, core)
-            val cancelCallback = ActionWrapper(a, 21)
+            val cancelCallback = {
+                EventLogger.logEventWithValue(a, k("", ""), k("", ""), a.getToolTag(), false)
+            }
             val confirm = ConfirmDialog2(a, entity)
             confirm.listener = PasswordConfirmListener(confirm, core, entity, passwordCallback, cancelCallback)
             EventLogger.logEvent(a, k("LG8CbCtfO2gbbyBl", "78gzE5bU"),

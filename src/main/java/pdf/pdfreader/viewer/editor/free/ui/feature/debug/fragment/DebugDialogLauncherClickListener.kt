@@ -11,7 +11,6 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import app.dialog2.Pdf2WordProgressDialog
 import trial.TrialPrefs
-import app.ui.ActionWrapper
 import app.ui.DebugInfoDialog
 import app.ui.TitledTextDialog
 import app.ads2.ToastHelper
@@ -38,7 +37,7 @@ class DebugDialogLauncherClickListener(val c: Context, val mode: Int) : View.OnC
             2 -> {
                 val entity = PdfPreviewEntity()
                 val dialog = Pdf2WordProgressDialog(c, entity)
-                dialog.progressCallback = ActionWrapper(dialog, 23)
+                dialog.progressCallback = { dialog.dismiss() }
                 dialog.show()
             }
 
