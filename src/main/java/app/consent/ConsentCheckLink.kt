@@ -29,7 +29,11 @@ class ConsentCheckLink : BaseCallbacks() {
 
         i_2.k("", "")
         val tag = AppConfig.TAG
-        AppUtils.consentCallback = ProviderFunction(this, 0)
+        // A refused or failed consent closes this link and moves the chain on.
+        AppUtils.consentCallback = {
+            consentGiven = false
+            ConsentChain.ChainEvents.postChain(this)
+        }
 
         ConsentManager.getInstance()
         val consentStatus =

@@ -2,9 +2,9 @@ package app.dialog2
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import app.binding.CompressResultBinding
-import app.consent.ProviderFunction
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher2
 import app.ui.ActionDispatcher3
@@ -44,6 +44,6 @@ class CompressResultDialog(
         b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
         b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))
         b.mediumButton.setOnViewClick(ActionDispatcher2(this, 6))
-        if (originalEntity == null) ProviderFunction(this, 1).invoke()
+        if (originalEntity == null) (binding as CompressResultBinding?)?.extraView?.visibility = View.GONE
     }
 }

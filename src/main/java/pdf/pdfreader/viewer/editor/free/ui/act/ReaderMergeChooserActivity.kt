@@ -30,7 +30,6 @@ import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
@@ -453,7 +452,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     super.onBackPressed()
                 } else {
                     // The ad's close leaves the screen as the other branches do.
-                    FullAdHelper.showFullAd(this, { super.onBackPressed() }, ProviderFunction(this, 17))
+                    FullAdHelper.showFullAd(this, { super.onBackPressed() }, { needsReloadOnResume = true })
                 }
                 return
             }

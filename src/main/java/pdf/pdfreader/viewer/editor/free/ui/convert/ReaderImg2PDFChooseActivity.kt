@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ImageGridAdapter
-import app.consent.ProviderFunction
 import app.imageconfig.ImageEntry
 import app.imageconfig.ImageItem
 import kotlinx.coroutines.launch
@@ -56,7 +55,13 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     /** Drag-to-select over the grid; the chooser without a grid gesture has none. */
     var dragSelectionHelper: DragSelection? = null
 
-    val imageAdapter: ImageGridAdapter by lazy { ProviderFunction(this, 18).invoke() as ImageGridAdapter }
+    val imageAdapter: ImageGridAdapter by lazy {
+        ImageGridAdapter(
+            ItemActionListener(this),
+            1,
+            this is pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity
+        )
+    }
 
     /** Payload for a partial rebind of one cell (its check state). */
     val changePayload: Lazy<String> = lazy { "selected" }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.adapters.ImageGridAdapter
 import app.adapters.PhotoGalleryAdapter
-import app.consent.ProviderFunction
 import app.imageconfig.ImageItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
@@ -34,7 +33,13 @@ class ReaderImgPreviewActivity : ToolsBaseActivity() {
         }
     }
 
-    val gridAdapter: Lazy<ImageGridAdapter> = lazy { ProviderFunction(this, 19).invoke() as ImageGridAdapter }
+    val gridAdapter: Lazy<ImageGridAdapter> = lazy {
+        ImageGridAdapter(
+            ImagePreviewItemListener(this),
+            1,
+            toolsMode
+        )
+    }
     val images = ArrayList<ImageItem>()
 
     var toolsMode = false

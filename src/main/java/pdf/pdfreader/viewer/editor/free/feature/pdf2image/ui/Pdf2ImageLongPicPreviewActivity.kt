@@ -5,7 +5,6 @@ import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import app.billing.layout.SwitchedInvoker
 import app.binding.LongPicPreviewBinding
-import app.consent.ProviderFunction
 import app.decoration.PreviewItemDecoration
 import app.files.adapter.ClickDispatcher
 import app.font.keys.ToolEvent
@@ -357,7 +356,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 AnalyticsLogger.logExit(this, getEventName())
                 FullAdHelper.showFullAd(
                     this,
-                    ProviderFunction(this, 11),
+                    { if (isSelectMode()) exitSelectMode() else exitToHome() },
                     LazyInitializer(this, 12)
                 )
             } else {

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2word.helper
 
 import app.ads2.CpuUsageMonitor
-import app.consent.ProviderFunction
+import app.ads2.IntentUtils
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -220,7 +220,7 @@ class PDF2WordHelper {
                 NativeSoLoaderHelper.p?.onDownloadRequested()
                 failCallback.invoke()
             } else if (CpuUsageMonitor.measure() <= 50) {
-                showConvertDialog(activity, activity.getString(R.string.lib_tools_not_compatible), activity.getString(R.string.message_lib_device_not_compatible), ProviderFunction(activity, 12))
+                showConvertDialog(activity, activity.getString(R.string.lib_tools_not_compatible), activity.getString(R.string.message_lib_device_not_compatible), { IntentUtils.openMailClient(activity) })
                 NativeSoLoaderHelper.k.value = NativeSoLoaderHelper.f
                 ReaderPdfApplication.downloadSource = downloadSource
                 NativeSoLoaderHelper.p?.onDownloadRequested()
