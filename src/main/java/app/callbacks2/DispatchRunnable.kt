@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Ref
 import lib.zj.pdfeditor.ReaderPDFCore
 import org.json.JSONObject
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
+import app.ads2.ToastHelper
+import app.data.PreviewRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageCropByAdjustActivity
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
@@ -211,7 +213,36 @@ class DispatchRunnable(
                     // throws, DispatchTask(activity, 29) is posted instead.
                     val pdfCore = ReaderPDFCore(activity, preview.path)
                     activity.getMainHandler()
-                        .post(ActionRunnable(4, activity, preview , pdfCore, callback))
+                        .post {
+                            try {
+                                activity.dismissLoadingDialog()
+                                // The password flag is stored and the list refreshed only when it changed.
+                                if (preview!!.isOtherBoolOne != pdfCore!!.needsPassword()) {
+                                    preview.setOtherBoolOne(pdfCore.needsPassword())
+                                    preview.setOtherIntOne(1)
+                                    PreviewRepository.getInstance(activity)
+                                        .update(preview)
+                                    activity.refreshFileList()
+                                }
+                                // Pages are counted before the core is destroyed, because the core is not used
+                                // after that.
+                                val numPages = pdfCore.countPages()
+                                pdfCore.onDestroy()
+                                // A file with no password flag and no pages is treated as a failure, which
+                                // shows the toast and skips the callback.
+                                if (!preview.isOtherBoolOne && numPages <= 0) {
+                                    throw IllegalArgumentException(kotlin.collections.i_2.k("EmFZbDBkTHIEcRBpImUYZTp0Lg==", "PPok6NAm"))
+                                }
+
+                                callback!!.invoke(numPages)
+                            } catch (e1: Exception) {
+                                e1.printStackTrace()
+                                // On any failure the callback is never invoked, and the user sees a toast
+                                // instead.
+                                pdfCore!!.onDestroy()
+                                ToastHelper.show(activity, activity.getString(2131953179), true, null, -1)
+                            }
+                        }
                 } catch (e: Exception) {
                     activity.getMainHandler().post(DispatchTask(activity, 29))
                     e.printStackTrace()

@@ -13,7 +13,12 @@ import app.ads4.SplashAdLoader
 import app.binding.Pdf2WordProgressBinding
 import app.binding.ResultBinding
 import app.callback.ReaderUtils
-import app.callbacks2.ActionRunnable
+import app.filter.FilterOption
+import app.imageconfig.ImageItem
+import kotlin.jvm.internal.Ref
+import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustType
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanResultRunnable
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.ImageAdjustPageMode
 import app.dialog.BaseDialog
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
@@ -250,7 +255,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             if (list != null) { val activity = target as IDCardScanConvertActivity
                 if (list.isEmpty()) { activity.showEmptyState() }
                 else { val filter = FilterItemFactory.create(activity, FilterNameResolver.resolve(AppSettings.defaultFilterIndex)); val gpu = activity.imageList().items.getOrNull(0)?.config?.aiFilter
-                    AppExecutors.getInstance().diskIO.execute(ActionRunnable(2, list, activity, gpu, filter)) }
+                    AppExecutors.getInstance().diskIO.execute { prepareCardImages(list, activity, gpu, filter) } }
             }
             Unit }
         27 -> { val pages = input as List<*>; val activity = target as ImageAdjustActivity
@@ -269,5 +274,80 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 }
             }
             Unit }
+    }
+
+    /** Prepares the ID card images on the disk thread (it was kind 2 of app.callbacks2.ActionRunnable; only kind 26 started it). */
+    private fun prepareCardImages(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?) {
+        val images = ArrayList<ImageItem>()
+        val imageList = arg1 as ArrayList<ImageItem>
+        val self = arg2 as IDCardScanConvertActivity
+
+        // Card types 10 and 13, and any unknown type, keep one image, while 11 and 12 keep
+        // two. Extra items are skipped, not added.
+        for (imageItem in imageList) {
+            // Keep only as many images as the card type has sides
+            when (self.cardType) {
+                10, 13 -> if (images.size == 1) continue
+                11, 12 -> if (images.size == 2) continue
+                else -> if (images.size == 1) continue
+            }
+            // The item's adjustType follows the current page mode.
+            when (self.pageModeState().currentMode()) {
+                ImageAdjustPageMode.PREVIEW -> imageItem.adjustType =
+                    ImageAdjustType.PREVIEW
+                ImageAdjustPageMode.CROP -> imageItem.adjustType =
+                    ImageAdjustType.CROP
+                ImageAdjustPageMode.FILTER -> imageItem.adjustType =
+                    ImageAdjustType.FILTER
+            }
+
+            var filterC = imageItem.editConfig
+
+            // Auto crop and a filter are set only when no aiFilter exists yet. The
+            // selected option wins, and arg4 is the fallback and must then be non-null.
+            if (filterC.aiFilter == null) {
+                filterC.isApplyAutoCrop = true
+                val selectedFilter = arg3 as FilterOption?
+                if (selectedFilter != null) {
+                    filterC.aiFilter = selectedFilter.createFilter()
+                } else {
+                    filterC.aiFilter = (arg4 as FilterOption).createFilter()
+                }
+            }
+
+            filterC = imageItem.editConfig
+
+            val cornerList = filterC.autoCropList
+            val sourceConfig = imageItem.sourceConfig
+            // Corners are detected when either the edited or the source crop list is
+            // missing.
+            if (cornerList == null || sourceConfig.autoCropList == null) {
+                self.cropHelper()
+                    .detectCropCorners(self, imageItem.path, filterC, sourceConfig)
+            }
+
+            images.add(imageItem)
+        }
+
+        // Keep the loading dialog visible for at least 500 ms
+        val dialog = Ref.LongRef()
+        if (self.loadingDialog?.isShowing == true) {
+            if (self.loadingStartTime > 0) {
+                // For example, shown 200 ms ago gives a 300 ms wait, and over 500 ms gives
+                // 0. The start time is reset, and with no dialog showing the wait stays 0.
+                dialog.element = 500 - (System.currentTimeMillis() - self.loadingStartTime)
+                if (dialog.element < 0) {
+                    dialog.element = 0L
+                }
+                self.loadingStartTime = 0L
+            }
+        }
+        self.uiHandler.post(
+            ScanResultRunnable(
+                self,
+                dialog,
+                images
+            )
+        )
     }
 }
