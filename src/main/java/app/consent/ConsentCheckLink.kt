@@ -3,7 +3,7 @@ package app.consent
 import android.content.Context
 import app.bridge.EventHandler
 import app.consent.base.BaseCallbacks
-import app.common.AppConfig
+import config.AppConfig
 import app.common.AppUtils
 import app.privacy.ConsentManager
 import app.privacy.FormDismissListener
@@ -28,7 +28,7 @@ class ConsentCheckLink : BaseCallbacks() {
         checked = true
 
         i_2.k("", "")
-        val tag = AppConfig.TAG
+        val tag = AppConfig.decodedKey
         // A refused or failed consent closes this link and moves the chain on.
         AppUtils.consentCallback = {
             consentGiven = false

@@ -3,7 +3,7 @@ package app.consent
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.consent.base.BaseCallbacks
-import app.common.AppConfig
+import config.AppConfig
 import app.dialog.BaseDialog
 import app.support.SupportCallback
 import app.tracking.TrackHelper
@@ -34,7 +34,7 @@ class SheetLink : BaseCallbacks() {
     fun showSheet(context: Context, showDefault: Boolean): Boolean {
         val activity = ContextExtensions.findActivity(context) as? FragmentActivity ?: return false
         val state = ConsentBottomSheet.resolveState(activity, 1, !showDefault)
-        val tag = AppConfig.TAG
+        val tag = AppConfig.decodedKey
         when (state) {
             3 -> return dialogShown
             2 -> {

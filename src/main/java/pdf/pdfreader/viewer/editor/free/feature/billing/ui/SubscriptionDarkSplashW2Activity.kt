@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.options.OptionItemBinding
-import app.toolbar.ToolbarBinding
+import option.OptionItemBinding
+import toolbar.ToolbarBinding
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKUGroup
 import pdf.pdfreader.viewer.editor.free.ui.widget.LineGradientTextView

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker
 import analytics.AppOpenTracker
 import android.util.Pair
 import app.actions.ChatSession
-import common.AppConfig
+import config.AppConfig
 import events.EventLogger
 import app.state2.BooleanLiveFlags
 import app.dispatch3.TaskRunner
@@ -57,7 +57,7 @@ class ChatStateHandler(
                         }
                         kotlin.collections.i_2.k("FUlxYyFpGmkVeTFhZw==", "C1RB4TVV")
                         kotlin.collections.i_2.k("LXABbzlkHmkYZQB1F2MgcyY6dmZTbD5l", "Es0Dbqa7")
-                        AppConfig.logTag
+                        AppConfig.decodedKey
                         if (result.reportUpload) {
                             AppOpenTracker.track(kotlin.collections.i_2.k("NWlvdSVsA2Fk", "dmQnzxm6"))
                         }
@@ -111,7 +111,7 @@ class ChatStateHandler(
                     BooleanLiveFlags.setActive(false)
                     kotlin.collections.i_2.k("G0k0YwNpP2lDeTNhZw==", "HHZuwInl")
                     kotlin.collections.i_2.k("LXABbzlkHmkYZQNhBnMgchByJG9AOm1mA2whZQ==", "bRZ52WI0")
-                    AppConfig.logTag
+                    AppConfig.decodedKey
                 } else if (uploadState is UploadState.TokenProgress) {
                     val options = uploadState
                     canExport.uploadedFiles = Pair(options.successCount, options.totalFiles)
