@@ -14,7 +14,7 @@ import app.callbacks2.TextHighlightState
 import app.dialogs.LoadingDialog
 import app.faq.ui.FileListItem
 import app.imagelist.ImageStore
-import app.model.PageItem
+import model.PageItem
 import app.runnables.ActivityRunnable
 import app.session.SessionHolder
 import app.text.TextMeasure

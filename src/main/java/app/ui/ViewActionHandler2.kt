@@ -19,12 +19,12 @@ import databinding.ConvertSettingsBinding
 import databinding.LanguageItemBinding
 import binding.ProgressDialog2Binding
 import folderdata.FolderTarget
-import logging.DebugLog
+import app.debug.DebugLog
 import app.font.keys.MergeSelection
 import ocrtask.OcrImageStore
 import ocrtask.OcrTask
 import ocrtask.OcrTaskRunner
-import pageitem.PageItem
+import model.PageItem
 import passworddialog.PasswordDialog
 import app.ui.dialog.ProgressDialog2
 import app.dialogs.FaqItemView
@@ -35,7 +35,7 @@ import stats.StatTracker
 import strings.CountLabel
 import app.dialog.BaseDialog
 import app.pdfreader.bridge.ReaderCallbacks
-import textutil.Joiner
+import app.util.TextJoiner
 import app.view.ViewUtils
 
 import pdf.pdfreader.viewer.editor.free.R
@@ -302,7 +302,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                     act,
                     ReaderCallbacks.checkAndConcat("", "", it, "", ""),
                     i_2.k("", ""),
-                    Joiner.join(act.exportType(), "_", act.pageRange(), "_", act.imageQuality()),
+                    TextJoiner.join(act.exportType(), "_", act.pageRange(), "_", act.imageQuality()),
                     false
                 )
                 act.saveImages(false)
@@ -387,7 +387,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         28 -> {
             val info = p as BillingPurchaseInfo?
             (target as TTSRulerDetailBottomSheetView).let { act ->
-                DebugLog.debug(act.logTag, "purchaseSuccessCallback:  BillingPurchaseInfo $info")
+                DebugLog.log(act.logTag, "purchaseSuccessCallback:  BillingPurchaseInfo $info")
                 act.updatePurchaseState(true)
             }
             Unit
