@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,8 +30,8 @@ internal class JalraTecObserver(
     val bean: ThirdOpenBean,
     private val activity: Pdf2ImagePicPreviewActivity,
     private val savedState: Bundle?
-) : Observer<Map<String, ParseRequest>?> {
-    override fun onChanged(value: Map<String, ParseRequest>?) {
+) : Observer<Map<Uri, ParseRequest>?> {
+    override fun onChanged(value: Map<Uri, ParseRequest>?) {
         // A null map is ignored, so neither the overlay nor the content visibility changes.
         val map2 = value ?: return
         kotlin.collections.i_2.k("DGgEcjxPKGUaUDJyB2UIYTthMWVy", "nTPt80yb")
@@ -78,7 +79,7 @@ internal class JalraTecObserver(
                         activity.showProgressDialog()
                     }
                 }
-                JalraTecParseManager.publicStatusData.i(this)
+                JalraTecParseManager.publicStatusData.removeObserver(this)
                 return
             }
         }
