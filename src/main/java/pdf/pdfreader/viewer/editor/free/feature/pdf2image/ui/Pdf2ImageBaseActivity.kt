@@ -19,7 +19,7 @@ import app.ads4.AppOpenAdManager
 import core.ContentBuilder
 import app.banner.AppUtils
 import app.callback.ReaderUtils
-import com.android.billingclient.api.Q_2
+import app.dialog.Action
 import com.google.android.play.core.assetpacks.l0_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -575,7 +575,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         saveSpaceDialog?.setOnDismissListener(DismissDispatcher(this, 2))
         val dialog = saveSpaceDialog
         if (dialog != null && !dialog.isShowing) {
-            saveSpaceDialog?.listener = Q_2(this, exitAction)
+            // Its OK button leaves as the exit step does.
+            saveSpaceDialog?.helpCallbackView = Action { exitAction() }
             saveSpaceDialog?.show()
             conversionTask?.paused?.set(true)
             AnalyticsLogger.logExitDialogShow(this, getFromKey())
