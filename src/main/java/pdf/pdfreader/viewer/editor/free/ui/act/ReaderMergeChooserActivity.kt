@@ -30,7 +30,6 @@ import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
 import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
@@ -39,7 +38,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
-import app.ui.LambdaFactory
 import app.ui.StatusDialog
 import app.ui.ViewActionHandler
 import app.ui.ViewClickListener
@@ -460,7 +458,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     FullAdHelper.release()
                     super.onBackPressed()
                 } else {
-                    FullAdHelper.showFullAd(this, LambdaFactory(this, 24), ProviderFunction(this, 17))
+                    // The ad's close leaves the screen as the other branches do.
+                    FullAdHelper.showFullAd(this, { super.onBackPressed() }, { needsReloadOnResume = true })
                 }
                 return
             }

@@ -19,14 +19,13 @@ import app.ads4.AppOpenAdManager
 import core.ContentBuilder
 import app.banner.AppUtils
 import app.callback.ReaderUtils
-import com.android.billingclient.api.Q_2
+import app.dialog.Action
 import com.google.android.play.core.assetpacks.l0_2
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import delayed.DelayedActionRunnable
 import app.ui.ActionDialog
-import app.ui.ActionWrapper
 import app.ui.CallbackDispatcher2
 import app.ui.ConfirmDialog2
 import app.ui.DismissDispatcher
@@ -560,7 +559,15 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     fun showExitConfirm() {
-        val exitAction = ActionWrapper(this, 14)
+        // Leaving drops the exit prompt, stops the running export and shows what is loaded.
+        val exitAction = {
+            showExitConfirm = false
+            val conversionTask: ImageExportTask? = conversionTask
+            if (conversionTask != null) {
+                conversionTask.cancel()
+            }
+            onDataLoaded()
+        }
         if (saveSpaceDialog == null) {
             saveSpaceDialog = MessageDialog(
                 this,
@@ -571,7 +578,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         saveSpaceDialog?.setOnDismissListener(DismissDispatcher(this, 2))
         val dialog = saveSpaceDialog
         if (dialog != null && !dialog.isShowing) {
-            saveSpaceDialog?.listener = Q_2(this, exitAction)
+            // Its OK button leaves as the exit step does.
+            saveSpaceDialog?.helpCallbackView = Action { exitAction() }
             saveSpaceDialog?.show()
             conversionTask?.paused?.set(true)
             AnalyticsLogger.logExitDialogShow(this, getFromKey())
