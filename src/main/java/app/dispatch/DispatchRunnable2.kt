@@ -11,10 +11,10 @@ import app.dialog.FileInfoDialog
 import app.reader.ReaderPageHost
 import app.reader.TextEditHost
 import app.ui.MotionHost
-import app.ui.SwitchTask
 import app.ui.TitledTextDialog
 import app.ui.ViewTask
 
+import android.text.StaticLayout
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat

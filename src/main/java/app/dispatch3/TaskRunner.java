@@ -71,7 +71,7 @@ import app.tools.ClickActionF;
 
 import app.font.keys.ToolEvent;
 
-import chooser.EditChooserActivity;
+import app.base.EditChooserActivity;
 
 import components.ProviderSet;
 
@@ -436,7 +436,7 @@ public final class TaskRunner implements Runnable {
                 }
                 return;
             case 20:
-                OCRSelectPDFPageActivity.Companion companion2 = OCRSelectPDFPageActivity.COMPANION;
+                OCRSelectPDFPageActivity.Companion companion2 = OCRSelectPDFPageActivity.Companion;
                 OCRSelectPDFPageActivity activity = (OCRSelectPDFPageActivity) target;
                 // Nothing is applied once the activity is no longer alive.
                 if (WindowExtKt.isAlive(activity)) {
@@ -462,7 +462,7 @@ public final class TaskRunner implements Runnable {
                             }
                         }
                         if (!arrayList2.isEmpty()) {
-                            activity.getSelectionModel().selectItems(arrayList2);
+                            activity.getViewModel().selectItems(arrayList2);
                         }
                     }
                     AiPicker.allPages.setValue(arrayList);

@@ -103,7 +103,6 @@ import app.debug.DebugLog
 import app.dialog.Action
 import app.dialog.BaseDialog
 import app.dialog.BaseReaderDialog
-import app.dispatch.DispatchRunnable
 import app.font.keys.PdfItem
 import app.jalratec.JalraTecParseManager
 import app.pdfreader.bridge.AttributionCallback
@@ -280,7 +279,7 @@ import userstate.AdFreeState
 import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
-import views.ViewUtils
+import app.view.ViewUtils
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
@@ -464,7 +463,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // -150, so the view stays just out of sight.
             if (topMargin < 0 && -topMargin == lastHeight) {
                 layoutParams.topMargin = -view.getMeasuredHeight()
-                view.post(DispatchRunnable(29, view, layoutParams))
+                view.post {
+                    (view as View).layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+                }
             }
             // Recorded on every height change, even when the margin is left alone, so the next
             // comparison uses the latest height.

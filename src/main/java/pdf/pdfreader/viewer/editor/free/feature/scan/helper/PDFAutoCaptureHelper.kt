@@ -21,7 +21,7 @@ import com.airbnb.lottie.LottieAnimationView
 import databinding.ActivityCameraBinding
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLayoutChangeListener
 import databinding.TipsBinding
-import defaults.ScanDefaults
+import solmevex.SolmeVexDetector
 import app.analytics.EventLogger
 import camerasize.FrameSize
 import kotlinx.coroutines.CoroutineDispatcher
@@ -39,13 +39,11 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.ModeTask
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.TipsAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivity
 import pdf.pdfreader.viewer.editor.free.feature.translate.animateTap
-import pdf.pdfreader.viewer.editor.free.feature.translate.stopAnimation
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isCameraReady
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
-import pdf.pdfreader.viewer.editor.free.utils.extension.onClick
-import pdf.pdfreader.viewer.editor.free.utils.extension.onThrottledClick
-import prefs.SharedPrefs
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
 import app.ads2.PrefsHelper
 import prefs.CameraPrefs
 import spans.GuideIconSpan
@@ -56,6 +54,7 @@ import tasks.PointsTask
 import views.gone
 import views.hide
 import views.show
+import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
@@ -64,7 +63,7 @@ class PDFAutoCaptureHelper(
     val activity: CameraActivity,
     val binding: ActivityCameraBinding,
     val camera: CameraPreviewController
-) : DefaultLifecycleObserver, AutoCaptureListener, CameraPreviewController.SurfaceViewListener {
+) : DefaultLifecycleObserver, DetectCallback, CameraPreviewController.SurfaceViewListener {
     val dispatcher: CoroutineDispatcher =
         Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
@@ -161,7 +160,7 @@ class PDFAutoCaptureHelper(
 
     fun setMode(newMode: Int) {
         mode = newMode
-        getAnalyzer().enabled = newMode == 0
+        getAnalyzer().similarityEnabled = newMode == 0
         binding.modeLabel.text = titles[newMode]
         binding.apply {
             tipsPrimary.hide()
@@ -178,7 +177,7 @@ class PDFAutoCaptureHelper(
             0 -> {
                 hideTips()
                 autoCaptureEnabled.set(true)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
                 if (PrefsHelper.getBoolean(activity, "auto_scan_guide_show_in_202", true) || guideShown) {
                     PrefsHelper.putBoolean(activity, "auto_scan_guide_show_in_202", false)
                     guideShown = true
@@ -186,7 +185,7 @@ class PDFAutoCaptureHelper(
                     if (!captureStarted.get()) {
                         captureStarted.set(true)
                         stableFlag.set(false)
-                        getAnalyzer().updateState(0)
+                        getAnalyzer().setStateAndNotify(0)
                         checkStateButton()
                     }
                 } else {
@@ -203,7 +202,7 @@ class PDFAutoCaptureHelper(
             1 -> {
                 hideTips()
                 autoCaptureEnabled.set(false)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
 
                 (guideBinding?.guideLayout as ConstraintLayout?)?.gone()
                 updateControls(true)
@@ -219,7 +218,7 @@ class PDFAutoCaptureHelper(
             2 -> {
                 hideTips()
                 autoCaptureEnabled.set(false)
-                getAnalyzer().updateState(0)
+                getAnalyzer().setStateAndNotify(0)
                 (guideBinding?.guideLayout as ConstraintLayout?)?.gone()
                 updateControls(true)
                 activity.isShotLocked = false
@@ -286,7 +285,7 @@ class PDFAutoCaptureHelper(
             if (isProcessing.get()) return false
             if ((guideBinding?.guideLayout as ConstraintLayout?)?.visibility == View.VISIBLE) return false
 
-            if (isDisabled || activity.isBusy()) return false
+            if (isDisabled || activity.isCaptureBusy()) return false
 
             activity.lifecycleScope.launch {
                 withContext(dispatcher) {
@@ -307,7 +306,7 @@ class PDFAutoCaptureHelper(
 
                     activity.runOnUiThread(RefreshTask(this@PDFAutoCaptureHelper))
 
-                    getAnalyzer().analyze(
+                    getAnalyzer().handlePreviewData(
                         data,
                         previewSize,
                         frameSize.apply {
@@ -325,7 +324,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    var lastPoints: List<Float> = ScanDefaults.DEFAULT_POINTS
+    var lastPoints: List<Float> = SolmeVexDetector.defaultCorners
 
     var pendingPoints = lastPoints
 
@@ -364,7 +363,7 @@ class PDFAutoCaptureHelper(
             false
         )
 
-        activity.tipViews().apply {
+        activity.rotatableViews.apply {
             add(tipsBinding.root)
             add(binding.tipsPrimary)
             add(binding.tipsSecondary)
@@ -376,7 +375,7 @@ class PDFAutoCaptureHelper(
         binding.tipsSecondary.setText(2131952419)
         binding.tipsPrimary.setText(2131952051)
 
-        binding.guideHolder.onThrottledClick {
+        binding.guideHolder.setOnThrottledClick {
             if (isTipsVisible()) {
                 hideModeTips()
             } else {
@@ -392,7 +391,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun onLightChanged(score: Double): Boolean {
+    override fun isSimilar(score: Double): Boolean {
         val ready = score >= 0.9
         readyToCapture.set(ready)
 
@@ -408,28 +407,28 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun isReadyForCapture(): Boolean {
+    override fun canCapture(): Boolean {
         return autoCaptureEnabled.get() && !captureStarted.get() && previewActive && mode == 0
     }
 
-    override fun onPointsDetected(pointList: List<Float>): Boolean {
+    override fun saveCapture(pointList: List<Float>): Boolean {
         if (isDarkFrame) return false
         if (readyToCapture.get()) return false
         if (isPaused) return false
         if (isDisabled) return false
-        if (activity.isBusy()) return false
+        if (activity.isCaptureBusy()) return false
         if (binding.shotButton.drawProgress) return false
         if (tipsHidden) return false
         activity.runOnUiThread(PointsTask(26, this, pointList))
         return true
     }
 
-    override fun onPointsUpdated(pointList: List<Float>) {
+    override fun onEdgeDetected(pointList: List<Float>) {
         pendingPoints = pointList
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val autoScanner = getAnalyzer().sensor
+        val autoScanner = getAnalyzer().stabilityChecker
         try {
             if (autoScanner.manager == null) {
                 val manager = autoScanner.context.getSystemService(ResourceStrings.get("", "")) as SensorManager
@@ -455,7 +454,7 @@ class PDFAutoCaptureHelper(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        val sensor = getAnalyzer().sensor
+        val sensor = getAnalyzer().stabilityChecker
         try {
             sensor.manager?.unregisterListener(sensor, sensor.accelerometer)
         } catch (e: Throwable) {
@@ -463,7 +462,7 @@ class PDFAutoCaptureHelper(
         }
     }
 
-    override fun onFocusChanged(list: List<Float>) {
+    override fun onDetectResult(list: List<Float>, elapsed: Long) {
         if (activity.isAlive()) {
             if ((guideBinding?.guideLayout as ConstraintLayout?)?.visibility == View.VISIBLE) return
 
@@ -476,7 +475,7 @@ class PDFAutoCaptureHelper(
 
     override fun onDestroy(owner: LifecycleOwner) {
         val bitmapHelper = getAnalyzer()
-        bitmapHelper.tracker.release()
+        bitmapHelper.edgeDetector.release()
 
         bitmapHelper.lastBitmap?.recycle()
         bitmapHelper.lastBitmap = null
@@ -488,7 +487,7 @@ class PDFAutoCaptureHelper(
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onScanError(code: Int) {
+    override fun onStateChanged(code: Int) {
         if (activity.isFinishingOrDestroyed()) return
         activity.runOnUiThread(
             MessageTask(
@@ -511,7 +510,7 @@ class PDFAutoCaptureHelper(
                     helper.captureStarted.set(false)
                     helper.stableFlag.set(false)
                     if (helper.autoCaptureEnabled.get()) {
-                        helper.getAnalyzer().updateState(1)
+                        helper.getAnalyzer().setStateAndNotify(1)
                     }
 
                     helper.binding.cameraView.cameraPreviewDrawView.setAutoDetectAllow(true)
@@ -536,10 +535,10 @@ class PDFAutoCaptureHelper(
         }
 
         activity.lifecycleScope.launch {
-            if (!SharedPrefs.isFlagEnabled(
+            if (!PrefsHelper.getBoolean(
                     activity,
-                    120,
-                    "auto_scan_float_guide_show_in_195"
+                    "auto_scan_float_guide_show_in_195",
+                    true
                 )
             ) {
                 return@launch
@@ -603,7 +602,7 @@ class PDFAutoCaptureHelper(
             guide = GuideBinding(root, guideLayout, root, guideText)
             guideBinding = guide
 
-            guideText.onClick {
+            guideText.setOnViewClick {
                 guideLayout.gone()
                 updateControls(true)
                 activity.isShotLocked = false
@@ -615,7 +614,7 @@ class PDFAutoCaptureHelper(
                 height = CameraView.previewRect.height()
             }
 
-            activity.tipViews().add(guideLayout)
+            activity.rotatableViews.add(guideLayout)
         }
 
         val guideLayout = guide.guideLayout as ConstraintLayout
@@ -641,7 +640,7 @@ class PDFAutoCaptureHelper(
         if (!captureStarted.get()) {
             captureStarted.set(true)
             stableFlag.set(false)
-            getAnalyzer().updateState(0)
+            getAnalyzer().setStateAndNotify(0)
             checkStateButton()
         }
 
@@ -710,10 +709,10 @@ class PDFAutoCaptureHelper(
                 autoButton.show()
                 if (captureStarted.get()) {
                     autoButton.setImageResource(2131232108)
-                    autoButton.onClick { activity.lifecycleScope.launch { checkStateButton1() } }
+                    autoButton.setOnViewClick { activity.lifecycleScope.launch { checkStateButton1() } }
                 } else {
                     autoButton.setImageResource(2131232107)
-                    autoButton.onClick { activity.lifecycleScope.launch { checkStateButton2() } }
+                    autoButton.setOnViewClick { activity.lifecycleScope.launch { checkStateButton2() } }
                 }
             } else {
                 autoButton.gone()
@@ -734,7 +733,7 @@ class PDFAutoCaptureHelper(
 
         lastPoints = pendingPoints
 
-        getAnalyzer().lastTime = System.currentTimeMillis()
+        getAnalyzer().lastCaptureTime = System.currentTimeMillis()
         getAnalyzer().lastBitmap = null
         lastChangeTime = System.currentTimeMillis()
 
@@ -751,19 +750,33 @@ class PDFAutoCaptureHelper(
 
         if (mode == 0 && readyToCapture.get()) {
             if (autoShotCount.addAndGet(1) >= 2) {
-                getAnalyzer().blocked = true
+                getAnalyzer().captureLocked = true
             }
             readyToCapture.set(false)
             binding.guideCard.gone()
 
             activity.lifecycleScope.launch {
                 delay(500L)
-                getAnalyzer().updateState(1)
+                getAnalyzer().setStateAndNotify(1)
             }
         }
     }
 
-    fun getAnalyzer(): FrameAnalyzer {
+    /** Closes the auto-capture guide as its own button does: the controls come back and detection starts again. */
+    fun hideAutoGuide() {
+        val guideLayout = guideBinding?.guideLayout as ConstraintLayout? ?: return
+        if (guideLayout.visibility != View.VISIBLE) return
+        guideLayout.gone()
+        updateControls(true)
+        activity.isShotLocked = false
+        resetStates(this, 0)
+    }
+
+    /** The page corners found in a taken picture (the whole picture when none are found). */
+    fun detectCorners(file: File): List<Float> =
+        getAnalyzer().edgeDetector.detectEdgesFromPath(activity, file.path)
+
+    fun getAnalyzer(): CameraPreviewDetectHelper {
         return analyzerLazy.value
     }
 
@@ -815,8 +828,8 @@ class PDFAutoCaptureHelper(
         return TipsAdapter(activity, titles)
     }
 
-    fun createAnalyzer(): FrameAnalyzer {
-        return FrameAnalyzer(activity, this)
+    fun createAnalyzer(): CameraPreviewDetectHelper {
+        return CameraPreviewDetectHelper(activity, this)
     }
 
     fun createTipsBinding(): TipsBinding {
@@ -836,7 +849,7 @@ class PDFAutoCaptureHelper(
 
         delay(2500L)
         hideTips()
-        getAnalyzer().updateState(1)
+        getAnalyzer().setStateAndNotify(1)
         lastChangeTime = System.currentTimeMillis()
     }
 
