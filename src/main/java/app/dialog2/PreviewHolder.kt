@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import app.binding.CompressBinding
 import app.dialog.BaseDialog4
-import app.dispatch.DispatchRunnable2
+import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher3
@@ -105,7 +105,62 @@ class PreviewHolder(
 
     override fun bindViews() {
         loadThumbnail(entity)
-        binding!!.subtitleText.post(DispatchRunnable2(this, 6))
+        binding!!.subtitleText.post {
+            // Throws if the dialog's binding is null.
+            val titleView = binding!!.subtitleText
+            var name: String? = entity.name
+            val path: String? = entity.path
+            // A null name gives an empty title and the path is ignored. A null path leaves the
+            // name as it is.
+            if (name == null) {
+                name = ""
+            } else if (path != null) {
+                val extension = path.substringAfterLast(i_2.k("Lg==", "jPLs1Ogm"), "")
+                // The suffix is added only when the path has an extension. For example,
+                // with name "report" and the extension "pdf", the title is "report.pdf".
+                if (extension.length > 0) {
+                    name = name + "." + extension
+                }
+            }
+            val text: String = name
+            titleView.post {
+                val target = titleView
+                val width =
+                    target.width - target.paddingLeft - target.paddingRight
+
+                // Check if text fits in 2 lines
+                val layout = StaticLayout.Builder.obtain(
+                    text, 0, text.length, target.paint, width
+                ).setMaxLines(2).build()
+
+                if (layout.lineCount > 2) {
+                    var startIndex = text.length / 2 - 1
+                    var endIndex = text.length / 2 + 1
+                    // Reduce text until it fits in 2 lines
+                    while (startIndex > 0 && endIndex < text.length) {
+                        val candidate =
+                            text.substring(0, startIndex) + "…" + text.substring(endIndex)
+                        val testLayout = StaticLayout.Builder.obtain(
+                            candidate, 0, candidate.length,
+                            target.paint, width
+                        )
+                            .setMaxLines(2)
+                            .build()
+                        if (testLayout.lineCount <= 2) {
+                            target.text = candidate
+                            break
+                        }
+                        startIndex--
+                        endIndex++
+                    }
+                    if (startIndex <= 0 || endIndex >= text.length) {
+                        target.text = text.take(4) + "\u2026" + text.takeLast(4)
+                    }
+                } else {
+                    target.text = text
+                }
+            }
+        }
         entity.path
         val size = entity.size
         val formatted = PdfFileHelper.formatFileSize(activity, size)
@@ -133,10 +188,10 @@ class PreviewHolder(
         } else {
             binding!!.proBadge.isVisible = false
         }
-        binding!!.upgradeButton.setOnClickListener(ActionDispatcher3(this, 6))
+        binding!!.upgradeButton.setOnClickListener { ActionDispatcher3(this, 6).invoke(it) }
         binding!!.dismissButton.setOnClickListener(ClickDispatcher3(this, 5))
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
-        binding!!.sizeRow.setOnViewClick(ClickHandler4(this, 7))
+        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
     }
 
     fun highlightChoice(view: ImageView) {
@@ -167,10 +222,10 @@ class PreviewHolder(
         val options = Glide.with(context)
             .load(thumbnailPath)
             .signature(ObjectKey(modified))
-            .o(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
-            .j(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
-        options.J(0.6f)
-        val request = options.g().priority(Priority.NORMAL)
+            .placeholder(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+            .error(ContextCompat.getDrawable(context, R.drawable.bg_thumnail))
+        options.sizeMultiplier(0.6f)
+        val request = options.disallowHardwareConfig().priority(Priority.NORMAL)
         request.into(binding!!.thumbnail)
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.analytics.EventLogger
-import app.binding.LoadingBinding
+import binding.LoadingDialogBinding
 import app.binding.ToggleBinding
 import app.crypto.PdfTitleResolver
 import app.dialogs.ConfirmDialog
@@ -37,7 +37,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.ShortcutRat
 import pdf.pdfreader.viewer.editor.free.feature.compress.ReaderCompressPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
 import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQDetailActivity
-import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FaqClickListener
+import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FaqClickAction
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.CreateFolderDialog
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
@@ -61,6 +61,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManag
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.isFileExists
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewHelper
 import pdf.pdfreader.viewer.editor.free.ui.widget.act.ReaderEditChooserActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
@@ -100,8 +101,8 @@ class ViewActionHandler(
             }
             3 -> {
                 val context = target as LoadingDialog
-                val binding = context.binding as LoadingBinding?
-                if (binding != null && binding.loadingView.visibility == 0) {
+                val binding = context.binding as LoadingDialogBinding?
+                if (binding != null && binding.progressView.visibility == 0) {
                     EventLogger.logEvent(
                         context.context,
                         i_2.k("", ""),
@@ -197,7 +198,7 @@ class ViewActionHandler(
                             if (pdfEntity != null) {
                                 val pdfInfo = activity.pdfInfo
                                 if (pdfInfo != null) {
-                                    activity.viewModel.value.removePsw(activity, pdfEntity.path, pdfInfo.password, ResetPswTaskCallback(dialog, pdfEntity, activity, callbacks))
+                                    activity.viewModel.removePsw(activity, pdfEntity.path, pdfInfo.password, ResetPswTaskCallback(dialog, pdfEntity, activity, callbacks))
                                 }
                             }
                             return Unit
@@ -262,7 +263,7 @@ class ViewActionHandler(
             }
             13 -> {
                 val activity = target as AIHomeActivity
-                if (activity.isNewLayout.value) {
+                if (activity.isNewLayout) {
                     activity.trackClick(i_2.k("", ""))
                     activity.openFilePicker(33)
                 } else {
@@ -309,9 +310,9 @@ class ViewActionHandler(
             }
             18 -> {
                 val activity = target as FAQDetailActivity
-                val categoryFlag = activity.categoryFlag
+                val categoryFlag = activity.faqId
                 if (categoryFlag != null) {
-                    val url = activity.url
+                    val url = activity.faqType
                     if (url != null) {
                         EventLogger.logEventWithValue(
                             activity,
@@ -322,7 +323,7 @@ class ViewActionHandler(
                         )
                     }
                     val helpfulView = activity.binding.ivHelpful
-                    activity.animateClick(helpfulView, FaqClickListener(activity, categoryFlag, 1))
+                    activity.runAfterClick(helpfulView, FaqClickAction(activity, categoryFlag, 1))
                 }
             }
             19 -> {
@@ -369,14 +370,14 @@ class ViewActionHandler(
                 AppUtils.trackWithValue(i_2.k("", ""), "")
             }
             23 -> {
-                ((target as OCRSelectTextFragment).viewModel.value as OCRResultViewModel).onBackPressed()
+                (target as OCRSelectTextFragment).viewModel.onBackPressed()
             }
             24 -> {
                 val isSubscribed = value as Boolean
                 val activity = target as Pdf2ImageLongPicPreviewActivity
                 if (isSubscribed != activity.isSubscribed) {
                     activity.isSubscribed = isSubscribed
-                    activity.updatePreview()
+                    activity.updateBannerVisibility()
                 }
             }
             25 -> {
