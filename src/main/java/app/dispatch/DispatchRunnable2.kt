@@ -14,7 +14,6 @@ import app.ui.MotionHost
 import app.ui.TitledTextDialog
 import app.ui.ViewTask
 
-import android.text.StaticLayout
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
