@@ -13,6 +13,8 @@ import java.io.File
 
 import kotlin.collections.i_2
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -95,6 +97,6 @@ suspend fun AIRepositoryImpl.uploadFile(
         BooleanLiveFlags.setFlag(false)
         i_2.k("", "")
         e.message
-        return@withContext UploadResult(false, isAuthError = false)
+        return@withContext UploadResult(false, isAuthError = false, isCanceled = e is CancellationException)
     }
 }

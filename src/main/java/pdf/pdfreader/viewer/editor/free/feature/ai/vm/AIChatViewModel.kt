@@ -26,6 +26,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ChatStateHandler
 import app.state2.BooleanLiveFlags
 import tools.ApplyListener
 import app.util.PdfUtils
+import pdf.pdfreader.viewer.editor.free.feature.ai.net.uploadFile
 
 class AIChatViewModel : ViewModel() {
 
@@ -49,8 +50,8 @@ class AIChatViewModel : ViewModel() {
         BooleanLiveFlags.setFlag(false)
         BooleanLiveFlags.setFlag(false)
 
-        BooleanLiveFlags.secondaryFlag.j(false)
-        BooleanLiveFlags.flag = false
+        BooleanLiveFlags.secondaryFlag.value = false
+        BooleanLiveFlags.extraFlag = false
     }
 
     fun cancelSend(){
@@ -269,11 +270,11 @@ class AIChatViewModel : ViewModel() {
             try {
                 val result = repository.uploadFile(
                     context,
+                    remoteFilePath,
                     true,
-                    file,
-                    remoteFilePath
+                    file
                 )
-                uploadFileResult.invoke(result.isSuccess, result.isCanceled)
+                uploadFileResult.invoke(result.success, result.isCanceled)
             } catch (e: CancellationException) {
                 uploadFileResult.invoke(false,true)
             } catch ( e: Exception) {
@@ -300,8 +301,8 @@ class AIChatViewModel : ViewModel() {
         val concurrency = PdfUtils.getInstance().getLoadConcurrency(activity)
 
         val concurrencyConfig : ConcurrencyConfig = ConcurrencyConfig(
-            readConcurrency = concurrency[0],
-            writeConcurrency = concurrency[1],
+            maxConcurrent = concurrency[0],
+            batchSize = concurrency[1],
         )
 
         uploadJob = viewModelScope.launch {
