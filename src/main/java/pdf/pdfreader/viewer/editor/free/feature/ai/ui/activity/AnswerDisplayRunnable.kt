@@ -17,10 +17,10 @@ class AnswerDisplayRunnable(
 ) : Runnable {
     override fun run() {
         i_2.k("FUlxYyFpGmkVeTFhZw==", "6XixtKNd")
-        Objects.toString(BooleanLiveFlags.secondaryFlag.currentValue())
+        Objects.toString(BooleanLiveFlags.secondaryFlag.value)
         // Nothing runs when the flag is true or the activity is finishing, so a closing screen is
         // never updated.
-        if (BooleanLiveFlags.secondaryFlag.currentValue() == true || activity.isFinishing) return
+        if (BooleanLiveFlags.secondaryFlag.value == true || activity.isFinishing) return
         // A canceled result and a result with no answer both end with the answer marked stopped.
         if (result.isCanceled) {
             activity.markAnswerStopped(item)
@@ -38,9 +38,9 @@ class AnswerDisplayRunnable(
                 // The toast depends on connectivity at this moment: no network shows the
                 // no-network message, otherwise the server-error retry message.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    ToastHelper.show(activity, activity.getString(R.string.common_server_error_retry), true, null, -1)
+                    ToastHelper.showToastAtOffset(activity, activity.getString(R.string.common_server_error_retry), true, null, -1)
                 } else {
-                    ToastHelper.show(activity, activity.getString(R.string.error_no_network), true, null, -1)
+                    ToastHelper.showToastAtOffset(activity, activity.getString(R.string.error_no_network), true, null, -1)
                 }
             }
         }

@@ -26,7 +26,7 @@ class ChatMessageCallback(
                 val item = p2 as ChatSession
                 // While the send queue is busy, only a limit toast is shown and nothing is sent.
                 if (SendQueue.isBusy) {
-                    ToastHelper.show(activity, activity.getString(R.string.ai_send_limit_reached), true, null, -1)
+                    ToastHelper.showToastAtOffset(activity, activity.getString(R.string.ai_send_limit_reached), true, null, -1)
                 } else if (!activity.showOfflineError()) {
                     AnalyticsTracker.logNetworkEvent(i_2.k("NW5DdzBy", "VohyDypO"))
 
