@@ -150,13 +150,13 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     @JvmField var currentChatInfo: ChatSession? = null
     @JvmField var focusedPosition = -1
     @JvmField var pendingLogType = 0
-    @JvmField var pageSource: String? = null
+    @JvmField var pageSource: String = ""
     @JvmField var quickTag: AIQuickTag? = null
     @JvmField val pendingQuestionIds = HashSet<Int>()
     /** Quick-tag types already reported as clicked. */
     @JvmField val pendingAnswerIds = HashSet<Int>()
 
-    val source: String?
+    val source: String
         get() = pageSource
 
     /** The message list, for posting work after its layout. */
@@ -200,7 +200,7 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
 
     override fun initData() {
         quickTag = intent.getSerializableExtra(ChatLauncher.EXTRA_QUICK_TAG) as AIQuickTag?
-        pageSource = intent.getStringExtra(ChatLauncher.EXTRA_FROM)
+        pageSource = intent.getStringExtra(ChatLauncher.EXTRA_FROM) ?: ""
         @Suppress("UNCHECKED_CAST")
         val files = intent.getSerializableExtra(ChatLauncher.EXTRA_FILES) as ArrayList<PdfPreviewEntity>?
         isSingleFile = (files?.size ?: 0) <= 1
