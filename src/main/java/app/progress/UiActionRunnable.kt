@@ -202,7 +202,7 @@ class UiActionRunnable(
                     val count = target.voiceAdapter?.items?.size ?: 0
                     if (count <= 0) return@let
                     val idx = if (count >= 2) 1 else 0
-                    val vh = voiceRv.U(idx) ?: return@let
+                    val vh = voiceRv.findViewHolderForAdapterPosition(idx) ?: return@let
                     val anchor = vh.itemView.findViewById<View>(R.id.iv_voice_pause) ?: return@let
                     val ctx = target.context
                     val inflated = LayoutInflater.from(ctx)
