@@ -61,16 +61,16 @@ class ChatStateHandler(
                         if (result.reportUpload) {
                             AppOpenTracker.track(kotlin.collections.i_2.k("NWlvdSVsA2Fk", "dmQnzxm6"))
                         }
-                        val loadingFlag = BooleanLiveFlags.loadingFlag
+                        val loadingFlag = BooleanLiveFlags.mainFlag
                         val no = false
-                        loadingFlag.j(no)
+                        loadingFlag.value = no
                         AnalyticsTracker.sendEvent(
                             kotlin.collections.i_2.k("OWkOaDl0B3UEbDxhEF82dTZjM3Nz", "qiXkdp57"),
                             null
                         )
                         // Status and time are set before enqueue, so the queued session already
                         // holds them.
-                        canExport.sendStatus = 501
+                        canExport.fileStatus = 501
                         canExport.updatedTime = System.currentTimeMillis()
                         SendQueue.enqueue(canExport, no)
                         val p2 = canExport.parent
@@ -92,10 +92,10 @@ class ChatStateHandler(
                 } else if (uploadState is UploadState.Idle) {
                     // Idle clears the loading flag and marks the session 503. If a parent exists,
                     // it gets upload status 203. Then the flags are set inactive.
-                    val loadingFlag = BooleanLiveFlags.loadingFlag
+                    val loadingFlag = BooleanLiveFlags.mainFlag
                     val no = false
-                    loadingFlag.j(no)
-                    canExport.sendStatus = 503
+                    loadingFlag.value = no
+                    canExport.fileStatus = 503
                     SendQueue.enqueue(canExport, no)
                     EventLogger.logEvent(
                         "JGFCczxuZw==",
@@ -130,7 +130,7 @@ class ChatStateHandler(
                 val booleanValue = p1 as Boolean
                 // The flag is stored on the session before the runnable is posted and the chat is
                 // submitted.
-                canExport.finished = booleanValue
+                canExport.isFinished = booleanValue
                 result.mainHandler2.post(TaskRunner(19, result, canExport))
                 AIChatActivity.submitChat(result, canExport)
                 return Unit
