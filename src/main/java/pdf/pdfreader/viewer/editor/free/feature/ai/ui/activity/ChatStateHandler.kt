@@ -28,7 +28,7 @@ class ChatStateHandler(
                 val uploadState = p1 as UploadState
                 // A zero or negative tokenSize keeps the session's earlier value.
                 if (uploadState.tokenSize > 0L) {
-                    canExport.tokenSize = uploadState.tokenSize
+                    canExport.tokenCount = uploadState.tokenSize.toInt()
                 }
                 if (uploadState is UploadState.Complete) {
                     val successCount = uploadState.successCount
