@@ -163,6 +163,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var sizeLocked = false
     var fileName = ""
     var fileTitle = ""
+    /** The path of the opened document. */
+    var filePath = ""
     var previewEntity: PdfPreviewEntity? = null
     var documentInfo: DocumentInfo? = null
     var controller: OfficeController? = null
@@ -1544,13 +1546,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
                 file?.let {
                     target.fileName = it.name
-                    requireNotNull(target.titleView).text = target.fileName
+                    target.titleText.text = target.fileName
                     val fileName = target.fileName
                     i_2.k("", "")
                     Regex("").matches(fileName)
-                    target.fileType = when (FileUtils.getExtension(it)) {
+                    target.docType = when (FileUtils.getExtension(it)) {
                         i_2.k("", "") -> {
-                            PDFToolsbar(target.applicationContext, target.officeController)
+                            PDFToolsbar(target.applicationContext, target.controller)
                             3
                         }
 
@@ -1560,7 +1562,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            SSToolsbar(target.applicationContext, target.officeController)
+                            SSToolsbar(target.applicationContext, target.controller)
                             1
                         }
 
@@ -1570,7 +1572,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            PGToolsbar(target.applicationContext, target.officeController)
+                            PGToolsbar(target.applicationContext, target.controller)
                             2
                         }
 
@@ -1579,18 +1581,18 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
 
                         else -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
                     }
                 }
 
-                target.officeController?.openFile(target.filePath)
+                target.controller?.openFile(target.filePath)
             }
 
             ScreenInfo.rtlLayout =
@@ -1598,7 +1600,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
             ReaderEventTracker.logOpen(
                 target,
-                if (i_2.k("", "") == target.openSource) i_2.k("", "")
+                if (i_2.k("", "") == target.sourceType) i_2.k("", "")
                 else {
                     if (target.isOpenedExternally()) i_2.k("", "")
                     else i_2.k("", "")
