@@ -180,6 +180,9 @@ fun Context.isDarkMode(): Boolean = ContextExtensions.isDarkMode(this)
 
 fun Context.isNightMode(): Boolean = ContextExtensions.isDarkMode(this)
 
+/** The layout runs right to left, as [ContextExtensions.isRtl] tells. */
+fun Context.isRtl(): Boolean = ContextExtensions.isRtl(this)
+
 /** The activity behind this context, as [ContextExtensions.findActivity] finds it. */
 fun Context.findActivity(): Activity? = ContextExtensions.findActivity(this)
 
