@@ -686,10 +686,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         postUiUpdate()
 
         this.tempPath =
-            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.buildPath(
+            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.createUniqueDir(
                 this,
                 System.currentTimeMillis().toString()
-            ) else ThumbnailFiles.buildPath(this, this.fileTitle)
+            ) else ThumbnailFiles.createUniqueDir(this, this.fileTitle)
         thumbnailLoader.setListener(EventHandler(this, 13)) // 缩略图回调
 
         val view = controller?.getView() ?: return
