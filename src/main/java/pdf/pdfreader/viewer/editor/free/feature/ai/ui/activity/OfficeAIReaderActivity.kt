@@ -111,7 +111,7 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
-import mapper.EntityMapper
+import app.font.keys.PdfItem
 import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
@@ -167,6 +167,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var filePath = ""
     var previewEntity: PdfPreviewEntity? = null
     var documentInfo: DocumentInfo? = null
+    /** The opened file's record with its saved reading state. */
+    var pdfItem: PdfItem? = null
     var controller: OfficeController? = null
     lateinit var appFrame: AppFrame
     var docType = -1
@@ -1524,20 +1526,20 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
 
             if (target.pdfItem == null && target.previewEntity != null) {
-                target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
+                target.pdfItem = ReaderUtils.toPdfItem(target.previewEntity!!)
                 i_2.k("", "")
                 LogConfig.tag
             }
 
-            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.position != -1) {
+            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.pageNumber != -1) {
 
-                OverallUtils.applyPosition(target, target.pdfItem!!.position)
+                OverallUtils.applyPosition(target, target.pdfItem!!.pageNumber)
 
                 target.previewEntity!!.setRecent(1)
                 target.previewEntity!!.setRecentDate(System.currentTimeMillis())
                 target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
                 val cache = PdfPreviewCache.getInstance(target)
-                EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
+                ReaderUtils.updateJsonField(target.pdfItem!!, target.previewEntity!!)
                 cache.update(target.previewEntity)
             }
 
