@@ -161,7 +161,7 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         app.ads2.FileOpenLauncher.openPreview(
             host,
             recent.path,
-            recent, "", kotlin.collections.i_2.k("", ""), s.routeFrom
+            recent, "", kotlin.collections.i_2.k("", ""), s.routeParm
         )
         s.close()
     }
