@@ -37,7 +37,7 @@ class FolderMoreClickListener(
         actionHandler: ViewActionHandler
     ) {
         fragment.lifecycleScope.launch {
-            renameFolder(entity, newName, actionHandler, fragment)
+            fragment.renameFolderAndRefresh(entity, newName) { actionHandler(it) }
         }
     }
 }
