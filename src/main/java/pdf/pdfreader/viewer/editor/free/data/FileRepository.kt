@@ -1,6 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.data
 
 import android.content.Context
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import app.util.PdfUtils
+import app.tasks.ScanTask
+import app.ads2.IntentUtils
+import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
@@ -152,6 +158,9 @@ object FileRepository {
         i_2.k("", "")
         loadRequested.set(true)
         runLoadTask(callback) {
+            loadPreviews(activity)
+            val loaded = pdfPreviews.toList()
+            postToMainThread { callback.onLoaded(loaded) }
         }
     }
 
@@ -409,6 +418,7 @@ object FileRepository {
 
     fun deletePreview(item: PdfPreviewEntity) {
         threadPool.execute {
+            removePreviewsFromLists(listOf(item))
         }
     }
 
@@ -436,6 +446,7 @@ object FileRepository {
 
     fun deletePreviewAsync(entity: PdfPreviewEntity) {
         threadPool.execute {
+            removePreviewsFromLists(listOf(entity))
         }
     }
 
@@ -593,6 +604,7 @@ object FileRepository {
 
     fun deleteFolderAsync(entity: FolderEntity) {
         threadPool.execute {
+            removeFoldersFromList(listOf(entity))
         }
     }
 
@@ -779,6 +791,190 @@ object FileRepository {
         }
     }
 
+    /** Takes removed documents out of the cached lists and publishes them (it stood as kind 5 of dispatch7's TaskRunnable). */
+    private fun removePreviewsFromLists(entities: Iterable<PdfPreviewEntity>) {
+        val paths = entities
+        val removedEntities = ArrayList<PdfPreviewEntity>()
+
+        val oldFolderUpdater= FileRepository.firstTypeFiles.size
+        val oldPdfFlow = FileRepository.thirdTypeFiles.size
+        val oldAllData = FileRepository.fourthTypeFiles.size
+        val oldRemoved = FileRepository.secondTypeFiles.size
+
+        val parentPaths = HashSet<String>()
+
+        for (path in paths) {
+            val originalEntity = PdfUtils.findEntityById(FileRepository.allFileList, path)
+            if (originalEntity != null) {
+                val parentFolderPath = originalEntity.isContainFolder
+                if (parentFolderPath) {
+                    File(originalEntity.path).parent?.let { parentPaths.add(it) }
+                }
+                FileRepository.allFileList.remove(originalEntity)
+
+                synchronized(FileRepository.writeLock) {
+                    originalEntity.path?.let { FileRepository.getPathSet().remove(it) }
+                }
+                removedEntities.add(originalEntity)
+
+                when (path.otherStrOne) {
+                    i_2.k("", "") -> FileRepository.firstTypeFiles.remove(originalEntity)
+                    i_2.k("", "") -> FileRepository.secondTypeFiles.remove(originalEntity)
+                    i_2.k("", "") -> FileRepository.thirdTypeFiles.remove(originalEntity)
+                    i_2.k("", "") -> FileRepository.fourthTypeFiles.remove(originalEntity)
+                }
+            }
+        }
+
+        if (removedEntities.isNotEmpty()) {
+            if (oldFolderUpdater != FileRepository.firstTypeFiles.size) {
+                FileRepository.firstTypeFlow.value =
+                    FileRepository.firstTypeFiles.toList()
+            }
+            if (oldPdfFlow != FileRepository.thirdTypeFiles.size) {
+                FileRepository.thirdTypeFlow.value =
+                    FileRepository.thirdTypeFiles.toList()
+            }
+            if (oldAllData != FileRepository.fourthTypeFiles.size) {
+                FileRepository.fourthTypeFlow.value =
+                    FileRepository.fourthTypeFiles.toList()
+            }
+            if (oldRemoved != FileRepository.secondTypeFiles.size) {
+                FileRepository.secondTypeFlow.value =
+                    FileRepository.secondTypeFiles.toList()
+            }
+            FileRepository.allFilesFlow.value = FileRepository.allFileList.toList()
+            synchronized(FileRepository.writeLock) {
+                removedEntities.forEach { FileRepository.offerLatest(FileRepository.recentlyDeletedPaths, it.path) }
+            }
+            FileRepository.removePreviewsAsync(removedEntities)
+
+            if (parentPaths.isNotEmpty()) {
+                FileRepository.refreshFolderCounts(parentPaths)
+            }
+
+            val needMaintenance = !FileRepository.getLoadingFlag().get()
+            if (needMaintenance) {
+                FileRepository.getThreadPool().execute(MaintenanceTask(3))
+
+            }
+        }
+    }
+
+    /** Takes removed folders out of the cached folder list and publishes it (kind 6 of dispatch7's TaskRunnable). */
+    private fun removeFoldersFromList(entities: List<FolderEntity>) {
+        val folders = entities
+        val removedFolders = ArrayList<FolderEntity>()
+        val parentToNotify = HashSet<String>()
+
+        for (dto in folders) {
+            val folder = FileRepository.folderList.find {
+                it.folderPath.equals(dto.folderPath, ignoreCase = true)
+            }
+
+            folder?.let {
+                if (!it.parentPath.isBlank()) {
+                    parentToNotify.add(it.parentPath)
+                }
+
+                FileRepository.folderList.remove(it)
+                removedFolders.add(it)
+            }
+        }
+
+        if (removedFolders.isNotEmpty()) {
+            FileRepository.folderListFlow.value =
+                FileRepository.folderList.toList()
+            FileRepository.folderLock.let {
+                synchronized(it) {
+                    removedFolders.forEach { FileRepository.offerLatest(FileRepository.getRecentlyDeletedFolders(), it.folderPath) }
+                }
+            }
+
+            if (parentToNotify.isNotEmpty()) {
+                FileRepository.refreshFolderCounts(parentToNotify)
+            }
+
+            val needMaintenance = !FileRepository.getScanFlag().get()
+            if (needMaintenance) {
+                FileRepository.getThreadPool().execute(
+                    MaintenanceTask(2)
+                )
+            }
+        }
+    }
+
+    /** Loads the stored documents that still exist into the repository, then starts the storage scan (kind 8 of dispatch7's TaskRunnable). */
+    private fun loadPreviews(activity: BaseToolsInteractionActivity) {
+        FileRepository.logPathCheck(i_2.k("", ""))
+        FileRepository.getPdfPreviews().clear()
+
+        val act = activity
+        val result = PdfPreviewCache.getInstance(act).getPreviewList()
+
+        i_2.k("", "")
+        FileRepository.markStartTime()
+
+        result.takeIf { it.isNotEmpty() }?.let { list ->
+
+            val valid = list.filter { entity ->
+                val hasValidPath = entity.path?.isNotEmpty() == true &&
+                        entity.file.let { it.exists() && it.length() > 0 }
+
+                if (hasValidPath) {
+                    entity.otherStrOne.let { label ->
+                        if (label.isNullOrEmpty()) {
+                            entity.otherStrOne = PdfFileHelper.getFileTypeLabel(entity.file)
+                        }
+                    }
+                }
+                hasValidPath
+            }
+
+            // Without all-files access only entries inside the documents dir or the readable media dir are kept
+            if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
+                val documentsPath = PdfFileHelper.getDocumentsDir(act).absolutePath
+                var dcimPath: String? = null
+
+                try {
+                    dcimPath = MediaFileManager.getPrimaryDirPath()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+
+                for (entity in valid) {
+                    val path = entity.path
+
+                    when {
+                        path != null && path.contains(documentsPath) -> {
+                            FileRepository.getPdfPreviews().add(entity)
+                            FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
+                        }
+
+                        path != null && dcimPath != null && path.contains(dcimPath) -> {
+                            val file = File(entity.path)
+                            if (file.exists() && file.canRead()) {
+                                FileRepository.getPdfPreviews().add(entity)
+                                FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
+                            }
+                        }
+                    }
+                }
+
+            } else {
+                FileRepository.getPdfPreviews().addAll(valid)
+                FileRepository.addPreviewsToMemory(ArrayList(valid))
+            }
+        }
+
+        FileRepository.ioExecutor.execute(ScanTask(3))
+
+        if (!ContextExtensions.hasStoragePermission(act)) {
+            FileRepository.createDefaultFiles(act)
+        }
+        FileRepository.logElapsedTime()
+        FileRepository.getLoadingFlag().set(false)
+    }
     fun flushPendingPreviews() {
         synchronized(writeLock) {
             if (pendingPreviewAdds.isNotEmpty()) {
