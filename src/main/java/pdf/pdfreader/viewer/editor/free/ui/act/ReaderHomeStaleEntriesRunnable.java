@@ -60,7 +60,7 @@ public final class ReaderHomeStaleEntriesRunnable implements Runnable {
             PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) it2.next();
             if (pathSet.contains(pdfPreviewEntity.getPath()) && !new File(pdfPreviewEntity.getPath()).exists()) {
                 list.add(pdfPreviewEntity);
-                FileRepository.removePreview(pdfPreviewEntity);
+                FileRepository.INSTANCE.deletePreview(pdfPreviewEntity);
             }
         }
     }
