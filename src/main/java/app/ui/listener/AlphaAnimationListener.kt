@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActiv
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import viewholder.FadeViewHolder
-import pdf.pdfreader.viewer.editor.free.utils.extension.isRtl
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 // kind: 0 button alpha, 1 holder view alpha, 2 layout alpha, 3 AI experience views, else panel translation
 class AlphaAnimationListener(val target: Any, val kind: Int) :
@@ -51,7 +51,7 @@ class AlphaAnimationListener(val target: Any, val kind: Int) :
                         // returns.
                         activity.binding().contentView.post {
                             target as AIExperienceActivity
-                            if (target.isRtl()) {
+                            if (ContextExtensions.isRtl(target)) {
                                 target.binding().previewCard.pivotX = target.binding().previewCard.measuredWidth.toFloat()
                                 target.binding().previewCard.pivotY = 0f
                             } else {
