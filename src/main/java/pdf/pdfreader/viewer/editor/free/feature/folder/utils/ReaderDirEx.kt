@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 
 /** The path without a trailing separator. */
 @JvmName("normalizePathOf")
-fun normalizePath(path: String): String = path.normalizePath()
+fun normalizePath(path: String?): String = (path ?: "").normalizePath()
 
 fun String.normalizePath(): String = if (length > 1) trimEnd(File.separatorChar) else this
 
