@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.office
 
+import actions.ReaderPopup
 import ads.banner.AdGroupRouter
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
@@ -139,8 +140,10 @@ import app.util.PdfUtils
 import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
+import banner.BannerProvider
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
+import caches.CacheProvider
 import callbacks.CancelListener
 import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -150,15 +153,24 @@ import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
+import dialogs.DialogListener
+import dialogs.DialogProvider
 import dialogs.LoadingDialog
+import dialogs.MenuProvider
+import dialogs.MoreDialog
 import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
+import dialogs.ShareDialog
 import app.ui.SortDialog
+import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
 import org.greenrobot.eventbus.EventBus
 import files.FileUtils
 import flags.FeatureFlags
+import guide.GuideCallback
+import guide.GuideHelper
+import helper.DocumentHelper
 import ext.isToday
 import helpers.DeviceState
 import helpers.StorageAccess
@@ -191,9 +203,12 @@ import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
 import panel.PageController
+import panel.PagePanel
+import panel.ReaderMenuDialog
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
+import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -228,6 +243,7 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import eightbitlab.com.blurview.RenderScriptBlur
+import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
@@ -253,25 +269,34 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.PORTRAIT
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import app.permission.PermissionCallback
+import permission.PermissionHelper
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
 import event.PreviewClosedEvent
+import readerui.ReaderPanel
+import readerui.ReaderUiController
+import readerui.ReaderUiState
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
+import recent.RecentFileStore
 import record.ReadRecord
 import reopen.ReopenTask
 import retry.RetryTask
 import screen.ScreenUtils
+import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
 import support.ReaderSupport
 import tasks.BackgroundTask
+import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
 import thumbnail.ThumbnailLoader
 import app.billing.ProductInfo
+import thumbnail.ThumbnailState
+import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -282,6 +307,8 @@ import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import views.ViewUtils
+import work.WorkHandle
+import work.WorkJob
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
@@ -608,6 +635,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun exitEditMode() {
         isEditMode = false
     }
+    var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false
     var isTtsActive = false
@@ -622,6 +650,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleText: AppCompatTextView? = null
     var bottomShadow: View? = null
     var guideStub: ViewStub? = null
+    var permissionHelper: PermissionHelper? = null
     var statusBarSpace: View? = null
     var convertStub: ViewStub? = null
     var fileNameText: AppCompatTextView? = null
@@ -633,6 +662,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var convertLayout: ConstraintLayout? = null
     var openSource: String? = null
     var convertTitle: TextView? = null
+    var shareDialog: ShareDialog? = null
     var searchBar: View? = null
     var convertMessage: TextView? = null
     var isSaving = false
@@ -647,12 +677,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFromShortcut = false
     var searchNextIcon: AppCompatImageView? = null
     var reflowGuideView: ReflowOpenGuideView? = null
+    var readerUiController: ReaderUiController? = null
     var searchGroup: Group? = null
+    var aiGuideView: PreviewAIGuideView? = null
     var pageCount = 0
     var titleGroup: Group? = null
+    var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
+    var readerUiState: ReaderUiState? = null
     var bottomActionView: View? = null
     var editActionView: View? = null
     var bottomBarHeight = 0
@@ -681,6 +715,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isAdLoaded = false
     var readerFrame: FrameLayout? = null
     var convertIcon: ImageView? = null
+    var guideHelper: GuideHelper? = null
+    var toolsDialog: ToolsDialog? = null
     var convertGroup: Group? = null
     var rotateIcon: ImageView? = null
     var isRateShown = false
@@ -694,6 +730,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressText: TextView? = null
     var adFrame: FrameLayout? = null
     var pdf2WordLayout: View? = null
+    var moreDialog: MoreDialog? = null
     var pdf2WordClose: View? = null
     var guideAnimator: ObjectAnimator? = null
     var pdf2WordFrame: FrameLayout? = null
@@ -715,6 +752,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
     var reflowButton: View? = null
+    var recentFileStore: RecentFileStore? = null
+    val bannerLoader = lazy(BannerProvider(22))
     val showBanner: Boolean = true
     var fileName: String = ""
     var fileExtension: String = ""
@@ -724,13 +763,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     var bottomBarMode = -1
     val previewRepository = lazy(ValueProvider(23))
+    val readerConfig = lazy(ReaderProvider(this, 0))
+    val loadingHelper = lazy(ViewProvider(this, 0))
+    val exportHelper = lazy(DialogProvider(this, 24))
+    val moreMenu = lazy(MenuProvider(this, 23))
     var viewMode = 1
+    val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
+    val hideTask = ReaderTask(this, 1)
+    val clickDebouncer = Debouncer(0L)
     /**
      * The flag is atomic, so checking and setting it from different threads cannot race.
      */
@@ -742,6 +788,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val guideQueue = PriorityQueue<PreviewGuideType>(10, GuideTypeComparator(PriorityFunction(1)))
     val pageThreshold = 20
     var isFirstFocus = true
+    val readerCallback = OfficeReaderCallback(this, 0)
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
     val bannerListener = object : app.analytics3.ResultCallback {
@@ -781,7 +828,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
     }
+    val guideCallback = GuideCallback(this, 15)
+    val showTask = ReaderTask(this, 0)
+    val dialogListener = DialogListener(this, 17)
     var animDuration = 300
+    val scrollAction = ReaderAction(this, 0)
 
     /**
      * Layout ID for this activity.
@@ -1811,6 +1862,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isStarted = false
     var isChanged = false
 
+    var documentHelper: DocumentHelper? = null
     val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
@@ -2327,6 +2379,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageNumberText: AppCompatTextView
     lateinit var tipStub: ViewStub
     var titleView: AppCompatTextView? = null
+    var readerMenu: ReaderMenuDialog? = null
     var pageCountText: TextView? = null
     var pageIndicatorShown = false
     var viewToggleIcon: AppCompatImageView? = null
@@ -2771,6 +2824,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageIndicatorView: TextView? = null
     var titledTextDialog: TitledTextDialog? = null
     var currentPageIndex = 0
+    var thumbnailAdapter: ThumbnailAdapter? = null
     var touchPoint: Point? = null
     var searchShown = false
     lateinit var menuIcon: AppCompatImageView
@@ -3053,6 +3107,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
     var guideView: View? = null
+    var readerPanel: ReaderPanel? = null
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
@@ -4102,6 +4157,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pendingAction: Triple<String, String, String>? = null
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
+    var loadJob: WorkJob? = null
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
@@ -4111,6 +4167,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var searchNavGroup: Group
     lateinit var controlsGroup: Group
     var loadedPageCount: Int = 0
+    var thumbnailState: ThumbnailState? = null
     var footerView: View? = null
     var searchButton: AppCompatImageView? = null
     var lastPositionLayout: ConstraintLayout? = null
@@ -4121,6 +4178,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasChanges: Boolean = false
     var pendingEntity: PdfPreviewEntity? = null
     var openTime: Long = 0L
+    var workHandle: WorkHandle? = null
+    lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
     var isTipMode: Boolean = false
 
@@ -4440,6 +4499,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var actionIconView: ImageView? = null
     var barAnimator: AnimatorSet? = null
     lateinit var bottomPanel: FrameLayout
+    var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
     var animationDuration = 0
@@ -4703,6 +4763,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchPending: Boolean = false
     var viewsReady: Boolean = false
 
+    var readerPopup: ReaderPopup? = null
 
     var dimView: View? = null
     var convertBackground: View? = null
