@@ -20,7 +20,6 @@ import app.crash.AppLogger
 import app.model.ViewState
 import app.pdfreader.bridge.ReaderListeners
 import app.ui.DispatchRunnable2
-import app.ui.TaskRunnable
 import functions.Callback
 import channels.MessageChannel
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -179,7 +178,7 @@ class ReaderTask(
                         encryptPdfListener
                     ) > 0
                 ) {
-                    AppExecutors.getInstance().mainThread.execute(TaskRunnable(7, viewModelCallback, encryptedFile))
+                    AppExecutors.getInstance().mainThread.execute { viewModelCallback.onFinish(encryptedFile) }
 
                 } else {
                     AppLogger.getInstance()

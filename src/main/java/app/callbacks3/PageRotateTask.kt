@@ -1,6 +1,7 @@
 package app.callbacks3
 
-import app.ui.TaskRunnable
+import android.graphics.Bitmap
+import app.model.FileListItem
 import app.imagelist.ImageStore
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -25,7 +26,29 @@ class PageRotateTask(
                                 positions = pageNumbers
                             }
                         )
-                        handler.post(TaskRunnable(8, images, this))
+                        handler.post {
+                            val items = images as ArrayList<FileListItem>
+                            // Both bitmaps are recycled and both references cleared, so no item keeps a handle to
+                            // a recycled bitmap.
+                            for (item in items) {
+                                val largeRef = item.bitmapRef
+                                if (largeRef != null) {
+                                    val bitmap = largeRef.get() as Bitmap?
+                                    bitmap?.recycle()
+                                }
+                                item.bitmapRef = null
+
+                                val smallRef = item.thumbnailRef
+                                if (smallRef != null) {
+                                    val bitmap = smallRef.get() as Bitmap?
+                                    bitmap?.recycle()
+                                }
+                                item.thumbnailRef = null
+
+                                // pageIndex is used directly as the adapter position.
+                                pageAdapter.notifyItemChanged(item.pageIndex)
+                            }
+                        }
                     }
                 }
             }

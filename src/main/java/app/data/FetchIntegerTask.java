@@ -1,7 +1,6 @@
 package app.data;
 
 import app.callback.Callback;
-import app.ui.TaskRunnable;
 
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 
@@ -19,6 +18,7 @@ public final class FetchIntegerTask implements Runnable {
         // The count is read on the calling thread. Only the callback is posted to the main thread.
         Integer num = TranslateDbHolder.translateDb.uploadDao().countById(this.id);
         // The callback receives num as returned, without a check for null.
-        AppExecutors.getInstance().mainThread.execute(new TaskRunnable(5, this.callback, num));
+        Callback callback = this.callback;
+        AppExecutors.getInstance().mainThread.execute(() -> callback.invoke(num));
     }
 }

@@ -20,6 +20,9 @@ import pdf.pdfreader.viewer.editor.free.base.BaseDebugFragment
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.CustomTypefaceSpan
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.extension.isPdfFile
+import app.mapper.toPdfItem
+import app.dispatch.DispatchRunnable
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import android.text.SpannableString
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -88,7 +91,34 @@ class PreviewPageHolder(
         } else {
             if (entities.size == 1) {
                 val entity = entities.getOrNull(0)
-                AppExecutors.getInstance().ioExecutor.execute(TaskRunnable(0, entity, this))
+                AppExecutors.getInstance().ioExecutor.execute {
+                    val holder = this
+                    if (entity != null) {
+                        val item = entity.toPdfItem()
+
+                        val path = entity.path
+                        val canRender = path != null && path.isPdfFile()
+
+                        if (canRender) {
+                            try {
+                                // If the core cannot be opened, the error is swallowed and holder.pdfCore
+                                // keeps whatever it held before. The background task is still queued
+                                // either way.
+                                holder.pdfCore = ReaderPDFCore(holder.context, entity.path)
+                            } catch (_: Exception) {
+                            }
+                            AppExecutors.getInstance().ioExecutor.execute(DispatchRunnable(1, holder, item))
+                        } else {
+                            val pageCount = item.pageCount
+                            // A page count of zero or less is shown as 1, so the layout never displays an
+                            // empty count.
+                            holder.showCountLayout(if (pageCount > 0) pageCount else 1)
+                        }
+                    } else {
+                        // A missing entity shows the empty state instead of any count or preview.
+                        holder.showEmptyState()
+                    }
+                }
             } else showCountLayout(entities.size)
         }
         binding!!.contentText.text = spannableString

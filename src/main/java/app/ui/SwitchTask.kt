@@ -207,7 +207,17 @@ class SwitchTask(
                 val signCreateView = target as SignCreateView
                 val actionInfo = arg as SignPathActionInfo?
                 if (actionInfo != null) {
-                    AppExecutors.getInstance().background.execute(TaskRunnable(6, signCreateView, actionInfo))
+                    AppExecutors.getInstance().background.execute {
+                        val view = signCreateView
+                        val info = actionInfo
+                        val targetAdapter = view.pathAdapter
+                        // A null info leaves the list untouched. Otherwise the whole list is redrawn, because
+                        // the position of the removed item is not tracked.
+                        if (info != null) {
+                            targetAdapter.items.remove(info)
+                            targetAdapter.notifyDataSetChanged()
+                        }
+                    }
                     val holder = EventHandler.getInstance()
                     (holder.database as SignPathDataBase).signPathDao().deleteByPath(actionInfo.filePath)
                     val file = File(actionInfo.filePath)

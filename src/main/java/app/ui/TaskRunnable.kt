@@ -1,9 +1,7 @@
 package app.ui
 
-import android.app.Activity
 import android.app.job.JobParameters
 import android.content.Context
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -22,47 +20,31 @@ import com.inmobi.media.U3
 import com.inmobi.media.Yd_2
 import com.inmobi.media.we_2
 import com.inmobi.media.z5_2
-import java.io.File
-import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.text.editor.FillFormEditor
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
-import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ChatScrollTask
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
-import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageLongPicPreviewActivity
-import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewWatermarkGuideView
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageEditData
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.ui.activity.ImageTextEditorActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
-import pdf.pdfreader.viewer.editor.free.ui.widget.sign.SignCreateView
-import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathActionInfo
-import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import pdf.pdfreader.viewer.editor.free.utils.extension.isPdfFile
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
-import app.mapper.toPdfItem
 import app.dispatch.DispatchRunnable
 import app.callbacks2.SelectionSnapshot
-import app.ads2.ViewModelCallback
 import app.notify.RecentAddedNotifier
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
-import app.progress.UiActionRunnable
-import app.binding.WatermarkGuideBinding
-import app.debug.DebugLog
 import ads.banner.ServiceProvider
-import selection.AiPicker
 import crashshield.CrashShieldHandler
 import app.cursor.CursorIndex
-import app.model.FileListItem
-import errors.AdError
-import functions.Callback
 import db.CursorConsumer
 
 /**
- * Runs one of several deferred actions, chosen by [kind], on the two given arguments.
+ * Runs one of several deferred actions, chosen by [kind], on the two given arguments. The started
+ * kinds stand with their callers: 0 PreviewPageHolder's single-file load, 5 FetchIntegerTask's
+ * answer, 6 SwitchTask 9's signature removal, 7 ReaderTask's encryption result, 8 PageRotateTask's
+ * bitmap release, 22 PreviewTaskRunnable's watermark guide, 23 RewardAdController's load timeout,
+ * 28 Pdf2ImageLongPicPreviewActivity's first load.
  */
 class TaskRunnable(
     val kind: Int,
@@ -75,37 +57,6 @@ class TaskRunnable(
      */
     override fun run() {
         when (kind) {
-        0 -> {
-            val entity = first as PdfPreviewEntity?
-            val holder = second as PreviewPageHolder
-
-            if (entity != null) {
-                val item = entity.toPdfItem()
-
-                val path = entity.path
-                val canRender = path != null && path.isPdfFile()
-
-                if (canRender) {
-                    try {
-                        // If the core cannot be opened, the error is swallowed and holder.pdfCore
-                        // keeps whatever it held before. The background task is still queued
-                        // either way.
-                        holder.pdfCore = ReaderPDFCore(holder.context, entity.path)
-                    } catch (_: Exception) {
-                    }
-                    AppExecutors.getInstance().ioExecutor.execute(DispatchRunnable(1, holder, item))
-                } else {
-                    val pageCount = item.pageCount
-                    // A page count of zero or less is shown as 1, so the layout never displays an
-                    // empty count.
-                    holder.showCountLayout(if (pageCount > 0) pageCount else 1)
-                }
-            } else {
-                // A missing entity shows the empty state instead of any count or preview.
-                holder.showEmptyState()
-            }
-        }
-
         1 -> {
             val self = first as ViewCutoutDialog
             val view = second as View
@@ -139,56 +90,6 @@ class TaskRunnable(
             // Passing false tells the JobScheduler that the job is done and should not be
             // rescheduled.
             service.jobFinished(params, false)
-        }
-
-        5 -> {
-            val callback = first as Callback
-            val value = second as Int?
-            callback.invoke(value)
-        }
-
-        6 -> {
-            val view = first as SignCreateView
-            val info = second as SignPathActionInfo?
-            val targetAdapter = view.pathAdapter
-            // A null info leaves the list untouched. Otherwise the whole list is redrawn, because
-            // the position of the removed item is not tracked.
-            if (info != null) {
-                targetAdapter.items.remove(info)
-                targetAdapter.notifyDataSetChanged()
-            }
-        }
-
-        7 -> {
-            val callback = first as ViewModelCallback
-            val file = second as File
-            callback.onFinish(file)
-        }
-
-        8 -> {
-            val items = first as ArrayList<FileListItem>
-            val activity = second as PDFPageManagerActivity
-
-            // Both bitmaps are recycled and both references cleared, so no item keeps a handle to
-            // a recycled bitmap.
-            for (item in items) {
-                val largeRef = item.bitmapRef
-                if (largeRef != null) {
-                    val bitmap = largeRef.get() as Bitmap?
-                    bitmap?.recycle()
-                }
-                item.bitmapRef = null
-
-                val smallRef = item.thumbnailRef
-                if (smallRef != null) {
-                    val bitmap = smallRef.get() as Bitmap?
-                    bitmap?.recycle()
-                }
-                item.thumbnailRef = null
-
-                // pageIndex is used directly as the adapter position.
-                activity.pageAdapter.notifyItemChanged(item.pageIndex)
-            }
         }
 
         9 -> {
@@ -354,35 +255,6 @@ class TaskRunnable(
             we_2.a(self, assetUrl)
         }
 
-        22 -> {
-            val view = first as PreviewWatermarkGuideView
-            val binding = second as WatermarkGuideBinding
-            view.visibility = View.VISIBLE
-            // The animation is reset to its first frame and plays once with no repeats.
-            binding.animationView.setFrame(0)
-            val animationView = binding.animationView
-            animationView.repeatCount = 0
-            animationView.i()
-            val content = binding.cardView
-            // The guide content stays invisible until the posted action runs after the view has
-            // been laid out.
-            content.alpha = 0f
-            content.post(
-                UiActionRunnable(binding, 2))
-        }
-
-        23 -> {
-            val controller = first as RewardAdController
-            val activity = second as Activity
-            // The dismissed flag is set before the result is handled, so handleAdResult already
-            // sees it.
-            controller.dismissed = true
-            val message = kotlin.collections.i_2.k("OG9RZANpCGUOQQEgPm8zdThsdGRCbwlBXExeYRdUE20xb0V0", "YTIQ81sz")
-            DebugLog.log(RewardAdController.TAG, message)
-            val error = AdError(kotlin.collections.i_2.k("Hm4yZBRvDGRjaQplXXV0", "tHqsXmFH"), 2)
-            controller.handleAdResult(activity, error)
-        }
-
         24 -> {
             val task = first as Runnable
             val callback = second as FileTypeChecker
@@ -450,33 +322,6 @@ class TaskRunnable(
             val view = first as View
             val params = second as ViewGroup.MarginLayoutParams
             view.layoutParams = params
-        }
-
-        28 -> {
-            val activity = first as Pdf2ImageLongPicPreviewActivity
-
-            // Views are touched only while the activity is alive. If no page images are available,
-            // nothing changes, including pdfCore.
-            if (activity.isActiveAndAlive()) {
-                val images = AiPicker.allPages.value as ArrayList<Bitmap>?
-                if (images != null) {
-                    // The core is set before the items are replaced, so rebinding rows already
-                    // sees it.
-                    activity.adapter.pdfCore = second as ReaderPDFCore
-                    val adapter = activity.adapter
-                    val items = adapter.items
-                    items.clear()
-                    items.addAll(images)
-                    adapter.notifyDataSetChanged()
-
-                    // The saved scroll position is restored only after the items are in place, so
-                    // it refers to the loaded rows.
-                    if (activity.savedLayoutState != null) {
-                        val layoutManager = activity.binding.imageList.layoutManager
-                        layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
-                    }
-                }
-            }
         }
 
         else -> {

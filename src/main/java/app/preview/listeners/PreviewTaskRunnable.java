@@ -24,7 +24,8 @@ import pdf.pdfreader.viewer.editor.free.ui.vm.PDFPreviewViewModel;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
 import app.ui.DispatchRunnable2;
-import app.ui.TaskRunnable;
+import app.progress.UiActionRunnable;
+import com.airbnb.lottie.LottieAnimationView;
 import utils.CrashReporter;
 import utils.LogHelper;
 import app.ads2.PrefsHelper;
@@ -156,7 +157,20 @@ public final class PreviewTaskRunnable implements Runnable {
                             } else {
                                 watermarkGuideBinding.arrowView.setRotationY(0.0f);
                             }
-                            previewWatermarkGuideView.post(new TaskRunnable(22, previewWatermarkGuideView, watermarkGuideBinding));
+                            previewWatermarkGuideView.post(() -> {
+                                previewWatermarkGuideView.setVisibility(View.VISIBLE);
+                                // The animation is reset to its first frame and plays once with no repeats.
+                                watermarkGuideBinding.animationView.setFrame(0);
+                                LottieAnimationView animationView = watermarkGuideBinding.animationView;
+                                animationView.setRepeatCount(0);
+                                animationView.playAnimation();
+                                View content = watermarkGuideBinding.cardView;
+                                // The guide content stays invisible until the posted action runs after the view has
+                                // been laid out.
+                                content.setAlpha(0f);
+                                content.post(
+                                    new UiActionRunnable(watermarkGuideBinding, 2));
+                            });
                         }
                         // Pending guides are dropped once this guide has been shown.
                         readerPreviewActivity.pendingGuides.clear();

@@ -17,7 +17,6 @@ import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import app.pdf.util.PrefsReader
 import rewardad.ConvertSettings
-import app.ui.TaskRunnable
 
 /**
  * Handler 在 class 级别初始化
@@ -169,6 +168,15 @@ class RewardAdController private constructor() {
         DebugLog.log(TAG, i_2.k("", "") + s)
         dismissed = false
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(TaskRunnable(23, this, activity), s * 1000L)
+        handler.postDelayed({
+            val controller = this
+            // The dismissed flag is set before the result is handled, so handleAdResult already
+            // sees it.
+            controller.dismissed = true
+            val message = kotlin.collections.i_2.k("OG9RZANpCGUOQQEgPm8zdThsdGRCbwlBXExeYRdUE20xb0V0", "YTIQ81sz")
+            DebugLog.log(RewardAdController.TAG, message)
+            val error = AdError(kotlin.collections.i_2.k("Hm4yZBRvDGRjaQplXXV0", "tHqsXmFH"), 2)
+            controller.handleAdResult(activity, error)
+        }, s * 1000L)
     }
 }

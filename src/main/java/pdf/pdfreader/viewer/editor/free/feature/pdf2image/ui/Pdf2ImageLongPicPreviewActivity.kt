@@ -20,7 +20,8 @@ import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
 import app.ui.LazyInitializer
 import app.ui.ShotClickListener
-import app.ui.TaskRunnable
+import android.graphics.Bitmap
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
 import pdf.pdf2image.render.AdConfig2
@@ -96,13 +97,32 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
      */
     override fun onFirstLoad() {
         readerCore?.let {
-            guideViewStub.post(
-                TaskRunnable(
-                    28,
-                    this,
-                    it
-                )
-            )
+            guideViewStub.post {
+                val activity = this
+
+                // Views are touched only while the activity is alive. If no page images are available,
+                // nothing changes, including pdfCore.
+                if (activity.isActiveAndAlive()) {
+                    val images = AiPicker.allPages.value as ArrayList<Bitmap>?
+                    if (images != null) {
+                        // The core is set before the items are replaced, so rebinding rows already
+                        // sees it.
+                        activity.adapter.pdfCore = it
+                        val adapter = activity.adapter
+                        val items = adapter.items
+                        items.clear()
+                        items.addAll(images)
+                        adapter.notifyDataSetChanged()
+
+                        // The saved scroll position is restored only after the items are in place, so
+                        // it refers to the loaded rows.
+                        if (activity.savedLayoutState != null) {
+                            val layoutManager = activity.binding.imageList.layoutManager
+                            layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
+                        }
+                    }
+                }
+            }
         }
     }
 
