@@ -1,13 +1,12 @@
 package Ce
 
-import app.bridge.EventHandler
+import emptystate.EmptyStateBottomViewBinding
 import app.ads2.AppConfig2
 import app.ads2.AppPrefs
 import app.ads2.ToastHelper
 import android.content.Context
 import android.view.View
 import android.widget.Toast
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.SettingsDialogBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -61,8 +60,8 @@ class MultiClickListener(
                 val companion = ImageAdjustActivity.Companion
                 val delegate = target as ImageAdjustActivity
                 delegate.dismissTip()
-                val eventHandler = owner as EventHandler
-                (eventHandler.target as ConstraintLayout).visibility = View.GONE
+                val binding = owner as EmptyStateBottomViewBinding
+                binding.root.visibility = View.GONE
             }
 
             2 -> {

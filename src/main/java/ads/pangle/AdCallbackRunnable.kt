@@ -1,11 +1,11 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import config.AppConfig
 import errors.AdError
 import kotlin.jvm.internal.Ref
-import app.bridge.EventHandler
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.utils.extension.scrollToPositionIfHidden
 
@@ -62,7 +62,7 @@ class AdCallbackRunnable : Runnable {
                     val error = AdError(logTag + ":onError, errorCode: " + currentCode + " " + message, 2)
                     listener.onError(currentExtra as Context, error)
                 }
-                EventHandler.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentCode $message")
+                CrashLogger.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentCode $message")
                 return
             }
             else -> {

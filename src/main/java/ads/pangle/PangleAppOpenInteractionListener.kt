@@ -1,10 +1,9 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener
 import adinfo.AdResponse
-import app.bridge.EventHandler
-import app.handlers.CallbackDispatcher
 
 /**
  * Forwards app open ad events to the holder's listener, logging each one first. The listener is
@@ -16,10 +15,10 @@ class PangleAppOpenInteractionListener(
 ) : PAGAppOpenAdInteractionListener {
 
     override fun onAdClicked() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val holder = adHolder
-        CallbackDispatcher.appendAndDeliver(builder, holder.logTag, ":onAdClicked", logger)
+        CrashLogger.appendAndDeliver(builder, holder.logTag, ":onAdClicked", logger)
         val listener = holder.listener
         if (listener != null) {
             // Same values as the load report, so click and load responses match for one ad unit.
@@ -29,19 +28,19 @@ class PangleAppOpenInteractionListener(
     }
 
     override fun onAdDismissed() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val holder = adHolder
-        CallbackDispatcher.appendAndDeliver(builder, holder.logTag, ":onAdDismissed", logger)
+        CrashLogger.appendAndDeliver(builder, holder.logTag, ":onAdDismissed", logger)
         val listener = holder.listener
         listener?.onDismiss(context)
     }
 
     override fun onAdShowed() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val holder = adHolder
-        CallbackDispatcher.appendAndDeliver(builder, holder.logTag, ":onAdShowed", logger)
+        CrashLogger.appendAndDeliver(builder, holder.logTag, ":onAdShowed", logger)
         val listener = holder.listener
         listener?.onShown(context)
     }

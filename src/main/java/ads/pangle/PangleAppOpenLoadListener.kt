@@ -1,12 +1,11 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.app.Activity
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAd
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdLoadListener
 import adinfo.AdResponse
-import app.bridge.EventHandler
-import app.handlers.CallbackDispatcher
 
 class PangleAppOpenLoadListener(
     val holder: PangleAdHolder,
@@ -26,8 +25,8 @@ class PangleAppOpenLoadListener(
                 adHolder = adHolder
             )
         )
-        val logger = EventHandler.obtainIdle()
-        CallbackDispatcher.appendAndDeliver(
+        val logger = CrashLogger.obtainIdle()
+        CrashLogger.appendAndDeliver(
             StringBuilder(),
             adHolder.logTag,
             ":onAdLoaded",

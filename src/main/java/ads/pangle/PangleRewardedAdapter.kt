@@ -1,5 +1,6 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -12,8 +13,6 @@ import handles.AdHandle
 import mediation.RewardedMediation
 import adapters.AdCallback
 import adapters.BaseAdapter
-import app.bridge.EventHandler
-import app.handlers.CallbackDispatcher
 import app.handlers.ViewCallbackHandler
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.TaggedCallback
@@ -41,9 +40,9 @@ class PangleRewardedAdapter : BaseAdapter() {
      */
     override fun load(activity: Activity, adHandle: AdHandle?, callback: AdCallback.Listener?) {
         val context: Context? = activity.applicationContext
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
-        CallbackDispatcher.appendAndDeliver(builder, logTag, ":load", logger)
+        CrashLogger.appendAndDeliver(builder, logTag, ":load", logger)
         if (context != null && adHandle != null) {
             val handleConfig = adHandle.config
             if (handleConfig != null && callback != null) {
@@ -64,7 +63,7 @@ class PangleRewardedAdapter : BaseAdapter() {
                     if (TextUtils.isEmpty(appId)) {
                         val error = AdError("$logTag:appId is empty", 2)
                         (callback as RewardedMediation.MediationListener).onError(context, error)
-                        EventHandler.obtainIdle().logMessage("$logTag:appId is empty")
+                        CrashLogger.obtainIdle().logMessage("$logTag:appId is empty")
                         return
                     }
                     val currentConfig = adConfig
@@ -94,7 +93,7 @@ class PangleRewardedAdapter : BaseAdapter() {
                                     // Reported through adapter.listener as read now, so after
                                     // release() the exception is logged but no listener hears of
                                     // it.
-                                    val errorLogger = EventHandler.obtainIdle()
+                                    val errorLogger = CrashLogger.obtainIdle()
                                     errorLogger.reportError(e)
                                     val currentListener = adapter.listener
                                     if (currentListener != null) {
@@ -110,8 +109,8 @@ class PangleRewardedAdapter : BaseAdapter() {
                                 val error =
                                     AdError(TaggedCallback.appendTwo(StringBuilder(), adapter.logTag, ": init failed"), 2)
                                 initListener.onError(context, error)
-                                val failLogger = EventHandler.obtainIdle()
-                                CallbackDispatcher.appendAndDeliver(
+                                val failLogger = CrashLogger.obtainIdle()
+                                CrashLogger.appendAndDeliver(
                                     StringBuilder(),
                                     adapter.logTag,
                                     ": init failed",
@@ -122,7 +121,7 @@ class PangleRewardedAdapter : BaseAdapter() {
                     })
                 } catch (e: Throwable) {
                     // Catches anything thrown while reading config or calling initialize.
-                    val errorLogger = EventHandler.obtainIdle()
+                    val errorLogger = CrashLogger.obtainIdle()
                     errorLogger.reportError(e)
                     mediationListener.onError(
                         context,
@@ -155,7 +154,7 @@ class PangleRewardedAdapter : BaseAdapter() {
                 return true
             }
         } catch (e: Throwable) {
-            val logger = EventHandler.obtainIdle()
+            val logger = CrashLogger.obtainIdle()
             activity.applicationContext
             logger.reportError(e)
             val currentListener = listener

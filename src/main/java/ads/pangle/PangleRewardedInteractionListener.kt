@@ -1,11 +1,10 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardItem
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener
 import adinfo.AdResponse
-import app.bridge.EventHandler
-import app.handlers.CallbackDispatcher
 
 /**
  * Forwards rewarded ad events to the adapter's listener, logging each one first. The listener is
@@ -17,10 +16,10 @@ class PangleRewardedInteractionListener(
 ) : PAGRewardedAdInteractionListener {
 
     override fun onAdClicked() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val rewardedAdapter = adapter
-        CallbackDispatcher.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdClicked", logger)
+        CrashLogger.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdClicked", logger)
         val listener = rewardedAdapter.listener
         if (listener != null) {
             // Same values as the load report, so click and load responses match for one ad unit.
@@ -30,10 +29,10 @@ class PangleRewardedInteractionListener(
     }
 
     override fun onAdDismissed() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val rewardedAdapter = adapter
-        CallbackDispatcher.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdDismissed", logger)
+        CrashLogger.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdDismissed", logger)
         val listener = rewardedAdapter.listener
         listener?.onDismiss(context)
     }
@@ -42,19 +41,19 @@ class PangleRewardedInteractionListener(
      * The listener hears only of earned rewards. A failed reward is logged and never forwarded.
      */
     override fun onUserEarnedReward(item: PAGRewardItem) {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val rewardedAdapter = adapter
-        CallbackDispatcher.appendAndDeliver(builder, rewardedAdapter.logTag, ":onUserEarnedReward", logger)
+        CrashLogger.appendAndDeliver(builder, rewardedAdapter.logTag, ":onUserEarnedReward", logger)
         val listener = rewardedAdapter.listener
         listener?.onReward(context)
     }
 
     override fun onAdShowed() {
-        val logger = EventHandler.obtainIdle()
+        val logger = CrashLogger.obtainIdle()
         val builder = StringBuilder()
         val rewardedAdapter = adapter
-        CallbackDispatcher.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdShowed", logger)
+        CrashLogger.appendAndDeliver(builder, rewardedAdapter.logTag, ":onAdShowed", logger)
         val listener = rewardedAdapter.listener
         listener?.onShown(context)
     }
@@ -63,6 +62,6 @@ class PangleRewardedInteractionListener(
      * Logged only. The listener receives no callback for this.
      */
     override fun onUserEarnedRewardFail(code: Int, message: String) {
-        EventHandler.obtainIdle().logMessage("${adapter.logTag}:onUserEarnedRewardFail, errorCode: $code $message")
+        CrashLogger.obtainIdle().logMessage("${adapter.logTag}:onUserEarnedRewardFail, errorCode: $code $message")
     }
 }

@@ -1,12 +1,11 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.app.Activity
 import android.content.Context
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import adinfo.AdResponse
-import app.handlers.CallbackDispatcher
-import app.bridge.EventHandler
 
 class PangleRewardedLoadListener(
     val adapter: PangleRewardedAdapter,
@@ -23,8 +22,8 @@ class PangleRewardedLoadListener(
         rewardedAdapter.rewardedAd = ad
         val adContext = context
         ad?.setAdInteractionListener(PangleRewardedInteractionListener(adContext, rewardedAdapter))
-        val logger = EventHandler.obtainIdle()
-        CallbackDispatcher.appendAndDeliver(StringBuilder(), rewardedAdapter.logTag, ":onAdLoaded", logger)
+        val logger = CrashLogger.obtainIdle()
+        CrashLogger.appendAndDeliver(StringBuilder(), rewardedAdapter.logTag, ":onAdLoaded", logger)
         val listener = rewardedAdapter.listener
         listener?.onLoaded(adContext, null, AdResponse("PG", "RV", rewardedAdapter.adUnitId))
     }

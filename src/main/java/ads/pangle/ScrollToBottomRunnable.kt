@@ -1,5 +1,6 @@
 package ads.pangle
 
+import app.bridge.CrashLogger
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +9,6 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
 import errors.AdError
 import config.AppConfig
-import app.bridge.EventHandler
 
 // Mode 0 reports a rewarded ad load error, any other mode scrolls the AI chat list
 class ScrollToBottomRunnable(
@@ -39,7 +39,7 @@ class ScrollToBottomRunnable(
                     val error = AdError(logTag + ":onError, errorCode: " + currentPosition + " " + message, 2)
                     listener.onError(viewOrContext as Context, error)
                 }
-                EventHandler.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentPosition $message")
+                CrashLogger.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentPosition $message")
                 return
             }
             else -> {

@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.async.ClickActionListener
 import eightbitlab.com.blurview.RenderEffectBlur
 import app.crash.AppLogger
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import app.imageconfig.ImageItem
 import app.imageload.ImageRequestListener
 import app.logging.LogHelper
@@ -111,7 +111,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder = when (viewType) {
             1 -> AddViewHolder(
-                CallbackDispatcher.inflateView(
+                ViewInflater.inflate(
                     parent,
                     R.layout.item_image_confirm_add,
                     parent,
@@ -120,7 +120,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
             )
 
             2 -> HeaderViewHolder(
-                CallbackDispatcher.inflateView(
+                ViewInflater.inflate(
                     parent,
                     R.layout.item_image_confirm_header,
                     parent,
@@ -129,7 +129,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
             )
 
             else -> ImageViewHolder(
-                CallbackDispatcher.inflateView(
+                ViewInflater.inflate(
                     parent,
                     R.layout.item_image_confirm,
                     parent,

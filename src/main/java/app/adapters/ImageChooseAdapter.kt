@@ -2,6 +2,7 @@ package app.adapters
 
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.async.ActionCallback
 import app.async.ActionTask
-import app.handlers.CallbackDispatcher
 import app.imageconfig.ImageItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -247,7 +247,15 @@ class ImageChooseAdapter(
 
             cardView.setOnViewClick(ActionCallback(9, this@ImageChooseAdapter, this))
 
-            view.setOnTouchListener(CallbackDispatcher(1, this, this@ImageChooseAdapter))
+            // The touch point where a press starts is kept in downX/downY; the touch goes on to
+            // the click and long-click listeners.
+            view.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    downX = event.rawX
+                    downY = event.rawY
+                }
+                false
+            }
         }
     }
 

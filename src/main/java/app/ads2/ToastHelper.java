@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.lang.ref.WeakReference;
 
-import app.bridge.EventHandler;
+import app.bridge.CrashLogger;
 import app.runnables.ToastDismissRunnable;
 import app.toasts.ToastCompat;
 import kotlin.collections.i_2;
@@ -38,11 +38,11 @@ public final class ToastHelper {
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         } catch (Error e) {
             Throwable error = e;
             error.printStackTrace();
-            EventHandler.obtainIdle().reportError(error);
+            CrashLogger.obtainIdle().reportError(error);
         }
     }
 
@@ -95,11 +95,11 @@ public final class ToastHelper {
             i_2.k("", "");
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         } catch (Error e) {
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         }
     }
 
@@ -200,13 +200,13 @@ public final class ToastHelper {
             i_2.k("", "");
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         } catch (Error e) {
             i_2.k("", "");
             i_2.k("", "");
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         }
     }
 
@@ -293,13 +293,13 @@ public final class ToastHelper {
             i_2.k("", "");
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         } catch (Error e) {
             i_2.k("", "");
             i_2.k("", "");
             e.printStackTrace();
 
-            EventHandler.obtainIdle().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         }
     }
 }

@@ -5,7 +5,6 @@ import javax.inject.Provider
 import app.preview.listeners.PreviewTabListener
 import app.ui.ConfirmDialog2
 import activityresult.ActivityResultData
-import adloader.AdRequests
 import billing.BillingLogger
 import billing.ConsumeCallback
 import binding.HostBinding
@@ -13,27 +12,19 @@ import boundary.BoundaryCasts
 import crashshield.CrashShieldHandler
 import inject.ProviderHolder
 import permission.PermissionCallback
-import pgrender.SlideRenderer
-import thumbnail.LoadListener
-import thumbnail.ThumbnailFiles
-import thumbnail.ThumbnailLoader
-import thumbnail.ThumbnailRequester
 import webviewcompat.WebViewFactoryAdapter
 
 import android.content.res.Resources
-import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.RemoteException
 import android.os.ResultReceiver
 import android.text.TextUtils
 import android.view.View
 import android.webkit.WebView
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.room.Room
 
 import com.airbnb.lottie.LottieAnimationView
 import com.android.billingclient.api.ProxyBillingActivityV2
@@ -47,7 +38,6 @@ import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.assetpacks.G_2
 import com.google.android.play.core.assetpacks.X0_2
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.File
 import java.util.ArrayList
@@ -59,9 +49,6 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.Result
 
-import lib.zj.office.pg.control.PGPrintMode
-import lib.zj.office.pg.control.Presentation
-import lib.zj.office.wp.control.Word
 import lib.zj.pdfeditor.PDFReaderView
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -70,27 +57,25 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.json.JSONArray
 import org.json.JSONException
 
-import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.FocusChangeListener
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderActivity
-import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.PDFFillFormEditorMode
 import pdf.pdfreader.viewer.editor.free.pdfview.PreviewEditFun
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
-import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathDataBase
 
 /**
  * One handler serving many callback roles: `kind` picks the role and decides what type `target`
  * must hold. Each method casts `target` to the type its role needs, so calling a method meant for
- * another kind throws ClassCastException.
+ * another kind throws ClassCastException. The started roles stand with their callers: the office
+ * readers' thumbnails (13, 14) in OfficeAIReaderActivity and OfficeReaderActivity, the scan text
+ * row (10) as TextItemBinding, the crash log (1) as CrashLogger, the sign-path database (16) as
+ * SignDbManager; kind 11 is EmptyStateBottomViewBinding.
  */
 class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : CustomEventBannerListener, WebViewFactoryAdapter,
     activityresult.ResultCallback, InstallReferrerStateListener, OnSuccessListener<Any?>, Provider<Any?>, HostBinding,
-    events.ResultCallback, ThumbnailRequester, PermissionCallback {
+    events.ResultCallback, PermissionCallback {
 
     /**
-     * The target comes from initialTarget: AtomicInteger(0) for 5, the shared sign-path database
-     * for 16, null for 1, and an empty HashMap for any other kind.
+     * The target comes from initialTarget: AtomicInteger(0) for 5, null for 1, and an empty HashMap
+     * for any other kind.
      */
     constructor(kind: Int) : this(initialTarget(kind), kind)
 
@@ -117,98 +102,6 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
 
     override fun get(): Any? {
         return X0_2.a(((target as ProviderHolder).provider as X0_2).a)
-    }
-
-    override fun load(
-        position: Int, width: Int, height: Int,
-        callback: ImageView, onLoadListener: LoadListener, isExternal: Boolean
-    ) {
-        // Kind 13 serves OfficeAIReaderActivity, and any other kind is cast to
-        // OfficeReaderActivity. The two branches differ only in the cache-service cast and the
-        // last FocusChangeListener argument (0 or 1).
-        if (kind == 13) {
-            val startTime = target as OfficeAIReaderActivity
-            val hostView = startTime.controller?.getView()
-            var thumbnailBitmap: Bitmap? = null
-            // A finishing or destroyed activity, or one with no document view, gets no thumbnail,
-            // and onLoadListener is not called.
-            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
-                kotlin.collections.i_2.k("LGgYbTpuOWls", "KsXjd0I6")
-                return
-            }
-            try {
-                // Rendering happens only when no temp path is set or no cached file exists for
-                // this position. A cached hit posts nothing here.
-                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
-                    if (hostView is Word) {
-                        // pageToBitmap takes a 1-based page number while position is 0-based, so
-                        // position 0 renders page 1.
-                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
-                    } else if (hostView is Presentation) {
-                        val pgPrintMode: PGPrintMode = hostView.printMode
-                        val slide = pgPrintMode.model.getSlide(position)
-                        if (slide != null) {
-                            SlideRenderer.getInstance()
-                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
-                        }
-                    }
-                    // After cancellation the rendered bitmap is neither saved nor posted. A null
-                    // bitmap (no slide, or a view that is neither Word nor Presentation) also
-                    // produces no callback.
-                    if (!startTime.thumbnailLoader.cancelled.get()) {
-                        if (thumbnailBitmap != null) {
-                            // A failed save is only printed, and the bitmap is still delivered.
-                            try {
-                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
-                            } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                            }
-                            // Delivery goes through the activity's handler, so the view update
-                            // runs on that handler's thread.
-                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 0))
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                // Any other exception, including one from rendering, is reported here instead of
-                // propagating.
-                onLoadListener.onError(e)
-            }
-        } else {
-            val startTime = target as OfficeReaderActivity
-            val hostView = startTime.documentControl?.view
-            var thumbnailBitmap: Bitmap? = null
-            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
-                kotlin.collections.i_2.k("IGhFbTduDWls", "Q6zmgzgZ")
-                return
-            }
-            try {
-                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
-                    if (hostView is Word) {
-                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
-                    } else if (hostView is Presentation) {
-                        val pgPrintMode: PGPrintMode = hostView.printMode
-                        val slide = pgPrintMode.model.getSlide(position)
-                        if (slide != null) {
-                            SlideRenderer.getInstance()
-                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
-                        }
-                    }
-                    if (!startTime.cacheService.cancelled.get()) {
-                        if (thumbnailBitmap != null) {
-                            try {
-                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
-                            } catch (e: IllegalArgumentException) {
-                                e.printStackTrace()
-                            }
-                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 1))
-                        }
-                    }
-                }
-            } catch (e: Exception) {
-                onLoadListener.onError(e)
-            }
-        }
     }
 
     /**
@@ -256,23 +149,6 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
                     G_2.h(f)
                 }
             }
-        }
-    }
-
-    /**
-     * Every throwable is printed and recorded. Failures while reporting are caught, so this method
-     * never throws.
-     */
-    fun reportError(e: Throwable) {
-        try {
-            e.printStackTrace()
-            FirebaseCrashlytics.getInstance().recordException(e)
-            if ((target as AdRequests?) != null) {
-                kotlin.collections.i_2.k("NWR8b2c=", "P8mgjotG")
-                e.toString()
-            }
-        } catch (ex: Throwable) {
-            ex.printStackTrace()
         }
     }
 
@@ -346,19 +222,6 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
 
     override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
         return BoundaryCasts.castTo(WebViewProviderBoundaryInterface::class.java, (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView))
-    }
-
-    fun logMessage(message: String?) {
-        try {
-            if (!TextUtils.isEmpty(message)) {
-                FirebaseCrashlytics.getInstance().log(message!!)
-                if ((target as AdRequests?) != null && message != null) {
-                    kotlin.collections.i_2.k("KWR4b2c=", "3ZH47yfV")
-                }
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 
     /**
@@ -531,31 +394,6 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
     }
 
     companion object {
-        @JvmField
-        var sIdleInstance: EventHandler? = null
-
-        @JvmStatic
-        fun obtainIdle(): EventHandler? {
-            // Creates one kind-1 instance with a null target on first use and returns it
-            // afterwards.
-            if (sIdleInstance == null) {
-                sIdleInstance = EventHandler(1)
-            }
-            return sIdleInstance
-        }
-
-        @JvmField
-        var sDatabaseInstance: EventHandler? = null
-
-        @JvmStatic
-        fun obtainDatabase(): EventHandler? {
-            // Creates one kind-16 instance on first use, whose target is the sign-path database.
-            if (sDatabaseInstance == null) {
-                sDatabaseInstance = EventHandler(16)
-            }
-            return sDatabaseInstance
-        }
-
         @JvmStatic
         fun isNotificationSilent(bundle: Bundle): Boolean {
             // Silent when either "gcm.n.e" or "gcm.notification.e" equals "1".
@@ -574,21 +412,6 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
         private fun initialTarget(kind: Int): Any? {
             when (kind) {
                 5 -> return AtomicInteger(0)
-                16 -> {
-                    val context = ReaderPdfApplication.getAppContext()
-                    // Reuses SignPathDataBase.instance when set. Otherwise it builds one with the
-                    // application context and stores it, so later calls share a single database.
-                    var db = SignPathDataBase.instance
-                    if (db == null) {
-                        db = Room.databaseBuilder(
-                            context.applicationContext,
-                            SignPathDataBase::class.java,
-                            SignPathDataBase.DATABASE_NAME
-                        ).build()
-                        SignPathDataBase.instance = db
-                    }
-                    return db
-                }
                 1 -> return null
                 else -> {
                     val hashMap = HashMap<String, String>()

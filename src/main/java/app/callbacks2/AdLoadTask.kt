@@ -1,10 +1,10 @@
 package app.callbacks2
 
+import app.bridge.CrashLogger
 import adcheck.AdCheck
 import aderror.AdLoadError
 import android.app.Activity
 import android.content.Context
-import app.bridge.EventHandler
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.inmobi.media.Z1_2
@@ -106,7 +106,7 @@ class AdLoadTask : Runnable {
                     } catch (throwable: Throwable) {
                         holder.listener.onAdLoadFailed(context,
                             AdLoadError("${holder.tag}:load exception, please check log", 2))
-                        EventHandler.obtainIdle().logException(throwable)
+                        CrashLogger.obtainIdle().reportError(throwable)
                     }
                 } else {
                     val callback = extra as MediationAd.Listener?

@@ -1,7 +1,7 @@
 package app.consent
 
+import app.bridge.CrashLogger
 import android.content.Context
-import app.bridge.EventHandler
 import app.consent.base.BaseCallbacks
 import app.common.AppConfig
 import app.common.AppUtils
@@ -53,7 +53,7 @@ class ConsentCheckLink : BaseCallbacks() {
                         manager.listener?.resetGlobals()
                     }
                 } catch (e: Throwable) {
-                    EventHandler.obtainIdle().reportError(e)
+                    CrashLogger.obtainIdle().reportError(e)
                     val listener = manager.listener
                     if (listener != null) {
                         e.message

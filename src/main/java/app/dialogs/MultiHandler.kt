@@ -20,7 +20,6 @@ import app.dispatch5.ScanViewBinding
 import app.ads2.ConnectionProvider
 import app.telnonix.PostRunnable
 import app.factory.DelegateFactory
-import app.handlers.CallbackDispatcher
 import scoped.provider.ComponentHolder
 import scoped.provider.DoubleCheckProvider
 import app.layout.LayoutElement
@@ -182,7 +181,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
                         val dataPath: String = PdfFileHelper.appDataPath
                         var dataPath2: String? = imageItem2.createFileName()
                         if (dataPath2 == imageItem2.fileName) {
-                            dataPath2 = CallbackDispatcher.concatStrings("itemClick_", dataPath2)
+                            dataPath2 = "itemClick_" + dataPath2
                         }
                         imageItem2.fileName = dataPath2
                         imageItem2.filePath = DispatchHelper.concatFour(dataPath, File.separator, dataPath2, ".jpg")

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import app.ui.ActionClickListener6
 import app.feedback.FeedbackItem
 import pdf.pdfreader.viewer.editor.free.R
@@ -34,7 +34,7 @@ class FeedbackAdapter(val items: Array<FeedbackItem>?, val listener: ReaderFeedb
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = CallbackDispatcher.inflateView(
+        val view = ViewInflater.inflate(
             parent,
             R.layout.item_feedback,
             parent,

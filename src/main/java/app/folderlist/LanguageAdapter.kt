@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import pdf.pdfreader.viewer.editor.free.R
 import java.util.ArrayList
 
@@ -46,7 +46,7 @@ class LanguageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = CallbackDispatcher.inflateView(
+        val view = ViewInflater.inflate(
             parent,
             R.layout.item_language,
             parent, false

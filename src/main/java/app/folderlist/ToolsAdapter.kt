@@ -18,7 +18,7 @@ import app.binding.FeatureQuestionBinding
 import app.binding.HeaderBinding
 import app.callback.ReaderUtils
 import views.ViewLookup
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import com.airbnb.lottie.LottieAnimationView
 import java.util.Locale
 import kotlin.collections.i_2
@@ -51,14 +51,14 @@ class ToolsAdapter(
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder<a_2> {
         if (viewType == IToolsItem.ToolsItemType.header.ordinal) {
-            val view: View? = CallbackDispatcher.inflateView(parent, 2131558988, parent, false)
+            val view: View? = ViewInflater.inflate(parent, 2131558988, parent, false)
             if (view == null) {
                 throw NullPointerException(i_2.k("", ""))
             }
             val binding: HeaderBinding = HeaderBinding(view as TextView)
             return ToolViewHolder<a_2>(binding)
         } else if (viewType == IToolsItem.ToolsItemType.AI.ordinal) {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558803, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558803, parent, false)
             val root: ConstraintLayout = view as ConstraintLayout
             // id of the last child looked up, reported if it is missing
             var missingId: Int = 2131362535
@@ -119,7 +119,7 @@ class ToolsAdapter(
             val resourceName: String = view.getResources().getResourceName(missingId)
             throw NullPointerException(i_2.k("", "") + resourceName)
         } else if (viewType == IToolsItem.ToolsItemType.FeatureQuestion.ordinal) {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558987, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558987, parent, false)
             val btn_question: AppCompatTextView? = ViewLookup.findChildViewById(2131362950, view)
             if (btn_question != null) {
                 val binding: FeatureQuestionBinding = FeatureQuestionBinding((view as LinearLayout), btn_question)
@@ -129,7 +129,7 @@ class ToolsAdapter(
                 throw NullPointerException(i_2.k("", "") + resourceName)
             }
         } else {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558986, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558986, parent, false)
             // id of the last child looked up, reported if it is missing
             var missingId: Int = 2131363518
             val icon: ImageView? = ViewLookup.findChildViewById(2131363518, view)

@@ -247,11 +247,4 @@ class CallbackDispatcher(@JvmField val kind: Int) :
         throw IllegalStateException(Texts.join("Missing required properties:", builder))
     }
 
-
-    companion object {
-        /** Inflates [layoutRes] in [parent]'s context, into [root] when [attachToRoot]. */
-        @JvmStatic
-        fun inflateView(parent: android.view.ViewGroup, layoutRes: Int, root: android.view.ViewGroup?, attachToRoot: Boolean): android.view.View =
-            android.view.LayoutInflater.from(parent.context).inflate(layoutRes, root, attachToRoot)
-    }
 }

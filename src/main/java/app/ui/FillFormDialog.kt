@@ -21,7 +21,7 @@ import app.ads2.PrefsHelper
 import app.ads2.ShakeAnimations
 import app.ads2.ViewClickListener
 import app.callbacks.InsertCallback
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import java.text.SimpleDateFormat
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.MaxHeightRecycleview
@@ -180,7 +180,7 @@ class FillFormDialog(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView =
-                CallbackDispatcher.inflateView(parent, R.layout.item_format_suggestion, parent, false)
+                ViewInflater.inflate(parent, R.layout.item_format_suggestion, parent, false)
             return FormatViewHolder(itemView)
         }
 

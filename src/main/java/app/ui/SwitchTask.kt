@@ -30,7 +30,7 @@ import java.util.LinkedHashMap
 import java.util.TreeMap
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.text.editor.TextEditorController
-import app.bridge.EventHandler
+import signdb.SignDbManager
 import app.analytics.EventLogger
 import app.callbacks2.FormatComparator
 import app.callbacks2.ReaderTask
@@ -218,7 +218,7 @@ class SwitchTask(
                             targetAdapter.notifyDataSetChanged()
                         }
                     }
-                    val holder = EventHandler.getInstance()
+                    val holder = SignDbManager.getInstance()
                     (holder.database as SignPathDataBase).signPathDao().deleteByPath(actionInfo.filePath)
                     val file = File(actionInfo.filePath)
                     if (file.exists()) {

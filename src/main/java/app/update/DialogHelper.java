@@ -1,6 +1,6 @@
 package app.update;
 
-import app.bridge.EventHandler;
+import app.bridge.CrashLogger;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -38,7 +38,7 @@ public final class DialogHelper {
             mAlertDialog.setCanceledOnTouchOutside(false);
             mAlertDialog.show();
         } catch (Exception e) {
-            EventHandler.getInstance().reportError(e);
+            CrashLogger.obtainIdle().reportError(e);
         }
     }
 }

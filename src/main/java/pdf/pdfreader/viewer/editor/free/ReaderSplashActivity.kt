@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free
 
+import app.bridge.CrashLogger
 import adloader.AdRequests
 import app.ads4.AdDebugFlags
 import app.ads4.AdLoadGate
@@ -20,7 +21,6 @@ import app.crash.AppLogger
 import databinding.ActivitySplashBinding
 import app.debug.DebugLog
 import app.ui.ConsentBottomSheet
-import app.bridge.EventHandler
 import app.settings.AdFrequencyLimiter
 import logsdk.LogSdk
 import logsdkinit.LogSdkPreloader
@@ -199,7 +199,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
                 e.printStackTrace()
             }
 
-            EventHandler.obtainIdle()!!.target = AdRequests()
+            CrashLogger.obtainIdle()!!.target = AdRequests()
         }
         SplashAdHelper2.prepare()
 

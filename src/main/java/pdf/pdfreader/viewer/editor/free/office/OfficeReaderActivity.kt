@@ -1,5 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.office
 
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.FocusChangeListener
+import pgrender.SlideRenderer
+import thumbnail.ThumbnailRequester
 import actions.ReaderPopup
 import ads.banner.AdGroupRouter
 import ads.banner.MiscProvider
@@ -94,7 +97,6 @@ import app.ads4.SplashAdLoader
 import app.analytics.EventLogger
 import app.analytics.Placement
 import app.analytics3.AnalyticsBridge
-import app.bridge.EventHandler
 import app.callback.EventDispatcher
 import app.callback.ReaderUtils
 import app.crash.AppLogger
@@ -2924,7 +2926,42 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             ThumbnailFiles.createUniqueDir(this, currentFileName!!)
         }
 
-        getSettings().setListener(EventHandler(this, 14))
+        getSettings().setListener(ThumbnailRequester { position, width, height, callback, onLoadListener, isExternal ->
+            // The page strip's thumbnails: rendered from the document view, saved, and handed on through the activity's handler.
+            val startTime = this
+            val hostView = startTime.documentControl?.view
+            var thumbnailBitmap: Bitmap? = null
+            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
+                kotlin.collections.i_2.k("IGhFbTduDWls", "Q6zmgzgZ")
+                return@ThumbnailRequester
+            }
+            try {
+                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
+                    if (hostView is Word) {
+                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
+                    } else if (hostView is Presentation) {
+                        val pgPrintMode: PGPrintMode = hostView.printMode
+                        val slide = pgPrintMode.model.getSlide(position)
+                        if (slide != null) {
+                            SlideRenderer.getInstance()
+                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
+                        }
+                    }
+                    if (!startTime.cacheService.cancelled.get()) {
+                        if (thumbnailBitmap != null) {
+                            try {
+                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
+                            } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                            }
+                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 1))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                onLoadListener.onError(e)
+            }
+        })
 
         val view = documentControl?.view
         if (view != null) {

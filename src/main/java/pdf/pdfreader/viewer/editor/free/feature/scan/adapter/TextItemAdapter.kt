@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.EventHandler
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinMultiHandler
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.ScanItemCallback
@@ -46,6 +45,6 @@ class TextItemAdapter(
     ): RecyclerView.ViewHolder {
         val binding = LayoutInflater.from(parent.context)
             .inflate(R.layout.mlkit_item_scan_document, parent, false)
-        return TextItemViewHolder(EventHandler(binding as TextView, 10))
+        return TextItemViewHolder(TextItemBinding(binding as TextView))
     }
 }

@@ -1,5 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
+import android.graphics.Bitmap
+import lib.zj.office.pg.control.PGPrintMode
+import pgrender.SlideRenderer
+import thumbnail.ThumbnailRequester
 import app.analytics3.AnalyticsBridge
 import app.analytics3.ResultCallback
 import ads.banner.AdGroupRouter
@@ -95,7 +99,6 @@ import app.db.binding.TimingStore
 import recall.NetworkWatcher
 import recall.RecallTracker
 import screen.ScreenInfo
-import app.bridge.EventHandler
 import settings.ReaderSettings
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
@@ -678,7 +681,56 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 this,
                 System.currentTimeMillis().toString()
             ) else ThumbnailFiles.buildPath(this, this.fileTitle)
-        thumbnailLoader.setListener(EventHandler(this, 13)) // 缩略图回调
+        thumbnailLoader.setListener(ThumbnailRequester { position, width, height, callback, onLoadListener, isExternal ->
+            // The page strip's thumbnails: rendered from the document view, saved, and handed on through the activity's handler.
+            val startTime = this
+            val hostView = startTime.controller?.getView()
+            var thumbnailBitmap: Bitmap? = null
+            // A finishing or destroyed activity, or one with no document view, gets no thumbnail,
+            // and onLoadListener is not called.
+            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
+                kotlin.collections.i_2.k("LGgYbTpuOWls", "KsXjd0I6")
+                return@ThumbnailRequester
+            }
+            try {
+                // Rendering happens only when no temp path is set or no cached file exists for
+                // this position. A cached hit posts nothing here.
+                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
+                    if (hostView is Word) {
+                        // pageToBitmap takes a 1-based page number while position is 0-based, so
+                        // position 0 renders page 1.
+                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
+                    } else if (hostView is Presentation) {
+                        val pgPrintMode: PGPrintMode = hostView.printMode
+                        val slide = pgPrintMode.model.getSlide(position)
+                        if (slide != null) {
+                            SlideRenderer.getInstance()
+                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
+                        }
+                    }
+                    // After cancellation the rendered bitmap is neither saved nor posted. A null
+                    // bitmap (no slide, or a view that is neither Word nor Presentation) also
+                    // produces no callback.
+                    if (!startTime.thumbnailLoader.cancelled.get()) {
+                        if (thumbnailBitmap != null) {
+                            // A failed save is only printed, and the bitmap is still delivered.
+                            try {
+                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
+                            } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                            }
+                            // Delivery goes through the activity's handler, so the view update
+                            // runs on that handler's thread.
+                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 0))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Any other exception, including one from rendering, is reported here instead of
+                // propagating.
+                onLoadListener.onError(e)
+            }
+        }) // 缩略图回调
 
         val view = controller?.getView() ?: return
         appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
