@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ads2.LocaleUtils;
-import app.handlers.CallbackDispatcher;
+import app.view.ViewInflater;
 import app.ui.SignItemPanel;
 import settings.StringPair;
 import pdf.pdfreader.viewer.editor.free.R;
@@ -57,7 +57,7 @@ public final class DebugOptionAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = CallbackDispatcher.inflateView(parent, R.layout.adapter_item_debug_option, parent, false);
+        View view = ViewInflater.inflate(parent, R.layout.adapter_item_debug_option, parent, false);
         return new DebugOptionViewHolder(view);
     }
 

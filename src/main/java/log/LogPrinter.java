@@ -1,6 +1,5 @@
 package log;
 
-import app.handlers.CallbackDispatcher;
 import app.ui.MultiActionHandler;
 
 public final class LogPrinter {
@@ -11,6 +10,6 @@ public final class LogPrinter {
 
 
     public final void printLog(int level, String message) {
-        logger.dispatch(level, config.tag, CallbackDispatcher.concatStrings(  "", message));
+        logger.dispatch(level, config.tag, "" + message);
     }
 }

@@ -233,7 +233,6 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderOf
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
@@ -315,7 +314,6 @@ import work.WorkJob
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
     InterstitialAdManager.AdEventListener,
-    BridgeCallback,
     PageSelectListener,
     Word.OnReflowStateCallBack,
     ProgressListener,
@@ -1138,7 +1136,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         getHandler().post(OfficeReaderRunnable(this, 2))
     }
 
-    override fun onExitRequested() {
+    fun onExitRequested() {
         exitToFolderOrHome()
     }
 
@@ -1266,8 +1264,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
     }
 
-    override fun onSdCardEditFinished(type: SdCardEditType) {
-        super.onSdCardEditFinished(type)
+    fun onSdCardEditFinished(type: SdCardEditType) {
         when (type) {
             SdCardEditType.Rename -> {
                 val path = pendingRenamePath
@@ -3322,7 +3319,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     val savedStateRecord = ElapsedTimer(0)
 
-    override fun showInterstitial() {
+    fun showInterstitial() {
         val manager = InterstitialAdLoader.manager()
         // Premium users never see the interstitial; the call only logs.
         if (BillingConfigImpl.instance.isPremium()) {
@@ -3459,7 +3456,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         pageRecycler.setLayoutParams(params)
     }
 
-    override fun onReaderIdle() {}
+    fun onReaderIdle() {}
 
     fun setupFadeAnimator() {
         // The !! requires fadeAnimator to be assigned before this is called; otherwise it throws.
@@ -3480,13 +3477,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         fadeAnimator?.duration = 200
     }
 
-    override fun loadInterstitial() {
+    fun loadInterstitial() {
         val manager = InterstitialAdLoader.manager()
         val listener = InterstitialAdManager.WeakAdEventListener(this)
         manager.load(this, listener)
     }
 
-    override fun onPurchaseInfo(info: PurchaseInfo) {
+    fun onPurchaseInfo(info: PurchaseInfo) {
     }
 
     lateinit var toolbarContainer: AppFrame
@@ -3503,13 +3500,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    override fun shouldShowAd(): Boolean = false
+    fun shouldShowAd(): Boolean = false
 
 
     fun isNewFile(): Boolean =
         kotlin.collections.i_2.k("ElJ_TQpUJEkzRA==", "Y2ApVOnE").equals(filePath)
 
-    override fun showRewardDialog() {
+    fun showRewardDialog() {
 
         rewardDialog.value.setOnDismissListener(RewardDismissListener(this, 5))
         rewardDialog.value.show()
@@ -4362,7 +4359,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun onSystemUiChanged(visible: Boolean) {
+    fun onSystemUiChanged(visible: Boolean) {
         if (isSearchBarVisible()) {
             return
         }
@@ -4541,7 +4538,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isPendingReload = false
     var animationDuration = 0
 
-    override fun openSubscription(context: Context) {
+    fun openSubscription(context: Context) {
         // Set before launching, so the flag is already true when control returns to this screen.
         subscriptionRequested = true
         BaseSubscriptionActivity.launch(this, kotlin.collections.i_2.k("I29CZGdwCGY=", "k4PQloZv"))
