@@ -50,12 +50,12 @@ object AdLoadGate {
         // takes priority over the other loaders.
         if (FlutterEncryptConfig.isJpOrganic()) {
             if (SplashAdLoader.getInstance().isAdFresh(activity) &&
-                !SplashAdLoader.getInstance().isAdShown()) {
+                !SplashAdLoader.getInstance().isShowing2) {
                 if (logEnabled) logAd("reuse splashFullAd, skip $adTypeName load")
                 return true
             }
             if (InterstitialAdManager2.getInstance().isAdReady(activity) &&
-                !InterstitialAdManager2.getInstance().isAdShown()) {
+                !InterstitialAdManager2.getInstance().isShowing()) {
                 if (logEnabled) logAd("reuse shareFileOpenAd, skip $adTypeName load")
                 return true
             }
@@ -111,7 +111,7 @@ object AdLoadGate {
         val adTypeName = adTypeName(adType)
         // Only the first loader in this chain that reports a fresh request is examined. Later
         // loaders are not checked in that case.
-        if (RegionalInterstitialLoader.getInstance().isAdFresh2()){
+        if (RegionalInterstitialLoader.getInstance().isLoading){
             // A request that has not timed out is still running, so this load is skipped.
             if (!RegionalInterstitialLoader.getInstance().isLoadTimedOut(activity)){
                 if (adTypeName.equals(kotlin.collections.i_2.k("EHQGbRFsLmNcRhJsXkFk", "9EycRGH4"))) {
@@ -124,7 +124,7 @@ object AdLoadGate {
             // through that loader can start fresh.
             RegionalInterstitialLoader.getInstance().release(activity)
             RegionalInterstitialLoader.getInstance().adState = InterstitialAdState.DEFAULT
-        } else if (InterstitialAdLoader.getInstance().isAdFresh2()) {
+        } else if (InterstitialAdLoader.getInstance().isLoading) {
 
             if (!InterstitialAdLoader.getInstance().isLoadTimedOut(activity)) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("JHJVdjxlG0YUbAlBZA==", "sjgU2fbT"))) {
@@ -136,7 +136,7 @@ object AdLoadGate {
             InterstitialAdLoader.getInstance().release(activity)
             InterstitialAdLoader.getInstance().adState = InterstitialAdState.DEFAULT
 
-        } else if (PrimaryInterstitialLoader.getInstance().isAdFresh2()) {
+        } else if (PrimaryInterstitialLoader.getInstance().isLoading) {
             if (!PrimaryInterstitialLoader.getInstance().isLoadTimedOut(activity)) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("Om9YdlxyAEZCbAtBZA==", "4nY69thd"))) {
                     logAd(kotlin.collections.i_2.k("N29edjByGEYUbAlBNCAUZHRyUHEXZRR0KG4dLGZzOWkkIFxvNGQ=", "OJYOAzFR"))
@@ -146,7 +146,7 @@ object AdLoadGate {
             logAd(kotlin.collections.i_2.k("O28Ddj1yLEYBbD9BECAkZHVyM3FHZT50d3QZbVxvJnQ=", "Wp9S9XS8"))
             PrimaryInterstitialLoader.getInstance().release(activity)
             PrimaryInterstitialLoader.getInstance().adState = InterstitialAdState.DEFAULT
-        } else if (SecondaryInterstitialLoader.getInstance().isAdFresh2()) {
+        } else if (SecondaryInterstitialLoader.getInstance().isLoading) {
             if (!SecondaryInterstitialLoader.getInstance().isLoadTimedOut(activity)) {
                 if (adTypeName.equals(kotlin.collections.i_2.k("HXUNZCtGEGxbQWQ=", "nzzdNe9Q"))) {
                     logAd(kotlin.collections.i_2.k("P3UEZD1GLWwYQTcgFWRlcjBxI2VBdCRuAixtcwFpIiA0bwxk", "eMjRPQSB"))
@@ -157,7 +157,7 @@ object AdLoadGate {
             SecondaryInterstitialLoader.getInstance().release(activity)
             SecondaryInterstitialLoader.getInstance().adState = InterstitialAdState.DEFAULT
         } else if (FlutterEncryptConfig.isJpOrganic()){
-            if (SplashAdLoader.getInstance().isLoading()) {
+            if (SplashAdLoader.getInstance().isLoading) {
                 logAd("JP organic: splashFullAd requesting, skip $adTypeName load")
                 return false
             }
@@ -220,7 +220,7 @@ object AdLoadGate {
         // Types outside 2 to 5 do nothing.
         when (adType) {
             2 -> {
-                FnBridgeComposite.instance.loadAd()
+                FnBridgeComposite.loadAd()
             }
             3 -> {
                 (ReaderUtils.aiSubscriptionActivity as FnBridge?)?.loadAd()

@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridge
 object FnBridgeComposite : FnBridge {
 
     private val bridges: java.util.ArrayList<FnBridge>
-            by lazy(ValueProvider(5))
+            by lazy { ValueProvider(5).invoke() as java.util.ArrayList<FnBridge> }
 
     override fun loadAd() {
         for (b in bridges) {
