@@ -99,7 +99,7 @@ class BannerLoadingAnimation(
      * 动画监听器
      * 用于在动画开始/结束时控制加载文本的显示与隐藏
      */
-    private class VisibilityListener(private val view: View?) : AnimatorListenerAdapter() {
+    internal class VisibilityListener(private val view: View?) : AnimatorListenerAdapter() {
 
         // 动画开始时显示
         override fun onAnimationStart(animation: Animator) {

@@ -5,11 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import app.ads2.LocaleUtils
-import listeners.ViewAnimatorListener
 import pdf.pdfreader.viewer.editor.free.R
 
 /**
@@ -17,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.R
  */
 @SuppressLint("ViewConstructor")
 class LangBannerLoadingAnimation(
-    private val context: l,
+    private val context: FragmentActivity,
     private val isLarge: Boolean   // 是否显示大尺寸动画
 ) : ConstraintLayout(context) {
 
@@ -40,8 +39,8 @@ class LangBannerLoadingAnimation(
             rootView.findViewById(R.id.immersive_interstitial_loading_hint)
 
         // 动画监听器
-        val listener = ViewAnimatorListener(hint, 3)
-        animationView?.c(listener)
+        val listener = BannerLoadingAnimation.VisibilityListener(hint)
+        animationView?.addAnimatorListener(listener)
 
         // 使用软件渲染层
         rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -67,13 +66,13 @@ class LangBannerLoadingAnimation(
                 animationView?.run {
                     setAnimation(R.raw.resident_notification_ads_bg_anim)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             } else {
                 animationView?.run {
                     setAnimation(R.raw.resident_notification_ads_bg_rtl_anim)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             }
         } else {
@@ -82,13 +81,13 @@ class LangBannerLoadingAnimation(
                 animationView?.run {
                     setAnimation(R.raw.banner_anim)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             } else {
                 animationView?.run {
                     setAnimation(R.raw.banner_anim_rtl)
                     repeatCount = LottieDrawable.INFINITE
-                    i()
+                    playAnimation()
                 }
             }
         }
