@@ -2933,7 +2933,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 return@ThumbnailRequester
             }
             try {
-                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
+                if (TextUtils.isEmpty(startTime.thumbnailName) || !ThumbnailFiles.thumbnailExists(position, startTime.thumbnailName!!)) {
                     if (hostView is Word) {
                         thumbnailBitmap = hostView.pageToBitmap(position + 1)
                     } else if (hostView is Presentation) {
@@ -2947,7 +2947,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     if (!startTime.cacheService.cancelled.get()) {
                         if (thumbnailBitmap != null) {
                             try {
-                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
+                                ThumbnailFiles.saveBitmap(startTime.thumbnailName!!, thumbnailBitmap, position)
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
                             }
@@ -3923,8 +3923,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (savedInstanceState == null && isBannerShown && jalraTecBean != null) {
             if (!InterstitialAdManager2.getInstance().isAdReady(this)
                 && !InterstitialAdManager2.getInstance().isLoading()
-                && !SplashAdLoader.getInstance().isAdReady(this)
-                && !SplashAdLoader.getInstance().isLoading()
+                && !SplashAdLoader.getInstance().isAdFresh(this)
+                && !SplashAdLoader.getInstance().isLoading
             ) {
                 kotlin.collections.i_2.r(this, true, false)
                 FlutterEncryptConfig.prepare(this, kotlin.collections.i_2.k("J3BcYSZoM2kPdAByI3QcdD1hWV8JZXk=", "j8ZPlWsc"))
@@ -4051,7 +4051,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         } catch (e: Exception) { e.printStackTrace() }
         (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
-        loadingAnimation?.h()
+        loadingAnimation?.pauseAnimation()
         loadingAnimation?.cancelAnimation()
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNED3MFcgF5", "jqnqj5Wd"))
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
@@ -4541,7 +4541,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun openSubscription(context: Context) {
         // Set before launching, so the flag is already true when control returns to this screen.
         subscriptionRequested = true
-        BaseSubscriptionActivity.launch(this, kotlin.collections.i_2.k("I29CZGdwCGY=", "k4PQloZv"))
+        BaseSubscriptionActivity.launchDarkTest(this, kotlin.collections.i_2.k("I29CZGdwCGY=", "k4PQloZv"))
     }
 
     // Slides the bars out (hidden == true) or back in, animating the icons, the page list and the floating bar together
@@ -5327,7 +5327,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             getHandler().postDelayed(exitTracker, 5000L)
 
         } else {
-            anim.h()
+            anim.pauseAnimation()
             anim.cancelAnimation()
         }
     }
