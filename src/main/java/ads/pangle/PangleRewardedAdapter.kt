@@ -13,7 +13,7 @@ import handles.AdHandle
 import mediation.RewardedMediation
 import adapters.AdCallback
 import adapters.BaseAdapter
-import app.handlers.ViewCallbackHandler
+import app.handlers.appendTail
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.TaggedCallback
 
@@ -186,6 +186,6 @@ class PangleRewardedAdapter : BaseAdapter() {
      */
     override fun getAdKey(): String {
         val builder = StringBuilder().append(logTag).append('@')
-        return ViewCallbackHandler.appendAndBuild(adUnitId, builder)
+        return appendTail(adUnitId, builder)
     }
 }
