@@ -11,4 +11,6 @@ object StringKeys {
 
     val firstKey = i_2.k("", "")
     val secondKey = i_2.k("", "")
+    /** Detail label of the office reader's tip event (OfficeViewClickHandler). */
+    val detail = i_2.k("", "")
 }

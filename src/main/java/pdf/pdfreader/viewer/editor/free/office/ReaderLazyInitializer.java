@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask;
  * Builds a lazily created value chosen by index. Indexes 1 to 4 and 8 return a new object on every
  * call.
  */
-public final class ReaderLazyInitializer implements kotlin.jvm.functions.Function0<Object> {
+public final class ReaderLazyInitializer implements kotlin.jvm.functions.Function0<Object>, app.callback.ActionCallback {
     public final int index;
 
     public ReaderLazyInitializer(int index) {
