@@ -112,7 +112,6 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
-import mapper.EntityMapper
 import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
@@ -1523,7 +1522,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
 
             if (target.pdfItem == null && target.previewEntity != null) {
-                target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
+                target.pdfItem = ReaderUtils.toPdfItem(target.previewEntity!!)
                 i_2.k("", "")
                 LogConfig.tag
             }
@@ -1536,7 +1535,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 target.previewEntity!!.setRecentDate(System.currentTimeMillis())
                 target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
                 val cache = PdfPreviewCache.getInstance(target)
-                EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
+                ReaderUtils.updateJsonField(target.pdfItem!!, target.previewEntity!!)
                 cache.update(target.previewEntity)
             }
 
