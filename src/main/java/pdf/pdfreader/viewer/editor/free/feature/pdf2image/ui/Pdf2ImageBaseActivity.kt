@@ -740,10 +740,10 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                         val suffix: String
                         if (kotlin.collections.i_2.k("Om5n", "OGJPqFo6").equals(mediaType, ignoreCase = true)) {
                             suffix = kotlin.collections.i_2.k("dnADZw==", "7eSCnUmE")
-                            mimeType = MediaFileManager.ALTERNATE_MIME_TYPE
+                            mimeType = MediaFileManager.secondaryMimeType
                         } else {
                             suffix = kotlin.collections.i_2.k("dmodZw==", "tNj0ZkOp")
-                            mimeType = MediaFileManager.DEFAULT_MIME_TYPE
+                            mimeType = MediaFileManager.defaultMimeType
                         }
                         val resultUri = MediaFileManager.saveImage(activity,
                             File(item),
