@@ -15,7 +15,7 @@ import app.ads3.AppAdConfig
 import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import app.async.DispatchTask2
-import app.pdf.util.MultiCallback
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinDeleteAction
 import app.pdfreader.bridge.AttributionCallback
 import app.prefs.AppSettings
 import app.tools.ChatFragment
@@ -141,7 +141,12 @@ class ActionCallback(
                             k("", ""),
                             k("", "")
                         )
-                        val weakRef1 = LambdaFactory(fragment, 0)
+                        // Once the converter is ready the request goes out and the sheet closes.
+                        val weakRef1 = {
+                            fragment.sendInteraction(280, InteractionRequest(k("", "")))
+                            fragment.dismiss()
+                            fragment.registered = false
+                        }
                         val weakRef2 = LazyViewFactory(fragment, 0)
                         val weakRef3 = ViewActionLambda(fragment, 0)
                         PDF2WordHelper.prepareConversion(
@@ -440,7 +445,7 @@ class ActionCallback(
                 recycleBinSearchActivity.dismissItemDialog()
                 val dialog = FileItemHolder(recycleBinSearchActivity, recycleBinItem)
                 recycleBinSearchActivity.itemDialog = dialog
-                dialog.actionCallback = MultiCallback(recycleBinItem, 11, recycleBinSearchActivity, false)
+                dialog.actionCallback = RecycleBinDeleteAction(recycleBinItem, 11, recycleBinSearchActivity, false)
                 dialog.show()
                 return Unit
             }

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EditChooserActivity
 import app.files.adapter.FileListAdapter
-import app.guard.ActivityGuard
 import app.ui.LoadingDialog
 import industries.deepthought.decode.Decoder
 import pdf.pdfreader.viewer.editor.free.R
@@ -30,7 +29,7 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
 
     private val emptyView by lazy<View?> { findViewById(R.id.ll_empty) }
 
-    private val adapter by lazy { FileListAdapter(this) }
+    private val adapter by lazy { FileListAdapter(this, this) }
 
     override fun getLayoutResId() = R.layout.layout_edit_pdf_chooser
 
@@ -76,7 +75,7 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
 
     override fun initData() {}
 
-    override fun onEntityClick(entity: PdfPreviewEntity) {
+    override fun onEntityClick(entity: PdfPreviewEntity?) {
         // The selection is read in a later pass of the main loop, after the current click has been
         // handled.
         confirmButton.post {
@@ -101,8 +100,8 @@ class ReaderEditChooserActivity : EditChooserActivity(), FileListAdapter.FileIte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (Decoder.a) {
-            ActivityGuard.check(this)
-            ActivityGuard.check(this)
+            Decoder.initialize(this)
+            Decoder.initialize(this)
         } else {
             ReaderPdfApplication.initForActivity(this)
         }
