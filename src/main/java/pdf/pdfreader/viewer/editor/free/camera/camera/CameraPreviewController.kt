@@ -18,7 +18,6 @@ import app.camera.PictureSizeComparator
 import camerautil.PictureSizeOrder
 import camerazoom.ZoomState
 import com.google.android.play.core.assetpacks.l0_2
-import app.dispatch.DispatchRunnable
 import java.io.File
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
@@ -48,7 +47,7 @@ class CameraPreviewController(
     var captureSize: FrameSize? = null
     var active = false
     val handler = Handler()
-    var dispatchRunnable: DispatchRunnable? = null
+    var dispatchRunnable: Runnable? = null
 
     var pendingStart: app.airesult.ActionRunnable? = null
     var pendingStop: Runnable? = null
