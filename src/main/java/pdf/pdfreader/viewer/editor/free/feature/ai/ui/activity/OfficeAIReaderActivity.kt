@@ -114,7 +114,6 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
-import mapper.EntityMapper
 import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
@@ -1574,7 +1573,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
 
             if (target.pdfItem == null && target.previewEntity != null) {
-                target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
+                target.pdfItem = ReaderUtils.toPdfItem(target.previewEntity!!)
                 i_2.k("", "")
                 LogConfig.tag
             }
@@ -1587,7 +1586,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 target.previewEntity!!.setRecentDate(System.currentTimeMillis())
                 target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
                 val cache = PdfPreviewCache.getInstance(target)
-                EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
+                ReaderUtils.updateJsonField(target.pdfItem!!, target.previewEntity!!)
                 cache.update(target.previewEntity)
             }
 
