@@ -51,12 +51,12 @@ import upgrade.ui.PromoInfo
 import upgrade.ui.PromoAdapter
 
 class ReaderPromoDialog(
-    private val activity: Activity,
-    private val settings: InAppUpdateManager?,
+    val activity: Activity,
+    val settings: InAppUpdateManager?,
     private val data: UpdateInfo,
     private val mode: Int,
     private val primaryCallback: ReaderHomeActivity.PrimaryCallback?,
-    private val secondaryCallback: ReaderHomeActivity.SecondaryCallback?
+    val secondaryCallback: ReaderHomeActivity.SecondaryCallback?
 ) : BaseDialog(activity), PromoInfo {
 
     companion object {
@@ -69,7 +69,7 @@ class ReaderPromoDialog(
             return "$thousands,$left"
         }
 
-        private fun getLogger(): ReaderUtils? {
+        fun getLogger(): ReaderUtils? {
             val app = ReaderPdfApplication.getAppContext()
             return if (app is ReaderPdfApplication) ReaderPdfApplication.shared.readerUtils else null
         }
