@@ -13,7 +13,7 @@ import app.callback.ReaderUtils
 import app.config.AppConfig
 import app.dialog2.PreviewHolder
 import app.dialogs.ActionDialog
-import app.event.UpdateEvent
+import app.events.UpdateEvent
 import app.pdfreader.bridge.TaggedCallback
 import app.state2.AIQuickTags
 import app.tracking.ClickTracker
