@@ -1,4 +1,4 @@
 package app.events
 
-/** An event of the update prompt, by [kind] (5: the prompt's update button was used). */
+/** An event of the update prompt, by [kind] (the prompt makes kind 5 when shown and when its update button is used). */
 class UpdateEvent(val kind: Int)
