@@ -7,13 +7,14 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.consent.ProviderFunction
 import app.dispatch3.TaskRunner
 import app.model.FileListItem
 import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
-import app.ui.LambdaFactory
+import app.ui.LazyProvider
+import app.ui.PageObserverFactory
 import app.ui.ViewActionHandler2
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -43,8 +44,18 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
 
     fun getBinding(): ActivityOcrSelectPdfPageBinding = binding
 
-    private val viewModelLazy = lazy(ProviderFunction(this, 10))
-    private val pageAdapterLazy = lazy(LambdaFactory(this, 11))
+    // The screen's page pick model and page grid adapter (ProviderFunction 10 and LambdaFactory 11
+    // built them; those dispatchers stay out of the build).
+    private val viewModelLazy = lazy {
+        ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)[PreviewImageViewModel::class.java]
+    }
+    private val pageAdapterLazy = lazy {
+        val adapter = OcrPageAdapter(pdfSource())
+        adapter.onItemClick = PageObserverFactory(this, 19)
+        adapter.onSelectClick = ActionHandler(this, 5)
+        adapter.onPreviewClick = LazyProvider(this, 9)
+        adapter
+    }
 
     val pageAdapter: OcrPageAdapter get() = pageAdapterLazy.value as OcrPageAdapter
 
