@@ -52,7 +52,7 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     private val pageAdapterLazy = lazy {
         val adapter = OcrPageAdapter(pdfSource())
         adapter.onItemClick = PageObserverFactory(this, 19)
-        adapter.onSelectClick = ActionHandler(this, 5)
+        adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
         adapter.onPreviewClick = LazyProvider(this, 9)
         adapter
     }
