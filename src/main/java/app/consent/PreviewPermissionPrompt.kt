@@ -7,7 +7,7 @@ import app.callbacks.MultiTypeCallback
 import app.consent.base.BaseCallbacks
 import app.guide.ClickTracker
 import app.guide.PreviewPrefs
-import app.pdf.support.DispatchHelper
+import analytics.EditorHelper
 import app.ui.LoadingDialog
 import ext.isToday
 import kotlin.collections.i_2
@@ -170,7 +170,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
                         null
                     )
 
-                    DispatchHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
+                    EditorHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
 
                     PreviewPrefs.popExitFlag(context, false)
 
@@ -221,7 +221,7 @@ class PreviewPermissionPrompt : BaseCallbacks() {
                     context, null
                 )
                 if (showPopExit) {
-                    DispatchHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
+                    EditorHelper.putBooleanPref("O3BVbgp0BW0EczpyMXRl", "rPkwDfRm", AppPrefs.prefs.edit(), true)
                     i_2.k("", "")
                     PreviewPrefs.popExitFlag(context, false)
                     ClickTracker.report(

@@ -8,7 +8,7 @@ import app.ads2.PrefsHelper
 import app.ads3.AppAdConfig
 import app.callback.ReaderUtils
 import functions.Callback
-import app.pdf.support.DispatchHelper
+import analytics.EditorHelper
 import app.settings.AdFrequencyLimiter
 import androidx.sqlite.SQLiteConnection
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -118,16 +118,16 @@ class LambdaDispatcher(private val index: Int) : Callback {
                 }
                 Unit
             }
-            7 -> { val v = arg as Boolean; DispatchHelper.putBooleanPref("VWU1dQ5fAXJSdg5lRV9UYT9uDXIvYTRfKGhUY2s=", "pQ1WiqUd", AppPrefs.prefs.edit(), v); Unit }
-            8 -> { val v = arg as Boolean; DispatchHelper.putBooleanPref("MGVSdTJfBXM-cw1vJ18GYzVuW2UQXwZkEDFbNQ==", "sUp3OoAG", AppPrefs.prefs.edit(), v); Unit }
+            7 -> { val v = arg as Boolean; EditorHelper.putBooleanPref("VWU1dQ5fAXJSdg5lRV9UYT9uDXIvYTRfKGhUY2s=", "pQ1WiqUd", AppPrefs.prefs.edit(), v); Unit }
+            8 -> { val v = arg as Boolean; EditorHelper.putBooleanPref("MGVSdTJfBXM-cw1vJ18GYzVuW2UQXwZkEDFbNQ==", "sUp3OoAG", AppPrefs.prefs.edit(), v); Unit }
             9 -> { PrefsHelper.optionEnabled = arg as Boolean; Unit }
             10 -> { PrefsHelper.featureEnabled = arg as Boolean; Unit }
             11 -> { val v = arg as Boolean; AppAdConfig.configEnabled = v; Unit }
-            12 -> { val v = arg as Boolean; DispatchHelper.putBooleanPref("MGVSdTJBAHcAeRZTOG8CRTBpQUcXaQNl", "mCcB3RzE", AppPrefs.prefs.edit(), v); Unit }
+            12 -> { val v = arg as Boolean; EditorHelper.putBooleanPref("MGVSdTJBAHcAeRZTOG8CRTBpQUcXaQNl", "mCcB3RzE", AppPrefs.prefs.edit(), v); Unit }
             13 -> { val v = arg as View; AdFrequencyLimiter.consentFlag = false; Unit }
             14 -> { val v = arg as Boolean; AppPrefs.prefEnabled = v; Unit }
-            15 -> { val v = arg as Boolean; DispatchHelper.putBooleanPref("EEVyVRJfP0guVzpIEVAlWQtOcFc9WSJBIl9qMEY1E1AVR0U=", "KmrhpXtL", AppPrefs.prefs.edit(), v); Unit }
-            16 -> { val v = arg as Boolean; DispatchHelper.putBooleanPref("PGUPdT9fN3ARbgxuEXcpeQphMmRtZiRsBF8jb0NpMGk7YRlpN24=", "aM7VabeM", AppPrefs.prefs.edit(), v); Unit }
+            15 -> { val v = arg as Boolean; EditorHelper.putBooleanPref("EEVyVRJfP0guVzpIEVAlWQtOcFc9WSJBIl9qMEY1E1AVR0U=", "KmrhpXtL", AppPrefs.prefs.edit(), v); Unit }
+            16 -> { val v = arg as Boolean; EditorHelper.putBooleanPref("PGUPdT9fN3ARbgxuEXcpeQphMmRtZiRsBF8jb0NpMGk7YRlpN24=", "aM7VabeM", AppPrefs.prefs.edit(), v); Unit }
             17 -> { ReaderDebugActivity.debugSigma = arg as Boolean; Unit }
             18 -> { ReaderDebugActivity.debugTau = arg as Boolean; Unit }
             19 -> { ReaderDebugActivity.debugAlpha = arg as Boolean; Unit }

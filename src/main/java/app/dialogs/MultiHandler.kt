@@ -26,7 +26,7 @@ import scoped.provider.DoubleCheckProvider
 import app.layout.LayoutElement
 import app.layout.ParagraphLayout
 import app.listener.ResultListener
-import app.pdf.support.DispatchHelper
+import app.util.TextJoiner
 import app.pdf.util.ViewFactoryCallback
 import app.progress.DocumentLoader
 import app.runnable.ActivityRunnable
@@ -185,7 +185,7 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
                             dataPath2 = CallbackDispatcher.concatStrings("itemClick_", dataPath2)
                         }
                         imageItem2.fileName = dataPath2
-                        imageItem2.filePath = DispatchHelper.concatFour(dataPath, File.separator, dataPath2, ".jpg")
+                        imageItem2.filePath = TextJoiner.join(dataPath, File.separator, dataPath2, ".jpg")
                         imageItem2.renamed = true
                     } else {
                         val file = File(imageItem2.filePath)

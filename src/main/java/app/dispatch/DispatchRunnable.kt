@@ -47,6 +47,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
@@ -632,7 +633,21 @@ class DispatchRunnable(@JvmField val cmdType: Int, @JvmField val target: Any?, @
                     }
                 }
                 // The pages reach the screen once the dialog has been up for its minimum time.
-                activity.handler.postDelayed(DispatchTask2(29, activity, target), min.element)
+                activity.handler.postDelayed({
+                    val imageCropActivity = activity
+                    if (imageCropActivity.isActiveAndAlive()) {
+                        imageCropActivity.hideLoading()
+
+                        val pendingImagesViewModel = imageCropActivity.cropViewModel
+
+                        val list2 = target as ArrayList<*>
+
+                        val arrayList4 = pendingImagesViewModel.images
+                        arrayList4.clear()
+                        arrayList4.addAll(list2)
+                        pendingImagesViewModel.imagesLive.value = arrayList4
+                    }
+                }, min.element)
             }
 
             28 -> {

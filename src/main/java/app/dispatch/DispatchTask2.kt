@@ -83,9 +83,6 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 applyListener.copies.add(BaseDebugFragment(baseDebugFragment))
                 applyListener.originals.add(baseDebugFragment)
             }
-            1 -> {
-                (this.target as PasswordCheckDialog).deliverList(this.payload as ArrayList<*>)
-            }
             2 -> {
                 val audioListener = this.target as androidx.media3.exoplayer.audio.a_2
                 audioListener.b.`this$0`.r.V(this.payload as Exception)
@@ -110,26 +107,6 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                     callback.outer.pendingTouch = null
                 }
                 callback.outer.overlayView.invalidate()
-            }
-            5 -> {
-                val view = this.target as TextView
-                val layoutParams = view.getLayoutParams() as ConstraintLayout.LayoutParams
-                val anchor = this.payload as TextView
-                layoutParams.i = anchor.getId()
-                layoutParams.l = anchor.getId()
-                view.setLayoutParams(layoutParams)
-            }
-            6 -> {
-                val animator = this.target as LoadingDialog
-                if (animator.isShowing()) {
-                    val category = i_2.k("", "")
-                    val action = i_2.k("", "")
-                    EventLogger.logEvent(this.payload as Context, category, action)
-                    val binding = animator.binding as DebugPageAndDialogFragment2?
-                    binding?.actionText?.setEnabled(false)
-                    binding?.actionText?.setText("")
-                    binding?.loadingView?.setVisibility(0)
-                }
             }
             7 -> {
                 val transition = this.target as androidx.constraintlayout.motion.widget.d_2
@@ -373,21 +350,6 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                     iDCardScanConvertActivity.mainHandler.post(DelayedRunnable(22, iDCardScanConvertActivity, pdfPreviewEntity))
                 } catch (e3: Exception) {
                     e3.printStackTrace()
-                }
-            }
-            else -> {
-                val imageCropActivity = this.target as ImageCropActivity
-                if (imageCropActivity.isActiveAndAlive()) {
-                    imageCropActivity.hideLoading()
-
-                    val pendingImagesViewModel = imageCropActivity.cropViewModel
-
-                    val list2 = this.payload as ArrayList<*>
-
-                    val arrayList4 = pendingImagesViewModel.images
-                    arrayList4.clear()
-                    arrayList4.addAll(list2)
-                    pendingImagesViewModel.imagesLive.value = arrayList4
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import analytics.ContextProvider
 import app.ads2.AppPrefs
-import app.pdf.support.DispatchHelper
+import analytics.EditorHelper
 import events.EventTracker
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.font.PDFFont
@@ -31,15 +31,15 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return (arg as LocalTTSBlockInfo).text
             }
             4 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fNWEdbgxiFW4rZSdfN2RtYyVlN2s=", "T7yMhkKa", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fNWEdbgxiFW4rZSdfN2RtYyVlN2s=", "T7yMhkKa", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             5 -> {
-                DispatchHelper.putBooleanPref("OWQyaStfN3ARbgxzBGUgZA==", "fbFawqVl", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("OWQyaStfN3ARbgxzBGUgZA==", "fbFawqVl", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             6 -> {
-                DispatchHelper.putBooleanPref("A2VUeS5sIkRSYhJndmVaYXk=", "ngq7MGP9", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("A2VUeS5sIkRSYhJndmVaYXk=", "ngq7MGP9", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             7 -> {
@@ -47,11 +47,11 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return Unit
             }
             8 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9BNHcVeSBTHG8yUjBmOm9FRzhpHmU=", "zZlZaOvw", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9BNHcVeSBTHG8yUjBmOm9FRzhpHmU=", "zZlZaOvw", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             9 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fK2MVbgxzGG8yXzZoM2Nr", "l9QXFaNa", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fK2MVbgxzGG8yXzZoM2Nr", "l9QXFaNa", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             10 -> {
@@ -63,7 +63,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return Unit
             }
             12 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fN3ARbgxhBHAacDByO2FcZSN0Nm44dF5mWWM5dARvbg==", "iW702XzC", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fN3ARbgxhBHAacDByO2FcZSN0Nm44dF5mWWM5dARvbg==", "iW702XzC", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             13 -> {

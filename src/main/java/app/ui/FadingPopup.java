@@ -22,7 +22,6 @@ import app.ads2.ShakeAnimations;
 import app.telnonix.PasswordListener;
 import app.dialog.BaseReaderDialog;
 import app.dialogs2.InfoDialog;
-import app.dispatch.DispatchTask2;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
@@ -75,7 +74,7 @@ public final class FadingPopup extends BaseReaderDialog {
    public final void deliverList(ArrayList<PdfPreviewEntity> entities) {
       if (this.isShowing()) {
          if (this.isPending) {
-            this.handler.postDelayed(new DispatchTask2(1, this, entities), 50L);
+            this.handler.postDelayed(() -> deliverList(entities), 50L);
          } else if (this.isThrottled && SystemClock.elapsedRealtime() - this.lastShownTime < 500L) {
             // Results arriving too soon after showing are delivered later.
             long delay = SystemClock.elapsedRealtime() - this.lastShownTime;

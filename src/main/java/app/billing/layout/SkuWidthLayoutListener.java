@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dispatch.DispatchTask2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.ContextUtils;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKUGroup;
@@ -37,10 +37,12 @@ public final class SkuWidthLayoutListener
             skuGroup.alignmentApplied = true;
             // Posting defers the change until after the current layout pass instead of running it
             // inside the callback.
-            view.post(new DispatchTask2(
-                    5,
-                    priceView,
-                    footerView));
+            view.post(() -> {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) priceView.getLayoutParams();
+                layoutParams.topToTop = footerView.getId();
+                layoutParams.bottomToBottom = footerView.getId();
+                priceView.setLayoutParams(layoutParams);
+            });
         }
     }
 

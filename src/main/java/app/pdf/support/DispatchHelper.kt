@@ -133,18 +133,6 @@ class DispatchHelper(@JvmField val mode: Int) : ListenerGroup.Event<PlaybackList
         }
 
         @JvmStatic
-        fun putBooleanPref(
-            k1: String,
-            k2: String,
-            editor: SharedPreferences.Editor,
-            b: Boolean
-        ) {
-            // apply() updates memory at once and writes to disk in the background, with no result
-            // reported.
-            editor.putBoolean(i_2.k(k1, k2), b).apply()
-        }
-
-        @JvmStatic
         fun StringBuilder.appendMixed(a: Int, b: String, c: Int, d: String) {
             append(a)
             append(b)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.BaseDialog4
 import binding.LoadingDialogBinding
-import app.dispatch.DispatchTask2
+import app.analytics.EventLogger
 import kotlin.collections.i_2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinRefreshHandler
@@ -28,7 +28,17 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField
-    val dismissTask = DispatchTask2(6, this, context)
+    val dismissTask = Runnable {
+        if (isShowing()) {
+            val category = i_2.k("", "")
+            val action = i_2.k("", "")
+            EventLogger.logEvent(context, category, action)
+            val binding = binding as LoadingDialogBinding?
+            binding?.confirmButton?.setEnabled(false)
+            binding?.confirmButton?.setText("")
+            binding?.progressView?.setVisibility(0)
+        }
+    }
 
     override fun isCancelableOutside(): Boolean {
         return false
