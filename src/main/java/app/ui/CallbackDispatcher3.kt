@@ -397,19 +397,19 @@ class CallbackDispatcher3(
                 activity.pageAdapter().refresh()
                 val first = (activity.pageAdapter().items).getOrNull(0) as ImageItem?
                 when (first?.currentState?.aiFilter) {
-                    is AutoFilter -> AppSettings.setLastFilter(AppSettings.autoFilter)
-                    is RawFilter -> AppSettings.setLastFilter(AppSettings.rawFilter)
-                    is AiFilter -> AppSettings.setLastFilter(AppSettings.aiFilter)
-                    is SuperDocsFilterProcessor -> AppSettings.setLastFilter(AppSettings.superDocsFilter)
-                    is CustomFilter2Processor -> AppSettings.setLastFilter(AppSettings.customFilter2)
-                    is SuperImageFilterProcessor -> AppSettings.setLastFilter(AppSettings.superImageFilter)
-                    is SuperColorFilter -> AppSettings.setLastFilter(AppSettings.superColorFilter)
-                    is BlendAlphaFilter -> AppSettings.setLastFilter(AppSettings.blendAlphaFilter)
-                    is ContrastFilter -> AppSettings.setLastFilter(AppSettings.contrastFilter)
-                    is CustomBwFilter1Processor -> AppSettings.setLastFilter(AppSettings.customBwFilter1)
-                    is CustomBwFilter2Processor -> AppSettings.setLastFilter(AppSettings.customBwFilter2)
-                    is GrayscaleFilter -> AppSettings.setLastFilter(AppSettings.grayscaleFilter)
-                    is ReverseColorFilter -> AppSettings.setLastFilter(AppSettings.reverseColorFilter)
+                    is AutoFilter -> AppSettings.setAiSettingValue(AppSettings.slotOne)
+                    is RawFilter -> AppSettings.setAiSettingValue(AppSettings.slotThree)
+                    is AiFilter -> AppSettings.setAiSettingValue(AppSettings.slotTwo)
+                    is SuperDocsFilterProcessor -> AppSettings.setAiSettingValue(AppSettings.slotFour)
+                    is CustomFilter2Processor -> AppSettings.setAiSettingValue(AppSettings.slotFive)
+                    is SuperImageFilterProcessor -> AppSettings.setAiSettingValue(AppSettings.slotSix)
+                    is SuperColorFilter -> AppSettings.setAiSettingValue(AppSettings.slotThirteen)
+                    is BlendAlphaFilter -> AppSettings.setAiSettingValue(AppSettings.slotSeven)
+                    is ContrastFilter -> AppSettings.setAiSettingValue(AppSettings.slotEight)
+                    is CustomBwFilter1Processor -> AppSettings.setAiSettingValue(AppSettings.slotNine)
+                    is CustomBwFilter2Processor -> AppSettings.setAiSettingValue(AppSettings.slotTen)
+                    is GrayscaleFilter -> AppSettings.setAiSettingValue(AppSettings.slotEleven)
+                    is ReverseColorFilter -> AppSettings.setAiSettingValue(AppSettings.slotTwelve)
                 }
                 Unit
             }

@@ -180,8 +180,8 @@ class DispatchFunction(
             11 -> {
                 val cancel = p as Boolean
                 val f = target as DebugPageAndDialogFragment
-                if (cancel && f.dialog != null && f.dialog!!.isShowing) {
-                    f.dialog?.dismiss()
+                if (cancel && f.actionDialog != null && f.actionDialog!!.isShowing) {
+                    f.actionDialog?.dismiss()
                 }
                 return Unit
             }

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ordering.AppUtils
-import bindings.DebugPageBinding
+import app.binding.ToolPanelBinding2
 import bindings.PanelBinding
 import functions.Callback
 import settings.PDFPrintInfo
@@ -40,7 +40,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSearchActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImgPreviewActivity
-import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugFragmentCallback
+import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugPageClickLambda
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugPageAndDialogFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugSettingsFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.SlideInLayoutListener
@@ -310,20 +310,20 @@ class ActionCallback(
                         if (windowDecor != null) {
                             val decorView = windowDecor.findViewById<ViewGroup>(android.R.id.content)
                             if (decorView != null) {
-                                if (fragment.binding == null) {
+                                if (fragment.panelBinding == null) {
                                     val inflater = fragment.layoutInflater
                                     val inflated = inflater.inflate(R.layout.dialog_local_download_progress, null as ViewGroup?, false)
                                     val bindings = PanelBinding.bind(inflated)
                                     val scrim = ConstraintLayout(fragment.requireContext())
                                     val dialogRoot = bindings.blurRoot
                                     dialogRoot.setTag(kotlin.collections.i_2.k("", ""))
-                                    val pageBinding = fragment.pageBinding!!
-                                    dialogRoot.b((pageBinding as DebugPageBinding).rootLayout).a = 6.0f
+                                    val pageBinding = fragment.binding
+                                    dialogRoot.b((pageBinding as ToolPanelBinding2).rootView).a = 6.0f
                                     val scrimLayout = android.widget.FrameLayout.LayoutParams(-1, -1)
                                     scrimLayout.gravity = android.view.Gravity.CENTER_HORIZONTAL or android.view.Gravity.BOTTOM
                                     dialogRoot.setOnViewClick(FindRecentCallable(12))
-                                    fragment.binding = bindings
-                                    bindings.closeButton.setOnViewClick(DebugFragmentCallback(fragment, 0))
+                                    fragment.panelBinding = bindings
+                                    bindings.closeButton.setOnViewClick(DebugPageClickLambda(fragment, 0))
                                     val downloadingStr = fragment.getString(R.string.s0017, fragment.getString(R.string.filter_downloading))
                                     val titleView = bindings.titleText
                                     titleView.setText(downloadingStr)
@@ -337,7 +337,7 @@ class ActionCallback(
                                     val configuration = fragment.resources.configuration
                                     DebugPageAndDialogFragment.applyConfiguration(configuration, bindings)
                                 }
-                                val procBinding = fragment.binding
+                                val procBinding = fragment.panelBinding
                                 if (procBinding != null) {
                                     val dialogRoot2: View = procBinding.blurRoot
                                     val visibility = dialogRoot2.getVisibility()

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 
 /**
  * State of the debug screen: whether its notify overlay and its bottom sheet are shown. The
@@ -11,6 +12,9 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutRes
  */
 class ReaderDebugViewModel : ViewModel() {
     var pinShortcutHelper: PinShortcutResultHelper? = null
+
+    /** The rationale state the widget dialog of the debug page works with. */
+    val shortcutHelperState = MutableStateFlow(ShortcutRationaleHelper())
 
     val notifyState = MutableStateFlow(false)
     val showNotify: StateFlow<Boolean> = notifyState

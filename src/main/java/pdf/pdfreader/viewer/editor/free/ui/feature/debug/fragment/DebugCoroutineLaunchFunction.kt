@@ -10,8 +10,6 @@ class DebugCoroutineLaunchFunction(
     val c: Context,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.lifecycleScope.launch(
-            block = `DebugPageAndDialogFragment$initNormalDialogDebug$39$1`(c, null)
-        )
+        fragment.lifecycleScope.launch { showTranslateProgress(this, c) }
     }
 }

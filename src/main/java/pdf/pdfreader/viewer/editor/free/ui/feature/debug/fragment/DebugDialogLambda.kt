@@ -24,7 +24,7 @@ class DebugDialogLambda(
                 val ctx = f.context
                 if (ctx != null) {
                     // Handle debug click
-                    f.lifecycleScope.launch(block = InitPageDebug7(ctx, f))
+                    f.lifecycleScope.launch { showPageProgress(this, ctx, f) }
                 }
                 Unit
             }

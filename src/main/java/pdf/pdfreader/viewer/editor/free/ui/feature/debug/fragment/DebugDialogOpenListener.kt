@@ -31,7 +31,7 @@ internal class DebugDialogOpenListener(
             1 -> {
                 val appUtils = AnalyticsFactory2(19)
                 val dialog = TitledTextDialog(context, appUtils)
-                val string = fragment.o().getString(R.string.reader_faqs)
+                val string = fragment.requireContext().getString(R.string.reader_faqs)
                 dialog.setContent(
                     fragment.getString(R.string.allow_to_access_the_internet_launch_browser),
                     string)
@@ -42,7 +42,7 @@ internal class DebugDialogOpenListener(
                 context,
                 WidgetFromType.Setting,
                 fragment.viewModelLazy.value.shortcutHelperState.value as ShortcutRationaleHelper,
-                fragment.viewModelLazy.value.widgetHelper
+                fragment.viewModelLazy.value.pinShortcutHelper!!
             ).show()
         }
     }

@@ -28,9 +28,7 @@ class DebugLifecycleDialogFunction : (View) -> Unit {
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                fragment.lifecycleScope.launch(
-                    block = `DebugPageAndDialogFragment$initNormalDialogDebug$32$1`(c, null)
-                )
+                fragment.lifecycleScope.launch { showTranslateLoading(c) }
             }
 
             else -> {

@@ -14,7 +14,7 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.LoadingDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingStoragePermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import popups.ActionDialog
+import app.dialogs.ActionDialog
 import popups.TipsDialog
 
 /**
@@ -66,7 +66,7 @@ class DebugPageActionClickListener(
                     val loadingDialog = LoadingDialog(context)
                     // Posted before show() and run on the main thread 200 ms later, after the
                     // dialog is up. A null binding throws before the dialog appears.
-                    fragment.binding!!.contentLayout.postDelayed(DelayedRunnable(loadingDialog), 200)
+                    fragment.requireContentView().postDelayed(DelayedRunnable(loadingDialog), 200)
                     loadingDialog.show()
                 }
             }

@@ -9,7 +9,7 @@ import app.dialog.BaseDialog
 import app.ui.DefaultTextDialog
 import app.ui.TtsErrorDialog
 import kotlin.collections.i_2
-import maps.MapBuilder
+import androidx.core.os.bundleOf
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.activity.HomeScreenPermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.ShortcutType
@@ -30,18 +30,18 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                 val host = fragment
                 val type = i_2.k("", "")
                 val dialog = BottomSheetDialog()
-                val extras = MapBuilder.of(
+                val extras = bundleOf(
                     Pair(i_2.k("", ""), 3),
                     Pair(i_2.k("", ""), type)
                 )
-                dialog.j0(extras)
-                dialog.t0(host.k(), i_2.k("", ""))
+                dialog.arguments = extras
+                dialog.show(host.childFragmentManager, i_2.k("", ""))
             }
 
             1 -> {
                 val item = fragment
-                if (item.j() is ReaderDebugActivity) {
-                    val activity = item.j() as ReaderDebugActivity
+                if (item.activity is ReaderDebugActivity) {
+                    val activity = item.activity as ReaderDebugActivity
                     activity.binding.flMask.setVisibility(View.VISIBLE)
                     activity.binding.flMask.removeAllViews()
                     val parent = LayoutInflater.from(activity)
@@ -53,8 +53,8 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
 
             2 -> {
                 val item3 = fragment
-                if (item3.j() is ReaderDebugActivity) {
-                    val activity2 = item3.j() as ReaderDebugActivity
+                if (item3.activity is ReaderDebugActivity) {
+                    val activity2 = item3.activity as ReaderDebugActivity
                     activity2.binding.flMask.setVisibility(View.VISIBLE)
                     activity2.binding.flMask.removeAllViews()
                     val arrayList = ArrayList<PdfPreviewEntity>()
@@ -78,7 +78,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
             }
 
             3 -> {
-                val item5: Context? = fragment.j()
+                val item5: Context? = fragment.activity
                 if (item5 != null) {
                     val ttsErrorDialog = TtsErrorDialog(
                         item5,
@@ -88,13 +88,13 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                         item5.resources.getString(2131952393),
                         item5.resources.getString(2131952878)
                     )
-                    ttsErrorDialog.primaryCancelable = DebugPageAndDialogFragment.DebugDismissCallback(ttsErrorDialog)
+                    ttsErrorDialog.primaryCancelable = DebugDismissCallbackC(ttsErrorDialog)
                     ttsErrorDialog.show()
                 }
             }
 
             4 -> {
-                val item6 = fragment.l()
+                val item6 = fragment.context
                 if (item6 != null) {
                     val defaultValue = HomeScreenPermissionGuideActivity.DEFAULT_VALUE
                     HomeScreenPermissionGuideActivity.start(item6, ShortcutType.ICON)
@@ -104,7 +104,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
             5 -> {
                 val item8 = ThemedFullscreenDialog.defaultType
                 val fragment2 = fragment
-                val activity3 = fragment2.c0()
+                val activity3 = fragment2.requireActivity()
                 i_2.k("", "")
                 val config = DialogConfig(0)
                 val themedFullscreenDialog = ThemedFullscreenDialog(activity3, null, config, 0, null, null)
@@ -122,8 +122,8 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
 
             else -> {
                 val item3 = fragment
-                if (item3.j() is ReaderDebugActivity) {
-                    val activity = item3.j() as ReaderDebugActivity
+                if (item3.activity is ReaderDebugActivity) {
+                    val activity = item3.activity as ReaderDebugActivity
                     activity.binding.flMask.setVisibility(View.VISIBLE)
                     activity.binding.flMask.removeAllViews()
                     val pdf2WordConvertCompletedView = Pdf2WordConvertCompletedView(activity)

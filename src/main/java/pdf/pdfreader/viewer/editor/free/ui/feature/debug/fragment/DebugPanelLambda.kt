@@ -28,7 +28,7 @@ internal class DebugPanelLambda(
                 // as? yields null when j() is not a ReaderDebugActivity, and then no panel is
                 // shown.
                 val panel: ReaderDebugActivity? =
-                    (payload as DebugPageAndDialogFragment).j() as? ReaderDebugActivity
+                    (payload as DebugPageAndDialogFragment).activity as? ReaderDebugActivity
                 if (panel != null) {
                     panel.binding.panelContainer.setVisibility(View.VISIBLE)
                     // Clearing first keeps repeated taps from stacking several panels.

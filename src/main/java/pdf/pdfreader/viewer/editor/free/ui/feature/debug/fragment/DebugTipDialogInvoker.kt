@@ -6,7 +6,7 @@ import android.text.style.StyleSpan
 import callbacks.DebugDialogCallback
 import components.ConfirmTipDialog
 import components.MessageTipDialog
-import databinding.FragmentDebugPageAndDialogBinding
+import app.binding.ToolPanelBinding2
 import listeners.DebugDialogListener
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import spans.SpanHelper
@@ -33,12 +33,12 @@ class DebugTipDialogInvoker(
                 if (fragment.getContext() == null) {
                     return Unit
                 }
-                val binding = fragment.binding!! as FragmentDebugPageAndDialogBinding
+                val binding = fragment.binding as ToolPanelBinding2
                 // The checked radio button picks which kind of dialog is shown
-                if (binding.dialogTypeGroup.checkedRadioButtonId == 2131364524) {
+                if (binding.panelGroup101.checkedRadioButtonId == 2131364524) {
                     val context = fragment.getContext()
                     if (context != null) {
-                        val title = fragment.o().getString(2131952193)
+                        val title = fragment.requireContext().getString(2131952193)
                         val content = fragment.getString(2131952825)
                         val button = fragment.getString(2131953374)
                         val dialog = ConfirmTipDialog(context, title, content, button, 16)
@@ -66,9 +66,9 @@ class DebugTipDialogInvoker(
             }
             else -> {
                 val context = fragment.getContext() ?: return Unit
-                val binding = fragment.binding!! as FragmentDebugPageAndDialogBinding
+                val binding = fragment.binding as ToolPanelBinding2
                 // The checked radio button picks the bold message text
-                val message: SpannableString = when (binding.messageStyleGroup.checkedRadioButtonId) {
+                val message: SpannableString = when (binding.panelGroup100.checkedRadioButtonId) {
                     // StyleSpan(1) is Typeface.BOLD.
                     2131364522 -> SpanHelper.applySpan(fragment.getString(2131952448), StyleSpan(1))
                     2131364523 -> SpanHelper.applySpan(fragment.getString(2131952454), StyleSpan(1))
