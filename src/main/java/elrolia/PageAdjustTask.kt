@@ -3,7 +3,7 @@ package elrolia
 import android.view.View
 import app.binding.SettingsBinding
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageSize
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import tasks.ActivityRunnable
@@ -14,7 +14,7 @@ class PageAdjustTask(val owner: ColorPickerFragment, val mode: Int) : Runnable {
         when (mode) {
             0 -> {
                 //主线程
-                val controller = owner.j() as PageManagerController?
+                val controller = owner.j() as PDFPageManagerActivity?
                 if (controller != null && controller.isActiveAndAlive) {
                     ColorPickerFragment.onPageAdjusted(owner.n(), owner)
                     val binding = owner.binding!! as SettingsBinding
@@ -23,8 +23,8 @@ class PageAdjustTask(val owner: ColorPickerFragment, val mode: Int) : Runnable {
                 }
             }
             else -> {
-                val controller = owner.j() as PageManagerController?
-                val core = controller?.readerCore ?: return
+                val controller = owner.j() as PDFPageManagerActivity?
+                val core = controller?.pdfCore ?: return
                 val item = owner.selectedItem
                 if (item != null) {
                     val size: Pair<Float, Float> = if (owner.pageSize == PageSize.Custom) {

@@ -46,7 +46,7 @@ class PageManagerSupplier(
                 // Each lookup sets id before it runs, so when this block returns null, id names
                 // the first child that was missing. The error below reports that name. Lookups
                 // whose result is discarded still require the child to exist.
-                val binding = bind@ run {
+                val binding = run bind@{
                     // This first lookup relies on the initial value of id, which is why no
                     // assignment comes before it.
                     if (ViewLookup.findChildViewById(2131362163, view) as Barrier? == null) return@bind null

@@ -44,7 +44,7 @@ import org.json.JSONObject
 
 import pdf.pdfreader.viewer.editor.free.ads.standard.banner.BannerType
 import pdf.pdfreader.viewer.editor.free.decrypt.ReaderDecryptAndCopyExecutor
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.ui.activity.ReaderConvertPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
@@ -175,7 +175,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 pending.callback.complete(null)
             }
             13 -> {
-                val controller = holder as PageManagerController
+                val controller = holder as PDFPageManagerActivity
                 // Nothing happens once the controller is finishing or destroyed. Visibility 0 is
                 // View.VISIBLE.
                 if (!controller.isFinishingOrDestroyed()) {

@@ -28,7 +28,6 @@ import lib.zj.pdfeditor.text.editor.TextEditor
 import lib.zj.reflow.ReflowLoadingView
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CenterSnapTabLayout
@@ -318,7 +317,7 @@ class DispatchTask : Runnable {
                 sessionHolder.session.javaClass
             }
             20 -> {
-                val pageManagerController = target as PageManagerController
+                val pageManagerController = target as PDFPageManagerActivity
                 // Pages are refreshed only while the controller is available.
                 if (!ActivityExtensions.isUnavailable(pageManagerController)) {
                     pageManagerController.refreshPages()

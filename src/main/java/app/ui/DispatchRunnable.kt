@@ -25,7 +25,7 @@ import lib.zj.pdfeditor.text.editor.FillFormEditor
 import lib.zj.pdfeditor.text.editor.TextEditorController
 import elrolia.ColorPickerFragment
 import pdf.pdfreader.viewer.editor.free.decrypt.ReaderDecryptAndCopyExecutor
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.ui.activity.ReaderConvertPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewWatermarkGuideView
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView
@@ -166,7 +166,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val caseId: Int) : R
                 }
             }
             13 -> {
-                val pageManagerController = obj as PageManagerController
+                val pageManagerController = obj as PDFPageManagerActivity
                 // A controller that is finishing or destroyed is not refreshed.
                 if (!isFinishingOrDestroyed(pageManagerController)) {
                     pageManagerController.refreshPages()

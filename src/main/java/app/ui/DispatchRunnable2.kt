@@ -29,7 +29,7 @@ import lib.zj.pdfeditor.text.editor.TextEditor
 import org.json.JSONArray
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewPageManageGuideView
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PreviewWatermarkGuideView
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView
@@ -311,7 +311,7 @@ class DispatchRunnable2(
                 }
             }
             16 -> {
-                val dialog = target as PageManagerController
+                val dialog = target as PDFPageManagerActivity
                 val view = dialog.getTipView()
                 view?.visibility = View.GONE
             }

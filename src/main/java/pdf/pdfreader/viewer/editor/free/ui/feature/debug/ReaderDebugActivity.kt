@@ -114,7 +114,7 @@ class ReaderDebugActivity : BasePdfActivity() {
         binding.notifyStub.setOnInflateListener(ReaderDebugInflateListener(this))
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

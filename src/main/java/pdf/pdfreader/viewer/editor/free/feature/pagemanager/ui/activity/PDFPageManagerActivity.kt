@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
+import android.view.View
 import app.binding.MainScreenBinding
 import app.callbacks3.PageManagerSupplier
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -39,6 +40,17 @@ class PDFPageManagerActivity : BasePdfActivity() {
 
     /** True while the pages can't be touched: no file open, or a page action still running. */
     fun checkBlockingState(): Boolean = pdfCore == null || lastActionTime > 0L
+
+    /** The hint above the pages, hidden once the user has acted on them. */
+    fun getTipView(): View? = binding.hintText
+
+    /** The animation shown while a page action runs. */
+    fun findLoadingView(): View? = binding.loadingAnimation
+
+    /** Redraws the page thumbnails after the document changed under them. */
+    fun refreshPages() {
+        binding.pageList.adapter?.notifyDataSetChanged()
+    }
 
     companion object {
         const val EXTRA_PAGE_INDEX = "page_manager_page_index"

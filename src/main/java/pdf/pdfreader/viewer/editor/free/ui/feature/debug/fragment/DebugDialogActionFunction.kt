@@ -34,11 +34,11 @@ class DebugDialogActionFunction(
                 if (c != null) {
                     val id = (fragment.binding as ToolPanelBinding2).panelGroup99.checkedRadioButtonId
                     if (c is ReaderDebugActivity) {
-                        c.getBinding().panelCheck4.visibility = View.VISIBLE
-                        c.getBinding().panelCheck4.removeAllViews()
+                        c.binding.flContainer.visibility = View.VISIBLE
+                        c.binding.flContainer.removeAllViews()
                         val pageView = LoadFiledView(c)
                         pageView.setBackgroundColor(Color.WHITE)
-                        c.getBinding().panelCheck4.setBackgroundResource(2131099799)
+                        c.binding.flContainer.setBackgroundResource(2131099799)
                         val textView = pageView.titleTextView
                         if (id == R.id.panel_radio_301) {
                             textView?.setText(pageView.context.getString(R.string.compress_success))
@@ -46,7 +46,7 @@ class DebugDialogActionFunction(
                             textView?.setText(pageView.context.getString(R.string.spell_checker_no_error_found))
                         }
                         val margin = c.resources.getDimensionPixelSize(R.dimen.dp_16)
-                        c.getBinding().panelCheck4.addView(
+                        c.binding.flContainer.addView(
                             pageView,
                             FrameLayout.LayoutParams(
                                 FrameLayout.LayoutParams.MATCH_PARENT,

@@ -40,11 +40,11 @@ class DebugPageActionClickListener(
             1 -> {
                 if (fragment.activity is ReaderDebugActivity) {
                     val activity = fragment.activity as ReaderDebugActivity
-                    activity.binding.overlayContainer.visibility = View.VISIBLE
+                    activity.binding.flContainer.visibility = View.VISIBLE
                     // Clears earlier previews so only the password form shows.
-                    activity.binding.overlayContainer.removeAllViews()
+                    activity.binding.flContainer.removeAllViews()
                     val inflate = LayoutInflater.from(activity)
-                        .inflate(R.layout.view_password_dialog_inline, activity.binding.overlayContainer, false)
+                        .inflate(R.layout.view_password_dialog_inline, activity.binding.flContainer, false)
                     val plPasswordForm = inflate.findViewById<ViewGroup>(R.id.plPasswordForm)
                     plPasswordForm.visibility = View.VISIBLE
                     val passwordTipTitle = inflate.findViewById<TextView>(R.id.passwordTipTitle)
@@ -55,8 +55,8 @@ class DebugPageActionClickListener(
                         )
                     // A black backdrop behind the inline form, unlike the white one used for the
                     // loading preview.
-                    activity.binding.overlayContainer.setBackgroundColor(Color.BLACK)
-                    activity.binding.overlayContainer.addView(inflate)
+                    activity.binding.flContainer.setBackgroundColor(Color.BLACK)
+                    activity.binding.flContainer.addView(inflate)
                 }
             }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.DialogConfig
+import upgrade.data.UpdateInfo
 import app.dialog.BaseDialog
 import app.ui.DefaultTextDialog
 import app.ui.TtsErrorDialog
@@ -20,7 +20,7 @@ import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugTaskCallback
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import app.dialogs.BottomSheetDialog
-import screens.ThemedFullscreenDialog
+import app.util2.ReaderPromoDialog
 
 class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val action: Int) :
     View.OnClickListener {
@@ -42,12 +42,12 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                 val item = fragment
                 if (item.activity is ReaderDebugActivity) {
                     val activity = item.activity as ReaderDebugActivity
-                    activity.binding.flMask.setVisibility(View.VISIBLE)
-                    activity.binding.flMask.removeAllViews()
+                    activity.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity.binding.flContainer.removeAllViews()
                     val parent = LayoutInflater.from(activity)
-                        .inflate(2131558549, activity.binding.flMask, false)
-                    activity.binding.flMask.setBackgroundColor(-0x1)
-                    activity.binding.flMask.addView(parent)
+                        .inflate(2131558549, activity.binding.flContainer, false)
+                    activity.binding.flContainer.setBackgroundColor(-0x1)
+                    activity.binding.flContainer.addView(parent)
                 }
             }
 
@@ -55,15 +55,15 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                 val item3 = fragment
                 if (item3.activity is ReaderDebugActivity) {
                     val activity2 = item3.activity as ReaderDebugActivity
-                    activity2.binding.flMask.setVisibility(View.VISIBLE)
-                    activity2.binding.flMask.removeAllViews()
+                    activity2.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity2.binding.flContainer.removeAllViews()
                     val arrayList = ArrayList<PdfPreviewEntity>()
                     val pdfPreviewEntity = PdfPreviewEntity()
                     pdfPreviewEntity.path = i_2.k("", "")
                     pdfPreviewEntity.name = i_2.k("", "")
                     arrayList.add(pdfPreviewEntity)
                     val operateTask = activity2.taskLazy.value as OperateExecuteTask
-                    val flMask = activity2.binding.flMask
+                    val flMask = activity2.binding.flContainer
                     i_2.k("", "")
                     operateTask.show(
                         0,
@@ -102,12 +102,12 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
             }
 
             5 -> {
-                val item8 = ThemedFullscreenDialog.defaultType
+                val item8 = ReaderPromoDialog.defaultType
                 val fragment2 = fragment
                 val activity3 = fragment2.requireActivity()
                 i_2.k("", "")
-                val config = DialogConfig(0)
-                val themedFullscreenDialog = ThemedFullscreenDialog(activity3, null, config, 0, null, null)
+                val config = UpdateInfo()
+                val themedFullscreenDialog = ReaderPromoDialog(activity3, null, config, 0, null, null)
                 themedFullscreenDialog.setupCancelBehavior()
                 themedFullscreenDialog.setContentView(2131559127)
                 themedFullscreenDialog.setupContent()
@@ -124,10 +124,10 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                 val item3 = fragment
                 if (item3.activity is ReaderDebugActivity) {
                     val activity = item3.activity as ReaderDebugActivity
-                    activity.binding.flMask.setVisibility(View.VISIBLE)
-                    activity.binding.flMask.removeAllViews()
+                    activity.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity.binding.flContainer.removeAllViews()
                     val pdf2WordConvertCompletedView = Pdf2WordConvertCompletedView(activity)
-                    activity.binding.flMask.addView(
+                    activity.binding.flContainer.addView(
                         pdf2WordConvertCompletedView,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT

@@ -178,8 +178,8 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
         b.panelButton66.setOnViewClick(DebugViewInvoker(this, 1))
         b.panelButton67.setOnViewClick(ActionHandler(context, this))
         b.panelButton68.setOnViewClick(ActionCallback(this, 13))
-        setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_red_dot", false), b.panelCheck4, DebugDialogInvoker(this, 1))
-        setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_guide_debug", false), b.panelCheck5, DebugDialogInvoker(this, 2))
+        setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_red_dot", false), b.panelCheck4) { DebugDialogInvoker(this, 1).invoke(it) }
+        setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_guide_debug", false), b.panelCheck5) { DebugDialogInvoker(this, 2).invoke(it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

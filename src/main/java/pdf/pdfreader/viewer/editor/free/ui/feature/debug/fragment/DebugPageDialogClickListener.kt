@@ -42,25 +42,25 @@ class DebugPageDialogClickListener(
             1 -> {
                 if (fragment.activity is ReaderDebugActivity) {
                     val activity = fragment.activity as ReaderDebugActivity?
-                    activity!!.binding.overlayContainer.visibility = View.VISIBLE
+                    activity!!.binding.flContainer.visibility = View.VISIBLE
                     // Clears the previous preview so repeated taps don't stack views in the
                     // container.
-                    activity.binding.overlayContainer.removeAllViews()
+                    activity.binding.flContainer.removeAllViews()
                     val itemView = LayoutInflater.from(activity)
-                        .inflate(R.layout.dialog_loading, activity.binding.overlayContainer, false)
+                        .inflate(R.layout.dialog_loading, activity.binding.flContainer, false)
                     itemView.visibility = View.VISIBLE
-                    activity.binding.overlayContainer.setBackgroundColor(Color.WHITE)
-                    activity.binding.overlayContainer.addView(itemView)
+                    activity.binding.flContainer.setBackgroundColor(Color.WHITE)
+                    activity.binding.flContainer.addView(itemView)
                 }
             }
 
             2 -> {
                 if (fragment.activity is ReaderDebugActivity) {
                     val activity = fragment.activity as ReaderDebugActivity
-                    activity.binding.overlayContainer.visibility = View.VISIBLE
-                    activity.binding.overlayContainer.removeAllViews()
+                    activity.binding.flContainer.visibility = View.VISIBLE
+                    activity.binding.flContainer.removeAllViews()
                     val itemView = LayoutInflater.from(activity)
-                        .inflate(R.layout.dialog_progress, activity.binding.overlayContainer, false)
+                        .inflate(R.layout.dialog_progress, activity.binding.flContainer, false)
                     val title = itemView.findViewById<TextView>(R.id.title)
                     title.text = activity.getString(R.string.empty_file)
                     val progressBar =
@@ -68,7 +68,7 @@ class DebugPageDialogClickListener(
                     // With max 100 and progress 50, the ring shows half full.
                     progressBar.max = 100
                     progressBar.progress = 50
-                    activity.binding.overlayContainer.addView(itemView)
+                    activity.binding.flContainer.addView(itemView)
                 }
             }
 
@@ -78,13 +78,13 @@ class DebugPageDialogClickListener(
                 // checks above.
                 val activity = fragment.activity as? ReaderDebugActivity
                 if(activity!=null) {
-                    activity.binding.overlayContainer.visibility = View.VISIBLE
-                    activity.binding.overlayContainer.removeAllViews()
-                    val itemView = LayoutInflater.from(activity).inflate(R.layout.dialog_tts_loading_inline, activity.binding.overlayContainer, false)
+                    activity.binding.flContainer.visibility = View.VISIBLE
+                    activity.binding.flContainer.removeAllViews()
+                    val itemView = LayoutInflater.from(activity).inflate(R.layout.dialog_tts_loading_inline, activity.binding.flContainer, false)
                     val iconView: View =itemView.findViewById(R.id.icon)
                     iconView.setOnClickListener(TtsWidgetClickListener(activity, 7))
                     itemView.visibility = View.VISIBLE
-                    activity.binding.overlayContainer.addView(itemView)
+                    activity.binding.flContainer.addView(itemView)
                 }
             }
 

@@ -30,17 +30,17 @@ internal class DebugPanelLambda(
                 val panel: ReaderDebugActivity? =
                     (payload as DebugPageAndDialogFragment).activity as? ReaderDebugActivity
                 if (panel != null) {
-                    panel.binding.panelContainer.setVisibility(View.VISIBLE)
+                    panel.binding.flContainer.setVisibility(View.VISIBLE)
                     // Clearing first keeps repeated taps from stacking several panels.
-                    panel.binding.panelContainer.removeAllViews()
+                    panel.binding.flContainer.removeAllViews()
                     // With attachToRoot false, the layout params come from the container without
                     // attaching. The addView call below attaches the view.
                     val view =
-                        LayoutInflater.from(panel).inflate(R.layout.panel_test, panel.binding.panelContainer, false)
+                        LayoutInflater.from(panel).inflate(R.layout.panel_test, panel.binding.flContainer, false)
                     view.visibility = View.VISIBLE
                     view.findViewById<View>(R.id.iv_previous).setOnClickListener(ClickHandler4(panel, 21))
                     view.visibility = View.VISIBLE
-                    panel.binding.panelContainer.addView(view)
+                    panel.binding.flContainer.addView(view)
                 }
             }
         }

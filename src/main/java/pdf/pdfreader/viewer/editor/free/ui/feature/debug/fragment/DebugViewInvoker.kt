@@ -34,16 +34,16 @@ class DebugViewInvoker(
                 val context = fragment.getContext()
                 if (context is ReaderDebugActivity) {
                     val readerDebugActivity = context
-                    readerDebugActivity.getBinding().container.setVisibility(View.VISIBLE)
+                    readerDebugActivity.binding.flContainer.setVisibility(View.VISIBLE)
                     // Cleared first, so repeated invocations never stack several scan views.
-                    readerDebugActivity.getBinding().container.removeAllViews()
+                    readerDebugActivity.binding.flContainer.removeAllViews()
                     // Inflated with attachToRoot false. The root is added to the container last,
                     // after its listeners and animation are set up.
                     val vb = ScanViewBinding
                         .bind(
                             readerDebugActivity.getLayoutInflater().inflate(
                                 R.layout.scan_view,
-                                readerDebugActivity.getBinding().container,
+                                readerDebugActivity.binding.flContainer,
                                 false
                             )
                         )
@@ -61,8 +61,8 @@ class DebugViewInvoker(
                     vb.executorProvider.addAnimatorListener(DebugAnimatorListener(vb))
                     vb.textView.startAnimation()
                     vb.root.addOnAttachStateChangeListener(DebugAttachListener(vb))
-                    readerDebugActivity.getBinding().container.setBackgroundColor(Color.WHITE)
-                    readerDebugActivity.getBinding().container
+                    readerDebugActivity.binding.flContainer.setBackgroundColor(Color.WHITE)
+                    readerDebugActivity.binding.flContainer
                         .addView(vb.root as View)
                 }
             }
