@@ -36,8 +36,8 @@ class PasswordPresenter(
             extraHash1 = "",
             extraHash2 = "",
             context = context,
-            extraKey = "",
-            extraSalt = ""
+            extraHash3 = "",
+            extraHash4 = ""
         )
         i_2.k("", "")
     }

@@ -60,7 +60,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
             }
 
             2 -> {
-                val dialog = this.target as PasswordCheckDialog
+                val dialog = this.target as FadingPopup
                 // Clicks are ignored while throttled or verifying. In the dismissing state, a
                 // click becomes a retry shown with loading.
                 if (!dialog.isThrottled && !dialog.isVerifying) {
