@@ -121,7 +121,7 @@ class ReaderPromoDialog(
     fun setupCancelBehavior() {
         setCanceledOnTouchOutside(false)
         this.getSheetBehavior().skipCollapsed = true
-        this.getSheetBehavior().draggable = false
+        this.getSheetBehavior().isDraggable = false
 
         setOnCancelListener(
             CancelListener(this, 0)
@@ -241,7 +241,7 @@ class ReaderPromoDialog(
             recyclerView?.adapter = adapter
 
             adapter?.let {
-                val sortedItems = data.planA?.items?.sortedWith(SortComparator(0))
+                val sortedItems = data.planA?.list?.sortedWith(SortComparator(0))
 
                 val itemList = sortedItems?.map { item -> item.content } ?: arrayListOf(
                     activity.getString(R.string.layout_update_arraylist_option_quality_3),
@@ -289,7 +289,7 @@ class ReaderPromoDialog(
 
             findViewById<AppCompatTextView?>(R.id.tv_support_for_title)?.text = activity.getString(R.string.layout_update_updating_app_auto_restart)
 
-            val localePromos: List<String> = data.planB?.languages?.promoTexts?.let { texts ->
+            val localePromos: List<String> = data.planB?.lan?.lan?.let { texts ->
                 texts[getLogger()?.getLocaleTag(activity)]
             } ?: arrayListOf(
                 activity.getString(R.string.promo_enjoy_sleek_interface),
@@ -387,7 +387,7 @@ class ReaderPromoDialog(
 
             result = spannable
         } catch (e: Throwable) {
-            getLogger()?.reportError(i_2.k("", ""), e)
+            getLogger()?.logError(i_2.k("", ""), e)
         }
 
         return result
@@ -439,7 +439,7 @@ class ReaderPromoDialog(
 
             result = spannable
         } catch (e: Throwable) {
-            getLogger()?.reportError(i_2.k("", ""), e)
+            getLogger()?.logError(i_2.k("", ""), e)
         }
 
         return result
