@@ -81,7 +81,7 @@ class ReaderPromoDialog(
     private var buttonView: AppCompatTextView? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: PromoAdapter? = null
-    private var animationView: LottieAnimationView? = null
+    var animationView: LottieAnimationView? = null
 
     private var showList = true
     private var status = i_2.k("", "")
