@@ -149,9 +149,9 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         (recyclerView.layoutManager as? GridLayoutManager)?.let {
             // A span lookup is installed only for a GridLayoutManager. Header rows take a span
             // read from that manager and every other cell takes one.
-            it.g = object : GridLayoutManager.SpanSizeLookup() {
+            it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
-                    return if (getItemViewType(position) == 2) it.b else 1
+                    return if (getItemViewType(position) == 2) it.spanCount else 1
                 }
             }
         }
@@ -416,7 +416,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
             // A size of 0 lets the ConstraintLayout constraints decide the container size.
             containerParams.width = 0
             containerParams.height = 0
-            containerParams.G = kotlin.collections.i_2.k("aTRfOmk5Ng==", "wOSre9Kw")
+            containerParams.dimensionRatio = kotlin.collections.i_2.k("aTRfOmk5Ng==", "wOSre9Kw")
             holder.imageContainer.layoutParams = containerParams
 
             val infoParams = holder.infoContainer.layoutParams as ViewGroup.MarginLayoutParams
@@ -542,7 +542,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
 
             val containerParams = holder.imageContainer.layoutParams as ConstraintLayout.LayoutParams
 
-            containerParams.G = ""
+            containerParams.dimensionRatio = ""
             containerParams.width = maxWidth
             // The height scales to maxWidth even when the image is narrower. For a 200x400 image
             // and maxWidth 500 the container gets 1000 px.
