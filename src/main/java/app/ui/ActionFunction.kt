@@ -2,10 +2,9 @@ package app.ui
 
 import android.content.Intent
 import android.view.View
-import analytics.ContextProvider
 import app.ads2.AppPrefs
 import analytics.EditorHelper
-import events.EventTracker
+import analytics.EventTracker
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.font.PDFFont
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanSettingActivity
@@ -43,7 +42,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return Unit
             }
             7 -> {
-                AiSettings.enabledFlag = arg as Boolean
+                AiSettings.enabled = arg as Boolean
                 return Unit
             }
             8 -> {
@@ -72,7 +71,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
             }
             14 -> {
                 val view = arg as View
-                EventTracker.track(ContextProvider.appContext, i_2.k("K2UZdDFuZw==", "yiHAwJSv"), i_2.k("FmU3dCZuHV9EYwZubWNaaTJr", "CXeCOzq9"))
+                EventTracker.logEvent(i_2.k("K2UZdDFuZw==", "yiHAwJSv"), i_2.k("FmU3dCZuHV9EYwZubWNaaTJr", "CXeCOzq9"))
                 val context = view.context
                 context.startActivity(Intent(context, ScanSettingActivity::class.java))
                 return Unit
