@@ -23,7 +23,7 @@ class PageManagerClickListener(
                     val allSelected = b.isAllSelected()
                     if (allSelected) {
                         b.binding.checkBox.setChecked(false)
-                        b.selectionModel.clearImages()
+                        b.selectionModel.clearSelection()
                     } else {
                         b.binding.checkBox.setChecked(true)
                         val model = b.selectionModel

@@ -169,7 +169,7 @@ class CallbackDispatcher3(
             9 -> {
                 p1 as View
                 val activity = receiver as PDFPageManagerActivity
-                if (activity.isBusy()) {
+                if (activity.isBusy) {
                     Unit
                 } else {
                     EventLogger.log(

@@ -312,7 +312,7 @@ class DispatchRunnable2(
             }
             16 -> {
                 val dialog = target as PDFPageManagerActivity
-                val view = dialog.getTipView()
+                val view = dialog.findLoadingView()
                 view?.visibility = View.GONE
             }
             17 -> {

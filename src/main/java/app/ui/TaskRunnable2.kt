@@ -85,7 +85,7 @@ class TaskRunnable2 : Runnable {
                         }
                     } catch (e: Exception) {}
 
-                    val mainHandler = activity.mainHandler
+                    val mainHandler = activity.handler
                     mainHandler.removeCallbacks(activity.refreshRunnable)
                     mainHandler.post(DispatchRunnable2(activity, 16))
 
@@ -112,7 +112,7 @@ class TaskRunnable2 : Runnable {
                     pageAdapter.notifyDataSetChanged()
 
                     val allSelected = activity.isAllSelected()
-                    val selectedCount = (activity.selectionModel.selectedItems.d() as ArrayList<*>?)?.size ?: 0
+                    val selectedCount = (activity.selectionModel.selectedPages.value as ArrayList<*>?)?.size ?: 0
                     activity.updateButtons(selectedCount, allSelected)
 
                     if (activity.savedListState != null) {

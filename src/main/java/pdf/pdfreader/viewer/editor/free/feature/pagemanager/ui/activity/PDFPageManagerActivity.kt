@@ -5,11 +5,14 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import app.binding.MainScreenBinding
+import app.imagelist.ImageViewModel
+import app.pagemanager.adapter.PageAdapter
 import app.callbacks3.PageManagerSupplier
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class PDFPageManagerActivity : BasePdfActivity() {
     /** The file whose pages are managed, and the core that edits them (opened in initData). */
@@ -24,6 +27,23 @@ class PDFPageManagerActivity : BasePdfActivity() {
     val binding: MainScreenBinding by lazy { PageManagerSupplier(this, 0).invoke() as MainScreenBinding }
     val from: String? by lazy { PageManagerSupplier(this, 2).invoke() as String? }
     val toolsRouteParm: Lazy<Any?> = lazy(PageManagerSupplier(this, 3))
+
+    /** The pages picked (PageManagerSupplier 1) and the page grid's adapter over them (its other kinds). */
+    val selectionModel: ImageViewModel by lazy { PageManagerSupplier(this, 1).invoke() as ImageViewModel }
+    val pageAdapter: PageAdapter by lazy { PageManagerSupplier(this, 4).invoke() as PageAdapter }
+
+    /** Set while a page action runs. */
+    var isBusy = false
+
+    /**
+     * Posted 500 ms after a page action starts and removed when it ends: an action that takes
+     * longer shows the loading animation. Nothing happens once the screen is finishing.
+     */
+    val refreshRunnable = Runnable {
+        if (!isFinishingOrDestroyed()) {
+            findLoadingView()?.visibility = View.VISIBLE
+        }
+    }
 
     override fun getLayoutResId(): Int = 0
     override fun initViews() {}
@@ -41,10 +61,7 @@ class PDFPageManagerActivity : BasePdfActivity() {
     /** True while the pages can't be touched: no file open, or a page action still running. */
     fun checkBlockingState(): Boolean = pdfCore == null || lastActionTime > 0L
 
-    /** The hint above the pages, hidden once the user has acted on them. */
-    fun getTipView(): View? = binding.hintText
-
-    /** The animation shown while a page action runs. */
+    /** The animation shown while a page action runs (refreshRunnable shows it, the action's end hides it). */
     fun findLoadingView(): View? = binding.loadingAnimation
 
     /** Redraws the page thumbnails after the document changed under them. */
