@@ -1,6 +1,6 @@
 package app.action
 
-import analytics.EventLogger
+import app.analytics.EventLogger
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View

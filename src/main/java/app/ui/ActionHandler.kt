@@ -3,7 +3,7 @@ package app.ui
 import app.ads4.AppOpenAdManager
 import app.ads4.InterstitialAdManager2
 import app.ads4.SplashAdLoader
-import analytics.EventLogger
+import app.analytics.EventLogger
 import android.content.Intent
 import android.os.Build
 import android.view.View

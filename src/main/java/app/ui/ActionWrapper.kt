@@ -2,7 +2,7 @@ package app.ui
 
 import androidx.lifecycle.lifecycleScope
 import app.files.adapter.FileListAdapter
-import analytics.EventLogger
+import app.analytics.EventLogger
 import android.view.LayoutInflater
 import android.widget.ImageView
 import com.google.android.play.core.assetpacks.A_2

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.Intent
 import android.os.Environment
-import analytics.EventLogger
+import app.analytics.EventLogger
 import app.ads2.IntentUtils
 import app.ads2.ManageStorageHelper
 import app.ads2.PendingTask
