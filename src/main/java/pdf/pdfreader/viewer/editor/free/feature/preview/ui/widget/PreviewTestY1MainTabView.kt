@@ -20,7 +20,7 @@ class PreviewTestY1MainTabView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private val binding: PreviewTabBarBinding?
-    private var firstTabViewListener: OnTestY1FirstTabViewClickListener? = null
+    var firstTabViewListener: OnTestY1FirstTabViewClickListener? = null
 
     interface OnTestY1FirstTabViewClickListener {
     }
