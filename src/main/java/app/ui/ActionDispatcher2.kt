@@ -330,10 +330,10 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                             it.otherStrTwo = if (statement.isNull(otherStrTwoIndex)) null else statement.getText(otherStrTwoIndex)
                             it.otherStrThree = if (statement.isNull(otherStrThreeIndex)) null else statement.getText(otherStrThreeIndex)
                             it.otherStrAll = if (statement.isNull(otherStrAllIndex)) null else statement.getText(otherStrAllIndex)
-                            it.otherBoolOne = statement.getLong(otherBoolOneIndex).toInt() != 0
-                            it.otherBoolTwo = statement.getLong(otherBoolTwoIndex).toInt() != 0
-                            it.otherBoolThree = statement.getLong(otherBoolThreeIndex).toInt() != 0
-                            it.otherBoolFour = statement.getLong(otherBoolFourIndex).toInt() != 0
+                            it.isOtherBoolOne = statement.getLong(otherBoolOneIndex).toInt() != 0
+                            it.isOtherBoolTwo = statement.getLong(otherBoolTwoIndex).toInt() != 0
+                            it.isOtherBoolThree = statement.getLong(otherBoolThreeIndex).toInt() != 0
+                            it.isOtherBoolFour = statement.getLong(otherBoolFourIndex).toInt() != 0
                             it.otherIntOne = statement.getLong(otherIntOneIndex).toInt()
                             it.otherIntTwo = statement.getLong(otherIntTwoIndex).toInt()
                             it.otherIntThree = statement.getLong(otherIntThreeIndex).toInt()
