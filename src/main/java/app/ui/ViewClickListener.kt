@@ -106,23 +106,23 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
 
             4 -> {
                 val activity = this.target as SecurityResetPswActivity
-                val wasVisible = activity.isPasswordVisible
-                activity.isPasswordVisible = !wasVisible
+                val wasVisible = activity.isPasswordHidden
+                activity.isPasswordHidden = !wasVisible
                 // wasVisible holds the state before the toggle: masked text becomes plain, and
                 // plain text becomes masked.
                 if (!wasVisible) {
-                    activity.getBinding().passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
-                    activity.getBinding().toggleIcon.setImageResource(2131231815)
+                    activity.binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+                    activity.binding.visibilityButton.setImageResource(2131231815)
                 } else {
-                    activity.getBinding().passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    activity.getBinding().toggleIcon.setImageResource(2131231816)
+                    activity.binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+                    activity.binding.visibilityButton.setImageResource(2131231816)
                 }
-                val text: Editable? = activity.getBinding().passwordEdit.getText()
+                val text: Editable? = activity.binding.passwordEdit.getText()
                 // Puts the cursor after the last character once the transformation changes. Empty
                 // text is skipped.
                 if (text != null && !TextUtils.isEmpty(text.toString())) {
                     val password = text.toString()
-                    activity.getBinding().passwordEdit.setSelection(password.length)
+                    activity.binding.passwordEdit.setSelection(password.length)
                 }
             }
 
