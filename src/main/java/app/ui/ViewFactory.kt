@@ -100,7 +100,7 @@ class ViewFactory(
     override fun invoke(): Any? {
         when (caseIndex) {
             0 -> {
-                val contentLayout = (target as DefaultAppDialog).contentView().findViewById<TextView>(R.id.h_contentTv)
+                val contentLayout = (target as DefaultAppDialog).contentRoot().findViewById<TextView>(R.id.h_contentTv)
                 return contentLayout
             }
             1 -> {
