@@ -86,7 +86,7 @@ class MultiClickListener(
             }
 
             4 -> {
-                val stringValue = (owner as DebugFragment).o().getString(2131953886)
+                val stringValue = (owner as DebugFragment).requireContext().getString(2131953886)
                 ToastHelper.showToastAtOffset(target as Context, stringValue, false, null, -1)
             }
 

@@ -69,7 +69,7 @@ class DebugInputClickListener (
             }
             else->{
                 val targetFragment = target as DebugFragment
-                ToastHelper.showToastAtOffset(context,targetFragment.o().getString(R.string.hint_ads_show_close_time),false,null,-1)
+                ToastHelper.showToastAtOffset(context,targetFragment.requireContext().getString(R.string.hint_ads_show_close_time),false,null,-1)
             }
         }
     }
