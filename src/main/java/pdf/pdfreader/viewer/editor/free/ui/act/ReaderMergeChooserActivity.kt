@@ -30,18 +30,14 @@ import app.async.DeferredTask
 import app.base.BaseFileActivity
 import app.base.PdfLoadCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.consent.ProviderFunction
 import app.telnonix.PasswordPresenter
-import app.dispatch7.TaskRunnable
 import app.folderlist.PdfListAdapter
 import app.font.keys.MergeSelection
 import androidx.activity.result.contract.ActivityResultContracts
 import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
-import app.ui.LambdaFactory
 import app.ui.StatusDialog
-import app.ui.SwitchTask
 import app.ui.ViewActionHandler
 import app.ui.ViewClickListener
 import app.util.PdfUtils
@@ -64,6 +60,8 @@ import pdf.pdfreader.viewer.editor.free.merge.MergePdfData
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import settings.ReaderSettings
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
@@ -173,7 +171,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     val resultLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this))
 
-    val pendingAction = TaskRunnable(this, 21)
+    val pendingAction = Runnable { trackPageEvent(1) }
 
     override fun initData() {
         contentView = findViewById(R.id.main)
@@ -281,7 +279,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     it.isOtherBoolOne = updated.isOtherBoolOne
                     it.otherStrTwo = updated.otherStrTwo
                 }
-                AppExecutors.getInstance().mainThread.execute(SwitchTask(26, this@ReaderMergeChooserActivity, MergeChooserListener(this@ReaderMergeChooserActivity, 1)))
+                AppExecutors.getInstance().mainThread.execute { sortPdfListThen(MergeChooserListener(this@ReaderMergeChooserActivity, 1)) }
             }
         }.launchIn(lifecycleScope)
         val refreshHandler = TranslateClickListener(this, 2)
@@ -316,6 +314,12 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         })
     }
 
+    /** Sorts the list as the reader settings say, then hands it to [callback] on the UI thread. */
+    private fun sortPdfListThen(callback: ((Any?) -> Any?)?) {
+        PdfFileHelper.sortFiles(ReaderSettings.getInstance(this).fontSize, pdfList)
+        runOnUiThread { callback?.invoke(pdfList) }
+    }
+
     override fun showPdfList(pdfList: List<PdfPreviewEntity>) {
         if (isFinishingOrDestroyed()) return
         
@@ -323,7 +327,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         this.pdfList.addAll(pdfList)
         
         if (!this.pdfList.isEmpty()) {
-            AppExecutors.getInstance().mainThread.execute(SwitchTask(26,this, DispatchFunction(this,5)))
+            AppExecutors.getInstance().mainThread.execute { sortPdfListThen(DispatchFunction(this,5)) }
         } else {
             updateSearchResults()
         }
@@ -453,7 +457,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                     FullAdHelper.release()
                     super.onBackPressed()
                 } else {
-                    FullAdHelper.showFullAd(this, LambdaFactory(this, 24), ProviderFunction(this, 17))
+                    // The ad's close leaves the screen as the other branches do.
+                    FullAdHelper.showFullAd(this, { super.onBackPressed() }, { needsReloadOnResume = true })
                 }
                 return
             }
