@@ -20,13 +20,12 @@ import app.dispatch5.ScanViewBinding
 import app.ads2.ConnectionProvider
 import app.telnonix.PostRunnable
 import app.factory.DelegateFactory
-import app.handlers.CallbackDispatcher
 import scoped.provider.ComponentHolder
 import scoped.provider.DoubleCheckProvider
 import app.layout.LayoutElement
 import app.layout.ParagraphLayout
 import app.listener.ResultListener
-import app.pdf.support.DispatchHelper
+import app.util.TextJoiner
 import app.pdf.util.ViewFactoryCallback
 import app.progress.DocumentLoader
 import app.runnable.ActivityRunnable
@@ -182,10 +181,10 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
                         val dataPath: String = PdfFileHelper.appDataPath
                         var dataPath2: String? = imageItem2.createFileName()
                         if (dataPath2 == imageItem2.fileName) {
-                            dataPath2 = CallbackDispatcher.concatStrings("itemClick_", dataPath2)
+                            dataPath2 = "itemClick_" + dataPath2
                         }
                         imageItem2.fileName = dataPath2
-                        imageItem2.filePath = DispatchHelper.concatFour(dataPath, File.separator, dataPath2, ".jpg")
+                        imageItem2.filePath = TextJoiner.join(dataPath, File.separator, dataPath2, ".jpg")
                         imageItem2.renamed = true
                     } else {
                         val file = File(imageItem2.filePath)

@@ -2,10 +2,9 @@ package app.ui
 
 import android.content.Intent
 import android.view.View
-import analytics.ContextProvider
 import app.ads2.AppPrefs
-import app.pdf.support.DispatchHelper
-import events.EventTracker
+import analytics.EditorHelper
+import analytics.EventTracker
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.font.PDFFont
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanSettingActivity
@@ -31,27 +30,27 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return (arg as LocalTTSBlockInfo).text
             }
             4 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fNWEdbgxiFW4rZSdfN2RtYyVlN2s=", "T7yMhkKa", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fNWEdbgxiFW4rZSdfN2RtYyVlN2s=", "T7yMhkKa", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             5 -> {
-                DispatchHelper.putBooleanPref("OWQyaStfN3ARbgxzBGUgZA==", "fbFawqVl", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("OWQyaStfN3ARbgxzBGUgZA==", "fbFawqVl", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             6 -> {
-                DispatchHelper.putBooleanPref("A2VUeS5sIkRSYhJndmVaYXk=", "ngq7MGP9", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("A2VUeS5sIkRSYhJndmVaYXk=", "ngq7MGP9", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             7 -> {
-                AiSettings.enabledFlag = arg as Boolean
+                AiSettings.enabled = arg as Boolean
                 return Unit
             }
             8 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9BNHcVeSBTHG8yUjBmOm9FRzhpHmU=", "zZlZaOvw", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9BNHcVeSBTHG8yUjBmOm9FRzhpHmU=", "zZlZaOvw", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             9 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fK2MVbgxzGG8yXzZoM2Nr", "l9QXFaNa", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fK2MVbgxzGG8yXzZoM2Nr", "l9QXFaNa", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             10 -> {
@@ -63,7 +62,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
                 return Unit
             }
             12 -> {
-                DispatchHelper.putBooleanPref("PGUPdT9fN3ARbgxhBHAacDByO2FcZSN0Nm44dF5mWWM5dARvbg==", "iW702XzC", AppPrefs.prefs.edit(), arg as Boolean)
+                EditorHelper.putBooleanPref("PGUPdT9fN3ARbgxhBHAacDByO2FcZSN0Nm44dF5mWWM5dARvbg==", "iW702XzC", AppPrefs.prefs.edit(), arg as Boolean)
                 return Unit
             }
             13 -> {
@@ -72,7 +71,7 @@ class ActionFunction(val kind: Int) : Function1<Any?, Any> {
             }
             14 -> {
                 val view = arg as View
-                EventTracker.track(ContextProvider.appContext, i_2.k("K2UZdDFuZw==", "yiHAwJSv"), i_2.k("FmU3dCZuHV9EYwZubWNaaTJr", "CXeCOzq9"))
+                EventTracker.logEvent(i_2.k("K2UZdDFuZw==", "yiHAwJSv"), i_2.k("FmU3dCZuHV9EYwZubWNaaTJr", "CXeCOzq9"))
                 val context = view.context
                 context.startActivity(Intent(context, ScanSettingActivity::class.java))
                 return Unit

@@ -20,6 +20,9 @@ import pdf.pdfreader.viewer.editor.free.base.BaseDebugFragment
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.CustomTypefaceSpan
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.extension.isPdfFile
+import app.mapper.toPdfItem
+import app.font.keys.PdfItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import android.text.SpannableString
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
@@ -88,7 +91,120 @@ class PreviewPageHolder(
         } else {
             if (entities.size == 1) {
                 val entity = entities.getOrNull(0)
-                AppExecutors.getInstance().ioExecutor.execute(TaskRunnable(0, entity, this))
+                AppExecutors.getInstance().ioExecutor.execute {
+                    val holder = this
+
+                    if (entity != null) {
+                        val item = entity.toPdfItem()
+
+                        val path = entity.path
+                        val canRender = path != null && path.isPdfFile()
+
+                        if (canRender) {
+                            try {
+                                // If the core cannot be opened, the error is swallowed and holder.pdfCore
+                                // keeps whatever it held before. The background task is still queued
+                                // either way.
+                                holder.pdfCore = ReaderPDFCore(holder.context, entity.path)
+                            } catch (_: Exception) {
+                            }
+                            AppExecutors.getInstance().ioExecutor.execute {
+                                val holder = holder as PreviewPageHolder
+                                // pdfCore is the first source for the page count. A null core or zero pages falls
+                                // through to the stored PdfItem count below.
+                                var pagesCount = holder.pdfCore?.countPages() ?: 0
+                                if (pagesCount > 0) {
+                                    holder.showCountLayout(pagesCount)
+                                    // Thumbnails are loaded only when the document does not need a password; the
+                                    // count layout is still shown either way.
+                                    if (holder.pdfCore?.needsPassword() == false) {
+                                        // At most four thumbnails exist, so any document with four or more pages
+                                        // loads indexes 0 to 3.
+                                        when (pagesCount) {
+                                            1 -> {
+                                                holder.loadThumbnail(
+                                                    0,
+                                                    (holder.binding as ProfileCardBinding).imageOne,
+                                                    (holder.binding as ProfileCardBinding).dividerView
+                                                )
+                                            }
+                                            2 -> {
+                                                holder.loadThumbnail(
+                                                    0,
+                                                    (holder.binding as ProfileCardBinding).imageOne,
+                                                    (holder.binding as ProfileCardBinding).dividerView
+                                                )
+                                                holder.loadThumbnail(
+                                                    1,
+                                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                                )
+                                            }
+
+                                            3 -> {
+                                                holder.loadThumbnail(
+                                                    0,
+                                                    (holder.binding as ProfileCardBinding).imageOne,
+                                                    (holder.binding as ProfileCardBinding).dividerView
+                                                )
+                                                holder.loadThumbnail(
+                                                    1,
+                                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                                )
+                                                holder.loadThumbnail(
+                                                    2,
+                                                    (holder.binding as ProfileCardBinding).imageThree,
+                                                    (holder.binding as ProfileCardBinding).dividerThree
+                                                )
+                                            }
+
+                                            else -> {
+                                                holder.loadThumbnail(
+                                                    0,
+                                                    (holder.binding as ProfileCardBinding).imageOne,
+                                                    (holder.binding as ProfileCardBinding).dividerView
+                                                )
+                                                holder.loadThumbnail(
+                                                    1,
+                                                    (holder.binding as ProfileCardBinding).imageTwo,
+                                                    (holder.binding as ProfileCardBinding).dividerTwo
+                                                )
+                                                holder.loadThumbnail(
+                                                    2,
+                                                    (holder.binding as ProfileCardBinding).imageThree,
+                                                    (holder.binding as ProfileCardBinding).dividerThree
+                                                )
+                                                holder.loadThumbnail(
+                                                    3,
+                                                    (holder.binding as ProfileCardBinding).imageFour,
+                                                    (holder.binding as ProfileCardBinding).dividerFour
+                                                )
+                                            }
+                                        }
+                                    }
+                                } else {
+                                    pagesCount = (item as PdfItem).pageCount
+                                    if (pagesCount > 0) {
+                                        holder.showCountLayout(pagesCount)
+                                    } else {
+                                        // The count layout always shows at least 1, even when neither source knows
+                                        // the page count.
+                                        holder.showCountLayout(1)
+                                    }
+                                }
+                            }
+                        } else {
+                            val pageCount = item.pageCount
+                            // A page count of zero or less is shown as 1, so the layout never displays an
+                            // empty count.
+                            holder.showCountLayout(if (pageCount > 0) pageCount else 1)
+                        }
+                    } else {
+                        // A missing entity shows the empty state instead of any count or preview.
+                        holder.showEmptyState()
+                    }
+                }
             } else showCountLayout(entities.size)
         }
         binding!!.contentText.text = spannableString
