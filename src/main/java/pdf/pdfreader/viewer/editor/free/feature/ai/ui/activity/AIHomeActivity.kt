@@ -266,13 +266,13 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
 
     }
 
-    override fun showMessage(message: String?, isError: Boolean) {
+    override fun showMessage(message: String, isSuccess: Boolean) {
         ToastHelper.showToastWithStatusIcon(
             this,
             false,
             message,
-            !isError,
-            if (isError) R.drawable.ic_warning
+            isSuccess,
+            if (!isSuccess) R.drawable.ic_warning
             else R.drawable.ic_success
         )
     }
@@ -294,13 +294,13 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
         val shouldShow = when {
             !IntentUtils.isAndroid11OrLater() -> false
 
-            FileRepository.getFolderEntitiesSnapshot()
+            FileRepository.getFirstTypeSnapshot()
                 .any { !DemoFiles.isInDemoDir(it.path) } -> false
 
-            FileRepository.getListPreviews()
+            FileRepository.getPdfPreviewsSnapshot()
                 .any { !DemoFiles.isInDemoDir(it.path) } -> false
 
-            FileRepository.pdfFlowB.value
+            FileRepository.secondTypeFlow.value
                 .filter { it.path?.contains(kotlin.collections.i_2.k("", "")) == true }
                 .any { !DemoFiles.isInDemoDir(it.path) } -> false
 
