@@ -80,8 +80,8 @@ class LazyProvider(@JvmField val source: Any?, @JvmField val index: Int) : Actio
 	 * Picks one branch by index and casts source to the type that branch expects, so a source of
 	 * the wrong type throws ClassCastException. Branches run only for their side effects and
 	 * return Unit. An index without a branch does nothing. The started indexes stand with their
-	 * callers: 4 SecurityCreateActivity.viewModel, 7 ActionCallback's image load, 9 LambdaFactory's
-	 * OCR page preview, 10 Pdf2ImagePicPreviewActivity's ad, 15
+	 * callers: 4 SecurityCreateActivity.viewModel, 7 ActionCallback's image load, 9 OCRSelectPDFPageActivity's
+	 * page preview (and LambdaFactory's), 10 Pdf2ImagePicPreviewActivity's ad, 15
 	 * ExtractSignCameraActivity.inflateBinding, 17 ImageAdjustBackAction, 28 PopupRunnable's
 	 * resend link, 29 ThumbAdapter2.pad1.
 	 */

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ocr.ui
 
+import pdf.pdfreader.viewer.editor.free.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +14,7 @@ import app.dispatch3.TaskRunner
 import app.model.FileListItem
 import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
-import app.ui.LazyProvider
+import app.widget.TipToast
 import app.ui.PageObserverFactory
 import app.ui.ViewActionHandler2
 import databinding.ActivityOcrSelectPdfPageBinding
@@ -53,7 +54,11 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
         val adapter = OcrPageAdapter(pdfSource())
         adapter.onItemClick = PageObserverFactory(this, 19)
         adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
-        adapter.onPreviewClick = LazyProvider(this, 9)
+        adapter.onPreviewClick = {
+            val message = getString(R.string.txt_sprease_pages_to_files)
+            TipToast.show(this, message, true, -1, resources.getDimensionPixelSize(R.dimen.px18))
+            Unit
+        }
         adapter
     }
 
