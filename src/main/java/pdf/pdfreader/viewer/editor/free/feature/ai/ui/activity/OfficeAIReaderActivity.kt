@@ -1203,9 +1203,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bar.transparentStatusBar()
         bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
-            if (!SplashAdLoader.getInstance().isAdShowing(this) && !SplashAdLoader.getInstance().isAdLoading()
-                && !InterstitialAdManager2.getInstance().isAdShowing(this)
-                && !InterstitialAdManager2.getInstance().isAdLoading()
+            if (!SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()
+                && !InterstitialAdManager2.getInstance().isAdReady(this)
+                && !InterstitialAdManager2.getInstance().isLoading()
             ) {
                 i_2.r(this, true, false)
                 FlutterEncryptConfig.prepare(this, i_2.k("", ""))
