@@ -114,6 +114,7 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
+import app.font.keys.PdfItem
 import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
@@ -165,8 +166,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var sizeLocked = false
     var fileName = ""
     var fileTitle = ""
+    /** The path of the opened document. */
+    var filePath = ""
     var previewEntity: PdfPreviewEntity? = null
     var documentInfo: DocumentInfo? = null
+    /** The opened file's record with its saved reading state. */
+    var pdfItem: PdfItem? = null
     var controller: OfficeController? = null
     lateinit var appFrame: AppFrame
     var docType = -1
@@ -686,10 +691,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         postUiUpdate()
 
         this.tempPath =
-            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.buildPath(
+            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.createUniqueDir(
                 this,
                 System.currentTimeMillis().toString()
-            ) else ThumbnailFiles.buildPath(this, this.fileTitle)
+            ) else ThumbnailFiles.createUniqueDir(this, this.fileTitle)
         thumbnailLoader.setListener(ThumbnailRequester { position, width, height, callback, onLoadListener, isExternal ->
             // The page strip's thumbnails: rendered from the document view, saved, and handed on through the activity's handler.
             val startTime = this
@@ -1578,9 +1583,9 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 LogConfig.tag
             }
 
-            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.position != -1) {
+            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.pageNumber != -1) {
 
-                OverallUtils.applyPosition(target, target.pdfItem!!.position)
+                OverallUtils.applyPosition(target, target.pdfItem!!.pageNumber)
 
                 target.previewEntity!!.setRecent(1)
                 target.previewEntity!!.setRecentDate(System.currentTimeMillis())
@@ -1595,13 +1600,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
                 file?.let {
                     target.fileName = it.name
-                    requireNotNull(target.titleView).text = target.fileName
+                    target.titleText.text = target.fileName
                     val fileName = target.fileName
                     i_2.k("", "")
                     Regex("").matches(fileName)
-                    target.fileType = when (FileUtils.getExtension(it)) {
+                    target.docType = when (FileUtils.getExtension(it)) {
                         i_2.k("", "") -> {
-                            PDFToolsbar(target.applicationContext, target.officeController)
+                            PDFToolsbar(target.applicationContext, target.controller)
                             3
                         }
 
@@ -1611,7 +1616,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            SSToolsbar(target.applicationContext, target.officeController)
+                            SSToolsbar(target.applicationContext, target.controller)
                             1
                         }
 
@@ -1621,7 +1626,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            PGToolsbar(target.applicationContext, target.officeController)
+                            PGToolsbar(target.applicationContext, target.controller)
                             2
                         }
 
@@ -1630,18 +1635,18 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
 
                         else -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
                     }
                 }
 
-                target.officeController?.openFile(target.filePath)
+                target.controller?.openFile(target.filePath)
             }
 
             ScreenInfo.rtlLayout =
@@ -1649,7 +1654,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
             ReaderEventTracker.logOpen(
                 target,
-                if (i_2.k("", "") == target.openSource) i_2.k("", "")
+                if (i_2.k("", "") == target.sourceType) i_2.k("", "")
                 else {
                     if (target.isOpenedExternally()) i_2.k("", "")
                     else i_2.k("", "")
