@@ -72,7 +72,7 @@ class ChatStateHandler(
                         // holds them.
                         canExport.fileStatus = 501
                         canExport.updatedTime = System.currentTimeMillis()
-                        SendQueue.enqueue(canExport, no)
+                        SendQueue.SendQueueOps.sendWithFlag(canExport, no)
                         val p2 = canExport.parent
                         // With a parent, the parent question is asked next. Without one, the
                         // answer starts directly and sending is finished.
@@ -96,7 +96,7 @@ class ChatStateHandler(
                     val no = false
                     loadingFlag.value = no
                     canExport.fileStatus = 503
-                    SendQueue.enqueue(canExport, no)
+                    SendQueue.SendQueueOps.sendWithFlag(canExport, no)
                     EventLogger.logEvent(
                         "JGFCczxuZw==",
                         "OrUveEQ2",
@@ -106,7 +106,7 @@ class ChatStateHandler(
                     val input2 = canExport.parent
                     if (input2 != null) {
                         input2.uploadStatus = 203
-                        SendQueue.enqueue(input2, no)
+                        SendQueue.SendQueueOps.sendWithFlag(input2, no)
                     }
                     BooleanLiveFlags.setActive(false)
                     kotlin.collections.i_2.k("G0k0YwNpP2lDeTNhZw==", "HHZuwInl")
@@ -115,10 +115,10 @@ class ChatStateHandler(
                 } else if (uploadState is UploadState.TokenProgress) {
                     val options = uploadState
                     canExport.uploadedFiles = Pair(options.successCount, options.totalFiles)
-                    SendQueue.enqueue(canExport, false)
+                    SendQueue.SendQueueOps.sendWithFlag(canExport, false)
                 } else if (uploadState is UploadState.Start) {
                     canExport.uploadedFiles = Pair(0, uploadState.totalFiles)
-                    SendQueue.enqueue(canExport, false)
+                    SendQueue.SendQueueOps.sendWithFlag(canExport, false)
                 } else if (uploadState is UploadState.TokenExceeded) {
                     AIChatActivity.updateSendStatus(505, canExport)
                 } else if (uploadState !is UploadState.Pending) {
