@@ -43,7 +43,7 @@ class BannerAdPresenter private constructor(
         i_2.k("", "")
         i_2.k("", "")
         this.extra = BannerAdListener(this)
-        activity.lifecycle.a(AdLifecycleObserver(this))
+        activity.lifecycle.addObserver(AdLifecycleObserver(this))
     }
 
     override fun getRoot(): View =
@@ -104,7 +104,7 @@ class BannerAdPresenter private constructor(
         }
         if (notifyModel) {
             val model = ReaderPdfApplication.appViewModel()
-            model.adsReleased.j(true)
+            model.adsReleased.value = true
         }
     }
 
