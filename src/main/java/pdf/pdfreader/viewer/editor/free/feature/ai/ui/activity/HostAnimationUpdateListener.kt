@@ -94,7 +94,7 @@ class HostAnimationUpdateListener(
                 val dialog = activity.dialogHolder
                 // The visible dialog is re-anchored on every frame so it follows favoriteButton as
                 // the layout moves.
-                if (dialog != null && dialog.isVisible) {
+                if (dialog != null && dialog.isVisible()) {
                     val anchor = activity.favoriteButton
                     dialog.anchorTo(anchor)
                 }
