@@ -65,7 +65,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -223,7 +222,6 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AISimpleSubscript
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.HostAnimationUpdateListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActivity
-import pdf.pdfreader.viewer.editor.free.feature.bridge.BridgeViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
@@ -770,7 +768,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var viewMode = 1
     val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
-    val bridgeViewModel: BridgeViewModel by viewModels()
+    val bridgeViewModel: LanguageViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
@@ -2411,7 +2409,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
     val readerHelperLazy: LazyValue
     val toolsLazy: LazyValue
-    val viewModelLazy: V_2
+    val viewModelLazy = viewModels<LanguageViewModel>()
     val previewLogPending = AtomicBoolean(true)
     val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
     val hideTipRunnable3 = UiActionRunnable(this, 15)
@@ -4237,7 +4235,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         this.hasWindowFocus = hasFocus
-        getBridge().setFocused(hasFocus)
+        getBridge().setWindowFocused(hasFocus)
         getBridge().refresh()
         if (hasFocus) {
             val action = pendingAction
@@ -5431,7 +5429,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val cacheService by lazy { ThumbnailLoader() }
     val searchTask by lazy { OfficeSearchTask(this) }
 
-    fun getBridge(): BridgeViewModel = bridgeViewModel
+    fun getBridge(): LanguageViewModel = bridgeViewModel
 
     /** The loader of the page thumbnails. */
     fun getSettings(): ThumbnailLoader = cacheService
