@@ -855,7 +855,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 // Returning true tells the caller to wait. ReopenTask carries the saved bundle for
                 // the run after the permission result.
-                requestPermissionAndRun(ReopenTask(7, this, bundle), null)
+                requestStoragePermission(ReopenTask(7, this, bundle), null)
                 return true
             }
             return false
@@ -874,7 +874,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     )
                     // The permission request gets a RetryTask with the same bundle. The true
                     // result holds the open until then.
-                    requestPermissionAndRun(RetryTask(6, this, bundle), null)
+                    requestStoragePermission(RetryTask(6, this, bundle), null)
                     return true
                 }
             }
@@ -2320,8 +2320,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         statusDialog!!.listener = object : app.permission.PermissionCallback {
             override fun onCancel() {
-                if (!ContextExtensions.hasStoragePermission(this) && isPositive) {
-                    ToastHelper.showToast(
+                if (!ContextExtensions.hasStoragePermission(this@OfficeReaderActivity) && isPositive) {
+                    ToastHelper.showShortToast(
                         this@OfficeReaderActivity,
                         getResources().getString(R.string.permission_denied)
                     )
