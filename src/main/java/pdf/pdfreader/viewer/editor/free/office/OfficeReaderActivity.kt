@@ -3318,7 +3318,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val savedStateRecord = ElapsedTimer(0)
 
     fun showInterstitial() {
-        val manager = InterstitialAdLoader.manager()
+        val manager = InterstitialAdLoader.getInstance()
         // Premium users never see the interstitial; the call only logs.
         if (BillingConfigImpl.instance.isPremium()) {
             val s = kotlin.collections.i_2.k(
@@ -3460,7 +3460,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The !! requires fadeAnimator to be assigned before this is called; otherwise it throws.
         fadeAnimator!!.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                dialogHolder?.takeIf { it.isShowing() }?.showAt(favoriteButton)
+                dialogHolder?.takeIf { it.isVisible() }?.showAt(favoriteButton)
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -3476,9 +3476,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun loadInterstitial() {
-        val manager = InterstitialAdLoader.manager()
+        val manager = InterstitialAdLoader.getInstance()
         val listener = InterstitialAdManager.WeakAdEventListener(this)
-        manager.load(this, listener)
+        manager.requestAd(this, listener)
     }
 
     fun onPurchaseInfo(info: PurchaseInfo) {
@@ -4014,7 +4014,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         }
-        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
+        if (ReaderSettings.consumeRestoreFlag(this)) {
             if (TextUtils.equals(intent.getStringExtra(kotlin.collections.i_2.k("BWExZSdmOm9aMg==", "fzuVxHOj")), kotlin.collections.i_2.k("KGEKZQdsOW4TdTJnEV8maDpvJWU=", "u5ROJqV2"))) {
                 val category = kotlin.collections.i_2.k("OmVHZjlvdw==", "G8kCnCtQ")
                 val action = kotlin.collections.i_2.k("JHJVdjxlG18ObgZyNWEBZQtmXHIRdA==", "cmhiuphf")
