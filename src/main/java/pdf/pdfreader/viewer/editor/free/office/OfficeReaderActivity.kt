@@ -2028,13 +2028,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         // Closing the Word-to-PDF guide hides its bottom group and mask before hideGuide runs.
-        word2PdfGuideView?.setOnCloseClickListener(object : ViewClickListener {
+        word2PdfGuideView?.onCloseClickListener = object : ViewClickListener {
             override fun onClick(view: View?) {
                 bottomGroup2?.visibility = View.GONE
                 guideMask?.visibility = View.GONE
                 showNextGuide()
             }
-        })
+        }
 
         closeGuideIcon?.let { view ->
             view.setOnViewClick(OfficeReaderActionHandler2(this, 1))
@@ -2226,7 +2226,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         if (exitDialog != null) {
-            exitDialog!!.confirmClickListener = {
+            exitDialog!!.helpCallbackView = Action {
                 onConfirmClick.invoke()
             }
         }
@@ -2908,7 +2908,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (StringDecoder.decode("", "") == filePath) {
             getHandler().postDelayed(ReaderStartupRunnable(this, 3), 2000L)
         } else {
-            interstitialNotShown = !AdLoadGate.tryShow(this, null, 3, true)
+            interstitialNotShown = !AdLoadGate.loadAd(this, null, 3, true)
         }
 
         val openCount = ReaderPrefs.getOpenCount(this)
