@@ -35,6 +35,19 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
     /** 当前窗口方向，用于检测转屏 */
     var orientation = Configuration.ORIENTATION_PORTRAIT
 
+    /** Whether the dialog's window is attached; updateLayout only resizes an attached dialog. */
+    var attached = false
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        attached = true
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        attached = false
+    }
+
     private val openButton by lazy { findViewById<View>(R.id.open_button)!! }
     private val cancelButton by lazy { findViewById<View>(R.id.cancel_button)!! }
     private val appIcon by lazy { findViewById<ImageView>(R.id.app_icon)!! }
@@ -96,7 +109,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
         descriptionText.text = context.getString(2131953488, context.getString(2131951657))
 
         setOnCancelListener {
-            onResult?.invoke(isRequested, this)
+            onResult?.accept(isRequested, this)
         }
 
         /**

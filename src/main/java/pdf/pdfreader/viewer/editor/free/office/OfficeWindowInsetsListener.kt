@@ -5,11 +5,11 @@ import app.ui.DefaultAppDialog
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import dialogs.ResultCallback
+import app.callback.ResultCallback
 
 class OfficeWindowInsetsListener(
     private val activity: OfficeReaderActivity
-) : OnApplyWindowInsetsListener, ResultCallback {
+) : OnApplyWindowInsetsListener, ResultCallback<Boolean, DefaultAppDialog> {
 
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val tag = OfficeReaderActivity.LOG_TAG
@@ -25,7 +25,7 @@ class OfficeWindowInsetsListener(
         return windowInsets
     }
 
-    override fun onChanged(focused: Any?, dialog: Any?) {
+    override fun accept(focused: Boolean, dialog: DefaultAppDialog) {
         focused as Boolean
         dialog as DefaultAppDialog
         val tag = OfficeReaderActivity.LOG_TAG
