@@ -15,6 +15,6 @@ class RenameCallback(val entity: PdfPreviewEntity, val activity: OfficeReaderAct
             activity.requestSdCardAccess(entity.path, SdCardEditType.Rename)
             return
         }
-        activity.renameFile(filename)
+        activity.renameDocument(filename)
     }
 }
