@@ -65,7 +65,6 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import androidx.lifecycle.V_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -223,7 +222,6 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AISimpleSubscript
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.HostAnimationUpdateListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActivity
-import pdf.pdfreader.viewer.editor.free.feature.bridge.BridgeViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
 import pdf.pdfreader.viewer.editor.free.feature.bridge.SplashLoadingFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.ReaderFolderActivity
@@ -770,7 +768,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var viewMode = 1
     val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
-    val bridgeViewModel: BridgeViewModel by viewModels()
+    val bridgeViewModel: LanguageViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
@@ -857,7 +855,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
                 // Returning true tells the caller to wait. ReopenTask carries the saved bundle for
                 // the run after the permission result.
-                requestPermissionAndRun(ReopenTask(7, this, bundle), null)
+                requestStoragePermission(ReopenTask(7, this, bundle), null)
                 return true
             }
             return false
@@ -876,7 +874,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     )
                     // The permission request gets a RetryTask with the same bundle. The true
                     // result holds the open until then.
-                    requestPermissionAndRun(RetryTask(6, this, bundle), null)
+                    requestStoragePermission(RetryTask(6, this, bundle), null)
                     return true
                 }
             }
@@ -2030,13 +2028,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         // Closing the Word-to-PDF guide hides its bottom group and mask before hideGuide runs.
-        word2PdfGuideView?.setOnCloseClickListener(object : ViewClickListener {
+        word2PdfGuideView?.onCloseClickListener = object : ViewClickListener {
             override fun onClick(view: View?) {
                 bottomGroup2?.visibility = View.GONE
                 guideMask?.visibility = View.GONE
                 showNextGuide()
             }
-        })
+        }
 
         closeGuideIcon?.let { view ->
             view.setOnViewClick(OfficeReaderActionHandler2(this, 1))
@@ -2228,7 +2226,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         if (exitDialog != null) {
-            exitDialog!!.confirmClickListener = {
+            exitDialog!!.helpCallbackView = Action {
                 onConfirmClick.invoke()
             }
         }
@@ -2322,8 +2320,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
         statusDialog!!.listener = object : app.permission.PermissionCallback {
             override fun onCancel() {
-                if (!ContextExtensions.hasStoragePermission(this) && isPositive) {
-                    ToastHelper.showToast(
+                if (!ContextExtensions.hasStoragePermission(this@OfficeReaderActivity) && isPositive) {
+                    ToastHelper.showShortToast(
                         this@OfficeReaderActivity,
                         getResources().getString(R.string.permission_denied)
                     )
@@ -2411,7 +2409,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
     val readerHelperLazy: LazyValue
     val toolsLazy: LazyValue
-    val viewModelLazy: V_2
+    val viewModelLazy = viewModels<LanguageViewModel>()
     val previewLogPending = AtomicBoolean(true)
     val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
     val hideTipRunnable3 = UiActionRunnable(this, 15)
@@ -2910,7 +2908,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (StringDecoder.decode("", "") == filePath) {
             getHandler().postDelayed(ReaderStartupRunnable(this, 3), 2000L)
         } else {
-            interstitialNotShown = !AdLoadGate.tryShow(this, null, 3, true)
+            interstitialNotShown = !AdLoadGate.loadAd(this, null, 3, true)
         }
 
         val openCount = ReaderPrefs.getOpenCount(this)
@@ -3320,7 +3318,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val savedStateRecord = ElapsedTimer(0)
 
     fun showInterstitial() {
-        val manager = InterstitialAdLoader.manager()
+        val manager = InterstitialAdLoader.getInstance()
         // Premium users never see the interstitial; the call only logs.
         if (BillingConfigImpl.instance.isPremium()) {
             val s = kotlin.collections.i_2.k(
@@ -3462,7 +3460,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The !! requires fadeAnimator to be assigned before this is called; otherwise it throws.
         fadeAnimator!!.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                dialogHolder?.takeIf { it.isShowing() }?.showAt(favoriteButton)
+                dialogHolder?.takeIf { it.isVisible() }?.showAt(favoriteButton)
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -3478,9 +3476,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     fun loadInterstitial() {
-        val manager = InterstitialAdLoader.manager()
+        val manager = InterstitialAdLoader.getInstance()
         val listener = InterstitialAdManager.WeakAdEventListener(this)
-        manager.load(this, listener)
+        manager.requestAd(this, listener)
     }
 
     fun onPurchaseInfo(info: PurchaseInfo) {
@@ -4016,7 +4014,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 }
             }
         }
-        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
+        if (ReaderSettings.consumeRestoreFlag(this)) {
             if (TextUtils.equals(intent.getStringExtra(kotlin.collections.i_2.k("BWExZSdmOm9aMg==", "fzuVxHOj")), kotlin.collections.i_2.k("KGEKZQdsOW4TdTJnEV8maDpvJWU=", "u5ROJqV2"))) {
                 val category = kotlin.collections.i_2.k("OmVHZjlvdw==", "G8kCnCtQ")
                 val action = kotlin.collections.i_2.k("JHJVdjxlG18ObgZyNWEBZQtmXHIRdA==", "cmhiuphf")
@@ -4237,7 +4235,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             return
         }
         this.hasWindowFocus = hasFocus
-        getBridge().setFocused(hasFocus)
+        getBridge().setWindowFocused(hasFocus)
         getBridge().refresh()
         if (hasFocus) {
             val action = pendingAction
@@ -5431,7 +5429,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val cacheService by lazy { ThumbnailLoader() }
     val searchTask by lazy { OfficeSearchTask(this) }
 
-    fun getBridge(): BridgeViewModel = bridgeViewModel
+    fun getBridge(): LanguageViewModel = bridgeViewModel
 
     /** The loader of the page thumbnails. */
     fun getSettings(): ThumbnailLoader = cacheService
