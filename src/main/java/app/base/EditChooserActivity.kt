@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.FileOpenLauncher
 import app.files.adapter.FileListAdapter
-import app.ui.LoadingDialog
+import dialogs.LoadingDialog
 import base.HostActivity
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity

@@ -118,7 +118,7 @@ class ScanSettingActivity : BasePdfActivity() {
         )
     }
 
-    private fun showFilterPopup() {
+    fun showFilterPopup() {
         EventLogger.logEvent(
             ReaderPdfApplication.getAppContext(),
             i_2.k("", ""),

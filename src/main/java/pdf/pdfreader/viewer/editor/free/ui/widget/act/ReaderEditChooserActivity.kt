@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.base.EditChooserActivity
 import app.files.adapter.FileListAdapter
-import app.ui.LoadingDialog
+import dialogs.LoadingDialog
 import industries.deepthought.decode.Decoder
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication

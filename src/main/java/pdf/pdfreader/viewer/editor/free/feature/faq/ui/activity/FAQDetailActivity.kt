@@ -19,7 +19,7 @@ import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.BaseViewBindingActivity
-import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplashActivity
+import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
 import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
