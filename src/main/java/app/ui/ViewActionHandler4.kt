@@ -157,7 +157,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
             11 -> {
                 val it = p as View
                 val `this` = t as SecurityResetPswActivity
-                val inputEditText = `this`.getBinding().passwordEdit
+                val inputEditText = `this`.binding.passwordEdit
                 inputEditText.text?.clear()
             }
             12 -> {
@@ -224,7 +224,7 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                     "",
                     "",
                 )
-                `this`.trackEventWithValue(events)
+                `this`.logEntryClick(events)
                 `this`.onTagSelected(15)
             }
             18 -> {
