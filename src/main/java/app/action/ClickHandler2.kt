@@ -4,8 +4,7 @@ import analytics.EventTracker
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.inmobi.media.e9
-import databinding.OcrResultBinding
-import databinding.OcrSelectTextBinding
+import databinding.FragmentOcrSelectTextBinding
 import dialogs.CloseableDialog
 import dialogs.CloseableSheet
 import helpers.DebugHelper
@@ -196,18 +195,18 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 FeatureTracker.logAlways(i_2.k("", ""))
 
                 val fragment = target as OCRResultFragment
-                val text = (fragment.viewBinding!! as OcrResultBinding).resultText.text?.toString()?.takeIf { it.trim().isNotEmpty() }
+                val text = fragment.binding?.resultEditText?.text?.toString()?.takeIf { it.trim().isNotEmpty() }
 
                 if (text != null) {
-                    ClipboardUtil.copy(v.context, fragment.o().getString(R.string.pdf_text), text)
+                    ClipboardUtil.copy(v.context, fragment.requireContext().getString(R.string.pdf_text), text)
                 }
             }
             17 -> {
                 with(target as OCRSelectTextFragment) {
-                    val tabText = (viewBinding!! as OcrSelectTextBinding).selectAllText.text.toString()
+                    val tabText = (binding as FragmentOcrSelectTextBinding).tvSelectAll.text.toString()
 
                     // Each branch logs its event only once per key
-                    if (tabText == o().getString(R.string.select_all)) {
+                    if (tabText == requireContext().getString(R.string.select_all)) {
                         val label = i_2.k("", "")
                         val sentKeys = FeatureTracker.sentKeys
 
@@ -228,13 +227,13 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                         }
                     }
 
-                    for (block in flattenBlocks()) {
-                        block.setSelected(allSelected)
+                    for (block in blocks) {
+                        block.isSelected = hasSelection
                     }
 
-                    (viewBinding!! as OcrSelectTextBinding).blockRecycler.adapter?.notifyDataSetChanged()
+                    (binding as FragmentOcrSelectTextBinding).rcv.adapter?.notifyDataSetChanged()
 
-                    refreshSelection()
+                    updateButtonStates()
                 }
             }
             18 -> {
