@@ -105,7 +105,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
             6 -> {
                 val activity = target as PDFPageManagerActivity
 
-                if (activity.isBusy()) {
+                if (activity.checkBlockingState()) {
                     return
                 }
 
