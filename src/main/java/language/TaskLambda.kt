@@ -8,7 +8,7 @@ import app.analytics.EventLogger
 import app.db2.PdfPreviewCache
 import app.actions.ChatSession
 import app.handlers.CallbackDispatcher
-import folder.FolderItem
+import model.FolderItem
 import kotlin.collections.i_2
 import app.ads2.FileOpenLauncher
 import navigation.Tracking
@@ -40,7 +40,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import app.folderlist.RecentFileAdapter
 import app.callback.ReaderUtils
 import androidx.sqlite.SQLiteConnection
-import text.TextKeys
+import app.pdfreader.bridge.ReaderCallbacks
 import ui.adapter.ToolsAdapter
 import preview.PreviewToolsUnit
 import analytics.AppOpenTracker
@@ -205,7 +205,7 @@ class TaskLambda(
 
             4 -> {
                 val holder = (inGraphicsLayer as FolderItem)
-                return (this.first as FolderFileAdapter).areItemsSame(holder, this.second as FolderItem)
+                return FolderFileAdapter.isSameItem(holder, this.second as FolderItem)
             }
 
             5 -> {
@@ -242,20 +242,20 @@ class TaskLambda(
             7 -> {
                 val layoutParams = inGraphicsLayer as ConstraintLayout.LayoutParams
                 val view: View = this.first as R2LevelView
-                layoutParams.i = view.getId()
-                layoutParams.l = view.getId()
-                layoutParams.u = view.getId()
-                layoutParams.t = 0
+                layoutParams.topToTop = view.getId()
+                layoutParams.bottomToBottom = view.getId()
+                layoutParams.endToStart = view.getId()
+                layoutParams.startToStart = 0
                 layoutParams.marginEnd = (this.second as PDFAutoCaptureHelper).context
                     .resources.getDimensionPixelSize(2131165788)
                 layoutParams.bottomMargin = 0
-                layoutParams.F = 0.5f
+                layoutParams.verticalBias = 0.5f
                 return Unit
             }
 
             8 -> {
                 val view = inGraphicsLayer as View
-                val eventKey = TextKeys.forView("", "", view, "", "")
+                val eventKey = ReaderCallbacks.checkAndConcat("", "", view, "", "")
                 val eventValue = i_2.k("", "")
                 val activity = this.first as TranslatePDFResultActivity
                 EventLogger.logAction(
