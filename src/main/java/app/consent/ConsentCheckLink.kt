@@ -5,7 +5,7 @@ import app.bridge.EventHandler
 import app.consent.base.BaseCallbacks
 import config.AppConfig
 import app.common.AppUtils
-import app.privacy.ConsentManager
+import consent.ConsentManager
 import app.privacy.FormDismissListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
@@ -50,18 +50,18 @@ class ConsentCheckLink : BaseCallbacks() {
                 val manager = ConsentManager.getInstance()
                 val applicationContext = activity.applicationContext
                 try {
-                    val form = manager.form
+                    val form = manager.consentForm
                     if (form != null) {
                         form.show(activity, FormDismissListener(manager, applicationContext))
                     } else {
-                        manager.listener?.resetGlobals()
+                        manager.listener?.onComplete()
                     }
                 } catch (e: Throwable) {
-                    EventHandler.obtainIdle().reportError(e)
+                    EventHandler.obtainIdle()?.reportError(e)
                     val listener = manager.listener
                     if (listener != null) {
                         e.message
-                        listener.resetGlobals()
+                        listener.onComplete()
                     }
                 }
             }
