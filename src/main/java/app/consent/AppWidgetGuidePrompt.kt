@@ -5,7 +5,6 @@ import android.content.Context
 import android.os.Build
 import app.consent.base.BaseCallbacks
 import app.guide.PreviewPrefs
-import app.ui.TaggedCallback
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
@@ -52,7 +51,8 @@ class AppWidgetGuidePrompt(
                     widgetStore
                 )
                 this.dialog = dialog
-                dialog.callback = TaggedCallback(this, 4)
+                // Once the guide closes this link is done and the chain goes on.
+                dialog.callback = { ConsentChain.ChainEvents.postChain(this) }
                 dialog.show()
                 PreviewPrefs.setWidgetGuideStage(
                     context,
