@@ -63,11 +63,11 @@ class ImageProcessTask(
             item.path
         }
         val loadConcurrency = ScreenSizeUtil.maxBitmapSize(activity)
-        var bitmap = BitmapUtil.loadScaledBitmap(path, activity, loadConcurrency)
+        var bitmap = BitmapUtil.loadScaledBitmap(path.orEmpty(), activity, loadConcurrency)
         if (optTask.stopped.get()) return
 
         if (config.rotate != 0 && (config.aiFilter !is AiFilter || !item.isValid())) {
-            bitmap = BitmapUtil.rotateBitmap(bitmap, config.rotate)
+            bitmap = BitmapUtil.rotateBitmap(bitmap, config.rotate.toFloat())
         }
 
         // Detect edges if auto-crop requested
