@@ -14,7 +14,6 @@ import app.ui.MotionHost
 import app.ui.TitledTextDialog
 import app.ui.ViewTask
 
-import android.text.StaticLayout
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
@@ -44,7 +43,7 @@ import org.json.JSONObject
 
 import pdf.pdfreader.viewer.editor.free.ads.standard.banner.BannerType
 import pdf.pdfreader.viewer.editor.free.decrypt.ReaderDecryptAndCopyExecutor
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PageManagerController
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.ui.activity.ReaderConvertPreviewActivity
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
@@ -64,9 +63,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 val state = holder as SelectionState
                 state.items.clear()
                 state.selectedItems.clear()
-            }
-            1 -> {
-                (holder as MotionHost).motionLayout.G()
             }
             2 -> {
                 val collector = holder as AnalyticsCollector
@@ -105,64 +101,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
             5 -> {
                 TextEditorController.hideEditor((holder as TextEditHost).editor)
             }
-            6 -> {
-                val dialog = holder as FileInfoDialog
-                // Throws if the dialog's binding is null.
-                val titleView = dialog.binding!!.titleView
-                val entity = dialog.entity
-                var name: String? = entity.name
-                val path: String? = entity.path
-                // A null name gives an empty title and the path is ignored. A null path leaves the
-                // name as it is.
-                if (name == null) {
-                    name = ""
-                } else if (path != null) {
-                    val extension = path.substringAfterLast(i_2.k("Lg==", "jPLs1Ogm"), "")
-                    // The suffix is added only when the path has an extension. For example,
-                    // with name "report" and the extension "pdf", the title is "report.pdf".
-                    if (extension.length > 0) {
-                        name = name + "." + extension
-                    }
-                }
-                val text: String = name
-                titleView.post {
-                    val target = titleView
-                    val width =
-                        target.width - target.paddingLeft - target.paddingRight
-
-                    // Check if text fits in 2 lines
-                    val layout = StaticLayout.Builder.obtain(
-                        text, 0, text.length, target.paint, width
-                    ).setMaxLines(2).build()
-
-                    if (layout.lineCount > 2) {
-                        var startIndex = text.length / 2 - 1
-                        var endIndex = text.length / 2 + 1
-                        // Reduce text until it fits in 2 lines
-                        while (startIndex > 0 && endIndex < text.length) {
-                            val candidate =
-                                text.substring(0, startIndex) + "…" + text.substring(endIndex)
-                            val testLayout = StaticLayout.Builder.obtain(
-                                candidate, 0, candidate.length,
-                                target.paint, width
-                            )
-                                .setMaxLines(2)
-                                .build()
-                            if (testLayout.lineCount <= 2) {
-                                target.text = candidate
-                                break
-                            }
-                            startIndex--
-                            endIndex++
-                        }
-                        if (startIndex <= 0 || endIndex >= text.length) {
-                            target.text = text.take(4) + "\u2026" + text.takeLast(4)
-                        }
-                    } else {
-                        target.text = text
-                    }
-                }
-            }
             7 -> {
                 val banner = holder as BannerController
                 // BannerType.None means no banner is loaded.
@@ -189,14 +127,6 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 ContextCompat.getSystemService(editText.context, InputMethodManager::class.java)!!
                     .showSoftInput(editText, 1)
             }
-            9 -> {
-                val call = holder as TaskRunner.PendingCall
-                // Cancellation is checked when this runs, not when it was posted. A call cancelled
-                // in between never gets a callback.
-                if (!call.cancelled.get()) {
-                    call.callback.onResult(null, null)
-                }
-            }
             10 -> {
                 (holder as TextInputLayout).e.requestLayout()
             }
@@ -212,7 +142,7 @@ class DispatchRunnable2(val target: Any, val kind: Int) : Runnable {
                 pending.callback.complete(null)
             }
             13 -> {
-                val controller = holder as PageManagerController
+                val controller = holder as PDFPageManagerActivity
                 // Nothing happens once the controller is finishing or destroyed. Visibility 0 is
                 // View.VISIBLE.
                 if (!controller.isFinishingOrDestroyed()) {

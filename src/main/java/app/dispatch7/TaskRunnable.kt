@@ -98,20 +98,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     isDefaultFont = FontKeys.isDefaultFont(act.containerLayout())
                 )
             }
-            3 -> {
-                val scaleAnim = ScaleAnimation(
-                    0f, 1f, 0f, 1f,
-                    Animation.RELATIVE_TO_SELF, 0.92f,
-                    Animation.RELATIVE_TO_SELF, 0.0f
-                ).apply {
-                    val ttsTopGuideBinding = payload as TTSTopGuideBinding
-                    setAnimationListener(ViewFadeInListener(ttsTopGuideBinding))
-                    duration = 500L
-                    fillAfter = true
-                }
-                val ttsTopGuideBinding = payload as TTSTopGuideBinding
-                ttsTopGuideBinding.cardView.startAnimation(scaleAnim)
-            }
             4 -> {
                 val dialog = payload as RewardVideoAdsDialog
                 if (!dialog.hostActivity.isFinishingOrDestroyed()) {
@@ -120,196 +106,8 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     }
                 }
             }
-            5 -> {
-                val paths = payload as Iterable<PdfPreviewEntity>
-                val removedEntities = ArrayList<PdfPreviewEntity>()
-
-                val oldFolderUpdater= FileRepository.firstTypeFiles.size
-                val oldPdfFlow = FileRepository.thirdTypeFiles.size
-                val oldAllData = FileRepository.fourthTypeFiles.size
-                val oldRemoved = FileRepository.secondTypeFiles.size
-
-                val parentPaths = HashSet<String>()
-
-                for (path in paths) {
-                    val originalEntity = PdfUtils.findEntityById(FileRepository.allFileList, path)
-                    if (originalEntity != null) {
-                        val parentFolderPath = originalEntity.isContainFolder
-                        if (parentFolderPath) {
-                            File(originalEntity.path).parent?.let { parentPaths.add(it) }
-                        }
-                        FileRepository.allFileList.remove(originalEntity)
-
-                        synchronized(FileRepository.writeLock) {
-                            originalEntity.path?.let { FileRepository.getPathSet().remove(it) }
-                        }
-                        removedEntities.add(originalEntity)
-
-                        when (path.otherStrOne) {
-                            i_2.k("", "") -> FileRepository.firstTypeFiles.remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.secondTypeFiles.remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.thirdTypeFiles.remove(originalEntity)
-                            i_2.k("", "") -> FileRepository.fourthTypeFiles.remove(originalEntity)
-                        }
-                    }
-                }
-
-                if (removedEntities.isNotEmpty()) {
-                    if (oldFolderUpdater != FileRepository.firstTypeFiles.size) {
-                        FileRepository.firstTypeFlow.value =
-                            FileRepository.firstTypeFiles.toList()
-                    }
-                    if (oldPdfFlow != FileRepository.thirdTypeFiles.size) {
-                        FileRepository.thirdTypeFlow.value =
-                            FileRepository.thirdTypeFiles.toList()
-                    }
-                    if (oldAllData != FileRepository.fourthTypeFiles.size) {
-                        FileRepository.fourthTypeFlow.value =
-                            FileRepository.fourthTypeFiles.toList()
-                    }
-                    if (oldRemoved != FileRepository.secondTypeFiles.size) {
-                        FileRepository.secondTypeFlow.value =
-                            FileRepository.secondTypeFiles.toList()
-                    }
-                    FileRepository.allFilesFlow.value = FileRepository.allFileList.toList()
-                    synchronized(FileRepository.writeLock) {
-                        removedEntities.forEach { FileRepository.offerLatest(FileRepository.recentlyDeletedPaths, it.path) }
-                    }
-                    FileRepository.removePreviewsAsync(removedEntities)
-
-                    if (parentPaths.isNotEmpty()) {
-                        FileRepository.refreshFolderCounts(parentPaths)
-                    }
-
-                    val needMaintenance = !FileRepository.getLoadingFlag().get()
-                    if (needMaintenance) {
-                        FileRepository.getThreadPool().execute(MaintenanceTask(3))
-
-                    }
-                }
-            }
-            6 -> {
-                val folders = payload as List<FolderEntity>
-                val removedFolders = ArrayList<FolderEntity>()
-                val parentToNotify = HashSet<String>()
-
-                for (dto in folders) {
-                    val folder = FileRepository.folderList.find {
-                        it.folderPath.equals(dto.folderPath, ignoreCase = true)
-                    }
-
-                    folder?.let {
-                        if (!it.parentPath.isBlank()) {
-                            parentToNotify.add(it.parentPath)
-                        }
-
-                        FileRepository.folderList.remove(it)
-                        removedFolders.add(it)
-                    }
-                }
-
-                if (removedFolders.isNotEmpty()) {
-                    FileRepository.folderListFlow.value =
-                        FileRepository.folderList.toList()
-                    FileRepository.folderLock.let {
-                        synchronized(it) {
-                            removedFolders.forEach { FileRepository.offerLatest(FileRepository.getRecentlyDeletedFolders(), it.folderPath) }
-                        }
-                    }
-
-                    if (parentToNotify.isNotEmpty()) {
-                        FileRepository.refreshFolderCounts(parentToNotify)
-                    }
-
-                    val needMaintenance = !FileRepository.getScanFlag().get()
-                    if (needMaintenance) {
-                        FileRepository.getThreadPool().execute(
-                            MaintenanceTask(2)
-                        )
-                    }
-                }
-            }
             7 -> {
                 FileRepository.removePreviewsAsync(payload as ArrayList<PdfPreviewEntity>)
-            }
-            8 -> {
-                FileRepository.logPathCheck(i_2.k("", ""))
-                FileRepository.getPdfPreviews().clear()
-
-                val act = payload as BaseToolsInteractionActivity
-                val result = PdfPreviewCache.getInstance(act).getPreviewList()
-
-                i_2.k("", "")
-                FileRepository.markStartTime()
-
-                result.takeIf { it.isNotEmpty() }?.let { list ->
-
-                    val valid = list.filter { entity ->
-                        val hasValidPath = entity.path?.isNotEmpty() == true &&
-                                entity.file.let { it.exists() && it.length() > 0 }
-
-                        if (hasValidPath) {
-                            entity.otherStrOne.let { label ->
-                                if (label.isNullOrEmpty()) {
-                                    entity.otherStrOne = PdfFileHelper.getFileTypeLabel(entity.file)
-                                }
-                            }
-                        }
-                        hasValidPath
-                    }
-
-                    // Without all-files access only entries inside the documents dir or the readable media dir are kept
-                    if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
-                        val documentsPath = PdfFileHelper.getDocumentsDir(act).absolutePath
-                        var dcimPath: String? = null
-
-                        try {
-                            dcimPath = MediaFileManager.getInstance().primaryDirPath
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-
-                        for (entity in valid) {
-                            val path = entity.path
-
-                            when {
-                                path != null && path.contains(documentsPath) -> {
-                                    FileRepository.getPdfPreviews().add(entity)
-                                    FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
-                                }
-
-                                path != null && dcimPath != null && path.contains(dcimPath) -> {
-                                    val file = File(entity.path)
-                                    if (file.exists() && file.canRead()) {
-                                        FileRepository.getPdfPreviews().add(entity)
-                                        FileRepository.addToSet(FileRepository.getPendingPaths(), entity.path)
-                                    }
-                                }
-                            }
-                        }
-
-                    } else {
-                        FileRepository.getPdfPreviews().addAll(valid)
-                        FileRepository.addPreviewsToMemory(ArrayList(valid))
-                    }
-                }
-
-                FileRepository.ioExecutor.execute(ScanTask(3))
-
-                if (!ContextExtensions.hasStoragePermission(act)) {
-                    FileRepository.createDefaultFiles(act)
-                }
-                FileRepository.logElapsedTime()
-                FileRepository.getLoadingFlag().set(false)
-            }
-            9 -> {
-                val entity = payload as FolderEntity
-                val index = FileRepository.folderList.indexOfFirst { it.id == entity.id }
-                if (index != -1) {
-                    FileRepository.folderList[index] = entity
-                    FileRepository.folderListFlow.value =
-                        FileRepository.folderList.toList()
-                }
             }
             10 -> {
                 val act = payload as AIChatActivity
@@ -328,10 +126,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                 if (!act.isFinishing && !act.isDestroyed) {
                     ToastHelper.showIconToast(act, act.getString(2131953418), true, 2131231662)
                 }
-            }
-            13 -> {
-                val act = payload as OfficeAIReaderActivity
-                act.exitToHome()
             }
             14 -> {
                 val b = payload as AIAnswerBinding
@@ -387,10 +181,6 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                         i_2.k("", "")
                     )
                 }
-            }
-            21 -> {
-                val act = payload as ReaderMergeChooserActivity
-                act.trackPageEvent(1)
             }
             22 -> {
                 val act = payload as RecentAddedActivity

@@ -18,7 +18,7 @@ import app.binding.FeatureQuestionBinding
 import app.binding.HeaderBinding
 import app.callback.ReaderUtils
 import views.ViewLookup
-import app.handlers.CallbackDispatcher
+import app.view.ViewInflater
 import com.airbnb.lottie.LottieAnimationView
 import java.util.Locale
 import kotlin.collections.i_2
@@ -28,7 +28,6 @@ import pdf.pdfreader.viewer.editor.free.bean.ToolHeaderItem
 import pdf.pdfreader.viewer.editor.free.bean.ToolItem
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
 import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsNewFragment
 import pdf.pdfreader.viewer.editor.free.ui.widget.UpdateHintNewTextView
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
@@ -51,14 +50,14 @@ class ToolsAdapter(
 
     public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder<a_2> {
         if (viewType == IToolsItem.ToolsItemType.header.ordinal) {
-            val view: View? = CallbackDispatcher.inflateView(parent, 2131558988, parent, false)
+            val view: View? = ViewInflater.inflate(parent, 2131558988, parent, false)
             if (view == null) {
                 throw NullPointerException(i_2.k("", ""))
             }
             val binding: HeaderBinding = HeaderBinding(view as TextView)
             return ToolViewHolder<a_2>(binding)
         } else if (viewType == IToolsItem.ToolsItemType.AI.ordinal) {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558803, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558803, parent, false)
             val root: ConstraintLayout = view as ConstraintLayout
             // id of the last child looked up, reported if it is missing
             var missingId: Int = 2131362535
@@ -119,7 +118,7 @@ class ToolsAdapter(
             val resourceName: String = view.getResources().getResourceName(missingId)
             throw NullPointerException(i_2.k("", "") + resourceName)
         } else if (viewType == IToolsItem.ToolsItemType.FeatureQuestion.ordinal) {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558987, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558987, parent, false)
             val btn_question: AppCompatTextView? = ViewLookup.findChildViewById(2131362950, view)
             if (btn_question != null) {
                 val binding: FeatureQuestionBinding = FeatureQuestionBinding((view as LinearLayout), btn_question)
@@ -129,7 +128,7 @@ class ToolsAdapter(
                 throw NullPointerException(i_2.k("", "") + resourceName)
             }
         } else {
-            val view: View = CallbackDispatcher.inflateView(parent, 2131558986, parent, false)
+            val view: View = ViewInflater.inflate(parent, 2131558986, parent, false)
             // id of the last child looked up, reported if it is missing
             var missingId: Int = 2131363518
             val icon: ImageView? = ViewLookup.findChildViewById(2131363518, view)
@@ -257,7 +256,11 @@ class ToolsAdapter(
                     }
                 }
             } else if (binding is FeatureQuestionBinding) {
-                (binding).questionButton.setOnViewClick(RecycleBinClickHandler(this, position))
+                (binding).questionButton.setOnViewClick {
+                    // Tools: opens the feature question feedback.
+                    // Does nothing while the adapter has no fragment.
+                    fragment?.openFeedback("feature question", false, false)
+                }
             }
         }
     }

@@ -14,7 +14,6 @@ import app.db2.PdfPreviewCache
 import app.db2.PdfPreviewDaoImpl
 import app.pdf.preview.FileListAdapter
 import app.thumbnail.OcrResultStore
-import app.ui.LazyProvider
 import app.ui.LazyViewBinder
 import feature.thirdfile.db.ThirdFileDaoImpl
 import kotlin.collections.i_2
@@ -70,20 +69,6 @@ class ActionCallback(
             Unit
         }
 
-        3 -> {
-            (owner as AIDataDao_Impl).genericWriter.insertAndReturnId(
-                value as SQLiteConnection,
-                ctx as AIAnswerContent
-            )
-        }
-
-        4 -> {
-            (owner as AIDataDao_Impl).fileEntityWriter.insertAndReturnId(
-                value as SQLiteConnection,
-                ctx as AIFileEntity
-            )
-        }
-
         5 -> {
             val h = owner as ImageMindPreviewActivity
 
@@ -92,7 +77,10 @@ class ActionCallback(
             } else {
                 h.needReLoadImageForEdit = false
 
-                val rawPathRef = LazyProvider(h, 7)
+                val rawPathRef = {
+                    h.callbackInvoked = true
+                    Unit
+                }
                 val loaderRef = LazyViewBinder(h, 8)
 
                 com.bumptech.glide.b.c(h).e(h).h().apply {
@@ -128,26 +116,6 @@ class ActionCallback(
                     helper.handled = true
                 }
             }
-            Unit
-        }
-
-        8 -> {
-            val recent = (value as PdfPreviewEntity)
-            val s = owner as CompressPdfActivity
-            s.trackEvent(i_2.k("", ""))
-            recent.recent = 1
-            recent.recentDate = System.currentTimeMillis()
-            FileRepository.updatePreviewWithCallback(recent, null)
-            val host = ctx as l
-            PdfPreviewCache.getInstance(host).syncPreviewState(recent)
-            ReaderPdfApplication.notifyRecentChanged()
-
-            FileOpenLauncher.openPreview(
-                host,
-                recent.path,
-                recent, "", i_2.k("", ""), s.routeFrom
-            )
-            s.close()
             Unit
         }
 

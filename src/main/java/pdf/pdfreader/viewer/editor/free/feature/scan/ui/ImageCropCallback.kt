@@ -6,7 +6,7 @@ import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.imageconfig.ImageItem as ImageConfigItem
 import kotlin.jvm.internal.Ref
-import app.dispatch.DispatchTask2
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 
 class ImageCropCallback(
     val activity: ImageCropActivity,
@@ -54,7 +54,21 @@ class ImageCropCallback(
                         }
                     }
                     // The pages reach the screen once the dialog has been up for its minimum time.
-                    activity.handler.postDelayed(DispatchTask2(29, activity, list), min.element)
+                    activity.handler.postDelayed({
+                        val imageCropActivity = activity
+                        if (imageCropActivity.isActiveAndAlive()) {
+                            imageCropActivity.hideLoading()
+
+                            val pendingImagesViewModel = imageCropActivity.cropViewModel
+
+                            val list2 = list as ArrayList<*>
+
+                            val arrayList4 = pendingImagesViewModel.images
+                            arrayList4.clear()
+                            arrayList4.addAll(list2)
+                            pendingImagesViewModel.imagesLive.value = arrayList4
+                        }
+                    }, min.element)
                 }
                 Unit
             }

@@ -1,5 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
+import android.graphics.Bitmap
+import lib.zj.office.pg.control.PGPrintMode
+import pgrender.SlideRenderer
+import thumbnail.ThumbnailRequester
 import app.analytics3.AnalyticsBridge
 import app.analytics3.ResultCallback
 import ads.banner.AdGroupRouter
@@ -48,7 +52,6 @@ import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import app.ui.ViewActionHandler4
-import app.dispatch7.TaskRunnable
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
 import android.animation.Animator
@@ -94,7 +97,6 @@ import app.db.binding.TimingStore
 import recall.NetworkWatcher
 import recall.RecallTracker
 import screen.ScreenInfo
-import app.bridge.EventHandler
 import settings.ReaderSettings
 import app.startup.ProviderHelper
 import app.jalratec.JalraTecParseManager
@@ -112,7 +114,7 @@ import app.debug.DebugLog
 import app.ads2.IntentUtils
 import util.OpenCounter
 import screen.ScreenUtils
-import mapper.EntityMapper
+import app.font.keys.PdfItem
 import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
@@ -164,8 +166,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var sizeLocked = false
     var fileName = ""
     var fileTitle = ""
+    /** The path of the opened document. */
+    var filePath = ""
     var previewEntity: PdfPreviewEntity? = null
     var documentInfo: DocumentInfo? = null
+    /** The opened file's record with its saved reading state. */
+    var pdfItem: PdfItem? = null
     var controller: OfficeController? = null
     lateinit var appFrame: AppFrame
     var docType = -1
@@ -685,11 +691,60 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         postUiUpdate()
 
         this.tempPath =
-            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.buildPath(
+            if (TextUtils.isEmpty(this.fileTitle)) ThumbnailFiles.createUniqueDir(
                 this,
                 System.currentTimeMillis().toString()
-            ) else ThumbnailFiles.buildPath(this, this.fileTitle)
-        thumbnailLoader.setListener(EventHandler(this, 13)) // 缩略图回调
+            ) else ThumbnailFiles.createUniqueDir(this, this.fileTitle)
+        thumbnailLoader.setListener(ThumbnailRequester { position, width, height, callback, onLoadListener, isExternal ->
+            // The page strip's thumbnails: rendered from the document view, saved, and handed on through the activity's handler.
+            val startTime = this
+            val hostView = startTime.controller?.getView()
+            var thumbnailBitmap: Bitmap? = null
+            // A finishing or destroyed activity, or one with no document view, gets no thumbnail,
+            // and onLoadListener is not called.
+            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
+                kotlin.collections.i_2.k("LGgYbTpuOWls", "KsXjd0I6")
+                return@ThumbnailRequester
+            }
+            try {
+                // Rendering happens only when no temp path is set or no cached file exists for
+                // this position. A cached hit posts nothing here.
+                if (TextUtils.isEmpty(startTime.tempPath) || !ThumbnailFiles.thumbnailExists(position, startTime.tempPath)) {
+                    if (hostView is Word) {
+                        // pageToBitmap takes a 1-based page number while position is 0-based, so
+                        // position 0 renders page 1.
+                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
+                    } else if (hostView is Presentation) {
+                        val pgPrintMode: PGPrintMode = hostView.printMode
+                        val slide = pgPrintMode.model.getSlide(position)
+                        if (slide != null) {
+                            SlideRenderer.getInstance()
+                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
+                        }
+                    }
+                    // After cancellation the rendered bitmap is neither saved nor posted. A null
+                    // bitmap (no slide, or a view that is neither Word nor Presentation) also
+                    // produces no callback.
+                    if (!startTime.thumbnailLoader.cancelled.get()) {
+                        if (thumbnailBitmap != null) {
+                            // A failed save is only printed, and the bitmap is still delivered.
+                            try {
+                                ThumbnailFiles.saveBitmap(startTime.tempPath, thumbnailBitmap, position)
+                            } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                            }
+                            // Delivery goes through the activity's handler, so the view update
+                            // runs on that handler's thread.
+                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 0))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                // Any other exception, including one from rendering, is reported here instead of
+                // propagating.
+                onLoadListener.onError(e)
+            }
+        }) // 缩略图回调
 
         val view = controller?.getView() ?: return
         appFrame.addView(view, LinearLayout.LayoutParams(-1, -1))
@@ -1329,7 +1384,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         AppUtils.refreshBanner()
         if (restoreFinish) {
             restoreFinish = false
-            getUiHandler().postDelayed(TaskRunnable(this, 13), 10L)
+            getUiHandler().postDelayed({ exitToHome() }, 10L)
             return
         }
         AppLogger.getInstance().log(i_2.k("", ""))
@@ -1523,20 +1578,20 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             }
 
             if (target.pdfItem == null && target.previewEntity != null) {
-                target.pdfItem = EntityMapper.toPdfItem(target.previewEntity!!)
+                target.pdfItem = ReaderUtils.toPdfItem(target.previewEntity!!)
                 i_2.k("", "")
                 LogConfig.tag
             }
 
-            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.position != -1) {
+            if (target.previewEntity != null && target.pdfItem != null && target.pdfItem!!.pageNumber != -1) {
 
-                OverallUtils.applyPosition(target, target.pdfItem!!.position)
+                OverallUtils.applyPosition(target, target.pdfItem!!.pageNumber)
 
                 target.previewEntity!!.setRecent(1)
                 target.previewEntity!!.setRecentDate(System.currentTimeMillis())
                 target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
                 val cache = PdfPreviewCache.getInstance(target)
-                EntityMapper.applyTo(target.pdfItem!!, target.previewEntity!!)
+                ReaderUtils.updateJsonField(target.pdfItem!!, target.previewEntity!!)
                 cache.update(target.previewEntity)
             }
 
@@ -1545,13 +1600,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
                 file?.let {
                     target.fileName = it.name
-                    requireNotNull(target.titleView).text = target.fileName
+                    target.titleText.text = target.fileName
                     val fileName = target.fileName
                     i_2.k("", "")
                     Regex("").matches(fileName)
-                    target.fileType = when (FileUtils.getExtension(it)) {
+                    target.docType = when (FileUtils.getExtension(it)) {
                         i_2.k("", "") -> {
-                            PDFToolsbar(target.applicationContext, target.officeController)
+                            PDFToolsbar(target.applicationContext, target.controller)
                             3
                         }
 
@@ -1561,7 +1616,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            SSToolsbar(target.applicationContext, target.officeController)
+                            SSToolsbar(target.applicationContext, target.controller)
                             1
                         }
 
@@ -1571,7 +1626,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            PGToolsbar(target.applicationContext, target.officeController)
+                            PGToolsbar(target.applicationContext, target.controller)
                             2
                         }
 
@@ -1580,18 +1635,18 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         i_2.k("", ""),
                         i_2.k("", ""),
                         i_2.k("", "") -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
 
                         else -> {
-                            WPToolsbar(target.applicationContext, target.officeController)
+                            WPToolsbar(target.applicationContext, target.controller)
                             0
                         }
                     }
                 }
 
-                target.officeController?.openFile(target.filePath)
+                target.controller?.openFile(target.filePath)
             }
 
             ScreenInfo.rtlLayout =
@@ -1599,7 +1654,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
             ReaderEventTracker.logOpen(
                 target,
-                if (i_2.k("", "") == target.openSource) i_2.k("", "")
+                if (i_2.k("", "") == target.sourceType) i_2.k("", "")
                 else {
                     if (target.isOpenedExternally()) i_2.k("", "")
                     else i_2.k("", "")
