@@ -30,8 +30,7 @@ import app.ui.dialog.ProgressDialog2
 import app.dialogs.FaqItemView
 import app.dialogs.LoadingDialog
 import app.dialogs.TwoButtonSheet
-import stats.AppStats
-import stats.StatTracker
+import analytics.AppOpenTracker
 import strings.CountLabel
 import app.dialog.BaseDialog
 import app.pdfreader.bridge.ReaderCallbacks
@@ -232,7 +231,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (context != null && it != null) {
                     FileOpenUtils.openFolder(act, context, it.path, it.name)
                     ReaderPdfApplication.getInstance().setPendingResult(null)
-                    StatTracker.track(i_2.k("", ""))
+                    AppOpenTracker.logEvent(i_2.k("", ""))
                 }
             }
             Unit
@@ -265,8 +264,8 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 @Suppress("UNCHECKED_CAST")
                 val pages = act.getViewModel().selectedList.value as ArrayList<PageItem>?
                 if (pages != null) {
-                    val trace = AppStats.appContext()
-                    AppStats.log(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))
+                    val trace = ReaderPdfApplication.getAppContext()
+                    EventLogger.logEvent(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))
                     val ids = ArrayList<Int>()
                     pages.forEach { ids.add(it.pageIndex) }
                     if (pages.isNotEmpty()) {
