@@ -34,7 +34,7 @@ import app.callback.InAppUpdateManager
 import app.callback.ReaderUtils
 import app.ui.MultiClickListener
 import app.ui.ClickDispatcher3
-import app.ui.tools.LayoutChangeListener
+import app.ui.DeferredTask
 import app.pdf.util.PrefsReader
 import app.util.PdfUtils
 import app.analytics.EventLogger
@@ -160,7 +160,23 @@ class ReaderPromoDialog(
         val screenHeight = activity.resources.displayMetrics.heightPixels
         val totalHeight = screenHeight + PdfUtils.getActionBarSize(activity)
 
-        iconView?.addOnLayoutChangeListener(LayoutChangeListener(this, 2))
+        iconView?.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val promoLayout = v
+
+            val promoLayoutHeight = promoLayout.measuredHeight
+            val toolbar = promoLayout.context
+
+            val toolbarMarginVertical = toolbar.resources.getDimensionPixelSize(2131165864)
+
+            val offset = promoLayoutHeight + toolbarMarginVertical
+
+            val premiumFragment = this@ReaderPromoDialog
+            val constraintGroup = premiumFragment.animationView
+
+            if (constraintGroup != null) {
+                constraintGroup.post(DeferredTask(constraintGroup, offset, 3))
+            }
+        }
 
         buttonView?.let {
             val params = it.layoutParams as ConstraintLayout.LayoutParams

@@ -27,33 +27,6 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
         oldBottom: Int
     ) {
         when(type) {
-            0 -> {   //ToolsViewHolder
-                val view = v!!
-                val measuredWidth = view.measuredWidth
-                val tag = view.tag
-                if (tag !is Int || measuredWidth != tag) {
-                    view.tag = view.measuredWidth
-                    val holder = target as ToolsViewHolder
-                    val textView = holder.binding.titleText
-                    val textWidth = textView.paint.measureText(holder.binding.titleText.text.toString())
-                    val context = view.context
-                    val startX = if (TaggedCallback.checkContexts(context, context, "M2VEQzpuGGUZdE0ufi4p", "CUOnAftU"))
-                        view.measuredWidth.toFloat() else 0f
-                    val context1 = view.context
-                    val endX = if (TaggedCallback.checkContexts(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "ZIbPkeIG"))
-                        view.measuredWidth - textWidth else textWidth
-                    textView.paint.shader = LinearGradient(
-                        startX, 0f, endX, 0f,
-                        intArrayOf(
-                            -9583,
-                            -21943,
-                            -705579
-                        ),
-                        null,
-                        Shader.TileMode.CLAMP
-                    )
-                }
-            }
             1 -> {  // bottom sheet dialog
                 val bottomFragment = target as BaseDialog
                 val behavior = bottomFragment.getSheetBehavior()
@@ -64,23 +37,6 @@ class LayoutChangeListener(val target: Any, val type: Int) : View.OnLayoutChange
                     bottomFragment.getSheetBehavior().J = true
                     bottomFragment.getSheetBehavior().O(BottomSheetBehavior.STATE_EXPANDED)
                     bottomFragment.getSheetBehavior().M(bottomFragment.shouldSkipCollapsed())
-                }
-            }
-            2 -> {  // promo dialog
-                val promoLayout = v ?: return
-
-                val promoLayoutHeight = promoLayout.measuredHeight
-                val toolbar = promoLayout.context
-
-                val toolbarMarginVertical = toolbar.resources.getDimensionPixelSize(2131165864)
-
-                val offset = promoLayoutHeight + toolbarMarginVertical
-
-                val premiumFragment = target as ReaderPromoDialog
-                val constraintGroup = premiumFragment.animationView
-
-                if (constraintGroup != null) {
-                    constraintGroup.post(DeferredTask(constraintGroup, offset, 3))
                 }
             }
             else -> {  // guide fragment
