@@ -73,7 +73,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 /**
  * Runnable that runs one of several actions on [target], picked by [kind]. The started kinds
  * stand with their callers: 4 DocumentLoader's cancel hook, 9 HostAnimationUpdateListener's
- * guide pivot, 13 ImageAdjustCropViewHolder.resetRunnable.
+ * guide pivot, 13 ImageAdjustCropViewHolder.resetRunnable, 21 SearchPDFWhenChooseActivity's
+ * history save.
  */
 class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -267,37 +268,6 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
                     val list: List<Any> = Collections.unmodifiableList(list1)
                     FileRepository.ioExecutor.execute { FileRepository.updateFolders(list as List<FolderEntity>, null, false) }
                 }
-            }
-
-            21 -> {
-                val list: MutableList<String?> = ArrayList()
-                val stringBuilder: StringBuilder = StringBuilder()
-                val searchPDFWhenChooseActivity: SearchPDFWhenChooseActivity =
-                    target as SearchPDFWhenChooseActivity
-                val searchPdfAdapter: SearchPdfAdapter? = searchPDFWhenChooseActivity.historyAdapter
-                if (searchPdfAdapter != null) {
-                    val items: MutableList<String>? = searchPdfAdapter.items
-                    if (items != null) {
-                        val items2: MutableList<String>? = if (!items.isEmpty()) items else null
-                        if (items2 != null) {
-                            list.addAll(items2)
-                        }
-                    }
-                }
-                val iterator: Iterator<String?> = list.iterator()
-                while (iterator.hasNext()) {
-                    val str2: String? = iterator.next()
-                    if (!TextUtils.isEmpty(str2)) {
-                        stringBuilder.append(str2)
-                        if (iterator.hasNext()) {
-                            stringBuilder.append(kotlin.collections.i_2.k("", ""))
-                        }
-                    }
-                }
-                ClipboardUtils.copyText(
-                    ReaderPdfApplication.getAppContext(),
-                    stringBuilder.toString()
-                )
             }
 
             22 -> {

@@ -28,7 +28,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
-import tasks.UnregisterReceiverRunnable
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import app.util.PdfUtils
 
 /**
@@ -144,9 +144,37 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
 
     override fun onDestroy() {
         super.onDestroy()
-        // The receiver work is queued on rawIO after super.onDestroy instead of running on the
-        // main thread.
-        AppExecutors.getInstance().rawIO.execute(UnregisterReceiverRunnable(this, 21))
+        // The recent queries are saved on rawIO after super.onDestroy instead of on the main
+        // thread; loadSearchHistory reads them back.
+        AppExecutors.getInstance().rawIO.execute {
+            val list: MutableList<String?> = ArrayList()
+            val stringBuilder: StringBuilder = StringBuilder()
+            val searchPDFWhenChooseActivity: SearchPDFWhenChooseActivity = this
+            val searchPdfAdapter: SearchPdfAdapter? = searchPDFWhenChooseActivity.historyAdapter
+            if (searchPdfAdapter != null) {
+                val items: MutableList<String>? = searchPdfAdapter.items
+                if (items != null) {
+                    val items2: MutableList<String>? = if (!items.isEmpty()) items else null
+                    if (items2 != null) {
+                        list.addAll(items2)
+                    }
+                }
+            }
+            val iterator: Iterator<String?> = list.iterator()
+            while (iterator.hasNext()) {
+                val str2: String? = iterator.next()
+                if (!TextUtils.isEmpty(str2)) {
+                    stringBuilder.append(str2)
+                    if (iterator.hasNext()) {
+                        stringBuilder.append(kotlin.collections.i_2.k("", ""))
+                    }
+                }
+            }
+            SearchTextProvider.saveText(
+                ReaderPdfApplication.getAppContext(),
+                stringBuilder.toString()
+            )
+        }
     }
 
     override fun onPause() {
