@@ -17,7 +17,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.db2.FileTypeChecker;
 import app.db2.PdfPreviewCache;
-import app.dispatch.DelayedRunnable;
 import app.dispatch.DispatchRunnable2;
 import kotlin.collections.i_2;
 import app.jalratec.JalraTecParseManager;
@@ -132,7 +131,13 @@ public final class JalraTecManager {
                 Logger2.log(i_2.k("", ""));
                 SplashLogger.logStart(i_2.k("", ""));
                 if (callback != null && !cancelled.get()) {
-                    mainHandler.post(new DelayedRunnable(this, 14));
+                    mainHandler.post(() -> {
+                        // A cancelled task gets no callback at all. Otherwise the callback receives two
+                        // nulls.
+                        if (!cancelled.get()) {
+                            callback.onResult(null, null);
+                        }
+                    });
                 }
                 return;
             }

@@ -3,7 +3,7 @@ package app.analytics3
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.exoplayer.O_2
-import app.callbacks.MultiTypeCallback
+import channels.Reply
 import app.pdfreader.bridge.ReaderListeners
 import app.ui.CallbackDispatcher
 import app.ui.TaggedCallback
@@ -24,7 +24,11 @@ class AnalyticsTracker(val client: MessageCodec) {
             ClientHolder.getClient(), null
         )
         val message = listOf(type, flag)
-        channel.send(message, MultiTypeCallback(callback, 24))
+        channel.send(message, object : Reply {
+            override fun reply(result: Any?) {
+                callback.invoke()
+            }
+        })
     }
 
     fun trackType(typeArg: String) {

@@ -7,7 +7,8 @@ import app.adapters.ImageChooseAdapter
 import app.action.ClickHandler
 import app.analytics.EventLogger
 import app.binding.PreviewBinding2
-import app.callbacks.MultiTypeCallback
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFeatureUnlocked
 import base.HostActivity
 import app.logging.Tracer
 import androidx.sqlite.SQLiteConnection
@@ -95,7 +96,32 @@ class ActionCallback(
                     // The storage request comes only after the save is confirmed, with a callback
                     // of kind 18.
                     activity.requestStoragePermission(
-                        MultiTypeCallback(activity, 18),
+                        object : BasePdfActivity.PermissionCallback {
+                            override fun onResult(isSuccess: Boolean) {
+                                if (isSuccess) {
+                                    val s = kotlin.collections.i_2.k("JGVCbTxzH2kObjoxYF8GYSJlRW8SdRdfXG8oZQ==", "jzrI8FDC")
+                                    Tf.k0_2.B(s)
+                                }
+                                // The flag is cleared afterwards so a repeated callback does not count the same save
+                                // twice.
+                                if (activity.shouldCountSave) {
+                                    activity.onSaveFinished()
+                                    if (!activity.isFeatureUnlocked()) {
+                                        val prefs = xe.a_2.c
+                                        // Only counted while the feature is locked; for example a stored 2 becomes 3,
+                                        // while 3 stays 3.
+                                        var count = prefs.i()
+                                        // The stored counter stops at 3
+                                        if (count < 3) {
+                                            count++
+                                            val property = xe.a_2.d[0]
+                                            xe.a_2.e.c(prefs, property, count)
+                                        }
+                                    }
+                                    activity.shouldCountSave = false
+                                }
+                            }
+                        },
                         kotlin.collections.i_2.k("J2FGZQpwA3AUcA==", "NvRAltwG")
                     )
                 } else {

@@ -62,15 +62,60 @@ abstract class ActivityBridge {
     }
 
     /**
-     * registerForActivityResult has to run before the activity reaches STARTED. CallbackDispatcher
-     * kind 1 sends update results to its onActivityResult.
+     * registerForActivityResult has to run before the activity reaches STARTED. Update results
+     * arrive in its callback.
      */
     fun attach(a1: FragmentActivity) {
         activity = a1
         val manager = getPresenter()
         manager.appUpdateManager = manager.getAppUpdateManager(a1)
         manager.updateLauncher =
-            a1.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackDispatcher(manager, 1))
+            a1.registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+                // Every branch clears the started flags that were set, so another update can be
+                // started later. Result codes other than -1, 0 and 1 leave the flags untouched.
+                result.toString()
+                InAppUpdateManager.log()
+                when (result.resultCode) {
+                    -1 -> { // RESULT_OK
+                        // On success uiHolder gets true for an immediate update and false for a flexible
+                        // one.
+                        if (manager.immediateStarted) {
+                            manager.immediateStarted = false
+                            manager.uiHolder?.onResult(true)
+                        }
+                        if (manager.flexibleStarted) {
+                            manager.flexibleStarted = false
+                            manager.uiHolder?.onResult(false)
+                        }
+                    }
+                    0 -> { // RESULT_CANCELED
+                        // On cancel the ActivityBridge held as the callback's target gets onDestroy.
+                        if (manager.immediateStarted) {
+                            manager.immediateStarted = false
+                            val callback = manager.callback
+                            if (callback != null) {
+                                (callback.target as ActivityBridge).onDestroy()
+                            }
+                        }
+                        if (manager.flexibleStarted) {
+                            manager.flexibleStarted = false
+                            val callback = manager.callback
+                            if (callback != null) {
+                                (callback.target as ActivityBridge).onDestroy()
+                            }
+                        }
+                    }
+                    // Code 1 only clears the flags and notifies nobody.
+                    1 -> {
+                        if (manager.immediateStarted) {
+                            manager.immediateStarted = false
+                        }
+                        if (manager.flexibleStarted) {
+                            manager.flexibleStarted = false
+                        }
+                    }
+                }
+            }
         val listener = InstallStateObserver(manager)
         manager.installListener = listener
         // If the install listener fails to register, the error is printed and attach still

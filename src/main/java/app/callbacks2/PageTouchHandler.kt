@@ -11,13 +11,12 @@ import app.dispatch.LineShape
 import app.dispatch.RectShape
 import app.dispatch.Shape
 import app.dispatch.ShapeEditor
-import app.dispatch.SwitchRunnable
-import app.dispatch.TaskRunner
 import app.settings.AnnotationSettings
 import app.ui.DispatchRunnable
 import com.google.android.play.core.assetpacks.l0_2
 import lib.zj.pdfeditor.PDFPageView
 import lib.zj.pdfeditor.PDFReaderView
+import lib.zj.pdfeditor.ReaderPDFCore
 import lib.zj.pdfeditor.SelectionResetTask
 import lib.zj.pdfeditor.model.AnalyticsEvent
 import lib.zj.pdfeditor.shape.ShapeAction
@@ -38,6 +37,19 @@ class PageTouchHandler(
     var editMode: Int = -1
     var downX = 0f
     var downY = 0f
+
+    /** Adds [shape] to the page's shapes when the shape editor runs the pushed action. */
+    private fun addShapeTask(shape: Shape) = Runnable {
+        val holder = shapeEditor
+        holder.shapes.add(shape)
+        val targetPage = holder.pageView.page
+        val originPageList = ReaderPDFCore.getPageShapeAnnotData(targetPage)
+        // A page's list is registered only when none exists yet. The registered list is a
+        // copy, so later changes to holder.shapes do not alter it.
+        if( originPageList == null ) {
+            ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<Shape>(holder.shapes))
+        }
+    }
     var pressEvent: MotionEvent? = null
     var pendingEvent: MotionEvent? = null
     var lastEvent: MotionEvent? = null
@@ -156,7 +168,13 @@ class PageTouchHandler(
                     if (shapeHandled) {
                         page.shapeTouched = true
                         if (page.needsRefresh()) {
-                            page.postDelayed(TaskRunner(shapeEditor, 0), 50L)
+                            page.postDelayed({
+                                val view = shapeEditor.pageView
+                                // A detached or missing view is skipped, and refreshRequested stays unchanged.
+                                if (view == null || !view.isAttachedToWindow) return@postDelayed
+                                shapeEditor.refreshRequested = true
+                                view.refreshContent()
+                            }, 50L)
                         }
                     }
                     shapeEditor.hasSelection = shapeHandled
@@ -283,7 +301,7 @@ class PageTouchHandler(
                                 val line = LineShape(0, pageX, pageY, -1f, 4, shapeEditor.pageView, true)
                                 // The new shape is pushed, selected and redrawn before the Add
                                 // undo record and analytics are sent.
-                                shapeEditor.pushAction(SwitchRunnable(0, shapeEditor, line))
+                                shapeEditor.pushAction(addShapeTask(line))
                                 shapeEditor.selected = line
                                 shapeEditor.hasSelection = true
                                 shapeEditor.pageView.invalidate()
@@ -293,7 +311,7 @@ class PageTouchHandler(
                             }
                             1 -> {
                                 val rect = RectShape(0, pageX, pageY, -1f, -1f, 4, shapeEditor.pageView, true)
-                                shapeEditor.pushAction(SwitchRunnable(0, shapeEditor, rect))
+                                shapeEditor.pushAction(addShapeTask(rect))
                                 shapeEditor.selected = rect
                                 shapeEditor.hasSelection = true
                                 shapeEditor.pageView.invalidate()

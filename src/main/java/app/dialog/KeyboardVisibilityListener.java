@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.dispatch.DispatchTask;
+import app.runnables.ActivityRunnable;
 
 /**
  * Watches layout passes of one view and tracks whether the soft keyboard is up by how much the
@@ -52,7 +52,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 if (keyboardShown && baseReaderDialog.orientation == 1) {
                     View target = baseReaderDialog.scrollView;
                     if (target != null) {
-                        target.post(new DispatchTask(target, 5));
+                        target.post(() -> scrollToEnd((NestedScrollView) target));
                         return;
                     }
                     return;
@@ -78,9 +78,22 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             if (keyboardShown && baseReaderDialog.orientation == 1) {
                 View target = baseReaderDialog.scrollView;
                 if (target != null) {
-                    target.post(new DispatchTask(target, 5));
+                    target.post(() -> scrollToEnd((NestedScrollView) target));
                 }
             }
+        }
+    }
+
+    private static void scrollToEnd(NestedScrollView nestedScrollView) {
+        // When fullScroll(130) returns false, the same step is posted again through
+        // ActivityRunnable after 100 ms, and that repeats until it returns true.
+        if (!nestedScrollView.fullScroll(130)) {
+            nestedScrollView.postDelayed(
+                    new ActivityRunnable(
+                            nestedScrollView,
+                            1
+                    ), 100
+            );
         }
     }
 }

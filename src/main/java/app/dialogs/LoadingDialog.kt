@@ -15,7 +15,8 @@ import androidx.core.widget.NestedScrollView
 import app.binding.DebugFragment
 import views.ViewLookup
 import app.dialog.BaseDialog4
-import app.dispatch.DispatchTask
+import app.text.TextMeasure
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import app.dispatch4.ActionRunnable
 import app.pdfreader.bridge.TaggedCallback
 import app.ui.ViewActionLambda
@@ -56,7 +57,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         } else {
             lottieAnimationView.setAnimation(R.raw.anim_enjoy_scan_en)
         }
-        binding!!.filesText.post(DispatchTask(this, 11))
+        binding!!.filesText.post { fitLabels() }
         this.handler.postDelayed(this.hideRunnable, 1500L)
         binding!!.loadingAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -199,5 +200,95 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         binding!!.scanAnimation.removeAllAnimatorListeners()
         binding!!.sweepTitle.stopSweep()
         super.dismiss()
+    }
+
+    /** Fits each of the four labels to its view (the dialog's first layout pass). */
+    private fun fitLabels() {
+        val loadingDialog = this
+        // Skipped when the dialog is closed or its context is no longer alive.
+        if (loadingDialog.isShowing) {
+            if (ContextExtensions.isContextAlive(loadingDialog.context)) {
+                // Each of the four labels follows the same steps: load the string, then
+                // choose the first dimen if the string exceeds the view's width, otherwise
+                // the second, then set the text. Size unit 0 is
+                // TypedValue.COMPLEX_UNIT_PX, so the pixel sizes are applied unscaled.
+                val string = loadingDialog.context.getString(2131951690)
+                if (TextMeasure.exceedsWidth(
+                        (loadingDialog.binding as DebugFragment).firstText,
+                        string
+                    )
+                ) {
+                    (loadingDialog.binding as DebugFragment).firstText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                            .toFloat()
+                    )
+                } else {
+                    (loadingDialog.binding as DebugFragment).firstText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                            .toFloat()
+                    )
+                }
+                (loadingDialog.binding as DebugFragment).firstText.setText(string)
+                val string2 = loadingDialog.context.getString(2131951856)
+                if (TextMeasure.exceedsWidth(
+                        (loadingDialog.binding as DebugFragment).secondText,
+                        string2
+                    )
+                ) {
+                    (loadingDialog.binding as DebugFragment).secondText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                            .toFloat()
+                    )
+                } else {
+                    (loadingDialog.binding as DebugFragment).secondText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                            .toFloat()
+                    )
+                }
+                (loadingDialog.binding as DebugFragment).secondText.setText(string2)
+                val string3 = loadingDialog.context.getString(2131951854)
+                if (TextMeasure.exceedsWidth(
+                        (loadingDialog.binding as DebugFragment).thirdText,
+                        string3
+                    )
+                ) {
+                    (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                            .toFloat()
+                    )
+                } else {
+                    (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                            .toFloat()
+                    )
+                }
+                (loadingDialog.binding as DebugFragment).thirdText.setText(string3)
+                val string4 = loadingDialog.context.getString(2131952425)
+                if (TextMeasure.exceedsWidth(
+                        (loadingDialog.binding as DebugFragment).fourthText,
+                        string4
+                    )
+                ) {
+                    (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                            .toFloat()
+                    )
+                } else {
+                    (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
+                        0,
+                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                            .toFloat()
+                    )
+                }
+                (loadingDialog.binding as DebugFragment).fourthText.setText(string4)
+            }
+        }
     }
 }

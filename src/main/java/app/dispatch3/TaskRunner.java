@@ -54,7 +54,6 @@ import lib.zj.pdfeditor.text.editor.EditorView;
 import lib.zj.pdfeditor.text.editor.TextEditorController;
 import lib.zj.pdfeditor.text.editor.TextEditorState;
 
-import app.dispatch.DelayedRunnable;
 
 import app.airesult.SendQueue;
 
@@ -178,7 +177,7 @@ public final class TaskRunner implements Runnable {
                         // changes to dirtyRect do not move this highlight.
                         selectionRect.set(rect);
                         pdfReaderView.highlightPage = offsetY;
-                        pdfReaderView.postDelayed(new DelayedRunnable(selectionRect, 24), 1000L);
+                        pdfReaderView.postDelayed(selectionRect::setEmpty, 1000L);
                     }
                 }
 

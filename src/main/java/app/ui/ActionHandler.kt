@@ -7,7 +7,7 @@ import analytics.EventLogger
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import app.callbacks.MultiTypeCallback
+import pdf.pdfreader.viewer.editor.free.base.ActivityLauncher
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.dialog2.CompressHolder
@@ -303,7 +303,11 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                             activity,
                             LocalFilePickerActivity::class.java,
                             null,
-                            MultiTypeCallback(activity, 16),
+                            object : ActivityLauncher.IntentCallback {
+                                override fun i(intent: Intent) {
+                                    activity.handlePickedIntent(intent)
+                                }
+                            },
                         )
                     }
 

@@ -10,7 +10,7 @@ import app.dialog.ContentSheetDialog
 import app.dialogs.FaqDialog
 import app.dialogs.ImageMessageDialog
 import app.dialogs2.InfoDialog
-import app.dispatch.TaskRunner
+import app.callbacks.TypedTaskCallback
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.sheet.SheetFragment
@@ -86,7 +86,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as PDFPageManagerActivity
                 if (!activity.isBusy()) {
                     EventTracker.track(activity, i_2.k("", ""), i_2.k("", ""))
-                    activity.executor.execute(TaskRunner(activity, 16))
+                    activity.executor.execute {
+                        // Nothing is posted when pdfCore is null or when redo returns null.
+                        val action = activity.pdfCore?.redoPageManageAction()
+                        if (action != null) {
+                            activity.uiHandler.post(TypedTaskCallback(7, action, activity))
+                        }
+                    }
                 }
             }
             9 -> {

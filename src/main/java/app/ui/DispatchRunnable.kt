@@ -9,7 +9,8 @@ import app.ads.ContextFactory
 import app.analytics3.AnalyticsBridge
 import app.analytics3.AnalyticsTracker
 import app.callbacks2.PdfPageHolder
-import app.dispatch.DispatchTask
+import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import app.preview.listeners.PasswordCallback
 import app.jalratec.JalraTecParseManager
 import ads.banner.BannerAdController
@@ -174,9 +175,15 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val caseId: Int) : R
             }
             14 -> {
                 val hostActivity = obj as HostActivity
-                // The work is reposted to the main handler as DispatchTask case 22, so it runs on
-                // a later pass of the main loop, not inside this run.
-                JalraTecParseManager.getMainHandler().post(DispatchTask(hostActivity, 22))
+                // The work is reposted to the main handler, so it runs on a later pass of the main
+                // loop, not inside this run.
+                JalraTecParseManager.getMainHandler().post {
+                    // Only a splash activity that is still available continues its launch; any other
+                    // host does nothing.
+                    if (ActivityExtensions.isAvailable(hostActivity) && hostActivity is ReaderSplashActivity) {
+                        hostActivity.continueLaunch(true)
+                    }
+                }
             }
             15 -> {
                 val colorPickerFragment = obj as ColorPickerFragment

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.ActionCallback
 import app.callbacks2.ControllerCallback
 import app.dialog.BaseReaderDialog
-import app.dispatch.SwitchRunnable
 import app.dispatch3.SessionLogStore
 import app.messaging.MessengerRequest
 import app.prefs.ReaderPrefs
@@ -351,7 +350,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            helper.handler.post(SwitchRunnable(13, helper, e))
+                            helper.handler.post { helper.onError(e) }
                         }
                     }
                     // Sleeps on the calling thread every pass, so this branch must not run on the

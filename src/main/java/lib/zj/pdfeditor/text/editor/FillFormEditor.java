@@ -1,13 +1,10 @@
 package lib.zj.pdfeditor.text.editor;
 
 import dispatch.ApplyListener;
-import app.dispatch.DelayedRunnable;
 import app.dispatch.LineShape;
 import dispatch.LineShapeTask;
 import dispatch.RectShape;
 import dispatch.RectShapeTask;
-import app.dispatch.SwitchRunnable;
-import app.dispatch.TaskRunner;
 
 import app.callbacks2.BaseEditorController;
 import app.callbacks2.EditorHolder;
@@ -27,6 +24,7 @@ import java.util.Objects;
 import lib.zj.pdfeditor.Annotation;
 import lib.zj.pdfeditor.PDFPageView;
 import lib.zj.pdfeditor.PDFReaderView;
+import lib.zj.pdfeditor.ReaderPDFCore;
 
 /**
  * Tracks the fill-sign items of one page view. formView may be null and is checked before each
@@ -83,7 +81,27 @@ public final class FillFormEditor extends BaseEditorController {
     public static void refreshForms(FillFormEditor fillFormEditor) {
         ApplyListener applyListener = fillFormEditor.pageView.applyListener;
         applyListener.getClass();
-        applyListener.enqueue(new DelayedRunnable(applyListener, 0));
+        applyListener.enqueue(() -> {
+            PDFPageView pDFPageView = applyListener.pageView;
+            // A null result means nothing is stored for this page yet.
+            ArrayList arrayList = ReaderPDFCore.getPageShapeAnnotData(pDFPageView.page);
+            ArrayList arrayList2 = applyListener.shapeList;
+            if (arrayList != null) {
+                // The stored list is copied first, so `shapeList` and the core's stored list
+                // stay separate objects.
+                ArrayList arrayList3 = new ArrayList(arrayList);
+                arrayList2.clear();
+                arrayList2.addAll(arrayList3);
+            } else {
+                // With nothing stored, the page starts from the defaults. A copy of them is
+                // then registered, so later edits to `shapeList` do not change the stored
+                // entry.
+                arrayList2.clear();
+                arrayList2.addAll(applyListener.defaultShapes);
+                ArrayList arrayList4 = new ArrayList(arrayList2);
+                ReaderPDFCore.addPageShapeAnnotDataMap(pDFPageView.page, arrayList4);
+            }
+        });
     }
 
     /**
@@ -163,10 +181,17 @@ public final class FillFormEditor extends BaseEditorController {
                         FillFormEditor.refreshForms(FillFormEditor.this);
                         // The result is handed back through the handler. An empty or null result
                         // posts TaskRunner instead.
-                        FillFormEditor.this.handler.post(new SwitchRunnable(3, this, items));
+                        FillFormEditor.this.handler.post(() -> {
+                            // Replace the items, then invalidate so the host redraws with them.
+                            FillFormEditor.this.fillItems = items;
+                            FillFormEditor.this.pageView.invalidate();
+                        });
                         return;
                     }
-                    FillFormEditor.this.handler.post(new TaskRunner(this, 3));
+                    FillFormEditor.this.handler.post(() -> {
+                        FillFormEditor.this.fillItems = null;
+                        FillFormEditor.this.pageView.invalidate();
+                    });
                     return;
                 }
                 int currentRequest = FillFormEditor.this.requestId;

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
-import app.dispatch.DelayedRunnable;
 import app.ui.DeferredTask;
 import app.ui.TaskRunner;
 
@@ -66,7 +65,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             }
             if (this.outputFile != null) {
                 Logger2.info(i_2.k("", "") + path);
-                this.mainHandler.post(new DelayedRunnable(this, 22));
+                this.mainHandler.post(this::onStartLoad);
                 System.currentTimeMillis();
                 i_2.k("", "");
                 i_2.k("", "");
@@ -115,7 +114,7 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
         prepareOutputFile(path);
         if (this.outputFile != null) {
             Logger2.info(i_2.k("", "") + path);
-            this.mainHandler.post(new DelayedRunnable(this, 22));
+            this.mainHandler.post(this::onStartLoad);
             System.currentTimeMillis();
             i_2.k("", "");
             i_2.k("", "");

@@ -19,7 +19,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import app.billing.ProductInfo
 import app.callback.ReaderUtils
-import app.callbacks.MultiTypeCallback
 import app.dispatch6.TaggedDispatcher
 import app.font.keys.PdfItem
 import app.jalratec.JalraTecParseManager
@@ -136,7 +135,32 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
 
     val storagePermissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-            MultiTypeCallback(this, 16).c(it)
+            val permissions = it as Map<*, *>
+            val activity = this
+            // Removed first so the timeout cannot fire after the result has arrived.
+            activity.mainHandler.removeCallbacks(activity.pendingRunnable)
+            // all() on an empty map is true, so an empty result counts as fully granted.
+            val allGranted = permissions.all { it.value as Boolean }
+            if (!allGranted) {
+                // true is passed only when both checks on the two permission strings are
+                // false.
+                if (!L.a_2.b(
+                        kotlin.collections.i_2.k(
+                            "NW5UcjppCC4RZRdtOXMGaTtuG1InQSNfF1gQRSVOC0wLU2RPB0ErRQ==",
+                            "VFklRDwJ"
+                        ), activity
+                    )
+                    && !L.a_2.b(
+                        kotlin.collections.i_2.k(
+                            "KW4Qch5pKy5HZRVtW3NFaT5uRlciSQRFFEVpVAFSAUEEXydUPlIOR0U=",
+                            "xEHtqOKB"
+                        ), activity
+                    )
+                )
+                    activity.onPermissionDenied(true)
+                else
+                    activity.onPermissionDenied(false)
+            }
         }
 
     val rewardDialog by lazy(ViewActionLambda(this, 28))

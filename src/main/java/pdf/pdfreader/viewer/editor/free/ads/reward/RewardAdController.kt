@@ -6,7 +6,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import app.ads2.AdConfigPrefs
-import app.dispatch.SwitchRunnable
 import app.ads4.InterstitialAdLoader
 import app.ads4.PrimaryInterstitialLoader
 import app.ads4.RegionalInterstitialLoader
@@ -138,7 +137,10 @@ class RewardAdController private constructor() {
             val timeElapsed = System.currentTimeMillis() - requestTime
             DebugLog.log(TAG, i_2.k("", "") + timeElapsed)
             if (timeElapsed < 200) {
-                handler.postDelayed(SwitchRunnable(23, this, activity), 200 - timeElapsed)
+                handler.postDelayed({
+                    // Passes true when the device has no network connection.
+                    callback?.onFinished(!NetworkUtils.isNetworkAvailable(activity))
+                }, 200 - timeElapsed)
             } else {
                 callback?.onFinished(!NetworkUtils.isNetworkAvailable(activity))
             }

@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.dispatch.DispatchTask
 
 /** A spinning arc shown while a picture is being worked on; it turns while it is visible. */
 class ImageProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
@@ -20,7 +19,18 @@ class ImageProgressView @JvmOverloads constructor(context: Context, attrs: Attri
         color = Color.rgb(0x2E, 0x7D, 0xF6)
     }
     private val bounds = RectF()
-    private val tick = DispatchTask(this, 24)
+    private val tick = Runnable {
+        val imageProgressView = this
+        // Advances by angleStep and wraps only beyond ±360, so exactly 360 is kept. For
+        // example, 350 + 20 = 370 becomes 10, and -370 becomes -10, because Kotlin's %
+        // keeps the sign of the dividend.
+        imageProgressView.currentAngle += imageProgressView.angleStep
+        val angle = imageProgressView.currentAngle
+        if (angle > 360.0f || angle < -360.0f) {
+            imageProgressView.currentAngle = angle % 360.0f
+        }
+        imageProgressView.invalidate()
+    }
     private val loop = object : Runnable {
         override fun run() {
             tick.run()

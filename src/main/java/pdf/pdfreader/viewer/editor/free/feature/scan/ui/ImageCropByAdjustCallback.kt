@@ -4,10 +4,11 @@ import actions.ActivityAction
 import android.content.Intent
 import android.view.View
 import app.analytics.EventLogger
-import app.dispatch.SwitchRunnable
 import app.imageconfig.ImageItem
 import dialog.DebugLogDialog
+import tasks.MultiArgRunnable
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import tracking.ScanTracker
@@ -32,9 +33,33 @@ class ImageCropByAdjustCallback(
                     return Unit
                 }
                 activity.handler.postDelayed(activity.delayedLoadTask, 500L)
-                AppExecutors.getInstance().diskExecutor.execute(
-                    SwitchRunnable(29, imageList, activity)
-                )
+                AppExecutors.getInstance().diskExecutor.execute {
+                    val list = imageList
+                    list.forEach { item ->
+                        if (!activity.keepImages.value) {
+                            if(item.cache.isReleasable()) {
+                                item.cropBitmap = null
+                            }
+                            item.displayBitmap = null
+                            item.refresh()
+                        }
+                    }
+                    val delay = 500L
+                    val wait = Ref.LongRef()
+                    activity.loadingDialog?.let {
+                        if (it.isShowing && activity.loadingStartTime > 0L) {
+                            // The loading dialog stays up for at least 500 ms in total. If it was
+                            // shown 200 ms ago, the wait is 300; if it was shown 700 ms ago, the wait
+                            // is clamped to 0. With no dialog showing, the wait stays 0.
+                            wait.element = delay - (System.currentTimeMillis() - activity.loadingStartTime)
+                            if (wait.element < 0L) wait.element = 0L
+                            // Clearing the shown time makes the wait apply only once per showing.
+                            activity.loadingStartTime = 0L
+                        }
+                    }
+                    // The list is handed on after the computed wait, which may be 0.
+                    activity.binding.root.post(MultiArgRunnable(7, activity, wait, list))
+                }
                 Unit
             }
             else -> {

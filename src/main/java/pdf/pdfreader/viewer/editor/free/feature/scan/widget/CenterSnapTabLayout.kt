@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.dispatch.DispatchTask
 
 /**
  * A row of mode tabs (Scan, ID card, OCR) that keeps the chosen tab in the middle: the row slides
@@ -59,7 +58,10 @@ class CenterSnapTabLayout @JvmOverloads constructor(context: Context, attrs: Att
     /** Selects the current tab again once laid out (the first layout moves the tabs). */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        if (changed) post(DispatchTask(this, 13))
+        if (changed) post {
+            // Selects the position that is already selected again, passing false.
+            selectTab(selectedPosition, false)
+        }
     }
 
     private fun findTitle(view: View): TextView? = when (view) {

@@ -29,7 +29,11 @@ import app.callbacks3.PageClickHandler2
 import app.callbacks3.PageClickHandler3
 import app.callbacks3.PageSizeHandler
 import app.db2.PdfPreviewCache
-import app.dispatch.DelayedRunnable
+import android.text.TextUtils
+import app.ads2.AppUtils
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
@@ -320,12 +324,57 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         }
         binding.createButton.setEnabled(false)
         AppAdConfig.adSetting = pageSize.name
-        AppExecutors.getInstance().executor.execute(
-            DelayedRunnable(
-                this,
-                15
+        AppExecutors.getInstance().executor.execute {
+            val pDFCreatorActivity = this
+            pDFCreatorActivity.createStartTime = System.currentTimeMillis()
+            val h = pDFCreatorActivity.resultHandler
+            // Message 600 is scheduled 500 ms after the start time is recorded.
+            h.sendEmptyMessageDelayed(600, 500)
+            val readerPDFCore = ReaderPDFCore(pDFCreatorActivity)
+            val pdfFile = BasePdfActivity.createCacheFile("${pDFCreatorActivity.fileName}.pdf")
+            // The page count comes from the displayed text. Text that is not an integer throws
+            // NumberFormatException here.
+            val i = pDFCreatorActivity.binding.pageCountText.text.toString().toInt()
+
+            val ok = readerPDFCore.createPdfFile(
+                pdfFile.absolutePath,
+                if (pDFCreatorActivity.binding.landscapeOption.isSelected) 1 else 0,
+                pDFCreatorActivity.pageSize.w,
+                pDFCreatorActivity.pageSize.h,
+                pDFCreatorActivity.pageColor.r,
+                pDFCreatorActivity.pageColor.g,
+                pDFCreatorActivity.pageColor.b,
+                i,
+                pDFCreatorActivity.pageStyle.style
             )
-        )
+            // If the activity is gone by now, the result is ignored and the output file is
+            // left as it is.
+            if (pDFCreatorActivity.isActiveAndAlive()) {
+                pDFCreatorActivity.outputFile = pdfFile
+                if (ok && pdfFile.exists()) {
+                    val source = pDFCreatorActivity.deferredValue.value as String?
+                    // The event is logged only for create type 103 when a non-empty source is
+                    // set.
+                    if (!TextUtils.isEmpty(source) && pDFCreatorActivity.mode == 103) {
+                        AppUtils.logEvent(kotlin.collections.i_2.k("FW8-ZCZyMmFTZDhkXW5l", "DvsRCmL7"))
+                    }
+
+                    MediaFileManager.saveAndScan(
+                        i, ReaderPdfApplication.getAppContext(),
+                        pdfFile, kotlin.collections.i_2.k("V3IPYS1l", "8Y4jYc17"), source, pDFCreatorActivity
+                    )
+                } else {
+                    // On failure, message 500 is sent and the partial output file is removed.
+                    // Errors from the delete are only printed.
+                    h.sendEmptyMessage(500)
+                    try {
+                        pdfFile.delete()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
     }
 
     override fun onModeChanged(mode: Int) {
