@@ -58,6 +58,7 @@ class CallbackDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : GuardedAction,
+    ActivityResultCallback<ActivityResult>,
     SwitchButton.OnCheckedChangeListener,
     PreviewController.OnCloseListener,
     ViewUtils.OnApplyWindowInsetsListener,
@@ -99,6 +100,56 @@ class CallbackDispatcher(
         if (!coordinator.notified) {
             coordinator.readyCallback.run()
             coordinator.notified = true
+        }
+    }
+
+    /**
+     * Every branch clears the started flags that were set, so another update can be started later.
+     * Result codes other than -1, 0 and 1 leave the flags untouched.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        val manager = target as InAppUpdateManager
+        result.toString()
+        InAppUpdateManager.log()
+        when (result.resultCode) {
+            -1 -> { // RESULT_OK
+                // On success uiHolder gets true for an immediate update and false for a flexible
+                // one.
+                if (manager.immediateStarted) {
+                    manager.immediateStarted = false
+                    manager.uiHolder?.onResult(true)
+                }
+                if (manager.flexibleStarted) {
+                    manager.flexibleStarted = false
+                    manager.uiHolder?.onResult(false)
+                }
+            }
+            0 -> { // RESULT_CANCELED
+                // On cancel the ActivityBridge held as the callback's target gets onDestroy.
+                if (manager.immediateStarted) {
+                    manager.immediateStarted = false
+                    val callback = manager.callback
+                    if (callback != null) {
+                        (callback.target as ActivityBridge).onDestroy()
+                    }
+                }
+                if (manager.flexibleStarted) {
+                    manager.flexibleStarted = false
+                    val callback = manager.callback
+                    if (callback != null) {
+                        (callback.target as ActivityBridge).onDestroy()
+                    }
+                }
+            }
+            // Code 1 only clears the flags and notifies nobody.
+            1 -> {
+                if (manager.immediateStarted) {
+                    manager.immediateStarted = false
+                }
+                if (manager.flexibleStarted) {
+                    manager.flexibleStarted = false
+                }
+            }
         }
     }
 

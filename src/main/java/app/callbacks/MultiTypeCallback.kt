@@ -72,7 +72,7 @@ class MultiTypeCallback(
     val target: Any,
     val kind: Int
 ) : Continuation<Any?, Any?>, Ff.a_2, G4.a_2.a_3<Any?>, h_2.h_3.a_2<h_2.b>, v_2, i_2, x0.h_2.a_2,
-    SuccessContinuation<Any?, Any?>, f_2, g9.b.d_2<Any?>, g9.b.c_2<Any?>, q0_2, h.b<Any?>,
+    SuccessContinuation<Any?, Any?>, f_2, g9.b.d_2<Any?>, g9.b.c_2<Any?>, q0_2, h.b<Any?>, Tf.q0_2.c_2,
     pdf.pdfreader.viewer.editor.free.base.ActivityLauncher.IntentCallback, o_2, sb.a_2.a_3, S6.a_2.a_3<Any?> {
 
     override fun B(): Any? {
@@ -158,6 +158,34 @@ class MultiTypeCallback(
                     l.a(activity, intent, FAQDetailActivity.IntentResultCallback(activity))
                 }
             }
+            else -> {
+                val permissions = result as Map<*, *>
+                val activity = target as Word2PDFConvertActivity
+                // Removed first so the timeout cannot fire after the result has arrived.
+                activity.mainHandler.removeCallbacks(activity.pendingRunnable)
+                // all() on an empty map is true, so an empty result counts as fully granted.
+                val allGranted = permissions.all { it.value as Boolean }
+                if (!allGranted) {
+                    // true is passed only when both checks on the two permission strings are
+                    // false.
+                    if (!L.a_2.b(
+                            kotlin.collections.i_2.k(
+                                "NW5UcjppCC4RZRdtOXMGaTtuG1InQSNfF1gQRSVOC0wLU2RPB0ErRQ==",
+                                "VFklRDwJ"
+                            ), activity
+                        )
+                        && !L.a_2.b(
+                            kotlin.collections.i_2.k(
+                                "KW4Qch5pKy5HZRVtW3NFaT5uRlciSQRFFEVpVAFSAUEEXydUPlIOR0U=",
+                                "xEHtqOKB"
+                            ), activity
+                        )
+                    )
+                        activity.onPermissionDenied(true)
+                    else
+                        activity.onPermissionDenied(false)
+                }
+            }
         }
     }
 
@@ -207,6 +235,10 @@ class MultiTypeCallback(
 
     override fun i(intent: Intent) {
         when (kind) {
+            16 -> {
+                val m = target as LocalFilePickerActivity
+                m.handlePickedIntent(intent)
+            }
             else -> {
                 val r = target as ReaderImg2PDFChooseActivity
                 intent.putExtra(ReaderImg2PDFChooseActivity.EXTRA_CHOOSE_TYPE, r.chooseType)
@@ -239,6 +271,32 @@ class MultiTypeCallback(
                 }
                 insets
             }
+        }
+    }
+
+    override fun j0(isSuccess: Boolean) {
+        val activity = target as ImageTextEditorActivity
+        if (isSuccess) {
+            val s = kotlin.collections.i_2.k("JGVCbTxzH2kObjoxYF8GYSJlRW8SdRdfXG8oZQ==", "jzrI8FDC")
+            k0_2.B(s)
+        }
+        // The flag is cleared afterwards so a repeated callback does not count the same save
+        // twice.
+        if (activity.shouldCountSave) {
+            activity.onSaveFinished()
+            if (!activity.isFeatureUnlocked()) {
+                val prefs = xe.a_2.c
+                // Only counted while the feature is locked; for example a stored 2 becomes 3,
+                // while 3 stays 3.
+                var count = prefs.i()
+                // The stored counter stops at 3
+                if (count < 3) {
+                    count++
+                    val property = xe.a_2.d[0]
+                    xe.a_2.e.c(prefs, property, count)
+                }
+            }
+            activity.shouldCountSave = false
         }
     }
 

@@ -85,6 +85,28 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
      */
     override fun run() {
         when (type) {
+            0 -> {
+                val applyListener = target as ApplyListener
+                val pDFPageView = applyListener.pageView
+                // A null result means nothing is stored for this page yet.
+                val arrayList = ReaderPDFCore.getPageShapeAnnotData(pDFPageView.page)
+                val arrayList2 = applyListener.shapeList
+                if (arrayList != null) {
+                    // The stored list is copied first, so `shapeList` and the core's stored list
+                    // stay separate objects.
+                    val arrayList3 = ArrayList(arrayList)
+                    arrayList2.clear()
+                    arrayList2.addAll(arrayList3)
+                } else {
+                    // With nothing stored, the page starts from the defaults. A copy of them is
+                    // then registered, so later edits to `shapeList` do not change the stored
+                    // entry.
+                    arrayList2.clear()
+                    arrayList2.addAll(applyListener.defaultShapes)
+                    val arrayList4 = ArrayList(arrayList2)
+                    ReaderPDFCore.addPageShapeAnnotDataMap(pDFPageView.page, arrayList4)
+                }
+            }
             1 -> {
                 val baseReaderDialog = target as BaseReaderDialog
                 // The relayout only happens while the dialog is still showing and its host
@@ -214,6 +236,67 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 (target as RevealAnimation).invoke()
             }
 
+            14 -> {
+                val parseTask = target as FileParseHelper.ParseTask
+                // A cancelled task gets no callback at all. Otherwise the callback receives two
+                // nulls.
+                if (!parseTask.cancelled.get()) {
+                    parseTask.callback.onResult(null, null)
+                }
+            }
+
+            15 -> {
+                val pDFCreatorActivity = target as PDFCreatorActivity
+                pDFCreatorActivity.createStartTime = System.currentTimeMillis()
+                val h = pDFCreatorActivity.resultHandler
+                // Message 600 is scheduled 500 ms after the start time is recorded.
+                h.sendEmptyMessageDelayed(600, 500)
+                val readerPDFCore = ReaderPDFCore(pDFCreatorActivity)
+                val pdfFile = BasePdfActivity.createCacheFile("${pDFCreatorActivity.fileName}.pdf")
+                // The page count comes from the displayed text. Text that is not an integer throws
+                // NumberFormatException here.
+                val i = pDFCreatorActivity.binding.pageCountText.text.toString().toInt()
+
+                val ok = readerPDFCore.createPdfFile(
+                    pdfFile.absolutePath,
+                    if (pDFCreatorActivity.binding.landscapeOption.isSelected) 1 else 0,
+                    pDFCreatorActivity.pageSize.w,
+                    pDFCreatorActivity.pageSize.h,
+                    pDFCreatorActivity.pageColor.r,
+                    pDFCreatorActivity.pageColor.g,
+                    pDFCreatorActivity.pageColor.b,
+                    i,
+                    pDFCreatorActivity.pageStyle.style
+                )
+                // If the activity is gone by now, the result is ignored and the output file is
+                // left as it is.
+                if (pDFCreatorActivity.isActiveAndAlive()) {
+                    pDFCreatorActivity.outputFile = pdfFile
+                    if (ok && pdfFile.exists()) {
+                        val source = pDFCreatorActivity.deferredValue.value as String?
+                        // The event is logged only for create type 103 when a non-empty source is
+                        // set.
+                        if (!TextUtils.isEmpty(source) && pDFCreatorActivity.mode == 103) {
+                            AppUtils.logEvent(kotlin.collections.i_2.k("FW8-ZCZyMmFTZDhkXW5l", "DvsRCmL7"))
+                        }
+
+                        MediaFileManager.saveAndScan(
+                            i, ReaderPdfApplication.getAppContext(),
+                            pdfFile, kotlin.collections.i_2.k("V3IPYS1l", "8Y4jYc17"), source, pDFCreatorActivity
+                        )
+                    } else {
+                        // On failure, message 500 is sent and the partial output file is removed.
+                        // Errors from the delete are only printed.
+                        h.sendEmptyMessage(500)
+                        try {
+                            pdfFile.delete()
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+
             16 -> {
                 val pDFPageManagerActivity = target as PDFPageManagerActivity
                 val bannerAdController2 = pDFPageManagerActivity.pdfCore
@@ -303,7 +386,9 @@ class DelayedRunnable(target: Any?, type: Int) : Runnable {
                 convertTask.animatedView.startAnimation(scaleAnimation)
             }
 
+            22 -> (target as ReaderEncryptionAndDecryptionHelper).onStartLoad()
             23 -> (target as PageView.PageViewListener).owner.refreshView()
+            24 -> (target as RectF).setEmpty()
             25 -> Ab_2.a(target as Ab_2)
             26 -> T7_2.b(target as T7_2)
             27 -> V8_2.A(target as V8_2)

@@ -128,6 +128,19 @@ class DispatchTask : Runnable {
                     previewTestY2MainTabView.refreshTabs()
                 }
             }
+            5 -> {
+                val nestedScrollView = target as NestedScrollView
+                // When e(130) returns false, the same step is posted again through
+                // ActivityRunnable after 100 ms, and that repeats until it returns true.
+                if (!nestedScrollView.e(130)) {
+                    nestedScrollView.postDelayed(
+                        ActivityRunnable(
+                            nestedScrollView,
+                            1
+                        ), 100
+                    )
+                }
+            }
             6 -> {
                 val audioSink = target as androidx.media3.exoplayer.audio.b
                 // Once k0 reaches 300000, P0 on the outer owner is set and k0 starts again from 0.
@@ -162,6 +175,94 @@ class DispatchTask : Runnable {
                     lottieAnimationView.i()
                 }
             }
+            11 -> {
+                val loadingDialog = target as LoadingDialog
+                // Skipped when the dialog is closed or its context is no longer alive.
+                if (loadingDialog.isShowing) {
+                    if (ContextExtensions.isContextAlive(loadingDialog.context)) {
+                        // Each of the four labels follows the same steps: load the string, then
+                        // choose the first dimen if the string exceeds the view's width, otherwise
+                        // the second, then set the text. Size unit 0 is
+                        // TypedValue.COMPLEX_UNIT_PX, so the pixel sizes are applied unscaled.
+                        val string = loadingDialog.context.getString(2131951690)
+                        if (TextMeasure.exceedsWidth(
+                                (loadingDialog.binding as DebugFragment).firstText,
+                                string
+                            )
+                        ) {
+                            (loadingDialog.binding as DebugFragment).firstText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                                    .toFloat()
+                            )
+                        } else {
+                            (loadingDialog.binding as DebugFragment).firstText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                                    .toFloat()
+                            )
+                        }
+                        (loadingDialog.binding as DebugFragment).firstText.setText(string)
+                        val string2 = loadingDialog.context.getString(2131951856)
+                        if (TextMeasure.exceedsWidth(
+                                (loadingDialog.binding as DebugFragment).secondText,
+                                string2
+                            )
+                        ) {
+                            (loadingDialog.binding as DebugFragment).secondText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                                    .toFloat()
+                            )
+                        } else {
+                            (loadingDialog.binding as DebugFragment).secondText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                                    .toFloat()
+                            )
+                        }
+                        (loadingDialog.binding as DebugFragment).secondText.setText(string2)
+                        val string3 = loadingDialog.context.getString(2131951854)
+                        if (TextMeasure.exceedsWidth(
+                                (loadingDialog.binding as DebugFragment).thirdText,
+                                string3
+                            )
+                        ) {
+                            (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                                    .toFloat()
+                            )
+                        } else {
+                            (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                                    .toFloat()
+                            )
+                        }
+                        (loadingDialog.binding as DebugFragment).thirdText.setText(string3)
+                        val string4 = loadingDialog.context.getString(2131952425)
+                        if (TextMeasure.exceedsWidth(
+                                (loadingDialog.binding as DebugFragment).fourthText,
+                                string4
+                            )
+                        ) {
+                            (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166832)
+                                    .toFloat()
+                            )
+                        } else {
+                            (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
+                                0,
+                                loadingDialog.context.resources.getDimensionPixelSize(2131166834)
+                                    .toFloat()
+                            )
+                        }
+                        (loadingDialog.binding as DebugFragment).fourthText.setText(string4)
+                    }
+                }
+            }
             12 -> {
                 val fileListItem = target as FileListItem
                 // A released item is never rebuilt; otherwise the result of build(false) is passed
@@ -169,6 +270,11 @@ class DispatchTask : Runnable {
                 if (!fileListItem.released) {
                     fileListItem.update(fileListItem.build(false))
                 }
+            }
+            13 -> {
+                val centerSnapTabLayout = target as CenterSnapTabLayout
+                // Selects the position that is already selected again, passing false.
+                centerSnapTabLayout.selectTab(centerSnapTabLayout.selectedPosition, false)
             }
             14 -> {
                 val searchAnimationHelper = target as com.google.android.material.search.e_2
@@ -239,6 +345,47 @@ class DispatchTask : Runnable {
                         pDFPageManagerActivity.scrollToPage(0)
                     }
                 }
+            }
+            22 -> {
+                val hostActivity = target as HostActivity
+                // Only a splash activity that is still available continues its launch; any other
+                // host does nothing.
+                if (ActivityExtensions.isAvailable(hostActivity) && hostActivity is ReaderSplashActivity) {
+                    hostActivity.continueLaunch(true)
+                }
+            }
+            23 -> {
+                val readerPreviewActivity = (target as PreviewMenuHelper.FillFormAction).`this$0`.activity
+                // All mode fields are set before refreshViews and refreshToolbar run, so both read
+                // the fill-form state.
+                readerPreviewActivity.fillFormStarted = true
+                readerPreviewActivity.setEditMode(6)
+                readerPreviewActivity.fillFormEditorMode = PDFFillFormEditorMode.FILL_FORM_TEXT
+                readerPreviewActivity.primaryTag = kotlin.collections.i_2.k("NWkBd0lvOXVw", "ywCd9IYH")
+                readerPreviewActivity.tertiaryTag = kotlin.collections.i_2.k("ImlVdyVvHHVw", "sLBPT4dG")
+                readerPreviewActivity.secondaryTag = kotlin.collections.i_2.k("QGkkd0lvFXVw", "Ng6A9e7V")
+                readerPreviewActivity.secondaryTag = kotlin.collections.i_2.k("LmkIdyhvKHVw", "2VX8Nrr5")
+                ReaderPreviewActivity.refreshViews(readerPreviewActivity)
+                readerPreviewActivity.refreshToolbar()
+                // The event is logged unless shouldSkipLog() returns true.
+                if (!readerPreviewActivity.shouldSkipLog()) {
+                    ReaderPreviewActivity.logEvent(
+                        kotlin.collections.i_2.k("O28qZRdlXWl0", "7EXXH9Le"),
+                        kotlin.collections.i_2.k("O28fZQd0PXh0", "M0eqx9bU")
+                    )
+                }
+            }
+            24 -> {
+                val imageProgressView = target as ImageProgressView
+                // Advances by angleStep and wraps only beyond ±360, so exactly 360 is kept. For
+                // example, 350 + 20 = 370 becomes 10, and -370 becomes -10, because Kotlin's %
+                // keeps the sign of the dividend.
+                imageProgressView.currentAngle += imageProgressView.angleStep
+                val angle = imageProgressView.currentAngle
+                if (angle > 360.0f || angle < -360.0f) {
+                    imageProgressView.currentAngle = angle % 360.0f
+                }
+                imageProgressView.invalidate()
             }
             25 -> {
                 val loader = target as androidx.emoji2.text.e_2.b

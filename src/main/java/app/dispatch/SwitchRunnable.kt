@@ -2,6 +2,7 @@
 
 package app.dispatch
 
+import anchor.BottomAlignHelper
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Context
@@ -82,14 +83,57 @@ class SwitchRunnable(
     @JvmField val argument: Any?
 ) : Runnable {
 
+    constructor(listener: BottomAlignHelper.LayoutListener, view: View, helper: BottomAlignHelper) : this(1, view, helper)
+
     constructor(helper: PDFAutoCaptureHelper, points: List<*>, timestamp: Long) : this(28, helper, points)
 
     override fun run() {
         when (kind) {
+            0 -> {
+                val holder = target as ShapeAnnotHolder
+                holder.shapes.add(argument as ShapeAnnot)
+                val targetPage = holder.pageView.page
+                val originPageList = ReaderPDFCore.getPageShapeAnnotData(targetPage)
+                // A page's list is registered only when none exists yet. The registered list is a
+                // copy, so later changes to holder.shapes do not alter it.
+                if( originPageList == null ) {
+                    ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<ShapeAnnot>(holder.shapes))
+                }
+            }
+
+            1 -> {
+                val anchor = argument as BottomAlignHelper
+                val switch: View = target as View
+
+                // Move the view's bottom margin so that it lines up with the anchor view
+                runCatching {
+                    switch.getLocationOnScreen(anchor.viewLocation)
+                    anchor.anchorView.getLocationOnScreen(anchor.anchorLocation)
+                    val layoutParams = switch.layoutParams
+                    if (layoutParams is ViewGroup.MarginLayoutParams) {
+                        // Grows the bottom margin by the vertical distance between the two tops. A
+                        // view at y 900, an anchor at y 850 and a margin of 16 give 66.
+                        layoutParams.bottomMargin =
+                            anchor.viewLocation[1] - anchor.anchorLocation[1] + layoutParams.bottomMargin
+                    }
+                    // Assigning the params again requests a layout, so the new margin takes
+                    // effect.
+                    switch.layoutParams = layoutParams
+                }
+            }
+
             2 -> {
                 target as PreviewTestY2MainTabView
                 target.selectTab(argument as PreviewTestY2MainTabView.TabType, false)
 
+            }
+
+            3 -> {
+                val outerHolder = target as TextEditorOverlay.UpdateTask
+                val holder = argument as ArrayList<Bitmap>
+                // Replace the items, then invalidate so the host redraws with them.
+                outerHolder.outer.items = holder
+                outerHolder.outer.hostView.invalidate()
             }
 
             4 -> {
@@ -196,6 +240,11 @@ class SwitchRunnable(
                 }
             }
 
+            13 -> {
+                target as ReaderDecryptAndCopyExecutor
+                target.onError(argument as Exception)
+            }
+
             14 -> {
                 E1_2.b(target as E1_2, argument as AdMetaInfo)
             }
@@ -253,6 +302,14 @@ class SwitchRunnable(
                 // current layout pass.
                 binding.cardView.alpha = 0f
                 binding.cardView.post(UiActionRunnable(binding, 3))
+            }
+
+            23 -> {
+                val controller = target as RewardAdController
+                val activity = argument as Activity
+
+                // Passes true when the device has no network connection.
+                controller.callback?.onFinished(!NetworkUtils.isConnected(activity))
             }
 
             24 -> {
@@ -403,6 +460,35 @@ class SwitchRunnable(
                 }
             }
 
+            else -> {
+                val list = target as ArrayList<ImageItem>
+                val activity = argument as ImageCropByAdjustActivity
+
+                list.forEach { item ->
+                    if (!activity.keepImages.value) {
+                        if(item.cache.isReleasable()) {
+                            item.cropBitmap = null
+                        }
+                        item.displayBitmap = null
+                        item.refresh()
+                    }
+                }
+                val delay = 500L
+                val wait = Ref.LongRef()
+                activity.loadingDialog?.let {
+                    if (it.isShowing && activity.loadingStartTime > 0L) {
+                        // The loading dialog stays up for at least 500 ms in total. If it was
+                        // shown 200 ms ago, the wait is 300; if it was shown 700 ms ago, the wait
+                        // is clamped to 0. With no dialog showing, the wait stays 0.
+                        wait.element = delay - (System.currentTimeMillis() - activity.loadingStartTime)
+                        if (wait.element < 0L) wait.element = 0L
+                        // Clearing the shown time makes the wait apply only once per showing.
+                        activity.loadingStartTime = 0L
+                    }
+                }
+                // The list is handed on after the computed wait, which may be 0.
+                activity.binding.root.post(MultiArgRunnable(7, activity, wait, list))
+            }
         }
     }
 }

@@ -64,6 +64,14 @@ class TaskRunner(
 
     override fun run() {
         when (taskId) {
+            0 -> {
+                val listener = target as ApplyListener
+                val view = listener.pageView
+                // A detached or missing view is skipped, and refreshRequested stays unchanged.
+                if (view == null || !view.isAttachedToWindow) return
+                listener.refreshRequested = true
+                view.refreshContent()
+            }
             1 -> BillingDialog.handlePostedTask(target as BillingDialog)
             2 -> {
                 val view = target as AnnotateTabExpandView
@@ -72,6 +80,11 @@ class TaskRunner(
                 if (activity != null && activity.isActiveAndAlive) {
                     view.onReady.invoke()
                 }
+            }
+            3 -> {
+                val listener = target as TextEditor.DismissCallback
+                listener.outer.activeSelection = null
+                listener.outer.hostView.invalidate()
             }
             4 -> {
                 val scheduler = target as TaskScheduler
@@ -182,6 +195,14 @@ class TaskRunner(
             }
             14 -> syncInstallation()
             15 -> (target as FontLoader).owner.engine.prefetchDefaultFontManager()
+            16 -> {
+                val activity = target as PDFPageManagerActivity
+                // Nothing is posted when pdfCore is null or when redo returns null.
+                val action = activity.pdfCore?.redoPageManageAction()
+                if (action != null) {
+                    activity.uiHandler.post(TypedTaskCallback(7, action, activity))
+                }
+            }
             17 -> {
                 val activity = target as ComponentActivity
                 try {
