@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.scan.convert.DispatchRunnable;
+import app.ads2.ToastHelper;
 
 import kotlin.collections.i_2;
 
@@ -63,7 +63,21 @@ public final class DeferredTask implements Runnable {
           documentCore = new ReaderPDFCore(activity, item.getPath());
           activity.dispatcher.post(new IndexedTask(ord, 1, activity, documentCore, item));
         } catch (Exception e) {
-          activity.dispatcher.post(new DispatchRunnable(activity, e, ord, 4));
+          activity.dispatcher.post(() -> {
+            activity.dismissLoadingDialog();
+            ToastHelper.showToastAtOffset(
+                activity,
+                activity.getString(2131953301),
+                true,
+                null,
+                -1
+            );
+            e.printStackTrace();
+            // Reports the item count and refreshes only position ord, with a payload, instead
+            // of rebinding the whole list.
+            activity.onItemCountChanged(activity.getAdapter().items.size());
+            activity.getAdapter().notifyItemChanged(ord, java.util.Collections.singletonList(""));
+          });
         }
         return;
       }

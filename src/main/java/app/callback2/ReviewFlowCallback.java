@@ -1,6 +1,5 @@
 package app.callback2;
 
-import app.callback.CallbackAdapter;
 import app.callbacks2.DispatchRunnable;
 import app.ads2.Logger2;
 import app.concurrent.ScheduledExecutor;
@@ -69,7 +68,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                         pendingTask = Tasks.forResult(null);
                     } else {
                         // The dialog result comes back through ResultReceiverWrapper into the
-                        // TaskCompletionSource, whose task then receives the CallbackAdapter.
+                        // TaskCompletionSource, whose task then receives the report listener.
                         Intent intent = new Intent(activity, (Class<?>) PlayCoreDialogWrapperActivity.class);
                         intent.putExtra("confirmation_intent", reviewInfo.getConfirmationIntent());
                         // Passes the activity's current system UI visibility on to the dialog
@@ -80,8 +79,20 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                         activity.startActivity(intent);
                         pendingTask = taskCompletionSource.getTask();
                     }
-                    // Both paths end in a CallbackAdapter that receives the original start time.
-                    pendingTask.addListener(new CallbackAdapter(startTime, (Context) this.owner, (RatingListener) this.payload));
+                    // Both paths end in the listener that reports the review.
+                    final Context context = (Context) this.owner;
+                    final RatingListener options = (RatingListener) this.payload;
+                    pendingTask.addListener((OnCompleteListener) done -> {
+                        kotlin.collections.i_2.k("", "");
+                        kotlin.collections.i_2.k(
+                                "",
+                                ""
+                        );
+                        SystemClock.elapsedRealtime();
+                        boolean firstReport = !ClickTracker.isFirstReport;
+                        ClickTracker.report(context, options, firstReport);
+                        ClickTracker.isFirstReport = false;
+                    });
                 }
             }
         } else if (task.isCanceled()) {

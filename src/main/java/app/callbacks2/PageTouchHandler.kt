@@ -12,7 +12,6 @@ import app.dispatch.RectShape
 import app.dispatch.Shape
 import app.dispatch.ShapeEditor
 import app.settings.AnnotationSettings
-import app.ui.DispatchRunnable
 import com.google.android.play.core.assetpacks.l0_2
 import lib.zj.pdfeditor.PDFPageView
 import lib.zj.pdfeditor.PDFReaderView
@@ -129,7 +128,17 @@ class PageTouchHandler(
                         if (linkedPage != null && linkedPage.needsRefresh()) {
                             // Refreshes the linked page 50 ms later instead of inside the touch
                             // dispatch.
-                            formEditor.pageView.postDelayed(DispatchRunnable(formEditor, 2), 50L)
+                            formEditor.pageView.postDelayed({
+                                val fillFormEditor = formEditor
+                                val pageView: PDFPageView? = fillFormEditor.pageView
+                                // A page view that is missing or detached is left alone. Otherwise dirty is set
+                                // before redraw() so the flag is already true when the redraw runs.
+                                if (pageView == null || !pageView.isAttachedToWindow) {
+                                    return@postDelayed
+                                }
+                                fillFormEditor.dirty = true
+                                pageView.redraw()
+                            }, 50L)
                         }
                         formEditor.setState(FillFormState.ADJUST_FORM)
                     }

@@ -19,7 +19,6 @@ import app.binding.ConvertViewHolder
 import app.crash.AppLogger
 import app.model.ViewState
 import app.pdfreader.bridge.ReaderListeners
-import app.ui.DispatchRunnable2
 import app.ui.TaskRunnable
 import functions.Callback
 import channels.MessageChannel
@@ -158,7 +157,7 @@ class ReaderTask(
                     AppLogger.log(tag)
                     pdfException.printStackTrace()
                     val appExecutors = AppExecutors.getInstance()
-                    appExecutors.mainThread.execute(DispatchRunnable2(viewModelCallback, 13))
+                    appExecutors.mainThread.execute { viewModelCallback.onFinish(null) }
                     return
                 }
 

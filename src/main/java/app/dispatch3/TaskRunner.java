@@ -1,6 +1,5 @@
 package app.dispatch3;
 
-import app.ui.DispatchRunnable2;
 
 import app.dispatch4.DispatchRunnable;
 
@@ -443,7 +442,10 @@ public final class TaskRunner implements Runnable {
                     // The pending loading task is removed before the follow-up is posted, so it
                     // cannot run after the pages arrive.
                     activity.handler.removeCallbacks(activity.loadingTask);
-                    activity.handler.post(new DispatchRunnable2(activity, 16));
+                    activity.handler.post(() -> {
+                        View view = activity.getTipView();
+                        if (view != null) view.setVisibility(View.GONE);
+                    });
                     ArrayList<FileListItem> arrayList = activity.pageItems;
                     // Select-all is offered only up to 40 pages; 41 or more hides it.
                     if (arrayList.size() <= 40) {

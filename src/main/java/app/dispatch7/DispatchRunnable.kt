@@ -1,5 +1,8 @@
 package app.dispatch7
 
+import lib.zj.office.system.OfficeController
+import lib.zj.office.wp.control.Word
+import lib.zj.office.pg.control.Presentation
 import app.analytics.EventLogger
 import app.ui.animation.PageAlphaStartListener
 import app.ads2.ViewAnimUtils
@@ -16,7 +19,6 @@ import app.presenter.Presenter
 import app.folderlist.SearchPdfAdapter
 import app.settings.TtsSettings
 import app.text.highlightText
-import app.ui.DispatchRunnable2
 import app.ui.MessageDialog2
 import app.util.TextJoiner
 import analytics.WidgetShortcuts
@@ -92,7 +94,47 @@ class DispatchRunnable(val target: Any, val kind: Int) : Runnable {
             4 -> {
                 val documentLoader = target as DocumentLoader
                 kotlin.collections.i_2.k("", "")
-                documentLoader.handler.post(DispatchRunnable2(documentLoader, 27))
+                documentLoader.handler.post {
+                    val dialog = documentLoader
+                    // A cancelled loader does no layout.
+                    if (!dialog.cancelled) {
+                        // The view to lay out depends on the controller's view type; any other type
+                        // leaves view null and skips layout.
+                        val source = (dialog.officeKit.controller as OfficeController).view
+                        var view: View? = null
+                        if (source is Presentation) {
+                            view = source.view.view
+                        } else if (source is Word) {
+                            view = source.printWord.listView
+                        } else if (source is View) {
+                            view = source
+                        }
+                        kotlin.collections.i_2.k("PG8hYSFvLXQg", "3W07r8HQ")
+                        Objects.toString(view)
+                        if (view != null) {
+                            val metrics = dialog.metrics
+                            // AT_MOST with the screen metrics caps the view at the screen size but
+                            // lets it be smaller.
+                            view.measure(
+                                View.MeasureSpec.makeMeasureSpec(
+                                    metrics.widthPixels,
+                                    View.MeasureSpec.AT_MOST
+                                ),
+                                View.MeasureSpec.makeMeasureSpec(
+                                    metrics.heightPixels,
+                                    View.MeasureSpec.AT_MOST
+                                )
+                            )
+                            // The view is laid out at the origin with its measured size.
+                            view.layout(
+                                0,
+                                0,
+                                view.measuredWidth,
+                                view.measuredHeight
+                            )
+                        }
+                    }
+                }
             }
 
             5 -> {

@@ -14,7 +14,10 @@ import app.settings.AdFrequencyLimiter
 import app.tasks.ScanTask
 import app.thumbnail.MaintenanceTask
 import app.tracking.EntranceTracker
-import app.ui.DispatchRunnable
+import android.view.Window
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
 import app.ui.animation.ViewFadeInListener
 import app.util.PdfUtils
 
@@ -86,7 +89,27 @@ class TaskRunnable(val payload: Any?, val taskId: Int) : Runnable {
                     false
                 )
                 act.pendingExit = true
-                act.rootView.post(DispatchRunnable(act, 27))
+                act.rootView.post {
+                    val readerConvertPreviewActivity = act
+                    // The badge and container are updated whether or not the activity is full screen.
+                    // Either view may be null and is then skipped.
+                    val vipBadge: ImageView? = readerConvertPreviewActivity.vipBadge
+                    if (vipBadge != null) {
+                        vipBadge.visibility = View.GONE
+                    }
+                    val containerLayout: View? = readerConvertPreviewActivity.containerLayout
+                    if (containerLayout != null) {
+                        containerLayout.visibility = View.VISIBLE
+                    }
+                    // In full screen the system bar colours and icons are left as they are.
+                    if (readerConvertPreviewActivity.isFullScreen) {
+                        return@post
+                    }
+                    val window: Window = readerConvertPreviewActivity.window
+                    SystemBarsHelper.setBarColors(window, 0, ContextCompat.getColor(readerConvertPreviewActivity, 2131101232))
+                    val barsWindow: Window = readerConvertPreviewActivity.window
+                    SystemBarsHelper.setLightBarIcons(barsWindow, false)
+                }
                 act.conversionStartTime = System.currentTimeMillis()
                 PDF2WordHelper.callback = ConvertCallback(act)
                 act.updateProgress(0.0f)

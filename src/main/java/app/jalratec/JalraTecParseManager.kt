@@ -20,7 +20,7 @@ import base.HostActivity
 import app.imageconfig.ImageItem
 import app.tasks.FileParseTask
 import app.ui.AnalyticsFactory
-import app.ui.DispatchRunnable
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
@@ -1022,12 +1022,18 @@ object JalraTecParseManager {
                 }
             }
         }
-        getExecutor().execute(
-            DispatchRunnable(
-                activity,
-                14
-            )
-        )
+        getExecutor().execute {
+            val hostActivity = activity
+            // The work is reposted to the main handler, so it runs on a later pass of the main
+            // loop, not inside this run.
+            getMainHandler().post {
+                // Only a splash activity that is still available continues its launch; any other
+                // host does nothing.
+                if (ActivityExtensions.isAvailable(hostActivity) && hostActivity is ReaderSplashActivity) {
+                    hostActivity.continueLaunch(true)
+                }
+            }
+        }
     }
 
     @JvmStatic

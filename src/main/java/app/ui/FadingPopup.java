@@ -18,6 +18,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.ArrayList;
 
+import pdf.pdfreader.viewer.editor.free.R;
+
 import app.ads2.ShakeAnimations;
 import app.telnonix.PasswordListener;
 import app.dialog.BaseReaderDialog;
@@ -53,6 +55,7 @@ public final class FadingPopup extends BaseReaderDialog {
    public ViewGroup dismissArea;
    public long lastShownTime;
    public boolean isDismissing = false;
+   public boolean hiding;
    public int retryCount2;
    public boolean isPending = false;
    public boolean isThrottled = false;
@@ -153,7 +156,21 @@ public final class FadingPopup extends BaseReaderDialog {
             this.dismissArea.setOnClickListener(new ToolbarClickListener(0));
          }
 
-         this.handler.postDelayed(new DispatchRunnable(this, 0), 2000L);
+         this.handler.postDelayed(() -> {
+            // A dialog that is not showing, or that has no panel, has nothing to fade, so the
+            // task does nothing.
+            if (!this.isShowing()) {
+               return;
+            }
+            ViewGroup panel = this.panel;
+            if (panel == null) {
+               return;
+            }
+            // hiding is set before the fade starts, so it is already true while the 500 ms
+            // animation runs and when FadeOutListener gets the dialog.
+            this.hiding = true;
+            panel.animate().alpha(0.0f).setDuration(500L).setListener(new FadeOutListener(this)).start();
+         }, 2000L);
          if (this.progressBar != null) {
             // Progress restarts at 0 of 100 each time loading begins.
             this.progressBar.setMax(100);
@@ -168,7 +185,18 @@ public final class FadingPopup extends BaseReaderDialog {
             this.hintView.setText(this.getContext().getString(2131953102));
          }
 
-         this.handler.postDelayed(new DispatchRunnable2(this, 0), 10000L);
+         this.handler.postDelayed(() -> {
+            // The hint is updated only while the dialog is still showing.
+            if (!this.isShowing()) return;
+            TextView hint = this.hintView;
+            if (hint != null) {
+               // Once retryCount2 reaches 90 the please-wait text is shown; below 90 the
+               // long-time text is shown.
+               hint.setText(this.retryCount2 >= 90
+                       ? this.getContext().getString(R.string.open_acro_ProgressDialog_Please_Wait)
+                       : this.getContext().getString(R.string.open_acro_ProgressDialog_Long_Time));
+            }
+         }, 10000L);
       }
    }
 

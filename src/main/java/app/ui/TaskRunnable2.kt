@@ -87,7 +87,10 @@ class TaskRunnable2 : Runnable {
 
                     val mainHandler = activity.mainHandler
                     mainHandler.removeCallbacks(activity.refreshRunnable)
-                    mainHandler.post(DispatchRunnable2(activity, 16))
+                    mainHandler.post {
+                        val view = activity.getTipView()
+                        view?.visibility = View.GONE
+                    }
 
                     val core = activity.readerCore
                     core?.setPageManagerStateListener(MultiTypeCallback(activity, 6))

@@ -101,7 +101,10 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                         dialog.inputField?.forceShowKeyboard()
                         // Schedules a follow-up run 300 ms after forcing the keyboard.
                         dialog.inputField?.postDelayed(
-                            DispatchRunnable2(dialog, 2),
+                            {
+                                // Layout is refreshed only for a showing dialog.
+                                if (dialog.isShowing) dialog.onLayoutUpdated()
+                            },
                             300L
                         )
                     }
@@ -329,7 +332,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                                 val isAuthenticated = pdfCore.authenticatePassword(password.element)
                                 if (!isAuthenticated) {
                                     helper.paused = true
-                                    helper.handler.post(DispatchRunnable(helper, 20))
+                                    helper.handler.post { helper.decryptAndCopy() }
                                     // The continue skips the sleep. The next pass sees paused and
                                     // only waits.
                                     continue

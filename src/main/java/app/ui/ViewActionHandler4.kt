@@ -1,5 +1,11 @@
 package app.ui
 
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.DismissCallback
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.PopupItemClickListener
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.adapter.SecurityQuestionSelectAdapter
+import app.ads2.Logger2 as LogUtils
+import android.widget.ListPopupWindow
 import functions.Callback
 import app.ads2.AppUtils
 import app.ads2.KeyboardUtils
@@ -152,7 +158,56 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                 val `this` = t as SecurityCreateActivity
                 KeyboardUtils.hideKeyboard(`this`)
                 val contentView = `this`.binding.contentView
-                contentView.postDelayed(DispatchRunnable2(`this`, 10), 200L)
+                contentView.postDelayed({
+                    val dialog = `this`
+                    // Nothing is built once the activity is no longer active.
+                    if (ActivityExtensions.isActive(dialog)) {
+                        val viewModel = dialog.questionViewModel.value
+                        val anchor = dialog.requireBinding().questionSelector
+                        val onItemSelected = DispatchLambda(dialog, 9)
+                        val onDismiss = DispatchListener(dialog, 6)
+                        try {
+                            kotlin.collections.i_2.k("G2g1d05zDGNCcg50SyBHdTRzHGkfbnBkOW9BZCt3ISAlZTR1", "PXHZni3t")
+                            LogUtils.TAG
+                            val window = ListPopupWindow(dialog)
+                            window.setAdapter(
+                                SecurityQuestionSelectAdapter(
+                                    dialog,
+                                    viewModel.questionList.value,
+                                    viewModel.selectedQuestion
+                                )
+                            )
+                            window.anchorView = anchor
+                            // The popup takes the anchor's width so it lines up under the selector.
+                            window.width = anchor.width
+                            // -2 is WRAP_CONTENT, so the height follows the list.
+                            window.height = -2
+                            window.verticalOffset = dialog.resources.getDimensionPixelSize(2131165920)
+                            window.isModal = true
+                            // A failure loading the background only skips the drawable; the popup is
+                            // still shown.
+                            try {
+                                window.setBackgroundDrawable(dialog.resources.getDrawable(2131231101))
+                            } catch (e: Exception) {
+                                kotlin.collections.i_2.k(
+                                    "EmFZbDBkTHQOIBZlJCARcjtwUW8VbkdtBm4wICxhNmszcl91O2Q=",
+                                    "rsGscENU"
+                                )
+                                LogUtils.TAG
+                            }
+                            window.setOnItemClickListener(PopupItemClickListener(viewModel, window, onItemSelected))
+                            window.setOnDismissListener(DismissCallback(onDismiss, 0))
+                            window.show()
+                            // The selector is marked selected only after show() returns; any exception
+                            // while building the popup leaves it unselected.
+                            dialog.requireBinding().questionSelector.isSelected = true
+                            kotlin.collections.i_2.k("HHICcDxvL25UbTZuASAhaSZwOmFLZSkgOXUVYwFzRmYtbAF5", "Jvd57FHp")
+                        } catch (e: Exception) {
+                            kotlin.collections.i_2.k("EmFZbDBkTHQOIBZoP3dVZCZvRWQNdwkgOGUedQ==", "EQYoUpDC")
+                            LogUtils.TAG
+                        }
+                    }
+                }, 200L)
             }
             11 -> {
                 val it = p as View

@@ -23,7 +23,6 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSearchActivity;
 import pdf.pdfreader.viewer.editor.free.ui.vm.PDFPreviewViewModel;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
-import app.ui.DispatchRunnable2;
 import app.ui.TaskRunnable;
 import utils.CrashReporter;
 import utils.LogHelper;
@@ -149,7 +148,12 @@ public final class PreviewTaskRunnable implements Runnable {
                         WatermarkGuideBinding watermarkGuideBinding = previewWatermarkGuideView.binding;
                         if (watermarkGuideBinding != null) {
                             // Scheduled 5000 ms, that is 5 s, after the guide is shown.
-                            previewWatermarkGuideView.postDelayed(new DispatchRunnable2(previewWatermarkGuideView, 29), 5000L);
+                            previewWatermarkGuideView.postDelayed(() -> {
+                                // hide runs only while the view is attached to a window.
+                                if (previewWatermarkGuideView.isAttachedToWindow()) {
+                                    previewWatermarkGuideView.hide();
+                                }
+                            }, 5000L);
                             // Mirror the arrow for right-to-left layouts
                             if (previewWatermarkGuideView.isRtl()) {
                                 watermarkGuideBinding.arrowView.setRotationY(180.0f);

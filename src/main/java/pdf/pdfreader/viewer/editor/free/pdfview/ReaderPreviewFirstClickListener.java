@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.pdfview;
 
-import app.ui.DispatchRunnable;
 
 import android.os.Handler;
 import android.view.View;
@@ -44,7 +43,24 @@ public final class ReaderPreviewFirstClickListener extends ViewClickListener {
                     // The callback passes itself to the runnable, and the work runs 100 ms later
                     // on the main handler instead of inside the callback.
                     Handler handler = activity.mainHandler;
-                    DispatchRunnable dispatchRunnable = new DispatchRunnable(this, 17);
+                    Runnable dispatchRunnable = () -> {
+                        ReaderPreviewActivity readerPreviewActivity = activity;
+                        // The mode fields and image source are all set before startImageInsert, so the
+                        // insert starts with INSERT_IMG already in place.
+                        readerPreviewActivity.imageInsertPending = true;
+                        readerPreviewActivity.setToolMode(2);
+                        readerPreviewActivity.editorMode = PDFTextEditorMode.INSERT_IMG;
+                        readerPreviewActivity.imgFrom = kotlin.collections.i_2.k("LmkIdyhvKHVw", "VlTo5gg6");
+                        ReaderPreviewActivity.startImageInsert(readerPreviewActivity);
+                        // The event is sent only when the activity allows tracking; the insert itself
+                        // happens either way.
+                        if (readerPreviewActivity.shouldTrackEvents()) {
+                            ReaderPreviewActivity.trackEvent(
+                                    kotlin.collections.i_2.k("VG8wZRVlEGl0", "Bm7BJtzE"),
+                                    kotlin.collections.i_2.k("V28GZS90L3h0", "JH4tpJ6q")
+                            );
+                        }
+                    };
                     handler.postDelayed(dispatchRunnable, 100L);
                 }
             });

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.pdfview;
 
-import app.ui.DispatchRunnable2;
 
 import android.os.Handler;
 import android.view.View;
@@ -18,8 +17,8 @@ import analytics.AppOpenTracker;
 import trial.TrialPrefs;
 
 /**
- * Preview click that hides page tips, may preload a reward ad, and after the edit check posts a
- * DispatchRunnable2.
+ * Preview click that hides page tips, may preload a reward ad, and after the edit check posts the
+ * edit action.
  */
 public final class ReaderPreviewSecondClickListener extends ViewClickListener {
 
@@ -57,7 +56,21 @@ public final class ReaderPreviewSecondClickListener extends ViewClickListener {
                 public final void onResult(Object o) {
                     Boolean result = (Boolean) o;
                     Handler handler = activity.mainHandler;
-                    DispatchRunnable2 dispatchRunnable2 = new DispatchRunnable2(this, 18);
+                    Runnable dispatchRunnable2 = () -> {
+                        ReaderPreviewActivity readerPreviewActivity = activity;
+                        readerPreviewActivity.actionTriggered = true;
+                        readerPreviewActivity.changeState(3);
+                        readerPreviewActivity.actionSource = kotlin.collections.i_2.k("DmkmdwNvFHVw", "29xCsdmE");
+                        ReaderPreviewActivity.applyState(readerPreviewActivity);
+                        ReaderPreviewActivity.trackEvent(
+                                kotlin.collections.i_2.k("Em8VZSZlUGl0", "gVqgy4td"),
+                                kotlin.collections.i_2.k("O28fZQdhNm5v", "rJQy7F5I")
+                        );
+                        // continueAction runs only when the state change was not already handled.
+                        if (!readerPreviewActivity.isStateHandled()) {
+                            readerPreviewActivity.continueAction();
+                        }
+                    };
                     // The follow-up action runs 100 ms later on the main handler, as in the
                     // sibling listeners.
                     handler.postDelayed(dispatchRunnable2, 100L);
