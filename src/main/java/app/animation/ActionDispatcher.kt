@@ -13,7 +13,6 @@ import app.binding.GuideBinding
 import functions.Callback
 import app.data.TranslateDaoImpl
 import app.telnonix.PasswordPresenter
-import app.dispatch.SwitchRunnable
 import app.guide.GuideSheet
 import app.handler.GlideRequestBuilder
 import androidx.sqlite.SQLiteConnection
@@ -64,7 +63,7 @@ class ActionDispatcher(
 
             2 -> {
                 val cause = arg as Throwable?
-                (target as GlideRequestBuilder).handler.removeCallbacks(this.extra as SwitchRunnable)
+                (target as GlideRequestBuilder).handler.removeCallbacks(this.extra as Runnable)
 
                 return Unit
 

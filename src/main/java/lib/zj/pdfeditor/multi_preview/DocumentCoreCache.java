@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.callbacks.MultiTypeCallback;
 import executors.AppExecutors;
 import lib.zj.pdfeditor.ReaderPDFCore;
 
@@ -29,7 +28,8 @@ public final class DocumentCoreCache {
     public interface CoreCallback { void onCoreReady(@Nullable ReaderPDFCore core); }
 
     public volatile TaskExecutor executor;
-    public volatile MultiTypeCallback multiTypeCallback;
+    /** The reader view whose pages the cache serves; its visible pages are refreshed when a range loads. */
+    public volatile MultiReaderView readerView;
 
     /**
      * Scans every entry and returns the first whose inclusive range contains page, or null if none

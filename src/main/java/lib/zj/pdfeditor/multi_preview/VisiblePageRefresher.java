@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.Map;
 
-import app.callbacks.MultiTypeCallback;
 import pages.PageKey;
 
 /**
@@ -21,10 +20,8 @@ public final class VisiblePageRefresher implements Runnable {
 
     @Override
     public final void run() {
-        MultiTypeCallback multiTypeCallback = this.cache.callback;
         DocumentCoreCache.CoreEntry coreEntry = this.range;
-        // The callback target must be a MultiReaderView, or this cast throws.
-        MultiReaderView multiReaderView = (MultiReaderView) multiTypeCallback.target;
+        MultiReaderView multiReaderView = this.cache.readerView;
         // 刷新范围内尚未绑定到对应页的页面
         for (Map.Entry<PageKey, View> entry : multiReaderView.childViews.entrySet()) {
             // Inactive keys are skipped. Both startPage and endPage are included in the range.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.analytics.EventLogger;
-import app.callbacks.MultiTypeCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
@@ -27,10 +27,10 @@ public final class RefreshHomeListTask implements Runnable {
     public final boolean needsScroll;
     public final long startTime;
     public final ReaderHomeActivity activity;
-    public final MultiTypeCallback callback;
+    public final OnSuccessListener<Object> callback;
     public final String sourceTag;
 
-    public RefreshHomeListTask(ReaderHomeActivity activity, MultiTypeCallback callback, boolean needsScroll, long previousTime, String currentTag) {
+    public RefreshHomeListTask(ReaderHomeActivity activity, OnSuccessListener<Object> callback, boolean needsScroll, long previousTime, String currentTag) {
         this.activity = activity;
         this.callback = callback;
         this.needsScroll = needsScroll;
@@ -113,7 +113,7 @@ public final class RefreshHomeListTask implements Runnable {
                     // fragment is in page mode 200. Even then the section stays hidden if there
                     // are no folders.
                     if (fragment != null && fragment.pageMode == 200) {
-                        MultiTypeCallback callback = this.callback;
+                        OnSuccessListener<Object> callback = this.callback;
                         if (callback != null) {
                             callback.onSuccess(null);
                         }
