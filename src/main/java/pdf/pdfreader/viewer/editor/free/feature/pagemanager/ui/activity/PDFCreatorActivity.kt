@@ -339,8 +339,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             val ok = readerPDFCore.createPdfFile(
                 pdfFile.absolutePath,
                 if (pDFCreatorActivity.binding.landscapeOption.isSelected) 1 else 0,
-                pDFCreatorActivity.pageSize.w,
-                pDFCreatorActivity.pageSize.h,
+                pDFCreatorActivity.pageSize.w.toInt(),
+                pDFCreatorActivity.pageSize.h.toInt(),
                 pDFCreatorActivity.pageColor.r,
                 pDFCreatorActivity.pageColor.g,
                 pDFCreatorActivity.pageColor.b,
