@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import app.ads2.CpuUsageMonitor
-import app.ads2.LogTagHolder
+import tools.LogTags
 import android.text.TextUtils
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import com.inmobi.media.v6_2
@@ -45,7 +45,7 @@ class PageManagerTask(
                     var saved = false
                     if (core != null) {
                         val hasChanges = core.hasChanges()
-                        val tag = LogTagHolder.tag
+                        val tag = LogTags.tag
                         if (hasChanges) {
                             if (!TextUtils.isEmpty(activity.filePath)) {
                                 val file = File(activity.filePath)

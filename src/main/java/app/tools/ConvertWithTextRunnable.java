@@ -1,7 +1,7 @@
 package app.tools;
 
 import app.actions.ChatSession;
-import app.ads2.LogTagHolder;
+import tools.LogTags;
 import app.ads2.ToastHelper;
 import app.airesult.AIResultData;
 import app.airesult.SendQueue.SendQueueOps;
@@ -44,7 +44,7 @@ public final class ConvertWithTextRunnable implements Runnable {
         }
         kotlin.collections.i_2.k("EUkzYwVpBmlDeTNhZw==", "pOPrqp6s");
         Objects.toString(BooleanLiveFlags.secondaryFlag.d());
-        String tag = LogTagHolder.tag;
+        String tag = LogTags.tag;
 
         AIResultData request = this.request;
         kotlin.jvm.functions.Function1 fn = this.callback;

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.helper
 import android.app.Activity
 import app.state2.BooleanLiveFlags
 import kotlin.collections.i_2
-import logging.LogTagHolder
+import tools.LogTags
 import app.airesult.UploadState
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ class ParallelPdfConverter {
                     }.catch { e ->
                         i_2.k("", "")
                         e.message
-                        LogTagHolder.TAG
+                        LogTags.TAG
                     }.toList()
                 } else {
                     filePaths.asFlow().flatMapMerge(maxConcurrent) { filePath ->
@@ -81,7 +81,7 @@ class ParallelPdfConverter {
             } catch (e: CancellationException) {
                 i_2.k("", "")
                 i_2.k("", "")
-                LogTagHolder.TAG
+                LogTags.TAG
 
                 val statusMap = statusFlow.value.map {
                     ConvertResult(
