@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
-import app.callback.RemoteFetchCallback
 import views.ViewLookup
 import app.binding.ImageAdjustHeaderBinding
 import app.binding.ImageAdjustPreviewBinding
@@ -19,7 +18,6 @@ import app.imageconfig.ImageItem
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import net.ixrino.NetworkUtils
-import app.ui.ReaderEventHandler
 import app.ads2.AppUtils
 import java.io.File
 import java.lang.ref.WeakReference
@@ -75,7 +73,7 @@ class ImageAdjustPreviewViewHolder(
         val context = binding.root.context
         val crop = binding.cropView.apply {
             tag = image.id
-            setOnCloseIconClickListener(RemoteFetchCallback(this@ImageAdjustPreviewViewHolder, image))
+            setOnCloseIconClickListener { this@ImageAdjustPreviewViewHolder.adjustListener.onItemAdjusted(image) }
             setCloseIconVisible(if(showCloseIcon) false else bitmap != null)
         }
 
@@ -363,7 +361,13 @@ class ImageAdjustPreviewViewHolder(
         if(TaskProgress.active)
             return
         binding.cropView.apply {
-            setOnDrawAIFilterScanAnimListener(ReaderEventHandler(this@ImageAdjustPreviewViewHolder, 12))
+            setOnDrawAIFilterScanAnimListener {
+                val holder = this@ImageAdjustPreviewViewHolder
+                if (holder.getBindingAdapterPosition() < 0) return@setOnDrawAIFilterScanAnimListener
+                val hiddenLayout = holder.binding.placeholderImage
+                if (hiddenLayout.getVisibility() == View.VISIBLE) return@setOnDrawAIFilterScanAnimListener
+                hiddenLayout.setVisibility(View.VISIBLE)
+            }
             isAiLoadingVisible = true
         }
         super.updateProgressStage(image)
