@@ -10,7 +10,7 @@ import java.io.File;
 
 import app.preview.listeners.PreviewBackHandler;
 
-import app.bridge.EventHandler;
+import signdb.SignDbManager;
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialog;
 import pdf.pdfreader.viewer.editor.free.ui.widget.sign.SignCreateView;
@@ -57,9 +57,14 @@ public final class SignActionHandler implements Function2<Object, Object, Object
                 // returns null without waiting for it.
                 AppUtils.getExecutor().execute(() -> {
                     if (signPathActionInfo != null) {
-                        AppExecutors.getInstance().background.execute(new app.ui.TaskRunnable(6, signCreateView, signPathActionInfo));
-                        EventHandler holder = EventHandler.obtainDatabase();
-                        ((SignPathDataBase) holder.target).signPathDao().deleteByPath(signPathActionInfo.getFilePath());
+                        AppExecutors.getInstance().background.execute(() -> {
+                            // The whole list is redrawn, because the position of the removed item is
+                            // not tracked.
+                            signCreateView.getPathAdapter().getItems().remove(signPathActionInfo);
+                            signCreateView.getPathAdapter().notifyDataSetChanged();
+                        });
+                        SignDbManager holder = SignDbManager.getInstance();
+                        ((SignPathDataBase) holder.database).signPathDao().deleteByPath(signPathActionInfo.getFilePath());
                         File file = new File(signPathActionInfo.getFilePath());
                         if (file.exists()) {
                             file.delete();

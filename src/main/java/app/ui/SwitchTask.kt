@@ -30,7 +30,6 @@ import java.util.LinkedHashMap
 import java.util.TreeMap
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.text.editor.TextEditorController
-import app.bridge.EventHandler
 import app.analytics.EventLogger
 import app.callbacks2.FormatComparator
 import app.callbacks2.ReaderTask
