@@ -19,7 +19,6 @@ import app.binding.ConvertViewHolder
 import app.crash.AppLogger
 import app.model.ViewState
 import app.pdfreader.bridge.ReaderListeners
-import app.ui.DispatchRunnable2
 import functions.Callback
 import channels.MessageChannel
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -157,7 +156,7 @@ class ReaderTask(
                     AppLogger.log(tag)
                     pdfException.printStackTrace()
                     val appExecutors = AppExecutors.getInstance()
-                    appExecutors.mainThread.execute(DispatchRunnable2(viewModelCallback, 13))
+                    appExecutors.mainThread.execute { viewModelCallback.onFinish(null) }
                     return
                 }
 

@@ -6,7 +6,10 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import callbacks.CallbackRunnable
 import dispatch.DispatchActionRunnable
-import app.ui.DispatchRunnable2
+import android.view.View
+import java.util.Objects
+import lib.zj.office.pg.control.Presentation
+import lib.zj.office.wp.control.Word
 import display.ScreenConfig
 import filetype.FileSuffixes
 import java.io.File
@@ -56,7 +59,47 @@ class DocumentLoader(
         // Hooks run by the session; a hook whose state was already reached runs at once.
         val cancelCb = Runnable {
             i_2.k("", "")
-            handler.post(DispatchRunnable2(this, 27))
+            handler.post {
+                val dialog = this
+                // A cancelled loader does no layout.
+                if (!dialog.cancelled) {
+                    // The view to lay out depends on the controller's view type; any other type
+                    // leaves view null and skips layout.
+                    val source = (dialog.officeKit.controller as OfficeController).view
+                    var view: View? = null
+                    if (source is Presentation) {
+                        view = source.view.view
+                    } else if (source is Word) {
+                        view = source.printWord.listView
+                    } else if (source is View) {
+                        view = source
+                    }
+                    i_2.k("PG8hYSFvLXQg", "3W07r8HQ")
+                    Objects.toString(view)
+                    if (view != null) {
+                        val metrics = dialog.metrics
+                        // AT_MOST with the screen metrics caps the view at the screen size but
+                        // lets it be smaller.
+                        view.measure(
+                            View.MeasureSpec.makeMeasureSpec(
+                                metrics.widthPixels,
+                                View.MeasureSpec.AT_MOST
+                            ),
+                            View.MeasureSpec.makeMeasureSpec(
+                                metrics.heightPixels,
+                                View.MeasureSpec.AT_MOST
+                            )
+                        )
+                        // The view is laid out at the origin with its measured size.
+                        view.layout(
+                            0,
+                            0,
+                            view.measuredWidth,
+                            view.measuredHeight
+                        )
+                    }
+                }
+            }
         }
         val finishCb = UiActionRunnable(this, 0)
         val actionCb = DispatchActionRunnable(this, 2)
