@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.ActionCallback
 import app.callbacks2.ControllerCallback
 import app.dialog.BaseReaderDialog
-import app.dispatch.SwitchRunnable
 import app.dispatch3.SessionLogStore
 import app.messaging.MessengerRequest
 import app.prefs.ReaderPrefs
@@ -102,7 +101,10 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                         dialog.inputField?.forceShowKeyboard()
                         // Schedules a follow-up run 300 ms after forcing the keyboard.
                         dialog.inputField?.postDelayed(
-                            DispatchRunnable2(dialog, 2),
+                            {
+                                // Layout is refreshed only for a showing dialog.
+                                if (dialog.isShowing) dialog.onLayoutUpdated()
+                            },
                             300L
                         )
                     }
@@ -330,7 +332,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                                 val isAuthenticated = pdfCore.authenticatePassword(password.element)
                                 if (!isAuthenticated) {
                                     helper.paused = true
-                                    helper.handler.post(DispatchRunnable(helper, 20))
+                                    helper.handler.post { helper.decryptAndCopy() }
                                     // The continue skips the sleep. The next pass sees paused and
                                     // only waits.
                                     continue
@@ -351,7 +353,7 @@ class TaskRunner(val target: Any, val taskId: Int) : Runnable {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            helper.handler.post(SwitchRunnable(13, helper, e))
+                            helper.handler.post { helper.onError(e) }
                         }
                     }
                     // Sleeps on the calling thread every pass, so this branch must not run on the
