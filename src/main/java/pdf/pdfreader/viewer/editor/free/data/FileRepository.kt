@@ -515,6 +515,7 @@ object FileRepository {
 
     fun updateFolderAsync(entity: FolderEntity) {
         threadPool.execute {
+            updateFolders(listOf(entity), null, false)
         }
     }
 
