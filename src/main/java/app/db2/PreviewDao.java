@@ -34,4 +34,17 @@ public interface PreviewDao {
     List<PdfPreviewEntity> getDeletedPreviews();
 
     List<PdfPreviewEntity> getModifiedSince(long thresholdDate);
+
+    /** The first stored row whose type label (otherStrOne) is {@code type}, or null (createDefaultFiles asks per type). */
+    default PdfPreviewEntity findByType(String type) {
+        List<PdfPreviewEntity> all = getAllPreviews();
+        if (all != null) {
+            for (PdfPreviewEntity entity : all) {
+                if (type != null && type.equals(entity.getOtherStrOne())) {
+                    return entity;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -159,8 +159,6 @@ object FileRepository {
         loadRequested.set(true)
         runLoadTask(callback) {
             loadPreviews(activity)
-            val loaded = pdfPreviews.toList()
-            postToMainThread { callback.onLoaded(loaded) }
         }
     }
 
@@ -197,6 +195,7 @@ object FileRepository {
                         newFolderPaths.contains(it.folderPath)
                     }
                     if (inserted.isNotEmpty()) threadPool.execute {
+                        addFoldersIfAbsent(inserted)
                     }
                 }
             }
@@ -709,7 +708,7 @@ object FileRepository {
         postToMainThread {
         }
         taskExecutor.execute {
-            runnable.run()
+            runScan(runnable, callback)
         }
     }
 
@@ -723,7 +722,7 @@ object FileRepository {
         postToMainThread {
         }
         taskExecutor.execute {
-            runnable.run()
+            runLoad(runnable, callback)
         }
     }
 
@@ -976,6 +975,153 @@ object FileRepository {
         FileRepository.logElapsedTime()
         FileRepository.getLoadingFlag().set(false)
     }
+    /**
+     * The load task's frame on the task executor (it stood as kind 24 of app.dispatch.DispatchTask2):
+     * the load runs between two flushes of the pending previews, then the loaded documents are
+     * published and the loading flag is cleared, also when the load failed.
+     */
+    private fun runLoad(runnable: Runnable, pdfHandler: EntityMapper) {
+        FileRepository.flushPendingPreviews()
+        try {
+            SystemClock.elapsedRealtime()
+            runnable.run()
+            SystemClock.elapsedRealtime()
+        } catch (unused: Exception) {
+            // Failures of the task are swallowed.
+            i_2.k("", "")
+        } finally {
+            FileRepository.flushPendingPreviews()
+            val list = FileRepository.getPdfPreviews().toMutableList()
+            FileRepository.getThreadPool().execute { publishPreviews(list, pdfHandler) }
+            FileRepository.getLoadingFlag().set(false)
+        }
+    }
+
+    /**
+     * Publishes a loaded document list: allFileList, the path set, the four type lists and their
+     * flows, then the caller's callback and a load asked for meanwhile hear it on the main thread
+     * (kind 24 of app.dispatch.SwitchRunnable, then kind 2 of ui.action.DeferredAction).
+     */
+    private fun publishPreviews(news: List<PdfPreviewEntity>, callback: EntityMapper) {
+        FileRepository.allFileList.clear()
+        FileRepository.allFileList.addAll(news)
+
+        // The path set is cleared and refilled under the write lock, so readers holding the same
+        // lock never see a half-rebuilt set.
+        synchronized(FileRepository.writeLock) {
+            FileRepository.getPathSet().clear()
+            news.forEach { pdf ->
+                pdf.path?.let { FileRepository.getPathSet().add(it) }
+            }
+        }
+        FileRepository.firstTypeFiles.clear()
+        FileRepository.thirdTypeFiles.clear()
+        FileRepository.fourthTypeFiles.clear()
+        FileRepository.secondTypeFiles.clear()
+        // Entities whose otherStrOne matches none of the keys stay only in allFileList.
+        for (pdf in FileRepository.allFileList) {
+            when(pdf.otherStrOne) {
+                i_2.k("BERG", "XKNMFMcx") -> FileRepository.firstTypeFiles.add(pdf)
+                i_2.k("D08_RA==", "5pJvC2wp") -> FileRepository.thirdTypeFiles.add(pdf)
+                i_2.k("EVhzRUw=", "zPinCDAr") -> FileRepository.fourthTypeFiles.add(pdf)
+                i_2.k("YlBU", "1Z2HTbK2") -> FileRepository.secondTypeFiles.add(pdf)
+            }
+        }
+
+        // Each flow gets a snapshot copy, so later clears of the backing lists do not
+        // change published values.
+        FileRepository.allFilesFlow.value = FileRepository.allFileList.toList()
+        FileRepository.firstTypeFlow.value = FileRepository.firstTypeFiles.toList()
+        FileRepository.thirdTypeFlow.value = FileRepository.thirdTypeFiles.toList()
+        FileRepository.fourthTypeFlow.value = FileRepository.fourthTypeFiles.toList()
+        FileRepository.secondTypeFlow.value = FileRepository.secondTypeFiles.toList()
+
+        // The callback receives the new list only after every flow has been updated.
+        FileRepository.postToMainThread {
+            callback.onLoaded(news)
+            val pending = FileRepository.pendingLoadTask
+            pending?.onLoaded(news)
+            FileRepository.pendingLoadTask = null
+        }
+    }
+
+    /**
+     * The scan task's frame on the task executor (kind 24 of app.ui.TaskRunnable): pending folders
+     * are flushed first; whether the scan succeeds or fails, the stored folders are then published
+     * and the scan flag is cleared last.
+     */
+    private fun runScan(task: Runnable, callback: FileTypeChecker) {
+        // Pending folders are flushed before the task runs.
+        FileRepository.flushPendingFolders()
+        try {
+            try {
+                SystemClock.elapsedRealtime()
+                task.run()
+                SystemClock.elapsedRealtime()
+            } catch (e: Exception) {
+                i_2.k("NG8KRSBjPXAAaTxuTiA=", "jcBOFxSY")
+            }
+        } finally {
+            // This runs whether the task succeeded or failed, so the folder entities are
+            // always dispatched to the callback.
+            val folderList = FileRepository.folderEntities.toMutableList()
+            FileRepository.ioExecutor.execute { publishFolders(folderList, callback) }
+            // The scan flag is cleared last, after the follow-up work has been queued.
+            FileRepository.getScanFlag().set(false)
+        }
+    }
+
+    /**
+     * Replaces the folder list wholesale and publishes a copy (kind 23 of app.dispatch.DispatchRunnable);
+     * the scan's callback and a scan asked for meanwhile then hear it on the main thread, as the
+     * document load's callbacks do.
+     */
+    private fun publishFolders(folders: List<FolderEntity>, callback: FileTypeChecker) {
+        FileRepository.folderList.clear()
+        FileRepository.folderList.addAll(folders)
+        FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+        FileRepository.postToMainThread {
+            callback.onFoldersLoaded(folders)
+            val pending = FileRepository.pendingScanTask
+            pending?.onFoldersLoaded(folders)
+            FileRepository.pendingScanTask = null
+        }
+    }
+
+    /**
+     * Adds the folders that the folder list does not hold yet by id (kind 3 of
+     * app.progress.UiActionRunnable; addFolderIfAbsent is its one-folder form).
+     */
+    private fun addFoldersIfAbsent(folders: List<FolderEntity>) {
+        val newFolders = ArrayList<FolderEntity>()
+        val parents = HashSet<String>()
+        for (folder in folders) {
+            val exists = FileRepository.folderList.any { it.id == folder.id }
+            if (!exists) {
+                newFolders.add(folder)
+                if (folder.parentPath.isNotBlank()) {
+                    parents.add(folder.parentPath)
+                }
+            }
+        }
+        if (newFolders.isNotEmpty()) {
+            FileRepository.folderList.addAll(newFolders)
+            FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+
+            synchronized(FileRepository.folderLock) {
+                FileRepository.pendingFolderAdds.addAll(newFolders)
+            }
+
+            if (parents.isNotEmpty()) {
+                FileRepository.refreshFolderCounts(parents)
+            }
+            // The pending folders are flushed now only while no scan runs.
+            if (!FileRepository.getScanFlag().get()) {
+                FileRepository.getThreadPool().execute(MaintenanceTask(2))
+            }
+        }
+    }
+
     fun flushPendingPreviews() {
         synchronized(writeLock) {
             if (pendingPreviewAdds.isNotEmpty()) {
