@@ -113,7 +113,7 @@ public final class UiActionTask implements Runnable {
                 // continues. The exception is not rethrown.
                 try {
                     repo.getClass();
-                    FileRepository.scanFolderRecursively(ctx, path);
+                    FileRepository.INSTANCE.internalScanFolderContents(ctx, path);
                     callback.invoke();
                     return;
                 } catch (Exception e) {

@@ -209,6 +209,7 @@ object FileRepository {
 
                 val inserted = pdfPreviews.filter { newPdfPaths.contains(it.path) }
                 if (inserted.isNotEmpty()) threadPool.execute {
+                    addPreviewsIfAbsent(inserted)
                 }
             } else {
                 i_2.k("", "")
@@ -367,6 +368,7 @@ object FileRepository {
             pdfPreviews.addAll(insertedEntities)
             addPreviewsToMemory(insertedEntities)
             threadPool.execute {
+                addPreviewsIfAbsent(insertedEntities)
             }
         }
     }
@@ -412,6 +414,7 @@ object FileRepository {
 
     fun updatePreviewAsync(entity: PdfPreviewEntity) {
         threadPool.execute {
+            updatePreviews(listOf(entity), null, false)
         }
     }
 
@@ -451,6 +454,10 @@ object FileRepository {
 
     fun removePreviewsAsync(list: List<PdfPreviewEntity>) {
         threadPool.execute {
+            // The removed rows wait for the next flush of the pending previews.
+            synchronized(writeLock) {
+                pendingPreviewRemoves.addAll(list)
+            }
         }
     }
 
@@ -674,6 +681,7 @@ object FileRepository {
         runnable: Runnable?,
     ) {
         threadPool.execute {
+            updatePreviews(listOf(entity), null, false)
             runnable?.run()
         }
     }
@@ -683,7 +691,7 @@ object FileRepository {
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                onComplete()
+                updatePreviews(list, onComplete, b1)
             }
         }
     }
@@ -1118,6 +1126,79 @@ object FileRepository {
             // The pending folders are flushed now only while no scan runs.
             if (!FileRepository.getScanFlag().get()) {
                 FileRepository.getThreadPool().execute(MaintenanceTask(2))
+            }
+        }
+    }
+
+    /**
+     * Replaces cached documents with the updated entities (matched by id) in allFileList and their
+     * type list, publishes the change and queues them for the next flush; the documents' form of
+     * updateFolders.
+     */
+    fun updatePreviews(items: List<PdfPreviewEntity>, callback: (() -> Unit)?, updateStats: Boolean?) {
+        try {
+            val updated = ArrayList<PdfPreviewEntity>()
+            val foldersToUpdateStats = HashSet<String>()
+            for (item in items) {
+                // Items whose id is not found are skipped and do not count as updated.
+                val index = allFileList.indexOfFirst { it.id == item.id }
+                if (index != -1) {
+                    allFileList[index] = item
+                    updateInCategory(item)
+                    updated.add(item)
+                    if (updateStats == true && item.isContainFolder && !item.parentPath.isNullOrBlank()) {
+                        foldersToUpdateStats.add(item.parentPath)
+                    }
+                }
+            }
+            if (updated.isNotEmpty()) {
+                allFilesState.value = allFileList.toList()
+                synchronized(writeLock) {
+                    pendingPreviewUpdates.addAll(updated)
+                }
+                if (foldersToUpdateStats.isNotEmpty()) {
+                    refreshFolderCounts(foldersToUpdateStats)
+                }
+                // The pending previews are flushed now only while no load runs.
+                if (!loadingFlag.get()) {
+                    threadPool.execute(MaintenanceTask(3))
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are swallowed; the callback still runs
+        } finally {
+            callback?.invoke()
+        }
+    }
+
+    /**
+     * Adds newly stored documents that allFileList does not hold yet (by id) to it and to their
+     * type list, publishes them and queues them for the next flush; the documents' form of
+     * addFoldersIfAbsent.
+     */
+    private fun addPreviewsIfAbsent(entities: List<PdfPreviewEntity>) {
+        val added = ArrayList<PdfPreviewEntity>()
+        val parents = HashSet<String>()
+        for (entity in entities) {
+            if (allFileList.none { it.id == entity.id }) {
+                allFileList.add(entity)
+                addToCategory(entity)
+                added.add(entity)
+                if (entity.isContainFolder && !entity.parentPath.isNullOrBlank()) {
+                    parents.add(entity.parentPath)
+                }
+            }
+        }
+        if (added.isNotEmpty()) {
+            allFilesState.value = allFileList.toList()
+            synchronized(writeLock) {
+                pendingPreviewAdds.addAll(added)
+            }
+            if (parents.isNotEmpty()) {
+                refreshFolderCounts(parents)
+            }
+            if (!loadingFlag.get()) {
+                threadPool.execute(MaintenanceTask(3))
             }
         }
     }

@@ -2,8 +2,6 @@ package pdf.pdfreader.viewer.editor.free.data
 
 import java.util.ArrayList
 
-import app.dispatch7.UiActionRunnable
-
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 
 internal suspend fun updateCurrentFolderCounts(folderPath: String) {
@@ -11,7 +9,7 @@ internal suspend fun updateCurrentFolderCounts(folderPath: String) {
     val currentUpdated = FileRepository.updateFolderCountsFromMemory(folderPath)
     currentUpdated?.let { updatedList.add(it) }
     // Children are taken from the current flow value and matched on parentPath ignoring case.
-    val children = FileRepository.folderFlowF.value.filter {
+    val children = FileRepository.folderListFlow.value.filter {
         it.parentPath.equals(folderPath, ignoreCase = true)
     }
     for (folder in children) {
@@ -21,5 +19,5 @@ internal suspend fun updateCurrentFolderCounts(folderPath: String) {
     if (updatedList.isEmpty()) {
         return
     }
-    FileRepository.ioExecutor.execute(UiActionRunnable(updatedList, 4))
+    FileRepository.ioExecutor.execute { FileRepository.updateFolders(updatedList, null, false) }
 }
