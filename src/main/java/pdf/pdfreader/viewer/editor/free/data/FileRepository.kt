@@ -145,6 +145,8 @@ object FileRepository {
         i_2.k("", "")
         scanRequested.set(true)
         runScanTask(callback) {
+            // The stored folders that still exist (LoadFoldersFromStorage.kt); the scan's frame then publishes them.
+            runBlocking { loadFoldersFromStorage() }
         }
     }
 
@@ -328,6 +330,8 @@ object FileRepository {
                     newFolders.add(it)
                 }
             }
+            // The folders not stored yet are written and cached (MakeFolderDiff.kt).
+            pdf.pdfreader.viewer.editor.free.data.makeFolderDiff(newFolders, ArrayList())
         }
     }
 
@@ -778,6 +782,8 @@ object FileRepository {
         if (updates.isNotEmpty()) {
             folderListState.value = folderList.toList()
             taskExecutor.execute {
+                // The new counts are written to the database as they are (UpdateParentFoldersInfo.kt).
+                runBlocking { updateParentFoldersInfo(updates) }
             }
         }
     }
