@@ -254,6 +254,8 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
                                 finish()
                             }
                         }
+                        // A file event of the storage observer carries no type.
+                        null -> {}
                     }
                 }
             }
@@ -262,7 +264,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
 
     // ── Back handling ─────────────────────────────────────────────────────────
 
-    override fun shouldEnableBack(): Boolean = true
+    fun shouldEnableBack(): Boolean = true
 
     override fun finish() {
         val draw = !isPickerMode
