@@ -145,8 +145,8 @@ object FileRepository {
         i_2.k("", "")
         scanRequested.set(true)
         runScanTask(callback) {
-            // The stored folders that still exist (LoadFoldersFromStorage.kt); the scan's frame then publishes them.
-            runBlocking { loadFoldersFromStorage() }
+            // The stored folders that still exist; the scan's frame then hands them to the callback.
+            loadFolders()
         }
     }
 
@@ -174,6 +174,7 @@ object FileRepository {
         folderLoadStarted = true
         i_2.k("", "")
         runLoadTask(callback) {
+            loadFolders()
         }
     }
 
@@ -989,6 +990,18 @@ object FileRepository {
         FileRepository.logElapsedTime()
         FileRepository.getLoadingFlag().set(false)
     }
+    /**
+     * The folder load: the stored folders that still exist (LoadFoldersFromStorage.kt, read afresh
+     * as loadPreviews reads the documents) become the folder list that the folder pages observe.
+     */
+    private fun loadFolders() {
+        FileRepository.folderEntities.clear()
+        runBlocking { loadFoldersFromStorage() }
+        FileRepository.folderList.clear()
+        FileRepository.folderList.addAll(FileRepository.folderEntities)
+        FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+    }
+
     /**
      * The load task's frame on the task executor (it stood as kind 24 of app.dispatch.DispatchTask2):
      * the load runs between two flushes of the pending previews, then the loaded documents are
