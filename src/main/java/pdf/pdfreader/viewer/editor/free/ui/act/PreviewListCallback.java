@@ -42,7 +42,7 @@ public final class PreviewListCallback extends EntityMapper {
       activity.contentRoot.post(activity::refreshHome);
       activity.handler.sendEmptyMessage(1);
       if (activity.homeFragment != null) {
-         if (!((AtomicBoolean) FileRepository.pendingPreviewFlag.getValue()).get()) {
+         if (!FileRepository.getLoadingFlag().get()) {
             HomeFragment fragment = activity.homeFragment;
             ArrayList<FolderItem> pendingItems = activity.pendingItems;
             if (!pendingItems.isEmpty()) {
