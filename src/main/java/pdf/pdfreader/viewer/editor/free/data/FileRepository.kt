@@ -145,6 +145,8 @@ object FileRepository {
         i_2.k("", "")
         scanRequested.set(true)
         runScanTask(callback) {
+            // The stored folders that still exist; the scan's frame then hands them to the callback.
+            loadFolders()
         }
     }
 
@@ -159,8 +161,6 @@ object FileRepository {
         loadRequested.set(true)
         runLoadTask(callback) {
             loadPreviews(activity)
-            val loaded = pdfPreviews.toList()
-            postToMainThread { callback.onLoaded(loaded) }
         }
     }
 
@@ -174,6 +174,7 @@ object FileRepository {
         folderLoadStarted = true
         i_2.k("", "")
         runLoadTask(callback) {
+            loadFolders()
         }
     }
 
@@ -197,6 +198,7 @@ object FileRepository {
                         newFolderPaths.contains(it.folderPath)
                     }
                     if (inserted.isNotEmpty()) threadPool.execute {
+                        addFoldersIfAbsent(inserted)
                     }
                 }
             }
@@ -210,6 +212,7 @@ object FileRepository {
 
                 val inserted = pdfPreviews.filter { newPdfPaths.contains(it.path) }
                 if (inserted.isNotEmpty()) threadPool.execute {
+                    addPreviewsIfAbsent(inserted)
                 }
             } else {
                 i_2.k("", "")
@@ -328,6 +331,8 @@ object FileRepository {
                     newFolders.add(it)
                 }
             }
+            // The folders not stored yet are written and cached (MakeFolderDiff.kt).
+            pdf.pdfreader.viewer.editor.free.data.makeFolderDiff(newFolders, ArrayList())
         }
     }
 
@@ -368,6 +373,7 @@ object FileRepository {
             pdfPreviews.addAll(insertedEntities)
             addPreviewsToMemory(insertedEntities)
             threadPool.execute {
+                addPreviewsIfAbsent(insertedEntities)
             }
         }
     }
@@ -413,6 +419,7 @@ object FileRepository {
 
     fun updatePreviewAsync(entity: PdfPreviewEntity) {
         threadPool.execute {
+            updatePreviews(listOf(entity), null, false)
         }
     }
 
@@ -452,6 +459,10 @@ object FileRepository {
 
     fun removePreviewsAsync(list: List<PdfPreviewEntity>) {
         threadPool.execute {
+            // The removed rows wait for the next flush of the pending previews.
+            synchronized(writeLock) {
+                pendingPreviewRemoves.addAll(list)
+            }
         }
     }
 
@@ -515,6 +526,7 @@ object FileRepository {
 
     fun updateFolderAsync(entity: FolderEntity) {
         threadPool.execute {
+            updateFolders(listOf(entity), null, false)
         }
     }
 
@@ -674,6 +686,7 @@ object FileRepository {
         runnable: Runnable?,
     ) {
         threadPool.execute {
+            updatePreviews(listOf(entity), null, false)
             runnable?.run()
         }
     }
@@ -683,7 +696,7 @@ object FileRepository {
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                onComplete()
+                updatePreviews(list, onComplete, b1)
             }
         }
     }
@@ -708,7 +721,7 @@ object FileRepository {
         postToMainThread {
         }
         taskExecutor.execute {
-            runnable.run()
+            runScan(runnable, callback)
         }
     }
 
@@ -722,7 +735,7 @@ object FileRepository {
         postToMainThread {
         }
         taskExecutor.execute {
-            runnable.run()
+            runLoad(runnable, callback)
         }
     }
 
@@ -770,6 +783,8 @@ object FileRepository {
         if (updates.isNotEmpty()) {
             folderListState.value = folderList.toList()
             taskExecutor.execute {
+                // The new counts are written to the database as they are (UpdateParentFoldersInfo.kt).
+                runBlocking { updateParentFoldersInfo(updates) }
             }
         }
     }
@@ -975,6 +990,238 @@ object FileRepository {
         FileRepository.logElapsedTime()
         FileRepository.getLoadingFlag().set(false)
     }
+    /**
+     * The folder load: the stored folders that still exist (LoadFoldersFromStorage.kt, read afresh
+     * as loadPreviews reads the documents) become the folder list that the folder pages observe.
+     */
+    private fun loadFolders() {
+        FileRepository.folderEntities.clear()
+        runBlocking { loadFoldersFromStorage() }
+        FileRepository.folderList.clear()
+        FileRepository.folderList.addAll(FileRepository.folderEntities)
+        FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+    }
+
+    /**
+     * The load task's frame on the task executor (it stood as kind 24 of app.dispatch.DispatchTask2):
+     * the load runs between two flushes of the pending previews, then the loaded documents are
+     * published and the loading flag is cleared, also when the load failed.
+     */
+    private fun runLoad(runnable: Runnable, pdfHandler: EntityMapper) {
+        FileRepository.flushPendingPreviews()
+        try {
+            SystemClock.elapsedRealtime()
+            runnable.run()
+            SystemClock.elapsedRealtime()
+        } catch (unused: Exception) {
+            // Failures of the task are swallowed.
+            i_2.k("", "")
+        } finally {
+            FileRepository.flushPendingPreviews()
+            val list = FileRepository.getPdfPreviews().toMutableList()
+            FileRepository.getThreadPool().execute { publishPreviews(list, pdfHandler) }
+            FileRepository.getLoadingFlag().set(false)
+        }
+    }
+
+    /**
+     * Publishes a loaded document list: allFileList, the path set, the four type lists and their
+     * flows, then the caller's callback and a load asked for meanwhile hear it on the main thread
+     * (kind 24 of app.dispatch.SwitchRunnable, then kind 2 of ui.action.DeferredAction).
+     */
+    private fun publishPreviews(news: List<PdfPreviewEntity>, callback: EntityMapper) {
+        FileRepository.allFileList.clear()
+        FileRepository.allFileList.addAll(news)
+
+        // The path set is cleared and refilled under the write lock, so readers holding the same
+        // lock never see a half-rebuilt set.
+        synchronized(FileRepository.writeLock) {
+            FileRepository.getPathSet().clear()
+            news.forEach { pdf ->
+                pdf.path?.let { FileRepository.getPathSet().add(it) }
+            }
+        }
+        FileRepository.firstTypeFiles.clear()
+        FileRepository.thirdTypeFiles.clear()
+        FileRepository.fourthTypeFiles.clear()
+        FileRepository.secondTypeFiles.clear()
+        // Entities whose otherStrOne matches none of the keys stay only in allFileList.
+        for (pdf in FileRepository.allFileList) {
+            when(pdf.otherStrOne) {
+                i_2.k("BERG", "XKNMFMcx") -> FileRepository.firstTypeFiles.add(pdf)
+                i_2.k("D08_RA==", "5pJvC2wp") -> FileRepository.thirdTypeFiles.add(pdf)
+                i_2.k("EVhzRUw=", "zPinCDAr") -> FileRepository.fourthTypeFiles.add(pdf)
+                i_2.k("YlBU", "1Z2HTbK2") -> FileRepository.secondTypeFiles.add(pdf)
+            }
+        }
+
+        // Each flow gets a snapshot copy, so later clears of the backing lists do not
+        // change published values.
+        FileRepository.allFilesFlow.value = FileRepository.allFileList.toList()
+        FileRepository.firstTypeFlow.value = FileRepository.firstTypeFiles.toList()
+        FileRepository.thirdTypeFlow.value = FileRepository.thirdTypeFiles.toList()
+        FileRepository.fourthTypeFlow.value = FileRepository.fourthTypeFiles.toList()
+        FileRepository.secondTypeFlow.value = FileRepository.secondTypeFiles.toList()
+
+        // The callback receives the new list only after every flow has been updated.
+        FileRepository.postToMainThread {
+            callback.onLoaded(news)
+            val pending = FileRepository.pendingLoadTask
+            pending?.onLoaded(news)
+            FileRepository.pendingLoadTask = null
+        }
+    }
+
+    /**
+     * The scan task's frame on the task executor (kind 24 of app.ui.TaskRunnable): pending folders
+     * are flushed first; whether the scan succeeds or fails, the stored folders are then published
+     * and the scan flag is cleared last.
+     */
+    private fun runScan(task: Runnable, callback: FileTypeChecker) {
+        // Pending folders are flushed before the task runs.
+        FileRepository.flushPendingFolders()
+        try {
+            try {
+                SystemClock.elapsedRealtime()
+                task.run()
+                SystemClock.elapsedRealtime()
+            } catch (e: Exception) {
+                i_2.k("NG8KRSBjPXAAaTxuTiA=", "jcBOFxSY")
+            }
+        } finally {
+            // This runs whether the task succeeded or failed, so the folder entities are
+            // always dispatched to the callback.
+            val folderList = FileRepository.folderEntities.toMutableList()
+            FileRepository.ioExecutor.execute { publishFolders(folderList, callback) }
+            // The scan flag is cleared last, after the follow-up work has been queued.
+            FileRepository.getScanFlag().set(false)
+        }
+    }
+
+    /**
+     * Replaces the folder list wholesale and publishes a copy (kind 23 of app.dispatch.DispatchRunnable);
+     * the scan's callback and a scan asked for meanwhile then hear it on the main thread, as the
+     * document load's callbacks do.
+     */
+    private fun publishFolders(folders: List<FolderEntity>, callback: FileTypeChecker) {
+        FileRepository.folderList.clear()
+        FileRepository.folderList.addAll(folders)
+        FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+        FileRepository.postToMainThread {
+            callback.onFoldersLoaded(folders)
+            val pending = FileRepository.pendingScanTask
+            pending?.onFoldersLoaded(folders)
+            FileRepository.pendingScanTask = null
+        }
+    }
+
+    /**
+     * Adds the folders that the folder list does not hold yet by id (kind 3 of
+     * app.progress.UiActionRunnable; addFolderIfAbsent is its one-folder form).
+     */
+    private fun addFoldersIfAbsent(folders: List<FolderEntity>) {
+        val newFolders = ArrayList<FolderEntity>()
+        val parents = HashSet<String>()
+        for (folder in folders) {
+            val exists = FileRepository.folderList.any { it.id == folder.id }
+            if (!exists) {
+                newFolders.add(folder)
+                if (folder.parentPath.isNotBlank()) {
+                    parents.add(folder.parentPath)
+                }
+            }
+        }
+        if (newFolders.isNotEmpty()) {
+            FileRepository.folderList.addAll(newFolders)
+            FileRepository.folderListFlow.value = FileRepository.folderList.toList()
+
+            synchronized(FileRepository.folderLock) {
+                FileRepository.pendingFolderAdds.addAll(newFolders)
+            }
+
+            if (parents.isNotEmpty()) {
+                FileRepository.refreshFolderCounts(parents)
+            }
+            // The pending folders are flushed now only while no scan runs.
+            if (!FileRepository.getScanFlag().get()) {
+                FileRepository.getThreadPool().execute(MaintenanceTask(2))
+            }
+        }
+    }
+
+    /**
+     * Replaces cached documents with the updated entities (matched by id) in allFileList and their
+     * type list, publishes the change and queues them for the next flush; the documents' form of
+     * updateFolders.
+     */
+    fun updatePreviews(items: List<PdfPreviewEntity>, callback: (() -> Unit)?, updateStats: Boolean?) {
+        try {
+            val updated = ArrayList<PdfPreviewEntity>()
+            val foldersToUpdateStats = HashSet<String>()
+            for (item in items) {
+                // Items whose id is not found are skipped and do not count as updated.
+                val index = allFileList.indexOfFirst { it.id == item.id }
+                if (index != -1) {
+                    allFileList[index] = item
+                    updateInCategory(item)
+                    updated.add(item)
+                    if (updateStats == true && item.isContainFolder && !item.parentPath.isNullOrBlank()) {
+                        foldersToUpdateStats.add(item.parentPath)
+                    }
+                }
+            }
+            if (updated.isNotEmpty()) {
+                allFilesState.value = allFileList.toList()
+                synchronized(writeLock) {
+                    pendingPreviewUpdates.addAll(updated)
+                }
+                if (foldersToUpdateStats.isNotEmpty()) {
+                    refreshFolderCounts(foldersToUpdateStats)
+                }
+                // The pending previews are flushed now only while no load runs.
+                if (!loadingFlag.get()) {
+                    threadPool.execute(MaintenanceTask(3))
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are swallowed; the callback still runs
+        } finally {
+            callback?.invoke()
+        }
+    }
+
+    /**
+     * Adds newly stored documents that allFileList does not hold yet (by id) to it and to their
+     * type list, publishes them and queues them for the next flush; the documents' form of
+     * addFoldersIfAbsent.
+     */
+    private fun addPreviewsIfAbsent(entities: List<PdfPreviewEntity>) {
+        val added = ArrayList<PdfPreviewEntity>()
+        val parents = HashSet<String>()
+        for (entity in entities) {
+            if (allFileList.none { it.id == entity.id }) {
+                allFileList.add(entity)
+                addToCategory(entity)
+                added.add(entity)
+                if (entity.isContainFolder && !entity.parentPath.isNullOrBlank()) {
+                    parents.add(entity.parentPath)
+                }
+            }
+        }
+        if (added.isNotEmpty()) {
+            allFilesState.value = allFileList.toList()
+            synchronized(writeLock) {
+                pendingPreviewAdds.addAll(added)
+            }
+            if (parents.isNotEmpty()) {
+                refreshFolderCounts(parents)
+            }
+            if (!loadingFlag.get()) {
+                threadPool.execute(MaintenanceTask(3))
+            }
+        }
+    }
+
     fun flushPendingPreviews() {
         synchronized(writeLock) {
             if (pendingPreviewAdds.isNotEmpty()) {
