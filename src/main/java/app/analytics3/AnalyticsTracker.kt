@@ -15,7 +15,6 @@ import channels.ChannelCodec
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.IndexedSupplier
 import pdf.pdfreader.viewer.editor.free.ui.convert.CheckedChangeListener
-import core.LazyValue
 
 class AnalyticsTracker(val client: MessageCodec) {
     fun trackWithFlag(type: String, flag: Boolean, callback: ActionCallback<Unit>) {
@@ -113,6 +112,6 @@ class AnalyticsTracker(val client: MessageCodec) {
     }
 
     companion object {
-        val clientLazy: LazyValue<EmptyModel> = lazy(IndexedSupplier(2))
+        val clientLazy: Lazy<EmptyModel> = lazy(IndexedSupplier(2))
     }
 }

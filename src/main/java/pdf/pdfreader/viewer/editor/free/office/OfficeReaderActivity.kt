@@ -151,7 +151,6 @@ import com.gyf.immersionbar.ImmersionBar
 import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
-import delegate.LazyValue
 import dialogs.DialogListener
 import dialogs.DialogProvider
 import dialogs.LoadingDialog
@@ -186,7 +185,6 @@ import tools.LogTags
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
 import language.TaskLambda
-import lazyinit.LazyValue
 import lib.zj.office.officereader.AppFrame
 import lib.zj.office.officereader.beans.AToolsbar
 import lib.zj.office.pg.control.PGPrintMode
@@ -2407,8 +2405,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var previewInfo: PdfItem? = null
     val handlerLazy: Lazy<*> = lazy { Handler(Looper.getMainLooper()) }
     val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
-    val readerHelperLazy: LazyValue
-    val toolsLazy: LazyValue
+    val readerHelperLazy: Lazy<Any?>
+    val toolsLazy: Lazy<Any?>
     val viewModelLazy = viewModels<LanguageViewModel>()
     val previewLogPending = AtomicBoolean(true)
     val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
