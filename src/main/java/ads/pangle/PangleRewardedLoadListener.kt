@@ -6,6 +6,7 @@ import android.content.Context
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAd
 import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdLoadListener
 import adinfo.AdResponse
+import errors.AdError
 
 class PangleRewardedLoadListener(
     val adapter: PangleRewardedAdapter,
@@ -29,9 +30,16 @@ class PangleRewardedLoadListener(
     }
 
     override fun onError(code: Int, message: String) {
-        // Mode 0 of ScrollToBottomRunnable expects this order: code, mode, adapter, Context,
-        // message. The error reaches the listener on the UI thread.
-        val runnable = ScrollToBottomRunnable(code, 0, adapter, context, message)
-        activity.runOnUiThread(runnable)
+        // The error reaches the listener on the UI thread.
+        activity.runOnUiThread {
+            val currentPosition = code
+            val listener = adapter.listener
+            val logTag = adapter.logTag
+            if (listener != null) {
+                val error = AdError(logTag + ":onError, errorCode: " + currentPosition + " " + message, 2)
+                listener.onError(context, error)
+            }
+            CrashLogger.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentPosition $message")
+        }
     }
 }

@@ -1,16 +1,13 @@
 package ads.pangle
 
-import app.bridge.CrashLogger
-import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlin.jvm.internal.Ref
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
-import errors.AdError
 import config.AppConfig
 
-// Mode 0 reports a rewarded ad load error, any other mode scrolls the AI chat list
+// Scrolls the AI chat list (mode 0, the rewarded ad's load error, stands with its load listener)
 class ScrollToBottomRunnable(
     val position: Int,
     val mode: Int,
@@ -20,9 +17,8 @@ class ScrollToBottomRunnable(
 ) : Runnable {
 
     /**
-     * Mode 0: viewRef is the adapter, recyclerView the Context, layoutManager the message and
-     * position the error code. Otherwise viewRef holds a View, recyclerView is the chat list,
-     * layoutManager its LinearLayoutManager and position an item index.
+     * viewRef holds a View, recyclerView is the chat list, layoutManager its LinearLayoutManager and
+     * position an item index.
      */
     override fun run() {
         val currentPosition = position
@@ -30,18 +26,6 @@ class ScrollToBottomRunnable(
         val viewOrContext = recyclerView
         val refOrAdapter = viewRef
         when (mode) {
-            0 -> {
-                val adapter = refOrAdapter as PangleRewardedAdapter
-                val listener = adapter.listener
-                val message = managerOrMessage as String
-                val logTag = adapter.logTag
-                if (listener != null) {
-                    val error = AdError(logTag + ":onError, errorCode: " + currentPosition + " " + message, 2)
-                    listener.onError(viewOrContext as Context, error)
-                }
-                CrashLogger.obtainIdle().logMessage("${logTag}:onError, errorCode: $currentPosition $message")
-                return
-            }
             else -> {
                 val flag = AIChatRecyclerView.Companion.DEFAULT_FLAG
                 val ref = refOrAdapter as Ref.ObjectRef<*>
