@@ -1,6 +1,5 @@
 package app.dispatch3;
 
-import app.ui.DispatchRunnable2;
 
 
 import app.callbacks2.DelegatingClickListener;
@@ -53,7 +52,6 @@ import lib.zj.pdfeditor.text.editor.EditorView;
 import lib.zj.pdfeditor.text.editor.TextEditorController;
 import lib.zj.pdfeditor.text.editor.TextEditorState;
 
-import app.dispatch.DelayedRunnable;
 
 import app.airesult.SendQueue;
 
@@ -177,7 +175,7 @@ public final class TaskRunner implements Runnable {
                         // changes to dirtyRect do not move this highlight.
                         selectionRect.set(rect);
                         pdfReaderView.highlightPage = offsetY;
-                        pdfReaderView.postDelayed(new DelayedRunnable(selectionRect, 24), 1000L);
+                        pdfReaderView.postDelayed(selectionRect::setEmpty, 1000L);
                     }
                 }
 
@@ -443,7 +441,10 @@ public final class TaskRunner implements Runnable {
                     // The pending loading task is removed before the follow-up is posted, so it
                     // cannot run after the pages arrive.
                     activity.handler.removeCallbacks(activity.loadingTask);
-                    activity.handler.post(new DispatchRunnable2(activity, 16));
+                    activity.handler.post(() -> {
+                        View view = activity.getTipView();
+                        if (view != null) view.setVisibility(View.GONE);
+                    });
                     ArrayList<FileListItem> arrayList = activity.pageItems;
                     // Select-all is offered only up to 40 pages; 41 or more hides it.
                     if (arrayList.size() <= 40) {
