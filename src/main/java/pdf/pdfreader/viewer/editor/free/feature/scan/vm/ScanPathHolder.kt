@@ -17,6 +17,9 @@ object ScanPathHolder {
         currentImage.value = image
     }
 
+    /** The picture the image chooser hands to the signature crop screen. */
+    val signImage = MutableLiveData<ImageItem>()
+
     private val signPath = MutableLiveData<SignPathActionInfo>()
 
     val signPathLive: LiveData<SignPathActionInfo>

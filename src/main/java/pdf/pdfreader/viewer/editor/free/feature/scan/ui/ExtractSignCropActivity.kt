@@ -1,0 +1,122 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.RectF
+import android.os.Bundle
+import android.view.View
+import app.binding.ExtractSignCropBinding
+import app.imageconfig.ImageItem
+import app.ui.LazyInitializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanPathHolder
+import pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.math.roundToInt
+
+/**
+ * The signature crop screen: the photo of a signature (from the signature camera, or picked in
+ * the image chooser) with a frame to put round the signature; extracting keeps the ink inside the
+ * frame on a transparent ground, saves it as a PNG and hands its path back (RESULT_PATH_EXTRA).
+ */
+class ExtractSignCropActivity : BasePdfActivity() {
+
+    val binding: ExtractSignCropBinding by lazy { LazyInitializer(this, 16).invoke() as ExtractSignCropBinding }
+
+    /** Where the picture came from: [DEFAULT_INDEX] the signature camera, 1 the image chooser. */
+    var source = DEFAULT_INDEX
+
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View = binding.root
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        source = intent?.getIntExtra(kotlin.collections.i_2.k("MnJfbQVhC2U=", "gZL4jEwm"), DEFAULT_INDEX) ?: DEFAULT_INDEX
+        // The chooser hands its picture over in signImage; the crop step reads the current image.
+        if (source == 1) ScanPathHolder.setImage(ScanPathHolder.signImage.value)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initViews() {
+        binding.backButton.setOnViewClick(ActionCallback(this, 1))
+        binding.confirmLayout.setOnViewClick(ScanViewClickHandler(this, 0))
+        val path = ScanPathHolder.currentImageLive.value?.path
+        if (path.isNullOrEmpty()) {
+            finish()
+            return
+        }
+        binding.cropImageView.setImageBitmap(decodeSampled(path, resources.displayMetrics.widthPixels))
+    }
+
+    override fun initData() {
+    }
+
+    /** Runs off the main thread: cuts the framed signature out of the full picture and returns its file. */
+    suspend fun extractSignFromImage(item: ImageItem) {
+        val frame = withContext(Dispatchers.Main) {
+            binding.progressView.visibility = View.VISIBLE
+            binding.cropImageView.cropRectInBitmap()
+        } ?: return
+        val shown = binding.cropImageView.drawable?.intrinsicWidth ?: return
+        val full = BitmapFactory.decodeFile(item.path) ?: return
+        val scale = full.width.toFloat() / shown
+        val rect = RectF(frame.left * scale, frame.top * scale, frame.right * scale, frame.bottom * scale)
+        val sign = extractSignature(full, rect)
+        full.recycle()
+        val dir = File(cacheDir, SIGN_DIR).apply { mkdirs() }
+        val file = File(dir, "sign_" + System.currentTimeMillis() + ".png")
+        FileOutputStream(file).use { sign.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        sign.recycle()
+        withContext(Dispatchers.Main) {
+            binding.progressView.visibility = View.GONE
+            setResult(Activity.RESULT_OK, Intent().putExtra(SingleImageChooseActivity.RESULT_PATH_EXTRA, file.path))
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+        const val SIGN_DIR = "sign_extract"
+
+        /** Pixels brighter than this (0..255 luminance) count as paper. */
+        const val PAPER_LUMINANCE = 160
+
+        /**
+         * The part of [picture] inside [rect] with the paper made transparent: each pixel keeps
+         * its colour, and its opacity grows with its darkness below [PAPER_LUMINANCE].
+         */
+        @JvmStatic
+        fun extractSignature(picture: Bitmap, rect: RectF): Bitmap {
+            val left = rect.left.roundToInt().coerceIn(0, picture.width - 1)
+            val top = rect.top.roundToInt().coerceIn(0, picture.height - 1)
+            val width = (rect.right.roundToInt() - left).coerceIn(1, picture.width - left)
+            val height = (rect.bottom.roundToInt() - top).coerceIn(1, picture.height - top)
+            val pixels = IntArray(width * height)
+            picture.getPixels(pixels, 0, width, left, top, width, height)
+            for (i in pixels.indices) {
+                val c = pixels[i]
+                val luminance = (Color.red(c) * 299 + Color.green(c) * 587 + Color.blue(c) * 114) / 1000
+                val alpha = if (luminance >= PAPER_LUMINANCE) 0 else 255 * (PAPER_LUMINANCE - luminance) / PAPER_LUMINANCE
+                pixels[i] = Color.argb(alpha.coerceIn(0, 255), Color.red(c), Color.green(c), Color.blue(c))
+            }
+            return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
+        }
+
+        /** The picture scaled down by powers of two until it is at most about [maxWidth] wide. */
+        @JvmStatic
+        fun decodeSampled(path: String, maxWidth: Int): Bitmap? {
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, bounds)
+            var sample = 1
+            while (bounds.outWidth / (sample * 2) >= maxWidth) sample *= 2
+            return BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
+        }
+    }
+}
