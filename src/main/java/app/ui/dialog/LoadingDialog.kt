@@ -10,8 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 import binding.LoadingDialogBinding
-import app.dispatch.DispatchTask2
+import app.analytics.EventLogger
 import kotlin.collections.i_2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinRefreshHandler
@@ -25,10 +26,24 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
     @JvmField
     var callback: RecycleBinRefreshHandler? = null
 
+    /** Answers the two buttons: cancel (ViewActionHandler 3) and confirm (ViewActionHandler4 5). */
+    @JvmField
+    var cancelable: Cancelable? = null
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField
-    val dismissTask = DispatchTask2(6, this, context)
+    val dismissTask = Runnable {
+        if (isShowing()) {
+            val category = i_2.k("", "")
+            val action = i_2.k("", "")
+            EventLogger.logEvent(context, category, action)
+            val binding = binding as LoadingDialogBinding?
+            binding?.confirmButton?.setEnabled(false)
+            binding?.confirmButton?.setText("")
+            binding?.progressView?.setVisibility(0)
+        }
+    }
 
     override fun isCancelableOutside(): Boolean {
         return false

@@ -1,5 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.office
 
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.FocusChangeListener
+import pgrender.SlideRenderer
+import thumbnail.ThumbnailRequester
+import actions.ReaderPopup
 import ads.banner.AdGroupRouter
 import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
@@ -93,7 +97,6 @@ import app.ads4.SplashAdLoader
 import app.analytics.EventLogger
 import app.analytics.Placement
 import app.analytics3.AnalyticsBridge
-import app.bridge.EventHandler
 import app.callback.EventDispatcher
 import app.callback.ReaderUtils
 import app.crash.AppLogger
@@ -104,7 +107,6 @@ import app.dialog.Action
 import app.dialog.BaseDialog
 import app.dialog.BaseReaderDialog
 import app.font.keys.PdfItem
-import app.handlers.ViewCallbackHandler
 import app.jalratec.JalraTecParseManager
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.TaggedCallback
@@ -138,8 +140,10 @@ import app.util.PdfUtils
 import app.banner.AppUtils
 import banner.BannerAdLoader
 import banner.BannerBinder
+import banner.BannerProvider
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
+import caches.CacheProvider
 import callbacks.CancelListener
 import callbacks.PermissionResultCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -149,15 +153,24 @@ import search.SearchParams
 import config.LoadingConfig
 import convert.ErrorRunnable
 import delegate.LazyValue
+import dialogs.DialogListener
+import dialogs.DialogProvider
 import dialogs.LoadingDialog
+import dialogs.MenuProvider
+import dialogs.MoreDialog
 import dialogs.GoToPageDialog
 import app.ui.PasswordDialog
+import dialogs.ShareDialog
 import app.ui.SortDialog
+import dialogs.ToolsDialog
 import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
 import org.greenrobot.eventbus.EventBus
 import files.FileUtils
 import flags.FeatureFlags
+import guide.GuideCallback
+import guide.GuideHelper
+import helper.DocumentHelper
 import ext.isToday
 import helpers.DeviceState
 import helpers.StorageAccess
@@ -190,9 +203,12 @@ import officerender.LayoutListener
 import officerender.PaintCache
 import orientation.OrientationUtils
 import panel.PageController
+import panel.PagePanel
+import panel.ReaderMenuDialog
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
+import pdf.pdfreader.viewer.editor.free.ads.reward.ContextCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -215,7 +231,6 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isFolderPath
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.parentFolderOf
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuidePopup
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.PriorityFunction
-import pdf.pdfreader.viewer.editor.free.fnbridge.BridgeCallback
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
@@ -227,6 +242,7 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import eightbitlab.com.blurview.RenderScriptBlur
+import pdf.pdfreader.viewer.editor.free.ui.widget.PageTipPopup
 import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress
 import pdf.pdfreader.viewer.editor.free.ui.widget.PreviewAIGuideView
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
@@ -252,25 +268,34 @@ import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientatio
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver.Orientation.PORTRAIT
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdParseWrongMineTypeException
 import app.permission.PermissionCallback
+import permission.PermissionHelper
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
 import prompt.PromptInfo
 import app.async.ValueProvider
 import purchase.PurchaseInfo
 import event.PreviewClosedEvent
+import readerui.ReaderPanel
+import readerui.ReaderUiController
+import readerui.ReaderUiState
 import readerui.RecyclerTouchListener
 import readerui.RewardDismissListener
+import recent.RecentFileStore
 import record.ReadRecord
 import reopen.ReopenTask
 import retry.RetryTask
 import screen.ScreenUtils
+import session.ReaderSession
 import setting.LevelSetting
 import settings.ReaderSettings
 import support.ReaderSupport
 import tasks.BackgroundTask
+import thumbnail.ThumbnailAdapter
 import thumbnail.ThumbnailFiles
 import thumbnail.ThumbnailLoader
 import app.billing.ProductInfo
+import thumbnail.ThumbnailState
+import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
 import toolkit.ToastUtils
@@ -281,11 +306,12 @@ import userstate.InstallInfo
 import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import app.view.ViewUtils
+import work.WorkHandle
+import work.WorkJob
 
 class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     OfficeHostCallback,
     InterstitialAdManager.AdEventListener,
-    BridgeCallback,
     PageSelectListener,
     Word.OnReflowStateCallBack,
     ProgressListener,
@@ -609,6 +635,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun exitEditMode() {
         isEditMode = false
     }
+    var pagePanel: PagePanel? = null
     var titleLayout: ConstraintLayout? = null
     var refreshOnHide = false
     var isTtsActive = false
@@ -623,6 +650,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var titleText: AppCompatTextView? = null
     var bottomShadow: View? = null
     var guideStub: ViewStub? = null
+    var permissionHelper: PermissionHelper? = null
     var statusBarSpace: View? = null
     var convertStub: ViewStub? = null
     var fileNameText: AppCompatTextView? = null
@@ -634,6 +662,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var convertLayout: ConstraintLayout? = null
     var openSource: String? = null
     var convertTitle: TextView? = null
+    var shareDialog: ShareDialog? = null
     var searchBar: View? = null
     var convertMessage: TextView? = null
     var isSaving = false
@@ -648,12 +677,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isFromShortcut = false
     var searchNextIcon: AppCompatImageView? = null
     var reflowGuideView: ReflowOpenGuideView? = null
+    var readerUiController: ReaderUiController? = null
     var searchGroup: Group? = null
+    var aiGuideView: PreviewAIGuideView? = null
     var pageCount = 0
     var titleGroup: Group? = null
+    var pageTipPopup: PageTipPopup? = null
     var currentPage = 0
     var bannerContainer: LinearLayout? = null
     var rotateButton: View? = null
+    var readerUiState: ReaderUiState? = null
     var bottomActionView: View? = null
     var editActionView: View? = null
     var bottomBarHeight = 0
@@ -682,6 +715,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isAdLoaded = false
     var readerFrame: FrameLayout? = null
     var convertIcon: ImageView? = null
+    var guideHelper: GuideHelper? = null
+    var toolsDialog: ToolsDialog? = null
     var convertGroup: Group? = null
     var rotateIcon: ImageView? = null
     var isRateShown = false
@@ -695,6 +730,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var progressText: TextView? = null
     var adFrame: FrameLayout? = null
     var pdf2WordLayout: View? = null
+    var moreDialog: MoreDialog? = null
     var pdf2WordClose: View? = null
     var guideAnimator: ObjectAnimator? = null
     var pdf2WordFrame: FrameLayout? = null
@@ -716,6 +752,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var nativeAdFrame: FrameLayout? = null
     var isScrolling = false
     var reflowButton: View? = null
+    var recentFileStore: RecentFileStore? = null
+    val bannerLoader = lazy(BannerProvider(22))
     val showBanner: Boolean = true
     var fileName: String = ""
     var fileExtension: String = ""
@@ -725,13 +763,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     var bottomBarMode = -1
     val previewRepository = lazy(ValueProvider(23))
+    val readerConfig = lazy(ReaderProvider(this, 0))
+    val loadingHelper = lazy(ViewProvider(this, 0))
+    val exportHelper = lazy(DialogProvider(this, 24))
+    val moreMenu = lazy(MenuProvider(this, 23))
     var viewMode = 1
+    val pageCache = lazy(CacheProvider(19))
     var isFirstLayout = true
     val bridgeViewModel: BridgeViewModel by viewModels()
     var orientationMode: Byte = 1
     var autoScrollSpeed = 30
     val permissionLauncher2: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 13))
+    val hideTask = ReaderTask(this, 1)
+    val clickDebouncer = Debouncer(0L)
     /**
      * The flag is atomic, so checking and setting it from different threads cannot race.
      */
@@ -743,6 +788,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val guideQueue = PriorityQueue<PreviewGuideType>(10, GuideTypeComparator(PriorityFunction(1)))
     val pageThreshold = 20
     var isFirstFocus = true
+    val readerCallback = OfficeReaderCallback(this, 0)
 
     // Puts a loaded banner into the banner container, or clears the loading placeholder on failure.
     val bannerListener = object : app.analytics3.ResultCallback {
@@ -782,7 +828,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
     }
+    val guideCallback = GuideCallback(this, 15)
+    val showTask = ReaderTask(this, 0)
+    val dialogListener = DialogListener(this, 17)
     var animDuration = 300
+    val scrollAction = ReaderAction(this, 0)
 
     /**
      * Layout ID for this activity.
@@ -1086,7 +1136,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         getHandler().post(OfficeReaderRunnable(this, 2))
     }
 
-    override fun onExitRequested() {
+    fun onExitRequested() {
         exitToFolderOrHome()
     }
 
@@ -1214,8 +1264,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
     }
 
-    override fun onSdCardEditFinished(type: SdCardEditType) {
-        super.onSdCardEditFinished(type)
+    fun onSdCardEditFinished(type: SdCardEditType) {
         when (type) {
             SdCardEditType.Rename -> {
                 val path = pendingRenamePath
@@ -1812,6 +1861,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isStarted = false
     var isChanged = false
 
+    var documentHelper: DocumentHelper? = null
     val pageListener = GuideClickListener(this)
 
     val isClosing = AtomicBoolean(false)
@@ -2328,6 +2378,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageNumberText: AppCompatTextView
     lateinit var tipStub: ViewStub
     var titleView: AppCompatTextView? = null
+    var readerMenu: ReaderMenuDialog? = null
     var pageCountText: TextView? = null
     var pageIndicatorShown = false
     var viewToggleIcon: AppCompatImageView? = null
@@ -2772,6 +2823,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageIndicatorView: TextView? = null
     var titledTextDialog: TitledTextDialog? = null
     var currentPageIndex = 0
+    var thumbnailAdapter: ThumbnailAdapter? = null
     var touchPoint: Point? = null
     var searchShown = false
     lateinit var menuIcon: AppCompatImageView
@@ -2871,7 +2923,42 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             ThumbnailFiles.createUniqueDir(this, currentFileName!!)
         }
 
-        getSettings().setListener(EventHandler(this, 14))
+        getSettings().setListener(ThumbnailRequester { position, width, height, callback, onLoadListener, isExternal ->
+            // The page strip's thumbnails: rendered from the document view, saved, and handed on through the activity's handler.
+            val startTime = this
+            val hostView = startTime.documentControl?.view
+            var thumbnailBitmap: Bitmap? = null
+            if (startTime.isFinishing || startTime.isDestroyed || hostView == null) {
+                kotlin.collections.i_2.k("IGhFbTduDWls", "Q6zmgzgZ")
+                return@ThumbnailRequester
+            }
+            try {
+                if (TextUtils.isEmpty(startTime.thumbnailName) || !ThumbnailFiles.thumbnailExists(position, startTime.thumbnailName!!)) {
+                    if (hostView is Word) {
+                        thumbnailBitmap = hostView.pageToBitmap(position + 1)
+                    } else if (hostView is Presentation) {
+                        val pgPrintMode: PGPrintMode = hostView.printMode
+                        val slide = pgPrintMode.model.getSlide(position)
+                        if (slide != null) {
+                            SlideRenderer.getInstance()
+                            thumbnailBitmap = SlideRenderer.drawSlide(pgPrintMode.model, pgPrintMode.control, slide, 0.3f, true)
+                        }
+                    }
+                    if (!startTime.cacheService.cancelled.get()) {
+                        if (thumbnailBitmap != null) {
+                            try {
+                                ThumbnailFiles.saveBitmap(startTime.thumbnailName!!, thumbnailBitmap, position)
+                            } catch (e: IllegalArgumentException) {
+                                e.printStackTrace()
+                            }
+                            startTime.handler.post(FocusChangeListener(callback, position, thumbnailBitmap, onLoadListener, isExternal, 1))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                onLoadListener.onError(e)
+            }
+        })
 
         val view = documentControl?.view
         if (view != null) {
@@ -3054,6 +3141,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
     var guideView: View? = null
+    var readerPanel: ReaderPanel? = null
     var hasShownTip = false
     var pendingPage = 0
     var retryCount = 0
@@ -3231,7 +3319,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     val savedStateRecord = ElapsedTimer(0)
 
-    override fun showInterstitial() {
+    fun showInterstitial() {
         val manager = InterstitialAdLoader.manager()
         // Premium users never see the interstitial; the call only logs.
         if (BillingConfigImpl.instance.isPremium()) {
@@ -3368,7 +3456,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         pageRecycler.setLayoutParams(params)
     }
 
-    override fun onReaderIdle() {}
+    fun onReaderIdle() {}
 
     fun setupFadeAnimator() {
         // The !! requires fadeAnimator to be assigned before this is called; otherwise it throws.
@@ -3389,13 +3477,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         fadeAnimator?.duration = 200
     }
 
-    override fun loadInterstitial() {
+    fun loadInterstitial() {
         val manager = InterstitialAdLoader.manager()
         val listener = InterstitialAdManager.WeakAdEventListener(this)
         manager.load(this, listener)
     }
 
-    override fun onPurchaseInfo(info: PurchaseInfo) {
+    fun onPurchaseInfo(info: PurchaseInfo) {
     }
 
     lateinit var toolbarContainer: AppFrame
@@ -3412,13 +3500,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    override fun shouldShowAd(): Boolean = false
+    fun shouldShowAd(): Boolean = false
 
 
     fun isNewFile(): Boolean =
         kotlin.collections.i_2.k("ElJ_TQpUJEkzRA==", "Y2ApVOnE").equals(filePath)
 
-    override fun showRewardDialog() {
+    fun showRewardDialog() {
 
         rewardDialog.value.setOnDismissListener(RewardDismissListener(this, 5))
         rewardDialog.value.show()
@@ -3835,8 +3923,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (savedInstanceState == null && isBannerShown && jalraTecBean != null) {
             if (!InterstitialAdManager2.getInstance().isAdReady(this)
                 && !InterstitialAdManager2.getInstance().isLoading()
-                && !SplashAdLoader.getInstance().isAdReady(this)
-                && !SplashAdLoader.getInstance().isLoading()
+                && !SplashAdLoader.getInstance().isAdFresh(this)
+                && !SplashAdLoader.getInstance().isLoading
             ) {
                 kotlin.collections.i_2.r(this, true, false)
                 FlutterEncryptConfig.prepare(this, kotlin.collections.i_2.k("J3BcYSZoM2kPdAByI3QcdD1hWV8JZXk=", "j8ZPlWsc"))
@@ -3963,7 +4051,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         } catch (e: Exception) { e.printStackTrace() }
         (sidebarTask as OperateExecuteTask).destroy()
         super.onDestroy()
-        loadingAnimation?.h()
+        loadingAnimation?.pauseAnimation()
         loadingAnimation?.cancelAnimation()
         Logger2.log(kotlin.collections.i_2.k("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNED3MFcgF5", "jqnqj5Wd"))
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNEDXMfcgx5", "hkcNOlH5", AppLogger.getInstance())
@@ -4103,6 +4191,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pendingAction: Triple<String, String, String>? = null
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
+    var loadJob: WorkJob? = null
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
@@ -4112,6 +4201,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var searchNavGroup: Group
     lateinit var controlsGroup: Group
     var loadedPageCount: Int = 0
+    var thumbnailState: ThumbnailState? = null
     var footerView: View? = null
     var searchButton: AppCompatImageView? = null
     var lastPositionLayout: ConstraintLayout? = null
@@ -4122,6 +4212,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var hasChanges: Boolean = false
     var pendingEntity: PdfPreviewEntity? = null
     var openTime: Long = 0L
+    var workHandle: WorkHandle? = null
+    lateinit var thumbnailRecycler: InterceptRecyclerView
     var readRecord: ReadRecord? = null
     var isTipMode: Boolean = false
 
@@ -4267,7 +4359,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    override fun onSystemUiChanged(visible: Boolean) {
+    fun onSystemUiChanged(visible: Boolean) {
         if (isSearchBarVisible()) {
             return
         }
@@ -4441,14 +4533,15 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var actionIconView: ImageView? = null
     var barAnimator: AnimatorSet? = null
     lateinit var bottomPanel: FrameLayout
+    var readerSession: ReaderSession? = null
     var isCompactMode = false
     var isPendingReload = false
     var animationDuration = 0
 
-    override fun openSubscription(context: Context) {
+    fun openSubscription(context: Context) {
         // Set before launching, so the flag is already true when control returns to this screen.
         subscriptionRequested = true
-        BaseSubscriptionActivity.launch(this, kotlin.collections.i_2.k("I29CZGdwCGY=", "k4PQloZv"))
+        BaseSubscriptionActivity.launchDarkTest(this, kotlin.collections.i_2.k("I29CZGdwCGY=", "k4PQloZv"))
     }
 
     // Slides the bars out (hidden == true) or back in, animating the icons, the page list and the floating bar together
@@ -4704,6 +4797,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchPending: Boolean = false
     var viewsReady: Boolean = false
 
+    var readerPopup: ReaderPopup? = null
 
     var dimView: View? = null
     var convertBackground: View? = null
@@ -5233,7 +5327,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             getHandler().postDelayed(exitTracker, 5000L)
 
         } else {
-            anim.h()
+            anim.pauseAnimation()
             anim.cancelAnimation()
         }
     }

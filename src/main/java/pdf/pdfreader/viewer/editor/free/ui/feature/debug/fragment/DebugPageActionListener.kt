@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import config.DialogConfig
+import upgrade.data.UpdateInfo
 import app.dialog.BaseDialog
 import app.ui.DefaultTextDialog
 import app.ui.TtsErrorDialog
 import kotlin.collections.i_2
-import maps.MapBuilder
+import androidx.core.os.bundleOf
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.activity.HomeScreenPermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.ShortcutType
@@ -20,7 +20,7 @@ import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugTaskCallback
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import app.dialogs.BottomSheetDialog
-import screens.ThemedFullscreenDialog
+import app.util2.ReaderPromoDialog
 
 class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val action: Int) :
     View.OnClickListener {
@@ -30,40 +30,40 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                 val host = fragment
                 val type = i_2.k("", "")
                 val dialog = BottomSheetDialog()
-                val extras = MapBuilder.of(
+                val extras = bundleOf(
                     Pair(i_2.k("", ""), 3),
                     Pair(i_2.k("", ""), type)
                 )
-                dialog.j0(extras)
-                dialog.t0(host.k(), i_2.k("", ""))
+                dialog.arguments = extras
+                dialog.show(host.childFragmentManager, i_2.k("", ""))
             }
 
             1 -> {
                 val item = fragment
-                if (item.j() is ReaderDebugActivity) {
-                    val activity = item.j() as ReaderDebugActivity
-                    activity.binding.flMask.setVisibility(View.VISIBLE)
-                    activity.binding.flMask.removeAllViews()
+                if (item.activity is ReaderDebugActivity) {
+                    val activity = item.activity as ReaderDebugActivity
+                    activity.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity.binding.flContainer.removeAllViews()
                     val parent = LayoutInflater.from(activity)
-                        .inflate(2131558549, activity.binding.flMask, false)
-                    activity.binding.flMask.setBackgroundColor(-0x1)
-                    activity.binding.flMask.addView(parent)
+                        .inflate(2131558549, activity.binding.flContainer, false)
+                    activity.binding.flContainer.setBackgroundColor(-0x1)
+                    activity.binding.flContainer.addView(parent)
                 }
             }
 
             2 -> {
                 val item3 = fragment
-                if (item3.j() is ReaderDebugActivity) {
-                    val activity2 = item3.j() as ReaderDebugActivity
-                    activity2.binding.flMask.setVisibility(View.VISIBLE)
-                    activity2.binding.flMask.removeAllViews()
+                if (item3.activity is ReaderDebugActivity) {
+                    val activity2 = item3.activity as ReaderDebugActivity
+                    activity2.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity2.binding.flContainer.removeAllViews()
                     val arrayList = ArrayList<PdfPreviewEntity>()
                     val pdfPreviewEntity = PdfPreviewEntity()
                     pdfPreviewEntity.path = i_2.k("", "")
                     pdfPreviewEntity.name = i_2.k("", "")
                     arrayList.add(pdfPreviewEntity)
                     val operateTask = activity2.taskLazy.value as OperateExecuteTask
-                    val flMask = activity2.binding.flMask
+                    val flMask = activity2.binding.flContainer
                     i_2.k("", "")
                     operateTask.show(
                         0,
@@ -78,7 +78,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
             }
 
             3 -> {
-                val item5: Context? = fragment.j()
+                val item5: Context? = fragment.activity
                 if (item5 != null) {
                     val ttsErrorDialog = TtsErrorDialog(
                         item5,
@@ -88,13 +88,13 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                         item5.resources.getString(2131952393),
                         item5.resources.getString(2131952878)
                     )
-                    ttsErrorDialog.primaryCancelable = DebugPageAndDialogFragment.DebugDismissCallback(ttsErrorDialog)
+                    ttsErrorDialog.primaryCancelable = DebugDismissCallbackC(ttsErrorDialog)
                     ttsErrorDialog.show()
                 }
             }
 
             4 -> {
-                val item6 = fragment.l()
+                val item6 = fragment.context
                 if (item6 != null) {
                     val defaultValue = HomeScreenPermissionGuideActivity.DEFAULT_VALUE
                     HomeScreenPermissionGuideActivity.start(item6, ShortcutType.ICON)
@@ -102,12 +102,12 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
             }
 
             5 -> {
-                val item8 = ThemedFullscreenDialog.defaultType
+                val item8 = ReaderPromoDialog.defaultType
                 val fragment2 = fragment
-                val activity3 = fragment2.c0()
+                val activity3 = fragment2.requireActivity()
                 i_2.k("", "")
-                val config = DialogConfig(0)
-                val themedFullscreenDialog = ThemedFullscreenDialog(activity3, null, config, 0, null, null)
+                val config = UpdateInfo()
+                val themedFullscreenDialog = ReaderPromoDialog(activity3, null, config, 0, null, null)
                 themedFullscreenDialog.setupCancelBehavior()
                 themedFullscreenDialog.setContentView(2131559127)
                 themedFullscreenDialog.setupContent()
@@ -122,12 +122,12 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
 
             else -> {
                 val item3 = fragment
-                if (item3.j() is ReaderDebugActivity) {
-                    val activity = item3.j() as ReaderDebugActivity
-                    activity.binding.flMask.setVisibility(View.VISIBLE)
-                    activity.binding.flMask.removeAllViews()
+                if (item3.activity is ReaderDebugActivity) {
+                    val activity = item3.activity as ReaderDebugActivity
+                    activity.binding.flContainer.setVisibility(View.VISIBLE)
+                    activity.binding.flContainer.removeAllViews()
                     val pdf2WordConvertCompletedView = Pdf2WordConvertCompletedView(activity)
-                    activity.binding.flMask.addView(
+                    activity.binding.flContainer.addView(
                         pdf2WordConvertCompletedView,
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
