@@ -3,8 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.ocr.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -14,7 +12,6 @@ import app.model.FileListItem
 import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
 import app.ui.LazyProvider
-import app.ui.PageObserverFactory
 import app.ui.ViewActionHandler2
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -51,16 +48,13 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     }
     private val pageAdapterLazy = lazy {
         val adapter = OcrPageAdapter(pdfSource())
-        adapter.onItemClick = PageObserverFactory(this, 19)
+        adapter.onItemClick = { item, _ -> togglePick(item) }
         adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
         adapter.onPreviewClick = LazyProvider(this, 9)
         adapter
     }
 
     val pageAdapter: OcrPageAdapter get() = pageAdapterLazy.value as OcrPageAdapter
-
-    @JvmField
-    val handler = Handler(Looper.getMainLooper())
 
     /** Shows the loading sign when the pages take a while; TaskRunner 20 removes it. */
     @JvmField
@@ -90,6 +84,11 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     fun getViewModel(): PreviewImageViewModel = viewModelLazy.value as PreviewImageViewModel
 
     fun pdfSource(): String = filePath
+
+    /** A tap on a page's check picks it, or drops it when it was picked. */
+    fun togglePick(item: FileListItem) {
+        if (item.isSelected) AiPicker.unselect(item) else getViewModel().selectAll(listOf(item))
+    }
 
     /** Every page is picked (false while no page has loaded). */
     fun isAllSelected(): Boolean {
@@ -161,7 +160,7 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     }
 
     override fun onDestroy() {
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacks(loadingTask)
         super.onDestroy()
     }
 
