@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ocr.ui
 
+import pdf.pdfreader.viewer.editor.free.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +12,7 @@ import app.dispatch3.TaskRunner
 import app.model.FileListItem
 import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
-import app.ui.LazyProvider
+import app.widget.TipToast
 import app.ui.ViewActionHandler2
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -50,7 +51,11 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
         val adapter = OcrPageAdapter(pdfSource())
         adapter.onItemClick = { item, _ -> togglePick(item) }
         adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
-        adapter.onPreviewClick = LazyProvider(this, 9)
+        adapter.onPreviewClick = {
+            val message = getString(R.string.txt_sprease_pages_to_files)
+            TipToast.show(this, message, true, -1, resources.getDimensionPixelSize(R.dimen.px18))
+            Unit
+        }
         adapter
     }
 
