@@ -39,7 +39,7 @@ import app.view.ViewUtils
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.billing.BillingPurchaseInfo
+import pdf.pdfreader.viewer.editor.free.billing.PurchaseInfo
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryActivity
@@ -384,7 +384,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         28 -> {
-            val info = p as BillingPurchaseInfo?
+            val info = p as PurchaseInfo?
             (target as TTSRulerDetailBottomSheetView).let { act ->
                 DebugLog.log(act.logTag, "purchaseSuccessCallback:  BillingPurchaseInfo $info")
                 act.updatePurchaseState(true)
