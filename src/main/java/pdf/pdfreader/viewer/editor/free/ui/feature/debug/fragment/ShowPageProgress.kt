@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.content.Context
-import dialogs.PageProgressDialog
+import app.ui.ProgressDialog2
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandle
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugProgressHandler
 
 internal suspend fun showPageProgress(coroutineScope: CoroutineScope, context: Context, fragment: DebugPageAndDialogFragment) {
-    PageProgressDialog(context, RecycleBinCallbackHandler(fragment, 3), true, false, false).apply {
+    ProgressDialog2(context, { done, max -> RecycleBinCallbackHandler(fragment, 3).invoke(done, max) as String }, true, false, false).apply {
         onBackCallback = DebugProgressHandler(this, 3)
         showClose = true
         var progress = 0
