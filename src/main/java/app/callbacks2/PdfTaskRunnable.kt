@@ -64,7 +64,7 @@ class PdfTaskRunnable(
 
                     ts.snapshot.bitmap = bitmap
                     ts.snapshot.visible = true
-                    ts.snapshot.previewBitmap = previewBitmap
+                    ts.snapshot.overlay = previewBitmap
                     ts.snapshot.bounds.set(annotation)
                 }
 

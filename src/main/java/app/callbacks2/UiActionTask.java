@@ -67,7 +67,7 @@ public final class UiActionTask implements Runnable {
                 editorController.updateSelectRects(textBlock);
                 int requestId = editorController.requestId;
                 SelectBlockTask selectBlockTask = new SelectBlockTask(editorController, requestId, textBlock, true, textEditorAction);
-                editorController.enqueue(selectBlockTask);
+                editorController.runTask(selectBlockTask);
                 editorController.pageView.requestRender();
                 return;
             case 1:

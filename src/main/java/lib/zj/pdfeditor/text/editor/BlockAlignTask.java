@@ -39,7 +39,7 @@ public final class BlockAlignTask extends PrioritizedRunnable {
     public void run() {
         // Runs only if the page is still the current request and the same block object is still
         // selected.
-        if (this.owner.editor != null && !BaseEditorController.isPageOutOfRange(this.blockIndex) && this.blockIndex == this.owner.requestId && this.block == this.owner.selectedBlock) {
+        if (this.owner.editor != null && !BaseEditorController.isPageBusy(this.blockIndex) && this.blockIndex == this.owner.requestId && this.block == this.owner.selectedBlock) {
             this.owner.editor.editorBlockSetAlignment(this.blockIndex, this.block.blockId, this.alignment.getAlign());
             // The content is saved before the action is recorded. The action is recorded as 1 in
             // text mode and 3 otherwise.

@@ -151,7 +151,7 @@ public final class FillFormEditor extends BaseEditorController {
             }
             return;
         }
-        submit(new PrioritizedRunnable() {
+        runTask(new PrioritizedRunnable() {
             @Override
             public final int getPriority() {
                 return 99;
@@ -161,7 +161,7 @@ public final class FillFormEditor extends BaseEditorController {
             public final void run() {
                 // Skips the work if the editor is gone, the page is out of range, or a newer
                 // request has replaced this page.
-                if (FillFormEditor.this.editor != null && !BaseEditorController.isPageOutOfRange(page) && page == FillFormEditor.this.requestId) {
+                if (FillFormEditor.this.editor != null && !BaseEditorController.isPageBusy(page) && page == FillFormEditor.this.requestId) {
                     ArrayList<PageMatch> items = new ArrayList<>();
                     Annotation[] pageFillSignInfo = FillFormEditor.this.editor.getPageFillSignInfo(page);
                     // Runs before any shape is enqueued for the page, even when the page has no
@@ -252,7 +252,7 @@ public final class FillFormEditor extends BaseEditorController {
                     } else {
                         // Reached only when no edge or corner handle was hit. The rectangle is
                         // copied because the shared frame is cleared right after.
-                        submit(new EditorHolder(this, this.requestId, annotation, false, 0.0f, new RectF(instance.activeRect), this.bitmaps));
+                        runTask(new EditorHolder(this, this.requestId, annotation, false, 0.0f, new RectF(instance.activeRect), this.bitmaps));
                     }
                     instance.clearSelection();
                 }
