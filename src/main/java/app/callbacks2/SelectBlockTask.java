@@ -46,13 +46,13 @@ public final class SelectBlockTask extends PrioritizedRunnable {
                 if (rects == null || rects.length == 0) {
                     return;
                 }
-                controller.selectionRects.clear();
+                controller.selectRects.clear();
                 // Null array elements would also be added here; a null or empty array returns
                 // before this and leaves the previous selection untouched.
-                Collections.addAll(controller.selectionRects, rects);
-                Collections.sort(controller.selectionRects, new IndexedComparator(0));
+                Collections.addAll(controller.selectRects, rects);
+                Collections.sort(controller.selectRects, new IndexedComparator(0));
                 controller.drawRects.clear();
-                for (RectF item : controller.selectionRects) {
+                for (RectF item : controller.selectRects) {
                     // Each draw rect is a fresh copy, so changing a draw rect never moves the
                     // sorted selection rect it came from.
                     controller.drawRects.add(new RectF(item));
