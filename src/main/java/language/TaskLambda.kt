@@ -44,7 +44,7 @@ import app.pdfreader.bridge.ReaderCallbacks
 import ui.adapter.ToolsAdapter
 import preview.PreviewToolsUnit
 import analytics.AppOpenTracker
-import translate.TranslateFileRecord
+import app.data.RemoteInfo
 import translatetype.TranslateTypeNames
 
 /**
@@ -68,7 +68,7 @@ class TaskLambda(
             0 -> {
                 val view = inGraphicsLayer as View
                 val itemKT = S3FileUploadInfo()
-                val remoteInfo = this.first as TranslateFileRecord
+                val remoteInfo = this.first as RemoteInfo
                 itemKT.setOriginLastModified(remoteInfo.originLastModified)
                 itemKT.setPath(remoteInfo.path)
                 itemKT.setCachePath(remoteInfo.cachePath)
