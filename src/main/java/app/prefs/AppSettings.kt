@@ -38,6 +38,18 @@ object AppSettings : ContentBuilder(
     const val slotTwelve = 12
     const val slotThirteen = 13
 
+    /** The theme chosen in the theme dialog, as AppCompatDelegate's night modes: 2 dark, 1 light, -1 none chosen. */
+    var themeMode by newIntValue(
+        default = -1,
+        name = null
+    )
+
+    /** 1 once the theme was chosen while the screen ran in night mode. */
+    var nightModeFlag by newIntValue(
+        default = 0,
+        name = null
+    )
+
     /** The AI filter slot last chosen ([slotOne] ... [slotTwelve]). */
     var aiFilterSlot by newIntValue(
         default = slotOne,
