@@ -134,7 +134,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                 @Override
                 public void onViewClick(View v) {
                     EventLogger.logEvent(getContext(), i_2.k("", ""), i_2.k("", ""));
-                    FileParser.Companion.verifySecurity(getContext(), preview, new SecurityStateCallback(this, 3));
+                    FileParser.Companion.verifySecurity(getContext(), preview, new ActionDispatcher3(new SecurityCallback(PasswordDialog.this), 3));
                 }
             });
             passwordInput.addTextChangedListener(new TextWatcher() {
@@ -479,6 +479,15 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         }
         if (securityJob != null) securityJob.cancel(null);
         super.dismiss();
+    }
+
+    /** The remove-password link's security check answers through ActionDispatcher3 kind 3 with this. */
+    public static final class SecurityCallback {
+        public final PasswordDialog outer;
+
+        public SecurityCallback(PasswordDialog outer) {
+            this.outer = outer;
+        }
     }
 
     public interface PasswordConfirmListener {
