@@ -14,7 +14,7 @@ import app.dispatch.TaskRunner
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.sheet.SheetFragment
-import events.EventTracker
+import analytics.EventTracker
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIAnswerView
@@ -84,8 +84,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             8 -> {
                 val activity = target as PDFPageManagerActivity
-                if (!activity.isBusy()) {
-                    EventTracker.track(activity, i_2.k("", ""), i_2.k("", ""))
+                if (!activity.checkBlockingState()) {
+                    EventTracker.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
                     activity.executor.execute(TaskRunner(activity, 16))
                 }
             }
@@ -126,16 +126,16 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as OCRLoadingDialog).cancel()
             }
             17 -> {
-                EventLogger.trackOcrResult(i_2.k("", ""))
+                EventLogger.logPrimary(i_2.k("", ""))
                 ((target as OCRResultFragment).binding!! as ResultBinding).tipView.visibility = View.GONE
             }
             18 -> {
-                EventLogger.trackOcrSelect(i_2.k("", ""))
+                EventLogger.logSecondary(i_2.k("", ""))
                 (target as OCRSelectTextFragment).also {
                     val buildSelectedText = it.buildSelectedText()
                     if (buildSelectedText.length > 0) FileShare.shareText(
                         view.context,
-                        it.o().getString(R.string.ocr_share_select_text_title),
+                        it.requireContext().getString(R.string.ocr_share_select_text_title),
                         buildSelectedText
                     )
                 }
