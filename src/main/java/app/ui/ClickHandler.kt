@@ -192,10 +192,10 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             else -> {
                 ToastHelper.showToastAtOffset(
                     view.context,
-                    (target as DebugFragment).p(R.string.ot_relaunch_tip),
-                    restart = true,
-                    display = null,
-                    priority = 0
+                    (target as DebugFragment).getString(R.string.ot_relaunch_tip),
+                    true,
+                    null,
+                    0
                 )
             }
         }
