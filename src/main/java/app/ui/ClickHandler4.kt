@@ -134,7 +134,7 @@ class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
             11 -> {
                 AppOpenTracker.recordSource(StringDecoder.decode("", ""))
                 val label = StringDecoder.decode("", "")
-                val loggedEvents = EventTracker.loggedEvents
+                val loggedEvents = EventTracker.sentEvents
                 if (!loggedEvents.contains(StringDecoder.decode("", "Ij3Ccom4"))) {
                     val context = EventOutlines.markSent("", "", loggedEvents)
                     EventLogger.logEventWithLabel(
