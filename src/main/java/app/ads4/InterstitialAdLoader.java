@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import errors.AdError;
 import app.timer.AppFlags;
 import adlistener.AdListener;
-import adpair.AdPairSpec;
+import adspec.AdPairSpec;
 import adinfo.AdResponse;
 import holders.AdPlacement;
 import holders.AdPositionInfo;

@@ -12,7 +12,7 @@ import adcontext.AdContextBinder;
 import errors.AdError;
 import app.timer.AppFlags;
 import adlistener.AdListener;
-import adpair.AdPairSpec;
+import adspec.AdPairSpec;
 import adpair.AdTrackingConfig;
 import adinfo.AdResponse;
 import holders.AdPlacement;
