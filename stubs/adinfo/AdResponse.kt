@@ -1,6 +1,6 @@
 package adinfo
 
 /** Stand-in for the ad mediation SDK's answer (an ad service, not rebuilt here): which network, format and unit served an ad. */
-class AdResponse(val network: String, val format: String, val unitId: String) {
+class AdResponse(@JvmField val network: String, @JvmField val format: String, @JvmField val unitId: String) {
     override fun toString(): String = "AdResponse($network, $format, $unitId)"
 }

@@ -30,12 +30,12 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
 
     /**
      * Lazily created singleton. It is synchronized so concurrent first calls share one instance,
-     * and adType 3 is set before the instance is published.
+     * and placement 3 is set before the instance is published.
      */
     public static synchronized PrimaryInterstitialLoader getInstance() {
         if (instance == null) {
             PrimaryInterstitialLoader loader = new PrimaryInterstitialLoader();
-            loader.adType = 3;
+            loader.placement = 3;
             instance = loader;
         }
         return instance;

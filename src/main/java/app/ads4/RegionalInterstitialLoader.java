@@ -33,12 +33,12 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
 
     /**
      * Lazily created singleton. It is synchronized so concurrent first calls share one instance,
-     * and adType 1 is set before publishing.
+     * and placement 1 is set before publishing.
      */
     public static synchronized RegionalInterstitialLoader getInstance() {
         if (instance == null) {
             RegionalInterstitialLoader loader = new RegionalInterstitialLoader();
-            loader.adType = 1;
+            loader.placement = 1;
             instance = loader;
         }
         return instance;

@@ -32,12 +32,12 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
 
     /**
      * Lazily created singleton. It is synchronized so concurrent first calls share one instance,
-     * and adType 4 is set before publishing.
+     * and placement 4 is set before publishing.
      */
     public static synchronized SecondaryInterstitialLoader getInstance() {
         if (instance == null) {
             SecondaryInterstitialLoader loader = new SecondaryInterstitialLoader();
-            loader.adType = 4;
+            loader.placement = 4;
             instance = loader;
         }
         return instance;
