@@ -79,7 +79,7 @@ class DebugPageActionClickListener(
                         ActionDialog(
                             it,
                             4,
-                            DispatchFunction(fragment, 11)
+                            { cancel -> DispatchFunction(fragment, 11).invoke(cancel) }
                         )
                     }
                 // Outside touches, cancel and back are all disabled, so only the dialog's own
