@@ -23,12 +23,12 @@ class DebugPageClickHandler(
                 // The toast is shown only when hosted by a BasePdfActivity, placed using its
                 // bottom spacing; any other context shows nothing.
                 if (context is BasePdfActivity) {
-                    ToastHelper.showToastAtBottomSpacing(
+                    ToastHelper.showToastAtOffset(
                         context,
                         fragment.getString(R.string.hello_blank_fragment),
                         true,
                         null,
-                        context.bottomSpacing
+                        context.getToastOffset()
                     )
                 }
                 return Unit
