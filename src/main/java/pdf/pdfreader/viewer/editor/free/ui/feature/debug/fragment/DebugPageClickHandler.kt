@@ -37,10 +37,10 @@ class DebugPageClickHandler(
                 val toastPresenter = DebugToastPresenter(context)
                 val inputDialog = InputDialog(
                     context = context,
-                    toastPresenter = toastPresenter,
-                    isNumberFeature = false,
-                    title = fragment.getString(R.string.title_search_font),
-                    hint = R.drawable.ic_18_download,
+                    listener = toastPresenter,
+                    titleOnly = false,
+                    label = fragment.getString(R.string.title_search_font),
+                    iconRes = R.drawable.ic_18_download,
                 )
                 inputDialog.validator = com.google.android.tools.f_2(9)
                 inputDialog.setMessage(fragment.getString(R.string.content_rename_title))
