@@ -68,7 +68,7 @@ class DebugTipDialogInvoker(
                 val context = fragment.getContext() ?: return Unit
                 val binding = fragment.binding as ToolPanelBinding2
                 // The checked radio button picks the bold message text
-                val message: SpannableString = when (binding.panelGroup100.checkedRadioButtonId) {
+                val message: CharSequence = when (binding.panelGroup100.checkedRadioButtonId) {
                     // StyleSpan(1) is Typeface.BOLD.
                     2131364522 -> SpanHelper.applySpan(fragment.getString(2131952448), StyleSpan(1))
                     2131364523 -> SpanHelper.applySpan(fragment.getString(2131952454), StyleSpan(1))
