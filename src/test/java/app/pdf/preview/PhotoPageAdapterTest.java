@@ -48,7 +48,8 @@ public class PhotoPageAdapterTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
 
         // The page is drawn on a worker thread, which then posts the result to the main thread.
-        for (int i = 0; i < 100 && (second.bitmapRef == null || second.size == null); i++) {
+        for (int i = 0; i < 100 && (second.bitmapRef == null || second.size == null
+                || loading.getVisibility() != View.GONE); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
