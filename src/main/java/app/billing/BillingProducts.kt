@@ -45,7 +45,7 @@ object BillingProducts {
   val coffeeProduct: CoffeeProductInfo =
     CoffeeProductInfo(i_2.k("", ""), )
 
-  val saveYearProduct: SaveYearProductInfo = SaveYearProductInfo(
+  @JvmField val saveYearProduct: SaveYearProductInfo = SaveYearProductInfo(
     i_2.k("", ""),
     OfferPlan(i_2.k("", ""), "", i_2.k("", ""),
       i_2.k("", ""), ""
