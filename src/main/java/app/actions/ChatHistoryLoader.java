@@ -26,7 +26,7 @@ public final class ChatHistoryLoader implements Callback {
         long sessionId = this.sessionId;
         repository.getClass();
         kotlin.collections.i_2.k("C0UhRRtUeCpURgFPOSAkaQpjPmFGXyRuDm8QdxxlMGV4ZgRsPUk8IEkgbCA1TgEgPHMab1FrbT1IMBBBOkRicS1lHnQxbzZTAGEnZVQ9ZTJlMnZPYEQIUkhCaSAHbzB0DGEKIBlTQw==", "h0tB14S9");
-        List<ChatSession> _result = (List<ChatSession>) androidx.room.util.b.b(repository.database, true, false, new ChatRecordQuery(sessionId, 0));
+        List<ChatSession> _result = (List<ChatSession>) androidx.room.util.DBUtil.performBlocking(repository.database, true, false, new ChatRecordQuery(sessionId, 0));
         if (_result != null && !_result.isEmpty()) {
             Iterator it = _result.iterator();
             while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class ChatHistoryLoader implements Callback {
                 // ---- load AIAnswerContent list for this record ----
                 long recordId = session.recordId;
                 kotlin.collections.i_2.k("C0UhRRtUeCpURgFPOSAkaQphOHNFZT9fAm9ddANuFSAvaAhyPSA7aBV0GmRUPWU_dUEYRBJpPkwOY1ggWyBRIA==", "a3faXXuF");
-                List<AIAnswerContent> contents = (List<AIAnswerContent>) androidx.room.util.b.b(repository.database, true, false, new AnswerContentLoader(recordId));
+                List<AIAnswerContent> contents = (List<AIAnswerContent>) androidx.room.util.DBUtil.performBlocking(repository.database, true, false, new AnswerContentLoader(recordId));
                 if (contents != null && !contents.isEmpty()) {
                     session.contents.addAll(contents);
                 }

@@ -25,15 +25,15 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
         final int spacing = this.spacing;
         // Value 1 is the vertical orientation, which puts the gap below each item only.
         if (orientation == 1) {
-            RecyclerView.Y(view);
-            RecyclerView.Y(view);
+            recyclerView.getChildAdapterPosition(view);
+            recyclerView.getChildAdapterPosition(view);
             linearLayoutManager.getItemCount();
             rect.bottom = spacing;
             rect.left = 0;
             rect.right = 0;
         }
         else {
-            if (RecyclerView.Y(view) == linearLayoutManager.getItemCount() - 1) {
+            if (recyclerView.getChildAdapterPosition(view) == linearLayoutManager.getItemCount() - 1) {
                 rect.right = 0;
             }
             // Horizontal lists get the gap above and below each item, with no side gaps.

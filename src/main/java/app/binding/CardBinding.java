@@ -125,43 +125,43 @@ public final class CardBinding implements P1.a_2 {
       }
 
       id = 2131363382;
-      AppCompatTextView previewTextView = ViewLookup.findChildViewById(id, root);
+      AppCompatTextView previewTextView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
       if (previewTextView == null) {
         break missingId;
       }
 
       id = 2131363384;
-      AppCompatImageView previewImageView = ViewLookup.findChildViewById(id, root);
+      AppCompatImageView previewImageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
       if (previewImageView == null) {
         break missingId;
       }
 
       id = 2131363385;
-      AppCompatTextView subtitleTextView = ViewLookup.findChildViewById(id, root);
+      AppCompatTextView subtitleTextView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
       if (subtitleTextView == null) {
         break missingId;
       }
 
       id = 2131363388;
-      AppCompatImageView subtitleImageView = ViewLookup.findChildViewById(id, root);
+      AppCompatImageView subtitleImageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
       if (subtitleImageView == null) {
         break missingId;
       }
 
       id = 2131363389;
-      AppCompatTextView textView1 = ViewLookup.findChildViewById(id, root);
+      AppCompatTextView textView1 = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
       if (textView1 == null) {
         break missingId;
       }
 
       id = 2131363391;
-      AppCompatImageView textImageView = ViewLookup.findChildViewById(id, root);
+      AppCompatImageView textImageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
       if (textImageView == null) {
         break missingId;
       }
 
       id = 2131363393;
-      AppCompatTextView titleTextView = ViewLookup.findChildViewById(id, root);
+      AppCompatTextView titleTextView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
       if (titleTextView == null) {
         break missingId;
       }

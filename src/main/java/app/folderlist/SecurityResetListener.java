@@ -22,8 +22,8 @@ public final class SecurityResetListener implements EventCallback {
         SecurityEventManager.SecurityEvent e = (SecurityEventManager.SecurityEvent) param;
         // Only successful password resets that carry an entity are handled; other events and null
         // are ignored.
-        if (e != null && e.type == SecurityEventManager.SecurityEventType.SECURITY_PWD_RESET_SUCCESS) {
-            PdfPreviewEntity resetBook = e.entity;
+        if (e != null && e.getType() == SecurityEventManager.SecurityEventType.SECURITY_PWD_RESET_SUCCESS) {
+            PdfPreviewEntity resetBook = e.getEntity();
             if (resetBook != null) {
                 FolderAdapter folderAdapter = this.owner;
                 ArrayList<FolderItem> items = folderAdapter.selectedItems;

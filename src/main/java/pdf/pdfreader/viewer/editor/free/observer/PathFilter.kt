@@ -13,6 +13,7 @@ internal object PathFilter {
     val blockedPaths   = LinkedHashSet<String>()
     val lock           = Any()
 
+    @JvmStatic
     fun addIgnoredPaths(vararg paths: String) {
         synchronized(lock) {
             if (paths.isEmpty()) return
