@@ -189,7 +189,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             }
         }
         if (!TextUtils.equals(sortKey, i_2.k("", ""))) {
-            HomeStateBus.homeState.e(this, new HomeStateObserver(this, 1));
+            HomeStateBus.homeState.observe(this, new HomeStateObserver(this, 1));
         }
     }
 
@@ -261,8 +261,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             sortDialog.cancel();
         }
         if (storageDialog != null) {
-            if (storageDialog.childDialog != null && storageDialog.childDialog.isShowing()) {
-                storageDialog.childDialog.dismiss();
+            if (storageDialog.infoDialog != null && storageDialog.infoDialog.isShowing()) {
+                storageDialog.infoDialog.dismiss();
             }
             if (storageDialog.isShowing()) {
                 storageDialog.cancel();
