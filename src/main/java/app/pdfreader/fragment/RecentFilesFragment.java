@@ -360,7 +360,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
     public final void updateEmptyState() {
         i_2.k("", "");
-        if (IntentUtils.isAtLeastR() && !Environment.isExternalStorageManager() && ((DocumentListFragment) this).stateCode == 200) {
+        if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager() && ((DocumentListFragment) this).stateCode == 200) {
             if (getUserVisibleHint()) {
                 Context context = getContext();
                 if (AppFlags.analyticsEnabled && context != null) {
