@@ -23,12 +23,12 @@ class DebugPageClickHandler(
                 // The toast is shown only when hosted by a BasePdfActivity, placed using its
                 // bottom spacing; any other context shows nothing.
                 if (context is BasePdfActivity) {
-                    ToastHelper.showToastAtBottomSpacing(
+                    ToastHelper.showToastAtOffset(
                         context,
                         fragment.getString(R.string.hello_blank_fragment),
                         true,
                         null,
-                        context.bottomSpacing
+                        context.getToastOffset()
                     )
                 }
                 return Unit
@@ -37,10 +37,10 @@ class DebugPageClickHandler(
                 val toastPresenter = DebugToastPresenter(context)
                 val inputDialog = InputDialog(
                     context = context,
-                    toastPresenter = toastPresenter,
-                    isNumberFeature = false,
-                    title = fragment.getString(R.string.title_search_font),
-                    hint = R.drawable.ic_18_download,
+                    listener = toastPresenter,
+                    titleOnly = false,
+                    label = fragment.getString(R.string.title_search_font),
+                    iconRes = R.drawable.ic_18_download,
                 )
                 inputDialog.validator = com.google.android.tools.f_2(9)
                 inputDialog.setMessage(fragment.getString(R.string.content_rename_title))
