@@ -189,7 +189,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             }
         }
         if (!TextUtils.equals(sortKey, i_2.k("", ""))) {
-            HomeStateBus.homeState.e(this, new HomeStateObserver(this, 1));
+            HomeStateBus.homeState.observe(this, new HomeStateObserver(this, 1));
         }
     }
 
@@ -261,8 +261,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             sortDialog.cancel();
         }
         if (storageDialog != null) {
-            if (storageDialog.childDialog != null && storageDialog.childDialog.isShowing()) {
-                storageDialog.childDialog.dismiss();
+            if (storageDialog.infoDialog != null && storageDialog.infoDialog.isShowing()) {
+                storageDialog.infoDialog.dismiss();
             }
             if (storageDialog.isShowing()) {
                 storageDialog.cancel();
@@ -360,7 +360,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
     public final void updateEmptyState() {
         i_2.k("", "");
-        if (IntentUtils.isAtLeastR() && !Environment.isExternalStorageManager() && ((DocumentListFragment) this).stateCode == 200) {
+        if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager() && ((DocumentListFragment) this).stateCode == 200) {
             if (getUserVisibleHint()) {
                 Context context = getContext();
                 if (AppFlags.analyticsEnabled && context != null) {
