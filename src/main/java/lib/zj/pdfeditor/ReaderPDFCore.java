@@ -36,6 +36,18 @@ public class ReaderPDFCore {
         }
     }
 
+    /** Each page's shapes (app.dispatch.Shape) as the shape editor registered them, by page index. */
+    private static final SparseArray<ArrayList> pageShapeAnnotData = new SparseArray<>();
+
+    /** The shapes registered for page, or null when none are registered yet. */
+    public static synchronized ArrayList getPageShapeAnnotData(int page) {
+        return pageShapeAnnotData.get(page);
+    }
+
+    public static synchronized void addPageShapeAnnotDataMap(int page, ArrayList shapes) {
+        pageShapeAnnotData.put(page, shapes);
+    }
+
     /** The cookie of whole-file jobs (export, compress), which the user can cancel. */
     public static class BaseCookie extends Cookie {
         public void cancel() {

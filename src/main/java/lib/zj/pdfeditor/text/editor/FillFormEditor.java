@@ -1,9 +1,9 @@
 package lib.zj.pdfeditor.text.editor;
 
-import dispatch.ApplyListener;
+import app.dispatch.ShapeEditor;
 import app.dispatch.LineShape;
 import dispatch.LineShapeTask;
-import dispatch.RectShape;
+import app.dispatch.RectShape;
 import dispatch.RectShapeTask;
 
 import app.callbacks2.BaseEditorController;
@@ -63,13 +63,13 @@ public final class FillFormEditor extends BaseEditorController {
                 int formIndex = annotation.getFormIndex();
                 float centerX = annotation.centerX() * 2.0f;
                 float centerY = annotation.centerY();
-                ApplyListener applyListener = pageView.applyListener;
-                LineShape lineShape = new LineShape(formIndex, centerX, centerY * 2.0f, (annotation.getFloatData("FillSignWidth") - linkHighlightStyle) * 2.0f, linkHighlightStyle * 2.0f, applyListener.pageIndex, false);
-                applyListener.enqueue(new LineShapeTask(0, applyListener, lineShape));
+                ShapeEditor applyListener = pageView.applyListener;
+                LineShape lineShape = new LineShape(formIndex, centerX, centerY * 2.0f, (annotation.getFloatData("FillSignWidth") - linkHighlightStyle) * 2.0f, linkHighlightStyle * 2.0f, applyListener.pageView, false);
+                applyListener.pushAction(new LineShapeTask(0, applyListener, lineShape));
             } else if (overlappingLinkCount == 5) {
-                ApplyListener applyListener = pageView.applyListener;
-                RectShape rectShape = new RectShape(annotation.getFormIndex(), annotation.centerX() * 2.0f, annotation.centerY() * 2.0f, (annotation.getFloatData("FillSignWidth") - linkHighlightStyle) * 2.0f, (annotation.getFloatData("FillSignHeight") - linkHighlightStyle) * 2.0f, linkHighlightStyle * 2.0f, applyListener.pageIndex, false);
-                applyListener.enqueue(new RectShapeTask(0, applyListener, rectShape));
+                ShapeEditor applyListener = pageView.applyListener;
+                RectShape rectShape = new RectShape(annotation.getFormIndex(), annotation.centerX() * 2.0f, annotation.centerY() * 2.0f, (annotation.getFloatData("FillSignWidth") - linkHighlightStyle) * 2.0f, (annotation.getFloatData("FillSignHeight") - linkHighlightStyle) * 2.0f, linkHighlightStyle * 2.0f, applyListener.pageView, false);
+                applyListener.pushAction(new RectShapeTask(0, applyListener, rectShape));
             }
         }
     }
@@ -79,13 +79,13 @@ public final class FillFormEditor extends BaseEditorController {
      * enqueued.
      */
     public static void refreshForms(FillFormEditor fillFormEditor) {
-        ApplyListener applyListener = fillFormEditor.pageView.applyListener;
+        ShapeEditor applyListener = fillFormEditor.pageView.applyListener;
         applyListener.getClass();
-        applyListener.enqueue(() -> {
+        applyListener.pushAction(() -> {
             PDFPageView pDFPageView = applyListener.pageView;
             // A null result means nothing is stored for this page yet.
             ArrayList arrayList = ReaderPDFCore.getPageShapeAnnotData(pDFPageView.page);
-            ArrayList arrayList2 = applyListener.shapeList;
+            ArrayList arrayList2 = applyListener.shapes;
             if (arrayList != null) {
                 // The stored list is copied first, so `shapeList` and the core's stored list
                 // stay separate objects.
