@@ -161,8 +161,8 @@ class PageTouchHandler(
                     val current = shapeEditor.selected
                     // A selected shape under the touch keeps priority over overlapping shapes.
                     // Otherwise the first shape in list order wins.
-                    val hit: Shape? = if (current == null || !current.hitTest(pageX, pageY, scale)) {
-                        shapeEditor.shapes.firstOrNull { it.hitTest(pageX, pageY, scale) }
+                    val hit: Shape? = if (current == null || !current.containsPoint(pageX, pageY, scale)) {
+                        shapeEditor.shapes.firstOrNull { it.containsPoint(pageX, pageY, scale) }
                     } else {
                         shapeEditor.selected
                     }
