@@ -307,7 +307,7 @@ class PageTouchHandler(
                         // nothing.
                         when (shapeEditor.tool.ordinal) {
                             0 -> {
-                                val line = LineShape(0, pageX, pageY, -1f, 4, shapeEditor.pageView, true)
+                                val line = LineShape(0, pageX, pageY, -1f, 4f, shapeEditor.pageView, true)
                                 // The new shape is pushed, selected and redrawn before the Add
                                 // undo record and analytics are sent.
                                 shapeEditor.pushAction(addShapeTask(line))
@@ -319,7 +319,7 @@ class PageTouchHandler(
                                 shapeEditor.pageView.onShapeInserted()
                             }
                             1 -> {
-                                val rect = RectShape(0, pageX, pageY, -1f, -1f, 4, shapeEditor.pageView, true)
+                                val rect = RectShape(0, pageX, pageY, -1f, -1f, 4f, shapeEditor.pageView, true)
                                 shapeEditor.pushAction(addShapeTask(rect))
                                 shapeEditor.selected = rect
                                 shapeEditor.hasSelection = true

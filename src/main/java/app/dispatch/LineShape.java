@@ -8,6 +8,7 @@ import android.graphics.RectF;
 
 import java.util.UUID;
 
+import lib.zj.pdfeditor.PDFPageView;
 import lib.zj.pdfeditor.shape.ShapeType;
 
 /**
@@ -15,7 +16,7 @@ import lib.zj.pdfeditor.shape.ShapeType;
  * (leftDelta/rightDelta) are applied on draw and hit tests, and folded in by commitOffset.
  */
 public final class LineShape implements Shape {
-    public final PageView2 page;
+    public final PDFPageView page;
     public final RectF bounds;
 
     public float offsetX;
@@ -36,7 +37,7 @@ public final class LineShape implements Shape {
      * never below the minimum length. Example: an editable shape at scale 2 with anchor (200, 100)
      * and length 60 gets start x 70, end x 130, y 50.
      */
-    public LineShape(int pageIndex, float anchorX, float anchorY, float length, float lineWidth, PageView2 page, boolean editable) {
+    public LineShape(int pageIndex, float anchorX, float anchorY, float length, float lineWidth, PDFPageView page, boolean editable) {
         super();
         this.bounds = new RectF();
         this.leftHandleRect = new RectF();

@@ -155,4 +155,19 @@ public class PDFPageView extends PageView implements EditablePageView {
         clearTextSelection();
         cancelDrawing();
     }
+
+    /** View pixels per page unit: the scale the shape editor divides touch points by. */
+    public float getEditorPageScale() {
+        return 1f / pointsPerPixel();
+    }
+
+    /** The page's width in view pixels. */
+    public int getContainerWidth() {
+        return getWidth();
+    }
+
+    /** The page's height in view pixels. */
+    public int getContainerHeight() {
+        return getHeight();
+    }
 }
