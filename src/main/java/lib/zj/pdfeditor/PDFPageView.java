@@ -161,6 +161,11 @@ public class PDFPageView extends PageView implements EditablePageView {
         return 1f / pointsPerPixel();
     }
 
+    /** The same scale under the name PageTouchHandler reads (editorScale). */
+    public float getEditorScale() {
+        return getEditorPageScale();
+    }
+
     /** The page's width in view pixels. */
     public int getContainerWidth() {
         return getWidth();
