@@ -13,7 +13,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.async.ActionCallback
+import functions.Callback
+import app.view.ViewUtils
+import app.analytics.EventLogger
 import app.async.ActionTask
 import app.imageconfig.ImageItem
 import com.bumptech.glide.Glide
@@ -245,7 +247,43 @@ class ImageChooseAdapter(
 
             view.setOnLongClickListener(ItemLongClickListener(this, this@ImageChooseAdapter))
 
-            cardView.setOnViewClick(ActionCallback(9, this@ImageChooseAdapter, this))
+            // app.async.ActionCallback's kind 9 (its else branch), copied as it stands there.
+            cardView.setOnViewClick(object : Callback {
+                val first: Any = this@ImageChooseAdapter
+                val second: Any = this@ImageHolder
+                override fun invoke(p1: Any?): Any? {
+                    p1 as View
+                    val adapter = first as ImageChooseAdapter
+                    // A holder position that no longer fits the list, such as -1 or one past the end,
+                    // yields null and returns before any event is logged.
+                    val imagePath = adapter.items.getOrNull(
+                        (second as ImageChooseAdapter.ImageHolder).adapterPosition
+                    ) ?: return Unit
+                    val path = imagePath.id
+                    val activity = adapter.callback.activity
+                    // Two events go out per click: one under a shared total label and one under the
+                    // current suffix.
+                    EventLogger.logEvent(
+                        activity,
+                        kotlin.collections.i_2.k("MG0kcwlsVmN0", "H2YCl31d"),
+                        kotlin.collections.i_2.k("PW1XczBsCWMVXxNpNXcqYzhpVms=", "CLRht3cd"),
+                        activity.getDefaultTitle() + "_total",
+                        false
+                    )
+                    EventLogger.logEvent(
+                        activity,
+                        kotlin.collections.i_2.k("HW0Qc1xsMGN0", "sjtw9Ucy"),
+                        kotlin.collections.i_2.k("MW0Kcz1sPWMAXyVpEXcaYzlpNWs=", "I9pV0lJJ"),
+                        activity.getDefaultTitle() + "_" + activity.getSuffix(),
+                        false
+                    )
+                    // The chooser panel and dim view are hidden before the item opens.
+                    activity.chooserPanel.visibility = View.GONE
+                    ViewUtils.hide(activity.dimView)
+                    activity.openItem(path)
+                    return Unit
+                }
+            })
 
             // The touch point where a press starts is kept in downX/downY; the touch goes on to
             // the click and long-click listeners.

@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import app.async.ActionCallback;
+import androidx.sqlite.SQLiteConnection;
 
 import pdf.pdfreader.viewer.editor.free.feature.faq.db.FaqFeedbackDataBase_Impl;
 import pdf.pdfreader.viewer.editor.free.feature.faq.db.FaqFeedbackEntity;
@@ -48,7 +48,15 @@ public final class FeedbackDaoImpl implements FeedbackDao {
 
     @Override // app.ui.tasks.FeedbackDao
     public final long insert(FaqFeedbackEntity faqFeedbackEntity) {
-        ActionCallback actionCallback = new ActionCallback(1, this, faqFeedbackEntity);
+        // app.async.ActionCallback's kind 1 (the insert in the database's connection), copied there.
+        functions.Callback actionCallback = new functions.Callback() {
+            @Override
+            public Object invoke(Object p1) {
+                SQLiteConnection db = (SQLiteConnection) p1;
+                // Returns the insert result to the caller, where most branches return Unit.
+                return insertAdapter.insert(db, faqFeedbackEntity);
+            }
+        };
         // The boxed Long result is unboxed here, so the callable must not yield null.
         return ((Long) androidx.room.util.b.b(this.database, false, true, actionCallback)).longValue();
     }

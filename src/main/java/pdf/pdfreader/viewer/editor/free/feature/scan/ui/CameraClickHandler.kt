@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import android.view.View
 import app.analytics.EventLogger
-import app.async.ActionCallback
+import functions.Callback
 import app.imageconfig.ImageItem
 import app.thumbnail.ThumbnailGenerator
 import app.thumbnail.ThumbnailSource
@@ -81,7 +81,17 @@ class CameraClickHandler(
                                 pages.size
                                 activity.showConfirmDialog(
                                     actionKey,
-                                    ActionCallback(8, activity, pages)
+                                    // app.async.ActionCallback's kind 8, copied as it stands there.
+                                    object : Callback {
+                                        val first: Any = activity
+                                        val second: Any = pages
+                                        override fun invoke(p1: Any?): Any? {
+                                            val isSuccess = p1 as Boolean
+                                            val activity = first as CameraActivity
+                                            activity.handleCapturedImages(second as ArrayList<*>)
+                                            return Unit
+                                        }
+                                    }
                                 )
                             }
                         }
