@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.EventLogger
 import app.db2.PdfPreviewCache
 import app.actions.ChatSession
-import app.handlers.CallbackDispatcher
+import app.ui.PasswordDialog
 import model.FolderItem
 import kotlin.collections.i_2
 import app.ads2.FileOpenLauncher
@@ -323,14 +323,17 @@ class TaskLambda(
                         activity.showOptionDialog(
                             previewEntity,
                             true,
-                            CallbackDispatcher(23)
+                            // CallbackDispatcher(23) had no branch of its own in any Boolean callback
+                            // (its toggle callback is empty): the result reaches the activity as the
+                            // dialog's OperationCallback, the confirm listener does nothing.
+                            PasswordDialog.PasswordConfirmListener { }
                         )
                     }
                 } else if (activity.getToolsType() == ToolsType.LOCK_PDF) {
                     activity.showOptionDialog(
                         previewEntity,
                         false,
-                        CallbackDispatcher(23)
+                        PasswordDialog.PasswordConfirmListener { }
                     )
                 }
                 return Unit
