@@ -14,7 +14,10 @@ import app.analytics.EventLogger
 import app.binding.ConfirmDialogBinding
 import app.binding.InquiryAfterGuideBinding
 import app.binding.ItemViewHolder
-import app.bridge.EventHandler
+import pdf.pdfreader.viewer.editor.free.pdfview.PDFFillFormEditorMode
+import pdf.pdfreader.viewer.editor.free.pdfview.PreviewEditFun
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import lib.zj.pdfeditor.PDFReaderView
 import app.dialogs.ConfirmDialog
 import app.pdfreader.bridge.ReaderCallbacks
 import app.preview.listeners.PreviewTabListener
@@ -86,7 +89,24 @@ class ViewActionHandler4(private val target: Any, private val caseIndex: Int) : 
                 val `this` = t as PreviewTestY1MainTabView
                 val l = `this`.firstTabViewListener
                 if (l != null) {
-                    (l as PreviewTabListener).activity.postAction(EventHandler(l, 12))
+                    (l as PreviewTabListener).activity.postAction {
+                        // EventHandler kind 12 (onSignRequested), copied; that dispatcher stays out of the build.
+                        // Puts the preview into signature-only editing before showing the sign page. When
+                        // readerView is null, only the activity state changes.
+                        val handler = l
+                        handler.activity.editMode = 6
+                        handler.activity.fillFormMode = PDFFillFormEditorMode.SIGNATURE
+                        val readerView: PDFReaderView? = handler.activity.readerView
+                        readerView?.setOnlySignMode(true)
+                        val previewActivity = handler.activity
+                        ReaderPreviewActivity.prepareSignEditing(previewActivity)
+                        previewActivity.selectEditFun(PreviewEditFun.Sign, false)
+                        ReaderPreviewActivity.trackEvent(
+                            kotlin.collections.i_2.k("O28fZQdlPGl0", "j0yrF9YK"),
+                            kotlin.collections.i_2.k("O28fZQdmMWwYXyBpE24=", "N8XhoGCa")
+                        )
+                        previewActivity.showSignPage()
+                    }
                 }
             }
             4 -> {

@@ -310,6 +310,11 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
      */
     public boolean isSaveData = false;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /** Runs a tab view's action on the main thread after the current click (the first tab's sign request). */
+    public void postAction(Runnable action) {
+        mainHandler.post(action);
+    }
     /**
      * Restored from saved state so a locked file reopens without the dialog.
      */
