@@ -43,7 +43,6 @@ import app.playback.PlaybackTask
 import app.playback.RendererEventDispatcher
 import crashshield.CrashShieldHandler
 import app.signature.PageTouchListener
-import app.ui.DelayedRunnable
 import app.ui.PasswordCheckDialog
 import app.ui.ViewActionHandler4
 import app.ui.dialog.LoadingDialog
@@ -357,7 +356,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                 try {
                     PdfFileHelper.clearCacheDir()
                     PdfFileHelper.generateThumbnail(iDCardScanConvertActivity, pdfPreviewEntity!!.path, null)
-                    iDCardScanConvertActivity.mainHandler.post(DelayedRunnable(22, iDCardScanConvertActivity, pdfPreviewEntity))
+                    iDCardScanConvertActivity.mainHandler.post { iDCardScanConvertActivity.onPreviewSaved(pdfPreviewEntity) }
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
