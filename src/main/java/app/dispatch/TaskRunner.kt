@@ -2,7 +2,6 @@ package app.dispatch
 
 import app.callback.ReaderUtils
 import app.callback2.SchedulerConfig2
-import app.callbacks.TypedTaskCallback
 import app.callbacks2.ChatFragment
 import app.callbacks2.EditorSession
 import app.callbacks2.TaskScheduler
@@ -200,7 +199,7 @@ class TaskRunner(
                 // Nothing is posted when pdfCore is null or when redo returns null.
                 val action = activity.pdfCore?.redoPageManageAction()
                 if (action != null) {
-                    activity.uiHandler.post(TypedTaskCallback(7, action, activity))
+                    activity.uiHandler.post { activity.applyPageManageAction(action) }
                 }
             }
             17 -> {

@@ -10,7 +10,6 @@ import app.dialog.ContentSheetDialog
 import app.dialogs.FaqDialog
 import app.dialogs.ImageMessageDialog
 import app.dialogs2.InfoDialog
-import app.callbacks.TypedTaskCallback
 import app.pdfreader.bridge.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.sheet.SheetFragment
@@ -90,7 +89,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                         // Nothing is posted when pdfCore is null or when redo returns null.
                         val action = activity.pdfCore?.redoPageManageAction()
                         if (action != null) {
-                            activity.uiHandler.post(TypedTaskCallback(7, action, activity))
+                            activity.uiHandler.post { activity.applyPageManageAction(action) }
                         }
                     }
                 }

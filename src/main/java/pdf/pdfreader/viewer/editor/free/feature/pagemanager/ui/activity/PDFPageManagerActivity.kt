@@ -2,9 +2,13 @@ package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.View
 import app.binding.MainScreenBinding
+import app.model.FileListItem
+import java.lang.ref.Reference
+import pageactions.PageManagerAction
 import app.imagelist.ImageViewModel
 import app.pagemanager.adapter.PageAdapter
 import app.callbacks3.PageManagerSupplier
@@ -67,6 +71,118 @@ class PDFPageManagerActivity : BasePdfActivity() {
     /** Redraws the page thumbnails after the document changed under them. */
     fun refreshPages() {
         binding.pageList.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Shows a redone page action in the list (the undo/redo steps post it on the main thread).
+     * Copied from app.dispatch4.DispatchRunnable kind 7, which stays out of the build.
+     */
+    fun applyPageManageAction(action: PageManagerAction) {
+        val activity = this
+        when (action.type) {
+            1 -> {
+                val start = action.startIndex
+                // A start equal to the current size is accepted and appends at the end.
+                if (start >= 0 && start <= activity.pageAdapter.items.size) {
+                    if (action.count > 0) {
+                        val items = ArrayList<FileListItem>()
+                        // Each new item's pageIndex equals its target position. For
+                        // example, insertPosition 3 and insertCount 2 insert pageIndex 3
+                        // and 4 at position 3.
+                        for (i in start until start + action.count) {
+                            items.add(FileListItem().apply { pageIndex = i })
+                        }
+                        activity.pageAdapter.insertItems(items, action.startIndex)
+                        activity.updateSelectionUi()
+                        activity.updatePageCountText(activity.pageAdapter.items.size)
+                        activity.notifyAdapterChanged()
+                    }
+                }
+            }
+
+            2 -> {
+                val positions = action.positions
+                if (positions != null) {
+                    // Remove from the end so earlier positions stay valid
+                    for (i in positions.size - 1 downTo 0) {
+                        // Out-of-range positions are skipped silently. Iterating from the
+                        // last index keeps earlier positions valid only when `positions`
+                        // is in ascending order.
+                        if (positions[i] < 0 || positions[i] >= activity.pageAdapter.items.size) continue
+                        val adapter = activity.pageAdapter
+                        val position = positions[i]
+                        // The removed item's bitmaps are recycled and both references
+                        // cleared before the adapter is notified, so no row keeps drawing
+                        // a recycled bitmap.
+                        val removed = adapter.items.removeAt(position)
+                        if (removed.thumbnailRef != null) {
+                            val bm1 = (removed.thumbnailRef as Reference<*>?)?.get() as Bitmap?
+                            if (bm1 != null) bm1.recycle()
+                        }
+                        removed.thumbnailRef = null
+                        if (removed.previewRef != null) {
+                            val bm2 = (removed.previewRef as Reference<*>?)?.get() as Bitmap?
+                            if (bm2 != null) bm2.recycle()
+                        }
+                        removed.previewRef = null
+                        adapter.notifyItemRemoved(position)
+                    }
+                    // Page numbers are renumbered once, after every removal, rather than
+                    // per item.
+                    activity.pageAdapter.refreshPageNumbers()
+                    activity.updatePageCountText(activity.pageAdapter.items.size)
+                    activity.updateSelectionUi()
+                    activity.notifyAdapterChanged()
+                }
+            }
+
+            3 -> {
+                val from = action.fromIndex
+                val to = action.toIndex
+                if (from >= 0 && from < activity.pageAdapter.items.size) {
+                    if (to >= 0 && to < activity.pageAdapter.items.size) {
+                        // Moving an item onto its own position changes nothing, so no
+                        // renumbering or notification happens.
+                        if (to != from) {
+                            activity.pageAdapter.moveItem(action.fromIndex, action.toIndex)
+                            activity.pageAdapter.refreshPageNumbers()
+                            activity.notifyAdapterChanged()
+                        }
+                    }
+                }
+            }
+
+            // Items stay in the list. Only their cached bitmaps are recycled and cleared,
+            // and the row is re-bound through notifyItemChanged even when getItemAt
+            // returns null.
+            4, 5 -> {
+                val indices = action.positions
+                if (indices != null) {
+                    kotlin.collections.i_2.k("M2VEUDpzBXQIbwtMOXMBKHouGyk=", "sllyZ34M")
+                    val indicesList = indices as ArrayList<Int>
+                    val iterator = indicesList.iterator()
+                    while (iterator.hasNext()) {
+                        val k = iterator.next()
+                        if (k < 0) continue
+                        if (k >= activity.pageAdapter.items.size) continue
+                        val item = activity.pageAdapter.getItemAt(k)
+                        item?.let {
+                            if (it.thumbnailRef != null) {
+                                val bm = (it.thumbnailRef as Reference<*>?)?.get() as Bitmap?
+                                if (bm != null) bm.recycle()
+                            }
+                            it.thumbnailRef = null
+                            if (it.previewRef != null) {
+                                val bm = (it.previewRef as Reference<*>?)?.get() as Bitmap?
+                                if (bm != null) bm.recycle()
+                            }
+                            it.previewRef = null
+                        }
+                        activity.pageAdapter.notifyItemChanged(k)
+                    }
+                }
+            }
+        }
     }
 
     companion object {
