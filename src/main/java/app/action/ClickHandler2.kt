@@ -91,9 +91,9 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 val callback = dialog.callback
 
                 if (callback != null) {
-                    val element = (callback.selectedIndex as IntRef).element
+                    val element = (callback.second as IntRef).element
 
-                    (callback.host as ReaderBaseActivity).onItemSelected(element)
+                    (callback.first as ReaderBaseActivity).onItemSelected(element)
                 }
 
                 try {

@@ -2,7 +2,6 @@ package app.download;
 
 import android.os.RemoteException;
 
-import app.lock.ActionHandler;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.play.core.assetpacks.p_2;
@@ -59,7 +58,14 @@ public final class ServiceCallTask extends BaseTask {
           PendingStore pendingStore = ((PendingStore) target);
           pendingStore.pendingSources.add(completionSource);
           completionSource.getTask().addOnCompleteListener(
-              new ActionHandler(1, (PendingStore) target, completionSource));
+              task -> {
+                // app.lock.ActionHandler's kind 1, copied here: the finished source leaves the store.
+                PendingStore pending = (PendingStore) target;
+                TaskCompletionSource source = completionSource;
+                synchronized (pending.lock) {
+                  pending.pendingSources.remove(source);
+                }
+              });
 
           // getAndIncrement returns the previous count, so only the first caller skips the log
           // line; the task is started either way.

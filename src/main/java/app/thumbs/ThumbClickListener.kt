@@ -3,7 +3,6 @@ package app.thumbs
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.folderlist.ImagePathAdapter
-import app.lock.ActionHandler
 import app.ui.sheet.SheetFragment
 import kotlin.jvm.internal.Ref
 
@@ -39,7 +38,7 @@ class ThumbClickListener : View.OnClickListener {
                         }
                         val ratio = activity.ratio
                         val canAdd = remaining.element > 0
-                        val callback = ActionHandler(9, activity, remaining)
+                        val callback = Pair(activity, remaining)
                         val sheet = SheetFragment()
                         sheet.ratio = ratio
                         sheet.callback = callback

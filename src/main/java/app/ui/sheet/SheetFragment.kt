@@ -9,7 +9,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.action.ClickHandler2
-import app.lock.ActionHandler
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler
@@ -17,7 +16,8 @@ import app.ui.ClickHandler
 class SheetFragment : DialogFragment() {
 
     var showExtras: Boolean = false
-    var callback: ActionHandler? = null
+    // The host screen and the free slots left (app.lock.ActionHandler's kind 9 held just these two).
+    var callback: Pair<Any, Any>? = null
 
     var widthRatio: Float = 0.95f
 
