@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.dialogs.MultiHandler
 
 class LanguageAdapter(
     currentList: ArrayList<Pair<String, String>>,
@@ -53,7 +52,7 @@ class LanguageAdapter(
         val view = LayoutInflater.from(parent.getContext())
             .inflate(2131558787, parent, false)
             ?: throw NullPointerException(i_2.k("", ""))
-        return LanguageViewHolder(MultiHandler(view as TextView, 7))
+        return LanguageViewHolder(LanguageRowBinding(view as TextView))
     }
 
 }

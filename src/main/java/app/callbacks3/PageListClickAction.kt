@@ -3,7 +3,9 @@ package app.callbacks3
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import app.analytics.EventLogger
-import app.dialogs.MultiHandler
+import app.dialog.Cancelable
+import app.runnable.ActivityRunnable
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pagedialog.SelectedPagesDialog
 import kotlin.collections.i_2
 
@@ -25,7 +27,19 @@ class PageListClickAction(
                 )
                 val selected = selectionModel.selectedPages.value?.size ?: 0
                 val dialog = SelectedPagesDialog(this, selected)
-                dialog.listener = MultiHandler(this, 2)
+                // app.dialogs.MultiHandler's kind 2, copied here.
+                dialog.listener = object : Cancelable {
+                    override fun prepare() {
+                        AppExecutors.getInstance().ioExecutor.execute(
+                            ActivityRunnable(
+                                activity,
+                                14
+                            )
+                        )
+                    }
+
+                    override fun cancel() {}
+                }
                 showDialog(dialog)
             }
         }

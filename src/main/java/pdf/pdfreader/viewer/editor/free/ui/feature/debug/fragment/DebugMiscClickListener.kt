@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.RationaleDialog
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.ShortcutType
 import app.dialogs.ConfirmDialog
-import app.dialogs.MultiHandler
+import app.dialog.Cancelable
 import app.dialogs.ThemeSettingsDialog
 import app.ads2.PrefsHelper
 import app.ads2.ToastHelper
@@ -59,7 +59,16 @@ class DebugMiscClickListener(
                     R.drawable.permission_img_setting_storage
                 )
                 // The handler is attached before show() so it is there for the first click.
-                confirmDialog.actionListener = MultiHandler(confirmDialog, 12)
+                // app.dialogs.MultiHandler's kind 12, copied here: either answer dismisses the dialog.
+                confirmDialog.actionListener = object : Cancelable {
+                    override fun prepare() {
+                        confirmDialog.dismiss()
+                    }
+
+                    override fun cancel() {
+                        confirmDialog.dismiss()
+                    }
+                }
                 confirmDialog.show()
             }
 
