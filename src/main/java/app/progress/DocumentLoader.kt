@@ -1,6 +1,15 @@
 package app.progress
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.dialogs.MultiHandler
+import cache.RenderStateHolder
+import export.ExportSession
+import files.FileUtils
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import android.os.Looper
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -137,9 +146,214 @@ class DocumentLoader(
     @Synchronized
     fun startThread() {
         if (thread == null) {
-            thread = Thread(LoaderRunnable(this, 0))
+            thread = Thread { exportToPdf() }
             thread!!.start()
         }
+    }
+
+    /**
+     * The loader thread's work: draws the opened document into a PDF. Read-only: the PDF goes
+     * into [filePath] (named by the time when [isFullScreen]) and [handler] gets 4100 with the
+     * page count; else it is made in a work folder under a copy name that is free in [filePath]
+     * and handed to [MediaFileManager] to save. Errors reach [handler] as 4099.
+     */
+    private fun exportToPdf() {
+        val loader = this
+        val readOnly = loader.isReadOnly
+        val handler = loader.handler
+        val officeKit = loader.officeKit
+        val filePath = loader.filePath
+        val activity = loader.activity
+        if (readOnly) {
+            var error: Exception? = null
+            try {
+                val outputDir = File(filePath)
+                val useTimestamp = loader.isFullScreen
+                if (!useTimestamp) {
+                    FileUtils.clearDirectory(outputDir)
+                }
+                outputDir.mkdirs()
+                val dotIndex = loader.fileName!!.lastIndexOf(i_2.k("", ""))
+                var baseName = loader.fileName!!
+                baseName = if (useTimestamp) {
+                    "" + System.currentTimeMillis()
+                } else if (dotIndex > 0) {
+                    baseName.substring(0, dotIndex)
+                } else {
+                    baseName
+                }
+                val outputPath = outputDir.absoluteFile.toString() + File.separator + baseName + i_2.k("", "") + i_2.k("", "")
+                val outputFile = File(outputPath)
+                if (outputFile.exists()) {
+                    outputFile.delete()
+                }
+                loader.state = 1
+                i_2.k("", "")
+                loader.initialized = false
+                val session = ExportSession(activity, activity.cacheDir.absolutePath, outputPath)
+                val view = (officeKit.controller as OfficeController).view
+                val pageSize = when (view) {
+                    is Word -> view.firstPageSize
+                    is Presentation -> view.firstPageSize
+                    else -> null
+                }
+                if (pageSize != null) {
+                    val width = pageSize.width
+                    if (width != 0) {
+                        val height = pageSize.height
+                        if (height != 0) {
+                            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                            val canvas = ExportCanvas(bitmap, session)
+                            canvas.drawColor(Color.WHITE)
+                            val renderState = RenderStateHolder.shared
+                            renderState.isRendering = true
+                            try {
+                                officeKit.render(canvas, loader)
+                            } finally {
+                                RenderStateHolder.shared.isRendering = false
+                            }
+                            i_2.k("", "")
+                            Objects.toString(activity.resources.displayMetrics)
+                            val pdfCore = session.pdfCore
+                            if (pdfCore != null) {
+                                loader.state = pdfCore.countPages()
+                            } else {
+                                loader.state = 1
+                            }
+                            if (session.currentState != session.savedState) {
+                                session.save(false)
+                                session.close()
+                            } else {
+                                session.close()
+                                val core = session.pdfCore
+                                if (core != null) {
+                                    core.onDestroy()
+                                    session.pdfCore = null
+                                }
+                            }
+                            if (!loader.cancelled && handler != null) {
+                                loader.lastPath = outputPath
+                                handler.removeCallbacksAndMessages(null)
+                                val message = handler.obtainMessage(4100, loader.state, 0)
+                                handler.sendMessage(message)
+                            }
+                        }
+                    }
+                }
+                i_2.k("", "")
+                session.cleanup()
+            } catch (e: Exception) {
+                error = e
+            }
+            if (error != null) {
+                error.printStackTrace()
+                if (handler != null) {
+                    val message = handler.obtainMessage(4099)
+                    message.arg1 = -1
+                    message.obj = error
+                    handler.sendMessage(message)
+                }
+            }
+            loader.initialized = true
+            loader.release(true)
+            return
+        }
+        try {
+            val context = ReaderPdfApplication.getAppContext()
+            val workDirPath = PdfFileHelper.getSubDirPath(context, i_2.k("", ""))
+            val workDir = File(workDirPath)
+            FileUtils.clearDirectory(workDir)
+            workDir.mkdirs()
+            val fileName = loader.fileName!!
+            val dotIndex = fileName.lastIndexOf(i_2.k("", ""))
+            var targetPath = filePath + (if (dotIndex > 0) {
+                fileName.substring(0, dotIndex)
+            } else {
+                fileName
+            }) + i_2.k("", "") + i_2.k("", "")
+            // Pick a name that does not exist yet
+            while (true) {
+                if (!PdfFileHelper.fileExists(targetPath)) {
+                    break
+                }
+                targetPath = incrementNameNumber(targetPath)
+            }
+            val targetName = File(targetPath).name
+            val nameDotIndex = targetName.lastIndexOf(i_2.k("", ""))
+            val exportPath = workDir.absoluteFile.toString() + File.separator + (if (nameDotIndex > 0) {
+                targetName.substring(0, nameDotIndex)
+            } else {
+                targetName
+            }) + i_2.k("", "") + i_2.k("", "")
+            val exportFile = File(exportPath)
+            if (exportFile.exists()) {
+                exportFile.delete()
+            }
+            loader.state = 1
+            i_2.k("", "")
+            loader.initialized = false
+            val session = ExportSession(activity, activity.cacheDir.absolutePath, exportPath)
+            val view = (officeKit.controller as OfficeController).view
+            val pageSize = when (view) {
+                is Word -> view.firstPageSize
+                is Presentation -> view.firstPageSize
+                else -> null
+            }
+            if (pageSize != null) {
+                val width = pageSize.width
+                if (width != 0) {
+                    val height = pageSize.height
+                    if (height != 0) {
+                        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                        val canvas = ExportCanvas(bitmap, session)
+                        canvas.drawColor(Color.WHITE)
+                        val renderState = RenderStateHolder.shared
+                        renderState.isRendering = true
+                        try {
+                            officeKit.render(canvas, loader)
+                        } finally {
+                            RenderStateHolder.shared.isRendering = false
+                        }
+                        i_2.k("", "")
+                        Objects.toString(activity.resources.displayMetrics)
+                        val pdfCore = session.pdfCore
+                        if (pdfCore != null) {
+                            loader.state = pdfCore.countPages()
+                        } else {
+                            loader.state = 1
+                        }
+                        if (session.currentState != session.savedState) {
+                            session.save(false)
+                            session.close()
+                        } else {
+                            session.close()
+                            val core = session.pdfCore
+                            if (core != null) {
+                                core.onDestroy()
+                                session.pdfCore = null
+                            }
+                        }
+                        if (!loader.cancelled) {
+                                                val host = loader.activity
+                            val savedFile = File(exportPath)
+                            MediaFileManager.saveAndScan(loader.state, host, savedFile, i_2.k("", ""), loader.tag, MultiHandler(loader, 9))
+                        }
+                    }
+                }
+            }
+            i_2.k("", "")
+            session.cleanup()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            if (handler != null) {
+                val message = handler.obtainMessage(4099)
+                message.arg1 = -1
+                message.obj = e
+                handler.sendMessage(message)
+            }
+        }
+        loader.initialized = true
+        loader.release(true)
     }
 
     /**
