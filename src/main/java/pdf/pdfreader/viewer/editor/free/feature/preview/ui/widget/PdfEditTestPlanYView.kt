@@ -15,7 +15,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.resetTranslationAnimation
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import shapes.AssetPackProvider
+import app.binding.EditPanelTestPlanYLayoutBinding
 
 class PdfEditTestPlanYView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding: AssetPackProvider?
+    private val binding: EditPanelTestPlanYLayoutBinding?
     private var markAnimator: ObjectAnimator? = null
 
     var onEditTextModeClick: ((View) -> Unit)? = null
@@ -32,13 +32,13 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
     var onCancelSelected: ((View) -> Unit)? = null
     var onBackClick: ((View) -> Unit)? = null
 
-    val editTextModeView: View? get() = binding?.dataSource as FrameLayout?
-    val editAddTextView: View? get() = binding?.pathProvider as FrameLayout?
-    val editAddImageView: View? get() = binding?.assetStore as FrameLayout?
-    val markEditView: View? get() = binding?.fileSystemSource as View?
+    val editTextModeView: View? get() = binding?.textMode as FrameLayout?
+    val editAddTextView: View? get() = binding?.addText as FrameLayout?
+    val editAddImageView: View? get() = binding?.addImage as FrameLayout?
+    val markEditView: View? get() = binding?.markView as View?
 
     fun setIsShowBackIv(show: Boolean) {
-        (binding?.statusSource as AppCompatImageView?)?.visibility = if (show) VISIBLE else GONE
+        (binding?.backIcon as AppCompatImageView?)?.visibility = if (show) VISIBLE else GONE
     }
 
     fun setMarkEditViewVisibility(visibility: Int) {
@@ -52,7 +52,7 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
         fun requireChild(id: Int): View = androidx.viewbinding.ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException(i_2.k("", "") + resources.getResourceName(id))
 
-        binding = AssetPackProvider(
+        binding = EditPanelTestPlanYLayoutBinding(
             this,
             requireChild(2131362800) as FrameLayout,
             requireChild(2131362801) as FrameLayout,
@@ -77,7 +77,7 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
             setSelectedView(it)
             onEditAddImageClick?.invoke(it)
         }
-        (binding?.statusSource as AppCompatImageView?)?.setOnClickListener {
+        (binding?.backIcon as AppCompatImageView?)?.setOnClickListener {
             onBackClick?.invoke(it)
         }
     }
@@ -127,7 +127,7 @@ class PdfEditTestPlanYView @JvmOverloads constructor(
     }
 
     fun alignMarkEditView(view: View?) {
-        val markView = (binding ?: return).fileSystemSource as View
+        val markView = (binding ?: return).markView as View
         view ?: return
         if (markView.measuredWidth == 0 || view.measuredWidth == 0) {
             val vertexLayoutChangeListener = CenteredViewLayoutListener(
