@@ -7,10 +7,10 @@ import app.dispatch.ShapeEditor;
 import lib.zj.pdfeditor.ReaderPDFCore;
 
 /**
- * Pushed on a page's ShapeEditor with a new line shape. Kind 0 adds the shape to the editor's shapes,
+ * Pushed on a page's ShapeEditor with a new shape (RectShapeTask is the same job). Kind 0 adds the shape to the editor's shapes,
  * and registers a copy of the page's list with ReaderPDFCore when none is registered yet.
  */
-public final class LineShapeTask implements Runnable {
+public class LineShapeTask implements Runnable {
     public final int kind;
     public final ShapeEditor editor;
     public final Shape shape;

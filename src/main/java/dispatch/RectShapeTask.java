@@ -1,35 +1,11 @@
 package dispatch;
 
-import java.util.ArrayList;
-
 import app.dispatch.Shape;
 import app.dispatch.ShapeEditor;
-import lib.zj.pdfeditor.ReaderPDFCore;
 
-/**
- * Pushed on a page's ShapeEditor with a new rect shape. Kind 0 adds the shape to the editor's shapes,
- * and registers a copy of the page's list with ReaderPDFCore when none is registered yet.
- */
-public final class RectShapeTask implements Runnable {
-    public final int kind;
-    public final ShapeEditor editor;
-    public final Shape shape;
-
+/** Pushed on a page's ShapeEditor with a new rect shape: the same job as LineShapeTask. */
+public final class RectShapeTask extends LineShapeTask {
     public RectShapeTask(int kind, ShapeEditor editor, Shape shape) {
-        this.kind = kind;
-        this.editor = editor;
-        this.shape = shape;
-    }
-
-    @Override
-    public void run() {
-        if (kind != 0) {
-            return;
-        }
-        editor.getShapes().add(shape);
-        int page = editor.getPageView().getPage();
-        if (ReaderPDFCore.getPageShapeAnnotData(page) == null) {
-            ReaderPDFCore.addPageShapeAnnotDataMap(page, new ArrayList<>(editor.getShapes()));
-        }
+        super(kind, editor, shape);
     }
 }
