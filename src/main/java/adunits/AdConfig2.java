@@ -140,20 +140,7 @@ public final class AdConfig2 {
      */
     public static List<AdHandle> createRequests(Activity activity, AdPositionInfo position, IndexHolder layout,
             AdSlot slot1, AdSlot slot2, AdSlot slot3, AdPlacement placement, AdPairSpec pair, Object viewFactory) {
-        List<AdHandle> out = new ArrayList<>();
-        String key = position.positionKey;
-        for (AdSlot slot : new AdSlot[]{slot1, slot2, slot3}) {
-            if (slot != null) {
-                add(out, AdPlacementIds.INTERSTITIAL, key, slot.unitId);
-            }
-        }
-        if (placement != null) {
-            add(out, AdPlacementIds.INTERSTITIAL, key, placement.unitId);
-        }
-        if (pair != null) {
-            add(out, AdPlacementIds.INTERSTITIAL, key, pair.unitId);
-        }
-        return out;
+        return config.AdConfig2.buildRequests(activity, position, layout, slot1, slot2, slot3, placement, pair, viewFactory);
     }
 
     /** Splash (app-open) requests: the three open-ad slots, then the activity's unit and the tracked unit. */
