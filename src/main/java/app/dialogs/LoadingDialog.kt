@@ -204,91 +204,22 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
     /** Fits each of the four labels to its view (the dialog's first layout pass). */
     private fun fitLabels() {
-        val loadingDialog = this
         // Skipped when the dialog is closed or its context is no longer alive.
-        if (loadingDialog.isShowing) {
-            if (ContextExtensions.isContextAlive(loadingDialog.context)) {
-                // Each of the four labels follows the same steps: load the string, then
-                // choose the first dimen if the string exceeds the view's width, otherwise
-                // the second, then set the text. Size unit 0 is
-                // TypedValue.COMPLEX_UNIT_PX, so the pixel sizes are applied unscaled.
-                val string = loadingDialog.context.getString(2131951690)
-                if (TextMeasure.exceedsWidth(
-                        (loadingDialog.binding as DebugFragment).firstText,
-                        string
-                    )
-                ) {
-                    (loadingDialog.binding as DebugFragment).firstText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
-                            .toFloat()
-                    )
-                } else {
-                    (loadingDialog.binding as DebugFragment).firstText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
-                            .toFloat()
-                    )
-                }
-                (loadingDialog.binding as DebugFragment).firstText.setText(string)
-                val string2 = loadingDialog.context.getString(2131951856)
-                if (TextMeasure.exceedsWidth(
-                        (loadingDialog.binding as DebugFragment).secondText,
-                        string2
-                    )
-                ) {
-                    (loadingDialog.binding as DebugFragment).secondText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
-                            .toFloat()
-                    )
-                } else {
-                    (loadingDialog.binding as DebugFragment).secondText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
-                            .toFloat()
-                    )
-                }
-                (loadingDialog.binding as DebugFragment).secondText.setText(string2)
-                val string3 = loadingDialog.context.getString(2131951854)
-                if (TextMeasure.exceedsWidth(
-                        (loadingDialog.binding as DebugFragment).thirdText,
-                        string3
-                    )
-                ) {
-                    (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
-                            .toFloat()
-                    )
-                } else {
-                    (loadingDialog.binding as DebugFragment).thirdText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
-                            .toFloat()
-                    )
-                }
-                (loadingDialog.binding as DebugFragment).thirdText.setText(string3)
-                val string4 = loadingDialog.context.getString(2131952425)
-                if (TextMeasure.exceedsWidth(
-                        (loadingDialog.binding as DebugFragment).fourthText,
-                        string4
-                    )
-                ) {
-                    (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166832)
-                            .toFloat()
-                    )
-                } else {
-                    (loadingDialog.binding as DebugFragment).fourthText.setTextSize(
-                        0,
-                        loadingDialog.context.resources.getDimensionPixelSize(2131166834)
-                            .toFloat()
-                    )
-                }
-                (loadingDialog.binding as DebugFragment).fourthText.setText(string4)
-            }
+        if (!isShowing || !ContextExtensions.isContextAlive(context)) return
+        val views = binding as DebugFragment
+        // Each label: load the string, then choose the first dimen if the string exceeds the
+        // view's width, otherwise the second, then set the text. Size unit 0 is
+        // TypedValue.COMPLEX_UNIT_PX, so the pixel sizes are applied unscaled.
+        for ((label, stringId) in listOf(
+            views.firstText to 2131951690,
+            views.secondText to 2131951856,
+            views.thirdText to 2131951854,
+            views.fourthText to 2131952425
+        )) {
+            val string = context.getString(stringId)
+            val dimen = if (TextMeasure.exceedsWidth(label, string)) 2131166832 else 2131166834
+            label.setTextSize(0, context.resources.getDimensionPixelSize(dimen).toFloat())
+            label.setText(string)
         }
     }
 }
