@@ -1,6 +1,6 @@
 package app.consent
 
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import app.billing.layout.SwitchedInvoker
 import app.consent.base.BaseCallbacks
 import app.chain.ChainEvent
@@ -54,16 +54,16 @@ class ConsentChain(
         companion object {
             @JvmStatic
             fun postChain(chain: BaseCallbacks) {
-                chainEventData.j(ChainEvent(chain))
+                chainEventData.value = ChainEvent(chain)
             }
         }
     }
 
     companion object {
         @JvmField
-        val chainEventData = B_2<ChainEvent>(null)
+        val chainEventData = MutableLiveData<ChainEvent?>(null)
 
         @JvmField
-        val chainEvents: B_2<*> = chainEventData
+        val chainEvents: MutableLiveData<*> = chainEventData
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.LazyViewBinder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -40,7 +41,7 @@ class ThumbAdapter2(
     private val tsize2 by lazy(ThumbSizeAltProvider(this, 1))
     // Page number paddings for one-digit and longer numbers
     private val pad1 by lazy { context.resources.getDimensionPixelSize(2131165863) }
-    private val pad2 by lazy(LazyViewBinder(this, 23))
+    private val pad2 by lazy { LazyViewBinder(this, 23).invoke() as Int }
     // When set, no invert filter is applied in invert mode
     var skipFilter = true
 
@@ -99,9 +100,9 @@ class ThumbAdapter2(
         val iv2 = (holder.thumbImage)
         val oldTag = iv2.tag as? Int
         if (oldTag != null && oldTag != position) {
-            val prev = thumbStore.getCache().get(oldTag)
+            val prev = thumbStore.cache.get(oldTag)
             if (prev != null && !prev.cancel) {
-                thumbStore.getCache().remove(oldTag)
+                thumbStore.cache.remove(oldTag)
             }
         }
 
@@ -130,9 +131,9 @@ class ThumbAdapter2(
             Glide.with(holder.itemView.context)
                 .`as`(Drawable::class.java)
                 .load(file)
-                .v()
-                .f(A2.h_2.a)
-                .g()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
                 .into(iv2)
             holder.progress.visibility = View.GONE
         } else {
@@ -184,9 +185,9 @@ class ThumbAdapter2(
                     Glide.with(holder2.itemView.context)
                         .`as`(Drawable::class.java)
                         .load(file)
-                        .v()
-                        .f(A2.h_2.a)
-                        .g()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .dontAnimate()
                         .into(holder2.thumbImage)
                 }
                 holder2.progress.visibility = View.GONE

@@ -33,7 +33,7 @@ import app.binding.LocalFilePickerBinding;
 import app.binding.OcrResultBinding;
 import views.ViewLookup;
 import app.dispatch5.MultiTaskHolder;
-import app.function.ActionCallback;
+import app.callback.ActionCallback;
 import app.lang.UnitValue;
 import app.preview.listeners.ReaderPreviewListener;
 import app.scan.convert.CaptureCountdown;
