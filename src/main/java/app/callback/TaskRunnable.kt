@@ -304,7 +304,7 @@ class TaskRunnable(val kind: Int, val receiver: Any?, val payload: Any?) : Runna
                 if (isInactive(activity)) return
                 // The progress dialog is dismissed before the result shows. A null entity is still
                 // shown and stored as the result.
-                activity.progressDialog?.dismiss()
+                activity.translateProgressDialog?.dismiss()
                 val entity = payload as PdfPreviewEntity?
                 TranslatePDFResultActivity.showResult(activity, entity)
                 activity.resultEntity = entity

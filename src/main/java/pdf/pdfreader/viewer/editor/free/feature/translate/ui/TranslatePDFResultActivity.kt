@@ -23,8 +23,107 @@ import taskdata.TaskQueryRunnable
 import app.data.TranslateDbHolder
 import app.view.ViewUtils
 import java.io.File
+import android.content.Context
+import android.content.Intent
+import app.ui.ActionWrapper
+import app.ui.LazyInitializer
+import app.ui.ViewFactory
+import kotlinx.coroutines.flow.MutableStateFlow
+import layouts.TranslateResultBinding
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.TranslateResultStubInflater
+import pdf.pdfreader.viewer.editor.free.feature.translate.MultiReaderFragment
+import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
+import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.ProgressDialog2
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 
 class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBinding>() {
+
+    /** The merge and download progress of the translated pages. */
+    var translateProgressDialog: ProgressDialog2? = null
+    var requestErrorDialog: ActionDialog? = null
+    var networkErrorDialog: InfoDialog2? = null
+
+    /** The saved translation, once it is in the file list. */
+    var previewEntity: PdfPreviewEntity? = null
+    var resultEntity: PdfPreviewEntity? = null
+    var resultBinding: TranslateResultBinding? = null
+    var syncScrollEnabled = true
+    var loadFinished = false
+    var saveName: String? = null
+
+    /** Only task events stamped at or after this screen opened belong to it. */
+    val startTime = System.currentTimeMillis()
+
+    val uploadInfo by lazy { intent.getSerializableExtra(KEY_INFO) as S3FileUploadInfo? }
+    val translateTaskId by lazy { intent.getStringExtra(KEY_ID).orEmpty() }
+    val displayMode by lazy { LazyInitializer(this, 21).invoke() as Int }
+    val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
+    val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
+    val languageState by lazy { MutableStateFlow(ViewFactory(this, 20).invoke() as String?) }
+
+    override fun createBinding(): ActivityTranslatePdfResultBinding =
+        ActionWrapper(this, 20).invoke() as ActivityTranslatePdfResultBinding
+
+    override fun initData() {
+        saveName = uploadInfo?.path?.let { File(it).nameWithoutExtension }
+    }
+
+    override fun initViews() {
+        binding.backButton.setOnClickListener { finish() }
+    }
+
+    /** The reader of page [index] of the pager (0: source, 1: translation), once it is created. */
+    fun getReaderFragment(index: Int): MultiReaderFragment? =
+        supportFragmentManager.findFragmentByTag("f$index") as MultiReaderFragment?
+
+    fun resetProgress() {
+        translateProgressDialog?.setProgress(0, 100)
+    }
+
+    fun openPreviewEntity(entity: PdfPreviewEntity) {
+        showResult(this, entity)
+    }
+
+    fun isRtm(): Boolean = isFinishing || isDestroyed
+
+    companion object {
+        const val KEY_TEXT = "key_text"
+        const val EXTRA_TYPE = "extra_type"
+        const val KEY_INFO = "key_info"
+        const val KEY_PAGE_COUNT = "key_page_count"
+        const val KEY_ID = "key_id"
+        const val KEY_ROUTE = "key_route"
+
+        fun start(
+            context: Context,
+            info: S3FileUploadInfo,
+            pageCount: Int,
+            language: String?,
+            id: String?,
+            type: Int,
+            routeParm: ToolsRouteParm
+        ) {
+            val intent = Intent(context, TranslatePDFResultActivity::class.java)
+            intent.putExtra(KEY_INFO, info)
+            intent.putExtra(KEY_PAGE_COUNT, pageCount)
+            intent.putExtra(KEY_TEXT, language)
+            intent.putExtra(KEY_ID, id)
+            intent.putExtra(EXTRA_TYPE, type)
+            intent.putExtra(KEY_ROUTE, routeParm)
+            context.startActivity(intent)
+        }
+
+        /** Shows the result card for the saved translation; the card is inflated once. */
+        fun showResult(activity: TranslatePDFResultActivity, entity: PdfPreviewEntity?) {
+            activity.previewEntity = entity
+            if (activity.resultBinding == null) {
+                val stub = activity.binding.resultStub
+                stub.setOnInflateListener(TranslateResultStubInflater(activity, 1))
+                stub.inflate()
+            }
+        }
+    }
 
     private suspend fun emitIdleState() {
         TranslateTasksRepository.commandFlow.emit(LoadState.Idle)
@@ -44,22 +143,22 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                 is LoadState.Merging -> {
                     // Hiển thị progress dialog khi đang merge
                     activity.resetProgress()
-                    if (activity.progressDialog != null && !activity.progressDialog!!.isShowing) {
-                        activity.progressDialog?.show()
+                    if (activity.translateProgressDialog != null && !activity.translateProgressDialog!!.isShowing) {
+                        activity.translateProgressDialog?.show()
                     }
-                    activity.progressDialog?.setIndeterminate(true)
+                    activity.translateProgressDialog?.setIndeterminate(true)
                 }
                 is LoadState.Requesting -> {
                     // Hiển thị progress khi đang tải
                     activity.resetProgress()
-                    if (activity.progressDialog != null && !activity.progressDialog!!.isShowing) {
-                        activity.fragmentAt(0)?.setLoadingState(true)
-                        activity.fragmentAt(1)?.setLoadingState(true)
-                        activity.progressDialog?.show()
-                        activity.progressDialog?.setIndeterminate(false)
-                        activity.progressDialog?.setProgress(0, 100)
+                    if (activity.translateProgressDialog != null && !activity.translateProgressDialog!!.isShowing) {
+                        activity.getReaderFragment(0)?.setLoadingState(true)
+                        activity.getReaderFragment(1)?.setLoadingState(true)
+                        activity.translateProgressDialog?.show()
+                        activity.translateProgressDialog?.setIndeterminate(false)
+                        activity.translateProgressDialog?.setProgress(0, 100)
                     }
-                    activity.progressDialog?.setProgress(state.currentFileCount, state.totalFileCount)
+                    activity.translateProgressDialog?.setProgress(state.currentFileCount, state.totalFileCount)
 
                 }
                 is LoadState.Completed -> {
@@ -76,7 +175,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                             val file = File(state.totalFilePath)
 
                             MediaFileManager.getInstance().also {
-                                val rPath = routeParamLazy.value?.checkGetFileTargetSaveDir()
+                                val rPath = routeParm.value?.checkGetFileTargetSaveDir()
                                 val fileName = file.name
                                 val fileComplete = fileName.contains(
                                     ReaderCallbacks.checkAndConcat("", "", fileName
@@ -114,9 +213,9 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                         }
                     }
                 }
-                is LoadState.Error -> {
+                is LoadState.Err -> {
 
-                    activity.progressDialog?.dismiss()
+                    activity.translateProgressDialog?.dismiss()
 
                     when (state.errCode) {
                         TranslateDownloadErrorCode.MemoryError -> {
@@ -190,7 +289,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                 return
             }
 
-            activity.fragmentAt(0)?.let { activity ->
+            activity.getReaderFragment(0)?.let { activity ->
                 val multiReaderCoordinator = activity.coordinator
                 multiReaderCoordinator?.let { coordinator ->
                     val (startPage, pageCount) = coordinator.visibleRange()
