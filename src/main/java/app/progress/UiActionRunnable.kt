@@ -44,7 +44,7 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import prefs.TtsPreferences
 import app.guide.GuideSheet
-import sync.SyncTask
+import app.thumbnail.MaintenanceTask
 import tasks.UiTaskRunnable
 
 /** Runs one of several UI actions on [target], chosen by [taskId]. */
@@ -77,7 +77,7 @@ class UiActionRunnable(
                 val newFolders = ArrayList<FolderEntity>()
                 val parents = HashSet<String>()
                 for (folder in target) {
-                    val exists = FileRepository.getFolders().any { it.id == folder.id }
+                    val exists = FileRepository.folderList.any { it.id == folder.id }
                     if (!exists) {
                         newFolders.add(folder)
                         if (folder.parentPath.isNotBlank()) {
@@ -86,18 +86,19 @@ class UiActionRunnable(
                     }
                 }
                 if (newFolders.isNotEmpty()) {
-                    FileRepository.getFolders().addAll(newFolders)
-                    FileRepository.getFolderData().value = FileRepository.getFolders().toList()
+                    FileRepository.folderList.addAll(newFolders)
+                    FileRepository.folderListFlow.value = FileRepository.folderList.toList()
 
-                    synchronized(FileRepository.folderLock.value) {
-                        FileRepository.pendingFolderAdds.value.addAll(newFolders)
+                    synchronized(FileRepository.folderLock) {
+                        FileRepository.pendingFolderAdds.addAll(newFolders)
                     }
 
                     if (parents.isNotEmpty()) {
-                        FileRepository.updateParentFolders(parents)
+                        FileRepository.refreshFolderCounts(parents)
                     }
                     if (!FileRepository.getScanFlag().get()) {
-                        FileRepository.getExecutor().execute(SyncTask(6))
+                        // The same flush of the pending folders as addFolderIfAbsent's
+                        FileRepository.getThreadPool().execute(MaintenanceTask(2))
                     }
                 }
             }

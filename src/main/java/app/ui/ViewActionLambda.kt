@@ -17,7 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics.EventLogger
-import app.base.BaseActivity
+import pdf.pdfreader.viewer.editor.free.base.BaseActivity
+import base.HostActivity
 import app.binding.ChooserItemBinding
 import app.binding.DarkSubscriptionBinding
 import app.binding.ListScreenBinding

@@ -322,7 +322,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     private class SlideOutEndListener(private val layout: View) : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animator: Animator) {
             super.onAnimationEnd(animator)
-            ViewUtils.hideView(layout)
+            ViewUtils.hide(layout)
         }
     }
 
