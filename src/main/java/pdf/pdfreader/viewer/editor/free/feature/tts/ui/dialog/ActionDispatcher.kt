@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog
 
 import ads.AdSettings
 import app.analytics.EventLogger
+import app.pdfreader.bridge.ReaderCallbacks as StringHelper
 import android.content.Intent
 import android.view.View
 import state.AppStateHolder
