@@ -51,27 +51,27 @@ public final class ThumbnailItemBinding implements P1.a_2 {
     // found, and the error message uses it.
     missingId: {
       id = 2131363488;
-      AppCompatImageView imageView = ViewLookup.findChildViewById(id, root);
+      AppCompatImageView imageView = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
       if (imageView == null) {
         break missingId;
       }
 
       // Required by the layout, but not kept in the binding
       id = 2131363489;
-      AppCompatImageView imageView2 = ViewLookup.findChildViewById(id, root);
+      AppCompatImageView imageView2 = (AppCompatImageView) ViewLookup.findChildViewById(id, root);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = 2131363815;
       // This lookup only checks that the child is there; the result is dropped.
-      LinearLayout linearLayout = ViewLookup.findChildViewById(id, root);
+      LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(id, root);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131365529;
-      AppCompatTextView textView = ViewLookup.findChildViewById(id, root);
+      AppCompatTextView textView = (AppCompatTextView) ViewLookup.findChildViewById(id, root);
       if (textView == null) {
         break missingId;
       }
