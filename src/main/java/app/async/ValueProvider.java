@@ -36,7 +36,7 @@ import app.pdf.preview.PhotoPageAdapter;
 import thumbnail.ThumbnailLoader;
 
 import app.functions.ActionCallback;
-import app.core.Unit;
+import kotlin.Unit;
 
 /**
  * Creates a value for each kind. Most kinds build a fresh object on every call. Kinds 6, 26 and 27
