@@ -104,7 +104,7 @@ class DispatchFunction(
                     if (cur.id == pdf.id && cur.path == pdf.preRenamePath) {
                         cur.name = pdf.name
                         cur.path = pdf.path
-                        a.getOperateTask().update(pdf)
+                        a.operateTask?.updateEntity(pdf)
                     }
                 }
                 return Unit
@@ -125,7 +125,7 @@ class DispatchFunction(
                     if (cur.id == pdf.id && cur.path == pdf.preRenamePath) {
                         cur.name = pdf.name
                         cur.path = pdf.path
-                        a.operateTask?.update(pdf)
+                        a.operateTask?.updateEntity(pdf)
                     }
                 }
                 return Unit
@@ -162,7 +162,7 @@ class DispatchFunction(
                     if (cur.id == pdf.id && cur.path == pdf.preRenamePath) {
                         cur.name = pdf.name
                         cur.path = pdf.path
-                        a.operateTask?.update(pdf)
+                        a.operateTask?.updateEntity(pdf)
                     }
                 }
                 return Unit
@@ -207,7 +207,7 @@ class DispatchFunction(
                 // The key is a bare name; ".pdf" is added when checking for a file on disk.
                 val key = p as String
                 // A name is taken by another entry with the same file name or by an existing file
-                val item = MergeSelection.getItems().firstOrNull { d ->
+                val item = MergeSelection.selectedPaths().firstOrNull { d ->
                     val data = d as SplitPdfData
                     // The entry being renamed is excluded by id, so keeping its own name does not
                     // count as taken.
