@@ -49,6 +49,10 @@ public final class ChatSession {
     public boolean deleted;
 
     public int fileStatus = 501;
+    /** The upload status of a question's files (203 once the upload went idle). */
+    public int uploadStatus;
+    /** Files uploaded so far and in all, while the question's files upload. */
+    public android.util.Pair<Integer, Integer> uploadedFiles;
     public List<AIFileInfo> fileInfos;
 
     public boolean translated = false;

@@ -7,7 +7,7 @@ import analytics.AppOpenTracker
 import android.util.Pair
 import app.actions.ChatSession
 import config.AppConfig
-import events.EventLogger
+import app.ads2.AppUtils as EventLogger
 import app.state2.BooleanLiveFlags
 import app.dispatch3.TaskRunner
 
@@ -59,7 +59,7 @@ class ChatStateHandler(
                         kotlin.collections.i_2.k("LXABbzlkHmkYZQB1F2MgcyY6dmZTbD5l", "Es0Dbqa7")
                         AppConfig.decodedKey
                         if (result.reportUpload) {
-                            AppOpenTracker.track(kotlin.collections.i_2.k("NWlvdSVsA2Fk", "dmQnzxm6"))
+                            AppOpenTracker.logEvent(kotlin.collections.i_2.k("NWlvdSVsA2Fk", "dmQnzxm6"))
                         }
                         val loadingFlag = BooleanLiveFlags.mainFlag
                         val no = false
@@ -80,7 +80,7 @@ class ChatStateHandler(
                             result.askQuestion(p2)
                         } else {
                             result.notifyAnswerStart()
-                            SendQueue.finishSending(no, true)
+                            SendQueue.SendQueueOps.notifyStatus(no, true)
                         }
                     } else {
                         AIChatActivity.updateSendStatus(502, canExport)
@@ -108,11 +108,11 @@ class ChatStateHandler(
                         input2.uploadStatus = 203
                         SendQueue.SendQueueOps.sendWithFlag(input2, no)
                     }
-                    BooleanLiveFlags.setActive(false)
+                    BooleanLiveFlags.setFlag(false)
                     kotlin.collections.i_2.k("G0k0YwNpP2lDeTNhZw==", "HHZuwInl")
                     kotlin.collections.i_2.k("LXABbzlkHmkYZQNhBnMgchByJG9AOm1mA2whZQ==", "bRZ52WI0")
                     AppConfig.decodedKey
-                } else if (uploadState is UploadState.TokenProgress) {
+                } else if (uploadState is UploadState.Progress) {
                     val options = uploadState
                     canExport.uploadedFiles = Pair(options.successCount, options.totalFiles)
                     SendQueue.SendQueueOps.sendWithFlag(canExport, false)
@@ -121,7 +121,7 @@ class ChatStateHandler(
                     SendQueue.SendQueueOps.sendWithFlag(canExport, false)
                 } else if (uploadState is UploadState.TokenExceeded) {
                     AIChatActivity.updateSendStatus(505, canExport)
-                } else if (uploadState !is UploadState.Pending) {
+                } else if (uploadState !is UploadState.TokenProgress) {
                     throw NoWhenBranchMatchedException()
                 }
                 return Unit
