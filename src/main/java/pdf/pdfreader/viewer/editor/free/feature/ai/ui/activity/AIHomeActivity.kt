@@ -42,7 +42,7 @@ import source.SourceNames
 import text.span.CenteredImageSpan
 import app.state2.AIQuickTags
 import app.analytics.EventLogger
-import app.ui.InfoDialog
+import app.dialogs2.InfoDialog
 import app.ads2.DemoFiles
 import app.ads2.IntentUtils
 import app.ads2.PendingTask
@@ -54,7 +54,7 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
     val binding: AiHomeBinding by lazy { AiHomeBinding.inflate(layoutInflater) }
     private val sourceName = kotlin.collections.i_2.k("", "")
 
-    private val reportedTypes = mutableSetOf<String>()
+    private val reportedTypes = mutableSetOf<Int>()
 
     private fun measureTextWidth(textView: AppCompatTextView, textSize: Float, text: String): Float {
         val paint = textView.paint
@@ -175,9 +175,9 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
         }
     }
 
-    override fun openSearch() {
+    override fun initLayout() {
         if (currentStep == 2) {
-            AnalyticsTracker.logMessage(kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))
+            AnalyticsTracker.sendEvent(kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))
         }
         updateBannerState()
     }
@@ -225,7 +225,7 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
                 AnalyticsTracker.logAiQuickTagUsed(tag, sourceName)
             }
         }
-        AppOpenTracker.track(kotlin.collections.i_2.k("", ""))
+        AppOpenTracker.logEvent(kotlin.collections.i_2.k("", ""))
 
     }
 
