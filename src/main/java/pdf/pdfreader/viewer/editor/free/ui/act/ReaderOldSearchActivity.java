@@ -61,7 +61,7 @@ import app.ads2.PdfReaderHolder;
 import app.ads2.PendingTask;
 import app.ads2.ReaderLauncher;
 import app.ads2.SpacingDecoration;
-import app.dispatch6.TaggedDispatcher;
+import app.ads2.FileOpenLauncher;
 import app.ads2.ToastHelper;
 import app.ads2.WeakMessageHandler;
 import analytics.ReaderEventLogger;
@@ -361,7 +361,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             if (folder) {
                 activity.runWithAd(entity, new MultiPreviewAction(activity, entity));
             } else {
-                TaggedDispatcher.openPath(activity, entity.getPath(), "",
+                FileOpenLauncher.openFile(activity, entity.getPath(), "",
                         kotlin.collections.i_2.k("HlIiTQdMEVMgXx5PJkU=", "ZLSEdnyf"), null);
                 FullAdHelper.INSTANCE.canShowFullAd(activity);
             }
@@ -1273,7 +1273,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         if (entity != null) {
             if (!SplashAdLoader.getInstance().isReady() && !RegionalInterstitialLoader.getInstance().isReady()
                     && !InterstitialAdLoader.getInstance().isReady()) {
-                TaggedDispatcher.openEntity(this, entity.getPath(), entity, kotlin.collections.i_2.k("ElJ_TQpUJEkzRA==", "kIxLUz3t"), null);
+                FileOpenLauncher.openFile(this, entity.getPath(), entity, kotlin.collections.i_2.k("ElJ_TQpUJEkzRA==", "kIxLUz3t"), null);
             }
             ReaderPdfApplication.pendingPreview = null;
         }
@@ -1551,7 +1551,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 EventBus.getDefault().post(readerEvent);
                             }
                         }
-                        TaggedDispatcher.openEntityAt(this, pdfPreviewEntity.getPath(), pdfPreviewEntity, true, 0,
+                        FileOpenLauncher.openPreviewInNewTask(this, pdfPreviewEntity.getPath(), pdfPreviewEntity, true, 0,
                                 kotlin.collections.i_2.k("BFIETTdTIEFlQ0g=", "9mBKhe7R"), null);
                         // Remembered so that a later FavoriteEvent or PdfStateEvent can find this
                         // row again by path.
