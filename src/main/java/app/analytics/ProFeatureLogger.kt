@@ -15,6 +15,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 object ProFeatureLogger {
     val shownFeatures = ConcurrentHashMap<String, Boolean>()
     
+    @JvmStatic
     fun logFeatureUsed(context: Context?, functionType: FunctionType) {
         context ?: return
         

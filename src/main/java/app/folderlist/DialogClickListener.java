@@ -1,5 +1,6 @@
 package app.folderlist;
 
+import adapters.SearchResultsAdapter;
 import app.ads2.ViewClickListener;
 import app.analytics.EventLogger;
 import app.ui.FileRenameDialog;
@@ -18,17 +19,17 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;
  * the open.
  */
 public final class DialogClickListener extends ViewClickListener {
-    public final ActionTask adapter;
+    public final SearchResultsAdapter adapter;
     public final PdfPreviewEntity entity;
 
-    public DialogClickListener(ActionTask adapter, PdfPreviewEntity entity) {
+    public DialogClickListener(SearchResultsAdapter adapter, PdfPreviewEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
 
     @Override
     public final void onViewClick(final View v) {
-        ReaderOldSearchActivity act = this.adapter.activity;
+        ReaderOldSearchActivity act = this.adapter.host;
         if (act != null) {
             PdfPreviewEntity target = this.entity;
             boolean equals = TextUtils.equals(target.getOtherStrOne(), kotlin.collections.i_2.k("BERG", "hdrmlD2O"));

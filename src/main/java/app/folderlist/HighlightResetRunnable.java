@@ -1,12 +1,13 @@
 package app.folderlist;
 
+import adapters.SearchResultsAdapter;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 public final class HighlightResetRunnable implements Runnable {
     public final PdfPreviewEntity entity;
-    public final ActionTask.ResultHolder holder;
+    public final SearchResultsAdapter.ResultHolder holder;
 
-    public HighlightResetRunnable(PdfPreviewEntity entity, ActionTask.ResultHolder holder) {
+    public HighlightResetRunnable(PdfPreviewEntity entity, SearchResultsAdapter.ResultHolder holder) {
         this.entity = entity;
         this.holder = holder;
     }

@@ -1,5 +1,6 @@
 package app.folderlist;
 
+import adapters.SearchResultsAdapter;
 import app.ads2.FileOpenLauncher;
 import app.ads2.ViewClickListener;
 import app.db2.PdfPreviewCache;
@@ -17,38 +18,38 @@ import pdf.pdfreader.viewer.editor.free.ui.act.OldSearchPanelCallbacks;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderOldSearchActivity;
 
 public final class RecentClickListener extends ViewClickListener {
-    public final ActionTask adapter;
+    public final SearchResultsAdapter adapter;
     public final PdfPreviewEntity entity;
 
-    public RecentClickListener(ActionTask adapter, PdfPreviewEntity entity) {
+    public RecentClickListener(SearchResultsAdapter adapter, PdfPreviewEntity entity) {
         this.adapter = adapter;
         this.entity = entity;
     }
 
     @Override
     public final void onViewClick(View it) {
-        ActionTask task = this.adapter;
+        SearchResultsAdapter task = this.adapter;
         PdfPreviewEntity clicked = this.entity;
         // In selection mode the click toggles the item's id in the matching change set
         if (task.mode == 1) {
             // For ids in the original set a click toggles removal, for others addition; a false
             // from remove means absent, so the id is added.
-            if (task.originalIds.contains(clicked.getId())) {
+            if (task.mergeIds.contains(clicked.getId())) {
                 if (!task.removedIds.remove(Long.valueOf(clicked.getId()))) {
                     task.removedIds.add(Long.valueOf(clicked.getId()));
                 }
-            } else if (!task.addedIds.remove(Long.valueOf(clicked.getId()))) {
-                task.addedIds.add(Long.valueOf(clicked.getId()));
+            } else if (!task.selectedIds.remove(Long.valueOf(clicked.getId()))) {
+                task.selectedIds.add(Long.valueOf(clicked.getId()));
             }
 
             // The row is redrawn only if the entity is still in the list.
-            int idx = task.items.indexOf(clicked);
-            if (idx >= 0 && idx < task.items.size()) {
+            int idx = task.entities.indexOf(clicked);
+            if (idx >= 0 && idx < task.entities.size()) {
                 task.notifyItemChanged(idx);
             }
         }
 
-        ReaderOldSearchActivity activity = task.activity;
+        ReaderOldSearchActivity activity = task.host;
         if (activity != null) {
             // Selection mode just updates the count and opens nothing.
             if (task.mode == 1) {
@@ -70,7 +71,7 @@ public final class RecentClickListener extends ViewClickListener {
                     e.printStackTrace();
                 }
 
-                ArrayList<PdfPreviewEntity> results = activity.resultsAdapter.items;
+                ArrayList<PdfPreviewEntity> results = activity.resultsAdapter.entities;
                 // Nothing opens when the results list is null or empty.
                 if (results != null && results.size() > 0) {
                     int index = results.indexOf(clicked);

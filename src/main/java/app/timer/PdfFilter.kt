@@ -9,7 +9,9 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
  * text, ignoring case. The work runs off the main thread; [listener] gets the result.
  */
 class PdfFilter : Filter() {
+    @JvmField
     var entries: ArrayList<PdfPreviewEntity> = ArrayList()
+    @JvmField
     var listener: FilterResultListener? = null
 
     override fun performFiltering(constraint: CharSequence?): FilterResults {

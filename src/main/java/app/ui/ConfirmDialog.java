@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.BaseDialog;
-import app.model.ToolbarBinding;
+import dialogconfig.ToolbarBinding;
 
 public final class ConfirmDialog
 extends BaseDialog {

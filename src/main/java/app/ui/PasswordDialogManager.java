@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.Context;
 
-import app.binding.ToolbarBinding;
+import dialogconfig.ToolbarBinding;
 
 public final class PasswordDialogManager {
     public static ConfirmDialog currentDialog;

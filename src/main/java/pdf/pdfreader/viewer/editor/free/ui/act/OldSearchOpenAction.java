@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;
 
 /**
- * Logs the tap, then opens the entity through openWithChoice. It passes false where the retry
+ * Logs the tap, then opens the entity through openPdfToImage. It passes false where the retry
  * action passes true.
  */
 public final class OldSearchOpenAction implements Function0 {
@@ -30,7 +30,7 @@ public final class OldSearchOpenAction implements Function0 {
         // The logged value is the screen name, a fixed encoded separator, then
         // PathUtils.toLogValue of getOtherStrOne.
         EventLogger.logEventWithValue(readerOldSearchActivity, k10, k11, ReaderOldSearchActivity.getScreenName() + i_2.k("Xw==", "EuadmVKB") + PathUtils.toLogValue(this.entity.getOtherStrOne()), false);
-        ReaderOldSearchActivity.openWithChoice(this.activity, this.entity, false, this.flag);
+        ReaderOldSearchActivity.openPdfToImage(this.activity, this.entity, false, this.flag);
         // Returns null rather than Unit.
         return null;
     }

@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;
 
 /**
- * Logs the tap, then opens the entity through openWithChoice with true, where the open action
+ * Logs the tap, then opens the entity through openPdfToImage with true, where the open action
  * passes false.
  */
 public final class OldSearchRetryAction implements Function0 {
@@ -31,7 +31,7 @@ public final class OldSearchRetryAction implements Function0 {
         // the logged path value.
         EventLogger.logEventWithValue(readerOldSearchActivity, k10, k11, ReaderOldSearchActivity.getScreenName() + i_2.k("Xw==", "v14HsXWE") + PathUtils.toLogValue(this.entity.getOtherStrOne()), false);
 
-        ReaderOldSearchActivity.openWithChoice(this.activity, this.entity, true, this.flag);
+        ReaderOldSearchActivity.openPdfToImage(this.activity, this.entity, true, this.flag);
         // Returns null rather than Unit.
         return null;
     }

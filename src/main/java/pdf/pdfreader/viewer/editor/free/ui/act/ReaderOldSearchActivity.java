@@ -19,7 +19,7 @@ import common.DecryptResultAction;
 import common.EntityNotifications;
 import config.ConfigHolder;
 import convert.Pdf2ImageAction;
-import crash.CrashLogger;
+import app.bridge.CrashLogger;
 import app.telnonix.PasswordPresenter;
 import app.ui.dialog.ProgressDialog2;
 import dialogconfig.ToolbarBinding;
@@ -33,10 +33,10 @@ import app.ui.PreviewEntityListener;
 import app.ui.PreviewMenuSheet2;
 import dialogs.RecentDialog;
 import dialogs.RenameDialog;
-import display.AppUtils;
+import app.banner.AppUtils;
 import events.DismissEvent;
-import events.FavoriteEvent;
-import events.PdfStateEvent;
+import event.PreviewClosedEvent;
+import event.PdfChangeStateEvent;
 import event.ReaderEvent;
 import app.db2.FileTypeChecker;
 import app.db2.PdfPreviewCache;
@@ -48,11 +48,10 @@ import model.FolderItem;
 import notification.NotificationHelper;
 import operation.OperationCallback;
 import app.dialogs.ActionDialog;
-import preview.PreviewEntityUpdater;
 import app.timer.FilterResultListener;
 import app.timer.PdfFilter;
 import app.font.keys.MergeSelection;
-import sheet.ActionSheet;
+import app.sheet.ActionSheet;
 import app.ads2.AppConfig2;
 import app.ads2.IntentUtils;
 import app.ads2.Logger2;
@@ -65,7 +64,6 @@ import app.ads2.FileOpenLauncher;
 import app.ads2.ToastHelper;
 import app.ads2.WeakMessageHandler;
 import analytics.ReaderEventLogger;
-import trace.TraceLog;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -212,7 +210,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      */
     public ArrayList<PdfPreviewEntity> pendingDeletes = null;
     public boolean resumeDelete = false;
-    public final PreviewEntityListener entryListener = new PreviewEntityListener() {
+    public final PreviewEntityListener entryListener = new EntryActionListener() {
         @Override
         public final void onOpen(PdfPreviewEntity entity) {
             ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
@@ -230,7 +228,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             if (remove) {
                 // remove true decrypts first and then splits; false opens the split screen
                 // directly and then checks for a full-screen ad.
-                activity.runWithAd(entity, new SplitDecryptAction(this, entity, adapPosition));
+                activity.runWithAd(entity, new SplitPdfDecryptCallback(this, entity, adapPosition));
             } else {
                 EventLogger.logEvent(activity, kotlin.collections.i_2.k("K3ABaXQ=", "asWKndzj"),
                         kotlin.collections.i_2.k("O2gCbytlMW0TXyBoG3c=", "0c4qedkJ"),
@@ -266,7 +264,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // An empty path is ignored. Files that can be opened directly go to ReaderLauncher;
             // the rest are checked by PdfReaderHolder first.
             if (!TextUtils.isEmpty(path)) {
-                TraceLog.log(kotlin.collections.i_2.k("DG85ZRBwS2lZdA==", "YvoKO9hC"));
+                Logger2.log(kotlin.collections.i_2.k("DG85ZRBwS2lZdA==", "YvoKO9hC"));
                 if (FileTypeChecker.canOpenDirectly(entity.getFile())) {
                     ReaderLauncher.getInstance().launch(activity, activity.sourceTag, entity.getPath());
                 } else {
@@ -340,8 +338,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // A new sheet is built on every call and stored so onDestroy can cancel it.
             ActionSheet sheet = new ActionSheet(activity);
             activity.actionSheet = sheet;
-            sheet.firstAction = new SheetFirstAction(activity, entity, star);
-            sheet.secondAction = new SheetSecondAction(activity, entity, star);
+            sheet.firstAction = new OldSearchOpenAction(activity, entity, star);
+            sheet.secondAction = new OldSearchRetryAction(activity, entity, star);
             activity.showSheet(sheet);
             EventLogger.logEvent(activity, kotlin.collections.i_2.k("MmlcZQptA3Jl", "bKY8bUFW"),
                     kotlin.collections.i_2.k("MmlcZThvHmU-cFdpPWcqczxvdw==", "NuEpMMF4"),
@@ -393,7 +391,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // enable true goes through decryption; otherwise the merge chooser opens with this
             // file and this screen finishes.
             if (enable) {
-                activity.runWithAd(entity, new MergeDecryptAction(this));
+                activity.runWithAd(entity, new SearchResultsCallback(this));
             } else {
                 EventLogger.logEvent(activity, kotlin.collections.i_2.k("NWUfZ2U=", "F0P9ey0a"),
                         kotlin.collections.i_2.k("O2gCbytlPmkYZQxzHG93", "gQETSwxF"),
@@ -443,13 +441,22 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // Nothing happens on launchers that cannot pin shortcuts.
             if (ShortcutHelper.Companion.isPinSupported(activity)) {
                 ShortcutHelper.Companion.tryInstallIcon(entity.getPath(), activity, activity.shortcutPinner,
-                        activity.shortcutCallback, new ShortcutResultAction(this, entity));
+                        activity.shortcutCallback, new OldSearchErrorLogAction(this, entity));
             }
         }
     };
 
     static {
         kotlin.collections.i_2.k("B2VRcjZoLWN0", "vhOWsM6g");
+    }
+
+    /** The entry listener's type: its actions (SplitPdfDecryptCallback, OldSearchErrorLogAction ...) reach the screen through it. */
+    public abstract class EntryActionListener implements PreviewEntityListener {
+        public final ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
+    }
+
+    /** Hears an entity that changed elsewhere (DispatchFunction 14 hands it on). */
+    public abstract static class EntityCallback implements kotlin.jvm.functions.Function1 {
     }
 
     /**
@@ -460,7 +467,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         if (split) {
             activity.runWithAd(entity, new Pdf2ImageAction(activity, entity, folder));
         } else {
-            Pdf2ImagePicPreviewActivity.Launcher.start(activity, entity, entity.getPath(), folder,
+            Pdf2ImagePicPreviewActivity.Launcher.launch(activity, entity, entity.getPath(), folder,
                     kotlin.collections.i_2.k("K1IOTR5MOFNjXypPYEU=", "NxmAAq1t"), "");
             FullAdHelper.INSTANCE.canShowFullAd(activity);
         }
@@ -520,12 +527,12 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         adapter.host = this;
         resultsAdapter = adapter;
         resultsRecycler.setAdapter(adapter);
-        kotlinx.coroutines.flow.z_2 pdfFlow = FileRepository.pdfFlow;
+        kotlinx.coroutines.flow.MutableStateFlow pdfFlow = FileRepository.INSTANCE.getAllFilesFlow();
         List value = (List) pdfFlow.getValue();
         // A non-empty cached PDF list is observed as it is; mode 1 observes the folder flow
         // instead. With no cached list, the previews are loaded.
         if (value != null && !value.isEmpty()) {
-            ObserverExtensions.observeSafely(this, mode == 1 ? FileRepository.folderFlow : pdfFlow,
+            ObserverExtensions.observeSafely(this, mode == 1 ? FileRepository.INSTANCE.getFirstTypeFlow() : pdfFlow,
                     new FlowListCollector(this, 17));
         } else {
             loadPreviews();
@@ -665,7 +672,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      * the last one. Exceptions are printed and dropped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dismissDialogEvent(FavoriteEvent favoriteEvent) {
+    public void dismissDialogEvent(PreviewClosedEvent favoriteEvent) {
         if (favoriteEvent != null) {
             PdfPreviewEntity entity = favoriteEvent.entity;
             kotlin.collections.i_2.k("vYCw5dK6iLrn6ceEuKf96fW1", "8cstwyXD");
@@ -815,7 +822,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // Without storage permission nothing is deleted; the dialog's action decides what
             // happens next, and pendingDeletes keeps the list for the retry.
             if (!PermissionExtensions.hasStoragePermission(this)) {
-                deleteConfirmDialog = new ActionDialog(this, 2, new StoragePermissionAction(this));
+                deleteConfirmDialog = new ActionDialog(this, 2, new StoragePermissionListener(this));
                 deleteConfirmDialog.show();
                 return;
             }
@@ -994,7 +1001,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 Handler handler = new Handler(Looper.getMainLooper());
                 messageHandler.sendEmptyMessage(1);
                 AppExecutors.getInstance().diskIO
-                        .execute(new MergeSelectionTask(this, needCallbackfileList, reference, outCallbackFileList, handler));
+                        .execute(new SearchPdfLoadTask(this, needCallbackfileList, reference, outCallbackFileList, handler));
             } else {
                 hideKeyboard();
                 finish();
@@ -1010,7 +1017,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 action.confirmText = getResources().getString(R.string.sm_clear_all_text);
                 PasswordDialogManager.showDialog(this, action, new ConfirmDialog.ActionListener() {
                     @Override
-                    public final void onConfirm() {
+                    public final void onAction() {
                         ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                         ArrayList<String> queries = activity.recentQueries;
                         if (queries != null && queries.size() > 0) {
@@ -1036,9 +1043,9 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
 
     @Override
     public final void onCreate(Bundle bundle) {
-        CrashLogger.getInstance();
+        CrashLogger.obtainIdle();
         String key = kotlin.collections.i_2.k("CmUMZD1yC2UVcjBoNWMxaSNpInkSbyNDR2UAdAAg", "5aeZv82l") + Build.FINGERPRINT;
-        CrashLogger.log(this, key);
+        CrashLogger.obtainIdle().logMessage(key);
         Logger2.log(kotlin.collections.i_2.k("CmUMZD1yC2UVcjBoNWMxaSNpInkSbyNDFWVTdGU=", "g2a0q6E9"));
         // mode and source are taken from the intent before super.onCreate; initViews reads mode to
         // choose between the folder flow and the PDF flow.
@@ -1121,7 +1128,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         // Reacts to an entity change elsewhere: finds the result row with the same id (returns if
         // none), keeps it if its name still contains the adapter's query, and otherwise removes it
         // and updates the count. A null name always removes the row.
-        kotlin.jvm.functions.Function1 entityObserver = new kotlin.jvm.functions.Function1() {
+        EntityCallback entityObserver = new EntityCallback() {
             @Override
             public final Object invoke(Object o1) {
                 PdfPreviewEntity entity = (PdfPreviewEntity) o1;
@@ -1728,7 +1735,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                             if (file.exists()) {
                                 pdfPreviewEntity2.setDate(file.lastModified());
                             }
-                            PreviewEntityUpdater.updatePreviewTitle(pdfPreviewEntity2, locked, password, Boolean.FALSE);
+                            app.ordering.AppUtils.updatePreviewTitle(pdfPreviewEntity2, locked, password, Boolean.FALSE);
                             resultsAdapter.notifyItemChanged(index);
                             ReaderEvent readerEvent = new ReaderEvent();
                             readerEvent.dateChanged = true;
@@ -1795,8 +1802,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      * first row with the remembered path.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void savePdfChangeState(PdfStateEvent pdfStateEvent) {
-        if (pdfStateEvent != null && pdfStateEvent.type.equals(kotlin.collections.i_2.k("MlICTSpTDUFlQ0g=", "Q9tMuHzq"))
+    public void savePdfChangeState(PdfChangeStateEvent pdfStateEvent) {
+        if (pdfStateEvent != null && pdfStateEvent.from.equals(kotlin.collections.i_2.k("MlICTSpTDUFlQ0g=", "Q9tMuHzq"))
                 && !TextUtils.isEmpty(changedPath)) {
             try {
                 ArrayList<PdfPreviewEntity> arrayList = resultsAdapter.entities;

@@ -91,7 +91,7 @@ public final class SearchPdfLoadTask implements Runnable {
             }
         } finally {
             // Runs on every exit, including the early returns and caught failures.
-            readerOldSearchActivity.loadingHandler.sendEmptyMessage(2);
+            readerOldSearchActivity.messageHandler.sendEmptyMessage(2);
         }
     }
 }

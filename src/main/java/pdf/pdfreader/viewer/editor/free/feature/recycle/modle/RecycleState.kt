@@ -14,11 +14,17 @@ class RecycleState {
     var retries: Int = 0
     var hasMore: Boolean = false
     var items: ArrayList<*>? = null
+    @JvmField
     var deleted: Boolean = false
+    @JvmField
     var aborted: Boolean = false
+    @JvmField
     var completed: Boolean = false
+    @JvmField
     var needsSplash: Boolean = false
     var binPathMissing: Boolean = false
+    @JvmField
     var failedCount: Int = 0
+    @JvmField
     var totalCount: Int = 0
 }
