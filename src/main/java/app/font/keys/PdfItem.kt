@@ -68,6 +68,11 @@ class PdfItem @JvmOverloads constructor(
         get() = extraBoolThree
         set(value) { extraBoolThree = value }
 
+    /** The notification shown for the file (-1: none); a deleted file's notification is cancelled. */
+    var notificationId: Int
+        get() = extraIntFour
+        set(value) { extraIntFour = value }
+
     /** Written by a conversion (Word to PDF...). */
     var converted: Boolean
         get() = extraBoolFour

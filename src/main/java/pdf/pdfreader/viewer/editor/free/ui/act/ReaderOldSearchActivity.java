@@ -16,8 +16,8 @@ import app.dialog.BaseDialog;
 import app.db.binding.AbstractStatementBinder;
 import collect.FlowListCollector;
 import common.DecryptResultAction;
-import common.EntityNotifications;
-import config.ConfigHolder;
+import app.callback.ReaderUtils;
+import state.HomeStateBus;
 import convert.Pdf2ImageAction;
 import app.bridge.CrashLogger;
 import app.telnonix.PasswordPresenter;
@@ -204,7 +204,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      */
     public PdfPreviewEntity renamingEntry = null;
     public String renameTo = null;
-    public W9.c_2 deleteJob = null;
+    public kotlinx.coroutines.Job deleteJob = null;
     /**
      * Entries last passed to deleteEntries, kept for the SD-card grant and the onResume retry.
      */
@@ -851,7 +851,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 ArrayList<PdfPreviewEntity> arrayList2 = activity.allEntries;
                                 int indexOf2 = arrayList2.indexOf(pdfPreviewEntity);
                                 if (indexOf < list.size() && indexOf >= 0) {
-                                    int notificationId = EntityNotifications.of(pdfPreviewEntity).notificationId;
+                                    int notificationId = ReaderUtils.toPdfItem(pdfPreviewEntity).getNotificationId();
                                     // A notification id of -1 or below means no notification is
                                     // tied to this entity.
                                     if (notificationId > -1) {
@@ -1124,7 +1124,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                     kotlin.collections.i_2.k("Nm8ZaTtlB3IRczpkEW4xXzZsP2Nr", "1zUyiy08"),
                     kotlin.collections.i_2.k("J2VRcjZo", "m24XgzGw"), false);
         }
-        ConfigHolder.INSTANCE.observe(this, new OldSearchResultObserver(this, 0));
+        HomeStateBus.homeState.observe(this, new OldSearchResultObserver(this, 0));
         // Reacts to an entity change elsewhere: finds the result row with the same id (returns if
         // none), keeps it if its name still contains the adapter's query, and otherwise removes it
         // and updates the count. A null name always removes the row.
@@ -1178,9 +1178,9 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             pendingLoader.cancel();
             pendingLoader = null;
         }
-        if (deleteJob != null && kotlinx.coroutines.F_2.e(deleteJob)) {
+        if (deleteJob != null && deleteJob.isActive()) {
             DeleteFileHelper.cancelAll();
-            kotlinx.coroutines.F_2.c(deleteJob);
+            deleteJob.cancel(null);
             deleteJob = null;
         }
         kotlinx.coroutines.Job support = pendingJob;
