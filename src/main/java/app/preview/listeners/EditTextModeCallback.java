@@ -5,16 +5,17 @@ import android.graphics.PointF;
 import java.util.concurrent.ExecutorService;
 
 import app.callbacks.ResultCallback;
-import app.callbacks2.UiActionTask;
+import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.PageView$a$e;
 
 import pdf.pdfreader.viewer.editor.free.pdfview.PDFTextEditorMode;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity$TextEditCallback;
 import pdf.pdfreader.viewer.editor.free.pdfview.StartSelectionAltClickListener;
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
 /**
- * Switches the activity into text-edit mode, then posts a UiActionTask carrying the stored point
+ * Switches the activity into text-edit mode, then posts the tap at the stored point
  * after delayMillis.
  */
 public final class EditTextModeCallback implements ResultCallback {
@@ -55,7 +56,26 @@ public final class EditTextModeCallback implements ResultCallback {
         // updated after it.
         ReaderPreviewActivity.applyTextEditorMode(activity2);
         activity2.updateToolbar();
-        UiActionTask actionTask = new UiActionTask(2, listener, this.task, this.point);
+        // Kind 2 of app.callbacks2.UiActionTask, copied here to stand with its one caller (its other
+        // kinds reach InMobi and Glide internals).
+        Runnable actionTask = new Runnable() {
+            @Override
+            public final void run() {
+                // The tap is forwarded only while the activity is alive. A null point becomes a
+                // tap at (0, 0).
+                if (!WindowExtKt.isFinishingOrDestroyed(listener.holder.activity)) {
+                    PageView.GestureHandler.TapCallback tapCallback = (PageView.GestureHandler.TapCallback) EditTextModeCallback.this.task;
+                    PointF pt = EditTextModeCallback.this.point;
+                    if (pt == null) {
+                        tapCallback.onTap(0.0f, 0.0f);
+                        return;
+                    } else {
+                        tapCallback.onTap(pt.x, pt.y);
+                        return;
+                    }
+                }
+            }
+        };
         long delay = this.delayMillis;
         // Posted on the activity handler so the action runs after the mode switch above, delayed
         // by delayMillis.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.FileObserver
 import android.os.SystemClock
 import app.dispatch7.StorageFileCleanupRunnable
-import app.callbacks2.UiActionTask
 import app.ui.LazyInitializer
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.toFolderEntity
@@ -166,7 +165,7 @@ class DirectoryWatcher(
                             val meta = toFolderEntity(pdfFile)
                             meta.id = FolderRepository.insertFolder(meta)
                             FileRepository.getThreadPool()
-                                .execute(UiActionTask(4, ctx, rawPath, LazyInitializer(meta, 23)))
+                                .execute { scanNewFolder(ctx, rawPath, LazyInitializer(meta, 23)) }
                         }
                     }
                     return
@@ -309,5 +308,21 @@ class DirectoryWatcher(
         watchers.clear()
 
         repeat(count) { ScanLimiter.release() }
+    }
+
+    /**
+     * Kind 4 of app.callbacks2.UiActionTask, copied here to stand with its one caller (its other
+     * kinds reach InMobi and Glide internals): scans the new folder [path] and its files into the
+     * repository. The callback runs whether the scan succeeds or throws, so the caller always
+     * continues. The exception is not rethrown.
+     */
+    private fun scanNewFolder(ctx: Context, path: String, callback: LazyInitializer) {
+        try {
+            FileRepository.internalScanFolderContents(ctx, path)
+            callback.invoke()
+        } catch (e: Exception) {
+            e.message
+            callback.invoke()
+        }
     }
 }
