@@ -78,7 +78,9 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
                     return;
                 }
 
-                this.mainHandler.post(new app.dispatch3.TaskRunner(13, this, password));
+                // Kind 13 of app.dispatch3.TaskRunner, copied here to stand with its caller.
+                final String donePassword = password;
+                this.mainHandler.post(() -> onComplete(outputFile.getAbsolutePath(), false, donePassword, null));
             }
         }
     }

@@ -3,12 +3,11 @@ package pdf.pdfreader.viewer.editor.free.ui.frag;
 import android.app.Activity;
 import android.view.View;
 
-import app.dispatch3.TaskRunner;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
 /**
- * Posts a TaskRunner for the entity to the recycler view, on the UI thread. It does this only
+ * Posts the entity's reload to the recycler view, on the UI thread. It does this only
  * while the activity is alive and z() returns true.
  */
 public final class RefreshViewRunnable implements Runnable {
@@ -47,7 +46,17 @@ public final class RefreshViewRunnable implements Runnable {
                                 PdfPreviewEntity e = entity;
 
                                 // this is the inner runnable, not RefreshViewRunnable.
-                                vg.post(new TaskRunner(25, this, e));
+                                // Kind 25 of app.dispatch3.TaskRunner, copied here to stand with its
+                                // caller: reloads only when the fragment has a live host and z()
+                                // holds.
+                                vg.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if ((fragment.getActivity() != null && WindowExtKt.isAlive(fragment.getActivity())) && fragment.z()) {
+                                            fragment.reloadFile(e.getId(), null, true, false);
+                                        }
+                                    }
+                                });
                             }
                         }
                     });

@@ -8,7 +8,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.dispatch3.TaskRunner
+import pdf.pdfreader.viewer.editor.free.data.DataDispatchRunnable
+import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import app.model.FileListItem
 import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
@@ -31,7 +32,7 @@ import java.io.File
 /**
  * The OCR page picker: the pages of a PDF in a grid, the page the reader came from picked; the
  * picked pages go to text recognition (ViewActionHandler2 18) and on to the OCR preview. Pages
- * load in the background and reach the grid through TaskRunner 20; a long press starts a drag
+ * load in the background and reach the grid through showPages; a long press starts a drag
  * that picks every page it passes.
  */
 class OCRSelectPDFPageActivity : BasePdfActivity() {
@@ -61,7 +62,7 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
 
     val pageAdapter: OcrPageAdapter get() = pageAdapterLazy.value as OcrPageAdapter
 
-    /** Shows the loading sign when the pages take a while; TaskRunner 20 removes it. */
+    /** Shows the loading sign when the pages take a while; showPages removes it. */
     @JvmField
     val loadingTask = Runnable { binding.loadingView.visibility = View.VISIBLE }
 
@@ -154,7 +155,73 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
                 pdfCore = core
                 pageItems.clear()
                 pageItems.addAll(pages)
-                TaskRunner(20, this, core).run()
+                showPages(core)
+            }
+        }
+    }
+
+    /**
+     * The loaded pages reach the grid: kind 20 of app.dispatch3.TaskRunner, copied here to stand with
+     * its caller (the dispatcher's other kinds reach media3, Adjust and InMobi internals).
+     */
+    private fun showPages(core: ReaderPDFCore?) {
+        val activity = this
+        // Nothing is applied once the activity is no longer alive.
+        if (activity.isAlive()) {
+            // The pending loading task is removed before the follow-up is posted, so it
+            // cannot run after the pages arrive.
+            activity.handler.removeCallbacks(activity.loadingTask)
+            activity.handler.post {
+                val view = activity.tipView
+                if (view != null) view.visibility = View.GONE
+            }
+            val arrayList = activity.pageItems
+            // Select-all is offered only up to 40 pages; 41 or more hides it.
+            if (arrayList.size <= 40) {
+                activity.getBinding().selectAllLayout.visibility = View.VISIBLE
+            } else {
+                activity.getBinding().selectAllLayout.visibility = View.GONE
+            }
+            val selectedPages = AiPicker.selectedPages.value
+            // Page flags seed the selection only when the picker holds no selection (null
+            // or empty). An existing selection wins.
+            if (selectedPages == null || selectedPages.isEmpty()) {
+                val arrayList2 = ArrayList<FileListItem>()
+                for (next in arrayList) {
+                    if (next.isSelected) {
+                        arrayList2.add(next)
+                    }
+                }
+                if (arrayList2.isNotEmpty()) {
+                    activity.getViewModel().selectItems(arrayList2)
+                }
+            }
+            AiPicker.allPages.value = arrayList
+            // The PDF core is set before the adapter is refilled and notified, so
+            // rebinding rows can use it.
+            activity.pageAdapter.pdfCore = core
+            val pageAdapter = activity.pageAdapter
+            val arrayList3 = pageAdapter.pageItems
+            arrayList3.clear()
+            // activity.pageItems must not be the adapter's own pageItems list, or clear()
+            // would empty both.
+            arrayList3.addAll(arrayList)
+            pageAdapter.notifyDataSetChanged()
+            if (activity.savedListState != null) {
+                val layoutManager = activity.getBinding().pageRecycler.layoutManager
+                layoutManager?.onRestoreInstanceState(activity.savedListState)
+            }
+            val savedPosition = activity.savedPosition
+            // A saved position of 0 is already the top, and one at or past the list size
+            // would be out of range; both are skipped.
+            if (savedPosition > 0 && savedPosition < arrayList.size) {
+                activity.getBinding().pageRecycler.scrollToPosition(activity.savedPosition)
+            }
+            activity.handler.post(DataDispatchRunnable(activity, 6))
+            val allSelected = activity.isAllSelected()
+            // The checkbox is synced only while select-all is visible.
+            if (activity.getBinding().selectAllLayout.visibility == View.VISIBLE) {
+                activity.getBinding().selectAllCheckBox.isChecked = allSelected
             }
         }
     }

@@ -9,7 +9,6 @@ import app.actions.ChatSession
 import config.AppConfig
 import events.EventLogger
 import app.state2.BooleanLiveFlags
-import app.dispatch3.TaskRunner
 
 /**
  * onUploadState picks the branch. A value of 0 handles UploadState updates for the session, and
@@ -131,7 +130,13 @@ class ChatStateHandler(
                 // The flag is stored on the session before the runnable is posted and the chat is
                 // submitted.
                 canExport.isFinished = booleanValue
-                result.mainHandler2.post(TaskRunner(19, result, canExport))
+                // Kind 19 of app.dispatch3.TaskRunner, copied here to stand with its caller: a
+                // finishing activity does not queue the session.
+                result.mainHandler2.post {
+                    if (!result.isFinishing) {
+                        SendQueue.SendQueueOps.addOrReplace(canExport)
+                    }
+                }
                 AIChatActivity.submitChat(result, canExport)
                 return Unit
             }
