@@ -5,7 +5,6 @@ import app.callback.IndexedResultListener;
 import app.callback.ResultCallback;
 import app.callback.ResultListener;
 import app.common.AppStrings;
-import app.handlers.MultiEventHandler;
 import app.inject.DependencyProvider;
 import app.preview.listeners.ActivityInvokeCallback;
 import app.preview.listeners.EntityActionListener;
@@ -182,22 +181,22 @@ public final class PdfActionHandler implements CloseListener, RootViewProvider, 
                         PdfPreviewEntity pdfPreviewEntity6 = activity.previewEntity;
 
                         // Types 304–307 all run the same handler in mode 4.
-                        activity.runAction(new MultiEventHandler(4, activity, pdfPreviewEntity6));
+                        activity.runAction(new PageManagerPermissionCallback(activity, pdfPreviewEntity6));
                         return;
                     case 305:
                         pdfPreviewEntity = activity.previewEntity;
 
-                        activity.runAction(new MultiEventHandler(4, activity, pdfPreviewEntity));
+                        activity.runAction(new PageManagerPermissionCallback(activity, pdfPreviewEntity));
                         return;
                     case 306:
                         pdfPreviewEntity = activity.previewEntity;
 
-                        activity.runAction(new MultiEventHandler(4, activity, pdfPreviewEntity));
+                        activity.runAction(new PageManagerPermissionCallback(activity, pdfPreviewEntity));
                         return;
                     case 307:
                         pdfPreviewEntity = activity.previewEntity;
 
-                        activity.runAction(new MultiEventHandler(4, activity, pdfPreviewEntity));
+                        activity.runAction(new PageManagerPermissionCallback(activity, pdfPreviewEntity));
                         return;
                     case 308:
                         // The pending flag is set and the state refreshed before the action is

@@ -7,7 +7,7 @@ import app.ads2.AnalyticsLogger
 import app.ads2.PrefsHelper
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
-import app.handlers.MultiEventHandler
+import app.reader.PageManagerPermissionCallback
 
 class ActionClickListener(
     val owner: PreviewMenuSheet,
@@ -21,7 +21,7 @@ class ActionClickListener(
                 sheet.actionListener?.let { l ->
                     val entity = sheet.previewEntity2
                     val activity = l.activity
-                    activity.postRunnable(MultiEventHandler(4, activity, entity))
+                    activity.postRunnable(PageManagerPermissionCallback(activity, entity))
                     ReaderPreviewActivity.trackAction(activity, 304)
                 }
 
