@@ -15,6 +15,7 @@ import app.analytics.ProFeatureLogger;
 import app.dialog.BaseDialog;
 import app.db.binding.AbstractStatementBinder;
 import collect.FlowListCollector;
+import loader.EntityMapper;
 import common.DecryptResultAction;
 import app.callback.ReaderUtils;
 import state.HomeStateBus;
@@ -473,6 +474,19 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         }
     }
 
+    /**
+     * With no file list cached yet, the repository loads the stored files; the loaded list becomes
+     * the screen's entries as a cached one does (FlowListCollector 17).
+     */
+    public final void loadPreviews() {
+        FileRepository.INSTANCE.startActivityLoadC(this, new EntityMapper(17) {
+            @Override
+            public void onLoaded(List<PdfPreviewEntity> list) {
+                new FlowListCollector(ReaderOldSearchActivity.this, 17).onEvent(list);
+            }
+        });
+    }
+
     public static String getScreenName() {
         return kotlin.collections.i_2.k("CWULcjRo", "2AzjWHYx");
     }
@@ -638,7 +652,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onStartLoad() {
     }
 
     @Override
