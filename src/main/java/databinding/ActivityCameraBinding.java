@@ -99,6 +99,8 @@ public final class ActivityCameraBinding implements P1.a_2 {
     public final AppCompatImageView galleryButton;
     public final AppCompatImageView autoButton;
     public final View captureTrigger;
+    public final FrameLayout autoCaptureGuide;
+    public final TextView autoCaptureTip;
 
     private ActivityCameraBinding(ConstraintLayout root) {
         rootLayout = root;
@@ -148,6 +150,8 @@ public final class ActivityCameraBinding implements P1.a_2 {
         galleryButton = root.findViewById(R.id.gallery_button);
         autoButton = root.findViewById(R.id.auto_button);
         captureTrigger = root.findViewById(R.id.capture_trigger);
+        autoCaptureGuide = root.findViewById(R.id.auto_capture_guide);
+        autoCaptureTip = root.findViewById(R.id.auto_capture_tip);
     }
 
     public static ActivityCameraBinding inflate(LayoutInflater inflater) {

@@ -18,7 +18,6 @@ import holders.AdPositionInfo;
 import holders.AdSlot;
 import holders.IndexHolder;
 import adunits.AdConfig2;
-import app.pdf.util.ViewFactoryCallback;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState;
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig;

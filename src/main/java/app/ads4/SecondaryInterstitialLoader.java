@@ -13,7 +13,6 @@ import holders.AdSlot;
 import holders.IndexHolder;
 import config.AdConfig2;
 import adspec.AdPairSpec;
-import app.pdf.util.ViewFactoryCallback;
 import app.timer.AppFlags;
 import adinfo.AdResponse;
 import errors.AdError;

@@ -21,7 +21,6 @@ import holders.AdSlot;
 import holders.AdSlotType;
 import holders.IndexHolder;
 import adunits.AdConfig2;
-import app.pdf.util.ViewFactoryCallback;
 import app.analytics3.AnalyticsBridge;
 import app.analytics3.AnalyticsTracker;
 import app.debug.DebugLog;

@@ -11,7 +11,6 @@ import androidx.lifecycle.MutableLiveData
 import app.ads2.FileTypeUtil
 import app.ads2.IntentUtils
 import app.ads2.Logger2
-import app.async.BackgroundTask
 import app.async.ValueProvider
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
@@ -993,8 +992,7 @@ object JalraTecParseManager {
                 cachedParseRequest != null && cachedParseRequest.status == ThirdOpenStatus.DONE &&
                         cachedParseRequest.previewEntity != null -> {
                     getExecutor().execute(
-                        BackgroundTask(
-                            2,
+                        CachedParseTask(
                             cachedParseRequest,
                             activity,
                             lastSourceUri,

@@ -3,7 +3,6 @@ package app.preview.listeners;
 import kotlin.jvm.functions.Function0;
 
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
-import scoped.provider.ComponentHolder;
 
 /**
  * Action bound to the activity; {@code kind} selects what {@link #invoke()} does.
@@ -21,9 +20,9 @@ public final class ActivityAction implements Function0 {
 	public Object invoke() {
 		ReaderPreviewActivity a = activity;
 		switch (kind) {
-			// Kind 0 does not act directly; it hands a ComponentHolder to runAfterReset.
+			// Kind 0 does not act directly; it hands a PreviewOpenTask to runAfterReset.
 			case 0:
-				ComponentHolder holder = new ComponentHolder(this);
+				PreviewOpenTask holder = new PreviewOpenTask(this);
 				a.runAfterReset(holder);
 				return null;
 			// Any kind other than 0 cancels sign creation.

@@ -28,6 +28,7 @@ import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import app.task.InvokeThread
+import app.airesult.ActionRunnable
 import timeout.CaptureTimeoutTask
 
 class CameraPreviewController(
@@ -64,6 +65,13 @@ class CameraPreviewController(
     var frameListener: FrameListener? = null
     /** The timeout of the capture under way, removed when its picture arrives. */
     var captureTimeoutRunnable: CaptureTimeoutTask? = null
+
+    /** Whether a picture is being taken; the scan camera clears it once the photo is handled. */
+    var captureBusy = false
+
+    fun setBusy(busy: Boolean) {
+        captureBusy = busy
+    }
 
     interface FrameListener {
         fun onFrame(data: ByteArray, size: FrameSize): Boolean

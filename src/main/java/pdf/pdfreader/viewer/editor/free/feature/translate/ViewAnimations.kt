@@ -20,3 +20,11 @@ fun View.animateTap() {
         start()
     }
 }
+
+/** A short press on the view: it shrinks a little and comes back (the shot button when a tap in auto mode takes no picture). */
+fun playClickEffect(view: View) {
+    view.animate().cancel()
+    view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).withEndAction {
+        view.animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
+    }.start()
+}

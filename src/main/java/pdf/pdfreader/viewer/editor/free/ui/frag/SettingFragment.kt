@@ -16,7 +16,6 @@ import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
 import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
@@ -69,7 +68,7 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.shareAppItem.setOnViewClick(ActionDispatcher(this, 6))
         binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
         binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
-        binding.feedbackItem.setOnViewClick(ActionCallback(this, 14))
+        binding.feedbackItem.setOnViewClick(SettingFeedbackCallback(this))
         binding.defaultReaderItem.setOnClickListener(ViewClickListener(this, 21))
         binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
         binding.keepScreenOnSwitch.setOnCheckedChangeListener(SettingSwitchListener(this, 1))

@@ -10,7 +10,6 @@ import filter.FilterNameResolver
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
 import app.prefs.AppSettings
-import app.pdf.util.ViewFactoryCallback
 
 class GroupFilterAdapter(
     val groupTypes: List<GroupAiFilterType>,

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import listener.ResultListener
 import pdf.pdfreader.viewer.editor.free.R
-import app.pdf.util.ViewFactoryCallback
 
 class SelectableItemAdapter(
     val selectedPosition: Int,

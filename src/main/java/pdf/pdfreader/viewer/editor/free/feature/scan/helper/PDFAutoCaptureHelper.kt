@@ -136,6 +136,9 @@ class PDFAutoCaptureHelper(
     val captureStarted = AtomicBoolean(false)
     val stableFlag = AtomicBoolean(false)
     var isPaused = false
+
+    /** Set while a dialog covers the camera (CameraActivity.pauseAutoCapture): frames are not analysed; resetStates clears it. */
+    val paused = AtomicBoolean(false)
     var isDisabled = false
     var tipsHidden = false
     var guideShown = false
@@ -279,6 +282,7 @@ class PDFAutoCaptureHelper(
             if (tipsHidden) return false
             if (mode == 2) return false
             if (isPaused) return false
+            if (paused.get()) return false
             if (!previewActive) return false
 
             if (System.currentTimeMillis() - lastChangeTime <= 300L) return false
@@ -506,6 +510,7 @@ class PDFAutoCaptureHelper(
             val unlocked = (mask and 2) == 0
             if (helper.captureStarted.get() || normal) {
                 if (!helper.activity.isShotLocked && (unlocked || !helper.stableFlag.get())) {
+                    helper.paused.set(false)
                     helper.lastChangeTime = 0L
                     helper.captureStarted.set(false)
                     helper.stableFlag.set(false)
@@ -528,6 +533,17 @@ class PDFAutoCaptureHelper(
     }
 
     var captureJob: Job? = null
+
+    /** Set when the camera permission came back while the screen was away: the float guide waits for the camera. */
+    var resumePending = false
+
+    /** The camera is open: a resume that waited for it shows the float guide now. */
+    fun onCameraStarted() {
+        if (resumePending) {
+            resumePending = false
+            checkFloatGuide()
+        }
+    }
 
     fun checkFloatGuide() {
         if (!activity.isCameraReady()) {
@@ -930,8 +946,8 @@ class PDFAutoCaptureHelper(
 
                 ConstraintSet().apply {
                     clone(activity.binding.mainLayout)
-                    s(2131363247)
-                    s(2131363999)
+                    getConstraint(2131363247)
+                    getConstraint(2131363999)
                     clear(2131363247, ConstraintSet.START)
                     clear(2131363247, ConstraintSet.END)
                     clear(2131363247, ConstraintSet.TOP)
@@ -975,8 +991,8 @@ class PDFAutoCaptureHelper(
                 connect(2131363419, ConstraintSet.START, 2131363538, ConstraintSet.END)
                 connect(2131363538, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(2131363538, ConstraintSet.END, 2131363419, ConstraintSet.START)
-                s(2131363419)
-                s(2131363538)
+                getConstraint(2131363419)
+                getConstraint(2131363538)
                 applyTo(constraint)
             }
         } else {

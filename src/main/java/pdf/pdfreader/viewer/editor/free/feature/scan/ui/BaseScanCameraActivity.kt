@@ -812,7 +812,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
                 this,
                 if (permissionPermanentlyDenied) 1 else 0,
                 permissionText,
-                ActionCallback(this, 0)
+                CameraPermissionCallback(this)
             )
             if (permissionPermanentlyDenied) {
                 logPermissionEvent(3)

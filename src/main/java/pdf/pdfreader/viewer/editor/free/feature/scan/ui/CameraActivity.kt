@@ -28,13 +28,18 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import anim.ViewAnimUtils
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.load.engine.GlideException
 import databinding.ActivityCameraBinding
 import dialog.ExitConfirmDialog
@@ -50,7 +55,7 @@ import app.imageconfig.ImageItem
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
-import pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideHelper
+import guide.GuideHelper
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.CameraMode
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.TurnPageMode
@@ -63,7 +68,7 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolConstants
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
-import pdf.pdfreader.viewer.editor.free.utils.FileUtils
+import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
@@ -129,6 +134,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     var workflowTag = ""
     var showGalleryEntry = true
     val trackedEvents = ArrayList<String>()
+
+    /** The camera is open and its preview runs. */
+    val isPreviewReady: Boolean get() = getCameraController().isReady()
 
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
@@ -399,31 +407,31 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     fun resetBottomConstraints() {
-        val constraintSet = androidx.constraintlayout.widget.a_2()
-        constraintSet.f(binding.controlsLayout)
-        constraintSet.s(2131363292)
-        constraintSet.s(2131364062)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(binding.controlsLayout)
+        constraintSet.getConstraint(2131363292)
+        constraintSet.getConstraint(2131364062)
 
-        constraintSet.e(2131363292, 6)
-        constraintSet.e(2131363292, 7)
-        constraintSet.e(2131363292, 3)
-        constraintSet.e(2131363292, 4)
-        constraintSet.e(2131364062, 6)
-        constraintSet.e(2131364062, 7)
-        constraintSet.e(2131364062, 3)
-        constraintSet.e(2131364062, 4)
+        constraintSet.clear(2131363292, 6)
+        constraintSet.clear(2131363292, 7)
+        constraintSet.clear(2131363292, 3)
+        constraintSet.clear(2131363292, 4)
+        constraintSet.clear(2131364062, 6)
+        constraintSet.clear(2131364062, 7)
+        constraintSet.clear(2131364062, 3)
+        constraintSet.clear(2131364062, 4)
 
-        constraintSet.g(2131363292, 6, 2131365902, 6)
-        constraintSet.g(2131363292, 7, 2131365902, 7)
-        constraintSet.g(2131363292, 3, 2131365902, 3)
-        constraintSet.g(2131363292, 4, 2131365902, 4)
+        constraintSet.connect(2131363292, 6, 2131365902, 6)
+        constraintSet.connect(2131363292, 7, 2131365902, 7)
+        constraintSet.connect(2131363292, 3, 2131365902, 3)
+        constraintSet.connect(2131363292, 4, 2131365902, 4)
 
-        constraintSet.g(2131364062, 6, 2131365909, 6)
-        constraintSet.g(2131364062, 7, 2131365909, 7)
-        constraintSet.g(2131364062, 3, 2131365909, 3)
-        constraintSet.g(2131364062, 4, 2131365909, 4)
+        constraintSet.connect(2131364062, 6, 2131365909, 6)
+        constraintSet.connect(2131364062, 7, 2131365909, 7)
+        constraintSet.connect(2131364062, 3, 2131365909, 3)
+        constraintSet.connect(2131364062, 4, 2131365909, 4)
 
-        constraintSet.b(binding.controlsLayout)
+        constraintSet.applyTo(binding.controlsLayout)
         binding.albumButton.updateLayoutParams<ConstraintLayout.LayoutParams> {
             marginStart = 0
         }
@@ -732,9 +740,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         idCardPageCount = 0
                         AppStateHolder.clearItems()
                         val item = ImageItem()
-                        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos()
+                        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos().toString()
                         item.name = pendingPhoto?.name
-                        item.path = pendingPhoto?.path
+                        item.path = pendingPhoto?.path ?: ""
                         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
                         item.fileSize = file.length()
                         item.width = getCameraController().captureSize?.width ?: 1
@@ -816,9 +824,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             return
         }
         val item = ImageItem()
-        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos()
+        item.id = pendingPhoto?.id ?: SystemClock.elapsedRealtimeNanos().toString()
         item.name = pendingPhoto?.name
-        item.path = pendingPhoto?.path
+        item.path = pendingPhoto?.path ?: ""
         item.isCameraCapture = pendingPhoto?.isCameraCapture ?: true
         item.fileSize = file.length()
         item.width = getCameraController().captureSize?.width ?: 1
@@ -828,11 +836,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 capturedCount++
             }
             item.isAutoDetected = autoCaptureHelper.mode != 2
-            if (initRotation == 0) {
+            if (mRotation == 0) {
                 if (autoCaptureHelper.mode == 0) {
-                    item.corners = autoCaptureHelper.autoCorners
+                    item.corners = autoCaptureHelper.lastPoints
                 } else if (autoCaptureHelper.mode == 1) {
-                    item.corners = autoCaptureHelper.semiAutoCorners
+                    item.corners = autoCaptureHelper.lastPoints
                 }
             } else if (autoCaptureHelper.mode != 2) {
                 item.corners = withContext(Dispatchers.IO) {
@@ -949,7 +957,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             }
             // While the shot button shows progress, touches outside its area are swallowed
             if (helperBinding.shotButton.drawProgress) {
-                if (!TouchUtils.isInView(helperBinding.shotButtonContainer, ev)) {
+                if (!TouchUtils.isInView(helperBinding.shotButton, ev)) {
                     return true
                 }
             }
@@ -973,12 +981,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         if (cameraMode == CameraMode.Scan && isAutoCaptureEnabled) {
             val helper = autoCaptureHelper
             val mode = helper.mode
-            val actions = helper.modeActions
-            when (mode) {
-                0 -> actions.autoAction.run()
-                1 -> actions.semiAutoAction.run()
-                2 -> actions.manualAction.run()
-            }
+            helper.clickShotBtn()
             if (autoCaptureHelper.mode == 0) {
                 playClickEffect(binding.shotButton)
                 binding.shotButton.isEnabled = true
@@ -1013,7 +1016,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 }
                 "Camera" + captureTimeStamp + ".jpg"
             }
-            val absolutePath = FileUtils.getDirPath(
+            val absolutePath = PdfFileHelper.getSubDirPath(
                 ReaderPdfApplication.getAppContext(),
                 i_2.k("", "")
             ) + File.separator + name
@@ -1025,9 +1028,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 Date()
             ) + ".jpg"
             val imageItem = ImageItem()
-            imageItem.id = SystemClock.elapsedRealtimeNanos()
+            imageItem.id = SystemClock.elapsedRealtimeNanos().toString()
             imageItem.name = imageName
-            val fileName = FileUtils.getDirPath(
+            val fileName = PdfFileHelper.getSubDirPath(
                 ReaderPdfApplication.getAppContext(),
                 i_2.k("", "")
             ) + File.separator + imageName
@@ -1036,6 +1039,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             pendingPhoto = imageItem
             takePicture(fileName ?: "", false)
         }
+    }
+
+    /** The shutter sound of a tap on the shot button (the sound loaded in onCreate), when the camera's sound setting is on. */
+    fun takePicture() {
+        if (!viewModel.uiState.value.isSoundOn) return
+        val helper = soundHelper ?: return
+        val id = helper.soundId ?: return
+        helper.soundPool?.play(id, 1f, 1f, 0, 0, 1f)
     }
 
     override fun onShowStarted() {
@@ -1057,9 +1068,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             val paused = helper.paused
             if (!paused.get()) {
                 paused.set(true)
-                helper.detecting.set(false)
-                helper.progressView().setProgress(0)
-                helper.cancelCountdown()
+                helper.captureStarted.set(false)
+                helper.binding.shotButton.resetProgress()
+                helper.captureJob?.cancel()
             }
         }
     }
@@ -1121,12 +1132,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         binding.importButton.visibility = View.GONE
                     }
                     val last = list[list.lastIndex]
-                    val request = com.bumptech.glide.b.c(this)
-                        .g(this)
-                        .o(last.path)
-                        .y(H2.g_2(), true)
-                    request.z = J2.c_2.b()
-                    request.D(binding.thumbnailImage)
+                    val request = Glide.with(this)
+                        .load(last.path)
+                        .dontAnimate()
+                    request.transition(DrawableTransitionOptions.withCrossFade())
+                    request.into(binding.thumbnailImage)
                     binding.imageCountText.text = (images.value?.size ?: 0).toString()
                 }
             } else {
@@ -1174,12 +1184,11 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 binding.thumbnailAnimImage.scaleX = 1.0f
                 binding.thumbnailAnimImage.scaleY = 1.0f
                 binding.thumbnailMask.alpha = 0.0f
-                val request = com.bumptech.glide.b.c(this)
-                    .g(this)
-                    .o(list[list.lastIndex].path)
-                    .y(H2.g_2(), true)
-                request.G(object : Q2.d_2<Drawable> {
-                    override fun d(resource: Drawable?, model: Any?, dataSource: DataSource?) {
+                val request = Glide.with(this)
+                    .load(list[list.lastIndex].path)
+                    .dontAnimate()
+                request.listener(object : RequestListener<Drawable> {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         if (!isFinishingOrDestroyed()) {
                             val scaleStart = Keyframe.ofFloat(0.0f, 1.0f)
                             val scaleMiddle = Keyframe.ofFloat(0.4f, 0.76f)
@@ -1213,11 +1222,12 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                             })
                             thumbnailAnimator?.start()
                         }
+                        return false
                     }
 
-                    override fun h(e: GlideException?, model: Any?) {}
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
                 })
-                request.D(binding.thumbnailAnimImage)
+                request.into(binding.thumbnailAnimImage)
             } else {
                 isShowingThumbnail = false
             }
@@ -1229,7 +1239,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     fun resetImageItem(target: ImageItem?, source: ImageItem?, fileSize: Long, enhance: Boolean) {
         if (target == null) return
         target.name = source?.name
-        target.path = source?.path
+        target.path = source?.path ?: ""
         target.fileSize = fileSize
         target.width = getCameraController().captureSize?.width ?: 1
         target.height = getCameraController().captureSize?.height ?: 1
@@ -1383,7 +1393,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         isReturnFromEditor = true
         setIntent(intent)
         parseIntent(null)
-        if (savedPageMode == 0) initView()
+        if (savedPageMode == 0) initViews()
     }
 
     override fun onResume() {
@@ -1604,7 +1614,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             idCardView?.setCameraPreviewSize(previewSize)
             idCardView?.rotateViews?.let { views ->
                 for (view in views) {
-                    view.rotation = -initRotation.toFloat()
+                    view.rotation = -mRotation.toFloat()
                     if (!rotatableViews.contains(view)) {
                         rotatableViews.add(view)
                     }

@@ -8,10 +8,14 @@ import android.graphics.Color
 import android.graphics.RectF
 import android.os.Bundle
 import android.view.View
+import app.analytics.EventLogger
 import app.binding.ExtractSignCropBinding
 import app.imageconfig.ImageItem
+import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.LazyInitializer
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.ScanPathHolder
@@ -45,8 +49,23 @@ class ExtractSignCropActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        binding.backButton.setOnViewClick(ActionCallback(this, 1))
-        binding.confirmLayout.setOnViewClick(ScanViewClickHandler(this, 0))
+        binding.backButton.setOnViewClick { finish() }
+        // Kind 0 of ScanViewClickHandler, which stays out of the build: logs the tap and cuts the
+        // signature out of the current picture off the main thread.
+        binding.confirmLayout.setOnViewClick { view ->
+            val eventName = ReaderCallbacks.checkAndConcat("", "", view, "", "")
+            val eventValue = kotlin.collections.i_2.k("", "")
+            EventLogger.log(this, eventName, eventValue)
+            val bitmapItem = ScanPathHolder.currentImageLive.value
+            if (bitmapItem != null) {
+                val imgPath = bitmapItem.path
+                if (imgPath.isNotEmpty()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
+                        extractSignFromImage(bitmapItem)
+                    }
+                }
+            }
+        }
         val path = ScanPathHolder.currentImageLive.value?.path
         if (path.isNullOrEmpty()) {
             finish()

@@ -11,7 +11,6 @@ import android.os.CancellationSignal
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.async.BackgroundTask
 import app.binding.ImageAdjustHeaderBinding
 import app.imageconfig.ImageConfig
 import app.imageconfig.ImageItem
@@ -206,7 +205,7 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
                 loadingView.repeatCount = -1
                 loadingView.playAnimation()
 
-                getBinding().screenView.post(BackgroundTask(5, this@BaseAdjustViewHolder, image, cancelReleaseSignal, runnable))
+                getBinding().screenView.post(ScanLineTask(this@BaseAdjustViewHolder, image, cancelReleaseSignal, runnable))
             }
         }
     }

@@ -15,7 +15,6 @@ import app.binding.ToolPanelBinding2
 import app.dialogs.ActionDialog
 import bindings.PanelBinding
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugViewModel
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import views.ViewLookup
@@ -177,7 +176,7 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
         b.panelButton65.setOnViewClick(DebugViewInvoker(this, 0))
         b.panelButton66.setOnViewClick(DebugViewInvoker(this, 1))
         b.panelButton67.setOnViewClick(ActionHandler(context, this))
-        b.panelButton68.setOnViewClick(ActionCallback(this, 13))
+        b.panelButton68.setOnViewClick(DownloadPanelCallback(this))
         setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_red_dot", false), b.panelCheck4) { DebugDialogInvoker(this, 1).invoke(it) }
         setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_guide_debug", false), b.panelCheck5) { DebugDialogInvoker(this, 2).invoke(it) }
     }
