@@ -47,6 +47,7 @@ object AiFilterEvents {
         )
     }
 
+    @JvmStatic
     fun logEdit(value: String) {
         EventLogger.sendEventWithLabel(
             appContext,
@@ -56,6 +57,7 @@ object AiFilterEvents {
         )
     }
 
+    @JvmStatic
     fun logSave(value: String) {
         // The suffixes are empty, so the first branch is always taken.
         if (TextUtils.isEmpty("")) {

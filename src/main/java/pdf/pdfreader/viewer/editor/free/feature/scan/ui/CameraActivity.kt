@@ -1041,6 +1041,13 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         }
     }
 
+    /** Opens the ID card screen on the sides just taken (it reads them from AppStateHolder.images) and leaves the camera. */
+    fun openIdCardResult(images: List<ImageItem>) {
+        if (images.isEmpty()) return
+        IDCardScanConvertActivity.start(this, toolType, idCardType)
+        finish()
+    }
+
     /** The shutter sound of a tap on the shot button (the sound loaded in onCreate), when the camera's sound setting is on. */
     fun takePicture() {
         if (!viewModel.uiState.value.isSoundOn) return

@@ -81,7 +81,7 @@ class CameraClickHandler(
                                 pages.size
                                 activity.showConfirmDialog(
                                     actionKey,
-                                    // app.async.ActionCallback's kind 8, copied as it stands there.
+                                    // kind 8 of app.async's action callback by kind, copied as it stands there.
                                     object : Callback {
                                         val first: Any = activity
                                         val second: Any = pages

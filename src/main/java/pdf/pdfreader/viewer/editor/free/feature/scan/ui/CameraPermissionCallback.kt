@@ -7,9 +7,9 @@ import functions.Callback
 
 /**
  * The camera permission dialog's answer: true asks again (or opens the app's settings once the
- * permission is denied for good), false goes on to the preview. This is kind 0 of [ActionCallback],
- * copied to stand with its caller (BaseScanCameraActivity.showPermissionDialog); ActionCallback
- * stays out of the build.
+ * permission is denied for good), false goes on to the preview. This is kind 0 of this package's
+ * action callback by kind, copied to stand with its caller (BaseScanCameraActivity
+ * .showPermissionDialog); that dispatcher stays out of the build (README, "Left out").
  */
 class CameraPermissionCallback(@JvmField val target: Any?) : Callback {
     override fun invoke(arg: Any?): Any? {

@@ -1,11 +1,11 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui;
 
 import callback.ActionCallback;
-import lang.VoidResult;
+import kotlin.Unit;
 
 /**
  * kind 0 finishes the conversion. Any other kind only sets handled on the activity. Both return
- * VoidResult.
+ * Unit.
  */
 public final class ConvertCallback implements ActionCallback {
     public final int kind;
@@ -23,10 +23,10 @@ public final class ConvertCallback implements ActionCallback {
         switch (this.kind) {
             case 0:
                 activity.finishConvert();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 activity.handled = true;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding.ConvertLayoutBinding;
 import callback.ActionCallback;
 import kotlin.collections.i_2;
-import lang.VoidResult;
+import kotlin.Unit;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.PaperLayout;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ZoomFrameLayout;
 import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
@@ -21,7 +21,7 @@ import views.ViewLookup;
 
 /**
  * kind 0 inflates and binds the ID card convert layout. Any other kind finishes the conversion and
- * returns VoidResult. activity is used in both cases.
+ * returns Unit. activity is used in both cases.
  */
 public final class ConvertLayoutBinder implements ActionCallback {
     public final int kind;
@@ -188,7 +188,7 @@ public final class ConvertLayoutBinder implements ActionCallback {
                 // Same call as ConvertCallback with kind 0, so both entry points end the
                 // conversion the same way.
                 activity.finishConvert();
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
         }
 
     }

@@ -379,9 +379,16 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
 
             pendingDocument = ImageItem()
 
-            getCameraController().takePicture()
+            takePicture(File(cacheDir, "sign_camera_" + System.currentTimeMillis() + ".jpg").path, false)
         }
     }
+    /** The rotate button: the rotatable views turn [degrees] further. */
+    private fun rotatePageUi(degrees: Float) {
+        for (view in rotatableViews) {
+            view.animate().rotationBy(degrees).setDuration(200L).start()
+        }
+    }
+
     private fun inflateBinding(): ActivityExtractSignCameraBinding {
         // Binds the extract-sign camera layout; a missing required child ends in an exception naming it.
         val view = layoutInflater.inflate(2131558447, null, false)

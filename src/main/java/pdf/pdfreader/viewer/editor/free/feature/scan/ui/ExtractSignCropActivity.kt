@@ -50,8 +50,8 @@ class ExtractSignCropActivity : BasePdfActivity() {
 
     override fun initViews() {
         binding.backButton.setOnViewClick { finish() }
-        // Kind 0 of ScanViewClickHandler, which stays out of the build: logs the tap and cuts the
-        // signature out of the current picture off the main thread.
+        // Kind 0 of this package's scan click handler by kind, which stays out of the build: logs
+        // the tap and cuts the signature out of the current picture off the main thread.
         binding.confirmLayout.setOnViewClick { view ->
             val eventName = ReaderCallbacks.checkAndConcat("", "", view, "", "")
             val eventValue = kotlin.collections.i_2.k("", "")

@@ -44,7 +44,7 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                 ImageItem imageItem = activity.getImageViewModel().getCurrentItem();
                 if (imageItem != null) {
                     ImageConfig imageConfig = imageItem.config;
-                    GpuFilter filter = imageConfig != null ? imageConfig.filter : null;
+                    GpuFilter filter = imageConfig != null ? imageConfig.getFilter() : null;
                     if (filter != null) {
                         ImageAdjustFiltersAdapter imageAdjustFiltersAdapter = activity.filtersAdapter;
                         if (imageAdjustFiltersAdapter != null) {

@@ -43,10 +43,8 @@ public final class ImageCropPageSelectTask implements Runnable {
                     }
                 }
             }
-            // Throwables from refreshPage are captured in a discarded Result and never leave run.
-            Result.constructor_impl(kotlin.Unit.INSTANCE);
+            // Throwables from refreshPage are caught here and never leave run.
         } catch (Throwable th) {
-            Result.constructor_impl(kotlin.ResultKt.createFailure(th));
         }
     }
 }

@@ -55,11 +55,9 @@ public final class PageSelectTask implements Runnable {
                             }
                         }
                     }
-                    // Any throwable from the refreshes is captured in a discarded Result and does
+                    // Any throwable from the refreshes is caught here and does
                     // not propagate.
-                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                 } catch (Throwable th) {
-                    Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
                 return;
             default:
@@ -83,9 +81,7 @@ public final class PageSelectTask implements Runnable {
                             }
                         }
                     }
-                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                 } catch (Throwable th) {
-                    Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 import analytics.AiFilterEvents;
 import app.imageconfig.ImageConfig;
 import app.imageconfig.ImageItem;
-import lang.LazyValue;
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustFiltersAdapter;
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload;
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PageTurnViewModel;
@@ -46,7 +46,7 @@ public final class RotateClickListener implements View.OnClickListener {
                 // The tip is dismissed and the edit is logged before filters are reset, so both
                 // happen even if the adapter is not set up yet.
                 activity.dismissTip();
-                LazyValue lazyValue = AiFilterEvents.appContext;
+                Context lazyValue = AiFilterEvents.INSTANCE.getAppContext();
                 AiFilterEvents.logEdit(activity.getFileSuffix());
                 ImageAdjustFiltersAdapter imageAdjustFiltersAdapter = activity.filtersAdapter;
                 // The adapter may still be null. Then there is no cache to clear.
@@ -99,7 +99,7 @@ public final class RotateClickListener implements View.OnClickListener {
             }
             default: {
                 ImageCropByAdjustActivity.Companion companion2 = ImageCropByAdjustActivity.COMPANION;
-                LazyValue lazyValue2 = AiFilterEvents.appContext;
+                Context lazyValue2 = AiFilterEvents.INSTANCE.getAppContext();
                 ImageCropByAdjustActivity activity2 = (ImageCropByAdjustActivity) target;
                 // The save event is logged on every click, even when no page is found and nothing
                 // rotates.

@@ -37,15 +37,13 @@ public final class ToolPageClickListener implements View.OnClickListener {
                 imageAdjustActivity.dismissTip();
                 int currentItem = imageAdjustActivity.getBinding().viewPager.getCurrentItem();
                 // The guard passes for the last page, so next can equal the item count: with 3
-                // items and current 2, next is 3. Any throwable from goToPage is captured in a
-                // discarded Result.
+                // items and current 2, next is 3. Any throwable from goToPage is caught and
+                // dropped.
                 if (currentItem < imageAdjustActivity.getImageViewModel().imageItems.size()) {
                     int next = currentItem + 1;
                     try {
                         imageAdjustActivity.goToPage(next);
-                        Result.constructor_impl(kotlin.Unit.INSTANCE);
                     } catch (Throwable th) {
-                        Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                     }
                 }
                 return;
@@ -59,9 +57,7 @@ public final class ToolPageClickListener implements View.OnClickListener {
                     int nextItem = currentItem2 + 1;
                     try {
                         imageCropByAdjustActivity.goToPage(nextItem, true);
-                        Result.constructor_impl(kotlin.Unit.INSTANCE);
                     } catch (Throwable th) {
-                        Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                     }
                 }
                 return;

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.binding.ToolsLayoutBinding;
 import callback.ActionCallback;
 import kotlin.collections.i_2;
-import lang.VoidResult;
+import kotlin.Unit;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity;
 import views.ViewLookup;
 
@@ -37,7 +37,7 @@ public final class ToolsLayoutBinder implements ActionCallback {
         switch (this.kind) {
             case 0:
                 ((CameraActivity) target).needsResumeCheck = true;
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ImageCropActivity.Companion companion = ImageCropActivity.COMPANION;
                 ImageCropActivity activity = (ImageCropActivity) target;

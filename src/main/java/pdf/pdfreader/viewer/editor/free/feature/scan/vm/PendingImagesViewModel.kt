@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import app.imageconfig.ImageItem
 
 class PendingImagesViewModel : ViewModel() {
-    val images = arrayListOf<ImageItem>()
+    @JvmField val images = arrayListOf<ImageItem>()
     val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
     val imagesLiveData: LiveData<List<ImageItem>> get() = imagesLive
-    var currentIndex: Int = 0
+    @JvmField var currentIndex: Int = 0
 }
