@@ -61,7 +61,7 @@ class ImageCropCallback(
 
                             val pendingImagesViewModel = imageCropActivity.cropViewModel
 
-                            val list2 = list as ArrayList<*>
+                            val list2 = list as ArrayList<ImageConfigItem>
 
                             val arrayList4 = pendingImagesViewModel.images
                             arrayList4.clear()

@@ -73,7 +73,7 @@ class ImageAdjustPreviewViewHolder(
         val context = binding.root.context
         val crop = binding.cropView.apply {
             tag = image.id
-            setOnCloseIconClickListener { this@ImageAdjustPreviewViewHolder.adjustListener.onItemAdjusted(image) }
+            setOnCloseIconClickListener { listener.onItemReset(image) }
             setCloseIconVisible(if(showCloseIcon) false else bitmap != null)
         }
 
