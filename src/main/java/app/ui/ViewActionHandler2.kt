@@ -21,11 +21,11 @@ import binding.ProgressDialog2Binding
 import folderdata.FolderTarget
 import app.debug.DebugLog
 import app.font.keys.MergeSelection
-import ocrtask.OcrImageStore
+import app.thumbnail.OcrResultStore
 import ocrtask.OcrTask
 import ocrtask.OcrTaskRunner
-import model.PageItem
-import passworddialog.PasswordDialog
+import app.model.FileListItem
+import app.telnonix.PasswordPresenter as PasswordDialog
 import app.ui.dialog.ProgressDialog2
 import app.dialogs.FaqItemView
 import app.dialogs.LoadingDialog
@@ -33,6 +33,7 @@ import app.dialogs.TwoButtonSheet
 import analytics.AppOpenTracker
 import strings.CountLabel
 import app.dialog.BaseDialog
+import app.dialog.BaseDialog4
 import app.pdfreader.bridge.ReaderCallbacks
 import app.util.TextJoiner
 import app.view.ViewUtils
@@ -40,6 +41,7 @@ import app.view.ViewUtils
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.PurchaseInfo
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIHistoryActivity
@@ -126,8 +128,8 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 EventLogger.logEvent(it.context, i_2.k("", ""), i_2.k("", ""))
             }
             it.cancel()
-            it.release()
-            it.callback?.cancel()
+            it.resetProgress()
+            it.callback?.invoke()
             Unit
         }
         5 -> {
@@ -262,7 +264,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         18 -> {
             (target as OCRSelectPDFPageActivity).let { act ->
                 @Suppress("UNCHECKED_CAST")
-                val pages = act.getViewModel().selectedList.value as ArrayList<PageItem>?
+                val pages = act.getViewModel().selectedList.value as ArrayList<FileListItem>?
                 if (pages != null) {
                     val trace = ReaderPdfApplication.getAppContext()
                     EventLogger.logEvent(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))
@@ -270,7 +272,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                     pages.forEach { ids.add(it.pageIndex) }
                     if (pages.isNotEmpty()) {
                         act.pdfCore?.let { core ->
-                            OcrTaskRunner(act, PageActionHandler(act, 22))
+                            OcrTaskRunner(act, ActionDispatcher2(act, 22))
                                 .run(OcrTask(ActivityExtensions.hostOf(act), core, ids))
                         }
                     }
@@ -283,7 +285,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             val parm = p as List<Nothing>
             (target as Pdf2ImageBigPicPreviewActivity).let { act ->
                 if (!act.isFinishing && parm.isNotEmpty()) {
-                    OcrImageStore.put(parm)
+                    OcrResultStore.save(parm)
                     OCRPreviewActivity.start(act, OCRWorkFlow.PREVIEW)
                     try {
                         act.onBackPressed()
@@ -301,10 +303,10 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                     act,
                     ReaderCallbacks.checkAndConcat("", "", it, "", ""),
                     i_2.k("", ""),
-                    TextJoiner.join(act.exportType(), "_", act.pageRange(), "_", act.imageQuality()),
+                    TextJoiner.join(act.getFileType(), "_", act.getEventSource(), "_", act.getSourceTag()),
                     false
                 )
-                act.saveImages(false)
+                act.showRewardOrPreview(false)
             }
             Unit
         }
@@ -396,9 +398,9 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                 if (act.shouldLogClick) EventLogger.logEvent(act, i_2.k("", ""), i_2.k("", ""))
                 val type = i_2.k("", "")
                 val feature = i_2.k("", "")
-                val plus = act.entrance
+                val plus = act.pageFrom
                 EventLogger.logEventDetail(act, type, feature, CountLabel.withCount(MergeSelection.getMergeList().count { it.needPassword }, plus, "_"), false)
-                val failPath = ArrayList<Any>()
+                val failPath = ArrayList<PdfPreviewEntity>()
                 val password = ArrayList<DecryptContainer>()
                 // files that still need a password and have no decrypted copy yet
                 MergeSelection.getMergeList().forEach { pdf ->
@@ -408,15 +410,15 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                     }
                 }
                 if (failPath.isEmpty()) {
-                    if (act.entrance != i_2.k("", "")) {
+                    if (act.pageFrom != i_2.k("", "")) {
                         EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
                     }
-                    ReaderMergePdfActivity.start(act, emptyList(), act.getSourceName(), act.getRouteParm())
+                    ReaderMergePdfActivity.start(act, emptyList(), act.routeFrom, act.routeParm)
                     act.finish()
                 } else {
                     PasswordDialog(act, failPath, ReaderMergeChooserActivity.DecryptResultHandler(act)).let { dialog ->
-                        if (act.entrance == i_2.k("", "")) dialog.onSkip = ReaderMergeChooserActivity.DialogActionCallback(act)
-                        dialog.showFor(password)
+                        if (act.pageFrom == i_2.k("", "")) dialog.stateListener = ReaderMergeChooserActivity.DialogActionCallback(act)
+                        dialog.checkPasswords(password)
                     }
                 }
             }
