@@ -15,6 +15,7 @@ import androidx.core.widget.NestedScrollView
 import app.binding.DebugFragment
 import views.ViewLookup
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 import app.text.TextMeasure
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import app.dispatch4.ActionRunnable
@@ -32,6 +33,9 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
 
     val handler = Handler(Looper.getMainLooper())
     val hideRunnable: ActionRunnable
+
+    /** The two answers of the dialog's buttons: go on (CallbackDispatcher2 7) or give up (ViewActionHandler2 7). */
+    var cancelAction: Cancelable? = null
     init {
         kotlin.collections.i_2.k("N29edDB4dA==", "jMmRlWIX")
         hideRunnable = ActionRunnable(3, this, context)

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.TwoLineBinding
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
+import app.dialog.Cancelable
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
 import androidx.viewbinding.ViewBindings
@@ -23,6 +24,9 @@ class TwoButtonSheet(cx: Context) : BaseDialog4<androidx.viewbinding.ViewBinding
     init {
         kotlin.collections.i_2.k("O28DdD14dA==", "wNSAs8AJ")
     }
+
+    /** What the second line's choice goes on with (CallbackDispatcher2 8) before the sheet closes. */
+    var cancelAction: Cancelable? = null
 
     override fun isCancelableByBack(): Boolean {
         return true

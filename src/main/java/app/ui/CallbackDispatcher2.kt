@@ -94,7 +94,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         5 -> { val h = target as CompressHolder; h.sharedState?.invoke(h.entity); h.cancel(); Unit }
         6 -> { (target as CompressResultDialog).let { d -> d.onUpgradeClick?.invoke(d.compressedEntity) }; Unit }
         7 -> { val d = target as LoadingDialog; d.cancelAction?.prepare(); d.dismiss(); Unit }
-        8 -> { val d: BaseDialog<*> = target as TwoButtonSheet; d.cancelAction?.prepare(); d.dismiss(); Unit }
+        8 -> { val d = target as TwoButtonSheet; d.cancelAction?.prepare(); d.dismiss(); Unit }
         9 -> {
             val f = target as FillFormTabView
             if (!(f.enabledCheck?.invoke() == true)) {
@@ -214,10 +214,10 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
             Unit }
         22 -> { val st = input as Boolean?
             if (st == false) { val a2 = target as Pdf2ImageBaseActivity
-                if (a2.hasCompletedResults()) { val view = a2.completedView
+                if (a2.hasCompletedResults()) { val view = a2.getCompletedView()
                     if (view != null && view.visibility == 0) {
                         if (!a2.isPaused) { a2.isPaused = true; val string = a2.getString(2131953264); ToastHelper.showToastWithIconAndOffset(a2, string, false, 2131231603, a2.resources.getDimensionPixelSize(2131165695)) }
-                        a2.completedView?.hideProgress()
+                        a2.getCompletedView()?.hideProgress()
                     }
                 }
             }

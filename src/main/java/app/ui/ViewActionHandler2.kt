@@ -145,7 +145,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         }
         7 -> {
             val it = target as LoadingDialog
-            it.callback?.cancel()
+            it.cancelAction?.cancel()
             it.dismiss()
             Unit
         }
