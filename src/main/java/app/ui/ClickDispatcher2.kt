@@ -42,7 +42,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
     override fun onClick(v: View) {
         when(action) {
             0 -> {
-                val dialog = target as EditDialog
+                val dialog = target as InputDialog
 
                 if (dialog.editText != null) {
                     dialog.editText!!.setText("")

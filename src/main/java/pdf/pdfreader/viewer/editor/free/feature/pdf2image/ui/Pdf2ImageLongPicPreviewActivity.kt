@@ -49,7 +49,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.adjust.sdk.u_2
 
 /**
  * Long-picture preview screen for PDF-to-image. It chooses split or normal mode and passes
@@ -301,7 +300,12 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
     }
 
     fun postLoadState(isFloating: Boolean) {
-        guideViewStub.post(u_2(1, this, isFloating))
+        guideViewStub.post { setLoadState(isFloating) }
+    }
+
+    /** Sets the mode option that onSaveInstanceState keeps (restoredPaid on the next start). */
+    fun setLoadState(checked: Boolean) {
+        binding.scanModeCheck.isChecked = checked
     }
 
     /**
