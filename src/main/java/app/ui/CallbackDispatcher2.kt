@@ -31,9 +31,9 @@ import app.prefs.AppSettings
 import filter.FilterNameResolver
 import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
-import app.track.KeyEventTracker
+import analytics.AppOpenTracker
 import app.ui.dialog.ProgressDialog3
-import app.util.Outlines
+import app.pdfreader.bridge.ReaderCallbacks
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
@@ -208,7 +208,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         20 -> { val s = input as OCRStateManager.OCRState; (target as OCRPreviewFragment).updateButtonsForState(s); Unit }
         21 -> { val fr = target as OCRResultFragment
             if (fr.checkNetwork()) {
-                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", "")) } else KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", ""))
+                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", "")) } else AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", ""))
                 fr.resultItems.let { l -> l.getOrNull(fr.currentPosition) }?.let { l -> fr.ocrAndFillEditText(l) }
             }
             Unit }
@@ -222,7 +222,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 }
             }
             Unit }
-        23 -> { val s1 = Outlines.checkAndDecode("", "", input, "", ""); val s2 = kotlin.collections.i_2.k("", "")
+        23 -> { val s1 = ReaderCallbacks.checkAndConcat("", "", input, "", ""); val s2 = kotlin.collections.i_2.k("", "")
             val activity = target as RecycleBinListActivity
             EventLogger.logEvent(activity, s1, s2)
             val selected = activity.adapter.selected

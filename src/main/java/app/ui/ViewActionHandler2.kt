@@ -91,7 +91,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         2 -> {
             val constraintSet = p as androidx.constraintlayout.widget.ConstraintSet
             val context = (target as BaseDialog4<*>).context
-            constraintSet.getConstraint(R.id.bottom_history).layout.matchConstraintMaxHeight =
+            constraintSet.getConstraint(R.id.bottom_history).layout.heightMax =
                 context.resources.displayMetrics.heightPixels / 2
             Unit
         }
@@ -134,7 +134,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         }
         5 -> {
             val it = target as CompressHolder
-            it.onConfirm?.invoke(it.selection)
+            it.callbacks?.invoke(it.entity)
             it.cancel()
             Unit
         }
@@ -314,7 +314,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
             val it = p as View
             (target as RecycleBinListActivity).let { act ->
                 EventLogger.logEvent(act, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""))
-                val pos = act.adapter.selectedItems
+                val pos = act.adapter.selected
                 if (pos.isNotEmpty()) act.processSelection(ArrayList(pos))
             }
             Unit

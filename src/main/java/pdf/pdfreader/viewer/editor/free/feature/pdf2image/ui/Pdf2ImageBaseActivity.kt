@@ -187,8 +187,6 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var showExitConfirm = false
     var conversionTask: ImageExportTask? = null
     var isSaved = false
-    /** The toast over the completed view was shown once, as the conversion stopped (CallbackDispatcher2 22). */
-    var isPaused = false
     var pendingShareAction = false
     var isAdShown = false
     var isAdLoading = false
