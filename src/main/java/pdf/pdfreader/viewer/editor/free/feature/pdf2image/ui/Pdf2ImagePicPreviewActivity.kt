@@ -18,6 +18,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.os.Process
 import android.text.TextUtils
 import android.view.View
 import android.widget.LinearLayout
@@ -50,7 +51,7 @@ import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
 import ads.banner.UiStateProvider
-import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdCallback
+import app.files.adapter.ClickDispatcher
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
 import remoteconfig.AdConfig
@@ -270,15 +271,27 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
     }
 
+    /** Without a shared-file record the file named by the intent (filePath) is opened at once. */
+    fun startParseFromFile() {
+        loadImages(null)
+    }
+
+    /** Started in a fresh process (ReaderPdfApplication.mainPid not set): home opens in this screen's place. */
+    fun openHomeActivity() {
+        ReaderPdfApplication.mainPid = Process.myPid()
+        startActivity(Intent(this, ReaderHomeActivity::class.java).putExtra(i_2.k("", ""), true))
+        finish()
+    }
+
     fun showRewardAdOrFinish(isConvertNeed: Boolean) {
         if (!binding.rewardCheckBox.isChecked) {
             showPasswordDialog(isConvertNeed)
             return
         }
-        if (Pdf2ImageBaseActivity.isRewardAdEnabled()) {
+        if (Pdf2ImageBaseActivity.isSubscriptionRequired()) {
             sourceMode = 1
             pendingPaidAction = isConvertNeed
-            RewardAdRegistry.RewardAdUtils.showRewardAd(RewardAdCallback(5, this, this))
+            RewardAdRegistry.RewardAdUtils.checkEligibility(ClickDispatcher(5, this, this))
         } else {
             showPasswordDialog(isConvertNeed)
         }
@@ -338,7 +351,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     fun onSecondaryAction(files: List<ImageFileInfo>?) {
         if (isSubscriptionRequired()) {
-            if (checkShareLimit()) {
+            if (checkPermissionsAndRequest()) {
                 return
             }
             showRewardAdOrFinish(false)
@@ -398,7 +411,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         } else if (!BillingConfigImpl.isRewardModeEnabled()) {
             binding.rewardTag.visibility = View.GONE
         } else {
-            if (Pdf2ImageBaseActivity.isRewardAdEnabled()) {
+            if (Pdf2ImageBaseActivity.isSubscriptionRequired()) {
                 binding.rewardTag.visibility = View.VISIBLE
             } else {
                 binding.rewardTag.visibility = View.GONE
@@ -517,11 +530,11 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             handleJalraTecIntent(savedInstanceState)
         }
         EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), getFileType() + "_" + getEventSource(), false)
-        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
+        if (ReaderSettings.consumeRestoreFlag(this)) {
             if (TextUtils.equals(intent.getStringExtra(i_2.k("", "")), i_2.k("", ""))) {
-                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getInstance(this).getModeKey() + "_lang", false)
+                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getModeKey() + "_lang", false)
             } else if (TextUtils.equals(intent.getStringExtra(i_2.k("", "")), i_2.k("", ""))) {
-                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getInstance(this).getModeKey() + "_noti", false)
+                EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""), ReaderSettings.getModeKey() + "_noti", false)
             }
         }
         if (isFromExternal) {
@@ -566,7 +579,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         } else if (resumeFromPaywall) {
             resumeFromPaywall = false
             pendingPaidAction = false
-            if (!Pdf2ImageBaseActivity.isRewardAdEnabled()) {
+            if (!Pdf2ImageBaseActivity.isSubscriptionRequired()) {
                 showPasswordDialog(pendingPaidAction)
             }
         }
