@@ -43,7 +43,7 @@ import app.playback.PlaybackTask
 import app.playback.RendererEventDispatcher
 import crashshield.CrashShieldHandler
 import app.signature.PageTouchListener
-import app.ui.PasswordCheckDialog
+import app.ui.FadingPopup
 import app.ui.ViewActionHandler4
 import app.ui.dialog.LoadingDialog
 import app.viewmodel.BaseViewModel

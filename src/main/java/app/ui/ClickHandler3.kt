@@ -64,7 +64,7 @@ class ClickHandler3(
 
             1 ->
             {
-                val dialog = target as PasswordCheckDialog
+                val dialog = target as FadingPopup
                 dialog.dismiss()
             }
 

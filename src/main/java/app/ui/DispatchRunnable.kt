@@ -53,7 +53,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val caseId: Int) : R
         val obj = target
         when (caseId) {
             0 -> {
-                val passwordCheckDialog = obj as PasswordCheckDialog
+                val passwordCheckDialog = obj as FadingPopup
                 // A dialog that is not showing, or that has no panel, has nothing to fade, so the
                 // task does nothing.
                 if (!passwordCheckDialog.isShowing) {

@@ -25,6 +25,7 @@ import app.telnonix.PasswordListener;
 import app.dialog.BaseReaderDialog;
 import app.dialogs2.InfoDialog;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 
@@ -63,9 +64,11 @@ public final class FadingPopup extends BaseReaderDialog {
    public kotlinx.coroutines.Job securityJob;
    public InfoDialog stateHolder;
    public PdfPreviewEntity currentEntity;
+   /** The views are looked up (setupViews ran). */
+   public boolean initialized;
 
    public FadingPopup(Context context, PasswordListener callback) {
-      super(context);
+      super(context, 0);
       this.callback = callback;
    }
 
@@ -74,7 +77,7 @@ public final class FadingPopup extends BaseReaderDialog {
     * Dropped unless the dialog is showing. While isPending is set, the same list is posted again
     * after 50 ms instead of being delivered.
     */
-   public final void deliverList(ArrayList<PdfPreviewEntity> entities) {
+   public final void deliverList(ArrayList<DecryptContainer> entities) {
       if (this.isShowing()) {
          if (this.isPending) {
             this.handler.postDelayed(() -> deliverList(entities), 50L);
@@ -144,7 +147,7 @@ public final class FadingPopup extends BaseReaderDialog {
          if (this.loadingContainer != null) {
             // 0 is View.VISIBLE; hideLoading uses 8 (View.GONE).
             this.loadingContainer.setVisibility(0);
-            this.loadingAnimation.i();
+            this.loadingAnimation.playAnimation();
          }
 
          if (this.passwordInput != null) {
@@ -230,7 +233,7 @@ public final class FadingPopup extends BaseReaderDialog {
 
          if (this.loadingContainer != null) {
             this.loadingContainer.setVisibility(8);
-            this.loadingAnimation.d();
+            this.loadingAnimation.cancelAnimation();
          }
       }
    }
@@ -247,7 +250,7 @@ public final class FadingPopup extends BaseReaderDialog {
       }
 
       if (this.loadingAnimation != null) {
-         this.loadingAnimation.d();
+         this.loadingAnimation.cancelAnimation();
       }
 
       if (this.panel != null) {
@@ -311,6 +314,7 @@ public final class FadingPopup extends BaseReaderDialog {
       this.actionButton.setOnClickListener(new ClickHandler3(this, 1));
       this.submitButton.setOnClickListener(new ViewClickListener(this, 2));
       this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this, 0));
+      this.initialized = true;
    }
 
    @Override

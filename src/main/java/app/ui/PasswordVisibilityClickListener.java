@@ -10,17 +10,17 @@ import android.widget.ImageView;
 public final class PasswordVisibilityClickListener
 implements View.OnClickListener {
 
-    public final PasswordCheckDialog host;
+    public final FadingPopup host;
     public final ImageView toggleView;
 
-    public PasswordVisibilityClickListener(PasswordCheckDialog passwordCheckDialog, ImageView imageView) {
+    public PasswordVisibilityClickListener(FadingPopup passwordCheckDialog, ImageView imageView) {
         this.host = passwordCheckDialog;
         this.toggleView = imageView;
     }
 
     @Override
     public final void onClick(View view) {
-        PasswordCheckDialog passwordCheckDialog = this.host;
+        FadingPopup passwordCheckDialog = this.host;
         boolean previous = passwordCheckDialog.loading;
         passwordCheckDialog.loading = !previous;
         ImageView toggleView = this.toggleView;
