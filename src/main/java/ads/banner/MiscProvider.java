@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.EmptyList;
 
-import callback.ActionCallback;
+import functions.ActionCallback;
 import common.LazyValue;
 import db.SqliteReflection;
 

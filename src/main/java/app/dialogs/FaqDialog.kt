@@ -15,7 +15,7 @@ class FaqDialog(
     val mode: Int,
     val title: String?,
     val message: String?,
-    val onResult: (Boolean) -> Unit
+    val onResult: ((Boolean) -> Unit)?
 ) : BaseDialog(context) {
 
     var isOpenSettingClicked = false
@@ -60,7 +60,7 @@ class FaqDialog(
 
         (binding as DialogPermissionHintBinding).tvOpenSetting.setOnClickListener{
             isOpenSettingClicked = true
-            onResult(true)
+            onResult?.invoke(true)
             dismiss()
         }
 
@@ -70,7 +70,7 @@ class FaqDialog(
 
         setOnCancelListener {
             if (!isOpenSettingClicked) {
-                onResult(false)
+                onResult?.invoke(false)
             }
         }
 

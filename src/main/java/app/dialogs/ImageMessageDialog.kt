@@ -12,7 +12,7 @@ class ImageMessageDialog(
     context: Context,
     val type: Int,
     val message: String?,
-    val callback: (Boolean) -> Unit
+    val callback: ((Boolean) -> Unit)?
 ) : BaseDialog(context, 0) {
 
 

@@ -18,6 +18,7 @@ open class ActionDialog(
     @JvmField
     var iconView: ImageView? = null
     var onCancel: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
     var fullScreen: Boolean = false
     val cancelable: Boolean = true
     var actionType: Int? = null

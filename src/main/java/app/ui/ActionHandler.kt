@@ -59,7 +59,7 @@ import app.ads2.ManageStorageHelper
 import app.ads2.PendingTask
 import app.ads2.ToastHelper
 import analytics.AppOpenTracker
-import tracking.FeatureTracker
+import app.ads2.AppUtils as FeatureTracker
 import app.view.ViewUtils
 
 /**
@@ -144,7 +144,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             7 -> {
                 param as PurchaseState?
                 val activity = target as ReaderPreviewActivity
-                if (isActiveAndAlive(activity)) {
+                if (activity.isActiveAndAlive()) {
                     activity.loadingDialog.dismiss()
                     activity.getPreviewViewModel().ttsHelper
                     if (!PdfTTSHelper.isStopped(ActionCallback(25))) {
@@ -295,7 +295,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             15 -> {
                 param as View
                 val activity = target as LocalFilePickerActivity
-                AppOpenAdManager.getInstance().openAdEnabled = false
+                AppOpenAdManager.getInstance().firstForeground = false
                 if (IntentUtils.isAndroid11OrLater()) {
                     ManageStorageHelper.openManageStorageSettings(activity)
                     if (activity.storagePermissionTask == null) {
@@ -384,7 +384,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 param as View
                 FeatureTracker.track(i_2.k("", ""))
                 AppOpenTracker.markAction()
-                (target as OCRResultFragment).getViewModel().retry()
+                (target as OCRResultFragment).viewModel.retry()
                 return Unit
             }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import actiondialog.ActionDialog
+import app.ui.ActionDialog
 import ads.BannerAdHolder
 import ads.BottomBannerAd
 import ads.NativeAdHolder
@@ -76,7 +76,7 @@ import app.dialogs.DualModeSheet
 import androidx.sqlite.SQLiteConnection
 import app.thumbnail.PdfThumbnailSource
 import thumbnail.ThumbnailLoader
-import tip.TipDialog
+import dialog.TipDialog
 import app.ads2.AppUtils
 
 class CallbackDispatcher3(
@@ -118,7 +118,7 @@ class CallbackDispatcher3(
                 p1 as View
                 val holder = receiver as FileItemHolder
                 holder.cancel()
-                holder.cancelable?.cancel()
+                holder.actionCallback?.cancel()
                 Unit
             }
             3 -> {

@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class TitledTextDialog(
     context: Context,
-    val dataCallback: ActionCallback,
+    val dataCallback: () -> Any?,
 ) : BaseDialog(context, 0) {
 
     var titleView: TextView? = null
@@ -48,7 +48,7 @@ class TitledTextDialog(
             .setImageResource(R.drawable.ani_success)
     }
 
-    fun setSummary(text: String) {
+    fun setSecondaryText(text: String) {
         summaryValue = text
         if (text.isNotEmpty()) {
             summaryView?.text = summaryValue

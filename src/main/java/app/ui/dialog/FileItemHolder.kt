@@ -29,6 +29,9 @@ class FileItemHolder(
     @JvmField
     var dateFormat: SimpleDateFormat? = null
 
+    /** Told when the item row is tapped (the recycle bin's delete action). */
+    var actionCallback: app.dialog.Cancelable? = null
+
     override fun isCancelableOutside(): Boolean {
         return true
     }

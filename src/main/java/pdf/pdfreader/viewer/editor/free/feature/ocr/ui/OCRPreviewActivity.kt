@@ -111,7 +111,7 @@ class OCRPreviewActivity : BasePdfActivity() {
         }
     }
 
-    private fun handleBackPressed() {
+    fun handleBackPressed() {
         if (workFlow == OCRWorkFlow.PREVIEW) {
             val vm = viewModel
             val list = OcrResultStore.images.value as List<OcrImage>?

@@ -274,7 +274,7 @@ class ReaderDebugActivity : BasePdfActivity() {
     override fun onDestroy() {
         // Reading value creates the task if it does not exist yet; it is told about destruction
         // before the activity's own teardown.
-        taskLazy.value.onDestroy()
+        taskLazy.value.destroy()
         super.onDestroy()
     }
 
@@ -286,7 +286,7 @@ class ReaderDebugActivity : BasePdfActivity() {
     override fun onResume() {
         super.onResume()
         // The first resume creates the task.
-        taskLazy.value.onResume()
+        taskLazy.value.resume()
         RewardAdController.HorseRace.onActivityResumed(this)
     }
 }

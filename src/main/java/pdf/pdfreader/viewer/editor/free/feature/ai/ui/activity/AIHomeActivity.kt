@@ -66,7 +66,7 @@ class AIHomeActivity : AISimpleSubscriptionActivity() {
     var pendingJump = false
     private var dialog: ActionDialog? = null
     private var selectedTagId: Int = 17
-    private var currentStep = 1
+    var currentStep = 1
     var pendingRequest: PendingTask? = null
     override fun getLayoutResId() = 0
 

@@ -26,6 +26,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class OcrPageAdapter(val path: String) : RecyclerView.Adapter<OcrPageAdapter.PageHolder>() {
 
     val pageItems = ArrayList<FileListItem>()
+    /** The pages under the name the select screen's callbacks read them by. */
+    val pages: ArrayList<FileListItem> get() = pageItems
     var pdfCore: ReaderPDFCore? = null
     var onItemClick: ((FileListItem, Int) -> Any?)? = null
     var onSelectClick: ((FileListItem, Int) -> Any?)? = null

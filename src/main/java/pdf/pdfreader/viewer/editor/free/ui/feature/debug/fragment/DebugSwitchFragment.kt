@@ -13,7 +13,7 @@ abstract class DebugSwitchFragment : BaseFragment2<a_2>() {
         fun setCheckedWithListener(
             isChecked: Boolean,
             checkBox: CheckBox,
-            callback: (Boolean) -> Unit
+            callback: (Boolean) -> Any?
         ) {
             // The checked state is set before this listener is attached. The callback therefore
             // never fires for the initial value, only for later changes.
