@@ -36,7 +36,6 @@ import picker.ImagePickerPresenter
 import com.bumptech.glide.signature.ObjectKey
 import state.AppStateHolder
 import com.bumptech.glide.GenericTransitionOptions
-import app.ui.ViewFactory
 
 class ImageChooseAdapter(
     val presenter: ImagePickerPresenter,
@@ -59,7 +58,7 @@ class ImageChooseAdapter(
 
     var selectedIndex = -1
 
-    var pickerListener: ViewFactory? = null
+    var pickerListener: (() -> Any?)? = null
 
     companion object {
         const val TYPE_ITEM = 0

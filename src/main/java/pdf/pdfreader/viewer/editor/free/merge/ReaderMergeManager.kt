@@ -4,7 +4,6 @@ import android.os.Handler
 import android.os.Looper
 import app.callbacks2.DispatchRunnable
 import app.db2.PdfPreviewCache
-import app.ui.ViewFactory
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -39,7 +38,15 @@ class ReaderMergeManager(
 
     /** Starts the merge into [tempName] inside [tempDir], showing the screen's progress dialog. */
     fun merge(tempDir: File, tempName: String) {
-        runOnUi(ViewFactory(this, 7))
+        runOnUi {
+            // The screen's progress dialog (copied from app.ui.ViewFactory kind 7, which stays out of the build).
+            val activity = activity
+            if (activity != null) {
+                activity.startTime = System.currentTimeMillis()
+                activity.createDialog().show()
+            }
+            Unit
+        }
         executor = Executors.newSingleThreadExecutor().also { it.execute(DispatchRunnable(2, tempDir, tempName, this)) }
     }
 

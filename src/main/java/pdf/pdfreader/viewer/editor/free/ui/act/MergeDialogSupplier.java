@@ -4,7 +4,6 @@ import app.ads4.FullAdHelper;
 import functions.ActionCallback;
 import result.VoidResult;
 import uikit.MessageDialog;
-import app.ui.ViewFactory;
 
 public final class MergeDialogSupplier implements ActionCallback {
    public final int actionId;
@@ -23,7 +22,11 @@ public final class MergeDialogSupplier implements ActionCallback {
             int mode = ReaderMergePdfActivity.DEFAULT_MODE;
             FullAdHelper adHelper = FullAdHelper.INSTANCE;
             ReaderMergePdfActivity mergeActivity = (ReaderMergePdfActivity)activity;
-            adHelper.showFullAd(mergeActivity, new ViewFactory(mergeActivity, 23), new MergePdfCallback2(mergeActivity, 1));
+            // The ad's close finishes the screen (copied from app.ui.ViewFactory kind 23, which stays out of the build).
+            adHelper.showFullAd(mergeActivity, () -> {
+               mergeActivity.finish();
+               return kotlin.Unit.INSTANCE;
+            }, new MergePdfCallback2(mergeActivity, 1));
             return VoidResult.INSTANCE;
          }
          default: {

@@ -10,7 +10,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
 import app.airesult.ActionRunnable
 import app.binding.SearchBinding
-import app.ui.ViewFactory
 import history.RecentQueryStore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -36,7 +35,7 @@ class ReaderSearchActivity : BasePdfActivity() {
 
     companion object : Launcher()
 
-    val binding: SearchBinding by lazy { ViewFactory(this, 24).invoke() as SearchBinding }
+    val binding: SearchBinding by lazy { SearchBinding.inflate(layoutInflater) }
 
     /** The recent queries, newest first. */
     val searchHistory = ArrayList<String>()

@@ -7,7 +7,6 @@ import app.ui.CallbackDispatcher
 import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
 import app.ui.ShotClickListener
-import app.ui.ViewFactory
 import app.ui.ViewActionHandler
 import app.ui.ViewClickListener
 
@@ -454,7 +453,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
                 FullAdHelper.release()
                 exitToHome(hasCompletedResults())
             } else {
-                FullAdHelper.showFullAd(this, ViewFactory(this, 16)) {
+                FullAdHelper.showFullAd(this, { exitToHome(hasCompletedResults()) }) {
                     isAdShown = true
                     Unit
                 }

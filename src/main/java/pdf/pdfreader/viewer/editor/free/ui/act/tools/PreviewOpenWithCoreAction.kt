@@ -2,8 +2,8 @@ package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import analytics.EventFrequencyTracker
 import app.ui.ConfirmDialog2
-import app.ui.ViewFactory
 import app.analytics.EventLogger
+import app.tracking.EventReporter
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
@@ -21,7 +21,11 @@ class PreviewOpenWithCoreAction(
         // ToolsResultCallback.
         if (preview.isOtherBoolOne) {
             val cb = ToolsResultCallback(0, activity, core, preview)
-            val errCb = ViewFactory(activity, 26)
+            // Reports the failed open (copied from app.ui.ViewFactory kind 26, which stays out of the build).
+            val errCb = {
+                EventReporter.report(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), activity.getToolTag(), false)
+                Unit
+            }
             // Kept in loadingDialog7 so the activity holds a reference to the shown dialog.
             activity.loadingDialog7 = ConfirmDialog2(activity, preview).apply {
                 listener = PasswordConfirmListener(

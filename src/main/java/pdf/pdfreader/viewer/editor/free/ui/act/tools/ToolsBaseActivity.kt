@@ -14,7 +14,6 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import common.ExtraReader
 import app.ui.PasswordDialog
-import app.ui.ViewFactory
 import app.scan.convert.ScanActionTask
 import dialogs.LoadingDialog as DialogBuilder
 import app.dialogs.ThemeSettingsDialog
@@ -258,7 +257,11 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     /**
      * Like routeFromLazy, this is read on first access of routeParm.
      */
-    val routeParmLazy: Lazy<Any?> = lazy(ViewFactory(this, 27))
+    val routeParmLazy: Lazy<Any?> = lazy {
+        // Copied from app.ui.ViewFactory kind 27, which stays out of the build.
+        val intent = getIntent()
+        if (intent != null) kotlin.collections.i_2.n(intent) else null
+    }
 
     val routeFrom: String?
         get() = routeFromLazy.value as String?

@@ -8,7 +8,6 @@ import app.binding.ViewLayoutBinding
 import app.security.listener.SecurityCreatePswWatcher
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
-import app.ui.ViewFactory
 import questions.CounterHolder
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityCreateViewModel
@@ -56,7 +55,7 @@ class SecurityCreateActivity : BasePdfActivity() {
     val questionViewModel: Lazy<SecurityCreateViewModel>
         get() = viewModel
 
-    val binding: ViewLayoutBinding by lazy { ViewFactory(this, 5).invoke() as ViewLayoutBinding }
+    val binding: ViewLayoutBinding by lazy { ViewLayoutBinding.inflate(layoutInflater) }
 
     var shakeAnimator: ObjectAnimator? = null
 
