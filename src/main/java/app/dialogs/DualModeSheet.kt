@@ -18,7 +18,6 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.dialog.Cancelable
 import app.ui.ActionDispatcher4
-import app.ui.CallbackDispatcher3
 import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -71,8 +70,12 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 // throws ClassCastException.
                 val b = binding as PageItemBinding
                 kotlin.collections.i_2.k("MGVcZSFlOHY=", "EhTl8uzD")
-                b.secondText.setOnViewClick(CallbackDispatcher3(this, 6)
-                )
+                // Goes on: the dismiss runs the listener's prepare (copied from app.ui.CallbackDispatcher3 kind 6, which stays out of the build).
+                b.secondText.setOnViewClick {
+                    confirmOnDismiss = true
+                    cancelable?.prepare()
+                    dismiss()
+                }
                 val b2 = binding as PageItemBinding
                 kotlin.collections.i_2.k("O2EDYz1sDHY=", "ENZM5SwG")
                 b2.firstText.setOnViewClick(ActionDispatcher4(this, 5)
@@ -84,8 +87,11 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                     // Mode 1 casts to a nullable type, so a null binding leaves both views without
                     // click handlers instead of throwing as mode 0 does.
                     kotlin.collections.i_2.k("O2EDYz1sDHY=", "h0dpPJge")
-                    it.titleText.setOnViewClick(CallbackDispatcher3(this, 26)
-                    )
+                    // Gives up (copied from app.ui.CallbackDispatcher3 kind 26, which stays out of the build).
+                    it.titleText.setOnViewClick {
+                        confirmOnDismiss = false
+                        dismiss()
+                    }
                     kotlin.collections.i_2.k("O2tkdg==", "JrVGNNEl")
                     it.subtitleText.setOnViewClick(ActionDispatcher4(this, 28)
                     )

@@ -13,7 +13,6 @@ import app.action.ClickHandler
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import app.ui.CallbackDispatcher3
 import app.ui.ClickHandler4
 import androidx.viewbinding.ViewBindings
 
@@ -40,7 +39,8 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
         dismissButton?.setOnClickListener(ClickHandler4(this, 6))
         confirmButton?.setOnClickListener(ClickHandler(this,7))
 
-        securityJob = SecurityEventManager.subscribe(CallbackDispatcher3(this,8))
+        // Any security event closes the dialog (copied from app.ui.CallbackDispatcher3 kind 8, which stays out of the build).
+        securityJob = SecurityEventManager.subscribe { dismiss() }
     }
 
     override fun createBinding(

@@ -6,7 +6,7 @@ import app.dialogs.DualModeSheet
 /**
  * Click handlers of several screens, selected by [kind] and run against [receiver] (the other
  * groups add their kinds). Kinds 5 and 28 are the second buttons of the two-mode sheet, beside
- * CallbackDispatcher3 6 and 26: kind 5 (mode 0) gives up, kind 28 (mode 1) goes on.
+ * the sheet's own first buttons: kind 5 (mode 0) gives up, kind 28 (mode 1) goes on.
  */
 class ActionDispatcher4(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {

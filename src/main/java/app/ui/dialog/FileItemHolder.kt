@@ -19,7 +19,6 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
 import app.ui.ActionDispatcher4
-import app.ui.CallbackDispatcher3
 import views.ViewLookup
 
 class FileItemHolder(
@@ -108,7 +107,11 @@ class FileItemHolder(
                 b.folderCountText.visibility = View.GONE
             }
         }
-        (binding as FileItemBinding?)?.itemLayout?.setOnViewClick(CallbackDispatcher3(this, 2))
+        // The row closes the sheet and tells the action it was dropped (copied from app.ui.CallbackDispatcher3 kind 2, which stays out of the build).
+        (binding as FileItemBinding?)?.itemLayout?.setOnViewClick {
+            cancel()
+            actionCallback?.cancel()
+        }
         (binding as FileItemBinding?)?.moreLayout?.setOnViewClick(ActionDispatcher4(this, 2))
     }
 }

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
 import app.actions.ChatRecordQuery;
 import app.animation.ActionDispatcher;
-import app.ui.CallbackDispatcher3;
 import app.files.adapter.ClickDispatcher;
 import language.TaskLambda;
 
@@ -53,7 +52,7 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
    @Override
    public List<RecycleBinItem> findAllByPath(String parentPath) {
       i_2.k("", "");
-      final Function1 performBlocking = new CallbackDispatcher3(parentPath, 20);
+      final Function1 performBlocking = new RecycleBinPathQuery(parentPath);
       return (List) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 

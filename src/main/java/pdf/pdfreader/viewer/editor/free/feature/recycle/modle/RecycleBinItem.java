@@ -57,7 +57,7 @@ public class RecycleBinItem implements Serializable {
     public long childFileSize;
     public int fileCount;
     public int folderCount;
-    // Read by the recycle-bin query lambdas (ChatRecordQuery, CallbackDispatcher3) and the cache.
+    // Read by the recycle-bin query lambdas (ChatRecordQuery, RecycleBinPathQuery) and the cache.
     public String title;
     public String type;
     public long createdTime;

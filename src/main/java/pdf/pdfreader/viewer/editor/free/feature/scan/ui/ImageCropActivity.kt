@@ -5,8 +5,9 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.ads2.AppUtils
 import app.binding.ToolsLayoutBinding
-import app.ui.CallbackDispatcher3
+import app.imageconfig.ImageItem
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler3
 import app.ui.ViewActionHandler
@@ -71,7 +72,7 @@ class ImageCropActivity : ToolsBaseActivity() {
         binding.ivNext.setOnClickListener(ViewClickListener(this, 14))
         binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 15))
         binding.llRotate.setOnClickListener(RotateClickListener(this, 2))
-        binding.ivConfirm.setOnClickListener { CallbackDispatcher3(this, 23).invoke(it) }
+        binding.ivConfirm.setOnClickListener { confirmCrops() }
         binding.ivBack.setOnClickListener { ImageCropCallback(this, 1).invoke(it) }
     }
 
@@ -119,5 +120,33 @@ class ImageCropActivity : ToolsBaseActivity() {
     /** Drops the cropped previews kept for the shown page, so its new crop state is drawn. */
     fun clearCropPending() {
         cropViewModel.images.getOrNull(cropViewModel.currentIndex)?.cropPreview = null
+    }
+
+    /**
+     * Keeps the crops made here: a page whose edits differ from the confirmed ones drops its
+     * filtered image and is processed again, then the edits become the confirmed ones and the
+     * screen returns RESULT_OK (copied from app.ui.CallbackDispatcher3 kind 23, which stays out of the build).
+     */
+    private fun confirmCrops() {
+        val dataList = cropViewModel.images as ArrayList<ImageItem>
+        for (j in dataList) {
+            j.cropPreview = null
+            val current = j.currentState
+            val lastConfirmed = j.confirmedState
+            if (current.angle != lastConfirmed.angle ||
+                current.expectRotate != lastConfirmed.expectRotate ||
+                current.aiFilter != lastConfirmed.aiFilter ||
+                current.isUserManualCrop != lastConfirmed.isUserManualCrop ||
+                current.isApplyAutoCrop != lastConfirmed.isApplyAutoCrop ||
+                current.isGetAutoCropArea != lastConfirmed.isGetAutoCropArea ||
+                current.cropList != lastConfirmed.cropList
+            ) {
+                j.filteredImage = null
+                j.needsReprocess = true
+            }
+            AppUtils.copyMatrixState(current, lastConfirmed)
+        }
+        setResult(-1)
+        finish()
     }
 }

@@ -10,7 +10,6 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.ui.CallbackDispatcher3
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
@@ -42,7 +41,7 @@ class PdfReaderAppWidgetNewDialog(
     override fun getLayoutId(): Int = R.layout.dialog_app_widget_new
 
     override fun bindViews() {
-        findViewById<View>(R.id.app_widget_close)?.setOnViewClick(CallbackDispatcher3(this, 14))
+        findViewById<View>(R.id.app_widget_close)?.setOnViewClick { cancel() } // (copied from app.ui.CallbackDispatcher3 kind 14, which stays out of the build)
         findViewById<TextView>(R.id.app_widget_add)?.setOnClickListener { requestPin() }
         setOnDismissListener { callback?.invoke() }
     }

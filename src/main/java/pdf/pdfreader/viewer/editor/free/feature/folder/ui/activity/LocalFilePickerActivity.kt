@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads2.PendingTask
 import app.binding.LocalFilePickerBinding
 import app.ui.ActionHandler
-import app.ui.CallbackDispatcher3
 import app.ui.LazyViewBinder
 import app.ui.ProviderFactory2
 import kotlinx.coroutines.flow.Flow
@@ -71,7 +70,7 @@ class LocalFilePickerActivity : BasePdfActivity() {
                 .commit()
         }
         selectViewModel.setMode(FolderSelectMode.OnlyFileSelect)
-        binding.backButton.setOnClickListener { view -> CallbackDispatcher3(this, 15).invoke(view) }
+        binding.backButton.setOnClickListener { finish() } // (copied from app.ui.CallbackDispatcher3 kind 15, which stays out of the build)
         binding.permissionWarning.setOnClickListener { view -> ActionHandler(this, 15).invoke(view) }
         binding.selectAllButton.setOnClickListener { selectViewModel.toggle() }
         binding.confirmButton.setOnClickListener { confirmSelection() }
