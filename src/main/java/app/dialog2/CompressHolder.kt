@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.CompressItemBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionClickListener
-import app.ui.ActionHandler
 import app.ui.ActionInvoker2
 import app.ui.ApplyListener
 import app.ui.BooleanCallback
@@ -177,7 +176,11 @@ class CompressHolder(
         }
         binding!!.mediumBadge.setOnViewClick(ActionClickListener(this, 4))
         binding!!.largeBadge.setOnViewClick(CallbackDispatcher2(this, 3))
-        binding!!.mediumIcon.setOnViewClick(ActionHandler(this, 4))
+        binding!!.mediumIcon.setOnViewClick {
+            // Hands the entity on and closes (copied from app.ui.ActionHandler kind 4, which stays out of the build).
+            sharedState?.invoke(entity)
+            cancel()
+        }
         binding!!.largeOption.setOnViewClick(ClickActionC(this, 5))
         binding!!.optionRow.setOnViewClick(ViewActionHandler2(this, 5))
         binding!!.optionButton.setOnViewClick(BooleanCallback(this, 5))

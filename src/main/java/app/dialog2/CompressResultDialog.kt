@@ -8,7 +8,6 @@ import app.binding.CompressResultBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher2
 import app.ui.ActionDispatcher3
-import app.ui.ActionHandler
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
 import pdf.pdfreader.viewer.editor.free.R
@@ -39,7 +38,7 @@ class CompressResultDialog(
 
     override fun bindViews() {
         val b = binding ?: return
-        b.openButton.setOnViewClick(ActionHandler(this, 5))
+        b.openButton.setOnViewClick { onAction?.invoke(compressedEntity) } // copied from app.ui.ActionHandler kind 5, which stays out of the build
         b.pagesButton.setOnViewClick(ActionDispatcher3(this, 8))
         b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
         b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))

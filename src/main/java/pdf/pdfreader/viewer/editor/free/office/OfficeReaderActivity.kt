@@ -122,7 +122,6 @@ import app.timer.ElapsedTimer
 import app.ui.ActionDialog
 import app.ui.ActionDialog2
 import app.ui.ActionDispatcher4
-import app.ui.ActionHandler
 import app.ui.ClickHandler3
 import app.ui.ConsentBottomSheet
 import app.ui.DefaultAppDialog
@@ -2014,7 +2013,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         guideMask?.let { view ->
-            view.setOnViewClick(ActionHandler(this, 26))
+            view.setOnViewClick { onBackClick() } // copied from app.ui.ActionHandler kind 26, which stays out of the build
         }
 
         closeMask?.let { view ->

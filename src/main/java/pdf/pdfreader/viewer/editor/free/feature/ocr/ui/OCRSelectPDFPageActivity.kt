@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dispatch3.TaskRunner
 import app.model.FileListItem
-import app.ui.ActionHandler
 import app.ui.ClickDispatcher2
 import app.widget.TipToast
 import app.ui.ViewActionHandler2
@@ -128,7 +127,7 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
         drag.selectionProcessor = DragSelectionProcessor(PageDragCallback(this))
         binding.pageRecycler.addOnItemTouchListener(drag)
         dragHelper = drag
-        getViewModel().selectedList.observe(this, ContextExtensions.ObserverAdapter(ActionHandler(this, 19)))
+        getViewModel().selectedList.observe(this, ContextExtensions.ObserverAdapter { onSelectedPagesChanged(it as ArrayList<*>?) })
     }
 
     override fun initData() {
@@ -202,5 +201,32 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
                 .putExtra(EXTRA_FROM, from)
             activity.startActivity(intent)
         }
+    }
+
+    /**
+     * The picked pages changed: the confirm button shows their count (and is off with none), the
+     * select-all box follows, and the visible pages redraw their picked marks (copied from app.ui.ActionHandler kind 19, which stays out of the build).
+     */
+    private fun onSelectedPagesChanged(selectedPages: ArrayList<*>?) {
+        val activity = this
+        activity.binding.confirmButton.isEnabled =
+            selectedPages?.isNotEmpty() ?: false
+
+        if (selectedPages.isNullOrEmpty()) {
+            activity.binding.confirmButton.text =
+                activity.getString(R.string.extract_pdf_pages_vibrator)
+        } else {
+            activity.binding.confirmButton.text = activity.getString(
+                R.string.extract_pdf_pages_vibrator2, selectedPages.size.toString()
+            )
+        }
+
+        val all = activity.isAllSelected()
+        if (activity.binding.selectAllLayout.visibility == View.VISIBLE) activity.binding.selectAllCheckBox.isChecked = all
+        if (activity.pageAdapter.pages.size > 0) activity.pageAdapter
+            .notifyItemRangeChanged(
+                0, activity.pageAdapter.pages.size,
+                activity.selectedPayload
+            )
     }
 }

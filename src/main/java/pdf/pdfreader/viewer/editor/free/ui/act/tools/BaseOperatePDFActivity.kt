@@ -30,7 +30,6 @@ import operation.OperationCallback
 import app.ordering.AppUtils
 import app.banner.AppUtils as BannerAppUtils
 import language.TaskLambda
-import app.ui.ActionHandler
 import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
@@ -325,7 +324,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             val operateCallback = OperateResultListener(this)
             operateExecuteTask.show(mode, tag, frameLayout, string, list, z, operateCallback, null)
 
-            ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(this, 27)))
+            ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper { onOperateEntityChanged(it as PdfPreviewEntity?) })
         }
     }
 
@@ -333,7 +332,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         this.startTime6 = System.currentTimeMillis()
         FullAdHelper.showFullAd(this, {}, {})
 
-        ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper(ActionHandler(this, 27)))
+        ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper { onOperateEntityChanged(it as PdfPreviewEntity?) })
     }
 
     final override fun onProgress(i: Int, i2: Int) {
@@ -712,5 +711,23 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             )
         }
         this.optionDialog = optionDialog
+    }
+
+    /**
+     * A file the operation works on was renamed or moved elsewhere: the shown result follows it
+     * (copied from app.ui.ActionHandler kind 27, which stays out of the build).
+     */
+    fun onOperateEntityChanged(pdfPreview: PdfPreviewEntity?) {
+        val activity = this
+        val data = activity.resultList
+        if (data != null && data.isNotEmpty() && pdfPreview != null) {
+            val item = data[0]
+            if (item.id == pdfPreview.id) {
+                item.name = pdfPreview.name
+                item.path = pdfPreview.path
+                val executeTask = activity.executeTask
+                executeTask?.updateEntity(pdfPreview)
+            }
+        }
     }
 }

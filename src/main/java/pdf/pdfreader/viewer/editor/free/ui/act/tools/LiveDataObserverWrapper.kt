@@ -1,11 +1,10 @@
 package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import androidx.lifecycle.Observer
-import app.ui.ActionHandler
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
 
-class LiveDataObserverWrapper(private val handler: ActionHandler) : Observer<Any?>, FunctionAdapter {
+class LiveDataObserverWrapper(private val handler: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
 
     init {
         i_2.k("MnVeYyFpA24=", "LrzQr4uk")

@@ -7,14 +7,17 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads2.IntentUtils
+import app.ads2.ManageStorageHelper
 import app.ads2.PendingTask
+import app.ads4.AppOpenAdManager
 import app.binding.LocalFilePickerBinding
-import app.ui.ActionHandler
 import app.ui.LazyViewBinder
 import app.ui.ProviderFactory2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.base.ActivityLauncher
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
@@ -71,7 +74,7 @@ class LocalFilePickerActivity : BasePdfActivity() {
         }
         selectViewModel.setMode(FolderSelectMode.OnlyFileSelect)
         binding.backButton.setOnClickListener { finish() } // (copied from app.ui.CallbackDispatcher3 kind 15, which stays out of the build)
-        binding.permissionWarning.setOnClickListener { view -> ActionHandler(this, 15).invoke(view) }
+        binding.permissionWarning.setOnClickListener { openStorageSettings() }
         binding.selectAllButton.setOnClickListener { selectViewModel.toggle() }
         binding.confirmButton.setOnClickListener { confirmSelection() }
     }
@@ -111,5 +114,32 @@ class LocalFilePickerActivity : BasePdfActivity() {
     override fun onDestroy() {
         storagePermissionTask?.cancel()
         super.onDestroy()
+    }
+
+    /**
+     * The storage warning's tap: on Android 11 and later it opens the all-files access settings
+     * (no app-open ad on the way back) and starts the task that waits for the grant
+     * (copied from app.ui.ActionHandler kind 15, which stays out of the build).
+     */
+    private fun openStorageSettings() {
+        val activity = this
+        AppOpenAdManager.getInstance().firstForeground = false
+        if (IntentUtils.isAndroid11OrLater()) {
+            ManageStorageHelper.openManageStorageSettings(activity)
+            if (activity.storagePermissionTask == null) {
+                activity.storagePermissionTask = PendingTask(
+                    activity,
+                    LocalFilePickerActivity::class.java,
+                    null,
+                    object : ActivityLauncher.IntentCallback {
+                        override fun i(intent: Intent) {
+                            activity.handlePickedIntent(intent)
+                        }
+                    },
+                )
+            }
+
+            activity.storagePermissionTask?.start()
+        }
     }
 }
