@@ -15,7 +15,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
     
     override fun setupViews() {
         (this.binding!! as SheetOptionsBinding).apply {
-            confirmButton.setOnClickListener(ClickHandler(this@OptionsBottomSheet, 0))
+            confirmButton.setOnClickListener {
+                // copied from app.action.ClickHandler kind 0, which stays out of the build
+                this@OptionsBottomSheet.dismiss()
+                this@OptionsBottomSheet.resultCallback?.invoke(true)
+            }
             cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
         }
     }
@@ -40,7 +44,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
             addView(viewBinding.rootLayout, FrameLayout.LayoutParams(-1, -2))
             
             viewBinding.apply {
-                confirmButton.setOnClickListener(ClickHandler(this@OptionsBottomSheet, 0))
+                confirmButton.setOnClickListener {
+                    // copied from app.action.ClickHandler kind 0, which stays out of the build
+                    this@OptionsBottomSheet.dismiss()
+                    this@OptionsBottomSheet.resultCallback?.invoke(true)
+                }
                 cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
             }
         }

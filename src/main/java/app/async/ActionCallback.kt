@@ -4,7 +4,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import functions.Callback
 import app.adapters.ImageChooseAdapter
-import app.action.ClickHandler
 import app.analytics.EventLogger
 import app.binding.PreviewBinding2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -152,9 +151,8 @@ class ActionCallback(
                     layout.visibility = View.VISIBLE
                     val captureBinding = helper.binding
                     ViewUtils.show(captureBinding.actionView)
-                    captureBinding.actionView.setOnClickListener(
-                        ClickHandler(helper, 21)
-                    )
+                    // The action view presses the capture button (copied from app.action.ClickHandler kind 21, which stays out of the build).
+                    captureBinding.actionView.setOnClickListener { helper.binding.captureButton.callOnClick() }
                     // Capture starts only in mode 0 and only when none is running.
                     if (helper.mode == 0) {
                         val running = helper.running

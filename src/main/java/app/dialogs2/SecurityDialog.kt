@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 
-import app.action.ClickHandler
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
@@ -37,7 +36,7 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
         binding?.button1?.text = context.getString(R.string.enforces_button_template, i_2.k("", ""))
 
         dismissButton?.setOnClickListener(ClickHandler4(this, 6))
-        confirmButton?.setOnClickListener(ClickHandler(this,7))
+        confirmButton?.setOnClickListener { dismiss() } // copied from app.action.ClickHandler kind 7, which stays out of the build
 
         // Any security event closes the dialog (copied from app.ui.CallbackDispatcher3 kind 8, which stays out of the build).
         securityJob = SecurityEventManager.subscribe { dismiss() }

@@ -19,7 +19,6 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
-import app.action.ClickHandler
 import app.ads2.LocaleUtils
 import app.pdfreader.bridge.TaggedCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -178,7 +177,7 @@ class ViewCutoutDialog(context: Context, private val anchor: View) :
             cutout.setImageBitmap(overlay)
         }
 
-        findViewById<View>(R.id.root).setOnClickListener(ClickHandler(this, 2))
+        findViewById<View>(R.id.root).setOnClickListener { cancel() } // copied from app.action.ClickHandler kind 2, which stays out of the build
 
         revealTarget = findViewById(R.id.contentTxt)
         layoutTarget = findViewById(R.id.contentTxt2)

@@ -16,7 +16,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ClickHandler
 import app.action.ClickHandler2
 import app.feedback.FeedbackItem
 import app.folderlist.ImagePathAdapter
@@ -175,7 +174,14 @@ abstract class BaseFeedbackActivity : HostActivity() {
         inputEditText?.addTextChangedListener(SecurityCreatePswWatcher(this, 1))
 
         sendButton?.setOnClickListener(ClickHandler4(this, 17))
-        attachButton?.setOnClickListener(ClickHandler(this, 25))
+        attachButton?.setOnClickListener {
+            // copied from app.action.ClickHandler kind 25, which stays out of the build
+            try {
+                onFeedbackSelected(inputEditText?.text.toString(), attachmentPaths)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         findViewById<View>(2131363814).setOnClickListener(ClickHandler2(this, 21))
 
         val imm = getSystemService(i_2.k("", "")) as InputMethodManager

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.action.ClickHandler
 import app.ads2.LocaleUtils
+import app.analytics.EventLogger
 import app.timer.DimensionConstants
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 
@@ -95,7 +95,11 @@ class SettingStoragePermissionGuideActivity : BasePdfActivity() {
         val localeContext = LocaleUtils.applyLocale(this, false)
         tv_content.text = Html.fromHtml(localeContext.getString(2131953037))
 
-        tv_setting.setOnClickListener(ClickHandler(this, 28))
+        tv_setting.setOnClickListener { view ->
+            // copied from app.action.ClickHandler kind 28, which stays out of the build
+            EventLogger.logEvent(view.context, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))
+            finish()
+        }
 
         tv_allow.text = localeContext.getString(2131951753)
         tv_deny.text = localeContext.getString(2131953048)

@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity
 
 import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Handler
@@ -13,7 +14,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import analytics.EventFrequencyTracker
-import app.action.ClickHandler
 import app.ads2.FileOpenLauncher
 import app.ads2.LocaleUtils
 import app.ads3.AppAdConfig
@@ -173,7 +173,16 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         binding.thirdStyleView.setOnClickListener(ClickDispatcher3(this, 12))
         binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))
         binding.firstColorOption.setOnClickListener(ClickHandler4(this, 7))
-        binding.secondColorOption.setOnClickListener(ClickHandler(this, 8))
+        binding.secondColorOption.setOnClickListener {
+            // Light blue pages, unless a PDF is being made (copied from app.action.ClickHandler kind 8, which stays out of the build).
+            if (!isCreating()) {
+                pageColor = PageRGBColor.LIGHT_BLUE
+                val colorView = binding.secondColorCheck
+                kotlin.collections.i_2.k("", "")
+                showSelectedIndicator(colorView)
+                setPageBgColor(ContextCompat.getColor(this, 2131099977))
+            }
+        }
         binding.thirdColorOption.setOnClickListener(PageClickHandler(this, 0))
         binding.fourthColorOption.setOnClickListener(PageClickHandler2(this, 0))
         binding.landscapeOption.setOnClickListener(PageClickHandler3(this, 0))

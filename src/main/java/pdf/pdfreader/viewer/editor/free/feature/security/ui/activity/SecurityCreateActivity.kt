@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.security.ui.activity
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
-import app.action.ClickHandler
 import app.binding.ViewLayoutBinding
 import app.security.listener.SecurityCreatePswWatcher
 import app.ui.ViewActionHandler
@@ -70,7 +69,7 @@ class SecurityCreateActivity : BasePdfActivity() {
 
     override fun initViews() {
         showQuestion()
-        binding.backView.setOnClickListener(ClickHandler(this, 5))
+        binding.backView.setOnClickListener { finish() } // copied from app.action.ClickHandler kind 5, which stays out of the build
         binding.etPassword.addTextChangedListener(SecurityCreatePswWatcher(this, 0))
         binding.clearView.setOnClickListener { binding.etPassword.setText("") }
         val chooser = ViewActionHandler4(this, 10)

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.security.ui.activity
 
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.showSoftInput
-import app.action.ClickHandler
 import analytics.EventFrequencyTracker
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -143,7 +142,7 @@ class SecurityResetPswActivity : BasePdfActivity() {
             )
         )
         binding.backIcon.setOnViewClick { ViewActionHandler4(this, 11).invoke(it) }
-        binding.nextButton.setOnClickListener(ClickHandler(this, 6))
+        binding.nextButton.setOnClickListener { if (isBackEnabled) finish() } // copied from app.action.ClickHandler kind 6, which stays out of the build
         // Creates the view model before the password input is set up
         viewModel
         binding.passwordEdit.setFilters(arrayOf<InputFilter>(PatternInputFilter(1)))

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.action.ClickHandler
 import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import java.util.Locale
@@ -13,7 +12,7 @@ import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * The read-aloud speed sheet: shows the current speed and sets one of the preset speeds
- * (ClickHandler4 15: 1.2, ClickHandler 23: 1.5, ClickHandler2 19: 2.0); [onSpeedChanged] hears
+ * (ClickHandler4 15: 1.2, its own listener: 1.5, ClickHandler2 19: 2.0); [onSpeedChanged] hears
  * each new speed.
  */
 class TTSSpeedBottomSheetView @JvmOverloads constructor(
@@ -32,7 +31,13 @@ class TTSSpeedBottomSheetView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.tts_speed_sheet, this, true)
         binding = Binding(root.findViewById(R.id.tts_speed_text))
         root.findViewById<TextView>(R.id.tts_speed_1_2).setOnClickListener(ClickHandler4(this, 15))
-        root.findViewById<TextView>(R.id.tts_speed_1_5).setOnClickListener(ClickHandler(this, 23))
+        root.findViewById<TextView>(R.id.tts_speed_1_5).setOnClickListener {
+            // copied from app.action.ClickHandler kind 23, which stays out of the build
+            try {
+                setCurrentSpeed(1.5f)
+            } catch (e: Exception) {
+            }
+        }
         root.findViewById<TextView>(R.id.tts_speed_2_0).setOnClickListener(ClickHandler2(this, 19))
         binding?.speedText?.text = formatSpeed(currentSpeed)
     }
