@@ -8,6 +8,9 @@ import messaging.MessageCodec
  * [Reply]. The engine is not part of this build, so a channel carries nothing.
  */
 class MessageChannel(val messenger: MessageCodec, val name: String, val codec: ChannelCodec, val taskQueue: Any?) {
+    /** Sends [message] to the Flutter side; without an engine no side listens, so no answer comes. */
+    fun send(message: Any?, callback: Reply?) {}
+
     interface Handler {
         fun onMessage(message: Any?, reply: Reply)
     }

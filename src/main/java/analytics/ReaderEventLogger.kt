@@ -7,9 +7,6 @@ import android.text.TextUtils
 import app.ads2.IntentUtils
 import app.analytics.EventLogger as EventReporter
 import app.timer.AppFlags
-import app.ui.AnalyticsFactory
-import app.ui.AnalyticsFactory2
-import ads.banner.MiscProvider
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -100,11 +97,12 @@ object ReaderEventLogger {
     var currentScreen = ""
     val previewKeys = CopyOnWriteArraySet<String>()
 
-    val previewEvents by lazy(MiscProvider(6))
-    val recallEvents: MutableSet<String> by lazy(AnalyticsFactory2(5))
+    // The event-key sets start empty (the factory lambdas gave a new LinkedHashSet, as MiscProvider's kind 6 does).
+    val previewEvents: MutableSet<String> by lazy { LinkedHashSet<String>() }
+    val recallEvents: MutableSet<String> by lazy { LinkedHashSet<String>() }
 
     val homeKeys = CopyOnWriteArraySet<String>()
-    val dailyEvents: MutableSet<String> by lazy(AnalyticsFactory(8))
+    val dailyEvents: MutableSet<String> by lazy { LinkedHashSet<String>() }
     var screenName = ""
     var sessionId: String? = ""
 
@@ -152,12 +150,12 @@ object ReaderEventLogger {
 
             EventReporter.logEvent(
                 context, i_2.k("", ""), i_2.k("", ""),
-                ReaderSettings.getInstance(context).getModeKey() + "_" + screenName + "_total", false
+                ReaderSettings.getModeKey() + "_" + screenName + "_total", false
             )
 
             EventReporter.logEvent(
                 context, i_2.k("", ""), i_2.k("", ""),
-                ReaderSettings.getInstance(context).getModeKey() + "_" + pairKey, false
+                ReaderSettings.getModeKey() + "_" + pairKey, false
             )
             lastSource = sessionId
         }

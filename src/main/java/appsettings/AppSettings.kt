@@ -29,6 +29,7 @@ object AppSettings {
     const val KEY_SECOND_OFFER = "second_offer"
     const val KEY_SECOND_OFFER_SWITCH = "second_offer_switch"
     const val KEY_PAYWALL_GROUP = "paywall_group"
+    const val KEY_FREE_USE_LIMIT = "free_use_limit"
 
     @JvmField val DEFAULT_COUNTRIES: List<String> = emptyList()
     @JvmField val FREE_TRIAL_COUNTRIES: List<String> = emptyList()
@@ -36,6 +37,7 @@ object AppSettings {
     @JvmField val RENEW_REMINDER_COUNTRIES: List<String> = emptyList()
     @JvmField val SECOND_OFFER_COUNTRIES: List<String> = emptyList()
     @JvmField val TRIAL_REMINDER_COUNTRIES: List<String> = emptyList()
+    @JvmField val FREE_USE_LIMIT_COUNTRIES: List<String> = emptyList()
 
     /** A user who installed the app today. */
     @JvmStatic

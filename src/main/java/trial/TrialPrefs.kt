@@ -1,8 +1,8 @@
 package trial
 
-import base.ContentBuilder
-import config.RemoteConfig
-import util.Constants
+import preferencemodel.PreferenceModel
+import remoteconfig.RemoteConfigStore
+import appsettings.AppSettings
 import app.ads2.PrefsHelper
 import android.content.Context
 import android.text.TextUtils
@@ -12,7 +12,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 
-class TrialPrefs : ContentBuilder() {
+class TrialPrefs : PreferenceModel("") {
 
     companion object {
         var adShown = false
@@ -59,7 +59,7 @@ class TrialPrefs : ContentBuilder() {
 
         fun checkTrial(context: Context, listener: Listener): Boolean {
             with(BillingConfigImpl) {
-                if (isProUser() || !isTrialEligible()) {
+                if (isPremium() || !isTrialEligible(context)) {
                     val canProceed = true
                     i_2.k("", "")
 
@@ -73,12 +73,12 @@ class TrialPrefs : ContentBuilder() {
                 val state = BillingConfigImpl.featureEnabledState
                 if (state == 0) {
                     val app = application()
-                    val remoteValue = RemoteConfig.getString(Constants.remoteFlagKey, "")
+                    val remoteValue = RemoteConfigStore.getString(AppSettings.KEY_FREE_USE_LIMIT, "")
                     val enabled = if (!remoteValue.isNullOrEmpty()) {
                         TextUtils.equals(i_2.k("", ""), remoteValue)
                     } else {
                         val localValue = l0_2.j(app)
-                        val enabledList = Constants.defaultEnabledList
+                        val enabledList = AppSettings.FREE_USE_LIMIT_COUNTRIES
                         Objects.toString(enabledList)
                         enabledList.contains(localValue)
                     }

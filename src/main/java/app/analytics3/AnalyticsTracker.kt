@@ -2,11 +2,7 @@ package app.analytics3
 
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.exoplayer.O_2
 import channels.Reply
-import app.pdfreader.bridge.ReaderListeners
-import app.ui.CallbackDispatcher
-import app.ui.TaggedCallback
 import functions.ActionCallback
 import messaging.MessageCodec
 import channels.EmptyModel
@@ -14,10 +10,9 @@ import channels.MessageChannel
 import channels.ChannelCodec
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.IndexedSupplier
-import pdf.pdfreader.viewer.editor.free.ui.convert.CheckedChangeListener
 
 class AnalyticsTracker(val client: MessageCodec) {
-    fun trackWithFlag(type: String, flag: Boolean, callback: ActionCallback<Unit>) {
+    fun trackWithFlag(type: String, flag: Boolean, callback: ActionCallback<*>) {
         val channel = MessageChannel(
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
@@ -38,23 +33,24 @@ class AnalyticsTracker(val client: MessageCodec) {
             null
         )
         val message = listOf(typeArg)
-        channel.send(message, ReaderListeners(22))
+        // No answer is wanted.
+        channel.send(message, null)
     }
 
-    fun trackString(text: String, callback: ActionCallback<Unit>) {
+    fun trackString(text: String, callback: ActionCallback<*>) {
         val channel = MessageChannel(
             client, i_2.k("", ""),
             ClientHolder.getClient(), null
         )
         val message = listOf(text)
-        channel.send(message, TaggedCallback(callback, 19))
+        channel.send(message, replyTo(callback))
     }
 
     object ClientHolder {
         fun getClient(): ChannelCodec = clientLazy.value
     }
 
-    fun trackOnMainThread(typeArg: String, flag: Boolean, callback: ActionCallback<Unit>) {
+    fun trackOnMainThread(typeArg: String, flag: Boolean, callback: ActionCallback<*>) {
         val isAtStartup = try {
             Looper.myLooper() == Looper.getMainLooper()
         } catch (e: Exception) {
@@ -71,13 +67,13 @@ class AnalyticsTracker(val client: MessageCodec) {
                 ClientHolder.getClient(), null
             )
             val message = listOf(typeArg, flag)
-            channel.send(message, GlideRequestBuilder(0, callback))
+            channel.send(message, replyTo(callback))
         } else {
-            Handler(Looper.getMainLooper()).post(ConvertSettings(this, typeArg, flag, callback))
+            Handler(Looper.getMainLooper()).post { trackOnMainThread(typeArg, flag, callback) }
         }
     }
 
-    fun trackTypeAsync(typeArg: String, flag: Boolean, callback: ActionCallback<Unit>) {
+    fun trackTypeAsync(typeArg: String, flag: Boolean, callback: ActionCallback<*>) {
         val channel = MessageChannel(
             client, i_2.k(
                 "",
@@ -86,11 +82,11 @@ class AnalyticsTracker(val client: MessageCodec) {
             ClientHolder.getClient(), null
         )
         val message = listOf(typeArg, flag)
-        channel.send(message, CallbackDispatcher(callback, 26))
+        channel.send(message, replyTo(callback))
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
-    fun trackWithCallback(text: String, listener: CheckedChangeListener) {
+    fun trackWithCallback(text: String, listener: ActionCallback<*>) {
         val channel = MessageChannel(
             client,
             i_2.k(
@@ -109,13 +105,20 @@ class AnalyticsTracker(val client: MessageCodec) {
 
         if (isAtStartup) {
             val message = listOf(text)
-            channel.send(message, TaggedCallback(listener, 18))
+            channel.send(message, replyTo(listener))
         } else {
-            mainHandler.post(O_2(8, channel, text, listener))
+            mainHandler.post { channel.send(listOf(text), replyTo(listener)) }
         }
     }
 
     companion object {
-        val clientLazy: Lazy<EmptyModel> = lazy(IndexedSupplier(2))
+        val clientLazy: Lazy<EmptyModel> = lazy { IndexedSupplier(2).invoke() as EmptyModel }
+
+        /** The answer of the Flutter side runs the caller's callback. */
+        fun replyTo(callback: ActionCallback<*>): Reply = object : Reply {
+            override fun reply(result: Any?) {
+                callback.invoke()
+            }
+        }
     }
 }

@@ -6,8 +6,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.FolderItemBinding
-import binder.BaseBinder
-import binder.BaseViewHolder
+import app.base.BaseBinder
+import app.base.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.IconTextViewHolder
@@ -36,7 +37,7 @@ class FolderItemDelegate : BaseBinder() {
         )
     }
 
-    override fun newHolder(binding: a_2): BaseViewHolder {
+    override fun createHolder(binding: ViewBinding): BaseViewHolder {
         // The cast holds because createBinding returns only FolderItemBinding.
         return IconTextViewHolder(binding as FolderItemBinding, 1)
     }

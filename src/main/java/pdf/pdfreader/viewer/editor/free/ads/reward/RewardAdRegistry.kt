@@ -5,7 +5,6 @@ import app.analytics.EventLogger
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import callbacks.Callback
 import com.google.android.play.core.assetpacks.l0_2
 import app.ads2.AdConfigPrefs
 import app.ads4.InterstitialAdLoader
@@ -40,7 +39,7 @@ class RewardAdRegistry {
     }
 
     object RewardAdUtils{
-        fun checkEligibility(callback: Callback<Boolean?>) {
+        fun checkEligibility(callback: (Boolean) -> Any?) {
             if (BillingConfigImpl.instance.isPremium()) return
             val context = ReaderPdfApplication.getAppContext()
             val wal =
@@ -119,7 +118,7 @@ class RewardAdRegistry {
                         )
                     }
                     if (ad != null) {
-                        ad.show(activity, RewardInterstitialListener(ctrl, activity, ad))
+                        ad.showAd(activity, RewardInterstitialListener(ctrl, activity, ad))
                     }
                 } else {
                     currentDialog?.onLoadFailed(false)

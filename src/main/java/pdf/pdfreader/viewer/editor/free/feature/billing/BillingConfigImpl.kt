@@ -894,6 +894,13 @@ object BillingConfigImpl : PreferenceModel(
 
     @JvmStatic fun isRewardEnabled(): Boolean = remoteSwitch("reward_enabled")
 
+    /** The paywall's feature list (BillingIntroduceDetailView) shows its groups 0, 1 and 3 when switched on. */
+    @JvmStatic fun isGroupZeroShown(): Boolean = remoteSwitch("billing_detail_group_zero")
+
+    @JvmStatic fun isGroupOneShown(): Boolean = remoteSwitch("billing_detail_group_one")
+
+    @JvmStatic fun isGroupThreeShown(): Boolean = remoteSwitch("billing_detail_group_three")
+
     /** Paywalls offer the 7-day yearly trial instead of the 14-day one. */
     fun isWeeklyTrialEnabled(): Boolean = remoteSwitch("weekly_trial")
 

@@ -17,6 +17,7 @@ import app.analytics.EventLogger
 import app.billing.ProductDetail
 import app.billing.ProductInfo
 import app.billing.SaveYearProductInfo
+import dialogs.LoadingDialog
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -61,6 +62,15 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
     var isPurchasing = false
 
     val weeklyTrialEnabled: Boolean get() = BillingConfigImpl.isWeeklyTrialEnabled()
+
+    /** Set by a screen once its onCreate has run. */
+    var isCreated = false
+
+    /** Opened by the launch routing (with the screen it came from), not by a button. */
+    fun isEntryScreen(): Boolean = !sourceTag.isNullOrEmpty()
+
+    /** The store's billing is connected, so a purchase can start. */
+    fun isPurchaseAvailable(): Boolean = BillingRepository.billingAvailable.value
 
     // Hooks of the screens
 
@@ -227,8 +237,16 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         val callback = BaseSubscriptionActivityRestoreSubscribeCallback(this)
         lifecycleScope.launch {
             BillingRepository.fetchSubscribeInfo(true)
+            dismissLoadingDialog()
             if (BillingConfigImpl.isPremium()) callback.onSuccess() else callback.onFailure()
         }
+    }
+
+    /** The page's loading dialog, with [messageRes] as its text; restoreSubscribe dismisses it. */
+    fun showLoading(messageRes: Int) {
+        val dialog = loadingDialog ?: LoadingDialog(this, true).also { loadingDialog = it }
+        showDialogSafely(dialog)
+        dialog.setMessage(messageRes)
     }
 
     fun restoreSubscribeFailure() {

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
 import android.view.View
 import dialogs.InfoDialog
-import helper.ValueHelper
+import app.pdfreader.bridge.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity
 import preview.PreviewConfig
@@ -20,7 +20,7 @@ class BillingClickListener2(val action: Int) : View.OnClickListener {
             }
 
             2 -> {
-                PreviewConfig.count = 0
+                PreviewConfig.previewCount = 0
             }
 
             // Only consumes the click
@@ -32,7 +32,7 @@ class BillingClickListener2(val action: Int) : View.OnClickListener {
 
             5 -> {
                 val context = v.context
-                GradientMessageDialog(context, ValueHelper.resolveString("", "", context, "", ""), false, true).show()
+                GradientMessageDialog(context, AttributionCallback.checkAndDecode("", "", context, "", ""), false, true).show()
             }
             6 -> {
                 InfoDialog(
@@ -43,7 +43,7 @@ class BillingClickListener2(val action: Int) : View.OnClickListener {
             else -> {
                 val context = v.context
 
-                ClearDefaultReaderStep2Activity.start(context, ValueHelper.resolveString("", "", context, "", ""))
+                ClearDefaultReaderStep2Activity.start(context, AttributionCallback.checkAndDecode("", "", context, "", ""))
             }
         }
     }

@@ -1,6 +1,11 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
+import android.content.Context
+import android.text.TextPaint
 import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.pdfreader.bridge.AttributionCallback
 import android.widget.Space
 import app.ads2.ToastHelper
 import app.billing.SaveYearProductInfo
@@ -38,7 +43,23 @@ class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
     override fun initViews() {
         super.initViews()
         binding.titleView.addOnLayoutChangeListener(BillingLayoutChangeListener(this, 0))
-        binding.overlayStub.setOnInflateListener(BillingStubInflater(this, 0))
+        // BillingStubInflater's kind 0, copied to stand here (the inflater stays out of the build).
+        binding.overlayStub.setOnInflateListener { _, inflated ->
+            val activity: SubscriptionBlackFridayActivity = this
+            activity.stubInflated = true
+            val item: OverlayBinding = OverlayBinding.bind(inflated)
+            // The overlay takes the clicks meant for the page under it (BillingClickListener kind 0).
+            (item.root as ConstraintLayout).setOnClickListener { }
+            val tvContent: TextView = item.messageView as TextView
+            val context: Context = tvContent.context
+            val contentText: String = activity.getString(
+                R.string.subs_message, AttributionCallback.checkAndDecode("", "", context, "", "")
+            )
+            val textPaint: TextPaint = tvContent.paint
+            tvContent.text = SubscriptionDarkTestActivity.gradientHighlight(context, contentText, textPaint)
+            item.animationView.playAnimation()
+            activity.overlayBinding = item
+        }
         binding.closeView.setOnClickListener { onBackPressedFallback() }
         binding.restoreView.setOnClickListener { restoreSubscribe() }
         binding.termsView.setOnClickListener { openTermsOfUse() }

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.collections.i_2
 
-import em.OfferManager
+import net.ixrino.NetworkUtils
 
 import databinding.OverlayBinding
 import ik.SubscriptionDarkTestDBinding
@@ -44,9 +44,10 @@ import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
-import pdf.pdfreader.viewer.editor.free.utils.AppUtils
+import app.ads2.AdConfigPrefs
 import app.ads2.ToastHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
+import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
 import app.startup.ProviderHelper.Companion.copyParcelableExtra
@@ -58,6 +59,7 @@ import sk.BillingState
 
 import app.billing.ProductInfo
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 
 class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
@@ -148,13 +150,13 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         if (binding.closeImg.visibility != View.VISIBLE && hasWindowFocus()) {
             binding.closeImg.postDelayed({
                 binding.closeImg.visibility = View.VISIBLE
-            }, AppUtils.delayFor(this))
+            }, AdConfigPrefs.getCloseButtonDelay(this))
         }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        viewModel.onWindowFocus(hasFocus)
+        viewModel.sendWindowFocusChanged(hasFocus)
         if (hasFocus) {
             if (awaitingFocusDelay) {
                 loadingBinding?.animationView?.playAnimation()
@@ -264,7 +266,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
             startPurchase(selectedType, sourceTag)
         }
         binding.yearPlanLayout.setOnClickListener {
-            val trialEnabled: Boolean = viewModel.isTrialEnabled
+            val trialEnabled: Boolean = isTrialAvailable()
             val sourceTag = i_2.k("", "")
             if (trialEnabled) {
                 EventLogger.logEvent(
@@ -310,15 +312,15 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 i_2.k("", "")
             )
             selectedType = SubscriptionType.MONTH
-            updateSubscribeButtons(false, viewModel.isTrialEnabled)
+            updateSubscribeButtons(false, isTrialAvailable())
         }
         binding.loadingVs.setOnInflateListener { _, inflated ->
             loadingBinding = OverlayBinding.bind(inflated)
             awaitingFocusDelay = true
         }
 
-        val showPreloading = viewModel.isNewComerOffer && isEntryScreen() && !isFromPush &&
-            OfferManager.getInstance(this).isEnabled(this) && AppUtils.canShowLoading(this)
+        val showPreloading = viewModel.shouldShowLoading() && isEntryScreen() && !isFromPush &&
+            NetworkUtils.isNetworkAvailable(this) && AdConfigPrefs.isLoadingEnabled(this)
         if (showPreloading) {
             EventLogger.logEvent(
                 this,
@@ -399,12 +401,12 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
     override fun onBackPressedFallback() {
         if (awaitingFocusDelay) return
-        onCloseRequested()
+        trackPlanExposure()
         if (!isEntryScreen() || dialogShown) {
             finish()
             return
         }
-        if (!viewModel.canShowTrial) {
+        if (!BillingConfigImpl.isExitRetentionEnabled()) {
             finish()
             return
         }
@@ -508,8 +510,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         if (isEntryScreen() && !finishStarted && !finishLocked) {
             finishStarted = true
             val incomingIntent = intent
-            if ((launchSource == i_2.k("", "")
-                        || launchSource == i_2.k("", ""))
+            if ((sourceTag == i_2.k("", "")
+                        || sourceTag == i_2.k("", ""))
                 && ReaderPdfApplication.getLastActivity() == null
             ) {
                 val launchHome = Intent(this, ReaderHomeActivity::class.java)
@@ -518,7 +520,7 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
                 incomingIntent.copyStringExtra(launchHome, i_2.k("", ""))
                 startActivity(launchHome)
             }
-            if (launchSource == i_2.k("", "")) {
+            if (sourceTag == i_2.k("", "")) {
                 val openIntent = Intent()
                 val openSource = incomingIntent.getStringExtra(i_2.k("", ""))
                 if (!TextUtils.equals(openSource, i_2.k("", ""))
@@ -597,8 +599,8 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
         super.onCreate(savedInstanceState)
         isCreated = true
         val window = window
-        WindowExtensions.setStatusBarLight(window, false)
-        WindowExtensions.setNavigationBarLight(window, false)
+        window.setLightStatusBars(false)
+        window.setLightNavigationBars(false)
     }
 
     companion object {
