@@ -143,6 +143,30 @@ public final class AdConfig2 {
         return config.AdConfig2.buildRequests(activity, position, layout, slot1, slot2, slot3, placement, pair, viewFactory);
     }
 
+    /** InterstitialAdManager2's requests when the Flutter scheme's units serve (ad source 2). */
+    public static List<AdHandle> requestsForSource2(Activity activity) {
+        return createRequests(activity, new AdPositionInfo(flutterInterstitialMain, 0), new IndexHolder(2131755014),
+                new AdSlot(flutterInterstitialSlot1, 1), new AdSlot(flutterInterstitialSlot2, 1),
+                new AdSlot(flutterInterstitialSlot3, 1), null, null, null);
+    }
+
+    /**
+     * InterstitialAdManager2's requests from the program's own units (ad source 1): the default
+     * group, its high units when [highUnits] is set, as InterstitialAdLoader picks them.
+     */
+    public static List<AdHandle> requestsForSource1(Activity activity, boolean highUnits) {
+        if (highUnits) {
+            return createRequests(activity, new AdPositionInfo(interstitialDefaultHighMain, 0), new IndexHolder(2131755014),
+                    new AdSlot(interstitialDefaultHighSlot1, 1), new AdSlot(interstitialDefaultHighSlot2, 1),
+                    new AdSlot(interstitialDefaultHighSlot3, 1), new AdPlacement(interstitialDefaultHighPlacement, 1),
+                    new AdPairSpec(pairAppId, interstitialDefaultHighPair), null);
+        }
+        return createRequests(activity, new AdPositionInfo(interstitialDefaultLowMain, 0), new IndexHolder(2131755014),
+                new AdSlot(interstitialDefaultLowSlot1, 1), new AdSlot(interstitialDefaultLowSlot2, 1),
+                new AdSlot(interstitialDefaultLowSlot3, 1), new AdPlacement(interstitialDefaultLowPlacement, 1),
+                new AdPairSpec(pairAppId, interstitialDefaultLowPair), null);
+    }
+
     /** Splash (app-open) requests: the three open-ad slots, then the activity's unit and the tracked unit. */
     public static List<AdHandle> createTypedRequests(Activity activity, AdPositionInfo position, AdSlotType slot1,
             AdSlotType slot2, AdSlotType slot3, AdContextBinder context, AdTrackingConfig tracking) {

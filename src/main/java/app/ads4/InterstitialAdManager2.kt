@@ -1,6 +1,6 @@
 package app.ads4
 
-import adconfig.AdConfig2
+import adunits.AdConfig2
 import adsdk.InterstitialAd
 import app.analytics3.AnalyticsBridge
 import android.app.Activity
@@ -45,7 +45,7 @@ class InterstitialAdManager2 {
         @JvmStatic
         fun reportAdResult(success: Boolean) {
             AnalyticsBridge.tracker
-                ?.reportLoadResult(StringCodec.decode("", ""), success, StartupInitializer(29))
+                ?.trackOnMainThread(StringCodec.decode("", ""), success, StartupInitializer(29))
         }
     }
 
@@ -230,7 +230,7 @@ class InterstitialAdManager2 {
                     AppPrefs.prefs.edit().putLong(StringCodec.decode("", ""), timeMillis).apply()
                     listener?.onAdResult(success)
                     AnalyticsBridge.tracker
-                        ?.reportShowResult(StringCodec.decode("", ""), success, StartupInitializer(29))
+                        ?.trackTypeAsync(StringCodec.decode("", ""), success, StartupInitializer(29))
                 }
             }
             val loader = adLoader!!

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
-import actions.InfoDialog
+import app.dialogs2.InfoDialog
 import android.content.Context
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.ui.dialog.ScannerInfoDialog
