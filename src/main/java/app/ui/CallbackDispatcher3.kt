@@ -4,7 +4,6 @@ import actiondialog.ActionDialog
 import ads.BannerAdHolder
 import ads.BottomBannerAd
 import ads.NativeAdHolder
-import ads.banner.ServiceProvider
 import ads.TopBannerAd
 import app.analytics.EventLogger
 import android.content.Intent
@@ -216,7 +215,7 @@ class CallbackDispatcher3(
                 PDF2WordHelper.prepareConversion(
                     activity,
                     ConvertTarget(activity, 0),
-                    ServiceProvider(7),
+                    { }, // ServiceProvider kind 7 (nothing but the class start of ReaderConvertPreviewActivity)
                     LazyInitializer(6),
                     NativeSoLoaderHelper.DownloadSource.FromPreview,
                 )
