@@ -190,7 +190,7 @@ public final class TransformGesture
                         {
                             touchListener.hasMoved = true;
                             ReaderPreviewActivity.PreviewHost previewHost = (ReaderPreviewActivity.PreviewHost) touchListener;
-                            ExecutorService executorService = ReaderPreviewActivity.executorService;
+                            ExecutorService executorService = ReaderPreviewActivity.backgroundExecutor;
                             previewHost.activity.onSignatureTransform();
                         }
 

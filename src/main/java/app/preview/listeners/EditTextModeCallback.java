@@ -39,7 +39,7 @@ public final class EditTextModeCallback implements ResultCallback {
         ReaderPreviewActivity activity = callback.this$0;
         String category = kotlin.collections.i_2.k("O28fZQdlPGl0", "2ix5t63Z");
         String action = kotlin.collections.i_2.k("O28fZQd0PXh0", "sKxO5FDk");
-        ExecutorService service = ReaderPreviewActivity.executorService;
+        ExecutorService service = ReaderPreviewActivity.backgroundExecutor;
         activity.getClass();
         // The event is logged before any activity state is changed.
         ReaderPreviewActivity.logEvent(category, action);

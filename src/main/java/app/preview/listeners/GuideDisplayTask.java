@@ -32,7 +32,7 @@ public final class GuideDisplayTask implements Runnable {
         ReaderPreviewActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
-                ExecutorService service = ReaderPreviewActivity.executorService;
+                ExecutorService service = ReaderPreviewActivity.backgroundExecutor;
                 // The guide appears only while the activity is alive, shows no dialog, and is in
                 // neither edit nor search mode. Otherwise nothing happens and no preference is
                 // written.
@@ -63,7 +63,7 @@ public final class GuideDisplayTask implements Runnable {
                 return;
             }
             default: {
-                ExecutorService service = ReaderPreviewActivity.executorService;
+                ExecutorService service = ReaderPreviewActivity.backgroundExecutor;
                 activity.showNextGuide();
                 return;
             }

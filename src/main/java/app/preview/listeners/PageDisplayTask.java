@@ -36,7 +36,7 @@ public final class PageDisplayTask implements Runnable {
         PageView pageView;
         switch (taskType) {
             case 0:
-                ExecutorService executorService = ReaderPreviewActivity.sExecutor;
+                ExecutorService executorService = ReaderPreviewActivity.backgroundExecutor;
                 ReaderPreviewActivity readerPreviewActivity2 = (ReaderPreviewActivity) basePdfActivity;
                 readerView = readerPreviewActivity2.readerView;
                 pageView = null;

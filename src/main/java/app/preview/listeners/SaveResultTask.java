@@ -55,7 +55,7 @@ public final class SaveResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ExecutorService service = ReaderPreviewActivity.sExecutor;
+        ExecutorService service = ReaderPreviewActivity.backgroundExecutor;
         ReaderPreviewActivity activity = this.activity;
         if (WindowExtKt.isInvalid(activity)) return;
         activity.hideSaveProgress();

@@ -13,6 +13,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,6 +62,7 @@ import banner.BannerManager;
 import base.BaseActivity;
 
 import callback.ConfirmListener;
+import callback.ResultCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.m.p;
@@ -115,9 +118,13 @@ import lib.zj.pdfeditor.PDFPageAdapter;
 import lib.zj.pdfeditor.PDFPageView;
 import lib.zj.pdfeditor.PDFReaderView;
 import lib.zj.pdfeditor.PDFReflowAdapter;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.ReaderPDFCore;
 import lib.zj.pdfeditor.ReaderView;
+import net.ixrino.NetworkUtils;
 import lib.zj.pdfeditor.scroll.PDFScrollHandle;
 
 import listener.EditModeListener;
@@ -314,6 +321,50 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     /** Runs a tab view's action on the main thread after the current click (the first tab's sign request). */
     public void postAction(Runnable action) {
         mainHandler.post(action);
+    }
+
+    /** The reader's background work; the page listeners start this class before posting theirs. */
+    public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+
+    /** No network connection: the tools that need one only show a toast. Kept by networkCallback. */
+    public volatile boolean isNetworkUnavailable;
+
+    private final ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+        @Override
+        public void onAvailable(Network network) {
+            isNetworkUnavailable = false;
+        }
+
+        @Override
+        public void onLost(Network network) {
+            isNetworkUnavailable = !NetworkUtils.isNetworkAvailable(ReaderPreviewActivity.this);
+        }
+    };
+
+    /** A short message at the reader's toast offset. */
+    public final void showToast(String message) {
+        showTip(message);
+    }
+
+    /** Closes the popup menu of the displayed page (its text tools) before a tool starts. */
+    public final void dismissPopups() {
+        ReaderView view = readerView;
+        PageView displayedView = view != null ? (PageView) view.getDisplayedView() : null;
+        if (displayedView != null && displayedView.popupWindow != null) {
+            displayedView.popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Runs an edit tool once the document can take edits: a read-only file first offers its
+     * editable copy (as the bottom edit tools do), and the tool does not start.
+     */
+    public final void runAfterEditCheck(ResultCallback<Boolean> callback) {
+        if (isReadOnly) {
+            showReadOnlyDialog();
+            return;
+        }
+        callback.onResult(Boolean.TRUE);
     }
     /**
      * Restored from saved state so a locked file reopens without the dialog.
@@ -3477,6 +3528,11 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         // lightStatusBar must be set before updateStatusBar reads it. Night mode starts with a
         // dark status bar.
         boolean nightMode = isNightMode = SettingsManager.get(this).isNightMode(this);
+        isNetworkUnavailable = !NetworkUtils.isNetworkAvailable(this);
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        if (connectivity != null) {
+            connectivity.registerDefaultNetworkCallback(networkCallback);
+        }
         int waitingThirdParse = 0;
         if (nightMode) {
             lightStatusBar = false;
@@ -3544,6 +3600,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     @Override
     public void onDestroy() {
         LogUtil.d("ReaderPreviewActivity onDestroy");
+        ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
+        if (connectivity != null) {
+            try {
+                connectivity.unregisterNetworkCallback(networkCallback);
+            } catch (IllegalArgumentException notRegistered) {
+                // onCreate returned before registering it
+            }
+        }
         ReaderView view = readerView;
         if (view != null) {
             // Only page views whose item is active release their resources.

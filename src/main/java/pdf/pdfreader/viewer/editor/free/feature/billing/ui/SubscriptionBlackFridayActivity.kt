@@ -43,7 +43,7 @@ class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
     override fun initViews() {
         super.initViews()
         binding.titleView.addOnLayoutChangeListener(BillingLayoutChangeListener(this, 0))
-        // BillingStubInflater's kind 0, copied to stand here (the inflater stays out of the build).
+        // Kind 0 of the billing stub inflater, copied to stand here (that file stays out of the build).
         binding.overlayStub.setOnInflateListener { _, inflated ->
             val activity: SubscriptionBlackFridayActivity = this
             activity.stubInflated = true
