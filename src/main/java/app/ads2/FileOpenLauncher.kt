@@ -48,6 +48,11 @@ object FileOpenLauncher {
         return intent
     }
 
+    /** The tool flow that opened the reader rides along (ReaderPreviewActivity.toolsRouteParm). */
+    private fun Intent.withRoute(routeParm: ToolsRouteParm?): Intent = apply {
+        if (routeParm != null) putExtra(ReaderPreviewActivity.EXTRA_TOOLS_ROUTE, routeParm)
+    }
+
     private fun start(context: Context?, intent: Intent, newTask: Boolean) {
         if (context == null) return
         if (newTask || context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -61,7 +66,7 @@ object FileOpenLauncher {
         routeParm: ToolsRouteParm?,
     ) {
         context ?: return
-        start(context, readerIntent(context, path, null, entity, password, from, false, 0), false)
+        start(context, readerIntent(context, path, null, entity, password, from, false, 0).withRoute(routeParm), false)
     }
 
     /** The same open for the home lists. */
@@ -96,7 +101,7 @@ object FileOpenLauncher {
         from: String?, routeParm: ToolsRouteParm?,
     ) {
         context ?: return
-        start(context, readerIntent(context, path, null, entity, "", from, edit, startingPage), true)
+        start(context, readerIntent(context, path, null, entity, "", from, edit, startingPage).withRoute(routeParm), true)
     }
 
     /**
@@ -109,7 +114,7 @@ object FileOpenLauncher {
         password: String?, from: String?, routeParm: ToolsRouteParm?, extras: Bundle?,
     ) {
         context ?: return
-        val intent = readerIntent(context, path, null, entity, password, from, edit, 0)
+        val intent = readerIntent(context, path, null, entity, password, from, edit, 0).withRoute(routeParm)
         if (extras != null) intent.putExtras(extras)
         start(context, intent, false)
     }

@@ -52,6 +52,6 @@ public final class DelayedEditCallback implements ResultCallback {
         long delay = this.delay;
         // Delayed so selection starts after the editor views update. A delay of 0 still runs it as
         // a later message, not inline.
-        editor.handler.postDelayed(task, delay);
+        editor.mainHandler.postDelayed(task, delay);
     }
 }

@@ -59,7 +59,7 @@ public final class EditTextModeCallback implements ResultCallback {
         long delay = this.delayMillis;
         // Posted on the activity handler so the action runs after the mode switch above, delayed
         // by delayMillis.
-        activity2.handler.postDelayed(actionTask, delay);
+        activity2.mainHandler.postDelayed(actionTask, delay);
     }
 
 }

@@ -60,9 +60,9 @@ public final class PageLoadRunnable implements Runnable {
         if (textLines == null || textLines.length <= 0) {
             Annotation[] pageImages = core.getPageImageInfo(pageIndex);
             if (pageImages == null || pageImages.length == 0) {
-                activity.handler.post(new TopBarDismissRunnable2(activity, this.listener));
+                activity.mainHandler.post(new TopBarDismissRunnable2(activity, this.listener));
             } else if (pageImages.length > 1) {
-                activity.handler.post(new TopBarDismissRunnable3(activity, this.listener));
+                activity.mainHandler.post(new TopBarDismissRunnable3(activity, this.listener));
             } else {
                 RectF imageRect = pageImages[0];
                 PointF pageSize = core.getPageSize(pageIndex);
@@ -71,24 +71,24 @@ public final class PageLoadRunnable implements Runnable {
                 if (!core.isDestroyed()) {
                     // A single image that does not cover the whole page
                     if (Math.abs(imageRect.width() - (pageSize.x / zoom)) > 3.0f || Math.abs(imageRect.height() - (pageSize.y / zoom)) > 3.0f) {
-                        activity.handler.post(new TopBarDismissRunnable4(activity, this.listener));
+                        activity.mainHandler.post(new TopBarDismissRunnable4(activity, this.listener));
                         return;
                     }
                     // Premium users exit edit mode, and a tap also shows a selection at the tapped
                     // point. Everyone else enters edit mode using forceMode.
                     if (BillingConfigImpl.instance.isPremium()) {
-                        activity.handler.post(new ExitEditModeRunnable(activity, this.listener));
+                        activity.mainHandler.post(new ExitEditModeRunnable(activity, this.listener));
                         if (this.fromTap) {
-                            activity.handler.post(new ShowSelectionRunnable(zoom, pageIndex, this.point, pageSize, activity));
+                            activity.mainHandler.post(new ShowSelectionRunnable(zoom, pageIndex, this.point, pageSize, activity));
                             return;
                         }
                         return;
                     }
-                    activity.handler.post(new EnterEditModeRunnable(activity, this.forceMode, this.listener));
+                    activity.mainHandler.post(new EnterEditModeRunnable(activity, this.forceMode, this.listener));
                 }
             }
         } else {
-            activity.handler.post(new TopBarDismissRunnable(activity, this.listener));
+            activity.mainHandler.post(new TopBarDismissRunnable(activity, this.listener));
         }
     }
 }

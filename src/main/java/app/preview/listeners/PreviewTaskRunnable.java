@@ -76,10 +76,10 @@ public final class PreviewTaskRunnable implements Runnable {
                     if (FontKeys.isDefaultFont(str2)) {
                         ReaderFolderActivity.Companion.launch(readerPreviewActivity, null);
                     } else {
-                        ToolsRouteParm toolsRouteParm = readerPreviewActivity.routeParm;
+                        ToolsRouteParm toolsRouteParm = readerPreviewActivity.toolsRouteParm;
                         if (toolsRouteParm != null && FontKeys.isDefaultFont(toolsRouteParm.getRootFrom())) {
                             ReaderFolderActivity.Companion.launch(readerPreviewActivity, null);
-                        } else if (!readerPreviewActivity.isFromOutside() && !readerPreviewActivity.isFromFileManager() && !kotlin.collections.i_2.k("ElJ_TQpQLUckXyhBHkEyRQ==", "bmp6cfTm").equals(readerPreviewActivity.fromSource) && (readerPreviewActivity.routeParm == null || !kotlin.collections.i_2.k("BXIzbj9sJHRSXw9pQXRZcihfDG8HbjxvKmQ=", "8hqRLEuZ").equals(readerPreviewActivity.routeParm.getRootFrom()))) {
+                        } else if (!readerPreviewActivity.isFromOutside() && !readerPreviewActivity.isFromFileManager() && !kotlin.collections.i_2.k("ElJ_TQpQLUckXyhBHkEyRQ==", "bmp6cfTm").equals(readerPreviewActivity.fromSource) && (readerPreviewActivity.toolsRouteParm == null || !kotlin.collections.i_2.k("BXIzbj9sJHRSXw9pQXRZcihfDG8HbjxvKmQ=", "8hqRLEuZ").equals(readerPreviewActivity.toolsRouteParm.getRootFrom()))) {
                             if (!TextUtils.equals(readerPreviewActivity.fromSource, kotlin.collections.i_2.k("K2UMcjtoB3Qbbz9z", "KanJN1lD")) && !TextUtils.equals(readerPreviewActivity.fromSource, kotlin.collections.i_2.k("HlIiTQdTHUEmQ0g=", "OgsbcaiX"))) {
                                 // Home is started only when fewer than 2 activities are tracked
                                 // and no home activity exists.

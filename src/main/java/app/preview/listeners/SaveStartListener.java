@@ -98,7 +98,7 @@ public final class SaveStartListener implements SaveObserver {
             // Every action except 1 and 6 also posts an ActionClickListener with a 200 ms delay.
             if (action != 1
                     && action != 6) {
-                activity.handler.postDelayed(new ActionClickListener(activity, 2), 200L);
+                activity.mainHandler.postDelayed(new ActionClickListener(activity, 2), 200L);
             }
 
             if (action == 1

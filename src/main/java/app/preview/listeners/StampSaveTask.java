@@ -255,9 +255,9 @@ public final class StampSaveTask implements Runnable {
         ReaderPreviewActivity handlerActivity = saveStartListener.activity;
         // Cancels any still-queued pendingSaveRunnable so it does not run after this save
         // completes.
-        handlerActivity.handler.removeCallbacks(handlerActivity.pendingSaveRunnable);
+        handlerActivity.mainHandler.removeCallbacks(handlerActivity.pendingSaveRunnable);
         ReaderPreviewActivity postActivity = saveStartListener.activity;
-        postActivity.handler.postDelayed(new SaveCompleteTask(saveStartListener, pageIndex, saveSucceeded, requestCode, skipSave, isHasDrawAction, editActionSaveState, pageIds, tag), postActivity.getSaveDelay());
+        postActivity.mainHandler.postDelayed(new SaveCompleteTask(saveStartListener, pageIndex, saveSucceeded, requestCode, skipSave, isHasDrawAction, editActionSaveState, pageIds, tag), postActivity.getSaveDelay());
     }
 
 }

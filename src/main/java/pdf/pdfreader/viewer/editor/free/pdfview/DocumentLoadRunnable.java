@@ -62,14 +62,14 @@ public final class DocumentLoadRunnable implements Runnable {
         } finally {
             // Posted in finally, so the loading UI is taken down and onDocumentLoaded runs even
             // when opening failed and core may be null or partly set up.
-            activity.handler.post(new Runnable() {
+            activity.mainHandler.post(new Runnable() {
                 @Override
                 public final void run() {
                     ReaderPreviewActivity activity = DocumentLoadRunnable.this.activity;
 
                     // The activity may have finished while the load ran.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
-                        Handler handler = activity.handler;
+                        Handler handler = activity.mainHandler;
                         // Stops a loading view that has not been shown yet from appearing late.
                         handler.removeCallbacks(activity.showLoadingRunnable);
                         View loadingView = activity.loadingView;

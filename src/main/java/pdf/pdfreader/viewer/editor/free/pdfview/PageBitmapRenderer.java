@@ -61,7 +61,7 @@ public final class PageBitmapRenderer implements ThumbnailRequester {
             Objects.requireNonNull(core);
             core.drawPage(bitmap, pageIndex, scaledWidth, scaledHeight, 0, 0, scaledWidth, scaledHeight, new ReaderPDFCore.Cookie());
             ThumbnailFiles.saveBitmap(activity.thumbnailKey, bitmap, pageIndex);
-            activity.handler.post(new PageBitmapPostTask(imageView, pageIndex, bitmap, loadListener, overwrite));
+            activity.mainHandler.post(new PageBitmapPostTask(imageView, pageIndex, bitmap, loadListener, overwrite));
 
         } catch (Exception e) {
             loadListener.onError(e);

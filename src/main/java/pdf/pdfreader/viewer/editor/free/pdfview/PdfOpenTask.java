@@ -39,7 +39,7 @@ public final class PdfOpenTask implements Runnable {
         }
         final boolean finalResult = result;
 
-        activity.handler.post(new Runnable() {
+        activity.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 activity.dismissDialog(activity.loadingDialog);

@@ -36,10 +36,10 @@ public final class PdfPreviewLoader implements Runnable {
             }
             if (authenticated) {
                 int pageCount = reader.countPages();
-                boolean hasText = LanguageHelper.hasTextContent(reader);
+                boolean hasText = LanguageHelper.INSTANCE.hasTextContent(reader);
 
                 // The language dialog or the error toast is shown on the main thread
-                activity.handler.post(new Runnable() {
+                activity.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (hasText) {
@@ -52,7 +52,7 @@ public final class PdfPreviewLoader implements Runnable {
                                     String oldLan = activity.translateLanguage;
                                     if (oldLan != null && !TextUtils.equals(oldLan, t)){
                                         AppOpenTracker.registerAdKeys();
-                                        if (LanguageHelper.shouldShowPrompt()) {
+                                        if (LanguageHelper.INSTANCE.shouldShowPrompt()) {
                                             AppOpenTracker.logEventOnce(k("", ""));
                                         }
                                     }
@@ -65,7 +65,7 @@ public final class PdfPreviewLoader implements Runnable {
                             EventFrequencyTracker.trackOnce(k("", ""));
                             EventLogger.logEvent(activity, k("", ""), k("", ""), k("", ""), false);
                             EventLogger.logEvent(activity, k("", ""), k("", ""), k("", ""), false);
-                            if (LanguageHelper.shouldShowPrompt()) {
+                            if (LanguageHelper.INSTANCE.shouldShowPrompt()) {
                                 AppOpenTracker.logEventOnce(k("", ""));
                             }
                         } else {
@@ -75,7 +75,7 @@ public final class PdfPreviewLoader implements Runnable {
                 });
 
             } else {
-                activity.handler.post(new Runnable() {
+                activity.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         ToastHelper.showToastAtOffset(activity, activity.getString(R.string.no_text_data), true, null, activity.getToastOffset());
@@ -84,7 +84,7 @@ public final class PdfPreviewLoader implements Runnable {
             }
             reader.onDestroy();
         } catch (Exception e) {
-            activity.handler.post(new Runnable() {
+            activity.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastHelper.showToastAtOffset(activity, activity.getString(R.string.no_text_data), true, null, activity.getToastOffset());

@@ -118,6 +118,7 @@ import lib.zj.pdfeditor.PDFPageAdapter;
 import lib.zj.pdfeditor.PDFPageView;
 import lib.zj.pdfeditor.PDFReaderView;
 import lib.zj.pdfeditor.PDFReflowAdapter;
+import java.io.Serializable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -125,6 +126,7 @@ import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.ReaderPDFCore;
 import lib.zj.pdfeditor.ReaderView;
 import net.ixrino.NetworkUtils;
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 import lib.zj.pdfeditor.scroll.PDFScrollHandle;
 
 import listener.EditModeListener;
@@ -340,6 +342,23 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             isNetworkUnavailable = !NetworkUtils.isNetworkAvailable(ReaderPreviewActivity.this);
         }
     };
+
+    /** The intent extra of the tool flow that opened the reader (FileOpenLauncher hands it on). */
+    public static final String EXTRA_TOOLS_ROUTE = "toolsRouteParm";
+
+    /** The tool flow that opened the reader, or null when it was opened from a list. */
+    public ToolsRouteParm toolsRouteParm;
+
+    /** The dialog the reader shows over the page (the translate language sheet). */
+    public Dialog activeDialog;
+
+    /** The language picked in the translate language sheet. */
+    public String translateLanguage;
+
+    /** The answer of the confirmation shown before the editor closes: whether the user leaves. */
+    public interface ExitConfirmCallback {
+        void onResult(boolean leave);
+    }
 
     /** A short message at the reader's toast offset. */
     public final void showToast(String message) {
@@ -3547,6 +3566,9 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         } else {
             fromSource = getIntent().getStringExtra("from");
         }
+        // The intent outlives a recreation, so the route is read from it either way.
+        Serializable route = getIntent().getSerializableExtra(EXTRA_TOOLS_ROUTE);
+        toolsRouteParm = route instanceof ToolsRouteParm ? (ToolsRouteParm) route : null;
         isFromThird();
         useTopToolbar = UiStyleUtil.useTopToolbar(this);
         // Waiting for a third-party parse applies only when no entity was saved. A restored entity

@@ -91,7 +91,7 @@ public final class SignatureActionApplier implements ReadyObserver {
                 this.activity.readerView.setDisplayedViewIndex(pageIndex);
             }
 
-            this.activity.handler.postDelayed(new Runnable() {
+            this.activity.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     ReaderView rv = activity.readerView;
