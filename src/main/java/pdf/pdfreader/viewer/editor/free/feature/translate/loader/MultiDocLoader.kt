@@ -1,6 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.loader
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -12,7 +14,31 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRep
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTokenLimitException
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateUnSupportException
 
-class MultiDocLoader {
+class MultiDocLoader(val context: Context) {
+
+    /** The page ranges still to fetch, one in flight at a time. */
+    val rangeQueue = PageRangeQueue()
+
+    /** Told the runs of pages that are neither cached nor to be skipped. */
+    var rangeListener: ((List<IntRange>) -> Unit)? = null
+
+    /** Told the first page of each batch that is asked for. */
+    var pageCallback: ((Int) -> Unit)? = null
+
+    /** Whether a page that is not cached counts as missing. */
+    var skipPredicate: ((Int) -> Boolean)? = null
+
+    /** Wakes the worker loop when a request is pooled. */
+    val requests = Channel<Unit>(Channel.CONFLATED)
+
+    /** The documents appended so far. */
+    val pendingMetas = ArrayList<DocMeta>()
+
+    /** Pages already loaded and pages asked for; both are cleared together. */
+    val loadedPages = HashSet<Int>()
+    val pendingPages = HashSet<Int>()
+
+    fun isPageLoaded(page: Int): Boolean = synchronized(loadedPages) { loadedPages.contains(page) }
 
     private suspend fun cacheFirstExecute(first: Int, count: Int) {
         cacheManager.refresh()
@@ -75,12 +101,12 @@ class MultiDocLoader {
             val searchMax = minOf(rangeStart + nearPageAmount, end)
             while (rangeEnd < searchMax && !isPageLoaded(rangeEnd + 1)) rangeEnd++
             if (rangeStart <= rangeEnd) {
-                val key = PageRangeQueue.rangeKey(rangeStart, rangeEnd)
-                synchronized(rangeQueue.queue) {
+                val key = PageRangeQueue.key(rangeStart, rangeEnd)
+                synchronized(rangeQueue.pending) {
                     // A range already pending or running is not queued again.
-                    if (!rangeQueue.pendingKeys.contains(key) && !rangeQueue.runningKeys.contains(key)) {
-                        rangeQueue.queue.addLast(PageRangeQueue.Range(rangeStart, rangeEnd))
-                        rangeQueue.pendingKeys.add(key)
+                    if (!rangeQueue.queuedKeys.contains(key) && !rangeQueue.inFlightKeys.contains(key)) {
+                        rangeQueue.pending.addLast(PageRangeQueue.RangeRequest(rangeStart, rangeEnd))
+                        rangeQueue.queuedKeys.add(key)
                     }
                 }
             }

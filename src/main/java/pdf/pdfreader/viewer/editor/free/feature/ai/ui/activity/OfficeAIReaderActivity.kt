@@ -69,8 +69,8 @@ import lib.zj.office.system.OfficeController
 import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.wp.control.Word
 import motion.BottomBarUpdateListener
-import paint.PaintCache
-import paint.StyleCache
+import officerender.FontCache
+import officerender.PaintCache
 import password.PasswordCallback
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
@@ -1538,8 +1538,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun openDocument(bundle: Bundle?) {
-        StyleCache.Holder.INSTANCE.clear()
-        PaintCache.instance.paints?.clear()
+        FontCache.Holder.INSTANCE.reset()
+        PaintCache.Store.paints?.clear()
         val newController = OfficeController(this)
         this.controller = newController
         newController.passwordCallback = PasswordCallback(this)
