@@ -337,7 +337,7 @@ class FillFormDialog(
 
         // The list's maximum height changes first. Both layouts are then requested and update() is
         // called again, so the popup re-measures with the new limit.
-        formatList?.setMaxHeight(dynamicMaxHeight)
+        formatList?.maxHeight = dynamicMaxHeight.toFloat()
         formatList?.requestLayout()
         popupWindow?.contentView?.requestLayout()
         popupWindow?.update()
