@@ -40,14 +40,17 @@ object SendQueue {
             )
         }
 
+        @JvmStatic
         fun notifyStatus(resetStatus: Boolean?, sent: Boolean?) {
             (listener as SendQueueListener?)?.onStatusChanged(resetStatus, sent)
         }
 
+        @JvmStatic
         fun notifyFinished() {
             (listener as SendQueueListener?)?.onFinished()
         }
 
+        @JvmStatic
         fun sendWithFlag(data: ChatSession, sent: Boolean?) {
             addOrReplace(data)
             (listener as SendQueueListener?)?.onDataSent(data, sent == true)
@@ -63,6 +66,7 @@ object SendQueue {
             (listener as SendQueueListener?)?.onPairSent(sendInfo, second)
         }
 
+        @JvmStatic
         fun remove(item: ChatSession) {
             items.remove(item)
             (listener as SendQueueListener?)?.onRemoved(item)
@@ -73,6 +77,7 @@ object SendQueue {
         }
 
         // Replaces the entry with the same uuid or appends; nothing is stored while the list is empty.
+        @JvmStatic
         fun addOrReplace(data: ChatSession) {
             if (items.isNotEmpty()) {
                 var idx = -1
