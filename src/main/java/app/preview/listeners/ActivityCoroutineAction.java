@@ -1,6 +1,5 @@
 package app.preview.listeners;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -33,8 +32,9 @@ public final class ActivityCoroutineAction implements Function0 {
 			default:
 				// Only the default kind returns Unit; kinds 0 and 1 return null.
 				Unit unit = Unit.INSTANCE;
-				Object result = Result.constructor_impl(unit);
-				((kotlinx.coroutines.j_2) t).resumeWith(result);
+				// A successful Result is represented by its value itself.
+				Object result = unit;
+				((kotlin.coroutines.Continuation<Object>) t).resumeWith(result);
 				return unit;
 		}
 	}
