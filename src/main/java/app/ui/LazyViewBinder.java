@@ -34,7 +34,7 @@ import app.binding.OcrResultBinding;
 import views.ViewLookup;
 import app.dispatch5.MultiTaskHolder;
 import app.callback.ActionCallback;
-import app.lang.UnitValue;
+import kotlin.Unit;
 import app.preview.listeners.ReaderPreviewListener;
 import app.scan.convert.CaptureCountdown;
 import app.thumbs.ThumbAdapter2;
@@ -93,7 +93,7 @@ public final class LazyViewBinder implements ActionCallback {
                 return new ConfirmDialog2(((PdfReaderHolder) target).first, ((PdfReaderHolder) target).second);
             case 3:
                 ((g_2) target).getClass();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ExecutorService executorService = ReaderPreviewActivity.EXECUTOR;
                 ReaderPreviewActivity readerPreviewActivity = (ReaderPreviewActivity) target;
@@ -142,7 +142,7 @@ public final class LazyViewBinder implements ActionCallback {
                     convertActivity.resetConvertingState();
                     convertActivity.pendingExit = false;
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 AIHistoryDetailActivity.Companion2 companion2 = AIHistoryDetailActivity.Companion;
                 View inflate = ((AIHistoryDetailActivity) target).getLayoutInflater().inflate(2131558432, (ViewGroup) null, false);
@@ -198,7 +198,7 @@ public final class LazyViewBinder implements ActionCallback {
                 String previewTag = ImageMindPreviewActivity.TAG;
                 ImageMindPreviewActivity imageMindPreviewActivity = (ImageMindPreviewActivity) target;
                 AppExecutors.getInstance().backgroundExecutor.execute(new DataRunnable(imageMindPreviewActivity, 3));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 FAQDetailActivity faqActivity = (FAQDetailActivity) target;
                 FAQDetailActivity.Companion companion3 = FAQDetailActivity.COMPANION;
@@ -207,10 +207,10 @@ public final class LazyViewBinder implements ActionCallback {
                     faqActivity.resultLauncher.launch(Boolean.TRUE);
                     boolean z = EventFrequencyTracker.initialized;
                     EventFrequencyTracker.trackDaily(i_2.k("", ""));
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 } catch (Exception e3) {
                     AppOpenAdManager.getInstance().firstForeground = true;
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 10:
                 LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.Companion;
@@ -305,11 +305,11 @@ public final class LazyViewBinder implements ActionCallback {
                     }
                     scanActivity.getScanViewModel().reset();
                     FullAdHelper.INSTANCE.release();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 scanActivity.getScanViewModel().reset();
                 FullAdHelper.INSTANCE.release();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 ImageCropByAdjustActivity.Companion companion10 = ImageCropByAdjustActivity.COMPANION;
                 Intent intent3 = ((ImageCropByAdjustActivity) target).getIntent();
@@ -319,7 +319,7 @@ public final class LazyViewBinder implements ActionCallback {
                 return ((ReaderHomeActivity) target).findViewById(2131365109);
             case 20:
                 ((ReaderMergePdfActivity) target).guideAnimator = true;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 int debugCode = TranslatePDFFileDebugActivity.REQUEST_CODE;
                 Intent intent4 = ((TranslatePDFFileDebugActivity) target).getIntent();
@@ -330,7 +330,7 @@ public final class LazyViewBinder implements ActionCallback {
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 return ((ThumbAdapter2) target).context.getResources().getDimensionPixelSize(2131165819);
             default:
