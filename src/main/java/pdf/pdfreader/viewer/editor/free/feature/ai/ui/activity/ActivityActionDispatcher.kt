@@ -73,9 +73,9 @@ class ActivityActionDispatcher(
                     if (number2 <= number3 && number3 != 0) {
                         val percent = number2.toFloat() / number3 * 100
                         // Never show less than 5 percent once work has started
-                        activity.progressBar.setProgress((if (percent <= 5f) 5 else percent.toInt()).toFloat())
+                        activity.progressBar.setProgress(if (percent <= 5f) 5 else percent.toInt())
                     } else {
-                        activity.progressBar.setProgress(100f)
+                        activity.progressBar.setProgress(100)
                     }
                 }
                 return Unit
