@@ -1,7 +1,7 @@
 package slidepanel
 
 import android.animation.ValueAnimator
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanelHelper
 
 class PanelTranslationListener(val helper: HeightBasedSlidingPanelHelper) :

@@ -8,7 +8,7 @@ import adinfo.AdResponse
 import app.ads4.AppOpenAdManager
 import app.analytics.EventLogger
 import app.handlers.checkContextParameter
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import kotlin.collections.i_2
 import settings.ReaderSettings
 

@@ -13,7 +13,7 @@ import app.ads2.AdConfigPrefs
 import app.ads2.Logger2
 import app.adstate.AdStateStore
 import app.debug.DebugLog
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.ranges.RangeClamp
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R

@@ -15,7 +15,7 @@ import app.ads2.AdConfigPrefs
 import app.ads2.LocaleUtils
 import app.ads2.Logger2
 import app.debug.DebugLog
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.ranges.RangeClamp
 import com.google.ads.ADRequestList
 import kotlin.collections.i_2

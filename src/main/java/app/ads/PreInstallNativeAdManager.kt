@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.adloader.AdLoader2
 import app.ads2.Logger2
 import app.debug.DebugLog
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ads.standard.banner.BannerType

@@ -2,7 +2,7 @@ package app.async
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AskQuestionView
 
 class AlphaAnimationListener(val targetView: View, val source: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.pdfreader.bridge.AttributionCallback;
+import app.pdfreader.bridge.helpers.AttributionCallback;
 
 public final class ExpandAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
   public final Function1<? super Float, ?> callback;

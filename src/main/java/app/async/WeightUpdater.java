@@ -4,7 +4,7 @@ import functions.Callback;
 
 import android.widget.LinearLayout;
 
-import app.pdfreader.bridge.AttributionCallback;
+import app.pdfreader.bridge.helpers.AttributionCallback;
 
 /**
  * Applies the interpolated weight to the layout params.

@@ -19,7 +19,7 @@ import app.dialog.Cancelable
 import app.text.TextMeasure
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import app.dispatch4.ActionRunnable
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.ui.ViewActionLambda
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2

@@ -16,7 +16,7 @@ import app.dispatch4.DispatchRunnable
 import app.fonts.FontLoader
 import app.futures.CountdownFuture
 import app.locks.ContentBuilder
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.tasks.PendingTaskCounter
 import app.ui.ActionDispatcher2
 import app.ui.BillingDialog
@@ -255,10 +255,10 @@ class TaskRunner(
                         core.onDestroy()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
-                        AppLogger.logEvent(
+                        AttributionCallback.reportError(
                             "HGUOciFwLEEaZBBvBHkQSR1lOnBXcn8gFmU5dDpvGCA7bx9leGUgYxFwJ2kbbg==",
                             "rJHa6jtz",
-                            AttributionCallback.getInstance()
+                            AppLogger.getInstance()
                         )
                     }
                 }

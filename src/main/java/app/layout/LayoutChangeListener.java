@@ -12,7 +12,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
 
 import app.airesult.ActionRunnable;
 import app.binding.SettingFragmentBinding;
-import app.pdfreader.bridge.TaggedCallback;
+import app.pdfreader.bridge.helpers.TaggedCallback;
 
 import kotlin.collections.i_2;
 
@@ -45,8 +45,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 PlanViewHolder holder = (PlanViewHolder) this.target;
                 Paint paint = holder.binding.gradientText.getPaint();
                 float width = paint.measureText(holder.binding.gradientText.getText().toString());
-                float x0 = TaggedCallback.check(view.getContext(), view.getContext(), "", "") ? (float) view.getMeasuredWidth() : 0.0f;
-                float x1 = TaggedCallback.check(view.getContext(), view.getContext(), "", "") ? (float) view.getMeasuredWidth() - width : width;
+                float x0 = TaggedCallback.checkContexts(view.getContext(), view.getContext(), "", "") ? (float) view.getMeasuredWidth() : 0.0f;
+                float x1 = TaggedCallback.checkContexts(view.getContext(), view.getContext(), "", "") ? (float) view.getMeasuredWidth() - width : width;
                 holder.binding.gradientText.getPaint().setShader(new LinearGradient(x0, 0.0f, x1, 0.0f, new int[]{-9583, -21943, -705579}, null, Shader.TileMode.CLAMP));
                 break;
             }

@@ -16,7 +16,7 @@ import app.ads4.FullAdHelper
 import app.analytics.EventLogger
 import app.async.DispatchTask2
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinDeleteAction
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.prefs.AppSettings
 import app.tools.ChatFragment
 import app.tools.ImportResultCallback

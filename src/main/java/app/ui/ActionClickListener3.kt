@@ -8,7 +8,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.ads2.FileShare as ShareHelper
 
 class ActionClickListener3(val action: Int) : View.OnClickListener {

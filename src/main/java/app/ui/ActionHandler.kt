@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import pdf.pdfreader.viewer.editor.free.base.ActivityLauncher
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.dialog2.CompressHolder
 import app.dialog2.CompressResultDialog
@@ -211,7 +211,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                 } else {
                     val subscriptionContext = itemView.context
                     BaseSubscriptionActivity.Companion.launchAIO(
-                        subscriptionContext, AttributionCallback.buildSource(
+                        subscriptionContext, AttributionCallback.checkAndDecode(
                             "",
                             "",
                             subscriptionContext,

@@ -30,7 +30,7 @@ import filters.RawFilter
 import filters.ReverseColorFilter
 import filters.SuperColorFilter
 import app.pdfreader.bridge.ReaderCallbacks
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.imageconfig.ImageItem
 import app.adapters.ImageGridAdapter
 import analytics.StringKeys

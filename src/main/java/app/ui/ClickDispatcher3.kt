@@ -14,7 +14,7 @@ import app.config.AppConfig
 import app.dialog2.PreviewHolder
 import app.dialogs.ActionDialog
 import app.events.UpdateEvent
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.state2.AIQuickTags
 import app.tracking.ClickTracker
 import app.ui.dialog.SortOptionHolder

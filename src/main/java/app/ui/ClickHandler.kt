@@ -10,7 +10,7 @@ import app.dialog.ContentSheetDialog
 import app.dialogs.FaqDialog
 import app.dialogs.ImageMessageDialog
 import app.dialogs2.InfoDialog
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.sheet.SheetFragment
 import analytics.EventTracker

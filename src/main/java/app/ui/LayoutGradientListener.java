@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import app.binding.FooterBinding;
 import app.items.ItemBinding;
-import app.pdfreader.bridge.TaggedCallback;
+import app.pdfreader.bridge.helpers.TaggedCallback;
 import app.ui.tools.ToolGridViewHolder;
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionBlackFridayVerifyActivity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;

@@ -2,7 +2,7 @@ package app.util2
 
 import analytics.EventLogger
 import android.content.DialogInterface
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.feature.compress.CompressPdfActivity
@@ -36,7 +36,7 @@ class DismissListener(
                         val context = AttributionCallback.addAndGetContext("", "", sentKeys)
                         EventLogger.logEvent(
                             context,
-                            AttributionCallback.buildValue("", "", context, "", ""),
+                            AttributionCallback.checkAndDecode("", "", context, "", ""),
                             i_2.k("", "")
                         )
                     }

@@ -38,7 +38,7 @@ import app.ui.DeferredTask
 import app.pdf.util.PrefsReader
 import app.util.PdfUtils
 import app.analytics.EventLogger
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.compat.LocaleListHelper
 import app.events.UpdateEvent
 import app.prefs.PreferenceStore

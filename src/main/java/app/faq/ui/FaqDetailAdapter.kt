@@ -18,7 +18,7 @@ import adapter.BaseViewHolder
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqDetailIntention
 import spans.SpanHelper
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import androidx.viewbinding.ViewBindings
 
 class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

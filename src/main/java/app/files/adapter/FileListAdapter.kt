@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.async.ClickActionListener
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import com.google.android.play.core.assetpacks.l0_2
 import java.text.SimpleDateFormat
 import kotlin.collections.i_2

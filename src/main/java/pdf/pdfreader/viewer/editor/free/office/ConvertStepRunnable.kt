@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.office
 
 import android.view.View
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import app.progress.DocumentLoader
 import java.io.File

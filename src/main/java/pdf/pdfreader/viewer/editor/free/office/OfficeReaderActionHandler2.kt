@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.office
 import app.ads2.AnalyticsLogger
 import app.ads2.PrefsHelper
 import app.analytics.EventLogger
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import analytics.AnalyticsTracker
 import android.view.View
 import functions.Callback

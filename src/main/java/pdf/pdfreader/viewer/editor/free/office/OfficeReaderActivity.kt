@@ -107,8 +107,8 @@ import app.dialog.BaseDialog
 import app.dialog.BaseReaderDialog
 import app.font.keys.PdfItem
 import app.jalratec.JalraTecParseManager
-import app.pdfreader.bridge.AttributionCallback
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
 import app.progress.UiActionRunnable

@@ -3,8 +3,8 @@ package pdf.pdfreader.viewer.editor.free.office
 import app.ads2.AppConfig2
 import app.ads2.Logger2
 import android.view.View
-import app.pdfreader.bridge.AttributionCallback
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import java.io.File
 import kotlin.collections.i_2
 import lib.zj.office.wp.control.Word

@@ -20,7 +20,7 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import screen.ScreenState
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import java.io.File
 
 class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable {

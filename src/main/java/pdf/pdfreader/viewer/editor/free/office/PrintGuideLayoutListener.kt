@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import dialog.DelayedRevealTask
 import pdf.pdfreader.viewer.editor.free.ui.widget.GuideSetupRunnable
 import app.ads2.PrefsHelper

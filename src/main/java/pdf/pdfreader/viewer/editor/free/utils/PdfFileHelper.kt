@@ -57,7 +57,7 @@ import app.db2.PdfPreviewCache
 import files.FileUtils
 import app.folderlist.FilePrintAdapter
 import app.imageconfig.ImageItem
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.PathStrings
 import pdf.pdfreader.viewer.editor.free.utils.StorageAccess.SafHelper
 import app.ui.ActionDialog

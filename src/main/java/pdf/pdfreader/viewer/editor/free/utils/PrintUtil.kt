@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.utils
 
 import android.text.TextUtils
 import app.crash.AppLogger
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.ads2.ViewModelCallback
 import java.io.File
 import java.io.IOException

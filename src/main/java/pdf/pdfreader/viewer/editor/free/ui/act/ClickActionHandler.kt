@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.act
 import android.view.View
 import app.ads4.AppOpenAdManager
 import analytics.EventFrequencyTracker
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.InputDialog
 import app.ui.ShareInfoDialog

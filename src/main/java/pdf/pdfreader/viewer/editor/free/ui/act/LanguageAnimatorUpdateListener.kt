@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.animation.ValueAnimator
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 
 class LanguageAnimatorUpdateListener(
     val activity: LanguageChooseActivity,

@@ -6,7 +6,7 @@ import android.os.Build;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import app.pdfreader.bridge.AttributionCallback;
+import app.pdfreader.bridge.helpers.AttributionCallback;
 import functions.ActionCallback;
 import kotlin.collections.i_2;
 import localeutil.LocaleListHelper;

@@ -5,7 +5,7 @@ import android.graphics.Shader
 import android.view.View
 
 import app.binding.GradientTextBinding
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 
 class GradientLayoutListener(val enabled: Boolean, val host: VoicePackagePurchaseDialog) :
     View.OnLayoutChangeListener {

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
 import android.view.View
 import dialogs.InfoDialog
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity
 import preview.PreviewConfig

@@ -6,7 +6,7 @@ import android.graphics.Shader
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.PDFAutoCaptureHelper
 
 class BillingLayoutChangeListener (val target: Any, val kind: Int) : View.OnLayoutChangeListener {

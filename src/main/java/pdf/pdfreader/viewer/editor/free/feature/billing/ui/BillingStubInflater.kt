@@ -17,7 +17,7 @@ import handlers.ActivityClickHandler
 import java.util.ArrayList
 import models.AdjustImageItem
 import databinding.OverlayBinding
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustType

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import android.widget.Space
 import app.ads2.ToastHelper
 import app.billing.SaveYearProductInfo

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import option.OptionItemBinding
 import com.airbnb.lottie.LottieAnimationView
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 
 class SubscriptionStubInflateListener(private val activity: SubscriptionDarkTestO1Activity) :
     ViewStub.OnInflateListener {

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import app.analytics.EventLogger
 import app.model.FileListItem
 import app.pdf.preview.FileListAdapter
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 
 /**
  * Opens the big-picture preview at the tapped item's page, carrying over whether the file came

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import app.analytics.EventLogger
 import android.view.View
 import selection.AiPicker
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 
 /**
  * Mode 0 handles a click on a View. Any other mode receives a nullable Boolean subscription state.

@@ -1,8 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import app.analytics.EventLogger
-import app.pdfreader.bridge.AttributionCallback
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.dialog.Cancelable
 import kotlin.collections.i_2
 import kotlin.jvm.internal.Ref

@@ -57,7 +57,7 @@ import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.animation.AnimatorCallbacks
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
 import java.util.Locale

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.view.View
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.dialog.BaseDialog
 import kotlin.collections.i_2
 import app.notify.PreviewNotifier

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import app.callback.ReaderUtils
 import app.binding.InquiryAfterGuideBinding
 import event.InquiryEvent
