@@ -11,7 +11,7 @@ public interface PreviewEntityListener {
 
     void onFavorite(PdfPreviewEntity entity);
 
-    void onDetails(PdfPreviewEntity entity);
+    void onCompress(PdfPreviewEntity entity);
 
     void onRename(PdfPreviewEntity entity);
 

@@ -257,7 +257,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         }
 
         @Override
-        public final void onOpenExternal(PdfPreviewEntity entity) {
+        public final void onFavorite(PdfPreviewEntity entity) {
             ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
             EventLogger.logEvent(activity, kotlin.collections.i_2.k("MmlcZQptA3Jl", "MkifQYOW"),
                     kotlin.collections.i_2.k("PmkBZTVvKmUrcCFpGnQaYzlpNWs=", "zlZv0tkI"), getScreenName(), false);
