@@ -5,7 +5,7 @@ import app.ads2.FileOpenLauncher;
 import app.ads2.ViewClickListener;
 import app.db2.PdfPreviewCache;
 import event.ReaderEvent;
-import app.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.view.View;
 
