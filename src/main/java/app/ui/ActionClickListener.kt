@@ -19,13 +19,13 @@ class ActionClickListener(
         when (kind) {
             0 -> {
                 sheet.actionListener?.let { l ->
-                    val entity = sheet.previewEntity2
+                    val entity = sheet.previewEntity
                     val activity = l.activity
                     activity.postRunnable(PageManagerPermissionCallback(activity, entity))
                     ReaderPreviewActivity.trackAction(activity, 304)
                 }
 
-                sheet.aiRedDotItem?.let { dot ->
+                sheet.aiAssistantItem?.let { dot ->
                     if (dot.isRedDotVisible) {
                         dot.isRedDotVisible = false
                         val ctx = sheet.context
@@ -52,7 +52,7 @@ class ActionClickListener(
                     null
                 )
                 sheet.actionListener?.let { l ->
-                    val task = ReaderCallback(4, l, sheet.previewEntity2)
+                    val task = ReaderCallback(4, l, sheet.previewEntity)
                     l.activity.postRunnable(task)
                 }
                 sheet.cancel()
