@@ -81,7 +81,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
     @Override
     public final void bindViews() {
 
-        View view = getDialogView();
+        View view = getContentView();
         Context context = getContext();
 
         TextView contentText = view.findViewById(R.id.content_text);

@@ -52,7 +52,7 @@ public final class RefreshHomeListTask implements Runnable {
                 } else {
                     TextSize size = ReaderSettings.getInstance(activity).fontSize;
                     MediaFileManager.getInstance();
-                    String rootPath = MediaFileManager.getRootPath();
+                    String rootPath = MediaFileManager.getInstance().getRootPath();
                     List<FolderEntity> allFolders = FileRepository.sortSubFolders(rootPath, size);
                     ArrayList<FolderEntity> folders = new ArrayList<>(allFolders);
                     FolderViewHolder adapter = activity.folderAdapter;
