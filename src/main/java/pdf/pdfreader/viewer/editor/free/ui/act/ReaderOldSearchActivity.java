@@ -481,7 +481,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     public final void loadPreviews() {
         FileRepository.INSTANCE.startActivityLoadC(this, new EntityMapper(17) {
             @Override
-            public void onLoaded(List<PdfPreviewEntity> list) {
+            public void onLoaded(List<? extends PdfPreviewEntity> list) {
                 new FlowListCollector(ReaderOldSearchActivity.this, 17).onEvent(list);
             }
         });
@@ -928,7 +928,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                     activity.requestSdCardEdit(path, SdCardEditType.Delete);
                     return null;
                 }
-            }, new SearchDeleteCallback());
+            }, new DeleteCallback());
         }
     }
 
