@@ -40,7 +40,7 @@ public final class EditTextModeCallback implements ResultCallback {
         ReaderPreviewActivity activity = callback.this$0;
         String category = kotlin.collections.i_2.k("O28fZQdlPGl0", "2ix5t63Z");
         String action = kotlin.collections.i_2.k("O28fZQd0PXh0", "sKxO5FDk");
-        ExecutorService service = ReaderPreviewActivity.executorService;
+        ExecutorService service = ReaderPreviewActivity.backgroundExecutor;
         activity.getClass();
         // The event is logged before any activity state is changed.
         ReaderPreviewActivity.logEvent(category, action);
@@ -79,7 +79,7 @@ public final class EditTextModeCallback implements ResultCallback {
         long delay = this.delayMillis;
         // Posted on the activity handler so the action runs after the mode switch above, delayed
         // by delayMillis.
-        activity2.handler.postDelayed(actionTask, delay);
+        activity2.mainHandler.postDelayed(actionTask, delay);
     }
 
 }
