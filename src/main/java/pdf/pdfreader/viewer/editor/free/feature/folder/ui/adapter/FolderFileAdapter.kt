@@ -13,8 +13,8 @@ import com.google.android.tools.FooterRebindClickListener
 import app.binding.CardBinding
 import databinding.CardPdfBinding
 import dialogs.FileMoreActionHandler
-import dialogs.FileMoreDialog
-import dialogs.TaggedFileMoreDialog
+import app.ui.PreviewMenuSheet2
+import app.ui.FileRenameDialog
 import jobs.FolderItemDelayedTask
 import kotlin.collections.StringDecoder
 import kotlinx.coroutines.CoroutineScope
@@ -284,7 +284,7 @@ class FolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             if (activity != null) {
                                 val handler = FileMoreActionHandler(activity, callback, source)
                                 if (TextUtils.equals(item.otherStrOne, StringDecoder.decode("", ""))) {
-                                    val dialog = TaggedFileMoreDialog(activity, item, handler, 9)
+                                    val dialog = FileRenameDialog(activity, item, handler, 9)
                                     if (!dialog.isShowing) {
                                         dialog.show()
                                         EventReporter.report(
@@ -296,7 +296,7 @@ class FolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                         )
                                     }
                                 } else {
-                                    val dialog = FileMoreDialog(activity, item, handler, 9)
+                                    val dialog = PreviewMenuSheet2(activity, item, handler, 9)
                                     if (!dialog.isShowing) {
                                         dialog.show()
                                         EventReporter.report(
