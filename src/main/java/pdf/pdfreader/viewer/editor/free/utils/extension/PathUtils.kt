@@ -106,3 +106,6 @@ object PathUtils {
     @JvmStatic
     fun buildColoredText(color: Int, text: CharSequence): CharSequence = colorText(color, text)
 }
+
+/** A file type as the event log writes it (PathUtils.toEventValue); the folder page names it alone. */
+fun fileTypeLabel(type: String?): String = PathUtils.toEventValue(type)
