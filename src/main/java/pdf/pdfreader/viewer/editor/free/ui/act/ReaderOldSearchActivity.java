@@ -133,7 +133,6 @@ import pdf.pdfreader.viewer.editor.free.utils.StorageAccess;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ObserverExtensions;
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils;
-import pdf.pdfreader.viewer.editor.free.utils.extension.PermissionExtensions;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 
 public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnClickListener, FilterResultListener,
@@ -234,7 +233,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 EventLogger.logEvent(activity, kotlin.collections.i_2.k("K3ABaXQ=", "asWKndzj"),
                         kotlin.collections.i_2.k("O2gCbytlMW0TXyBoG3c=", "0c4qedkJ"),
                         kotlin.collections.i_2.k("J2VRcjZo", "QE2eWVkU"), false);
-                ReaderSplitPdfActivity.Launcher.start(adapPosition, activity, kotlin.collections.i_2.k("K2UMcjto", "XNYUtEwa"),
+                ReaderSplitPdfActivity.start(adapPosition, activity, kotlin.collections.i_2.k("K2UMcjto", "XNYUtEwa"),
                         kotlin.collections.i_2.k("J2VRcjZoM3QObwlz", "8n6dhyr3"), entity, null);
                 FullAdHelper.INSTANCE.canShowFullAd(activity);
             }
@@ -398,7 +397,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         kotlin.collections.i_2.k("O2gCbytlPmkYZQxzHG93", "gQETSwxF"),
                         kotlin.collections.i_2.k("J2UlciFo", "iMTDBo7t"), false);
                 MergePdfData data = new MergePdfData(FileTypeChecker.getPath(entity), false, "", "", entity.getId());
-                ReaderMergeChooserActivity.Launcher.startWithData(activity, data, kotlin.collections.i_2.k("RGUzchpo", "tz7RyHlH"),
+                ReaderMergeChooserActivity.Companion.startWithData(activity, data, kotlin.collections.i_2.k("RGUzchpo", "tz7RyHlH"),
                         kotlin.collections.i_2.k("K2UMcjtoB3Qbbz9z", "waog0LMy"), null);
                 FullAdHelper.INSTANCE.canShowFullAd(activity);
                 activity.hideKeyboard();
@@ -835,7 +834,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             pendingDeletes = items;
             // Without storage permission nothing is deleted; the dialog's action decides what
             // happens next, and pendingDeletes keeps the list for the retry.
-            if (!PermissionExtensions.hasStoragePermission(this)) {
+            if (!ContextExtensions.hasStoragePermission(this)) {
                 deleteConfirmDialog = new ActionDialog(this, 2, new StoragePermissionListener(this));
                 deleteConfirmDialog.show();
                 return;
@@ -1302,7 +1301,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         // has been granted by now.
         if (resumeDelete) {
             resumeDelete = false;
-            if (PermissionExtensions.hasStoragePermission(this)) {
+            if (ContextExtensions.hasStoragePermission(this)) {
                 deleteEntries(pendingDeletes);
             }
         }
@@ -1490,7 +1489,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 // SD-card paths cannot be renamed straight away. The entry and the
                                 // new name are kept so onSdCardPermissionGranted(Rename) can
                                 // finish the job after access is granted.
-                                if (StorageAccess.Paths.isOnSdCard(activity, path)) {
+                                if (StorageAccess.SafHelper.needsSdCardAccess(activity, path)) {
                                     activity.renamingEntry = pdfPreviewEntity;
                                     activity.renameTo = text;
                                     activity.requestSdCardEdit(pdfPreviewEntity.getPath(), SdCardEditType.Rename);
