@@ -413,6 +413,7 @@ object FileRepository {
         mainHandler.post { action() }
     }
 
+    @JvmStatic
     fun updatePreview(entity: PdfPreviewEntity) {
         updatePreviewWithCallback(entity, null)
     }
