@@ -351,6 +351,8 @@ object DeleteFileHelper {
             val end = RecycleState()
             end.totalCount = items.size
             end.failedCount = failed
+            // Every item of this batch goes into the bin, so each one that did not fail was recycled.
+            end.recycledCount = items.size - failed
             if (cancelFlag.get()) end.aborted = true else end.completed = true
             val report = last ?: items.firstOrNull()
             if (report != null) withContext(Dispatchers.Main) { callback(report, end) }

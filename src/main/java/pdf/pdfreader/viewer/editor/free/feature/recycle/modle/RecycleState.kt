@@ -27,4 +27,7 @@ class RecycleState {
     var failedCount: Int = 0
     @JvmField
     var totalCount: Int = 0
+    /** Items of a batch that went into the recycle bin (not deleted for good). */
+    @JvmField
+    var recycledCount: Int = 0
 }
