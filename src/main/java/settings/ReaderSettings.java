@@ -34,6 +34,11 @@ public final class ReaderSettings {
     public static final String KEY_OPTION_O;
     public static final String KEY_OPTION_P;
 
+    /** Whether the office reader's first-open guide is still to show (PrefsHelper). */
+    public static final String KEY_SHOW_GUIDE = "office_show_guide";
+    /** Whether the office reader's reflow guide is still to show (PrefsHelper2). */
+    public static final String KEY_SHOW_REFLOW_GUIDE = "office_show_reflow_guide";
+
     public static final int MODE_SINGLE = 1;
     public static final int MODE_DOUBLE = 2;
 
@@ -93,6 +98,11 @@ public final class ReaderSettings {
             instance = settings;
         }
         return instance;
+    }
+
+    /** Where the user came back from (the recall's label), logged with the reopened document. */
+    public String getRecallSource() {
+        return label;
     }
 
     public static String getModeKey() {

@@ -248,6 +248,15 @@ abstract class InterstitialAdManager {
         }
     }
 
+    /** Shows the loaded ad to [activity]; the result goes to the [listener] set at the time. */
+    fun show(activity: Activity) {
+        showAd(activity, object : InterstitialAd.ShowCallback {
+            override fun onResult(success: Boolean) {
+                listener?.onAdResult(success)
+            }
+        })
+    }
+
     interface AdEventListener {
         fun onAdLoaded()
 

@@ -20,6 +20,20 @@ class MessageDialog(
     val message: String
 ) : BaseDialog(context, 0) {
 
+    /** The dialog's tag (the reader keeps it with a prompt that waits for the screen). */
+    var tag: String? = null
+
+    /** Seconds after which the dialog closes by itself once shown (0: it stays). */
+    var countdown = 0
+
+    constructor(context: Context, title: String, message: String, tag: String?) : this(context, title, message) {
+        this.tag = tag
+    }
+
+    fun setCountdown(seconds: Int) {
+        countdown = seconds
+    }
+
     var helpCallbackView: Action? = null
 
     override fun getLayoutId(): Int = R.layout.dialog_message
@@ -42,5 +56,9 @@ class MessageDialog(
 
         root.findViewById<ImageView>(R.id.lottie_state)
             .setImageResource(R.drawable.ani_success)
+
+        if (countdown > 0) {
+            root.postDelayed({ if (isShowing) dismiss() }, countdown * 1000L)
+        }
     }
 }

@@ -38,6 +38,11 @@ class RenameDialog2 private constructor(
         dismiss()
     }
 
+    /** A rename that failed leaves the dialog open for another name. */
+    fun refresh() {
+        finishProgress()
+    }
+
     private class Relay : ResultCallback {
         var dialog: RenameDialog2? = null
 

@@ -68,6 +68,11 @@ class PdfItem @JvmOverloads constructor(
         get() = extraBoolThree
         set(value) { extraBoolThree = value }
 
+    /** The office reader offers its reflow (continuous text) view for the document. */
+    var reflowEnabled: Boolean
+        get() = extraIntTwo == 1
+        set(value) { extraIntTwo = if (value) 1 else 0 }
+
     /** Written by a conversion (Word to PDF...). */
     var converted: Boolean
         get() = extraBoolFour

@@ -29,7 +29,7 @@ import pdf.pdfreader.viewer.editor.free.R
  */
 class BackgroundTaskHelper(context: Context) {
         var running: Boolean = false
-        var callbackTask: OfficeReaderActivity.TaskCallback? = null
+        var callbackTask: CallbackTask? = null
         var busy = false
         var destroyed = false
         val tag: String = kotlin.collections.i_2.k("F2YLaTtlC2UVcjBoIGE2aw==", "WcIqBwRS")
@@ -88,6 +88,13 @@ class BackgroundTaskHelper(context: Context) {
                     }
                 })
             }
+        }
+
+        /** Told when a task of the helper runs ([run]) and when it is called off ([onCancel]). */
+        interface CallbackTask {
+            fun run()
+
+            fun onCancel(task: CallbackTask?)
         }
 
         fun startLoad(l: ResultListener, fn: ActionCallback) {

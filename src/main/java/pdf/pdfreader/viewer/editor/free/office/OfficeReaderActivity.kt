@@ -137,8 +137,6 @@ import app.ui.animation.GuideOverlay
 import app.ui.dialog.DismissDispatcher
 import app.util.PdfUtils
 import app.banner.AppUtils
-import banner.BannerAdLoader
-import banner.BannerBinder
 import banner.BannerProvider
 import bitmap.BitmapProvider
 import eightbitlab.com.blurview.RenderEffectBlur
@@ -165,16 +163,11 @@ import eightbitlab.com.blurview.BlurView
 import event.ReaderEvent
 import org.greenrobot.eventbus.EventBus
 import files.FileUtils
-import flags.FeatureFlags
 import guide.GuideCallback
 import guide.GuideHelper
 import helper.DocumentHelper
 import ext.isToday
-import helpers.DeviceState
-import helpers.StorageAccess
-import interstitial.InterstitialConfig
-import interstitial.InterstitialManager
-import jalratec.JalraTecManager
+import util.StatusBarUtil
 import java.io.File
 import java.util.Locale
 import java.util.PriorityQueue
@@ -194,7 +187,6 @@ import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.system.beans.pagelist.APageListView
 import lib.zj.office.wp.control.Word
 import listeners.DialogCancelListener
-import mapper.PdfItemMapper
 import officerender.FontCache
 import officerender.LayoutListener
 import officerender.PaintCache
@@ -267,9 +259,13 @@ import app.permission.PermissionCallback
 import permission.PermissionHelper
 import preview.PreviewNotifier
 import prefs.ReaderPrefs
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingState
+import util.PrefsUtil
+import pdf.pdfreader.viewer.editor.free.utils.AdUtils
+import pdf.pdfreader.viewer.editor.free.ads.FullScreenManage
 import prompt.PromptInfo
 import app.async.ValueProvider
-import purchase.PurchaseInfo
+import pdf.pdfreader.viewer.editor.free.billing.PurchaseInfo
 import event.PreviewClosedEvent
 import readerui.ReaderPanel
 import readerui.ReaderUiController
@@ -297,9 +293,6 @@ import toolkit.ReaderTools
 import toolkit.ToastUtils
 import analytics.EventTracker
 import ui.GuideClickListener
-import userstate.AdFreeState
-import userstate.InstallInfo
-import util.OfficeGuideShowLoader
 import util.TipViewHelper
 import app.view.ViewUtils
 import work.WorkHandle
@@ -807,7 +800,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val layout = activity.bannerContainer
                 if (layout != null) {
                     AdGroupRouter.routeAdGroup(placement, layout)
-                    BannerBinder.refresh()
+                    AppUtils.refreshBanner()
                 }
             }
         }
@@ -858,7 +851,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
             return false
         }
-        if (!ContextExtensions.hasStoragePermission(this) && !StorageAccess.isUnrestricted()) {
+        if (!ContextExtensions.hasStoragePermission(this) && !StatusBarUtil.isStorageManager()) {
             val launchIntent = intent ?: return false
             // A missing intent or data URI means there is nothing to check, so opening goes ahead.
             val data = launchIntent.data ?: return false
@@ -909,22 +902,22 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val event = kotlin.collections.i_2.k("OWYsaRVlZWVWZAJyc2NCaSdpHHlQczhvPEFVcw==", "4OvJv7FL")
         EventTracker.logEvent(event, null)
         // The interstitial is tried at most once per screen, and never for ad-free users.
-        if (!AdFreeState.isAdFree(this) && !hasShownInterstitial) {
-            if (ContextExtensions.hasStoragePermission(this) && !DeviceState.isRestricted(this)) {
-                val firstOpenTime = InstallInfo.getFirstOpenTime(this)
+        if (AdUtils.canShowAd(this) && !hasShownInterstitial) {
+            if (ContextExtensions.hasStoragePermission(this) && !PrefsUtil.isRewarded(this)) {
+                val firstOpenTime = ReaderPrefs.getFirstOpenTime(this)
                 // Users with permission on an unrestricted device see it only on the install day.
                 // After that they go straight to onAdFlowFinished.
-                if (!InstallInfo.isFirstDay(this) && !isToday(firstOpenTime)) {
+                if (!ReaderPrefs.isAdShownToday(this) && !isToday(firstOpenTime)) {
                     onAdFlowFinished()
                     return
                 }
             }
             // Without a network connection, or when InterstitialConfig refuses, the flow falls
             // through to onAdFlowFinished.
-            if (NetworkUtils.isNetworkAvailable(this) && InterstitialConfig.canShow(this, 3, false)) {
+            if (NetworkUtils.isNetworkAvailable(this) && FullScreenManage.INSTANCE.canShow(this, 3, false, false)) {
                 // This is the only path that returns without calling onAdFlowFinished.
                 // AdShowListener receives the show result.
-                InterstitialManager.getInstance().show(this, AdShowListener(this))
+                InterstitialAdLoader.getInstance().requestAd(this, AdShowListener(this))
                 return
             }
         }
@@ -948,7 +941,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (parcelableExtra != null) {
             // The bundle passed here is handed on through JalraTecCallback along with the
             // received bean.
-            JalraTecManager.instance.handle(this, JalraTecCallback(parcelableExtra, this, bundle))
+            JalraTecParseManager.instance.parse(this, JalraTecCallback(parcelableExtra, this, bundle))
         } else {
             // With no bean in the intent, an error dialog is shown through showSimpleDialog, with
             // the default 5 countdown.
@@ -1091,7 +1084,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    val startRunnable: StartRunnable
+    val startRunnable = StartRunnable(this)
 
     fun isSupportDoc(): Boolean {
         if (previewEntity2?.isOtherBoolOne == true) {
@@ -1670,7 +1663,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                     entity = currentEntity
                 }
             )
-            ReaderPdfApplication.getInstance().applyListener.notifyChanged(currentEntity)
+            ReaderPdfApplication.getInstance().fileListChanged.postValue(true)
 
             EventLogger.logEvent(
                 this,
@@ -2026,8 +2019,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
 
         // Closing the Word-to-PDF guide hides its bottom group and mask before hideGuide runs.
-        word2PdfGuideView?.onCloseClickListener = object : ViewClickListener {
-            override fun onClick(view: View?) {
+        word2PdfGuideView?.onCloseClickListener = object : ViewClickListener() {
+            override fun onViewClick(view: View?) {
                 bottomGroup2?.visibility = View.GONE
                 guideMask?.visibility = View.GONE
                 showNextGuide()
@@ -2405,8 +2398,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var previewInfo: PdfItem? = null
     val handlerLazy: Lazy<*> = lazy { Handler(Looper.getMainLooper()) }
     val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
-    val readerHelperLazy: Lazy<Any?>
-    val toolsLazy: Lazy<Any?>
+    val readerHelperLazy: Lazy<Any?> = lazy { ReaderHelper(this) }
+    val toolsLazy: Lazy<Any?> = lazy { ReaderTools(this) }
     val viewModelLazy = viewModels<LanguageViewModel>()
     val previewLogPending = AtomicBoolean(true)
     val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
@@ -2450,7 +2443,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         78,
                         "preview_ai_assistant_guide_show_in_162"
                     ) &&
-                    OfficeGuideShowLoader.isAiAvailable(this)
+                    AdConfigPrefs.isAiAssistantEnabled(this)
                 ) {
                     guideList.add(PreviewGuideType.AIGuide)
                 }
@@ -2515,7 +2508,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         }
 
-        if (isVisibleToUser && OfficeGuideShowLoader.isAiAvailable(this)) {
+        if (isVisibleToUser && AdConfigPrefs.isAiAssistantEnabled(this)) {
             aiIcon?.visibility = View.VISIBLE
             if (!aiIconLogged) {
                 aiIconLogged = true
@@ -2635,11 +2628,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             info.reflowEnabled = enabled
             val entity = previewEntity
             if (entity != null) {
-                PdfItemMapper.writeTo(info, entity)
+                ReaderUtils.updateJsonField(info, entity)
                 val id = entity.id
                 val otherStrOne: String = entity.otherStrOne
                 val otherStrTwo: String = entity.otherStrTwo
-                PdfPreviewCache.update(id, otherStrOne, otherStrTwo)
+                PreviewNotifier.notifyUpdated(id, otherStrOne, otherStrTwo)
                 PdfPreviewCache.getInstance(this).syncPreviewState(entity)
             }
         }
@@ -2834,8 +2827,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var thumbnailName: String? = null
     val openTimer = ElapsedTimer(0)
     var hasPages = false
-    val pendingTask: DelayedTask
-    val lifecycleHelper: ReaderStartupRunnable
+    val pendingTask = DelayedTask(this)
+    val lifecycleHelper = ReaderStartupRunnable(this, 0)
 
     override fun openFileFinish(code: Int) {
         if (isFinishingOrDestroyed()) {
@@ -3413,8 +3406,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         isNewFile()
 
         AppFlags.refresh()
-        ReaderEventLogger.register(this)
-        EventFrequencyTracker.flush()
+        ReaderEventLogger.logPreviewVersionOnce(this)
+        EventFrequencyTracker.trackAppLaunch()
     }
 
     override fun getActivity(): Activity {
@@ -3436,15 +3429,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val adapter = ThumbAdapter2(
             this,
             getSettings(),
-            false,
+            isInversionEnabled(),
             entity,
             documentType == 2,
             false,
             this
         )
         pageAdapter = adapter
-        // Day mode is always the opposite of isInverted.
-        adapter.isDayMode = !isInversionEnabled()
         pageRecycler.setAdapter(pageAdapter)
         val params = pageRecycler.layoutParams
         params.height = if (documentType == 2) resources.getDimensionPixelSize(2131165914)
@@ -3458,7 +3449,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The !! requires fadeAnimator to be assigned before this is called; otherwise it throws.
         fadeAnimator!!.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
-                dialogHolder?.takeIf { it.isVisible() }?.showAt(favoriteButton)
+                dialogHolder?.takeIf { it.isVisible() }?.anchorTo(favoriteButton)
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -3779,7 +3770,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var isResumed = false
 
-    val sidebarTask by lazy(MiscProvider(22))
+    val sidebarTask by lazy { MiscProvider(22).invoke() }
 
     lateinit var bookmarkView: View
 
@@ -3797,7 +3788,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
 
 
-    val tempRunnable1: OfficeDelayedRunnable
+    val tempRunnable1 = OfficeDelayedRunnable(this)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -3922,7 +3913,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 && !SplashAdLoader.getInstance().isAdFresh(this)
                 && !SplashAdLoader.getInstance().isLoading
             ) {
-                kotlin.collections.i_2.r(this, true, false)
+                SplashAdLoader.getInstance().loadAd(this)
                 FlutterEncryptConfig.prepare(this, kotlin.collections.i_2.k("J3BcYSZoM2kPdAByI3QcdD1hWV8JZXk=", "j8ZPlWsc"))
             }
             SplashLoadingFragment.show(supportFragmentManager, jalraTecBean)
@@ -3937,9 +3928,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            getBridge().splashState.observe(this, Observer(
-                TaskLambda(9, this, savedInstanceState)
-            ))
+            getBridge().splashState.observe(this, Observer<Boolean> {
+                TaskLambda(9, this, savedInstanceState).invoke(it)
+            })
         } else {
             setStatusBarHidden(false)
             containerLayout.visibility = View.GONE
@@ -4080,7 +4071,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             getRotationObserver().unregister()
         }
         super.onPause()
-        RewardAdController.Holder.onActivityPaused(this)
+        RewardAdController.Holder.instance.pause(this)
         AttributionCallback.reportError("F2YLaTtlCmUVZDZyNWMxaSNpInkSbyNQDnVKZQ==", "o9ZN7HH0", AppLogger.getInstance())
         // A redirected launch never started the guide, timer or ad groups, so there is nothing
         // further to pause.
@@ -4108,7 +4099,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // This is set before super.onResume, so it is already true while the base class resumes.
         AppOpenAdManager.getInstance().firstForeground = true
         super.onResume()
-        RewardAdController.Holder.onActivityResumed(this)
+        RewardAdController.Holder.instance.resume(this)
         ProviderHelper.initBaseActivity(this)
         if (skipInit) {
             return
@@ -4254,7 +4245,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     override fun onFinished() {
         resetLoadingState()
-        getMainHandler().post(RefreshRunnable(this, true, false, -1, "", 0, null))
+        getMainHandler().post(ReaderLoadCompleteRunnable(this, true, false, -1, "", 0, null))
     }
 
     fun isHeaderHidden(): Boolean {
@@ -4662,7 +4653,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (entryView != null) {
             if (hidden) {
                 entryView.visibility = View.GONE
-            } else if (!FeatureFlags.isEnabled(this, 65, kotlin.collections.i_2.k("JGRWXyVyCXYIZRJfImUTbDt3anANaQl0", "1WKw8Gu2"))
+            } else if (!PrefsHelper.isEnabled(this, 65, kotlin.collections.i_2.k("JGRWXyVyCXYIZRJfImUTbDt3anANaQl0", "1WKw8Gu2"))
                 && !ReaderDebugActivity.debugMode) {
                 entryView.visibility = View.GONE
             } else {
@@ -4902,7 +4893,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // Only requested once, and only in portrait
         if (!bannerRequested && resources.configuration.orientation == 1) {
             bannerRequested = true
-            BannerAdLoader.show(this, bannerContainer, kotlin.collections.i_2.k("HmZfaSxl", "MIq9OGUs"))
+            AppUtils.updateBanner(this, bannerContainer, kotlin.collections.i_2.k("HmZfaSxl", "MIq9OGUs"), bannerListener)
         }
     }
 
@@ -5512,4 +5503,183 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     override fun initLayout() {}
 
     override fun onProductsLoaded(productInfo: ProductInfo) {}
+
+    // The members below are called by the merged pieces and held by none of them.
+
+    /** Opened from the program's own lists by a path (not handed in by another app or a share). */
+    fun isLocalFileMode(): Boolean = !thirdPartFile && !isShareFile
+
+    /** The share-open variant: a document handed in by a share is logged apart from the others. */
+    fun isVariantB(): Boolean = isShareFile
+
+    /** The opening goes on once the interstitial was shown or skipped: the reader task runs. */
+    fun onAdFlowFinished() {
+        executeReaderTask()
+    }
+
+    /** Applies the bottom bar's current state again. */
+    fun refreshBottomBar() {
+        setBottomBarVisible(bottomBarVisible)
+    }
+
+    /** Whether the first-open guide (the preview prompt) is up. */
+    fun updatePreviewFlag(preview: Boolean) {
+        isPreviewMode = preview
+    }
+
+    /** A user who bought the no-ads plan loses the banner at once. */
+    fun onBillingStateChanged(state: BillingState) {
+        if (state == BillingState.NoAds) {
+            hideBanner()
+        }
+    }
+
+    /** The back arrow of the top bar. */
+    fun onOpenSearchClicked2() {
+        onBackPressed()
+    }
+
+    /** The "open reflow" link of the reflow tip. */
+    fun onReflowOpenClicked() {
+        openReflowMode()
+    }
+
+    /** The back arrow of the Word bar. */
+    fun onWordBackClicked2() {
+        onBackPressed()
+    }
+
+    /** The top bar's search entry (hidden while searching) opens the search bar. */
+    fun onBookmarkClicked() {
+        setSearchVisible(true)
+    }
+
+    fun onMoreClicked() {
+        showMenuDialog()
+    }
+
+    /** The edit button: its "tap to edit" overlay shows at it. */
+    fun onFavoriteClicked() {
+        dialogHolder?.anchorTo(favoriteButton)
+    }
+
+    /** The search bar's back button: the previous hit. */
+    fun onSearchBackClicked() {
+        findInDocument(false)
+    }
+
+    /** The search bar's other arrow: the previous hit, as its name says. */
+    fun onPrevClicked() {
+        findInDocument(false)
+    }
+
+    /** The search bar's close button. */
+    fun onMenuClicked() {
+        setSearchVisible(false)
+    }
+
+    /** A tap on the arrow container hides it. */
+    fun onCancelClicked() {
+        hideGuideContainer()
+    }
+
+    /** The next hit of the search. */
+    fun openOfficeFind() {
+        findInDocument(true)
+    }
+
+    /** Runs the next (forward) or previous search step of the current query. */
+    fun findInDocument(forward: Boolean) {
+        val finder = documentControl?.getSearchController() ?: return
+        val helper = searchHelper()
+        if (helper.isSearching) return
+        val callback = object : SearchParams {
+            override fun onSearchResult(found: Boolean) {
+                if (forward) searchReachedEnd = !found else searchReachedStart = !found
+            }
+        }
+        helper.search(callback, if (forward) SearchForwardAction(finder) else SearchBackwardAction(finder))
+    }
+
+    /** Word documents leave the page layout for the continuous text. */
+    fun openReflowMode() {
+        reflowGuideView?.isVisible = false
+        isReflowing = true
+        (documentControl?.view as? Word)?.setPageMode(false)
+    }
+
+    /** A page count that arrives while the screen closes only ends the loading. */
+    fun handleClosedPageCount() {
+        hideProgressView()
+    }
+
+    fun showGuideHint() {
+        showNextGuide()
+    }
+
+    /** A Word page zoomed in counts as scaled. */
+    fun updateZoom(zoom: Float) {
+        (documentControl?.view as? Word)?.isScaled = zoom > 1.0f
+    }
+
+    /** In portrait the page number tip shows for the current page. */
+    fun showOrientationTip() {
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            updateToolbarVisibility()
+        }
+    }
+
+    /** The bars take the document's sizes once its frame is in place. */
+    fun setupReaderUi() {
+        updateTopPadding()
+        updateToolbarVisibility()
+    }
+
+    fun updateReaderControls() {
+        updateToolbarStatus()
+    }
+
+    /** Closing the search drops its hit marks from the page. */
+    fun refreshSearch() {
+        documentControl?.view?.invalidate()
+    }
+
+    /** Runs [action] once the document is prepared (on the next frame of the main thread). */
+    fun runWhenReady(action: () -> Unit) {
+        getHandler().post { action() }
+    }
+
+    /** The last read page comes from the document's entry the first time it is needed. */
+    fun loadRecordIfNeeded() {
+        if (readRecord == null) {
+            previewEntity?.let { readRecord = ReadRecord(it.page) }
+        }
+    }
+
+    /** A reward earned opens the document as a paid open does. */
+    fun runBackgroundTask() {
+        executeReaderTask()
+    }
+
+    /** The reward prompt closes when its ad opens or closes. */
+    val afterRewardRunnable = Runnable {
+        if (rewardDialog.isInitialized() && rewardDialog.value.isShowing) {
+            rewardDialog.value.dismiss()
+        }
+    }
+
+    /** The splash page is gone (TaskLambda 9): the document handed in by the other app opens. */
+    fun setupReader(bundle: Bundle?) {
+        openFromThirdParty(bundle)
+    }
+
+    /** The storage access is asked again; granted, the document opens. */
+    fun checkPermission() {
+        requestStoragePermission(ReopenTask(7, this, null), null)
+    }
+
+    /** The page indicator hides once the scrolling stopped (ReaderStartupRunnable 0). */
+    fun onDelayedStart() {
+        hideGuideContainer()
+    }
 }

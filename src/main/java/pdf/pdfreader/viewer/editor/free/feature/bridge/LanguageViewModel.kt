@@ -24,6 +24,11 @@ class LanguageViewModel : ViewModel() {
         windowFocused = focused
     }
 
+    /** Tells the splash state's observers again (the screen's focus changed). */
+    fun refresh() {
+        splashState.value?.let { splashState.value = it }
+    }
+
     /** The app-open ad stays away while the splash page shows. */
     fun shouldSkipAppOpenAd(): Boolean = isSplashShowing()
 }

@@ -62,6 +62,10 @@ class ReaderDebugActivity : BasePdfActivity() {
         var debugLevel = 0
         var debugSigma : Boolean = false
         var debugTau : Boolean = false
+        /** Shows the reader's first-open guide on every open (the office reader reads it). */
+        var isDebugGuide : Boolean = false
+        /** Shows the office reader's feature entry whatever its remote switch says. */
+        var debugMode : Boolean = false
     }
     /**
      * Read-only accessors for a subset of the companion flags.
