@@ -1,6 +1,5 @@
 package app.ui.animation
 
-import app.callbacks2.DispatchRunnable
 import app.dispatch4.ActionRunnable
 import app.listeners.OverlayTouchListener
 
@@ -47,14 +46,13 @@ class GuideOverlay(val binding: GuideOverlayBinding) {
         ViewUtils.showView(constraintLayout)
         // This is posted so it runs after the now-visible root has had a layout pass. A second
         // task on the same root follows 5000 ms later.
-        constraintLayout.post(
-            DispatchRunnable(
-                6,
-                this,
-                target,
-                binding
-            )
-        )
+        constraintLayout.post {
+            // A hidden overlay is neither aligned nor revealed (callbacks2.DispatchRunnable 6).
+            if (!this.hidden) {
+                alignTo(target)
+                app.view.ViewUtils.show(binding.highlightFrame)
+            }
+        }
         constraintLayout.postDelayed(
             ActionRunnable(
                 21, binding, this
