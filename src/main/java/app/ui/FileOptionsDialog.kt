@@ -59,7 +59,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 	var aiLayout: ConstraintLayout? = null // AI 功能布局
 	var aiRedDot: View? = null // AI 红点
 	var dateFormat: SimpleDateFormat? = null
-	var listener: ReaderCallback? = null
+	var listener: OfficeReaderActivity? = null
 	var isFavorite: Boolean = false
 	override fun bindViews() {
 		val v = contentRoot()
@@ -233,7 +233,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 					}
 					ReaderLauncher.instance().launch(
 						activity, activity.uri,
-						activity.filePath3
+						activity.filePath3.orEmpty()
 					)
 				}
 				this@FileOptionsDialog.cancel()

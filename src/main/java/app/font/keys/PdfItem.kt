@@ -68,6 +68,11 @@ class PdfItem @JvmOverloads constructor(
         get() = extraBoolThree
         set(value) { extraBoolThree = value }
 
+    /** The id of the notification that announced the document (-1: none). */
+    var itemId: Int
+        get() = extraIntFour
+        set(value) { extraIntFour = value }
+
     /** The office reader offers its reflow (continuous text) view for the document. */
     var reflowEnabled: Boolean
         get() = extraIntTwo == 1

@@ -19,6 +19,15 @@ public class Word extends PagedTextView {
     private boolean normalMode = true;
     private ScrollStateListener listener;
     private OnReflowStateCallBack reflowStateCallBack;
+    /** Whether the pages settled once after the last layout (the delayed refresh M ran). */
+    public boolean U;
+    /** The view's main-thread handler, on which the reader reposts the delayed refresh. */
+    public final android.os.Handler J = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** The delayed refresh of the pages after a layout change. */
+    public final Runnable M = () -> {
+        U = true;
+        refresh(true, false);
+    };
     private final Runnable scrollEnd = () -> {
         if (listener != null) listener.onScrollStateChanged(false);
     };

@@ -106,7 +106,7 @@ class ConvertResultTask(val activity: OfficeReaderActivity, val success: Boolean
         val isIoPaused = error is IOException && error.message?.contains(
             i_2.k("", ""),
         ) == true
-        if (isIoPaused || !activity.shouldShowConvertError()) {
+        if (isIoPaused || !activity.hasEnoughSpace()) {
             AppLogger.getInstance()
             AppLogger.log(
                 i_2.k("", ""),

@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.office
 import app.analytics.EventLogger
 import android.content.pm.ActivityInfo
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
-import ui.DismissHandler
 import kotlin.collections.i_2
 
 class OfficeReaderActionHandler(val activity: OfficeReaderActivity, val kind: Int) :
@@ -38,9 +37,7 @@ class OfficeReaderActionHandler(val activity: OfficeReaderActivity, val kind: In
             else -> {
                 val canUseADS = param as Boolean
                 if (canUseADS) {
-                    activity.rewardVideoDialog.setOnDismissListener(DismissHandler(activity, 5))
-                    activity.rewardVideoDialog.show()
-                    activity.rewardDialogShown = true
+                    activity.showRewardDialog()
                 } else {
                     activity.onRewardUnavailable(activity)
                 }

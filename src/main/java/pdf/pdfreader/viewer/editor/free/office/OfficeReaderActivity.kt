@@ -129,7 +129,7 @@ import app.ui.DefaultAppDialog
 import app.ui.FileOptionsDialog
 import app.ui.LinkTextDialog
 import app.ui.MessageDialog
-import app.ui.ReaderCallback
+import app.ui.FileInfoDialog
 import app.ui.RenameDialog2
 import app.ui.StatusDialog
 import app.ui.TitledTextDialog
@@ -1566,7 +1566,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             // The dialog is built once with the entity it had then. Later calls only re-show it.
             if (menuHelper == null) {
                 val dialog = FileOptionsDialog(this, it, documentType, ActivityHolder(this, this))
-                dialog.listener = ReaderCallback(8, this, this)
+                dialog.listener = this
                 dialog.show()
 
                 AnalyticsLogger.logEvent(
@@ -2281,7 +2281,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             val parentFolder = parentFolderOf(this.filePath2)
             ReaderFolderActivity.start(this, parentFolder, false, null)
         } else {
-            val toolsRouteParm = this.viewModel.value as ToolsRouteParm?
+            val toolsRouteParm = this.dataHolder.value as ToolsRouteParm?
             val rootFrom = toolsRouteParm?.rootFrom
 
             if (FileUtils.isFolderRoute(rootFrom)) {
@@ -3576,7 +3576,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     private var isClosePending = false
     var animationListener: ActionDialog? = null
-    private val dataHolder by lazy { Any() }
+    /** The tools route the screen was opened with (the intent's route extra), read once. */
+    val dataHolder: Lazy<Any?> = lazy { kotlin.collections.i_2.n(intent) }
 
     private val isOfficeFormat: Boolean
         get() = kotlin.collections.i_2.k("KGEKZQd3MWQTZXQ=", "7mVmiSU7") == filePath
@@ -5671,6 +5672,66 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /** The splash page is gone (TaskLambda 9): the document handed in by the other app opens. */
     fun setupReader(bundle: Bundle?) {
         openFromThirdParty(bundle)
+    }
+
+    /** The document's Uri as the intent handed it in (null when it came by path). */
+    val uri: Uri?
+        get() = intent?.data
+
+    /** The document's info dialog of the file options, built once. */
+    var entityDialog: FileInfoDialog? = null
+
+    /** The file options' info entry (app.ui.ReaderCallback 8, copied here): the document's info dialog. */
+    fun showEntityDialog() {
+        val activity = this
+        val dialog = activity.entityDialog
+        if (dialog != null) {
+            dialog.show()
+        } else {
+            val entity = activity.previewEntity
+            AnalyticsLogger.logEvent(
+                activity,
+                i_2.k("", ""),
+                i_2.k("", ""),
+                AnalyticsLogger.entityParams(entity)
+            )
+            val currentEntity = activity.previewEntity
+            val newDialog = FileInfoDialog(activity, currentEntity)
+            newDialog.show()
+            activity.entityDialog = newDialog
+        }
+    }
+
+    /** A guide's anchor is not laid out yet: its layout listener waits for the next pass. */
+    fun onGuideUnavailable() {
+        Logger2.log("$LOG_TAG guide waits for its anchor")
+    }
+
+    /** The tool button's click: open dialogs and the search keyboard go first. */
+    fun prepareToolAction() {
+        hideKeyboard()
+        setControlsVisible(false)
+    }
+
+    /** The tool (the Word to PDF conversion) starts as the loading prompt starts it. */
+    fun startToolAction(fromMenu: Boolean) {
+        handleLoadingState()
+    }
+
+    /** The loading view comes: the conversion's progress views are reset. */
+    fun prepareLoadingState() {
+        setConvertProgress(0.0f)
+        contentContainer?.visibility = View.GONE
+    }
+
+    /** The default-app prompt went away without a cancel: the screen leaves as it would without it. */
+    fun onDialogClosed() {
+        exitToFolderOrHome()
+    }
+
+    /** No rewarded ad can be had: the document opens as it does when rewards are off. */
+    fun onRewardUnavailable(context: Context) {
+        executeReaderTask()
     }
 
     /** The storage access is asked again; granted, the document opens. */

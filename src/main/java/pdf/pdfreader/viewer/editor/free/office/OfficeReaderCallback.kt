@@ -47,12 +47,12 @@ class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
                         it.removeAllViews()
                         it.visibility = View.GONE
                     }
-                    activity.setBadgeVisible(false)
+                    activity.showHintLabel(false)
                     PrimaryAdGroup.instance.clear(activity)
                     SecondaryAdGroup.instance.clear(activity)
                 } else {
                     if (BillingConfigImpl.instance.isBadgeEnabled() && BillingConfigImpl.isSupported() && !BillingConfigImpl.instance.isPurchased()) {
-                        activity.setBadgeVisible(true)
+                        activity.showHintLabel(true)
                     }
                 }
             }

@@ -76,7 +76,7 @@ class OfficeReaderTaskRunnable(
 
             2 -> {
                 val tag = OfficeReaderActivity.LOG_TAG
-                if (!activity.needsConversion()) {
+                if (!activity.hasEnoughSpace()) {
                     val uiRunnable = ReaderUiUpdateRunnable(activity, 1)
                     activity.runOnUiThread(uiRunnable)
                 } else {
@@ -118,7 +118,7 @@ class OfficeReaderTaskRunnable(
                 val route2 = toolsParam2?.checkGetFileTargetSaveDir()
                 val loader = DocumentLoader(activity, targetDir, false, false, viewer, route2)
                 activity.loader = loader
-                loader.open(activity.filePath3)
+                loader.open(activity.filePath3.orEmpty())
                 return
             }
         }

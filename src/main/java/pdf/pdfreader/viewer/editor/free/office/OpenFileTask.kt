@@ -76,7 +76,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                                     info.setRecent(1)
                                     info.setRecentDate(System.currentTimeMillis())
                                     PdfPreviewCache.getInstance(this.activity)
-                                        .update(info)
+                                        .updatePreview(info)
                                 }
                             }
                             Thread(runnable).start()
@@ -87,7 +87,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                     }
                 }
 
-                this.activity.onFilePathResolved()
+                this.activity.loadPageLimit()
                 val previewEntity = this.activity.previewEntity2
                 if (previewEntity != null) {
                     val currentPdfItem = this.activity.pageLimit
@@ -105,7 +105,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                     }
                 }
 
-                val path = this.activity.filePath3
+                val path = this.activity.filePath3.orEmpty()
                 if (DemoFiles.demoDirPath.isEmpty()) {
                     val application = ReaderPdfApplication.getAppContext()
                     val externalFilesDir = application.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
@@ -118,14 +118,14 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
 
                 this.activity.isLoading = path.startsWith(DemoFiles.demoDirPath) &&
                         path.endsWith(i_2.k("", ""))
-                if (this.activity.filePath3.isNotEmpty()) {
+                if (path.isNotEmpty()) {
                     val file = File(this.activity.filePath3)
                     val data = if (file.exists() && file.length() >= 0L) file else null
                     if (data != null) {
                         this.activity.currentFileName = data.name
                         this.activity.hintText.text = this.activity.currentFileName
                         i_2.k("", "")
-                        val currentFileName = this.activity.currentFileName
+                        val currentFileName = this.activity.currentFileName.orEmpty()
 
                         val regex = Regex("[\\s\\S]*[\\u0600-\\u06ff\\u0750-\\u077f][\\s\\S]*")
                         regex.matches(currentFileName)
@@ -175,7 +175,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
 
                 AnalyticsLogger.trackOpen(
                     this.activity,
-                    this.activity.getPlayMode(),
+                    this.activity.getOpenSourceLabel(),
                     this.activity.previewEntity2
                 )
             }
