@@ -13,8 +13,10 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 
 object ProFeatureLogger {
+    @JvmField
     val shownFeatures = ConcurrentHashMap<String, Boolean>()
     
+    @JvmStatic
     fun logFeatureUsed(context: Context?, functionType: FunctionType) {
         context ?: return
         

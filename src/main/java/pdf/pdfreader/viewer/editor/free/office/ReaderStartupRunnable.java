@@ -54,12 +54,11 @@ public final class ReaderStartupRunnable implements Runnable {
                 // Whether or not an icon exists, the document is marked not loaded afterwards.
                 officeReaderActivity.isDocumentLoaded = false;
                 return;
-            // Codes 3 and up land here. isResumed is true only when AdLoadGate.tryShow returns
+            // Codes 3 and up land here. isResumed is true only when AdLoadGate.loadAd returns
             // false.
             default:
                 String str2 = OfficeReaderActivity.LOG_TAG;
-                y9.c_2 lazyValue = AdLoadGate.lazyValue;
-                officeReaderActivity.isResumed = !AdLoadGate.tryShow(officeReaderActivity, null, 3, true);
+                officeReaderActivity.isResumed = !AdLoadGate.loadAd(officeReaderActivity, null, 3, true);
                 return;
         }
     }

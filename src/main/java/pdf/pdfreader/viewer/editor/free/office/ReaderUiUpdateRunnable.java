@@ -45,7 +45,7 @@ public final class ReaderUiUpdateRunnable implements Runnable {
                 // argument of l rather than 240. Each step re-reads and null-checks animatedIcon.
                 LottieAnimationView lottieAnimationView = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView != null) {
-                    lottieAnimationView.j();
+                    lottieAnimationView.removeAllAnimatorListeners();
                 }
                 LottieAnimationView lottieAnimationView2 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView2 != null) {
@@ -53,11 +53,11 @@ public final class ReaderUiUpdateRunnable implements Runnable {
                 }
                 LottieAnimationView lottieAnimationView3 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView3 != null) {
-                    lottieAnimationView3.l(180, 210);
+                    lottieAnimationView3.setMinAndMaxFrame(180, 210);
                 }
                 LottieAnimationView lottieAnimationView4 = officeReaderActivity.animatedIcon;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.i();
+                    lottieAnimationView4.playAnimation();
                 }
                 officeReaderActivity.isDocumentLoaded = false;
                 // The message is set only when its view exists. The tip visibility update runs
