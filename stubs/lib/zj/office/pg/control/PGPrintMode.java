@@ -27,4 +27,9 @@ public class PGPrintMode {
     public APageListView getPageListView() {
         return pageListView;
     }
+
+    /** The page list as the mode's view. */
+    public APageListView getView() {
+        return pageListView;
+    }
 }

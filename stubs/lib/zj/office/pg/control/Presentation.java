@@ -29,6 +29,11 @@ public class Presentation extends FrameLayout {
         return printMode;
     }
 
+    /** The print mode that holds the slides' page list (its view). */
+    public PGPrintMode getView() {
+        return printMode;
+    }
+
     public int getSlideCount() {
         return printMode.getModel().getTotal();
     }

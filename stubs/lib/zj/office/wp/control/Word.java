@@ -78,6 +78,24 @@ public class Word extends PagedTextView {
         this.listener = listener;
     }
 
+    /** The print layout of the pages: here the page list is the view itself. */
+    public PrintWord getPrintWord() {
+        return new PrintWord(this);
+    }
+
+    /** The Word view's print layout: its page list. */
+    public static final class PrintWord {
+        private final Word word;
+
+        PrintWord(Word word) {
+            this.word = word;
+        }
+
+        public android.view.View getListView() {
+            return word;
+        }
+    }
+
     public void setOnReflowStateCallBack(OnReflowStateCallBack callBack) {
         reflowStateCallBack = callBack;
     }
