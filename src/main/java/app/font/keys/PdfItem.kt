@@ -68,8 +68,8 @@ class PdfItem @JvmOverloads constructor(
         get() = extraBoolThree
         set(value) { extraBoolThree = value }
 
-    /** The id of the notification that announced the document (-1: none). */
-    var itemId: Int
+    /** The notification shown for the file (-1: none); a deleted file's notification is cancelled. */
+    var notificationId: Int
         get() = extraIntFour
         set(value) { extraIntFour = value }
 

@@ -92,7 +92,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                 if (previewEntity != null) {
                     val currentPdfItem = this.activity.pageLimit
                     if (currentPdfItem != null) {
-                        val itemId = currentPdfItem.itemId
+                        val itemId = currentPdfItem.notificationId
                         if (itemId != -1) {
                             NotificationHelper.cancelNotification(this.activity, itemId)
                         }
