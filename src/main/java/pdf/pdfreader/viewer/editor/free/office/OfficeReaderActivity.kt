@@ -5733,6 +5733,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         executeReaderTask()
     }
 
+    /** A tap on the guide's mask counts as back. */
+    fun onBackClick() {
+        onBackPressed()
+    }
+
     /** The storage access is asked again; granted, the document opens. */
     fun checkPermission() {
         requestStoragePermission(ReopenTask(7, this, null), null)

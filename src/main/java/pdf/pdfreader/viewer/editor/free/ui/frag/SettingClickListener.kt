@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import callbacks.UpdateDialogCallback
 import config.ConfigManager
-import app.ui.ReaderCallback
 import app.ui.SignItemPanel
 import functions.ValueFunction
 import net.ixrino.NetworkUtils
@@ -44,7 +43,11 @@ class SettingClickListener(
                     // The panel is created once and kept on the fragment, so repeated taps reuse
                     // it. The isShowing check prevents showing it twice.
                     if (fragment.fragmentHelper == null) {
-                        fragment.fragmentHelper = SignItemPanel(context, ReaderCallback(9, fragment, context))
+                        fragment.fragmentHelper = SignItemPanel(context) {
+                            // The language panel kept a new language: the settings' screen shows again in it
+                            // (app.ui.ReaderCallback 9, copied here).
+                            fragment.activity?.recreate()
+                        }
                     }
                     val helper = fragment.fragmentHelper
                     if (helper != null && !helper.isShowing) {

@@ -46,7 +46,6 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import app.ui.ActionDialog
-import app.ui.ReaderCallback
 import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
@@ -1032,7 +1031,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val packageName = packageName
                 if (!path.contains(packageName, false)) {
                     i_2.k("", "")
-                    requestStoragePermission(ReaderCallback(5, this, bundle), null)
+                    // Granted, the document opens; refused, the screen leaves (app.ui.ReaderCallback 5, copied here).
+                    requestStoragePermission(object : BasePdfActivity.PermissionCallback {
+                        override fun onResult(granted: Boolean) {
+                            if (granted) openDocument(bundle) else exitToHome()
+                        }
+                    }, null)
                     return true
                 }
             }
