@@ -629,9 +629,9 @@ object JalraTecParseManager {
                     val subDir = i_2.k("", "")
                     val applicationContext = activity.applicationContext
                     val relativeDir = if (!TextUtils.isEmpty(subDir)) {
-                        MediaFileManager.publicDirName + File.separator + subDir
+                        MediaFileManager.primaryDirName + File.separator + subDir
                     } else {
-                        MediaFileManager.publicDirName
+                        MediaFileManager.primaryDirName
                     }
                     val savedFilePath = MediaFileManager.writeFileToMediaStore(
                         applicationContext,
@@ -1028,7 +1028,7 @@ object JalraTecParseManager {
                 // Only a splash activity that is still available continues its launch; any other
                 // host does nothing.
                 if (ActivityExtensions.isAvailable(hostActivity) && hostActivity is ReaderSplashActivity) {
-                    hostActivity.continueLaunch(true)
+                    hostActivity.showOpenAdOrJump()
                 }
             }
         }

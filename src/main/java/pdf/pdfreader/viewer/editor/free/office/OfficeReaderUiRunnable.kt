@@ -40,7 +40,7 @@ class OfficeReaderUiRunnable(
 
             else -> {
                 ThumbnailFiles.deleteRecursively(activity.thumbnailName)
-                activity.getSettings().runningFlag().set(false)
+                activity.getSettings().cancelled.set(false)
                 activity.runOnUiThread(ActionRunnable(activity, 7))
                 return
             }

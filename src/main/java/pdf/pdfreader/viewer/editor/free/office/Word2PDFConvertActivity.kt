@@ -54,7 +54,8 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.ads2.FileOpenLauncher
-import tasks.BackgroundAction
+import tasks.BackgroundTask
+import permission.ConfigChecker
 import java.util.ArrayList
 
 
@@ -145,13 +146,13 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
             if (!allGranted) {
                 // true is passed only when both checks on the two permission strings are
                 // false.
-                if (!L.a_2.b(
+                if (!ConfigChecker.shouldShowRationale(
                         kotlin.collections.i_2.k(
                             "NW5UcjppCC4RZRdtOXMGaTtuG1InQSNfF1gQRSVOC0wLU2RPB0ErRQ==",
                             "VFklRDwJ"
                         ), activity
                     )
-                    && !L.a_2.b(
+                    && !ConfigChecker.shouldShowRationale(
                         kotlin.collections.i_2.k(
                             "KW4Qch5pKy5HZRVtW3NFaT5uRlciSQRFFEVpVAFSAUEEXydUPlIOR0U=",
                             "xEHtqOKB"
@@ -519,7 +520,7 @@ class Word2PdfResultCallback(
         }
 
         try {
-            AppExecutors.getInstance().executor.execute(BackgroundAction(4))
+            AppExecutors.getInstance().executor.execute(BackgroundTask(4))
             FileOpenLauncher.openFile(
                 activity,
                 path,
