@@ -2,7 +2,7 @@ package app.airesult
 
 import functions.Callback
 import app.ads2.Logger2
-import binding.AnimatedViewBinding
+import app.binding.ReaderEditBinding
 import app.callback.ReaderUtils
 import app.font.keys.PdfItem
 import app.sort.HighlightSelection
@@ -53,7 +53,7 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
 
             1 -> {
                 val dialog = target as RewardVideoAdsDialog
-                if (!dialog.hostActivity.isFinishingOrDestroyed && dialog.isShowing) {
+                if (!dialog.hostActivity.isFinishingOrDestroyed() && dialog.isShowing) {
                     dialog.updateLayout(dialog.context.resources.configuration)
                 }
             }
@@ -101,7 +101,7 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
 
             6 -> {
                 val entity = target as PdfPreviewEntity
-                entity.highlightOnce = true
+                entity.isHighlightOnce = true
             }
 
             7 -> {
@@ -121,10 +121,9 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
                     val activity2 = layout.getLineTop(layout.getLineForOffset(position))
                     if (activity2 > activity.scrollView.scrollY) {
                         val navigationView = activity.scrollView
-                        navigationView.u(
+                        navigationView.smoothScrollBy(
                             0 - navigationView.scrollX,
-                            activity2 - navigationView.scrollY,
-                            false
+                            activity2 - navigationView.scrollY
                         )
                     }
                 }
@@ -171,11 +170,11 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
                     Animation.RELATIVE_TO_SELF,
                     0.0f
                 )
-                val binding = target as AnimatedViewBinding
+                val binding = target as ReaderEditBinding
                 animation.setAnimationListener(FadeInAnimationListener(binding))
                 animation.setDuration(500)
                 animation.setFillAfter(true)
-                binding.targetView.startAnimation(animation)
+                binding.textView.startAnimation(animation)
             }
 
             13 -> {
