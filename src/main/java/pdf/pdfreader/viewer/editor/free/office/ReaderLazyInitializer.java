@@ -40,7 +40,7 @@ public final class ReaderLazyInitializer implements kotlin.jvm.functions.Functio
                 return new OperateExecuteTask();
             case 4:
                 // Index 4 starts with FALSE.
-                return kotlinx.coroutines.flow.A_2.a(Boolean.FALSE);
+                return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
             case 5:
                 return kotlin.Unit.INSTANCE;
             case 6:

@@ -62,6 +62,9 @@ class ReaderDebugActivity : BasePdfActivity() {
         var debugLevel = 0
         var debugSigma : Boolean = false
         var debugTau : Boolean = false
+        /** The debug screen's switches are in force (ReaderLazyInitializer reads it). */
+        @JvmField
+        var debugEnabled : Boolean = false
         /** Shows the reader's first-open guide on every open (the office reader reads it). */
         var isDebugGuide : Boolean = false
         /** Shows the office reader's feature entry whatever its remote switch says. */
