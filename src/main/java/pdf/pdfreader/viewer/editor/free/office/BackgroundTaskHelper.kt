@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import dispatch.DispatchRunnable
 import base.HostActivity
 import jobs.LoadTask
-import loader.ActionCallback
+import app.callback.ActionCallback
 import pdf.pdfreader.viewer.editor.free.utils.extension.findActivity
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
