@@ -3,7 +3,6 @@ package app.ads4
 import app.ads2.Logger2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.bridge.LanguageViewModel
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
 import pdf.pdfreader.viewer.editor.free.ui.act.LanguageChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.PreInstallOpenAdActivity
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdController
@@ -105,7 +104,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
         if (stoppedActivity === activity) stoppedActivity = null
     }
 
-    val resumeTask = UiTaskRunnable(this, 12)
+    val resumeTask = Runnable { pendingShow = false }
     val showAdTask = Runnable { adPending = false }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import app.dialogs.ActionDialog;
 
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable;
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity;
 
 /**
@@ -42,7 +41,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 String tag = OfficeReaderActivity.TAG;
                 OfficeReaderActivity a = (OfficeReaderActivity) target;
                 // Deferred by 150 ms on the activity's handler instead of running inside onCancel.
-                a.getHandler().postDelayed(new UiTaskRunnable(a, 2), 150L);
+                a.getHandler().postDelayed(a::refreshLayout, 150L);
                 break;
         }
     }

@@ -8,7 +8,6 @@ import app.font.keys.ToolEvent
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
 import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
@@ -67,6 +66,6 @@ class MergeItemActionListener(
 
     override fun onFinishClick() {
         activity.operateTask?.stop()
-        activity.mainHandler.post(UiTaskRunnable(activity, 5))
+        activity.mainHandler.post(MergeFinishTask(activity))
     }
 }

@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act;
 
 import functions.ActionCallback;
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable;
 import result.VoidResult;
 
 public final class MergePdfCallback2 implements ActionCallback {
@@ -19,7 +18,7 @@ public final class MergePdfCallback2 implements ActionCallback {
       switch (this.actionId) {
          case 0: {
             int mode = ReaderMergePdfActivity.DEFAULT_MODE;
-            activity.contentView.post(new UiTaskRunnable(activity, 5));
+            activity.contentView.post(new MergeFinishTask(activity));
             return VoidResult.INSTANCE;
          }
          default:

@@ -51,7 +51,6 @@ import pdf.pdfreader.viewer.editor.free.data.PdfPreviewCache
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.UiTaskRunnable
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.ClickActions
@@ -502,7 +501,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         super.onResume()
         if (needsReloadOnResume) {
             needsReloadOnResume = false
-            mainHandler.postDelayed(UiTaskRunnable(this, 4), 10L)
+            mainHandler.postDelayed({ finish() }, 10L)
             return
         }
         if (ContextExtensions.hasStoragePermission(this)&& !FileRepository.isLoadingOrPending) {
