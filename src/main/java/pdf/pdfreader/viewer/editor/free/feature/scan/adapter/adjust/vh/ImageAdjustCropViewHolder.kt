@@ -33,6 +33,10 @@ class ImageAdjustCropViewHolder(
     private val attached = AtomicBoolean(true)
     private var bindingState: Int = 1
 
+    /** The crop tip shown now (1 to 4); resetRunnable steps it on. */
+    private var tipStep = 1
+    private val tipBinding: ImageAdjustCropBinding by lazy { ImageAdjustCropBinding.bind(binding.root) }
+
     override fun bindItem(
         position: Int,
         image: ImageItem,
