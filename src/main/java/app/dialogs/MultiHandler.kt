@@ -26,7 +26,6 @@ import app.layout.LayoutElement
 import app.layout.ParagraphLayout
 import app.listener.ResultListener
 import app.util.TextJoiner
-import app.pdf.util.ViewFactoryCallback
 import app.progress.DocumentLoader
 import app.runnable.ActivityRunnable
 import app.search.SearchResultPresenter
