@@ -22,7 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import views.ViewLookup
 import com.google.android.flexbox.FlexboxLayoutManager
-import common.EventHelper
+import common.EventHelpers
+import support.EventOutlines
 import databinding.FragmentOcrSelectTextBinding
 import kotlin.collections.i_2
 import kotlinx.coroutines.launch
@@ -49,12 +50,12 @@ class OCRSelectTextFragment : BaseFragment2<ViewBinding>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun setupContent() {
-        val loggedEvents = EventLogger.loggedEvents
+        val loggedEvents = EventLogger.sentKeys
         if (!loggedEvents.contains(i_2.k("", ""))) {
-            val appContext = EventHelper.markLogged("", "", loggedEvents)
+            val appContext = EventHelpers.addEventAndGetContext("", "", loggedEvents)
             EventLogger.logEvent(
                 appContext,
-                EventHelper.eventName("", "", appContext, "", ""),
+                EventOutlines.categoryFor("", "", appContext, "", ""),
                 i_2.k("", "")
             )
         }
