@@ -21,4 +21,15 @@ object ManageStorageHelper {
             activity.startActivityForResult(Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 100)
         }
     }
+
+    /** The app's own page in the system settings, where a permission denied for good is granted. */
+    @JvmStatic
+    fun openAppSettings(activity: Activity?) {
+        if (activity == null) return
+        try {
+            activity.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }
