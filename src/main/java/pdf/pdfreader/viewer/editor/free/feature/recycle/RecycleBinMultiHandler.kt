@@ -14,7 +14,7 @@ class RecycleBinMultiHandler private constructor(
     val kind: Int,
     val mode: Int,
     val owner: Any,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
 
     /**
      * Mode 1 marks a pending delete and mode 2 a pending recover. Other modes set no flag.
