@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch5.MultiTaskHolder;
 import P1.a_2;
 
 /**
@@ -43,7 +42,7 @@ public final class ListScreenBinding implements a_2 {
 
   public final LinearLayout rightPanel;
 
-  public final MultiTaskHolder headerView;
+  public final HeaderTextBinding headerView;
 
   /**
    * A Space takes room in the layout but draws nothing.
@@ -62,7 +61,7 @@ public final class ListScreenBinding implements a_2 {
       CheckBox selectCheck, Group groupView,
       AppCompatImageView leadingIcon, AppCompatImageView trailingIcon,
       AppCompatImageView actionIcon, LinearLayout leftPanel,
-      LinearLayout rightPanel, MultiTaskHolder headerView, Space spacer,
+      LinearLayout rightPanel, HeaderTextBinding headerView, Space spacer,
       TextView footerText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;

@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch5.MultiTaskHolder;
 import P1.a_2;
 
 /**
@@ -33,7 +32,7 @@ public final class ListSectionBinding implements a_2 {
 
   public final AppCompatImageView trailingIcon;
 
-  public final MultiTaskHolder headerView;
+  public final HeaderTextBinding headerView;
 
   public final Space spacer;
 
@@ -46,7 +45,7 @@ public final class ListSectionBinding implements a_2 {
   public ListSectionBinding(ConstraintLayout rootView,
       ConstraintLayout secondaryLayout, RecyclerView itemList,
       Group groupView, AppCompatImageView leadingIcon,
-      AppCompatImageView trailingIcon, MultiTaskHolder headerView,
+      AppCompatImageView trailingIcon, HeaderTextBinding headerView,
       Space spacer, TextView footerText) {
     this.rootView = rootView;
     this.secondaryLayout = secondaryLayout;

@@ -3,7 +3,6 @@ package app.progress
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.dialogs.MultiHandler
 import cache.RenderStateHolder
 import export.ExportSession
 import files.FileUtils
@@ -336,7 +335,7 @@ class DocumentLoader(
                         if (!loader.cancelled) {
                                                 val host = loader.activity
                             val savedFile = File(exportPath)
-                            MediaFileManager.saveAndScan(loader.state, host, savedFile, i_2.k("", ""), loader.tag, MultiHandler(loader, 9))
+                            MediaFileManager.saveAndScan(loader.state, host, savedFile, i_2.k("", ""), loader.tag, DocumentExportCallback(loader))
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import app.binding.ListSectionBinding;
 import app.binding.LocalFilePickerBinding;
 import app.binding.OcrResultBinding;
 import views.ViewLookup;
-import app.dispatch5.MultiTaskHolder;
+import app.binding.HeaderTextBinding;
 import app.function.ActionCallback;
 import app.lang.UnitValue;
 import app.preview.listeners.ReaderPreviewListener;
@@ -168,7 +168,7 @@ public final class LazyViewBinder implements ActionCallback {
                                             i2 = 2131363796;
                                             View findChildViewById = ViewLookup.findChildViewById(2131363796, inflate);
                                             if (findChildViewById != null) {
-                                                MultiTaskHolder bind = MultiTaskHolder.fromView(findChildViewById);
+                                                HeaderTextBinding bind = HeaderTextBinding.bind(findChildViewById);
                                                 i2 = 2131365254;
                                                 Space space = (Space) ViewLookup.findChildViewById(2131365254, inflate);
                                                 if (space != null) {

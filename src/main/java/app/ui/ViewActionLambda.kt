@@ -29,7 +29,7 @@ import app.dialogs.BottomSheetDialog
 import app.dialogs.LoadingDialog
 import app.events.EventTracker
 import app.font.keys.FontKeys
-import app.dispatch5.MultiTaskHolder
+import app.binding.HeaderTextBinding
 import app.state.AppState
 import views.ViewLookup
 import com.airbnb.lottie.LottieAnimationView
@@ -296,7 +296,7 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
                                                         // before the remaining lookups. A failure inside
                                                         // bind surfaces from there, not through the
                                                         // missing-view message below.
-                                                        val holder = MultiTaskHolder.bind(view)
+                                                        val holder = HeaderTextBinding.bind(view)
                                                         id = 2131365253
                                                         // Ids are resolved within this inflated tree only,
                                                         // so an id that also appears in another layout here
