@@ -17,7 +17,8 @@ import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import app.ui.ActionDispatcher3
-import app.ui.ClickDispatcher3
+import app.binding.SortOptionBinding
+import app.ui.dialog.SortOptionHolder
 import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
@@ -189,7 +190,14 @@ class PreviewHolder(
             binding!!.proBadge.isVisible = false
         }
         binding!!.upgradeButton.setOnClickListener { ActionDispatcher3(this, 6).invoke(it) }
-        binding!!.dismissButton.setOnClickListener(ClickDispatcher3(this, 5))
+        binding!!.dismissButton.setOnClickListener {
+            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
+            val f = (target as SortOptionHolder).option.checked
+
+            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+        }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
         binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
     }

@@ -10,7 +10,6 @@ import views.ViewLookup
 import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
-import app.ui.ClickDispatcher3
 import app.action.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
@@ -48,7 +47,16 @@ class ActionDialog(
         }
 
         binding!!.actionView.setOnActionClickListener(ActionDispatcher(this, 7))
-        binding!!.negativeView.setOnClickListener(ClickDispatcher3(this, 7))
+        binding!!.negativeView.setOnClickListener {
+            // ClickDispatcher3 kind 7, copied; that dispatcher stays out of the build.
+            if (!initialized) {
+                resultCallback?.invoke(true)
+            } else {
+                dismissible = true
+                cancel()
+
+            }
+        }
         binding!!.iconView.setOnClickListener(ClickHandler2(this, 6))
         setOnShowListener(BaseDebugFragment())
         setOnCancelListener(CancelDispatcher(this, 1))

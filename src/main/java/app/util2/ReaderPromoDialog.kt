@@ -33,7 +33,8 @@ import app.callback.AppLimitStore
 import app.callback.InAppUpdateManager
 import app.callback.ReaderUtils
 import app.ui.MultiClickListener
-import app.ui.ClickDispatcher3
+import app.ads2.PrefsHelper
+import app.config.AppConfig
 import app.ui.DeferredTask
 import app.pdf.util.PrefsReader
 import app.util.PdfUtils
@@ -337,9 +338,7 @@ class ReaderPromoDialog(
             MultiClickListener(this, 6)
         )
 
-        buttonView?.setOnClickListener(
-            ClickDispatcher3(this, 9)
-        )
+        buttonView?.setOnClickListener { onUpdateClick() }
 
         if (VersionExtensions.isAtLeast(Build.VERSION_CODES.VANILLA_ICE_CREAM)) { // Android 15 (API 35)
             val rootLayout = findViewById<View?>(R.id.fl_edge_to_edge)
@@ -506,5 +505,98 @@ class ReaderPromoDialog(
 
         storageLimitStore.getInstance(context).setLimit(clampedCount)
         return clampedCount
+    }
+
+    /** The update button: ClickDispatcher3 kind 9, copied; that dispatcher stays out of the build. */
+    private fun onUpdateClick() {
+        AppConfig.getInstance()
+        ReaderUtils.enabled = true
+        val dialog = this
+        dialog.settings?.immediateRequested =
+            (dialog.updateLevel == i_2.k("", ""))
+        if (dialog.secondaryCallback != null)
+            InAppUpdateManager.checkAndRequest(dialog.activity, dialog.settings)
+        val logger = ReaderPromoDialog.getLogger()
+        if (logger != null) {
+            val region: String
+            UpdateEvent(5)
+            try {
+
+
+                    region = if (dialog.getRegionCode() == i_2.k(
+                            "",
+                            ""
+                        )
+                    )
+                        i_2.k("", "") else i_2.k(
+                        "",
+                        ""
+                    )
+
+                var typeName = "";
+                if (dialog.getType() == 1) {
+                    typeName = i_2.k("", "")
+                } else if (dialog.getType() == 2) {
+                    typeName = i_2.k("", "")
+                }
+                if (dialog.getType() == 1 || dialog.getType() == 2) {
+                    if (i_2.k(
+                            "",
+                            ""
+                        ) == dialog.getStatus()
+                    ) {
+                        EventLogger.logEventWithParam(
+                            dialog.context, i_2.k(
+                                "",
+                                ""
+                            ),
+                            i_2.k(
+                                "",
+                                ""
+                            ),
+                            region,
+                            false
+                        )
+                    } else if (i_2.k(
+                            "",
+                            ""
+                        ) == dialog.getStatus()
+                    ) {
+                        EventLogger.logEvent(
+                            dialog.context,
+                            i_2.k(
+                                "",
+                                ""
+                            ),
+                            i_2.k(
+                                "",
+                                ""
+                            )
+                        )
+                    }
+                }
+                if (i_2.k(
+                        "",
+                        ""
+                    ) == dialog.getStatus()
+                ) {
+                    PrefsHelper.record(
+                        dialog.context, "update:update_nomal_done:" + typeName + "_" + region
+                    )
+                } else if (i_2.k(
+                        "",
+                        ""
+                    ) == dialog.getStatus()
+                ) {
+                    PrefsHelper.record(
+                        dialog.context, "update:update_major_done:" + typeName
+                    )
+                }
+            } catch (
+                _: Exception
+            ) {
+            }
+        }
+        dialog.dismiss()
     }
 }

@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrde
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher2
-import app.ui.ClickDispatcher3
+import app.binding.SortOptionBinding
 import app.action.ClickHandler2
 import app.ui.ClickHandler3
 import app.ui.MultiClickListener
@@ -116,7 +116,14 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
         (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
         (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener(ViewClickListener(this, 3))
         (binding as ItemViewHolder?)?.dateOption?.setOnClickListener(MultiClickListener(this, 5))
-        (binding as ItemViewHolder?)?.typeOption?.setOnClickListener(ClickDispatcher3(this, 5))
+        (binding as ItemViewHolder?)?.typeOption?.setOnClickListener {
+            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
+            val f = (target as SortOptionHolder).option.checked
+
+            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+        }
         (binding as ItemViewHolder?)?.nameOption?.setOnClickListener(ClickHandler2(this, 4))
         (binding as ItemViewHolder?)?.extraOptionLabel?.setOnViewClick(
             ViewActionHandler4(

@@ -16,7 +16,6 @@ import app.ui.ActionDispatcher2
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
-import app.ui.ClickDispatcher3
 import app.ui.LazyInitializer
 import app.ui.ShotClickListener
 import android.graphics.Bitmap
@@ -198,7 +197,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         binding.previewList.addItemDecoration(divider)
         binding.previewList.setHasFixedSize(true)
 
-        binding.optionLayout.setOnClickListener(ClickDispatcher3(this, 29))
+        // ClickDispatcher3's last kind, copied; that dispatcher stays out of the build.
+        binding.optionLayout.setOnClickListener { onBackPressed() }
         binding.arrowButton.setOnClickListener(ArrowClickListener(this, 12))
         binding.optionButton.setOnClickListener(ClickDispatcher2(this, 12))
 

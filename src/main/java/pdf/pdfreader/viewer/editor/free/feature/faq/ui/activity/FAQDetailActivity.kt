@@ -12,7 +12,7 @@ import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
 import app.ui.ActionDispatcher2
-import app.ui.ClickDispatcher3
+import app.ui.ActionDispatcher3
 import app.ui.LazyInitializer
 import app.ui.LazyViewBinder
 import app.ui.ViewActionHandler
@@ -98,8 +98,10 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
     override fun initListener() {
         val stateObserver = ActionDispatcher2(this, 19)
         loadState.observe(this) { stateObserver.invoke(it) }
-        binding.root.findViewById<View>(2131363463).setOnClickListener(ClickDispatcher3(this, 23))
-        binding.root.findViewById<View>(2131362950).setOnClickListener(ClickDispatcher3(this, 17))
+        // ClickDispatcher3 kind 23, copied; that dispatcher stays out of the build.
+        binding.root.findViewById<View>(2131363463).setOnClickListener { finish() }
+        // The feedback button: ActionDispatcher3 17 opens the feedback screen from the FAQ.
+        binding.root.findViewById<View>(2131362950).setOnClickListener { ActionDispatcher3(this, 17).invoke(it) }
         val helpful = ViewActionHandler(this, 18)
         binding.ivHelpful.setOnViewClick { helpful.invoke(it) }
         binding.ivAction.setOnViewClick(ViewActionHandler4(this, 22))

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
-import app.ui.ClickDispatcher3
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
 import app.ui.ViewActionLambda
@@ -75,7 +74,11 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
                 updateConfirmState()
             }
         })
-        clear.setOnClickListener(ClickDispatcher3(this, 25))
+        clear.setOnClickListener { view ->
+            // ClickDispatcher3 kind 25, copied; that dispatcher stays out of the build.
+            nameInput?.text = ""
+            view.setVisibility(View.INVISIBLE)
+        }
         root.findViewById<View>(R.id.createFolderCancel).setOnClickListener { dismiss() }
         confirmButton.setOnClickListener { confirm() }
         updateConfirmState()

@@ -40,7 +40,6 @@ import app.model.ViewState
 import app.ui.ActionDispatcher2
 import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
-import app.ui.ClickDispatcher3
 import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
@@ -170,7 +169,13 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         binding.backButton.setOnClickListener(PageClickHandler(this, 1))
         binding.firstStyleView.setOnClickListener(ViewClickListener(this, 5))
         binding.secondStyleView.setOnClickListener(MultiClickListener(this, 7))
-        binding.thirdStyleView.setOnClickListener(ClickDispatcher3(this, 12))
+        binding.thirdStyleView.setOnClickListener { view ->
+            // ClickDispatcher3 kind 12, copied; that dispatcher stays out of the build.
+            if (!isCreating()) {
+                pageStyle = PageStyle.Grid
+                selectPageStyle(view)
+            }
+        }
         binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))
         binding.firstColorOption.setOnClickListener(ClickHandler4(this, 7))
         binding.secondColorOption.setOnClickListener(ClickHandler(this, 8))

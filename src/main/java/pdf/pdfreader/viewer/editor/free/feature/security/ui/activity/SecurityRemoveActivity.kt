@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator
 import android.view.View
 import app.binding.SecurityRemoveBinding
 import app.ui.ActionDispatcher2
-import app.ui.ClickDispatcher3
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 
 /**
@@ -31,7 +30,8 @@ class SecurityRemoveActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        binding.backIcon.setOnClickListener(ClickDispatcher3(this, 8))
+        // ClickDispatcher3 kind 8, copied; that dispatcher stays out of the build.
+        binding.backIcon.setOnClickListener { finish() }
         val confirm = ActionDispatcher2(this, 10)
         binding.confirmButton.setOnClickListener { confirm.invoke(it) }
         binding.passwordInput.postDelayed({

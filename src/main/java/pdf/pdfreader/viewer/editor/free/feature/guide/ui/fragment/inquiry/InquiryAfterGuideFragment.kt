@@ -28,7 +28,7 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewMo
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
 import app.settings.AdFrequencyLimiter
 import app.ui.ActionDispatcher3
-import app.ui.ClickDispatcher3
+import analytics.AskNewEvents
 import app.action.ClickHandler2
 import app.ui.ViewActionHandler4
 
@@ -130,7 +130,47 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
                 .commit()
         }
 
-        binding.closeButton.setOnClickListener(ClickDispatcher3(this, 26))
+        binding.closeButton.setOnClickListener { view ->
+            // ClickDispatcher3 kind 26, copied; that dispatcher stays out of the build.
+            if (inquiryViewModel.hasNextPage()) {
+                AskNewEvents.logAskBack(
+                    i_2.k(
+                        "",
+                        ""
+                    )
+                )
+                val context = view.getContext()
+                val t = TaggedCallback.checkContexts(
+                    context,
+                    context,
+                    "M2VEQzpuGGUZdE0ufi4p",
+                    "OUiposl8"
+                )
+                val fragment = inquiryViewModel.nextPageFragment()
+                val fragmentManager = childFragmentManager
+                val fragmentTransaction0 = fragmentManager.beginTransaction()
+                // The check result picks the direction of the page slide animations
+                if (t) {
+                    fragmentTransaction0.setCustomAnimations(2130772027, 2130772026)
+                } else {
+                    fragmentTransaction0.setCustomAnimations(2130772025, 2130772028)
+                }
+                fragmentTransaction0.replace(
+                    binding.fragmentContainer.getId(),
+                    fragment,
+                    null
+                )
+                fragmentTransaction0.commit()
+            } else {
+                AskNewEvents.logAskBack(
+                    i_2.k(
+                        "",
+                        ""
+                    )
+                )
+                userGuideViewModel.sendInquiryFinishEvent()
+            }
+        }
 
         binding.nextButton.setOnClickListener(ClickHandler2(this, 21))
     }
