@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.binding.CompressResultBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher2
-import app.ui.ActionDispatcher3
 import app.ui.ActionHandler
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
@@ -40,7 +39,11 @@ class CompressResultDialog(
     override fun bindViews() {
         val b = binding ?: return
         b.openButton.setOnViewClick(ActionHandler(this, 5))
-        b.pagesButton.setOnViewClick(ActionDispatcher3(this, 8))
+        b.pagesButton.setOnViewClick {
+            // ActionDispatcher3 kind 8, copied; that dispatcher stays out of the build.
+            val dialog = this
+            dialog.onCompressClick?.invoke(dialog.compressedEntity)
+        }
         b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
         b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))
         b.mediumButton.setOnViewClick(ActionDispatcher2(this, 6))

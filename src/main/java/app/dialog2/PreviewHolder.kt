@@ -16,7 +16,6 @@ import app.binding.CompressBinding
 import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
-import app.ui.ActionDispatcher3
 import app.binding.SortOptionBinding
 import app.ui.dialog.SortOptionHolder
 import app.action.ClickHandler2
@@ -189,7 +188,24 @@ class PreviewHolder(
         } else {
             binding!!.proBadge.isVisible = false
         }
-        binding!!.upgradeButton.setOnClickListener { ActionDispatcher3(this, 6).invoke(it) }
+        binding!!.upgradeButton.setOnClickListener {
+            // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            val holder = target as SortOptionHolder
+
+            val callback = holder.listener
+            if (callback != null) {
+                val sel = holder.option
+                // false only when every setting differs from the selected option
+                val isSame = (holder.sortMode == sel.sortMode)
+                        || (holder.showSize == sel.showSize)
+                        || (holder.showDate == sel.showDate)
+                        || (holder.showType == sel.showType)
+                        || (holder.showName == sel.showName)
+                callback.invoke(sel, isSame)
+            }
+            holder.dismiss()
+        }
         binding!!.dismissButton.setOnClickListener {
             // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
             val target: Any = this

@@ -1,12 +1,12 @@
 package app.dialogs
 
+import app.prefs.AppSettings
 import android.content.Context
 import android.content.res.Configuration
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.BaseDialog
 import app.ui.ActionClickListener6
-import app.ui.ActionDispatcher3
 import functions.Callback
 import pdf.pdfreader.viewer.editor.free.R
 
@@ -42,8 +42,24 @@ class ThemeSettingsDialog(
         }
         root.findViewById<android.view.View>(R.id.theme_light_layout)
             .setOnClickListener(ActionClickListener6(this, lightTick, darkTick, 1))
-        val dispatcher = ActionDispatcher3(this, 9)
-        root.findViewById<android.view.View>(R.id.theme_confirm_tv).setOnClickListener { dispatcher(it) }
+        root.findViewById<android.view.View>(R.id.theme_confirm_tv).setOnClickListener {
+            // ActionDispatcher3 kind 9, copied; that dispatcher stays out of the build.
+            val dialog = this
+            dialog.isChecked = true
+            if (dialog.selectedIndex == 0) {
+                if (AppSettings.themeMode != 2) {
+                    AppSettings.themeMode = 2
+                }
+            } else {
+                if (AppSettings.themeMode != 1) {
+                    AppSettings.themeMode = 1
+                }
+            }
+            if (dialog.isNightMode) {
+                AppSettings.nightModeFlag = 1
+            }
+            dialog.cancel()
+        }
         setOnDismissListener { callback?.invoke(isChecked) }
     }
 }

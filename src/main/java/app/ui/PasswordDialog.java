@@ -36,6 +36,10 @@ import java.util.Locale;
 
 import kotlin.collections.i_2;
 import kotlinx.coroutines.Job;
+import kotlin.jvm.functions.Function1;
+import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit;
+import pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity.FAQDetailActivity;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
 
 import analytics.EventFrequencyTracker;
 import app.ads2.ShakeAnimations;
@@ -134,7 +138,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                 @Override
                 public void onViewClick(View v) {
                     EventLogger.logEvent(getContext(), i_2.k("", ""), i_2.k("", ""));
-                    FileParser.Companion.verifySecurity(getContext(), preview, new ActionDispatcher3(new SecurityCallback(PasswordDialog.this), 3));
+                    FileParser.Companion.verifySecurity(getContext(), preview, new SecurityCallback(PasswordDialog.this));
                 }
             });
             passwordInput.addTextChangedListener(new TextWatcher() {
@@ -481,12 +485,39 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         super.dismiss();
     }
 
-    /** The remove-password link's security check answers through ActionDispatcher3 kind 3 with this. */
-    public static final class SecurityCallback {
+    /** The remove-password link's security check answers through this (kind 3 of app.ui's third action dispatcher). */
+    public static final class SecurityCallback implements Function1<Object, Object> {
         public final PasswordDialog outer;
 
         public SecurityCallback(PasswordDialog outer) {
             this.outer = outer;
+        }
+
+        /** That dispatcher's kind 3, copied; the dispatcher stays out of the build. */
+        @Override
+        public Object invoke(Object value) {
+            FileParser.SecurityState state = (FileParser.SecurityState) value;
+            SecurityCallback callback = this;
+            switch (state.ordinal()) {
+                case 0:
+                    SecurityResetPswActivity.Launcher.start(callback.outer.getContext(), callback.outer.preview, true);
+                    break;
+                case 1:
+                    callback.outer.dismiss();
+                    if (callback.outer.infoDialog == null) {
+                        callback.outer.infoDialog = new InfoDialog(callback.outer.getContext());
+                    }
+                    callback.outer.infoDialog.show();
+                    EventLogger.logSimple(callback.outer.getContext(), i_2.k("", ""), i_2.k("", ""));
+                    break;
+                case 2:
+                    FAQDetailActivity.start(callback.outer.getContext(), FaqQuestionUnit.CommonForgetPwd.name(), null);
+                    EventLogger.logSimple(callback.outer.getContext(), i_2.k("", ""), i_2.k("", ""));
+                    break;
+                default:
+                    break;
+            }
+            return null;
         }
     }
 

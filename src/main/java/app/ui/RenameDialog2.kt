@@ -1,7 +1,11 @@
 package app.ui
 
 import android.content.Context
+import app.ads2.Logger2
+import java.io.File
+import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 
 /**
  * The rename dialog of one document: the [InputDialog] that starts with the name of the file at
@@ -30,7 +34,7 @@ class RenameDialog2 private constructor(
         relay.dialog = this
         autoClose = false
         textProvider = { PdfFileHelper.removeExtension(PdfFileHelper.getFileName(path)) }
-        validator = { name -> ActionDispatcher3(this, 4).invoke(name) as Boolean }
+        validator = { name -> nameExists(name) }
     }
 
     fun close() {
@@ -44,5 +48,22 @@ class RenameDialog2 private constructor(
         override fun onResult(text: String, changed: Boolean) {
             dialog?.callback?.onRenamed(text, changed)
         }
+    }
+
+    /** Whether [text] already names a file of the same type beside this one: kind 4 of app.ui's third action dispatcher, copied (that dispatcher stays out of the build). */
+    private fun nameExists(text: String): Boolean {
+        val dialog = this
+        var exists = false
+        if (dialog.fileName.isNotEmpty()) {
+            var path: String = dialog.fileName
+            val name = path.substring(path.lastIndexOf(i_2.k("", "")) + 1)
+            path = path.removeSuffix("/$name")
+            val suffix = PathUtils.getFileExtension(dialog.fileName)
+            if (suffix.isNotEmpty() && File(path + File.separator + text + "." + suffix).exists()) {
+                exists = true
+            }
+            Logger2.log("path:$path" + File.separator + "$text." + "$suffix,isExit:$exists")
+        }
+        return exists
     }
 }

@@ -14,7 +14,6 @@ import kotlin.collections.i_2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.ui.ActionDispatcher3
 import app.ui.ClickDispatcher2
 import app.binding.SortOptionBinding
 import app.action.ClickHandler2
@@ -131,6 +130,23 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
                 6
             )
         )
-        (binding as ItemViewHolder?)?.extraOption?.setOnViewClick(ActionDispatcher3(this, 6))
+        (binding as ItemViewHolder?)?.extraOption?.setOnViewClick {
+            // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            val holder = target as SortOptionHolder
+
+            val callback = holder.listener
+            if (callback != null) {
+                val sel = holder.option
+                // false only when every setting differs from the selected option
+                val isSame = (holder.sortMode == sel.sortMode)
+                        || (holder.showSize == sel.showSize)
+                        || (holder.showDate == sel.showDate)
+                        || (holder.showType == sel.showType)
+                        || (holder.showName == sel.showName)
+                callback.invoke(sel, isSame)
+            }
+            holder.dismiss()
+        }
     }
 }

@@ -1,5 +1,10 @@
 package pdf.pdfreader.viewer.editor.free.feature.faq.ui.activity
 
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
+import kotlin.collections.i_2
+import app.ads2.IntentUtils
+import app.pdfreader.bridge.ReaderCallbacks
+import app.analytics.EventLogger
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -12,7 +17,6 @@ import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
 import app.ui.ActionDispatcher2
-import app.ui.ActionDispatcher3
 import app.ui.LazyInitializer
 import app.ui.LazyViewBinder
 import app.ui.ViewActionHandler
@@ -100,8 +104,17 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
         loadState.observe(this) { stateObserver.invoke(it) }
         // ClickDispatcher3 kind 23, copied; that dispatcher stays out of the build.
         binding.root.findViewById<View>(2131363463).setOnClickListener { finish() }
-        // The feedback button: ActionDispatcher3 17 opens the feedback screen from the FAQ.
-        binding.root.findViewById<View>(2131362950).setOnClickListener { ActionDispatcher3(this, 17).invoke(it) }
+        binding.root.findViewById<View>(2131362950).setOnClickListener { item ->
+            // The feedback button: ActionDispatcher3 kind 17, copied; that dispatcher stays out of the build.
+            val activity = this
+            EventLogger.logSimple(activity, ReaderCallbacks.checkAndConcat("", "", item, "", ""), i_2.k("", ""))
+            IntentUtils.startActivity(
+                activity,
+                Intent(activity, ReaderFeedbackActivity::class.java).putExtra(
+                    i_2.k("", ""),
+                    i_2.k("", ""))
+            )
+        }
         val helpful = ViewActionHandler(this, 18)
         binding.ivHelpful.setOnViewClick { helpful.invoke(it) }
         binding.ivAction.setOnViewClick(ViewActionHandler4(this, 22))

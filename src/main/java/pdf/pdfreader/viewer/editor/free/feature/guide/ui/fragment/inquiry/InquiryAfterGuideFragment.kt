@@ -27,7 +27,6 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.data.InquiryAfterGuideType
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewModel
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
 import app.settings.AdFrequencyLimiter
-import app.ui.ActionDispatcher3
 import analytics.AskNewEvents
 import app.action.ClickHandler2
 import app.ui.ViewActionHandler4
@@ -183,7 +182,24 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
 
         inquiryViewModel.secondLiveData.observe(
             viewLifecycleOwner,
-            ContextExtensions.ObserverAdapter(ActionDispatcher3(this, 19))
+            ContextExtensions.ObserverAdapter { value ->
+                // ActionDispatcher3 kind 19, copied; that dispatcher stays out of the build.
+                val ids = value as Set<String>?
+                  ?: return@ObserverAdapter Unit
+
+                val fragment = this
+                val inquiryType = fragment.inquiryViewModel.guideType
+                if (inquiryType == InquiryAfterGuideType.FEATURE) {
+                    if (ids.isEmpty()) {
+                        fragment.binding.nextButton.isEnabled = false
+                        fragment.binding.nextButton.alpha = 0.3f
+                    } else {
+                        fragment.binding.nextButton.isEnabled = true
+                        fragment.binding.nextButton.alpha = 1.0f
+                    }
+                }
+                Unit
+            }
         )
 
         lifecycleScope.launch {
