@@ -14,7 +14,6 @@ import androidx.lifecycle.MutableLiveData
 import dialog.DialogManager
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
-import app.tasks.ActionTask
 import app.thumbnail.MaintenanceTask
 import folderscan.FolderScanner
 import java.io.File
@@ -609,7 +608,7 @@ object FileRepository {
         }
     }
 
-    fun postFolderTask(l1: Long, h: ActionTask) {
+    fun postFolderTask(l1: Long, h: Runnable) {
         threadPool.execute {
         }
     }
