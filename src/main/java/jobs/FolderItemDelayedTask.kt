@@ -1,9 +1,9 @@
 package jobs
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import folder.FolderItem
+import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
-import pdf.pdfreader.viewer.editor.free.utils.extension.isContextValid
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isContextValid
 
 /**
  * The folder page's end of a new row's highlight, posted by FolderFileAdapter for its folder and

@@ -26,7 +26,7 @@ import com.google.firebase.messaging.EnhancedIntentService
 import com.inmobi.media.v6_2
 import convert.ConvertState
 import crashreport.CrashReporter
-import folder.FolderItem
+import model.FolderItem
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.ThreadPoolExecutor
@@ -43,7 +43,7 @@ import pdf.pdfreader.viewer.editor.free.observer.PathFilter
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.EncryptPdfListener
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import pdf.pdfreader.viewer.editor.free.utils.extension.isContextValid
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isContextValid
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import runner.ActivityRunnable
 

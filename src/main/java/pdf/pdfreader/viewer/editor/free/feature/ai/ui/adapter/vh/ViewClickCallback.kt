@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 import adapter.BaseViewHolder
 import android.view.View
 import app.binding.LoadingBinding
-import folderdata.FolderItem
+import model.FolderItem
 import app.actions.ChatSession
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileViewHolder
 
