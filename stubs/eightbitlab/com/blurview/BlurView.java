@@ -34,6 +34,11 @@ public class BlurView extends FrameLayout {
         super(context, attrs);
     }
 
+    /** Sets the blur up over root with the default algorithm; the returned settings take the radius. */
+    public Settings b(ViewGroup root) {
+        return c(root, null);
+    }
+
     /** Sets the blur up over root with the given algorithm; the returned settings take the radius. */
     public Settings c(ViewGroup root, Object algorithm) {
         settings = new Settings(root, algorithm);
