@@ -35,6 +35,22 @@ public interface PreviewDao {
 
     List<PdfPreviewEntity> getModifiedSince(long thresholdDate);
 
+    /**
+     * The stored rows in the recycle bin ({@code deleted}) or out of it, the most recently updated
+     * first (the edit chooser lists the files out of it).
+     */
+    default List<PdfPreviewEntity> getAllOrderByUpdateTimeDesc(boolean deleted) {
+        List<PdfPreviewEntity> rows = new java.util.ArrayList<>();
+        List<PdfPreviewEntity> all = getAllPreviews();
+        if (all != null) {
+            for (PdfPreviewEntity entity : all) {
+                if ((entity.getDeleted() != 0) == deleted) rows.add(entity);
+            }
+        }
+        rows.sort((a, b) -> Long.compare(b.getUpdateAt(), a.getUpdateAt()));
+        return rows;
+    }
+
     /** The first stored row whose type label (otherStrOne) is {@code type}, or null (createDefaultFiles asks per type). */
     default PdfPreviewEntity findByType(String type) {
         List<PdfPreviewEntity> all = getAllPreviews();

@@ -12,4 +12,9 @@ public abstract class ReaderAppDataBase extends RoomDatabase {
     public static ReaderAppDataBase instance;
 
     public abstract PreviewDao previewDao();
+
+    /** The same data access under the name the edit chooser uses. */
+    public PreviewDao pdfPreviewDao() {
+        return previewDao();
+    }
 }
