@@ -12,6 +12,7 @@ import app.ui.ViewFactory
 import questions.CounterHolder
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityCreateViewModel
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
 
 /**
  * The security setup screen: a password, a question (the popup of DispatchRunnable2 kind 10) and
@@ -52,9 +53,10 @@ class SecurityCreateActivity : BasePdfActivity() {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SecurityCreateViewModel
     }
 
-    /** The question popup reads the chosen question from the same model. */
-    val questionViewModel: Lazy<SecurityCreateViewModel>
-        get() = viewModel
+    /** The question popup's model: the questions offered and the one picked in the popup. */
+    val questionViewModel: Lazy<SecurityViewmodel> = lazy {
+        androidx.lifecycle.ViewModelProvider(this)[SecurityViewmodel::class.java]
+    }
 
     val binding: ViewLayoutBinding by lazy { ViewFactory(this, 5).invoke() as ViewLayoutBinding }
 

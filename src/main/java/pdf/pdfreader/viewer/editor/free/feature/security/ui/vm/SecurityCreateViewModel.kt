@@ -1,15 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.security.ui.vm
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption
 
-/** The question chosen on the security setup screen (100 to 105) and the questions offered. */
+/** The question chosen on the security setup screen (100 to 105), saved with the password. */
 class SecurityCreateViewModel : ViewModel() {
     var questionId = 100
-
-    val selectedQuestion: Int
-        get() = questionId
-
-    val questionList = MutableLiveData<List<SecurityOption>>((100..105).map { SecurityOption(it) })
 }

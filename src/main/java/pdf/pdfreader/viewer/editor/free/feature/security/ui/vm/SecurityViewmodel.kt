@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.io.File
 import kotlin.collections.i_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption
 import app.security.listener.ResetPswCallback2
 import app.security.listener.ResetPswTaskCallback
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
@@ -24,6 +27,14 @@ class SecurityViewmodel : ViewModel() {
 
     val repository by lazy(ValueProvider(25))
     var questionId: Int = 100
+
+    /** The questions offered, for the setup screen's question popup. */
+    @Suppress("UNCHECKED_CAST")
+    val questionList: StateFlow<List<SecurityOption>> by lazy { MutableStateFlow(repository as List<SecurityOption>) }
+
+    /** The question picked last (the popup marks it). */
+    val selectedQuestion: Int
+        get() = questionId
 
     public override fun onCleared() {
         i_2.k("", "")
