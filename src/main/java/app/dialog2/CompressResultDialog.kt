@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.binding.CompressResultBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher2
-import app.ui.ActionHandler
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
 import pdf.pdfreader.viewer.editor.free.R
@@ -38,7 +37,7 @@ class CompressResultDialog(
 
     override fun bindViews() {
         val b = binding ?: return
-        b.openButton.setOnViewClick(ActionHandler(this, 5))
+        b.openButton.setOnViewClick { onAction?.invoke(compressedEntity) } // copied from app.ui.ActionHandler kind 5, which stays out of the build
         b.pagesButton.setOnViewClick {
             // ActionDispatcher3 kind 8, copied; that dispatcher stays out of the build.
             val dialog = this

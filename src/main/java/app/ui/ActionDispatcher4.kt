@@ -8,8 +8,8 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCre
 /**
  * Click handlers of several screens, selected by [kind] and run against [receiver] (the other
  * groups add their kinds; DispatchLambda is its other name). Kind 9 takes the security question
- * picked in the setup screen's popup. Kinds 5 and 28 are the second buttons of the two-mode sheet, beside
- * CallbackDispatcher3 6 and 26: kind 5 (mode 0) gives up, kind 28 (mode 1) goes on.
+ * picked in the setup screen's popup. Kinds 5 and 28 are the second buttons of the two-mode sheet,
+ * beside the sheet's own first buttons: kind 5 (mode 0) gives up, kind 28 (mode 1) goes on.
  */
 class ActionDispatcher4(val receiver: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {

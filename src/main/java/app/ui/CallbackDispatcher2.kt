@@ -31,9 +31,9 @@ import app.prefs.AppSettings
 import filter.FilterNameResolver
 import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
-import app.track.KeyEventTracker
+import analytics.AppOpenTracker
 import app.ui.dialog.ProgressDialog3
-import app.util.Outlines
+import app.pdfreader.bridge.ReaderCallbacks
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIExperienceActivity
@@ -94,7 +94,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         5 -> { val h = target as CompressHolder; h.sharedState?.invoke(h.entity); h.cancel(); Unit }
         6 -> { (target as CompressResultDialog).let { d -> d.onUpgradeClick?.invoke(d.compressedEntity) }; Unit }
         7 -> { val d = target as LoadingDialog; d.cancelAction?.prepare(); d.dismiss(); Unit }
-        8 -> { val d: BaseDialog<*> = target as TwoButtonSheet; d.cancelAction?.prepare(); d.dismiss(); Unit }
+        8 -> { val d = target as TwoButtonSheet; d.cancelAction?.prepare(); d.dismiss(); Unit }
         9 -> {
             val f = target as FillFormTabView
             if (!(f.enabledCheck?.invoke() == true)) {
@@ -208,21 +208,21 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         20 -> { val s = input as OCRStateManager.OCRState; (target as OCRPreviewFragment).updateButtonsForState(s); Unit }
         21 -> { val fr = target as OCRResultFragment
             if (fr.checkNetwork()) {
-                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", "")) } else KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", ""))
+                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", "")) } else AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", ""))
                 fr.resultItems.let { l -> l.getOrNull(fr.currentPosition) }?.let { l -> fr.ocrAndFillEditText(l) }
             }
             Unit }
         22 -> { val st = input as Boolean?
             if (st == false) { val a2 = target as Pdf2ImageBaseActivity
-                if (a2.hasCompletedResults()) { val view = a2.completedView
+                if (a2.hasCompletedResults()) { val view = a2.getCompletedView()
                     if (view != null && view.visibility == 0) {
                         if (!a2.isPaused) { a2.isPaused = true; val string = a2.getString(2131953264); ToastHelper.showToastWithIconAndOffset(a2, string, false, 2131231603, a2.resources.getDimensionPixelSize(2131165695)) }
-                        a2.completedView?.hideProgress()
+                        a2.getCompletedView()?.hideProgress()
                     }
                 }
             }
             Unit }
-        23 -> { val s1 = Outlines.checkAndDecode("", "", input, "", ""); val s2 = kotlin.collections.i_2.k("", "")
+        23 -> { val s1 = ReaderCallbacks.checkAndConcat("", "", input, "", ""); val s2 = kotlin.collections.i_2.k("", "")
             val activity = target as RecycleBinListActivity
             EventLogger.logEvent(activity, s1, s2)
             val selected = activity.adapter.selected

@@ -1,10 +1,9 @@
 package app.ui
 
-import actiondialog.ActionDialog
+import app.ui.ActionDialog
 import ads.BannerAdHolder
 import ads.BottomBannerAd
 import ads.NativeAdHolder
-import ads.banner.ServiceProvider
 import ads.TopBannerAd
 import app.analytics.EventLogger
 import android.content.Intent
@@ -76,7 +75,7 @@ import app.dialogs.DualModeSheet
 import androidx.sqlite.SQLiteConnection
 import app.thumbnail.PdfThumbnailSource
 import thumbnail.ThumbnailLoader
-import tip.TipDialog
+import dialog.TipDialog
 import app.ads2.AppUtils
 
 class CallbackDispatcher3(
@@ -118,7 +117,7 @@ class CallbackDispatcher3(
                 p1 as View
                 val holder = receiver as FileItemHolder
                 holder.cancel()
-                holder.cancelable?.cancel()
+                holder.actionCallback?.cancel()
                 Unit
             }
             3 -> {
@@ -216,7 +215,7 @@ class CallbackDispatcher3(
                 PDF2WordHelper.prepareConversion(
                     activity,
                     ConvertTarget(activity, 0),
-                    ServiceProvider(7),
+                    { }, // ServiceProvider kind 7 (nothing but the class start of ReaderConvertPreviewActivity)
                     LazyInitializer(6),
                     NativeSoLoaderHelper.DownloadSource.FromPreview,
                 )
