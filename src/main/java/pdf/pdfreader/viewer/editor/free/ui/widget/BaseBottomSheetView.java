@@ -39,8 +39,8 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         if (sheetBehavior == null) {
             return;
         }
-        sheetBehavior.M(true);
-        sheetBehavior.O(BottomSheetBehavior.STATE_HIDDEN);
+        sheetBehavior.setHideable(true);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     public final void init(Context context) {
@@ -53,17 +53,17 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.e().getLayoutParams();
         layoutParams.setBehavior(new BottomSheetBehavior());
         sheetBehavior = BottomSheetBehavior.from(binding.e());
-        sheetBehavior.N(0);
+        sheetBehavior.setPeekHeight(0);
 
         // 配置行为
-        sheetBehavior.J = true;
-        sheetBehavior.M(true);
+        sheetBehavior.setSkipCollapsed(true);
+        sheetBehavior.setHideable(true);
 
         // 设置回调
-        sheetBehavior.K = true;
-        sheetBehavior.w(new BottomSheetBehavior.c_2() {
+        sheetBehavior.setDraggable(true);
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public final void c(int state, View view) {
+            public final void onStateChanged(View view, int state) {
                 // Hiding through the sheet also makes this view GONE. Through the overridden
                 // setVisibility, that calls onHidden before onDismiss.
                 if (state == BottomSheetBehavior.STATE_HIDDEN) {
@@ -80,7 +80,7 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
             }
 
             @Override
-            public final void b(View bottomSheet, float slideOffset) {
+            public final void onSlide(View bottomSheet, float slideOffset) {
             }
         });
 
@@ -128,8 +128,8 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         // Expanding is posted, so it runs on a later pass of the UI thread than the visibility
         // change.
         this.post(() -> {
-            BaseBottomSheetView.this.sheetBehavior.M(false);
-            BaseBottomSheetView.this.sheetBehavior.O(BottomSheetBehavior.STATE_EXPANDED);
+            BaseBottomSheetView.this.sheetBehavior.setHideable(false);
+            BaseBottomSheetView.this.sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
             // The outside-click listener exists only after the first show. It is set again on
             // every show, replacing the earlier one.
@@ -158,7 +158,7 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         if (this.sheetBehavior != null) {
             // This writes the same field that init sets to true, so the default changes only when
             // this is called after construction.
-            this.sheetBehavior.K = enable;
+            this.sheetBehavior.setDraggable(enable);
         }
     }
 
