@@ -17,16 +17,15 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.core.view.P_2;
-import androidx.core.view.d0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.cutout.WindowCutoutHelper;
 import app.ordering.AppUtils;
-import app.windowlayout.WindowLayoutHelper;
+import compat.WindowLayoutHelper;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
@@ -153,7 +152,7 @@ public final class IntentUtils {
                 if (currentWindow != null) {
                     WindowManager.LayoutParams attributes = currentWindow.getAttributes();
                     if (Build.VERSION.SDK_INT >= 28) {
-                        WindowCutoutHelper.setCutoutModeAlways(attributes);
+                        WindowLayoutHelper.setCutoutModeAlways(attributes);
                     }
                     currentWindow.setAttributes(attributes);
                 }
@@ -189,18 +188,18 @@ public final class IntentUtils {
             window.addFlags(134217728);
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            d0_2 controller = P_2.h(window.getDecorView());
+            WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(window.getDecorView());
             if (controller != null) {
                 boolean lightBars = !ContextExtensions.hasNavigationBar(baseActivity);
-                controller.a.c(lightBars);
-                d0_2.g_2 impl = controller.a;
-                impl.e(2);
-                controller.a(1);
+                controller.setAppearanceLightNavigationBars(lightBars);
+                WindowInsetsControllerCompat impl = controller;
+                impl.setSystemBarsBehavior(2);
+                controller.hide(1);
                 if (showNavigationBar) {
-                    impl.f(2);
+                    impl.show(2);
                     return;
                 } else {
-                    controller.a(2);
+                    controller.hide(2);
                     return;
                 }
             }
