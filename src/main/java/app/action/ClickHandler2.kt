@@ -7,7 +7,7 @@ import com.inmobi.media.e9
 import databinding.FragmentOcrSelectTextBinding
 import dialogs.CloseableDialog
 import dialogs.CloseableSheet
-import helpers.DebugHelper
+import app.pdfreader.bridge.ReaderCallbacks
 import support.EventOutlines
 import input.InputPanelDialog
 import kotlin.collections.i_2
@@ -97,7 +97,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 }
 
                 try {
-                    dialog.r0(true, false, false)
+                    dialog.dismissAllowingStateLoss()
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -288,7 +288,7 @@ class ClickHandler2(val target: Any, val type: Int) : View.OnClickListener {
                 BillingConfigImpl.offerShown = false
                 BillingConfigImpl.offerClaimed = false
 
-                DebugHelper.showMessage((target as DebugIAPConfigFragment).l(), "", "", 0)
+                ReaderCallbacks.showToast((target as DebugIAPConfigFragment).l(), "", "", 0)
             }
             else -> {
                 ToastUtil.show(v.context, (target as DebugToolsFragment).p(R.string.disabled_for_trial), false, R.drawable.outline_phone_android_24, 0)

@@ -75,7 +75,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as SheetFragment).also {
                     it.callback?.let { callback -> (callback.first as BaseReaderActivity).onDataChanged() }
                     try {
-                        it.applyWidthRatio(ascending = true, includeKeyboard = false, persist = false)
+                        it.dismissAllowingStateLoss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
