@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import android.animation.ValueAnimator
 import android.view.View
-import app.ads2.AnimationUpdater
 import java.util.ArrayList
 
 /**
@@ -64,7 +63,7 @@ internal class BottomBarUpdater(
                         }?.setDuration(200)
                         val height = activity.binding.bottomLayout.getHeight().toFloat()
                         activity.progressAnimator?.addUpdateListener(
-                            AnimationUpdater(activity, height.toInt(), 2)
+                            PreviewHeightUpdater(activity, height.toInt(), 2)
                         )
                         activity.progressAnimator?.start()
                     } else {

@@ -96,6 +96,8 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var dragSelectChecked: Boolean = false
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
+    /** The bottom bar's height, kept the first time it is known, for its show/hide animation (BottomBarUpdater). */
+    var pendingCount2 = 0
     /** A file shared from outside is still being parsed (JalraTecObserver clears it). */
     var isParsing = false
     /** Light status bar (dark icons) once the parsing overlay is gone. */
@@ -250,14 +252,14 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
         binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
         binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
-        binding.saveText.setOnViewClick(CheckedChangeListener(this, 0))
-        binding.convertProgress.cancelIcon.setOnViewClick(ActionClickListener(this, 0))
+        binding.saveText.setOnViewClick(PreviewClickHandler(this, 0))
+        binding.convertProgress.cancelIcon.setOnViewClick(BottomBarUpdater(this, 0))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BillingConfigImpl.premiumLiveData().observe(this, Observer(CheckedChangeListener(this, 1)))
-        viewModel.selectedList.observe(this, Observer(ActionClickListener(this, 1)))
+        BillingConfigImpl.premiumLiveData().observe(this, Observer(PreviewClickHandler(this, 1)))
+        viewModel.selectedList.observe(this, Observer(BottomBarUpdater(this, 1)))
     }
 
     fun handleJalraTecIntent(savedInstanceState: Bundle?) {
