@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import analytics.AppOpenTracker
 import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
-import app.billing.layout.SwitchedInvoker
 import app.binding.LongPicPreviewBinding
 import app.decoration.PreviewItemDecoration
 import app.files.adapter.ClickDispatcher
@@ -57,7 +56,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
-    private val bindingLazy = lazy(SwitchedInvoker(this, 14))
+    private val bindingLazy = lazy { LongPicPreviewBinding.inflate(layoutInflater) }
 
     private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
 
