@@ -18,7 +18,7 @@ import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
 import app.ui.LazyInitializer
 import app.ui.ShotClickListener
-import android.graphics.Bitmap
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
@@ -100,13 +100,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 // Views are touched only while the activity is alive. If no page images are available,
                 // nothing changes, including pdfCore.
                 if (activity.isActiveAndAlive()) {
-                    val images = AiPicker.allPages.value as ArrayList<Bitmap>?
+                    val images = AiPicker.allPages.value as ArrayList<FileListItem>?
                     if (images != null) {
                         // The core is set before the items are replaced, so rebinding rows already
                         // sees it.
-                        activity.adapter.pdfCore = it
-                        val adapter = activity.adapter
-                        val items = adapter.items
+                        activity.pdfPreviewAdapter.pdfCore = it
+                        val adapter = activity.pdfPreviewAdapter
+                        val items = adapter.images
                         items.clear()
                         items.addAll(images)
                         adapter.notifyDataSetChanged()
@@ -114,7 +114,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                         // The saved scroll position is restored only after the items are in place, so
                         // it refers to the loaded rows.
                         if (activity.savedLayoutState != null) {
-                            val layoutManager = activity.binding.imageList.layoutManager
+                            val layoutManager = activity.binding.previewList.layoutManager
                             layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
                         }
                     }

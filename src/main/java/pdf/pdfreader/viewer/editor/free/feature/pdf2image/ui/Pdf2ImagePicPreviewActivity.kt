@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import app.ui.ActionDispatcher
 import app.ui.DelayedRunnable
 import app.ui.ClickDispatcher2
-import app.ui.CallbackDispatcher
+import insets.InsetsListener
 import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
 import app.ui.ShotClickListener
@@ -516,7 +516,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             return
         }
         if (savedInstanceState == null && shouldShowSplash && jalraTecBean != null) {
-            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading && !SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()) {
+            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading() && !SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance().isLoading) {
                 i_2.r(this, true, false)
                 FlutterEncryptConfig.preload(this, i_2.k("", ""))
             }
@@ -612,7 +612,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     fun applyWindowInsets() {
         val bar = binding.rootLayout
-        val fitsInsetsListener: OnApplyWindowInsetsListener = CallbackDispatcher(this, 16)
+        val fitsInsetsListener: OnApplyWindowInsetsListener = InsetsListener(this, 16)
         ViewCompat.setOnApplyWindowInsetsListener(bar, fitsInsetsListener)
     }
 
