@@ -117,11 +117,11 @@ class ClickDispatcher(
                 val bool = any as Boolean
                 val actvity = owner as Pdf2ImageBaseActivity
                 if (bool) {
-                    actvity.dialogLazy.value.setOnDismissListener(DismissDispatcher(actvity, 2))
-                    actvity.dialogLazy.value.show()
+                    actvity.rewardDialog.setOnDismissListener(DismissDispatcher(actvity, 2))
+                    actvity.rewardDialog.show()
                     actvity.isRewarded = true
                 } else {
-                    actvity.proceedWithoutReward(payload as Pdf2ImageBaseActivity)
+                    (payload as Pdf2ImageBaseActivity).onPageLimitReached()
                 }
                 Unit
             }
