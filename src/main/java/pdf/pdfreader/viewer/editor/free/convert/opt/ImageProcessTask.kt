@@ -14,7 +14,6 @@ import java.util.Arrays
 import pdf.pdfreader.viewer.editor.free.feature.scan.helper.TfliteScorer
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
 import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
-import tasks.DelayedAdLoadTask
 import java.io.File
 import java.util.Vector
 
@@ -149,9 +148,9 @@ class ImageProcessTask(
         if (optTask.stopped.get()) return
         val completed = optTask.completedCount.incrementAndGet()
         if (completed == total) {
-            OptImageTask.runOnWorker(DelayedAdLoadTask(optTask, total, results, 1))
+            OptImageTask.runOnWorker { OptImageTask.finishTask(optTask, total, results) }
         } else {
-            OptImageTask.runOnWorker(BaseDebugFragment(optTask, completed, total))
+            OptImageTask.runOnWorker { optTask.progressView?.updateProgress(completed, total) }
         }
     }
 }
