@@ -17,9 +17,8 @@ import java.text.DecimalFormat;
 import app.ads2.AppConfig;
 import app.ads2.CpuUsageMonitor;
 import app.ads2.IntentUtils;
-import app.broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.BaseDialog;
-import app.text.StringBuilders;
 import kotlin.collections.i_2;
 
 public final class ShareInfoDialog extends BaseDialog implements View.OnClickListener {
@@ -85,7 +84,7 @@ public final class ShareInfoDialog extends BaseDialog implements View.OnClickLis
 
     @Override
     public void bindViews() {
-        View root = getContentRoot();
+        View root = contentRoot();
         titleView    = root.findViewById(2131365492);
         subtitleView = root.findViewById(2131365760);
         descView     = root.findViewById(2131365508);
@@ -119,13 +118,13 @@ public final class ShareInfoDialog extends BaseDialog implements View.OnClickLis
             CpuUsageMonitor monitor = new CpuUsageMonitor();
             float cpuPrice = monitor.sample();
             String priceValue = new DecimalFormat(i_2.k("", "")).format(cpuPrice);
-            String priceStr = StringBuilders.of(priceValue).append(i_2.k("", "")).toString();
+            String priceStr = new StringBuilder(priceValue).append(i_2.k("", "")).toString();
 
             String ratioValue = AppConfig.getUsage(context) + i_2.k("", "");
 
             String lineRatio = ratioValue;
             if (!TextUtils.isEmpty(prefix)) {
-                lineRatio = StringBuilders.of(prefix).append(i_2.k("", "")).toString();
+                lineRatio = new StringBuilder(prefix).append(i_2.k("", "")).toString();
             }
 
             String priceText = context.getString(2131953253, priceStr);
@@ -164,7 +163,7 @@ public final class ShareInfoDialog extends BaseDialog implements View.OnClickLis
         if (!shouldNotify) {
             Context context = getContext();
             Intent intent = new Intent(i_2.k("", ""));
-            LocalBroadcastHelper.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
