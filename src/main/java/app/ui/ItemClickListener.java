@@ -29,7 +29,7 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SortDialog dialog = this.sheet;
-        Cancelable cancelable = dialog.cancelable;
+        Cancelable cancelable = dialog.cancelAction;
         if (cancelable != null) {
             // Runs first, even when the selection turns out unchanged.
             cancelable.prepare();
@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 labelSalt = "qH3u86oz";
             }
             EventLogger.log(context, category, action, kotlin.collections.i_2.k(labelPart, labelSalt), false);
-            ResultListener resultListener = dialog.sortSheet;
+            ResultListener resultListener = dialog.resultListener;
             if (resultListener != null) {
                 resultListener.onSwitchResult(selectedId);
             }

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import app.ads2.PrefsHelper2;
 import app.analytics.EventLogger;
 import app.callback.ResultListener;
+import app.dialog.Cancelable;
 import app.dialog.BaseDialog;
 import app.view.ViewInflater;
 import kotlin.collections.i_2;
@@ -24,6 +25,9 @@ public final class SortDialog
 extends BaseDialog {
 
     public ResultListener resultListener;
+
+    /** Told first (prepare) when an option row is tapped (ItemClickListener). */
+    public Cancelable cancelAction;
 
     @Override
     public final int getLayoutId() {
