@@ -31,7 +31,7 @@ import app.prefs.AppSettings
 import filter.FilterNameResolver
 import androidx.sqlite.SQLiteConnection
 import app.jalratec.ParseRequest
-import analytics.AppOpenTracker
+import analytics.EventLogger as KeyEventTracker
 import app.ui.dialog.ProgressDialog3
 import app.pdfreader.bridge.ReaderCallbacks
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -208,7 +208,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
         20 -> { val s = input as OCRStateManager.OCRState; (target as OCRPreviewFragment).updateButtonsForState(s); Unit }
         21 -> { val fr = target as OCRResultFragment
             if (fr.checkNetwork()) {
-                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", "")) } else AppOpenTracker.logEventOnce(kotlin.collections.i_2.k("", ""))
+                if ((fr.binding!! as ResultBinding).textView.text.toString() == fr.getString(2131952183)) { KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", "")) } else KeyEventTracker.logKeyOnce(kotlin.collections.i_2.k("", ""))
                 fr.resultItems.let { l -> l.getOrNull(fr.currentPosition) }?.let { l -> fr.ocrAndFillEditText(l) }
             }
             Unit }

@@ -21,6 +21,7 @@ import analytics.AiFilterEvents
 import analytics.EventLogger
 import analytics.EventParams
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkSplashW2Activity
@@ -150,7 +151,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
                 activity.viewModel!!.selectSubscription(SubscriptionType.YEAR)
             }
             11 -> {
-                val context = EventLogger.getAppContext()
+                val context = ReaderPdfApplication.getAppContext()
                 EventLogger.logEvent(context, StringHelper.join("", "", context, "", ""), kotlin.collections.i_2.k("", ""))
                 val activity = target as OCRSelectPDFPageActivity
                 if (activity.isAllSelected()) {
