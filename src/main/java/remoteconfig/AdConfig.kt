@@ -1,7 +1,7 @@
 package remoteconfig
 
 /**
- * Remote settings of the PDF-to-image preview: how its option box starts, for users without
+ * Remote settings of the PDF-to-image previews (picture and long picture): how their option box starts, for users without
  * ([defaultMode]) and with ([rewardMode]) the reward mode: 1 checked, 2 unchecked, anything else
  * (0 when never fetched) the screen's own default.
  */

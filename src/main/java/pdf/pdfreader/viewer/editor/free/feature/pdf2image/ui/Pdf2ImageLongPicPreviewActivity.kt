@@ -22,7 +22,7 @@ import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
-import pdf.pdf2image.render.AdConfig2
+import remoteconfig.AdConfig
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -317,13 +317,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         } else if (BillingConfigImpl.isSubscribed()) {
             postLoadState(false)
         } else if (!BillingConfigImpl.isPurchaseEnabled()) {
-            when (AdConfig2.adModeFree) {
+            when (AdConfig.defaultMode) {
                 1 -> postLoadState(true)
                 2 -> postLoadState(false)
                 else -> postLoadState(true)
             }
         } else {
-            when (AdConfig2.adModePaid) {
+            when (AdConfig.rewardMode) {
                 1 -> postLoadState(true)
                 2 -> postLoadState(false)
                 else -> postLoadState(false)
