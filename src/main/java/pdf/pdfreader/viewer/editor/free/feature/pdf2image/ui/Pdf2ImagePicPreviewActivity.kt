@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import app.ui.ActionDispatcher
 import app.ui.DelayedRunnable
 import app.ui.ClickDispatcher2
-import app.ui.CallbackDispatcher
+import insets.InsetsListener
 import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
 import app.ui.ShotClickListener
@@ -95,6 +95,8 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
     var dragSelectChecked: Boolean = false
     var resumeFromPaywall = false
     var pendingPaidAction: Boolean = false
+    /** The bottom bar's height, kept the first time it is known, for its show/hide animation (BottomBarUpdater). */
+    var pendingCount2 = 0
     /** A file shared from outside is still being parsed (JalraTecObserver clears it). */
     var isParsing = false
     /** Light status bar (dark icons) once the parsing overlay is gone. */
@@ -249,14 +251,14 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
         binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
         binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
-        binding.saveText.setOnViewClick(CheckedChangeListener(this, 0))
-        binding.convertProgress.cancelIcon.setOnViewClick(ActionClickListener(this, 0))
+        binding.saveText.setOnViewClick(PreviewClickHandler(this, 0))
+        binding.convertProgress.cancelIcon.setOnViewClick(BottomBarUpdater(this, 0))
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        BillingConfigImpl.premiumLiveData().observe(this, Observer(CheckedChangeListener(this, 1)))
-        viewModel.selectedList.observe(this, Observer(ActionClickListener(this, 1)))
+        BillingConfigImpl.premiumLiveData().observe(this, Observer(PreviewClickHandler(this, 1)))
+        viewModel.selectedList.observe(this, Observer(BottomBarUpdater(this, 1)))
     }
 
     fun handleJalraTecIntent(savedInstanceState: Bundle?) {
@@ -513,7 +515,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             return
         }
         if (savedInstanceState == null && shouldShowSplash && jalraTecBean != null) {
-            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading && !SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()) {
+            if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading() && !SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance().isLoading) {
                 i_2.r(this, true, false)
                 FlutterEncryptConfig.preload(this, i_2.k("", ""))
             }
@@ -609,7 +611,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
 
     fun applyWindowInsets() {
         val bar = binding.rootLayout
-        val fitsInsetsListener: OnApplyWindowInsetsListener = CallbackDispatcher(this, 16)
+        val fitsInsetsListener: OnApplyWindowInsetsListener = InsetsListener(this, 16)
         ViewCompat.setOnApplyWindowInsetsListener(bar, fitsInsetsListener)
     }
 
