@@ -21,7 +21,7 @@ import app.analytics.EventLogger
 import billing.BillingState
 import databinding.ActivitySubscriptionDarkTestFBinding
 import databinding.OverlayBinding
-import eligibility.TrialEligibility
+import net.ixrino.NetworkUtils
 import app.startup.ProviderHelper.Companion.copyBooleanExtra
 import app.startup.ProviderHelper.Companion.copyIntExtra
 import app.startup.ProviderHelper.Companion.copyStringExtra
@@ -42,6 +42,8 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.utils.SubscriptionConfig
 import app.ads2.ToastHelper
+import app.ads2.AdConfigPrefs
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightNavigationBars
 import pdf.pdfreader.viewer.editor.free.utils.extension.setLightStatusBars
 
@@ -64,6 +66,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
     /** 启动 Intent 是否携带指定的参数值 */
     private var hasLaunchFlag = false
     private var finishHandled = false
+    /** The continue button offers the free trial ("try for free"). */
+    private var trialLabelActive = false
 
     override fun createContentView(): View = viewBinding.root
 
@@ -76,8 +80,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
 
     override fun onBackPressedFallback() {
         if (loadingShown) return
-        loadPlans()
-        if (shouldHandleFlow() && !dialogShown && viewModel.isReady) {
+        trackPlanExposure()
+        if (isEntryScreen() && !dialogShown && BillingConfigImpl.isExitRetentionEnabled()) {
             val yearTrial = viewModel.getPlanInfo(planCode).plans.firstOrNull {
                 it.type == SubscriptionType.YEAR_TRIAL_14D
             }
@@ -91,7 +95,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 )
                 dialog.countdownCallback = (object : Cancelable {
                     override fun prepare() {
-                        if (isYearTrialEnabled()) {
+                        if (isPurchaseAvailable()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
                                 i_2.k("", ""),
@@ -104,7 +108,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                                 i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
-                        } else if (isLegacyTrialEnabled()) {
+                        } else if (isTrialAvailable()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
                                 i_2.k("", ""),
@@ -123,7 +127,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                     }
 
                     override fun cancel() {
-                        if (isYearTrialEnabled()) {
+                        if (isPurchaseAvailable()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
                                 i_2.k("", ""),
@@ -136,7 +140,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                                 i_2.k("", ""),
                                 buildEventParams(source, true)
                             )
-                        } else if (isLegacyTrialEnabled()) {
+                        } else if (isTrialAvailable()) {
                             EventLogger.logEventWithParam(
                                 dialog.context,
                                 i_2.k("", ""),
@@ -155,7 +159,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 })
                 dialog.show()
                 dialogShown = true
-                if (isYearTrialEnabled()) {
+                if (isPurchaseAvailable()) {
                     EventLogger.logEventWithParam(
                         this,
                         i_2.k("", ""),
@@ -168,7 +172,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                         i_2.k("", ""),
                         buildEventParams(source, true)
                     )
-                } else if (isLegacyTrialEnabled()) {
+                } else if (isTrialAvailable()) {
                     EventLogger.logEventWithParam(
                         this,
                         i_2.k("", ""),
@@ -244,15 +248,15 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         if (binding.closeImg.visibility == View.VISIBLE || !hasWindowFocus()) return
         binding.closeImg.postDelayed({
             binding.closeImg.visibility = View.VISIBLE
-        }, SubscriptionConfig.getCloseDelay(this))
+        }, AdConfigPrefs.getCloseButtonDelay(this))
     }
 
     override fun finish() {
-        if (shouldHandleFlow() && !finishing && !finishHandled) {
+        if (isEntryScreen() && !finishing && !finishHandled) {
             finishing = true
 
             val intent = getIntent()
-            if (intentAction == i_2.k("", "") || intentAction == i_2.k("", "")) {
+            if (sourceTag == i_2.k("", "") || sourceTag == i_2.k("", "")) {
                 if (ReaderPdfApplication.getHomeActivity() == null) {
                     val homeIntent = Intent(this, ReaderHomeActivity::class.java)
                     homeIntent.putExtra(i_2.k("", ""), true)
@@ -262,7 +266,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                 }
             }
 
-            if (intentAction == i_2.k("", "")) {
+            if (sourceTag == i_2.k("", "")) {
                 val funcIntent = Intent()
                 val funcAction = intent.getStringExtra(i_2.k("", ""))
 
@@ -360,7 +364,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
                     )
         super.onCreate(savedInstanceState)
         i_2.k("", "")
-        hasCreated = true
+        isCreated = true
 
         window.setLightStatusBars(false)
         window.setLightNavigationBars(false)
@@ -413,8 +417,8 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         }
 
         if (recordId == i_2.k("", "")) {
-            if (TrialEligibility.getInstance(this).isEligible(this)) {
-                if (viewModel.isTrialAvailable()) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
+                if (isTrialAvailable()) {
                     trialLabelActive = true
                     binding.continueTv.text = getString(R.string.try_for_free)
                 }
@@ -425,17 +429,17 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
             loadingBinding = OverlayBinding.bind(inflated)
             loadingBinding?.root?.visibility = View.VISIBLE
 
-            if (shouldHandleFlow()) {
+            if (isEntryScreen()) {
                 loadingShown = true
             }
         }
-        if (viewModel.isTrialAvailable() && shouldHandleFlow() && !hasLaunchFlag &&
-            TrialEligibility.getInstance(this).isEligible(this) &&
-            SubscriptionConfig.shouldShowLoading(this)
+        if (isTrialAvailable() && isEntryScreen() && !hasLaunchFlag &&
+            NetworkUtils.isNetworkAvailable(this) &&
+            AdConfigPrefs.isLoadingEnabled(this)
         ) {
             EventLogger.logEventWithParam(
                 this,
-                if (isYearTrialEnabled()) i_2.k("", "") else i_2.k("", ""),
+                if (isPurchaseAvailable()) i_2.k("", "") else i_2.k("", ""),
                 i_2.k("", ""),
                 i_2.k("", "")
             )
@@ -465,7 +469,7 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
 
     override fun onWindowFocusChanged(focused: Boolean) {
         super.onWindowFocusChanged(focused)
-        viewModel.setWindowFocus(focused)
+        viewModel.sendWindowFocusChanged(focused)
         if (focused) {
             if (loadingShown) {
                 loadingBinding?.animationView?.playAnimation()
