@@ -9,11 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 
-import app.action.ClickHandler
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import app.ui.CallbackDispatcher3
 import app.ui.ClickHandler4
 import androidx.viewbinding.ViewBindings
 
@@ -38,9 +36,10 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
         binding?.button1?.text = context.getString(R.string.enforces_button_template, i_2.k("", ""))
 
         dismissButton?.setOnClickListener(ClickHandler4(this, 6))
-        confirmButton?.setOnClickListener(ClickHandler(this,7))
+        confirmButton?.setOnClickListener { dismiss() } // copied from app.action.ClickHandler kind 7, which stays out of the build
 
-        securityJob = SecurityEventManager.subscribe(CallbackDispatcher3(this,8))
+        // Any security event closes the dialog (copied from app.ui.CallbackDispatcher3 kind 8, which stays out of the build).
+        securityJob = SecurityEventManager.subscribe { dismiss() }
     }
 
     override fun createBinding(
