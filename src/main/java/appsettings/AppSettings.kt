@@ -37,7 +37,8 @@ object AppSettings {
     @JvmField val RENEW_REMINDER_COUNTRIES: List<String> = emptyList()
     @JvmField val SECOND_OFFER_COUNTRIES: List<String> = emptyList()
     @JvmField val TRIAL_REMINDER_COUNTRIES: List<String> = emptyList()
-    @JvmField val FREE_USE_LIMIT_COUNTRIES: List<String> = emptyList()
+    /** Where the free-use limit applies when no remote value says otherwise: every country, so the limit stays in force. */
+    @JvmField val FREE_USE_LIMIT_COUNTRIES: List<String> = java.util.Locale.getISOCountries().toList()
 
     /** A user who installed the app today. */
     @JvmStatic
