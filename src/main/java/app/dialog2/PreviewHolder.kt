@@ -16,8 +16,8 @@ import app.binding.CompressBinding
 import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
-import app.ui.ActionDispatcher3
-import app.ui.ClickDispatcher3
+import app.binding.SortOptionBinding
+import app.ui.dialog.SortOptionHolder
 import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
@@ -188,8 +188,32 @@ class PreviewHolder(
         } else {
             binding!!.proBadge.isVisible = false
         }
-        binding!!.upgradeButton.setOnClickListener { ActionDispatcher3(this, 6).invoke(it) }
-        binding!!.dismissButton.setOnClickListener(ClickDispatcher3(this, 5))
+        binding!!.upgradeButton.setOnClickListener {
+            // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            val holder = target as SortOptionHolder
+
+            val callback = holder.listener
+            if (callback != null) {
+                val sel = holder.option
+                // false only when every setting differs from the selected option
+                val isSame = (holder.sortMode == sel.sortMode)
+                        || (holder.showSize == sel.showSize)
+                        || (holder.showDate == sel.showDate)
+                        || (holder.showType == sel.showType)
+                        || (holder.showName == sel.showName)
+                callback.invoke(sel, isSame)
+            }
+            holder.dismiss()
+        }
+        binding!!.dismissButton.setOnClickListener {
+            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
+            val f = (target as SortOptionHolder).option.checked
+
+            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+        }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
         binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
     }

@@ -10,7 +10,7 @@ import app.dialog.ContentSheetDialog
 import app.dialogs.FaqDialog
 import app.dialogs.ImageMessageDialog
 import app.dialogs2.InfoDialog
-import app.pdfreader.bridge.AttributionCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.ReaderCallbacks
 import app.ui.sheet.SheetFragment
 import analytics.EventTracker
@@ -75,7 +75,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 (target as SheetFragment).also {
                     it.callback?.let { callback -> (callback.first as BaseReaderActivity).onDataChanged() }
                     try {
-                        it.applyWidthRatio(ascending = true, includeKeyboard = false, persist = false)
+                        it.dismissAllowingStateLoss()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -3,8 +3,8 @@ package pdf.pdfreader.viewer.editor.free.office
 import app.ads2.AppConfig2
 import app.ads2.Logger2
 import android.view.View
-import app.pdfreader.bridge.AttributionCallback
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.AttributionCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import java.io.File
 import kotlin.collections.i_2
 import lib.zj.office.wp.control.Word
@@ -76,7 +76,7 @@ class OfficeReaderTaskRunnable(
 
             2 -> {
                 val tag = OfficeReaderActivity.LOG_TAG
-                if (!activity.needsConversion()) {
+                if (!activity.hasEnoughSpace()) {
                     val uiRunnable = ReaderUiUpdateRunnable(activity, 1)
                     activity.runOnUiThread(uiRunnable)
                 } else {
@@ -118,7 +118,7 @@ class OfficeReaderTaskRunnable(
                 val route2 = toolsParam2?.checkGetFileTargetSaveDir()
                 val loader = DocumentLoader(activity, targetDir, false, false, viewer, route2)
                 activity.loader = loader
-                loader.open(activity.filePath3)
+                loader.open(activity.filePath3.orEmpty())
                 return
             }
         }

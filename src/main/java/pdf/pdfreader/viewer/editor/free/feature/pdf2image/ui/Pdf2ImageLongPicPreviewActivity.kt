@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 import analytics.AppOpenTracker
 import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
-import app.billing.layout.SwitchedInvoker
 import app.binding.LongPicPreviewBinding
 import app.decoration.PreviewItemDecoration
 import app.files.adapter.ClickDispatcher
@@ -16,14 +15,13 @@ import app.ui.ActionDispatcher2
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
-import app.ui.ClickDispatcher3
 import app.ui.LazyInitializer
 import app.ui.ShotClickListener
-import android.graphics.Bitmap
+import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
-import pdf.pdf2image.render.AdConfig2
+import remoteconfig.AdConfig
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -57,7 +55,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
  */
 class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
-    private val bindingLazy = lazy(SwitchedInvoker(this, 14))
+    private val bindingLazy = lazy { LongPicPreviewBinding.inflate(layoutInflater) }
 
     private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
 
@@ -101,13 +99,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 // Views are touched only while the activity is alive. If no page images are available,
                 // nothing changes, including pdfCore.
                 if (activity.isActiveAndAlive()) {
-                    val images = AiPicker.allPages.value as ArrayList<Bitmap>?
+                    val images = AiPicker.allPages.value as ArrayList<FileListItem>?
                     if (images != null) {
                         // The core is set before the items are replaced, so rebinding rows already
                         // sees it.
-                        activity.adapter.pdfCore = it
-                        val adapter = activity.adapter
-                        val items = adapter.items
+                        activity.pdfPreviewAdapter.pdfCore = it
+                        val adapter = activity.pdfPreviewAdapter
+                        val items = adapter.images
                         items.clear()
                         items.addAll(images)
                         adapter.notifyDataSetChanged()
@@ -115,7 +113,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                         // The saved scroll position is restored only after the items are in place, so
                         // it refers to the loaded rows.
                         if (activity.savedLayoutState != null) {
-                            val layoutManager = activity.binding.imageList.layoutManager
+                            val layoutManager = activity.binding.previewList.layoutManager
                             layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
                         }
                     }
@@ -197,7 +195,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         binding.previewList.addItemDecoration(divider)
         binding.previewList.setHasFixedSize(true)
 
-        binding.optionLayout.setOnClickListener(ClickDispatcher3(this, 29))
+        // ClickDispatcher3's last kind, copied; that dispatcher stays out of the build.
+        binding.optionLayout.setOnClickListener { onBackPressed() }
         binding.arrowButton.setOnClickListener(ArrowClickListener(this, 12))
         binding.optionButton.setOnClickListener(ClickDispatcher2(this, 12))
 
@@ -318,13 +317,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         } else if (BillingConfigImpl.isSubscribed()) {
             postLoadState(false)
         } else if (!BillingConfigImpl.isPurchaseEnabled()) {
-            when (AdConfig2.adModeFree) {
+            when (AdConfig.defaultMode) {
                 1 -> postLoadState(true)
                 2 -> postLoadState(false)
                 else -> postLoadState(true)
             }
         } else {
-            when (AdConfig2.adModePaid) {
+            when (AdConfig.rewardMode) {
                 1 -> postLoadState(true)
                 2 -> postLoadState(false)
                 else -> postLoadState(false)

@@ -10,6 +10,7 @@ import app.ui.ViewActionHandler4
 import questions.CounterHolder
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityCreateViewModel
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.SecurityViewmodel
 
 /**
  * The security setup screen: a password, a question (the popup of DispatchRunnable2 kind 10) and
@@ -50,9 +51,10 @@ class SecurityCreateActivity : BasePdfActivity() {
                 "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java) as SecurityCreateViewModel
     }
 
-    /** The question popup reads the chosen question from the same model. */
-    val questionViewModel: Lazy<SecurityCreateViewModel>
-        get() = viewModel
+    /** The question popup's model: the questions offered and the one picked in the popup. */
+    val questionViewModel: Lazy<SecurityViewmodel> = lazy {
+        androidx.lifecycle.ViewModelProvider(this)[SecurityViewmodel::class.java]
+    }
 
     val binding: ViewLayoutBinding by lazy { ViewLayoutBinding.inflate(layoutInflater) }
 
