@@ -5733,6 +5733,27 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         executeReaderTask()
     }
 
+    /** The edit waiting for the SD card's folder access (requestSdCardAccess). */
+    var pendingSdCardEdit: SdCardEditType? = null
+
+    /** The folder picker's answer: access granted to a tree, it is kept and the edit goes on. */
+    val sdCardLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val type = pendingSdCardEdit ?: return@registerForActivityResult
+            pendingSdCardEdit = null
+            val data = result.data
+            if (result.resultCode == Activity.RESULT_OK && data != null) {
+                pdf.pdfreader.viewer.editor.free.utils.StorageAccess.SafHelper.saveTreeUri(this, data)
+                onSdCardEditFinished(type)
+            }
+        }
+
+    /** A document on the SD card is edited ([type]) only after the user grants its folder. */
+    fun requestSdCardAccess(path: String, type: SdCardEditType) {
+        pendingSdCardEdit = type
+        sdCardLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
+    }
+
     /** A tap on the guide's mask counts as back. */
     fun onBackClick() {
         onBackPressed()

@@ -8,10 +8,11 @@ import pdf.pdfreader.viewer.editor.free.utils.StorageAccess
 class RenameCallback(val entity: PdfPreviewEntity, val activity: OfficeReaderActivity) :
     RenameDialog2.Listener {
     override fun onRenamed(filename: String, isTargetFile: Boolean) {
-        // Paths that need SD card access keep the new name in filePath2 and wait for the access
-        // request. All other paths are renamed immediately.
+        // Paths that need SD card access keep the new name (pendingRenamePath, which
+        // onSdCardEditFinished renames to) and wait for the access request. All other paths are
+        // renamed immediately.
         if (StorageAccess.SafHelper.needsSdCardAccess(activity, entity.path)) {
-            activity.filePath2 = filename
+            activity.pendingRenamePath = filename
             activity.requestSdCardAccess(entity.path, SdCardEditType.Rename)
             return
         }
