@@ -149,9 +149,14 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
 
             10 -> {
                 val activity = target as PDFChooseActivity
+                // The loaded documents reach the chooser through its LoadCallback.
                 FileRepository.startContextLoad(
                     activity,
-                    PDFChooseActivity.FileLoad.LoadCallback(activity)
+                    object : loader.EntityMapper(0) {
+                        override fun onLoaded(list: List<PdfPreviewEntity>) {
+                            PDFChooseActivity.FileLoad.LoadCallback(activity).invoke()
+                        }
+                    }
                 )
             }
 
