@@ -4088,8 +4088,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The timer pauses here and resumes in onResume, so only time in the foreground is
         // counted.
         savedStateRecord.pause()
-        PrimaryAdGroup.onHostPause()
-        SecondaryAdGroup.onHostPause()
+        PrimaryAdGroup.instance.pause()
+        SecondaryAdGroup.instance.pause()
     }
 
     override fun onResume() {
