@@ -48,8 +48,8 @@ class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
                         it.visibility = View.GONE
                     }
                     activity.showHintLabel(false)
-                    PrimaryAdGroup.instance.clear(activity)
-                    SecondaryAdGroup.instance.clear(activity)
+                    PrimaryAdGroup.instance.release(activity)
+                    SecondaryAdGroup.instance.release(activity)
                 } else {
                     if (BillingConfigImpl.instance.isBadgeEnabled() && BillingConfigImpl.isSupported() && !BillingConfigImpl.instance.isPurchased()) {
                         activity.showHintLabel(true)
