@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -309,7 +310,37 @@ public final class FadingPopup extends BaseReaderDialog {
       smail.setOnClickListener(new PasswordVisibilityClickListener(this, smail));
       this.linkView.setOnClickListener(new ViewTranslationListener(this));
       this.actionButton.setOnClickListener(new ClickHandler3(this, 1));
-      this.submitButton.setOnClickListener(new ViewClickListener(this, 2));
+      this.submitButton.setOnClickListener(v -> {
+         // Copied from app.ui.ViewClickListener kind 2, which stays out of the build. Clicks are
+         // ignored while throttled or verifying. In the dismissing state, a click becomes a retry
+         // shown with loading.
+         if (!this.isThrottled && !this.isVerifying) {
+            if (this.isDismissing) {
+               this.isDismissing = false;
+               this.showLoading();
+               this.callback.onRetry();
+            } else {
+               // A missing confirm listener or an empty password never reaches onSubmit; the
+               // input shakes instead.
+               if (this.confirmListener == null || TextUtils.isEmpty(this.getPassword())) {
+                  // The shake animator is built once and reused. With no input field there is
+                  // nothing to animate.
+                  if (this.blinkAnimator == null) {
+                     EditText input = this.passwordInput;
+                     if (input != null) {
+                        this.blinkAnimator = ShakeAnimations.createShakeAnimator(input);
+                     }
+                  }
+                  ObjectAnimator animator = this.blinkAnimator;
+                  if (animator != null) {
+                     animator.start();
+                  }
+                  return;
+               }
+               this.confirmListener.onSubmit();
+            }
+         }
+      });
       this.passwordInput.addTextChangedListener(new PasswordTextWatcher(this, 0));
    }
 

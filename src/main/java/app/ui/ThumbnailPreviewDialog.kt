@@ -243,7 +243,11 @@ class ThumbnailPreviewDialog(
         prevMotionLayout.addTransitionListener(listener)
         prevMotionLayout.setTransitionListener(EmptyTransitionListener())
 
-        findViewById<View>(R.id.btn_crop_save).setOnClickListener(ViewClickListener(this, 1))
+        findViewById<View>(R.id.btn_crop_save).setOnClickListener {
+            // The cancel action runs before the dialog itself is cancelled (copied from app.ui.ViewClickListener kind 1, which stays out of the build).
+            actionListener?.invoke()
+            cancel()
+        }
     }
 
     override fun onStart() {

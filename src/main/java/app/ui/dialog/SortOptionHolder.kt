@@ -21,7 +21,6 @@ import app.action.ClickHandler2
 import app.ui.ClickHandler3
 import app.ui.MultiClickListener
 import app.ui.ViewActionHandler4
-import app.ui.ViewClickListener
 import views.ViewLookup
 
 class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
@@ -114,7 +113,20 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
             )
         )
         (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
-        (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener(ViewClickListener(this, 3))
+        (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener {
+            // copied from app.ui.ViewClickListener kind 3, which stays out of the build
+            // Flips the option and mirrors the new value on the check view when both a holder
+            // and a view exist.
+            option.checked = !option.checked
+            val checked = option.checked
+            val itemHolder = holder as ItemViewHolder?
+            if (itemHolder != null) {
+                val checkView = itemHolder.checkView
+                if (checkView != null) {
+                    checkView.isSelected = checked
+                }
+            }
+        }
         (binding as ItemViewHolder?)?.dateOption?.setOnClickListener(MultiClickListener(this, 5))
         (binding as ItemViewHolder?)?.typeOption?.setOnClickListener(ClickDispatcher3(this, 5))
         (binding as ItemViewHolder?)?.nameOption?.setOnClickListener(ClickHandler2(this, 4))

@@ -39,7 +39,7 @@ import app.timer.FilterResultListener
 import app.timer.PdfFilter
 import app.ui.StatusDialog
 import app.ui.ViewActionHandler
-import app.ui.ViewClickListener
+import app.ui.ViewActionHandler2
 import app.util.PdfUtils
 import analytics.ReaderEventLogger
 import kotlinx.coroutines.flow.launchIn
@@ -237,7 +237,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
         loadingView.setOnViewClick(ClickActions(this, 4))
 
-        viewMerge.setOnClickListener(ViewClickListener(this, 29))
+        viewMerge.setOnViewClick(ViewActionHandler2(this, 29))
         searchBar.setOnViewClick(ViewActionHandler(this, 16))
         searchBar.onFocusChangeListener = MergeChooserFocusListener(this)
         searchBar.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH

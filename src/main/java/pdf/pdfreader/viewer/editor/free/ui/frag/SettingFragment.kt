@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
 import android.os.Bundle
+import app.ui.AppChooserSheet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
@@ -9,7 +10,6 @@ import app.binding.SettingFragmentBinding
 import app.layout.LayoutChangeListener
 import app.ui.SettingSwitchListener
 import app.ui.SignItemPanel
-import app.ui.ViewClickListener
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.zaldadex.upgradelib.helper.UpgradeResultCallback
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
@@ -70,7 +70,13 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
         binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
         binding.feedbackItem.setOnViewClick(ActionCallback(this, 14))
-        binding.defaultReaderItem.setOnClickListener(ViewClickListener(this, 21))
+        binding.defaultReaderItem.setOnClickListener {
+            // The sheet reports back through a ConversionCallback of kind 25 bound to this
+            // fragment (copied from app.ui.ViewClickListener kind 21, which stays out of the build).
+            val sheet = AppChooserSheet(requireContext())
+            sheet.callback = ConversionCallback(this, 25)
+            sheet.show()
+        }
         binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
         binding.keepScreenOnSwitch.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
         showRecycleBinDot = PrefsHelper.getBoolean(context, RECYCLE_BIN_DOT_KEY, true)

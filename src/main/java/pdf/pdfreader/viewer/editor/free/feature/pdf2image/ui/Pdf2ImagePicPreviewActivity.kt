@@ -8,7 +8,6 @@ import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
 import app.ui.ShotClickListener
 import app.ui.ViewActionHandler
-import app.ui.ViewClickListener
 
 import app.ads2.AnalyticsLogger
 
@@ -242,7 +241,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.backView.setOnClickListener(DelegatingClickListener(this, 13))
         binding.selectAllView.setOnClickListener(ClickDispatcher2(this, 13))
         binding.sortView.setOnClickListener(ClickHandler3(this, 13))
-        binding.moreView.setOnClickListener(ViewClickListener(this, 11))
+        binding.moreView.setOnClickListener { postAdVisibility(false) } // copied from app.ui.ViewClickListener kind 11, which stays out of the build
         isSubscribed = BillingConfigImpl.isPremium()
         setupAdBanner()
         binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))

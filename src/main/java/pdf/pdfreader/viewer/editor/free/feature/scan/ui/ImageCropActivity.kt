@@ -11,7 +11,6 @@ import app.imageconfig.ImageItem
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler3
 import app.ui.ViewActionHandler
-import app.ui.ViewClickListener
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.CropImagePagerAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PendingImagesViewModel
@@ -69,7 +68,14 @@ class ImageCropActivity : ToolsBaseActivity() {
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.registerOnPageChangeCallback(ImageCropPageCallback(this))
         binding.ivPrevious.setOnClickListener(ClickHandler3(this, 16))
-        binding.ivNext.setOnClickListener(ViewClickListener(this, 14))
+        binding.ivNext.setOnClickListener {
+            // Moves one page forward; an exception from showPage is dropped (copied from app.ui.ViewClickListener kind 14, which stays out of the build).
+            val currentItem = binding.viewPager.currentItem
+            if (currentItem < cropAdapter.images.size) {
+                val next = currentItem + 1
+                runCatching { showPage(next) }
+            }
+        }
         binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 15))
         binding.llRotate.setOnClickListener(RotateClickListener(this, 2))
         binding.ivConfirm.setOnClickListener { confirmCrops() }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.ads2.Logger2;
-import app.ui.ViewClickListener;
 import app.jalratec.ParseRequest;
 import app.jalratec.JalraTecParseManager;
 
@@ -107,7 +106,8 @@ public final class JalraTecObserver implements Observer {
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_analyze_file, vgRoot, false);
                 ((TextView) inflate.findViewById(R.id.tv_file_name))
                         .setText(activity.getString(R.string.pdf_is_sentcence, kotlin.collections.i_2.k("CERG", "wIXtj9RW")));
-                ((ImageView) inflate.findViewById(R.id.iv_cancel)).setOnClickListener(new ViewClickListener(activity, 8));
+                // Copied from app.ui.ViewClickListener kind 8, which stays out of the build.
+                ((ImageView) inflate.findViewById(R.id.iv_cancel)).setOnClickListener(v -> activity.onBackClick());
                 // -1 is MATCH_PARENT, so the overlay covers the whole content area.
                 vgRoot.addView(inflate, new FrameLayout.LayoutParams(-1, -1));
             }

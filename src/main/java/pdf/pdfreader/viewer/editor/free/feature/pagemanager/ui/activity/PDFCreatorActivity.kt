@@ -45,7 +45,6 @@ import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
-import app.ui.ViewClickListener
 import com.gyf.immersionbar.BarHide
 import java.io.File
 import java.text.SimpleDateFormat
@@ -168,7 +167,13 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             binding.descriptionText.setText(2131952506)
         }
         binding.backButton.setOnClickListener(PageClickHandler(this, 1))
-        binding.firstStyleView.setOnClickListener(ViewClickListener(this, 5))
+        binding.firstStyleView.setOnClickListener { v ->
+            // Blank pages, ignored while a PDF is being made (copied from app.ui.ViewClickListener kind 5, which stays out of the build).
+            if (!isCreating()) {
+                pageStyle = PageStyle.Blank
+                selectPageStyle(v)
+            }
+        }
         binding.secondStyleView.setOnClickListener(MultiClickListener(this, 7))
         binding.thirdStyleView.setOnClickListener(ClickDispatcher3(this, 12))
         binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))

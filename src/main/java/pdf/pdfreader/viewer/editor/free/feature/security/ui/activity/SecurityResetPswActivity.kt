@@ -19,7 +19,6 @@ import app.ui.PatternInputFilter
 import app.ui.ShotClickListener
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
-import app.ui.ViewClickListener
 import app.binding.SecurityResetPswBinding
 import app.analytics.EventLogger
 import java.io.Serializable
@@ -148,7 +147,7 @@ class SecurityResetPswActivity : BasePdfActivity() {
         binding.passwordEdit.setFilters(arrayOf<InputFilter>(PatternInputFilter(1)))
         this.isPasswordHidden = false
         binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
-        binding.visibilityButton.setOnClickListener(ViewClickListener(this, 4))
+        binding.visibilityButton.setOnClickListener { togglePasswordVisibility() }
         binding.submitContainer.setOnViewClick(ActionDispatcher(this, 11))
         binding.actionLink.setOnViewClick(ShotClickListener(this, 8))
         val currentRestored = this.restoredQuestionVisible
@@ -212,6 +211,29 @@ class SecurityResetPswActivity : BasePdfActivity() {
         this.animator = objectAnimator
         if (objectAnimator != null) {
             objectAnimator.start()
+        }
+    }
+
+    /** Shows or masks the typed password, keeping the cursor at its end (copied from app.ui.ViewClickListener kind 4, which stays out of the build). */
+    private fun togglePasswordVisibility() {
+        val activity = this
+        val wasVisible = activity.isPasswordHidden
+        activity.isPasswordHidden = !wasVisible
+        // wasVisible holds the state before the toggle: masked text becomes plain, and
+        // plain text becomes masked.
+        if (!wasVisible) {
+            activity.binding.passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance())
+            activity.binding.visibilityButton.setImageResource(2131231815)
+        } else {
+            activity.binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance())
+            activity.binding.visibilityButton.setImageResource(2131231816)
+        }
+        val text: Editable? = activity.binding.passwordEdit.getText()
+        // Puts the cursor after the last character once the transformation changes. Empty
+        // text is skipped.
+        if (text != null && !TextUtils.isEmpty(text.toString())) {
+            val password = text.toString()
+            activity.binding.passwordEdit.setSelection(password.length)
         }
     }
 }

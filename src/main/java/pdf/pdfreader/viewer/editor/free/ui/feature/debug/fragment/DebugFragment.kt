@@ -2,6 +2,8 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import app.action.ClickHandler2
 import android.os.Bundle
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import app.ads2.ToastHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
@@ -18,7 +20,6 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickList
 import strings.StringConcat
 import app.ui.ArrowClickListener
 import app.ui.ClickHandler
-import app.ui.ViewClickListener
 import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
@@ -146,7 +147,10 @@ class DebugFragment : DebugSwitchFragment() {
         val context = requireContext()
         kotlin.collections.i_2.k("", "")
 
-        (binding!! as DebugFragmentBinding).btnPagePicker.setOnClickListener(ViewClickListener(this, 20))
+        (binding!! as DebugFragmentBinding).btnPagePicker.setOnClickListener {
+            // copied from app.ui.ViewClickListener kind 20, which stays out of the build
+            ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), getString(2131952915), true, null, -1)
+        }
 
         (binding!! as DebugFragmentBinding).btnAbs.setOnClickListener(DebugStringToastClickListener(context, this, 0))
 
