@@ -1,7 +1,6 @@
 package app.db2;
 
 import app.ui.ActionDispatcher;
-import app.ui.ActionDispatcher2;
 import app.ui.ViewActionHandler3;
 import app.ui.ActionInvoker2;
 import app.sync.ActionCallback;
@@ -139,7 +138,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final PdfPreviewEntity getByContentUri(String contentUri) {
         kotlin.collections.i_2.k("J2VcZTZ0TCpBZhdvPSAFZDJfU2kOZRQgP0gOUgggA2EgaBA9aCBTICJPKUwRVDAgGk92QTFF", "jZkThKMs");
-        ActionDispatcher2 byContentUriCallable = new ActionDispatcher2(contentUri, 12);
+        PdfPreviewByContentUriQuery byContentUriCallable = new PdfPreviewByContentUriQuery(contentUri);
 
         return (PdfPreviewEntity) DBUtil.performBlocking(this.database, true, false, byContentUriCallable);
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CompressResultBinding
 import app.dialog.BaseDialog4
-import app.ui.ActionDispatcher2
 import app.ui.ActionDispatcher3
 import app.ui.CallbackDispatcher2
 import app.ui.ViewActionHandler2
@@ -42,7 +41,10 @@ class CompressResultDialog(
         b.pagesButton.setOnViewClick(ActionDispatcher3(this, 8))
         b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
         b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))
-        b.mediumButton.setOnViewClick(ActionDispatcher2(this, 6))
+        b.mediumButton.setOnViewClick {
+            // copied from app.ui.ActionDispatcher2 kind 6, which stays out of the build
+            onRetryClick?.invoke(compressedEntity, originalEntity, CompressType.MEDIUM)
+        }
         if (originalEntity == null) (binding as CompressResultBinding?)?.extraView?.visibility = View.GONE
     }
 }

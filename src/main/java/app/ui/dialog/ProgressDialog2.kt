@@ -19,7 +19,6 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.analytics.EventLogger
-import app.ui.ActionDispatcher2
 import app.ui.DismissDispatcher
 import app.ui.ViewActionHandler2
 import views.ViewLookup
@@ -85,7 +84,13 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
                 context.getString(2131952053, i_2.k("", ""))
             )
         (binding as ProgressDialog2Binding?)?.cancelButton?.setOnViewClick(ViewActionHandler2(this, 4))
-        (binding as ProgressDialog2Binding?)?.confirmButton?.setOnViewClick(ActionDispatcher2(this, 4))
+        (binding as ProgressDialog2Binding?)?.confirmButton?.setOnViewClick {
+            // copied from app.ui.ActionDispatcher2 kind 4, which stays out of the build
+            val cancelable = this.cancelable
+            if (cancelable != null) {
+                cancelable.prepare()
+            }
+        }
         setOnDismissListener(DismissDispatcher(this, 1))
     }
 

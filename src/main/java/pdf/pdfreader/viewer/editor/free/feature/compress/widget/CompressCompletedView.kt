@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.animation.ActionDispatcher
 import app.binding.ConvertViewHolder
-import app.ui.ActionDispatcher2
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.R
@@ -50,7 +49,20 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
     init {
         val root = convertHolder.root
         root.findViewById<TextView>(R.id.compress_completed_open).setOnViewClick { ActionDispatcher(0, this, context).invoke(it) }
-        root.findViewById<TextView>(R.id.compress_completed_share).setOnViewClick { ActionDispatcher2(this, 7).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_share).setOnViewClick {
+            // copied from app.ui.ActionDispatcher2 kind 7, which stays out of the build
+            val completedView = this
+            val context = completedView.context
+            app.analytics.EventLogger.logEvent(
+                context,
+                kotlin.collections.i_2.k("", ""),
+                kotlin.collections.i_2.k("", "")
+            )
+            val childListener = completedView.listener
+            if (childListener != null) {
+                childListener.onShareRequested()
+            }
+        }
         root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick { ViewActionHandler4(this, 7).invoke(it) }
         root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick { app.ui.ActionHandler(this, 6).invoke(it) }
         setOnClickListener { ViewActionHandler(this, 4).invoke(it) }

@@ -12,7 +12,6 @@ import app.pdf.preview.ThumbnailAdapter
 import selection.AiPicker
 import app.thumbnail.ExecutorTask
 import app.ui.ActionDispatcher
-import app.ui.ActionDispatcher2
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
@@ -207,7 +206,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         isSubscribed = BillingConfigImpl.isSubscribed()
         updateBannerVisibility()
         binding.normalModeLayout.setOnViewClick(ViewActionHandler2(this, 20))
-        binding.primaryActionText.setOnViewClick(ActionDispatcher2(this, 23))
+        binding.primaryActionText.setOnViewClick { onPrimaryAction(it) }
         binding.secondaryActionText.setOnViewClick(ActionDispatcher(this, 27))
         (binding.loadingLayout.cancelIcon as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))
     }
@@ -475,5 +474,29 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     companion object {
         const val DEFAULT_MODE = 0
+    }
+
+    /** The primary action: logged, then the picked pages are saved when the share limit allows (copied from app.ui.ActionDispatcher2 kind 23, which stays out of the build). */
+    private fun onPrimaryAction(view: View?) {
+        val activity = this
+        val defaultMode = DEFAULT_MODE
+        val eventName = app.pdfreader.bridge.ReaderCallbacks.checkAndConcat(
+            "", "", view, "", ""
+        )
+        val eventAction = kotlin.collections.i_2.k("", "")
+        app.analytics.EventLogger.logEventWithParams(
+            activity, eventName, eventAction,
+            org.supportcompact.ktx.concatThree(
+                activity.getEventSource(), "_",
+                activity.getSourceTag()
+            ),
+            false
+        )
+        val list = AiPicker.selectedPages.value as ArrayList<*>?
+        if (activity.checkShareLimit(2, null, list?.size ?: 0,
+                activity.readerCore)
+        ) {
+            activity.handleSaveResult(null)
+        }
     }
 }

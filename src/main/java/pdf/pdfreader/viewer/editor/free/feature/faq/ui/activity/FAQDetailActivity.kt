@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
-import app.ui.ActionDispatcher2
 import app.ui.ClickDispatcher3
 import app.ui.LazyInitializer
 import app.ui.LazyViewBinder
@@ -96,8 +95,7 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
     }
 
     override fun initListener() {
-        val stateObserver = ActionDispatcher2(this, 19)
-        loadState.observe(this) { stateObserver.invoke(it) }
+        loadState.observe(this) { showLoadState(it as Int) }
         binding.root.findViewById<View>(2131363463).setOnClickListener(ClickDispatcher3(this, 23))
         binding.root.findViewById<View>(2131362950).setOnClickListener(ClickDispatcher3(this, 17))
         val helpful = ViewActionHandler(this, 18)
@@ -115,5 +113,28 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
         view.animate().scaleX(0.85f).scaleY(0.85f).setDuration(100L).withEndAction {
             view.animate().scaleX(1f).scaleY(1f).setDuration(100L).withEndAction(action).start()
         }.start()
+    }
+
+    /** 0: the answer loaded (shown, and logged); else the fallback view shows (copied from app.ui.ActionDispatcher2 kind 19, which stays out of the build). */
+    private fun showLoadState(p: Int) {
+        val activity = this
+        if (p == 0) {
+            activity.getFaqBinding().contentView.visibility = View.VISIBLE;
+            activity.getFaqBinding().fallbackView.visibility = View.GONE;
+            val faqId = activity.faqId
+            if (faqId != null) {
+                app.analytics.EventLogger.logEventWithParams(
+                    activity,
+                    kotlin.collections.i_2.k("", "6Rflry2K"),
+                    kotlin.collections.i_2.k("", ""),
+                    faqId,
+                    false
+                )
+            }
+        } else {
+            activity.getFaqBinding().contentView.visibility = View.GONE;
+            activity.getFaqBinding().fallbackView.visibility = View.VISIBLE;
+            activity.getFaqBinding().fallbackIcon.alpha = 1f;
+        }
     }
 }

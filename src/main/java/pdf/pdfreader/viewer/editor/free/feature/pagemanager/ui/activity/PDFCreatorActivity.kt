@@ -37,7 +37,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
-import app.ui.ActionDispatcher2
 import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickDispatcher3
@@ -65,6 +64,8 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+import app.ui.ClickHandler3
+import app.dialog.PageSizeDialog
 
 class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileModuleCallback {
     object Launcher {
@@ -202,7 +203,9 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         )
         fileName = "PDFReader" + sdf.format(System.currentTimeMillis())
         binding.fileNameText.setText(fileName + ".pdf")
-        binding.fileNameText.setOnViewClick(ActionDispatcher2(this, 6))
+        // The file name opens its input dialog: ClickHandler3 kind 6 (the name said ActionDispatcher2 6,
+        // which is the compress result's retry).
+        binding.fileNameText.setOnViewClick { ClickHandler3(this, 6).onClick(it) }
         if (mode == 102) {
             pageSize = PageSize.FollowPrevious
             binding.pageSizeText.setText(2131952347)
@@ -230,7 +233,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             binding.pageSizeText.setText(pageSize.name)
         }
         val sizeView = binding.pageSizeText
-        sizeView.setOnViewClick(ActionDispatcher2(this, 11))
+        sizeView.setOnViewClick { showPageSizeDialog() }
         val countView = binding.pageCountText
         countView.setOnViewClick(PageSizeHandler(this, 1))
         binding.pageCountText.setText(kotlin.collections.i_2.k("MQ==", "nKjl7M9C"))
@@ -612,5 +615,30 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         binding.secondStyleView.setPageBgColor(color)
         binding.thirdStyleView.setPageBgColor(color)
         binding.fourthStyleView.setPageBgColor(color)
+    }
+
+    /** Opens the page size picker, ignored while a PDF is being made (copied from app.ui.ActionDispatcher2 kind 11, which stays out of the build). */
+    private fun showPageSizeDialog() {
+        val activity = this
+        val initialFlag = PDFCreatorActivity.INITIAL_FLAG
+        kotlin.collections.i_2.k("", "")
+        if (activity.isCreating()) {
+        } else {
+            val pageSize: PageSize = activity.pageSize
+            val selectable = if (activity.mode != 102) {
+                true
+            } else {
+                false
+            }
+            val handler = PageSizeHandler(activity, 0)
+            kotlin.collections.i_2.k("", "")
+            kotlin.collections.i_2.k("", "")
+            val dialog = PageSizeDialog(activity)
+            dialog.pageSize = pageSize
+            dialog.isSelectable = selectable
+            dialog.listener = handler
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.show()
+        }
     }
 }
