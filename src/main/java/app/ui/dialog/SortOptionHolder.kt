@@ -114,14 +114,14 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
         )
         (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
         (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener {
-            // copied from app.ui.ViewClickListener kind 3, which stays out of the build
-            // Flips the option and mirrors the new value on the check view when both a holder
-            // and a view exist.
-            option.checked = !option.checked
-            val checked = option.checked
-            val itemHolder = holder as ItemViewHolder?
+            // Copied from app.ui.ViewClickListener kind 3, which stays out of the build, under
+            // this dialog's names (it read them as option.checked and holder.checkView): flips
+            // the size option and mirrors the new value on its view.
+            option.showSize = !option.showSize
+            val checked = option.showSize
+            val itemHolder = binding as ItemViewHolder?
             if (itemHolder != null) {
-                val checkView = itemHolder.checkView
+                val checkView = itemHolder.sizeOption
                 if (checkView != null) {
                     checkView.isSelected = checked
                 }

@@ -36,6 +36,9 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import questions.CounterHolder
 import app.callback.ReaderUtils
 import app.ads2.ShakeAnimations
+import android.text.Editable
+import android.text.TextUtils
+import android.text.method.HideReturnsTransformationMethod
 
 class SecurityResetPswActivity : BasePdfActivity() {
     companion object Launcher {
