@@ -16,7 +16,7 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
     override fun setupViews() {
         (this.binding!! as SheetOptionsBinding).apply {
             confirmButton.setOnClickListener {
-                // copied from app.action.ClickHandler kind 0, which stays out of the build
+                // kind 0 of the first-commit click dispatcher of this package, copied (that file stays out of the build)
                 this@OptionsBottomSheet.dismiss()
                 this@OptionsBottomSheet.resultCallback?.invoke(true)
             }
@@ -45,7 +45,7 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
             
             viewBinding.apply {
                 confirmButton.setOnClickListener {
-                    // copied from app.action.ClickHandler kind 0, which stays out of the build
+                    // kind 0 of the first-commit click dispatcher of this package, copied (that file stays out of the build)
                     this@OptionsBottomSheet.dismiss()
                     this@OptionsBottomSheet.resultCallback?.invoke(true)
                 }

@@ -311,7 +311,7 @@ public final class FadingPopup extends BaseReaderDialog {
       this.linkView.setOnClickListener(new ViewTranslationListener(this));
       this.actionButton.setOnClickListener(new ClickHandler3(this, 1));
       this.submitButton.setOnClickListener(v -> {
-         // Copied from app.ui.ViewClickListener kind 2, which stays out of the build. Clicks are
+         // Kind 2 of the first-commit click dispatcher of this package, copied (that file stays out of the build). Clicks are
          // ignored while throttled or verifying. In the dismissing state, a click becomes a retry
          // shown with loading.
          if (!this.isThrottled && !this.isVerifying) {

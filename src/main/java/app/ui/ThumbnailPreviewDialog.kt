@@ -244,7 +244,7 @@ class ThumbnailPreviewDialog(
         prevMotionLayout.setTransitionListener(EmptyTransitionListener())
 
         findViewById<View>(R.id.btn_crop_save).setOnClickListener {
-            // The cancel action runs before the dialog itself is cancelled (copied from app.ui.ViewClickListener kind 1, which stays out of the build).
+            // The cancel action runs before the dialog itself is cancelled (kind 1 of the first-commit click dispatcher of this package, copied; that file stays out of the build).
             actionListener?.invoke()
             cancel()
         }
