@@ -34,7 +34,6 @@ import app.callback.InAppUpdateManager
 import app.callback.ReaderUtils
 import app.ui.MultiClickListener
 import app.ui.ClickDispatcher3
-import app.ui.DeferredTask
 import app.pdf.util.PrefsReader
 import app.util.PdfUtils
 import app.analytics.EventLogger
@@ -174,7 +173,15 @@ class ReaderPromoDialog(
             val constraintGroup = premiumFragment.animationView
 
             if (constraintGroup != null) {
-                constraintGroup.post(DeferredTask(constraintGroup, offset, 3))
+                // The animation takes the offset as its height (app.ui.DeferredTask kind 3, copied;
+                // that file stays out of the build).
+                constraintGroup.post {
+                    val layoutParams = constraintGroup.layoutParams
+                        ?: throw NullPointerException(i_2.k("OnVcbHVjDW4PbxEgMmVVYzVzQSAWb0duGG5dbjpsHiAgeUBldWECZBNvDGQoLhZvOnNBcgNpCXQbYQlvOnRcdz1kV2UhLi9vD3MRcjFpG3QYYUxvF3RJTBZ5H3U7UBNyNW1z", "rKeUwpOr"))
+                    val params = layoutParams as ConstraintLayout.LayoutParams
+                    params.height = offset
+                    constraintGroup.layoutParams = params
+                }
             }
         }
 

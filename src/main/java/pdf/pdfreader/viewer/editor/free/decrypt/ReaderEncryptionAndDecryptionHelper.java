@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.decrypt;
 
-import app.ui.DeferredTask;
 
 import app.ads2.Logger2;
 import app.ads2.ToastHelper;
@@ -74,7 +73,9 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
                 i_2.k("", "");
                 System.currentTimeMillis();
                 if (createPdf <= 0) {
-                    this.mainHandler.post(new DeferredTask(this, createPdf, 4));
+                    // The failure code ends the error message (app.ui.DeferredTask kind 4, copied;
+                    // that file stays out of the build).
+                    this.mainHandler.post(() -> onError(new Throwable(i_2.k("PXJGbygg", "vhx4Z9qu") + createPdf)));
                     return;
                 }
 
@@ -123,7 +124,8 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
             i_2.k("", "");
             System.currentTimeMillis();
             if (createPdf <= 0) {
-                this.mainHandler.post(new DeferredTask(this, createPdf, 4));
+                // The failure code ends the error message (app.ui.DeferredTask kind 4, copied).
+                this.mainHandler.post(() -> onError(new Throwable(i_2.k("PXJGbygg", "vhx4Z9qu") + createPdf)));
             } else {
                 this.mainHandler.post(() -> onComplete(this.outputFile.getAbsolutePath(), true, password, null));
             }
