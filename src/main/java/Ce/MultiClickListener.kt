@@ -74,7 +74,7 @@ class MultiClickListener(
                 val context = owner as Context
 
                 try {
-                    val intValue = (fragment.binding!! as SettingsDialogBinding).editValue.text.toString().toInt()
+                    val intValue = (fragment.binding!! as SettingsDialogBinding).passwordInput.text.toString().toInt()
                     val editor = AppPrefs.preferences.edit()
                     editor.putInt(i_2.k("", ""), intValue)
                     editor.apply()
