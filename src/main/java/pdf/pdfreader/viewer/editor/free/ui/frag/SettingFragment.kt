@@ -16,7 +16,6 @@ import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
-import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ActionCallback
 import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
@@ -69,7 +68,7 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.shareAppItem.setOnViewClick(ActionDispatcher(this, 6))
         binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
         binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
-        binding.feedbackItem.setOnViewClick(ActionCallback(this, 14))
+        binding.feedbackItem.setOnViewClick(SettingFeedbackCallback(this))
         binding.defaultReaderItem.setOnClickListener {
             // The sheet reports back through a ConversionCallback of kind 25 bound to this
             // fragment (copied from app.ui.ViewClickListener kind 21, which stays out of the build).
