@@ -10,7 +10,7 @@ import lib.zj.pdfeditor.PageView;
 import pdf.pdfreader.viewer.editor.free.pdfview.PDFTextEditorMode;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.pdfview.StartSelectionClickListener;
-import app.async.DispatchTask;
+import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 
 /**
  * Puts the activity into text edit mode, then starts the selection task for the target and point
@@ -48,7 +48,24 @@ public final class DelayedEditCallback implements ResultCallback {
         editor.textEditorMode = PDFTextEditorMode.EDIT_TEXT;
         ReaderPreviewActivity.applyEditorMode(editor);
         editor.updateEditorViews();
-        DispatchTask task = new DispatchTask(5, this.owner, this.pageView, this.point);
+        // Starts the selection at the point, unless the screen is going away (kind 5 of
+        // app.async.DispatchTask, copied; that file stays out of the build).
+        StartSelectionClickListener owner = this.owner;
+        Object pageView0 = this.pageView;
+        PointF point0 = this.point;
+        Runnable task = () -> {
+            StartSelectionClickListener startSelectionClickListener = owner;
+            if (WindowExtKt.isFinishingOrDestroyed(startSelectionClickListener.holder.this$0)) {
+                return;
+            }
+            PageView.Selection.StartCallback pageRange = (PageView.Selection.StartCallback) pageView0;
+            PointF point = point0;
+            if (point != null) {
+                pageRange.start(point.x, point.y);
+            } else {
+                pageRange.start(0.0f, 0.0f);
+            }
+        };
         long delay = this.delay;
         // Delayed so selection starts after the editor views update. A delay of 0 still runs it as
         // a later message, not inline.

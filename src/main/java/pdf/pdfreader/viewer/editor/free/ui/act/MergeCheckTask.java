@@ -11,7 +11,7 @@ import app.actions.ChatSession;
 import app.airesult.AIResultData;
 import app.airesult.SendQueue;
 import app.analytics.EventLogger;
-import app.async.DispatchTask;
+import app.ads4.FullAdHelper;
 import app.callback.ReaderUtils;
 import app.db2.FileTypeChecker;
 import app.tools.ChatFragment;
@@ -124,9 +124,24 @@ public final class MergeCheckTask implements Runnable {
                                         i_2.k("NWUfZz1fK2gbdw==", "7GoBd5da"),
                                         i_2.k("N2hfbyZl", "311owrKF"), false);
                                 activity.mergeEntryType = 1;
-                                resultHandler.post(
-                                        new DispatchTask(9, activity,
-                                                (WeakReference) fourth, mergeData));
+                                // Opens the merge screen on the files (app.async.DispatchTask's
+                                // last kind, copied; that file stays out of the build).
+                                ReaderHomeActivity home0 = activity;
+                                WeakReference ref0 = (WeakReference) fourth;
+                                ArrayList files0 = mergeData;
+                                resultHandler.post(() -> {
+                                    ReaderHomeActivity home = home0;
+                                    WeakReference contextRef = ref0;
+                                    ArrayList files = files0;
+                                    FullAdHelper.INSTANCE.canShowFullAd(home);
+                                    ReaderMergePdfActivity.Companion.start(
+                                        (Context) contextRef.get(),
+                                        files,
+                                        i_2.k("DVI9TTxICU1yXzNPfUxT",
+                                            "7WKrcFDP"),
+                                        null
+                                    );
+                                });
                             } else {
                                 resultHandler.post(
                                         new PasswordCheckTask(3, activity, (WeakReference) fourth,
