@@ -32,6 +32,8 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
     public final boolean requiresSubscription;
     public final Runnable enableRunnable;
     public volatile long pressTime;
+    /** Told on confirm (prepare) and on cancel. */
+    public Cancelable callback;
 
     public BillingDialog(Context context, String productId, String message, String title, boolean requiresSubscription) {
         this(context, productId, requiresSubscription);
@@ -41,7 +43,7 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
 
     @Override
     public void bindViews() {
-        View view = getView();
+        View view = contentRoot();
         this.cancelButton = (TextView) view.findViewById(R.id.paywall_cancel_button);
         this.confirmButton = (LinearLayout) view.findViewById(R.id.paywall_confirm_button);
         this.badgeIcon = (ImageView) view.findViewById(R.id.iv_billing_icon);
@@ -94,7 +96,7 @@ public final class BillingDialog extends BaseDialog implements View.OnClickListe
     public void startPurchase() {
         if (this.awaitingSubscription) {
             this.awaitingSubscription = false;
-            if (BillingConfigImpl.c.L()) {
+            if (BillingConfigImpl.INSTANCE.isPremium()) {
                 this.pressTime = 0L;
                 this.closeButton.setEnabled(false);
                 this.cancelButton.setEnabled(false);
