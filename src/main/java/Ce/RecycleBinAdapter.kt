@@ -150,15 +150,45 @@ class RecycleBinAdapter :
     inner class ItemViewHolder(val binding: FooterPanelBinding) : RecyclerView.ViewHolder(binding.innerLayout) {
 
         init {
-            binding.innerLayout.setOnClickListener(
-                MultiClickListener(
-                    0,
-                    this,
-                    this@RecycleBinAdapter
-                )
-            )
+            binding.innerLayout.setOnClickListener { onRowClick() }
             binding.innerLayout.setOnLongClickListener(MultiLongClickListener(this@RecycleBinAdapter,this,0))
 
+        }
+
+        /**
+         * A tap runs the item's action in mode 1; in mode 0 it picks or unpicks the item and
+         * reports the count (the package's first-commit click dispatcher, kind 0, copied; that
+         * file stays out of the build).
+         */
+        private fun onRowClick() {
+            val holder = this
+            val position = holder.bindingAdapterPosition
+            if (position >= 0) {
+                val c1 = this@RecycleBinAdapter
+                val d1 = c1.items
+                if (position <= d1.size) {
+                    val item = d1[position]
+                    when (c1.mode) {
+                        1 -> {
+                            c1.onItemAction?.invoke(position, item)
+                        }
+                        0 -> {
+                            val g1 = c1.selected
+                            if (c1.containsItem(g1, item.id, item.name)) {
+                                val indexToRemove = g1.indexOfLast { it.id == item.id && it.name == item.name }
+
+                                if (indexToRemove != -1 && indexToRemove < g1.size) {
+                                    g1.removeAt(indexToRemove)
+                                }
+                            } else {
+                                g1.add(item)
+                            }
+                            c1.notifyItemChanged(position)
+                            c1.onCountChanged?.invoke(g1.size)
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.cache.CoverCache
-import Ce.MultiClickListener
 import Ce.MultiLongClickListener
 import app.callback.ReaderUtils
 
@@ -68,7 +67,27 @@ class CoverAdapter(
                     )
                 }
             }
-            v.setOnClickListener(MultiClickListener(7, this, this@CoverAdapter))
+            v.setOnClickListener {
+                // Ce.MultiClickListener's last kind, copied; that file stays out of the build.
+                val position = adapterPosition
+                val adapter = this@CoverAdapter
+                val index = position.takeIf { it >= 0 && it < adapter.checkedFlags.size }
+                index?.let { pos ->
+                    if (adapter.selectedFlags.contains(pos)) {
+                        adapter.selectedFlags.remove(pos)
+                    } else {
+                        adapter.selectedFlags.add(pos)
+                    }
+
+                    val fragment = adapter.fragmentListener
+                    fragment.coverAdapter?.selectedFlags?.let {
+                        fragment.deleteButton.isEnabled = it.size > 0
+                        fragment.updateSelectedCount(3, it.size)
+                    }
+
+                    adapter.notifyItemChanged(pos, Any())
+                }
+            }
             v.setOnLongClickListener(MultiLongClickListener(this@CoverAdapter, this, 1))
             v.setOnTouchListener(CoverTouchListener(1, this, this@CoverAdapter))
         }

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import Ce.MultiClickListener
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import kotlin.collections.i_2
 
 /**
  * The PDFs a tool can take, one row each (name, size, a lock mark for a protected file). A click on
@@ -48,7 +48,7 @@ class PdfPreviewAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val holder = ItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf_choose, parent, false))
-        holder.itemView.setOnClickListener(MultiClickListener(5, holder, this))
+        holder.itemView.setOnClickListener { onItemClick(holder) }
         return holder
     }
 
@@ -59,5 +59,33 @@ class PdfPreviewAdapter(
         holder.lockView.visibility = if (entity.isOtherBoolOne) View.VISIBLE else View.GONE
         val checked = if (multiSelect) selectedIds.containsKey(entity.id) else entity.id == selectedId
         holder.checkView.visibility = if (checked) View.VISIBLE else View.INVISIBLE
+    }
+
+    /**
+     * A tap on a row: in single choice a row that passes [filter] becomes the chosen one (both
+     * rows redraw), then the row's action runs (Ce.MultiClickListener kind 5, copied; that file
+     * stays out of the build).
+     */
+    private fun onItemClick(holder: ItemViewHolder) {
+        val adp = this
+        val index = holder.adapterPosition
+        val safeIndex = index.takeIf { it in adp.items.indices }
+        safeIndex?.let { position ->
+            if (!adp.multiSelect && adp.filter(adp.items[position])) {
+                val selectedEntity = adp.items[position]
+                val selectedId = selectedEntity.id
+                val previouslySelected = adp.selectedId
+
+                adp.selectedId = selectedId
+
+                adp.items.forEachIndexed { index, entity ->
+                    if (entity.id == previouslySelected || entity.id == selectedId) {
+                        adp.notifyItemChanged(index, i_2.k("", ""))
+                    }
+                }
+            }
+
+            adp.onItemAction.invoke(position, adp.items[position])
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import Ce.MultiClickListener
 import com.airbnb.lottie.LottieAnimationView
 import emptystate.EmptyStateBottomViewBinding
 import kotlin.collections.i_2
@@ -26,7 +25,11 @@ internal class BottomBarInflateListener(val activity: ImageAdjustActivity) :
                 if (lottieView != null) {
                     val layout = view as ConstraintLayout
                     val binding = EmptyStateBottomViewBinding(tipText, closeButton, layout, lottieView)
-                    closeButton.setOnClickListener(MultiClickListener(1, activity, binding))
+                    closeButton.setOnClickListener {
+                        // Ce.MultiClickListener kind 1, copied; that file stays out of the build.
+                        activity.dismissTip()
+                        binding.root.visibility = View.GONE
+                    }
                     activity.applyScaleAlpha(closeButton, 0f)
                     activity.applyScaleAlpha(tipText, 0f)
                     val layoutParams = layout.layoutParams as ConstraintLayout.LayoutParams

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.async.ClickActionListener
-import Ce.MultiClickListener
 import app.binding.DebugFragmentBinding
 import app.dispatch7.ClickDispatcher
 import P1.a_2
@@ -180,7 +179,11 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnSlideshowBoolean.setOnClickListener(DebugTipClickListener(context, this, 1))
 
-        (binding!! as DebugFragmentBinding).btnDestroyPopupWindow.setOnClickListener(MultiClickListener(4, context, this))
+        (binding!! as DebugFragmentBinding).btnDestroyPopupWindow.setOnClickListener {
+            // Ce.MultiClickListener kind 4, copied; that file stays out of the build.
+            val stringValue = requireContext().getString(2131953886)
+            ToastHelper.showToastAtOffset(context, stringValue, false, null, -1)
+        }
 
         (binding!! as DebugFragmentBinding).btnContentWideWebView.setOnClickListener(DebugInputClickListener(context, this))
 

@@ -21,13 +21,14 @@ import app.async.ClickActionListener
 import app.ui.ActionClickListener3
 import app.ui.ActionClickListener7
 import app.ui.ActionFunction
-import Ce.MultiClickListener
 import app.ui.ToolbarClickListener
 import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingClickListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingClickListener2
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DialogClickListener
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
+import android.widget.Toast
+import kotlin.collections.i_2
 
 /**
  * Debug screen built on the settings layout: each check box and input is filled from a stored
@@ -251,7 +252,20 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         // When the key is unset, the field shows "1".
         val passwordDefault = 1
         view.passwordInput.setText(prefs.getInt(passwordKey, passwordDefault).toString())
-        view.resetButton.setOnClickListener(MultiClickListener(3, this, context))
+        view.resetButton.setOnClickListener {
+            // Ce.MultiClickListener kind 3, copied; that file stays out of the build.
+            val fragment = this@DebugSettingsFragment2
+
+            try {
+                val intValue = (fragment.binding!! as SettingsDialogBinding).passwordInput.text.toString().toInt()
+                val editor = AppPrefs.preferences.edit()
+                editor.putInt(i_2.k("", ""), intValue)
+                editor.apply()
+
+                Toast.makeText(context, i_2.k("", ""), Toast.LENGTH_SHORT).show()
+            } catch (t: Exception) {
+            }
+        }
 
         // The label embeds frequencyLimits.second, for example "…3次" when that value is 3.
         view.clearButton.text = "重置今天的次数，今天触发了${frequencyLimits.second}次"
