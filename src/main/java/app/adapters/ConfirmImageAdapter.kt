@@ -26,7 +26,6 @@ import pdf.pdfreader.viewer.editor.free.office.ActivityActionHandler
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugClickListener
 import eightbitlab.com.blurview.RenderScriptBlur
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.async.ClickActionListener
 import eightbitlab.com.blurview.RenderEffectBlur
 import app.crash.AppLogger
 import app.view.ViewInflater
@@ -680,7 +679,20 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
             view.findViewById<View>(R.id.delete_button)
                 .setOnClickListener(ItemClickListener(1, this, this@ConfirmImageAdapter))
             view.setOnLongClickListener(ItemLongClickListener(this@ConfirmImageAdapter, this, 1))
-            view.setOnClickListener(ClickActionListener(6, this@ConfirmImageAdapter, this))
+            view.setOnClickListener {
+                // The image is removed (app.async.ClickActionListener kind 6 (its last), copied; that file stays out of the build).
+                val adapter = this@ConfirmImageAdapter
+                val hasHeader = adapter.hasHeader
+                val holder = this
+                val listener = adapter.listener
+                // With a header the first image sits at adapter position 1, so position 3 removes
+                // item 2.
+                if (hasHeader) {
+                    listener.onItemRemoved(holder.bindingAdapterPosition - 1)
+                } else {
+                    listener.onItemRemoved(holder.bindingAdapterPosition)
+                }
+            }
 
             infoContainer = view.findViewById(R.id.info_container)
             blurView = view.findViewById(R.id.blur_view)

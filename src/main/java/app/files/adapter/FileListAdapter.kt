@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.async.ClickActionListener
 import app.pdfreader.bridge.TaggedCallback
 import com.google.android.play.core.assetpacks.l0_2
 import java.text.SimpleDateFormat
@@ -142,13 +141,39 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
             this.infoText = itemView.findViewById<TextView>(R.id.item_info)
             this.selectIcon = itemView.findViewById<ImageView>(R.id.item_select_state)
             this.badgeIcon = itemView.findViewById<ImageView>(R.id.item_file_badge)
-            container.setOnClickListener(
-                ClickActionListener(
-                    1,
-                    this,
-                    this@FileListAdapter
-                )
-            )
+            container.setOnClickListener {
+                // Picks or unpicks the row and tells the listener (app.async.ClickActionListener kind 1, copied; that file stays out of the build).
+                val holder = this
+                val adapterPosition = holder.adapterPosition
+                var position: Number? = adapterPosition
+                // The adapter position is -1 while the holder has no position; out-of-range clicks
+                // are dropped.
+                if (adapterPosition < 0 || adapterPosition >= this@FileListAdapter.items.size) {
+                    position = null
+                }
+                position?.toInt()?.let { index ->
+                    this@FileListAdapter.run {
+                        val item = items.getOrNull(index) as PdfPreviewEntity? ?: return@run
+                        // Clicking the selected item clears the selection; otherwise the old and
+                        // new rows are both redrawn.
+                        if (selectedEntity == item) {
+                            selectedEntity = null
+                            notifyItemChanged(items.indexOf(item))
+                        } else {
+                            val prevPos = selectedEntity?.let { items.indexOf(it) } ?: -1
+                            selectedEntity = item
+                            if (prevPos != -1) {
+                                notifyItemChanged(prevPos)
+                            }
+                            notifyItemChanged(items.indexOf(selectedEntity))
+                        }
+                        // 1 when an item is now selected, 0 when the selection was cleared.
+                        val actionType = if (selectedEntity != null) 1 else 0
+                        listener.onItemAction(actionType)
+                        listener.onEntityClick(selectedEntity)
+                    }
+                }
+            }
         }
     }
 

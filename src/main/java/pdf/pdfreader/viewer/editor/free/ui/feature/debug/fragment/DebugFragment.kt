@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.async.ClickActionListener
 import app.binding.DebugFragmentBinding
 import app.dispatch7.ClickDispatcher
 import P1.a_2
@@ -225,7 +224,11 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnCanBuildTts.setOnClickListener(DebugResourceToastListener(context, this, 0))
 
-        (binding!! as DebugFragmentBinding).btnCanBuildMl.setOnClickListener(ClickActionListener(4, context, this))
+        (binding!! as DebugFragmentBinding).btnCanBuildMl.setOnClickListener {
+            // app.async.ClickActionListener kind 4, copied; that file stays out of the build
+            val text = getString(2131953227)
+            ToastHelper.showShortToast(context, text)
+        }
 
         (binding!! as DebugFragmentBinding).btnUseFirebase.setOnClickListener(BaseAdLoader(context, this, 2))
 

@@ -17,7 +17,6 @@ import app.data.LambdaDispatcher
 import app.dialog.ClickHandler2
 import app.settings.AdFrequencyLimiter
 import app.thumbnail.DatabaseAction
-import app.async.ClickActionListener
 import app.ui.ActionClickListener3
 import app.ui.ActionClickListener7
 import app.ui.ActionFunction
@@ -29,6 +28,7 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DialogClickListener
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
 import android.widget.Toast
 import kotlin.collections.i_2
+import widget.TimeWidgetUpdater
 
 /**
  * Debug screen built on the settings layout: each check box and input is filled from a stored
@@ -198,7 +198,33 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         view.hostInput.setText(prefs.getInt(hostKey, hostDefault).toString())
         view.portInput.setText(prefs.getInt(portKey, portDefault).toString())
 
-        view.testButton.setOnClickListener(ClickActionListener(3, this, context))
+        view.testButton.setOnClickListener { v ->
+            // app.async.ClickActionListener kind 3, copied; that file stays out of the build
+            val fragment = this@DebugSettingsFragment2
+            try {
+                // Both fields are parsed before either is written, so non-numeric input in
+                // either saves neither value.
+                val host = (fragment.binding!! as SettingsDialogBinding).hostInput.text.toString().toInt()
+                val portText = (fragment.binding!! as SettingsDialogBinding).portInput.text.toString().toInt()
+                val prefs = AppPrefs.prefs
+                prefs.edit()
+                    .putInt(kotlin.collections.i_2.k("B2UTdVNfXG9DXwFpXGlFaDRkN3IVYTRlOV9fbzBpKWkAYQVpW25taFh1cg==",
+                        "Licq42jn"), host)
+                    .apply()
+
+                prefs.edit()
+                    .putInt(kotlin.collections.i_2.k("MGVSdTJfAm8VXwNpPmkGaDFkanIHYQNlH18JbyRpJGk3YURpOm4zbQhuEHRl",
+                        "Er3VmgPB"), portText)
+                    .apply()
+
+                TimeWidgetUpdater.update(v.context)
+
+                Toast.makeText(context, kotlin.collections.i_2.k("sK7T5-Wuvojk5dmf", "la0QyQJ6"),
+                    Toast.LENGTH_SHORT)
+                    .show()
+            } catch (e: Exception) {
+            }
+        }
         view.refreshButton.setOnClickListener(DebugToolClickListener(3))
 
         val rememberKey = kotlin.collections.i_2.k("PGUPdT9fN3ARbgxuG3QadjxlIV9cZTpsFV8HaSdlB243dARmMWM5dB1vbg==", "laKXoyOQ")
