@@ -29,13 +29,14 @@ import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.ImageChooseWorkFlow
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ScanClickAction
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
-import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugClickListener
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import picker.ImagePickerPresenter
 import com.bumptech.glide.signature.ObjectKey
 import state.AppStateHolder
 import com.bumptech.glide.GenericTransitionOptions
+import app.ads2.ToastHelper
+import pdf.pdfreader.viewer.editor.free.R
 
 class ImageChooseAdapter(
     val presenter: ImagePickerPresenter,
@@ -242,7 +243,7 @@ class ImageChooseAdapter(
         var downY = 0f
 
         init {
-            view.setOnClickListener(DebugClickListener(1, this, this@ImageChooseAdapter))
+            view.setOnClickListener { onImageClick(it) }
 
             view.setOnLongClickListener(ItemLongClickListener(this, this@ImageChooseAdapter))
 
@@ -293,6 +294,93 @@ class ImageChooseAdapter(
                 }
                 false
             }
+        }
+
+        /**
+         * A tap on an image picks or unpicks it (a locked one shows its cloud hint, a full pick
+         * hands over to the picker). Copied from DebugClickListener's second kind (the debug
+         * folder's file kept an adapter's click; that file stays out of the build with the
+         * debug screens' knot edges).
+         */
+        private fun onImageClick(view: View) {
+            val holder = this
+            val adapter = this@ImageChooseAdapter
+            val pos = holder.getAdapterPosition()
+            // A holder without a valid adapter position (RecyclerView reports -1) gets null
+            // here, so the click is ignored.
+            val item = adapter.items.getOrNull(pos) ?: return
+            val context = view.context
+
+            if (item.selected) {
+                // Deselect
+                AppStateHolder.removeSelected(item)
+                // Once the selection is empty, only this row is redrawn. Otherwise every row
+                // is redrawn with the current paths as payload.
+                if (AppStateHolder.selectedItems.value?.size == 0) {
+                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                } else {
+                    adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.getPaths())
+                }
+            } else if (item.isLocked) {
+                ToastHelper.showToastWithIconRes(
+                    context,
+                    context.resources.getString(R.string.htr_cloud_toast),
+                    true,
+                    R.drawable.ic_disable_ai_toast
+                )
+                // Locked items only get the toast. Their selection state is left unchanged.
+                return
+            } else {
+                val wf = adapter.workFlow
+                if (wf == ImageChooseWorkFlow.SingleChoose) {
+                    // Copy the previous selection before the live list is replaced, so each of
+                    // its rows still in the adapter can be redrawn.
+                    val oldList = ArrayList<ImageItem>()
+                    val old = AppStateHolder.selectedItems.value
+                    if (old != null) {
+                        oldList.addAll(old)
+                    }
+
+                    for (it in oldList) {
+                        val i = adapter.items.indexOf(it)
+                        if (i >= 0) adapter.notifyItemChanged(i, adapter.getPaths())
+                    }
+
+                    val liveData = AppStateHolder.selectedItemsLiveData
+                    val items = liveData.value
+                    if (items != null) {
+                        for (`object` in items) {
+                            `object`.setChecked(false)
+                        }
+                    }
+                    val newList = AppStateHolder.createList()
+                    // Cleared so that single choice ends with exactly this one item selected.
+                    newList.clear()
+                    item.selected = true
+                    item.setStatus(1)
+                    newList.add(item)
+                    liveData.j(newList)
+                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                } else {
+                    if (wf == ImageChooseWorkFlow.OCR ||
+                        wf == ImageChooseWorkFlow.PageManger ||
+                        wf == ImageChooseWorkFlow.ID_CARD
+                    ) {
+                        val limit = adapter.selectedIndex
+                        // In these workflows, a positive selectedIndex that passes
+                        // canSelectMore hands the click to pickerListener and skips the
+                        // toggle. A null listener makes the click a no-op.
+                        if (limit > 0 && AppStateHolder.canSelectMore(limit)) {
+                            val pl = adapter.pickerListener
+                            if (null != pl) pl.invoke()
+                            return
+                        }
+                    }
+                    // Toggle selection
+                    AppStateHolder.toggleItem(item)
+                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                }
+        }
         }
     }
 
