@@ -83,7 +83,7 @@ public final class TranslateDaoImpl implements UploadDao {
     @Override
     public final List<RemoteInfo> getAll() {
         kotlin.collections.i_2.k("B0V8RRZUTCpBRjdPHSABcjVuRmwDdAJfWWlHdDlyTV8yaVxlCmkCZg4gKlIURScgFlkVdRJkBnRUVF1tMyBwRQdD", "KtNN14V4");
-        LambdaDispatcher lambdaDispatcher = new LambdaDispatcher(0);
+        RemoteInfoQuery lambdaDispatcher = new RemoteInfoQuery();
         return (List) DBUtil.performBlocking(this.database, true, false, lambdaDispatcher);
     }
 }

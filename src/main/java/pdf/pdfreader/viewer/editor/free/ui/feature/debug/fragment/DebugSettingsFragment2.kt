@@ -13,7 +13,6 @@ import app.actions.SettingsActionHandler
 import app.ads2.AppPrefs
 import app.binding.SettingsDialogBinding
 import app.count.CountClickListener
-import app.data.LambdaDispatcher
 import app.dialog.ClickHandler2
 import app.settings.AdFrequencyLimiter
 import app.thumbnail.DatabaseAction
@@ -29,6 +28,7 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
 import android.widget.Toast
 import kotlin.collections.i_2
 import widget.TimeWidgetUpdater
+import analytics.EditorHelper
 
 /**
  * Debug screen built on the settings layout: each check box and input is filled from a stored
@@ -167,7 +167,7 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         // The default is true, so a key that was never written shows the box checked; the other
         // boolean keys below follow the same rule.
         val notifySwitch = prefs.getBoolean(notifyKey, true)
-        setCheckedWithListener(notifySwitch, view.notifyCheck, LambdaDispatcher(16))
+        setCheckedWithListener(notifySwitch, view.notifyCheck) { v -> EditorHelper.putBooleanPref("PGUPdT9fN3ARbgxuEXcpeQphMmRtZiRsBF8jb0NpMGk7YRlpN24=", "aM7VabeM", AppPrefs.prefs.edit(), v); Unit } // app.data.LambdaDispatcher kind 16, copied
 
         val autoSaveKey = kotlin.collections.i_2.k(
             "PGUPdT9fNmUDbCpfFWQhXzNpOmVtbiJ0PmYdY1l0WW82Xx5pNGU2dA==", "Wt80yip3"

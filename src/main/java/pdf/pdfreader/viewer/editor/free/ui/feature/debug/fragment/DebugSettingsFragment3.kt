@@ -17,10 +17,10 @@ import app.ads2.AppPrefs
 import app.binding.SettingsFormBinding
 import app.thumbnail.DatabaseAction
 import app.dialogs.ClickDispatcher
-import app.data.LambdaDispatcher
 import app.ui.ActionFunction
 import android.view.View
 import androidx.viewbinding.ViewBindings
+import analytics.EditorHelper
 
 class DebugSettingsFragment3 : DebugSwitchFragment() {
 
@@ -514,7 +514,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val profileAvatarDebug = (binding!! as SettingsFormBinding).expandDropdownCheckBox
         kotlin.collections.i_2.k("K2MMbjZlKlMcbyRTA2kxY2g=", "kwX15jKW")
-        DebugSwitchFragment.setCheckedWithListener(interProfileAvatar, profileAvatarDebug, LambdaDispatcher(8))
+        DebugSwitchFragment.setCheckedWithListener(interProfileAvatar, profileAvatarDebug) { v -> EditorHelper.putBooleanPref("MGVSdTJfBXM-cw1vJ18GYzVuW2UQXwZkEDFbNQ==", "sUp3OoAG", AppPrefs.prefs.edit(), v); Unit } // app.data.LambdaDispatcher kind 8, copied
 
 
         val interProfileName =
@@ -612,7 +612,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeRewardInterAddPage = (binding!! as SettingsFormBinding).minimal1CheckBox
         kotlin.collections.i_2.k("KHIIdjFlL0IVbj1lBlMyaSFjaA==", "lgwtAwat")
-        DebugSwitchFragment.setCheckedWithListener(nativeRewardInterAddPage, exitNativeRewardInterAddPage, LambdaDispatcher(7))
+        DebugSwitchFragment.setCheckedWithListener(nativeRewardInterAddPage, exitNativeRewardInterAddPage) { v -> EditorHelper.putBooleanPref("VWU1dQ5fAXJSdg5lRV9UYT9uDXIvYTRfKGhUY2s=", "pQ1WiqUd", AppPrefs.prefs.edit(), v); Unit } // app.data.LambdaDispatcher kind 7, copied
 
         val nativePlayBook =
             AppPrefs.prefs.getBoolean(
