@@ -317,9 +317,9 @@ class ImageChooseAdapter(
                 // Once the selection is empty, only this row is redrawn. Otherwise every row
                 // is redrawn with the current paths as payload.
                 if (AppStateHolder.selectedItems.value?.size == 0) {
-                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                    adapter.notifyItemChanged(pos, adapter.paths)
                 } else {
-                    adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.getPaths())
+                    adapter.notifyItemRangeChanged(0, adapter.items.size, adapter.paths)
                 }
             } else if (item.isLocked) {
                 ToastHelper.showToastWithIconRes(
@@ -343,24 +343,24 @@ class ImageChooseAdapter(
 
                     for (it in oldList) {
                         val i = adapter.items.indexOf(it)
-                        if (i >= 0) adapter.notifyItemChanged(i, adapter.getPaths())
+                        if (i >= 0) adapter.notifyItemChanged(i, adapter.paths)
                     }
 
-                    val liveData = AppStateHolder.selectedItemsLiveData
+                    val liveData = AppStateHolder.selectedItems
                     val items = liveData.value
                     if (items != null) {
                         for (`object` in items) {
-                            `object`.setChecked(false)
+                            `object`.selected = false
                         }
                     }
                     val newList = AppStateHolder.createList()
                     // Cleared so that single choice ends with exactly this one item selected.
                     newList.clear()
                     item.selected = true
-                    item.setStatus(1)
+                    item.status = 1
                     newList.add(item)
-                    liveData.j(newList)
-                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                    liveData.value = newList
+                    adapter.notifyItemChanged(pos, adapter.paths)
                 } else {
                     if (wf == ImageChooseWorkFlow.OCR ||
                         wf == ImageChooseWorkFlow.PageManger ||
@@ -378,7 +378,7 @@ class ImageChooseAdapter(
                     }
                     // Toggle selection
                     AppStateHolder.toggleItem(item)
-                    adapter.notifyItemChanged(pos, adapter.getPaths())
+                    adapter.notifyItemChanged(pos, adapter.paths)
                 }
         }
         }
