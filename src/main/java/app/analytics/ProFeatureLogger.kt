@@ -13,6 +13,7 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 
 object ProFeatureLogger {
+    @JvmField
     val shownFeatures = ConcurrentHashMap<String, Boolean>()
     
     @JvmStatic

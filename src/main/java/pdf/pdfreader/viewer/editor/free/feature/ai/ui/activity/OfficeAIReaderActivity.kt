@@ -46,7 +46,6 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import app.ui.ActionDialog
-import app.ui.ReaderCallback
 import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
@@ -57,7 +56,7 @@ import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import app.ui.animation.AnimatorCallbacks
-import app.pdfreader.bridge.TaggedCallback
+import app.pdfreader.bridge.helpers.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
 import java.util.Locale
@@ -69,8 +68,8 @@ import lib.zj.office.system.OfficeController
 import lib.zj.office.system.OfficeHostCallback
 import lib.zj.office.wp.control.Word
 import motion.BottomBarUpdateListener
-import paint.PaintCache
-import paint.StyleCache
+import officerender.FontCache
+import officerender.PaintCache
 import password.PasswordCallback
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.anim.BannerLoadingAnimation
@@ -1032,7 +1031,12 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val packageName = packageName
                 if (!path.contains(packageName, false)) {
                     i_2.k("", "")
-                    requestStoragePermission(ReaderCallback(5, this, bundle), null)
+                    // Granted, the document opens; refused, the screen leaves (app.ui.ReaderCallback 5, copied here).
+                    requestStoragePermission(object : BasePdfActivity.PermissionCallback {
+                        override fun onResult(granted: Boolean) {
+                            if (granted) openDocument(bundle) else exitToHome()
+                        }
+                    }, null)
                     return true
                 }
             }
@@ -1538,8 +1542,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun openDocument(bundle: Bundle?) {
-        StyleCache.Holder.INSTANCE.clear()
-        PaintCache.instance.paints?.clear()
+        FontCache.Holder.INSTANCE.reset()
+        PaintCache.Store.paints?.clear()
         val newController = OfficeController(this)
         this.controller = newController
         newController.passwordCallback = PasswordCallback(this)

@@ -5,7 +5,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.showSoftInput
 import android.animation.ObjectAnimator
 import android.view.View
 import app.binding.SecurityRemoveBinding
-import app.ui.ClickDispatcher3
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -39,7 +38,8 @@ class SecurityRemoveActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        binding.backIcon.setOnClickListener(ClickDispatcher3(this, 8))
+        // ClickDispatcher3 kind 8, copied; that dispatcher stays out of the build.
+        binding.backIcon.setOnClickListener { finish() }
         binding.confirmButton.setOnClickListener { checkPassword() }
         binding.passwordInput.postDelayed({
             // The keyboard is shown only while the activity is alive, so no input request
