@@ -272,7 +272,17 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
                     pages.forEach { ids.add(it.pageIndex) }
                     if (pages.isNotEmpty()) {
                         act.pdfCore?.let { core ->
-                            OcrTaskRunner(act, ActionDispatcher2(act, 22))
+                            // The drawn pages are kept and the preview opens (kind 22 of the
+                            // first-commit callback dispatcher of this package, copied; that
+                            // file stays out of the build).
+                            OcrTaskRunner(act) { p ->
+                                p as List<*>
+                                if (!p.isEmpty()) {
+                                    OcrResultStore.save(p)
+                                    OCRPreviewActivity.Companion.start(act, OCRWorkFlow.PREVIEW)
+                                }
+                                Unit
+                            }
                                 .run(OcrTask(ActivityExtensions.hostOf(act), core, ids))
                         }
                     }

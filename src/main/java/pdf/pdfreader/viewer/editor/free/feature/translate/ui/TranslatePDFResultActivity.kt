@@ -27,7 +27,6 @@ import android.content.Context
 import android.content.Intent
 import app.ui.ActionWrapper
 import app.ui.LazyInitializer
-import app.ui.ViewFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -60,7 +59,8 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     val displayMode by lazy { LazyInitializer(this, 21).invoke() as Int }
     val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
     val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
-    val languageState by lazy { MutableStateFlow(ViewFactory(this, 20).invoke() as String?) }
+    // The text extra (app.ui.ViewFactory kind 20, copied; that file stays out of the build).
+    val languageState by lazy { MutableStateFlow(getIntent().getStringExtra(KEY_TEXT)) }
 
     override fun createBinding(): ActivityTranslatePdfResultBinding =
         ActionWrapper(this, 20).invoke() as ActivityTranslatePdfResultBinding
