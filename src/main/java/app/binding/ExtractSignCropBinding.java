@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.delegate.DelegateFactory;
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CropSignatureImageView;
+import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
+
+/**
+ * The signature crop screen (activity_extract_sign_crop), as LazyInitializer kind 16 binds it:
+ * the back button, the picture with its crop frame, the confirm button and the progress view.
+ */
+public final class ExtractSignCropBinding implements P1.a_2 {
+    public final ConstraintLayout root;
+    public final LinearLayout topLayout;
+    /** The included panel (id_0088), wrapped as LazyInitializer hands it over. */
+    public final DelegateFactory include;
+    public final CropSignatureImageView cropImageView;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout confirmLayout;
+    public final AppCompatImageView backButton;
+    public final ImageProgressView progressView;
+    public final View topView;
+    public final View toolbarStub;
+
+    public ExtractSignCropBinding(ConstraintLayout root, LinearLayout topLayout, DelegateFactory include,
+            CropSignatureImageView cropImageView, LinearLayout bottomLayout, LinearLayout confirmLayout,
+            AppCompatImageView backButton, ImageProgressView progressView, View topView, View toolbarStub) {
+        this.root = root;
+        this.topLayout = topLayout;
+        this.include = include;
+        this.cropImageView = cropImageView;
+        this.bottomLayout = bottomLayout;
+        this.confirmLayout = confirmLayout;
+        this.backButton = backButton;
+        this.progressView = progressView;
+        this.topView = topView;
+        this.toolbarStub = toolbarStub;
+    }
+
+    @Override
+    public View e() {
+        return root;
+    }
+}

@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.ocr.widget.SwipeHintView;
+
+/** The OCR preview page (fragment_ocr_preview): the pages to read, paged sideways, and the swipe hint. */
+public final class OcrPreviewBinding implements P1.a_2 {
+    public final FrameLayout root;
+    public final ViewPager2 viewPager;
+    public final SwipeHintView swipeHintView;
+
+    private OcrPreviewBinding(FrameLayout root) {
+        this.root = root;
+        viewPager = root.findViewById(R.id.ocr_preview_pages);
+        swipeHintView = root.findViewById(R.id.ocr_preview_swipe_hint);
+    }
+
+    public static OcrPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        return new OcrPreviewBinding((FrameLayout) inflater.inflate(R.layout.fragment_ocr_preview, parent, attach));
+    }
+
+    @Override
+    public View e() {
+        return root;
+    }
+}
