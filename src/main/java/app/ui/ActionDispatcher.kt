@@ -9,7 +9,7 @@ import selection.AiPicker
 
 /**
  * Callbacks of several screens, chosen by [kind], run against [target].
- * 27: the long picture's share action, the twin of its save action (ActionDispatcher2 23): the
+ * 27: the long picture's share action, the twin of its save action (onPrimaryAction): the
  * click is logged with the source, and the picked pages go on to be shared when the share limit
  * lets them (checkShareLimit 1, handleShareResult).
  * The other kinds its callers pass (0, 1, 6, 7, 9, 11, 28) do nothing yet: their jobs can't be

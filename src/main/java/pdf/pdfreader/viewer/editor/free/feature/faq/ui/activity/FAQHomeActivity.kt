@@ -6,11 +6,15 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FaqHomeBinding
 import app.faq.ui.FaqQuestionAdapter
-import app.ui.ActionHandler
 import app.ui.ActionWrapper
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
+import app.analytics.EventLogger
+import app.ads2.IntentUtils
+import app.pdfreader.bridge.ReaderCallbacks
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 
 /**
  * The FAQ's first screen: the list of questions (a tap opens its answer, FAQDetailActivity) and
@@ -38,8 +42,16 @@ class FAQHomeActivity : BasePdfActivity() {
         questionAdapter.onItemClick = { position, question -> dispatcher.invoke(position, question) }
         binding.questionList.layoutManager = LinearLayoutManager(this)
         binding.questionList.adapter = questionAdapter
-        val feedback = ActionHandler(this, 14)
-        binding.questionButton.setOnClickListener { feedback.invoke(it) }
+        binding.questionButton.setOnClickListener { itemView ->
+            // The question button opens the feedback screen, logged (app.ui.ActionHandler kind 14,
+            // copied; that file stays out of the build).
+            val eventName = ReaderCallbacks.checkAndConcat("", "", itemView, "", "")
+            val eventValue = i_2.k("", "")
+            EventLogger.sendEvent(this, eventName, eventValue)
+            val intent = Intent(this, ReaderFeedbackActivity::class.java)
+            intent.putExtra(i_2.k("", ""), i_2.k("", ""))
+            IntentUtils.startActivity(this, intent)
+        }
     }
 
     /** Opens the answer of the question at [index] of the list. */
