@@ -1252,7 +1252,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
     }
 
-    fun onSdCardEditFinished(type: SdCardEditType) {
+    override fun onSdCardEditFinished(type: SdCardEditType) {
+        super.onSdCardEditFinished(type)
         when (type) {
             SdCardEditType.Rename -> {
                 val path = pendingRenamePath
@@ -5731,27 +5732,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /** No rewarded ad can be had: the document opens as it does when rewards are off. */
     fun onRewardUnavailable(context: Context) {
         executeReaderTask()
-    }
-
-    /** The edit waiting for the SD card's folder access (requestSdCardAccess). */
-    var pendingSdCardEdit: SdCardEditType? = null
-
-    /** The folder picker's answer: access granted to a tree, it is kept and the edit goes on. */
-    val sdCardLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val type = pendingSdCardEdit ?: return@registerForActivityResult
-            pendingSdCardEdit = null
-            val data = result.data
-            if (result.resultCode == Activity.RESULT_OK && data != null) {
-                pdf.pdfreader.viewer.editor.free.utils.StorageAccess.SafHelper.saveTreeUri(this, data)
-                onSdCardEditFinished(type)
-            }
-        }
-
-    /** A document on the SD card is edited ([type]) only after the user grants its folder. */
-    fun requestSdCardAccess(path: String, type: SdCardEditType) {
-        pendingSdCardEdit = type
-        sdCardLauncher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
     }
 
     /** A tap on the guide's mask counts as back. */

@@ -496,8 +496,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     }
 
     @Override
-    public final void onSdCardPermissionGranted(SdCardEditType type) {
-        super.onSdCardPermissionGranted(type);
+    public final void onSdCardEditFinished(SdCardEditType type) {
+        super.onSdCardEditFinished(type);
         switch (type) {
             case Delete:
                 deleteEntries(pendingDeletes);
@@ -890,7 +890,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         } else if (state.completed) {
                             EventBus.getDefault().post(new DismissEvent());
                             if (state.needsSplash) {
-                                activity.openSplashActivity();
+                                activity.restartToSplash();
                             } else {
                                 int failedCount = state.failedCount;
                                 int totalCount = state.totalCount;
@@ -918,13 +918,13 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 public final Object invoke(Object o1) {
                     // Called when a path needs SD-card write access: the progress bar is reset and
                     // access is requested with type Delete. The grant comes back through
-                    // onSdCardPermissionGranted, which deletes pendingDeletes again.
+                    // onSdCardEditFinished, which deletes pendingDeletes again.
                     String path = (String) o1;
                     ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                         activity.progressDialog.resetProgress();
                     }
-                    activity.requestSdCardEdit(path, SdCardEditType.Delete);
+                    activity.requestSdCardAccess(path, SdCardEditType.Delete);
                     return null;
                 }
             }, new DeleteCallback());
@@ -1487,12 +1487,12 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                 String path = pdfPreviewEntity.getPath();
                                 ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                                 // SD-card paths cannot be renamed straight away. The entry and the
-                                // new name are kept so onSdCardPermissionGranted(Rename) can
+                                // new name are kept so onSdCardEditFinished(Rename) can
                                 // finish the job after access is granted.
                                 if (StorageAccess.SafHelper.needsSdCardAccess(activity, path)) {
                                     activity.renamingEntry = pdfPreviewEntity;
                                     activity.renameTo = text;
-                                    activity.requestSdCardEdit(pdfPreviewEntity.getPath(), SdCardEditType.Rename);
+                                    activity.requestSdCardAccess(pdfPreviewEntity.getPath(), SdCardEditType.Rename);
                                 } else {
                                     activity.renameEntry(text, pdfPreviewEntity);
                                 }
