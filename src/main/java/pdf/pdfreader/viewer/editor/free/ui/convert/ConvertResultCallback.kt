@@ -4,7 +4,7 @@ import app.ads2.AppUtils
 import app.crash.AppLogger
 import app.db2.PdfPreviewCache
 import state.AppStateHolder
-import tasks.ExecutorTask
+import app.thumbnail.ExecutorTask
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity

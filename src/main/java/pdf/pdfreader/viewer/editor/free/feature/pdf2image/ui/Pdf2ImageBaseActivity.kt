@@ -129,11 +129,11 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         @JvmStatic
         fun updateAppOpenSource(activity: Pdf2ImageBaseActivity) {
             if (activity.isFromExternal) {
-                AppOpenTracker.updateSource(i_2.k("", ""))
-                EventFrequencyTracker.record(i_2.k("", ""))
+                AppOpenTracker.logEventOnce(i_2.k("", ""))
+                EventFrequencyTracker.trackDaily(i_2.k("", ""))
             } else {
-                AppOpenTracker.updateSource(i_2.k("", ""))
-                EventFrequencyTracker.record(i_2.k("", ""))
+                AppOpenTracker.logEventOnce(i_2.k("", ""))
+                EventFrequencyTracker.trackDaily(i_2.k("", ""))
             }
         }
 

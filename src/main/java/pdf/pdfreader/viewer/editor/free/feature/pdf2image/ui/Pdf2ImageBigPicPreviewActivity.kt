@@ -340,9 +340,9 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
         if (!isSplitMode()) {
             shareImages(convertedBitmaps)
             if (isFromExternal) {
-                AppOpenTracker.markSource(k("JDJcbztnM2YIbgxzaA==", "KTkRnKbt"))
+                AppOpenTracker.logEventOnce(k("JDJcbztnM2YIbgxzaA==", "KTkRnKbt"))
             } else {
-                AppOpenTracker.markSource(k("KDIEbT9fPmkaaSBo", "z3UaFh1y"))
+                AppOpenTracker.logEventOnce(k("KDIEbT9fPmkaaSBo", "z3UaFh1y"))
             }
         }
     }
