@@ -252,7 +252,7 @@ class PreviewMenuSheet(
             favoriteIcon!!.setImageResource(R.drawable.ic_file_unlike)
         }
 
-        nameView.setTextWithSuffix(previewEntity.name, previewEntity.path)
+        nameView?.setTextWithSuffix(previewEntity.name, previewEntity.path)
 
         starItem!!.setOnClickListener(StarClickListener(this, 0))
         compressItem!!.setOnClickListener(CompressClickListener(this, 1))
@@ -337,7 +337,7 @@ class PreviewMenuSheet(
     }
 
     fun adjustHeaderHeight(config: Configuration) {
-        if (contentRootView != null && headerLayout != null && contentLayout != null) {
+        if (contentView != null && headerLayout != null && contentLayout != null) {
             if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 spacerView!!.let {
                     val params = it.layoutParams
