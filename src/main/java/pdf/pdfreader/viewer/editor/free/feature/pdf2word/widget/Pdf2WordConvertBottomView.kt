@@ -106,7 +106,7 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout<Pdf2WordConvertBottomBi
     }
     if (SetupConsentHelper.pendingNotice && !SetupConsentHelper.noticeSkipped) {
       try {
-        InfoDialog(rootView?.context).show()
+        rootView?.context?.let { InfoDialog(it).show() }
       } catch (_: Exception) {
       }
     }
