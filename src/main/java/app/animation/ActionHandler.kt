@@ -11,7 +11,7 @@ import app.folderlist.SplitPdfAdapter
 import app.guide.GuideSheet
 import app.imageconfig.ImageItem
 import app.pagemanager.adapter.PageManagerAdapter
-import app.ui.AlertDialogBuilder
+import app.ui.ActionDialog as AlertDialogBuilder
 import net.ixrino.NetworkUtils
 import analytics.AnalyticsTracker
 import android.content.Context
