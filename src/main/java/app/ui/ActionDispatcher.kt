@@ -12,7 +12,7 @@ import selection.AiPicker
 
 /**
  * Callbacks of several screens, chosen by [kind], run against [target].
- * 27: the long picture's share action, the twin of its save action (ActionDispatcher2 23): the
+ * 27: the long picture's share action, the twin of its save action (onPrimaryAction): the
  * click is logged with the source, and the picked pages go on to be shared when the share limit
  * lets them (checkShareLimit 1, handleShareResult).
  * 28: the picture preview's primary action (its share, onPrimaryAction), the twin of its save

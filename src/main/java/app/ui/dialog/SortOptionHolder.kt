@@ -20,7 +20,6 @@ import app.action.ClickHandler2
 import app.ui.ClickHandler3
 import app.ui.MultiClickListener
 import app.ui.ViewActionHandler4
-import app.ui.ViewClickListener
 import views.ViewLookup
 
 class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
@@ -113,7 +112,20 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
             )
         )
         (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
-        (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener(ViewClickListener(this, 3))
+        (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener {
+            // Copied from app.ui.ViewClickListener kind 3, which stays out of the build, under
+            // this dialog's names (it read them as option.checked and holder.checkView): flips
+            // the size option and mirrors the new value on its view.
+            option.showSize = !option.showSize
+            val checked = option.showSize
+            val itemHolder = binding as ItemViewHolder?
+            if (itemHolder != null) {
+                val checkView = itemHolder.sizeOption
+                if (checkView != null) {
+                    checkView.isSelected = checked
+                }
+            }
+        }
         (binding as ItemViewHolder?)?.dateOption?.setOnClickListener(MultiClickListener(this, 5))
         (binding as ItemViewHolder?)?.typeOption?.setOnClickListener {
             // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.

@@ -13,21 +13,22 @@ import app.actions.SettingsActionHandler
 import app.ads2.AppPrefs
 import app.binding.SettingsDialogBinding
 import app.count.CountClickListener
-import app.data.LambdaDispatcher
 import app.dialog.ClickHandler2
 import app.settings.AdFrequencyLimiter
 import app.thumbnail.DatabaseAction
-import app.async.ClickActionListener
 import app.ui.ActionClickListener3
 import app.ui.ActionClickListener7
 import app.ui.ActionFunction
-import Ce.MultiClickListener
 import app.ui.ToolbarClickListener
 import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingClickListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingClickListener2
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DialogClickListener
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
+import android.widget.Toast
+import kotlin.collections.i_2
+import widget.TimeWidgetUpdater
+import analytics.EditorHelper
 
 /**
  * Debug screen built on the settings layout: each check box and input is filled from a stored
@@ -166,7 +167,7 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         // The default is true, so a key that was never written shows the box checked; the other
         // boolean keys below follow the same rule.
         val notifySwitch = prefs.getBoolean(notifyKey, true)
-        setCheckedWithListener(notifySwitch, view.notifyCheck, LambdaDispatcher(16))
+        setCheckedWithListener(notifySwitch, view.notifyCheck) { v -> EditorHelper.putBooleanPref("PGUPdT9fN3ARbgxuEXcpeQphMmRtZiRsBF8jb0NpMGk7YRlpN24=", "aM7VabeM", AppPrefs.prefs.edit(), v); Unit } // app.data.LambdaDispatcher kind 16, copied
 
         val autoSaveKey = kotlin.collections.i_2.k(
             "PGUPdT9fNmUDbCpfFWQhXzNpOmVtbiJ0PmYdY1l0WW82Xx5pNGU2dA==", "Wt80yip3"
@@ -197,7 +198,33 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         view.hostInput.setText(prefs.getInt(hostKey, hostDefault).toString())
         view.portInput.setText(prefs.getInt(portKey, portDefault).toString())
 
-        view.testButton.setOnClickListener(ClickActionListener(3, this, context))
+        view.testButton.setOnClickListener { v ->
+            // app.async.ClickActionListener kind 3, copied; that file stays out of the build
+            val fragment = this@DebugSettingsFragment2
+            try {
+                // Both fields are parsed before either is written, so non-numeric input in
+                // either saves neither value.
+                val host = (fragment.binding!! as SettingsDialogBinding).hostInput.text.toString().toInt()
+                val portText = (fragment.binding!! as SettingsDialogBinding).portInput.text.toString().toInt()
+                val prefs = AppPrefs.prefs
+                prefs.edit()
+                    .putInt(kotlin.collections.i_2.k("B2UTdVNfXG9DXwFpXGlFaDRkN3IVYTRlOV9fbzBpKWkAYQVpW25taFh1cg==",
+                        "Licq42jn"), host)
+                    .apply()
+
+                prefs.edit()
+                    .putInt(kotlin.collections.i_2.k("MGVSdTJfAm8VXwNpPmkGaDFkanIHYQNlH18JbyRpJGk3YURpOm4zbQhuEHRl",
+                        "Er3VmgPB"), portText)
+                    .apply()
+
+                TimeWidgetUpdater.update(v.context)
+
+                Toast.makeText(context, kotlin.collections.i_2.k("sK7T5-Wuvojk5dmf", "la0QyQJ6"),
+                    Toast.LENGTH_SHORT)
+                    .show()
+            } catch (e: Exception) {
+            }
+        }
         view.refreshButton.setOnClickListener(DebugToolClickListener(3))
 
         val rememberKey = kotlin.collections.i_2.k("PGUPdT9fN3ARbgxuG3QadjxlIV9cZTpsFV8HaSdlB243dARmMWM5dB1vbg==", "laKXoyOQ")
@@ -251,7 +278,20 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         // When the key is unset, the field shows "1".
         val passwordDefault = 1
         view.passwordInput.setText(prefs.getInt(passwordKey, passwordDefault).toString())
-        view.resetButton.setOnClickListener(MultiClickListener(3, this, context))
+        view.resetButton.setOnClickListener {
+            // Ce.MultiClickListener kind 3, copied; that file stays out of the build.
+            val fragment = this@DebugSettingsFragment2
+
+            try {
+                val intValue = (fragment.binding!! as SettingsDialogBinding).passwordInput.text.toString().toInt()
+                val editor = AppPrefs.preferences.edit()
+                editor.putInt(i_2.k("", ""), intValue)
+                editor.apply()
+
+                Toast.makeText(context, i_2.k("", ""), Toast.LENGTH_SHORT).show()
+            } catch (t: Exception) {
+            }
+        }
 
         // The label embeds frequencyLimits.second, for example "…3次" when that value is 3.
         view.clearButton.text = "重置今天的次数，今天触发了${frequencyLimits.second}次"
