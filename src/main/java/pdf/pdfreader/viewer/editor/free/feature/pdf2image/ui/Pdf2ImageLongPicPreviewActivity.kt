@@ -489,7 +489,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         val eventAction = kotlin.collections.i_2.k("", "")
         app.analytics.EventLogger.logEventWithParams(
             activity, eventName, eventAction,
-            org.supportcompact.ktx.concatThree(
+            app.pdfreader.bridge.helpers.TaggedCallback.concatThree(
                 activity.getEventSource(), "_",
                 activity.getSourceTag()
             ),
