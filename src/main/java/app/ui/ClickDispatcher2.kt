@@ -80,7 +80,7 @@ class ClickDispatcher2(val target: Any, val action: Int): View.OnClickListener {
             }
             3 -> {
                 val dialog = target as ConfirmDialog2
-                dialog.cancelable?.cancel()
+                dialog.listener?.cancel()
 
                 dialog.dismiss()
             }
