@@ -9,7 +9,7 @@ import app.ads2.ToastHelper
 import app.binding.ResultBinding
 import app.dialogs2.SecurityDialog
 import app.model.FileListItem
-import app.preview.listeners.GuideClickListener
+import listeners.PageManageGuideActivityListener
 import app.ui.NoteInputDialog
 import app.ui.ViewCutoutDialog
 import common.EventHelpers
@@ -138,7 +138,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
 
       11 -> {
         val listener = (target as PreviewPageManageGuideView).clickListener ?: return
-        val activity = (listener as GuideClickListener).activity
+        val activity = (listener as PageManageGuideActivityListener).activity
         val guideView: View? = activity.pageManageGuideView
         if (guideView != null && guideView.visibility == View.VISIBLE) {
           activity.pageManageGuideView?.dismissGuide()

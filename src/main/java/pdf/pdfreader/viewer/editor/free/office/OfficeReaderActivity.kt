@@ -289,7 +289,6 @@ import thumbnail.ThumbnailState
 import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
-import toolkit.ToastUtils
 import analytics.EventTracker
 import ui.GuideClickListener
 import util.TipViewHelper
@@ -4253,7 +4252,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     override fun showMessage(message: String, success: Boolean) {
-        ToastUtils.show(this, false, message, !success, if (success) 2131232248 else 2131232247)
+        ToastHelper.showToastWithStatusIcon(this, false, message, !success, if (success) 2131232248 else 2131232247)
     }
 
     // Offers and performs the jump back to the last read page, then grows the thumbnail list.

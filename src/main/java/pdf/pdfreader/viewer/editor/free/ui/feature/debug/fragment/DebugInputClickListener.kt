@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 import app.settings.AdFrequencyLimiter
-import common.ToastUtils
+import app.pdfreader.bridge.ReaderCallbacks
 import pdf.pdfreader.viewer.editor.free.R
 import app.ads2.AppPrefs as PrefsStore
 import app.ads2.ToastHelper
@@ -51,7 +51,7 @@ class DebugInputClickListener (
 
                 }
                 catch (e :Exception ){
-                    ToastUtils.showToast(context,
+                    ReaderCallbacks.showToast(context,
                         "sL7-5d2lvYDI5OuNkZDN5uaVuby-6OK3vb7h5bWlGDC3vOExt7zUMg==",
                         "Ur08f3jZ", 0)
                 }
