@@ -31,6 +31,7 @@ object AdTimingReporter {
      * This returns one of two fixed labels. reportSplash uses it so that both of its events label
      * the ad the same way.
      */
+    @JvmStatic
     fun adTypeLabel(isAd: Boolean): String {
         return if (isAd) kotlin.collections.i_2.k("QQ==", "7E6lf1gA") else kotlin.collections.i_2.k("Qg==", "c3VgRdin")
     }

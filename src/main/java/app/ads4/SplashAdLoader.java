@@ -132,11 +132,11 @@ public final class SplashAdLoader extends InterstitialAdManager {
                 if (activityRef.get() != null) {
                     release(activityRef.get());
                 }
-                AnalyticsTracker tracker = AnalyticsBridge.tracker;
+                AnalyticsTracker tracker = AnalyticsBridge.channel;
                 if (tracker != null) {
                     tracker.trackString(i_2.k("", ""), new StartupInitializer(29));
                 }
-                ReaderPdfApplication.getAppViewModel().splashAdClosed.j(true);
+                ReaderPdfApplication.getAppViewModel().splashAdClosed.setValue(true);
             }
         });
 
@@ -227,7 +227,7 @@ public final class SplashAdLoader extends InterstitialAdManager {
                 Context context = ReaderPdfApplication.getAppContext();
                 String s2 = i_2.k("", "");
                 String s3 = i_2.k("", "");
-                EventLogger.logEvent(context, s2, s3, AdTimingReporter.stateLabel(false), false);
+                EventLogger.logEvent(context, s2, s3, AdTimingReporter.adTypeLabel(false), false);
                 AppFlags.markShown();
             }
         });

@@ -86,6 +86,21 @@ class AnalyticsTracker(val client: MessageCodec) {
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
+    /** The same reports for a caller that logs the Flutter side's answer as text. */
+    fun trackOnMainThread(typeArg: String, flag: Boolean, callback: (String) -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) trackTypeAsync(typeArg, flag, callback)
+        else mainHandler.post { trackTypeAsync(typeArg, flag, callback) }
+    }
+
+    fun trackTypeAsync(typeArg: String, flag: Boolean, callback: (String) -> Unit) {
+        val channel = MessageChannel(client, i_2.k("", ""), ClientHolder.getClient(), null)
+        channel.send(listOf(typeArg, flag), object : Reply {
+            override fun reply(result: Any?) {
+                callback(result.toString())
+            }
+        })
+    }
+
     fun trackWithCallback(text: String, listener: ActionCallback<*>) {
         val channel = MessageChannel(
             client,

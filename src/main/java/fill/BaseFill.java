@@ -1,0 +1,5 @@
+package fill;
+
+/** The fill of a shape, as Shape.getFill hands it out. */
+public class BaseFill {
+}

@@ -1,0 +1,6 @@
+package textbody;
+
+/** The text of a shape, with its layout once laid out. */
+public class TextBody {
+    public TextLayout layout;
+}
