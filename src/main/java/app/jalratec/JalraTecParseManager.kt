@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Handler
 import android.os.SystemClock
 import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.ads2.FileTypeUtil
 import app.ads2.IntentUtils
 import app.ads2.Logger2
@@ -58,6 +60,18 @@ object JalraTecParseManager {
 
     @JvmField
     val statusMap = ConcurrentHashMap<Uri, ParseRequest>()
+
+    /** The manager itself, as the office readers reach it (JalraTecParseManager.instance.parse). */
+    @JvmStatic
+    val instance: JalraTecParseManager get() = this
+
+    /**
+     * Hands [observer] the parse states of the shared documents while [owner] lives; the observer
+     * picks its document's entry and stops observing once it is final.
+     */
+    fun parse(owner: LifecycleOwner, observer: Observer<in Map<Uri, ParseRequest>>) {
+        publicStatusData.observe(owner, observer)
+    }
 
     data class SourceFileInfo(
         val filePath: String?,
