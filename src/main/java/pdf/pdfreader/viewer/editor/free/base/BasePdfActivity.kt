@@ -719,6 +719,18 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
     }
 
     /**
+     * Closes the screen's popups before a dialog or sheet opens: the tip of showTipView goes at
+     * once instead of waiting for its fade-out.
+     */
+    fun dismissPopups(activity: BasePdfActivity) {
+        activity.handler.removeCallbacks(activity.hideTipRunnable)
+        activity.tipCleanRunnable.run()
+    }
+
+    /** Logs the screen's view event; screens that have one override it. Runs once per onCreate. */
+    open fun trackScreenView() {}
+
+    /**
      * A dialog is shown only while the activity is alive and the dialog is hidden, so it never
      * attaches to a dead window.
      */
@@ -1005,6 +1017,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
         initData()
         initViews()
         onBindViews()
+        trackScreenView()
     }
 
     /**

@@ -340,7 +340,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             activity.actionSheet = sheet;
             sheet.firstAction = new OldSearchOpenAction(activity, entity, star);
             sheet.secondAction = new OldSearchRetryAction(activity, entity, star);
-            activity.showSheet(sheet);
+            activity.showDialogSafely(sheet);
             EventLogger.logEvent(activity, kotlin.collections.i_2.k("MmlcZQptA3Jl", "bKY8bUFW"),
                     kotlin.collections.i_2.k("MmlcZThvHmU-cFdpPWcqczxvdw==", "NuEpMMF4"),
                     getScreenName() + kotlin.collections.i_2.k("Xw==", "LzBvX6IB")
