@@ -1,0 +1,5 @@
+package node;
+
+/** A child entry of a container shape (ContainerShape.addChild). */
+public class ShapeNode {
+}
