@@ -16,6 +16,11 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateUnSuppor
 
 class MultiDocLoader(val context: Context) {
 
+    /** Loads one range of pages; PageLoadScheduler hands it the ranges it dispatches. */
+    fun interface RangeLoader {
+        fun loadRange(start: Int, end: Int)
+    }
+
     /** The page ranges still to fetch, one in flight at a time. */
     val rangeQueue = PageRangeQueue()
 
