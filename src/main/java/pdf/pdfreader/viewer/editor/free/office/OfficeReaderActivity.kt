@@ -289,7 +289,6 @@ import thumbnail.ThumbnailState
 import timing.Debouncer
 import toolbar.ToolbarState
 import toolkit.ReaderTools
-import toolkit.ToastUtils
 import analytics.EventTracker
 import ui.GuideClickListener
 import util.TipViewHelper
@@ -1252,7 +1251,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         )
     }
 
-    fun onSdCardEditFinished(type: SdCardEditType) {
+    override fun onSdCardEditFinished(type: SdCardEditType) {
+        super.onSdCardEditFinished(type)
         when (type) {
             SdCardEditType.Rename -> {
                 val path = pendingRenamePath
@@ -4088,8 +4088,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The timer pauses here and resumes in onResume, so only time in the foreground is
         // counted.
         savedStateRecord.pause()
-        PrimaryAdGroup.onHostPause()
-        SecondaryAdGroup.onHostPause()
+        PrimaryAdGroup.instance.pause()
+        SecondaryAdGroup.instance.pause()
     }
 
     override fun onResume() {
@@ -4253,7 +4253,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     override fun showMessage(message: String, success: Boolean) {
-        ToastUtils.show(this, false, message, !success, if (success) 2131232248 else 2131232247)
+        ToastHelper.showToastWithStatusIcon(this, false, message, !success, if (success) 2131232248 else 2131232247)
     }
 
     // Offers and performs the jump back to the last read page, then grows the thumbnail list.

@@ -2,13 +2,13 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import app.action.ClickHandler2
 import android.os.Bundle
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import app.ads2.ToastHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import app.async.ClickActionListener
-import Ce.MultiClickListener
 import app.binding.DebugFragmentBinding
 import app.dispatch7.ClickDispatcher
 import P1.a_2
@@ -18,7 +18,6 @@ import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickList
 import strings.StringConcat
 import app.ui.ArrowClickListener
 import app.ui.ClickHandler
-import app.ui.ViewClickListener
 import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
@@ -146,7 +145,10 @@ class DebugFragment : DebugSwitchFragment() {
         val context = requireContext()
         kotlin.collections.i_2.k("", "")
 
-        (binding!! as DebugFragmentBinding).btnPagePicker.setOnClickListener(ViewClickListener(this, 20))
+        (binding!! as DebugFragmentBinding).btnPagePicker.setOnClickListener {
+            // copied from app.ui.ViewClickListener kind 20, which stays out of the build
+            ToastHelper.showToastAtOffset(ReaderPdfApplication.appContext(), getString(2131952915), true, null, -1)
+        }
 
         (binding!! as DebugFragmentBinding).btnAbs.setOnClickListener(DebugStringToastClickListener(context, this, 0))
 
@@ -176,7 +178,11 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnSlideshowBoolean.setOnClickListener(DebugTipClickListener(context, this, 1))
 
-        (binding!! as DebugFragmentBinding).btnDestroyPopupWindow.setOnClickListener(MultiClickListener(4, context, this))
+        (binding!! as DebugFragmentBinding).btnDestroyPopupWindow.setOnClickListener {
+            // Ce.MultiClickListener kind 4, copied; that file stays out of the build.
+            val stringValue = requireContext().getString(2131953886)
+            ToastHelper.showToastAtOffset(context, stringValue, false, null, -1)
+        }
 
         (binding!! as DebugFragmentBinding).btnContentWideWebView.setOnClickListener(DebugInputClickListener(context, this))
 
@@ -218,7 +224,11 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnCanBuildTts.setOnClickListener(DebugResourceToastListener(context, this, 0))
 
-        (binding!! as DebugFragmentBinding).btnCanBuildMl.setOnClickListener(ClickActionListener(4, context, this))
+        (binding!! as DebugFragmentBinding).btnCanBuildMl.setOnClickListener {
+            // app.async.ClickActionListener kind 4, copied; that file stays out of the build
+            val text = getString(2131953227)
+            ToastHelper.showShortToast(context, text)
+        }
 
         (binding!! as DebugFragmentBinding).btnUseFirebase.setOnClickListener(BaseAdLoader(context, this, 2))
 
