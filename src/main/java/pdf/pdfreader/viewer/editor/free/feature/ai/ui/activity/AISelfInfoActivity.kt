@@ -1,0 +1,108 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.view.View
+import app.analytics.EventLogger
+import app.binding.AiSelfInfoBinding
+import app.ui.LazyInitializer
+import app.ui.ViewActionHandler
+import app.ui.ViewActionHandler4
+import java.util.ArrayList
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
+
+/**
+ * The AI assistant's self introduction. The title and the steps type themselves in one after
+ * another (SelfInfoFirstTypingCallback, SelfInfoTypingCallback); [timeoutRunnable] then shrinks the
+ * video card (ActionRunnable kind 2). The action button goes on to AIExperienceActivity with the
+ * extras this screen was opened with (ViewActionHandler4 kind 18), the back button ends the flow
+ * (ViewActionHandler kind 14).
+ */
+class AISelfInfoActivity : BasePdfActivity() {
+
+    @get:JvmName("bindingValue")
+    val binding: AiSelfInfoBinding by lazy { LazyInitializer(this, 6).invoke() as AiSelfInfoBinding }
+
+    fun getBinding(): AiSelfInfoBinding = binding
+
+    /** Shrinks the video card once the first line is typed. */
+    val timeoutRunnable: Runnable = ActionRunnable(this, 2)
+
+    var expandAnimator: ValueAnimator? = null
+    var animatorSet: AnimatorSet? = null
+    var shakeAnimator: ObjectAnimator? = null
+
+    // What AIExperienceActivity is opened with.
+    var text: String? = null
+    var sourcePosition = -1
+    var quickTag: String? = null
+    var previewList: ArrayList<PdfPreviewEntity>? = null
+    var duration = 0L
+    var source: String? = null
+    var showTag = false
+
+    override fun getLayoutResId(): Int = 0
+
+    override fun createContentView(): View = binding.root
+
+    override fun initData() {
+        text = intent.getStringExtra(KEY_TEXT)
+        sourcePosition = intent.getIntExtra(KEY_POSITION, -1)
+        quickTag = intent.getStringExtra(KEY_TAG)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        previewList = intent.getSerializableExtra(KEY_LIST) as ArrayList<PdfPreviewEntity>?
+        duration = intent.getLongExtra(KEY_DURATION, 0L)
+        source = intent.getStringExtra(KEY_SOURCE)
+        showTag = intent.getBooleanExtra(KEY_SHOW_TAG, false)
+    }
+
+    override fun initViews() {
+        binding.backButton.setOnViewClick { ViewActionHandler(this, 14).invoke(it) }
+        binding.actionLayout.setOnViewClick { ViewActionHandler4(this, 18).invoke(it) }
+        binding.questionLayout.visibility = View.VISIBLE
+        binding.questionText.startTyping(getString(2131951839), 25L, SelfInfoFirstTypingCallback(this, 0))
+    }
+
+    fun isRtm(): Boolean = isFinishing || isDestroyed
+
+    /** Shakes the action button to draw the eye to it. */
+    fun startShakeAnimation() {
+        shakeAnimator?.cancel()
+        shakeAnimator = ObjectAnimator.ofFloat(binding.actionLayout, View.ROTATION, 0f, -6f, 6f, -6f, 6f, 0f).apply {
+            duration = 600L
+            start()
+        }
+    }
+
+    fun logEvent() {
+        EventLogger.logEvent(this, i_2.k("", ""), i_2.k("", ""))
+    }
+
+    /** Ends the introduction. */
+    fun finishFlow() {
+        finish()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(timeoutRunnable)
+        expandAnimator?.cancel()
+        animatorSet?.cancel()
+        shakeAnimator?.cancel()
+        super.onDestroy()
+    }
+
+    companion object {
+        const val KEY_TEXT = "key_text"
+        const val KEY_POSITION = "key_position"
+        const val KEY_TAG = "key_tag"
+        const val KEY_LIST = "key_list"
+        const val KEY_DURATION = "key_duration"
+        const val KEY_SOURCE = "key_source"
+        const val KEY_SHOW_TAG = "key_show_tag"
+    }
+}
