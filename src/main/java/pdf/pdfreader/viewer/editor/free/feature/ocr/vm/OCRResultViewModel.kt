@@ -38,6 +38,7 @@ import org.json.JSONArray
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRBlockFlatten
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OcrUploadResult
+import pdf.pdfreader.viewer.editor.free.feature.ocr.helper.OCRStateManager
 import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
@@ -45,6 +46,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 class OCRResultViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val mutableState = MutableStateFlow(OcrUploadResult.HIDE_LOADING)
     val state: StateFlow<OcrUploadResult?> = mutableState
+    // The screens that show the running OCR follow it through OCRStateManager.
+    init { viewModelScope.launch { state.collect { OCRStateManager.update(it) } } }
 
 
     val results = savedStateHandle.getStateFlow(i_2.k("", ""), emptyList<OcrResult>())

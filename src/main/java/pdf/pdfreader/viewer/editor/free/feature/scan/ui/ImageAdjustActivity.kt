@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OcrUploadResult
+import pdf.pdfreader.viewer.editor.free.feature.ocr.helper.OCRStateManager
 import pdf.pdfreader.viewer.editor.free.feature.ocr.dialog.OCRLoadingDialog
 import pdf.pdfreader.viewer.editor.free.feature.ocr.vm.OCRResultViewModel
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.ThumbAdapter
@@ -323,11 +324,11 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         binding.cameraIcon.visibility = if (isOcrMode()) View.VISIBLE else View.GONE
     }
 
-    fun updateOcrState(state: OcrUploadResult?) {
-        if (state == OcrUploadResult.SHOW_LOADING) binding.ocrGuideView.startScan() else binding.ocrGuideView.stopScan()
+    fun updateOcrState(state: OCRStateManager.OCRState?) {
+        if (state == OCRStateManager.OCRState.RUNNING) binding.ocrGuideView.startScan() else binding.ocrGuideView.stopScan()
     }
 
-    fun onOcrStateChanged(state: OcrUploadResult?) = updateOcrState(state)
+    fun onOcrStateChanged(state: OCRStateManager.OCRState?) = updateOcrState(state)
 
     /** Adds the pages handed back by the picker or camera and goes on to the PDF. */
     fun appendPagesAndConvert(pages: List<*>) {
