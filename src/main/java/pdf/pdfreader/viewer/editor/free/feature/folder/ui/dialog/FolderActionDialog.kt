@@ -1,0 +1,33 @@
+package pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binding.FolderActionBinding
+import app.dialog.BaseDialog4
+import app.ui.ViewActionHandler
+import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
+import pdf.pdfreader.viewer.editor.free.ui.act.FolderActionListener
+
+/**
+ * A folder's menu, shown from the home folder list (TaskLambda 5, [from] "FROM_HOME_TOOLS") for
+ * [folder]. Its action button renames the folder through [editDialog] (ViewActionHandler 21);
+ * a tap elsewhere clicks that button (ActionDispatcher2 20); [listener] hears the folder's actions.
+ */
+class FolderActionDialog(context: Context, val from: String) : BaseDialog4<FolderActionBinding>(context) {
+    var listener: FolderActionListener? = null
+    var folder: FolderEntity? = null
+
+    /** The rename dialog, built once. */
+    val editDialog: Lazy<CreateFolderDialog> = lazy {
+        CreateFolderDialog(context, null).apply { mode = FolderDialogMode.RENAME }
+    }
+
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FolderActionBinding =
+        FolderActionBinding.inflate(inflater, parent, false)
+
+    override fun bindViews() {
+        val handler = ViewActionHandler(this, 21)
+        binding?.actionButton?.setOnClickListener { handler.invoke(it) }
+    }
+}
