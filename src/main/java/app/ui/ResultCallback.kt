@@ -2,6 +2,7 @@ package app.ui
 
 import app.actions.ChatSession
 import app.chat.ChatSessionHandler
+import app.tools.ChatFragment
 import app.pagemanager.adapter.ColorItemDelegate
 import elrolia.ColorPickerFragment
 import elrolia.PageAdjustTask
