@@ -15,7 +15,7 @@ import app.adapter.AiChatAdapter
 import app.airesult.SendQueue
 import app.binding.AiChatBinding
 import app.functions.ActionCallback
-import app.pagemanager.adapter.ColorItemDelegate
+import app.folderlist.SelectableItemDelegate
 import pdf.pdfreader.viewer.editor.free.feature.ai.vm.AIChatViewModel
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIHistoryGuideView
@@ -47,7 +47,7 @@ class ChatFragment : Fragment() {
 
     /** The question list shown to pick from; an entry removed elsewhere is deselected here. */
     @JvmField
-    var selectionDelegate: ColorItemDelegate? = null
+    var selectionDelegate: SelectableItemDelegate? = null
 
     /** Quick-tag events already logged, so each is logged once. */
     @JvmField
@@ -58,6 +58,14 @@ class ChatFragment : Fragment() {
 
     @JvmField
     var sessionCreatedTime: Long = 0L
+
+    /** When the question bar was last filled from code. */
+    @JvmField
+    var lastInputTime: Long = 0L
+
+    /** A delayed input job; a fill from code removes it so it can't overwrite the text. */
+    @JvmField
+    var pendingRunnable: Runnable? = null
 
     val chatViewModel: AIChatViewModel by lazy { ViewModelProvider(this)[AIChatViewModel::class.java] }
 
@@ -97,6 +105,9 @@ class ChatFragment : Fragment() {
 
     /** No new message may start: the view is gone or the fragment left its host. */
     fun isBlocked(): Boolean = binding == null || !isAdded
+
+    /** The fragment is in its host with its view. */
+    fun isActive(): Boolean = isAdded && binding != null
 
     /** The list is shown and can be scrolled. */
     fun isReady(): Boolean = binding != null && isAdded && adapter != null
