@@ -17,7 +17,8 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView;
 /**
  * The views of AIExperienceActivity (layout activity_ai_experience), in the order that
  * ProviderFunction kind 6 hands them in. A view that its callers name in two ways is held under
- * both names (contentLayout/contentView, scrollView/scrollLayout, thirdImage: bubbleView/previewCard).
+ * both names (contentLayout/contentView, scrollView/scrollLayout, bubbleView/previewCard/bounceView,
+ * secondaryView/revealView).
  */
 public final class AiExperienceBinding implements a_2 {
   public final ConstraintLayout rootView;
@@ -45,6 +46,12 @@ public final class AiExperienceBinding implements a_2 {
   public final AppCompatImageView previewCard;
 
   public final AppCompatImageView fadeOutView;
+
+  /** Guessed from the animation that ActionCallback kind 1 runs on it. */
+  public final ConstraintLayout revealView;
+
+  /** Guessed from the animation that ActionCallback kind 1 runs on it. */
+  public final AppCompatImageView bounceView;
 
   public final ConstraintLayout bottomLayout;
 
@@ -89,6 +96,8 @@ public final class AiExperienceBinding implements a_2 {
     this.bubbleView = bubbleView;
     this.previewCard = bubbleView;
     this.fadeOutView = fadeOutView;
+    this.revealView = secondaryView;
+    this.bounceView = bubbleView;
     this.bottomLayout = bottomLayout;
     this.animationView = animationView;
     this.loadingView = loadingView;

@@ -29,6 +29,13 @@ public final class AiSelfInfoBinding implements a_2 {
 
   public final LottieAnimationView actionLayout;
 
+  /** The action's tip, the status line and the last step, as callbacks3.ActionDispatcher kind 1 names them (a guess). */
+  public final LottieAnimationView tipView;
+
+  public final TypingTextView contentView;
+
+  public final TextView footerView;
+
   public final AppCompatImageView questionLayout;
 
   public final AppCompatImageView subQuestionLayout;
@@ -80,6 +87,9 @@ public final class AiSelfInfoBinding implements a_2 {
     this.topLayout = topLayout;
     this.headerBar = topLayout;
     this.actionLayout = actionLayout;
+    this.tipView = actionLayout;
+    this.contentView = statusText;
+    this.footerView = step3Layout;
     this.questionLayout = questionLayout;
     this.subQuestionLayout = subQuestionLayout;
     this.step1Layout = step1Layout;
