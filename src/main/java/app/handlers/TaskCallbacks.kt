@@ -75,9 +75,9 @@ class TaskCallbacks(@JvmField val _owner: Any?, @JvmField val kind: Int) :
         val coordinator = _owner as MultiReaderCoordinator
         // The error mark is cleared and only this page is refreshed before the reload. The reload
         // runs only when both a loader and a cache strategy exist.
-        coordinator.pageState().removeErrPage(page)
-        coordinator.pageView.refreshPages(page, page)
-        val loader = coordinator.loader
+        coordinator.adapter().removeErrPage(page)
+        coordinator.multiReaderView.refreshPages(page, page)
+        val loader = coordinator.docLoader
         if (loader != null) {
             val strategy = loader.cacheStrategy.value as MultiDocLoader.CacheFirstStrategy?
             if (strategy != null) {

@@ -549,7 +549,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
             }
             28 -> {
                 p as Int
-                val pageState = (target as MultiReaderCoordinator).getPageState()
+                val pageState = (target as MultiReaderCoordinator).adapter()
                 val errPage = pageState.getErrPage(p)
                 errPage != null
             }

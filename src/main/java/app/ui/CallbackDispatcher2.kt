@@ -263,7 +263,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val type: Int) :
                 activity.adjustAdapter.isEnabled = false; if (activity.isStopped) { activity.pendingConvert = true; activity.pendingPages = pages } else { activity.appendPagesAndConvert(pages) } }
             Unit }
         // True when the page has no text lines
-        28 -> { val p = input as Int; val reader = (target as MultiReaderCoordinator).reader; reader != null && reader.textLines(p).size == 0 }
+        28 -> { val p = input as Int; val reader = (target as MultiReaderCoordinator).multiReaderView; reader != null && reader.textLines(p).size == 0 }
         else -> { val activity = target as TranslatePDFFileActivity
             if (!activity.isProcessing) {
                 EventLogger.logEventWithValue(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), false)

@@ -356,7 +356,7 @@ class ViewActionHandler2(val target: Any, val kind: Int) : (Any?) -> Any? {
         }
         24 -> {
             val idx = p as Int
-            (target as MultiReaderCoordinator).primaryReader.pageCache.find(idx) != null
+            (target as MultiReaderCoordinator).multiReaderView.pageCache.getView(idx) != null
         }
         25 -> {
             val b = p as Boolean

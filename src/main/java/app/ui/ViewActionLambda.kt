@@ -665,7 +665,7 @@ class ViewActionLambda(val receiver: Any, val actionIndex: Int) : () -> Any? {
     private fun invoke25(receiver: MultiReaderCoordinator): Any? {
         // The adapter starts with an empty list; pages reach it later. The page size comes from
         // the coordinator's config when this runs.
-        return MultiPreviewAdapter(receiver.context, emptyList(), receiver.config.pageSize)
+        return MultiPreviewAdapter(receiver.context, emptyList(), receiver.config.pageCount)
     }
 
     private fun invoke26(receiver: TranslatePDFFileActivity): Any? {

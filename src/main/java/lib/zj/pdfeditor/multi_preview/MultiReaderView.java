@@ -5,9 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import lib.zj.pdfeditor.ReaderPDFCore;
 import lib.zj.pdfeditor.ReaderView;
+import lib.zj.pdfeditor.TextChar;
 import model.PageItem;
 
 /**
@@ -79,6 +82,54 @@ public class MultiReaderView extends ReaderView {
         for (Map.Entry<PageItem, View> entry : new ArrayList<>(childViews.entrySet())) {
             refreshPage(entry.getKey().pageIndex, entry.getValue(), null);
         }
+    }
+
+    /** The page views the reader holds now, in layout order. */
+    public List<View> getAllCacheViews() {
+        return new ArrayList<>(childViews.values());
+    }
+
+    /** Looks up the view that shows a page; null while the page has none. */
+    public final PageCache pageCache = new PageCache();
+
+    public final class PageCache {
+        public View getView(int page) {
+            return childViews.get(new PageItem(page));
+        }
+    }
+
+    /** Binds the page views of the inclusive range first..last again. */
+    public void refreshPages(int first, int last) {
+        for (Map.Entry<PageItem, View> entry : new ArrayList<>(childViews.entrySet())) {
+            int page = entry.getKey().pageIndex;
+            if (page >= first && page <= last) {
+                refreshPage(page, entry.getValue(), null);
+            }
+        }
+    }
+
+    /**
+     * Registers the file at path as the document holding the global pages start..end and opens
+     * its core; callback runs on this view's thread once the core is ready (null if it failed).
+     */
+    public void loadDocument(String path, int start, int end, DocumentCoreCache.CoreCallback callback) {
+        DocumentCoreCache.CoreEntry entry = coreCache.entries.get(path);
+        if (entry == null) {
+            entry = new DocumentCoreCache.CoreEntry(path, start, end);
+            coreCache.entries.put(path, entry);
+        }
+        coreCache.moveToFront(entry);
+        coreCache.requestCore(getContext(), entry, this::post, callback);
+    }
+
+    /** The text lines of a global page, from the core of the document that holds it; none while it is not open. */
+    public TextChar[][] textLines(int page) {
+        DocumentCoreCache.CoreEntry entry = coreCache.findEntry(page);
+        ReaderPDFCore core = entry == null ? null : entry.core;
+        if (core == null || core.isDestroyed()) {
+            return new TextChar[0][];
+        }
+        return core.textLines(page - entry.startPage);
     }
 
     /** Zooms back to fit; DispatchRunnable2 then refreshes the children. */

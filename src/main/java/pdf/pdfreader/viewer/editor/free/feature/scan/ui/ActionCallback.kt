@@ -130,10 +130,10 @@ class ActionCallback(
             4 -> {
                 val coordinator = target as MultiReaderCoordinator
                 var idx = arg as Int
-                val placeholder = coordinator.readerView
+                val placeholder = coordinator.multiReaderView
                 val allCacheViews = placeholder.allCacheViews
                 if (allCacheViews != null && !allCacheViews.isEmpty()) {
-                    val lastPage = coordinator.totalPages - 1
+                    val lastPage = coordinator.pageCount - 1
                     if (idx <= lastPage) {
                         // Range of pages handed to the reader by the last load
                         var loadedStart = -1

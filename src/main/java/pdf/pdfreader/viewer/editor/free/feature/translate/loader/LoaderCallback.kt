@@ -9,7 +9,7 @@ import app.tools.ChatFragment
 class LoaderCallback(val target: Any, val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
         // true when every page in [p1, p2] already has a cached entry
-        0 -> (target as MultiReaderCoordinator).readerView.coreCache.let { n->
+        0 -> (target as MultiReaderCoordinator).multiReaderView.coreCache.let { n->
             val a = p1 as Int
             val b = p2 as Int
             (b < a || (maxOf(0, a)..b).all { n.findEntry(it) != null })

@@ -149,8 +149,8 @@ class MultiDocLoader(val context: Context) {
             val coord = holder.target as MultiReaderCoordinator
             coord.docMetas.add(meta)
             coord.adapter().clearAllErrPage()
-            coord.readerView.updatePages( 0, coord.pageCount)
-            coord.readerView.appendDocument(meta.document, meta.startPage, meta.endPage) { coord.refreshPages() }
+            coord.multiReaderView.updatePages( 0, coord.pageCount)
+            coord.multiReaderView.appendDocument(meta.document, meta.startPage, meta.endPage) { coord.refreshPages() }
             if (!coord.isStarted) { coord.start(); }
         }
         downloader.onDocumentAppended(meta.startPage, meta.endPage)

@@ -7,9 +7,9 @@ class ReaderLayoutListener(val coordinator: MultiReaderCoordinator) : View.OnLay
     override fun onLayoutChange(view: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
         val a = coordinator
         // A null list counts as empty, so the listener stays attached until cache views exist.
-        if (a.readerView.allCacheViews?.isEmpty()!=false) return
+        if (a.multiReaderView.allCacheViews?.isEmpty()!=false) return
         // Removed here so the prefetch below runs only once.
-        a.readerView.removeOnLayoutChangeListener(this)
+        a.multiReaderView.removeOnLayoutChangeListener(this)
         val r = a.visibleRange()
         a.pageState.value = r
         val s = r.first; val e = r.second
