@@ -8,14 +8,14 @@ import model.FolderItem;
 import pdf.pdfreader.viewer.editor.free.base.BaseToolsInteractionActivity;
 import pdf.pdfreader.viewer.editor.free.bean.InteractionRequest;
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
-import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialogListener;
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderMoreCallback;
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FolderRenameHelper;
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import app.ui.ViewActionHandler;
 
-public final class FolderActionListener implements FolderDialogListener {
+public final class FolderActionListener implements FolderMoreCallback {
    public final ReaderHomeActivity.FolderDialogHandler owner;
 
    public FolderActionListener(ReaderHomeActivity.FolderDialogHandler owner) {

@@ -3,12 +3,16 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog
 import app.ui.ViewActionHandler
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 
-/** What a folder's "more" sheet asks its page to do: open, select or rename the folder. */
+/**
+ * What a folder's "more" sheet or action dialog asks its page to do: open, select (add to the
+ * page's chosen items) or rename the folder. FolderActionListener (home) and FolderMoreClickListener
+ * (folder page) implement it.
+ */
 interface FolderMoreCallback {
-    fun onOpen(entity: FolderEntity?)
+    fun onFolderOpen(entity: FolderEntity?)
 
-    fun onSelect(entity: FolderEntity?)
+    fun onFolderAdded(entity: FolderEntity?)
 
     /** [actionHandler] hears the rename's outcome. */
-    fun onRename(entity: FolderEntity?, newName: String, actionHandler: ViewActionHandler)
+    fun onFolderRename(entity: FolderEntity?, newName: String, actionHandler: ViewActionHandler)
 }

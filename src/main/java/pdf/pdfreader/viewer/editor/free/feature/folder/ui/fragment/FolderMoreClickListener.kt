@@ -14,7 +14,7 @@ class FolderMoreClickListener(
     private val fragment: FolderNewFragment,
     private val folder: FolderEntity
 ) : FolderMoreCallback {
-    override fun onOpen(entity: FolderEntity?) {
+    override fun onFolderOpen(entity: FolderEntity?) {
         if (entity != null) {
             val action = i_2.k("", "")
             val routeParm = ToolsRouteParm(fragment.getFromPage()).apply {
@@ -24,14 +24,14 @@ class FolderMoreClickListener(
         }
     }
 
-    override fun onSelect(entity: FolderEntity?) {
+    override fun onFolderAdded(entity: FolderEntity?) {
         fragment.folderMoreDialog = null
         entity?.let { selectedEntity ->
             fragment.handleSelectedItems(arrayListOf<FolderItem>(selectedEntity))
         }
     }
 
-    override fun onRename(
+    override fun onFolderRename(
         entity: FolderEntity?,
         newName: String,
         actionHandler: ViewActionHandler
