@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.analytics.EventLogger
-import app.ads2.AppLog
+import app.debug.DebugLog
 import app.ads2.ToastHelper
 import app.binding.CompressBinding
 import app.binding.ResultBinding
@@ -129,7 +129,7 @@ class ClickHandler4(@JvmField val receiver: Any, @JvmField val kind: Int) :
             }
             10 -> {
                 (receiver as ReaderFolderActivity).folderViewModel().reload()
-                AppLog.print(StringDecoder.decode("", ""), "")
+                DebugLog.log(StringDecoder.decode("", ""), "")
             }
             11 -> {
                 AppOpenTracker.recordSource(StringDecoder.decode("", ""))

@@ -23,7 +23,7 @@ import app.ads.InterstitialAdLoader
 import app.callback.ResultCallback
 import app.telnonix.PasswordPresenter
 import app.imageconfig.ImageItem
-import app.log.AppLog
+import app.debug.DebugLog
 import app.mapper.PdfItemMapper
 import app.preview.PreviewOpenHandler
 import app.store.PreviewEntityStore
@@ -155,7 +155,7 @@ class ReaderCallback(
                         i_2.k("", ""),
                         null
                     )
-                    AppLog.log(i_2.k("", ""))
+                    DebugLog.log(i_2.k("", ""))
                     activity.openDocument(pdfPreviewEntity, 0)
                 }
             }
