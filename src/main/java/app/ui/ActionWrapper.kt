@@ -295,7 +295,7 @@ class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {
                                       val view8 = ViewLookup.findChildViewById(2131364323, view) as androidx.appcompat.widget.AppCompatImageView?
                                       if (view8 != null) {
                                         i_fix = 2131364349
-                                        val view9 = ViewLookup.findChildViewById(2131364349, view) as com.zalratec.subscaleview.SubsamplingScaleImageView?
+                                        val view9 = ViewLookup.findChildViewById(2131364349, view) as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
                                         if (view9 != null) {
                                           i_fix = 2131364350
                                           val layout1 = ViewLookup.findChildViewById(2131364350, view) as android.widget.FrameLayout?

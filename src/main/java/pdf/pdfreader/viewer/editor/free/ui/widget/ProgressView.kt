@@ -48,6 +48,10 @@ class ProgressView @JvmOverloads constructor(
         animator = null
     }
 
+    fun startLoading() = start()
+
+    fun stopLoading() = stop()
+
     override fun onDetachedFromWindow() {
         stop()
         super.onDetachedFromWindow()

@@ -4,6 +4,9 @@ import android.graphics.RectF
 
 /** Where the image editor's recognition ([isEdit] false) or edit ([isEdit] true) of the image stands. */
 sealed class EditState {
+    /** An edit has been applied to the image and nothing is running: there is something to save. */
+    fun isEditing(): Boolean = this == EditIdle
+
     object EditNone : EditState()
 
     object EditIdle : EditState()

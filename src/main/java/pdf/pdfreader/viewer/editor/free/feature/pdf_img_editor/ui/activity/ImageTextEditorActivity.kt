@@ -13,7 +13,7 @@ import app.ui.ActionWrapper
 import app.ui.LazyInitializer
 import app.ui.LazyProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.zalratec.subscaleview.ImageSource
+import com.davemorrissey.labs.subscaleview.ImageSource
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
