@@ -14,6 +14,10 @@ import kotlin.collections.i_2
  */
 class HeaderTextBinding(val root: LinearLayout, val layout: LinearLayout, val textView: AppCompatTextView) : ViewBinding {
 
+    /** The AI history screen includes this row as its loading view and names its root so. */
+    val container: LinearLayout get() = root
+    val loadingContainer: LinearLayout get() = root
+
     override fun getRoot(): View {
         return root
     }

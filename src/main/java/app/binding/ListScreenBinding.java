@@ -51,6 +51,30 @@ public final class ListScreenBinding implements a_2 {
 
   public final TextView footerText;
 
+  // The AI history screen's names for the same views (AIHistoryActivity and its handlers). Which
+  // name belongs to which view is read from its use: the list, the select-all box, the select
+  // group, the delete button that shows with a selection, the bottom panel, the empty panel, and
+  // the included loading row.
+  public final RecyclerView recyclerView;
+
+  public final CheckBox selectAllCheckBox;
+
+  public final Group topSelectLayout;
+
+  public final AppCompatImageView bottomActionBar;
+
+  public final LinearLayout bottomLayout;
+
+  public final LinearLayout emptyLayout;
+
+  public final LinearLayout emptyView;
+
+  public final AppCompatImageView errorView;
+
+  public final HeaderTextBinding loadingLayout;
+
+  public final HeaderTextBinding loadingView;
+
   /**
    * Parameters are positional. The three image views, two LinearLayouts and two ConstraintLayouts
    * can each be swapped without a compile error, which binds the wrong views. Nulls are stored as
@@ -76,6 +100,16 @@ public final class ListScreenBinding implements a_2 {
     this.headerView = headerView;
     this.spacer = spacer;
     this.footerText = footerText;
+    this.recyclerView = itemList;
+    this.selectAllCheckBox = selectCheck;
+    this.topSelectLayout = groupView;
+    this.bottomActionBar = trailingIcon;
+    this.bottomLayout = rightPanel;
+    this.emptyLayout = leftPanel;
+    this.emptyView = leftPanel;
+    this.errorView = actionIcon;
+    this.loadingLayout = headerView;
+    this.loadingView = headerView;
   }
 
   /**

@@ -64,7 +64,10 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
             }
         }
         root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick { ViewActionHandler4(this, 7).invoke(it) }
-        root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick { app.ui.ActionHandler(this, 6).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick {
+            // Kind 6 of app.ui.ActionHandler, copied here.
+            listener?.close()
+        }
         setOnClickListener { ViewActionHandler(this, 4).invoke(it) }
     }
 

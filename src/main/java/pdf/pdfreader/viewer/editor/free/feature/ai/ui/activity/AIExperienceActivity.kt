@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  * card and the guide; a quick tag (ActionCallback kind 1) picks the feature; the start button
  * (ViewActionHandler2 kind 11) shows the loading view and then types the feature's sample answer
  * (ExperienceTitleAnimListener), scrolling along while [autoScroll] holds; ExperienceAnimationTask
- * shows the result card. The guide's button (app.ui.ActionHandler kind 8) goes on to the AI chat.
+ * shows the result card. The guide's button (kind 8 of app.ui.ActionHandler, copied) goes on to the AI chat.
  */
 class AIExperienceActivity : BasePdfActivity() {
 
@@ -69,7 +69,11 @@ class AIExperienceActivity : BasePdfActivity() {
     override fun initViews() {
         binding.titleBar.setOnViewClick { finish() }
         binding.tagTitle.setOnViewClick { ViewActionHandler2(this, 11).invoke(it) }
-        binding.guideLayout.setOnViewClick { app.ui.ActionHandler(this, 8).invoke(it) }
+        binding.guideLayout.setOnViewClick {
+            // Kind 8 of app.ui.ActionHandler, copied here.
+            hideGuide()
+            startChat()
+        }
         binding.scrollView.setOnTouchListener { _, _ ->
             autoScroll = false
             false

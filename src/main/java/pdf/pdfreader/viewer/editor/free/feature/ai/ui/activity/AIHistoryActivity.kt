@@ -4,17 +4,21 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ClickHandler2
 import app.binding.ListScreenBinding
-import app.ui.ActionHandler
+import app.actions.AiDatabaseHolder
+import app.analytics.EventLogger
 import app.ui.ViewActionHandler2
 import app.ui.ViewActionLambda
+import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * The AI history: the files the user asked the AI about. A tap opens a file's chats
  * (AIHistoryDetailActivity); select mode (a long press) lets the user select all (ClickHandler2
- * kind 10) and delete; the bottom bar follows the selection count (app.ui.ActionHandler kind 9).
+ * kind 10) and delete; the bottom bar follows the selection count (SelectionCountHandler, kind 9 of app.ui.ActionHandler).
  * [showHistory] takes the loaded list (ViewActionHandler2 kind 12 hides the loading view and shows
  * the list or the empty view).
  */
@@ -30,7 +34,7 @@ class AIHistoryActivity : BasePdfActivity() {
 
     var selectionMode = false
 
-    /** When the loading view came up; it stays at least 300 ms. */
+    /** When the loading view came up; it stays at least 300 ms (ViewActionHandler2 kind 12). */
     var loadingStartTime = 0L
     var startTime2: Long
         get() = loadingStartTime
@@ -38,7 +42,17 @@ class AIHistoryActivity : BasePdfActivity() {
             loadingStartTime = value
         }
 
-    val hideLoadingRunnable = Runnable { dismissLoadingDialog() }
+    /** Hides the loading view once it has been up long enough (ViewActionHandler2 kind 12). */
+    val hideLoadingRunnable = Runnable { binding.loadingLayout.container.visibility = View.GONE }
+
+    /** Shows the loading view while the history loads (kind 5 of app.progress.UiTaskRunnable, copied). */
+    val showLoadingViewRunnable = Runnable {
+        val activity = this
+        if (!activity.isFinishingOrDestroyed()) {
+            activity.startTime2 = System.currentTimeMillis()
+            activity.getBinding().loadingView.loadingContainer.visibility = View.VISIBLE
+        }
+    }
 
     override fun getLayoutResId(): Int = 0
 
@@ -48,12 +62,24 @@ class AIHistoryActivity : BasePdfActivity() {
 
     override fun initViews() {
         val adapter = AIHistoryAdapter(this)
-        adapter.onCheckedChanged = { count -> ActionHandler(this, 9).invoke(count) }
+        adapter.onCheckedChanged = { count -> SelectionCountHandler(this).invoke(count) }
         historyAdapter = adapter
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
         binding.selectCheck.setOnClickListener(ClickHandler2(this, 10))
         binding.leadingIcon.setOnViewClick { if (selectionMode) exitSelectMode() else finish() }
+        loadHistory()
+    }
+
+    /** Reads the files of the AI history off the main thread, under the loading view. */
+    fun loadHistory() {
+        showLoadingViewRunnable.run()
+        AppExecutors.getInstance().ioExecutor.execute {
+            val files = AiDatabaseHolder.database.chatDao().getAllFileEntities()
+            runOnUiThread {
+                if (!isFinishingOrDestroyed()) showHistory(files)
+            }
+        }
     }
 
     /** Shows the loaded history, or the empty view. */
@@ -78,7 +104,43 @@ class AIHistoryActivity : BasePdfActivity() {
         binding.groupView.visibility = View.GONE
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(hideLoadingRunnable)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         if (selectionMode) exitSelectMode() else super.onBackPressed()
+    }
+}
+
+/** Kind 9 of app.ui.ActionHandler, copied here: the bottom bar and select-all follow the count. */
+private class SelectionCountHandler(val target: AIHistoryActivity) : (Any?) -> Any? {
+    override fun invoke(param: Any?): Any? {
+                val count = param as Int
+                val activity = target
+                if (count > 0) {
+                    val binding = activity.binding
+
+                    if (binding.bottomActionBar.visibility != View.VISIBLE) {
+                        EventLogger.sendEvent(
+                            activity, i_2.k("", ""),
+                            i_2.k("", "")
+                        )
+                    }
+
+                    binding.bottomActionBar.visibility = View.VISIBLE
+                } else activity.binding.bottomActionBar.visibility = View.GONE
+                activity.binding.selectAllCheckBox.isChecked =
+                    count > 0 && count == activity.adapter?.items?.size
+                if (activity.selectionMode) {
+                    if ((activity.adapter?.items?.size ?: 0) <= 0) {
+                        activity.exitSelectMode()
+                        activity.binding.topSelectLayout.visibility = View.GONE
+                        activity.binding.bottomLayout.visibility = View.GONE
+                        activity.binding.emptyLayout.visibility = View.VISIBLE
+                    }
+                }
+                return Unit
     }
 }

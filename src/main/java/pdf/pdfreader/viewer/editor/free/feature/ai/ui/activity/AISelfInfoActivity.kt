@@ -12,14 +12,16 @@ import app.ui.ViewActionHandler4
 import java.util.ArrayList
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.camera.camera.ActionRunnable
+import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.IntRef
+import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * The AI assistant's self introduction. The title and the steps type themselves in one after
  * another (SelfInfoFirstTypingCallback, SelfInfoTypingCallback); [timeoutRunnable] then shrinks the
- * video card (ActionRunnable kind 2). The action button goes on to AIExperienceActivity with the
+ * video card (CardShrinkRunnable, kind 2 of camera.ActionRunnable). The action button goes on to AIExperienceActivity with the
  * extras this screen was opened with (ViewActionHandler4 kind 18), the back button ends the flow
  * (ViewActionHandler kind 14).
  */
@@ -31,7 +33,7 @@ class AISelfInfoActivity : BasePdfActivity() {
     fun getBinding(): AiSelfInfoBinding = binding
 
     /** Shrinks the video card once the first line is typed. */
-    val timeoutRunnable: Runnable = ActionRunnable(this, 2)
+    val timeoutRunnable: Runnable = CardShrinkRunnable(this)
 
     var expandAnimator: ValueAnimator? = null
     var animatorSet: AnimatorSet? = null
@@ -104,5 +106,46 @@ class AISelfInfoActivity : BasePdfActivity() {
         const val KEY_DURATION = "key_duration"
         const val KEY_SOURCE = "key_source"
         const val KEY_SHOW_TAG = "key_show_tag"
+    }
+}
+
+/** Kind 2 of camera.ActionRunnable, copied here: shrinks the video card of [target]. */
+private class CardShrinkRunnable(@JvmField val target: AISelfInfoActivity) : Runnable {
+    override fun run() {
+                if (target.isRtm()) return
+                val cardContainerWidth: Int = target.binding.cardContainer.width
+                val cardContainerHeight: Int = target.binding.cardContainer.height
+                val expandedTextSize: Float = target.binding.titleText.textSize
+                val collapsedTextSize: Int =
+                    target.resources.getDimensionPixelSize(R.dimen.self_info_title_collapsed_size)
+                val currentTextSize = FloatRef()
+                currentTextSize.element = expandedTextSize - collapsedTextSize
+                if (currentTextSize.element < 0) {
+                    currentTextSize.element = 0f
+                }
+
+                val location = IntArray(2)
+                target.binding.cardContainer.getLocationInWindow(location)
+                val topMargin = IntRef()
+                topMargin.element =
+                    location[1] - target.binding.topBar.getHeight() - target.binding.headerBar.getHeight() - (target.binding.rootContainer.getHeight() * 0.035).toInt()
+                if (topMargin.element < 0) {
+                    topMargin.element = 0
+                }
+
+                target.expandAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
+                target.expandAnimator?.setDuration(600)
+                target.expandAnimator?.addUpdateListener(
+                    SelfInfoExpandAnimationListener(
+                        target,
+                        collapsedTextSize,
+                        currentTextSize,
+                        cardContainerWidth,
+                        cardContainerHeight,
+                        topMargin
+                    )
+                )
+                target.expandAnimator?.addListener(AnimatorCleanupListener(target))
+                target.expandAnimator?.start()
     }
 }
