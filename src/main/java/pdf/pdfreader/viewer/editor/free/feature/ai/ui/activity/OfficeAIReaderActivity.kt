@@ -51,7 +51,6 @@ import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
 import app.ui.ViewActionHandler4
-import docinfo.DocumentInfo
 import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -93,8 +92,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
 import app.progress.UiActionRunnable
 import app.db.binding.TimingStore
-import recall.NetworkWatcher
-import recall.RecallTracker
+import analytics.EventFrequencyTracker
+import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 import screen.ScreenInfo
 import settings.ReaderSettings
 import app.startup.ProviderHelper
@@ -111,7 +110,8 @@ import app.ads2.AnalyticsLogger
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.debug.DebugLog
 import app.ads2.IntentUtils
-import util.OpenCounter
+import app.ads2.PrefsHelper
+import app.ads2.Logger2
 import screen.ScreenUtils
 import app.font.keys.PdfItem
 import callbacks.ActivityTask
@@ -168,7 +168,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     /** The path of the opened document. */
     var filePath = ""
     var previewEntity: PdfPreviewEntity? = null
-    var documentInfo: DocumentInfo? = null
+    var documentInfo: PdfItem? = null
     /** The opened file's record with its saved reading state. */
     var pdfItem: PdfItem? = null
     var controller: OfficeController? = null
@@ -223,7 +223,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 val layout = activity.adContainer
                 if (layout != null) {
                     AdGroupRouter.routeAdGroup(id, layout)
-                    AdGroupRouter.markShown()
+                    AppUtils.refreshBanner()
                 }
             }
         }
@@ -266,7 +266,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(true)
             if (iconStyle != null) {
-                dialog.setIconStyle(iconStyle)
+                dialog.updateActionType(iconStyle)
             }
             dialog.setOnCancelListener(AlertCancelListener(this, 0))
             dialog.show()
@@ -382,7 +382,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             DebugLog.LEVEL
             return
         }
-        DebugLog.logError("OfficeAIReaderActivity errorCode $errorCode error", error)
+        Logger2.logError("OfficeAIReaderActivity errorCode $errorCode error", error)
         togglePageIndicator(false)
 
         val title: String
@@ -444,8 +444,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun refreshWordPageNumber() {
         val view = controller?.getView()
         if (view != null && view is Word) {
-            view.indicatorLocked = false
-            view.refreshIndicator(true, false)
+            view.isScaled = false
+            view.refresh(true, false)
         }
     }
 
@@ -663,7 +663,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     override fun openFileFinish(result: Int) {
         DebugLog.log(i_2.k("", ""))
-        OpenCounter.increment()
+        PrefsHelper.onFileOpened()
 
         this.fileOpened = true
         val timer = this.readTimer
@@ -682,7 +682,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         if (this.documentInfo == null) {
             val entity = this.previewEntity
             if (entity != null) {
-                this.documentInfo = ReaderUtils.toDocumentInfo(entity)
+                this.documentInfo = ReaderUtils.toPdfItem(entity)
                 i_2.k("", "")
                 DebugLog.LEVEL
             }
@@ -768,10 +768,10 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                     resources.getDimensionPixelSize(2131165719), 0,
                     resources.getDimensionPixelSize(2131165719), 0
                 )
-                val constraintSet = androidx.constraintlayout.widget.a_2()
-                constraintSet.f(toolbarRoot)
-                constraintSet.l(2131362179).e.x = 0.5f
-                constraintSet.b(toolbarRoot)
+                val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+                constraintSet.clone(toolbarRoot)
+                constraintSet.getConstraint(2131362179).layout.horizontalBias = 0.5f
+                constraintSet.applyTo(toolbarRoot)
 
                 showPageInfo = false
                 this.titleText.text = this.fileTitle
@@ -1183,7 +1183,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             if (jalraTecBean != null && splashRequested) {
                 showSplash = true
             }
-        } else if (supportFragmentManager.E(i_2.k("", "")) != null) {
+        } else if (supportFragmentManager.findFragmentByTag(i_2.k("", "")) != null) {
             showSplash = true
         }
         openDeferred = showSplash
@@ -1192,7 +1192,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             bannerListener
         )
         super.onCreate(bundle)
-        ProviderHelper.init(this)
+        ProviderHelper.initBaseActivity(this)
         val bar = ImmersionBar.with(this)
         if (hideNavigationBar && ImmersionBar.hasNavigationBar(this)) {
             bar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
@@ -1299,7 +1299,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 }
             }
         }
-        if (ReaderSettings.getInstance(this).consumeRestoreFlag(this)) {
+        if (ReaderSettings.consumeRestoreFlag(this)) {
             if (TextUtils.equals(
                     intent.getStringExtra(i_2.k("", "")),
                     i_2.k("", "")
@@ -1378,7 +1378,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         rotationObserver.register()
         AppOpenAdManager.getInstance().firstForeground = false
         super.onResume()
-        ProviderHelper.init(this)
+        ProviderHelper.initBaseActivity(this)
         AppUtils.updateBanner(
             this,
             adContainer,
@@ -1533,7 +1533,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     fun setupBottomBarAnimator() {
         bottomBarAnimator?.addUpdateListener(BottomBarUpdateListener(this, 2))
-        bottomBarAnimator?.addListener(BottomBarAnimatorListener())
+        bottomBarAnimator?.addListener(OfficeReaderActivity.EmptyAnimatorListener())
         val animator = bottomBarAnimator
         if (animator != null) {
             androidx.core.view.d_2.q(animator)
@@ -1596,7 +1596,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 target.previewEntity!!.setSize(target.previewEntity!!.getFile().length())
                 val cache = PdfPreviewCache.getInstance(target)
                 ReaderUtils.updateJsonField(target.pdfItem!!, target.previewEntity!!)
-                cache.update(target.previewEntity)
+                cache.syncPreviewState(target.previewEntity!!)
             }
 
             if (target.filePath.isNotEmpty()) {
@@ -1684,8 +1684,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         this.touchFrame.setTopTouchListener(TopTouchListener(19))
         this.thumbnailList.setTopTouchListener(TopTouchListener(19))
         AppFlags.reset()
-        RecallTracker.register(this)
-        NetworkWatcher.startWatching()
+        ReaderEventLogger.logPreviewVersionOnce(this)
+        EventFrequencyTracker.trackAppLaunch()
     }
 
     override fun updateToolbarStatus() {
@@ -1769,8 +1769,17 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         footerContainer = findViewById(2131363095)
         val layout = findViewById<ConstraintLayout>(2131365251)
         rootLayout = layout
-        layout?.addOnLayoutChangeListener(RootLayoutChangeListener())
+        layout?.addOnLayoutChangeListener(OfficeReaderActivity.HeightChangeListener())
         initListener()
+    }
+
+    /** Whether another app handed the document over (a view or send intent). */
+    fun isOpenedExternally(): Boolean =
+        intent?.action == Intent.ACTION_VIEW || intent?.action == Intent.ACTION_SEND
+
+    /** After a rotation the dialogs laid out for the old orientation go (as in OfficeReaderActivity). */
+    fun updateSystemBars() {
+        pageDialog?.dismiss()
     }
 
     fun isTrackedSource(): Boolean =
