@@ -23,6 +23,8 @@ public class OfficeController {
     public final OfficeHostCallback host;
     public DocumentReader reader;
     public LayoutListener layoutListener;
+    /** The host's reader settings (the office AI reader hands them in); the stand-in reads none of them. */
+    public settings.ReaderSettings settings;
     private View view;
     private String filePath;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -1095,7 +1095,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
             else -> return actionId == 1073741828
         }
-        controller?.systemKit?.getErrorHandler()?.handleError(false, error)
+        AppLogger.getInstance().record(error)
         return true
     }
 
@@ -1207,11 +1207,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bar.transparentStatusBar()
         bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
-            if (!SplashAdLoader.getInstance().isAdReady(this) && !SplashAdLoader.getInstance().isLoading()
+            if (!SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance().isLoading
                 && !InterstitialAdManager2.getInstance().isAdReady(this)
                 && !InterstitialAdManager2.getInstance().isLoading()
             ) {
-                i_2.r(this, true, false)
+                SplashAdLoader.getInstance().loadAd(this)
                 FlutterEncryptConfig.prepare(this, i_2.k("", ""))
             }
             SplashLoadingFragment.show(supportFragmentManager, jalraTecBean)
