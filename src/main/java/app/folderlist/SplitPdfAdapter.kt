@@ -17,7 +17,6 @@ import app.dialogs.CallbackDispatcher
 import app.files.adapter.ClickDispatcher
 
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh.ItemClickListener
 import pdf.pdfreader.viewer.editor.free.split.SplitPdfData
 import pdf.pdfreader.viewer.editor.free.ui.frag.SplitPdfFragment
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -74,7 +73,7 @@ class SplitPdfAdapter(val context: Context?) :
         val dividerClickListener = CallbackDispatcher(this, item, position)
         itemHolder.dividerView.setOnViewClick(dividerClickListener)
 
-        val moreClickListener = ItemClickListener(this, item, position)
+        val moreClickListener = SplitItemRemoveListener(this, item, position)
         itemHolder.moreView.setOnViewClick(moreClickListener)
 
         l0_2.w(itemHolder.thumbView, false)
