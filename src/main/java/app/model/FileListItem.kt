@@ -18,6 +18,13 @@ class FileListItem {
     @JvmField var altBitmapRef: WeakReference<Bitmap?>? = null
     @JvmField var thumbnailRef: WeakReference<Bitmap?>? = null
 
+    /** The page manager's name for the large drawing of the page. */
+    var previewRef: WeakReference<Bitmap?>?
+        get() = bitmapRef
+        set(value) {
+            bitmapRef = value
+        }
+
     val ratio: String?
         get() = size
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.MainScreenBinding
 import app.model.FileListItem
 import java.lang.ref.Reference
@@ -49,8 +50,61 @@ class PDFPageManagerActivity : BasePdfActivity() {
         }
     }
 
+    /** In select mode a tap on a page toggles it (the grid shows the marks). */
+    var isSelectionMode = false
+
     override fun getLayoutResId(): Int = 0
-    override fun initViews() {}
+    override fun createContentView(): View = binding.root
+
+    override fun initViews() {
+        binding.pageList.layoutManager = GridLayoutManager(this, 3)
+        binding.pageList.adapter = pageAdapter
+    }
+
+    /** Fills the grid with the pages of the opened document. */
+    fun showPages() {
+        val core = pdfCore ?: return
+        pageAdapter.reader = core
+        pageAdapter.items.clear()
+        for (i in 0 until core.countPages()) {
+            pageAdapter.items.add(FileListItem().apply { pageIndex = i })
+        }
+        pageAdapter.notifyDataSetChanged()
+        updatePageCountText(pageAdapter.items.size)
+    }
+
+    fun selectedCount(): Int = selectionModel.selectedPages.value?.size ?: 0
+
+    fun isAllSelected(): Boolean = pageAdapter.items.isNotEmpty() && selectedCount() == pageAdapter.items.size
+
+    fun enterSelectionMode() {
+        isSelectionMode = true
+        updateSelectionUi()
+        notifyAdapterChanged()
+    }
+
+    /** The select-all box follows the selection; the page actions need a page picked. */
+    fun updateSelectionUi() {
+        binding.checkBox.isChecked = isAllSelected()
+        val enabled = selectedCount() > 0
+        for (i in 0 until binding.toolsRow.childCount) {
+            binding.toolsRow.getChildAt(i).isEnabled = enabled
+        }
+    }
+
+    fun updatePageCountText(count: Int) {
+        binding.pageCountText.text = count.toString()
+    }
+
+    /** Redraws the grid after the pages or the selection changed. */
+    fun notifyAdapterChanged() {
+        pageAdapter.selectionMode = isSelectionMode
+        pageAdapter.notifyDataSetChanged()
+    }
+
+    fun scrollToPosition(position: Int) {
+        binding.pageList.scrollToPosition(position)
+    }
     override fun initData() {
         previewEntity = intent.getSerializableExtra(EXTRA_ENTITY) as PdfPreviewEntity?
         filePath = intent.getStringExtra(EXTRA_PATH) ?: previewEntity?.path
@@ -60,6 +114,7 @@ class PDFPageManagerActivity : BasePdfActivity() {
         } catch (e: Exception) {
             null
         }
+        showPages()
     }
 
     /** True while the pages can't be touched: no file open, or a page action still running. */
