@@ -23,6 +23,9 @@ public final class ImageAdjustHeaderBinding implements P1.a_2 {
     public final TextView stepLabel;
     public final TextView btnAdd;
     public final TextView btnDownload;
+    /** The scan line that ScanLineTask runs down the page (the screen view) and the area it runs over (the loading layout). */
+    public final View scanLine;
+    public final FrameLayout scanArea;
 
     public ImageAdjustHeaderBinding(FrameLayout root, View screenView, FrameLayout loadingLayout,
             LottieAnimationView clipLoadingView, LottieAnimationView scanAnimView, LinearLayout stepLayout,
@@ -40,6 +43,8 @@ public final class ImageAdjustHeaderBinding implements P1.a_2 {
         this.stepLabel = stepLabel;
         this.btnAdd = btnAdd;
         this.btnDownload = btnDownload;
+        this.scanLine = screenView;
+        this.scanArea = loadingLayout;
     }
 
     @Override

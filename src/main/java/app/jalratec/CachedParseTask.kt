@@ -29,7 +29,7 @@ class CachedParseTask(
                 val c = second as HostActivity
 
                 // Try to resolve the source file first; fall back to the intent data.
-                var sourceFileInfo = JalraTecParseManager.buildSourceFileInfo(request.uri, c)
+                var sourceFileInfo = JalraTecParseManager.buildSourceFileInfo(request.filePath, c)
                 val uri = third as Uri
                 val intent = fourth as Intent
 
@@ -46,7 +46,7 @@ class CachedParseTask(
                         )
                     )
 
-                    manager.reparse(c, uri, intent, null)
+                    manager.parseAndDispatch(c, uri, intent, null)
                 } else {
                     val resolveResult = JalraTecParseManager.tryUseSourceFileDirectly(
                         c,
@@ -75,7 +75,7 @@ class CachedParseTask(
                                 )
                             )
 
-                            manager.parseFromFile(file, uri, k)
+                            manager.saveParsedPreview(file, uri, k)
                         }
                     } else {
                         // The source file is not readable: look for a stored record.
@@ -85,7 +85,7 @@ class CachedParseTask(
                                 .thirdFileDao()
 
                             if (dao != null) {
-                                entity1 = dao.findByPath(uri.toString())
+                                entity1 = dao.findByUri(uri.toString())
                             }
                         } else {
                             entity1 = storedEntity
@@ -99,26 +99,26 @@ class CachedParseTask(
                                 )
                             )
 
-                            manager.reparse(c, uri, intent, k)
-                        } else if (!JalraTecParseManager.isSourceUnchanged(sourceFileInfo, entity1)) {
+                            manager.parseAndDispatch(c, uri, intent, k)
+                        } else if (!JalraTecParseManager.compareSourceFileInfoWithDbEntity(sourceFileInfo, entity1)) {
                             val dbSize = entity1.fileSize
 
                             Logger2.log("JalraTecParseManager---third step0.4 source file changed, need re-parse: sourceSize=" + sourceFileInfo.fileSize + ", dbSize=" + dbSize)
 
-                            manager.reparse(c, uri, intent, k)
+                            manager.parseAndDispatch(c, uri, intent, k)
                         } else {
                             val filePath = entity1.filePath
-                            val previewEntity = request.previewEntity
+                            val previewEntity = request.previewEntity!!
                             if (filePath != previewEntity.path) {
                                 Logger2.log("JalraTecParseManager---third step0.3 entity path inconsistent with ThirdFileDataBase, need re-parse: entityPath=" + previewEntity.path + ", dbPath=" + entity1.filePath)
 
-                                manager.reparse(c, uri, intent, k)
+                                manager.parseAndDispatch(c, uri, intent, k)
                             } else {
                                 val path = previewEntity.path
                                 if (!JalraTecParseManager.isReadableSourceFile(c, File(path))) {
                                     Logger2.log("JalraTecParseManager---third step0.3 cached file not exists, need re-parse: " + path)
 
-                                    manager.reparse(c, uri, intent, k)
+                                    manager.parseAndDispatch(c, uri, intent, k)
                                 } else {
                                     Logger2.log("JalraTecParseManager---third step0.3 source file not readable, use cached entity: " + previewEntity.path)
 
@@ -126,9 +126,9 @@ class CachedParseTask(
                                         ThirdFileDataBase.getInstance(ReaderPdfApplication.getAppContext())
                                             .thirdFileDao()
 
-                                    dao?.deleteByPath(uri.toString())
+                                    dao?.deleteById(uri.toString())
 
-                                    entity1.newParser = false
+                                    entity1.isNewParser = false
 
                                     val entity2 = PdfPreviewCache.getInstance(
                                         ReaderPdfApplication.getAppContext()

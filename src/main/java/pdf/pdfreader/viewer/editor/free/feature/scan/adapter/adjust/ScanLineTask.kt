@@ -8,7 +8,7 @@ import app.imageconfig.ImageItem
 import app.pdfreader.bridge.ScanAnimationUpdater
 import app.view.Prepare
 import kotlin.collections.i_2
-import pdf.pdfreader.viewer.editor.free.utils.extension.isContextAlive
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isContextAlive
 
 /**
  * Runs the scan line once over the picture of a [BaseAdjustViewHolder] (from above the view down
@@ -51,13 +51,13 @@ class ScanLineTask(
                             1
                         )
                     )
-                    val item = second as ImageItem?
+                    val item = second as ImageItem
                     viewHolder.animator?.addListener(
                         BaseAdjustViewHolder.EndCallbackListener(
                             item,
                             viewHolder,
-                            third as CancellationSignal?,
-                            fourth as Runnable?
+                            third as CancellationSignal,
+                            fourth as Runnable
                         )
                     )
                     viewHolder.animator?.addListener(
