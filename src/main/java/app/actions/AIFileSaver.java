@@ -15,7 +15,6 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity;
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper;
 import androidx.sqlite.SQLiteConnection;
-import app.ui.ActionInvoker2;
 
 /**
  * The kind value picks the branch, and owner, fileInfo and chatInfo are cast to different types in
@@ -92,7 +91,7 @@ public final class AIFileSaver implements Function1 {
                         if (res > 0) {
                             info.createdTime = res;
                             info2.createdTime = res;
-                            info.recordId = (Long) DBUtil.performBlocking(_db, false, true, new ActionInvoker2(3, _this, info));
+                            info.recordId = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId((SQLiteConnection) connection, info));
                         }
                     } else {
                         info2.createdTime = info.createdTime;
@@ -100,7 +99,7 @@ public final class AIFileSaver implements Function1 {
                 }
                 // Role 100 skips the chat insert, but the file id is still returned.
                 if (info2.role != 100) {
-                    long insertedChatId = info2.recordId = (Long) DBUtil.performBlocking(_db, false, true, new ActionInvoker2(3, _this, info2));
+                    long insertedChatId = info2.recordId = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId((SQLiteConnection) connection, info2));
                     if (info2.role == 102) {
                         long fileId2 = info2.createdTime;
                         kotlin.collections.i_2.k("DVApQQxFeGEdXzVpGGU2IAZFAiBRYSNTX28CSBNzBm8qeU09eDF4dxxlIWVUaSEgaCA_", "7uzrH35Y");

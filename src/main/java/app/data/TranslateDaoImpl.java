@@ -4,7 +4,7 @@ import androidx.room.util.DBUtil;
 
 import app.animation.ActionDispatcher;
 import app.ui.ActionDispatcher4;
-import app.ui.ActionInvoker2;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -38,7 +38,8 @@ public final class TranslateDaoImpl implements UploadDao {
 
     @Override
     public final long insert(RemoteInfo remoteInfo) {
-        ActionInvoker2 actionInvoker2 = new ActionInvoker2(1, this, remoteInfo);
+        // Kind 1 of app.ui.ActionInvoker2, copied here.
+        kotlin.jvm.functions.Function1<Object, Object> actionInvoker2 = connection -> this.cacheInsertAdapter.insertAndReturnId((SQLiteConnection) connection, remoteInfo);
         // The boxed result is unboxed into long. A null result would throw NullPointerException.
         return (Long) DBUtil.performBlocking(this.database, false, true, actionInvoker2);
     }

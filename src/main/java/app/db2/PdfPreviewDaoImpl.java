@@ -2,7 +2,7 @@ package app.db2;
 
 import app.ui.ActionDispatcher;
 import app.ui.ViewActionHandler3;
-import app.ui.ActionInvoker2;
+import androidx.sqlite.SQLiteConnection;
 import app.sync.ActionCallback;
 import app.ui.tasks.FindByPathExactCallable;
 import app.ui.CallbackDispatcher2;
@@ -44,7 +44,8 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final long insertPreview(PdfPreviewEntity item) {
-        ActionInvoker2 insertCallable = new ActionInvoker2(2, this, item);
+        // Kind 2 of app.ui.ActionInvoker2, copied here.
+        kotlin.jvm.functions.Function1<Object, Object> insertCallable = connection -> this.deleteAdapter.insertAndReturnId((SQLiteConnection) connection, item);
 
         // Writes pass read-only false and in-transaction true, so each write commits or rolls back
         // as one unit. The Long result is unboxed, so a null result would throw

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.CompressItemBinding
 import app.dialog.BaseDialog4
 import app.ui.ActionClickListener
-import app.ui.ActionInvoker2
 import app.ui.ApplyListener
 import app.ui.BooleanCallback
 import app.ui.CallbackDispatcher2
@@ -40,7 +39,7 @@ class CompressHolder(
 
     var presenter: CompressController? = null
     var sharedState: ViewActionHandler3? = null
-    var callbacks: ActionInvoker2? = null
+    var callbacks: ((Any?) -> Any?)? = null
 
     var onCompressAction: ApplyListener? = null
     var onPageWarning: PageWarningCallback? = null

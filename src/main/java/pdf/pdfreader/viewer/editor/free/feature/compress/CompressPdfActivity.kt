@@ -13,6 +13,7 @@ import compress.CompressPdfTask
 import java.io.File
 import java.util.concurrent.Executors
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import pdf.pdfreader.viewer.editor.free.feature.compress.widget.CompressCompletedView
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
@@ -228,7 +229,31 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         bottomDialog?.dismiss()
         val dialog = CompressResultDialog(this, result, entity)
         dialog.onAction = { openRecent(it) }
-        dialog.onCompressClick = app.ui.ActionInvoker2(5, this, this)
+        // Kind 5 of app.ui.ActionInvoker2, copied here: the compressed file opens in the page manager.
+        dialog.onCompressClick = { p1 ->
+                val entity = p1 as PdfPreviewEntity
+                val compress = this
+                compress.trackEvent(kotlin.collections.i_2.k("PGUBZSxl", "TMAM9J5n"))
+                val mode = compress.entrance
+                val host = this
+                if (mode == kotlin.collections.i_2.k("NGkedBVvKmU=", "x0W69v4g")) {
+                    val from = kotlin.collections.i_2.k("Em84cANlR3N7aRR0", "VeqUq4DP")
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
+                    PDFPageManagerActivity.start(0, host, from, source, entity, parm)
+                } else if (mode == kotlin.collections.i_2.k("KHIIdjFldw==", "teWgtFS4")) {
+                    val from = kotlin.collections.i_2.k("GW8GcDZlOnNncgJ2W2V3", "CMzkDIHp")
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
+                    PDFPageManagerActivity.start(0, host, from, source, entity, parm)
+                } else {
+                    val from = kotlin.collections.i_2.k("DW81cBxlNnNnYQBl", "7mnXnEoP")
+                    val source = compress.routeFrom ?: ""
+                    val parm: ToolsRouteParm? = compress.routeParm
+                    PDFPageManagerActivity.start(0, host, from, source, entity, parm)
+                }
+                kotlin.Unit
+        }
         dialog.onUpgradeClick = { e -> app.animation.ActionDispatcher(8, this, this).invoke(e) }
         dialog.onRetryClick = app.sync.TriActionCallback(this, 1)
         bottomDialog = dialog
