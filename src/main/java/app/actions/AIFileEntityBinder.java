@@ -1,7 +1,7 @@
 package app.actions;
 
 import androidx.sqlite.SQLiteStatement;
-import M1.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
 
@@ -9,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
  * Binds an AIFileEntity to the 17 positional parameters of the insert from createQuery. The order
  * of the bind calls must match the column order in that statement.
  */
-public final class AIFileEntityBinder extends InsertAdapter {
+public final class AIFileEntityBinder extends EntityInsertAdapter<Object> {
     @Override
     public final String createQuery() {
         return kotlin.collections.i_2.k("EU4-RQpUeE8mIAFFJEwEQxAgH05mT21gVGkqZj1sEHM4IEVgMWQ4LBRyNm0bdCBGPGwzUFN0JWAZYBNpOGUlYSxoDSw4ZjFsEU4ybRFgaWAzaTplZnk9ZVUsFWM1biZoN3claSt0N3INYH9gEmkpZQZpLGVSLC11RWwaYTBUHG09YEFgPXgsZRpkNmQyaSBsMXMZbldgYWBQeAFlOmQQZB5pCGw8cwx3G2B_YBF4MWU7ZDNkdGkobFFzIWgmZRBgdGAIeCxlNmQRZBpuAEYsZTlkJU9cZS0sVWUNdDFuEWU8SQN0Hmk9bBBzB3cbYGlgMHgiZVxkKGR8bgFGPWUZZCtUBXI9ZTgsFGUrdBFuIWUxQjlvXmUsbnNpEGwwczpuPWBBYD14LGUaZDZkNm8qbDBhOEZbZSFkRlQCbzQsFWUgdAhuPGU8QhtvP2UVbgNpMGwyc2ZoP2VQYFwgAkE5VR1TTSg2dTRsHWZ7P1ggdSl5P3o_Hj9hPxk_WT94P1k_dD9BP3Q_dD9YP38_WD9pPyk=", "5uTuimLN");
@@ -67,6 +67,6 @@ public final class AIFileEntityBinder extends InsertAdapter {
     }
 
     public AIFileEntityBinder() {
-        super(0);
+        super();
     }
 }

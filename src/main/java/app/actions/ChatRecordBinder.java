@@ -1,15 +1,15 @@
 package app.actions;
 
 import androidx.sqlite.SQLiteStatement;
-import M1.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 /**
  * Binds a ChatSession to the 26 positional parameters of the insert from createQuery. The order of
  * the bind calls must stay in step with that statement's column list.
  */
-public final class ChatRecordBinder extends InsertAdapter {
+public final class ChatRecordBinder extends EntityInsertAdapter<Object> {
     public ChatRecordBinder() {
-        super(0);
+        super();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ChatRecordBinder extends InsertAdapter {
         } else {
             sqlCursor.bindText(20, str9);
         }
-        sqlCursor.bindLong(21, chatSession.extraNumber);
+        sqlCursor.bindLong(21, chatSession.formatCode);
         sqlCursor.bindLong(22, chatSession.tokenCount);
         sqlCursor.bindLong(23, chatSession.status);
         sqlCursor.bindLong(24, (long) (chatSession.starred ? 1 : 0));
