@@ -2,7 +2,6 @@ package app.actions;
 
 import androidx.room.util.SQLiteStatementUtil;
 
-import A3.ReaderUtils;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
