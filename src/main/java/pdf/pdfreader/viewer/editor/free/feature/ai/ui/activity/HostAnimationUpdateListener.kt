@@ -61,9 +61,9 @@ class HostAnimationUpdateListener(
                     if (activity.loadingAnimation!!.visibility == View.VISIBLE) {
                         // Only a flip straight between the two landscape orientations moves the
                         // loading animation.
-                        if ((activity.rotationObserver.currentOrientation == RotationObserver.Orientation.LANDSCAPE_LEFT
+                        if ((activity.getRotationObserver().currentOrientation == RotationObserver.Orientation.LANDSCAPE_LEFT
                                     && activity.lastOrientation2 == RotationObserver.Orientation.LANDSCAPE_RIGHT) ||
-                            (activity.rotationObserver.currentOrientation == RotationObserver.Orientation.LANDSCAPE_RIGHT
+                            (activity.getRotationObserver().currentOrientation == RotationObserver.Orientation.LANDSCAPE_RIGHT
                                     && activity.lastOrientation2 == RotationObserver.Orientation.LANDSCAPE_LEFT)
                         ) {
 

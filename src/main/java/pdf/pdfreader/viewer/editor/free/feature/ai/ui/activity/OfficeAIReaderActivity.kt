@@ -54,7 +54,6 @@ import app.ui.ViewActionHandler4
 import event.PreviewClosedEvent
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import app.ui.animation.AnimatorCallbacks
 import app.pdfreader.bridge.helpers.TaggedCallback
 import helper.TopTouchListener
 import java.io.File
@@ -1737,7 +1736,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     fun setupTopBarAnimator() {
         val animator = topBarAnimator!!
-        animator.addListener(AnimatorCallbacks(this, 1))
+        animator.addListener(TopBarAnimatorListener(this))
         topBarAnimator?.addUpdateListener(SlidingAnimationListener(this, 2))
         val current = topBarAnimator
         if (current != null) {
@@ -1810,5 +1809,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 }
             }
         }
+    }
+}
+
+/** The top bar's slide (kind 1 of app.ui.animation.AnimatorCallbacks, copied): without a cutout the bar's padding starts at 0. */
+private class TopBarAnimatorListener(val target: OfficeAIReaderActivity) : AnimatorListenerAdapter() {
+    override fun onAnimationStart(animation: Animator) {
+                val activity = target
+                if (activity.cutoutOffset == null) {
+                    activity.toolbarLayout.setPadding(0, 0, 0, 0)
+                }
     }
 }

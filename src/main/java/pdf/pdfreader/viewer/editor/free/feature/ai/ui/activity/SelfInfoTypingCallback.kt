@@ -14,7 +14,7 @@ class SelfInfoTypingCallback(
                 activity.getBinding().step3Layout.setVisibility(0)
                 val subtitleView = activity.getBinding().step3Text
                 val subtitleText = activity.getString(2131953696)
-                subtitleView.startTyping(subtitleText, 25L, kotlin.text.o_2(activity, 2))
+                subtitleView.startTyping(subtitleText, 25L, SelfInfoTipCallback(activity))
             }
             else -> {
                 activity.getBinding().step2Layout.setVisibility(0)
