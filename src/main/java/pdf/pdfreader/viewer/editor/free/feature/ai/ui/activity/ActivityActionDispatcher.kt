@@ -60,7 +60,7 @@ class ActivityActionDispatcher(
             }
             2 -> {
                 val element3 = p2 as PdfPreviewEntity
-                (targetActivity as SearchPDFWhenChooseActivity).handleEntityClick(element3)
+                (targetActivity as SearchPDFWhenChooseActivity).onEntityClick(element3)
                 return Unit
             }
             3 -> {
