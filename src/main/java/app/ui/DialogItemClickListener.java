@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import app.callback.EventDispatcher;
 import app.analytics.EventLogger;
-import app.toast.UpdateEvent;
+import app.ads2.ToastHelper;
 import kotlin.collections.i_2;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 
@@ -31,7 +31,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
         AppChooserSheet.AppItem appItem = this.item;
         if (appItem.isCurrentPackage()) {
             int i = 0;
-            UpdateEvent.show(view.getContext().getApplicationContext(), view.getContext().getString(2131953484), false, i);
+            ToastHelper.showToastWithIconRes(view.getContext().getApplicationContext(), view.getContext().getString(2131953484), false, i);
             return;
         }
 
@@ -57,7 +57,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
         int id = appItem.id;
         if (!isEmpty) {
             dialog = new DefaultAppDialog(view.getContext(), id);
-            dialog.callback = new SideSheetCallback(adapter, this.position);
+            dialog.setOnResult(new SideSheetCallback(adapter, this.position));
             dialog.show();
             return;
         }

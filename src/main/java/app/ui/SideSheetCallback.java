@@ -3,8 +3,7 @@ package app.ui;
 import android.view.View;
 
 import app.callback.EventDispatcher;
-import app.common.ActionCallback;
-import app.common.TapResultCallback;
+import app.callback.ResultCallback;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -12,7 +11,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Implements two roles, and owner's type depends on which one is used. Taps need a
  * SideSheetBehavior and results need an ItemAdapter, so a mismatched owner fails the cast.
  */
-public final class SideSheetCallback implements ActionCallback, TapResultCallback {
+public final class SideSheetCallback implements ResultCallback<Object, Object> {
     public final Object owner;
     public final int index;
 
@@ -21,7 +20,6 @@ public final class SideSheetCallback implements ActionCallback, TapResultCallbac
         this.index = index;
     }
 
-    @Override
     public boolean onTap(View view) {
         ((SideSheetBehavior) owner).w(index);
         // Returning true marks the tap as consumed.
@@ -29,7 +27,7 @@ public final class SideSheetCallback implements ActionCallback, TapResultCallbac
     }
 
     @Override
-    public void onResult(Object flagValue, Object dialogValue) {
+    public void accept(Object flagValue, Object dialogValue) {
         Boolean flag = (Boolean) flagValue;
         DefaultAppDialog dialog = (DefaultAppDialog) dialogValue;
         AppChooserSheet.ItemAdapter adapter = (AppChooserSheet.ItemAdapter) owner;

@@ -73,7 +73,7 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
             // The sheet reports back through a ConversionCallback of kind 25 bound to this
             // fragment (copied from app.ui.ViewClickListener kind 21, which stays out of the build).
             val sheet = AppChooserSheet(requireContext())
-            sheet.callback = ConversionCallback(this, 25)
+            sheet.selectListener = ConversionCallback(this, 25)
             sheet.show()
         }
         binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
