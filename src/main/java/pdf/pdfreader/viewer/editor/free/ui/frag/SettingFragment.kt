@@ -8,7 +8,8 @@ import androidx.activity.result.ActivityResultLauncher
 import app.ads2.PrefsHelper
 import app.binding.SettingFragmentBinding
 import app.layout.LayoutChangeListener
-import app.ui.SettingSwitchListener
+import app.analytics.EventLogger
+import app.banner.AppUtils
 import app.ui.SignItemPanel
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import com.zaldadex.upgradelib.helper.UpgradeResultCallback
@@ -77,7 +78,13 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
             sheet.show()
         }
         binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
-        binding.keepScreenOnSwitch.setOnCheckedChangeListener(SettingSwitchListener(this, 1))
+        binding.keepScreenOnSwitch.setOnCheckedChangeListener { _, z ->
+            // Kind 1 of app.ui.SettingSwitchListener, copied here: keep-screen-on is applied
+            // first, then the change is logged.
+            AppUtils.setKeepScreenOn(requireActivity(), z)
+            EventLogger.logEventSimple(requireContext(), kotlin.collections.i_2.k("AmVDdCBuZw==", "kLq7IqN6"),
+                    kotlin.collections.i_2.k("K2UZdDFuP18HYyFlEW4qbgpjOmlRaw==", "EcLWam2B"))
+        }
         showRecycleBinDot = PrefsHelper.getBoolean(context, RECYCLE_BIN_DOT_KEY, true)
         binding.recycleBinDot.visibility = if (showRecycleBinDot) android.view.View.VISIBLE else android.view.View.GONE
     }
