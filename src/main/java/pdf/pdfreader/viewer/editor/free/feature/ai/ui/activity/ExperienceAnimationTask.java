@@ -28,7 +28,7 @@ public final class ExperienceAnimationTask implements Runnable {
             case 0:
                 // Does nothing while autoScroll is off.
                 if (activity.autoScroll) {
-                    activity.getBinding().scrollLayout.scroll(130);
+                    activity.getBinding().scrollLayout.fullScroll(130);
                 }
                 return;
             default:
@@ -36,7 +36,7 @@ public final class ExperienceAnimationTask implements Runnable {
                     AIExperienceActivity.Companion companion = AIExperienceActivity.Companion;
                     // Once the activity is finished, the views are left as they are.
                     if (!ActivityExtensions.isFinished(activity)) {
-                        activity.getBinding().loadingView.stopAnimation();
+                        activity.getBinding().loadingView.cancelAnimation();
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         activity.getBinding().loadingView.setVisibility(8);
                         activity.getBinding().resultView.setVisibility(0);
