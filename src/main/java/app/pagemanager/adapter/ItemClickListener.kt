@@ -14,7 +14,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                val holder = v as ScanRunnable.ChatRecord
+                val holder = v as PageAdapter.ChatRecord
                 val position = holder.bindingAdapterPosition
                 val context = thiz as ScanRunnable
                 val item = context.items.getOrNull(position) ?: return

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 
 class ThumbnailLoadCallback(
-    val holder: ScanRunnable.ChatRecord,
+    val holder: PageAdapter.ChatRecord,
     val adapter: ScanRunnable,
     val item: FileListItem,
     val context: Context
