@@ -36,4 +36,19 @@ class ImageViewModel : ViewModel() {
         }
         selectedPages.value = selection
     }
+
+    /** The page grid's tap names (app.pagemanager.adapter.ItemClickListener): one page picked, one let go, none. */
+    fun addImage(page: FileListItem) = addSelection(listOf(page))
+
+    fun removeImage(page: FileListItem) {
+        val selection = selectedPages.value ?: ArrayList()
+        if (selection.remove(page)) {
+            page.isSelected = false
+            page.selectOrder = 0
+            selection.forEachIndexed { index, item -> item.selectOrder = index + 1 }
+        }
+        selectedPages.value = selection
+    }
+
+    fun clearImages() = clearSelection()
 }

@@ -12,6 +12,13 @@ class FileListItem {
     @JvmField var isSelected = false
     @JvmField var selectOrder = 0
 
+    /** The page grid's name for [isSelected]. */
+    var selected: Boolean
+        get() = isSelected
+        set(value) {
+            isSelected = value
+        }
+
     /** The drawn page's "width:height", the form ConstraintLayout's dimensionRatio takes. */
     @JvmField var size: String? = null
     @JvmField var bitmapRef: WeakReference<Bitmap?>? = null
