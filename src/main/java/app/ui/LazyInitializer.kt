@@ -28,7 +28,7 @@ import dialogs.LoadingDialog as DialogBuilder
 import app.font.keys.FontKeys
 import views.ViewLookup
 import app.viewmodel.DocumentViewModel
-import app.dispatch5.ScanViewBinding
+import app.binding.ScanViewBinding
 import analytics.EventLogger
 import settings.ReaderSettings
 import com.airbnb.lottie.LottieAnimationView

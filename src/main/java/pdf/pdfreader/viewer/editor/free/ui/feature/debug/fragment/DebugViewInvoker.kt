@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import app.ui.ActionClickListener7
 import app.ui.LazyViewFactory
-import app.dispatch5.ScanViewBinding
+import app.binding.ScanViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAnimatorListener
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAttachListener
@@ -48,18 +48,18 @@ class DebugViewInvoker(
                             )
                         )
                     vb.root.setOnClickListener(ActionClickListener7(2))
-                    setOnSingleClick(vb.layoutProvider, DebugScanCallback(
+                    setOnSingleClick(vb.bottomCamera, DebugScanCallback(
                         readerDebugActivity, 0
                     ))
                     // In night mode, the dark variant of the scan animation is used.
                     if (readerDebugActivity.isNightMode()) {
-                        vb.executorProvider.setAnimation(R.raw.scan_anim_dark)
+                        vb.animationView.setAnimation(R.raw.scan_anim_dark)
                     } else {
-                        vb.executorProvider.setAnimation(R.raw.scan_anim)
+                        vb.animationView.setAnimation(R.raw.scan_anim)
                     }
-                    vb.textView.setOnTitleAnimEnd(LazyViewFactory(vb,28))
-                    vb.executorProvider.addAnimatorListener(DebugAnimatorListener(vb))
-                    vb.textView.startAnimation()
+                    vb.sweepTextView.setOnTitleAnimEnd(LazyViewFactory(vb,28))
+                    vb.animationView.addAnimatorListener(DebugAnimatorListener(vb))
+                    vb.sweepTextView.startAnimation()
                     vb.root.addOnAttachStateChangeListener(DebugAttachListener(vb))
                     readerDebugActivity.binding.flContainer.setBackgroundColor(Color.WHITE)
                     readerDebugActivity.binding.flContainer
