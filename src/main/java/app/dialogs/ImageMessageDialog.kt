@@ -5,7 +5,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.BaseDialog
 import app.action.ActionClickHandler
-import app.ui.ClickHandler
 import pdf.pdfreader.viewer.editor.free.R
 
 class ImageMessageDialog(
@@ -58,7 +57,8 @@ class ImageMessageDialog(
         val headline = titleView
         headline?.setOnClickListener(ActionClickHandler(this, 3))
         val graphic = iconView
-        graphic?.setOnClickListener(ClickHandler(this, 3))
+        // app.ui.ClickHandler kind 3, copied; that file stays out of the build
+        graphic?.setOnClickListener { this.cancel() }
         this.setOnShowListener(DialogShowHandler())
         this.setOnCancelListener(ConvertSettings(this))
     }

@@ -12,7 +12,6 @@ import app.binding.DelayedRunnable
 import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.ui.ArrowClickListener
-import app.ui.ClickHandler as ClickHandlerUi
 import android.view.View
 import androidx.viewbinding.ViewBindings
 
@@ -26,7 +25,8 @@ class InfoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindin
 
     override fun bindViews() {
         (binding as DelayedRunnable?)?.apply {
-            val startClickListener: ClickHandlerUi? = ClickHandlerUi(this@InfoDialog, 5)
+            // app.ui.ClickHandler kind 5, copied; that file stays out of the build
+            val startClickListener: View.OnClickListener? = View.OnClickListener { this@InfoDialog.cancel() }
             title3.setOnClickListener(startClickListener)
             val closeClickListener: ArrowClickListener? = ArrowClickListener(this@InfoDialog,6)
             startBtn.setOnClickListener(closeClickListener)

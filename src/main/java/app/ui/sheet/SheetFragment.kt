@@ -9,9 +9,9 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.action.ClickHandler2
+import pdf.pdfreader.viewer.editor.free.ui.act.BaseFeedbackActivity
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
-import app.ui.ClickHandler
 
 class SheetFragment : DialogFragment() {
 
@@ -39,7 +39,17 @@ class SheetFragment : DialogFragment() {
                 extras.visibility = View.GONE
             }
             bg.setOnClickListener(ClickHandler2(this, 5))
-            view.findViewById<View>(2131365480).setOnClickListener(ClickHandler(this, 7))
+            view.findViewById<View>(2131365480).setOnClickListener {
+                // app.ui.ClickHandler kind 7, copied; that file stays out of the build
+                this.also {
+                    it.callback?.let { callback -> (callback.first as BaseFeedbackActivity).onDataChanged() }
+                    try {
+                        it.dismissAllowingStateLoss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
             view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
             view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))
         } catch (e: Exception) {

@@ -21,6 +21,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.ads4.AppOpenAdManager
 import app.analytics.EventLogger
@@ -32,7 +34,6 @@ import app.ads2.LocaleUtils
 import app.ads2.PrefsHelper
 import app.ads2.ShakeAnimations
 import app.ads2.ToastHelper
-import app.ui.ClickHandler
 import app.ui.ClickHandler3
 import app.crash.AppLogger
 import app.feedback.FeedbackMailer
@@ -471,7 +472,23 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
             rootView.viewTreeObserver?.addOnGlobalLayoutListener(ApplyListener(rootView, this))
         }
 
-        bottomLayout?.setOnClickListener(ClickHandler(this, 21))
+        bottomLayout?.setOnClickListener {
+            // app.ui.ClickHandler kind 21, copied; that file stays out of the build
+            // (under this screen's names: the attachment popup, the feedback input, the row itself)
+            val activity = this
+            val popup = activity.attachmentPopup
+            if (popup != null && popup.isShowing) {
+                activity.attachmentPopup?.dismiss()
+            } else {
+                val input = activity.feedbackInput
+                // Wait for the keyboard to close before continuing
+                val keyboardVisible = ViewCompat.getRootWindowInsets(input)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+                val delay = if (keyboardVisible) 200L else 0L
+                input.clearFocus()
+                activity.hideKeyboard(input)
+                activity.bottomLayout?.postDelayed(DeferredRunnable(activity, 28), delay)
+            }
+        }
         footerView.setOnClickListener(CheckedChangeListener(this,0))
         contentView?.addOnLayoutChangeListener(BillingLayoutListener(this,2))
     }

@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.ads2.IntentUtils
 import app.startup.ProviderHelper
-import app.ui.ClickHandler
 import industries.deepthought.core.activity.PolicyActivity
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
@@ -44,7 +43,8 @@ class TermsUseActivity: PolicyActivity() {
             )
         }
         findViewById<View>(2131362156)
-            .setOnClickListener(ClickHandler(this, 23))
+            // app.ui.ClickHandler kind 23, copied; that file stays out of the build
+            .setOnClickListener { this.finish() }
         findViewById<TextView>(2131365760).setText(getString(2131953649))
         val view = findViewById<View>(2131361892)
         view?.setBackgroundColor(ContextCompat.getColor(this,

@@ -15,7 +15,6 @@ import app.ads2.AdConfigPrefs
 import app.ads2.ToastHelper
 import app.binding.GradientTextBinding
 import app.dialog.BaseBindingDialog
-import app.ui.ClickHandler
 import app.ui.TtsErrorDialog
 import kotlinx.coroutines.Job
 import pdf.pdfreader.viewer.editor.free.R
@@ -49,7 +48,8 @@ class VoicePackagePurchaseDialog @JvmOverloads constructor(
     val layoutListener = GradientLayoutListener(isDarkMode, this)
     binding.countdownText.text = AdConfigPrefs.getCountdownSeconds(context).toString()
     binding.countdownText.addOnLayoutChangeListener(layoutListener)
-    binding.continueButton.setOnClickListener(ClickHandler(this, 12))
+    // app.ui.ClickHandler kind 12, copied; that file stays out of the build
+    binding.continueButton.setOnClickListener { this.dismiss() }
     // 点击“购买”(直接启动购买流程)
     binding.purchaseButton.setOnClickListener(PurchaseClickListener(this))
     binding.priceStrikeText.setOnClickListener(CountdownClickListener(1))

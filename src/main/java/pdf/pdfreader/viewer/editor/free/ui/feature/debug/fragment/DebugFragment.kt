@@ -17,7 +17,6 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListe
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickListener
 import strings.StringConcat
 import app.ui.ArrowClickListener
-import app.ui.ClickHandler
 import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
@@ -200,7 +199,16 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnDetectedScannerLanguage.setOnClickListener(ClickHandler2(this, 26))
 
-        (binding!! as DebugFragmentBinding).btnDeleteScannerLanguage.setOnClickListener(ClickHandler(this, 26))
+        (binding!! as DebugFragmentBinding).btnDeleteScannerLanguage.setOnClickListener { view ->
+            // app.ui.ClickHandler's last kind, copied; that file stays out of the build
+            ToastHelper.showToastAtOffset(
+                view.context,
+                this.getString(R.string.ot_relaunch_tip),
+                true,
+                null,
+                0
+            )
+        }
 
         (binding!! as DebugFragmentBinding).btnDownloadScannerLanguage.setOnClickListener(ArrowClickListener(this, 21))
 
