@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 /**
  * The reader's page-manager entry once the permission step answered: kind 4 of
  * app.handlers.MultiEventHandler, copied here to stand with its callers (ActionClickListener,
- * PdfActionHandler 304-307); the dispatcher's other kinds reach Firebase transport and remote-config
+ * PreviewToolsResultCallback 304-307); the dispatcher's other kinds reach Firebase transport and remote-config
  * internals. A locked document shows the permission tip; in tool mode the tool runs, else the page
  * manager opens at the current page.
  */

@@ -1,6 +1,5 @@
 package app.preview.listeners;
 
-import app.reader.PdfActionHandler;
 import app.analytics.EventLogger;
 import functions.Callback;
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper;
@@ -31,7 +30,7 @@ public final class ActivityInvokeCallback implements Callback {
                 // Anything else fails the cast.
                 PreviewToolsUnit it = (PreviewToolsUnit) obj;
                 PreviewTabListener previewTabListener = (PreviewTabListener) target;
-                previewTabListener.activity.runToolAction(new PdfActionHandler(this, it));
+                previewTabListener.activity.runToolAction(new PreviewToolsResultCallback(this, it));
                 break;
             default:
                 // Other types expect a Float argument and a ReaderPreviewActivity target. A null
