@@ -10,7 +10,6 @@ import app.data.MultiEntityInsertAdapter;
 
 import app.queries.FindRecentCallable;
 
-import language.TaskLambda;
 
 import androidx.room.t_2;
 import androidx.room.util.DBUtil;
@@ -129,7 +128,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final PdfPreviewEntity getByNameAndDirectory(String name, String parentPath) {
         kotlin.collections.i_2.k("J2VcZTZ0TCpBZhdvPSAFZDJfU2kOZRQgOUg2UnMgN2EgaBBsPGsJIEYlQiAsfFU_dHxJIEUlQCAvTjcgWXQvZSZTRHIabgkgXD1FPw==", "CboTns6G");
-        TaskLambda byNameAndDirCallable = new TaskLambda(1, name, parentPath);
+        PdfPreviewByNameAndDirectoryQuery byNameAndDirCallable = new PdfPreviewByNameAndDirectoryQuery(name, parentPath);
 
         return (PdfPreviewEntity) DBUtil.performBlocking(this.database, true, false, byNameAndDirCallable);
     }

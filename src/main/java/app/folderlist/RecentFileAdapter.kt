@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import language.TaskLambda
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 
@@ -30,6 +29,19 @@ class RecentFileAdapter(@JvmField val entities: List<PdfPreviewEntity>) :
 
     override fun onBindViewHolder(holder: RecentFileViewHolder, position: Int) {
         holder.name.text = entities[position].name
-        holder.remove.setOnClickListener { TaskLambda(11, this, holder).invoke(it) }
+        holder.remove.setOnClickListener {
+            // language.TaskLambda kind 11, copied; that file stays out of the build
+            val onItemLongClick = this
+            val onItemClick = onItemLongClick.itemListener
+            if (onItemClick != null) {
+                val adapter = holder
+                val bindingAdapterPosition = adapter.getBindingAdapterPosition()
+                val item = onItemLongClick.entities.get(bindingAdapterPosition)
+                onItemClick.invoke(
+                    item,
+                    adapter.getBindingAdapterPosition()
+                )
+            }
+        }
     }
 }

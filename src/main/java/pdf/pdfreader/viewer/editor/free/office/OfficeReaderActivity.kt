@@ -176,7 +176,6 @@ import kotlin.collections.StringDecoder
 import tools.LogTags
 import kotlin.collections.i_2
 import kotlin.jvm.internal.FunctionAdapter
-import language.TaskLambda
 import lib.zj.office.officereader.AppFrame
 import lib.zj.office.officereader.beans.AToolsbar
 import lib.zj.office.pg.control.PGPrintMode
@@ -3929,7 +3928,16 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 e.printStackTrace()
             }
             getBridge().splashState.observe(this, Observer<Boolean> {
-                TaskLambda(9, this, savedInstanceState).invoke(it)
+                // language.TaskLambda kind 9, copied; that file stays out of the build
+                if (it != null && !it) {
+                    val activity = this
+                    if (!activity.getRotationObserver().isEnabled) {
+                        activity.getRotationObserver().enable()
+                    }
+                    activity.containerLayout.setVisibility(View.GONE)
+                    activity.setupReader(savedInstanceState)
+                    activity.setStatusBarHidden(false)
+                }
             })
         } else {
             setStatusBarHidden(false)

@@ -3,10 +3,10 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 import app.actions.ChatRecordQuery;
 import app.animation.ActionDispatcher;
 import app.files.adapter.ClickDispatcher;
-import language.TaskLambda;
 
 import androidx.room.t_2;
 import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.List;
 
@@ -92,7 +92,8 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
 
    @Override
    public int update(RecycleBinItem item) {
-      final Function1 performBlocking = new TaskLambda(6, this, item);
+      // language.TaskLambda kind 6, copied; that file stays out of the build
+      final Function1 performBlocking = connection -> this.groupInsertAdapter.handle((SQLiteConnection) connection, item);
       return (Integer) DBUtil.performBlocking(this.database, false, true, performBlocking);
    }
 }

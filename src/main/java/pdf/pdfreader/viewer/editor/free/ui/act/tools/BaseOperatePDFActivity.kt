@@ -29,7 +29,6 @@ import app.font.keys.MergeSelection
 import operation.OperationCallback
 import app.ordering.AppUtils
 import app.banner.AppUtils as BannerAppUtils
-import language.TaskLambda
 import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
@@ -508,10 +507,10 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
 
             ToolsType.LOCK_PDF ->
-                this.runAsync(prePareEntity, TaskLambda(10, prePareEntity, this))
+                this.runAsync(prePareEntity, passwordOptionCallback(prePareEntity))
 
             ToolsType.UNLOCK_PDF ->
-                this.runAsync(prePareEntity, TaskLambda(10, prePareEntity, this))
+                this.runAsync(prePareEntity, passwordOptionCallback(prePareEntity))
 
             ToolsType.WORD2PDF -> {
                 prePareEntity.setRecent(1)
@@ -552,6 +551,42 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             ToolsType.EDIT_TEXT -> this.openWithPasswordCheck(prePareEntity, 5)
             else -> {}
         }
+    }
+
+    /**
+     * language.TaskLambda kind 10, copied (that file stays out of the build): once the entity is
+     * prepared, an encrypted file offers the unlock dialog and a plain one the lock dialog.
+     */
+    private fun passwordOptionCallback(previewEntity: PdfPreviewEntity): (Int) -> Any? = {
+        val it = previewEntity.isOtherBoolOne()
+
+        val activity = this
+        if (it) {
+            if (activity.toolsType == ToolsType.UNLOCK_PDF) {
+                EventLogger.logEvent(
+                    activity,
+                    i_2.k("", ""),
+                    i_2.k("", ""),
+                    activity.getToolTag(),
+                    false
+                )
+                activity.showOptionDialog(
+                    previewEntity,
+                    true,
+                    // CallbackDispatcher(23) had no branch of its own in any Boolean callback
+                    // (its toggle callback is empty): the result reaches the activity as the
+                    // dialog's OperationCallback, the confirm listener does nothing.
+                    PasswordDialog.PasswordConfirmListener { }
+                )
+            }
+        } else if (activity.toolsType == ToolsType.LOCK_PDF) {
+            activity.showOptionDialog(
+                previewEntity,
+                false,
+                PasswordDialog.PasswordConfirmListener { }
+            )
+        }
+        Unit
     }
 
     fun runAsync(pdfPreviewEntity: PdfPreviewEntity?, callback: (Int) -> Any?) {
