@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.play.core.assetpacks.l0_2
 import app.binding.FooterPanelBinding
+import app.ads2.IntentUtils
 import java.util.concurrent.TimeUnit
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialogCallback
@@ -151,7 +152,53 @@ class RecycleBinAdapter :
 
         init {
             binding.innerLayout.setOnClickListener { onRowClick() }
-            binding.innerLayout.setOnLongClickListener(MultiLongClickListener(this@RecycleBinAdapter,this,0))
+            binding.innerLayout.setOnLongClickListener { view ->
+                // The package's first-commit long-click dispatcher, kind 0, copied; that file
+                // stays out of the build.
+                val holder = this
+                val adapter = this@RecycleBinAdapter
+
+                val position = holder.bindingAdapterPosition
+                var consumed = false
+                if (position >= 0)
+                {
+                    with(adapter)
+                    {
+                        if (position <= items.size)
+                        {
+                            val wasSelecting: Boolean
+                            if (mode != 0)
+                            {
+                                val item = items[position]
+                                val g1 = selected
+                                if (!containsItem(g1, item.id, item.name))
+                                {
+                                    g1.add(item)
+                                }
+                                wasSelecting = false
+                            }
+                            else
+                            {
+                                wasSelecting = true
+                            }
+
+                            if (holder.bindingAdapterPosition >= 0)
+                            {
+                                if (mode == 1)
+                                {
+                                    IntentUtils.performHapticClick(view)
+                                }
+
+                                onSelectionChanged?.invoke(position, wasSelecting)
+
+                                // Return true to indicate the long click was consumed
+                                consumed = true
+                            }
+                        }
+                    }
+                }
+                consumed
+            }
 
         }
 

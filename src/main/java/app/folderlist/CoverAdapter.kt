@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import app.cache.CoverCache
-import Ce.MultiLongClickListener
 import app.callback.ReaderUtils
 
 import com.bumptech.glide.Glide
@@ -88,7 +87,17 @@ class CoverAdapter(
                     adapter.notifyItemChanged(pos, Any())
                 }
             }
-            v.setOnLongClickListener(MultiLongClickListener(this@CoverAdapter, this, 1))
+            v.setOnLongClickListener {
+                // Ce.MultiLongClickListener's last kind, copied; that file stays out of the build.
+                val adapterPosition = this.adapterPosition
+                with(this@CoverAdapter)
+                {
+                    adapterPosition.takeIf { it in checkedFlags.indices }?.let {
+                        fragmentListener.onCoverLongClick(it)
+                        true
+                    } ?: false
+                }
+            }
             v.setOnTouchListener(CoverTouchListener(1, this, this@CoverAdapter))
         }
     }
