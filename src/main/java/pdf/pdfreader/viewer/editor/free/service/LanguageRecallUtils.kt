@@ -25,7 +25,7 @@ object LanguageRecallUtils {
     @JvmField
     var pendingId: UUID? = null
 
-    /** A recall token request is running (RecallTokenListener sets it back). */
+    /** A recall token request is running (the token task's completion listener sets it back). */
     @JvmField
     var isRequesting: Boolean = false
 
