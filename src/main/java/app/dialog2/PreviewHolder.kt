@@ -16,8 +16,7 @@ import app.binding.CompressBinding
 import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
-import app.binding.SortOptionBinding
-import app.ui.dialog.SortOptionHolder
+import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
@@ -42,6 +41,9 @@ class PreviewHolder(
 
     var onPreviewAction: ((Any?, Any?) -> Any?)? = null
     var onDismiss: ViewActionHandler2? = null
+
+    /** Told the compress level picked by a level row (ClickHandler4 kind 3, ClickDispatcher3 kind 6). */
+    var listener: ((CompressType) -> Any?)? = null
 
     override fun isCancelableByBack() = true
 
@@ -189,33 +191,30 @@ class PreviewHolder(
             binding!!.proBadge.isVisible = false
         }
         binding!!.upgradeButton.setOnClickListener {
-            // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            val holder = target as SortOptionHolder
+            // The first commit started ActionDispatcher3 kind 6 here, which casts the recycle bin's
+            // sort dialog; the kind beside it that casts this dialog is 7 (the cast decides),
+            // copied; that dispatcher stays out of the build. Its callback is onPreviewAction.
+            val holder = this
 
-            val callback = holder.listener
-            if (callback != null) {
-                val sel = holder.option
-                // false only when every setting differs from the selected option
-                val isSame = (holder.sortMode == sel.sortMode)
-                        || (holder.showSize == sel.showSize)
-                        || (holder.showDate == sel.showDate)
-                        || (holder.showType == sel.showType)
-                        || (holder.showName == sel.showName)
-                callback.invoke(sel, isSame)
+            val selectedType = when {
+                holder.binding!!.smallOption.isSelected -> CompressType.SMALL
+                holder.binding!!.mediumOption.isSelected -> CompressType.MEDIUM
+                holder.binding!!.largeOption.isSelected -> CompressType.LARGE
+                else -> CompressType.MEDIUM
             }
-            holder.dismiss()
+            holder.onPreviewAction?.invoke(selectedType, holder.entity)
         }
         binding!!.dismissButton.setOnClickListener {
-            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
-            val f = (target as SortOptionHolder).option.checked
-
-            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+            // The first commit started ClickDispatcher3 kind 5 here, which casts the recycle bin's
+            // sort dialog; the kind beside it that casts this dialog is 6 (the cast decides),
+            // copied; that dispatcher stays out of the build.
+            this.highlightChoice((this.binding!! as CompressBinding).smallOption)
+            this.listener?.invoke(CompressType.SMALL)
         }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
-        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
+        // The first commit started kind 7 (the page creator's white page); the kind that casts
+        // this dialog is 3, the large level (the cast decides).
+        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 3).onClick(it) }
     }
 
     fun highlightChoice(view: ImageView) {

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ClickDispatcher2
-import app.binding.SortOptionBinding
 import app.action.ClickHandler2
 import app.ui.ClickHandler3
 import app.ui.MultiClickListener
@@ -128,12 +127,18 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
         }
         (binding as ItemViewHolder?)?.dateOption?.setOnClickListener(MultiClickListener(this, 5))
         (binding as ItemViewHolder?)?.typeOption?.setOnClickListener {
-            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
-            val f = (target as SortOptionHolder).option.checked
-
-            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+            // ClickDispatcher3 kind 5, copied (that dispatcher stays out of the build), under this
+            // dialog's names as the size option's copy above (it read them as option.checked and
+            // holder.selectView): flips the type option and mirrors the new value on its view.
+            option.showType = !option.showType
+            val checked = option.showType
+            val itemHolder = binding as ItemViewHolder?
+            if (itemHolder != null) {
+                val checkView = itemHolder.typeOption
+                if (checkView != null) {
+                    checkView.isSelected = checked
+                }
+            }
         }
         (binding as ItemViewHolder?)?.nameOption?.setOnClickListener(ClickHandler2(this, 4))
         (binding as ItemViewHolder?)?.extraOptionLabel?.setOnViewClick(
