@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
@@ -21,9 +21,6 @@ import com.bumptech.glide.load.engine.GlideException
 import eightbitlab.com.blurview.BlurView
 import java.util.Collections
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
-import pdf.pdfreader.viewer.editor.free.office.ActivityActionHandler
-import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugClickListener
 import eightbitlab.com.blurview.RenderScriptBlur
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import eightbitlab.com.blurview.RenderEffectBlur
@@ -33,7 +30,6 @@ import app.imageconfig.ImageItem
 import app.imageload.ImageRequestListener
 import app.logging.LogHelper
 import app.pagemanager.adapter.ItemClickListener
-import app.pagemanager.adapter.ItemLongClickListener
 import app.swipe.ItemOrderListener
 import app.theme.ThemeColors
 import app.ui.LazyInitializer
@@ -90,7 +86,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
 
     var hasHeader: Boolean = false
     var itemOffset: Int = 0
-    var touchHelper: r_2? = null
+    var touchHelper: ItemTouchHelper? = null
     var onReady: LazyInitializer? = null
     var callbackInvoked = false
 
@@ -263,8 +259,8 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         val requestBuilder = Glide.with(context).load(filteredItem.path)
         requestBuilder.z = ThemeColors.defaultPlaceholder()
         val configuredBuilder = requestBuilder.priority(priority).override(width, height).g().h()
-            .i(R.drawable.ic_thumbnail_error)
-        configuredBuilder.G(ImageLoadListener(holder, filteredItem, this))
+            .error(R.drawable.ic_thumbnail_error)
+        configuredBuilder.listener(ImageLoadListener(holder, filteredItem, this))
         configuredBuilder.into(holder.thumbnail)
 
         val pageNumber = if (hasHeader) {
@@ -602,8 +598,11 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
             translateButton = view.findViewById(R.id.translate_button)
             debugButton = view.findViewById(R.id.debug_button)
 
-            translateButton.setOnViewClick(TranslateClickListener(this@ConfirmImageAdapter, 10))
-            debugButton.setOnViewClick(DebugClickListener(this@ConfirmImageAdapter, 5))
+            // The add entry shows one of its two buttons (showOverlay picks); either asks for
+            // another page. (Their dispatchers, TranslateClickListener 10 and DebugClickListener
+            // 5, are not in the first commit.)
+            translateButton.setOnViewClick { onActionListener.onAddPage() }
+            debugButton.setOnViewClick { onActionListener.onAddPage() }
         }
     }
 
@@ -657,8 +656,10 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         val container: LinearLayout
 
         init {
+            // The header's close icon takes the header off (removeHeader, which nothing else
+            // calls; its dispatcher, ActivityActionHandler 10, is not in the first commit).
             view.findViewById<ImageView>(R.id.header_icon)
-                .setOnViewClick(ActivityActionHandler(this@ConfirmImageAdapter, 10))
+                .setOnViewClick { removeHeader() }
 
             container = view.findViewById(R.id.header_container)
         }
@@ -678,13 +679,24 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         init {
             view.findViewById<View>(R.id.delete_button)
                 .setOnClickListener(ItemClickListener(1, this, this@ConfirmImageAdapter))
-            view.setOnLongClickListener(ItemLongClickListener(this@ConfirmImageAdapter, this, 1))
+            // A long press starts dragging the page into a new order (touchHelper, the helper over
+            // this adapter's ItemOrderListener; its dispatcher, ItemLongClickListener 1, is not in
+            // the first commit).
+            view.setOnLongClickListener {
+                val helper = touchHelper
+                if (helper != null) {
+                    helper.startDrag(this)
+                    true
+                } else {
+                    false
+                }
+            }
             view.setOnClickListener {
                 // The image is removed (app.async.ClickActionListener kind 6 (its last), copied; that file stays out of the build).
                 val adapter = this@ConfirmImageAdapter
                 val hasHeader = adapter.hasHeader
                 val holder = this
-                val listener = adapter.listener
+                val listener = adapter.onActionListener
                 // With a header the first image sits at adapter position 1, so position 3 removes
                 // item 2.
                 if (hasHeader) {
