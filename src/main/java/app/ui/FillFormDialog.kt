@@ -1,5 +1,6 @@
 package app.ui
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.res.Configuration
@@ -25,6 +26,7 @@ import app.view.ViewInflater
 import java.text.SimpleDateFormat
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.MaxHeightRecycleview
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 
 class FillFormDialog(
     private val context: Context,
@@ -145,7 +147,31 @@ class FillFormDialog(
         editText?.transformationMethod = HideReturnsTransformationMethod.getInstance()
 
 
-        setOnDismissListener(DialogDismissHandler(this, 0))
+        setOnDismissListener {
+            // The package's first-commit dismiss dispatcher, kind 0, copied; that file stays out
+            // of the build.
+            val formDialog = this
+            if (!formDialog.confirmed) {
+                val fieldHandle = formDialog.lastInsertTime
+                if (fieldHandle > 0L) {
+                    val loadImgHelper = formDialog.insertCallback
+                    if (loadImgHelper != null) {
+                        val path = formDialog.originalText
+                        loadImgHelper.onInsert(formDialog.currentId, formDialog.insertType, fieldHandle, path, false)
+                    }
+                } else {
+                    val loadImgHelper = formDialog.insertCallback
+                    if (loadImgHelper != null) {
+                        val context = loadImgHelper.host
+                        (context as ReaderPreviewActivity)
+                    }
+                }
+            }
+            val animator: Animator? = formDialog.shakeAnimator
+            if (animator != null) {
+                animator.cancel()
+            }
+        }
     }
 
     /**

@@ -48,7 +48,6 @@ import app.pdf.util.PrefsReader
 import core.ContentBuilder
 import app.crash.AppLogger
 import dialogs.DeniedDialogListener
-import app.ui.DialogDismissHandler
 import dialogs.LoadingDialog
 import dialogs.LoadingDismissListener
 import app.ui.ShareInfoDialog
@@ -768,7 +767,9 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
                 // Nothing to do on confirm.
             }
         }
-        dialog.setOnDismissListener(DialogDismissHandler(this, 3))
+        // app.ui.DialogDismissHandler kind 3, copied (that file stays out of the build): it only
+        // casts its target to this activity.
+        dialog.setOnDismissListener { this as BasePdfActivity }
         alertDialog!!.show()
     }
 
