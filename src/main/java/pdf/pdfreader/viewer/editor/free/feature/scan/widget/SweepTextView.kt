@@ -1,5 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.widget
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -10,22 +12,47 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
-/** A text with a band of light that sweeps across it while [startSweep] runs. */
+/**
+ * A text with a band of light that sweeps across it once per [startSweep]; when the pass ends the
+ * callback set by [setOnTitleAnimEnd] runs (its callers restart the sweep there to keep it going,
+ * or start what follows the title).
+ */
 class SweepTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
 
     private val shaderMatrix = Matrix()
     private var animator: ValueAnimator? = null
     private var offset = 0f
+    private var onTitleAnimEnd: (() -> Any?)? = null
+
+    fun setOnTitleAnimEnd(callback: (() -> Any?)?) {
+        onTitleAnimEnd = callback
+    }
 
     fun startSweep() {
         if (animator != null) return
         animator = ValueAnimator.ofFloat(-1f, 2f).apply {
             duration = 1500L
-            repeatCount = ValueAnimator.INFINITE
             addUpdateListener { offset = it.animatedValue as Float; invalidate() }
+            addListener(object : AnimatorListenerAdapter() {
+                private var cancelled = false
+
+                override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    if (cancelled || animator !== animation) return
+                    animator = null
+                    paint.shader = null
+                    invalidate()
+                    onTitleAnimEnd?.invoke()
+                }
+            })
             start()
         }
     }
+
+    fun startAnimation() = startSweep()
 
     fun stopSweep() {
         animator?.cancel()
