@@ -2,8 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.graphics.Color
 import android.view.View
-import app.ui.ActionClickListener7
-import app.ui.LazyViewFactory
 import app.binding.ScanViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAnimatorListener
@@ -11,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugAttachListener
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugScanCallback
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
-import pdf.pdfreader.viewer.editor.free.utils.extension.setOnSingleClick
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 /**
  * Mode 0 asks the host ReaderDebugActivity to show its reward prompt with false. Any other mode
@@ -47,8 +45,10 @@ class DebugViewInvoker(
                                 false
                             )
                         )
-                    vb.root.setOnClickListener(ActionClickListener7(2))
-                    setOnSingleClick(vb.bottomCamera, DebugScanCallback(
+                    // Its dispatcher (ActionClickListener7 2, not in the first commit) holds no target:
+                    // the click only stops at the scan view, so it does not reach the page below.
+                    vb.root.setOnClickListener { }
+                    vb.bottomCamera.setOnViewClick(DebugScanCallback(
                         readerDebugActivity, 0
                     ))
                     // In night mode, the dark variant of the scan animation is used.
@@ -57,7 +57,10 @@ class DebugViewInvoker(
                     } else {
                         vb.animationView.setAnimation(R.raw.scan_anim)
                     }
-                    vb.sweepTextView.setOnTitleAnimEnd(LazyViewFactory(vb,28))
+                    // The title's end plays the scan animation again (app.ui.LazyInitializer kind 22,
+                    // the kind that takes this binding, copied; the start named kind 28 of a
+                    // dispatcher that is not in the first commit).
+                    vb.sweepTextView.setOnTitleAnimEnd { vb.animationView.playAnimation() }
                     vb.animationView.addAnimatorListener(DebugAnimatorListener(vb))
                     vb.sweepTextView.startAnimation()
                     vb.root.addOnAttachStateChangeListener(DebugAttachListener(vb))
