@@ -199,6 +199,10 @@ object SystemBarsHelper {
 
     @JvmStatic fun showSystemBars(window: Window, decorView: View, vararg types: Int) = window.showSystemBars(decorView, *types)
 
+    /** Shows the status and navigation bars again after a full-screen page hid them (the debug screen's retain page). */
+    @JvmStatic fun resetSystemBars(window: Window) =
+        window.showSystemBars(window.decorView, WindowInsetsCompat.Type.statusBars(), WindowInsetsCompat.Type.navigationBars())
+
     @JvmStatic fun addSystemUiFlags(window: Window, flags: Int) = window.addSystemUiFlags(flags)
 
     @JvmStatic fun setBarColors(window: Window, statusBarColor: Int, navigationBarColor: Int) =

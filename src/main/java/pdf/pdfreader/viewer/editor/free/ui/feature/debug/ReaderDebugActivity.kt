@@ -81,7 +81,7 @@ class ReaderDebugActivity : BasePdfActivity() {
         fun getDebugZeta() = debugZeta
         fun getDebugOmicron() = debugOmicron
     }
-    private val taskLazy = lazy {
+    val taskLazy = lazy {
         OperateExecuteTask()
     }
 
