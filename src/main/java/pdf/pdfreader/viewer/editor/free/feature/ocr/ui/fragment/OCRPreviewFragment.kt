@@ -12,16 +12,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import analytics.AiFilterEvents
 import app.binding.OcrPreviewBinding
-import app.dispatch7.TaskRunnable
 import app.ocr.ResultBus
 import app.thumbnail.OcrResultStore
-import app.ui.CallbackDispatcher2
-import app.ui.ClickDispatcher3
-import app.ui.ClickHandler3
-import app.ui.LambdaFactory
-import app.ui.ViewActionLambda
-import app.ui.ViewFactory
 import kotlinx.coroutines.launch
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
@@ -43,7 +37,8 @@ class OCRPreviewFragment : Fragment() {
     var binding: OcrPreviewBinding? = null
     val activityViewModel: Lazy<OCRPreviewViewModel> = activityViewModels<OCRPreviewViewModel>()
     private val resultViewModel: OCRResultViewModel by viewModels()
-    private val adapter by lazy { ViewFactory(this, 13).invoke() as OCRPreviewAdapter }
+    // The page adapter (copied from app.ui.ViewFactory kind 13, which stays out of the build).
+    private val adapter by lazy { OCRPreviewAdapter(lifecycleScope) }
     private val mainHandler = Handler(Looper.getMainLooper())
     var warningShown = false
     var hasReportedError = false
@@ -63,16 +58,35 @@ class OCRPreviewFragment : Fragment() {
         val views = binding!!
         views.viewPager.adapter = adapter
         adapter.submit(OcrResultStore.images.value ?: emptyList())
-        views.previousButton.setOnClickListener(ClickHandler3(this, 12))
-        views.confirmButton.setOnClickListener(ClickDispatcher3(this, 27))
-        mainHandler.postDelayed(TaskRunnable(this, 16), SWIPE_HINT_DELAY)
-        val onState = CallbackDispatcher2(this, 20)
+        // The previous button (copied from app.ui.ClickHandler3 kind 12).
+        views.previousButton.setOnClickListener {
+            val currentItem = (binding!! as OcrPreviewBinding).viewPager.currentItem
+            // Already on the first page: no earlier page to go to.
+            if (currentItem != 0)
+            {
+                (binding!! as OcrPreviewBinding).viewPager.setCurrentItem(currentItem - 1)
+            }
+        }
+        // The confirm button (copied from app.ui.ClickDispatcher3 kind 27, which stays out of the build).
+        views.confirmButton.setOnClickListener {
+            AiFilterEvents.logFunctionValue(OCRPreviewFragment.logTag())
+            (activityViewModel.value as OCRPreviewViewModel).confirm()
+        }
+        // The swipe hint (copied from app.dispatch7.TaskRunnable kind 16, which stays out of the build).
+        mainHandler.postDelayed({
+            val b = binding
+            if (!(b!! as OcrPreviewBinding).swipeHintView.isShowing() && getAdapter().itemCount > 0) {
+                (binding!! as OcrPreviewBinding).swipeHintView.show()
+            }
+        }, SWIPE_HINT_DELAY)
+        // The OCR state (copied from app.ui.CallbackDispatcher2 kind 20).
+        val onState = { s: OCRStateManager.OCRState -> updateButtonsForState(s); Unit }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { OCRStateManager.state.collect { onState(it) } }
                 launch {
                     resultViewModel.uploadResult.collect {
-                        if (it != null && it != OcrUploadResult.SHOW_LOADING && it != OcrUploadResult.HIDE_LOADING) ViewActionLambda(this@OCRPreviewFragment, 19).invoke()
+                        if (it != null && it != OcrUploadResult.SHOW_LOADING && it != OcrUploadResult.HIDE_LOADING) reportUploadError()
                     }
                 }
                 launch { activityViewModel.value.confirmEvent.collect { openResult() } }
@@ -84,11 +98,29 @@ class OCRPreviewFragment : Fragment() {
     private fun openResult() {
         val context = context ?: return
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            LambdaFactory(this, 12).invoke()
+            // Copied from app.ui.LambdaFactory kind 12, which stays out of the build.
+            if (!hasReportedError) {
+                ResultBus.post(
+                    OCRPreviewFragment.createResultEvent(OcrUploadResult.NETWORK_ERROR)
+                )
+                hasReportedError = true
+            }
             return
         }
         val workFlow = arguments?.getString(OCRPreviewActivity.EXTRA_WORKFLOW)?.let { OCRWorkFlow.valueOf(it) } ?: OCRWorkFlow.PREVIEW
         OCRResultActivity.start(context, workFlow, binding?.viewPager?.currentItem ?: 0)
+    }
+
+    /** An upload failure is logged once (copied from app.ui.ViewActionLambda kind 19). */
+    private fun reportUploadError() {
+        // warningShown limits logging to once per fragment instance. The flag is set after
+        // logging, so a throw during logging leaves it false and the next call logs again.
+        if (!warningShown) {
+            // The logged message comes from the upload result value at this moment, which may
+            // still be null.
+            analytics.EventLogger.logPrimary(OCRPreviewFragment.getErrorMessage(getResultViewModel().uploadResult.value))
+            warningShown = true
+        }
     }
 
     /** The buttons wait while an OCR runs. */
