@@ -2,7 +2,15 @@ package pdf.pdfreader.viewer.editor.free.merge
 
 import android.os.Handler
 import android.os.Looper
-import app.callbacks2.DispatchRunnable
+import android.os.Environment
+import app.ads2.IntentUtils
+import app.ads2.Logger2
+import app.callback.ReaderUtils
+import app.crash.AppLogger
+import files.FileUtils
+import lib.zj.pdfeditor.ReaderPDFCore
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import app.db2.PdfPreviewCache
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -17,7 +25,7 @@ import ui.action.DeferredAction
 
 /**
  * Merges the chosen PDFs, in their order, into one file named [targetName] for the merge screen:
- * the work runs off the main thread (DispatchRunnable, kind 2: the pages counted, the files joined
+ * the work runs off the main thread ([mergeInto]: the pages counted, the files joined
  * by the core, the result saved through MediaFileManager), progress goes to [listener], and the
  * saved file is entered into the file list, then shown by the screen (MergeFinishListener).
  */
@@ -47,7 +55,74 @@ class ReaderMergeManager(
             }
             Unit
         }
-        executor = Executors.newSingleThreadExecutor().also { it.execute(DispatchRunnable(2, tempDir, tempName, this)) }
+        executor = Executors.newSingleThreadExecutor().also { it.execute { mergeInto(tempDir, tempName) } }
+    }
+
+    /** The merge itself (copied from app.callbacks2.DispatchRunnable kind 2, which stays out of the build). */
+    private fun mergeInto(tempPath: File, tempName: String) {
+        val m = this
+        val activity = m.activity
+
+        try {
+            // Each merge starts from an emptied temp directory. A leftover output file is
+            // deleted, so createNewFile yields a new empty file.
+            FileUtils.delete(tempPath)
+            tempPath.mkdirs()
+            val sdCardPath =
+                tempPath.absoluteFile.toString() + File.separator + tempName
+            val pdfFile =
+                File(sdCardPath)
+            if (pdfFile.exists()) {
+                pdfFile.delete()
+            }
+            pdfFile.createNewFile()
+            Logger2.log("start merge origin file : " + pdfFile.absolutePath + " , tempFile : " + tempPath.absolutePath)
+
+            val sEntities = ArrayList<String>()
+            // totalPages is reset and then summed per file. A file that fails to open is
+            // reported and adds no pages, but its path still goes into the merge.
+            m.totalPages = 0
+            for (entity in m.entities as ArrayList<PdfPreviewEntity>) {
+                try {
+                    val pdfCore = ReaderPDFCore(activity, entity.path)
+                    m.totalPages += pdfCore.countPages()
+                    pdfCore.onDestroy()
+                } catch (e: Exception) {
+                    AppLogger.getInstance().reportError(activity, e)
+                }
+                sEntities.add(entity.path)
+            }
+            // The flag is set before merging and cleared only when mergePdf returns 0 or
+            // less. After a successful merge it stays set.
+            ReaderHomeActivity.skipSilentScanWithMergeOrSplit = true
+            val result = ReaderPDFCore.mergePdf(pdfFile.absolutePath, sEntities.toTypedArray(), m)
+            if (result <= 0) {
+                ReaderHomeActivity.skipSilentScanWithMergeOrSplit = false
+            } else {
+                Logger2.log("query onMergeStart skipSilentScanWithMergeOrSplit:" + ReaderHomeActivity.skipSilentScanWithMergeOrSplit)
+                // On Android R and later without all-files access, saving is deferred to
+                // the UI. With no listener the merged file is deleted instead of saved.
+                if (IntentUtils.isAtLeastR() && !Environment.isExternalStorageManager()) {
+                    m.runOnUi(DeferredAction(0, m, pdfFile))
+                } else if (m.listener == null) {
+                    Logger2.log(kotlin.collections.i_2.k("AWU1ZwggMWFebEdwQG9OeXE9VSAedTxs", "6ElGmWqY"))
+                    pdfFile.delete()
+                } else {
+                    Logger2.log(kotlin.collections.i_2.k("OWVCZzAgH3UCYwBzIyAGdDVyQSABbxd5", "ZGtpF6Zu"))
+                    MediaFileManager.saveAndScan(
+                            m.totalPages, m.activity,
+                            pdfFile, kotlin.collections.i_2.k("PWU8Z1dk", "riPN2yNH"), m.targetName, m
+                        )
+                }
+            }
+        } catch (e: Throwable) {
+            // Any failure is sent to the UI through FailureAction, then logged and
+            // reported.
+            m.runOnUi(DeferredAction(1, m, e))
+            Logger2.logError(kotlin.collections.i_2.k("NWUfZz0gKGQSICNyG2MgcyYgM3JAbz86", "jnF04UiN"), e)
+            AppLogger.getInstance().reportError(activity, e)
+            ReaderUtils.log("ReaderMergeManager merge pdf process error: " + e)
+        }
     }
 
     fun runOnUi(action: () -> Any?) {
