@@ -19,6 +19,18 @@ class ImageConfig(aiFilter: GpuFilter? = null) {
 
     fun hasAnyCropApplied(): Boolean = isUserManualCrop||isApplyAutoCrop
 
+    /** The user's edits that the picture holds: a turn, a crop of their own, a filter (one each). */
+    val editCount: Int
+        get() = (if (rotate % 360 != 0) 1 else 0) + (if (isUserManualCrop) 1 else 0) + (if (aiFilter != null) 1 else 0)
+
+    /** The picture keeps its own colours: no filter is applied. */
+    val isOriginal: Boolean
+        get() = aiFilter == null
+
+    /** The picture is turned or cropped by the user. */
+    val isChanged: Boolean
+        get() = rotate % 360 != 0 || isUserManualCrop
+
     // Other names of the same values.
     var angle by ::rotate
     var points by ::cropList

@@ -102,7 +102,7 @@ class ReaderMergeManager(
                 Logger2.log("query onMergeStart skipSilentScanWithMergeOrSplit:" + ReaderHomeActivity.skipSilentScanWithMergeOrSplit)
                 // On Android R and later without all-files access, saving is deferred to
                 // the UI. With no listener the merged file is deleted instead of saved.
-                if (IntentUtils.isAtLeastR() && !Environment.isExternalStorageManager()) {
+                if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
                     m.runOnUi(DeferredAction(0, m, pdfFile))
                 } else if (m.listener == null) {
                     Logger2.log(kotlin.collections.i_2.k("AWU1ZwggMWFebEdwQG9OeXE9VSAedTxs", "6ElGmWqY"))
@@ -121,7 +121,7 @@ class ReaderMergeManager(
             m.runOnUi(DeferredAction(1, m, e))
             Logger2.logError(kotlin.collections.i_2.k("NWUfZz0gKGQSICNyG2MgcyYgM3JAbz86", "jnF04UiN"), e)
             AppLogger.getInstance().reportError(activity, e)
-            ReaderUtils.log("ReaderMergeManager merge pdf process error: " + e)
+            ReaderUtils.logDebug("ReaderMergeManager merge pdf process error: " + e)
         }
     }
 

@@ -928,6 +928,18 @@ class PDFAutoCaptureHelper(
         }
     }
 
+    private var levelRotation = -1
+
+    /**
+     * The spirit level changed with the phone's turn (CameraActivity's sensor callbacks): the
+     * tips move to their place beside the tool panel for the new rotation.
+     */
+    fun updateLevelState() {
+        if (levelRotation == activity.mRotation) return
+        levelRotation = activity.mRotation
+        updateTipsPosition()
+    }
+
     fun updateControlsForMode() {
         val previewMatches = activity.previewMode == ResourceStrings.get("", "")
         if (previewMatches && activity.captureState == ResourceStrings.get("", "")

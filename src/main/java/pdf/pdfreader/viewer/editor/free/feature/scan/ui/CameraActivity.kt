@@ -1056,6 +1056,21 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         helper.soundPool?.play(id, 1f, 1f, 0, 0, 1f)
     }
 
+    /** The tool that opened the camera ([toolType]) and the flow it serves ([workflowTag]), under the auto capture's names. */
+    val previewMode: String get() = toolType
+    val captureState: String get() = workflowTag
+
+    /** The top bar, which the auto capture hides in the tools flow's modes and shows again. */
+    fun hideToolbar() {
+        binding.topBar.visibility = View.GONE
+    }
+
+    fun isTopBarVisible(): Boolean = binding.topBar.visibility == View.VISIBLE
+
+    fun showTopBar() {
+        binding.topBar.visibility = View.VISIBLE
+    }
+
     override fun onShowStarted() {
         EventLogger.logValue(
             this, i_2.k("", ""),

@@ -67,9 +67,10 @@ class OCRPreviewFragment : Fragment() {
                 (binding!! as OcrPreviewBinding).viewPager.setCurrentItem(currentItem - 1)
             }
         }
-        // The confirm button (copied from app.ui.ClickDispatcher3 kind 27, which stays out of the build).
+        // The confirm button (copied from app.ui.ClickDispatcher3 kind 27, which stays out of the build;
+        // its logFunctionValue is AiFilterEvents' one-value action event).
         views.confirmButton.setOnClickListener {
-            AiFilterEvents.logFunctionValue(OCRPreviewFragment.logTag())
+            AiFilterEvents.logAction(OCRPreviewFragment.logTag())
             (activityViewModel.value as OCRPreviewViewModel).confirm()
         }
         // The swipe hint (copied from app.dispatch7.TaskRunnable kind 16, which stays out of the build).
