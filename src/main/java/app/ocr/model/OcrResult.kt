@@ -3,6 +3,9 @@ package app.ocr.model
 import kotlin.collections.i_2
 
 class OcrResult(val line: String, val words: ArrayList<ResultWord>) {
+    /** A line and its words as the OCR reader collects them. */
+    constructor(line: String, words: List<ResultWord>) : this(line, ArrayList(words))
+
     init {
         i_2.k("", "")
 

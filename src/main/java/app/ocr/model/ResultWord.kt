@@ -1,6 +1,9 @@
 package app.ocr.model
 
-import android.graphics.Rect
+import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRBlockFlatten
 
-/** One recognised word of a text line and where it stands on the page. */
-class ResultWord(val text: String, val rect: Rect?)
+/**
+ * One recognised word of a text line: the OCR reader builds the words of an [OcrResult] as
+ * [OCRBlockFlatten] (its text, whether it starts a block, its selection).
+ */
+typealias ResultWord = OCRBlockFlatten

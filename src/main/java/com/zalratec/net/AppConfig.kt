@@ -70,6 +70,36 @@ object AppConfig {
         }
     }
 
+    /**
+     * Uploads the prepared picture [bytes] of [file] for text recognition under [id] (PUT to
+     * `upload/<id>`); null when no server answers.
+     */
+    fun upload(id: String, file: File, bytes: ByteArray): NetResponse? {
+        val request = Request.Builder().url(resolve("upload/" + id))
+            .header("X-File-Name", file.name)
+            .put(bytes.toRequestBody(binaryType)).build()
+        return execute(request)
+    }
+
+    /**
+     * Asks the server at [path] for the text of the picture uploaded under [id] ([name] is its
+     * file name); the answer's body is the recognised text. Null when no server answers.
+     */
+    fun recognize(context: Context, path: String, id: String, name: String): NetResponse? {
+        val body = JSONObject().put("id", id).put("name", name).toString().toRequestBody(jsonType)
+        val request = Request.Builder().url(resolve(path))
+            .header("X-Package", context.packageName)
+            .post(body).build()
+        return execute(request)
+    }
+
+    private fun execute(request: Request): NetResponse? =
+        try {
+            client.newCall(request).execute().use { response -> NetResponse(response.code, response.body?.string()) }
+        } catch (e: IOException) {
+            null
+        }
+
     /** Uploads [file] to [url] by PUT, in parts of at most [chunkSize] bytes (Content-Range). */
     fun uploadFileChunk(url: String, file: File, chunkSize: Long): NetResult2 {
         if (!file.isFile) return NetResult2.Error(6, IOException("no file: " + file.path))

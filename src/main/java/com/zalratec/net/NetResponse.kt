@@ -7,4 +7,7 @@ import java.io.File
  */
 class NetResponse(val code: Int, val body: String?, val file: File? = null) {
     fun isSuccess(): Boolean = code == 200
+
+    /** The body under the name the OCR reader uses. */
+    val data: String? get() = body
 }

@@ -43,14 +43,14 @@ import pdf.pdfreader.viewer.editor.free.pic.utils.BitmapUtil
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
-class OCRResultViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+class OCRResultViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
     private val mutableState = MutableStateFlow(OcrUploadResult.HIDE_LOADING)
     val state: StateFlow<OcrUploadResult?> = mutableState
     // The screens that show the running OCR follow it through OCRStateManager.
     init { viewModelScope.launch { state.collect { OCRStateManager.update(it) } } }
 
 
-    val results = savedStateHandle.getStateFlow(i_2.k("", ""), emptyList<OcrResult>())
+    val results = savedStateHandle.getStateFlow(i_2.k("", ""), emptyList<OCRBlockFlatten>())
 
     // Event onBackPressed
     private val backPressedEvents = MutableSharedFlow<Boolean>()
@@ -319,5 +319,19 @@ class OCRResultViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
         }
     }
     var counter: Long = 0
+
+    /** The select-text screen picks words (true) or shows them (false). */
+    val selectMode = MutableStateFlow(false)
+
+    fun setSelectMode(selecting: Boolean) {
+        selectMode.value = selecting
+    }
+
+    /** The words picked on the select-text screen, as the text that the result goes on with. */
+    val resultText = MutableStateFlow<String?>(null)
+
+    fun setOCRResultText(text: String) {
+        resultText.value = text
+    }
 
 }

@@ -69,6 +69,10 @@ class ReaderDebugActivity : BasePdfActivity() {
         var isDebugGuide : Boolean = false
         /** Shows the office reader's feature entry whatever its remote switch says. */
         var debugMode : Boolean = false
+        /** Make every second OCR upload or recognition fail (OCRResultViewModel counts the requests). */
+        var debugUploadError : Boolean = false
+        var debugOcrError : Boolean = false
+        var debugRequestCount = 0
     }
     /**
      * Read-only accessors for a subset of the companion flags.
