@@ -109,3 +109,6 @@ object PathUtils {
 
 /** A file type as the event log writes it (PathUtils.toEventValue); the folder page names it alone. */
 fun fileTypeLabel(type: String?): String = PathUtils.toEventValue(type)
+
+/** The file at this path is a PDF. */
+fun String.isPdfFile(): Boolean = PathUtils.isPdf(this)
