@@ -6,6 +6,10 @@ import android.util.Log
 object Logger {
     private const val TAG = "PdfReader"
 
+    /** The lowest priority of the messages written (android.util.Log's levels). */
+    @JvmStatic
+    var level: Int = Log.DEBUG
+
     @JvmStatic
     fun error(tag: String?, message: String?) {
         Log.e(if (tag.isNullOrEmpty()) TAG else tag, message.orEmpty())

@@ -27,6 +27,10 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
     @JvmField
     var callback: ActionCallback<Unit>? = null
 
+    /** The answer of the confirm button (its prepare runs on a tap). */
+    @JvmField
+    var cancelable: app.dialog.Cancelable? = null
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField

@@ -137,6 +137,34 @@ object BitmapUtil {
 
     }
 
+    /**
+     * The picture at [path] cut to the page whose corners [corners] gives (x, y fractions of the
+     * picture, four pairs as the crop lists hold them); null when it can't be read or cut.
+     */
+    fun cropBitmap(context: Context, path: String, corners: FloatArray): Bitmap? {
+        if (corners.size < 8) return null
+        val bitmap = decodeBitmapFromFile(context, null, null, path, null, needAdaptive = false, autorotation = true) ?: return null
+        val points = ArrayList<Point>(4)
+        for (i in 0 until 8 step 2) {
+            points.add(Point(Math.round(corners[i] * bitmap.width), Math.round(corners[i + 1] * bitmap.height)))
+        }
+        return try {
+            cropByCorners(bitmap, points)
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    /**
+     * The picture at [path] (or, when [path] is empty, at [uri]) in full size in [config], turned
+     * as its EXIF says; [mutable] asks for a copy that can be drawn on. Throws when it can't be read.
+     */
+    fun getLargeBitmap(context: Context, path: String?, uri: android.net.Uri?, config: Bitmap.Config, mutable: Boolean): Bitmap {
+        val source: Any = if (!path.isNullOrEmpty()) path else uri ?: throw IllegalArgumentException("no picture")
+        val bitmap = Glide.with(context).asBitmap().load(source).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get()
+        return if (mutable || bitmap.config != config) bitmap.copy(config, mutable) else bitmap
+    }
+
     suspend fun getBitmapFromFilePath(
         path: String,
         context: Context,
