@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.OfficeAIReaderAct
 
 /**
  * Frames of the office AI reader's bottom bar animation ([kind] 2): the footer moves by the same
- * fraction of its height as the top bar does (SlidingAnimationListener kind 2), so that at 1 it
+ * fraction of its height as the top bar does (OfficeAIReaderActivity.TopBarSlideListener), so that at 1 it
  * has left the screen.
  */
 class BottomBarUpdateListener(val activity: OfficeAIReaderActivity, val kind: Int) : ValueAnimator.AnimatorUpdateListener {

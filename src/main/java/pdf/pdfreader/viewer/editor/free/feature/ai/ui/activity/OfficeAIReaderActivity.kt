@@ -39,7 +39,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.listener.SlidingAnimationListener
 import app.banner.AppUtils
 import org.greenrobot.eventbus.EventBus
 import com.gyf.immersionbar.BarHide
@@ -1737,7 +1736,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     fun setupTopBarAnimator() {
         val animator = topBarAnimator!!
         animator.addListener(TopBarAnimatorListener(this))
-        topBarAnimator?.addUpdateListener(SlidingAnimationListener(this, 2))
+        topBarAnimator?.addUpdateListener(TopBarSlideListener(this))
         val current = topBarAnimator
         if (current != null) {
             androidx.core.view.d_2.q(current)
@@ -1818,6 +1817,32 @@ private class TopBarAnimatorListener(val target: OfficeAIReaderActivity) : Anima
                 val activity = target
                 if (activity.cutoutOffset == null) {
                     activity.toolbarLayout.setPadding(0, 0, 0, 0)
+                }
+    }
+}
+
+/** The top bar's slide frames (kind 2 of app.ui.listener.SlidingAnimationListener, copied). */
+private class TopBarSlideListener(val target: OfficeAIReaderActivity) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+                val translationY = animation.animatedValue as Float
+
+                with(target) {
+                    val params = rootLayout?.layoutParams as? ViewGroup.MarginLayoutParams
+                    // The value is a fraction of the bar height: topBarHeight 120 at 0.5 gives
+                    // topMargin -60, moving the root up by half the bar.
+                    params?.topMargin = -(topBarHeight * translationY).toInt()
+                    rootLayout?.layoutParams = params
+
+                    // Padding scales by the same fraction, so offset.x 80 at 0.25 gives left
+                    // padding 20; right and bottom are always reset to 0.
+                    cutoutOffset?.let { offset ->
+                        toolbarLayout.setPadding(
+                            (offset.x * translationY).toInt(),
+                            (offset.y * translationY).toInt(),
+                            0,
+                            0
+                        )
+                    }
                 }
     }
 }
