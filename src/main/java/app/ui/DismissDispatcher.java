@@ -6,7 +6,7 @@ import android.os.Handler;
 import kotlin.collections.i_2;
 
 import app.analytics.EventLogger;
-import app.function.ActionCallback;
+import callback.ActionCallback;
 import kotlin.Unit;
 import app.ui.dialog.ProgressDialog2;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBaseActivity;

@@ -327,6 +327,9 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     /** The reader's background work; the page listeners start this class before posting theirs. */
     public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    /** The same executor under the names its listeners read. */
+    public static final ExecutorService executor = backgroundExecutor;
+    public static final ExecutorService EXECUTOR = backgroundExecutor;
 
     /** No network connection: the tools that need one only show a toast. Kept by networkCallback. */
     public volatile boolean isNetworkUnavailable;
