@@ -8,7 +8,8 @@ import app.ads2.AnalyticsLogger;
 import app.ads2.Logger2;
 import app.ads2.ToastHelper;
 import app.db2.PdfPreviewCache;
-import app.event.ReaderEvent;
+import event.ReaderEvent;
+import org.greenrobot.eventbus.EventBus;
 import pdf.pdfreader.viewer.editor.free.data.FileRepository;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.office.ActivityHolder;
@@ -38,9 +39,9 @@ implements View.OnClickListener {
                 PdfPreviewCache.getInstance(officeReaderActivity).syncPreviewState(entity);
                 FileRepository.updatePreviewWithCallback(entity, null);
                 ReaderEvent readerEvent = new ReaderEvent();
-                readerEvent.updated = true;
-                readerEvent.previewEntity = entity;
-                sc.b.b().e(readerEvent);
+                readerEvent.favoriteChanged = true;
+                readerEvent.entity = entity;
+                EventBus.getDefault().post(readerEvent);
                 Logger2.log("itemFavorite:" + entity.getFavorite());
                 if (entity.getFavorite() == 1) {
                     ToastHelper.showToastAtOffset(officeReaderActivity,
