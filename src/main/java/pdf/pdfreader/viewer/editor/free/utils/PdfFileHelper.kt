@@ -95,6 +95,12 @@ object PdfFileHelper {
     var rootFolderName: String = ReaderPdfApplication.getAppContext()
         .getString(R.string.app_name_app)
 
+    /** The lowercase hex MD5 of [text]'s UTF-8 bytes (the password tasks name their output by the source path's). */
+    @JvmStatic
+    fun md5(text: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it.toInt() and 0xff) }
+
     @JvmStatic
     fun getFileTypeLabel(file: File?): String {
         if (file == null) {

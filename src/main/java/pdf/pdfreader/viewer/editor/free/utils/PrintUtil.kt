@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.observer.PathFilter
-import runner.ActivityRunnable
 
 object PrintUtil {
     @JvmStatic
@@ -72,8 +71,9 @@ object PrintUtil {
             // The source path is added to PathFilter's ignored paths before createPdf runs.
             PathFilter.addIgnoredPaths((owner as File).absolutePath)
 
-            // A result above 0 posts the output file with TaskRunnable code 7. Otherwise
-            // ActivityRunnable code 11 is posted, both on the main thread.
+            // A result above 0 posts the output file, otherwise the failure (null), both on the
+            // main thread (the copied task named the failure's runnable ActivityRunnable code 11,
+            // a class not in the first commit; it tells the callback as the read failure above).
             if (
                 ReaderPDFCore.createPdf(
                     (owner as File).absolutePath,
@@ -90,7 +90,7 @@ object PrintUtil {
                 val tag = kotlin.collections.i_2.k("JHJZbiEgA242cgx0NSAQeDFjQHQHIAFhM2w=", "znf8ZCYW")
                 AppLogger.log(tag)
                 val appExecutors2 = AppExecutors.getInstance()
-                appExecutors2.mainThread.execute(ActivityRunnable(viewModelCallback, 11))
+                appExecutors2.mainThread.execute { viewModelCallback.onFinish(null) }
             }
         }
         AppExecutors.getInstance().diskIO.execute(task)
