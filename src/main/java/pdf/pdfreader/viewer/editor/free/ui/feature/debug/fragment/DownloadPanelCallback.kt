@@ -7,7 +7,6 @@ import app.binding.ToolPanelBinding2
 import app.view.ViewUtils
 import bindings.PanelBinding
 import functions.Callback
-import functions.FindRecentCallable
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -39,16 +38,19 @@ class DownloadPanelCallback(@JvmField val target: Any?) : Callback {
                                     dialogRoot.b((pageBinding as ToolPanelBinding2).rootView).a = 6.0f
                                     val scrimLayout = android.widget.FrameLayout.LayoutParams(-1, -1)
                                     scrimLayout.gravity = android.view.Gravity.CENTER_HORIZONTAL or android.view.Gravity.BOTTOM
-                                    dialogRoot.setOnViewClick(FindRecentCallable(12))
+                                    // Its dispatcher (FindRecentCallable 12, not in the first commit) holds no
+                                    // target: a tap on the panel stops there.
+                                    dialogRoot.setOnViewClick { }
                                     fragment.panelBinding = bindings
                                     bindings.closeButton.setOnViewClick(DebugPageClickLambda(fragment, 0))
                                     val downloadingStr = fragment.getString(R.string.s0017, fragment.getString(R.string.filter_downloading))
                                     val titleView = bindings.titleText
                                     titleView.setText(downloadingStr)
                                     val dialogParams = ConstraintLayout.LayoutParams(-1, -2)
-                                    dialogParams.l = 0
-                                    dialogParams.t = 0
-                                    dialogParams.v = 0
+                                    // At the parent's bottom, across its width (the shrunk l, t, v).
+                                    dialogParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                                    dialogParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                    dialogParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                                     scrim.addView(dialogRoot, dialogParams)
                                     decorView.addView(scrim, scrimLayout)
 
