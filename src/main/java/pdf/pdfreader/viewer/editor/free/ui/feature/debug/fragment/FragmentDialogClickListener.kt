@@ -21,7 +21,7 @@ class FragmentDialogClickListener(
                     fragment.getString(2131953345),
                     true
                 )
-                shareInfoDialog.useAltStyle = true
+                shareInfoDialog.fullScreen = true // the flag its window reads (FLAG_ALT_FOCUSABLE_IM)
                 shareInfoDialog.show()
             }
 
