@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.callback.ReaderUtils
 import kotlin.collections.i_2
 import lib.zj.pdfeditor.ReaderPDFCore
-import app.ui.CallbackDispatcher2
 import tools.LogTags
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -33,7 +32,7 @@ class CompressPdfTask : FileModuleCallback {
     var progress = 0
     var tickCount = 0
     var delay = 250L
-    var progressListener: CallbackDispatcher2? = null
+    var progressListener: ((Any?) -> Any?)? = null
     var resultListener: CompressSuccessCallback? = null
     var errorListener: ErrorCallback? = null
     val timeout = 500

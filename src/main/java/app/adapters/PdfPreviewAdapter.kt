@@ -15,7 +15,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
-import app.ui.ItemClickListener2
+import app.util.Payloads
 
 class PdfPreviewAdapter(
     val context: Context, val viewType: Int
@@ -142,7 +142,21 @@ class PdfPreviewAdapter(
 
         init {
             val root = itemView.findViewById<View>(R.id.root_item)
-            root.setOnClickListener(ItemClickListener2(5, this@PreviewViewHolder, this@PdfPreviewAdapter))
+            root.setOnClickListener {
+                // ItemClickListener2's last kind, copied; that dispatcher stays out of the build.
+                // A preview row's tap updates the selected row.
+                val holder = this@PreviewViewHolder
+                val adapter = this@PdfPreviewAdapter
+                val position = holder.adapterPosition.takeIf { it in adapter.items.indices } ?: return@setOnClickListener
+                val previous = adapter.selectedPosition
+                if (previous == position) {
+                    adapter.notifyItemChanged(position, Payloads.of(""))
+                } else {
+                    adapter.selectedPosition = position
+                    adapter.notifyItemChanged(previous, Payloads.of(""))
+                    adapter.notifyItemChanged(position, Payloads.of(""))
+                }
+            }
         }
     }
 }

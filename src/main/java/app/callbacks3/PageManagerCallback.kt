@@ -4,7 +4,6 @@ import android.view.View
 import app.dialog.ActionDialog
 import functions.Callback
 import app.ui.LazyViewFactory
-import app.ui.ViewActionLambda
 import app.analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 
@@ -40,7 +39,7 @@ class PageManagerCallback(
                     // Both dialog actions are built on the activity, with fixed selectors 4 and 8.
                     val dialog = ActionDialog(b, 0).apply {
                         primaryAction = LazyViewFactory(b, 4)
-                        secondaryAction = ViewActionLambda(b, 8)
+                        secondaryAction = ImageToPdfChooserAction(b)
                     }
 
                     b.showDialog( dialog)

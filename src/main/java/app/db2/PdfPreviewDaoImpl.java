@@ -5,7 +5,6 @@ import app.ui.ViewActionHandler3;
 import app.ui.ActionInvoker2;
 import app.sync.ActionCallback;
 import app.ui.tasks.FindByPathExactCallable;
-import app.ui.CallbackDispatcher2;
 import app.data.MultiEntityInsertAdapter;
 
 import app.queries.FindRecentCallable;
@@ -16,6 +15,9 @@ import androidx.room.t_2;
 import androidx.room.util.DBUtil;
 
 import java.util.List;
+
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.db.ReaderAppDataBase_Impl;
@@ -55,7 +57,9 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final int deletePreview(PdfPreviewEntity item) {
-        CallbackDispatcher2 deleteCallable = new CallbackDispatcher2(1, this, item);
+        // Deletes the row by its id (the adapter of type 0 binds only the id); the line named an
+        // unbuilt (connection) -> Integer class under the dispatcher's name.
+        Function1<SQLiteConnection, Integer> deleteCallable = connection -> folderInsertAdapter.handle(connection, item);
 
         // The returned row count is unboxed the same way, and a null result would throw here too.
         return ((Integer) DBUtil.performBlocking(this.database, false, true, deleteCallable)).intValue();

@@ -17,9 +17,7 @@ import app.ui.ActionClickListener
 import app.ui.ActionInvoker2
 import app.ui.ApplyListener
 import app.ui.BooleanCallback
-import app.ui.CallbackDispatcher2
 import app.ui.ClickActionC
-import app.ui.ViewActionHandler2
 import app.ui.ViewActionHandler3
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -175,14 +173,23 @@ class CompressHolder(
             binding!!.smallBadge.isVisible = false
         }
         binding!!.mediumBadge.setOnViewClick(ActionClickListener(this, 4))
-        binding!!.largeBadge.setOnViewClick(CallbackDispatcher2(this, 3))
+        binding!!.largeBadge.setOnViewClick {
+            // CallbackDispatcher2 kind 5, copied (the line named kind 3, which casts to
+            // PreviewPageHolder; kind 5 is this dialog's); that dispatcher stays out of the build.
+            sharedState?.invoke(entity)
+            cancel()
+        }
         binding!!.mediumIcon.setOnViewClick {
             // Hands the entity on and closes (copied from app.ui.ActionHandler kind 4, which stays out of the build).
             sharedState?.invoke(entity)
             cancel()
         }
         binding!!.largeOption.setOnViewClick(ClickActionC(this, 5))
-        binding!!.optionRow.setOnViewClick(ViewActionHandler2(this, 5))
+        binding!!.optionRow.setOnViewClick {
+            // ViewActionHandler2 kind 5, copied; that dispatcher stays out of the build.
+            callbacks?.invoke(entity)
+            cancel()
+        }
         binding!!.optionButton.setOnViewClick(BooleanCallback(this, 5))
     }
 }

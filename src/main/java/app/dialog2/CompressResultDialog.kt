@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.CompressResultBinding
 import app.dialog.BaseDialog4
-import app.ui.CallbackDispatcher2
-import app.ui.ViewActionHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
@@ -42,8 +40,14 @@ class CompressResultDialog(
             val dialog = this
             dialog.onCompressClick?.invoke(dialog.compressedEntity)
         }
-        b.splitButton.setOnViewClick(CallbackDispatcher2(this, 6))
-        b.smallerButton.setOnViewClick(ViewActionHandler2(this, 6))
+        b.splitButton.setOnViewClick {
+            // CallbackDispatcher2 kind 6, copied; that dispatcher stays out of the build.
+            onUpgradeClick?.invoke(compressedEntity)
+        }
+        b.smallerButton.setOnViewClick {
+            // ViewActionHandler2 kind 6, copied; that dispatcher stays out of the build.
+            onRetryClick?.invoke(compressedEntity, originalEntity, CompressType.SMALL)
+        }
         b.mediumButton.setOnViewClick {
             // copied from app.ui.ActionDispatcher2 kind 6, which stays out of the build
             onRetryClick?.invoke(compressedEntity, originalEntity, CompressType.MEDIUM)

@@ -20,7 +20,6 @@ import app.binding.SortOptionBinding
 import app.ui.dialog.SortOptionHolder
 import app.action.ClickHandler2
 import app.ui.ClickHandler4
-import app.ui.ViewActionHandler2
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
@@ -41,7 +40,7 @@ class PreviewHolder(
 ) : BaseDialog4<CompressBinding>(activity) {
 
     var onPreviewAction: ((Any?, Any?) -> Any?)? = null
-    var onDismiss: ViewActionHandler2? = null
+    var onDismiss: ((Any?) -> Any?)? = null
 
     override fun isCancelableByBack() = true
 

@@ -20,9 +20,7 @@ import app.text.TextMeasure
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import app.dispatch4.ActionRunnable
 import app.pdfreader.bridge.helpers.TaggedCallback
-import app.ui.ViewActionLambda
-import app.ui.CallbackDispatcher2
-import app.ui.ViewActionHandler2
+import app.binding.LoadingBinding
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -81,7 +79,13 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "tXwxiPwK")
             }
         })
-        binding!!.sweepTitle.setOnTitleAnimEnd(ViewActionLambda(this, 5))
+        binding!!.sweepTitle.setOnTitleAnimEnd {
+            // ViewActionLambda kind 5, copied; that dispatcher stays out of the build.
+            // binding must already be set. The !! throws NullPointerException if this runs before the
+            // dialog has created its binding.
+            val progressView = (binding!! as LoadingBinding).progressView
+            progressView.start()
+        }
         binding!!.scanAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
                 kotlin.collections.i_2.k("NW5ZbTR0BW9u", "hf6sJCyZ")
@@ -109,10 +113,18 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         }
         val discountLayout = binding!!.discountLayout
         kotlin.collections.i_2.k("L285QVBBNnBbeQ==", "XFLW9FCE")
-        discountLayout.setOnViewClick(CallbackDispatcher2(this, 7))
+        discountLayout.setOnViewClick {
+            // CallbackDispatcher2 kind 7, copied; that dispatcher stays out of the build.
+            cancelAction?.prepare()
+            dismiss()
+        }
         val actionView = binding!!.actionText
         kotlin.collections.i_2.k("GHYBdA1lHEZebBNlcg==", "HGlNenoU")
-        actionView.setOnViewClick(ViewActionHandler2(this, 7))
+        actionView.setOnViewClick {
+            // ViewActionHandler2 kind 7, copied; that dispatcher stays out of the build.
+            cancelAction?.cancel()
+            dismiss()
+        }
     }
 
     override fun isCancelableOutside(): Boolean = false

@@ -11,8 +11,6 @@ import app.binding.TwoLineBinding
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.dialog.Cancelable
-import app.ui.CallbackDispatcher2
-import app.ui.ViewActionHandler2
 import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
@@ -90,9 +88,16 @@ class TwoButtonSheet(cx: Context) : BaseDialog4<androidx.viewbinding.ViewBinding
         // ClassCastException.
         val b = binding as TwoLineBinding
         kotlin.collections.i_2.k("O3BVcjR0CUwEYRNl", "y4fgLOld")
-        b.secondLine.setOnViewClick(CallbackDispatcher2(this, 8))
+        b.secondLine.setOnViewClick {
+            // CallbackDispatcher2 kind 8, copied; that dispatcher stays out of the build.
+            cancelAction?.prepare()
+            dismiss()
+        }
         val b2 = binding as TwoLineBinding
         kotlin.collections.i_2.k("N3AIcjl0PUMVbjBlbA==", "aNG1kL5t")
-        b2.firstLine.setOnViewClick(ViewActionHandler2(this, 8))
+        b2.firstLine.setOnViewClick {
+            // ViewActionHandler2 kind 8, copied; that dispatcher stays out of the build.
+            dismiss()
+        }
     }
 }

@@ -148,7 +148,11 @@ class ActionCallback(
                             fragment.registered = false
                         }
                         val weakRef2 = LazyViewFactory(fragment, 0)
-                        val weakRef3 = ViewActionLambda(fragment, 0)
+                        val weakRef3 = {
+                            // ViewActionLambda kind 0, copied; that dispatcher stays out of the build.
+                            // Sets the flag and returns Unit. Calling it again leaves the flag true.
+                            fragment.registered = true
+                        }
                         PDF2WordHelper.prepareConversion(
                             fragment.host,
                             weakRef1,

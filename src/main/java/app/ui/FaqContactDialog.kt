@@ -89,7 +89,10 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
 
 
         binding!!.secondaryButton.setText(secondaryLabel)
-        binding!!.secondaryButton.setOnClickListener(ClickDispatcher2(this,2 ))
+        binding!!.secondaryButton.setOnClickListener {
+            // ClickDispatcher2 kind 2, copied; that dispatcher stays out of the build.
+            cancel()
+        }
 
         setOnDismissListener(DismissDispatcher(this, 0))
 

@@ -142,7 +142,14 @@ open class InputDialog(
         }
 
         clearButton.visibility = View.VISIBLE
-        clearButton.setOnClickListener(ClickDispatcher2(this, 0))
+        clearButton.setOnClickListener { v ->
+            // ClickDispatcher2 kind 0, copied; that dispatcher stays out of the build.
+            val dialog = this
+            if (dialog.editText != null) {
+                dialog.editText!!.setText("")
+            }
+            v.visibility = View.INVISIBLE
+        }
 
         val titleView = contentView().findViewById<TextView>(R.id.title_text)
         val iconView = contentView().findViewById<ImageView>(R.id.title_icon)

@@ -49,10 +49,17 @@ class MessageDialog(
         root.findViewById<TextView>(R.id.tv_desc).text = message
 
         val okButton = root.findViewById<View>(R.id.tv_call_helper)
-        okButton.setOnViewClick(CallbackDispatcher2(this, 1))
+        okButton.setOnViewClick {
+            // CallbackDispatcher2 kind 1, copied; that dispatcher stays out of the build.
+            helpCallbackView?.prepare()
+            cancel()
+        }
 
         val rateButton = root.findViewById<View>(R.id.tv_five_star)
-        rateButton.setOnViewClick(ViewActionHandler2(this, 1))
+        rateButton.setOnViewClick {
+            // ViewActionHandler2 kind 1, copied; that dispatcher stays out of the build.
+            cancel()
+        }
 
         root.findViewById<ImageView>(R.id.lottie_state)
             .setImageResource(R.drawable.ani_success)

@@ -130,7 +130,17 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         passwordInput.setHint(" " + getContext().getResources().getString(R.string.enter_password));
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         removePasswordLink = getRootView().findViewById(R.id.remove_password_link);
-        securityJob = SecurityEventManager.subscribe(new CallbackDispatcher2(this, 2));
+        securityJob = SecurityEventManager.subscribe(r -> {
+            // CallbackDispatcher2 kind 2, copied; that dispatcher stays out of the build.
+            if (isSetMode) {
+                PdfPreviewEntity o = r.getEntity();
+                if (o != null && listener != null) listener.onComplete(o.getPath(), false, "", o);
+                dismiss();
+            } else {
+                securityHintLayout.setVisibility(8);
+            }
+            return null;
+        });
         if (isSetMode) {
             removePasswordLink.setVisibility(View.VISIBLE);
             removePasswordLink.setPaintFlags(removePasswordLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

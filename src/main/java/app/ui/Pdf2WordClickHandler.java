@@ -38,12 +38,16 @@ public final class Pdf2WordClickHandler extends ViewClickListener {
         PDF2WordHelper.Companion companion = PDF2WordHelper.companion;
         Activity activity = owner.activity;
         PdfToWordCallback PdfToWordCallback = new PdfToWordCallback(this, listener, entity);
-        ViewActionLambda ViewActionLambda = new ViewActionLambda(this, 1);
+        kotlin.jvm.functions.Function0<kotlin.Unit> requestCallback = () -> {
+            // ViewActionLambda kind 1, copied; that dispatcher stays out of the build.
+            owner.isPending = true; // read as isPending (the line named isHandled)
+            return kotlin.Unit.INSTANCE;
+        };
         DispatchAction DispatchAction = new DispatchAction(this, 1);
         NativeSoLoaderHelper.DownloadSource downloadSource = NativeSoLoaderHelper.DownloadSource.FromMore;
         // The dot clearing and logging below run as soon as this call returns, not when a
         // conversion ends.
-        PDF2WordHelper.Companion.prepareConversion(activity, PdfToWordCallback, ViewActionLambda, DispatchAction, downloadSource);
+        PDF2WordHelper.Companion.prepareConversion(activity, PdfToWordCallback, requestCallback, DispatchAction, downloadSource);
 
         LinearLayout linearLayout = layout;
         // The dot is cleared only while visible, so repeat taps leave prefs alone.

@@ -95,7 +95,17 @@ extends BaseDialog {
             holder.titleView.setText(item.label);
             int visibility = this.selectedIndex == position ? 0 : 8;
             holder.checkView.setVisibility(visibility);
-            holder.itemView.setOnClickListener(new ItemClickListener2(0, this, holder));
+            holder.itemView.setOnClickListener(v -> {
+                // ItemClickListener2 kind 0, copied; that dispatcher stays out of the build.
+                // A single-choice list: a tap moves the selection and refreshes only the two rows.
+                int pos = holder.getAdapterPosition();
+                int old = this.selectedIndex;
+                if (old != pos) {
+                    notifyItemChanged(old);
+                    notifyItemChanged(pos);
+                    this.selectedIndex = pos;
+                }
+            });
         }
 
         @Override

@@ -20,7 +20,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.analytics.EventLogger
 import app.ui.DismissDispatcher
-import app.ui.ViewActionHandler2
 import views.ViewLookup
 
 class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
@@ -83,7 +82,18 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
                 ContextCompat.getColor(context, 2131099978),
                 context.getString(2131952053, i_2.k("", ""))
             )
-        (binding as ProgressDialog2Binding?)?.cancelButton?.setOnViewClick(ViewActionHandler2(this, 4))
+        (binding as ProgressDialog2Binding?)?.cancelButton?.setOnViewClick {
+            // ViewActionHandler2 kind 4, copied; that dispatcher stays out of the build.
+            val bot = binding as ProgressDialog2Binding?
+            if (bot != null && bot.progressView.visibility == View.VISIBLE) {
+                EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
+            } else {
+                EventLogger.logEvent(context, i_2.k("", ""), i_2.k("", ""))
+            }
+            cancel()
+            resetProgress()
+            callback?.invoke()
+        }
         (binding as ProgressDialog2Binding?)?.confirmButton?.setOnViewClick {
             // copied from app.ui.ActionDispatcher2 kind 4, which stays out of the build
             val cancelable = this.cancelable

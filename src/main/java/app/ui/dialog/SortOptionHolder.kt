@@ -14,7 +14,6 @@ import kotlin.collections.i_2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.ui.ClickDispatcher2
 import app.binding.SortOptionBinding
 import app.action.ClickHandler2
 import app.ui.ClickHandler3
@@ -105,12 +104,13 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
         (binding as ItemViewHolder?)?.typeCountText?.text = option.typeCount.toString()
         (binding as ItemViewHolder?)?.sizeCountText?.text = option.sizeCount.toString()
 
-        (binding as ItemViewHolder?)?.ascendingButton?.setOnClickListener(
-            ClickDispatcher2(
-                this,
-                5
-            )
-        )
+        (binding as ItemViewHolder?)?.ascendingButton?.setOnClickListener {
+            // ClickDispatcher2 kind 5, copied; that dispatcher stays out of the build.
+            val holder = this
+            holder.option.sortMode = 0
+            (holder.binding as ItemViewHolder?)?.ascendingButton?.isSelected = true
+            (holder.binding as ItemViewHolder?)?.descendingButton?.isSelected = false
+        }
         (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
         (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener {
             // Copied from app.ui.ViewClickListener kind 3, which stays out of the build, under

@@ -10,7 +10,6 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.action.ClickHandler2
 import app.ui.ArrowClickListener
-import app.ui.ClickDispatcher2
 import app.ui.ClickHandler
 
 class SheetFragment : DialogFragment() {
@@ -41,7 +40,15 @@ class SheetFragment : DialogFragment() {
             bg.setOnClickListener(ClickHandler2(this, 5))
             view.findViewById<View>(2131365480).setOnClickListener(ClickHandler(this, 7))
             view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
-            view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))
+            view.findViewById<View>(2131365478).setOnClickListener {
+                // ClickDispatcher2 kind 7, copied; that dispatcher stays out of the build.
+                val fragment: androidx.fragment.app.DialogFragment = this
+                try {
+                    fragment.dismissAllowingStateLoss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

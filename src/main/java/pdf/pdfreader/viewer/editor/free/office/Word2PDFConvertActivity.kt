@@ -26,7 +26,7 @@ import app.progress.DocumentLoader
 import app.progress.ProgressListener
 import app.ui.ClickHandler4
 import app.ui.DismissDispatcher
-import app.ui.ViewActionLambda
+import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
 import dialogs.GoToPageDialog
 import lib.zj.office.system.OfficeController
 import lib.zj.office.system.OfficeHostCallback
@@ -165,7 +165,9 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
             }
         }
 
-    val rewardDialog by lazy(ViewActionLambda(this, 28))
+    // ViewActionLambda kind 28, copied; that dispatcher stays out of the build.
+    // The dialog is only constructed, not shown.
+    val rewardDialog by lazy { RewardVideoAdsDialog(this, 1) }
 
     /** The document converted (the file opened, or the one parsed from another app). */
     var filePath: String = ""

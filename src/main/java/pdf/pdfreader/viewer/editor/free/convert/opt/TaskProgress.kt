@@ -5,7 +5,6 @@ import android.os.Looper
 import app.analytics.EventLogger
 import app.imageconfig.ImageItem
 import app.sync.TriActionCallback
-import app.ui.CallbackDispatcher2
 import app.ui.ProgressDialog2
 import app.ui.ShareInfoDialog
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.AdjustListener
@@ -19,7 +18,7 @@ class TaskProgress(
     private val items: List<ImageItem>,
     private val adjustListener: AdjustListener,
     private val actionCallback: TriActionCallback,
-    private val dispatcher: CallbackDispatcher2,
+    private val dispatcher: (Any?) -> Any?,
     private val progressListener: ProgressListener
 ) {
 

@@ -19,13 +19,14 @@ import app.airesult.ActionRunnable
 import app.jalratec.JalraTecParseManager
 import app.jalratec.ParseRequest
 import android.net.Uri
-import app.ui.CallbackDispatcher2
+import app.ads4.InterstitialAdManager2
+import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 
 /**
  * The loading page that covers a reader while the document another app handed in ([jalraTecBean])
- * is parsed and the splash ad loads. The parse statuses reach CallbackDispatcher2 14, which ends
+ * is parsed and the splash ad loads. The parse statuses reach [onParseStatus] (CallbackDispatcher2 kind 14, copied), which ends
  * the page (with the splash ad when one is ready) once the document's parse is over; the splash
  * ad's loader tells it [onSplashAdLoaded], [onSplashAdFailed], [onAdResult] and [close]. When the
  * page goes, the host's [LanguageViewModel.splashState] turns false and the reader starts.
@@ -47,7 +48,29 @@ class SplashLoadingFragment : Fragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private var progressBar: ProgressBar? = null
     private var closed = false
-    private val statusObserver = Observer<Map<Uri, ParseRequest>> { CallbackDispatcher2(this, 14).invoke(it) }
+    private val statusObserver = Observer<Map<Uri, ParseRequest>> { onParseStatus(it) }
+
+    /** CallbackDispatcher2 kind 14, copied; that dispatcher stays out of the build. */
+    private fun onParseStatus(input: Any?) {
+        val map = input as Map<*, *>?
+            if (map != null) { val f = this; val t = f.jalraTecBean
+                if (t != null) {
+                    val request = map[t.uri] as ParseRequest?
+                    if (request != null && request.status != ThirdOpenStatus.PARSE && (!FlutterEncryptConfig.encryptEnabled || f.canProceed)) {
+                        val host = f.activity
+                        if (host != null && (!SplashAdLoader.getInstance().hasCachedAd() && SplashAdLoader.getInstance().isAdReady(host) || InterstitialAdManager2.getInstance().isAdReady(host))) {
+                            f.navigateToHome()
+                        } else {
+                            f.requireView().postDelayed({
+                                // The loading animation stops before navigation begins.
+                                f.stopLoadingAnimation()
+                                f.navigateNext()
+                            }, 1000L)
+                        }
+                    }
+                }
+            }
+    }
 
     fun getMainHandler(): Handler = mainHandler
 

@@ -39,7 +39,6 @@ import app.timer.FilterResultListener
 import app.timer.PdfFilter
 import app.ui.StatusDialog
 import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler2
 import app.util.PdfUtils
 import analytics.ReaderEventLogger
 import kotlinx.coroutines.flow.launchIn
@@ -157,6 +156,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     }
     var savedSearchText: String? = null
     var pageFrom: String = i_2.k("", "")
+    /** The merge button's click is logged ([MergeStartClick] reads it). */
+    var shouldLogClick: Boolean = true
     var mergeDialog: StatusDialog? = null
     var backgroundTask: PendingTask? = null
     @JvmField
@@ -236,7 +237,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
         loadingView.setOnViewClick(ClickActions(this, 4))
 
-        viewMerge.setOnViewClick(ViewActionHandler2(this, 29))
+        viewMerge.setOnViewClick(MergeStartClick(this))
         searchBar.setOnViewClick(ViewActionHandler(this, 16))
         searchBar.onFocusChangeListener = MergeChooserFocusListener(this)
         searchBar.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH

@@ -11,9 +11,18 @@ import androidx.recyclerview.widget.GridLayoutManager
 import pdf.pdfreader.viewer.editor.free.data.DataDispatchRunnable
 import pdf.pdfreader.viewer.editor.free.utils.extension.isAlive
 import app.model.FileListItem
-import app.ui.ClickDispatcher2
+import app.analytics.EventLogger
+import analytics.EventLogger as AnalyticsEventLogger
+import app.pdfreader.bridge.ReaderCallbacks
+import app.thumbnail.OcrResultStore
+import kotlin.collections.i_2
+import ocrtask.OcrTask
+import ocrtask.OcrTaskRunner
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
+import strings.StringHelper
 import app.widget.TipToast
-import app.ui.ViewActionHandler2
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -30,7 +39,7 @@ import java.io.File
 
 /**
  * The OCR page picker: the pages of a PDF in a grid, the page the reader came from picked; the
- * picked pages go to text recognition (ViewActionHandler2 18) and on to the OCR preview. Pages
+ * picked pages go to text recognition (ViewActionHandler2 kind 18, copied) and on to the OCR preview. Pages
  * load in the background and reach the grid through showPages; a long press starts a drag
  * that picks every page it passes.
  */
@@ -122,8 +131,48 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
         binding.backButton.setOnViewClick { finish() }
         binding.pageRecycler.layoutManager = GridLayoutManager(this, 3)
         binding.pageRecycler.adapter = pageAdapter
-        binding.selectAllLayout.setOnClickListener(ClickDispatcher2(this, 11))
-        binding.confirmButton.setOnViewClick(ViewActionHandler2(this, 18))
+        binding.selectAllLayout.setOnClickListener {
+            // ClickDispatcher2 kind 11, copied; that dispatcher stays out of the build.
+            val context = ReaderPdfApplication.getAppContext()
+            AnalyticsEventLogger.logEvent(context, StringHelper.join("", "", context, "", ""), kotlin.collections.i_2.k("", ""))
+            val activity = this
+            if (activity.isAllSelected()) {
+                activity.getBinding().selectAllCheckBox.setChecked(false)
+                activity.getViewModel().deselectAll()
+            } else {
+                activity.getBinding().selectAllCheckBox.setChecked(true)
+                activity.getViewModel().selectAll(activity.allPages)
+            }
+        }
+        binding.confirmButton.setOnViewClick {
+            // ViewActionHandler2 kind 18, copied; that dispatcher stays out of the build.
+            this.let { act ->
+                @Suppress("UNCHECKED_CAST")
+                val pages = act.getViewModel().selectedList.value as ArrayList<FileListItem>?
+                if (pages != null) {
+                    val trace = ReaderPdfApplication.getAppContext()
+                    EventLogger.logEvent(trace, ReaderCallbacks.checkAndConcat("", "", trace, "", ""), i_2.k("", ""))
+                    val ids = ArrayList<Int>()
+                    pages.forEach { ids.add(it.pageIndex) }
+                    if (pages.isNotEmpty()) {
+                        act.pdfCore?.let { core ->
+                            // The drawn pages are kept and the preview opens (kind 22 of the
+                            // first-commit callback dispatcher of this package, copied; that
+                            // file stays out of the build).
+                            OcrTaskRunner(act) { p ->
+                                p as List<*>
+                                if (!p.isEmpty()) {
+                                    OcrResultStore.save(p)
+                                    OCRPreviewActivity.Companion.start(act, OCRWorkFlow.PREVIEW)
+                                }
+                                Unit
+                            }
+                                .run(OcrTask(ActivityExtensions.hostOf(act), core, ids))
+                        }
+                    }
+                }
+            }
+        }
         val drag = DragSelectionHelper()
         drag.selectionProcessor = DragSelectionProcessor(PageDragCallback(this))
         binding.pageRecycler.addOnItemTouchListener(drag)

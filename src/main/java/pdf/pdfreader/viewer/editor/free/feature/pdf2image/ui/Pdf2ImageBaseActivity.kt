@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import delayed.DelayedActionRunnable
 import app.ui.ActionDialog
-import app.ui.CallbackDispatcher2
+import app.ads2.ToastHelper
 import app.ui.ConfirmDialog2
 import app.ui.DismissDispatcher
 import app.ui.ImageGridHolder
@@ -556,7 +556,18 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        AiPicker.isConverting.observe(this, Observer { CallbackDispatcher2(this, 22)(it) })
+        AiPicker.isConverting.observe(this, Observer {
+            // CallbackDispatcher2 kind 22, copied; that dispatcher stays out of the build.
+            val st = it as Boolean?
+            if (st == false) { val a2 = this
+                if (a2.hasCompletedResults()) { val view = a2.getCompletedView()
+                    if (view != null && view.visibility == 0) {
+                        if (!a2.isPaused) { a2.isPaused = true; val string = a2.getString(2131953264); ToastHelper.showToastWithIconAndOffset(a2, string, false, 2131231603, a2.resources.getDimensionPixelSize(2131165695)) }
+                        a2.getCompletedView()?.hideProgress()
+                    }
+                }
+            }
+        })
     }
 
     fun showExitConfirm() {

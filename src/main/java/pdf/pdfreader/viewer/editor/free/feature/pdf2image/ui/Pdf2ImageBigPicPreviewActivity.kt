@@ -41,13 +41,12 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.font.keys.ToolEvent
 import app.analytics.EventLogger
 import app.binding.PreviewBinding
-import app.ui.ViewActionLambda
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import kotlin.collections.i_2.k
 
 class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
-    val binding: PreviewBinding by lazy { ViewActionLambda(this, 21).invoke() as PreviewBinding }
+    val binding: PreviewBinding by lazy { BigPicPreviewBindingInflater(this).invoke() }
     val adapter: PhotoPageAdapter by lazy { PhotoPageAdapter() }
     var currentPage: Int = 0
     var initialPosition: Int = 0

@@ -13,13 +13,11 @@ import app.thumbnail.ExecutorTask
 import app.ui.ActionDispatcher
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
-import app.ui.ClickDispatcher2
 import app.ui.LazyInitializer
 import app.ui.ShotClickListener
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler2
 import remoteconfig.AdConfig
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -35,6 +33,10 @@ import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import android.content.Context
+import app.analytics.EventLogger
+import app.pdfreader.bridge.ReaderCallbacks
+import app.util.TextJoiner
+import kotlin.collections.i_2
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -197,13 +199,28 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
         // ClickDispatcher3's last kind, copied; that dispatcher stays out of the build.
         binding.optionLayout.setOnClickListener { onBackPressed() }
         binding.arrowButton.setOnClickListener(ArrowClickListener(this, 12))
-        binding.optionButton.setOnClickListener(ClickDispatcher2(this, 12))
+        binding.optionButton.setOnClickListener {
+            // ClickDispatcher2 kind 12, copied; that dispatcher stays out of the build.
+            setLoadState(false)
+        }
 
         // Read before updateBannerVisibility so the badge and load state use the current
         // subscription flag.
         isSubscribed = BillingConfigImpl.isSubscribed()
         updateBannerVisibility()
-        binding.normalModeLayout.setOnViewClick(ViewActionHandler2(this, 20))
+        binding.normalModeLayout.setOnViewClick {
+            // ViewActionHandler2 kind 20, copied; that dispatcher stays out of the build.
+            this.let { act ->
+                EventLogger.logEventDetail(
+                    act,
+                    ReaderCallbacks.checkAndConcat("", "", it, "", ""),
+                    i_2.k("", ""),
+                    TextJoiner.join(act.getFileType(), "_", act.getEventSource(), "_", act.getSourceTag()),
+                    false
+                )
+                act.showRewardOrPreview(false)
+            }
+        }
         binding.primaryActionText.setOnViewClick { onPrimaryAction(it) }
         binding.secondaryActionText.setOnViewClick(ActionDispatcher(this, 27))
         (binding.loadingLayout.cancelIcon as AppCompatImageView).setOnViewClick(ShotClickListener(this, 22))

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import app.ui.ActionDispatcher
 import app.ui.DelayedRunnable
-import app.ui.ClickDispatcher2
 import insets.InsetsListener
 import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
@@ -242,7 +241,17 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.recyclerView.addOnItemTouchListener(helper)
         dragSelectListener = helper
         binding.backView.setOnClickListener(DelegatingClickListener(this, 13))
-        binding.selectAllView.setOnClickListener(ClickDispatcher2(this, 13))
+        binding.selectAllView.setOnClickListener {
+            // ClickDispatcher2 kind 13, copied; that dispatcher stays out of the build.
+            val activity = this
+            if (activity.checkAllSelectedAndReport()) {
+                activity.binding.selectAllView.isChecked = false
+                activity.viewModel.deselectAll()
+            } else {
+                activity.binding.selectAllView.isChecked = true
+                activity.viewModel.selectAll(activity.selectedPages)
+            }
+        }
         binding.sortView.setOnClickListener(ClickHandler3(this, 13))
         binding.moreView.setOnClickListener { postAdVisibility(false) } // copied from app.ui.ViewClickListener kind 11, which stays out of the build
         isSubscribed = BillingConfigImpl.isPremium()

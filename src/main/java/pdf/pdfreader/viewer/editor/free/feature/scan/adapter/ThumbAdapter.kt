@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThumbnailItemBinding
 import app.imageconfig.ImageItem
-import app.ui.ItemClickListener2
 import app.ui.LazyInitializer
 
 /**
@@ -42,7 +41,14 @@ class ThumbAdapter : RecyclerView.Adapter<ThumbAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val holder = ViewHolder(ThumbnailItemBinding.inflate(LayoutInflater.from(parent.context), parent))
-        holder.itemView.setOnClickListener(ItemClickListener2(2, holder, this))
+        holder.itemView.setOnClickListener {
+            // ItemClickListener2 kind 2, copied; that dispatcher stays out of the build.
+            // A thumbnail's tap: reported when the position is valid and not the current one.
+            val pos = holder.bindingAdapterPosition
+            if (pos != -1 && pos != currentPosition) {
+                onItemClick?.invoke(pos)
+            }
+        }
         return holder
     }
 

@@ -2,10 +2,9 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
-import app.ui.CallbackDispatcher2
 
 internal class FunctionObserver(
-    private val function: CallbackDispatcher2
+    private val function: (Any?) -> Any?
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function

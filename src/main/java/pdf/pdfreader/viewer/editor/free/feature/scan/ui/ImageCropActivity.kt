@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads2.AppUtils
 import app.binding.ToolsLayoutBinding
 import app.imageconfig.ImageItem
-import app.ui.ClickDispatcher2
+import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
 import app.ui.ClickHandler3
 import app.ui.ViewActionHandler
 import kotlin.collections.i_2
@@ -76,7 +76,25 @@ class ImageCropActivity : ToolsBaseActivity() {
                 runCatching { showPage(next) }
             }
         }
-        binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 15))
+        binding.llAutoCrop.setOnClickListener {
+            // ClickDispatcher2 kind 15, copied; that dispatcher stays out of the build.
+            val activity = this
+            val viewModel = activity.cropViewModel
+            var pageIndex = -1
+            val item = viewModel.images.getOrNull(viewModel.currentIndex) as ImageItem?
+            val config = if (item != null) item.config else null
+            if (config != null) {
+                config.isApplyAutoCrop = !config.isApplyAutoCrop
+                config.isUserManualCrop = false
+                config.isGetAutoCropArea = false
+                pageIndex = viewModel.currentIndex
+            }
+
+            if (pageIndex >= 0) {
+                activity.clearCropPending()
+                activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
+            }
+        }
         binding.llRotate.setOnClickListener(RotateClickListener(this, 2))
         binding.ivConfirm.setOnClickListener { confirmCrops() }
         binding.ivBack.setOnClickListener { ImageCropCallback(this, 1).invoke(it) }

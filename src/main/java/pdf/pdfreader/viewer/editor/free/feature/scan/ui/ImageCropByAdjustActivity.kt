@@ -12,7 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ImageCropByAdjustBinding
 import app.imageconfig.ImageItem
 import app.ui.LazyViewBinder
-import app.ui.ClickDispatcher2
+import analytics.AiFilterEvents
+import app.imageconfig.ImageConfig
+import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustPayload
 import ads.banner.AdManager
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
@@ -113,7 +115,34 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
         binding.childView.setOnClickListener { }
         binding.btnPrevious.setOnClickListener { goToPage(binding.viewPager.currentItem - 1, true) }
         binding.btnNext.setOnClickListener(ToolPageClickListener(this, 2))
-        binding.llAutoCrop.setOnClickListener(ClickDispatcher2(this, 16))
+        binding.llAutoCrop.setOnClickListener {
+            // ClickDispatcher2 kind 16, copied; that dispatcher stays out of the build.
+            val activity = this
+            val viewModel = activity.viewModel
+            var pageIndex = -1
+            val item = viewModel.pages.getOrNull(viewModel.turnMode) as ImageItem?
+            val config = if (item != null) item.config else null
+            if (config != null) {
+                config.isApplyAutoCrop = !config.isApplyAutoCrop
+                config.isUserManualCrop = false
+                config.isGetAutoCropArea = false
+                pageIndex = viewModel.turnMode
+            }
+
+            if (pageIndex >= 0) {
+                val viewModel2 = activity.viewModel
+                val item2 = viewModel2.pages.getOrNull(viewModel2.turnMode) as ImageItem?
+                var config2: ImageConfig? = null
+                if (item2 != null) {
+                    config2 = item2.config
+                }
+
+                val isOn = config2 != null && config2.isApplyAutoCrop
+                AiFilterEvents.logFunction(isOn, activity.getFileSuffix(), null, null)
+                activity.clearCropPending()
+                activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
+            }
+        }
         binding.llRotate.setOnClickListener(RotateClickListener(this, 3))
         binding.ivConfirm.setOnClickListener { ImageCropByAdjustCallback(this, 1).invoke(it) }
     }

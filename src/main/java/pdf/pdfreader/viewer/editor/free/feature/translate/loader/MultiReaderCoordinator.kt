@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.loader
 
 import android.content.Context
-import app.ui.ViewActionLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,8 +45,12 @@ class MultiReaderCoordinator(
     /** Ends the page walk of ActionCallback kind 4. */
     var isReleased = false
 
-    /** The error-page state: the reader's MultiPreviewAdapter, made by ViewActionLambda kind 24. */
-    private val previewAdapter: MultiPreviewAdapter by lazy { ViewActionLambda(this, 24).invoke() as MultiPreviewAdapter }
+    /** The error-page state: the reader's MultiPreviewAdapter, made as ViewActionLambda kind 24 made it (copied). */
+    private val previewAdapter: MultiPreviewAdapter by lazy {
+        // The adapter starts with an empty list; pages reach it later. The page size comes from
+        // the coordinator's config when this runs.
+        MultiPreviewAdapter(context, emptyList(), config.pageCount)
+    }
 
     fun adapter(): MultiPreviewAdapter = previewAdapter
 

@@ -1,10 +1,9 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 
 import androidx.lifecycle.Observer
-import app.ui.ViewActionHandler2
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverWrapper(private val callback: ViewActionHandler2) :
+class ObserverWrapper(private val callback: (Any?) -> Any?) :
   Observer<Any?>, FunctionAdapter {
 
   override fun onChanged(value: Any?) {

@@ -8,7 +8,8 @@ import android.view.View
 import app.ads2.ActionHandler
 import app.binding.AiExperienceBinding
 import app.consent.ProviderFunction
-import app.ui.ViewActionHandler2
+import app.analytics.EventLogger
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -16,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 /**
  * The AI try-out screen. The entrance animation (ExperienceEntranceLayoutListener) brings in the
  * card and the guide; a quick tag (ActionCallback kind 1) picks the feature; the start button
- * (ViewActionHandler2 kind 11) shows the loading view and then types the feature's sample answer
+ * (ViewActionHandler2 kind 11, copied) shows the loading view and then types the feature's sample answer
  * (ExperienceTitleAnimListener), scrolling along while [autoScroll] holds; ExperienceAnimationTask
  * shows the result card. The guide's button (app.ui.ActionHandler kind 8) goes on to the AI chat.
  */
@@ -68,7 +69,12 @@ class AIExperienceActivity : BasePdfActivity() {
 
     override fun initViews() {
         binding.titleBar.setOnViewClick { finish() }
-        binding.tagTitle.setOnViewClick { ViewActionHandler2(this, 11).invoke(it) }
+        binding.tagTitle.setOnViewClick {
+            // ViewActionHandler2 kind 11, copied; that dispatcher stays out of the build.
+            val activity = this
+            EventLogger.logEventDetail(activity, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""), activity.entrance, false)
+            activity.startExperience()
+        }
         binding.guideLayout.setOnViewClick { app.ui.ActionHandler(this, 8).invoke(it) }
         binding.scrollView.setOnTouchListener { _, _ ->
             autoScroll = false

@@ -5,8 +5,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ClickHandler2
 import app.binding.ListScreenBinding
 import app.ui.ActionHandler
-import app.ui.ViewActionHandler2
-import app.ui.ViewActionLambda
+import android.widget.LinearLayout
+import app.analytics.EventLogger
+import kotlin.collections.i_2
+import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -15,13 +17,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  * The AI history: the files the user asked the AI about. A tap opens a file's chats
  * (AIHistoryDetailActivity); select mode (a long press) lets the user select all (ClickHandler2
  * kind 10) and delete; the bottom bar follows the selection count (app.ui.ActionHandler kind 9).
- * [showHistory] takes the loaded list (ViewActionHandler2 kind 12 hides the loading view and shows
+ * [showHistory] takes the loaded list (ViewActionHandler2 kind 12, copied, hides the loading view and shows
  * the list or the empty view).
  */
 class AIHistoryActivity : BasePdfActivity() {
 
     @get:JvmName("bindingValue")
-    val binding: ListScreenBinding by lazy { ViewActionLambda(this, 11).invoke() as ListScreenBinding }
+    val binding: ListScreenBinding by lazy { AIHistoryBindingInflater(this).invoke() }
 
     fun getBinding(): ListScreenBinding = binding
 
@@ -59,7 +61,36 @@ class AIHistoryActivity : BasePdfActivity() {
     /** Shows the loaded history, or the empty view. */
     fun showHistory(files: List<AIFileEntity>) {
         historyAdapter?.setData(files)
-        ViewActionHandler2(this, 12).invoke(files)
+        // ViewActionHandler2 kind 12, copied; that dispatcher stays out of the build.
+        @Suppress("UNCHECKED_CAST")
+        val parm = files as List<Nothing>?
+        this.let { act ->
+            act.handler.removeCallbacks(act.showLoadingRunnable)
+            if ((act.getBinding().loadingLayout.container as LinearLayout).visibility == View.VISIBLE) {
+                val span = System.currentTimeMillis() - act.loadingStartTime
+                // keep the loading view on screen for at least 300 ms
+                if (span >= 300L) {
+                    (act.getBinding().loadingLayout.container as LinearLayout).visibility = View.GONE
+                } else {
+                    act.handler.postDelayed(act.hideLoadingRunnable, 300 - span)
+                }
+            } else {
+                (act.getBinding().loadingLayout.container as LinearLayout).visibility = View.GONE
+            }
+            if (!parm.isNullOrEmpty()) {
+                EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
+                act.getBinding().recyclerView.visibility = View.VISIBLE
+                act.getBinding().errorView.visibility = View.GONE
+                act.getBinding().emptyView.visibility = View.GONE
+                act.adapter?.setData(parm)
+            } else {
+                EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
+                act.getBinding().recyclerView.visibility = View.GONE
+                act.getBinding().errorView.visibility = View.GONE
+                act.getBinding().emptyView.visibility = View.VISIBLE
+                act.adapter?.setData(ArrayList())
+            }
+        }
     }
 
     fun enterSelectMode() {

@@ -22,7 +22,6 @@ import com.gyf.immersionbar.ImmersionBar
 import config.EventSourceStore
 import app.ads2.AdConfigPrefs
 import app.binding.MoveDestinationSelectBinding
-import app.ui.ViewActionLambda
 import app.analytics.ProFeatureLogger
 import app.analytics.EventLogger
 import app.analytics.FunctionType
@@ -72,7 +71,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
         intent?.getStringArrayListExtra(EXTRA_SELECTED_FILES) ?: emptyList()
     }
     val binding: MoveDestinationSelectBinding by lazy {
-        ViewActionLambda(this, 15)() as MoveDestinationSelectBinding
+        MoveDestinationBindingInflater(this)()
     }
 
     val folderNewViewModel: FolderNewViewModel by viewModels()

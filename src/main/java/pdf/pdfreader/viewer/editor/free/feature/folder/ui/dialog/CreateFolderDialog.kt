@@ -11,15 +11,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
 import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler2
-import app.ui.ViewActionLambda
+import java.io.File
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.dirName
+import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveName
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 
 /**
  * The folder name sheet: in [FolderDialogMode.CREATE] it asks for a new folder's name under
  * [parentPath], in [FolderDialogMode.RENAME] for [folder]'s new name. A name that a folder already
- * has is refused (ViewActionHandler2 17) and shown as an error (ViewActionHandler 20); an accepted
+ * has is refused (ViewActionHandler2 kind 17, copied as [nameTaken]) and shown as an error (ViewActionHandler 20); an accepted
  * one goes to [callback], which makes the folder and answers through onResult.
  */
 class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog4<ViewBinding>(context) {
@@ -64,7 +65,10 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
             .setText(if (mode == FolderDialogMode.RENAME) R.string.rename else R.string.create_folder)
 
         // In rename mode the sheet starts from the folder's name (ViewActionLambda 17).
-        (ViewActionLambda(this, 17).invoke() as String?)?.let { input.setText(it) }
+        // ViewActionLambda kind 17, copied; that dispatcher stays out of the build.
+        // Only rename mode yields a name. In any other mode the result is null, which callers must
+        // treat as "no preset name".
+        (if (mode == FolderDialogMode.RENAME) folder.resolveName() else null)?.let { input.setText(it) }
         input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -107,10 +111,33 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
     private fun confirm() {
         val name = nameInput?.text?.toString()?.trim().orEmpty()
         if (name.isEmpty()) return
-        val taken = ViewActionHandler2(this, 17).invoke(name) == true
+        val taken = nameTaken(name)
         val onResult: (Boolean) -> Unit = { done -> ViewActionHandler(this, 20).invoke(done) }
         callback?.complete(name, !taken, onResult)
         onCreated?.invoke(name, !taken)
         if (taken) onResult(false)
     }
+
+    /** True when the folder already exists (ViewActionHandler2 kind 17, copied; that dispatcher stays out of the build). */
+    private fun nameTaken(it: String): Boolean =
+        this.let { d ->
+            val path = (d.parentDir.value as String) + File.separator + it
+            val trimmed = path.trim()
+            val directory = if (trimmed.isNotEmpty()) {
+                try {
+                    File(trimmed).isDirectory
+                } catch (_: Exception) {
+                    false
+                }
+            } else {
+                false
+            }
+            // true when the folder already exists; renaming a folder to its own name is allowed
+            if (d.mode == FolderDialogMode.RENAME && directory) {
+                val original = d.originalPath.value as String?
+                path.dirName() != (original?.dirName() ?: "")
+            } else {
+                directory
+            }
+        }
 }

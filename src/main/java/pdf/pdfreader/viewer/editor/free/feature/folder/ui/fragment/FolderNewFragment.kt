@@ -8,7 +8,6 @@ import androidx.fragment.app.activityViewModels
 import app.ads2.FileOpenLauncher
 import app.analytics.EventLogger
 import app.binding.LoadingListBinding
-import app.ui.ViewActionLambda
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment
 import java.io.File
 import model.FolderItem
@@ -81,9 +80,21 @@ class FolderNewFragment : Fragment() {
     fun folderViewModel(): FolderNewViewModel = viewModel
     val folderViewModel: FolderNewViewModel get() = viewModel
 
-    /** What the page lists, from its arguments (ViewActionLambda 18). */
+    /** What the page lists, from its arguments (ViewActionLambda kind 18, copied). */
     val dataSource: FolderFragmentDataSource by lazy {
-        ViewActionLambda(this, 18).invoke() as FolderFragmentDataSource
+        // ViewActionLambda kind 18, copied; that dispatcher stays out of the build.
+        // Falls back to MIXED_FOLDER_FILE in three cases: there are no arguments, the key is
+        // absent, or the stored value is some other Serializable type.
+        val arguments = getArguments()
+        var serializable: java.io.Serializable? = null
+        if (arguments != null) {
+            serializable = arguments.getSerializable(KEY_DATA_SOURCE)
+        }
+        var ret: FolderFragmentDataSource? = null
+        if (serializable is FolderFragmentDataSource) {
+            ret = serializable
+        }
+        ret ?: FolderFragmentDataSource.MIXED_FOLDER_FILE
     }
 
     /** The page's name as the source of what it opens. */

@@ -16,11 +16,9 @@ import app.binding.OcrPreviewBinding
 import app.dispatch7.TaskRunnable
 import app.ocr.ResultBus
 import app.thumbnail.OcrResultStore
-import app.ui.CallbackDispatcher2
 import app.ui.ClickDispatcher3
 import app.ui.ClickHandler3
 import app.ui.LambdaFactory
-import app.ui.ViewActionLambda
 import app.ui.ViewFactory
 import kotlinx.coroutines.launch
 import net.ixrino.NetworkUtils
@@ -66,13 +64,25 @@ class OCRPreviewFragment : Fragment() {
         views.previousButton.setOnClickListener(ClickHandler3(this, 12))
         views.confirmButton.setOnClickListener(ClickDispatcher3(this, 27))
         mainHandler.postDelayed(TaskRunnable(this, 16), SWIPE_HINT_DELAY)
-        val onState = CallbackDispatcher2(this, 20)
+        // CallbackDispatcher2 kind 20, copied; that dispatcher stays out of the build.
+        val onState = { s: OCRStateManager.OCRState -> updateButtonsForState(s) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { OCRStateManager.state.collect { onState(it) } }
                 launch {
                     resultViewModel.uploadResult.collect {
-                        if (it != null && it != OcrUploadResult.SHOW_LOADING && it != OcrUploadResult.HIDE_LOADING) ViewActionLambda(this@OCRPreviewFragment, 19).invoke()
+                        if (it != null && it != OcrUploadResult.SHOW_LOADING && it != OcrUploadResult.HIDE_LOADING) {
+                            // ViewActionLambda kind 19, copied; that dispatcher stays out of the build.
+                            val receiver = this@OCRPreviewFragment
+                            // warningShown limits logging to once per fragment instance. The flag is set after
+                            // logging, so a throw during logging leaves it false and the next call logs again.
+                            if (!receiver.warningShown) {
+                                // The logged message comes from the upload result value at this moment, which may
+                                // still be null.
+                                analytics.EventLogger.logPrimary(OCRPreviewFragment.getErrorMessage(receiver.getResultViewModel().uploadResult.value))
+                                receiver.warningShown = true
+                            }
+                        }
                     }
                 }
                 launch { activityViewModel.value.confirmEvent.collect { openResult() } }

@@ -38,7 +38,6 @@ import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
 import app.ui.LazyInitializer
-import app.ui.ClickDispatcher2
 import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.InputDialog
@@ -199,7 +198,20 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         binding.landscapeOption.setOnClickListener(PageClickHandler3(this, 0))
         binding.portraitOption.setOnClickListener(PageClickHandler2(this, 1))
         binding.minusButton.setOnClickListener(PageClickHandler3(this, 1))
-        binding.plusButton.setOnClickListener(ClickDispatcher2(this, 8))
+        binding.plusButton.setOnClickListener {
+            // ClickDispatcher2 kind 8, copied; that dispatcher stays out of the build.
+            val activity = this
+            if (!activity.isCreating()) {
+                val pageNumber: Int
+                try {
+                    pageNumber = activity.binding.pageCountText.getText().toString().toInt()
+                } catch (e: Exception) {
+                    return@setOnClickListener
+                }
+                activity.binding.pageCountText.setText((pageNumber + 1).toString())
+                activity.updateButtons()
+            }
+        }
         binding.portraitOption.setSelected(true)
         updateButtons()
         val sdf = SimpleDateFormat(
