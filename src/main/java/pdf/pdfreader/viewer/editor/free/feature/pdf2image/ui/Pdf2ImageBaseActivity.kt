@@ -26,7 +26,6 @@ import com.gyf.immersionbar.ImmersionBar
 import app.crash.AppLogger
 import delayed.DelayedActionRunnable
 import app.ui.ActionDialog
-import app.ads2.ToastHelper
 import app.ui.ConfirmDialog2
 import app.ui.DismissDispatcher
 import app.ui.ImageGridHolder
