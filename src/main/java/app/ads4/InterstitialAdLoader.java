@@ -45,7 +45,7 @@ public final class InterstitialAdLoader extends InterstitialAdManager {
                 showTimeMillis = System.currentTimeMillis();
                 adState = InterstitialAdState.SUCCESS;
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdLoaded();
                 }
             }
 
@@ -57,7 +57,7 @@ public final class InterstitialAdLoader extends InterstitialAdManager {
                     AdEventLogger.record();
                 }
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdOpened();
                 }
             }
 
@@ -66,7 +66,7 @@ public final class InterstitialAdLoader extends InterstitialAdManager {
                 log(i_2.k("", "") + error);
                 adState = InterstitialAdState.FAIL;
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdFailed();
                 }
                 if (activityRef.get() != null) {
                     release(activityRef.get());

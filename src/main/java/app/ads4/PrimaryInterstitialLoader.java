@@ -51,7 +51,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
                 showTimeMillis = System.currentTimeMillis();
                 adState = InterstitialAdState.SUCCESS;
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdLoaded();
                 }
             }
 
@@ -67,7 +67,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
                 }
 
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdOpened();
                 }
             }
 
@@ -77,7 +77,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
                 adState = InterstitialAdState.FAIL;
 
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdFailed();
                 }
                 // Releases with the activity passed to createRequest, which this listener holds
                 // strongly for as long as the listener is reachable.

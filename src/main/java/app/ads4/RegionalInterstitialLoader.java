@@ -59,7 +59,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
                                 showTimeMillis = System.currentTimeMillis();
                                 adState = InterstitialAdState.SUCCESS;
                                 if (listener != null) {
-                                    listener.onAdFailed();
+                                    listener.onAdLoaded();
                                 }
                                 log(kotlin.collections.i_2.k("N24sZBRvOWQ=", "daxWghn1"));
                             }
@@ -74,7 +74,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
                                     AdEventLogger.logAdClick();
                                 }
                                 if (listener != null) {
-                                    listener.onAdLoaded();
+                                    listener.onAdOpened();
                                 }
                             }
 
@@ -83,7 +83,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
                                 log(kotlin.collections.i_2.k("N24sZBRvOWQyYTpsEWQg", "zxBEjxKa") + adError);
                                 adState = InterstitialAdState.FAIL;
                                 if (listener != null) {
-                                    listener.onAdOpened();
+                                    listener.onAdFailed();
                                 }
 
                                 if (weakActivity.get() != null) {

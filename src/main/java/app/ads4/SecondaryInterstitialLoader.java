@@ -59,7 +59,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
                                 showTimeMillis = System.currentTimeMillis();
                                 adState = InterstitialAdState.SUCCESS;
                                 if (listener != null) {
-                                    listener.onAdFailed();
+                                    listener.onAdLoaded();
                                 }
                             }
 
@@ -75,7 +75,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
                                 }
 
                                 if (listener != null) {
-                                    listener.onAdLoaded();
+                                    listener.onAdOpened();
                                 }
                             }
 
@@ -85,7 +85,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
                                 adState = InterstitialAdState.FAIL;
 
                                 if (listener != null) {
-                                    listener.onAdOpened();
+                                    listener.onAdFailed();
                                 }
                                 // After the activity is gone the failure is still recorded and
                                 // reported, just without a release.

@@ -74,7 +74,7 @@ public final class SplashAdLoader extends InterstitialAdManager {
                     adType = FullAdType.None;
                 }
                 if (listener != null) {
-                    listener.onAdFailed();
+                    listener.onAdLoaded();
                 }
                 SplashLoadingFragment fragment = splashFragment;
                 if (fragment != null) {
@@ -95,7 +95,7 @@ public final class SplashAdLoader extends InterstitialAdManager {
                 adType = FullAdType.None;
 
                 if (listener != null) {
-                    listener.onAdLoaded();
+                    listener.onAdOpened();
                 }
             }
 
@@ -105,7 +105,7 @@ public final class SplashAdLoader extends InterstitialAdManager {
                 adState = InterstitialAdState.FAIL;
                 adType = FullAdType.None;
                 if (listener != null) {
-                    listener.onAdOpened();
+                    listener.onAdFailed();
                 }
                 SplashLoadingFragment fragment = splashFragment;
                 if (fragment != null) {
