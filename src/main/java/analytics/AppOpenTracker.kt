@@ -3,13 +3,14 @@ package analytics
 import android.content.Context
 import android.text.TextUtils
 import app.analytics.EventLogger
-import app.ui.ProviderFactory2
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.utils.event.AppOpenSource
 import java.util.concurrent.ConcurrentHashMap
 
 object AppOpenTracker {
-    private val appContext: Context by lazy { ProviderFactory2(8).invoke() as Context }
+    // app.ui.ProviderFactory2 kind 8, copied; that factory stays out of the build.
+    private val appContext: Context by lazy { ReaderPdfApplication.getInstance() }
     // 跟踪事件是否已触发
     val sentKeys = ConcurrentHashMap<String, Boolean>()
     fun isSent(eventName: String): Boolean {

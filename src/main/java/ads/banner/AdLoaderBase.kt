@@ -92,7 +92,10 @@ abstract class AdLoaderBase : BaseAdLoader() {
             val msg = "premium user, skip ${getAdKey()} load"
             val level = DebugLog.LEVEL
             Logger2.log(msg)
-            AnalyticsBridge.channel?.trackOnMainThread(getAdKey(), false, MiscProvider(0))
+            // MiscProvider kind 0 (answers Unit), copied; that provider stays out of the build.
+            AnalyticsBridge.channel?.trackOnMainThread(getAdKey(), false, object : functions.ActionCallback<Unit> {
+                override fun invoke() = Unit
+            })
             return
         }
 

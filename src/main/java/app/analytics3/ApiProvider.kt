@@ -1,12 +1,12 @@
 package app.analytics3
 
-import app.ui.ProviderFactory2
 import channels.EmptyModel
 import channels.ChannelCodec
 
 interface ApiProvider {
     companion object ApiProviderHolder {
-        val clientLazy: Lazy<EmptyModel> = lazy<Any?>(ProviderFactory2(29)) as Lazy<EmptyModel>
+        // app.ui.ProviderFactory2's last kind, copied; that factory stays out of the build.
+        val clientLazy: Lazy<EmptyModel> = lazy { EmptyModel() }
         val client: ChannelCodec get() = clientLazy.value
     }
 }

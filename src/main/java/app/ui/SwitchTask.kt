@@ -48,7 +48,6 @@ import app.model.ViewState
 import app.model.FileListItem
 import pageactions.PageManagerAction
 import app.preview.listeners.IntegerObserver
-import app.signature.ViewRunnable
 import state.AppStateHolder
 import app.tools.ChatFragment
 import crashshield.CrashShieldHandler

@@ -21,7 +21,7 @@ import app.ads2.ShakeAnimations
 import app.ads2.ToastHelper
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
-import ads.banner.UiStateProvider
+import analytics.EventFrequencyTracker
 import java.io.File
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.R
@@ -193,7 +193,12 @@ class ViewActionHandler(
                             val passwordInput = activity.binding.passwordEdit
                             passwordInput.hideKeyboard()
                             val dialog = LazyViewFactory(activity, 3)
-                            val callbacks = UiStateProvider(3)
+                            // ads.banner.UiStateProvider kind 3, copied; that provider stays out of the build.
+                            val callbacks = object : functions.ActionCallback<Unit> {
+                                override fun invoke() {
+                                    EventFrequencyTracker.trackWeekly(kotlin.collections.i_2.k("N29CZQp1AmwOYw5fNG8bZQ==", "OAxMAWVM"))
+                                }
+                            }
                             val pdfEntity = activity.pdfEntity
                             if (pdfEntity != null) {
                                 val pdfInfo = activity.pdfInfo

@@ -5,14 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.signature.SignActionHandler
 import com.bumptech.glide.Glide
 import pdf.pdfreader.viewer.editor.free.ui.widget.sign.SignCreateView
 import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathActionInfo
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
 class SignPathAdapter(
-    val callback: SignActionHandler?,
+    val callback: ((Any?, Any?) -> Any?)?,
     val listener: SignCreateView.SignItemCallback?
 ) : RecyclerView.Adapter<SignPathAdapter.ViewHolder>() {
     val items = ArrayList<SignPathActionInfo>()

@@ -5,7 +5,6 @@ import pgrender.SlideRenderer
 import thumbnail.ThumbnailRequester
 import actions.ReaderPopup
 import ads.banner.AdGroupRouter
-import ads.banner.MiscProvider
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
 import analytics.AnalyticsTracker
@@ -3770,7 +3769,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var isResumed = false
 
-    val sidebarTask by lazy { MiscProvider(22).invoke() }
+    // ads.banner.MiscProvider kind 22, copied; that provider stays out of the build.
+    val sidebarTask by lazy { OperateExecuteTask() }
 
     lateinit var bookmarkView: View
 

@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ads.reward
 
-import app.signature.ViewRunnable
 import errors.AdError
 import android.app.Activity
 import android.os.Handler
@@ -78,7 +77,7 @@ class RewardAdController private constructor() {
         }
     }
 
-    fun canShowReward(activity: Activity, afterCheck: ViewRunnable?): Boolean {
+    fun canShowReward(activity: Activity, afterCheck: Runnable?): Boolean {
         if (rewardAd != null && rewardAd?.ad != null && rewardAd?.ad?.isLoaded() == true) {
             if (loadTime != 0L) {
                 val elapsed = System.currentTimeMillis() - loadTime

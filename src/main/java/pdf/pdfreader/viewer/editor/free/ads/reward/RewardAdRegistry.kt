@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.ads.reward
 
-import app.signature.ViewRunnable
 import app.analytics.EventLogger
 import android.app.Activity
 import android.content.Context
@@ -67,7 +66,11 @@ class RewardAdRegistry {
             // 是否有可用的激励广告
             if (ctrl.canShowReward(activity, null)) {
                 ctrl.pendingShow = false
-                if (ctrl.canShowReward(activity, ViewRunnable(ctrl, 3))) {
+                if (ctrl.canShowReward(activity, Runnable {
+                        // app.signature.ViewRunnable kind 3, copied; that runnable stays out of the build.
+                        // Reports false; with no dispatcher set nothing is reported.
+                        ctrl.callback?.onFinished(false)
+                    })) {
                     val ad: ConvertSettings? = ctrl.rewardAd
                     ad?.let {
                         ctrl.rewarded = it.ad?.takeIf { rewardedAd -> rewardedAd.isLoaded() }?.show(activity) == true

@@ -47,7 +47,6 @@ import analytics.ReaderEventLogger
 import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
-import ads.banner.UiStateProvider
 import app.files.adapter.ClickDispatcher
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
@@ -348,7 +347,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         return false
     }
 
-    val updatePayload by lazy { UiStateProvider(22).invoke() }
+    // ads.banner.UiStateProvider kind 22, copied; that provider stays out of the build.
+    // The list holds one empty string, so it is never empty.
+    val updatePayload by lazy { listOf("") }
 
     val viewModel_: LanguageViewModel by viewModels()
 

@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import ads.banner.UiStateProvider
 import app.async.ValueProvider
 import app.listeners.AnimationUpdateListener
 import app.ui.callbacks.ProgressChangeListener
@@ -35,7 +34,9 @@ class PreviewSeekBar @JvmOverloads constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val values: List<Int> by lazy { UiStateProvider(5).invoke() as List<Int> }
+    // ads.banner.UiStateProvider kind 5, copied; that provider stays out of the build.
+    // Nine values from 10 to 50 in steps of 5, for example 10, 15, ... 50, in ascending order.
+    private val values: List<Int> by lazy { mutableListOf(10, 15, 20, 25, 30, 35, 40, 45, 50) }
 
     private val paint: Paint by lazy { ValueProvider(4).invoke() as Paint }
 

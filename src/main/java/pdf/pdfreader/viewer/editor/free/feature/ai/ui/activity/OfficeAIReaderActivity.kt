@@ -49,7 +49,6 @@ import app.ui.ActionDialog
 import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
 import app.ui.ViewActionHandler
-import app.ui.ProviderFactory2
 import app.ui.ViewActionHandler4
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent

@@ -13,7 +13,6 @@ import app.ads2.PendingTask
 import app.ads4.AppOpenAdManager
 import app.binding.LocalFilePickerBinding
 import app.ui.LazyViewBinder
-import app.ui.ProviderFactory2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -43,9 +42,9 @@ class LocalFilePickerActivity : BasePdfActivity() {
     val viewModel: FolderNewViewModel by viewModels()
     val selectViewModel: FolderSelectViewModel by viewModels()
 
-    /** The breadcrumbs' adapter; ProviderFactory2 21 makes it. */
+    /** The breadcrumbs' adapter (made as app.ui.ProviderFactory2 kind 21 made it; copied). */
     @JvmField
-    val adapterDelegate: Lazy<Any?> = lazy(ProviderFactory2(21))
+    val adapterDelegate: Lazy<Any?> = lazy { FolderHeaderDelegate() }
 
     /** The PDF files that the shown folder holds. */
     val fileCount: Flow<Int>

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.content.Context
 import android.view.View
-import ads.banner.MiscProvider
 import dialogs.LoadingDialog as DialogBuilder
 import app.dialogs.ImageMessageDialog
 import app.dialogs.LoadingDialog
@@ -52,7 +51,8 @@ class DebugDialogLauncherClickListener(val c: Context, val mode: Int) : View.OnC
             }
 
             5 -> {
-                val dialog = TitledTextDialog(c, MiscProvider(28))
+                // ads.banner.MiscProvider kind 28 (no content: Unit), copied; that provider stays out of the build.
+                val dialog = TitledTextDialog(c) { kotlin.Unit }
                 val title = c.resources.getString(2131953208)
                 dialog.setContent(c.resources.getString(2131953209), title)
                 dialog.show()

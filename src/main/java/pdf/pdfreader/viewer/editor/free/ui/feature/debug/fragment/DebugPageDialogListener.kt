@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.content.Context
 import android.view.View
 import app.ui.TitledTextDialog
-import ads.banner.MiscProvider
 import app.dialogs.FaqDialog
 
 class DebugPageDialogListener : View.OnClickListener {
@@ -27,7 +26,8 @@ class DebugPageDialogListener : View.OnClickListener {
         if (action == 0) {
             val fragment2 = fragment
             fragment2.getString(2131952471)
-            val miscProvider = MiscProvider(27)
+            // ads.banner.MiscProvider kind 27 (no content: Unit), copied; that provider stays out of the build.
+            val miscProvider = { kotlin.Unit }
             val context2 = context
             val titledTextDialog = TitledTextDialog(context2, miscProvider)
             val content = fragment2.getString(2131952175)

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.content.Context
 import android.view.View
-import app.ui.ProviderFactory2
 import app.ui.ShareInfoDialog
 import app.ui.TitledTextDialog
 
@@ -27,7 +26,8 @@ class FragmentDialogClickListener(
 
             1 -> {
                 val titledTextDialog = TitledTextDialog(
-                    context, ProviderFactory2(28)
+                    // app.ui.ProviderFactory2 kind 28 (no content: Unit), copied; that factory stays out of the build.
+                    context, { kotlin.Unit }
                 )
                 val content = fragment.getString(2131952175)
                 titledTextDialog.setContent(
