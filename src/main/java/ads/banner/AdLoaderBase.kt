@@ -92,7 +92,7 @@ abstract class AdLoaderBase : BaseAdLoader() {
             val msg = "premium user, skip ${getAdKey()} load"
             val level = DebugLog.LEVEL
             Logger2.log(msg)
-            // MiscProvider kind 0 (answers Unit), copied; that provider stays out of the build.
+            // Kind 0 of the first-commit value provider of this package (answers Unit), copied; it stays out of the build.
             AnalyticsBridge.channel?.trackOnMainThread(getAdKey(), false, object : functions.ActionCallback<Unit> {
                 override fun invoke() = Unit
             })

@@ -149,7 +149,7 @@ class ActionCallback(
                         }
                         val weakRef2 = LazyViewFactory(fragment, 0)
                         val weakRef3 = {
-                            // ViewActionLambda kind 0, copied; that dispatcher stays out of the build.
+                            // Kind 0 of the first-commit function object dispatcher of this package, copied; it stays out of the build.
                             // Sets the flag and returns Unit. Calling it again leaves the flag true.
                             fragment.registered = true
                         }

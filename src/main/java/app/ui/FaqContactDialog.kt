@@ -90,7 +90,7 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
 
         binding!!.secondaryButton.setText(secondaryLabel)
         binding!!.secondaryButton.setOnClickListener {
-            // ClickDispatcher2 kind 2, copied; that dispatcher stays out of the build.
+            // Kind 2 of the first-commit click dispatcher of this package, copied; it stays out of the build.
             cancel()
         }
 

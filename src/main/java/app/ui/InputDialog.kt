@@ -143,7 +143,7 @@ open class InputDialog(
 
         clearButton.visibility = View.VISIBLE
         clearButton.setOnClickListener { v ->
-            // ClickDispatcher2 kind 0, copied; that dispatcher stays out of the build.
+            // Kind 0 of the first-commit click dispatcher of this package, copied; it stays out of the build.
             val dialog = this
             if (dialog.editText != null) {
                 dialog.editText!!.setText("")

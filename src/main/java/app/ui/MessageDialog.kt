@@ -50,14 +50,14 @@ class MessageDialog(
 
         val okButton = root.findViewById<View>(R.id.tv_call_helper)
         okButton.setOnViewClick {
-            // CallbackDispatcher2 kind 1, copied; that dispatcher stays out of the build.
+            // Kind 1 of the first-commit callback dispatcher of this package, copied; it stays out of the build.
             helpCallbackView?.prepare()
             cancel()
         }
 
         val rateButton = root.findViewById<View>(R.id.tv_five_star)
         rateButton.setOnViewClick {
-            // ViewActionHandler2 kind 1, copied; that dispatcher stays out of the build.
+            // Kind 1 of the first-commit view action dispatcher of this package, copied; it stays out of the build.
             cancel()
         }
 

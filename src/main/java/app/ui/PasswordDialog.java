@@ -131,7 +131,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
         removePasswordLink = getRootView().findViewById(R.id.remove_password_link);
         securityJob = SecurityEventManager.subscribe(r -> {
-            // CallbackDispatcher2 kind 2, copied; that dispatcher stays out of the build.
+            // Kind 2 of the first-commit callback dispatcher of this package, copied; it stays out of the build.
             if (isSetMode) {
                 PdfPreviewEntity o = r.getEntity();
                 if (o != null && listener != null) listener.onComplete(o.getPath(), false, "", o);

@@ -39,7 +39,7 @@ public final class Pdf2WordClickHandler extends ViewClickListener {
         Activity activity = owner.activity;
         PdfToWordCallback PdfToWordCallback = new PdfToWordCallback(this, listener, entity);
         kotlin.jvm.functions.Function0<kotlin.Unit> requestCallback = () -> {
-            // ViewActionLambda kind 1, copied; that dispatcher stays out of the build.
+            // Kind 1 of the first-commit function object dispatcher of this package, copied; it stays out of the build.
             owner.isPending = true; // read as isPending (the line named isHandled)
             return kotlin.Unit.INSTANCE;
         };

@@ -96,7 +96,7 @@ extends BaseDialog {
             int visibility = this.selectedIndex == position ? 0 : 8;
             holder.checkView.setVisibility(visibility);
             holder.itemView.setOnClickListener(v -> {
-                // ItemClickListener2 kind 0, copied; that dispatcher stays out of the build.
+                // Kind 0 of the first-commit item click dispatcher of this package, copied; it stays out of the build.
                 // A single-choice list: a tap moves the selection and refreshes only the two rows.
                 int pos = holder.getAdapterPosition();
                 int old = this.selectedIndex;
