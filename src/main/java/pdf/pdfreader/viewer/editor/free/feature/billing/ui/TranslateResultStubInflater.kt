@@ -34,7 +34,9 @@ class TranslateResultStubInflater(val owner: BasePdfActivity<*>, val kind: Int,)
                 val activity = owner as SubscriptionDarkSplashW2Activity
                 activity.stubInflated = true
                 val item: OverlayBinding = OverlayBinding.bind(inflated)
-                (item.root as ConstraintLayout).setOnClickListener(DialogClickListener(0))
+                // Kind 0 of the first-commit dialog click dispatcher of this package (the overlay takes the
+                // tap and does nothing), copied; it stays out of the build.
+                (item.root as ConstraintLayout).setOnClickListener { }
                 val tvContent: TextView = item.messageView as TextView
                 val context: Context = tvContent.context
                 val contentText: String = activity.getString(

@@ -23,7 +23,8 @@ import app.ui.ToolbarClickListener
 import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingClickListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingClickListener2
-import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DialogClickListener
+import navigation.Navigator
+import support.EventOutlines
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TtsDialogCallback
 import android.widget.Toast
 import kotlin.collections.i_2
@@ -175,7 +176,12 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         val autoSaveSwitch = prefs.getBoolean(autoSaveKey, true)
         setCheckedWithListener(autoSaveSwitch, view.autoSaveCheck, DatabaseAction(12))
 
-        view.nextButton.setOnClickListener(DialogClickListener(2))
+        view.nextButton.setOnClickListener { v ->
+            // billing.ui.DialogClickListener kind 2, copied; that dispatcher stays out of the build.
+            val context: android.content.Context = v.context
+            val text = EventOutlines.categoryFor("", "", context, "", "")
+            Navigator.open(context, 1, text, null)
+        }
 
         val debugKey = kotlin.collections.i_2.k("MGVSdTJfA3AEbjpuP3QqZj1uXHMKZQNfNGURZBBybW47dFlmPGMNdAhvbg==", "6rwbFpu2")
         val debugSwitch = prefs.getBoolean(debugKey, true)
