@@ -354,6 +354,20 @@ class SubscriptionDarkTestDActivity : BaseSubscriptionActivity() {
 
     fun hideLoading() {}
 
+    /** The store connected: the plans are asked for (again). */
+    fun onConnected() = viewModel.checkOrFetchSubscribeInfoSafely()
+
+    /** The plans are in. */
+    fun onLoaded() = hideLoading()
+
+    /** The store answered with an error: the error toast. */
+    fun onError() = showError()
+
+    /** Tells the user that the store could not be reached, as a failed purchase does. */
+    fun showError() {
+        showToast(getString(R.string.network_error_msg), false)
+    }
+
     fun onPurchaseResult() {}
 
     override fun showToast(text: String, success: Boolean) {

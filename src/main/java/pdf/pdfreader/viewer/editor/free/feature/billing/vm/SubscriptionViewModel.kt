@@ -19,6 +19,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import sk.BillingState
 import kotlinx.coroutines.launch
 
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
@@ -136,6 +140,16 @@ class SubscriptionViewModel : ViewModel() {
 
     /** The plans are not loaded from the store yet. */
     fun shouldShowLoading(): Boolean = !BillingConfigImpl.productsLoadedFlow.value
+
+    /** The store connection's state for the paywall: connected, then its plans loaded. */
+    val billingStates: Flow<BillingState> =
+        combine(BillingConfigImpl.billingConnectedFlow, BillingConfigImpl.productsLoadedFlow) { connected, loaded ->
+            when {
+                loaded -> BillingState.Loaded
+                connected -> BillingState.Connected
+                else -> null
+            }
+        }.filterNotNull()
 
     override fun onCleared() {
         offerTimer?.cancel()
