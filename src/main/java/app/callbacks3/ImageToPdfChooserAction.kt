@@ -1,9 +1,6 @@
 package app.callbacks3
 
 import app.analytics.EventLogger
-import app.state.AppState
-import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiSettings
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
@@ -15,14 +12,12 @@ import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
  */
 class ImageToPdfChooserAction(val receiver: PDFPageManagerActivity) : () -> Any? {
     override fun invoke(): Any? {
-        // Initialization and state refresh run before the event is tracked, and the settings
-        // update runs before the chooser opens.
-        ReaderPdfApplication.ensureInitialized()
-        AppState.refresh()
+        // The dispatcher's ReaderPdfApplication.ensureInitialized(), AppState.refresh() and
+        // AiSettings.update() stand for R8's class-initialisation touches of those objects (as
+        // MiscProvider's BillingConfigImpl.INSTANCE.getClass()); they do nothing and are left out.
         val category = kotlin.collections.i_2.k("NW4KcDlnZQ==", "a54OG1j4")
         val action = kotlin.collections.i_2.k("OW5XcDRnCV8IbhZlInQqaTlhUmU9YwtpDGs=", "xlLooEfD")
         EventLogger.logEvent(receiver, category, action)
-        AiSettings.update()
         val source = kotlin.collections.i_2.k("MW4eZSp0", "J8pDaA6V")
         val sourcePage = kotlin.collections.i_2.k("KGEKZRVhNmETZXI=", "eTtdASpx")
         val entry = kotlin.collections.i_2.k("JGFXZQptDW4AZwBy", "2JheLfAR")
