@@ -61,33 +61,36 @@ class AIHistoryActivity : BasePdfActivity() {
     /** Shows the loaded history, or the empty view. */
     fun showHistory(files: List<AIFileEntity>) {
         historyAdapter?.setData(files)
-        // ViewActionHandler2 kind 12, copied; that dispatcher stays out of the build.
+        // ViewActionHandler2 kind 12, copied; that dispatcher stays out of the build. Its binding
+        // names are ListScreenBinding's here: the list is itemList, the included loading layout is
+        // headerView (its LinearLayout the container), and the empty and error views are leftPanel
+        // and rightPanel (the layout's ids run in name order: empty, error, loading).
         @Suppress("UNCHECKED_CAST")
         val parm = files as List<Nothing>?
         this.let { act ->
             act.handler.removeCallbacks(act.showLoadingRunnable)
-            if ((act.getBinding().loadingLayout.container as LinearLayout).visibility == View.VISIBLE) {
+            if ((act.getBinding().headerView.layout as LinearLayout).visibility == View.VISIBLE) {
                 val span = System.currentTimeMillis() - act.loadingStartTime
                 // keep the loading view on screen for at least 300 ms
                 if (span >= 300L) {
-                    (act.getBinding().loadingLayout.container as LinearLayout).visibility = View.GONE
+                    (act.getBinding().headerView.layout as LinearLayout).visibility = View.GONE
                 } else {
                     act.handler.postDelayed(act.hideLoadingRunnable, 300 - span)
                 }
             } else {
-                (act.getBinding().loadingLayout.container as LinearLayout).visibility = View.GONE
+                (act.getBinding().headerView.layout as LinearLayout).visibility = View.GONE
             }
             if (!parm.isNullOrEmpty()) {
                 EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
-                act.getBinding().recyclerView.visibility = View.VISIBLE
-                act.getBinding().errorView.visibility = View.GONE
-                act.getBinding().emptyView.visibility = View.GONE
+                act.getBinding().itemList.visibility = View.VISIBLE
+                act.getBinding().rightPanel.visibility = View.GONE
+                act.getBinding().leftPanel.visibility = View.GONE
                 act.adapter?.setData(parm)
             } else {
                 EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
-                act.getBinding().recyclerView.visibility = View.GONE
-                act.getBinding().errorView.visibility = View.GONE
-                act.getBinding().emptyView.visibility = View.VISIBLE
+                act.getBinding().itemList.visibility = View.GONE
+                act.getBinding().rightPanel.visibility = View.GONE
+                act.getBinding().leftPanel.visibility = View.VISIBLE
                 act.adapter?.setData(ArrayList())
             }
         }
