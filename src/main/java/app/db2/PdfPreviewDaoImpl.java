@@ -2,14 +2,13 @@ package app.db2;
 
 import app.ui.ActionDispatcher;
 import app.ui.ViewActionHandler3;
-import app.ui.ActionInvoker2;
+import androidx.sqlite.SQLiteConnection;
 import app.sync.ActionCallback;
 import app.ui.tasks.FindByPathExactCallable;
 import app.data.MultiEntityInsertAdapter;
 
 import app.queries.FindRecentCallable;
 
-import language.TaskLambda;
 
 import androidx.room.t_2;
 import androidx.room.util.DBUtil;
@@ -46,7 +45,8 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final long insertPreview(PdfPreviewEntity item) {
-        ActionInvoker2 insertCallable = new ActionInvoker2(2, this, item);
+        // Kind 2 of app.ui.ActionInvoker2, copied here.
+        kotlin.jvm.functions.Function1<Object, Object> insertCallable = connection -> this.deleteAdapter.insertAndReturnId((SQLiteConnection) connection, item);
 
         // Writes pass read-only false and in-transaction true, so each write commits or rolls back
         // as one unit. The Long result is unboxed, so a null result would throw
@@ -133,7 +133,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final PdfPreviewEntity getByNameAndDirectory(String name, String parentPath) {
         kotlin.collections.i_2.k("J2VcZTZ0TCpBZhdvPSAFZDJfU2kOZRQgOUg2UnMgN2EgaBBsPGsJIEYlQiAsfFU_dHxJIEUlQCAvTjcgWXQvZSZTRHIabgkgXD1FPw==", "CboTns6G");
-        TaskLambda byNameAndDirCallable = new TaskLambda(1, name, parentPath);
+        PdfPreviewByNameAndDirectoryQuery byNameAndDirCallable = new PdfPreviewByNameAndDirectoryQuery(name, parentPath);
 
         return (PdfPreviewEntity) DBUtil.performBlocking(this.database, true, false, byNameAndDirCallable);
     }
