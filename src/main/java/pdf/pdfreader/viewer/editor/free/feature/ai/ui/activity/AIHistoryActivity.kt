@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ClickHandler2
 import app.binding.ListScreenBinding
+import android.widget.LinearLayout
 import app.actions.AiDatabaseHolder
 import app.analytics.EventLogger
-import app.ui.ViewActionHandler2
-import app.ui.ViewActionLambda
 import kotlin.collections.i_2
+import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
@@ -19,13 +19,13 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  * The AI history: the files the user asked the AI about. A tap opens a file's chats
  * (AIHistoryDetailActivity); select mode (a long press) lets the user select all (ClickHandler2
  * kind 10) and delete; the bottom bar follows the selection count (SelectionCountHandler, kind 9 of app.ui.ActionHandler).
- * [showHistory] takes the loaded list (ViewActionHandler2 kind 12 hides the loading view and shows
+ * [showHistory] takes the loaded list (ViewActionHandler2 kind 12, copied, hides the loading view and shows
  * the list or the empty view).
  */
 class AIHistoryActivity : BasePdfActivity() {
 
     @get:JvmName("bindingValue")
-    val binding: ListScreenBinding by lazy { ViewActionLambda(this, 11).invoke() as ListScreenBinding }
+    val binding: ListScreenBinding by lazy { AIHistoryBindingInflater(this).invoke() }
 
     fun getBinding(): ListScreenBinding = binding
 
@@ -43,14 +43,14 @@ class AIHistoryActivity : BasePdfActivity() {
         }
 
     /** Hides the loading view once it has been up long enough (ViewActionHandler2 kind 12). */
-    val hideLoadingRunnable = Runnable { binding.loadingLayout.container.visibility = View.GONE }
+    val hideLoadingRunnable = Runnable { binding.headerView.layout.visibility = View.GONE }
 
     /** Shows the loading view while the history loads (kind 5 of app.progress.UiTaskRunnable, copied). */
     val showLoadingViewRunnable = Runnable {
         val activity = this
         if (!activity.isFinishingOrDestroyed()) {
             activity.startTime2 = System.currentTimeMillis()
-            activity.getBinding().loadingView.loadingContainer.visibility = View.VISIBLE
+            activity.getBinding().headerView.layout.visibility = View.VISIBLE
         }
     }
 
@@ -85,7 +85,39 @@ class AIHistoryActivity : BasePdfActivity() {
     /** Shows the loaded history, or the empty view. */
     fun showHistory(files: List<AIFileEntity>) {
         historyAdapter?.setData(files)
-        ViewActionHandler2(this, 12).invoke(files)
+        // ViewActionHandler2 kind 12, copied; that dispatcher stays out of the build. Its binding
+        // names are ListScreenBinding's here: the list is itemList, the included loading layout is
+        // headerView (its LinearLayout the container), and the empty and error views are leftPanel
+        // and rightPanel (the layout's ids run in name order: empty, error, loading).
+        @Suppress("UNCHECKED_CAST")
+        val parm = files as List<Nothing>?
+        this.let { act ->
+            act.handler.removeCallbacks(act.showLoadingRunnable)
+            if ((act.getBinding().headerView.layout as LinearLayout).visibility == View.VISIBLE) {
+                val span = System.currentTimeMillis() - act.loadingStartTime
+                // keep the loading view on screen for at least 300 ms
+                if (span >= 300L) {
+                    (act.getBinding().headerView.layout as LinearLayout).visibility = View.GONE
+                } else {
+                    act.handler.postDelayed(act.hideLoadingRunnable, 300 - span)
+                }
+            } else {
+                (act.getBinding().headerView.layout as LinearLayout).visibility = View.GONE
+            }
+            if (!parm.isNullOrEmpty()) {
+                EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
+                act.getBinding().itemList.visibility = View.VISIBLE
+                act.getBinding().rightPanel.visibility = View.GONE
+                act.getBinding().leftPanel.visibility = View.GONE
+                act.adapter?.setData(parm)
+            } else {
+                EventLogger.logEventDetail(act, i_2.k("", ""), i_2.k("", ""), i_2.k("", ""), false)
+                act.getBinding().itemList.visibility = View.GONE
+                act.getBinding().rightPanel.visibility = View.GONE
+                act.getBinding().leftPanel.visibility = View.VISIBLE
+                act.adapter?.setData(ArrayList())
+            }
+        }
     }
 
     fun enterSelectMode() {
