@@ -35,4 +35,10 @@ abstract class FunctionType(val value: String) {
     /** The time a document screen stayed in view (BasePdfActivity). */
     object StayDuration: FunctionType("stay_duration")
 
+    /** The function types under the grouped name some callers use. */
+    object Types {
+        @JvmField
+        val FunctionTypeThirteen: FunctionType = FunctionType.FunctionTypeThirteen
+    }
+
 }
