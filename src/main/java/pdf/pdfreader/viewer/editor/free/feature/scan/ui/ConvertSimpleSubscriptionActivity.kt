@@ -18,6 +18,15 @@ abstract class ConvertSimpleSubscriptionActivity : BasePdfActivity() {
     /** Set when the reward ad was due while the screen was paused. */
     var showAdOnResume = false
 
+    /** The screen's main-thread handler, made when first used. */
+    val handlerLazy: Lazy<android.os.Handler> = lazy { android.os.Handler(android.os.Looper.getMainLooper()) }
+
+    /** Set while [delayedTask] waits on [handlerLazy]; a closed dialog takes it back. */
+    var isTaskScheduled = false
+
+    /** The screen's delayed step: when it runs it is no longer waiting. */
+    val delayedTask: Runnable = Runnable { isTaskScheduled = false }
+
     fun isClosing(): Boolean = isFinishing || isDestroyed
 
     fun isAlive(): Boolean = !isClosing()
