@@ -86,7 +86,7 @@ class DebugPageActionClickListener(
                 // actions close it.
                 fragment.actionDialog?.setCanceledOnTouchOutside(false)
                 fragment.actionDialog?.setCancelable(false)
-                fragment.actionDialog?.dismissOnBack = false
+                fragment.actionDialog?.initialized = false // the negative button then tells the callback, which closes it
                 fragment.actionDialog?.show()
             }
 
