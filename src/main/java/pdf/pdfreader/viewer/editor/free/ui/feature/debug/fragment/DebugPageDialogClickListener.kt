@@ -35,7 +35,7 @@ class DebugPageDialogClickListener(
                     true
                 )
                 // Set before show() so the flag is in place when the dialog opens.
-                adsBilling.forceShow = true
+                adsBilling.dismissOnClick = true // the flag its buttons read: each only closes this preview
                 adsBilling.show()
             }
 
