@@ -20,7 +20,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         parent.getClass();
-        int position = RecyclerView.Y(view);
+        int position = parent.getChildAdapterPosition(view);
         if (this.vertical) {
             if (position == 0) {
                 outRect.top = 0;

@@ -29,7 +29,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
                 break;
             case 1:
                 ActionDialog d = (ActionDialog) target;
-                kotlin.jvm.functions.Function1<Boolean, y9.e_2> cb = d.resultCallback;
+                kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> cb = d.resultCallback;
                 if (cb != null) {
                     // Receives the dialog's dismissible value; nothing happens when no callback is
                     // set.

@@ -101,7 +101,7 @@ public final class ProgressDialogHolder implements ProgressListener, ViewBinding
         ReaderLauncher launcher = (ReaderLauncher) root;
         launcher.loading = false;
         ReaderLauncher.release(launcher);
-        Context context = (androidx.fragment.app.l) this.controller;
+        Context context = (androidx.fragment.app.FragmentActivity) this.controller;
         ToastHelper.showToastWithDrawable(context, context.getResources().getString(2131953027), null);
 
     }
@@ -114,7 +114,7 @@ public final class ProgressDialogHolder implements ProgressListener, ViewBinding
             File file = new File(path);
             i_2.k("", "");
             if (file.exists()) {
-                PdfFileHelper.printFile((androidx.fragment.app.l) this.controller, (Context) imageView, path, null);
+                PdfFileHelper.printFile((androidx.fragment.app.FragmentActivity) this.controller, (Context) imageView, path, null);
                 EventFrequencyTracker.trackWeekly(i_2.k("", ""));
             }
             ReaderLauncher.release(launcher);
