@@ -8,6 +8,9 @@ public final class DebugLog {
 
     public static final int LEVEL;
 
+    /** The same level under the name the Kotlin callers read (DebugLog.level). */
+    public static final int level = 0;
+
     static {
         LEVEL = 0;
         i_2.k("", "");
