@@ -215,6 +215,7 @@ object ReaderEventLogger {
         var logged = false
     }
 
+    @JvmStatic
     fun sendLanguageRecallClickEvent(context: Context, intent: Intent?) {
         if (intent == null) return
         var selectSource = i_2.k("", "")

@@ -41,6 +41,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
 
     var currentActivity: Activity? = null
     var stoppedActivity: Activity? = null
+    @JvmField
     var firstForeground = true
     var pendingShow = false
     var adPending = false

@@ -121,6 +121,9 @@ abstract class InterstitialAdManager {
     open val isLoading: Boolean
         get() = adState == InterstitialAdState.LOADING
 
+    /** Whether a loaded ad waits to be shown. */
+    fun isReady(): Boolean = adState == InterstitialAdState.SUCCESS
+
     fun isAdFresh(activity: Activity?): Boolean {
         adHandle?.let {
             if (it.ad?.isLoaded() ?: false) {

@@ -344,6 +344,7 @@ class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSou
             return byteArrayOutputStream.toByteArray()
         }
 
+        @JvmStatic
         fun restoreKeepScreenOn(activity: Activity) {
             setKeepScreenOn(activity, ReaderSettings.getInstance(activity).enabled)
         }

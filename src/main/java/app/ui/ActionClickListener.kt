@@ -8,6 +8,10 @@ import app.ads2.PrefsHelper
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import app.reader.PageManagerPermissionCallback
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.pdfview.PdfPreviewLoader
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 
 class ActionClickListener(
     val owner: PreviewMenuSheet,
@@ -52,11 +56,27 @@ class ActionClickListener(
                     null
                 )
                 sheet.actionListener?.let { l ->
-                    val task = ReaderCallback(4, l, sheet.previewEntity)
+                    val task = TranslateLanguageCallback(l.activity, sheet.previewEntity)
                     l.activity.postRunnable(task)
                 }
                 sheet.cancel()
             }
         }
+    }
+}
+
+/**
+ * The translate item's step (kind 4 of the merged ReaderCallback, whose Runnable body the merge
+ * lost: its run() holds only the settings' recreate). It stands with its only caller; like the
+ * tools sheet's translate tool (PdfActionHandler, type 200) it reads the document on the
+ * background executor, and PdfPreviewLoader then shows the language sheet or the no-text toast.
+ */
+private class TranslateLanguageCallback(
+    private val activity: ReaderPreviewActivity,
+    private val entity: PdfPreviewEntity?,
+) : BasePdfActivity.PermissionCallback {
+    override fun onResult(granted: Boolean) {
+        val pdf = entity ?: return
+        AppExecutors.getInstance().executor.execute(PdfPreviewLoader(activity, pdf))
     }
 }

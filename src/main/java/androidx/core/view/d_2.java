@@ -13,6 +13,11 @@ public final class d_2 {
         animator.setInterpolator(new android.view.animation.LinearInterpolator());
     }
 
+    /** The number followed by the text (the concatenation R8 placed here). */
+    public static String j(int value, String text) {
+        return value + text;
+    }
+
     public static String o(String tag, String key, String text, Locale check, Locale locale) {
         return text.toLowerCase(locale);
     }

@@ -27,6 +27,10 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
     @JvmField
     var callback: ActionCallback<Unit>? = null
 
+    /** Hears the confirm button (prepare) of the delete this dialog asks about. */
+    @JvmField
+    var cancelable: app.dialog.Cancelable? = null
+
     @JvmField
     val handler = Handler(Looper.getMainLooper())
     @JvmField

@@ -266,7 +266,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             if (!TextUtils.isEmpty(path)) {
                 Logger2.log(kotlin.collections.i_2.k("DG85ZRBwS2lZdA==", "YvoKO9hC"));
                 if (FileTypeChecker.canOpenDirectly(entity.getFile())) {
-                    ReaderLauncher.getInstance().launch(activity, activity.sourceTag, entity.getPath());
+                    ReaderLauncher.getInstance().launch(activity, null, entity.getPath());
                 } else {
                     new PdfReaderHolder(activity, entity).open(path, new ExternalOpenCallback(path));
                 }
@@ -457,6 +457,40 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
 
     /** Hears an entity that changed elsewhere (DispatchFunction 14 hands it on). */
     public abstract static class EntityCallback implements kotlin.jvm.functions.Function1 {
+    }
+
+    /** Prints a result row's file once its password check passed (its password goes along). */
+    public final class ExternalOpenCallback implements PdfCheckCallback {
+        public final String path;
+
+        public ExternalOpenCallback(String path) {
+            this.path = path;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onResult(int status, String password, boolean success) {
+            if (success) {
+                PdfFileHelper.printFile(ReaderOldSearchActivity.this, ReaderOldSearchActivity.this, path, password);
+            }
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onError() {
+        }
+    }
+
+    /** The print of a result row (message 10): a PDF is opened with its password first, then printed. */
+    public final void checkPdfPassword(PdfPreviewEntity entity) {
+        String path = entity.getPath();
+        new PdfReaderHolder(this, entity).open(path, new ExternalOpenCallback(path));
     }
 
     /**
@@ -905,7 +939,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                                             state.recycledCount == totalCount);
                                 }
                             }
-                            BaseDialog dialog = activity.progressDialog;
+                            ProgressDialog2 dialog = activity.progressDialog;
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -1109,7 +1143,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         } else {
             recentQueries = new ArrayList<>();
         }
-        historyAdapter = new LanguageAdapter(recentQueries, new DispatchFunction(this, 7), new ActionCallback(this, 1));
+        historyAdapter = new LanguageAdapter(recentQueries, (kotlin.jvm.functions.Function1) new DispatchFunction(this, 7), (kotlin.jvm.functions.Function1) new ActionCallback(this, 1));
         historyRecycler.setAdapter(historyAdapter);
         historyRecycler.setLayoutManager(new LinearLayoutManager(this));
         Logger2.log(kotlin.collections.i_2.k("BmVRZDByP2UAcgZoEWMBaSJpQXlCaQlpHEYhbyBMOHk7dXQ=", "kh6JhMWY"));
@@ -1175,7 +1209,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 return null;
             }
         };
-        androidx.lifecycle.y_2 entityState = ReaderPdfApplication.getInstance().entityState;
+        androidx.lifecycle.MutableLiveData entityState = ReaderPdfApplication.getInstance().getEntityState();
         DispatchFunction function = new DispatchFunction(entityObserver, 14);
         entityState.observe(this, new ContextExtensions.ObserverAdapter(function));
     }
@@ -1186,7 +1220,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
      */
     @Override
     public final void onDestroy() {
-        ReaderLauncher.getInstance().cancel();
+        ReaderLauncher.getInstance().clear();
         if (pendingLoader != null) {
             pendingLoader.cancel();
             pendingLoader = null;
@@ -1449,7 +1483,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         // cancelling stops every delete running in DeleteFileHelper.
                         AbstractStatementBinder deleteCallback = new AbstractStatementBinder() {
                             @Override
-                            public final void onConfirm() {
+                            public final void prepare() {
                                 ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                                 activity.deleteJob = null;
                                 ArrayList list = new ArrayList<>();
@@ -1468,8 +1502,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                             progressDialog = new ProgressDialog2(this);
                         }
                         dismissPopups(this);
-                        BaseDialog dialog = progressDialog;
-                        dialog.callback = deleteCallback;
+                        ProgressDialog2 dialog = progressDialog;
+                        dialog.cancelable = deleteCallback;
                         progressDialog.show();
                     }
                     break;
@@ -1667,7 +1701,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                     PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) message.obj;
                     AbstractStatementBinder removeRecentCallback = new AbstractStatementBinder() {
                         @Override
-                        public final void onConfirm() {
+                        public final void prepare() {
                             ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                             ArrayList<PdfPreviewEntity> entities = activity.resultsAdapter.entities;
                             int indexOf = entities.indexOf(pdfPreviewEntity);
@@ -1688,8 +1722,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         recentDialog = new RecentDialog(this);
                     }
                     dismissPopups(this);
-                    BaseDialog dialog = recentDialog;
-                    dialog.callback = removeRecentCallback;
+                    RecentDialog dialog = recentDialog;
+                    dialog.cancelable = removeRecentCallback;
                     recentDialog.show();
                     break;
                 }
@@ -1849,7 +1883,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         changedEntity.setHighlightOnce(true);
                         // needsRefresh records a change that arrived while paused; onResume only
                         // resets it.
-                        if (paused) {
+                        if (isPaused) {
                             needsRefresh = true;
                         }
                         resultsAdapter.notifyItemChanged(index);

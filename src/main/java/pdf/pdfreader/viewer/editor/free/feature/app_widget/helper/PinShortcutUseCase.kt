@@ -6,7 +6,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.lifecycle.Lifecycle
-import base.BaseActivity
+import base.HostActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.activity.ShortcutP
  * no pause in [PAUSE_WAIT_MS] the launcher took no request. Back on the screen, the shortcut is
  * looked for among the pinned ones.
  */
-class PinShortcutUseCase(private val activity: BaseActivity, private val scope: CoroutineScope) {
+class PinShortcutUseCase(private val activity: HostActivity, private val scope: CoroutineScope) {
     companion object {
         /** The extra that ShortcutProxyActivity reads the file's path from. */
         val EXTRA_PATH: String = kotlin.collections.i_2.k("", "")

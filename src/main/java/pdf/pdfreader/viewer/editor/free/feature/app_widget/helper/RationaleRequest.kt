@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import base.HostActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.RationaleDialog
@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.utils.checkPermission
  */
 class RationaleRequest(
     private val shortcutRationaleHelper: ShortcutRationaleHelper,
-    private val activity: BaseActivity,
+    private val activity: HostActivity,
     private val appSettingPermissionIntroducer: PinShortcutResultHelper,
     private val path: String,
 ) {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
+import base.HostActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
@@ -41,7 +42,7 @@ class ShortcutHelper {
 
         fun tryInstallIcon(
             path: String,
-            activity: BaseActivity,
+            activity: HostActivity,
             shortcutRationaleHelper: ShortcutRationaleHelper,
             appSettingPermissionIntroducer: PinShortcutResultHelper,
             onAddDone: (() -> Unit)?,

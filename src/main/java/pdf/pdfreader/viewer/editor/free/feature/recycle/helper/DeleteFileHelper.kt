@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import functions.Callback
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
@@ -18,6 +19,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleState
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import pdf.pdfreader.viewer.editor.free.utils.StorageAccess
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
 
 /**
@@ -326,6 +328,20 @@ object DeleteFileHelper {
         activity: Activity,
         items: List<FolderItem>,
         callback: (FolderItem, RecycleState) -> Any?
+    ): Job = deleteFiles(activity, items, callback, null, null)
+
+    /**
+     * As above; a file on an SD card that the app may not write yet stops the batch before it
+     * and [onSdCardRequest] gets its path (the screen asks for access and deletes again), and
+     * [onDeleted] hears each item that went into the bin.
+     */
+    @JvmStatic
+    fun deleteFiles(
+        activity: Activity,
+        items: List<FolderItem>,
+        callback: (FolderItem, RecycleState) -> Any?,
+        onSdCardRequest: ((String) -> Any?)?,
+        onDeleted: Callback?
     ): Job {
         cancelFlag.set(false)
         val context = activity.applicationContext
@@ -335,6 +351,11 @@ object DeleteFileHelper {
             var last: FolderItem? = null
             for (item in items) {
                 if (cancelFlag.get()) break
+                val sdPath = (item as? PdfPreviewEntity)?.path
+                if (onSdCardRequest != null && sdPath != null && StorageAccess.needsSdCardAccess(context, sdPath)) {
+                    withContext(Dispatchers.Main) { onSdCardRequest(sdPath) }
+                    return@launch
+                }
                 last = item
                 val state = when (item) {
                     is PdfPreviewEntity -> {
@@ -345,7 +366,7 @@ object DeleteFileHelper {
                     else -> RecycleState()
                 }
                 state.deleted = state.succeeded
-                if (!state.succeeded) failed++
+                if (!state.succeeded) failed++ else if (onDeleted != null) withContext(Dispatchers.Main) { onDeleted.invoke(item) }
                 withContext(Dispatchers.Main) { callback(item, state) }
             }
             val end = RecycleState()
