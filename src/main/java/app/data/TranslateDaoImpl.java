@@ -8,6 +8,11 @@ import app.ui.ActionInvoker2;
 
 import java.util.List;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import functions.Callback;
+import kotlin.collections.i_2;
+
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.TranslateDataBase_Impl;
 
@@ -30,7 +35,7 @@ public final class TranslateDaoImpl implements UploadDao {
     @Override
     public final void deleteById(long j10) {
         kotlin.collections.i_2.k("LFAUQRFFcHRFYQlzXmFCZQ5oAXMEbyJ5FGZYbCFfJm4fb3BTAFRwdVlTEnBCb0R0Em8MZVA9cD9rV3lFFkVvaR0gbSA_", "ZAyPEPD9");
-        RecycleItemQuery recycleItemQuery = new RecycleItemQuery(j10, 0);
+        DeleteByIdQuery recycleItemQuery = new DeleteByIdQuery(j10);
         // Writes run with isReadOnly false and inTransaction true. Each call blocks the calling
         // thread until the work completes.
         DBUtil.performBlocking(this.database, false, true, recycleItemQuery);
@@ -85,5 +90,32 @@ public final class TranslateDaoImpl implements UploadDao {
         kotlin.collections.i_2.k("B0V8RRZUTCpBRjdPHSABcjVuRmwDdAJfWWlHdDlyTV8yaVxlCmkCZg4gKlIURScgFlkVdRJkBnRUVF1tMyBwRQdD", "KtNN14V4");
         RemoteInfoQuery lambdaDispatcher = new RemoteInfoQuery();
         return (List) DBUtil.performBlocking(this.database, true, false, lambdaDispatcher);
+    }
+
+    /**
+     * deleteById's write (kind 0 of the merged RecycleItemQuery, copied here: its other kind, a
+     * read nothing starts, maps rows into a class that has none of their columns).
+     */
+    private static final class DeleteByIdQuery implements Callback {
+        private final long itemId;
+
+        DeleteByIdQuery(long itemId) {
+            this.itemId = itemId;
+        }
+
+        @Override
+        public final Object invoke(Object connection) {
+            long itemId = this.itemId;
+            SQLiteStatement statement;
+            statement = ((SQLiteConnection) connection).prepare(i_2.k("", ""));
+            try {
+                statement.bindLong(1, 2);
+                statement.bindLong(2, itemId);
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return null;
+        }
     }
 }
