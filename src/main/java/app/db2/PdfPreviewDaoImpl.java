@@ -1,16 +1,13 @@
 package app.db2;
 
-import app.ui.ActionDispatcher;
-import app.ui.ViewActionHandler3;
 import app.ui.ActionInvoker2;
-import app.sync.ActionCallback;
 import app.ui.tasks.FindByPathExactCallable;
-import app.ui.CallbackDispatcher2;
 import app.data.MultiEntityInsertAdapter;
 
-import app.queries.FindRecentCallable;
-
 import language.TaskLambda;
+
+import androidx.sqlite.SQLiteConnection;
+import functions.Callback;
 
 import androidx.room.t_2;
 import androidx.room.util.DBUtil;
@@ -55,7 +52,8 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final int deletePreview(PdfPreviewEntity item) {
-        CallbackDispatcher2 deleteCallable = new CallbackDispatcher2(1, this, item);
+        // The delete adapter binds the row's id (app.sync.ActionCallback's kind 1, copied here).
+        Callback deleteCallable = connection -> folderInsertAdapter.handle((SQLiteConnection) connection, item);
 
         // The returned row count is unboxed the same way, and a null result would throw here too.
         return ((Integer) DBUtil.performBlocking(this.database, false, true, deleteCallable)).intValue();
@@ -64,7 +62,8 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final int updatePreview(PdfPreviewEntity item) {
-        DialogManager updateCallable = new DialogManager(0, this, item);
+        // The update adapter binds every field of the row and its id.
+        Callback updateCallable = connection -> pdfPreviewInsertAdapter.handle((SQLiteConnection) connection, item);
 
         return ((Integer) DBUtil.performBlocking(this.database, false, true, updateCallable)).intValue();
     }
@@ -93,7 +92,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final PdfPreviewEntity getByUri(String path) {
         kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gE0gBUiogVmU0ZRllPD1lMFRBHURUbzFoMHIFdEBPI2VkPXkgPw==", "DDo2iyl0");
-        ActionDispatcher byUriCallable = new ActionDispatcher(path, 14);
+        PreviewRowsQuery byUriCallable = new PreviewRowsQuery(kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gE0gBUiogVmU0ZRllPD1lMFRBHURUbzFoMHIFdEBPI2VkPXkgPw==", "DDo2iyl0"), true, path);
 
         return (PdfPreviewEntity) DBUtil.performBlocking(this.database, true, false, byUriCallable);
     }
@@ -111,7 +110,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final List<PdfPreviewEntity> getByName(String name) {
         kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gNkguUhYgIWE1ZU09ZSBnIBtyN2UGICd5dWQ3dFcgKWUSYw==", "akSOG7Ht");
-        ConvertSettings byNameCallable = new ConvertSettings(name, 0);
+        PreviewRowsQuery byNameCallable = new PreviewRowsQuery(kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gNkguUhYgIWE1ZU09ZSBnIBtyN2UGICd5dWQ3dFcgKWUSYw==", "akSOG7Ht"), false, name);
 
         return (List) DBUtil.performBlocking(this.database, true, false, byNameCallable);
     }
@@ -120,7 +119,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final List<PdfPreviewEntity> getByDirectory(String parentPath) {
         kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gJ0gWUiogUWU0ZRllPD1lMFRBHURUcCR0PSA6aVllbSdVJ3N8EyAKICR8TSd9J3hvBmQ2clRiPCAxYSJlEmQoc2M=", "pSo53g1h");
-        ActionCallback byDirectoryCallable = new ActionCallback(parentPath, 10);
+        PreviewRowsQuery byDirectoryCallable = new PreviewRowsQuery(kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gJ0gWUiogUWU0ZRllPD1lMFRBHURUcCR0PSA6aVllbSdVJ3N8EyAKICR8TSd9J3hvBmQ2clRiPCAxYSJlEmQoc2M=", "pSo53g1h"), false, parentPath);
 
         return (List) DBUtil.performBlocking(this.database, true, false, byDirectoryCallable);
     }
@@ -147,7 +146,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final List<PdfPreviewEntity> getDeletedPreviews() {
         kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gBUgJUj8gS2U7ZQN0eD1lIEUgEk4wICp0PWUkU0ZyAm43IHE9WidpRB4nTW8qZD1yVGIqIAZlJmU7dBJhRmVtZDdzYw==", "RLz90GuB");
-        FindRecentCallable deletedCallable = new FindRecentCallable(1);
+        PreviewRowsQuery deletedCallable = new PreviewRowsQuery(kotlin.collections.i_2.k("K2UBZTt0eCpUZiFvGSA1ZDNfMGleZT4gBUgJUj8gS2U7ZQN0eD1lIEUgEk4wICp0PWUkU0ZyAm43IHE9WidpRB4nTW8qZD1yVGIqIAZlJmU7dBJhRmVtZDdzYw==", "RLz90GuB"), false);
 
         return (List) DBUtil.performBlocking(this.database, true, false, deletedCallable);
     }
@@ -155,7 +154,11 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final void replaceAll(List<PdfPreviewEntity> items) {
-        ViewActionHandler3 replaceCallable = new ViewActionHandler3(1, this, items);
+        // Every row goes through the insert statement, which replaces a stored row of the same id.
+        Callback replaceCallable = connection -> {
+            deleteAdapter.insert((SQLiteConnection) connection, items);
+            return null;
+        };
 
         // The whole list is written inside one transaction, so a failure partway through leaves no
         // partial replacement. The callable's result is discarded.

@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.feature.faq.db.FaqFeedbackDataBase_Impl;
 import pdf.pdfreader.viewer.editor.free.feature.faq.db.FaqFeedbackEntity;
 
 /**
- * Each operation hands a callable to androidx.room.util.b.b along with the database. Reads pass
+ * Each operation hands a callable to DBUtil.performBlocking along with the database. Reads pass
  * the flags true, false and writes pass false, true.
  */
 public final class FeedbackDaoImpl implements FeedbackDao {
@@ -19,14 +19,14 @@ public final class FeedbackDaoImpl implements FeedbackDao {
     public final void updateById(int i, String str) {
         kotlin.collections.i_2.k("AVB0QQFFTGYAcTpmNWURYjVjXiAxRTMgKGUoZFZhC2sAeUBldT1MP0FXLUUCRVVxIWVGdAtvCUsreW09FD8=", "dfoQNM4h");
         UpdateContentCallable updateContentCallable = new UpdateContentCallable(i, str);
-        androidx.room.util.b.b(this.database, false, true, updateContentCallable);
+        androidx.room.util.DBUtil.performBlocking(this.database, false, true, updateContentCallable);
     }
 
     @Override // app.ui.tasks.FeedbackDao
     public final Integer findCountByKey(String str) {
         kotlin.collections.i_2.k("P0UeRQ1UEmZSZQNiU2NdVChwDSA2Uh9Na2ZQcRtmKmUIYjNjJSBlSHJSIiBDdVNzJWkHbjtlKSB2IA4gCEkCSTggMQ==", "qDlRN2m9");
         FindByPathExactCallable findByPathExactCallable = new FindByPathExactCallable(str, 0);
-        return (Integer) androidx.room.util.b.b(this.database, true, false, findByPathExactCallable);
+        return (Integer) androidx.room.util.DBUtil.performBlocking(this.database, true, false, findByPathExactCallable);
     }
 
     @Override // app.ui.tasks.FeedbackDao
@@ -35,7 +35,7 @@ public final class FeedbackDaoImpl implements FeedbackDao {
         QueryFunction queryFunction = new QueryFunction(str, 0);
         // QueryFunction kind 0 returns 0 when no row matches, so a missing key shows up as id 0
         // rather than null.
-        return ((Integer) androidx.room.util.b.b(this.database, true, false, queryFunction)).intValue();
+        return ((Integer) androidx.room.util.DBUtil.performBlocking(this.database, true, false, queryFunction)).intValue();
     }
 
     public FeedbackDaoImpl(FaqFeedbackDataBase_Impl faqFeedbackDataBase_Impl) {
@@ -58,7 +58,7 @@ public final class FeedbackDaoImpl implements FeedbackDao {
             }
         };
         // The boxed Long result is unboxed here, so the callable must not yield null.
-        return ((Long) androidx.room.util.b.b(this.database, false, true, actionCallback)).longValue();
+        return ((Long) androidx.room.util.DBUtil.performBlocking(this.database, false, true, actionCallback)).longValue();
     }
 
 }
