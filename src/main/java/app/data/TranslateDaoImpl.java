@@ -2,7 +2,6 @@ package app.data;
 
 import androidx.room.util.DBUtil;
 
-import app.animation.ActionDispatcher;
 import app.ui.ActionDispatcher4;
 import app.ui.ActionInvoker2;
 
@@ -81,7 +80,8 @@ public final class TranslateDaoImpl implements UploadDao {
 
     @Override
     public final long insertUploadInfo(S3FileUploadInfo s3FileUploadInfo) {
-        ActionDispatcher actionDispatcher = new ActionDispatcher(1, this, s3FileUploadInfo);
+        // The insert adapter writes the row (app.animation.ActionDispatcher's kind 1, copied here).
+        Callback actionDispatcher = connection -> entityInsertAdapter.insertAndReturnId((SQLiteConnection) connection, s3FileUploadInfo);
         return (Long) DBUtil.performBlocking(this.database, false, true, actionDispatcher);
     }
 

@@ -229,7 +229,19 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         val dialog = CompressResultDialog(this, result, entity)
         dialog.onAction = { openRecent(it) }
         dialog.onCompressClick = app.ui.ActionInvoker2(5, this, this)
-        dialog.onUpgradeClick = { e -> app.animation.ActionDispatcher(8, this, this).invoke(e) }
+        dialog.onUpgradeClick = { e ->
+            // app.animation.ActionDispatcher's kind 8, copied here: the result opens in the split screen
+            val entity = e as PdfPreviewEntity
+            val activity = this
+            EventLogger.log(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""), false)
+            val compress = this
+            compress.trackEvent(kotlin.collections.i_2.k("", ""))
+            val from = kotlin.collections.i_2.k("", "")
+            val page = entity.page
+            val parm = compress.routeParm
+            pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplitPdfActivity.start(page, activity, from, null, entity, parm)
+            app.ads4.FullAdHelper.canShowFullAd(activity)
+        }
         dialog.onRetryClick = app.sync.TriActionCallback(this, 1)
         bottomDialog = dialog
         dialog.show()

@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.animation.ActionDispatcher
 import app.binding.ConvertViewHolder
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
@@ -48,7 +47,15 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
 
     init {
         val root = convertHolder.root
-        root.findViewById<TextView>(R.id.compress_completed_open).setOnViewClick { ActionDispatcher(0, this, context).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_open).setOnViewClick {
+            // app.animation.ActionDispatcher's kind 0, copied here: the listener opens the compressed file
+            val completedView = this
+            val listener = completedView.listener
+            if (listener != null) {
+                val entity = completedView.compressedEntity
+                listener.onOpen(context, entity)
+            }
+        }
         root.findViewById<TextView>(R.id.compress_completed_share).setOnViewClick {
             // copied from app.ui.ActionDispatcher2 kind 7, which stays out of the build
             val completedView = this

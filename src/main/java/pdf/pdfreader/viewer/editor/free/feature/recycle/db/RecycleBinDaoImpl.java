@@ -1,7 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
 import app.actions.ChatRecordQuery;
-import app.animation.ActionDispatcher;
 import app.files.adapter.ClickDispatcher;
 import language.TaskLambda;
 
@@ -86,7 +85,8 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
 
    @Override
    public long insert(RecycleBinItem item) {
-      final Function1 performBlocking = new ActionDispatcher(9, this, item);
+      // The insert adapter writes the row (app.animation.ActionDispatcher's kind 9, copied here).
+      final Function1 performBlocking = connection -> itemInsertAdapter.insertAndReturnId((androidx.sqlite.SQLiteConnection) connection, item);
       return (Long) DBUtil.performBlocking(this.database, false, true, performBlocking);
    }
 

@@ -14,10 +14,10 @@ import app.analytics.FunctionType
 import app.analytics.ProFeatureLogger
 import app.ads2.AdConfigPrefs
 import app.ads2.FileOpenLauncher
+import app.telnonix.PasswordPresenter
 import app.ads2.ToastHelper
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads4.FullAdHelper
-import app.animation.ActionDispatcher
 import app.callback.ResultCallbackHandler
 import app.callbacks2.EntityTaskRunnable
 import app.db2.PdfPreviewCache
@@ -522,7 +522,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
 
             ToolsType.PDF2WORD ->
-                this.runAsync(prePareEntity, ActionDispatcher(11, prePareEntity, this))
+                this.runAsync(prePareEntity, Pdf2WordOpenCallback(prePareEntity, this))
 
             ToolsType.PDF2IMG ->
                 this.runAsync(prePareEntity, PreviewOpenAction(prePareEntity, this, false))
@@ -729,5 +729,37 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 executeTask?.updateEntity(pdfPreview)
             }
         }
+    }
+}
+
+/**
+ * The PDF-to-Word step once the file is ready (app.animation.ActionDispatcher's kind 11, copied
+ * here): a locked file is decrypted first, any other opens in the convert preview.
+ */
+private class Pdf2WordOpenCallback(
+    private val target: PdfPreviewEntity,
+    private val extra: BaseOperatePDFActivity,
+) : (Int) -> Any? {
+    override fun invoke(arg: Int): Any? {
+        val entity = this.target
+        val activity = extra
+        if (entity.isOtherBoolOne()) {
+            val presenter = PasswordPresenter(activity,
+                listOf(entity),
+                DecryptedOpenAltCallback(entity, activity))
+
+
+            presenter.stateListener = SplitTrackingListener(activity)
+
+            presenter.startDecrypt()
+        } else {
+            FileOpenLauncher.openConvertPreview(activity,
+                    entity.path,
+                    "" ,
+                activity.routeFrom,
+                activity.routeParm)
+        }
+
+        return Unit
     }
 }
