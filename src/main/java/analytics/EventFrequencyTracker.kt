@@ -28,6 +28,7 @@ object EventFrequencyTracker {
      *  调用后记录调用状态。下次调用时判断是否调用过。
      *  调用过（true）则不调用，未调用（false）则调用。
      * */
+    @JvmStatic
     fun trackOnce(eventName: String) {
         val set = firedEvents[eventName]
         if (set != true) {
@@ -41,6 +42,7 @@ object EventFrequencyTracker {
      *  调用后记录调用状态。下次调用时判断是否调用过。
      *  调用过（true）则不调用，未调用（false）则调用。
      * */
+    @JvmStatic
     fun trackOnceWeekly(eventName: String) {
         val set = firedEvents[eventName]
         if (set != true) {
@@ -52,6 +54,7 @@ object EventFrequencyTracker {
     /** 上报事件；除特定事件外，
      *  按上次记录时间判断是否补充上报并更新记录时间，之后再上报一次。
      * */
+    @JvmStatic
     fun trackDaily(eventName: String) {
         EventLogger.log(ReaderPdfApplication.appContext(), eventName)
         if (eventName == i_2.k("", "")) {
@@ -77,6 +80,7 @@ object EventFrequencyTracker {
     /** 上报事件；除特定事件外，
      *  按上次记录时间判断是否补充上报并更新记录时间，之后再上报一次。
      * */
+    @JvmStatic
     fun trackWeekly(eventName: String) {
         EventLogger.log(ReaderPdfApplication.appContext(), eventName)
         if (eventName == i_2.k("", "")) {
@@ -99,6 +103,7 @@ object EventFrequencyTracker {
 
     /** 按上次记录时间判断，需要时通过 trackDaily 上报并更新记录时间。
      * */
+    @JvmStatic
     fun trackMonthly() {
         val lastResetTime = ReaderPrefs.keepScreenOn
         if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
@@ -109,6 +114,7 @@ object EventFrequencyTracker {
 
     /** 按上次记录时间判断，需要时通过 trackWeekly 上报并更新记录时间。
      * */
+    @JvmStatic
     fun trackPeriodic() {
         val lastResetTime = ReaderPrefs.showWelcome
         if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
@@ -123,6 +129,7 @@ object EventFrequencyTracker {
     /** 按上次记录时间判断，且 ConvertSettings.enabled 与 initialized 都为 true 时，
      *  上报事件并更新记录时间。
      * */
+    @JvmStatic
     fun trackAppLaunch() {
         val context: Context = ReaderPdfApplication.appContext()
         val lastResetTime = ReaderPrefs.zoomLevel

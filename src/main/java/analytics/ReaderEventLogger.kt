@@ -141,6 +141,7 @@ object ReaderEventLogger {
         )
     }
 
+    @JvmStatic
     fun logDailyUsage(context: Context) {
         AppOpenTracker2.logDeskStart()
         if (AppFlags.trackingEnabled) {
@@ -161,6 +162,7 @@ object ReaderEventLogger {
         }
     }
 
+    @JvmStatic
     fun setLastSource(where: String?) {
         if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
             lastSource = where

@@ -11,8 +11,8 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer;
 
 /**
- * The decrypt prompt's answer for one file of a list (kind 8, the only kind its caller
- * ReaderOldSearchActivity.runWithAd starts): the row of [target] takes the lock state and password of
+ * The decrypt prompt's answer for one file of a list (kind 8, the only kind its callers
+ * ReaderOldSearchActivity.runWithAd and RecentFilesFragment.showPageListDialog start): the row of [target] takes the lock state and password of
  * its decrypted copy, then [arg] hears the list. Copied from kind 8 of app.callback.CallbackAdapter,
  * where R8 had merged it with media3 and Firebase callbacks; its PreviewMetaReader/EntityUpdater step
  * is AppUtils.updatePreviewTitle (the same (entity, locked, password, refresh date) update).

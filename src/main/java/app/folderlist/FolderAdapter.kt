@@ -65,7 +65,9 @@ class FolderAdapter(
     callback: DocumentListFragment?
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    @JvmField
     val items = ArrayList<FolderItem?>()
+    @JvmField
     val selectedItems = ArrayList<FolderItem?>()
     var viewMode: Int = 1
     val context: FragmentActivity

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
-import pdf.pdfreader.viewer.editor.free.ui.act.OldSearchPanelCallbacks;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderOldSearchActivity;
 
 public final class RecentClickListener extends ViewClickListener {
@@ -92,7 +91,7 @@ public final class RecentClickListener extends ViewClickListener {
                     // The file opens even when the clicked entity is not in the results.
                     String path = clicked.getPath();
                     String source = kotlin.collections.i_2.k("HlIiTQdTHUEmQ0g=", "OoSttaNb");
-                    FileOpenLauncher.open(0, new OldSearchPanelCallbacks(activity), activity, path, source, clicked, null, false);
+                    FileOpenLauncher.openFile(activity, path, clicked, source, null);
                     activity.changedPath = clicked.getPath();
                 }
             }

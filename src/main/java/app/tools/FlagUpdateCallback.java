@@ -1,7 +1,7 @@
 package app.tools;
 
 import app.actions.ChatSession;
-import pdf.pdfreader.viewer.editor.free.ui.act.HomeBackgroundTask;
+import app.airesult.SendQueue;
 
 /**
  * Argument order sets the kind. (page, reader) gives kind 1, and (reader, page) gives kind 0.
@@ -34,7 +34,20 @@ public final class FlagUpdateCallback implements kotlin.jvm.functions.Function1 
             default:
                 boolean result2 = (boolean) o;
                 page.isFinished = result2;
-                reader.mainHandler.post(new HomeBackgroundTask(3, reader, page));
+                reader.mainHandler.post(new Runnable() {
+                    // HomeBackgroundTask's last mode, copied here (the merged runnable's other
+                    // modes are the home and split screens' steps).
+                    @Override
+                    public void run() {
+                        Object first = reader;
+                        Object second = page;
+                        ChatFragment fragment2 = (ChatFragment) first;
+                        // The session is queued only while the fragment is still attached.
+                        if (!fragment2.isDetachedFromHost()) {
+                            SendQueue.SendQueueOps.addOrReplace((ChatSession) second);
+                        }
+                    }
+                });
                 DefaultTextProvider.refreshSession(page, reader);
                 return kotlin.Unit.INSTANCE;
         }

@@ -34,7 +34,7 @@ import analytics.ReaderEventLogger;
 
 import operation.OperationCallback;
 
-import callback.ActionClickListener;
+import common.DecryptResultAction;
 
 import app.telnonix.PasswordPresenter;
 
@@ -404,8 +404,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
         if (context == null) return;
         beforeShowDialog(context);
         ArrayList list = new ArrayList<>();
-        list.add(FileTypeChecker.createItem(entity));
-        pageListDialog = new PasswordPresenter(context, list, new ActionClickListener(8, entity, resultHandler));
+        list.add(FileTypeChecker.getPath(entity));
+        pageListDialog = new PasswordPresenter(context, list, new DecryptResultAction(8, entity, resultHandler));
         pageListDialog.startDecrypt();
 
     }
@@ -538,7 +538,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
             LocaleUtils.applyLocale(requireActivity(), false);
             boolean viewCase = IntentUtils.useAlternateText(getContext());
             TextView recentTitle = root.findViewById(2131365196);
-            String country = LocaleUtils.getLanguage(getContext());
+            String country = LocaleUtils.getAppLanguage(getContext());
             if (i_2.k("", "").equals(country)) {
                 recentTitle.setLineSpacing(0, 1);
             }

@@ -451,6 +451,7 @@ object FileRepository {
         return thirdTypeFlow.value.toList()
     }
 
+    @JvmStatic
     fun deletePreviewAsync(entity: PdfPreviewEntity) {
         threadPool.execute {
             removePreviewsFromLists(listOf(entity))
@@ -1222,6 +1223,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun flushPendingPreviews() {
         synchronized(writeLock) {
             if (pendingPreviewAdds.isNotEmpty()) {
@@ -1268,6 +1270,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun flushPendingFolders() {
         synchronized(folderLock) {
             if (pendingFolderAdds.isNotEmpty()) {

@@ -36,7 +36,7 @@ public final class ActivityResultObserver implements Observer {
                 // Null info, or a host without a context, skips printing and leaves the stored
                 // print info untouched.
                 if (printFileInfo != null) {
-                    Context context = activity0.context;
+                    Context context = activity0.originalContext;
                     if (context != null) {
                         PdfFileHelper.printFile(activity0, context,
                                 printFileInfo.path, printFileInfo.password);
@@ -45,7 +45,7 @@ public final class ActivityResultObserver implements Observer {
                                 .setPrintInfo(null);
                         // Same tracked event name in both branches. Only the second key argument
                         // differs.
-                        EventFrequencyTracker.track(i_2.k(
+                        EventFrequencyTracker.trackWeekly(i_2.k(
                                 "O28fZQdwKmkadAxkG25l", "JSX5xm6f"));
                     }
                 }
@@ -53,13 +53,13 @@ public final class ActivityResultObserver implements Observer {
             default:
                 BasePdfActivity activity1 = (ReaderOldSearchActivity) host;
                 if (printFileInfo != null) {
-                    Context context = activity1.context;
+                    Context context = activity1.originalContext;
                     if (context != null) {
                         PdfFileHelper.printFile(activity1, context,
                                 printFileInfo.path, printFileInfo.password);
                         ReaderPdfApplication.getApp()
                                 .setPrintInfo(null);
-                        EventFrequencyTracker.track(i_2.k(
+                        EventFrequencyTracker.trackWeekly(i_2.k(
                                 "O28fZQdwKmkadAxkG25l", "mxz0rSar"));
                     }
                 }

@@ -36,6 +36,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandle
 abstract class BaseFeedbackActivity : HostActivity() {
 
     var contentView: View? = null
+    @JvmField
     var inputEditText: EditText? = null
     var sendButton: TextView? = null
     var attachButton: TextView? = null
@@ -44,6 +45,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     var previewRecyclerView: RecyclerView? = null
     var flexLayoutState: Parcelable? = null
     var previewLayoutState: Parcelable? = null
+    @JvmField
     var attachmentRecyclerView: RecyclerView? = null
     var attachmentLayoutState: Parcelable? = null
     var cameraUri: Uri? = null
@@ -52,6 +54,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     var fileProviderAuthority: String? = null
     var subjectText: String? = null
     var feedbackType = 0
+    @JvmField
     val attachmentPaths = ArrayList<String>()
     var maxAttachments = 1
     var dimRatio: Float = 0.95f

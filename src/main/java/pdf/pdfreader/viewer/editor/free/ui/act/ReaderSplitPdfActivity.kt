@@ -22,7 +22,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 /**
  * The split screen: the pages of one file, given as ranges ("1-3,4,5-8"), each range becoming a new
  * file. ReaderSplitPdfManager writes them while a progress dialog runs (SplitPdfDialogFactory); when
- * they are saved and entered (SplitSaveCallback, HomeBackgroundTask 1) the result panel shows them.
+ * they are saved and entered (SplitSaveCallback, SplitResultTask) the result panel shows them.
  */
 class ReaderSplitPdfActivity : BaseEdgeToEdgeActivity() {
     companion object {

@@ -76,17 +76,23 @@ class HomeFragment : BaseFragment(), OperationCallback {
     var viewPager: ReaderViewPager? = null
     var initialized = false
 
+    @JvmField
     var fifthTabFragment: DocumentListFragment? = null
     var tabTitles: ArrayList<String?>? = null
     var pagerAdapter: FolderPagerAdapter? = null
     var refreshLayout: SmartRefreshLayout? = null
     var refreshPending = false
     var pageMode: Int = 200
+    @JvmField
     var currentTabKey: String = kotlin.collections.i_2.k("BkRG", "yOV9QtXG")
     var analyticsPending = true
+    @JvmField
     var firstTabFragment: DocumentListFragment? = null
+    @JvmField
     var secondTabFragment: DocumentListFragment? = null
+    @JvmField
     var thirdTabFragment: DocumentListFragment? = null
+    @JvmField
     var fourthTabFragment: DocumentListFragment? = null
 
     var pendingRequest: PendingTask? = null
