@@ -39,9 +39,9 @@ public final class ReaderHomePageChangeListener implements ViewPager.OnPageChang
         if (i == 0) {
             readerHomeActivity.isOtherPageSelected = false;
             if (readerHomeActivity.tabLayout.getTabCount() > 0) {
-                TabLayout.g_2 tab = readerHomeActivity.tabLayout.h(0);
+                TabLayout.Tab tab = readerHomeActivity.tabLayout.getTabAt(0);
                 // A tab view that was never measured needs a new layout pass.
-                if (tab != null && (view = tab.e) != null && view.getMeasuredWidth() == 0 && tab.e.getMeasuredHeight() == 0) {
+                if (tab != null && (view = tab.view) != null && view.getMeasuredWidth() == 0 && tab.view.getMeasuredHeight() == 0) {
                     readerHomeActivity.tabLayout.requestLayout();
                 }
             }
@@ -74,7 +74,7 @@ public final class ReaderHomePageChangeListener implements ViewPager.OnPageChang
                 TipState hiddenTipState = new TipState(false, 0);
                 homeViewModel.tipStateSource.setValue(hiddenTipState);
             }
-            readerHomeActivity.appBarLayout.f(true, false, true);
+            readerHomeActivity.appBarLayout.setExpanded(true, false);
             // Other pages give the header a fixed minimum height from a dimension resource and
             // remove the tab container. Page 0 resets the minimum to 0.
             readerHomeActivity.headerLayout.setMinimumHeight(readerHomeActivity.getResources().getDimensionPixelSize(2131165876));

@@ -72,7 +72,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
 
     @kotlin.jvm.JvmField
     var contentContainer: ViewGroup? = null
+    @JvmField
     var tabLayout: TabLayout? = null
+    @JvmField
     var viewPager: ReaderViewPager? = null
     var initialized = false
 
@@ -102,6 +104,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
      * One color per tab, in tab order. tabTextColors[0] is replaced from a color resource in
      * onViewCreated.
      */
+    @JvmField
     val defaultTabColors = intArrayOf(-2285526, -2285526, -14192157, -14965917, -823497)
     val tabTextColors = intArrayOf(-2285526, -2285526, -14192157, -14965917, -823497)
 

@@ -62,7 +62,7 @@ public final class TabColorAnimationListener
 
             HomePageChangeListener o = owner;
 
-            HomeFragment host = o.host;
+            HomeFragment host = o.getFragment();
 
             int targetColor = host.defaultTabColors[tabIndex];
 
@@ -73,7 +73,7 @@ public final class TabColorAnimationListener
             // exists.
             if (activity instanceof ReaderHomeActivity) {
 
-                TabLayout tabs = o.host.tabLayout;
+                TabLayout tabs = o.getFragment().tabLayout;
 
                 if (tabs != null) {
                     tabs.setSelectedTabIndicatorColor(targetColor);

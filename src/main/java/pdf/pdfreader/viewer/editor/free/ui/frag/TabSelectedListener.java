@@ -30,7 +30,7 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
         // The fragment switches to the selected page before any banner work.
         fragment.selectTab(selectedIndex);
 
-        boolean premium = BillingConfigImpl.instance.isPremium();
+        boolean premium = BillingConfigImpl.isPremiumUser();
 
         // Premium users never get the banner. Others get it only if an ad group needs a new banner
         // and the fragment still has an activity.
