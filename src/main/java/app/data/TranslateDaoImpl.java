@@ -93,7 +93,7 @@ public final class TranslateDaoImpl implements UploadDao {
     }
 
     /**
-     * deleteById's write (kind 0 of the merged RecycleItemQuery, copied here: its other kind, a
+     * deleteById's write (kind 0 of the merged recycle-item query, copied here: its other kind, a
      * read nothing starts, maps rows into a class that has none of their columns).
      */
     private static final class DeleteByIdQuery implements Callback {

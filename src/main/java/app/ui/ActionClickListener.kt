@@ -66,7 +66,7 @@ class ActionClickListener(
 }
 
 /**
- * The translate item's step (kind 4 of the merged ReaderCallback, whose Runnable body the merge
+ * The translate item's step (kind 4 of the merged reader callback, whose Runnable body the merge
  * lost: its run() holds only the settings' recreate). It stands with its only caller; like the
  * tools sheet's translate tool (PdfActionHandler, type 200) it reads the document on the
  * background executor, and PdfPreviewLoader then shows the language sheet or the no-text toast.
