@@ -52,6 +52,7 @@ object FileRepository {
 
     var pendingScanTask: FileTypeChecker? = null
     var pendingLoadTask: EntityMapper? = null
+    @JvmField
     var pendingFolderTask: DialogManager? = null
 
     private val taskExecutor: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
@@ -169,6 +170,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun startFolderLoad(context: Context, callback: EntityMapper) {
         folderLoadStarted = true
         i_2.k("", "")

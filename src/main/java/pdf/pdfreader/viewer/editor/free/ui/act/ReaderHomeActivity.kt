@@ -18,6 +18,7 @@ import databinding.ActivityReaderHomeBinding
 import host.HomeHost
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
@@ -125,6 +126,9 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
         ReaderPdfApplication.getInstance().toolEvent.observe(this, ResultsObserver())
         ConsentChain.chainEventData.observe(this, HomeStateObserver(this, 0))
         switchPage(intent.getIntExtra(EXTRA_PAGE, 0))
+        // The files page's documents: the repository loads them, ReaderHomeEntriesCallback keeps them
+        // and posts message 2, which hands them to the files page.
+        FileRepository.startActivityLoadC(this, ReaderHomeEntriesCallback(this, false))
     }
 
     override fun onDestroy() {
