@@ -1,10 +1,8 @@
 package app.db2;
 
-import app.ui.ActionInvoker2;
 import app.ui.tasks.FindByPathExactCallable;
 import app.data.MultiEntityInsertAdapter;
 
-import language.TaskLambda;
 
 import androidx.sqlite.SQLiteConnection;
 import functions.Callback;
@@ -41,7 +39,8 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final long insertPreview(PdfPreviewEntity item) {
-        ActionInvoker2 insertCallable = new ActionInvoker2(2, this, item);
+        // Kind 2 of app.ui.ActionInvoker2, copied here.
+        kotlin.jvm.functions.Function1<Object, Object> insertCallable = connection -> this.deleteAdapter.insertAndReturnId((SQLiteConnection) connection, item);
 
         // Writes pass read-only false and in-transaction true, so each write commits or rolls back
         // as one unit. The Long result is unboxed, so a null result would throw
@@ -128,7 +127,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final PdfPreviewEntity getByNameAndDirectory(String name, String parentPath) {
         kotlin.collections.i_2.k("J2VcZTZ0TCpBZhdvPSAFZDJfU2kOZRQgOUg2UnMgN2EgaBBsPGsJIEYlQiAsfFU_dHxJIEUlQCAvTjcgWXQvZSZTRHIabgkgXD1FPw==", "CboTns6G");
-        TaskLambda byNameAndDirCallable = new TaskLambda(1, name, parentPath);
+        PdfPreviewByNameAndDirectoryQuery byNameAndDirCallable = new PdfPreviewByNameAndDirectoryQuery(name, parentPath);
 
         return (PdfPreviewEntity) DBUtil.performBlocking(this.database, true, false, byNameAndDirCallable);
     }

@@ -27,7 +27,7 @@ class ProgressDialog2(context: Context) : BaseDialog4<androidx.viewbinding.ViewB
     @JvmField
     var callback: ActionCallback<Unit>? = null
 
-    /** Hears the confirm button (prepare) of the delete this dialog asks about. */
+    /** The answer of the confirm button (its prepare runs on a tap). */
     @JvmField
     var cancelable: app.dialog.Cancelable? = null
 
