@@ -80,6 +80,7 @@ object ReaderEventLogger {
         )
     }
 
+    @set:JvmName("assignLastSource")
     var lastSource: String? = ""
     var adsReady = false
     var sessionActive = false

@@ -28,7 +28,7 @@ public final class FolderActionCallback implements FolderRenameHelper.RenameCall
         // Only success refreshes the home list, posted to the UI handler with the folder's entity
         // id and file path.
         if (z) {
-            ReaderHomeActivity readerHomeActivity = this$0.owner.this$0;
+            ReaderHomeActivity readerHomeActivity = this$0.owner.activity;
             FolderEntity folder = this.folder;
             long entityId = folder.getEntityId();
             String filePath = folder.getFilePath();

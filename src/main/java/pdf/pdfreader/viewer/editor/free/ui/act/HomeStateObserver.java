@@ -33,7 +33,7 @@ public final class HomeStateObserver implements Observer {
                 // is then set to null, which this observer ignores.
                 if (chainEvent != null && chainEvent.status.isDone() && !readerHomeActivity.isPaused) {
                     readerHomeActivity.chainHelper.show(readerHomeActivity);
-                    ConsentChain.eventLiveData.k(null);
+                    ConsentChain.chainEventData.setValue(null);
                     return;
                 }
                 return;

@@ -227,10 +227,11 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     /** The action of the info dialog shown at start. */
     class InfoDialogCallback(@JvmField val activity: ReaderHomeActivity)
 
-    /** Answers the folder dialogs' actions. */
-    interface FolderDialogHandler {
-        fun onFolderAction(action: Int)
-    }
+    /**
+     * The home folder section's menu owner: the folder menu's listener (FolderActionListener) reaches
+     * the screen through it.
+     */
+    class FolderDialogHandler(@JvmField val activity: ReaderHomeActivity)
 
     companion object {
         const val TAG = "ReaderHomeActivity"
