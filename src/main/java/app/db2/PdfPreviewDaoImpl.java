@@ -12,6 +12,8 @@ import androidx.room.util.DBUtil;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.db.ReaderAppDataBase_Impl;
 
@@ -51,8 +53,9 @@ public final class PdfPreviewDaoImpl
 
     @Override
     public final int deletePreview(PdfPreviewEntity item) {
-        // The delete adapter binds the row's id (app.sync.ActionCallback's kind 1, copied here).
-        Callback deleteCallable = connection -> folderInsertAdapter.handle((SQLiteConnection) connection, item);
+        // Deletes the row by its id (the adapter of type 0 binds only the id); the line named an
+        // unbuilt (connection) -> Integer class under the dispatcher's name.
+        Function1<SQLiteConnection, Integer> deleteCallable = connection -> folderInsertAdapter.handle(connection, item);
 
         // The returned row count is unboxed the same way, and a null result would throw here too.
         return ((Integer) DBUtil.performBlocking(this.database, false, true, deleteCallable)).intValue();

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui
 
 import app.ui.ActionDispatcher
 import app.ui.DelayedRunnable
-import app.ui.ClickDispatcher2
 import insets.InsetsListener
 import listeners.DelegatingClickListener
 import app.ui.ClickHandler3
@@ -48,7 +47,6 @@ import analytics.ReaderEventLogger
 import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
-import ads.banner.UiStateProvider
 import app.files.adapter.ClickDispatcher
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
@@ -242,7 +240,17 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         binding.recyclerView.addOnItemTouchListener(helper)
         dragSelectListener = helper
         binding.backView.setOnClickListener(DelegatingClickListener(this, 13))
-        binding.selectAllView.setOnClickListener(ClickDispatcher2(this, 13))
+        binding.selectAllView.setOnClickListener {
+            // ClickDispatcher2 kind 13, copied; that dispatcher stays out of the build.
+            val activity = this
+            if (activity.checkAllSelectedAndReport()) {
+                activity.binding.selectAllView.isChecked = false
+                activity.viewModel.deselectAll()
+            } else {
+                activity.binding.selectAllView.isChecked = true
+                activity.viewModel.selectAll(activity.selectedPages)
+            }
+        }
         binding.sortView.setOnClickListener(ClickHandler3(this, 13))
         binding.moreView.setOnClickListener { postAdVisibility(false) } // copied from app.ui.ViewClickListener kind 11, which stays out of the build
         isSubscribed = BillingConfigImpl.isPremium()
@@ -339,7 +347,9 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         return false
     }
 
-    val updatePayload by lazy { UiStateProvider(22).invoke() }
+    // ads.banner.UiStateProvider kind 22, copied; that provider stays out of the build.
+    // The list holds one empty string, so it is never empty.
+    val updatePayload by lazy { listOf("") }
 
     val viewModel_: LanguageViewModel by viewModels()
 
