@@ -52,6 +52,7 @@ object FileRepository {
 
     var pendingScanTask: FileTypeChecker? = null
     var pendingLoadTask: EntityMapper? = null
+    @JvmField
     var pendingFolderTask: DialogManager? = null
 
     private val taskExecutor: ThreadPoolExecutor by lazy { Executors.newCachedThreadPool() as ThreadPoolExecutor }
@@ -169,6 +170,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun startFolderLoad(context: Context, callback: EntityMapper) {
         folderLoadStarted = true
         i_2.k("", "")
@@ -451,6 +453,7 @@ object FileRepository {
         return thirdTypeFlow.value.toList()
     }
 
+    @JvmStatic
     fun deletePreviewAsync(entity: PdfPreviewEntity) {
         threadPool.execute {
             removePreviewsFromLists(listOf(entity))
@@ -1222,6 +1225,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun flushPendingPreviews() {
         synchronized(writeLock) {
             if (pendingPreviewAdds.isNotEmpty()) {
@@ -1268,6 +1272,7 @@ object FileRepository {
         }
     }
 
+    @JvmStatic
     fun flushPendingFolders() {
         synchronized(folderLock) {
             if (pendingFolderAdds.isNotEmpty()) {

@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.content.Context
 import android.view.View
-import app.ui.ProviderFactory2
 import app.ui.ShareInfoDialog
 import app.ui.TitledTextDialog
 
@@ -21,13 +20,14 @@ class FragmentDialogClickListener(
                     fragment.getString(2131953345),
                     true
                 )
-                shareInfoDialog.useAltStyle = true
+                shareInfoDialog.fullScreen = true // the flag its window reads (FLAG_ALT_FOCUSABLE_IM)
                 shareInfoDialog.show()
             }
 
             1 -> {
                 val titledTextDialog = TitledTextDialog(
-                    context, ProviderFactory2(28)
+                    // app.ui.ProviderFactory2 kind 28 (no content: Unit), copied; that factory stays out of the build.
+                    context, { kotlin.Unit }
                 )
                 val content = fragment.getString(2131952175)
                 titledTextDialog.setContent(
