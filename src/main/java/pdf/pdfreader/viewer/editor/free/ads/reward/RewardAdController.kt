@@ -53,6 +53,23 @@ class RewardAdController private constructor() {
         }
     }
 
+    /**
+     * Stand-in for the reward ad's loader race (several ad networks racing to fill one reward ad,
+     * an ad service that is not rebuilt): it only keeps the screen that is in front, told by the
+     * screens that show reward ads (the debug screen), on which a won race would show its ad.
+     */
+    object HorseRace {
+        private var resumed: java.lang.ref.WeakReference<Activity>? = null
+
+        fun onActivityResumed(activity: Activity) {
+            resumed = java.lang.ref.WeakReference(activity)
+        }
+
+        fun onActivityPaused(activity: Activity) {
+            if (resumed?.get() === activity) resumed = null
+        }
+    }
+
     object Holder {
         val instance = RewardAdController()
     }
