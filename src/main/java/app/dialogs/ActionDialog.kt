@@ -46,7 +46,7 @@ class ActionDialog(
             else -> binding!!.messageView.setText(R.string.action_dlg_txt_c)
         }
 
-        binding!!.actionView.setOnActionClickListener(ActionDispatcher(this, 7))
+        binding!!.actionView.setOnActionClickListener { ActionDispatcher(this, 7).invoke(it) }
         binding!!.negativeView.setOnClickListener {
             // ClickDispatcher3 kind 7, copied; that dispatcher stays out of the build.
             if (!initialized) {
