@@ -73,6 +73,9 @@ class HomeScreenPermissionGuideActivity : BasePdfActivity() {
     }
 
     companion object Starter {
+        /** The class's initial flag, as its sibling guide screens' DEFAULT_FLAG (the debug page reads it before starting this screen). */
+        const val DEFAULT_VALUE = 0
+
         fun start(context: Context, shortcutType: ShortcutType) {
             val intent =
                 Intent(context, HomeScreenPermissionGuideActivity::class.java).apply {
