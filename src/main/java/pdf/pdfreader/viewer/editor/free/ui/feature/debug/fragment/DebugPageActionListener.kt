@@ -132,7 +132,7 @@ class DebugPageActionListener(val fragment: DebugPageAndDialogFragment, val acti
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    pdf2WordConvertCompletedView.setChildListener(ChildClickListener(activity))
+                    pdf2WordConvertCompletedView.childListener = ChildClickListener(activity)
                     val pdfPreviewEntity = PdfPreviewEntity()
                     pdfPreviewEntity.path = i_2.k("", "")
                     pdfPreviewEntity.name = i_2.k("", "")
