@@ -3,14 +3,15 @@ package app.ads4;
 import android.app.Activity;
 import android.app.Dialog;
 
-import app.callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ActivityDialogListener implements InterstitialAdManager.DialogCallback {
     public final Activity activity;
-    public final ActionCallback positiveAction;
-    public final ActionCallback negativeAction;
+    public final Function0<Unit> positiveAction;
+    public final Function0<Unit> negativeAction;
 
-    public ActivityDialogListener(Activity activity, ActionCallback positiveAction, ActionCallback negativeAction) {
+    public ActivityDialogListener(Activity activity, Function0<Unit> positiveAction, Function0<Unit> negativeAction) {
         this.activity = activity;
         this.positiveAction = positiveAction;
         this.negativeAction = negativeAction;
@@ -24,7 +25,7 @@ public final class ActivityDialogListener implements InterstitialAdManager.Dialo
             dialog.dismiss();
         }
 
-        FullAdHelper.INSTANCE.prepare();
+        FullAdHelper.INSTANCE.release();
         PrimaryInterstitialLoader loader = PrimaryInterstitialLoader.getInstance();
         // The positive and negative actions are passed on to the ad close callback, not run here.
         FullAdHelper.AdCloseCallback callback = new FullAdHelper.AdCloseCallback(positiveAction, negativeAction);

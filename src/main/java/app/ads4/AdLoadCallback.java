@@ -29,7 +29,7 @@ public final class AdLoadCallback implements AdListener {
         owner.lastShowTime = System.currentTimeMillis();
         owner.adState = InterstitialAdState.SUCCESS;
         if (owner.listener != null) {
-            owner.listener.onAdFailed();
+            owner.listener.onAdLoaded();
         }
         InterstitialAdManager2.reportAdResult(true);
     }
@@ -50,7 +50,7 @@ public final class AdLoadCallback implements AdListener {
         owner.log(i_2.k("", "") + error);
         owner.adState = InterstitialAdState.FAIL;
         if (owner.listener != null) {
-            owner.listener.onAdOpened();
+            owner.listener.onAdFailed();
         }
         owner.destroyAd(activity);
         InterstitialAdManager2.reportAdResult(false);
@@ -64,7 +64,7 @@ public final class AdLoadCallback implements AdListener {
             owner.listener.close();
         }
         owner.destroyAd(activity);
-        AnalyticsTracker tracker = AnalyticsBridge.tracker;
+        AnalyticsTracker tracker = AnalyticsBridge.getTracker();
         if (tracker != null) {
             tracker.trackString(i_2.k("", ""), new StartupInitializer(29));
         }

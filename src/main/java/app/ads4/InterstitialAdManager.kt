@@ -149,9 +149,6 @@ abstract class InterstitialAdManager {
     /** A loaded ad that is still fresh ([isAdFresh], under the name the screens call). */
     fun isAdReady(activity: Activity?): Boolean = isAdFresh(activity)
 
-    /** An ad is loaded, fresh or not. */
-    fun isReady(): Boolean = adHandle?.ad?.isLoaded() ?: false
-
     /** This loader's ad was shown and no new load has replaced it yet. */
     fun hasCachedAd(): Boolean = adShowing
 

@@ -53,12 +53,16 @@ class InterstitialAdManager2 {
 
     var adLoader: InterstitialHolder? = null
 
+    @JvmField
     var listener: InterstitialAdManager.AdEventListener? = null
 
     var lastLoadTime = 0L
 
+    @JvmField
     var lastShowTime = 0L
+    @JvmField
     var adState = InterstitialAdState.DEFAULT
+    @JvmField
     var pendingRequest = false
 
     fun destroyAd(act: Activity) {

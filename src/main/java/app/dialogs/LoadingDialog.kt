@@ -20,7 +20,6 @@ import app.text.TextMeasure
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import app.dispatch4.ActionRunnable
 import app.pdfreader.bridge.helpers.TaggedCallback
-import app.binding.LoadingBinding
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -80,11 +79,13 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
             }
         })
         binding!!.sweepTitle.setOnTitleAnimEnd {
-            // ViewActionLambda kind 5, copied; that dispatcher stays out of the build.
+            // ViewActionLambda kind 5, copied; that dispatcher stays out of the build. Its cast names
+            // this dialog's own binding (dialog_loading's, here DebugFragment) as LoadingBinding, and
+            // its progress view is the loading animation: the title's end plays it again, as the
+            // scan view's title end plays its animation (LazyInitializer kind 22).
             // binding must already be set. The !! throws NullPointerException if this runs before the
             // dialog has created its binding.
-            val progressView = (binding!! as LoadingBinding).progressView
-            progressView.start()
+            binding!!.loadingAnimation.playAnimation()
         }
         binding!!.scanAnimation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
