@@ -18,8 +18,6 @@ import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinRefreshHandler
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
 import views.ViewLookup
 
 class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
@@ -73,8 +71,31 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
 
     override fun bindViews() {
         setProgressVisible(false)
-        (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick(ViewActionHandler(this, 3))
-        (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick(ViewActionHandler4(this, 5))
+        (binding as LoadingDialogBinding?)?.cancelButton?.setOnViewClick {
+            // ViewActionHandler kind 3, copied; that dispatcher stays out of the build.
+            val context = this
+            val binding = context.binding as LoadingDialogBinding?
+            if (binding != null && binding.progressView.visibility == 0) {
+                EventLogger.logEvent(
+                    context.context,
+                    i_2.k("", ""),
+                    i_2.k("", "")
+                )
+            } else {
+                EventLogger.logEvent(
+                    context.context,
+                    i_2.k("", ""),
+                    i_2.k("", "")
+                )
+            }
+            context.cancel()
+            context.resetProgress()
+            context.cancelable?.cancel()
+        }
+        (binding as LoadingDialogBinding?)?.confirmButton?.setOnViewClick {
+            // ViewActionHandler4 kind 5, copied; that dispatcher stays out of the build.
+            cancelable?.prepare()
+        }
         // Closing resets the progress and tells the recycle bin screen, as ProgressDialog3's
         // dismiss listener does for its own listener.
         setOnDismissListener {

@@ -17,9 +17,8 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ClickDispatcher2
 import app.binding.SortOptionBinding
 import app.action.ClickHandler2
-import app.ui.ClickHandler3
 import app.ui.MultiClickListener
-import app.ui.ViewActionHandler4
+import app.analytics.EventLogger
 import views.ViewLookup
 
 class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrder) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
@@ -111,7 +110,13 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
                 5
             )
         )
-        (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener(ClickHandler3(this, 4))
+        (binding as ItemViewHolder?)?.descendingButton?.setOnClickListener {
+            // ClickHandler3 kind 4, copied; that dispatcher stays out of the build.
+            // Sort mode 1 pairs with the descending button selected and the ascending one cleared.
+            option.sortMode = 1
+            (binding as ItemViewHolder?)?.ascendingButton?.isSelected = false
+            (binding as ItemViewHolder?)?.descendingButton?.isSelected = true
+        }
         (binding as ItemViewHolder?)?.sizeOption?.setOnClickListener {
             // Copied from app.ui.ViewClickListener kind 3, which stays out of the build, under
             // this dialog's names (it read them as option.checked and holder.checkView): flips
@@ -136,12 +141,31 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
             ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
         }
         (binding as ItemViewHolder?)?.nameOption?.setOnClickListener(ClickHandler2(this, 4))
-        (binding as ItemViewHolder?)?.extraOptionLabel?.setOnViewClick(
-            ViewActionHandler4(
-                this,
-                6
+        (binding as ItemViewHolder?)?.extraOptionLabel?.setOnViewClick {
+            // ViewActionHandler4 kind 6, copied; that dispatcher stays out of the build. It read this dialog's
+            // settings as option.selectedIndex and first..fourthChecked and its views as allItem,
+            // customItem and first..fourthItem: here they stand under this dialog's names, in the
+            // order bindViews shows them (sort mode; size, date, type, name).
+            val holder = this
+            EventLogger.logEvent(
+                holder.context,
+                kotlin.collections.i_2.k("", ""),
+                kotlin.collections.i_2.k("", ""),
             )
-        )
+            val option = holder.option
+            option.sortMode = 0
+            option.showSize = false
+            option.showDate = false
+            option.showType = false
+            option.showName = false
+            val itemViewHolder = holder.binding as ItemViewHolder?
+            itemViewHolder?.ascendingButton?.setSelected(true)
+            itemViewHolder?.descendingButton?.setSelected(false)
+            itemViewHolder?.sizeOption?.setSelected(option.showSize)
+            itemViewHolder?.dateOption?.setSelected(option.showDate)
+            itemViewHolder?.typeOption?.setSelected(option.showType)
+            itemViewHolder?.nameOption?.setSelected(option.showName)
+        }
         (binding as ItemViewHolder?)?.extraOption?.setOnViewClick {
             // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
             val target: Any = this

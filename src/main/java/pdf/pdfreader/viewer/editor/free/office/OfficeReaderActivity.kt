@@ -122,7 +122,6 @@ import app.timer.ElapsedTimer
 import app.ui.ActionDialog
 import app.ui.ActionDialog2
 import app.ui.ActionDispatcher4
-import app.ui.ClickHandler3
 import app.ui.ConsentBottomSheet
 import app.ui.DefaultAppDialog
 import app.ui.FileOptionsDialog

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act;
 
-import app.ui.ViewActionHandler;
+import kotlin.jvm.functions.Function1;
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FolderRenameHelper;
 
@@ -10,10 +10,10 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FolderRenameHelper;
  */
 public final class FolderActionCallback implements FolderRenameHelper.RenameCallback {
     public final FolderActionListener parent;
-    public final ViewActionHandler callback;
+    public final Function1<Boolean, kotlin.Unit> callback;
     public final FolderEntity folder;
 
-    public FolderActionCallback(FolderActionListener parent, ViewActionHandler callback, FolderEntity folder) {
+    public FolderActionCallback(FolderActionListener parent, Function1<Boolean, kotlin.Unit> callback, FolderEntity folder) {
         this.parent = parent;
         this.callback = callback;
         this.folder = folder;

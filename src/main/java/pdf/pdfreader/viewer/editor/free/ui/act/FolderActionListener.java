@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FolderRenameHelper;
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 import pdf.pdfreader.viewer.editor.free.ui.frag.DocumentListFragment;
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
-import app.ui.ViewActionHandler;
+import kotlin.jvm.functions.Function1;
 
 public final class FolderActionListener implements FolderMoreCallback {
    public final ReaderHomeActivity.FolderDialogHandler owner;
@@ -51,7 +51,7 @@ public final class FolderActionListener implements FolderMoreCallback {
    }
 
    @Override
-   public final void onFolderRename(FolderEntity entity, String name, ViewActionHandler handler) {
+   public final void onFolderRename(FolderEntity entity, String name, Function1<Boolean, kotlin.Unit> handler) {
       if (entity != null) {
          FolderRenameHelper.renameFolderForJava(entity, name, new FolderActionCallback(this, handler, entity));
       }

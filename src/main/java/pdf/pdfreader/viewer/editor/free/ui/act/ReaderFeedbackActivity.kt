@@ -33,7 +33,6 @@ import app.ads2.PrefsHelper
 import app.ads2.ShakeAnimations
 import app.ads2.ToastHelper
 import app.ui.ClickHandler
-import app.ui.ClickHandler3
 import app.crash.AppLogger
 import app.feedback.FeedbackMailer
 import app.feedback.FeedbackItem
@@ -356,7 +355,12 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
         leftLabel = findViewById(R.id.tv_checkbox_label)
         rightLabel = findViewById(R.id.tv_label_text_label)
         val companyImage = findViewById<AppCompatImageView>(R.id.iv_company)
-        companyImage.setOnClickListener(ClickHandler3(this, 18))
+        companyImage.setOnClickListener {
+            // ClickHandler3 kind 18, copied; that dispatcher stays out of the build.
+            // The keyboard is hidden before finish, while the input view is still attached.
+            hideKeyboard(feedbackInput)
+            finish()
+        }
         val addImageText = findViewById<TextView>(R.id.tv_add_image_label)
         val tvThankYou = findViewById<TextView>(R.id.tv_thank_you)
         val backButton = findViewById<ImageView>(R.id.iv_back)

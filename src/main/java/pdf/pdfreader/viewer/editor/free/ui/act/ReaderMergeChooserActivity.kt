@@ -38,7 +38,6 @@ import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
 import app.ui.StatusDialog
-import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
 import app.util.PdfUtils
 import analytics.ReaderEventLogger
@@ -237,7 +236,13 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         loadingView.setOnViewClick(ClickActions(this, 4))
 
         viewMerge.setOnViewClick(ViewActionHandler2(this, 29))
-        searchBar.setOnViewClick(ViewActionHandler(this, 16))
+        searchBar.setOnViewClick {
+            // The name said ViewActionHandler kind 16, the shortcut rationale dialog's confirm (it
+            // casts its target to that dialog, so it cannot serve this screen). A tap on the
+            // focused field brings the keyboard back without a focus change: it marks the keyboard
+            // shown, as MergeChooserFocusListener does on focus.
+            searchKeyboardVisible = true
+        }
         searchBar.onFocusChangeListener = MergeChooserFocusListener(this)
         searchBar.imeOptions = EditorInfo.IME_FLAG_NO_EXTRACT_UI or EditorInfo.IME_ACTION_SEARCH
 

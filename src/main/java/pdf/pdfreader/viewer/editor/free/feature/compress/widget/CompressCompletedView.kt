@@ -8,8 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.animation.ActionDispatcher
 import app.binding.ConvertViewHolder
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
@@ -63,9 +61,22 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
                 childListener.onShareRequested()
             }
         }
-        root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick { ViewActionHandler4(this, 7).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick {
+            // ViewActionHandler4 kind 7, copied; that dispatcher stays out of the build.
+            val childListener = listener
+            if (childListener != null) {
+                childListener.onCompressionChanged(
+                    originalEntity,
+                    compressedEntity,
+                    compressType,
+                )
+            }
+        }
         root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick { app.ui.ActionHandler(this, 6).invoke(it) }
-        setOnClickListener { ViewActionHandler(this, 4).invoke(it) }
+        setOnClickListener {
+            // ViewActionHandler kind 4, copied; that dispatcher stays out of the build.
+            listener?.onActionClick(compressedEntity)
+        }
     }
 
     fun showResult(result: PdfPreviewEntity, original: PdfPreviewEntity, type: CompressType) {

@@ -18,7 +18,6 @@ import app.ui.LazyInitializer
 import app.ui.ShotClickListener
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
 import remoteconfig.AdConfig
 import pdf.pdfreader.viewer.editor.free.R
@@ -211,7 +210,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val premiumObserver = ViewActionHandler(this, 24)
+        val premiumObserver = { isSubscribed: Boolean ->
+            // ViewActionHandler kind 24, copied; that dispatcher stays out of the build.
+            if (isSubscribed != this.isSubscribed) {
+                this.isSubscribed = isSubscribed
+                updateBannerVisibility()
+            }
+        }
         BillingConfigImpl.premiumLiveData()
             .observe(this) { premiumObserver(it) }
     }

@@ -5,9 +5,7 @@ import app.ui.DelayedRunnable
 import app.ui.ClickDispatcher2
 import insets.InsetsListener
 import listeners.DelegatingClickListener
-import app.ui.ClickHandler3
 import app.ui.ShotClickListener
-import app.ui.ViewActionHandler
 
 import app.ads2.AnalyticsLogger
 
@@ -243,13 +241,31 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         dragSelectListener = helper
         binding.backView.setOnClickListener(DelegatingClickListener(this, 13))
         binding.selectAllView.setOnClickListener(ClickDispatcher2(this, 13))
-        binding.sortView.setOnClickListener(ClickHandler3(this, 13))
+        binding.sortView.setOnClickListener { postAdVisibility(true) } // ClickHandler3 kind 13, copied; that dispatcher stays out of the build.
         binding.moreView.setOnClickListener { postAdVisibility(false) } // copied from app.ui.ViewClickListener kind 11, which stays out of the build
         isSubscribed = BillingConfigImpl.isPremium()
         setupAdBanner()
         binding.primaryActionLayout.setOnViewClick(ActionDispatcher(this, 28))
         binding.externalActionText.setOnViewClick(ShotClickListener(this, 23))
-        binding.shareText.setOnViewClick(ViewActionHandler(this, 25))
+        binding.shareText.setOnViewClick {
+            // ViewActionHandler kind 25, copied; that dispatcher stays out of the build. It named the share limit
+            // check canExport(..., exportFrom), the share startExport and the label's parts
+            // getExportFormat/getExportSize: this screen has them as checkShareLimit(..., readerCore),
+            // onPrimaryAction and getEventSource/getSourceTag (as ActionDispatcher kind 28 names them).
+            val rows = AiPicker.selectedPages.value as ArrayList<*>?
+            val selectedCount = if (rows != null) rows.size else 0
+            val activity = this
+            if (activity.checkShareLimit(1, null, selectedCount, activity.readerCore)) {
+                activity.onPrimaryAction(null)
+            }
+            EventLogger.logEventWithValue(
+                activity,
+                i_2.k("", ""),
+                i_2.k("", ""),
+                activity.getEventSource() + "_" + activity.getSourceTag(),
+                false
+            )
+        }
         binding.saveText.setOnViewClick(PreviewClickHandler(this, 0))
         binding.convertProgress.cancelIcon.setOnViewClick(BottomBarUpdater(this, 0))
     }

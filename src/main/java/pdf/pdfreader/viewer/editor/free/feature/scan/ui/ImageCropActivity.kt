@@ -9,8 +9,7 @@ import app.ads2.AppUtils
 import app.binding.ToolsLayoutBinding
 import app.imageconfig.ImageItem
 import app.ui.ClickDispatcher2
-import app.ui.ClickHandler3
-import app.ui.ViewActionHandler
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.CropImagePagerAdapter
 import pdf.pdfreader.viewer.editor.free.feature.scan.vm.PendingImagesViewModel
@@ -63,11 +62,65 @@ class ImageCropActivity : ToolsBaseActivity() {
 
     override fun getLayoutResId(): Int = 0
 
+    /** The pages' list changed: ViewActionHandler kind 28, copied; that dispatcher stays out of the build. */
+    private fun showPages(value: Any?) {
+        val pages = value as List<*>
+        val isEmpty = pages.isEmpty()
+        val activity = this
+        if (isEmpty) {
+            activity.binding.tvCurrentPage.text = i_2.k("", "")
+            activity.binding.tvTotalPages.text = i_2.k("", "")
+            activity.setActionsEnabled(false)
+        } else {
+            activity.binding.tvCurrentPage.text = (activity.cropViewModel.currentIndex + 1).toString()
+            activity.binding.tvTotalPages.text = pages.size.toString()
+            activity.binding.ivPrevious.visibility = if (activity.cropViewModel.currentIndex == 0) View.INVISIBLE else View.VISIBLE
+            activity.binding.ivNext.visibility = if (activity.cropViewModel.currentIndex < pages.lastIndex) View.VISIBLE else View.INVISIBLE
+            activity.setActionsEnabled(true)
+            activity.cropViewModel
+            val pagerAdapter = activity.cropAdapter
+            @Suppress("UNCHECKED_CAST")
+            pagerAdapter.differ.value.submitList((pages as List<ImageItem>).toMutableList())
+            if (activity.pendingIndex in pages.indices) {
+                activity.showPage(activity.pendingIndex)
+                activity.pendingIndex = -1
+            }
+            if (activity.cropAdapter.needsRefresh) {
+                activity.binding.viewPager.post {
+                    // runCatching swallows any exception, so a torn-down page cannot crash
+                    // this posted task.
+                    runCatching {
+                        if (!ContextExtensions.isAlive(activity)) {
+                            return@runCatching
+                        }
+                        val currentItem = activity.binding.viewPager.currentItem
+                        // This guards against a stale index. With itemCount 0 the range is
+                        // empty, so nothing is updated.
+                        if (currentItem in 0..<activity.cropAdapter.itemCount) {
+                            activity.cropAdapter.currentPosition = currentItem
+                            activity.refreshPage(currentItem)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
     override fun initViews() {
         binding.viewPager.adapter = cropAdapter
         binding.viewPager.offscreenPageLimit = 1
         binding.viewPager.registerOnPageChangeCallback(ImageCropPageCallback(this))
-        binding.ivPrevious.setOnClickListener(ClickHandler3(this, 16))
+        binding.ivPrevious.setOnClickListener {
+            // ClickHandler3 kind 16, copied; that dispatcher stays out of the build.
+            val currentItem = binding.viewPager.currentItem
+            if (currentItem != 0) {
+                val page = currentItem - 1
+                // Any exception from moveToPage is swallowed, and the page stays as it was.
+                runCatching {
+                    showPage(page)
+                }
+            }
+        }
         binding.ivNext.setOnClickListener {
             // Moves one page forward; an exception from showPage is dropped (copied from app.ui.ViewClickListener kind 14, which stays out of the build).
             val currentItem = binding.viewPager.currentItem
@@ -84,7 +137,7 @@ class ImageCropActivity : ToolsBaseActivity() {
 
     override fun initData() {
         pendingIndex = intent.getIntExtra(EXTRA_PAGE_INDEX, 0)
-        cropViewModel.imagesLive.observe(this) { ViewActionHandler(this, 28).invoke(it) }
+        cropViewModel.imagesLive.observe(this) { showPages(it) }
         ScanImageHolder.imagesLive.observe(this) { ImageCropCallback(this, 0).invoke(it) }
     }
 

@@ -7,8 +7,10 @@ import android.view.View
 import app.analytics.EventLogger
 import app.binding.AiSelfInfoBinding
 import app.ui.LazyInitializer
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
+import android.content.Intent
+import android.text.TextUtils
+import app.ads2.PrefsHelper
+import app.pdfreader.bridge.ReaderCallbacks
 import java.util.ArrayList
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -62,8 +64,50 @@ class AISelfInfoActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        binding.backButton.setOnViewClick { ViewActionHandler(this, 14).invoke(it) }
-        binding.actionLayout.setOnViewClick { ViewActionHandler4(this, 18).invoke(it) }
+        binding.backButton.setOnViewClick {
+            // ViewActionHandler kind 14, copied; that dispatcher stays out of the build.
+            logEvent()
+            finishFlow()
+        }
+        binding.actionLayout.setOnViewClick {
+            // ViewActionHandler4 kind 18, copied; that dispatcher stays out of the build.
+            val s = ReaderCallbacks.checkAndConcat(
+                "",
+                "",
+                it,
+                "",
+                "",
+            )
+            val s1 = i_2.k("", "")
+            EventLogger.logEvent(this, s, s1)
+            if (TextUtils.isEmpty(text)) {
+                if (sourcePosition == -1 || quickTag == null) {
+                    val intent = Intent(this, AIExperienceActivity::class.java)
+                    intent.putExtra(i_2.k("", ""), quickTag)
+                    intent.putExtra(i_2.k("", ""), sourcePosition)
+                    intent.putExtra(i_2.k("", ""), previewList)
+                    intent.putExtra(i_2.k("", ""), duration)
+                    intent.putExtra(i_2.k("", ""), source)
+                    intent.putExtra(i_2.k("", "2BrumeT5"), showTag)
+                    startActivity(intent)
+                } else {
+                    finishFlow()
+                }
+            } else {
+                PrefsHelper.putBoolean(this, "need_show_ai_self_page_in_162", false)
+                setResult(-1, intent)
+                finish()
+            }
+            // The dispatcher read the running animation as animator: this screen holds it as
+            // animatorSet.
+            val animator = animatorSet
+            if (animator != null) {
+                if (animator.isRunning()) {
+                    animatorSet?.cancel()
+                }
+            }
+            finish()
+        }
         binding.questionLayout.visibility = View.VISIBLE
         binding.questionText.startTyping(getString(2131951839), 25L, SelfInfoFirstTypingCallback(this, 0))
     }

@@ -48,9 +48,7 @@ import app.crash.AppLogger
 import app.ui.ActionDialog
 import app.ui.LinkTextDialog
 import dialogs.GoToPageDialog
-import app.ui.ViewActionHandler
 import app.ui.ProviderFactory2
-import app.ui.ViewActionHandler4
 import docinfo.DocumentInfo
 import event.PreviewClosedEvent
 import android.animation.Animator
@@ -548,7 +546,15 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
             statusBarSpacer?.layoutParams = layoutParams
         }
         val titleView = findViewById<View>(2131364192)
-        titleView.setOnViewClick(ViewActionHandler4(this, 19))
+        titleView.setOnViewClick {
+            // ViewActionHandler4 kind 19, copied; that dispatcher stays out of the build.
+            val view = controller?.getView()
+            if (view is Word) {
+                showPageJumpDialog(0)
+            } else if (view is Presentation) {
+                showPageJumpDialog(1)
+            }
+        }
         backButton.setOnClickListener { v ->
             onBackPressed()
         }
@@ -559,7 +565,17 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     override fun onBindViews() {
-        val onPremiumChanged = ViewActionHandler(this, 15)
+        val onPremiumChanged = { showClose: Boolean ->
+            // ViewActionHandler kind 15, copied; that dispatcher stays out of the build.
+            if (showClose) {
+                adContainer?.let { container ->
+                    container.removeAllViews()
+                    container.visibility = View.GONE
+                }
+                PrimaryAdGroup.release(this)
+                SecondaryAdGroup.release(this)
+            }
+        }
         BillingConfigImpl.getPremiumState().observe(this) { onPremiumChanged(it) }
     }
 

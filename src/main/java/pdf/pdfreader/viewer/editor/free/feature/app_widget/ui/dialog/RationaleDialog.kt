@@ -3,7 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.R
 
 /**
@@ -22,7 +21,9 @@ class RationaleDialog(context: Context, val type: ShortcutType) : AlertDialog(co
         setMessage(context.getString(if (type == ShortcutType.WIDGET) R.string.setting_widget else R.string.permission_tips))
         setButton(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.ok)) { _, _ -> onGoToSettings?.invoke() }
         setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.cancel)) { _, _ ->
-            ViewActionHandler4(this, 20).invoke(null)
+            // ViewActionHandler4 kind 20, copied; that dispatcher stays out of the build.
+            isSystemRationaleTip = false
+            dismiss()
         }
     }
 }

@@ -18,8 +18,6 @@ import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
 import app.ui.LazyInitializer
 import app.ui.LazyViewBinder
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.BaseViewBindingActivity
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
@@ -113,9 +111,46 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
                     i_2.k("", ""))
             )
         }
-        val helpful = ViewActionHandler(this, 18)
-        binding.ivHelpful.setOnViewClick { helpful.invoke(it) }
-        binding.ivAction.setOnViewClick(ViewActionHandler4(this, 22))
+        binding.ivHelpful.setOnViewClick {
+            // ViewActionHandler kind 18, copied; that dispatcher stays out of the build.
+            val activity = this
+            val categoryFlag = activity.faqId
+            if (categoryFlag != null) {
+                val url = activity.faqType
+                if (url != null) {
+                    EventLogger.logEventWithValue(
+                        activity,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        url,
+                        false
+                    )
+                }
+                val helpfulView = activity.binding.ivHelpful
+                activity.runAfterClick(helpfulView, FaqClickAction(activity, categoryFlag, 1))
+            }
+        }
+        binding.ivAction.setOnViewClick {
+            // ViewActionHandler4 kind 22, copied; that dispatcher stays out of the build.
+            val faqId = faqId
+            if (faqId != null) {
+                val type = faqType
+                type?.let {
+                    EventLogger.logEventWithFlag(
+                        this,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        type,
+                        false,
+                    )
+                }
+                val navButton = binding.ivAction
+                runAfterClick(
+                    navButton,
+                    FaqClickAction(this, faqId, 0),
+                )
+            }
+        }
     }
 
     /** The answer could not be shown: the fallback view takes its place. */

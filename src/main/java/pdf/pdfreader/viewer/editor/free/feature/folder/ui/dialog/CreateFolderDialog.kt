@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
-import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler2
 import app.ui.ViewActionLambda
 import pdf.pdfreader.viewer.editor.free.R
@@ -108,7 +107,16 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
         val name = nameInput?.text?.toString()?.trim().orEmpty()
         if (name.isEmpty()) return
         val taken = ViewActionHandler2(this, 17).invoke(name) == true
-        val onResult: (Boolean) -> Unit = { done -> ViewActionHandler(this, 20).invoke(done) }
+        val onResult: (Boolean) -> Unit = { hasItems ->
+            // ViewActionHandler kind 20, copied; that dispatcher stays out of the build.
+            if (hasItems) {
+                dismiss()
+            } else {
+                errorView.visibility = View.VISIBLE
+                tvError.text = context.getString(R.string.complete)
+                updateConfirmState()
+            }
+        }
         callback?.complete(name, !taken, onResult)
         onCreated?.invoke(name, !taken)
         if (taken) onResult(false)

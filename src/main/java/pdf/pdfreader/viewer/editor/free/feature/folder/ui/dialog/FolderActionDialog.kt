@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FolderActionBinding
 import app.dialog.BaseDialog4
-import app.ui.ViewActionHandler
+import app.ads2.AppUtils
+import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.ui.act.FolderActionListener
 
@@ -27,7 +28,15 @@ class FolderActionDialog(context: Context, val from: String) : BaseDialog4<Folde
         FolderActionBinding.inflate(inflater, parent, false)
 
     override fun bindViews() {
-        val handler = ViewActionHandler(this, 21)
-        binding?.actionButton?.setOnClickListener { handler.invoke(it) }
+        binding?.actionButton?.setOnClickListener {
+            // ViewActionHandler kind 21, copied; that dispatcher stays out of the build.
+            val folder = folder
+            if (folder != null) {
+                editDialog.value.folder = folder
+                editDialog.value.show()
+            }
+            dismiss()
+            AppUtils.track(i_2.k("", ""))
+        }
     }
 }

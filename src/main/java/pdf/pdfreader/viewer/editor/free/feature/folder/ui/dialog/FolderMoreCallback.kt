@@ -1,6 +1,5 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog
 
-import app.ui.ViewActionHandler
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 
 /**
@@ -14,5 +13,5 @@ interface FolderMoreCallback {
     fun onFolderAdded(entity: FolderEntity?)
 
     /** [actionHandler] hears the rename's outcome. */
-    fun onFolderRename(entity: FolderEntity?, newName: String, actionHandler: ViewActionHandler)
+    fun onFolderRename(entity: FolderEntity?, newName: String, actionHandler: (Boolean) -> Unit)
 }

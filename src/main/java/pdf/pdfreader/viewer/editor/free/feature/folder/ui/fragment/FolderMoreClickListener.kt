@@ -8,7 +8,6 @@ import pdf.pdfreader.viewer.editor.free.bean.InteractionRequest
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderMoreCallback
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
-import app.ui.ViewActionHandler
 
 class FolderMoreClickListener(
     private val fragment: FolderNewFragment,
@@ -34,7 +33,7 @@ class FolderMoreClickListener(
     override fun onFolderRename(
         entity: FolderEntity?,
         newName: String,
-        actionHandler: ViewActionHandler
+        actionHandler: (Boolean) -> Unit
     ) {
         fragment.lifecycleScope.launch {
             fragment.renameFolderAndRefresh(entity, newName) { actionHandler(it) }

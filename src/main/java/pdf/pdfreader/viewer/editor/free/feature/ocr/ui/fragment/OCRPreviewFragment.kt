@@ -18,7 +18,6 @@ import app.ocr.ResultBus
 import app.thumbnail.OcrResultStore
 import app.ui.CallbackDispatcher2
 import app.ui.ClickDispatcher3
-import app.ui.ClickHandler3
 import app.ui.LambdaFactory
 import app.ui.ViewActionLambda
 import app.ui.ViewFactory
@@ -63,7 +62,14 @@ class OCRPreviewFragment : Fragment() {
         val views = binding!!
         views.viewPager.adapter = adapter
         adapter.submit(OcrResultStore.images.value ?: emptyList())
-        views.previousButton.setOnClickListener(ClickHandler3(this, 12))
+        views.previousButton.setOnClickListener {
+            // ClickHandler3 kind 12, copied; that dispatcher stays out of the build.
+            val currentItem = (binding!! as OcrPreviewBinding).viewPager.currentItem
+            // Already on the first page: no earlier page to go to.
+            if (currentItem != 0) {
+                (binding!! as OcrPreviewBinding).viewPager.setCurrentItem(currentItem - 1)
+            }
+        }
         views.confirmButton.setOnClickListener(ClickDispatcher3(this, 27))
         mainHandler.postDelayed(TaskRunnable(this, 16), SWIPE_HINT_DELAY)
         val onState = CallbackDispatcher2(this, 20)

@@ -63,7 +63,9 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLeast
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import app.ui.ClickHandler3
+import app.ads4.DismissNoOpListener
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.filemodule.isFileExists
 import app.dialog.PageSizeDialog
 
 class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileModuleCallback {
@@ -210,7 +212,34 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
         binding.fileNameText.setText(fileName + ".pdf")
         // The file name opens its input dialog: ClickHandler3 kind 6 (the name said ActionDispatcher2 6,
         // which is the compress result's retry).
-        binding.fileNameText.setOnViewClick { ClickHandler3(this, 6).onClick(it) }
+        binding.fileNameText.setOnViewClick {
+            // ClickHandler3 kind 6, copied; that dispatcher stays out of the build.
+            val activity = this
+            // Ignores the click while a creation is in progress, so no input dialog opens over
+            // it.
+            if (activity.isCreating()) return@setOnViewClick
+            InputDialog(
+                activity,
+                activity,
+                true
+            ).apply {
+                textProvider = { activity.fileName.orEmpty() }
+                validator = { filterName ->
+                    // ViewActionHandler kind 9, copied; that dispatcher stays out of the build.
+                    val route = activity.toolsRouteParm.value as ToolsRouteParm?
+                    if (!TextUtils.isEmpty(route?.checkGetFileTargetSaveDir())) {
+                        File(activity.deferredValue.value as String?, "$filterName.pdf").exists()
+                    } else {
+                        MediaFileManager.getInstance().isFileExists("$filterName.pdf", i_2.k("", ""))
+                    }
+                }
+                // The name said app.callbacks3.DialogDismissListener (no arguments): the dismiss
+                // listener that does nothing.
+                setOnDismissListener(DismissNoOpListener())
+                setCanceledOnTouchOutside(true)
+                show()
+            }
+        }
         if (mode == 102) {
             pageSize = PageSize.FollowPrevious
             binding.pageSizeText.setText(2131952347)

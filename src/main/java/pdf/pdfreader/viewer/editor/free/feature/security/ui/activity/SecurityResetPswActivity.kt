@@ -17,8 +17,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.ActionDispatcher
 import app.ui.PatternInputFilter
 import app.ui.ShotClickListener
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
+import ads.banner.UiStateProvider
+import app.crypto.PdfTitleResolver
+import app.security.listener.ResetPswTaskCallback
+import functions.ActionCallback
+import pdf.pdfreader.viewer.editor.free.utils.extension.hideKeyboard
 import app.binding.SecurityResetPswBinding
 import app.analytics.EventLogger
 import java.io.Serializable
@@ -137,13 +140,17 @@ class SecurityResetPswActivity : BasePdfActivity() {
         } else {
             binding.answerEdit.inputType = InputType.TYPE_CLASS_TEXT
         }
-        binding.questionContainer.setOnViewClick { ViewActionHandler(this, 8).invoke(it) }
+        binding.questionContainer.setOnViewClick { checkPassword() }
         binding.answerEdit.addTextChangedListener(
             ResetPswWatcher(
                 this
             )
         )
-        binding.backIcon.setOnViewClick { ViewActionHandler4(this, 11).invoke(it) }
+        binding.backIcon.setOnViewClick {
+            // ViewActionHandler4 kind 11, copied; that dispatcher stays out of the build.
+            val inputEditText = binding.passwordEdit
+            inputEditText.text?.clear()
+        }
         binding.nextButton.setOnClickListener { if (isBackEnabled) finish() } // copied from app.action.ClickHandler kind 6, which stays out of the build
         // Creates the view model before the password input is set up
         viewModel
@@ -199,6 +206,78 @@ class SecurityResetPswActivity : BasePdfActivity() {
             STATE_QUESTION_VISIBLE,
             binding.passwordLayout.visibility == View.VISIBLE
         )
+    }
+
+    /** The password check: ViewActionHandler kind 8, copied; that dispatcher stays out of the build. */
+    private fun checkPassword() {
+        val activity = this
+        val text = activity.binding.passwordEdit.text.toString().trim()
+        if (!TextUtils.isEmpty(text)) {
+            val data = SecurityData.getInstance(activity)
+            val savedPassword = if (TextUtils.isEmpty(data.encryptedPassword)) {
+                ""
+            } else {
+                PdfTitleResolver.decrypt(data.context, data.encryptedPassword)
+            }
+            if (savedPassword == text) {
+                if (activity.isSetupMode) {
+                    val passwordInput = activity.binding.passwordEdit
+                    passwordInput.hideKeyboard()
+                    // The start of the removal: app.ui.LazyViewFactory kind 3, a class that R8 merged
+                    // from many jobs and that the tree lacks. It shows the progress that
+                    // refreshViews hides again (the setup mode's loading animation).
+                    val dialog = object : ActionCallback<Unit> {
+                        override fun invoke() {
+                            activity.binding.loadingAnim.visibility = View.VISIBLE
+                            activity.binding.loadingAnim.playAnimation()
+                            activity.binding.resultView.visibility = View.GONE
+                            activity.binding.overlayView.visibility = View.VISIBLE
+                            activity.isBackEnabled = false
+                            activity.binding.nextButton.setEnabled(false)
+                        }
+                    }
+                    val callbacks = UiStateProvider(3)
+                    val pdfEntity = activity.pdfEntity
+                    if (pdfEntity != null) {
+                        val pdfInfo = activity.pdfInfo
+                        if (pdfInfo != null) {
+                            // The dispatcher read the remembered password as pdfInfo.password: PdfItem holds it as title.
+                            activity.viewModel.removePsw(activity, pdfEntity.path, pdfInfo.title, ResetPswTaskCallback(dialog, pdfEntity, activity, callbacks))
+                        }
+                    }
+                    return
+                }
+                activity.binding.answerLayout.visibility = 0
+                activity.binding.passwordLayout.visibility = 8
+                val editText = activity.binding.answerEdit
+                editText.forceShowKeyboard()
+                return
+            }
+        }
+        if (TextUtils.isEmpty(text)) {
+            activity.binding.errorText.visibility = 8
+        } else {
+            activity.binding.errorText.visibility = 0
+            if (TextUtils.isEmpty(SecurityData.getInstance(activity).encryptedAnswer)) {
+                activity.binding.answerHintText.visibility = 8
+            } else {
+                val textView = activity.binding.answerHintText
+                if (textView.visibility != 0) {
+                    EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
+                }
+                activity.isLoading = true
+                activity.binding.answerHintText.visibility = 0
+                val answerText = activity.binding.answerHintText
+                val data = SecurityData.getInstance(activity)
+                val pendingAnswer = if (TextUtils.isEmpty(data.encryptedAnswer)) {
+                    ""
+                } else {
+                    PdfTitleResolver.decrypt(data.context, data.encryptedAnswer)
+                }
+                answerText.text = activity.getString(R.string.security_answer_is, pendingAnswer)
+            }
+        }
+        activity.updateAnimation()
     }
 
     fun updateAnimation() {

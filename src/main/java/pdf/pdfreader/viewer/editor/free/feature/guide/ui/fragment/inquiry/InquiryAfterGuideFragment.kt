@@ -29,7 +29,6 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
 import app.settings.AdFrequencyLimiter
 import analytics.AskNewEvents
 import app.action.ClickHandler2
-import app.ui.ViewActionHandler4
 
 class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     companion object {
@@ -177,7 +176,22 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     override fun initObserver() {
         inquiryViewModel.firstLiveData.observe(
             viewLifecycleOwner,
-            ContextExtensions.ObserverAdapter(ViewActionHandler4(this, 27))
+            ContextExtensions.ObserverAdapter { value ->
+                // ViewActionHandler4 kind 27, copied; that dispatcher stays out of the build.
+                val options = value as Set<*>?
+                if (options != null) {
+                    if (inquiryViewModel.guideType === InquiryAfterGuideType.ROLE) {
+                        if (options.isEmpty()) {
+                            binding.nextButton.setEnabled(false)
+                            binding.nextButton.setAlpha(0.3f)
+                        } else {
+                            binding.nextButton.setEnabled(true)
+                            binding.nextButton.setAlpha(1.0f)
+                        }
+                    }
+                }
+                Unit
+            }
         )
 
         inquiryViewModel.secondLiveData.observe(
