@@ -20,7 +20,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                 this@OptionsBottomSheet.dismiss()
                 this@OptionsBottomSheet.resultCallback?.invoke(true)
             }
-            cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+            cancelButton.setOnClickListener {
+                // ClickHandler2 kind 0, copied; that dispatcher stays out of the build.
+                this@OptionsBottomSheet.dismiss()
+                this@OptionsBottomSheet.resultCallback?.invoke(false)
+            }
         }
     }
     
@@ -49,7 +53,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                     this@OptionsBottomSheet.dismiss()
                     this@OptionsBottomSheet.resultCallback?.invoke(true)
                 }
-                cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+                cancelButton.setOnClickListener {
+                    // ClickHandler2 kind 0, copied; that dispatcher stays out of the build.
+                    this@OptionsBottomSheet.dismiss()
+                    this@OptionsBottomSheet.resultCallback?.invoke(false)
+                }
             }
         }
     }

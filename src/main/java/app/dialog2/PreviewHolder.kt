@@ -18,7 +18,7 @@ import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import app.binding.SortOptionBinding
 import app.ui.dialog.SortOptionHolder
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import app.ui.ViewActionHandler2
 import android.view.View

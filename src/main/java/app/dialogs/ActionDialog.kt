@@ -10,7 +10,7 @@ import views.ViewLookup
 import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 import android.widget.TextView

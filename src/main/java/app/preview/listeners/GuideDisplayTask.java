@@ -5,7 +5,7 @@ import android.view.ViewStub;
 import app.ads2.PrefsHelper;
 import app.ads3.AppAdConfig;
 import app.binding.GuideView;
-import app.action.ClickHandler2;
+import app.ui.ClickHandler2;
 import app.view.ViewUtils;
 
 import java.util.concurrent.ExecutorService;

@@ -16,7 +16,7 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrde
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ui.ClickDispatcher2
 import app.binding.SortOptionBinding
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import app.ui.MultiClickListener
 import app.analytics.EventLogger
 import views.ViewLookup

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import app.action.ClickHandler2
+import pdf.pdfreader.viewer.editor.free.ui.act.BaseFeedbackActivity
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler
@@ -38,7 +38,24 @@ class SheetFragment : DialogFragment() {
                 bg.visibility = View.GONE
                 extras.visibility = View.GONE
             }
-            bg.setOnClickListener(ClickHandler2(this, 5))
+            bg.setOnClickListener {
+                // app.action.ClickHandler2 kind 5, copied; that dispatcher stays out of the build. It named the host
+                // ReaderBaseActivity and its pick onItemSelected(free slots): the host is the
+                // feedback screen (ThumbClickListener hands it in), which holds that job as
+                // onPrepareSubmit, the picture pick its attachments' add button starts too.
+                val dialog = this
+                val callback = dialog.callback
+
+                if (callback != null) {
+                    (callback.first as BaseFeedbackActivity).onPrepareSubmit()
+                }
+
+                try {
+                    dialog.dismissAllowingStateLoss()
+                } catch (ex: Exception) {
+                    ex.printStackTrace()
+                }
+            }
             view.findViewById<View>(2131365480).setOnClickListener(ClickHandler(this, 7))
             view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
             view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))

@@ -16,7 +16,6 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.ClickHandler2
 import app.feedback.FeedbackItem
 import app.folderlist.ImagePathAdapter
 import app.folderlist.FeedbackAdapter
@@ -182,7 +181,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
                 e.printStackTrace()
             }
         }
-        findViewById<View>(2131363814).setOnClickListener(ClickHandler2(this, 21))
+        findViewById<View>(2131363814).setOnClickListener { finish() } // ClickHandler2 kind 21 (its ReaderBaseActivity is this screen), copied; that dispatcher stays out of the build.
 
         val imm = getSystemService(i_2.k("", "")) as InputMethodManager
         imm.hideSoftInputFromWindow(inputEditText!!.windowToken, 2)

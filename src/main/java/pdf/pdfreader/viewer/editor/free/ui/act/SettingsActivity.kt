@@ -6,7 +6,6 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.action.ClickHandler2
 import app.util2.RestartManager
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -41,7 +40,7 @@ class SettingsActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        findViewById<View>(2131362156).setOnClickListener(ClickHandler2(this, 23))
+        findViewById<View>(2131362156).setOnClickListener { finish() } // ClickHandler2 kind 23, copied; that dispatcher stays out of the build.
     }
 
 

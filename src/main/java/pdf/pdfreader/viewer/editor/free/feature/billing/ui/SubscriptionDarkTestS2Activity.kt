@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.utils.extension.SystemBarsHelper
-import app.action.ClickHandler2
 import app.billing.ProductInfo
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 
@@ -56,7 +55,15 @@ class SubscriptionDarkTestS2Activity : BaseSubscriptionActivity() {
         binding.bottomPanel.setOnClickListener { onBackPressedFallback() }
 
         binding.restoreButton.setOnClickListener { restoreSubscribe() }
-        binding.subscribeButton.setOnClickListener(ClickHandler2(this, 15))
+        binding.subscribeButton.setOnClickListener {
+            // ClickHandler2 kind 15, copied; that dispatcher stays out of the build.
+            if (weeklyTrialEnabled) {
+                startPurchase(SubscriptionType.YEAR_TRIAL_7D, "")
+            }
+            else {
+                startPurchase(SubscriptionType.YEAR_TRIAL_14D, "")
+            }
+        }
 
         // After a restore, both animations jump to their end frame instead of replaying.
         if (!isRecreated) {

@@ -2,7 +2,8 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.action.ClickHandler2
+import analytics.EventTracker
+import kotlin.collections.i_2
 import app.binding.ListScreenBinding
 import app.ui.ActionHandler
 import app.ui.ViewActionHandler2
@@ -52,7 +53,31 @@ class AIHistoryActivity : BasePdfActivity() {
         historyAdapter = adapter
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
-        binding.selectCheck.setOnClickListener(ClickHandler2(this, 10))
+        binding.selectCheck.setOnClickListener {
+            // ClickHandler2 kind 10, copied; that dispatcher stays out of the build.
+            val adapter = historyAdapter
+
+            if (adapter != null) {
+                val allLength = adapter.items.size
+
+                if (allLength > 0) {
+                    // Toggles between selecting every item and selecting none
+                    if (adapter.checkedItems.size == allLength) {
+                        adapter.checkedItems.clear()
+                    }
+                    else {
+                        adapter.checkedItems.clear()
+                        adapter.checkedItems.addAll(adapter.items)
+                    }
+
+                    adapter.onCheckedChanged?.invoke(adapter.checkedItems.size)
+
+                    adapter.notifyDataSetChanged()
+                }
+            }
+
+            EventTracker.logEvent(this, i_2.k("", ""), i_2.k("", ""))
+        }
         binding.leadingIcon.setOnViewClick { if (selectionMode) exitSelectMode() else finish() }
     }
 

@@ -22,7 +22,6 @@ import app.tools.ChatFragment
 import app.tools.DismissHandler
 import databinding.ChatFragmentBinding
 import app.binding.DialogItemBinding
-import app.action.ClickHandler2
 import kotlin.collections.i_2
 import kotlin.text.p_2
 import app.callbacks3.PopupDismissListener
@@ -94,7 +93,7 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                     popupLabel.text = (textWithoutMarker.replace(i_2.k("", ""), "", false)).replace(i_2.k("", ""), "", false)
                 }
 
-                popupView.setOnClickListener(ClickHandler2(activity, 9))
+                popupView.setOnClickListener { activity.handleBack() } // ClickHandler2 kind 9, copied; that dispatcher stays out of the build.
                 activity.popupWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 activity.popupWindow?.isOutsideTouchable = false
                 activity.popupWindow?.isFocusable = false

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.action.ClickHandler2
 import app.ui.ClickHandler4
 import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.R
@@ -38,7 +37,13 @@ class TTSSpeedBottomSheetView @JvmOverloads constructor(
             } catch (e: Exception) {
             }
         }
-        root.findViewById<TextView>(R.id.tts_speed_2_0).setOnClickListener(ClickHandler2(this, 19))
+        root.findViewById<TextView>(R.id.tts_speed_2_0).setOnClickListener {
+            // ClickHandler2 kind 19, copied; that dispatcher stays out of the build.
+            try {
+                setCurrentSpeed(2.0f)
+            } catch (e: Exception) {
+            }
+        }
         binding?.speedText?.text = formatSpeed(currentSpeed)
     }
 

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
-import app.action.ClickHandler2
+import util.ToastUtil
 import android.os.Bundle
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import app.ads2.ToastHelper
@@ -198,7 +198,11 @@ class DebugFragment : DebugSwitchFragment() {
 
         (binding!! as DebugFragmentBinding).btnContentStartWebView.setOnClickListener(DebugDialogClickListener2(this, 0))
 
-        (binding!! as DebugFragmentBinding).btnDetectedScannerLanguage.setOnClickListener(ClickHandler2(this, 26))
+        (binding!! as DebugFragmentBinding).btnDetectedScannerLanguage.setOnClickListener { v ->
+            // ClickHandler2's last kind, copied; that dispatcher stays out of the build. (Its DebugToolsFragment.p is this
+            // fragment's getString.)
+            ToastUtil.show(v.context, getString(R.string.disabled_for_trial), false, R.drawable.outline_phone_android_24, 0)
+        }
 
         (binding!! as DebugFragmentBinding).btnDeleteScannerLanguage.setOnClickListener(ClickHandler(this, 26))
 

@@ -28,7 +28,7 @@ import pdf.pdfreader.viewer.editor.free.feature.guide.vm.InquiryAfterGuideViewMo
 import pdf.pdfreader.viewer.editor.free.feature.guide.vm.UserGuideViewModel
 import app.settings.AdFrequencyLimiter
 import analytics.AskNewEvents
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 
 class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
     companion object {
