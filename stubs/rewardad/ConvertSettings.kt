@@ -20,4 +20,9 @@ class RewardedAd {
     fun show(activity: Activity): Boolean = false
 
     fun destroy(activity: Activity) {}
+
+    /** The SDK's hooks for its host screen leaving and coming back: nothing to pause without an SDK. */
+    fun pause(activity: Activity) {}
+
+    fun resume(activity: Activity) {}
 }

@@ -12,7 +12,7 @@ import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 class RetryTask(val kind: Int, val activity: OfficeReaderActivity, val bundle: Bundle?) : BasePdfActivity.PermissionCallback {
     override fun onResult(granted: Boolean) {
         if (granted) {
-            activity.openPreviewFromIntent(bundle)
+            activity.initReader(bundle)
         } else {
             activity.showPopupMenu(true)
         }

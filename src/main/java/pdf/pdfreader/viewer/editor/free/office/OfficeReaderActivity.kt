@@ -936,9 +936,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val parcelableExtra = intent
             .getParcelableExtra(kotlin.collections.i_2.k("M2UUXyxoMXIQXyBoFXJl", "WFHDf9a8")) as ThirdOpenBean?
         if (parcelableExtra != null) {
-            // The bundle passed here is handed on through JalraTecCallback along with the
-            // received bean.
-            JalraTecParseManager.instance.parse(this, JalraTecCallback(parcelableExtra, this, bundle))
+            // The bundle passed here is handed on through JalraTecObserver along with the
+            // received bean; it marks the end of the parse.
+            isJalraTecParsing = true
+            JalraTecParseManager.instance.parse(this, JalraTecObserver(parcelableExtra, this, bundle))
         } else {
             // With no bean in the intent, an error dialog is shown through showSimpleDialog, with
             // the default 5 countdown.
@@ -3997,8 +3998,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val path = roomPath ?: ""
                 // A preview is opened from the intent only when the bundle did not already restore
                 // one.
-                if (checkJalraTecEntity(path) && !restoreFromBundle(savedInstanceState)) {
-                    openPreviewFromIntent(savedInstanceState)
+                if (checkJalraTecEntity(path) && !handleSavedInstance(savedInstanceState)) {
+                    initReader(savedInstanceState)
                 }
             }
         }
@@ -5430,13 +5431,29 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     /** Opens the document the intent names: the document frame first, then the file. */
-    fun openPreviewFromIntent(savedInstanceState: Bundle?) {
+    fun initReader(savedInstanceState: Bundle?) {
         initDocumentView(savedInstanceState)
         OpenFileTask(this, 0).run()
     }
 
     /** Nothing of an open document is kept in the saved state, so there is nothing to restore. */
-    fun restoreFromBundle(savedInstanceState: Bundle?): Boolean = false
+    fun handleSavedInstance(savedInstanceState: Bundle?): Boolean = false
+
+    /** True while a document another app handed in is being parsed (JalraTecObserver ends it). */
+    var isJalraTecParsing = false
+
+    /**
+     * The parse of a handed-in document failed: [title] and [message] ([buttonText] for a type the
+     * reader can't open) in the reader's error dialog; its cancel closes the screen, as the open
+     * errors' dialog does.
+     */
+    fun showJalraTecFailDialog(title: String, message: String, buttonText: String? = null) {
+        val dialog = ActionDialog(this, title, message, buttonText)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        dialog.setOnCancelListener(CancelListener(this, 3))
+        dialog.show()
+    }
 
     /** The path chosen while the storage permission was asked becomes the document's new name. */
     fun applyRenamedPath(path: String) {

@@ -118,6 +118,16 @@ class RewardAdController private constructor() {
         handler.removeCallbacksAndMessages(null)
     }
 
+    /** The screen [activity] left the foreground: the loaded ad's SDK pauses with it. */
+    fun pause(activity: Activity) {
+        rewardAd?.ad?.pause(activity)
+    }
+
+    /** The screen [activity] came back: the loaded ad's SDK resumes with it. */
+    fun resume(activity: Activity) {
+        rewardAd?.ad?.resume(activity)
+    }
+
     fun onAdLoaded(activity: BasePdfActivity) {
         DebugLog.log(TAG, i_2.k("", "") + rewardAd)
     }

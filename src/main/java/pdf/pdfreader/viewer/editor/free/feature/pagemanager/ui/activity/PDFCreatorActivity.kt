@@ -217,7 +217,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             val activity = this
             // Ignores the click while a creation is in progress, so no input dialog opens over
             // it.
-            if (activity.isCreating()) return@setOnViewClick
+            if (activity.isCreating()) return@setOnViewClick Unit
             InputDialog(
                 activity,
                 activity,

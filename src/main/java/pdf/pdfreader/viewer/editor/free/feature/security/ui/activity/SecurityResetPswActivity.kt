@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ui.ActionDispatcher
 import app.ui.PatternInputFilter
 import app.ui.ShotClickListener
-import ads.banner.UiStateProvider
 import app.crypto.PdfTitleResolver
 import app.security.listener.ResetPswTaskCallback
 import functions.ActionCallback
@@ -236,7 +235,13 @@ class SecurityResetPswActivity : BasePdfActivity() {
                             activity.binding.nextButton.setEnabled(false)
                         }
                     }
-                    val callbacks = UiStateProvider(3)
+                    val callbacks = object : ActionCallback<Unit> {
+                        override fun invoke() {
+                            // ads.banner.UiStateProvider kind 3, copied; that merged class is
+                            // another interface's (callback.ActionCallback).
+                            EventFrequencyTracker.trackWeekly(i_2.k("N29CZQp1AmwOYw5fNG8bZQ==", "OAxMAWVM"))
+                        }
+                    }
                     val pdfEntity = activity.pdfEntity
                     if (pdfEntity != null) {
                         val pdfInfo = activity.pdfInfo
