@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office
 
 import android.view.View
 import android.widget.RelativeLayout
-import app.airesult.ActionRunnable
+import display.DisplayMode
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderLoadingViewV2
 import thumbnail.ThumbnailFiles
 
@@ -41,7 +41,16 @@ class OfficeReaderUiRunnable(
             else -> {
                 ThumbnailFiles.deleteRecursively(activity.thumbnailName)
                 activity.getSettings().cancelled.set(false)
-                activity.runOnUiThread(ActionRunnable(activity, 7))
+                activity.runOnUiThread {
+                    // app.airesult.ActionRunnable kind 7, copied; that dispatcher stays out of the build.
+                    // Its settings.FilterSettings.enabled is the display's inversion
+                    // (DisplayMode.inverted), as OpenFileTask reads it for the same adapter.
+                    val adapter = activity.pageAdapter
+                    if (adapter != null) {
+                        adapter.skipFilter = !DisplayMode.inverted
+                    }
+                    adapter?.notifyDataSetChanged()
+                }
                 return
             }
         }

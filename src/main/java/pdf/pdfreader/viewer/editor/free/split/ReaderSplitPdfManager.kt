@@ -11,7 +11,15 @@ import android.os.Looper
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import app.airesult.ActionRunnable
+import androidx.core.view.d_2
+import app.db2.PdfPreviewCache
+import app.font.keys.PdfItem
+import files.FileUtils
+import java.util.ArrayList
+import java.util.Locale
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.SplitSaveCallback
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import kotlin.collections.i_2
@@ -105,7 +113,61 @@ class ReaderSplitPdfManager(
                 }
                 temp.delete()
             }
-            mainHandler.post(ActionRunnable(this, 13))
+            mainHandler.post { onSplitFinished() }
+        }
+    }
+
+    /** Every part is written: app.airesult.ActionRunnable kind 13, copied; that dispatcher stays out of the build. */
+    private fun onSplitFinished() {
+        val manager = this
+        val activity2: ReaderSplitPdfActivity? = manager.activity2
+        if (activity2 != null) {
+            manager.splitPdfList.size
+            val filePaths = manager.resultList
+            if (filePaths.isEmpty()) {
+                ReaderHomeActivity.skipSilentScanWithMergeOrSplit = false
+                Logger2.log("query onSplitFinish filePaths.isEmpty skipSilentScanWithMergeOrSplit:false")
+                activity2.progressDialog().dismiss()
+            } else {
+                if (activity2.progressDialog().isShowing()) {
+                    // The dispatcher named the progress update setProgress: ProgressDialog2 has it as updateProgress.
+                    activity2.progressDialog().updateProgress(99, 100)
+                }
+                val filesList = ArrayList<PdfPreviewEntity>()
+                for (i in filePaths as ArrayList<SplitResult>) {
+                    val file = File(i.path ?: "")
+                    if (file.exists()) {
+                        val dateTime = FileUtils.extensionOf(file)
+                        val locale = Locale.getDefault()
+                        val format = d_2.o(
+                            "",
+                            "",
+                            dateTime,
+                            locale,
+                            locale
+                        )
+                        if (format == i_2.k("", "")) {
+                            val entity = PdfPreviewEntity()
+                            entity.date = (file.lastModified())
+                            entity.path = (file.absolutePath)
+                            entity.size = (file.length())
+                            entity.name = (FileUtils.baseNameOf(file))
+                            entity.otherStrOne = (i_2.k("", ""))
+                            val fileResultCount = i.pageCount
+                            entity.page = fileResultCount
+                            val item = PdfItem()
+                            item.isSplitFile = true
+                            item.pageCount = fileResultCount
+                            entity.otherStrTwo = (ReaderUtils.toJsonString(item))
+                            filesList.add(entity)
+                        }
+                    }
+                }
+                PdfPreviewCache.getInstance(activity2).mergePreviews(
+                    filesList,
+                    SplitSaveCallback(activity2)
+                )
+            }
         }
     }
 

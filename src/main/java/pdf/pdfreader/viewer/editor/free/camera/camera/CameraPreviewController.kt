@@ -28,7 +28,6 @@ import kotlinx.coroutines.withContext
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraSurfaceView
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import app.task.InvokeThread
-import app.airesult.ActionRunnable
 import timeout.CaptureTimeoutTask
 
 class CameraPreviewController(
@@ -50,7 +49,7 @@ class CameraPreviewController(
     val handler = Handler()
     var dispatchRunnable: Runnable? = null
 
-    var pendingStart: app.airesult.ActionRunnable? = null
+    var pendingStart: Runnable? = null
     var pendingStop: Runnable? = null
     var focusResetTask: FocusResetTask? = null
     var job: Job? = null
@@ -221,7 +220,19 @@ class CameraPreviewController(
         if (startRequested==true) return
         startRequested = true
         pendingStart?.let { handler.removeCallbacks(it) }
-        pendingStart = app.airesult.ActionRunnable(this, 2).also { handler.post(it) }
+        pendingStart = Runnable {
+            // app.airesult.ActionRunnable kind 2, copied; that dispatcher stays out of the build.
+            val controller = this
+            val activeFrameProcessor = controller.frameProcessor
+            val block = CameraAction(
+                0,
+                activeFrameProcessor,
+                controller
+            )
+            val thread = InvokeThread(block)
+            thread.start()
+            controller.frameProcessor = thread
+        }.also { handler.post(it) }
     }
 
     fun stopPreview() {

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.ads4.SplashAdLoader
-import app.airesult.ActionRunnable
 import app.jalratec.JalraTecParseManager
 import app.jalratec.ParseRequest
 import android.net.Uri
@@ -43,7 +42,12 @@ class SplashLoadingFragment : Fragment() {
     var isReadyToNavigate = false
 
     /** Ends the page after the ad-loaded grace time (airesult.ActionRunnable 4). */
-    val jumpRunnable = ActionRunnable(this, 4)
+    val jumpRunnable = Runnable {
+        // app.airesult.ActionRunnable kind 4, copied; that dispatcher stays out of the build.
+        if (isReadyToNavigate) {
+            navigateNext()
+        }
+    }
     private val mainHandler = Handler(Looper.getMainLooper())
     private var progressBar: ProgressBar? = null
     private var closed = false

@@ -8,7 +8,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
-import app.airesult.ActionRunnable
+import app.ads2.Logger2
+import kotlin.collections.i_2
 import app.binding.SearchBinding
 import history.RecentQueryStore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -95,8 +96,27 @@ class ReaderSearchActivity : BasePdfActivity() {
 
     /** Saves the recent queries after a change and shows them again. */
     fun scheduleSearch() {
-        ActionRunnable(this, 9).run()
+        saveHistory()
         updateHistory()
+    }
+
+    /** Stores the recent queries: app.airesult.ActionRunnable kind 9, copied; that dispatcher stays out of the build. */
+    private fun saveHistory() {
+        val activity = this
+        val history = ArrayList(activity.searchHistory)
+        val builder = activity.logBuilder
+        builder.setLength(0)
+        if (history.isNotEmpty()) {
+            for (historyStringIndex in history.indices) {
+                builder.append(history[historyStringIndex])
+                if (historyStringIndex != history.size - 1) {
+                    builder.append(i_2.k("", ""))
+                }
+            }
+        }
+        val historyString = builder.toString()
+        RecentQueryStore.save(activity, historyString)
+        Logger2.log("ReaderSearchActivity saveHistoryListToSp  historyString = $historyString")
     }
 
     /** The result pages read the query again. */
