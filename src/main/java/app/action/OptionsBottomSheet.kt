@@ -21,7 +21,7 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                 this@OptionsBottomSheet.resultCallback?.invoke(true)
             }
             cancelButton.setOnClickListener {
-                // ClickHandler2 kind 0, copied; that dispatcher stays out of the build.
+                // kind 0 of the second click handler of this package, copied (that file stays out of the build)
                 this@OptionsBottomSheet.dismiss()
                 this@OptionsBottomSheet.resultCallback?.invoke(false)
             }
@@ -54,7 +54,7 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                     this@OptionsBottomSheet.resultCallback?.invoke(true)
                 }
                 cancelButton.setOnClickListener {
-                    // ClickHandler2 kind 0, copied; that dispatcher stays out of the build.
+                    // kind 0 of the second click handler of this package, copied (that file stays out of the build)
                     this@OptionsBottomSheet.dismiss()
                     this@OptionsBottomSheet.resultCallback?.invoke(false)
                 }

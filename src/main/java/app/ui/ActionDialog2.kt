@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * The office reader's guide, shown once on its first open: its button tells [clickListener] and
- * closes the guide (ClickDispatcher3 kind 2, which stays out of the build).
+ * closes the guide (kind 2 of the third click dispatcher of this package, which stays out of the build).
  */
 class ActionDialog2(context: Context, @JvmField val clickListener: View.OnClickListener?) : BaseDialog(context, 0) {
 

@@ -312,7 +312,7 @@ public final class FadingPopup extends BaseReaderDialog {
       smail.setImageResource(2131231816);
       smail.setOnClickListener(new PasswordVisibilityClickListener(this, smail));
       this.linkView.setOnClickListener(new ViewTranslationListener(this));
-      this.actionButton.setOnClickListener(v -> dismiss()); // ClickHandler3 kind 1, copied; that dispatcher stays out of the build.
+      this.actionButton.setOnClickListener(v -> dismiss()); // kind 1 of the third click handler of this package, copied (that file stays out of the build)
       this.submitButton.setOnClickListener(v -> {
          // Kind 2 of the first-commit click dispatcher of this package, copied (that file stays out of the build). Clicks are
          // ignored while throttled or verifying. In the dismissing state, a click becomes a retry
