@@ -6,7 +6,6 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import dispatch.DispatchRunnable
 import base.HostActivity
 import jobs.LoadTask
 import app.callback.ActionCallback
@@ -19,6 +18,8 @@ import helpers.ElapsedTimeFormatter
 import helpers.LayoutAnimations
 import app.analytics.EventLogger
 import android.view.View
+import android.animation.ValueAnimator
+import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import androidx.core.view.d_2
 import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.R
@@ -39,28 +40,31 @@ class BackgroundTaskHelper(context: Context) {
         val executor: Lazy<ExecutorService> = lazy { Executors.newCachedThreadPool() }
         val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
         val timeoutTask = Runnable {
+            // It read the helper's name as taskName and its callback as listener (owner), and the
+            // screen's views as touchLayout, coverView and toolbarLayout: here they stand under the
+            // names the blocking step (worker) gives them.
             this@BackgroundTaskHelper.let {
-                val taskName = it.taskName
+                val taskName = it.tag
                 System.currentTimeMillis()
-                it.listener?.apply {
+                it.loadCallback?.apply {
                     val category = i_2.k("", "")
                     val action =
                         i_2.k("", "")
-                    val activity: OfficeReaderActivity = this.owner
+                    val activity: OfficeReaderActivity = this.activity
                     val elapsed = ElapsedTimeFormatter.format(activity.openTime)
                     i_2.k("", "")
                     val locale = Locale.getDefault()
                     val label = d_2.o("", "", elapsed, locale, locale)
                     EventLogger.logEvent(activity, category, action, label, false)
 
-                    activity.touchLayout.setDispatchTouchEvent(false)
-                    activity.coverView.visibility = View.INVISIBLE
+                    activity.interceptTouchLayout.setDispatchTouchEvent(false)
+                    activity.blockingView.visibility = View.INVISIBLE
                     if (this.heightAnimator != null && this.heightAnimator?.isRunning() == true) {
                         this.heightAnimator?.cancel()
                     }
                     this.heightAnimator =
                         LayoutAnimations.animateHeight(
-                            activity.toolbarLayout,
+                            activity.bottomContainer,
                             0,
                             activity.getResources().getDimensionPixelSize(R.dimen.pdf_tool_h)
                         )
@@ -69,7 +73,39 @@ class BackgroundTaskHelper(context: Context) {
                 it.lastRunTime.set(System.currentTimeMillis())
             }
         }
-        val worker = DispatchRunnable(this, 19)
+        val worker = Runnable {
+            // app.dispatch7.DispatchRunnable kind 19, copied; that dispatcher stays out of the build.
+            // Blocks input while the work runs: the document takes no touch, the cover shows and the
+            // bottom bar folds away.
+            val backgroundTaskHelper: BackgroundTaskHelper = this
+            kotlin.collections.i_2.k("", "")
+            val loadCallback: OfficeReaderActivity.LoadCallback? = backgroundTaskHelper.loadCallback
+            if (loadCallback != null) {
+                val activity2: OfficeReaderActivity = loadCallback.activity
+                val interceptTouchFrameLayout: InterceptTouchFrameLayout = activity2.interceptTouchLayout
+                interceptTouchFrameLayout.setDispatchTouchEvent(true)
+                val view: View = activity2.blockingView
+                view.visibility = View.VISIBLE
+                val valueAnimator: ValueAnimator? = loadCallback.heightAnimator
+                if (valueAnimator != null && valueAnimator.isRunning) {
+                    valueAnimator.cancel()
+                }
+                val view2: View = activity2.bottomContainer
+                if (view2.measuredHeight != 0) {
+                    val view3: View = activity2.bottomContainer
+                    loadCallback.heightAnimator = LayoutAnimations.animateHeight(
+                        view3,
+                        view3.measuredHeight,
+                        0
+                    )
+                }
+            }
+        }
+        /** The screen and its bar's running animation, for the blocking steps above. */
+        val loadCallback: OfficeReaderActivity.LoadCallback? =
+            (context.findActivity() as? OfficeReaderActivity)?.let { OfficeReaderActivity.LoadCallback(it) }
+        /** When the unblocking step last ran. */
+        val lastRunTime = AtomicLong(0)
         val delayMs = 200L // 延迟开始时间
         val timeoutMs = 800L
         val sequence = AtomicLong(0)

@@ -1945,6 +1945,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         guideGroup = findViewById(R.id.arrow_group)
         pageRecycler = findViewById(R.id.page_recycler)
         listMask = findViewById(R.id.list_mask)
+        blockingView = findViewById(R.id.office_blocking_view)
         containerLayout = findViewById(R.id.floating_arrow_container)
         thumbnailContainer = findViewById(R.id.floating_thumbnail_container)
         loadingStub = findViewById(R.id.loading_stub)
@@ -5438,6 +5439,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     /** Nothing of an open document is kept in the saved state, so there is nothing to restore. */
     fun handleSavedInstance(savedInstanceState: Bundle?): Boolean = false
+
+    /**
+     * The screen that [BackgroundTaskHelper] blocks while its work runs, and the animation of the
+     * bottom bar that its blocking steps fold and unfold.
+     */
+    class LoadCallback(@JvmField val activity: OfficeReaderActivity) {
+        var heightAnimator: ValueAnimator? = null
+    }
+
+    /** The document's frame: it takes every touch while [BackgroundTaskHelper] blocks input. */
+    val interceptTouchLayout: InterceptTouchFrameLayout get() = documentContainer
+
+    /** The cover over the document while [BackgroundTaskHelper] blocks input. */
+    lateinit var blockingView: View
 
     /** True while a document another app handed in is being parsed (JalraTecObserver ends it). */
     var isJalraTecParsing = false
