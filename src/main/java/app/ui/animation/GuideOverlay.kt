@@ -1,7 +1,5 @@
 package app.ui.animation
 
-import app.dispatch4.ActionRunnable
-import app.listeners.OverlayTouchListener
 
 import app.utils.ViewUtils
 
@@ -26,12 +24,9 @@ class GuideOverlay(val binding: GuideOverlayBinding) {
             root.getResources().getString(R.string.rewards_easy_get)
         )
         binding.tipText.setText(message)
-        root.setOnTouchListener(
-            OverlayTouchListener(
-                this,
-                2
-            )
-        )
+        // The name said app.listeners.OverlayTouchListener kind 2, a class the tree lacks: like
+        // the edit hint's OverlayTouchListener beside it, touches stop at the overlay while it shows.
+        root.setOnTouchListener { _, _ -> binding.root.visibility == View.VISIBLE }
     }
 
     fun hide() {
@@ -53,11 +48,13 @@ class GuideOverlay(val binding: GuideOverlayBinding) {
                 app.view.ViewUtils.show(binding.highlightFrame)
             }
         }
-        constraintLayout.postDelayed(
-            ActionRunnable(
-                21, binding, this
-            ), 5000L
-        )
+        // The name said app.dispatch4.ActionRunnable kind 21 (a class the tree lacks): the guide
+        // leaves by itself after 5 s unless it was hidden before.
+        constraintLayout.postDelayed({
+            if (!this.hidden) {
+                hide()
+            }
+        }, 5000L)
     }
 
     /**
