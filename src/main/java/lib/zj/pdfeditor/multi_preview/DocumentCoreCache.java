@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import executors.AppExecutors;
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 import lib.zj.pdfeditor.ReaderPDFCore;
 
 /**
@@ -188,7 +188,7 @@ public final class DocumentCoreCache {
         if (shouldCreate) {
             // gen is read before the background work. On success, generation becomes gen + 1.
             int gen = entry.generation;
-            AppExecutors.io.execute(() -> {
+            AppExecutors.getInstance().diskIO.execute(() -> {
                 ReaderPDFCore createdCore = null;
                 Throwable err = null;
                 try {

@@ -41,6 +41,8 @@ public final class MediaFileManager {
 
     public static final String secondaryDirName = i_2.k("", "");
     public static final String primaryDirName = i_2.k("", "");
+    /** The downloads folder's name under the storage root (JalraTecParseManager looks there first). */
+    public static final String downloadDirName = android.os.Environment.DIRECTORY_DOWNLOADS;
     public static final String subFolderName;
     public static final String internalDataFolderName;
     public static final String backupFileName;

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act;
 
 import functions.ActionCallback;
-import result.VoidResult;
+import kotlin.Unit;
 
 public final class MergePdfCallback2 implements ActionCallback {
    public final int actionId;
@@ -19,11 +19,11 @@ public final class MergePdfCallback2 implements ActionCallback {
          case 0: {
             int mode = ReaderMergePdfActivity.DEFAULT_MODE;
             activity.contentView.post(new MergeFinishTask(activity));
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          default:
             activity.fullAdShown = true;
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtKt;
+import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final EditText searchBox;
@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
             // The keyboard is hidden even for an empty query. Only a non-empty query starts a
             // search and consumes the event.
-            ViewExtKt.hideKeyboard(this.searchBox);
+            ViewExtensions.hideKeyboard(this.searchBox);
             if (!TextUtils.isEmpty(q)) {
                 this.activity.search(q);
                 return true;

@@ -16,7 +16,7 @@ class ExperienceStartAnimListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         if (!activity.isFinishingOrDestroyed()) {
-            activity.requireBinding().animationView.play()
+            activity.requireBinding().animationView.playAnimation()
             activity.mainHandler.postDelayed(activity.nextStepRunnable, 1800L)
         }
     }
