@@ -53,7 +53,7 @@ import app.text.SpanUtils;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.ai.helper.FileParser;
-import pdf.pdfreader.viewer.editor.free.feature.security.data.LocalGuard;
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity;
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
@@ -96,7 +96,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     public static final int MODE_NONE = 0;
 
     public PasswordDialog(@NonNull Context mContext, boolean isSetMode, PdfPreviewEntity preview, PasswordConfirmListener callback, OperationCallback listener) {
-        super(mContext);
+        super(mContext, 0);
         this.isSetMode = isSetMode;
         this.preview = preview;
         this.callback = callback;
@@ -158,7 +158,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                 }
             });
         } else {
-            final boolean isSecurityWhite = LocalGuard.Companion.getInstance(getContext()).whiteListed;
+            final boolean isSecurityWhite = SecurityData.getInstance(getContext()).isSetUp();
             if (isSecurityWhite) {
                 // 不做处理
             } else {
@@ -289,13 +289,13 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void showLoading() {
+    public void onStartLoad() {
         if (!isShowing()) {
             return;
         }
 
         if (listener != null) {
-            listener.showLoading();
+            listener.onStartLoad();
         }
 
         if (confirmButton != null) {
@@ -351,7 +351,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     }
 
     @Override
-    public void updateProgress(int originProgress, int totalProgress) {
+    public void onProgress(int originProgress, int totalProgress) {
         if (!isShowing()) {
             return;
         }
@@ -372,7 +372,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     }
 
     @Override
-    public void hideLoading() {
+    public void onCanceled() {
         if (!isShowing()) {
             return;
         }
@@ -395,7 +395,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         }
 
         if (listener != null) {
-            listener.hideLoading();
+            listener.onCanceled();
         }
     }
 
