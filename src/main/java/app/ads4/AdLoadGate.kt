@@ -9,11 +9,11 @@ import app.bridge2.FnBridgeComposite
 import app.callback.ReaderUtils
 import app.pdf.util.PrefsReader
 import app.tasks.DelayedAdLoadTask
-import app.tools.HandlerProvider
 
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 
 import pdf.pdfreader.viewer.editor.free.ads.InterstitialAdState
@@ -39,7 +39,9 @@ object AdLoadGate {
     @JvmField
     val contextLazy = lazy(IndexedSupplier(4))
     @JvmField
-    val handlerLazy = lazy(HandlerProvider(2))
+    // The name said app.tools.HandlerProvider kind 2, a merged provider the tree lacks: the main
+    // thread's handler that the delayed loads are posted on.
+    val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
     fun skipIfAdReused(activity: Activity, adType: Int, logEnabled: Boolean): Boolean {
