@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.ui.act.tools
 
 import pdf.pdfreader.viewer.editor.free.utils.extension.forceShowKeyboard
 import kotlin.collections.i_2
-import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import search.SearchTextProvider
 import app.folderlist.PdfPreviewAdapter
 import app.folderlist.SearchPdfAdapter
@@ -260,7 +259,14 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
                 }
             }
             val items = arrayListOf(*trimmed.toTypedArray())
-            activity.getMainHandler().post(BackgroundTask(4, activity, items))
+            activity.getMainHandler().post {
+                // The saved queries fill the history list (office.BackgroundTask, which the tree
+                // lacks, was named here).
+                val adapter = historyAdapter ?: return@post
+                adapter.items.clear()
+                adapter.items.addAll(items)
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 
