@@ -64,6 +64,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.VersionExtensions.isAtLe
 import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ads4.DismissNoOpListener
+import app.ui.ShareInfoDialog
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.filemodule.isFileExists
 import app.dialog.PageSizeDialog
@@ -330,6 +331,21 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             fileTag = tag + "_"
         }
         return fileTag + style + "_" + sizeText + "_" + color + "_" + backgroundText + "_" + copies
+    }
+
+    /**
+     * Too little free storage for the new file: the free-space notice the other converters show
+     * (Pdf2ImageBaseActivity.showSaveSpaceDialog); its button closes it.
+     */
+    fun showExtraDialog() {
+        if (isFinishing || isDestroyed) return
+        ShareInfoDialog(
+            this,
+            getString(R.string.free_space_less),
+            getString(R.string.save_pdf_failed_to_your_device),
+            getString(R.string.to_free_up_my_space),
+            true
+        ).show()
     }
 
     fun createPdf() {
