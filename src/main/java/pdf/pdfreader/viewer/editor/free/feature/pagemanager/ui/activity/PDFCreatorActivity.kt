@@ -65,6 +65,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isDarkMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.ads4.DismissNoOpListener
 import app.ui.ShareInfoDialog
+import pdf.pdfreader.viewer.editor.free.R
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.filemodule.isFileExists
 import app.dialog.PageSizeDialog
