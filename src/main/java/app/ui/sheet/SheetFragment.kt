@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import pdf.pdfreader.viewer.editor.free.ui.act.BaseFeedbackActivity
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
-import app.ui.ClickHandler
 
 class SheetFragment : DialogFragment() {
 
@@ -56,7 +55,17 @@ class SheetFragment : DialogFragment() {
                     ex.printStackTrace()
                 }
             }
-            view.findViewById<View>(2131365480).setOnClickListener(ClickHandler(this, 7))
+            view.findViewById<View>(2131365480).setOnClickListener {
+                // app.ui.ClickHandler kind 7, copied; that file stays out of the build
+                this.also {
+                    it.callback?.let { callback -> (callback.first as BaseFeedbackActivity).onDataChanged() }
+                    try {
+                        it.dismissAllowingStateLoss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
             view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
             view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))
         } catch (e: Exception) {

@@ -72,7 +72,10 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
                 )
             }
         }
-        root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick { app.ui.ActionHandler(this, 6).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick {
+            // Kind 6 of app.ui.ActionHandler, copied here.
+            listener?.close()
+        }
         setOnClickListener {
             // ViewActionHandler kind 4, copied; that dispatcher stays out of the build.
             listener?.onActionClick(compressedEntity)

@@ -17,7 +17,6 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListe
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickListener
 import strings.StringConcat
 import app.ui.ArrowClickListener
-import app.ui.ClickHandler
 import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
@@ -204,7 +203,16 @@ class DebugFragment : DebugSwitchFragment() {
             ToastUtil.show(v.context, getString(R.string.disabled_for_trial), false, R.drawable.outline_phone_android_24, 0)
         }
 
-        (binding!! as DebugFragmentBinding).btnDeleteScannerLanguage.setOnClickListener(ClickHandler(this, 26))
+        (binding!! as DebugFragmentBinding).btnDeleteScannerLanguage.setOnClickListener { view ->
+            // app.ui.ClickHandler's last kind, copied; that file stays out of the build
+            ToastHelper.showToastAtOffset(
+                view.context,
+                this.getString(R.string.ot_relaunch_tip),
+                true,
+                null,
+                0
+            )
+        }
 
         (binding!! as DebugFragmentBinding).btnDownloadScannerLanguage.setOnClickListener(ArrowClickListener(this, 21))
 
