@@ -21,7 +21,6 @@ import pdf.pdfreader.viewer.editor.free.filemodule.FileModuleCallback
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeFinishListener
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergePdfActivity
-import ui.action.DeferredAction
 
 /**
  * Merges the chosen PDFs, in their order, into one file named [targetName] for the merge screen:
@@ -160,6 +159,12 @@ class ReaderMergeManager(
     }
 
     override fun onError(code: Int, e: Exception?) {
-        runOnUi(DeferredAction(1, this, e ?: IllegalStateException(code.toString())))
+        runOnUi {
+            // ui.action.DeferredAction kind 1, copied; that file stays out of the build.
+            val error: Throwable = e ?: IllegalStateException(code.toString())
+            activity?.onMergeError(error)
+            release()
+            Unit
+        }
     }
 }

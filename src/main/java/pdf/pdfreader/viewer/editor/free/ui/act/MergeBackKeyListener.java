@@ -3,7 +3,10 @@ package pdf.pdfreader.viewer.editor.free.ui.act;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import ui.action.DeferredAction;
+import android.content.Intent;
+
+import kotlin.Unit;
+import pdf.pdfreader.viewer.editor.free.merge.ReaderMergeManager;
 
 public final class MergeBackKeyListener implements DialogInterface.OnKeyListener {
    public final ReaderMergePdfActivity activity;
@@ -19,7 +22,17 @@ public final class MergeBackKeyListener implements DialogInterface.OnKeyListener
          return false;
       } else {
          ReaderMergePdfActivity activity = this.activity;
-         activity.handleBackAction(new DeferredAction(6, activity, dialog));
+         activity.handleBackAction(() -> {
+            // The last kind of ui.action.DeferredAction, copied (that file stays out of the build):
+            // the merge stops, the dialog goes and the home screen opens.
+            ReaderMergeManager mergeManager = activity.getMergeManager();
+            if (mergeManager != null) {
+               mergeManager.release();
+            }
+            dialog.cancel();
+            activity.startActivity(new Intent(activity, ReaderHomeActivity.class));
+            return Unit.INSTANCE;
+         });
          return true;
       }
    }
