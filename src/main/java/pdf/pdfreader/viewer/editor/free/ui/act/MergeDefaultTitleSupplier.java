@@ -9,7 +9,7 @@ import java.util.Locale;
 import app.pdfreader.bridge.helpers.AttributionCallback;
 import functions.ActionCallback;
 import kotlin.collections.i_2;
-import localeutil.LocaleListHelper;
+import app.compat.LocaleListHelper;
 
 public final class MergeDefaultTitleSupplier implements ActionCallback {
    public final int actionId;
