@@ -63,6 +63,7 @@ import base.BaseActivity;
 
 import callback.ConfirmListener;
 import callback.ResultCallback;
+import pdf.pdfreader.viewer.editor.free.observer.ResetObserver;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.m.p;
@@ -384,6 +385,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             return;
         }
         callback.onResult(Boolean.TRUE);
+    }
+
+    /**
+     * A choice of the sign source dialog goes on once the document can take edits: signing is an
+     * edit, so a read-only file first offers its editable copy (runAfterEditCheck).
+     */
+    public final void runAfterReset(ResetObserver observer) {
+        runAfterEditCheck(editable -> observer.onReset());
     }
     /**
      * Restored from saved state so a locked file reopens without the dialog.
