@@ -80,6 +80,7 @@ object ReaderEventLogger {
         )
     }
 
+    @set:JvmName("assignLastSource")
     var lastSource: String? = ""
     var adsReady = false
     var sessionActive = false
@@ -141,6 +142,7 @@ object ReaderEventLogger {
         )
     }
 
+    @JvmStatic
     fun logDailyUsage(context: Context) {
         AppOpenTracker2.logDeskStart()
         if (AppFlags.trackingEnabled) {
@@ -161,6 +163,7 @@ object ReaderEventLogger {
         }
     }
 
+    @JvmStatic
     fun setLastSource(where: String?) {
         if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
             lastSource = where
@@ -215,6 +218,7 @@ object ReaderEventLogger {
         var logged = false
     }
 
+    @JvmStatic
     fun sendLanguageRecallClickEvent(context: Context, intent: Intent?) {
         if (intent == null) return
         var selectSource = i_2.k("", "")

@@ -19,7 +19,6 @@ import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import app.ui.ClickHandler2
 import app.ui.ClickHandler4
-import app.ui.ViewActionHandler2
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
@@ -40,7 +39,7 @@ class PreviewHolder(
 ) : BaseDialog4<CompressBinding>(activity) {
 
     var onPreviewAction: ((Any?, Any?) -> Any?)? = null
-    var onDismiss: ViewActionHandler2? = null
+    var onDismiss: ((Any?) -> Any?)? = null
 
     /** Told the compress level picked by a level row (ClickHandler4 kind 3, ClickDispatcher3 kind 6). */
     var listener: ((CompressType) -> Any?)? = null

@@ -38,7 +38,6 @@ import app.startup.ProviderHelper
 import app.timer.FilterResultListener
 import app.timer.PdfFilter
 import app.ui.StatusDialog
-import app.ui.ViewActionHandler2
 import app.util.PdfUtils
 import analytics.ReaderEventLogger
 import kotlinx.coroutines.flow.launchIn
@@ -156,6 +155,8 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     }
     var savedSearchText: String? = null
     var pageFrom: String = i_2.k("", "")
+    /** The merge button's click is logged ([MergeStartClick] reads it). */
+    var shouldLogClick: Boolean = true
     var mergeDialog: StatusDialog? = null
     var backgroundTask: PendingTask? = null
     @JvmField
@@ -235,7 +236,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
 
         loadingView.setOnViewClick(ClickActions(this, 4))
 
-        viewMerge.setOnViewClick(ViewActionHandler2(this, 29))
+        viewMerge.setOnViewClick(MergeStartClick(this))
         searchBar.setOnViewClick {
             // The name said ViewActionHandler kind 16, the shortcut rationale dialog's confirm (it
             // casts its target to that dialog, so it cannot serve this screen). A tap on the
