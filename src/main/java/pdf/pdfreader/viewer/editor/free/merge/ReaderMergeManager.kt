@@ -102,7 +102,20 @@ class ReaderMergeManager(
                 // On Android R and later without all-files access, saving is deferred to
                 // the UI. With no listener the merged file is deleted instead of saved.
                 if (IntentUtils.isAndroid11OrLater() && !Environment.isExternalStorageManager()) {
-                    m.runOnUi(DeferredAction(0, m, pdfFile))
+                    // The name said ui.action.DeferredAction kind 0, which is the empty view's
+                    // binding and cannot serve here: the save goes on on the UI thread as the
+                    // branches below do it.
+                    m.runOnUi {
+                        if (m.listener == null) {
+                            pdfFile.delete()
+                        } else {
+                            MediaFileManager.saveAndScan(
+                                m.totalPages, m.activity,
+                                pdfFile, kotlin.collections.i_2.k("PWU8Z1dk", "riPN2yNH"), m.targetName, m
+                            )
+                        }
+                        Unit
+                    }
                 } else if (m.listener == null) {
                     Logger2.log(kotlin.collections.i_2.k("AWU1ZwggMWFebEdwQG9OeXE9VSAedTxs", "6ElGmWqY"))
                     pdfFile.delete()
@@ -117,7 +130,12 @@ class ReaderMergeManager(
         } catch (e: Throwable) {
             // Any failure is sent to the UI through FailureAction, then logged and
             // reported.
-            m.runOnUi(DeferredAction(1, m, e))
+            m.runOnUi {
+                // ui.action.DeferredAction kind 1, copied; that file stays out of the build.
+                m.activity?.onMergeError(e)
+                m.release()
+                Unit
+            }
             Logger2.logError(kotlin.collections.i_2.k("NWUfZz0gKGQSICNyG2MgcyYgM3JAbz86", "jnF04UiN"), e)
             AppLogger.getInstance().reportError(activity, e)
             ReaderUtils.logDebug("ReaderMergeManager merge pdf process error: " + e)

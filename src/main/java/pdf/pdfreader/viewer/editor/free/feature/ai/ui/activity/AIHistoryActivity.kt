@@ -8,7 +8,6 @@ import app.binding.ListScreenBinding
 import android.widget.LinearLayout
 import app.actions.AiDatabaseHolder
 import app.analytics.EventLogger
-import kotlin.collections.i_2
 import java.util.ArrayList
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity
