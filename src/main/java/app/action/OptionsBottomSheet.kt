@@ -20,7 +20,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                 this@OptionsBottomSheet.dismiss()
                 this@OptionsBottomSheet.resultCallback?.invoke(true)
             }
-            cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+            cancelButton.setOnClickListener {
+                // kind 0 of the second click handler of this package, copied (that file stays out of the build)
+                this@OptionsBottomSheet.dismiss()
+                this@OptionsBottomSheet.resultCallback?.invoke(false)
+            }
         }
     }
     
@@ -49,7 +53,11 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
                     this@OptionsBottomSheet.dismiss()
                     this@OptionsBottomSheet.resultCallback?.invoke(true)
                 }
-                cancelButton.setOnClickListener(ClickHandler2(this@OptionsBottomSheet, 0))
+                cancelButton.setOnClickListener {
+                    // kind 0 of the second click handler of this package, copied (that file stays out of the build)
+                    this@OptionsBottomSheet.dismiss()
+                    this@OptionsBottomSheet.resultCallback?.invoke(false)
+                }
             }
         }
     }

@@ -17,7 +17,7 @@ import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import app.ui.ClickHandler4
 import android.view.View
 import androidx.viewbinding.ViewBindings

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.viewbinding.ViewBinding
 import app.dialog.BaseDialog4
-import app.ui.ViewActionHandler
 import java.io.File
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.dirName
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.resolveName
@@ -112,7 +111,16 @@ class CreateFolderDialog(context: Context, val callback: Callback?) : BaseDialog
         val name = nameInput?.text?.toString()?.trim().orEmpty()
         if (name.isEmpty()) return
         val taken = nameTaken(name)
-        val onResult: (Boolean) -> Unit = { done -> ViewActionHandler(this, 20).invoke(done) }
+        val onResult: (Boolean) -> Unit = { hasItems ->
+            // ViewActionHandler kind 20, copied; that dispatcher stays out of the build.
+            if (hasItems) {
+                dismiss()
+            } else {
+                errorView.visibility = View.VISIBLE
+                tvError.text = context.getString(R.string.complete)
+                updateConfirmState()
+            }
+        }
         callback?.complete(name, !taken, onResult)
         onCreated?.invoke(name, !taken)
         if (taken) onResult(false)
