@@ -14,7 +14,6 @@ import app.ads2.ToastHelper
 import app.ads3.AppAdConfig
 import app.ads4.FullAdHelper
 import app.analytics.EventLogger
-import app.async.DispatchTask2
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinDeleteAction
 import app.pdfreader.bridge.helpers.AttributionCallback
 import app.prefs.AppSettings
@@ -492,7 +491,7 @@ class ActionCallback(
                         i2,
                         chatSession
                     ),
-                    DispatchTask2(4, chatFragment, chatSession)
+                    ChatSessionUpdate(chatFragment, chatSession)
                 )
                 return Unit
             }

@@ -8,19 +8,20 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ads2.PrefsHelper;
 import app.ads2.ViewClickListener;
+import app.dialog.BaseDialog;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 /**
  * Notifies onSave, clears the desktop red dot if it is shown, then cancels the dialog.
  */
 public final class AddToDesktopClickHandler extends ViewClickListener {
-    public final FileRenameDialog owner;
+    public final BaseDialog owner;
     public final LinearLayout layout;
     public final Context context;
     public final PdfPreviewEntity entity;
     public final PreviewEntityListener listener;
 
-    public AddToDesktopClickHandler(FileRenameDialog FileRenameDialog, PreviewEntityListener PreviewEntityListener, PdfPreviewEntity PdfPreviewEntity, LinearLayout linearLayout, Context context) {
+    public AddToDesktopClickHandler(BaseDialog FileRenameDialog, PreviewEntityListener PreviewEntityListener, PdfPreviewEntity PdfPreviewEntity, LinearLayout linearLayout, Context context) {
         super();
         this.owner = FileRenameDialog;
         this.listener = PreviewEntityListener;

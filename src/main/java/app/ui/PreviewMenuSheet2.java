@@ -176,10 +176,10 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         view.findViewById(2131362953).setOnClickListener(new ClearCacheClickListener(this, listener, entity, ivFavorite));
 
         layoutRemove.setOnClickListener(new RemoveRecentClickListener(this, listener, entity));
-        tvRemoveRecent.setOnClickListener(new PathBackgroundTask(layoutRemove, 2));
+        tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
 
         layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
-        tvDelete.setOnClickListener(new ArgumentBackgroundTask(layoutDelete, 1));
+        tvDelete.setOnClickListener(new ImageClickHandler(layoutDelete, 1));
 
         tvRename.setOnClickListener(new RenameClickListener(this, listener, entity, 1));
 
@@ -188,7 +188,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         tvPrint.setOnClickListener(new PrintClickListener(this, listener, entity, 1));
 
         ivStar.setOnClickListener(new StarClickListener(this, listener, entity, 1));
-        tvStar.setOnClickListener(new StarLabelClickListener(ivStar, 1));
+        tvStar.setOnClickListener(new ImageClickHandler(ivStar, 1));
 
         info.setOnClickListener(new InitializeBackgroundTask(this, listener, entity, 0));
 
@@ -210,7 +210,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
             tvAddWord.setOnClickListener(new Docx2PdfClickListener(this, ivAddWord, listener, entity));
         }
 
-        layoutDuplicate.setOnClickListener(new DesktopShortcutClickListener(this, listener, entity, dot, context));
+        layoutDuplicate.setOnClickListener(new AddToDesktopClickHandler(this, listener, entity, dot, context));
 
         layoutRename1.setOnClickListener(new FlagsClickListener(this, listener, entity, 1));
         // The label clicks its icon, so both run the icon's action.
