@@ -92,7 +92,10 @@ abstract class AdLoaderBase : BaseAdLoader() {
             val msg = "premium user, skip ${getAdKey()} load"
             val level = DebugLog.LEVEL
             Logger2.log(msg)
-            AnalyticsBridge.channel?.trackOnMainThread(getAdKey(), false, MiscProvider(0))
+            // Kind 0 of the first-commit value provider of this package (answers Unit), copied; it stays out of the build.
+            AnalyticsBridge.channel?.trackOnMainThread(getAdKey(), false, object : functions.ActionCallback<Unit> {
+                override fun invoke() = Unit
+            })
             return
         }
 

@@ -49,10 +49,17 @@ class MessageDialog(
         root.findViewById<TextView>(R.id.tv_desc).text = message
 
         val okButton = root.findViewById<View>(R.id.tv_call_helper)
-        okButton.setOnViewClick(CallbackDispatcher2(this, 1))
+        okButton.setOnViewClick {
+            // Kind 1 of the first-commit callback dispatcher of this package, copied; it stays out of the build.
+            helpCallbackView?.prepare()
+            cancel()
+        }
 
         val rateButton = root.findViewById<View>(R.id.tv_five_star)
-        rateButton.setOnViewClick(ViewActionHandler2(this, 1))
+        rateButton.setOnViewClick {
+            // Kind 1 of the first-commit view action dispatcher of this package, copied; it stays out of the build.
+            cancel()
+        }
 
         root.findViewById<ImageView>(R.id.lottie_state)
             .setImageResource(R.drawable.ani_success)

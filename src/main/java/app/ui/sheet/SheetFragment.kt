@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import app.action.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.ui.act.BaseFeedbackActivity
 import app.ui.ArrowClickListener
-import app.ui.ClickDispatcher2
 
 class SheetFragment : DialogFragment() {
 
@@ -51,7 +50,15 @@ class SheetFragment : DialogFragment() {
                 }
             }
             view.findViewById<View>(2131365555).setOnClickListener(ArrowClickListener(this, 7))
-            view.findViewById<View>(2131365478).setOnClickListener(ClickDispatcher2(this, 7))
+            view.findViewById<View>(2131365478).setOnClickListener {
+                // ClickDispatcher2 kind 7, copied; that dispatcher stays out of the build.
+                val fragment: androidx.fragment.app.DialogFragment = this
+                try {
+                    fragment.dismissAllowingStateLoss()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
