@@ -221,7 +221,7 @@ class CameraPreviewController(
         startRequested = true
         pendingStart?.let { handler.removeCallbacks(it) }
         pendingStart = Runnable {
-            // app.airesult.ActionRunnable kind 2, copied; that dispatcher stays out of the build.
+            // kind 2 of app.airesult's merged action runnable, copied; that dispatcher stays out of the build.
             val controller = this
             val activeFrameProcessor = controller.frameProcessor
             val block = CameraAction(
