@@ -13,6 +13,11 @@ object StringHelper {
         return i_2.k(piece, pieceKey)
     }
 
+    /** A builder that starts with [text] (the outlined helper that app.dispatch2's handler also holds). */
+    @JvmStatic
+    fun newBuilder(text: String?): StringBuilder =
+        StringBuilder().append(text)
+
     @JvmStatic
     fun concatWithCheck(text: String, key: String, value: Any?, piece: String, pieceKey: String): String =
         join(text, key, value, piece, pieceKey)

@@ -16,7 +16,7 @@ import app.ads2.IntentUtils;
 import app.ads2.PrefsHelper;
 import app.db2.FileTypeChecker;
 import app.dialog.BaseDialog;
-import app.dispatch2.StringHelper;
+import strings.StringHelper;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutHelper;
@@ -106,7 +106,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         ImageView layoutRename1 = view.findViewById(2131363529);
         TextView tvRename1 = view.findViewById(2131365597);
 
-        ShortcutHelper.Companion companion = ShortcutHelper.scope;
+        ShortcutHelper.Companion companion = ShortcutHelper.Companion;
         // The shortcut row is shown only when pinning is supported. The listener is told
         // onDuplicate here, at bind time, before any click.
         if (ShortcutHelper.Companion.isPinSupported(context)) {

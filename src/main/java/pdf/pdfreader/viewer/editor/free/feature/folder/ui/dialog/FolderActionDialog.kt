@@ -16,6 +16,9 @@ import pdf.pdfreader.viewer.editor.free.ui.act.FolderActionListener
  */
 class FolderActionDialog(context: Context, val from: String) : BaseDialog4<FolderActionBinding>(context) {
     var listener: FolderActionListener? = null
+
+    /** The folder page's callback (FolderMoreClickListener) when the page shows the menu. */
+    var actionListener: FolderMoreCallback? = null
     var folder: FolderEntity? = null
 
     /** The rename dialog, built once. */

@@ -29,6 +29,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
 
 class FolderNewFragment : Fragment() {
 
@@ -109,6 +110,17 @@ class FolderNewFragment : Fragment() {
         viewModel.refresh()
         return false
     }
+
+    /** A folder row's menu, made on its first use; dropped once the menu handed on a selection. */
+    var folderMoreDialog: FolderActionDialog? = null
+    val folderActionDialog: FolderActionDialog?
+        get() {
+            if (folderMoreDialog == null) {
+                val context = context ?: return null
+                folderMoreDialog = FolderActionDialog(context, currentSource())
+            }
+            return folderMoreDialog
+        }
 
     fun openFile(item: PdfPreviewEntity) {
         FileOpenLauncher.openFile(context, item.path, item, currentSource(), null)
