@@ -282,6 +282,22 @@ class DirectoryWatcher(
     }
 
     // ---------------------------------------------------------------------------
+    /** A new directory [path] and the ones below it are watched too (UiActionRunnable 14). */
+    fun notifyChanged(path: String, exclusions: Set<String>?) {
+        scanTree(path, exclusions)
+    }
+
+    /**
+     * A removed directory [path] (StorageFileCleanupRunnable): its observer and those of the
+     * directories below it stop, and their slots are given back.
+     */
+    fun removeWatchers(path: String) {
+        val gone = watchers.filter { it.path == path || it.path.startsWith("$path/") }
+        gone.forEach { it.stopWatching() }
+        watchers.removeAll(gone)
+        repeat(gone.size) { ScanLimiter.release() }
+    }
+
     // startWatching / stopWatching
     // ---------------------------------------------------------------------------
 
