@@ -95,7 +95,7 @@ class ImageCropActivity : ToolsBaseActivity() {
                 activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
             }
         }
-        binding.llRotate.setOnClickListener(RotateClickListener(this, 2))
+        binding.llRotate.setOnClickListener(ImageCropRotateClickListener(this))
         binding.ivConfirm.setOnClickListener { confirmCrops() }
         binding.ivBack.setOnClickListener { ImageCropCallback(this, 1).invoke(it) }
     }

@@ -143,7 +143,7 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
                 activity.refreshPage(pageIndex, ImageAdjustPayload.CROP_STATE)
             }
         }
-        binding.llRotate.setOnClickListener(RotateClickListener(this, 3))
+        binding.llRotate.setOnClickListener(ImageCropByAdjustRotateClickListener(this))
         binding.ivConfirm.setOnClickListener { ImageCropByAdjustCallback(this, 1).invoke(it) }
     }
 
