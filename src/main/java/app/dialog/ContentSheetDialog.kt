@@ -35,6 +35,15 @@ abstract class ContentSheetDialog(context: Context) : BaseDialog(context) {
 
     fun iconView(): ImageView = icon
 
+    /** A dialog that is not closable has no cancel button and ignores the back key: only its confirm button closes it. */
+    fun setClosable(closable: Boolean) {
+        setCancelable(closable)
+        if (::cancelButton.isInitialized) cancelButton.visibility = if (closable) android.view.View.VISIBLE else android.view.View.GONE
+        this.closable = closable
+    }
+
+    private var closable = true
+
     override fun bindViews() {
         val root = contentView
         titleView = root.findViewById(R.id.content_sheet_title)
@@ -43,6 +52,7 @@ abstract class ContentSheetDialog(context: Context) : BaseDialog(context) {
         confirmButton = root.findViewById(R.id.content_sheet_confirm)
         val container = root.findViewById<FrameLayout>(R.id.content_sheet_container)
         LayoutInflater.from(context).inflate(getContentLayoutId(), container, true)
+        if (!closable) cancelButton.visibility = android.view.View.GONE
         cancelButton.setOnClickListener {
             primaryCancelable?.cancel()
             val secondary = secondaryCancelable

@@ -95,6 +95,11 @@ open class ActionDialog(
         return false
     }
 
+    /** A dialog that is not closable can't be closed with the back key. */
+    fun setClosable(closable: Boolean) {
+        setCancelable(closable)
+    }
+
     fun updateActionType(requestInput: Int?) {
         this.actionType = requestInput
 

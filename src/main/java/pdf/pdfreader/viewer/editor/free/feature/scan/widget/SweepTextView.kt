@@ -16,6 +16,12 @@ class SweepTextView @JvmOverloads constructor(context: Context, attrs: Attribute
     private val shaderMatrix = Matrix()
     private var animator: ValueAnimator? = null
     private var offset = 0f
+    private var onTitleAnimEnd: (() -> Any?)? = null
+
+    /** Runs at the end of each pass of the sweep. */
+    fun setOnTitleAnimEnd(callback: () -> Any?) {
+        onTitleAnimEnd = callback
+    }
 
     fun startSweep() {
         if (animator != null) return
@@ -23,6 +29,11 @@ class SweepTextView @JvmOverloads constructor(context: Context, attrs: Attribute
             duration = 1500L
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener { offset = it.animatedValue as Float; invalidate() }
+            addListener(object : android.animation.AnimatorListenerAdapter() {
+                override fun onAnimationRepeat(animation: android.animation.Animator) {
+                    onTitleAnimEnd?.invoke()
+                }
+            })
             start()
         }
     }

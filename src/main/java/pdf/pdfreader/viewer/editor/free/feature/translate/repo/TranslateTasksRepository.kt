@@ -80,6 +80,9 @@ object TranslateTasksRepository {
     val commandSharedFlow = commandFlow.asSharedFlow()
     val billingSharedFlow = billingEventFlow.asSharedFlow()
 
+    /** The download and merge state of the translated pages (translate.loader.LoadState). */
+    val loadStateFlow = MutableSharedFlow<pdf.pdfreader.viewer.editor.free.feature.translate.loader.LoadState>(replay = 1)
+
     private fun S3FileUploadInfo.toTranslateUploadInfo(): TranslatePDFUploadInfo {
         val uploadInfo = this
         val uploadInfo1 = TranslatePDFUploadInfo()

@@ -18,6 +18,7 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateDownlo
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateTaskEvent
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRepository
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.FileModuleCallback
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import taskdata.TaskQueryRunnable
 import app.data.TranslateDbHolder
@@ -30,7 +31,26 @@ import app.ui.LazyInitializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.billing.ui.TranslateResultStubInflater
+import android.view.ViewStub
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.ads2.FileOpenLauncher
+import app.analytics.EventLogger
+import app.db2.PdfPreviewCache
+import com.airbnb.lottie.LottieAnimationView
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
+import viewext.ViewStyles
 import pdf.pdfreader.viewer.editor.free.feature.translate.MultiReaderFragment
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.ProgressDialog2
@@ -119,14 +139,14 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
             activity.previewEntity = entity
             if (activity.resultBinding == null) {
                 val stub = activity.binding.resultStub
-                stub.setOnInflateListener(TranslateResultStubInflater(activity, 1))
+                stub.setOnInflateListener(ResultStubInflateListener(activity))
                 stub.inflate()
             }
         }
     }
 
     private suspend fun emitIdleState() {
-        TranslateTasksRepository.commandFlow.emit(LoadState.Idle)
+        TranslateTasksRepository.loadStateFlow.emit(LoadState.Idle)
     }
 
     // Inner classes
@@ -185,11 +205,11 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
                                 if (TextUtils.isEmpty(rPath)) {
                                     val savePath =
-                                        MediaFileManager.primaryDirName + File.separator + MediaFileManager.tempDirName
+                                        MediaFileManager.primaryDirName + File.separator + MediaFileManager.subFolderName
                                     MediaFileManager.writeFileToMediaStore(
                                         applicationContext,
                                         file,
-                                        MediaFileManager.dataFolderName,
+                                        MediaFileManager.defaultMimeType,
                                         MediaFileManager.documentsDirType,
                                         savePath,
                                         saveNameValue,
@@ -205,7 +225,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                         rPath!!,
                                         saveNameValue,
                                         saveWidth,
-                                        MediaFileManager.dataFolderName,
+                                        MediaFileManager.defaultMimeType,
                                         callback
                                     )
                                 }
@@ -234,7 +254,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                     activity.getString(2131952193),
                                     activity.getString(2131953711)
                                 )
-                                dialog.onButtonClick = { }
+                                dialog.onConfirm = { }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
                                 dialog.setClosable(false)
@@ -250,7 +270,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                     activity.getString(2131952825),
                                     activity.getString(2131953374)
                                 )
-                                dialog.onButtonClick = { activity.finish() }
+                                dialog.onConfirm = { activity.finish() }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
                                 dialog.setClosable(false)
@@ -316,6 +336,170 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Binds the result card once the result stub is inflated. Copied from
+     * feature.billing.ui.TranslateResultStubInflater kind 1, the only kind started for this screen
+     * (that file stays out of the build); the names point at the tree's classes that do each job.
+     */
+    private class ResultStubInflateListener(val owner: TranslatePDFResultActivity) : ViewStub.OnInflateListener {
+        override fun onInflate(stub: ViewStub, inflated: View) {
+                val item: TranslateResultBinding = TranslateResultBinding.bind(inflated)
+                val activity = owner
+                val isDarkMode: Boolean = ContextExtensions.isDarkMode(activity)
+                val maskView: View = item.maskView as View
+                if (isDarkMode) {
+                    ViewStyles.applyDark(maskView)
+                } else {
+                    ViewStyles.applyLight(maskView)
+                }
+                val container: View = item.container as FrameLayout
+                // The card takes its own taps, so they don't reach the readers under the mask.
+                container.setOnClickListener { }
+                activity.resultBinding = item
+                ViewUtils.prepareForSlide(container)
+                if (!container.isLaidOut || container.isLayoutRequested) {
+                    container.addOnLayoutChangeListener(TranslationLayoutListener())
+                } else {
+                    container.translationY = container.measuredHeight.toFloat()
+                }
+                (item.contentLayout as ConstraintLayout).setOnThrottledClick(ResultClickAction(activity))
+                val isDarkMode2: Boolean = ContextExtensions.isDarkMode(activity)
+                val animationView: LottieAnimationView = item.animationView as LottieAnimationView
+                if (isDarkMode2) {
+                    animationView.setAnimation(R.raw.ic_translate_success_dark)
+                } else {
+                    animationView.setAnimation(R.raw.ic_translate_success)
+                }
+                val titleView: SweepTextView = item.titleView as SweepTextView
+                // Each pass of the title's sweep plays the success animation again, unless it is playing.
+                titleView.setOnTitleAnimEnd {
+                    if (!item.animationView.isAnimating) item.animationView.playAnimation()
+                }
+                animationView.addAnimatorListener(ResultAnimatorListener(item))
+                titleView.startSweep()
+                val lifecycle: Lifecycle = activity.lifecycle
+                val observer = ResultLifecycleObserver(item, activity)
+                container.tag = observer
+                lifecycle.addObserver(observer)
+        }
+    }
+
+    /** Puts the card below its place once it is laid out; [ResultLifecycleObserver] slides it up. */
+    private class TranslationLayoutListener : View.OnLayoutChangeListener {
+        override fun onLayoutChange(
+            v: View, left: Int, top: Int, right: Int, bottom: Int,
+            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+        ) {
+            v.removeOnLayoutChangeListener(this)
+            v.translationY = v.measuredHeight.toFloat()
+        }
+    }
+
+    /** The success animation's end starts the title's sweep. */
+    private class ResultAnimatorListener(private val item: TranslateResultBinding) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            item.titleView.startSweep()
+        }
+    }
+
+    /**
+     * Slides the card up while the screen is resumed (the card is shown once, then stays), and
+     * stops its animations when the screen is destroyed.
+     */
+    private class ResultLifecycleObserver(
+        private val item: TranslateResultBinding,
+        private val activity: TranslatePDFResultActivity
+    ) : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            val container = item.container
+            if (container.translationY > 0f) {
+                container.animate().translationY(0f).setDuration(200).start()
+            }
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            item.titleView.stopSweep()
+            item.animationView.cancelAnimation()
+            activity.lifecycle.removeObserver(this)
+        }
+    }
+
+    /**
+     * A tap on the result card opens the saved translation in the reader and closes the translate
+     * screens under it. Copied from language.TaskLambda kind 8 (no caller in the tree starts it).
+     */
+    private class ResultClickAction(private val activity: TranslatePDFResultActivity) : (View) -> Unit {
+        override fun invoke(inGraphicsLayer: View) {
+                val view = inGraphicsLayer as View
+                val eventKey = ReaderCallbacks.checkAndConcat("", "", view, "", "")
+                val eventValue = i_2.k("", "")
+                val activity = this.activity
+                EventLogger.logAction(
+                    activity,
+                    eventKey,
+                    eventValue
+                )
+                val previewEntity1 = activity.previewEntity
+                if (previewEntity1 != null) {
+                    previewEntity1.setRecent(1)
+                    previewEntity1.setRecentDate(System.currentTimeMillis())
+                    FileRepository.updatePreviewWithCallback(
+                        previewEntity1,
+                        null
+                    )
+                    PdfPreviewCache.getInstance(activity).syncPreviewState(previewEntity1)
+                    val previewList = ReaderPdfApplication.activityStack
+
+                    for (it in previewList) {
+                        if (it is PDFChooseActivity || it is TranslatePDFFileActivity || it is TranslateHistoryActivity || it is ReaderPreviewActivity) {
+                            it.finish()
+                        }
+                    }
+                    FileOpenLauncher.openPreview(
+                        activity,
+                        previewEntity1.getPath(),
+                        previewEntity1,
+                        "",
+                        i_2.k("", ""),
+                        activity.routeParm.value as ToolsRouteParm
+                    )
+                    activity.finish()
+                }
+        }
+    }
+
+    /**
+     * Takes the saved translation into the file list, then (on the main thread) closes the
+     * progress and shows the result card; the step after the save is app.callback.TaskRunnable
+     * kind 23, copied (that file stays out of the build).
+     */
+    private class FileSaveCallback(private val activity: TranslatePDFResultActivity) : FileModuleCallback {
+        override fun onPathCreated(path: String?) {
+        }
+
+        override fun onSaved(type: Int, path: String?) {
+            val entity = path?.let { FileRepository.buildPdfPreviews(arrayListOf(it)).firstOrNull() }
+            if (entity == null) {
+                activity.runOnUiThread { activity.translateProgressDialog?.dismiss() }
+                return
+            }
+            FileRepository.insertPdfPreview(entity, Runnable {
+                activity.runOnUiThread {
+                    if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
+                    // The progress dialog is dismissed before the result shows. A null entity is still
+                    // shown and stored as the result.
+                    activity.translateProgressDialog?.dismiss()
+                    TranslatePDFResultActivity.showResult(activity, entity)
+                    activity.resultEntity = entity
+                }
+            })
+        }
+
+        override fun onError(code: Int, e: Exception?) {
+            activity.runOnUiThread { activity.translateProgressDialog?.dismiss() }
         }
     }
 
