@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import app.jalratec.JalraTecParseManager
 import app.jalratec.JalraTecResult
-import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.utils.share.ThirdOpenStatus
 
 /**
@@ -20,7 +19,7 @@ class ShareParseTask(
     private val failed: ArrayList<Any>,
     private val activity: Activity,
     private val intent: Intent?,
-    private val callback: ActionDispatcher,
+    private val callback: (Any?) -> Any?,
 ) : Runnable {
     override fun run() {
         uris.forEachIndexed { index, uri ->

@@ -81,7 +81,6 @@ import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLauncher
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionDarkSplashW2Activity
 import pdf.pdfreader.viewer.editor.free.feature.guide.ui.UserGuideActivity
 import pdf.pdfreader.viewer.editor.free.feature.tts.PdfTTSHelper
-import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.fnbridge.FlutterEncryptConfig
 import pdf.pdfreader.viewer.editor.free.office.ReaderLazyInitializer
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
@@ -725,7 +724,7 @@ class ReaderSplashActivity : HostActivity(), InterstitialAdManager.AdEventListen
         ReaderPdfApplication.getInstance().setPendingIntent(null)
         markReady(false)
         val launchIntent = intent
-        val callback = ActionDispatcher(this, 9)
+        val callback = ShareParsedCallback(this)
         val parsedFiles = ArrayList<Any>()
         val failedFiles = ArrayList<Any>()
         if (sharedFileList != null && !sharedFileList.isEmpty()) {

@@ -6,9 +6,9 @@ public final class PageRetryRunnable implements Runnable {
     public final MultiReaderFragment.ReaderState readerState;
     public final int startIndex;
     public final int offset;
-    public final MultiReaderFragment$initData$1$1 pageAdapter;
+    public final MultiReaderPageView pageAdapter;
 
-    public PageRetryRunnable(int startIndex, int offset, int pageIndex, MultiReaderFragment.ReaderState readerState, MultiReaderFragment$initData$1$1 pageAdapter, MultiReaderFragment fragment) {
+    public PageRetryRunnable(int startIndex, int offset, int pageIndex, MultiReaderFragment.ReaderState readerState, MultiReaderPageView pageAdapter, MultiReaderFragment fragment) {
         this.startIndex = startIndex;
         this.readerState = readerState;
         this.pageIndex = pageIndex;

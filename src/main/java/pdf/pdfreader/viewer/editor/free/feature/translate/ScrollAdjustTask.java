@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ScrollAdjustTask implements Runnable {
     public final MultiReaderFragment fragment;
-    public final MultiReaderFragment$initData$1$1 pageAdapter;
+    public final MultiReaderPageView pageAdapter;
     public final int pageIndex;
     public final float targetTop;
     public final int currentPage;
@@ -13,7 +13,7 @@ public final class ScrollAdjustTask implements Runnable {
 
     public final float fallbackOffset;
 
-    public ScrollAdjustTask(MultiReaderFragment fragment, MultiReaderFragment$initData$1$1 pageAdapter, int pageIndex, float targetTop, int currentPage, float topOffset, float bottomOffset, float fallbackOffset) {
+    public ScrollAdjustTask(MultiReaderFragment fragment, MultiReaderPageView pageAdapter, int pageIndex, float targetTop, int currentPage, float topOffset, float bottomOffset, float fallbackOffset) {
         this.fragment = fragment;
         this.pageAdapter = pageAdapter;
         this.pageIndex = pageIndex;

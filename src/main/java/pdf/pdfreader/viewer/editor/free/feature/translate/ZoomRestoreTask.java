@@ -2,17 +2,17 @@ package pdf.pdfreader.viewer.editor.free.feature.translate;
 
 import android.view.View;
 
-import app.callbacks.ActionCallback;
+import app.callback.ActionCallback;
 import app.ranges.RangeClamp;
 
 import pdf.pdfreader.viewer.editor.free.camera.camera.PageScrollTask;
 
 public final class ZoomRestoreTask implements ActionCallback {
-    public final MultiReaderFragment$initData$1$1 pageAdapter;
+    public final MultiReaderPageView pageAdapter;
     public final MultiReaderFragment.ReaderState targetState;
     public final MultiReaderFragment fragment;
 
-    public ZoomRestoreTask(MultiReaderFragment$initData$1$1 pageAdapter, MultiReaderFragment.ReaderState targetState, MultiReaderFragment fragment) {
+    public ZoomRestoreTask(MultiReaderPageView pageAdapter, MultiReaderFragment.ReaderState targetState, MultiReaderFragment fragment) {
         this.pageAdapter = pageAdapter;
         this.targetState = targetState;
         this.fragment = fragment;
@@ -20,7 +20,7 @@ public final class ZoomRestoreTask implements ActionCallback {
 
     @Override
     public final Object invoke() {
-        MultiReaderFragment$initData$1$1 adapter = pageAdapter;
+        MultiReaderPageView adapter = pageAdapter;
         MultiReaderFragment.ReaderState state = targetState;
         MultiReaderFragment multiReaderFragment = fragment;
 

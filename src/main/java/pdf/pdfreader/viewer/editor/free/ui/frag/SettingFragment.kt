@@ -17,7 +17,6 @@ import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutRes
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
 import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
-import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.ActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
 import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -65,7 +64,7 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.recommendItem.setOnViewClick(SettingWidgetListener(this, 1))
         binding.premiumItem.setOnViewClick(SettingNavigationListener(this, 0))
         binding.recycleBinItem.setOnViewClick(SettingNavigationListener(this, 1))
-        binding.shareAppItem.setOnViewClick(ActionDispatcher(this, 6))
+        binding.shareAppItem.setOnViewClick(ShareAppAction(this))
         binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
         binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
         binding.feedbackItem.setOnViewClick(SettingFeedbackCallback(this))

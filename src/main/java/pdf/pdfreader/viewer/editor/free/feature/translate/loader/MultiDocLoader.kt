@@ -21,6 +21,9 @@ class MultiDocLoader(val context: Context) {
         fun loadRange(start: Int, end: Int)
     }
 
+    /** The loader of page ranges in use; the result screen asks it again for a page that failed. */
+    val strategyState = kotlinx.coroutines.flow.MutableStateFlow<RangeLoader?>(null)
+
     /** The page ranges still to fetch, one in flight at a time. */
     val rangeQueue = PageRangeQueue()
 

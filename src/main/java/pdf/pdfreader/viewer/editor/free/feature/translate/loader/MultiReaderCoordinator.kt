@@ -51,6 +51,21 @@ class MultiReaderCoordinator(
 
     fun adapter(): MultiPreviewAdapter = previewAdapter
 
+    /** The error-page state under the result screen's name for it. */
+    fun errorPages(): MultiPreviewAdapter = adapter()
+
+    /** The document loader under the result screen's name for it. */
+    val loader: MultiDocLoader? get() = docLoader
+
+    /** Binds the views of a range of pages again (after their error marks are cleared). */
+    inner class PageRefresher {
+        fun refreshRange(first: Int, last: Int) {
+            multiReaderView.refreshPages(first, last)
+        }
+    }
+
+    val pageAdapter = PageRefresher()
+
     /** Rebinds the pages of each range that pageState publishes; started on the first layout with views. */
     val pageLoader = scope.launch(start = CoroutineStart.LAZY) {
         pageState.collect { range -> multiReaderView.refreshPages(range.first, range.second) }

@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import android.view.ViewStub
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -91,6 +94,48 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
     override fun initViews() {
         binding.backButton.setOnClickListener { finish() }
+        // The pager holds the two readers: the source (0) and the translation (1).
+        binding.readerContainer.adapter = ReaderPagerAdapter(this)
+        binding.actionGroup.setOnCheckedChangeListener { _, checkedId ->
+            binding.readerContainer.currentItem = if (checkedId == binding.secondaryAction.id) 1 else 0
+        }
+        binding.readerContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The side that comes into view opens where the other side was.
+                if (syncScrollEnabled) syncReaderState(1 - position, position)
+            }
+        })
+    }
+
+    /**
+     * Takes the reader at [offset] to where the reader at [position] is. Copied from
+     * feature.ai.ui.activity.PopupRunnable kind 1, and the posted step from
+     * camera.camera.ActionRunnable kind 9 (PostedAction), the steps this screen starts.
+     */
+    fun syncReaderState(position: Int, offset: Int) {
+        val activity = this
+        if (ContextExtensions.isFinishingOrDestroyed(activity)) return
+
+        val fragment = activity.getReaderFragment(position)
+        val state = fragment?.getReaderState()
+        state?.let { s ->
+            activity.syncScrollEnabled = false
+            activity.getReaderFragment(offset)?.applyReaderState(s)
+            activity.requireBinding().readerContainer.postDelayed({
+                if (!activity.isRtm()) {
+                    activity.loadFinished = true
+                    activity.syncScrollEnabled = true
+                }
+            }, 300L)
+        }
+    }
+
+    /** The two sides; the pager tags them "f0" and "f1" (getReaderFragment). */
+    private class ReaderPagerAdapter(private val activity: TranslatePDFResultActivity) : FragmentStateAdapter(activity) {
+        override fun getItemCount(): Int = 2
+
+        override fun createFragment(position: Int): Fragment =
+            MultiReaderFragment.newInstance(activity.uploadInfo?.path, position == 1, activity.uploadInfo)
     }
 
     /** The reader of page [index] of the pager (0: source, 1: translation), once it is created. */
