@@ -12,7 +12,7 @@ import app.route.SourceConverter
 import app.session.SessionFlags
 import app.settings.AdFrequencyLimiter
 import state.AppStateHolder
-import app.ui.LazyViewBinder
+import app.callback.ActionCallback
 import app.ui.RenameDialog
 import analytics.AnalyticsTracker
 import analytics.AppOpenTracker
@@ -62,7 +62,7 @@ object ToolActionHelper {
         isOcrInstalled: Boolean,
         host: ToolHost,
         dialogHolder: DialogHolder?,
-        onComplete: LazyViewBinder?,
+        onComplete: ActionCallback?,
         action: String
     ) {
         val type = if (tool != null) {

@@ -6,14 +6,13 @@ import app.consent.base.BaseCallbacks
 import app.chain.ChainEvent
 import app.chain.ChainLinkGroup
 import app.callback.ActionCallback
-import app.ui.LazyViewBinder
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.ui.act.ActivityHelper
 
 class ConsentChain(
-    viewBinder: LazyViewBinder,
+    viewBinder: ActionCallback,
     rationaleHelper: ShortcutRationaleHelper,
     pinShortcutResultHelper: PinShortcutResultHelper,
     activityHelper: ActivityHelper,

@@ -14,7 +14,8 @@ import app.db2.PdfPreviewCache
 import app.db2.PdfPreviewDaoImpl
 import app.pdf.preview.FileListAdapter
 import app.thumbnail.OcrResultStore
-import app.ui.LazyViewBinder
+import pdf.pdfreader.viewer.editor.free.data.DataRunnable
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import feature.thirdfile.db.ThirdFileDaoImpl
 import kotlin.collections.i_2
 import kotlinx.coroutines.channels.m
@@ -81,7 +82,11 @@ class ActionCallback(
                     h.callbackInvoked = true
                     Unit
                 }
-                val loaderRef = LazyViewBinder(h, 8)
+                // app.ui.LazyViewBinder kind 8, copied
+                val loaderRef = {
+                    AppExecutors.getInstance().backgroundExecutor.execute(DataRunnable(h, 3))
+                    Unit
+                }
 
                 com.bumptech.glide.b.c(h).e(h).h().apply {
                     A = ctx as String

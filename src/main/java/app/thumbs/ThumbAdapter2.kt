@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.LazyViewBinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
@@ -41,7 +40,7 @@ class ThumbAdapter2(
     private val tsize2 by lazy(ThumbSizeAltProvider(this, 1))
     // Page number paddings for one-digit and longer numbers
     private val pad1 by lazy { context.resources.getDimensionPixelSize(2131165863) }
-    private val pad2 by lazy { LazyViewBinder(this, 23).invoke() as Int }
+    private val pad2 by lazy { context.resources.getDimensionPixelSize(2131165819) } // app.ui.LazyViewBinder kind 23, copied
     // When set, no invert filter is applied in invert mode
     var skipFilter = true
 

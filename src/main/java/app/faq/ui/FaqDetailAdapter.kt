@@ -13,7 +13,7 @@ import app.binding.ItemNumberedBinding
 import app.binding.ItemSingleTextBinding
 import app.binding.ItemTextOnlyBinding
 import app.faq.FaqItem
-import app.ui.LazyViewBinder
+import app.callback.ActionCallback
 import adapter.BaseViewHolder
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqDetailIntention
@@ -22,7 +22,7 @@ import app.pdfreader.bridge.helpers.TaggedCallback
 import androidx.viewbinding.ViewBindings
 
 class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var importAction: LazyViewBinder? = null
+    var importAction: ActionCallback? = null
     val items = ArrayList<FaqItem>()
 
     override fun getItemCount() = items.size

@@ -19,7 +19,7 @@ import trial.Callback
 import app.consent.DismissiblePrompt
 import app.dialog.Action
 import app.dialog.Cancelable
-import app.ui.LazyViewBinder
+import app.callback.ActionCallback
 import app.ui.ViewBinding
 import app.ui.dialog.LoadingDialog
 import cache.ClassKeyMap
@@ -144,7 +144,7 @@ class MultiCallback : OnSuccessListener<Any?>, OnCompleteListener<Any?>, Factory
                     readerConvertPreviewActivity,
                     readerConvertPreviewActivity.eventSource()
                 )
-                (owner as LazyViewBinder).invoke()
+                (owner as ActionCallback).invoke()
                 readerConvertPreviewActivity.startConvert()
                 return
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import pages.PageKey;
+import model.PageItem;
 
 /**
  * Refreshes pages within a core entry's page range in the reader that the cache callback targets.
@@ -23,9 +23,9 @@ public final class VisiblePageRefresher implements Runnable {
         DocumentCoreCache.CoreEntry coreEntry = this.range;
         MultiReaderView multiReaderView = this.cache.readerView;
         // 刷新范围内尚未绑定到对应页的页面
-        for (Map.Entry<PageKey, View> entry : multiReaderView.childViews.entrySet()) {
+        for (Map.Entry<PageItem, View> entry : multiReaderView.childViews.entrySet()) {
             // Inactive keys are skipped. Both startPage and endPage are included in the range.
-            if (!entry.getKey().active) {
+            if (!entry.getKey().isActive) {
                 continue;
             }
             int i = entry.getKey().pageIndex;

@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.ImageCropByAdjustBinding
 import app.imageconfig.ImageItem
-import app.ui.LazyViewBinder
 import app.ui.ClickDispatcher2
 import ads.banner.AdManager
 import com.gyf.immersionbar.BarHide
@@ -48,7 +47,7 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
     val pageAdapter: ImageAdjustCropAdapter by lazy { ImageCropByAdjustFactory(this, 1).invoke() as ImageAdjustCropAdapter }
 
     /** The opener's flag that the pages' bitmaps are kept when they arrive (LazyViewBinder kind 18). */
-    val keepImages: Lazy<Boolean> = lazy { LazyViewBinder(this, 18).invoke() as Boolean }
+    val keepImages: Lazy<Boolean> = lazy { intent?.getBooleanExtra(i_2.k("", ""), false) ?: false }
 
     val entrySource: String
         get() = intent?.getStringExtra(i_2.k("", "")) ?: i_2.k("", "")

@@ -17,7 +17,6 @@ import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
 import app.ui.LazyInitializer
-import app.ui.LazyViewBinder
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
@@ -84,7 +83,7 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
 
     override fun FragmentActivity.initView() {
         val activity = this@FAQDetailActivity
-        adapter.importAction = LazyViewBinder(activity, 9)
+        adapter.importAction = FaqImportAction(activity)
         val list = binding.root.findViewById<RecyclerView>(2131362937)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter

@@ -12,7 +12,6 @@ import app.ads2.ManageStorageHelper
 import app.ads2.PendingTask
 import app.ads4.AppOpenAdManager
 import app.binding.LocalFilePickerBinding
-import app.ui.LazyViewBinder
 import app.ui.ProviderFactory2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -38,7 +37,7 @@ class LocalFilePickerActivity : BasePdfActivity() {
         const val EXTRA_SELECTED_PATHS = "selected_paths"
     }
 
-    val binding: LocalFilePickerBinding by lazy { LazyViewBinder(this, 10).invoke() as LocalFilePickerBinding }
+    val binding: LocalFilePickerBinding by lazy { LocalFilePickerBindingInflater.inflate(this) }
 
     val viewModel: FolderNewViewModel by viewModels()
     val selectViewModel: FolderSelectViewModel by viewModels()
