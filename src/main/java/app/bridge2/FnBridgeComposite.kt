@@ -1,7 +1,6 @@
 package app.bridge2
 
 import app.ads4.RegionalInterstitialLoader
-import app.async.ValueProvider
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridge
 
@@ -13,7 +12,7 @@ import pdf.pdfreader.viewer.editor.free.fnbridge.FnBridge
 object FnBridgeComposite : FnBridge {
 
     private val bridges: java.util.ArrayList<FnBridge>
-            by lazy { ValueProvider(5).invoke() as java.util.ArrayList<FnBridge> }
+            by lazy { java.util.ArrayList<FnBridge>() } // app.async.ValueProvider kind 5, copied
 
     override fun loadAd() {
         for (b in bridges) {

@@ -13,7 +13,6 @@ import androidx.lifecycle.Observer
 import app.ads2.FileTypeUtil
 import app.ads2.IntentUtils
 import app.ads2.Logger2
-import app.async.ValueProvider
 import app.db2.FileTypeChecker
 import app.db2.PdfPreviewCache
 import app.files.PathRunnable
@@ -47,7 +46,13 @@ object JalraTecParseManager {
     val TAG: String = i_2.k("", "")
 
     @JvmField
-    val executor: Lazy<Any?> = lazy(ValueProvider(7))
+    // app.async.ValueProvider kind 7, copied:
+    // With a core size of 0 and an unbounded queue, a thread is started only when none
+    // is running. Tasks therefore run one at a time, and the second thread is never
+    // reached. Keep-alive 0 lets the idle thread exit as soon as the queue is empty.
+    // CallerRunsPolicy applies only to rejected tasks, which here means after
+    // shutdown.
+    val executor: Lazy<Any?> = lazy { ThreadPoolExecutor(0, 2, 0L, java.util.concurrent.TimeUnit.MILLISECONDS, java.util.concurrent.LinkedBlockingQueue(), ThreadPoolExecutor.CallerRunsPolicy()) }
 
     @JvmField
     val mainHandler: Lazy<Any?> = lazy(AnalyticsFactory(10))

@@ -263,7 +263,6 @@ import util.PrefsUtil
 import pdf.pdfreader.viewer.editor.free.utils.AdUtils
 import pdf.pdfreader.viewer.editor.free.ads.FullScreenManage
 import prompt.PromptInfo
-import app.async.ValueProvider
 import pdf.pdfreader.viewer.editor.free.billing.PurchaseInfo
 import event.PreviewClosedEvent
 import readerui.ReaderPanel
@@ -749,7 +748,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      * 0 and 2.
      */
     var bottomBarMode = -1
-    val previewRepository = lazy(ValueProvider(23))
+    val previewRepository = lazy<Any?> { listOf("") } // app.async.ValueProvider kind 23, copied
     val readerConfig = lazy(ReaderProvider(this, 0))
     val loadingHelper = lazy(ViewProvider(this, 0))
     val exportHelper = lazy(DialogProvider(this, 24))

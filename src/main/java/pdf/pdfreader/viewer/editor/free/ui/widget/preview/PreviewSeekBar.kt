@@ -10,7 +10,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import ads.banner.UiStateProvider
-import app.async.ValueProvider
 import app.listeners.AnimationUpdateListener
 import app.ui.callbacks.ProgressChangeListener
 import app.ui.callbacks.SeekBarAnimatorListener
@@ -37,7 +36,7 @@ class PreviewSeekBar @JvmOverloads constructor(
     @Suppress("UNCHECKED_CAST")
     private val values: List<Int> by lazy { UiStateProvider(5).invoke() as List<Int> }
 
-    private val paint: Paint by lazy { ValueProvider(4).invoke() as Paint }
+    private val paint: Paint by lazy { Paint(1).apply { style = Paint.Style.FILL } } // app.async.ValueProvider kind 4, copied (flag 1 is Paint.ANTI_ALIAS_FLAG)
 
     /** The thumb's place on the track while it slides, in pixels from the first step. */
     var animatedProgress = 0f

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.async.ValueProvider
 import app.binding.ImageTextEditorBinding
 import app.consent.ProviderFunction
 import app.ui.ActionWrapper
@@ -65,7 +64,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
     private val pathLazy = lazy { ProviderFunction(this, 13).invoke() as String }
     private val resolutionLazy = lazy { LazyInitializer(this, 14).invoke() as Int }
     private val floatValueLazy = lazy { LazyProvider(this, 11).invoke() as Float }
-    private val cookieLazy = lazy { ValueProvider(21).invoke() as ReaderPDFCore.BaseCookie }
+    private val cookieLazy = lazy { ReaderPDFCore.BaseCookie() } // app.async.ValueProvider kind 21, copied
 
     val resolution: Int get() = resolutionLazy.value
     val floatValue: Float get() = floatValueLazy.value

@@ -12,7 +12,6 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityOption
 import app.security.listener.ResetPswCallback2
 import app.security.listener.ResetPswTaskCallback
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity
-import app.async.ValueProvider
 import tools.LogTags
 
 class SecurityViewmodel : ViewModel() {
@@ -25,7 +24,8 @@ class SecurityViewmodel : ViewModel() {
         }
     }
 
-    val repository by lazy(ValueProvider(25))
+    // app.async.ValueProvider kind 25, copied: six options with codes 100 to 105, in that order.
+    val repository by lazy<Any?> { mutableListOf(SecurityOption(100), SecurityOption(101), SecurityOption(102), SecurityOption(103), SecurityOption(104), SecurityOption(105)) }
     var questionId: Int = 100
 
     /** The questions offered, for the setup screen's question popup. */
