@@ -9,4 +9,8 @@ data class ThumbnailLoadParams(
     val reqHeight: Int,
     val isRefresh: Boolean,
     val callback: LoadListener
-)
+) {
+    /** Set once the request is handed to the loader's listener; a request that runs is not taken back. */
+    @Volatile
+    var cancel: Boolean = false
+}

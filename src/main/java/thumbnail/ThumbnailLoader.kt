@@ -50,6 +50,7 @@ class ThumbnailLoader {
         if (position != null) {
             val item = cache[position]
             if (item != null) {
+                item.cancel = true
                 executor.execute {
                     listener?.load(
                         item.position,

@@ -15,7 +15,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.ui.convert.ThumbSizeAltProvider
 import thumbnail.LoadListener
 import thumbnail.ThumbnailLoader
 
@@ -37,7 +36,7 @@ class ThumbAdapter2(
     private val refreshPayload = Any()
     // Thumbnail request sizes; width and height swap in compact mode
     private val tsize  by lazy(ThumbSizeProvider(this, 0))
-    private val tsize2 by lazy(ThumbSizeAltProvider(this, 1))
+    private val tsize2 by lazy(ThumbSizeProvider(this, 1))
     // Page number paddings for one-digit and longer numbers
     private val pad1 by lazy { context.resources.getDimensionPixelSize(2131165863) }
     private val pad2 by lazy { context.resources.getDimensionPixelSize(2131165819) } // app.ui.LazyViewBinder kind 23, copied
@@ -93,7 +92,12 @@ class ThumbAdapter2(
         }
 
         // Bind click handler
-        holder.itemView.setOnClickListener(ThumbClickListener(this, pos))
+        // app.thumbs.ThumbClickListener kind 0, copied
+        holder.itemView.setOnClickListener {
+            val adapter = this
+            adapter.selectPage(pos)
+            (adapter.listener as PageSelectListener).onPageSelected(pos)
+        }
 
         // Cancel any stale pending request tied to this ImageView if it changed items
         val iv2 = (holder.thumbImage)

@@ -7,7 +7,8 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.animation2.SwitchableAnimatorListener
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import app.listeners.AnimationUpdateListener
 
 /** A frame whose content a double tap zooms to twice its size at the tapped point, and back. */
@@ -40,7 +41,12 @@ class ZoomFrameLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         ).apply {
             duration = 250L
             addUpdateListener(AnimationUpdateListener(this@ZoomFrameLayout, 0))
-            addListener(SwitchableAnimatorListener(this@ZoomFrameLayout, 1))
+            // The zoom ends with the animation (app.animation2.SwitchableAnimatorListener kind 1, copied).
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    zooming = false
+                }
+            })
             start()
         }
     }
