@@ -122,6 +122,17 @@ public class MultiReaderView extends ReaderView {
         coreCache.requestCore(getContext(), entry, this::post, callback);
     }
 
+    /** A part of a document that arrives in parts (MultiDocLoader): the file at path holds the pages start..end. */
+    public void appendDocument(String path, int start, int end, DocumentCoreCache.CoreCallback callback) {
+        loadDocument(path, start, end, callback);
+    }
+
+    /** The pages first..first+count-1 may have changed (a part arrived): they are laid out and bound again. */
+    public void updatePages(int first, int count) {
+        requestLayout();
+        refreshPages(first, first + count - 1);
+    }
+
     /** The text lines of a global page, from the core of the document that holds it; none while it is not open. */
     public TextChar[][] textLines(int page) {
         DocumentCoreCache.CoreEntry entry = coreCache.findEntry(page);

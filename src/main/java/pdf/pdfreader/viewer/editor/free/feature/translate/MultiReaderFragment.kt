@@ -18,7 +18,9 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiDocLoader
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiReaderCoordinator
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.RangeListHandler
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.ReaderConfig
+import scoped.provider.ComponentHolder
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFResultActivity
 
 /**
@@ -111,7 +113,12 @@ class MultiReaderFragment : Fragment() {
         })
         this.coordinator = coordinator
         if (isTranslation) {
-            coordinator.docLoader = MultiDocLoader(context)
+            val loader = MultiDocLoader(context, config)
+            // Every page that is not downloaded yet counts as missing; missing runs are asked for.
+            loader.skipPredicate = { page -> !loader.isPageLoaded(page) }
+            loader.rangeListener = { ranges -> RangeListHandler(coordinator).invoke(ranges) }
+            loader.componentHolder = ComponentHolder(coordinator)
+            coordinator.docLoader = loader
         }
         coordinator.start()
         if (!isTranslation && path.isNotEmpty()) {
@@ -194,6 +201,7 @@ class MultiReaderFragment : Fragment() {
         jumpDialog?.dismiss()
         jumpDialog = null
         coordinator?.isReleased = true
+        coordinator?.docLoader?.release()
         coordinator = null
         readerView = null
         binding = null

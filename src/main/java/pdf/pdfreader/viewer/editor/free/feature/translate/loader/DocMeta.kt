@@ -8,4 +8,7 @@ data class DocMeta(
     val path: String,
     val startPage: Int,
     val endPage: Int,
-)
+) {
+    /** The part's file, as the reader opens it. */
+    val document: String get() = path
+}

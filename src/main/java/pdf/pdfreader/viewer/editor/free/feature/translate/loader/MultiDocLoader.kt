@@ -2,6 +2,12 @@ package pdf.pdfreader.viewer.editor.free.feature.translate.loader
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.concurrent.Executors
+import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
+import scoped.provider.ComponentHolder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -14,15 +20,91 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRep
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTokenLimitException
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateUnSupportException
 
-class MultiDocLoader(val context: Context) {
+class MultiDocLoader(val context: Context, val config: ReaderConfig) {
 
     /** Loads one range of pages; PageLoadScheduler hands it the ranges it dispatches. */
     fun interface RangeLoader {
         fun loadRange(start: Int, end: Int)
     }
 
-    /** The loader of page ranges in use; the result screen asks it again for a page that failed. */
-    val strategyState = kotlinx.coroutines.flow.MutableStateFlow<RangeLoader?>(null)
+    /**
+     * Loads ranges cache first: the pages that are not downloaded yet are reported to
+     * [rangeListener] and queued in [rangeQueue]; [prefetch] does the same for the pages just
+     * past the visible ones.
+     */
+    inner class CacheFirstStrategy : RangeLoader {
+        override fun loadRange(start: Int, end: Int) {
+            scope.launch { cacheFirstExecute(start, end - start + 1) }
+        }
+
+        fun prefetch(start: Int, end: Int) = loadRange(start, end)
+    }
+
+    /** The range loader in use; the screens name it cacheStrategy, strategyState and cacheFirstStrategy. */
+    val cacheStrategy = MutableStateFlow<CacheFirstStrategy?>(CacheFirstStrategy())
+    val strategyState: MutableStateFlow<CacheFirstStrategy?> get() = cacheStrategy
+    val cacheFirstStrategy: MutableStateFlow<CacheFirstStrategy?> get() = cacheStrategy
+
+    /** Runs the worker loop and the cache reads. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The translated parts downloaded so far. */
+    val cacheManager = TranslatePageCache(config.translateParentDir)
+
+    fun cacheManager(): TranslatePageCache = cacheManager
+
+    /** The task whose translation is read. */
+    val task: S3FileUploadInfo get() = config.remoteInfo ?: S3FileUploadInfo()
+
+    /** Downloads the translated parts (app.ui.LazyInitializer kind 19, copied). */
+    val downloader: TranslateDownloader by lazy {
+        TranslateDownloader(config, cacheManager(), cacheFirstStrategy.value)
+    }
+
+    /** The batches waiting for the worker; the newest is served first. */
+    val pool = ArrayDeque<PageRequest>()
+
+    /** Marks failed pages on the reader; holds the MultiReaderCoordinator. */
+    var componentHolder: ComponentHolder? = null
+
+    /** Downloads one batch and appends it to the reader, or marks its pages failed; then frees its range. */
+    private suspend fun executeBatch(req: PageRequest) {
+        try {
+            val meta = downloader.downloadRange(req.start, req.end)
+            if (meta == null) {
+                executeBatchFinish(req)
+            } else {
+                withContext(Dispatchers.Main) { executeBatchAddMeta(meta) }
+                markLoaded(meta.startPage, meta.endPage)
+            }
+        } catch (e: Exception) {
+            executeBatchHandleError(e, req)
+        } finally {
+            rangeQueue.cancelRange(req.start, req.end)
+            rangeQueue.loader.onRangeFinished(req.start, req.end)
+        }
+    }
+
+    /** The pages [start]..[end] are in the reader: no longer asked for. */
+    fun markLoaded(start: Int, end: Int) {
+        synchronized(loadedPages) { for (page in start..end) loadedPages.add(page) }
+        synchronized(pendingPages) { for (page in start..end) pendingPages.remove(page) }
+    }
+
+    /** Stops the worker and the cache reads. */
+    fun release() {
+        scope.cancel()
+    }
+
+    companion object {
+        private val taskExecutor = Executors.newSingleThreadExecutor()
+
+        /** Runs a page task off the main thread, one at a time. */
+        @JvmStatic
+        fun runTask(task: Runnable) {
+            taskExecutor.execute(task)
+        }
+    }
 
     /** The page ranges still to fetch, one in flight at a time. */
     val rangeQueue = PageRangeQueue()
@@ -47,6 +129,16 @@ class MultiDocLoader(val context: Context) {
     val pendingPages = HashSet<Int>()
 
     fun isPageLoaded(page: Int): Boolean = synchronized(loadedPages) { loadedPages.contains(page) }
+
+    // Set up last, once every property above is initialised.
+    init {
+        // The ranges that rangeQueue dispatches become batches for the worker.
+        rangeQueue.loader.loader = RangeLoader { start, end ->
+            synchronized(pool) { pool.addLast(PageRequest(start, end)) }
+            scope.launch { ensureWorkerLoop() }
+        }
+        scope.launch { ensureWorkerRetry(this) }
+    }
 
     private suspend fun cacheFirstExecute(first: Int, count: Int) {
         cacheManager.refresh()
@@ -142,14 +234,14 @@ class MultiDocLoader(val context: Context) {
         val licenseError = !NetworkUtils.isNetworkAvailable(context)
         // Clearing downloading reports the failure once only.
         if (d.downloading) { d.scope.launch { d.onDocumentLoadFailed(null, licenseError) }; d.downloading = false }
-        componentHolder?.addErrorPages(req.start, req.end, !NetworkUtils.isNetworkAvailable(context))
+        componentHolder?.markErrorPages(req.start, req.end, !NetworkUtils.isNetworkAvailable(context))
     }
 
     
     private suspend fun executeBatchAddMeta(meta: DocMeta) {
         pendingMetas.add(meta)
         componentHolder?.let { holder ->
-            val coord = holder.target as MultiReaderCoordinator
+            val coord = holder.scoped as MultiReaderCoordinator
             coord.docMetas.add(meta)
             coord.adapter().clearAllErrPage()
             coord.multiReaderView.updatePages( 0, coord.pageCount)
@@ -171,7 +263,7 @@ class MultiDocLoader(val context: Context) {
         else {
             val d = downloader
             if(d.downloading) { d.scope.launch { d.onDocumentLoadFailed(e, licenseError) }; d.downloading = false }
-            componentHolder?.addErrorPages(req.start, req.end, licenseError)
+            componentHolder?.markErrorPages(req.start, req.end, licenseError)
         }
     }
 }

@@ -96,7 +96,7 @@ object TranslateTasksRepository {
         return uploadInfo1
     }
 
-    private fun emitNeedBilling(taskId: String) {
+    fun emitNeedBilling(taskId: String) {
         billingEventFlow.tryEmit(
             TranslateCommonErr(
                 taskId,
