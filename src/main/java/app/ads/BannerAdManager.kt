@@ -74,7 +74,7 @@ class BannerAdManager {
         layoutRes: Int,
         compact: Boolean
     ) {
-        if (BillingConfigImpl.instance.isPro()) {
+        if (BillingConfigImpl.instance.isPro) {
             val message = i_2.k("", "")
             DebugLog.level
             Logger2.debug(message)

@@ -57,7 +57,7 @@ class GuideNativeAdManager {
 
     @Synchronized
     fun loadAd(fragment: l) {
-        if (BillingConfigImpl.instance.isPro()) {
+        if (BillingConfigImpl.instance.isPro) {
             val message = i_2.k("", "")
             DebugLog.level
             Logger2.debug(message)
@@ -97,7 +97,7 @@ class GuideNativeAdManager {
     }
 
     fun showNativeAd(container: FrameLayout) {
-        if (BillingConfigImpl.instance.isPro()) {
+        if (BillingConfigImpl.instance.isPro) {
             val message = i_2.k("", "")
             DebugLog.level
             Logger2.debug(message)

@@ -43,7 +43,7 @@ class PreInstallNativeAdManager {
     var nativeView: View? = null
 
     fun showNativeAd(container: FrameLayout) {
-        if (BillingConfigImpl.instance.isPro()) {
+        if (BillingConfigImpl.instance.isPro) {
             val message = i_2.k("", "")
             DebugLog.level
             Logger2.debug(message)

@@ -13,6 +13,9 @@ public final class DebugLog {
         i_2.k("", "");
     }
 
+    /** The same level under the name the ad managers read. */
+    public static final int level = LEVEL;
+
     public static void log(String tag, String msg) {
         Logger2.log(tag + " " + msg);
     }

@@ -113,7 +113,7 @@ class DispatchFunction(
             5 -> {
                 val list = p as List<*>
                 val a = target as ReaderMergeChooserActivity
-                a.refreshList()
+                a.updateSearchResults()
                 return Unit
             }
 
