@@ -92,7 +92,7 @@ class ThumbAdapter2(
         }
 
         // Bind click handler
-        // app.thumbs.ThumbClickListener kind 0, copied
+        // A thumbnail's tap: kind 0 of the package's thumbnail click listener, copied
         holder.itemView.setOnClickListener {
             val adapter = this
             adapter.selectPage(pos)

@@ -18,9 +18,9 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiDocLoader
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.MultiReaderCoordinator
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.ErrorPagesHolder
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.RangeListHandler
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.ReaderConfig
-import scoped.provider.ComponentHolder
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.TranslatePDFResultActivity
 
 /**
@@ -117,7 +117,7 @@ class MultiReaderFragment : Fragment() {
             // Every page that is not downloaded yet counts as missing; missing runs are asked for.
             loader.skipPredicate = { page -> !loader.isPageLoaded(page) }
             loader.rangeListener = { ranges -> RangeListHandler(coordinator).invoke(ranges) }
-            loader.componentHolder = ComponentHolder(coordinator)
+            loader.componentHolder = ErrorPagesHolder(coordinator)
             coordinator.docLoader = loader
         }
         coordinator.start()
@@ -146,8 +146,8 @@ class MultiReaderFragment : Fragment() {
     }
 
     /**
-     * The page label's tap: the jump dialog. Copied from feature.translate.DispatchFunction kind 0
-     * (its caller was this fragment).
+     * The page label's tap: the jump dialog. Copied from kind 0 of this package's dispatch
+     * function (its caller was this fragment).
      */
     private fun showJumpDialog() {
         val f = this

@@ -7,7 +7,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.Executors
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
-import scoped.provider.ComponentHolder
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -65,7 +64,7 @@ class MultiDocLoader(val context: Context, val config: ReaderConfig) {
     val pool = ArrayDeque<PageRequest>()
 
     /** Marks failed pages on the reader; holds the MultiReaderCoordinator. */
-    var componentHolder: ComponentHolder? = null
+    var componentHolder: ErrorPagesHolder? = null
 
     /** Downloads one batch and appends it to the reader, or marks its pages failed; then frees its range. */
     private suspend fun executeBatch(req: PageRequest) {
@@ -234,14 +233,14 @@ class MultiDocLoader(val context: Context, val config: ReaderConfig) {
         val licenseError = !NetworkUtils.isNetworkAvailable(context)
         // Clearing downloading reports the failure once only.
         if (d.downloading) { d.scope.launch { d.onDocumentLoadFailed(null, licenseError) }; d.downloading = false }
-        componentHolder?.markErrorPages(req.start, req.end, !NetworkUtils.isNetworkAvailable(context))
+        componentHolder?.addErrorPages(req.start, req.end, !NetworkUtils.isNetworkAvailable(context))
     }
 
     
     private suspend fun executeBatchAddMeta(meta: DocMeta) {
         pendingMetas.add(meta)
         componentHolder?.let { holder ->
-            val coord = holder.scoped as MultiReaderCoordinator
+            val coord = holder.target as MultiReaderCoordinator
             coord.docMetas.add(meta)
             coord.adapter().clearAllErrPage()
             coord.multiReaderView.updatePages( 0, coord.pageCount)
@@ -263,7 +262,7 @@ class MultiDocLoader(val context: Context, val config: ReaderConfig) {
         else {
             val d = downloader
             if(d.downloading) { d.scope.launch { d.onDocumentLoadFailed(e, licenseError) }; d.downloading = false }
-            componentHolder?.markErrorPages(req.start, req.end, licenseError)
+            componentHolder?.addErrorPages(req.start, req.end, licenseError)
         }
     }
 }
