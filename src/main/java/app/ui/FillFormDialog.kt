@@ -176,7 +176,7 @@ class FillFormDialog(
         val items = ArrayList<FormatOption?>()
 
         // 选中格式后的处理
-        var selectedOption: MultiActionHandler? = null
+        var selectedOption: ((Any?) -> Any?)? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val itemView =

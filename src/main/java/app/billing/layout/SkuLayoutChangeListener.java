@@ -1,7 +1,7 @@
 package app.billing.layout;
 
 import app.dispatch4.ActionRunnable;
-import app.strings.EncodedStrings;
+import app.util.ContextUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -43,14 +43,14 @@ public final class SkuLayoutChangeListener implements View.OnLayoutChangeListene
         }
         if (!group.overlapAdjusted) {
             Context context = group.getContext();
-            boolean matches = EncodedStrings.matches(context, context, "P2UZQzduLGUMdHsuWi4p", "5weVpmQm");
+            boolean matches = ContextUtils.isRtl(context, context, "P2UZQzduLGUMdHsuWi4p", "5weVpmQm");
             View boundsView = this.secondTextView;
             // Continues when the first check is false and left is positive and before
             // secondTextView's right edge; otherwise only when the second check is true and right
             // is positive and past secondTextView's left edge.
             if (matches || boundsView.getRight() <= left || left <= 0) {
                 Context context1 = group.getContext();
-                if (!EncodedStrings.matches(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "DFv6hB1u") || boundsView.getLeft() >= right || right <= 0) {
+                if (!ContextUtils.isRtl(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "DFv6hB1u") || boundsView.getLeft() >= right || right <= 0) {
                     return;
                 }
             }

@@ -78,7 +78,8 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     val startTime = System.currentTimeMillis()
 
     val uploadInfo by lazy { intent.getSerializableExtra(KEY_INFO) as S3FileUploadInfo? }
-    val translateTaskId by lazy { intent.getStringExtra(KEY_ID).orEmpty() }
+    /** The task's id in the translate database (RemoteInfo.id). */
+    val translateTaskId by lazy { intent.getLongExtra(KEY_ID, 0L) }
     val displayMode by lazy { LazyInitializer(this, 21).invoke() as Int }
     val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
     val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
@@ -165,7 +166,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
             info: S3FileUploadInfo,
             pageCount: Int,
             language: String?,
-            id: String?,
+            id: Long,
             type: Int,
             routeParm: ToolsRouteParm
         ) {
