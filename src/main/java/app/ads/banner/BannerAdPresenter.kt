@@ -3,7 +3,7 @@ package app.ads.banner
 import app.util.AppUtils
 import net.ixrino.NetworkUtils
 
-import ads.banner.BannerAds
+import ads.banner.AdGroupRouter as BannerAds
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
 
