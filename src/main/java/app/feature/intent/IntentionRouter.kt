@@ -29,7 +29,7 @@ object IntentionRouter {
                     )
                 } else {
                     val model = ReaderPdfApplication.appViewModel()
-                    model.openProVersion.j(true)
+                    model.openProVersion.value = true
                     ReaderPdfApplication.activities.forEach { activity ->
                         when (activity) {
                             is FAQHomeActivity -> activity.finish()
