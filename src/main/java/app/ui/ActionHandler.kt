@@ -416,7 +416,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
 
                     if (activity.hasFailedTask) {
                         activity.getTranslateViewModel()
-                        TranslateTasksRepository.resumeTask(activity, activity.taskId.toString())
+                        TranslateTasksRepository.retryLastStep(activity, activity.taskId.toString())
                         activity.isTranslating = true
                         activity.isCancelled = false
                         activity.updateUi()

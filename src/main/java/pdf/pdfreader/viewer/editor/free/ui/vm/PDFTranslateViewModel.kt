@@ -1,6 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.ui.vm
 
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.SharedFlow
+import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRepository
 
 /**
  * The translate screen's view model: the steps of a translation and the reports of a task that
@@ -30,5 +32,15 @@ class PDFTranslateViewModel : ViewModel() {
         val errCode: PDFTranslateErrCode? = null,
         val timestamp: Long = System.currentTimeMillis()
     )
+
+    /** The reports of the running task. */
+    val translateProgress: SharedFlow<TranslateUiState> get() = TranslateTasksRepository.stateSharedFlow
+
+    /** A task runs: its last report is neither its end nor an error. */
+    val isTranslating: Boolean
+        get() {
+            val last = TranslateTasksRepository.stateSharedFlow.replayCache.lastOrNull() ?: return false
+            return last.state != PDFTranslateState.SUCCESS && last.state != PDFTranslateState.ERROR
+        }
 
 }

@@ -58,7 +58,8 @@ object TranslateTasksRepository {
     private var stateIndex: Int = 0
     private var targetLanCode: String = ""
     @Volatile
-    private var uploadInfo: S3FileUploadInfo? = null
+    var uploadInfo: S3FileUploadInfo? = null
+        private set
 
     val cacheRootLazy: Lazy<String> = lazy { "" }
 
@@ -68,7 +69,16 @@ object TranslateTasksRepository {
     private var targetCode: Int = 1
     @Volatile
     private var targetLan: String = ""
-    private var fileTag: String = ""
+    var fileTag: String = ""
+
+    /** The running task's source language (the translate screen sets it as fileTag before it starts). */
+    val sourceLanguage: String get() = fileTag
+
+    /** The running task's target language. */
+    val targetLanguage: String get() = targetLan
+
+    /** The name of the file the running task translates. */
+    val originName: String? get() = pdfFile?.name
 
     var password: String? = ""
 

@@ -12,7 +12,7 @@ class NetworkCollector(private val activity: TranslatePDFFileActivity) :
             // none is running; setting progress blocks repeat retries.
             if (activity.shouldRetry && !activity.progress) {
                 val id = activity.taskId.toString()
-                TranslateTasksRepository.retryTranslateTasks(activity, id)
+                TranslateTasksRepository.retryLastStep(activity, id)
                 activity.progress = true
                 activity.insertDbFlag = false
                 activity.onRetryStarted()
