@@ -15,9 +15,9 @@ import kotlin.Unit;
  */
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int kind;
-    public final androidx.activity.k_2 owner;
+    public final androidx.activity.ComponentDialog owner;
 
-    public KeyboardLayoutListener(androidx.activity.k_2 dialog, int i) {
+    public KeyboardLayoutListener(androidx.activity.ComponentDialog dialog, int i) {
         this.kind = i;
         this.owner = dialog;
     }
@@ -29,11 +29,11 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
             case 0: {
                 PopupWindow popupWindow;
                 FillFormDialog fillFormDialog = (FillFormDialog) this.owner;
-                popupWindow = fillFormDialog.popupWindow1;
+                popupWindow = fillFormDialog.getPopupWindow();
                 // Global layout fires on every pass, so the popup moves only while it is shown and
                 // an edit text exists.
-                if (popupWindow != null && popupWindow.isShowing() && fillFormDialog.editText1 != null) {
-                    fillFormDialog.updatePopupPosition();
+                if (popupWindow != null && popupWindow.isShowing() && fillFormDialog.getEditText() != null) {
+                    fillFormDialog.updatePopupSize();
                 }
                 return;
             }

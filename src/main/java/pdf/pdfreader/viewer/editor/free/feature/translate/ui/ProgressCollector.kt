@@ -3,8 +3,6 @@ package pdf.pdfreader.viewer.editor.free.feature.translate.ui
 import app.data.RemoteInfo
 import app.ui.SwitchCallback
 import app.data.TranslateDbHolder
-import app.dispatch4.DispatchTask
-import app.ui.ShotClickListener
 import kotlinx.coroutines.flow.FlowCollector
 import net.ixrino.NetworkUtils
 import pdf.pdfreader.viewer.editor.free.feature.translate.FeatureConfig
@@ -92,8 +90,9 @@ class ProgressCollector(private val activity: TranslatePDFFileActivity) :
                     // The record is built here but inserted on the disk IO executor; its result
                     // reaches InsertCallback through SwitchCallback.
                     AppExecutors.get().diskIO.execute {
+                        info.pageCount = activity.sourcePageCount()
                         val item = TranslateDbHolder.translateDb.uploadDao().insert(info)
-                        AppExecutors.getInstance().background.execute(DispatchTask(insertCallback as ShotClickListener, item, 1))
+                        insertCallback.invoke(item)
                     }
                 }
             }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateCommonErr
 import kotlinx.coroutines.launch
+import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
@@ -126,6 +127,19 @@ class TranslatePDFFileActivity : BaseActivity2<ToolPanelBinding>() {
     fun getSourceName(): String = fileName ?: DEFAULT_NAME
 
     fun languageName(): String = languageLabel
+
+    /** The page count of the file to translate (read from the file; 0 when it can't be opened). */
+    fun sourcePageCount(): Int {
+        val path = previewEntity.value?.path ?: return 0
+        return try {
+            val core = ReaderPDFCore(this, path)
+            val count = core.countPages()
+            core.onDestroy()
+            count
+        } catch (e: Exception) {
+            0
+        }
+    }
 
     /** Starts the translation of the file as a new task. */
     fun startTranslate() {
