@@ -12,9 +12,9 @@ import lib.zj.pdfeditor.multi_preview.MultiReaderView
 /**
  * Runs the reader of a translated PDF that arrives in parts: each part (a DocMeta) is appended to
  * multiReaderView as MultiDocLoader fetches it, and the pages in view are published in pageState.
- * Written from its callers (MultiDocLoader, ReaderLayoutListener, RangeListHandler, LoaderCallback,
- * ComponentHolder, TaskCallbacks, CallbackDispatcher and the app.ui dispatchers) with only the
- * members they use.
+ * Written from its callers (MultiReaderFragment, which makes it, MultiDocLoader, the reader's
+ * layout and range listeners, ComponentHolder, TaskCallbacks, CallbackDispatcher and the app.ui
+ * dispatchers) with only the members they use.
  */
 class MultiReaderCoordinator(
     val context: Context,
