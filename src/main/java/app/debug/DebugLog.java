@@ -8,13 +8,13 @@ public final class DebugLog {
 
     public static final int LEVEL;
 
+    /** The same level under the name the Kotlin callers read (DebugLog.level). */
+    public static final int level = 0;
+
     static {
         LEVEL = 0;
         i_2.k("", "");
     }
-
-    /** The same level under the name the ad managers read. */
-    public static final int level = LEVEL;
 
     public static void log(String tag, String msg) {
         Logger2.log(tag + " " + msg);
