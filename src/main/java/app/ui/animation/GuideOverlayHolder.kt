@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import app.binding.LottieViewHolder
-import pdf.pdfreader.viewer.editor.free.feature.billing.ui.DialogClickListener
+import app.dialog.DialogClickListener
 import pdf.pdfreader.viewer.editor.free.R
 
 class GuideOverlayHolder(
