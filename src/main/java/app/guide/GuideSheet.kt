@@ -153,6 +153,12 @@ class GuideSheet(private val hostContext: Context) : BaseDialog(hostContext, 0) 
         }
     }
 
+    /** Moves to page [target] (the close arrow's "next" goes to page 1). */
+    fun goToPage(target: Int, smooth: Boolean) = selectPage(target, smooth)
+
+    /** Moves to page [target] at once. */
+    fun setCurrentPage(target: Int) = selectPage(target, false)
+
     private fun restartAnimation(position: Int) {
         val activityContext = ContextExtensions.getActivity(context)
         // A context that is not an activity gives null and still continues; only a finishing or
