@@ -10,7 +10,7 @@ import views.ViewLookup
 import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
-import app.action.ClickHandler2
+import app.ui.ClickHandler2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 import android.widget.TextView
@@ -46,7 +46,7 @@ class ActionDialog(
             else -> binding!!.messageView.setText(R.string.action_dlg_txt_c)
         }
 
-        binding!!.actionView.setOnActionClickListener(ActionDispatcher(this, 7))
+        binding!!.actionView.setOnActionClickListener { ActionDispatcher(this, 7).invoke(it) }
         binding!!.negativeView.setOnClickListener {
             // ClickDispatcher3 kind 7, copied; that dispatcher stays out of the build.
             if (!initialized) {

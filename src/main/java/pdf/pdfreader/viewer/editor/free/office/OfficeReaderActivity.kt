@@ -121,7 +121,6 @@ import app.timer.ElapsedTimer
 import app.ui.ActionDialog
 import app.ui.ActionDialog2
 import app.ui.ActionDispatcher4
-import app.ui.ClickHandler3
 import app.ui.ConsentBottomSheet
 import app.ui.DefaultAppDialog
 import app.ui.FileOptionsDialog
@@ -934,9 +933,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val parcelableExtra = intent
             .getParcelableExtra(kotlin.collections.i_2.k("M2UUXyxoMXIQXyBoFXJl", "WFHDf9a8")) as ThirdOpenBean?
         if (parcelableExtra != null) {
-            // The bundle passed here is handed on through JalraTecCallback along with the
-            // received bean.
-            JalraTecParseManager.instance.parse(this, JalraTecCallback(parcelableExtra, this, bundle))
+            // The bundle passed here is handed on through JalraTecObserver along with the
+            // received bean; it marks the end of the parse.
+            isJalraTecParsing = true
+            JalraTecParseManager.instance.parse(this, JalraTecObserver(parcelableExtra, this, bundle))
         } else {
             // With no bean in the intent, an error dialog is shown through showSimpleDialog, with
             // the default 5 countdown.
@@ -1942,6 +1942,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         guideGroup = findViewById(R.id.arrow_group)
         pageRecycler = findViewById(R.id.page_recycler)
         listMask = findViewById(R.id.list_mask)
+        blockingView = findViewById(R.id.office_blocking_view)
         containerLayout = findViewById(R.id.floating_arrow_container)
         thumbnailContainer = findViewById(R.id.floating_thumbnail_container)
         loadingStub = findViewById(R.id.loading_stub)
@@ -4005,8 +4006,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val path = roomPath ?: ""
                 // A preview is opened from the intent only when the bundle did not already restore
                 // one.
-                if (checkJalraTecEntity(path) && !restoreFromBundle(savedInstanceState)) {
-                    openPreviewFromIntent(savedInstanceState)
+                if (checkJalraTecEntity(path) && !handleSavedInstance(savedInstanceState)) {
+                    initReader(savedInstanceState)
                 }
             }
         }
@@ -5438,13 +5439,43 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     /** Opens the document the intent names: the document frame first, then the file. */
-    fun openPreviewFromIntent(savedInstanceState: Bundle?) {
+    fun initReader(savedInstanceState: Bundle?) {
         initDocumentView(savedInstanceState)
         OpenFileTask(this, 0).run()
     }
 
     /** Nothing of an open document is kept in the saved state, so there is nothing to restore. */
-    fun restoreFromBundle(savedInstanceState: Bundle?): Boolean = false
+    fun handleSavedInstance(savedInstanceState: Bundle?): Boolean = false
+
+    /**
+     * The screen that [BackgroundTaskHelper] blocks while its work runs, and the animation of the
+     * bottom bar that its blocking steps fold and unfold.
+     */
+    class LoadCallback(@JvmField val activity: OfficeReaderActivity) {
+        var heightAnimator: ValueAnimator? = null
+    }
+
+    /** The document's frame: it takes every touch while [BackgroundTaskHelper] blocks input. */
+    val interceptTouchLayout: InterceptTouchFrameLayout get() = documentContainer
+
+    /** The cover over the document while [BackgroundTaskHelper] blocks input. */
+    lateinit var blockingView: View
+
+    /** True while a document another app handed in is being parsed (JalraTecObserver ends it). */
+    var isJalraTecParsing = false
+
+    /**
+     * The parse of a handed-in document failed: [title] and [message] ([buttonText] for a type the
+     * reader can't open) in the reader's error dialog; its cancel closes the screen, as the open
+     * errors' dialog does.
+     */
+    fun showJalraTecFailDialog(title: String, message: String, buttonText: String? = null) {
+        val dialog = ActionDialog(this, title, message, buttonText)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(true)
+        dialog.setOnCancelListener(CancelListener(this, 3))
+        dialog.show()
+    }
 
     /** The path chosen while the storage permission was asked becomes the document's new name. */
     fun applyRenamedPath(path: String) {

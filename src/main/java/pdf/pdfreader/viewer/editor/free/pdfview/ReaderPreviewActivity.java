@@ -63,6 +63,7 @@ import base.BaseActivity;
 
 import callback.ConfirmListener;
 import callback.ResultCallback;
+import pdf.pdfreader.viewer.editor.free.observer.ResetObserver;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.applovin.exoplayer2.m.p;
@@ -327,6 +328,9 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     /** The reader's background work; the page listeners start this class before posting theirs. */
     public static final ExecutorService backgroundExecutor = Executors.newSingleThreadExecutor();
+    /** The same executor under the names its listeners read. */
+    public static final ExecutorService executor = backgroundExecutor;
+    public static final ExecutorService EXECUTOR = backgroundExecutor;
 
     /** No network connection: the tools that need one only show a toast. Kept by networkCallback. */
     public volatile boolean isNetworkUnavailable;
@@ -384,6 +388,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             return;
         }
         callback.onResult(Boolean.TRUE);
+    }
+
+    /**
+     * A choice of the sign source dialog goes on once the document can take edits: signing is an
+     * edit, so a read-only file first offers its editable copy (runAfterEditCheck).
+     */
+    public final void runAfterReset(ResetObserver observer) {
+        runAfterEditCheck(editable -> observer.onReset());
     }
     /**
      * Restored from saved state so a locked file reopens without the dialog.

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.binding.ConvertViewHolder
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
@@ -70,12 +68,25 @@ class CompressCompletedView @JvmOverloads constructor(context: Context, attrs: A
                 childListener.onShareRequested()
             }
         }
-        root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick { ViewActionHandler4(this, 7).invoke(it) }
+        root.findViewById<TextView>(R.id.compress_completed_again).setOnViewClick {
+            // ViewActionHandler4 kind 7, copied; that dispatcher stays out of the build.
+            val childListener = listener
+            if (childListener != null) {
+                childListener.onCompressionChanged(
+                    originalEntity,
+                    compressedEntity,
+                    compressType,
+                )
+            }
+        }
         root.findViewById<TextView>(R.id.compress_completed_close).setOnViewClick {
             // Kind 6 of app.ui.ActionHandler, copied here.
             listener?.close()
         }
-        setOnClickListener { ViewActionHandler(this, 4).invoke(it) }
+        setOnClickListener {
+            // ViewActionHandler kind 4, copied; that dispatcher stays out of the build.
+            listener?.onActionClick(compressedEntity)
+        }
     }
 
     fun showResult(result: PdfPreviewEntity, original: PdfPreviewEntity, type: CompressType) {
