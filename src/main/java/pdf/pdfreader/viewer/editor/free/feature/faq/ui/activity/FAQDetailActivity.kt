@@ -17,7 +17,6 @@ import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
 import app.ui.LazyInitializer
-import app.ui.LazyViewBinder
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.BaseViewBindingActivity
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
@@ -82,7 +81,7 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
 
     override fun FragmentActivity.initView() {
         val activity = this@FAQDetailActivity
-        adapter.importAction = LazyViewBinder(activity, 9)
+        adapter.importAction = FaqImportAction(activity)
         val list = binding.root.findViewById<RecyclerView>(2131362937)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
