@@ -20,7 +20,7 @@ class RecommendViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
         val b = binding as TextPairRootBinding
         b.primaryText.text = session.sessionName
         b.primaryText.setOnViewClick(TagClickListener(this,position,session,0))
-        // Kind 0 of ItemClickListener, copied here: the action text asks for the session's style.
+        // Kind 0 of this package's item click dispatcher, copied here: the action text asks for the session's style.
         b.secondaryText.setOnViewClick { styleListener?.invoke(position, true, session) }
     }
 
