@@ -25,7 +25,6 @@ import app.view.ViewUtils
 import java.io.File
 import android.content.Context
 import android.content.Intent
-import app.ui.ActionWrapper
 import app.ui.LazyInitializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
@@ -63,7 +62,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     val languageState by lazy { MutableStateFlow(getIntent().getStringExtra(KEY_TEXT)) }
 
     override fun createBinding(): ActivityTranslatePdfResultBinding =
-        ActionWrapper(this, 20).invoke() as ActivityTranslatePdfResultBinding
+        TranslateResultBindingInflater.inflate(this) as ActivityTranslatePdfResultBinding
 
     override fun initData() {
         saveName = uploadInfo?.path?.let { File(it).nameWithoutExtension }

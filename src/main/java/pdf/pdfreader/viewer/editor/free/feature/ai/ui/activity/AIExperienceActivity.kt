@@ -7,7 +7,15 @@ import android.os.Looper
 import android.view.View
 import app.ads2.ActionHandler
 import app.binding.AiExperienceBinding
-import app.consent.ProviderFunction
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import com.airbnb.lottie.LottieAnimationView
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIQuickTagView
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView
+import views.ViewLookup
 import app.ui.ViewActionHandler2
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -23,7 +31,72 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class AIExperienceActivity : BasePdfActivity() {
 
     @get:JvmName("bindingValue")
-    val binding: AiExperienceBinding by lazy { ProviderFunction(this, 6).invoke() as AiExperienceBinding }
+    val binding: AiExperienceBinding by lazy { inflateBinding() }
+
+    /**
+     * Binds ai_experience; a missing required child ends in an exception naming it
+     * (app.consent.ProviderFunction kind 6, copied; that file stays out of the build).
+     */
+    private fun inflateBinding(): AiExperienceBinding {
+        val view = layoutInflater.inflate(2131558430, null, false)
+        // Id of the child being looked up, reported if it is missing.
+        var id = 2131362027
+        val binding = run bind@{
+            val quickTagView = ViewLookup.find(2131362027, view) as AIQuickTagView? ?: return@bind null
+            id = 2131362154
+            val firstImage = ViewLookup.find(2131362154, view) as AppCompatImageView? ?: return@bind null
+            id = 2131363235
+            val secondImage = ViewLookup.find(2131363235, view) as AppCompatImageView? ?: return@bind null
+            id = 2131363371
+            val firstLayout = ViewLookup.find(2131363371, view) as ConstraintLayout? ?: return@bind null
+            id = 2131363372
+            val secondLayout = ViewLookup.find(2131363372, view) as ConstraintLayout? ?: return@bind null
+            id = 2131363381
+            val thirdLayout = ViewLookup.find(2131363381, view) as ConstraintLayout? ?: return@bind null
+            id = 2131363391
+            ViewLookup.find(2131363391, view) as AppCompatImageView? ?: return@bind null
+            id = 2131363393
+            val firstLabel = ViewLookup.find(2131363393, view) as AppCompatTextView? ?: return@bind null
+            id = 2131363406
+            val secondLabel = ViewLookup.find(2131363406, view) as AppCompatTextView? ?: return@bind null
+            id = 2131363455
+            val thirdImage = ViewLookup.find(2131363455, view) as AppCompatImageView? ?: return@bind null
+            id = 2131363634
+            val fourthImage = ViewLookup.find(2131363634, view) as AppCompatImageView? ?: return@bind null
+            id = 2131363687
+            val fourthLayout = ViewLookup.find(2131363687, view) as ConstraintLayout? ?: return@bind null
+            id = 2131363835
+            val firstAnimation = ViewLookup.find(2131363835, view) as LottieAnimationView? ?: return@bind null
+            id = 2131363856
+            val secondAnimation = ViewLookup.find(2131363856, view) as LottieAnimationView? ?: return@bind null
+            val rootLayout = view as ConstraintLayout
+            id = 2131364748
+            val scrollView = ViewLookup.find(2131364748, view) as NestedScrollView? ?: return@bind null
+            id = 2131365446
+            val typingTextView = ViewLookup.find(2131365446, view) as TypingTextView? ?: return@bind null
+            id = 2131365581
+            ViewLookup.find(2131365581, view) as TextView? ?: return@bind null
+            id = 2131365634
+            val firstText = ViewLookup.find(2131365634, view) as TextView? ?: return@bind null
+            id = 2131365635
+            val secondText = ViewLookup.find(2131365635, view) as TextView? ?: return@bind null
+            id = 2131365720
+            val thirdText = ViewLookup.find(2131365720, view) as TextView? ?: return@bind null
+            id = 2131365969
+            val trailingView = ViewLookup.find(2131365969, view) ?: return@bind null
+            AiExperienceBinding(
+                rootLayout, quickTagView, firstImage, secondImage,
+                firstLayout, secondLayout, thirdLayout, firstLabel, secondLabel,
+                thirdImage, fourthImage, fourthLayout, firstAnimation, secondAnimation,
+                rootLayout, scrollView, typingTextView, firstText, secondText,
+                thirdText, trailingView
+            )
+        }
+        return binding ?: throw NullPointerException(
+            i_2.k("", "") +
+                view.resources.getResourceName(id)
+        )
+    }
 
     fun getBinding(): AiExperienceBinding = binding
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FaqHomeBinding
 import app.faq.ui.FaqQuestionAdapter
-import app.ui.ActionWrapper
+import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
@@ -22,7 +22,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
  */
 class FAQHomeActivity : BasePdfActivity() {
 
-    val binding by lazy { ActionWrapper(this, 11).invoke() as FaqHomeBinding }
+    val binding by lazy { inflateBinding() }
 
     /** Where the FAQ was opened from; the answers are opened with it. */
     val source by lazy { intent.getStringExtra(EXTRA_SOURCE) }
@@ -52,6 +52,40 @@ class FAQHomeActivity : BasePdfActivity() {
             intent.putExtra(i_2.k("", ""), i_2.k("", ""))
             IntentUtils.startActivity(this, intent)
         }
+    }
+
+    /**
+     * Binds faq_home; a missing required child ends in an exception naming it (app.ui.ActionWrapper
+     * kind 11, copied; that file stays out of the build).
+     */
+    private fun inflateBinding(): FaqHomeBinding {
+        val view = layoutInflater.inflate(2131558450, null, false)
+        var i_fix = 2131362941
+        val view1 = ViewLookup.findChildViewById(2131362941, view) as androidx.recyclerview.widget.RecyclerView?
+        if (view1 != null) {
+          i_fix = 2131362942
+          val view2 = ViewLookup.findChildViewById(2131362942, view) as androidx.recyclerview.widget.RecyclerView?
+          if (view2 != null) {
+            i_fix = 2131362943
+            val view3 = ViewLookup.findChildViewById(2131362943, view)
+            if (view3 != null) {
+              i_fix = 2131362950
+              val view4 = ViewLookup.findChildViewById(2131362950, view) as androidx.appcompat.widget.AppCompatTextView?
+              if (view4 != null) {
+                i_fix = 2131363463
+                val view5 = ViewLookup.findChildViewById(2131363463, view) as androidx.appcompat.widget.AppCompatImageView?
+                if (view5 != null) {
+                  i_fix = 2131365203
+                  if (ViewLookup.findChildViewById(2131365203, view) as android.widget.TextView? != null) {
+                    return FaqHomeBinding((view as androidx.constraintlayout.widget.ConstraintLayout), view1, view2, view3, view4, view5)
+                  }
+                }
+              }
+            }
+          }
+        }
+        val resourceName = view.resources.getResourceName(i_fix)
+        throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
     /** Opens the answer of the question at [index] of the list. */

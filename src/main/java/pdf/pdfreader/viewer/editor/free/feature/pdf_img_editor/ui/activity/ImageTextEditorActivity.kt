@@ -8,10 +8,14 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import app.async.ValueProvider
 import app.binding.ImageTextEditorBinding
-import app.consent.ProviderFunction
-import app.ui.ActionWrapper
-import app.ui.LazyInitializer
-import app.ui.LazyProvider
+import android.view.LayoutInflater
+import com.google.android.play.core.assetpacks.A_2
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.ui.widget.HollowMaskView
+import pdf.pdfreader.viewer.editor.free.ui.widget.MagnifierContainer
+import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
+import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView
+import views.ViewLookup
 import com.gyf.immersionbar.ImmersionBar
 import com.davemorrissey.labs.subscaleview.ImageSource
 import java.io.File
@@ -61,10 +65,15 @@ class ImageTextEditorActivity : BasePdfActivity() {
         DefaultViewModelFactoryProvider(this),
         CreationExtrasProducer(null, this)
     )
-    private val bindingLazy = lazy { ActionWrapper(this, 15).invoke() as ImageTextEditorBinding }
-    private val pathLazy = lazy { ProviderFunction(this, 13).invoke() as String }
-    private val resolutionLazy = lazy { LazyInitializer(this, 14).invoke() as Int }
-    private val floatValueLazy = lazy { LazyProvider(this, 11).invoke() as Float }
+    private val bindingLazy = lazy { inflateBinding() }
+    // The path extra (app.consent.ProviderFunction kind 13, copied).
+    private val pathLazy = lazy { intent?.getStringExtra(EXTRA_TEXT) ?: "" }
+    // 216 is returned both when the intent is null and when the extra is missing. The
+    // two cases cannot be told apart from the result (app.ui.LazyInitializer kind 14, copied).
+    private val resolutionLazy = lazy { intent?.getIntExtra(EXTRA_KEY, 216) ?: 216 }
+    // Returns 0.0 when the intent is null or the extra is absent (app.ui.LazyProvider kind 11,
+    // copied; that file stays out of the build).
+    private val floatValueLazy = lazy { intent?.getFloatExtra(EXTRA_FLOAT_VALUE, 0.0f) ?: 0.0f }
     private val cookieLazy = lazy { ValueProvider(21).invoke() as ReaderPDFCore.BaseCookie }
 
     val resolution: Int get() = resolutionLazy.value
@@ -104,6 +113,126 @@ class ImageTextEditorActivity : BasePdfActivity() {
     fun binding(): ImageTextEditorBinding = bindingLazy.value
     fun getBinding(): ImageTextEditorBinding = binding()
     val editorBinding: ImageTextEditorBinding get() = binding()
+
+    /**
+     * Binds activity_image_text_editor; a missing required child ends in an exception naming it
+     * (app.ui.ActionWrapper kind 15, copied; that file stays out of the build).
+     */
+    private fun inflateBinding(): ImageTextEditorBinding {
+        val view = LayoutInflater.from(this).inflate(2131558455, null, false)
+        var i_fix = 2131363149
+        run l1@{
+          val group = ViewLookup.findChildViewById(2131363149, view) as androidx.constraintlayout.widget.Group?
+          if (group != null) {
+            i_fix = 2131363151
+            val group1 = ViewLookup.findChildViewById(2131363151, view) as androidx.constraintlayout.widget.Group?
+            if (group1 != null) {
+              i_fix = 2131363157
+              val group2 = ViewLookup.findChildViewById(2131363157, view) as androidx.constraintlayout.widget.Group?
+              if (group2 != null) {
+                i_fix = 2131363197
+                val view1 = ViewLookup.findChildViewById(2131363197, view) as HollowMaskView?
+                if (view1 != null) {
+                  i_fix = 2131363280
+                  val view2 = ViewLookup.findChildViewById(2131363280, view) as androidx.appcompat.widget.AppCompatImageView?
+                  if (view2 != null) {
+                    i_fix = 2131363281
+                    val view3 = ViewLookup.findChildViewById(2131363281, view) as androidx.appcompat.widget.AppCompatImageView?
+                    if (view3 != null) {
+                      i_fix = 2131363282
+                      val view4 = ViewLookup.findChildViewById(2131363282, view) as androidx.appcompat.widget.AppCompatTextView?
+                      if (view4 != null) {
+                        i_fix = 2131363283
+                        if (ViewLookup.findChildViewById(2131363283, view) as androidx.appcompat.widget.AppCompatTextView? != null) {
+                          i_fix = 2131363284
+                          val view5 = ViewLookup.findChildViewById(2131363284, view) as androidx.appcompat.widget.AppCompatImageView?
+                          if (view5 != null) {
+                            i_fix = 2131363285
+                            val layout = ViewLookup.findChildViewById(2131363285, view) as android.widget.RelativeLayout?
+                            if (layout != null) {
+                              i_fix = 2131363286
+                              if (ViewLookup.findChildViewById(2131363286, view) as androidx.appcompat.widget.AppCompatTextView? != null) {
+                                i_fix = 2131363287
+                                val view6 = ViewLookup.findChildViewById(2131363287, view) as androidx.appcompat.widget.AppCompatImageView?
+                                if (view6 != null) {
+                                  i_fix = 2131363852
+                                  val view7 = ViewLookup.findChildViewById(2131363852, view) as com.airbnb.lottie.LottieAnimationView?
+                                  if (view7 != null) {
+                                    i_fix = 2131363855
+                                    if (ViewLookup.findChildViewById(2131363855, view) as com.airbnb.lottie.LottieAnimationView? != null) {
+                                      i_fix = 2131364323
+                                      val view8 = ViewLookup.findChildViewById(2131364323, view) as androidx.appcompat.widget.AppCompatImageView?
+                                      if (view8 != null) {
+                                        i_fix = 2131364349
+                                        val view9 = ViewLookup.findChildViewById(2131364349, view) as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
+                                        if (view9 != null) {
+                                          i_fix = 2131364350
+                                          val layout1 = ViewLookup.findChildViewById(2131364350, view) as android.widget.FrameLayout?
+                                          if (layout1 != null) {
+                                            val container = (view as MagnifierContainer)
+                                            i_fix = 2131364705
+                                            val view10 = ViewLookup.findChildViewById(2131364705, view) as ProgressView?
+                                            if (view10 != null) {
+                                              i_fix = 2131364707
+                                              val view11 = ViewLookup.findChildViewById(2131364707, view) as androidx.appcompat.widget.AppCompatImageView?
+                                              if (view11 != null) {
+                                                i_fix = 2131364817
+                                                val view12 = ViewLookup.findChildViewById(2131364817, view) as OCRSelectionOverlayView?
+                                                if (view12 != null) {
+                                                  i_fix = 2131365226
+                                                  val view13 = ViewLookup.findChildViewById(2131365226, view)
+                                                  if (view13 != null) {
+                                                    // Views inside the included layout report their own missing id
+                                                    var childId = 2131363637
+                                                    val view14 = ViewLookup.findChildViewById(2131363637, view13) as androidx.appcompat.widget.AppCompatImageView?
+                                                    if (view14 != null) {
+                                                      childId = 2131365785
+                                                      val view15 = ViewLookup.findChildViewById(2131365785, view13) as androidx.appcompat.widget.AppCompatTextView?
+                                                      if (view15 != null) {
+                                                        val tipBinding = A_2(3, view13 as android.widget.LinearLayout, view14, view15)
+                                                        i_fix = 2131365845
+                                                        val view16 = ViewLookup.findChildViewById(2131365845, view)
+                                                        if (view16 != null) {
+                                                          i_fix = 2131365867
+                                                          val view17 = ViewLookup.findChildViewById(2131365867, view)
+                                                          if (view17 != null) {
+                                                            i_fix = 2131365969
+                                                            val view18 = ViewLookup.findChildViewById(2131365969, view)
+                                                            if (view18 != null) {
+                                                              return ImageTextEditorBinding(container, group, group1, group2, view1, view2, view3, view4, view5, layout, view6, view7, view8, view9, layout1, view10, view11, view12, tipBinding, view16, view17, view18)
+                                                            }
+                                                          }
+                                                        }
+                                                        return@l1
+                                                      }
+                                                    }
+                                                    val childName = view13.resources.getResourceName(childId)
+                                                    throw NullPointerException(i_2.k("", "") + childName)
+                                                  }
+                                                }
+                                              }
+                                            }
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+        val resourceName = view.resources.getResourceName(i_fix)
+        throw NullPointerException(i_2.k("", "") + resourceName)
+    }
 
     fun outputPath(): String = pathLazy.value
     fun currentPage(): Int = intent?.getIntExtra(EXTRA_PAGE, 1) ?: 1
