@@ -98,3 +98,14 @@ suspend fun pollUntil(
         }
     }
 }
+
+/** The service layer's poller: [pollUntil] over a request answered as text. */
+object Poller {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun pollUntil(
+        logTag: String,
+        block: suspend () -> Result2<String>,
+        decider: ProcessResultParser,
+        config: PollingConfig
+    ): Result2<String> = com.zalratec.net.core.pollUntil(logTag, block, decider, config) as Result2<String>
+}

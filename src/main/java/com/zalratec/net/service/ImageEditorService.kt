@@ -1,6 +1,7 @@
 package com.zalratec.net.service
 
 import android.content.Context
+import android.graphics.RectF
 import com.zalratec.net.core.DefaultHttpExecutor
 import com.zalratec.net.core.EncryptedFormRequests
 import com.zalratec.net.core.Poller
@@ -11,6 +12,7 @@ import java.io.File
 import kotlin.collections.i_2
 import org.json.JSONArray
 import org.json.JSONObject
+import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageTextOcrResult
 
 object ImageEditorService {
     private val clientLazy = lazy { provideAdServiceClient() }
@@ -42,10 +44,10 @@ object ImageEditorService {
         file: File
     ): Result2<Unit> {
         val startTime = System.currentTimeMillis()
-        val result = client.uploadImage(
-            uploadUrl = key,
-            imageFile = file,
-            contentType = key
+        val result = client.uploadStreamPut(
+            url = key,
+            file = file,
+            tag = key
         )
         System.currentTimeMillis()
         file.length()
@@ -54,7 +56,7 @@ object ImageEditorService {
 
     suspend fun ocrProcess(
         context: Context,
-        uniqueName: String,
+        uniqueName: String?,
         uploadInfo: TranslatePDFUploadInfo
     ): Result2<String> {
         val startTime = System.currentTimeMillis()
@@ -83,10 +85,10 @@ object ImageEditorService {
     ): Result2<Unit> {
         val startTime = System.currentTimeMillis()
         val result = client.downloadToFile(
-            key = key,
-            httpClient = httpClient,
-            file = file,
-            contentType = contentType
+            url = key,
+            dst = file,
+            tmp = File(file.path + ".part"),
+            tag = contentType
         )
         System.currentTimeMillis()
         file.absolutePath
@@ -98,7 +100,7 @@ object ImageEditorService {
         endPosition: Float,
         context: Context,
         uploadInfo: TranslatePDFUploadInfo,
-        uniqueName: String,
+        uniqueName: String?,
         userInputAddList: List<String>,
         rawUserInputDeleteList: List<String>,
         userInputXList: List<Number>,
@@ -136,9 +138,36 @@ object ImageEditorService {
         return result
     }
 
+    /**
+     * The image editor's form of [startProcess]: the lines of [processedOcrBlocks] (the edited
+     * words as they read) are taken out of the image and those of [alignProcessedOcrBlocks] (the
+     * same words with their new text; the processed ones when absent) drawn in, each at the top
+     * left of its box in [alignEditorAllRects] ([editorAllRects] when that holds fewer boxes).
+     */
+    @JvmName("startEditProcess")
+    suspend fun startProcess(
+        oriWidth: Float,
+        oriHeight: Float,
+        context: Context,
+        uploadInfo: TranslatePDFUploadInfo,
+        uniqueName: String?,
+        editorAllRects: List<RectF>,
+        processedOcrBlocks: List<ImageTextOcrResult>,
+        alignEditorAllRects: List<RectF>,
+        alignProcessedOcrBlocks: List<ImageTextOcrResult>?
+    ): Result2<String> {
+        val deleted = processedOcrBlocks.flatMap { it.words }.map { it.text }
+        val added = (alignProcessedOcrBlocks ?: processedOcrBlocks).flatMap { it.words }.map { it.text }
+        val boxes = if (alignEditorAllRects.size >= added.size) alignEditorAllRects else editorAllRects
+        return startProcess(
+            oriWidth, oriHeight, context, uploadInfo, uniqueName,
+            added, deleted, boxes.map { it.left }, boxes.map { it.top }
+        )
+    }
+
     suspend fun queryProcess(
         context: Context,
-        uniqueName: String,
+        uniqueName: String?,
         uploadInfo: TranslatePDFUploadInfo
     ): Result2<String> {
         val startTime = System.currentTimeMillis()

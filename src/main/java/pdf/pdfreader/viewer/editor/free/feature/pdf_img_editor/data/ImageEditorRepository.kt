@@ -32,7 +32,7 @@ class ImageEditorRepository {
         val outFile = ImageEditorService.downloadFile(fullUrl, imageData, outputFile, fullUrl)
 
         if (outFile is Result2.Success) {
-            return outFile.data
+            return outputFile
         }
         return null
     }
