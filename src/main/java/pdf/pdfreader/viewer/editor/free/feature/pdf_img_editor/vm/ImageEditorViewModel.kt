@@ -19,6 +19,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.EditState
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageEditData
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageEditorErrCase
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageEditorRepository
+import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageTextOCRBlock
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImageTextOcrResult
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.ImgEditSaveState
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.MultiEditData
@@ -74,6 +75,9 @@ class ImageEditorViewModel : ViewModel() {
 
     private val _uiStateFlow = MutableSharedFlow<ImageEditData>(extraBufferCapacity = 4)
     val uiStateFlow: SharedFlow<ImageEditData> = _uiStateFlow
+
+    /** The overlay's selection whose edit runs; it is restored there when the edit fails. */
+    var editSelection: OCRSelectionOverlayView.SelectionRange? = null
 
     private var edited = false
     private var lastEdit: PendingEdit? = null
@@ -142,17 +146,21 @@ class ImageEditorViewModel : ViewModel() {
                 return
             }
             val uploadInfo = data.uploadInfo ?: return fail(ImageEditorErrCase.NETWORK_ERROR)
-            val rects = multiEditData.items.mapNotNull { it.rect }
-            val blocks = editedBlocks(data.ocrBlocks.orEmpty(), multiEditData)
-            val aligned = rects.map { RectF(startX, it.top, endX, it.bottom) }
-            val width = (data.width ?: 0).toFloat()
-            val height = (data.height ?: 0).toFloat()
+            // Each edit takes its old text out of its box and draws its new text at its anchor;
+            // startX..endX is the span of the edited words.
+            val items = multiEditData.items
+            val rects = items.map { it.rect ?: RectF() }
+            val removed = items.map { editLine(it.originalText, it.rect) }
+            val added = items.map { editLine(it.newText, it.rect) }
+            val anchors = items.map {
+                RectF(it.anchorX.toFloat(), it.anchorY.toFloat(), it.anchorX.toFloat(), it.anchorY.toFloat())
+            }
             var result = repository.startAndQueryProcess(
-                width, height, ctx, uploadInfo, data.resultPath, rects, blocks, aligned, blocks
+                startX, endX, ctx, uploadInfo, data.resultPath, rects, removed, anchors, added
             )
             if (result == ImageEditorRepository.ProcessResult.NotFound) {
                 result = repository.reuploadAndRestartProcess(
-                    ctx, data, rects, blocks, width, height, aligned, blocks
+                    ctx, data, rects, removed, startX, endX, anchors, added
                 )
             }
             if (result !is ImageEditorRepository.ProcessResult.Success) {
@@ -165,7 +173,9 @@ class ImageEditorViewModel : ViewModel() {
                 ?: return fail(ImageEditorErrCase.NETWORK_ERROR)
             data.path = file.path
             data.resultPath = processData.newRemoteName
-            processData.ocrBlocks?.let { data.ocrBlocks = it }
+            // The server reads the edited image anew; without that, the edits stand in the old lines.
+            data.ocrBlocks = processData.ocrBlocks ?: editedBlocks(data.ocrBlocks.orEmpty(), multiEditData)
+            val lines = data.ocrBlocks.orEmpty().flatMap { it.words }
             edited = true
             retried = false
             lastEdit = null
@@ -174,9 +184,9 @@ class ImageEditorViewModel : ViewModel() {
             _ocrStateFlow.emit(
                 OcrEvent.OcrMapLoaded(
                     data.path,
-                    multiEditData.items.associate { it.lineIndex to it.newText },
+                    lines.withIndex().associate { it.index to it.value.text },
                     null,
-                    rects
+                    lines.map { RectF(it.wordRect ?: Rect()) }
                 )
             )
         } catch (e: OutOfMemoryError) {
@@ -188,9 +198,15 @@ class ImageEditorViewModel : ViewModel() {
         }
     }
 
+    /** One edit's text in its box, as the service takes the lines to remove and to draw. */
+    private fun editLine(text: String, rect: RectF?): ImageTextOcrResult {
+        val box = rect?.let { Rect(it.left.toInt(), it.top.toInt(), it.right.toInt(), it.bottom.toInt()) } ?: Rect()
+        return ImageTextOcrResult("", listOf(ImageTextOCRBlock(text, box, true)), box)
+    }
+
     private fun fail(errCase: ImageEditorErrCase) {
         _editStateFlow.value = EditState.EditError(true, errCase)
-        _ocrStateFlow.tryEmit(OcrEvent.OcrCleared(null))
+        _ocrStateFlow.tryEmit(OcrEvent.OcrCleared(editSelection))
     }
 
     /** The OCR lines with each edited word's new text in place of its old. */

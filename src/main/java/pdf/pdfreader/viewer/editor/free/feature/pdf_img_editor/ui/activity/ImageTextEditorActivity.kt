@@ -9,6 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import app.async.ValueProvider
 import app.binding.ImageTextEditorBinding
 import android.view.LayoutInflater
+import app.ui.dialog.DismissDispatcher
+import ocr.OcrSelectionListener
+import ocr2.OcrEditDialog
+import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.MultiEditData
 import com.google.android.play.core.assetpacks.A_2
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.widget.HollowMaskView
@@ -241,8 +245,78 @@ class ImageTextEditorActivity : BasePdfActivity() {
 
     override fun createContentView(): View = binding().root
 
+    /**
+     * The edits made in the OCR edit dialog: the word diff of the selection ([onResultReady])
+     * is drawn into the image; the selection is kept to be restored if the edit fails.
+     */
+    private val editListener = object : OcrSelectionListener {
+        override fun onWordSelected(
+            index: Int,
+            word: String,
+            text: String,
+            selectionRange: OCRSelectionOverlayView.SelectionRange?,
+            rect: IntArray
+        ) {
+            viewModel().editSelection = selectionRange
+        }
+
+        override fun onSelectionSaved(selectionRange: OCRSelectionOverlayView.SelectionRange?) {
+            viewModel().editSelection = selectionRange
+        }
+
+        override fun onDismiss() {
+            viewModel().editSelection = null
+        }
+
+        override fun onRegionsChanged(
+            selectionRange: OCRSelectionOverlayView.SelectionRange?,
+            regions: LinkedHashMap<*, *>,
+            allText: String,
+            rect1: IntArray
+        ) {
+            viewModel().editSelection = selectionRange
+        }
+
+        /** The toasts over the editor sit above the controls below the image. */
+        override fun getIconRes(): Int = binding().root.height - binding().contentView.bottom
+
+        override fun onResultReady(editData: MultiEditData?, selectionRange: OCRSelectionOverlayView.SelectionRange?) {
+            val data = imgData
+            val overlay = binding().overlayView
+            if (data == null || editData == null || editData.items.isEmpty()) {
+                overlay.resetSelection()
+                return
+            }
+            viewModel().editSelection = selectionRange
+            val rects = editData.items.mapNotNull { it.rect }
+            val startX = Ref.FloatRef().apply { element = rects.minOfOrNull { it.left } ?: 0f }
+            val endX = Ref.FloatRef().apply { element = rects.maxOfOrNull { it.right } ?: 0f }
+            overlay.editing = true
+            overlay.clearSelection()
+            pendingJob = lifecycleScope.launch(Dispatchers.IO) {
+                applyMultipleWordsEdit(data, editData, startX, endX)
+            }
+        }
+    }
+
+    /** Opens the edit dialog over the words just selected in the overlay. */
+    private fun openEditDialog() {
+        val overlay = binding().overlayView
+        if (OCRSelectionOverlayView.isBlockedByEditing(overlay) || overlay.dialogShowing) return
+        val state = overlay.selectionState() ?: return
+        val dialog = OcrEditDialog(this, state.selectedText, state, overlay.selectionListener)
+        overlay.dialogShowing = true
+        dialog.setOnDismissListener(DismissDispatcher(overlay, 2))
+        dialog.show()
+    }
+
     override fun initViews() {
         immersionBar = ImmersionBar.with(this)
+        binding().overlayView.mapper = { x, y -> mapToView(x, y) }
+        binding().overlayView.listener = editListener
+        binding().overlayView.selectionListener = OCRSelectionOverlayView.SelectionListener { range ->
+            if (range != null) openEditDialog()
+        }
         binding().root.post {
             viewWidth.value = binding().root.width
             viewHeight.value = binding().root.height
@@ -262,6 +336,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
     /** 1 idle, 2 out of memory, 3 failed: the editor's controls follow it. */
     fun setUiState(state: Int) {
         uiState = state
+        binding().overlayView.editing = false
         setLoading(false)
         updateControls()
     }
