@@ -34,5 +34,8 @@ abstract class FunctionType(val value: String) {
     object SaveFailed: FunctionType(i_2.k("", ""))
     /** The time a document screen stayed in view (BasePdfActivity). */
     object StayDuration: FunctionType("stay_duration")
+    /** The image text editor's reading of the page's text, started and finished. */
+    object OcrStart: FunctionType("ocr_start")
+    object OcrFinish: FunctionType("ocr_finish")
 
 }

@@ -22,7 +22,7 @@ internal fun ImageTextEditorActivity.drawPdf(outFile: File): Boolean {
             },
             cookie
         )
-        if (isFinishingOrDestroyed(this@drawPdf)) return false
+        if (isFinishingOrDestroyed()) return false
 
         if (pdf > 0) return true
         // Fall back to checking whether the output file was written

@@ -65,9 +65,9 @@ internal suspend fun ImageTextEditorActivity.observeEditState() {
                     maskPhase = ImageTextEditorActivity.MaskPhase.COMPLETED
                     maskRects = it.rects
                     runDelayed(10) { applyMaskRects() }
-                    ProFeatureLogger.logOnce(this, FunctionType.OcrStart)
+                    ProFeatureLogger.logFeatureOnce(this, FunctionType.OcrStart)
                     startOcrSession()
-                    ProFeatureLogger.logOnce(this, FunctionType.OcrFinish)
+                    ProFeatureLogger.logFeatureOnce(this, FunctionType.OcrFinish)
                     finishOcrSession()
                 } else {
                     setUiState(3)

@@ -52,13 +52,13 @@ internal suspend fun ImageTextEditorActivity.observeSaveState() {
                 )
                 AppOpenTracker.logEvent(i_2.k("", ""))
                 // Each of these events is only logged once
-                if (!EventFrequencyTracker.isLogged(i_2.k("", ""))) {
-                    EventFrequencyTracker.logEvent(i_2.k("", ""))
-                    EventFrequencyTracker.markLogged(i_2.k("", ""))
+                if (!EventFrequencyTracker.isSent(i_2.k("", ""))) {
+                    EventFrequencyTracker.trackDaily(i_2.k("", ""))
+                    EventFrequencyTracker.firedEvents[i_2.k("", "")] = true
                 }
-                if (!EventFrequencyTracker.isLogged(i_2.k("", ""))) {
-                    EventFrequencyTracker.logEvent(i_2.k("", ""))
-                    EventFrequencyTracker.markLogged(i_2.k("", ""))
+                if (!EventFrequencyTracker.isSent(i_2.k("", ""))) {
+                    EventFrequencyTracker.trackDaily(i_2.k("", ""))
+                    EventFrequencyTracker.firedEvents[i_2.k("", "")] = true
                 }
                 intent.putExtra(
                     i_2.k("", ""),
