@@ -19,7 +19,8 @@ import com.bumptech.glide.signature.ObjectKey
 import app.binding.SortOptionBinding
 import app.ui.dialog.SortOptionHolder
 import app.action.ClickHandler2
-import app.ui.ClickHandler4
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageRGBColor
 import app.ui.ViewActionHandler2
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -215,7 +216,17 @@ class PreviewHolder(
             ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
         }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
-        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 7).onClick(it) }
+        binding!!.sizeRow.setOnViewClick {
+            // ClickHandler4 kind 7, copied; that dispatcher stays out of the build.
+            val target: Any = this
+            val activity = target as PDFCreatorActivity
+            if (!activity.isCreating()) {
+                activity.pageColor = PageRGBColor.WHITE
+                val whiteView: AppCompatImageView = activity.binding.firstColorCheck
+                activity.showSelectedIndicator(whiteView)
+                activity.setPageBgColor(ContextCompat.getColor(activity, 2131101320))
+            }
+        }
     }
 
     fun highlightChoice(view: ImageView) {

@@ -12,7 +12,8 @@ import androidx.core.widget.NestedScrollView
 import app.binding.DismissClickListener
 import app.dialog.BaseDialog4
 import androidx.viewbinding.ViewBinding as LayoutBinding
-import app.ui.ClickHandler4
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity
+import support.EventOutlines
 import androidx.viewbinding.ViewBindings
 
 import kotlin.collections.i_2
@@ -35,7 +36,12 @@ class SecurityDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBi
         val confirmButton: View? = binding?.body1
         binding?.button1?.text = context.getString(R.string.enforces_button_template, i_2.k("", ""))
 
-        dismissButton?.setOnClickListener(ClickHandler4(this, 6))
+        dismissButton?.setOnClickListener {
+            // Opens the security setup (copied from app.ui.ClickHandler4 kind 6, which stays out of the build).
+            val context: Context = this.context
+            val resolved = EventOutlines.categoryFor("", "", context, "", "")
+            SecurityCreateActivity.start(context, resolved)
+        }
         confirmButton?.setOnClickListener { dismiss() } // copied from app.action.ClickHandler kind 7, which stays out of the build
 
         // Any security event closes the dialog (copied from app.ui.CallbackDispatcher3 kind 8, which stays out of the build).

@@ -20,7 +20,6 @@ import app.jalratec.ParseRequest
 import app.jalratec.JalraTecParseManager
 import app.ads2.Logger2
 import app.ads2.IntentUtils
-import app.ui.ClickHandler4
 import kotlin.collections.i_2
 
 class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertActivity, val savedState: Bundle?) :
@@ -43,7 +42,8 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
                     val fileNameText: TextView = view.findViewById(R.id.tv_file_name)
                     fileNameText.text = activity.intent?.getStringExtra(i_2.k("", ""))
                     view.findViewById<ImageView>(R.id.ivBack).setOnClickListener(
-                        ClickHandler4(activity, 16)
+                        // copied from app.ui.ClickHandler4 kind 16, which stays out of the build
+                        View.OnClickListener { activity.startConversion() }
                     )
                     it.addView(
                         view,

@@ -24,7 +24,6 @@ import app.font.keys.PdfItem
 import app.jalratec.JalraTecParseManager
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
-import app.ui.ClickHandler4
 import app.ui.DismissDispatcher
 import app.ui.ViewActionLambda
 import dialogs.GoToPageDialog
@@ -226,7 +225,8 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
         bannerContainer = findViewById(R.id.banner_container)
         findViewById<TextView>(R.id.tv_title).text = File(filePath).name
         findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
-        convertButton.setOnClickListener(ClickHandler4(this, 16))
+        // copied from app.ui.ClickHandler4 kind 16, which stays out of the build
+        convertButton.setOnClickListener { startConversion() }
         findViewById<View>(R.id.tv_page).setOnClickListener { showPageJumpDialog() }
         proIcon.visibility = if (BillingConfigImpl.isPremium()) View.GONE else View.VISIBLE
         updateConvertState()

@@ -23,7 +23,6 @@ import app.folderlist.FeedbackAdapter
 import app.folderlist.RecentFileAdapter
 import base.HostActivity
 import app.security.listener.SecurityCreatePswWatcher
-import app.ui.ClickHandler4
 import com.google.android.flexbox.FlexboxLayoutManager
 import file.uri.UriPathResolver
 import java.io.File
@@ -173,7 +172,15 @@ abstract class BaseFeedbackActivity : HostActivity() {
         inputEditText?.hint = getString(2131952281, i_2.k("", ""))
         inputEditText?.addTextChangedListener(SecurityCreatePswWatcher(this, 1))
 
-        sendButton?.setOnClickListener(ClickHandler4(this, 17))
+        sendButton?.setOnClickListener {
+            // copied from app.ui.ClickHandler4 kind 17, which stays out of the build
+            try {
+                val input: EditText? = inputEditText
+                submitFeedback((input?.text).toString(), feedbackType)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
         attachButton?.setOnClickListener {
             // copied from app.action.ClickHandler kind 25, which stays out of the build
             try {

@@ -13,7 +13,7 @@ import kotlin.collections.i_2;
 import app.ads2.LocaleUtils;
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions;
-import app.ui.ClickHandler4;
+import kotlin.collections.StringDecoder;
 
 public class SettingOpenWithGuideActivity extends BasePdfActivity {
    public static final int DEFAULT_FLAG;
@@ -60,7 +60,17 @@ public class SettingOpenWithGuideActivity extends BasePdfActivity {
       TextView descriptionText = (TextView)this.findViewById(2131365416);
       Button button = (Button)this.findViewById(2131362277);
       Context context = ContextExtensions.localizedContext(this);
-      button.setOnClickListener(new ClickHandler4(this, 20));
+      // Logs the tap and closes the guide (copied from app.ui.ClickHandler4 kind 20, which stays out
+      // of the build).
+      button.setOnClickListener(view -> {
+         EventLogger.logEventWithLabel(
+                 view.getContext(),
+                 StringDecoder.decode("", ""),
+                 StringDecoder.decode("", ""),
+                 StringDecoder.decode("", ""),
+                 false);
+         finish();
+      });
       titleText.setText(context.getString(2131953144));
       descriptionText.setText(context.getString(2131952914, context.getString(2131953144)));
       button.setText(context.getString(2131951655));

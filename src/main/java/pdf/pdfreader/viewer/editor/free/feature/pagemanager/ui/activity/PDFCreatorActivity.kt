@@ -40,7 +40,6 @@ import app.model.ViewState
 import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler2
-import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
 import com.gyf.immersionbar.BarHide
@@ -183,7 +182,15 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             }
         }
         binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))
-        binding.firstColorOption.setOnClickListener(ClickHandler4(this, 7))
+        binding.firstColorOption.setOnClickListener {
+            // White pages, unless a PDF is being made (copied from app.ui.ClickHandler4 kind 7, which stays out of the build).
+            if (!isCreating()) {
+                pageColor = PageRGBColor.WHITE
+                val whiteView: AppCompatImageView = binding.firstColorCheck
+                showSelectedIndicator(whiteView)
+                setPageBgColor(ContextCompat.getColor(this, 2131101320))
+            }
+        }
         binding.secondColorOption.setOnClickListener {
             // Light blue pages, unless a PDF is being made (copied from app.action.ClickHandler kind 8, which stays out of the build).
             if (!isCreating()) {

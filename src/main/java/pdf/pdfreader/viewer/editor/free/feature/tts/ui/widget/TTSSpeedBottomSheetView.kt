@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.action.ClickHandler2
-import app.ui.ClickHandler4
+import kotlin.collections.StringDecoder
 import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.R
 
@@ -30,7 +30,15 @@ class TTSSpeedBottomSheetView @JvmOverloads constructor(
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.tts_speed_sheet, this, true)
         binding = Binding(root.findViewById(R.id.tts_speed_text))
-        root.findViewById<TextView>(R.id.tts_speed_1_2).setOnClickListener(ClickHandler4(this, 15))
+        root.findViewById<TextView>(R.id.tts_speed_1_2).setOnClickListener {
+            // copied from app.ui.ClickHandler4 kind 15, which stays out of the build
+            try {
+                setCurrentSpeed(1.2f)
+            } catch (e: Exception) {
+                StringDecoder.decode("", "")
+                StringDecoder.decode("", "")
+            }
+        }
         root.findViewById<TextView>(R.id.tts_speed_1_5).setOnClickListener {
             // copied from app.action.ClickHandler kind 23, which stays out of the build
             try {

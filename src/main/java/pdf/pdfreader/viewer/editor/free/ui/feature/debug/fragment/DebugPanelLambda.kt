@@ -7,7 +7,6 @@ import app.ui.dialog.SortOptionHolder
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
-import app.ui.ClickHandler4
 
 /**
  * The payload's type depends on the mode. Mode 0 expects a Context and any other mode expects
@@ -38,7 +37,12 @@ internal class DebugPanelLambda(
                     val view =
                         LayoutInflater.from(panel).inflate(R.layout.panel_test, panel.binding.flContainer, false)
                     view.visibility = View.VISIBLE
-                    view.findViewById<View>(R.id.iv_previous).setOnClickListener(ClickHandler4(panel, 21))
+                    view.findViewById<View>(R.id.iv_previous).setOnClickListener {
+                        // Closes the panel (copied from app.ui.ClickHandler4 kind 21, which stays out of
+                        // the build; its log container is the panel's flContainer).
+                        panel.binding.flContainer.removeAllViews()
+                        panel.binding.flContainer.visibility = 8
+                    }
                     view.visibility = View.VISIBLE
                     panel.binding.flContainer.addView(view)
                 }
