@@ -14,7 +14,6 @@ import com.google.android.play.core.assetpacks.l0_2
 
 import app.animation.ActionHandler
 import app.dialogs.CallbackDispatcher
-import app.files.adapter.ClickDispatcher
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh.ItemClickListener
@@ -68,7 +67,8 @@ class SplitPdfAdapter(val context: Context?) :
         val nameClickListener = ActionHandler(this, item, position)
         itemHolder.nameView.setOnViewClick(nameClickListener)
 
-        val menuClickListener = ClickDispatcher(this, item, position)
+        // copied from app.files.adapter.ClickDispatcher kind 11, which stays out of the build
+        val menuClickListener = { _: View -> fragmentListener?.onSplitItemClick(item); Unit }
         itemHolder.menuView.setOnViewClick(menuClickListener)
 
         val dividerClickListener = CallbackDispatcher(this, item, position)

@@ -34,7 +34,12 @@ class SignPathAdapter(
         viewHolder.actionButton.setOnClickListener(
             SignPathClickListener(this, viewHolder, info)
         )
-        viewHolder.itemView.setOnViewClick(ClickDispatcher(0, this, info))
+        viewHolder.itemView.setOnViewClick {
+            // Hands the tapped signature to the listener (copied from kind 0 of this package's click
+            // dispatcher, which stays out of the build).
+            listener?.invoke(info)
+            Unit
+        }
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {

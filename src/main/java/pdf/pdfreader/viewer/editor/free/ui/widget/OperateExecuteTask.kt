@@ -10,7 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.PdfPreviewAdapter
 import app.analytics.EventLogger
 import app.consent.DismissiblePrompt
-import app.files.adapter.ClickDispatcher
+import android.content.Intent
+import app.ads2.IntentUtils
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 
@@ -105,7 +108,33 @@ class OperateExecuteTask {
         }
         root.findViewById<View>(R.id.operate_action).setOnClickListener { OperateItemClickHandler(this, 1).invoke(it) }
         root.findViewById<View>(R.id.operate_tip_close).setOnClickListener { OperateCloseClickHandler(this, 1).invoke(it) }
-        root.findViewById<View>(R.id.operate_feedback).setOnClickListener { ClickDispatcher(8, this, it).invoke(it) }
+        root.findViewById<View>(R.id.operate_feedback).setOnClickListener { view2 ->
+            // copied from app.files.adapter.ClickDispatcher kind 8, which stays out of the build
+            try {
+                if (!source.isNullOrEmpty()) {
+                    EventLogger.logEventWithSource(
+                        contentView?.context,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        source,
+                        false
+                    )
+                }
+                feedbackClicked = true
+            } catch (e: Exception) {
+                return@setOnClickListener
+            }
+            try {
+                val intent = Intent(
+                    view2.context,
+                    ReaderFeedbackActivity::class.java
+                )
+                intent.putExtra(i_2.k("", ""), i_2.k("", ""))
+                IntentUtils.startActivity(view2.context, intent)
+                listener?.onFeedbackClick()
+            } catch (e: Exception) {
+            }
+        }
         root.findViewById<View>(R.id.operate_done).setOnClickListener { this.listener?.onFinishClick() }
         onTransitionFinished()
     }

@@ -5,7 +5,7 @@ import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import app.binding.LongPicPreviewBinding
 import app.decoration.PreviewItemDecoration
-import app.files.adapter.ClickDispatcher
+import app.ui.DismissDispatcher
 import app.font.keys.ToolEvent
 import app.pdf.preview.ThumbnailAdapter
 import selection.AiPicker
@@ -226,7 +226,17 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             if (isSubscriptionRequired()) {
                 rewardPending = forShare
                 sourceMode = 2
-                RewardAdRegistry.RewardAdUtils.checkEligibility(ClickDispatcher(5, this, this))
+                RewardAdRegistry.RewardAdUtils.checkEligibility { eligible ->
+                    // A reward ad when one may be shown, else the page limit (copied from
+                    // app.files.adapter.ClickDispatcher kind 5, which stays out of the build).
+                    if (eligible) {
+                        rewardDialog.setOnDismissListener(DismissDispatcher(this, 2))
+                        rewardDialog.show()
+                        isRewarded = true
+                    } else {
+                        onPageLimitReached()
+                    }
+                }
             } else {
                 showPasswordDialog(forShare)
             }

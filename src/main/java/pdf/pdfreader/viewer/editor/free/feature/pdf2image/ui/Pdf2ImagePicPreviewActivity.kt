@@ -49,7 +49,7 @@ import settings.ReaderSettings
 import selection.AiPicker
 import selection.PreviewImageViewModel
 import ads.banner.UiStateProvider
-import app.files.adapter.ClickDispatcher
+import app.ui.DismissDispatcher
 import runnables.VisibilityRunnable
 import splashstate.SplashStateHandler
 import remoteconfig.AdConfig
@@ -291,7 +291,17 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         if (Pdf2ImageBaseActivity.isSubscriptionRequired()) {
             sourceMode = 1
             pendingPaidAction = isConvertNeed
-            RewardAdRegistry.RewardAdUtils.checkEligibility(ClickDispatcher(5, this, this))
+            RewardAdRegistry.RewardAdUtils.checkEligibility { eligible ->
+                // A reward ad when one may be shown, else the page limit (copied from
+                // app.files.adapter.ClickDispatcher kind 5, which stays out of the build).
+                if (eligible) {
+                    rewardDialog.setOnDismissListener(DismissDispatcher(this, 2))
+                    rewardDialog.show()
+                    isRewarded = true
+                } else {
+                    onPageLimitReached()
+                }
+            }
         } else {
             showPasswordDialog(isConvertNeed)
         }

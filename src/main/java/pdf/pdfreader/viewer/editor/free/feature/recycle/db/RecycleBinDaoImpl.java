@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
 import app.actions.ChatRecordQuery;
 import app.animation.ActionDispatcher;
-import app.files.adapter.ClickDispatcher;
+import androidx.sqlite.SQLiteConnection;
 import language.TaskLambda;
 
 import androidx.room.t_2;
@@ -31,7 +31,10 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
 
    @Override
    public int delete(RecycleBinItem item) {
-      final Function1 performBlocking = new ClickDispatcher(6, this, item);
+      // Deletes item on the connection (copied from app.files.adapter.ClickDispatcher kind 6, which
+      // stays out of the build).
+      final Function1<Object, Object> performBlocking =
+              connection -> this.itemDeleteAdapter.handle((SQLiteConnection) connection, item);
       return (Integer) DBUtil.performBlocking(this.database, false, true, performBlocking);
    }
 
