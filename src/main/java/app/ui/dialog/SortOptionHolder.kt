@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.dialog.BaseDialog4
 import app.binding.ItemViewHolder
-import app.ads2.ActionHandler
 import kotlin.collections.i_2
 import androidx.viewbinding.ViewBinding as LayoutBinding
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinSortOrder
@@ -34,7 +33,7 @@ class SortOptionHolder(context: Context, @JvmField val option: RecycleBinSortOrd
     @JvmField
     val showName = option.showName
     @JvmField
-    var listener: ActionHandler? = null
+    var listener: ((Any?, Any?) -> Any?)? = null
 
     override fun isCancelableOutside(): Boolean {
         return true

@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.utils
 import android.content.Context
 import app.ui.ProgressDialog2
 import pdf.pdfreader.viewer.editor.free.R
-import app.ads2.ActionHandler
+import android.text.TextUtils
 import app.ads2.ViewModelCallback
 import java.io.File
 
@@ -14,7 +14,9 @@ class ProgressDialogListener(
     private val messages: Array<String>
 ) : ViewModelCallback {
     override fun onStart() {
-        val messageOf = ActionHandler(messages, 0)
+        // The first message, or "" without one (copied from app.ads2.ActionHandler kind 0, which
+        // stays out of the build).
+        val messageOf = { _: Any?, _: Any? -> val value = messages[0]; if (!TextUtils.isEmpty(value)) value else "" }
         val handler: (Int, Int) -> String = { done, total -> messageOf(done, total) as String }
         val dialog = ProgressDialog2(context, handler,
             false, false, false)

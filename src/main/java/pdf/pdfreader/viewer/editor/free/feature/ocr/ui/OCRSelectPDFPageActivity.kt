@@ -14,6 +14,7 @@ import app.model.FileListItem
 import app.ui.ClickDispatcher2
 import app.widget.TipToast
 import app.ui.ViewActionHandler2
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBigPicPreviewActivity
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -50,7 +51,20 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     private val pageAdapterLazy = lazy {
         val adapter = OcrPageAdapter(pdfSource())
         adapter.onItemClick = { item, _ -> togglePick(item) }
-        adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
+        adapter.onSelectClick = { item, _ ->
+            // The page opens big (copied from app.ads2.ActionHandler kind 5, which stays out of the build).
+            Pdf2ImageBigPicPreviewActivity.start(
+                this,
+                pdfEntity,
+                filePath,
+                false,
+                kotlin.collections.i_2.k("", ""),
+                fileName,
+                item.pageIndex,
+                false
+            )
+            Unit
+        }
         adapter.onPreviewClick = {
             val message = getString(R.string.txt_sprease_pages_to_files)
             TipToast.show(this, message, true, -1, resources.getDimensionPixelSize(R.dimen.px18))

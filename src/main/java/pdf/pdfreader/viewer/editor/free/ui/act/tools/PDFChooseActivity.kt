@@ -10,7 +10,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads2.ActionHandler
+import app.ui.tasks.LoadPageTask
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import app.ads2.ToastHelper
 import app.ads4.FullAdHelper
 import app.folderlist.PdfPreviewAdapter
@@ -53,7 +56,9 @@ open class PDFChooseActivity : BaseOperatePDFActivity() {
         countText = findViewById(R.id.choose_count)
         countText?.visibility = if (showHeader) View.VISIBLE else View.GONE
         findViewById<View>(R.id.choose_back).setOnClickListener { onBackPressed() }
-        val adapter = PdfPreviewAdapter(this, showHeader, ActionHandler(this, 7))
+        val adapter = PdfPreviewAdapter(this, showHeader) { position, entity ->
+            onItemAction(position as Int, entity as PdfPreviewEntity)
+        }
         adapter.items.addAll(getEntityList())
         fileAdapter = adapter
         findViewById<RecyclerView>(R.id.choose_list).also {
@@ -69,6 +74,57 @@ open class PDFChooseActivity : BaseOperatePDFActivity() {
         })
         rootView.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
         updateSelectedCount(0)
+    }
+
+    /**
+     * A file row tapped: with the header shown it is added to or taken from the choice (within
+     * [maxSelectCount]; a file that must be opened first is loaded by LoadPageTask), else the tool
+     * starts on it (copied from app.ads2.ActionHandler kind 7, which stays out of the build).
+     */
+    fun onItemAction(position: Int, entity: PdfPreviewEntity) {
+        if (showHeader) {
+            val pdfPreviewEntityAdapter = fileAdapter
+            if (pdfPreviewEntityAdapter != null) {
+                val selected = pdfPreviewEntityAdapter.selectedIds
+                if (sourceType2 == 34) {
+                    if (selected.containsKey(entity.id)) {
+                        selected.remove(entity.id)
+                        updateSelectedCount(selected.size)
+                        pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
+                    } else {
+                        val count = fileAdapter?.selectedIds?.size ?: 0
+                        if (count >= maxSelectCount) {
+                            ToastHelper.showToastAtOffset(this, getString(2131952713), true, null, -1)
+                        } else {
+                            selected.put(entity.id, entity)
+                            updateSelectedCount(selected.size)
+                            pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
+                        }
+                    }
+                } else if (selected.containsKey(entity.id)) {
+                    selected.remove(entity.id)
+                    updateSelectedCount(selected.size)
+                    pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
+                } else if (entity.isOtherBoolOne) {
+                    ToastHelper.showToastAtOffset(this, getString(2131952131), true, null, -1)
+                } else if (entity.otherStrOne == i_2.k("", "")) {
+                    scheduleLoading()
+                    AppExecutors.getInstance().ioExecutor
+                        .execute(LoadPageTask(this, entity, pdfPreviewEntityAdapter, position))
+                } else {
+                    selected.put(entity.id, entity)
+                    if (isOverLimit()) {
+                        selected.remove(entity.id)
+                        pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
+                    } else {
+                        updateSelectedCount(selected.size)
+                        pdfPreviewEntityAdapter.notifyItemChanged(position, listOf(""))
+                    }
+                }
+            }
+        } else onEntityClick(
+            entity
+        )
     }
 
     /** The list shows the tool's files whose name holds [query] (all for an empty one). */

@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.ads2.ActionHandler
+import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import views.show
 import app.binding.AiExperienceBinding
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -153,7 +154,24 @@ class AIExperienceActivity : BasePdfActivity() {
     /** Starts (or, once typed, shows again) the sample answer of the picked feature. */
     fun startExperience() {
         featureTitle = selectedTag
-        ActionHandler(this, 3).invoke(null, resultShown)
+        onTypingReport(resultShown)
+    }
+
+    /**
+     * The sample answer's typing reported: once [finished] the result shows, else the answer is
+     * kept in view while it types (copied from app.ads2.ActionHandler kind 3, which stays out of
+     * the build).
+     */
+    fun onTypingReport(finished: Boolean) {
+        if (finished) {
+            showResult()
+        } else {
+            binding().contentLayout.visibility = 0
+            if (!isFinishingOrDestroyed()) {
+                binding().loadingView.show()
+                handler.post(ExperienceAnimationTask(this, 0))
+            }
+        }
     }
 
     /** Clears the previous answer before a new try. */

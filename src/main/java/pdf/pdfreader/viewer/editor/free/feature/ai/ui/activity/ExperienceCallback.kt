@@ -1,16 +1,14 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 
-import app.ads2.ActionHandler
-
 /**
  * The typing callback of AIExperienceActivity's sample answer (ExperienceTitleAnimListener): each
- * report goes to app.ads2.ActionHandler kind 3, which shows the result once typing is finished and
- * otherwise keeps the answer in view.
+ * report goes to AIExperienceActivity.onTypingReport (app.ads2.ActionHandler kind 3, copied), which
+ * shows the result once typing is finished and otherwise keeps the answer in view.
  */
 class ExperienceCallback(
     private val activity: AIExperienceActivity
 ) : (CharSequence, Boolean) -> Unit {
     override fun invoke(text: CharSequence, finished: Boolean) {
-        ActionHandler(activity, 3).invoke(text, finished)
+        activity.onTypingReport(finished)
     }
 }
