@@ -32,8 +32,8 @@ import app.view.ViewInflater
 import app.imageconfig.ImageItem
 import app.imageload.ImageRequestListener
 import app.logging.LogHelper
-import app.pagemanager.adapter.ItemClickListener
 import app.pagemanager.adapter.ItemLongClickListener
+import state.AppStateHolder
 import app.swipe.ItemOrderListener
 import app.theme.ThemeColors
 import app.ui.LazyInitializer
@@ -676,8 +676,44 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         val blurView: BlurView
 
         init {
-            view.findViewById<View>(R.id.delete_button)
-                .setOnClickListener(ItemClickListener(1, this, this@ConfirmImageAdapter))
+            view.findViewById<View>(R.id.delete_button).setOnClickListener {
+                // copied from app.pagemanager.adapter.ItemClickListener kind 1, which stays out of the build
+                val viewHolder = this
+                val position = viewHolder.bindingAdapterPosition
+                // A negative position means the holder is no longer bound, so the click is
+                // ignored.
+                if (position < 0) return@setOnClickListener
+                val context = this@ConfirmImageAdapter
+                val items = context.items
+                // The last item is never removed. With 4 items, positions 0 to 2 are removed and
+                // position 3 does nothing.
+                if (position < items.size - 1) {
+                    val removed = items.removeAt(position)
+                    val oldIndex = removed.index
+                    removed.isSelected = false
+                    val currentSelected =
+                        AppStateHolder.selectedImages.value ?: ArrayList()
+                    currentSelected.remove(removed)
+                    // Close the gap left in the selection order by the removed image
+                    currentSelected.forEach { img ->
+                        if (img.isSelected && oldIndex != -1 && img.index > oldIndex) {
+                            // For example, removing the image at index 2 turns selected indices 3
+                            // and 4 into 2 and 3. An oldIndex of -1 skips renumbering.
+                            img.index -= 1
+                        }
+                    }
+                    AppStateHolder.selectedImages.value = currentSelected
+                    // After the removal, the rows from position to the end are rebound so they
+                    // reflect their new positions.
+                    context.notifyItemRemoved(position)
+                    context.notifyItemRangeChanged(
+                        position,
+                        items.size - position,
+                        listOf(*arrayOf(""))
+                    )
+                    context.listener.onItemRemoved()
+                }
+            }
             view.setOnLongClickListener(ItemLongClickListener(this@ConfirmImageAdapter, this, 1))
             view.setOnClickListener {
                 // The image is removed (app.async.ClickActionListener kind 6 (its last), copied; that file stays out of the build).

@@ -11,10 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.animation.ActionHandler
 import com.bumptech.glide.Glide
 import app.imageconfig.ImageItem
-import app.pagemanager.adapter.ItemClickListener
 import pdf.pdfreader.viewer.editor.free.R
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -22,7 +20,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import Ce.SelectionClickListener
 import java.io.File
 
 class ImageGridAdapter(
@@ -170,7 +167,15 @@ class ImageGridAdapter(
             } else {
                 countText.visibility = View.VISIBLE
             }
-            view.setOnViewClick(ActionHandler(12, this@CountViewHolder, this@ImageGridAdapter))
+            view.setOnViewClick {
+                // copied from app.animation.ActionHandler's last kind, which stays out of the build
+                val position = adapterPosition
+                val item = items.getOrNull(position) as ImageItem?
+                if (item != null) {
+                    listener.onItemClick(item, position)
+                }
+                Unit
+            }
         }
     }
 
@@ -181,8 +186,19 @@ class ImageGridAdapter(
         val menuButton = itemView.findViewById<AppCompatImageView>(R.id.button_more)
 
         init {
-            selectButton.setOnClickListener(ItemClickListener(2, this@ImageGridAdapter, this@ImageViewHolder))
-            itemView.setOnClickListener(SelectionClickListener(2, this@ImageViewHolder, this@ImageGridAdapter))
+            selectButton.setOnClickListener {
+                // copied from app.pagemanager.adapter.ItemClickListener's last kind, which stays out of the build
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
+                listener.onItemClick(item, adapterPosition)
+            }
+            itemView.setOnClickListener {
+                // copied from Ce.SelectionClickListener's last kind
+                val position = adapterPosition
+                val item = items.getOrNull(position)
+                if (item != null) {
+                    listener.onItemClick(item, position)
+                }
+            }
         }
     }
 }

@@ -14,7 +14,6 @@ import com.google.android.play.core.assetpacks.H_2
 import app.binding.ListRowBinding
 import app.binding.MainScreenBinding
 import app.pagemanager.adapter.PageAdapter
-import app.animation.ActionHandler
 import eightbitlab.com.blurview.BlurView
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity
 import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.FastScrollRecyclerView
@@ -281,7 +280,14 @@ class PageManagerSupplier(
                 // The adapter shares the activity's selectionModel. Every handler receives the
                 // activity, each with a fixed selector.
                 PageAdapter(b.selectionModel).apply {
-                    actionHandler = ActionHandler(1, this, b)
+                    // Starts dragging the page at the index when dragging is on (copied from
+                    // app.animation.ActionHandler kind 1, which stays out of the build).
+                    actionHandler = { index: Any? ->
+                        if (isDragEnabled) {
+                            b.dragSelectionAdapterHelper?.startDrag(index as Int)
+                        }
+                        Unit
+                    }
                     adManager = AdManager(b, 1)
                     aiUploader = AiUploader(b, 0)
                     selectionCallback = PageSelectionCallback(b, 1)

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.play.core.assetpacks.l0_2
 
-import app.animation.ActionHandler
 import app.dialogs.CallbackDispatcher
 
 import pdf.pdfreader.viewer.editor.free.R
@@ -64,7 +63,8 @@ class SplitPdfAdapter(val context: Context?) :
 
         itemHolder.pagesView.text = pages
 
-        val nameClickListener = ActionHandler(this, item, position)
+        // copied from app.animation.ActionHandler kind 11, which stays out of the build
+        val nameClickListener = { _: View -> listener?.onItemClick(item); Unit }
         itemHolder.nameView.setOnViewClick(nameClickListener)
 
         // copied from app.files.adapter.ClickDispatcher kind 11, which stays out of the build

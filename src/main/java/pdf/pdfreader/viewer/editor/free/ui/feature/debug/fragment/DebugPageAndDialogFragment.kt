@@ -10,7 +10,8 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import P1.a_2
 import app.ads2.PrefsHelper
-import app.animation.ActionHandler
+import app.ui.ActionDialog as AlertDialogBuilder
+import pdf.pdfreader.viewer.editor.free.office.AdGroupCPackage
 import app.binding.ToolPanelBinding2
 import app.dialogs.ActionDialog
 import bindings.PanelBinding
@@ -175,7 +176,18 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
         b.panelButton64.setOnViewClick(DebugTipDialogInvoker(this, 2))
         b.panelButton65.setOnViewClick(DebugViewInvoker(this, 0))
         b.panelButton66.setOnViewClick(DebugViewInvoker(this, 1))
-        b.panelButton67.setOnViewClick(ActionHandler(context, this))
+        b.panelButton67.setOnViewClick {
+            // copied from app.animation.ActionHandler kind 9, which stays out of the build
+            val title: String = getString(2131952948)
+            val message: String = getString(2131952947)
+            val dialog: AlertDialogBuilder = AlertDialogBuilder(context, title, message, null as String?, 24)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.setCancelable(false)
+            dialog.setCloseVisible(false)
+            dialog.onCancel = AdGroupCPackage(6)
+            dialog.show()
+            Unit
+        }
         b.panelButton68.setOnViewClick(DownloadPanelCallback(this))
         setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_red_dot", false), b.panelCheck4) { DebugDialogInvoker(this, 1).invoke(it) }
         setCheckedWithListener(PrefsHelper.getBoolean(context, "is_always_show_add_text_guide_debug", false), b.panelCheck5) { DebugDialogInvoker(this, 2).invoke(it) }
