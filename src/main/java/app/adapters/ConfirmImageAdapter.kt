@@ -36,7 +36,7 @@ import app.pagemanager.adapter.ItemLongClickListener
 import state.AppStateHolder
 import app.swipe.ItemOrderListener
 import app.theme.ThemeColors
-import app.ui.LazyInitializer
+import app.callback.ActionCallback
 
 /**
  * Items may start with a header entry when hasHeader is set and always end with the add entry.
@@ -91,7 +91,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
     var hasHeader: Boolean = false
     var itemOffset: Int = 0
     var touchHelper: r_2? = null
-    var onReady: LazyInitializer? = null
+    var onReady: ActionCallback? = null
     var callbackInvoked = false
 
     // 2 = header, 1 = trailing "add" item, 0 = image page

@@ -21,7 +21,6 @@ import app.ads2.FileScanner
 import app.ads2.ScanFileFilter
 import app.ads2.ToastHelper
 import app.db2.FileTypeChecker
-import app.ui.LazyInitializer
 import app.callbacks2.UiActionTask
 import app.progress.UiActionRunnable
 import app.airesult.SendQueue

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.FileObserver
 import android.os.SystemClock
 import app.dispatch7.StorageFileCleanupRunnable
-import app.ui.LazyInitializer
 import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.toFolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.matchesPath
@@ -165,7 +164,14 @@ class DirectoryWatcher(
                             val meta = toFolderEntity(pdfFile)
                             meta.id = FolderRepository.insertFolder(meta)
                             FileRepository.getThreadPool()
-                                .execute { scanNewFolder(ctx, rawPath, LazyInitializer(meta, 23)) }
+                                .execute {
+                                    scanNewFolder(ctx, rawPath) {
+                                        // The work is queued on the IO executor and this returns at once. Nothing here
+                                        // waits for it or sees its result or failures (copied from app.ui.LazyInitializer kind 23, which stays out of the build).
+                                        FileRepository.ioExecutor.execute { FileRepository.addFolderIfAbsent(meta, null) }
+                                        Unit
+                                    }
+                                }
                         }
                     }
                     return
@@ -316,7 +322,7 @@ class DirectoryWatcher(
      * repository. The callback runs whether the scan succeeds or throws, so the caller always
      * continues. The exception is not rethrown.
      */
-    private fun scanNewFolder(ctx: Context, path: String, callback: LazyInitializer) {
+    private fun scanNewFolder(ctx: Context, path: String, callback: () -> Any?) {
         try {
             FileRepository.internalScanFolderContents(ctx, path)
             callback.invoke()

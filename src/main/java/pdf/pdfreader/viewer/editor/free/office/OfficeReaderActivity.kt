@@ -112,7 +112,6 @@ import app.pdfreader.bridge.helpers.TaggedCallback
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
 import app.progress.UiActionRunnable
-import app.ui.LazyInitializer
 import app.startup.ProviderHelper
 import app.thumbs.PageSelectListener
 import app.thumbs.ThumbAdapter2
@@ -2396,7 +2395,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var optionEnabled = false
     var previewInfo: PdfItem? = null
     val handlerLazy: Lazy<*> = lazy { Handler(Looper.getMainLooper()) }
-    val rotationObserverLazy: Lazy<*> = lazy(LazyInitializer(this, 24))
+    // The observer and its listener are both bound to this activity instance (copied from app.ui.LazyInitializer kind 24, which stays out of the build).
+    val rotationObserverLazy: Lazy<*> = lazy { RotationObserver(this, OfficeReaderActivity.RotationListener(this)) }
     val readerHelperLazy: Lazy<Any?> = lazy { ReaderHelper(this) }
     val toolsLazy: Lazy<Any?> = lazy { ReaderTools(this) }
     val viewModelLazy = viewModels<LanguageViewModel>()

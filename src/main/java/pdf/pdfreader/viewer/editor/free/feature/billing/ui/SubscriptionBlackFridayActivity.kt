@@ -10,15 +10,100 @@ import android.widget.Space
 import app.ads2.ToastHelper
 import app.billing.SaveYearProductInfo
 import app.binding.SubscriptionBlackFridayBinding
-import app.ui.LazyInitializer
+import android.view.ViewStub
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import views.ViewLookup
+import com.airbnb.lottie.LottieAnimationView
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.BillingIntroduceDetailView
 import databinding.OverlayBinding
 import pdf.pdfreader.viewer.editor.free.R
 
 /** The Black Friday paywall: the discounted yearly offer of BillingConfigImpl.saveYearProductFlow. */
 class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
 
-    private val binding: SubscriptionBlackFridayBinding by lazy {
-        LazyInitializer(this, 7).invoke() as SubscriptionBlackFridayBinding
+    private val binding: SubscriptionBlackFridayBinding by lazy { inflateBinding() }
+
+    /**
+     * Binds the Black Friday paywall layout; a missing required child ends in an exception naming it (copied from app.ui.LazyInitializer kind 7, which stays out of the build).
+     */
+    private fun inflateBinding(): SubscriptionBlackFridayBinding {
+        val view = this.layoutInflater
+            .inflate(2131558494, null, false)
+        // The lookups mostly run in ascending id order, but 2131366130 is checked last.
+        // When several children are missing, the message names whichever comes first in
+        // this chain, not the lowest id.
+        var missingId = 2131362232
+        run bind@{
+            ViewLookup.findChildViewById(2131362232, view) as TextView? ?: return@bind
+            missingId = 2131362360
+            val view1 = ViewLookup.findChildViewById(2131362360, view) as TextView? ?: return@bind
+            missingId = 2131362509
+            val view2 = ViewLookup.findChildViewById(2131362509, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131362592
+            val view3 = ViewLookup.findChildViewById(2131362592, view) as LottieAnimationView? ?: return@bind
+            missingId = 2131362615
+            val view4 = ViewLookup.findChildViewById(2131362615, view) as TextView? ?: return@bind
+            missingId = 2131363838
+            // The ViewStub is passed on uninflated. Its content exists only after
+            // something calls inflate on it.
+            val stub = ViewLookup.findChildViewById(2131363838, view) as ViewStub? ?: return@bind
+            missingId = 2131364335
+            ViewLookup.findChildViewById(2131364335, view) as Space? ?: return@bind
+            missingId = 2131364336
+            ViewLookup.findChildViewById(2131364336, view) as Space? ?: return@bind
+            missingId = 2131364337
+            ViewLookup.findChildViewById(2131364337, view) as Space? ?: return@bind
+            missingId = 2131364338
+            ViewLookup.findChildViewById(2131364338, view) as Space? ?: return@bind
+            missingId = 2131364339
+            ViewLookup.findChildViewById(2131364339, view) as Space? ?: return@bind
+            missingId = 2131364434
+            val view5 = ViewLookup.findChildViewById(2131364434, view) as TextView? ?: return@bind
+            missingId = 2131364607
+            val view6 = ViewLookup.findChildViewById(2131364607, view) as TextView? ?: return@bind
+            missingId = 2131364746
+            ViewLookup.findChildViewById(2131364746, view) as BillingIntroduceDetailView? ?: return@bind
+            missingId = 2131364979
+            ViewLookup.findChildViewById(2131364979, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131364980
+            ViewLookup.findChildViewById(2131364980, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131364981
+            val view7 = ViewLookup.findChildViewById(2131364981, view) as TextView? ?: return@bind
+            missingId = 2131365083
+            val view8 = ViewLookup.findChildViewById(2131365083, view) as TextView? ?: return@bind
+            missingId = 2131365130
+            val view9 = ViewLookup.findChildViewById(2131365130, view) as TextView? ?: return@bind
+            missingId = 2131365254
+            // Of the Space views looked up here, only this one reaches the binding. The
+            // other five only have to be present.
+            val space = ViewLookup.findChildViewById(2131365254, view) as Space? ?: return@bind
+            missingId = 2131366128
+            val view10 = ViewLookup.findChildViewById(2131366128, view) as TextView? ?: return@bind
+            missingId = 2131366131
+            val layout = ViewLookup.findChildViewById(2131366131, view) as ConstraintLayout? ?: return@bind
+            missingId = 2131366132
+            val view11 = ViewLookup.findChildViewById(2131366132, view) as AppCompatTextView? ?: return@bind
+            missingId = 2131366133
+            val view12 = ViewLookup.findChildViewById(2131366133, view) as TextView? ?: return@bind
+            missingId = 2131366134
+            val view13 = ViewLookup.findChildViewById(2131366134, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131366135
+            val view14 = ViewLookup.findChildViewById(2131366135, view) as TextView? ?: return@bind
+            missingId = 2131366130
+            ViewLookup.findChildViewById(2131366130, view) as TextView? ?: return@bind
+            // The root is cast after every child is found, so a wrong root type is
+            // reported only when the whole chain succeeds.
+            val root = view as ConstraintLayout
+            return SubscriptionBlackFridayBinding(
+                root, view1, view2, view3, view4, stub, view5, view6, view7, view8,
+                view9, space, view10, layout, view11, view12, view13, view14
+            )
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(
+            kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpMGhZSQM6IA==", "UjRrDyGE") + resourceName
+        )
     }
 
     /** The purchase overlay was inflated from its stub. */

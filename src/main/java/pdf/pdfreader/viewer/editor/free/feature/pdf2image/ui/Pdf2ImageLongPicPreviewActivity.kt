@@ -14,7 +14,6 @@ import app.ui.ActionDispatcher
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
 import app.ui.ClickDispatcher2
-import app.ui.LazyInitializer
 import app.ui.ShotClickListener
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
@@ -389,7 +388,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 FullAdHelper.showFullAd(
                     this,
                     { if (isSelectMode()) exitSelectMode() else exitToHome() },
-                    LazyInitializer(this, 12)
+                    // copied from app.ui.LazyInitializer kind 12, which stays out of the build
+                    { isAdShown = true; Unit }
                 )
             } else {
                 super.onBackPressed()

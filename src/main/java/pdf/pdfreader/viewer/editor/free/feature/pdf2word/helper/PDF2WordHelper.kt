@@ -11,7 +11,6 @@ import android.text.TextUtils
 import androidx.appcompat.libconvert.c
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import app.async.ConfigSupplier
-import app.ui.LazyInitializer
 import app.ui.TitledTextDialog
 import files.prepareDirectory
 import kotlinx.coroutines.CoroutineScope
@@ -191,7 +190,8 @@ class PDF2WordHelper {
 
         private fun showConvertDialog(activity: Activity, title: String, message: String, listener: () -> Any?) {
             mProgressDialog?.cancel()
-            mProgressDialog = TitledTextDialog(activity, LazyInitializer(listener, 13)).apply {
+            // The listener runs (copied from app.ui.LazyInitializer kind 13, which stays out of the build).
+            mProgressDialog = TitledTextDialog(activity, { listener.invoke(); Unit }).apply {
                 setContent(message, title)
             }
             mProgressDialog?.show()

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ThumbnailItemBinding
 import app.imageconfig.ImageItem
 import app.ui.ItemClickListener2
-import app.ui.LazyInitializer
 
 /**
  * The strip of page thumbnails under the adjust pager: each shows the page's picture and its
@@ -27,7 +26,9 @@ class ThumbAdapter : RecyclerView.Adapter<ThumbAdapter.ViewHolder>() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    val differ: AsyncListDiffer<ImageItem> by lazy { LazyInitializer(this, 15).invoke() as AsyncListDiffer<ImageItem> }
+    // The differ is tied to this adapter and posts list updates to it. The diff callback is read
+    // once, at creation (copied from app.ui.LazyInitializer kind 15, which stays out of the build).
+    val differ: AsyncListDiffer<ImageItem> by lazy { AsyncListDiffer(this, diffCallback.value) }
 
     var currentPosition = 0
     var onItemClick: ((Int) -> Unit)? = null

@@ -12,7 +12,15 @@ import app.analytics.EventLogger
 import app.binding.ExtractSignCropBinding
 import app.imageconfig.ImageItem
 import app.pdfreader.bridge.ReaderCallbacks
-import app.ui.LazyInitializer
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.delegate.DelegateFactory
+import views.ViewLookup
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CropSignatureImageView
+import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +40,58 @@ import kotlin.math.roundToInt
  */
 class ExtractSignCropActivity : BasePdfActivity() {
 
-    val binding: ExtractSignCropBinding by lazy { LazyInitializer(this, 16).invoke() as ExtractSignCropBinding }
+    val binding: ExtractSignCropBinding by lazy { inflateBinding() }
+
+    /**
+     * Binds the signature crop layout; a missing required child ends in an exception naming it (copied from app.ui.LazyInitializer kind 16, which stays out of the build).
+     */
+    private fun inflateBinding(): ExtractSignCropBinding {
+        val view = this.layoutInflater.inflate(2131558448, null, false)
+        var missingId = 2131361927
+        run bind@{
+            val layout = ViewLookup.findChildViewById(2131361927, view) as LinearLayout? ?: return@bind
+            missingId = 2131361928
+            // This child is fetched untyped and then cast with a non-null as. A child of
+            // another type throws ClassCastException at this point rather than being
+            // reported by id.
+            val view1 = ViewLookup.findChildViewById(2131361928, view) ?: return@bind
+            val layout1 = view1 as FrameLayout
+            // The FrameLayout reaches the binding wrapped in DelegateFactory with kind 5,
+            // not as the raw view.
+            val include = DelegateFactory(layout1, 5)
+            missingId = 2131361924
+            ViewLookup.findChildViewById(2131361924, view) as AppCompatTextView? ?: return@bind
+            missingId = 2131362644
+            ViewLookup.findChildViewById(2131362644, view) as LinearLayout? ?: return@bind
+            missingId = 2131362646
+            val view2 = ViewLookup.findChildViewById(2131362646, view) as CropSignatureImageView? ?: return@bind
+            missingId = 2131362656
+            val layout2 = ViewLookup.findChildViewById(2131362656, view) as LinearLayout? ?: return@bind
+            missingId = 2131362657
+            val layout3 = ViewLookup.findChildViewById(2131362657, view) as LinearLayout? ?: return@bind
+            missingId = 2131363471
+            val view3 = ViewLookup.findChildViewById(2131363471, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363517
+            val view4 = ViewLookup.findChildViewById(2131363517, view) as ImageProgressView? ?: return@bind
+            missingId = 2131363737
+            ViewLookup.findChildViewById(2131363737, view) as ConstraintLayout? ?: return@bind
+            // As in kind 6, the root is cast before the remaining lookups finish.
+            val root = view as ConstraintLayout
+            missingId = 2131365506
+            ViewLookup.findChildViewById(2131365506, view) as AppCompatTextView? ?: return@bind
+            missingId = 2131365958
+            // These last two children are untyped, so only their presence is checked.
+            val view5 = ViewLookup.findChildViewById(2131365958, view) ?: return@bind
+            missingId = 2131365969
+            val view6 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
+            return ExtractSignCropBinding(root, layout, include, view2, layout2, layout3, view3, view4, view5, view6)
+        }
+        // missingId names the first child in the chain that was not found.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(
+            kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpJmhkSXY6IA==", "lTt6RD2V") + resourceName
+        )
+    }
 
     /** Where the picture came from: [DEFAULT_INDEX] the signature camera, 1 the image chooser. */
     var source = DEFAULT_INDEX

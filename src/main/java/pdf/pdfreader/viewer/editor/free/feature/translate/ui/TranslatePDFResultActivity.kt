@@ -25,7 +25,6 @@ import app.view.ViewUtils
 import java.io.File
 import android.content.Context
 import android.content.Intent
-import app.ui.LazyInitializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -55,7 +54,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
     val uploadInfo by lazy { intent.getSerializableExtra(KEY_INFO) as S3FileUploadInfo? }
     val translateTaskId by lazy { intent.getStringExtra(KEY_ID).orEmpty() }
-    val displayMode by lazy { LazyInitializer(this, 21).invoke() as Int }
+    val displayMode by lazy { intent.getIntExtra(EXTRA_TYPE, 1) } // copied from app.ui.LazyInitializer kind 21, which stays out of the build
     val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
     val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
     // The text extra (app.ui.ViewFactory kind 20, copied; that file stays out of the build).

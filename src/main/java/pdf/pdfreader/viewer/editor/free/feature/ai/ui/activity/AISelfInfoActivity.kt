@@ -6,7 +6,14 @@ import android.animation.ValueAnimator
 import android.view.View
 import app.analytics.EventLogger
 import app.binding.AiSelfInfoBinding
-import app.ui.LazyInitializer
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import views.ViewLookup
+import com.airbnb.lottie.LottieAnimationView
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
 import java.util.ArrayList
@@ -26,7 +33,78 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class AISelfInfoActivity : BasePdfActivity() {
 
     @get:JvmName("bindingValue")
-    val binding: AiSelfInfoBinding by lazy { LazyInitializer(this, 6).invoke() as AiSelfInfoBinding }
+    val binding: AiSelfInfoBinding by lazy { inflateBinding() }
+
+    /**
+     * Binds ai_self_info; a missing required child ends in an exception naming it (copied from app.ui.LazyInitializer kind 6, which stays out of the build).
+     */
+    private fun inflateBinding(): AiSelfInfoBinding {
+        // This follows the same inflate-then-bind pattern as kind 2. Lookups whose results
+        // are discarded still have to succeed, so those views must exist in the layout
+        // even though the binding never receives them.
+        val view = this.layoutInflater.inflate(2131558434, null, false)
+        var missingId = 2131362154
+        run bind@{
+            val view1 = ViewLookup.findChildViewById(2131362154, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363181
+            ViewLookup.findChildViewById(2131363181, view) as Guideline? ?: return@bind
+            missingId = 2131363441
+            val view2 = ViewLookup.findChildViewById(2131363441, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363448
+            val view3 = ViewLookup.findChildViewById(2131363448, view) as LottieAnimationView? ?: return@bind
+            missingId = 2131363449
+            val view4 = ViewLookup.findChildViewById(2131363449, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363450
+            val view5 = ViewLookup.findChildViewById(2131363450, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363451
+            val view6 = ViewLookup.findChildViewById(2131363451, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131363452
+            val view7 = ViewLookup.findChildViewById(2131363452, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131364655
+            val layout = ViewLookup.findChildViewById(2131364655, view) as RelativeLayout? ?: return@bind
+            // Here the root is cast partway through the lookups. If it is not a
+            // ConstraintLayout, the later children are never checked and
+            // ClassCastException is thrown instead of the NullPointerException.
+            val root = view as ConstraintLayout
+            missingId = 2131365446
+            val view8 = ViewLookup.findChildViewById(2131365446, view) as TypingTextView? ?: return@bind
+            missingId = 2131365447
+            ViewLookup.findChildViewById(2131365447, view) as TextView? ?: return@bind
+            missingId = 2131365454
+            val view9 = ViewLookup.findChildViewById(2131365454, view) as TypingTextView? ?: return@bind
+            missingId = 2131365455
+            val view10 = ViewLookup.findChildViewById(2131365455, view) as TypingTextView? ?: return@bind
+            missingId = 2131365456
+            val view11 = ViewLookup.findChildViewById(2131365456, view) as TypingTextView? ?: return@bind
+            missingId = 2131365457
+            val view12 = ViewLookup.findChildViewById(2131365457, view) as TypingTextView? ?: return@bind
+            missingId = 2131365458
+            ViewLookup.findChildViewById(2131365458, view) as TextView? ?: return@bind
+            missingId = 2131365460
+            val view13 = ViewLookup.findChildViewById(2131365460, view) as TypingTextView? ?: return@bind
+            missingId = 2131365461
+            ViewLookup.findChildViewById(2131365461, view) as TextView? ?: return@bind
+            missingId = 2131365464
+            val view14 = ViewLookup.findChildViewById(2131365464, view) as TypingTextView? ?: return@bind
+            missingId = 2131365465
+            ViewLookup.findChildViewById(2131365465, view) as TextView? ?: return@bind
+            missingId = 2131365720
+            val view15 = ViewLookup.findChildViewById(2131365720, view) as TextView? ?: return@bind
+            missingId = 2131365969
+            // This child is kept untyped, so only its presence is required.
+            val view16 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
+            return AiSelfInfoBinding(
+                root, view1, view2, view3, view4, view5, view6, view7, layout,
+                root, view8, view9, view10, view11, view12, view13, view14, view15, view16
+            )
+        }
+        // missingId names the first child that was not found. Ids earlier in the chain
+        // were all present.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(
+            kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpE2hMSTc6IA==", "121lglsf") + resourceName
+        )
+    }
 
     fun getBinding(): AiSelfInfoBinding = binding
 

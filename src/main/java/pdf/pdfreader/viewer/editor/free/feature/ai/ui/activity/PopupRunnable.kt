@@ -14,7 +14,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.ui.LazyInitializer
 import app.chat.RetryAction
 import app.net.NetworkUtil
 import app.ui.MultiClickListener
@@ -85,7 +84,19 @@ class PopupRunnable(val position:Int, val offset:Int, val kind: Int, val target:
                             startMarker,
                             endIndex,
                             ContextCompat.getColor(activity, 2131099925),
-                            LazyInitializer(activity, 5)
+                            {
+                                // The popup is dismissed even when nothing is retried (copied from app.ui.LazyInitializer kind 5, which stays out of the build).
+                                activity.dismissPopup()
+                                val session = activity.currentChatInfo
+                                if (session != null) {
+                                    val index = activity.focusedPosition
+                                    // A negative focusedPosition means there is no answer to retry, so the call is
+                                    // skipped. A missing session has the same effect.
+                                    if (index >= 0) {
+                                        activity.retryAnswer(index, session)
+                                    }
+                                }
+                            }
                         )
                     } else {
                         popupLabel.text = (textWithoutMarker.replace(i_2.k("", "1Niosw4c"), "", false)).replace(i_2.k("", ""), "", false)

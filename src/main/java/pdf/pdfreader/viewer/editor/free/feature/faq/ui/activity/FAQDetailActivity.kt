@@ -16,7 +16,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FaqDetailBinding
 import app.faq.FaqItem
 import app.faq.ui.FaqDetailAdapter
-import app.ui.LazyInitializer
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import views.ViewLookup
 import app.ui.LazyViewBinder
 import app.ui.ViewActionHandler
 import app.ui.ViewActionHandler4
@@ -73,7 +79,42 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
 
     val adapter = FaqDetailAdapter(false)
 
-    override fun setViewBinding(): FaqDetailBinding = LazyInitializer(this, 9).invoke() as FaqDetailBinding
+    override fun setViewBinding(): FaqDetailBinding = inflateBinding()
+
+    /**
+     * Binds the FAQ answer layout; a missing required child ends in an exception naming it (copied from app.ui.LazyInitializer kind 9, which stays out of the build).
+     */
+    private fun inflateBinding(): FaqDetailBinding {
+        // This uses the same inflate-then-bind pattern. The single TextView lookup whose
+        // result is discarded still has to succeed.
+        val view = this.layoutInflater.inflate(2131558449, null, false)
+        var missingId = 2131362937
+        run bind@{
+            val view1 = ViewLookup.findChildViewById(2131362937, view) as RecyclerView? ?: return@bind
+            missingId = 2131362940
+            val layout = ViewLookup.findChildViewById(2131362940, view) as FrameLayout? ?: return@bind
+            missingId = 2131362944
+            val view2 = ViewLookup.findChildViewById(2131362944, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131362945
+            val view3 = ViewLookup.findChildViewById(2131362945, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131362946
+            val layout1 = ViewLookup.findChildViewById(2131362946, view) as LinearLayout? ?: return@bind
+            missingId = 2131362949
+            val view4 = ViewLookup.findChildViewById(2131362949, view) as AppCompatTextView? ?: return@bind
+            missingId = 2131362950
+            val view5 = ViewLookup.findChildViewById(2131362950, view) as AppCompatTextView? ?: return@bind
+            missingId = 2131363463
+            val view6 = ViewLookup.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind
+            missingId = 2131365203
+            ViewLookup.findChildViewById(2131365203, view) as TextView? ?: return@bind
+            val root = view as ConstraintLayout
+            return FaqDetailBinding(root, view1, layout, view2, view3, layout1, view4, view5, view6)
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException(
+            kotlin.collections.i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppQWhGSXE6IA==", "5f5P4720") + resourceName
+        )
+    }
 
     fun getFaqBinding(): FaqDetailBinding = binding
 

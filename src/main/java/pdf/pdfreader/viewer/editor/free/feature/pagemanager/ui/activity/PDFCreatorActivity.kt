@@ -37,7 +37,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
-import app.ui.LazyInitializer
 import app.ui.ClickDispatcher2
 import app.ui.ClickHandler2
 import app.ui.InputDialog
@@ -98,8 +97,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     val logTag: String = kotlin.collections.i_2.k("CEQrQyplOXQbchJjAGkzaSF5AkFH", "aIgeO4it")
 
     val toolsRouteParm: Lazy<Any> = lazy(CreatorLazyInit(this, 1))
-    /** The folder the new file goes to when the route names one (LazyInitializer kind 4). */
-    val deferredValue: Lazy<Any?> = lazy(LazyInitializer(this, 4))
+    /** The folder the new file goes to when the route names one (LazyInitializer kind 4, copied). */
+    val deferredValue: Lazy<Any?> = lazy { (toolsRouteParm.value as ToolsRouteParm?)?.checkGetFileTargetSaveDir() }
 
     override fun getLayoutResId(): Int {
         return 0
