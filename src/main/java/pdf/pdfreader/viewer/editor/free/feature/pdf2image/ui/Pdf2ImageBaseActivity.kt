@@ -157,7 +157,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 size += it.fileSize.toFloat()
             }
             // Size of the images in MB plus the reserved space
-            val needSpace = size / 1024f / 1024f + PdfFileHelper.reservedSpace
+            val needSpace = size / 1024f / 1024f + PdfFileHelper.EXTRA_SIZE_OFFSET
             val fixedNeedSpace = BigDecimal(needSpace.toDouble())
                 .setScale(2, RoundingMode.HALF_UP)
                 .toFloat()
@@ -744,7 +744,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                         // A null file path is turned into an empty string before the suffix is
                         // checked.
                         if(item == null)item=""
-                        val mediaType = PdfFileHelper.getFileSuffix(item)
+                        val mediaType = PdfFileHelper.getExtension(item)
                         val mimeType: String
                         val suffix: String
                         if (kotlin.collections.i_2.k("Om5n", "OGJPqFo6").equals(mediaType, ignoreCase = true)) {
@@ -754,7 +754,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                             suffix = kotlin.collections.i_2.k("dmodZw==", "tNj0ZkOp")
                             mimeType = MediaFileManager.defaultMimeType
                         }
-                        val resultUri = MediaFileManager.saveImage(activity,
+                        val resultUri = MediaFileManager.saveToPictures(activity,
                             File(item),
                             StringBuilder().append(prefix)
                                 .append(kotlin.collections.i_2.k("Xw==", "R8wO60am")).append(i + 1).append(suffix).toString(),
@@ -772,8 +772,8 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                     // Only the first error collected by the save listeners is passed to the callback.
                     val error = if (errors.size <= 0) null else errors[0]
                     val host = holder.activity
-                    host.uiHandler.post(CallbackRunnable(10, host, results, error))
-                    MediaFileManager.scanFiles(activity, results)
+                    host.guideViewStub.post(CallbackRunnable(10, host, results, error))
+                    MediaFileManager.scanMediaFiles(activity, results)
             })
         } else {
             showSaveSpaceDialog(true)
