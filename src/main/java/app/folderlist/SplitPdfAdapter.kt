@@ -63,8 +63,9 @@ class SplitPdfAdapter(val context: Context?) :
 
         itemHolder.pagesView.text = pages
 
-        // copied from app.animation.ActionHandler kind 11, which stays out of the build
-        val nameClickListener = { _: View -> listener?.onItemClick(item); Unit }
+        // copied from app.animation.ActionHandler kind 11, which stays out of the build (its
+        // listener is the adapter's fragmentListener)
+        val nameClickListener = { _: View -> fragmentListener?.onItemClick(item); Unit }
         itemHolder.nameView.setOnViewClick(nameClickListener)
 
         // copied from app.files.adapter.ClickDispatcher kind 11, which stays out of the build
