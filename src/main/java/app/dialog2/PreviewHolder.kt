@@ -16,11 +16,8 @@ import app.binding.CompressBinding
 import app.dialog.BaseDialog4
 import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
-import app.binding.SortOptionBinding
-import app.ui.dialog.SortOptionHolder
+import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import app.action.ClickHandler2
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFCreatorActivity
-import pdf.pdfreader.viewer.editor.free.feature.pagemanager.data.PageRGBColor
 import app.ui.ViewActionHandler2
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -43,6 +40,9 @@ class PreviewHolder(
 
     var onPreviewAction: ((Any?, Any?) -> Any?)? = null
     var onDismiss: ViewActionHandler2? = null
+
+    /** Told the compress level picked by a level row (ClickHandler4 kind 3, ClickDispatcher3 kind 6). */
+    var listener: ((CompressType) -> Any?)? = null
 
     override fun isCancelableByBack() = true
 
@@ -190,42 +190,34 @@ class PreviewHolder(
             binding!!.proBadge.isVisible = false
         }
         binding!!.upgradeButton.setOnClickListener {
-            // ActionDispatcher3 kind 6, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            val holder = target as SortOptionHolder
+            // The first commit started ActionDispatcher3 kind 6 here, which casts the recycle bin's
+            // sort dialog; the kind beside it that casts this dialog is 7 (the cast decides),
+            // copied; that dispatcher stays out of the build. Its callback is onPreviewAction.
+            val holder = this
 
-            val callback = holder.listener
-            if (callback != null) {
-                val sel = holder.option
-                // false only when every setting differs from the selected option
-                val isSame = (holder.sortMode == sel.sortMode)
-                        || (holder.showSize == sel.showSize)
-                        || (holder.showDate == sel.showDate)
-                        || (holder.showType == sel.showType)
-                        || (holder.showName == sel.showName)
-                callback.invoke(sel, isSame)
+            val selectedType = when {
+                holder.binding!!.smallOption.isSelected -> CompressType.SMALL
+                holder.binding!!.mediumOption.isSelected -> CompressType.MEDIUM
+                holder.binding!!.largeOption.isSelected -> CompressType.LARGE
+                else -> CompressType.MEDIUM
             }
-            holder.dismiss()
+            holder.onPreviewAction?.invoke(selectedType, holder.entity)
         }
         binding!!.dismissButton.setOnClickListener {
-            // ClickDispatcher3 kind 5, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            (target as SortOptionHolder).option.checked = !(target as SortOptionHolder).option.checked
-            val f = (target as SortOptionHolder).option.checked
-
-            ((target as SortOptionHolder).holder as SortOptionBinding?)?.selectView?.isSelected = f
+            // The first commit started ClickDispatcher3 kind 5 here, which casts the recycle bin's
+            // sort dialog; the kind beside it that casts this dialog is 6 (the cast decides),
+            // copied; that dispatcher stays out of the build.
+            this.highlightChoice((this.binding!! as CompressBinding).smallOption)
+            this.listener?.invoke(CompressType.SMALL)
         }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
         binding!!.sizeRow.setOnViewClick {
-            // ClickHandler4 kind 7, copied; that dispatcher stays out of the build.
-            val target: Any = this
-            val activity = target as PDFCreatorActivity
-            if (!activity.isCreating()) {
-                activity.pageColor = PageRGBColor.WHITE
-                val whiteView: AppCompatImageView = activity.binding.firstColorCheck
-                activity.showSelectedIndicator(whiteView)
-                activity.setPageBgColor(ContextCompat.getColor(activity, 2131101320))
-            }
+            // The first commit started ClickHandler4 kind 7 (the page creator's white page); the kind
+            // that casts this dialog is 3, the large level (the cast decides), copied; that
+            // dispatcher stays out of the build.
+            val binding = this.binding!! as CompressBinding
+            this.highlightChoice(binding.largeOption)
+            this.listener?.invoke(CompressType.LARGE)
         }
     }
 

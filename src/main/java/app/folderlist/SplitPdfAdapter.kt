@@ -15,7 +15,6 @@ import com.google.android.play.core.assetpacks.l0_2
 import app.dialogs.CallbackDispatcher
 
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh.ItemClickListener
 import pdf.pdfreader.viewer.editor.free.split.SplitPdfData
 import pdf.pdfreader.viewer.editor.free.ui.frag.SplitPdfFragment
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -75,7 +74,7 @@ class SplitPdfAdapter(val context: Context?) :
         val dividerClickListener = CallbackDispatcher(this, item, position)
         itemHolder.dividerView.setOnViewClick(dividerClickListener)
 
-        val moreClickListener = ItemClickListener(this, item, position)
+        val moreClickListener = SplitItemRemoveListener(this, item, position)
         itemHolder.moreView.setOnViewClick(moreClickListener)
 
         l0_2.w(itemHolder.thumbView, false)
