@@ -159,7 +159,7 @@ class PDF2WordHelper {
                                     if (act != null) {
                                         val title = act.getString(R.string.j_ddpdf_word)
                                         val message = act.getString(R.string.k_ocr_hint)
-                                        PDF2WordHelper.showDialog(act, title, message, ActivityCallback(act, 18))
+                                        showConvertDialog(act, title, message, ActivityCallback(act, 18))
                                     }
                             }
                         }
