@@ -15,7 +15,12 @@ class DialogLink : BaseCallbacks() {
             if (current == null || !current.isShowing) {
                 val created = ShareInfoDialog(context)
                 dialog = created
-                created.setOnCancelListener(LinkCancelListener(this, 0))
+                created.setOnCancelListener {
+                    // Both fields are reset so the holder no longer refers to the cancelled dialog
+                    // (copied from CancelDispatcher kind 0; its `active` is this link's switch, enabled).
+                    dialog = null
+                    enabled = false
+                }
                 dialog?.show()
                 return true
             }

@@ -153,7 +153,11 @@ class HomePermissionPrompt : BaseCallbacks() {
                 Logger2.log(i_2.k("", ""))
                 dialog.show()
             }
-            dialog?.setOnCancelListener(PromptCancelListener(this, 0))
+            dialog?.setOnCancelListener {
+                // copied from CancelResetDispatcher kind 0; its `active` is this link's switch, enabled
+                enabled = false
+                dialog = null
+            }
         }
         return dialog?.isShowing() ?: false
     }
