@@ -1,0 +1,71 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget
+
+import android.graphics.RectF
+import android.os.SystemClock
+import android.view.MotionEvent
+import ocr.WordDiffer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The image editor's text edit, as OcrEditDialog runs it: a tap on the OCR overlay selects a
+ * word, the selection's words go to the first commit's WordDiffer with the edited text, and the
+ * edit names the word's old and new text and its place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OCRSelectionOverlayViewTest {
+
+    private fun tap(view: OCRSelectionOverlayView, x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun tappedWordIsEditedInItsPlace() {
+        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
+        overlay.applyUpdate(
+            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
+                1, "Total due\nHello world", "page1", null,
+                listOf(RectF(0f, 0f, 100f, 20f), RectF(0f, 30f, 120f, 50f))
+            )
+        )
+        val picked = ArrayList<OCRSelectionOverlayView.SelectionRange?>()
+        overlay.selectionListener = OCRSelectionOverlayView.SelectionListener { picked.add(it) }
+
+        // "Hello world": each word gets its share of the line's box, "world" the right half.
+        tap(overlay, 100f, 40f)
+
+        assertEquals(listOf(OCRSelectionOverlayView.SelectionRange(1, 1, 1, 1)), picked)
+        assertEquals("world", overlay.selectedText)
+        val state = overlay.selectionState()!!
+        val words = OCRSelectionOverlayView.collectWords(overlay, state.wordMap)
+        val edits = WordDiffer.diffWords("there", words)
+
+        assertEquals(1, edits.size)
+        assertEquals("world", edits[0].originalText)
+        assertEquals("there", edits[0].newText)
+        assertEquals(1, edits[0].lineIndex)
+        assertEquals(1, edits[0].wordIndex)
+    }
+
+    @Test
+    fun tapOutsideTheTextClearsTheSelection() {
+        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
+        overlay.applyUpdate(
+            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
+                1, "Hello world", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1),
+                listOf(RectF(0f, 0f, 120f, 20f))
+            )
+        )
+        assertEquals("Hello world", overlay.selectedText)
+
+        tap(overlay, 60f, 200f)
+
+        assertEquals("", overlay.selectedText)
+        assertEquals(null, overlay.selectionSnapshot)
+    }
+}
