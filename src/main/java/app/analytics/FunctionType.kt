@@ -38,4 +38,10 @@ abstract class FunctionType(val value: String) {
     object OcrStart: FunctionType("ocr_start")
     object OcrFinish: FunctionType("ocr_finish")
 
+    /** The function types under the grouped name some callers use. */
+    object Types {
+        @JvmField
+        val FunctionTypeThirteen: FunctionType = FunctionType.FunctionTypeThirteen
+    }
+
 }

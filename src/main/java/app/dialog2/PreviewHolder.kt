@@ -18,7 +18,6 @@ import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import app.action.ClickHandler2
-import app.ui.ViewActionHandler2
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
@@ -39,7 +38,7 @@ class PreviewHolder(
 ) : BaseDialog4<CompressBinding>(activity) {
 
     var onPreviewAction: ((Any?, Any?) -> Any?)? = null
-    var onDismiss: ViewActionHandler2? = null
+    var onDismiss: ((Any?) -> Any?)? = null
 
     /** Told the compress level picked by a level row (ClickHandler4 kind 3, ClickDispatcher3 kind 6). */
     var listener: ((CompressType) -> Any?)? = null

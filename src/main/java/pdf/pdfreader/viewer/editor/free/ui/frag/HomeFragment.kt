@@ -72,21 +72,29 @@ class HomeFragment : BaseFragment(), OperationCallback {
 
     @kotlin.jvm.JvmField
     var contentContainer: ViewGroup? = null
+    @JvmField
     var tabLayout: TabLayout? = null
+    @JvmField
     var viewPager: ReaderViewPager? = null
     var initialized = false
 
+    @JvmField
     var fifthTabFragment: DocumentListFragment? = null
     var tabTitles: ArrayList<String?>? = null
     var pagerAdapter: FolderPagerAdapter? = null
     var refreshLayout: SmartRefreshLayout? = null
     var refreshPending = false
     var pageMode: Int = 200
+    @JvmField
     var currentTabKey: String = kotlin.collections.i_2.k("BkRG", "yOV9QtXG")
     var analyticsPending = true
+    @JvmField
     var firstTabFragment: DocumentListFragment? = null
+    @JvmField
     var secondTabFragment: DocumentListFragment? = null
+    @JvmField
     var thirdTabFragment: DocumentListFragment? = null
+    @JvmField
     var fourthTabFragment: DocumentListFragment? = null
 
     var pendingRequest: PendingTask? = null
@@ -96,6 +104,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
      * One color per tab, in tab order. tabTextColors[0] is replaced from a color resource in
      * onViewCreated.
      */
+    @JvmField
     val defaultTabColors = intArrayOf(-2285526, -2285526, -14192157, -14965917, -823497)
     val tabTextColors = intArrayOf(-2285526, -2285526, -14192157, -14965917, -823497)
 

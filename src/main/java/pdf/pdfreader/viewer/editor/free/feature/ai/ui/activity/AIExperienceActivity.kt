@@ -17,7 +17,8 @@ import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIQuickTagView
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView
 import views.ViewLookup
-import app.ui.ViewActionHandler2
+import app.analytics.EventLogger
+import app.pdfreader.bridge.ReaderCallbacks
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -25,7 +26,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 /**
  * The AI try-out screen. The entrance animation (ExperienceEntranceLayoutListener) brings in the
  * card and the guide; a quick tag (ActionCallback kind 1) picks the feature; the start button
- * (ViewActionHandler2 kind 11) shows the loading view and then types the feature's sample answer
+ * (ViewActionHandler2 kind 11, copied) shows the loading view and then types the feature's sample answer
  * (ExperienceTitleAnimListener), scrolling along while [autoScroll] holds; ExperienceAnimationTask
  * shows the result card. The guide's button (kind 8 of app.ui.ActionHandler, copied) goes on to the AI chat.
  */
@@ -142,7 +143,12 @@ class AIExperienceActivity : BasePdfActivity() {
 
     override fun initViews() {
         binding.titleBar.setOnViewClick { finish() }
-        binding.tagTitle.setOnViewClick { ViewActionHandler2(this, 11).invoke(it) }
+        binding.tagTitle.setOnViewClick {
+            // ViewActionHandler2 kind 11, copied; that dispatcher stays out of the build.
+            val activity = this
+            EventLogger.logEventDetail(activity, ReaderCallbacks.checkAndConcat("", "", it, "", ""), i_2.k("", ""), activity.entrance, false)
+            activity.startExperience()
+        }
         binding.guideLayout.setOnViewClick {
             // Kind 8 of app.ui.ActionHandler, copied here.
             hideGuide()
