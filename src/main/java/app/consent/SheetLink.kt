@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.consent.base.BaseCallbacks
 import config.AppConfig
-import app.dialog.BaseDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.support.SupportCallback
-import app.tracking.TrackHelper
+import app.analytics.EventLogger
 import app.ui.ConsentBottomSheet
 import app.ui.DefaultAppDialog
 import app.ui.UiCallback
@@ -15,7 +15,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class SheetLink : BaseCallbacks() {
 
-    var dialog: BaseDialog? = null
+    var dialog: BottomSheetDialog? = null
     var dialogShown: Boolean = false
     var sheetRequested: Boolean = false
 
@@ -42,7 +42,7 @@ class SheetLink : BaseCallbacks() {
                     val current = dialog
                     if (current == null || !current.isShowing) {
                         val defaultDialog = DefaultAppDialog(activity, 1)
-                        defaultDialog.onAction = UiCallback(this, 2)
+                        defaultDialog.onResult = UiCallback(this, 2)
                         dialog = defaultDialog
                         defaultDialog.show()
                         dialogShown = true
@@ -56,11 +56,11 @@ class SheetLink : BaseCallbacks() {
                 if (current != null && current.isShowing) {
                     val showing = dialog
                     if (showing is DefaultAppDialog) {
-                        TrackHelper.track(
+                        EventLogger.logEventWithValue(
                             activity,
                             i_2.k("", ""),
                             i_2.k("", ""),
-                            showing.trackingValue(),
+                            showing.buildTrackingKey(),
                             false
                         )
                     }
