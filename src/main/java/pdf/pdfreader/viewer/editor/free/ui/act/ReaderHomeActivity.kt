@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.ads2.IntentUtils
 import app.consent.ConsentChain
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
@@ -18,6 +19,7 @@ import databinding.ActivityReaderHomeBinding
 import host.HomeHost
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.base.StoragePermissionListener
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
@@ -199,6 +201,22 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     fun handleFileSelected(event: FileSelectedEvent?) {
         if (event == null) return
         switchPage(0)
+    }
+
+    /**
+     * The home's storage prompt (HomePermissionPrompt) was answered. Confirmed, access is asked for
+     * as the base's own prompts ask: the all-files page on Android 11 and later
+     * (StoragePermissionListener), else the runtime request (checkStoragePermission). Refused, the
+     * screen hears the refusal.
+     */
+    fun onPermissionDialogResult(confirmed: Boolean) {
+        if (!confirmed) {
+            onPermissionDenied()
+        } else if (IntentUtils.isAndroid11OrLater()) {
+            StoragePermissionListener(this).onConfirm()
+        } else {
+            checkStoragePermission()
+        }
     }
 
     private fun handleMessage(message: Message): Boolean {
