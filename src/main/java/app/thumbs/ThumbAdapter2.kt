@@ -10,13 +10,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.LazyViewBinder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.ui.convert.ThumbSizeAltProvider
 import thumbnail.LoadListener
 import thumbnail.ThumbnailLoader
 
@@ -38,10 +36,10 @@ class ThumbAdapter2(
     private val refreshPayload = Any()
     // Thumbnail request sizes; width and height swap in compact mode
     private val tsize  by lazy(ThumbSizeProvider(this, 0))
-    private val tsize2 by lazy(ThumbSizeAltProvider(this, 1))
+    private val tsize2 by lazy(ThumbSizeProvider(this, 1))
     // Page number paddings for one-digit and longer numbers
     private val pad1 by lazy { context.resources.getDimensionPixelSize(2131165863) }
-    private val pad2 by lazy { LazyViewBinder(this, 23).invoke() as Int }
+    private val pad2 by lazy { context.resources.getDimensionPixelSize(2131165819) } // app.ui.LazyViewBinder kind 23, copied
     // When set, no invert filter is applied in invert mode
     var skipFilter = true
 
@@ -94,7 +92,12 @@ class ThumbAdapter2(
         }
 
         // Bind click handler
-        holder.itemView.setOnClickListener(ThumbClickListener(this, pos))
+        // A thumbnail's tap: kind 0 of the package's thumbnail click listener, copied
+        holder.itemView.setOnClickListener {
+            val adapter = this
+            adapter.selectPage(pos)
+            (adapter.listener as PageSelectListener).onPageSelected(pos)
+        }
 
         // Cancel any stale pending request tied to this ImageView if it changed items
         val iv2 = (holder.thumbImage)

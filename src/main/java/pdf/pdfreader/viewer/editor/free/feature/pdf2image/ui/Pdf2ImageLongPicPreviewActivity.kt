@@ -16,7 +16,6 @@ import app.ui.ArrowClickListener
 import app.ui.ShotClickListener
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
-import app.ui.ViewActionHandler
 import remoteconfig.AdConfig
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -227,7 +226,13 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        val premiumObserver = ViewActionHandler(this, 24)
+        val premiumObserver = { isSubscribed: Boolean ->
+            // ViewActionHandler kind 24, copied; that dispatcher stays out of the build.
+            if (isSubscribed != this.isSubscribed) {
+                this.isSubscribed = isSubscribed
+                updateBannerVisibility()
+            }
+        }
         BillingConfigImpl.premiumLiveData()
             .observe(this) { premiumObserver(it) }
     }

@@ -11,9 +11,9 @@ import lib.zj.pdfeditor.multi_preview.MultiReaderView
 /**
  * Runs the reader of a translated PDF that arrives in parts: each part (a DocMeta) is appended to
  * multiReaderView as MultiDocLoader fetches it, and the pages in view are published in pageState.
- * Written from its callers (MultiDocLoader, ReaderLayoutListener, RangeListHandler, LoaderCallback,
- * ComponentHolder, TaskCallbacks, CallbackDispatcher and the app.ui dispatchers) with only the
- * members they use.
+ * Written from its callers (MultiReaderFragment, which makes it, MultiDocLoader, the reader's
+ * layout and range listeners, ComponentHolder, TaskCallbacks, CallbackDispatcher and the app.ui
+ * dispatchers) with only the members they use.
  */
 class MultiReaderCoordinator(
     val context: Context,
@@ -53,6 +53,21 @@ class MultiReaderCoordinator(
     }
 
     fun adapter(): MultiPreviewAdapter = previewAdapter
+
+    /** The error-page state under the result screen's name for it. */
+    fun errorPages(): MultiPreviewAdapter = adapter()
+
+    /** The document loader under the result screen's name for it. */
+    val loader: MultiDocLoader? get() = docLoader
+
+    /** Binds the views of a range of pages again (after their error marks are cleared). */
+    inner class PageRefresher {
+        fun refreshRange(first: Int, last: Int) {
+            multiReaderView.refreshPages(first, last)
+        }
+    }
+
+    val pageAdapter = PageRefresher()
 
     /** Rebinds the pages of each range that pageState publishes; started on the first layout with views. */
     val pageLoader = scope.launch(start = CoroutineStart.LAZY) {

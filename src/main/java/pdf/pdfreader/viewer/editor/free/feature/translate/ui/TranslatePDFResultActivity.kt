@@ -18,6 +18,7 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateDownlo
 import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateTaskEvent
 import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRepository
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
+import pdf.pdfreader.viewer.editor.free.filemodule.FileModuleCallback
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import taskdata.TaskQueryRunnable
 import app.data.TranslateDbHolder
@@ -28,7 +29,29 @@ import android.content.Intent
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.billing.ui.TranslateResultStubInflater
+import android.view.ViewStub
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import app.ads2.FileOpenLauncher
+import app.analytics.EventLogger
+import app.db2.PdfPreviewCache
+import com.airbnb.lottie.LottieAnimationView
+import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView
+import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
+import pdf.pdfreader.viewer.editor.free.utils.extension.setOnThrottledClick
+import viewext.ViewStyles
 import pdf.pdfreader.viewer.editor.free.feature.translate.MultiReaderFragment
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.ProgressDialog2
@@ -53,7 +76,8 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     val startTime = System.currentTimeMillis()
 
     val uploadInfo by lazy { intent.getSerializableExtra(KEY_INFO) as S3FileUploadInfo? }
-    val translateTaskId by lazy { intent.getStringExtra(KEY_ID).orEmpty() }
+    /** The task's id in the translate database (RemoteInfo.id). */
+    val translateTaskId by lazy { intent.getLongExtra(KEY_ID, 0L) }
     val displayMode by lazy { intent.getIntExtra(EXTRA_TYPE, 1) } // copied from app.ui.LazyInitializer kind 21, which stays out of the build
     val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
     val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
@@ -69,6 +93,48 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
     override fun initViews() {
         binding.backButton.setOnClickListener { finish() }
+        // The pager holds the two readers: the source (0) and the translation (1).
+        binding.readerContainer.adapter = ReaderPagerAdapter(this)
+        binding.actionGroup.setOnCheckedChangeListener { _, checkedId ->
+            binding.readerContainer.currentItem = if (checkedId == binding.secondaryAction.id) 1 else 0
+        }
+        binding.readerContainer.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The side that comes into view opens where the other side was.
+                if (syncScrollEnabled) syncReaderState(1 - position, position)
+            }
+        })
+    }
+
+    /**
+     * Takes the reader at [offset] to where the reader at [position] is. Copied from
+     * feature.ai.ui.activity.PopupRunnable kind 1, and the posted step from
+     * camera.camera.ActionRunnable kind 9 (PostedAction), the steps this screen starts.
+     */
+    fun syncReaderState(position: Int, offset: Int) {
+        val activity = this
+        if (ContextExtensions.isFinishingOrDestroyed(activity)) return
+
+        val fragment = activity.getReaderFragment(position)
+        val state = fragment?.getReaderState()
+        state?.let { s ->
+            activity.syncScrollEnabled = false
+            activity.getReaderFragment(offset)?.applyReaderState(s)
+            activity.requireBinding().readerContainer.postDelayed({
+                if (!activity.isRtm()) {
+                    activity.loadFinished = true
+                    activity.syncScrollEnabled = true
+                }
+            }, 300L)
+        }
+    }
+
+    /** The two sides; the pager tags them "f0" and "f1" (getReaderFragment). */
+    private class ReaderPagerAdapter(private val activity: TranslatePDFResultActivity) : FragmentStateAdapter(activity) {
+        override fun getItemCount(): Int = 2
+
+        override fun createFragment(position: Int): Fragment =
+            MultiReaderFragment.newInstance(activity.uploadInfo?.path, position == 1, activity.uploadInfo)
     }
 
     /** The reader of page [index] of the pager (0: source, 1: translation), once it is created. */
@@ -98,7 +164,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
             info: S3FileUploadInfo,
             pageCount: Int,
             language: String?,
-            id: String?,
+            id: Long,
             type: Int,
             routeParm: ToolsRouteParm
         ) {
@@ -117,14 +183,14 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
             activity.previewEntity = entity
             if (activity.resultBinding == null) {
                 val stub = activity.binding.resultStub
-                stub.setOnInflateListener(TranslateResultStubInflater(activity, 1))
+                stub.setOnInflateListener(ResultStubInflateListener(activity))
                 stub.inflate()
             }
         }
     }
 
     private suspend fun emitIdleState() {
-        TranslateTasksRepository.commandFlow.emit(LoadState.Idle)
+        TranslateTasksRepository.loadStateFlow.emit(LoadState.Idle)
     }
 
     // Inner classes
@@ -183,11 +249,11 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
                                 if (TextUtils.isEmpty(rPath)) {
                                     val savePath =
-                                        MediaFileManager.primaryDirName + File.separator + MediaFileManager.tempDirName
+                                        MediaFileManager.primaryDirName + File.separator + MediaFileManager.subFolderName
                                     MediaFileManager.writeFileToMediaStore(
                                         applicationContext,
                                         file,
-                                        MediaFileManager.dataFolderName,
+                                        MediaFileManager.defaultMimeType,
                                         MediaFileManager.documentsDirType,
                                         savePath,
                                         saveNameValue,
@@ -203,7 +269,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                         rPath!!,
                                         saveNameValue,
                                         saveWidth,
-                                        MediaFileManager.dataFolderName,
+                                        MediaFileManager.defaultMimeType,
                                         callback
                                     )
                                 }
@@ -232,7 +298,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                     activity.getString(2131952193),
                                     activity.getString(2131953711)
                                 )
-                                dialog.onButtonClick = { }
+                                dialog.onConfirm = { }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
                                 dialog.setClosable(false)
@@ -248,7 +314,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                     activity.getString(2131952825),
                                     activity.getString(2131953374)
                                 )
-                                dialog.onButtonClick = { activity.finish() }
+                                dialog.onConfirm = { activity.finish() }
                                 dialog.setCanceledOnTouchOutside(false)
                                 dialog.setCancelable(false)
                                 dialog.setClosable(false)
@@ -314,6 +380,170 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Binds the result card once the result stub is inflated. Copied from
+     * feature.billing.ui.TranslateResultStubInflater kind 1, the only kind started for this screen
+     * (that file stays out of the build); the names point at the tree's classes that do each job.
+     */
+    private class ResultStubInflateListener(val owner: TranslatePDFResultActivity) : ViewStub.OnInflateListener {
+        override fun onInflate(stub: ViewStub, inflated: View) {
+                val item: TranslateResultBinding = TranslateResultBinding.bind(inflated)
+                val activity = owner
+                val isDarkMode: Boolean = ContextExtensions.isDarkMode(activity)
+                val maskView: View = item.maskView as View
+                if (isDarkMode) {
+                    ViewStyles.applyDark(maskView)
+                } else {
+                    ViewStyles.applyLight(maskView)
+                }
+                val container: View = item.container as FrameLayout
+                // The card takes its own taps, so they don't reach the readers under the mask.
+                container.setOnClickListener { }
+                activity.resultBinding = item
+                ViewUtils.prepareForSlide(container)
+                if (!container.isLaidOut || container.isLayoutRequested) {
+                    container.addOnLayoutChangeListener(TranslationLayoutListener())
+                } else {
+                    container.translationY = container.measuredHeight.toFloat()
+                }
+                (item.contentLayout as ConstraintLayout).setOnThrottledClick(ResultClickAction(activity))
+                val isDarkMode2: Boolean = ContextExtensions.isDarkMode(activity)
+                val animationView: LottieAnimationView = item.animationView as LottieAnimationView
+                if (isDarkMode2) {
+                    animationView.setAnimation(R.raw.ic_translate_success_dark)
+                } else {
+                    animationView.setAnimation(R.raw.ic_translate_success)
+                }
+                val titleView: SweepTextView = item.titleView as SweepTextView
+                // Each pass of the title's sweep plays the success animation again, unless it is playing.
+                titleView.setOnTitleAnimEnd {
+                    if (!item.animationView.isAnimating) item.animationView.playAnimation()
+                }
+                animationView.addAnimatorListener(ResultAnimatorListener(item))
+                titleView.startSweep()
+                val lifecycle: Lifecycle = activity.lifecycle
+                val observer = ResultLifecycleObserver(item, activity)
+                container.tag = observer
+                lifecycle.addObserver(observer)
+        }
+    }
+
+    /** Puts the card below its place once it is laid out; [ResultLifecycleObserver] slides it up. */
+    private class TranslationLayoutListener : View.OnLayoutChangeListener {
+        override fun onLayoutChange(
+            v: View, left: Int, top: Int, right: Int, bottom: Int,
+            oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+        ) {
+            v.removeOnLayoutChangeListener(this)
+            v.translationY = v.measuredHeight.toFloat()
+        }
+    }
+
+    /** The success animation's end starts the title's sweep. */
+    private class ResultAnimatorListener(private val item: TranslateResultBinding) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            item.titleView.startSweep()
+        }
+    }
+
+    /**
+     * Slides the card up while the screen is resumed (the card is shown once, then stays), and
+     * stops its animations when the screen is destroyed.
+     */
+    private class ResultLifecycleObserver(
+        private val item: TranslateResultBinding,
+        private val activity: TranslatePDFResultActivity
+    ) : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            val container = item.container
+            if (container.translationY > 0f) {
+                container.animate().translationY(0f).setDuration(200).start()
+            }
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+            item.titleView.stopSweep()
+            item.animationView.cancelAnimation()
+            activity.lifecycle.removeObserver(this)
+        }
+    }
+
+    /**
+     * A tap on the result card opens the saved translation in the reader and closes the translate
+     * screens under it. Copied from language.TaskLambda kind 8 (no caller in the tree starts it).
+     */
+    private class ResultClickAction(private val activity: TranslatePDFResultActivity) : (View) -> Unit {
+        override fun invoke(inGraphicsLayer: View) {
+                val view = inGraphicsLayer as View
+                val eventKey = ReaderCallbacks.checkAndConcat("", "", view, "", "")
+                val eventValue = i_2.k("", "")
+                val activity = this.activity
+                EventLogger.logAction(
+                    activity,
+                    eventKey,
+                    eventValue
+                )
+                val previewEntity1 = activity.previewEntity
+                if (previewEntity1 != null) {
+                    previewEntity1.setRecent(1)
+                    previewEntity1.setRecentDate(System.currentTimeMillis())
+                    FileRepository.updatePreviewWithCallback(
+                        previewEntity1,
+                        null
+                    )
+                    PdfPreviewCache.getInstance(activity).syncPreviewState(previewEntity1)
+                    val previewList = ReaderPdfApplication.activityStack
+
+                    for (it in previewList) {
+                        if (it is PDFChooseActivity || it is TranslatePDFFileActivity || it is TranslateHistoryActivity || it is ReaderPreviewActivity) {
+                            it.finish()
+                        }
+                    }
+                    FileOpenLauncher.openPreview(
+                        activity,
+                        previewEntity1.getPath(),
+                        previewEntity1,
+                        "",
+                        i_2.k("", ""),
+                        activity.routeParm.value as ToolsRouteParm
+                    )
+                    activity.finish()
+                }
+        }
+    }
+
+    /**
+     * Takes the saved translation into the file list, then (on the main thread) closes the
+     * progress and shows the result card; the step after the save is app.callback.TaskRunnable
+     * kind 23, copied (that file stays out of the build).
+     */
+    private class FileSaveCallback(private val activity: TranslatePDFResultActivity) : FileModuleCallback {
+        override fun onPathCreated(path: String?) {
+        }
+
+        override fun onSaved(type: Int, path: String?) {
+            val entity = path?.let { FileRepository.buildPdfPreviews(arrayListOf(it)).firstOrNull() }
+            if (entity == null) {
+                activity.runOnUiThread { activity.translateProgressDialog?.dismiss() }
+                return
+            }
+            FileRepository.insertPdfPreview(entity, Runnable {
+                activity.runOnUiThread {
+                    if (activity.isFinishing || activity.isDestroyed) return@runOnUiThread
+                    // The progress dialog is dismissed before the result shows. A null entity is still
+                    // shown and stored as the result.
+                    activity.translateProgressDialog?.dismiss()
+                    TranslatePDFResultActivity.showResult(activity, entity)
+                    activity.resultEntity = entity
+                }
+            })
+        }
+
+        override fun onError(code: Int, e: Exception?) {
+            activity.runOnUiThread { activity.translateProgressDialog?.dismiss() }
         }
     }
 

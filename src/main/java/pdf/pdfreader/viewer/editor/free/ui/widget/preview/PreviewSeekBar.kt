@@ -9,7 +9,6 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.async.ValueProvider
 import app.listeners.AnimationUpdateListener
 import app.ui.callbacks.ProgressChangeListener
 import app.ui.callbacks.SeekBarAnimatorListener
@@ -38,7 +37,7 @@ class PreviewSeekBar @JvmOverloads constructor(
     // Nine values from 10 to 50 in steps of 5, for example 10, 15, ... 50, in ascending order.
     private val values: List<Int> by lazy { mutableListOf(10, 15, 20, 25, 30, 35, 40, 45, 50) }
 
-    private val paint: Paint by lazy { ValueProvider(4).invoke() as Paint }
+    private val paint: Paint by lazy { Paint(1).apply { style = Paint.Style.FILL } } // app.async.ValueProvider kind 4, copied (flag 1 is Paint.ANTI_ALIAS_FLAG)
 
     /** The thumb's place on the track while it slides, in pixels from the first step. */
     var animatedProgress = 0f

@@ -23,9 +23,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import views.ViewLookup
-import app.ui.LazyViewBinder
-import app.ui.ViewActionHandler
-import app.ui.ViewActionHandler4
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.activity.BaseViewBindingActivity
 import pdf.pdfreader.viewer.editor.free.ReaderSplashActivity
@@ -125,7 +122,7 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
 
     override fun FragmentActivity.initView() {
         val activity = this@FAQDetailActivity
-        adapter.importAction = LazyViewBinder(activity, 9)
+        adapter.importAction = FaqImportAction(activity)
         val list = binding.root.findViewById<RecyclerView>(2131362937)
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
@@ -154,9 +151,46 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
                     i_2.k("", ""))
             )
         }
-        val helpful = ViewActionHandler(this, 18)
-        binding.ivHelpful.setOnViewClick { helpful.invoke(it) }
-        binding.ivAction.setOnViewClick(ViewActionHandler4(this, 22))
+        binding.ivHelpful.setOnViewClick {
+            // ViewActionHandler kind 18, copied; that dispatcher stays out of the build.
+            val activity = this
+            val categoryFlag = activity.faqId
+            if (categoryFlag != null) {
+                val url = activity.faqType
+                if (url != null) {
+                    EventLogger.logEventWithValue(
+                        activity,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        url,
+                        false
+                    )
+                }
+                val helpfulView = activity.binding.ivHelpful
+                activity.runAfterClick(helpfulView, FaqClickAction(activity, categoryFlag, 1))
+            }
+        }
+        binding.ivAction.setOnViewClick {
+            // ViewActionHandler4 kind 22, copied; that dispatcher stays out of the build.
+            val faqId = faqId
+            if (faqId != null) {
+                val type = faqType
+                type?.let {
+                    EventLogger.logEventWithFlag(
+                        this,
+                        i_2.k("", ""),
+                        i_2.k("", ""),
+                        type,
+                        false,
+                    )
+                }
+                val navButton = binding.ivAction
+                runAfterClick(
+                    navButton,
+                    FaqClickAction(this, faqId, 0),
+                )
+            }
+        }
     }
 
     /** The answer could not be shown: the fallback view takes its place. */

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import app.async.ValueProvider
 import app.binding.ImageTextEditorBinding
 import android.view.LayoutInflater
 import app.ui.dialog.DismissDispatcher
@@ -78,7 +77,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
     // Returns 0.0 when the intent is null or the extra is absent (app.ui.LazyProvider kind 11,
     // copied; that file stays out of the build).
     private val floatValueLazy = lazy { intent?.getFloatExtra(EXTRA_FLOAT_VALUE, 0.0f) ?: 0.0f }
-    private val cookieLazy = lazy { ValueProvider(21).invoke() as ReaderPDFCore.BaseCookie }
+    private val cookieLazy = lazy { ReaderPDFCore.BaseCookie() } // app.async.ValueProvider kind 21, copied
 
     val resolution: Int get() = resolutionLazy.value
     val floatValue: Float get() = floatValueLazy.value
