@@ -29,10 +29,10 @@ import app.view.ViewInflater
 import app.imageconfig.ImageItem
 import app.imageload.ImageRequestListener
 import app.logging.LogHelper
-import app.pagemanager.adapter.ItemClickListener
+import state.AppStateHolder
 import app.swipe.ItemOrderListener
 import app.theme.ThemeColors
-import app.ui.LazyInitializer
+import app.callback.ActionCallback
 
 /**
  * Items may start with a header entry when hasHeader is set and always end with the add entry.
@@ -87,7 +87,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
     var hasHeader: Boolean = false
     var itemOffset: Int = 0
     var touchHelper: ItemTouchHelper? = null
-    var onReady: LazyInitializer? = null
+    var onReady: ActionCallback? = null
     var callbackInvoked = false
 
     // 2 = header, 1 = trailing "add" item, 0 = image page
@@ -677,8 +677,44 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         val blurView: BlurView
 
         init {
-            view.findViewById<View>(R.id.delete_button)
-                .setOnClickListener(ItemClickListener(1, this, this@ConfirmImageAdapter))
+            view.findViewById<View>(R.id.delete_button).setOnClickListener {
+                // copied from app.pagemanager.adapter.ItemClickListener kind 1, which stays out of the build
+                val viewHolder = this
+                val position = viewHolder.bindingAdapterPosition
+                // A negative position means the holder is no longer bound, so the click is
+                // ignored.
+                if (position < 0) return@setOnClickListener
+                val context = this@ConfirmImageAdapter
+                val items = context.items
+                // The last item is never removed. With 4 items, positions 0 to 2 are removed and
+                // position 3 does nothing.
+                if (position < items.size - 1) {
+                    val removed = items.removeAt(position)
+                    val oldIndex = removed.index
+                    removed.isSelected = false
+                    val currentSelected =
+                        AppStateHolder.selectedImages.value ?: ArrayList()
+                    currentSelected.remove(removed)
+                    // Close the gap left in the selection order by the removed image
+                    currentSelected.forEach { img ->
+                        if (img.isSelected && oldIndex != -1 && img.index > oldIndex) {
+                            // For example, removing the image at index 2 turns selected indices 3
+                            // and 4 into 2 and 3. An oldIndex of -1 skips renumbering.
+                            img.index -= 1
+                        }
+                    }
+                    AppStateHolder.selectedImages.value = currentSelected
+                    // After the removal, the rows from position to the end are rebound so they
+                    // reflect their new positions.
+                    context.notifyItemRemoved(position)
+                    context.notifyItemRangeChanged(
+                        position,
+                        items.size - position,
+                        listOf(*arrayOf(""))
+                    )
+                    context.listener.onItemRemoved()
+                }
+            }
             // A long press starts dragging the page into a new order (touchHelper, the helper over
             // this adapter's ItemOrderListener; its dispatcher, ItemLongClickListener 1, is not in
             // the first commit).

@@ -18,7 +18,6 @@ import android.text.StaticLayout
 import com.bumptech.glide.signature.ObjectKey
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType
 import app.ui.ClickHandler2
-import app.ui.ClickHandler4
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
@@ -211,9 +210,14 @@ class PreviewHolder(
             this.listener?.invoke(CompressType.SMALL)
         }
         binding!!.compressButton.setOnClickListener(ClickHandler2(this, 3))
-        // The first commit started kind 7 (the page creator's white page); the kind that casts
-        // this dialog is 3, the large level (the cast decides).
-        binding!!.sizeRow.setOnViewClick { ClickHandler4(this, 3).onClick(it) }
+        binding!!.sizeRow.setOnViewClick {
+            // The first commit started ClickHandler4 kind 7 (the page creator's white page); the kind
+            // that casts this dialog is 3, the large level (the cast decides), copied; that
+            // dispatcher stays out of the build.
+            val binding = this.binding!! as CompressBinding
+            this.highlightChoice(binding.largeOption)
+            this.listener?.invoke(CompressType.LARGE)
+        }
     }
 
     fun highlightChoice(view: ImageView) {

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.play.core.assetpacks.l0_2
 
-import app.animation.ActionHandler
 import app.dialogs.CallbackDispatcher
-import app.files.adapter.ClickDispatcher
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.split.SplitPdfData
@@ -64,10 +62,13 @@ class SplitPdfAdapter(val context: Context?) :
 
         itemHolder.pagesView.text = pages
 
-        val nameClickListener = ActionHandler(this, item, position)
+        // copied from app.animation.ActionHandler kind 11, which stays out of the build (its
+        // listener is the adapter's fragmentListener)
+        val nameClickListener = { _: View -> fragmentListener?.onItemClick(item); Unit }
         itemHolder.nameView.setOnViewClick(nameClickListener)
 
-        val menuClickListener = ClickDispatcher(this, item, position)
+        // copied from app.files.adapter.ClickDispatcher kind 11, which stays out of the build
+        val menuClickListener = { _: View -> fragmentListener?.onSplitItemClick(item); Unit }
         itemHolder.menuView.setOnViewClick(menuClickListener)
 
         val dividerClickListener = CallbackDispatcher(this, item, position)

@@ -23,6 +23,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRWorkFlow
 import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions
 import strings.StringHelper
 import app.widget.TipToast
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBigPicPreviewActivity
 import databinding.ActivityOcrSelectPdfPageBinding
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
@@ -59,7 +60,20 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
     private val pageAdapterLazy = lazy {
         val adapter = OcrPageAdapter(pdfSource())
         adapter.onItemClick = { item, _ -> togglePick(item) }
-        adapter.onSelectClick = app.ads2.ActionHandler(this, 5)
+        adapter.onSelectClick = { item, _ ->
+            // The page opens big (copied from app.ads2.ActionHandler kind 5, which stays out of the build).
+            Pdf2ImageBigPicPreviewActivity.start(
+                this,
+                pdfEntity,
+                filePath,
+                false,
+                kotlin.collections.i_2.k("", ""),
+                fileName,
+                item.pageIndex,
+                false
+            )
+            Unit
+        }
         adapter.onPreviewClick = {
             val message = getString(R.string.txt_sprease_pages_to_files)
             TipToast.show(this, message, true, -1, resources.getDimensionPixelSize(R.dimen.px18))

@@ -5,7 +5,7 @@ import app.ads2.AnalyticsLogger
 import app.ads4.FullAdHelper
 import app.binding.LongPicPreviewBinding
 import app.decoration.PreviewItemDecoration
-import app.files.adapter.ClickDispatcher
+import app.ui.DismissDispatcher
 import app.font.keys.ToolEvent
 import app.pdf.preview.ThumbnailAdapter
 import selection.AiPicker
@@ -13,7 +13,6 @@ import app.thumbnail.ExecutorTask
 import app.ui.ActionDispatcher
 import app.ui.AnalyticsFactory
 import app.ui.ArrowClickListener
-import app.ui.LazyInitializer
 import app.ui.ShotClickListener
 import app.model.FileListItem
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
@@ -248,7 +247,17 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             if (isSubscriptionRequired()) {
                 rewardPending = forShare
                 sourceMode = 2
-                RewardAdRegistry.RewardAdUtils.checkEligibility(ClickDispatcher(5, this, this))
+                RewardAdRegistry.RewardAdUtils.checkEligibility { eligible ->
+                    // A reward ad when one may be shown, else the page limit (copied from
+                    // app.files.adapter.ClickDispatcher kind 5, which stays out of the build).
+                    if (eligible) {
+                        rewardDialog.setOnDismissListener(DismissDispatcher(this, 2))
+                        rewardDialog.show()
+                        isRewarded = true
+                    } else {
+                        onPageLimitReached()
+                    }
+                }
             } else {
                 showPasswordDialog(forShare)
             }
@@ -401,7 +410,8 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 FullAdHelper.showFullAd(
                     this,
                     { if (isSelectMode()) exitSelectMode() else exitToHome() },
-                    LazyInitializer(this, 12)
+                    // copied from app.ui.LazyInitializer kind 12, which stays out of the build
+                    { isAdShown = true; Unit }
                 )
             } else {
                 super.onBackPressed()

@@ -11,7 +11,6 @@ import android.text.TextUtils
 import androidx.appcompat.libconvert.c
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper
 import app.async.ConfigSupplier
-import app.ui.LazyInitializer
 import app.ui.TitledTextDialog
 import files.prepareDirectory
 import kotlinx.coroutines.CoroutineScope
@@ -160,7 +159,7 @@ class PDF2WordHelper {
                                     if (act != null) {
                                         val title = act.getString(R.string.j_ddpdf_word)
                                         val message = act.getString(R.string.k_ocr_hint)
-                                        PDF2WordHelper.showDialog(act, title, message, ActivityCallback(act, 18))
+                                        showConvertDialog(act, title, message, ActivityCallback(act, 18))
                                     }
                             }
                         }
@@ -191,7 +190,8 @@ class PDF2WordHelper {
 
         private fun showConvertDialog(activity: Activity, title: String, message: String, listener: () -> Any?) {
             mProgressDialog?.cancel()
-            mProgressDialog = TitledTextDialog(activity, LazyInitializer(listener, 13)).apply {
+            // The listener runs (copied from app.ui.LazyInitializer kind 13, which stays out of the build).
+            mProgressDialog = TitledTextDialog(activity, { listener.invoke(); Unit }).apply {
                 setContent(message, title)
             }
             mProgressDialog?.show()

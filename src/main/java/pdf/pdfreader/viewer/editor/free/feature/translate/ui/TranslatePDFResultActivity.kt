@@ -26,8 +26,6 @@ import app.view.ViewUtils
 import java.io.File
 import android.content.Context
 import android.content.Intent
-import app.ui.ActionWrapper
-import app.ui.LazyInitializer
 import kotlinx.coroutines.flow.MutableStateFlow
 import layouts.TranslateResultBinding
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
@@ -80,14 +78,14 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
     val uploadInfo by lazy { intent.getSerializableExtra(KEY_INFO) as S3FileUploadInfo? }
     /** The task's id in the translate database (RemoteInfo.id). */
     val translateTaskId by lazy { intent.getLongExtra(KEY_ID, 0L) }
-    val displayMode by lazy { LazyInitializer(this, 21).invoke() as Int }
+    val displayMode by lazy { intent.getIntExtra(EXTRA_TYPE, 1) } // copied from app.ui.LazyInitializer kind 21, which stays out of the build
     val sizeLazy = lazy { intent.getIntExtra(KEY_PAGE_COUNT, 0) }
     val routeParm = lazy { intent.getSerializableExtra(KEY_ROUTE) as ToolsRouteParm? }
     // The text extra (app.ui.ViewFactory kind 20, copied; that file stays out of the build).
     val languageState by lazy { MutableStateFlow(getIntent().getStringExtra(KEY_TEXT)) }
 
     override fun createBinding(): ActivityTranslatePdfResultBinding =
-        ActionWrapper(this, 20).invoke() as ActivityTranslatePdfResultBinding
+        TranslateResultBindingInflater.inflate(this) as ActivityTranslatePdfResultBinding
 
     override fun initData() {
         saveName = uploadInfo?.path?.let { File(it).nameWithoutExtension }

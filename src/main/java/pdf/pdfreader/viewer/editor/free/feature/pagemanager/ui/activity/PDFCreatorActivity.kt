@@ -37,9 +37,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import files.FileUtils
 import app.font.keys.PdfItem
 import app.model.ViewState
-import app.ui.LazyInitializer
 import app.ui.ClickHandler2
-import app.ui.ClickHandler4
 import app.ui.InputDialog
 import app.ui.MultiClickListener
 import com.gyf.immersionbar.BarHide
@@ -102,8 +100,8 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     val logTag: String = kotlin.collections.i_2.k("CEQrQyplOXQbchJjAGkzaSF5AkFH", "aIgeO4it")
 
     val toolsRouteParm: Lazy<Any> = lazy(CreatorLazyInit(this, 1))
-    /** The folder the new file goes to when the route names one (LazyInitializer kind 4). */
-    val deferredValue: Lazy<Any?> = lazy(LazyInitializer(this, 4))
+    /** The folder the new file goes to when the route names one (LazyInitializer kind 4, copied). */
+    val deferredValue: Lazy<Any?> = lazy { (toolsRouteParm.value as ToolsRouteParm?)?.checkGetFileTargetSaveDir() }
 
     override fun getLayoutResId(): Int {
         return 0
@@ -186,7 +184,15 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             }
         }
         binding.fourthStyleView.setOnClickListener(ClickHandler2(this, 8))
-        binding.firstColorOption.setOnClickListener(ClickHandler4(this, 7))
+        binding.firstColorOption.setOnClickListener {
+            // White pages, unless a PDF is being made (copied from app.ui.ClickHandler4 kind 7, which stays out of the build).
+            if (!isCreating()) {
+                pageColor = PageRGBColor.WHITE
+                val whiteView: AppCompatImageView = binding.firstColorCheck
+                showSelectedIndicator(whiteView)
+                setPageBgColor(ContextCompat.getColor(this, 2131101320))
+            }
+        }
         binding.secondColorOption.setOnClickListener {
             // Light blue pages, unless a PDF is being made (copied from app.action.ClickHandler kind 8, which stays out of the build).
             if (!isCreating()) {
