@@ -2,11 +2,10 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
 import app.adapter.AiChatAdapter;
 import app.airesult.AIResultData;
-import core.VoidResult;
+import kotlin.Unit;
 import functions.Callback;
 import app.actions.ChatSession;
 import runners.ChatScrollRunnable;
-import tasks.ChatFinishCallback;
 import tasks.ChatPostTask;
 
 import java.util.ArrayList;
@@ -62,10 +61,10 @@ public final class ChatResponseHandler implements Callback {
                     previous = (ChatSession) kotlin.collections.CollectionsKt.getOrNull(items, position);
                 }
             }
-            activity.queryTimestamp(previous, new ChatFinishCallback(4, activity, session));
+            activity.queryTimestamp(previous, new ChatTimestampCallback(1, session, activity));
         }
         // The scroll is posted last, after either branch has run.
         activity.handler.post(new ChatScrollRunnable(19, activity, session));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

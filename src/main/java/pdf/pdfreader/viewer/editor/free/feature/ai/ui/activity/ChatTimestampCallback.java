@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
-import core.VoidResult;
+import kotlin.Unit;
 import functions.Callback;
 import app.actions.ChatSession;
 
@@ -34,13 +34,13 @@ public final class ChatTimestampCallback implements Callback {
                     if (session != null) {
                         session.timestamp = timestamp;
                     }
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     ChatSession session = this.session;
                     AIChatActivity.finishTyping(activity, session);
-                    return VoidResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

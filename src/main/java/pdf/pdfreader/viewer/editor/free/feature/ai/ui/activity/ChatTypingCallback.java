@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 import java.util.ArrayList;
 
 import app.adapter.AiChatAdapter;
-import core.VoidResult;
+import kotlin.Unit;
 import functions.Callback2;
 import handlers.TypingFinishCallback;
 import app.actions.ChatSession;
@@ -44,6 +44,6 @@ public final class ChatTypingCallback implements Callback2 {
         }
         // Runs on every typing step, always after onTyping.
         activity.queryTimestamp(previous, new TypingFinishCallback(4, activity, session));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
-import core.VoidResult;
+import kotlin.Unit;
 import functions.Callback2;
 import app.actions.ChatSession;
 
@@ -31,6 +31,6 @@ public final class ChatTypingFinishCallback implements Callback2 {
         // The query is issued before onTyping, the opposite order to ChatTypingCallback.
         activity.queryTimestamp(previousSession, callback);
         activity.onTyping(session, index, text);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

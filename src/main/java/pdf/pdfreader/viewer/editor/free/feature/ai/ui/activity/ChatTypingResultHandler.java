@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
 
 import app.airesult.AIResultData;
-import core.VoidResult;
+import kotlin.Unit;
 import functions.Callback;
 import jobs.ChatReplyCallback;
 import app.actions.ChatSession;
@@ -55,6 +55,6 @@ public final class ChatTypingResultHandler implements Callback {
         }
         // The refresh is posted last, after either branch.
         activity.handler.post(new ChatRefreshRunnable(25, activity, session));
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
