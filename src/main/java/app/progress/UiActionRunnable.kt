@@ -245,7 +245,7 @@ class UiActionRunnable(
             }
             15 -> {
                 target as OfficeReaderActivity
-                target.loadingCover?.animate()?.alpha(0f)?.setDuration(300)?.withEndAction(
+                target.tipView2?.animate()?.alpha(0f)?.setDuration(300)?.withEndAction(
                     OfficeReaderUiRunnable(target, 1)
                 )?.start()
             }
