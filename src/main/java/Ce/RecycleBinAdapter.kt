@@ -10,7 +10,6 @@ import app.ads2.IntentUtils
 import java.util.concurrent.TimeUnit
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderDialogCallback
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandler
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinSelectionHandler
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
@@ -23,7 +22,7 @@ class RecycleBinAdapter :
     // 1: a click opens the item's actions, 0: a click toggles its selection
     var mode = 1
     val selected = ArrayList<RecycleBinItem>()
-    var onSelectionChanged: RecycleBinCallbackHandler? = null
+    var onSelectionChanged: ((Any?, Any?) -> Any)? = null
     var onCountChanged: RecycleBinSelectionHandler? = null
     var onItemAction: FolderDialogCallback? = null
 

@@ -86,7 +86,16 @@ class RecycleBinListActivity : BasePdfActivity() {
         binding = Binding(findViewById(android.R.id.content))
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.onSelectionChanged = RecycleBinCallbackHandler(this, 0)
+        adapter.onSelectionChanged = { a, b ->
+            // copied from kind 0 of this package's merged selection callback, which stays out of the build
+            val position = a as Int
+            val enabled = b as Boolean
+            updateEmptyState()
+            if (enabled) {
+                dragHelper?.onSelectionStarted(position)
+            }
+            Unit
+        }
         adapter.onCountChanged = RecycleBinSelectionHandler(1, this)
         dragHelper = DragSelectionProcessor(RecycleBinDragListener(this))
         binding.backButton.setOnClickListener { onBackPressed() }

@@ -29,7 +29,6 @@ import java.util.ArrayList
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandler
 
 abstract class BaseFeedbackActivity : HostActivity() {
 
@@ -207,7 +206,13 @@ abstract class BaseFeedbackActivity : HostActivity() {
 
         previewRecyclerView?.setLayoutManager(LinearLayoutManager(this, 1, false))
         val adapter = RecentFileAdapter(previewEntities)
-        adapter.itemListener = RecycleBinCallbackHandler(this,  1)
+        adapter.itemListener = { _, b ->
+            // copied from RecycleBinCallbackHandler kind 1, which stays out of the build
+            val index = b as Int
+            previewEntities.removeAt(index)
+            previewRecyclerView?.adapter?.notifyDataSetChanged()
+            Unit
+        }
         previewRecyclerView?.setAdapter(adapter)
 
         onViewsBound()

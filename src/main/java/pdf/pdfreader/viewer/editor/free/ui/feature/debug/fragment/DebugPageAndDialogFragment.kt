@@ -183,7 +183,7 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
             val dialog: AlertDialogBuilder = AlertDialogBuilder(context, title, message, null as String?, 24)
             dialog.setCanceledOnTouchOutside(false)
             dialog.setCancelable(false)
-            dialog.setCloseVisible(false)
+            dialog.setClosable(false)
             dialog.onCancel = AdGroupCPackage(6)
             dialog.show()
             Unit

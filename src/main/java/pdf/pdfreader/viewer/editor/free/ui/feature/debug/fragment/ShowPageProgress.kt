@@ -6,11 +6,11 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinCallbackHandler
+import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.DebugProgressHandler
 
 internal suspend fun showPageProgress(coroutineScope: CoroutineScope, context: Context, fragment: DebugPageAndDialogFragment) {
-    ProgressDialog2(context, { done, max -> RecycleBinCallbackHandler(fragment, 3).invoke(done, max) as String }, true, false, false).apply {
+    ProgressDialog2(context, { _, _ -> fragment.requireContext().getString(R.string.debug_page_label) }, true, false, false).apply {
         onBackCallback = DebugProgressHandler(this, 3)
         showClose = true
         var progress = 0
