@@ -8,6 +8,7 @@ import app.ui.PopupDialog
 
 class DismissiblePrompt : BaseCallbacks() {
 
+    @JvmField
     var dialog: PopupDialog? = null
 
     override fun invokeAction() {
@@ -34,6 +35,7 @@ class DismissiblePrompt : BaseCallbacks() {
 
 
     companion object{
+        @JvmField
         var alreadyShown = false
     }
 }

@@ -23,8 +23,10 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     var primaryLabel: String? = null
     var secondaryLabel: String? = null
     var callback: ActivityContext? = null
+    @JvmField
     var tracker: AdGroupC? = null
 
+    @JvmField
     var cancelled: Boolean = false
 
 

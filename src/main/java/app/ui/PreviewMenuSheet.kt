@@ -33,8 +33,10 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setTextWithSuffix
  */
 class PreviewMenuSheet(
     activity: ReaderPreviewActivity,
+    @JvmField
     var previewEntity: PdfPreviewEntity,
     val compact: Boolean,
+    @JvmField
     val actionListener: PreviewCallback,
 ) : BaseDialog(activity) {
 

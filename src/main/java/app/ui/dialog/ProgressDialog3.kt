@@ -23,6 +23,7 @@ class ProgressDialog3(
     override fun isCancelableOutside(): Boolean = false
     override fun isCancelableByBack(): Boolean = false
 
+    @JvmField
     var listener: LazyViewFactory? = null
     val handler = Handler(Looper.getMainLooper())
     val hideRunnable = Runnable {

@@ -61,6 +61,7 @@ class OperateExecuteTask {
     var feedbackClicked = false
 
     /** True while a result waits for [execute] (its file still being read). */
+    @JvmField
     var pending = false
     var prompt: DismissiblePrompt? = null
 

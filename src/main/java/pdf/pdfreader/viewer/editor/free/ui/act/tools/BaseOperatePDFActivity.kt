@@ -65,6 +65,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     /** The activity on top, over which printing shows its dialog; null when none runs. */
     val activityContext: android.app.Activity?
         get() = pdf.pdfreader.viewer.editor.free.ReaderPdfApplication.getTopActivity()
+    @JvmField
     var executeTask: OperateExecuteTask? = null
     var feedbackTag: String? = null
     var hasPendingOpen: Boolean = false
