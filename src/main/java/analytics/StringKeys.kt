@@ -10,6 +10,7 @@ object StringKeys {
     }
 
     val firstKey = i_2.k("", "")
+    @JvmField
     val secondKey = i_2.k("", "")
     /** Detail label of the office reader's tip event (OfficeViewClickHandler). */
     val detail = i_2.k("", "")

@@ -5,6 +5,7 @@ import app.consent.base.BaseCallbacks
 import app.ui.ShareInfoDialog
 
 class DialogLink : BaseCallbacks() {
+    @JvmField
     var dialog: ShareInfoDialog? = null
 
     override fun invokeAction() {}

@@ -69,6 +69,7 @@ class FolderAdapter(
     val items = ArrayList<FolderItem?>()
     @JvmField
     val selectedItems = ArrayList<FolderItem?>()
+    @JvmField
     var viewMode: Int = 1
     val context: FragmentActivity
     val fragment: DocumentListFragment?
@@ -77,6 +78,7 @@ class FolderAdapter(
     val handler = Handler(Looper.getMainLooper())
     var title: String? = null
 
+    @JvmField
     var active: Boolean = false
     var dateFormat: SimpleDateFormat? = null
     var currentPath: String? = null
@@ -113,6 +115,7 @@ class FolderAdapter(
         return realItems.size
     }
 
+    @JvmField
     var listType: Int = 0
 
     override fun getItemCount(): Int {

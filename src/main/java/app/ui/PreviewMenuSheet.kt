@@ -35,6 +35,7 @@ class PreviewMenuSheet(
     activity: ReaderPreviewActivity,
     @JvmField
     var previewEntity: PdfPreviewEntity,
+    @JvmField
     val compact: Boolean,
     @JvmField
     val actionListener: PreviewCallback,
@@ -61,6 +62,7 @@ class PreviewMenuSheet(
     var printItem: MoreTopMenuItemView? = null
     var moreTopItem: MoreTopMenuItemView? = null
 
+    @JvmField
     var shareItem: MoreMenuItemView? = null
     var watermarkItem: MoreMenuItemView? = null
     var compressItem: MoreMenuItemView? = null
@@ -75,6 +77,7 @@ class PreviewMenuSheet(
     var dateFormat: SimpleDateFormat? = null
     var isFavorite = false
 
+    @JvmField
     var sheetListener: PreviewActionListener? = null
     var rootLayout: ConstraintLayout? = null
 

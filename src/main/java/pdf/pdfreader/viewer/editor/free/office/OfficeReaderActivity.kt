@@ -610,6 +610,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var searchStub: ViewStub? = null
     var isSearching = false
     var filePath: String? = null
+    @JvmField
     var isDocumentLoaded = false
     var isConverting = false
     var isEditMode = false
@@ -813,6 +814,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val guideCallback = GuideCallback(this, 15)
     val showTask = ReaderTask(this, 0)
     val dialogListener = DialogListener(this, 17)
+    @JvmField
     var animDuration = 300
     val scrollAction = ReaderAction(this, 0)
 
@@ -1850,6 +1852,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     val isClosing = AtomicBoolean(false)
 
+    @JvmField
     var contentContainer: FrameLayout? = null
 
     fun onConvertError(code: Int, e: Throwable) {
@@ -2380,6 +2383,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var bookmarkIcon: AppCompatImageView
     var progressBar: ProgressView? = null
     lateinit var guideGroup: Group
+    @JvmField
     var animatedIcon: LottieAnimationView? = null
     var hintIcon: ImageView? = null
     var bannerPresenter: BannerAdPresenter? = null
@@ -3118,6 +3122,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isDocLoaded = false
     var isKeepScreenOn = false
     var isRestoring = false
+    @JvmField
     var lastWriteTime: Long = 0
     var isSaveNeeded: Boolean = false
 
@@ -3766,6 +3771,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var guideDialog: TitledTextDialog? = null
 
+    @JvmField
     var isResumed = false
 
     // ads.banner.MiscProvider kind 22, copied; that provider stays out of the build.

@@ -51,6 +51,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     var listener: ReaderFeedbackActivity.FeedbackSelectListener? = null
     var fileProviderAuthority: String? = null
     var subjectText: String? = null
+    @JvmField
     var feedbackType = 0
     @JvmField
     val attachmentPaths = ArrayList<String>()

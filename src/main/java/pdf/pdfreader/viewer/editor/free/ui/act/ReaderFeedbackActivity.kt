@@ -71,6 +71,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
     var bottomLayout: LinearLayout? = null
     var titleText: TextView? = null
     var iconView: ImageView? = null
+    @JvmField
     var nightMode = false
 
     var ratingHelper: ImageMessageDialog? = null

@@ -225,6 +225,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         PermissionResultCallback(this, 15)
     )
 
+    @JvmField
     val pendingRunnable = ActivityRunnable(this)
 
     val uiActionRunnable = UiActionRunnable(this, 8)

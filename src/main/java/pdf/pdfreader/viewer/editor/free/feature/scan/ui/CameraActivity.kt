@@ -90,6 +90,7 @@ import java.util.Date
 
 open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
+    @JvmField
     var isFlashOn = false
     var isPreviewFrozen = false
     var isAutoCaptureAccepted = false

@@ -38,6 +38,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
     private val convertExecutor = Executors.newSingleThreadExecutor()
 
     var cardType = 10
+    @JvmField
     var handled = false
     var isConverting = false
     var convertItems: ArrayList<ImageItem> = ArrayList()

@@ -33,6 +33,7 @@ class ImageAdjustViewModel : ViewModel() {
     val imagesLiveData: MutableLiveData<List<ImageItem>> get() = imagesLive
     var autoEnhance: Boolean? = null
     var filterApplied: Boolean = false
+    @JvmField
     var currentIndex: Int = 0
 
     fun getCurrentImage(): ImageItem? = images.getOrNull(currentIndex)

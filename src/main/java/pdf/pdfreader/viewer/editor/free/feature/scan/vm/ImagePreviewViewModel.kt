@@ -16,7 +16,9 @@ class ImagePreviewViewModel : ViewModel() {
     )
     val mode: StateFlow<ImageAdjustState> get() = modeState
 
+    @JvmField
     val images = arrayListOf<ImageItem>()
+    @JvmField
     val imagesLive = MutableLiveData<List<ImageItem>>(emptyList())
     val imagesLiveData: LiveData<List<ImageItem>> get() = imagesLive
 

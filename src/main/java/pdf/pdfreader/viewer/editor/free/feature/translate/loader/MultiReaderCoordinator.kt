@@ -18,6 +18,7 @@ import lib.zj.pdfeditor.multi_preview.MultiReaderView
 class MultiReaderCoordinator(
     val context: Context,
     val config: ReaderConfig,
+    @JvmField
     val multiReaderView: MultiReaderView,
     val scope: CoroutineScope,
     /** Run once, when the first pages are prepared (CallbackDispatcher.onPrepared sets notified). */

@@ -78,6 +78,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
 
     /** When delayedLoadTask showed the loading dialog (0 once its minimum time was waited out). */
     var loadingStartTime = 0L
+    @JvmField
     var turnPageModeIndex = TurnPageMode.Default.ordinal
 
     var sourceIndex = -1

@@ -60,6 +60,7 @@ class ReaderDebugActivity : BasePdfActivity() {
         var debugPi : Boolean = false
         var debugRho : Boolean = false
         var debugLevel = 0
+        @JvmField
         var debugSigma : Boolean = false
         var debugTau : Boolean = false
         /** The debug screen's switches are in force (ReaderLazyInitializer reads it). */

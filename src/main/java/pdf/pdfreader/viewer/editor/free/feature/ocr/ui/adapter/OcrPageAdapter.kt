@@ -25,9 +25,11 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
  */
 class OcrPageAdapter(val path: String) : RecyclerView.Adapter<OcrPageAdapter.PageHolder>() {
 
+    @JvmField
     val pageItems = ArrayList<FileListItem>()
     /** The pages under the name the select screen's callbacks read them by. */
     val pages: ArrayList<FileListItem> get() = pageItems
+    @JvmField
     var pdfCore: ReaderPDFCore? = null
     var onItemClick: ((FileListItem, Int) -> Any?)? = null
     var onSelectClick: ((FileListItem, Int) -> Any?)? = null
