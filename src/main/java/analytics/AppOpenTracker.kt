@@ -71,6 +71,7 @@ object AppOpenTracker {
         reset(*keys2)
     }
 
+    @JvmStatic
     fun registerAdKeys() {
         val keys = arrayOf(
             i_2.k("", ""),
@@ -102,6 +103,7 @@ object AppOpenTracker {
         }
     }
 
+    @JvmStatic
     fun logEventOnce(key: String) {
         val set = sentKeys[key]
         if (set != true) {

@@ -23,6 +23,7 @@ object ThumbnailFiles {
         }
     }
 
+    @JvmStatic
     fun deleteFileOrDir(path: String?) {
         path?.run {
             val file = File(this)

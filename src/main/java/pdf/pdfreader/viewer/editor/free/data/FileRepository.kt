@@ -684,6 +684,7 @@ object FileRepository {
         return null
     }
 
+    @JvmStatic
     fun updatePreviewWithCallback(
         entity: PdfPreviewEntity,
         runnable: Runnable?,
