@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
 
 /**
  * Callbacks that hand a result back to their [target], told apart by [kind]: 0 the in-app update's
- * presenter callback (its target is the ActivityBridge, read back on a cancelled update), 1 the
+ * presenter callback (its target is the update screen's bridge, read back on a cancelled update), 1 the
  * default-app chooser's pick (AppChooserSheet), 12 the office reader's default-app sheet.
  */
 class EventDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : ConsentBottomSheet.Callback {

@@ -20,6 +20,7 @@ import app.ads2.ShakeAnimations
 import app.analytics.EventLogger
 import app.ads2.ViewClickListener
 import app.dialog.BaseReaderDialog
+import app.ui.InputDialog.ResultCallback
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import kotlin.collections.i_2

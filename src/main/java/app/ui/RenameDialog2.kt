@@ -2,6 +2,7 @@ package app.ui
 
 import android.content.Context
 import app.ads2.Logger2
+import app.ui.InputDialog.ResultCallback
 import java.io.File
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper

@@ -5,9 +5,9 @@ import app.ui.AppChooserSheet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.PrefsHelper
 import app.binding.SettingFragmentBinding
-import app.layout.LayoutChangeListener
 import app.analytics.EventLogger
 import app.banner.AppUtils
 import app.ui.SignItemPanel
@@ -58,7 +58,22 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
 
     override fun setupContent() {
         val context = requireContext()
-        binding.scrollView.addOnLayoutChangeListener(LayoutChangeListener(this, 1))
+        // Kind 1 of app.layout's layout-change dispatcher, copied (that dispatcher stays out of the
+        // build): the content column follows the scroll view's width.
+        binding.scrollView.addOnLayoutChangeListener { view, _, _, _, _, _, _, _, _ ->
+            val newWidth = view.measuredWidth
+            val oldWidth = binding.contentView.measuredWidth
+            if (newWidth != oldWidth) {
+                val variableBinding = binding
+                kotlin.collections.i_2.k("", "")
+                val view2 = variableBinding.contentView
+                val layoutParams = view2.layoutParams
+                    ?: throw NullPointerException(kotlin.collections.i_2.k("", ""))
+                val params = layoutParams as ConstraintLayout.LayoutParams
+                params.width = view.width
+                view2.layoutParams = params
+            }
+        }
         binding.languageItem.setOnViewClick(SettingClickListener(this, 0))
         binding.checkUpdateItem.setOnViewClick(SettingClickListener(this, 1))
         binding.widgetItem.setOnViewClick(SettingWidgetListener(this, 0))
