@@ -25,7 +25,7 @@ class ActionClickListener(
                 sheet.actionListener?.let { l ->
                     val entity = sheet.previewEntity
                     val activity = l.activity
-                    activity.postRunnable(PageManagerPermissionCallback(activity, entity))
+                    activity.runAction(PageManagerPermissionCallback(activity, entity))
                     ReaderPreviewActivity.trackAction(activity, 304)
                 }
 
@@ -57,7 +57,7 @@ class ActionClickListener(
                 )
                 sheet.actionListener?.let { l ->
                     val task = TranslateLanguageCallback(l.activity, sheet.previewEntity)
-                    l.activity.postRunnable(task)
+                    l.activity.runAction(task)
                 }
                 sheet.cancel()
             }

@@ -507,6 +507,26 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     }
 
     /**
+     * Runs a sheet or tools action that needs the files: the callback is answered once storage
+     * access is there (at once when it already is); after a refusal it is not answered, as in
+     * BasePdfActivity's storage request.
+     */
+    public final void runAction(pdf.pdfreader.viewer.editor.free.base.BasePdfActivity.PermissionCallback callback) {
+        if (ContextExtensions.hasStoragePermission(this)) {
+            callback.onResult(true);
+            return;
+        }
+        requestStoragePermission(new BaseActivity.RequestCallback() {
+            @Override
+            public void onRequestResult(boolean granted) {
+                if (granted) {
+                    callback.onResult(true);
+                }
+            }
+        });
+    }
+
+    /**
      * Queues text extraction for a page on PageTextExecutor. Without a focused page view, or with
      * a negative page, it retries after 150 ms. weakHandler must already exist, which openDocument
      * ensures, and onDestroy drops pending retries.
