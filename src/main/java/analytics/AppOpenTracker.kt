@@ -45,6 +45,7 @@ object AppOpenTracker {
         reset(*keys)
     }
 
+    @JvmStatic
     fun registerPlayKeys() {
         reset(i_2.k("", ""))
     }
@@ -81,6 +82,7 @@ object AppOpenTracker {
         reset(*keys)
     }
 
+    @JvmStatic
     fun registerExtraKeys() {
         reset(i_2.k("", ""))
     }
@@ -94,6 +96,7 @@ object AppOpenTracker {
      *
      * @param key 事件 key
      */
+    @JvmStatic
     fun logEvent(key: String) {
         val context = appContext
         val event = i_2.k("", "")
@@ -102,6 +105,7 @@ object AppOpenTracker {
         }
     }
 
+    @JvmStatic
     fun logEventOnce(key: String) {
         val set = sentKeys[key]
         if (set != true) {

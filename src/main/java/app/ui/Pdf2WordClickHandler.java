@@ -43,7 +43,12 @@ public final class Pdf2WordClickHandler extends ViewClickListener {
             owner.isPending = true; // read as isPending (the line named isHandled)
             return kotlin.Unit.INSTANCE;
         };
-        DispatchAction DispatchAction = new DispatchAction(this, 1);
+        // The failed download's step: the dialog's wait ends, as the other callers' third
+        // callbacks reset their waiting state.
+        kotlin.jvm.functions.Function0<kotlin.Unit> DispatchAction = () -> {
+            owner.isPending = false;
+            return kotlin.Unit.INSTANCE;
+        };
         NativeSoLoaderHelper.DownloadSource downloadSource = NativeSoLoaderHelper.DownloadSource.FromMore;
         // The dot clearing and logging below run as soon as this call returns, not when a
         // conversion ends.
@@ -55,7 +60,7 @@ public final class Pdf2WordClickHandler extends ViewClickListener {
             linearLayout.setVisibility(View.GONE);
             PrefsHelper.clearRedDot(context);
         }
-        AppOpenSource appOpenSource = AppOpenTracker.appOpenSource;
+        AppOpenSource appOpenSource = AppOpenTracker.source;
         // The event is logged before registerPlayKeys runs.
         AppOpenTracker.logEvent(kotlin.collections.i_2.k("KDIaXz1uLGUGXzBsHWNr", "XkSJx33S"));
         AppOpenTracker.registerPlayKeys();

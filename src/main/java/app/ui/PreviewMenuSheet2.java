@@ -173,7 +173,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         // Set before the favourite listener is attached, so that listener starts from the stored
         // state.
         isFavorite = fav;
-        view.findViewById(2131362953).setOnClickListener(new ClearCacheClickListener(this, listener, entity, ivFavorite));
+        view.findViewById(2131362953).setOnClickListener(new ToggleClickListener(this, listener, entity, ivFavorite));
 
         layoutRemove.setOnClickListener(new RemoveRecentClickListener(this, listener, entity));
         tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
@@ -181,16 +181,16 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
         tvDelete.setOnClickListener(new ImageClickHandler(layoutDelete, 1));
 
-        tvRename.setOnClickListener(new RenameClickListener(this, listener, entity, 1));
+        tvRename.setOnClickListener(new PreviewMenuClickListener(this, listener, entity, 1));
 
         // Share and info share one handler class and differ only by kind, 1 and 0.
-        tvShare.setOnClickListener(new InitializeBackgroundTask(this, listener, entity, 1));
+        tvShare.setOnClickListener(new PreviewActionClickListener(this, listener, entity, 1));
         tvPrint.setOnClickListener(new PrintClickListener(this, listener, entity, 1));
 
         ivStar.setOnClickListener(new StarClickListener(this, listener, entity, 1));
         tvStar.setOnClickListener(new ImageClickHandler(ivStar, 1));
 
-        info.setOnClickListener(new InitializeBackgroundTask(this, listener, entity, 0));
+        info.setOnClickListener(new PreviewActionClickListener(this, listener, entity, 0));
 
         // && binds tighter than ||, so the first type alone is enough, while the second type also
         // needs a non-null path with that suffix.
@@ -207,7 +207,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
             }
 
             // The click handler exists only when the conversion row is shown.
-            tvAddWord.setOnClickListener(new Docx2PdfClickListener(this, ivAddWord, listener, entity));
+            tvAddWord.setOnClickListener(new ContinueClickListener(this, ivAddWord, listener, entity));
         }
 
         layoutDuplicate.setOnClickListener(new AddToDesktopClickHandler(this, listener, entity, dot, context));
