@@ -175,7 +175,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         isFavorite = fav;
         view.findViewById(2131362953).setOnClickListener(new ToggleClickListener(this, listener, entity, ivFavorite));
 
-        layoutRemove.setOnClickListener(new RemoveRecentClickListener(this, listener, entity));
+        layoutRemove.setOnClickListener(new ActionClickListener4(this, listener, entity, 2));
         tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
 
         layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
