@@ -45,6 +45,7 @@ object AppOpenTracker {
         reset(*keys)
     }
 
+    @JvmStatic
     fun registerPlayKeys() {
         reset(i_2.k("", ""))
     }
@@ -82,6 +83,7 @@ object AppOpenTracker {
         reset(*keys)
     }
 
+    @JvmStatic
     fun registerExtraKeys() {
         reset(i_2.k("", ""))
     }
@@ -95,6 +97,7 @@ object AppOpenTracker {
      *
      * @param key 事件 key
      */
+    @JvmStatic
     fun logEvent(key: String) {
         val context = appContext
         val event = i_2.k("", "")
