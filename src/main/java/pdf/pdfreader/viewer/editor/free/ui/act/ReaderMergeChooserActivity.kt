@@ -50,7 +50,6 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
-import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.ClickActions
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
 import pdf.pdfreader.viewer.editor.free.merge.MergePdfData
@@ -332,7 +331,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         this.pdfList.addAll(pdfList)
         
         if (!this.pdfList.isEmpty()) {
-            AppExecutors.getInstance().mainThread.execute { sortPdfListThen(DispatchFunction(this,5)) }
+            AppExecutors.getInstance().mainThread.execute { sortPdfListThen { p -> val list = p as List<*>; updateSearchResults(); Unit } }
         } else {
             updateSearchResults()
         }

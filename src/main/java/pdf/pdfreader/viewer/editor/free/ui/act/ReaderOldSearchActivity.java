@@ -119,7 +119,6 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.helper.DeleteFileHelper;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleState;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityPrefs;
-import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction;
 import pdf.pdfreader.viewer.editor.free.merge.MergePdfData;
 import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity;
 import pdf.pdfreader.viewer.editor.free.service.LanguageRecallUtils;
@@ -1143,7 +1142,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         } else {
             recentQueries = new ArrayList<>();
         }
-        historyAdapter = new LanguageAdapter(recentQueries, (kotlin.jvm.functions.Function1) new DispatchFunction(this, 7), (kotlin.jvm.functions.Function1) new ActionCallback(this, 1));
+        historyAdapter = new LanguageAdapter(recentQueries, (kotlin.jvm.functions.Function1) new OldSearchFunction(this, 7), (kotlin.jvm.functions.Function1) new ActionCallback(this, 1));
         historyRecycler.setAdapter(historyAdapter);
         historyRecycler.setLayoutManager(new LinearLayoutManager(this));
         Logger2.log(kotlin.collections.i_2.k("BmVRZDByP2UAcgZoEWMBaSJpQXlCaQlpHEYhbyBMOHk7dXQ=", "kh6JhMWY"));
@@ -1210,7 +1209,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             }
         };
         androidx.lifecycle.MutableLiveData entityState = ReaderPdfApplication.getInstance().getEntityState();
-        DispatchFunction function = new DispatchFunction(entityObserver, 14);
+        OldSearchFunction function = new OldSearchFunction(entityObserver, 14);
         entityState.observe(this, new ContextExtensions.ObserverAdapter(function));
     }
 

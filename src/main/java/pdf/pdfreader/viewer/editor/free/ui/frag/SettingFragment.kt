@@ -17,7 +17,6 @@ import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
-import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.ui.act.ClickActionHandler
 import pdf.pdfreader.viewer.editor.free.utils.ChooseFileContract
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -67,7 +66,7 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.recycleBinItem.setOnViewClick(SettingNavigationListener(this, 1))
         binding.shareAppItem.setOnViewClick(ShareAppAction(this))
         binding.importFilesItem.setOnViewClick(ClickActionHandler(this, 3))
-        binding.faqItem.setOnViewClick(DispatchFunction(this, 12))
+        binding.faqItem.setOnViewClick(FaqClickFunction(this))
         binding.feedbackItem.setOnViewClick(SettingFeedbackCallback(this))
         binding.defaultReaderItem.setOnClickListener {
             // The sheet reports back through a ConversionCallback of kind 25 bound to this

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import pdf.pdfreader.viewer.editor.free.R
-import pdf.pdfreader.viewer.editor.free.feature.translate.DispatchFunction
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.LoadingDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingStoragePermissionGuideActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
@@ -79,7 +78,13 @@ class DebugPageActionClickListener(
                         ActionDialog(
                             it,
                             4,
-                            { cancel -> DispatchFunction(fragment, 11).invoke(cancel) }
+                            { cancel ->
+                                // The shared translate dispatcher's kind 11, copied.
+                                if (cancel && fragment.actionDialog != null && fragment.actionDialog!!.isShowing) {
+                                    fragment.actionDialog?.dismiss()
+                                }
+                                Unit
+                            }
                         )
                     }
                 // Outside touches, cancel and back are all disabled, so only the dialog's own
