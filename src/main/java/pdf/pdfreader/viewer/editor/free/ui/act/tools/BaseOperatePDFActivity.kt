@@ -89,6 +89,8 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
     }
 
     companion object {
+        /** Read by the Java tasks only to load this class first (their initValue is unused). */
+        const val INIT_VALUE = 0
 
         @JvmStatic
         fun onOperateFinished(path: String?, s1: String?, entity: PdfPreviewEntity?, activity: BaseOperatePDFActivity, z: Boolean) {
