@@ -17,6 +17,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 
 class HomePermissionPrompt : BaseCallbacks() {
+    @JvmField
     var dialog: StatusDialog? = null
     var showRationale = true
     var granted = false

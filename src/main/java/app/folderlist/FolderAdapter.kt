@@ -83,7 +83,9 @@ class FolderAdapter(
     var dateFormat: SimpleDateFormat? = null
     var currentPath: String? = null
     var highlightedPosition: Int = -1
+    @JvmField
     val highlightPending = HashSet<Long>()
+    @JvmField
     val highlightedEntities = HashMap<Long, FolderItem>()
 
     val eventListener: AdListener = object : AdListener {

@@ -60,6 +60,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 	var aiRedDot: View? = null // AI 红点
 	var dateFormat: SimpleDateFormat? = null
 	var listener: OfficeReaderActivity? = null
+	@JvmField
 	var isFavorite: Boolean = false
 	override fun bindViews() {
 		val v = contentRoot()

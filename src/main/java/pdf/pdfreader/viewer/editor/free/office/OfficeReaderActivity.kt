@@ -1895,6 +1895,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var containerLayout: FrameLayout
     var fadeAnimator2: ObjectAnimator? = null
     var isPageResumed = false
+    @JvmField
     var loadingAnimation: LottieAnimationView? = null
     var guidesQueued = false
     var exitDialog: MessageDialog? = null

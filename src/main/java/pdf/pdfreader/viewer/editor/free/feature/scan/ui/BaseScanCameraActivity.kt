@@ -71,6 +71,7 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
     var soundHelper: SoundHelper? = null
     var rotationAnimator: ValueAnimator? = null
     var slideAnimator: ValueAnimator? = null
+    @JvmField
     var previewSize: Size? = null
     var previewSizeChanged: Boolean = false
     var cropLayoutChangeListener: CropLayoutChangeListener? = null
