@@ -304,6 +304,18 @@ public final class IntentUtils {
         }
     }
 
+    /**
+     * Opens the device's storage settings, where space can be freed (the free-space dialog's
+     * button); the general settings when the device has no storage page.
+     */
+    public static void open(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+        if (context != null && intent.resolveActivity(context.getPackageManager()) == null) {
+            intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+        }
+        startActivity(context, intent);
+    }
+
     public static void performHapticClick(View view) {
         if (view == null) {
             return;

@@ -2,7 +2,7 @@ package app.ads4
 
 import android.app.Activity
 import app.callback.DispatchCallback
-import common.AdAvailability
+import pdf.pdfreader.viewer.editor.free.utils.extension.ActivityExtensions as AdAvailability
 import app.ads2.Logger2
 import events.ConvertFullAdEvent
 import kotlin.collections.StringCodec
@@ -38,7 +38,7 @@ object FullAdHelper {
         if (AdAvailability.isAvailable(activity)
             && AdLoadGate.skipIfAdReused(activity, 4, false)
         ) {
-            InterstitialAdLoader.getInstance().showAd(activity, ActivityDialogListener(activity, onAdSuccess, onClose))
+            InterstitialAdLoader.getInstance().showWithDialog(activity, ActivityDialogListener(activity, onAdSuccess, onClose))
         }
     }
 

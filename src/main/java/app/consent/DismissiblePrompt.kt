@@ -3,7 +3,6 @@ package app.consent
 import android.content.Context
 import app.consent.base.BaseCallbacks
 import app.timer.AppFlags
-import app.ui.DismissListener
 import app.ui.PopupDialog
 
 class DismissiblePrompt : BaseCallbacks() {
@@ -23,7 +22,13 @@ class DismissiblePrompt : BaseCallbacks() {
         val shouldShow = enabled == true || alreadyShown
         if (shouldShow && !AppFlags.isPopupBlocked) {
             val dialog = PopupDialog(context).apply {
-                setOnDismissListener(DismissListener(this@DismissiblePrompt, 2))
+                setOnDismissListener {
+                    // Kind 2 of app.ui's merged dismiss listener, copied: the link's switch goes
+                    // off and the static flag is reset; the dialog reference is dropped.
+                    this@DismissiblePrompt.enabled = false
+                    alreadyShown = false
+                    this@DismissiblePrompt.dialog = null
+                }
                 show()
             }
             this.dialog = dialog

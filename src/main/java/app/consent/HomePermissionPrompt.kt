@@ -155,7 +155,7 @@ class HomePermissionPrompt : BaseCallbacks() {
                 dialog.show()
             }
             dialog?.setOnCancelListener {
-                // copied from CancelResetDispatcher kind 0; its `active` is this link's switch, enabled
+                // copied from the merged cancel-reset listener kind 0; its `active` is this link's switch, enabled
                 enabled = false
                 dialog = null
             }

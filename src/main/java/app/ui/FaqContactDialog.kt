@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.FaqDialogBinding
 import app.dialog.BaseDialog4
-import app.preview.listeners.AdGroupC
+import app.callback.ActionCallback
 import androidx.viewbinding.ViewBindings
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 
@@ -22,9 +22,9 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
     var subtitle: String? = null
     var primaryLabel: String? = null
     var secondaryLabel: String? = null
-    var callback: ActivityContext? = null
+    var callback: ActionCallback? = null
     @JvmField
-    var tracker: AdGroupC? = null
+    var tracker: ActionCallback? = null
 
     @JvmField
     var cancelled: Boolean = false
@@ -87,7 +87,11 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
         }
 
         binding!!.primaryButton.setText(primaryLabel)
-        binding!!.primaryButton.setOnClickListener(ActionClickDispatcher(this, 3))
+        binding!!.primaryButton.setOnClickListener {
+            // Kind 0 of app.ui.ClickDispatcher (the primary action, then the dialog closes), copied.
+            callback?.invoke()
+            cancel()
+        }
 
 
         binding!!.secondaryButton.setText(secondaryLabel)
@@ -96,7 +100,12 @@ class FaqContactDialog(context: Context) : BaseDialog4<FaqDialogBinding?>(contex
             cancel()
         }
 
-        setOnDismissListener(DismissDispatcher(this, 0))
+        setOnDismissListener {
+            // Kind 0 of this package's merged dismiss listener (target, kind), copied; the dismiss
+            // dispatcher's kind 0 is the scanner info dialog's. The tracker runs when the dialog
+            // closed without its cancelled flag.
+            if (!cancelled) tracker?.invoke()
+        }
 
     }
 

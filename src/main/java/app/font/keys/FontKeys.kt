@@ -110,4 +110,11 @@ object FontKeys {
     fun isDefaultFont(fontName: String?): Boolean {
         return fontName == KEY_DEFAULT || fontName == KEY_FALLBACK
     }
+
+    /**
+     * The file-type name of a conversion mode that Pdf2ImageBaseActivity.getFileType does not list:
+     * the mode's own name, null for none.
+     */
+    @JvmStatic
+    fun getTypeName(mode: String?): String? = if (mode.isNullOrEmpty()) null else mode
 }

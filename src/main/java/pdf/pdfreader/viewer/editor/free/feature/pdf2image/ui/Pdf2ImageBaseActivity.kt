@@ -98,6 +98,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         @JvmField
         val EXTRA_PASSWORD: String = i_2.k("", "")
 
+        /** The extra naming the screen's conversion mode, which getConvertMode reads (none: ""). */
+        const val EXTRA_CONVERT_MODE = "convert_mode"
+
         @JvmStatic
         fun loadDocument(activity: Pdf2ImageBaseActivity) {
             if (activity.isActiveAndAlive()) {
@@ -175,6 +178,14 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     val guideViewStub = Handler(Looper.getMainLooper())
 
+    /** The handler above under the name the dismiss dispatcher (kind 2) reads. */
+    @JvmField
+    val handlerDelegate: Lazy<Handler> = lazyOf(guideViewStub)
+
+    /** Whether the permission tip (pendingRunnable) waits on the handler; a dismiss drops it. */
+    @JvmField
+    var runnablePosted = false
+
     var filePath = ""
     var password = ""
     var actionType = 1
@@ -203,6 +214,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var passwordDialog: ConfirmDialog2? = null
     var convertDialog: FaqDialog? = null
     var cancelDialog: PasswordDialog? = null
+
+    /** The document's loading dialog (showProgressDialog); the base's progressDialog is another type. */
+    var loadingDialog: ActionDialog? = null
     var saveSpaceDialog: MessageDialog? = null
 
     /**
@@ -244,6 +258,13 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     open fun onDataLoaded() {
+    }
+
+    /** The reward ad opened or closed: the reward dialog that led to it goes (as in the office reader). */
+    fun onRewardAdStateChanged() {
+        if (rewardDialog.isShowing) {
+            rewardDialog.dismiss()
+        }
     }
 
     final override fun onInfoReceived(info: ProductInfo) {
@@ -334,6 +355,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         return FontKeys.getTypeName(getConvertMode()) ?: i_2.k("", "")
     }
 
+    /** The conversion mode the screen was started in (split, preview, picture ...): "" when none was given. */
+    fun getConvertMode(): String = intent.getStringExtra(EXTRA_CONVERT_MODE) ?: ""
+
     fun getSourceTag(): String {
         return if (isScanMode()) i_2.k("", "") else i_2.k("", "")
     }
@@ -360,7 +384,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         i_2.k("", "")
         val dialog = PasswordDialog(this, 0)
         cancelDialog = dialog
-        dialog.listener = ContinueConvertListener(this, isSaveAction)
+        dialog.listener = PdfImageConvertAction(this, isSaveAction)
         showDialogSafely(dialog)
     }
 
@@ -497,7 +521,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 isMemoryError.element = false
                 title = resources.getString(R.string.sorry_unexpected_error)
             }
-            val dialog = TitledTextDialog(this, androidx.room.coroutines.c_2(2, isMemoryError, this))
+            // The dialog's action (a shrunk androidx.room.coroutines.c_2 kind 2 in the first commit,
+            // not in the tree) closes it.
+            val dialog = TitledTextDialog(this) { errorDialog?.dismiss() }
             dialog.setContent(title, resources.getString(R.string.str_known))
             errorDialog = dialog
             showDialogSafely(dialog)
@@ -518,12 +544,12 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val title = resources.getString(R.string.pdf_loading)
         val message = resources.getString(R.string.please_wait)
         val dialog = ActionDialog(this, title, message, null, 16)
-        progressDialog = dialog
+        loadingDialog = dialog
         dialog.setCanceledOnTouchOutside(false)
-        progressDialog?.setCancelable(true)
-        progressDialog?.setStyle(5)
-        progressDialog?.setOnCancelListener(CancelDialogListener(this, 1))
-        showDialogSafely(progressDialog)
+        loadingDialog?.setCancelable(true)
+        // setStyle(5) stood here: app.ui.ActionDialog has no style, and nothing tells what 5 set.
+        loadingDialog?.setOnCancelListener(CancelDialogListener(this, 1))
+        showDialogSafely(loadingDialog)
     }
 
     fun showToast(message: String) {
@@ -926,7 +952,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 it.cancel()
             }
         }
-        progressDialog?.let {
+        loadingDialog?.let {
             if (it.isShowing()) {
                 it.cancel()
             }

@@ -87,8 +87,10 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout<Pdf2WordConvertBottomBi
       actionLayout.setOnViewClick {
         val prompt = DismissiblePrompt()
         dialog = prompt
-        prompt.callback = prompt
-        prompt.show(context)
+        // A link shown on its own, outside the home chain, on a tap: its switch is on, and
+        // canShow shows its popup (unless popups are blocked).
+        prompt.enabled = true
+        prompt.canShow(context)
       }
       closeIcon.setOnViewClick { openEventSource() }
       convertLayout.setOnViewClick { visibility = View.GONE }
@@ -160,8 +162,8 @@ class Pdf2WordConvertBottomView : BaseBindingFrameLayout<Pdf2WordConvertBottomBi
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     val d = dialog
-    if (d != null && d.isShowing()) {
-      dialog?.dismiss()
+    if (d != null && d.isAllowed()) {
+      dialog?.invokeAction()
     }
   }
 }
