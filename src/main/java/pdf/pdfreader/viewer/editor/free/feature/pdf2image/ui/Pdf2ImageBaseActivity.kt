@@ -216,7 +216,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var cancelDialog: PasswordDialog? = null
 
     /** The document's loading dialog (showProgressDialog); the base's progressDialog is another type. */
-    var loadingDialog: ActionDialog? = null
+    var documentLoadingDialog: ActionDialog? = null
     var saveSpaceDialog: MessageDialog? = null
 
     /**
@@ -544,12 +544,12 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val title = resources.getString(R.string.pdf_loading)
         val message = resources.getString(R.string.please_wait)
         val dialog = ActionDialog(this, title, message, null, 16)
-        loadingDialog = dialog
+        documentLoadingDialog = dialog
         dialog.setCanceledOnTouchOutside(false)
-        loadingDialog?.setCancelable(true)
+        documentLoadingDialog?.setCancelable(true)
         // setStyle(5) stood here: app.ui.ActionDialog has no style, and nothing tells what 5 set.
-        loadingDialog?.setOnCancelListener(CancelDialogListener(this, 1))
-        showDialogSafely(loadingDialog)
+        documentLoadingDialog?.setOnCancelListener(CancelDialogListener(this, 1))
+        showDialogSafely(documentLoadingDialog)
     }
 
     fun showToast(message: String) {
@@ -952,7 +952,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 it.cancel()
             }
         }
-        loadingDialog?.let {
+        documentLoadingDialog?.let {
             if (it.isShowing()) {
                 it.cancel()
             }

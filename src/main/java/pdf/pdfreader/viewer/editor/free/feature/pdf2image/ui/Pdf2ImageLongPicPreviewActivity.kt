@@ -56,7 +56,7 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     private val bindingLazy = lazy { LongPicPreviewBinding.inflate(layoutInflater) }
 
-    private val recyclerViewInitListener = lazy(AnalyticsFactory(23))
+    private val recyclerViewInitListener = lazy(AnalyticsFactory<Any?>(23))
 
     private val pdfPreviewAdapterLazy = lazy { ThumbnailAdapter() }
 

@@ -295,6 +295,14 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
     }
 
+    /**
+     * The shared file's parse has ended (JalraTecObserver): this screen stops watching the parse
+     * states, so a later state change does not start the loading again.
+     */
+    fun onParseFinished() {
+        JalraTecParseManager.publicStatusData.removeObservers(this)
+    }
+
     /** Without a shared-file record the file named by the intent (filePath) is opened at once. */
     fun startParseFromFile() {
         loadImages(null)
@@ -551,7 +559,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         }
         if (savedInstanceState == null && shouldShowSplash && jalraTecBean != null) {
             if (!InterstitialAdManager2.getInstance().isAdReady(this) && !InterstitialAdManager2.getInstance().isLoading() && !SplashAdLoader.getInstance().isAdFresh(this) && !SplashAdLoader.getInstance().isLoading) {
-                i_2.r(this, true, false)
+                SplashAdLoader.getInstance().loadAd(this) // a shrunk static (i_2.r) in the first commit: the office reader's same step
                 FlutterEncryptConfig.preload(this, i_2.k("", ""))
             }
             SplashLoadingFragment.deployAndDisplay(supportFragmentManager, jalraTecBean)

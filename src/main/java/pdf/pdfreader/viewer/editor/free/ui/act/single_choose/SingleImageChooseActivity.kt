@@ -331,7 +331,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
      */
     fun openSignCrop(item: ImageItem) {
         // 逻辑: 签名裁剪链路只处理当前选中的一张图.
-        ScanPathHolder.signImage.j(item)
+        ScanPathHolder.signImage.value = item
         val intent = Intent(this, ExtractSignCropActivity::class.java)
         intent.putExtra(kotlin.collections.i_2.k("MnJfbQVhC2U=", "gZL4jEwm"), 1)
         resultLauncher.launch(intent)
