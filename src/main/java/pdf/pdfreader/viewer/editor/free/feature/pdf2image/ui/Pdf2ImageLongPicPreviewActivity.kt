@@ -409,7 +409,9 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
                 AnalyticsLogger.logExit(this, getEventName())
                 FullAdHelper.showFullAd(
                     this,
-                    { if (isSelectMode()) exitSelectMode() else exitToHome() },
+                    // app.consent.ProviderFunction kind 11 (first leaving a selection mode): this
+                    // screen has no selection mode (its list only shows pages), so it leaves.
+                    { exitToHome() },
                     // copied from app.ui.LazyInitializer kind 12, which stays out of the build
                     { isAdShown = true; Unit }
                 )

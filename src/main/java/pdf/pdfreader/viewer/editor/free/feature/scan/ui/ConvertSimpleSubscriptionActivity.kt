@@ -43,6 +43,17 @@ abstract class ConvertSimpleSubscriptionActivity : BasePdfActivity() {
 
     open fun observeViewModel() {}
 
+    /**
+     * The subscription pages' plan hooks, which a convert screen's exit asks (the picture preview):
+     * a convert screen shows no plans of its own and no trial plan is picked on it.
+     */
+    open fun shouldShowPlans(): Boolean = false
+
+    /** Shows the screen's plans; a screen with plans of its own overrides it with [shouldShowPlans]. */
+    open fun showPlans() {}
+
+    open fun isTrialSelected(): Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeViewModel()
