@@ -33,6 +33,25 @@ public final class PdfUtils {
         this.kind = kind;
     }
 
+    /**
+     * Shows the PDF-to-image guide (GuideDialog) over [activity] the first time it is asked for on
+     * this install; true when it shows, and the screen then waits for the guide to end.
+     */
+    public static boolean showGuideIfNeeded(androidx.fragment.app.FragmentActivity activity) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return false;
+        }
+        android.content.SharedPreferences prefs = activity.getSharedPreferences(
+                pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog.TAG, Context.MODE_PRIVATE);
+        if (prefs.getBoolean("shown", false) || activity.getSupportFragmentManager().isStateSaved()) {
+            return false;
+        }
+        prefs.edit().putBoolean("shown", true).apply();
+        new pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog()
+                .show(activity.getSupportFragmentManager(), pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog.TAG);
+        return true;
+    }
+
     public static PdfUtils getInstance() {
         if (instance == null) {
             synchronized (PdfUtils.class) {

@@ -126,7 +126,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         exitToHome(false)
     }
 
-    fun finishWithAdIfNeeded() {
+    override fun finishWithAdIfNeeded() {
         exitToHome(hasCompletedResults())
     }
 
