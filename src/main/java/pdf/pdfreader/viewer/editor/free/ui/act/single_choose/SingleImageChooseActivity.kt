@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.AppUtils
 import app.ads2.ToastHelper
-import edit.EditModeHolder
+import prefs.CameraPrefs
 import app.imageconfig.ImageEntry
 import app.imageconfig.ImageItem
 import java.io.File
@@ -219,9 +219,9 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
                         )
                     } else null
                 }
-                // The matrix is kept when the image came from the camera or when the edit mode is
-                // 1.
-                val forceCopyMatrix = isFromCamera || EditModeHolder.instance.currentMode() == 1
+                // The matrix is kept when the image came from the camera or when the enhance mode is
+                // 1 (the camera's same step: CameraActivity's resetImageItem).
+                val forceCopyMatrix = isFromCamera || CameraPrefs.enhanceMode == 1
                 resetAndCopyImage(
                     editItem,
                     selectedItem,
