@@ -28,6 +28,7 @@ import lib.zj.office.system.OfficeController
 import lib.zj.office.viewer.data.ViewFileType
 import pageread.PageReadCallback
 import utils.SuffixUtils
+import tasks.UiTaskRunnable
 
 /**
  * Loads an office / PDF document through [ConvertSession] and reports page load progress
@@ -109,7 +110,7 @@ class DocumentLoader(
                 }
             }
         }
-        val finishCb = UiActionRunnable(this, 0)
+        val finishCb = LoadCompleteRunnable(this)
         val actionCb = DispatchActionRunnable(this, 2)
         officeKit.onCancel = cancelCb
         officeKit.onComplete = finishCb
@@ -472,5 +473,14 @@ class DocumentLoader(
             }
             return fileNewName
         }
+    }
+}
+
+/** The office kit's completion: the loader's handler runs its finish step (UiTaskRunnable 21). */
+private class LoadCompleteRunnable(val target: DocumentLoader) : Runnable {
+    override fun run() {
+                i_2.k("", ""); target.handler.post(
+                    UiTaskRunnable(target, 21)
+                )
     }
 }

@@ -8,7 +8,6 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.toFolderEntity
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.matchesPath
 import pdf.pdfreader.viewer.editor.free.utils.extension.PathUtils
-import app.progress.UiActionRunnable
 import app.db2.PdfPreviewCache
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import app.ui.DelayedRunnable
@@ -154,7 +153,7 @@ class DirectoryWatcher(
                     if (dirFile.exists() && dirFile.isDirectory) {
                         // This is handed off only if the directory still exists when the event is
                         // processed.
-                        StorageFileObserver.ioExecutor.value.execute(UiActionRunnable(rawPath, 14))
+                        StorageFileObserver.ioExecutor.value.execute(NewDirectoryWatchTask(rawPath))
                     }
                     if (isPdf && !PathFilter.consumeIgnoredPath(rawPath, true)) {
                         val pdfFile = File(rawPath)
@@ -288,7 +287,7 @@ class DirectoryWatcher(
     }
 
     // ---------------------------------------------------------------------------
-    /** A new directory [path] and the ones below it are watched too (UiActionRunnable 14). */
+    /** A new directory [path] and the ones below it are watched too (NewDirectoryWatchTask). */
     fun notifyChanged(path: String, exclusions: Set<String>?) {
         scanTree(path, exclusions)
     }

@@ -110,7 +110,6 @@ import app.pdfreader.bridge.helpers.AttributionCallback
 import app.pdfreader.bridge.helpers.TaggedCallback
 import app.progress.DocumentLoader
 import app.progress.ProgressListener
-import app.progress.UiActionRunnable
 import app.startup.ProviderHelper
 import app.thumbs.PageSelectListener
 import app.thumbs.ThumbAdapter2
@@ -2405,7 +2404,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     val viewModelLazy = viewModels<LanguageViewModel>()
     val previewLogPending = AtomicBoolean(true)
     val hideGuideTask = OfficeReaderTaskRunnable(this, 0)
-    val hideTipRunnable3 = UiActionRunnable(this, 15)
+    val hideTipRunnable3 = TipFadeRunnable(this)
 
     // Shows the toolbar groups and, once per session, queues the preview guides
     fun showControls() {

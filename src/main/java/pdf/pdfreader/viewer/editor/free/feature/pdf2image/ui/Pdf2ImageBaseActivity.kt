@@ -66,7 +66,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
 import selection.AiPicker
-import app.progress.UiActionRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
 import app.pdf.util.PrefsReader
@@ -228,7 +227,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     @JvmField
     val pendingRunnable = ActivityRunnable(this)
 
-    val uiActionRunnable = UiActionRunnable(this, 8)
+    val uiActionRunnable = BottomLayoutShowRunnable(this)
 
     val uiDismissRunnable = DelayedActionRunnable(this, 7)
 

@@ -85,7 +85,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
-import app.progress.UiActionRunnable
 import app.db.binding.TimingStore
 import analytics.EventFrequencyTracker
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
@@ -1531,7 +1530,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun postUiUpdate() {
-        runOnUiThread(UiActionRunnable(this, 5))
+        runOnUiThread(LoadingRemoveRunnable(this))
     }
 
     override fun isPageNumberDrawn(): Boolean {
@@ -1857,6 +1856,22 @@ private class TopBarSlideListener(val target: OfficeAIReaderActivity) : ValueAni
                             0,
                             0
                         )
+                    }
+                }
+    }
+}
+
+/** Takes the reader's loading view out of the content frame once the document shows. */
+private class LoadingRemoveRunnable(val target: OfficeAIReaderActivity) : Runnable {
+    override fun run() {
+                val loading = target.readerLoading
+                if (loading != null && target.contentFrame.indexOfChild(loading) != -1) {
+                    target.contentFrame.removeView(target.readerLoading)
+                    if (target.openTime != 0L) {
+                        i_2.k("", ""); System.currentTimeMillis()
+                    }
+                    if (target.openTime != 0L) {
+                        i_2.k("", ""); System.currentTimeMillis()
                     }
                 }
     }
