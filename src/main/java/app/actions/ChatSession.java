@@ -34,6 +34,10 @@ public final class ChatSession {
     public int displayType = 202;
     public int flags;
     public boolean isFinished;
+    /** Whether the reply was sent through (ChatResponseHandler stores what the send queue answers). */
+    public boolean success;
+    /** The time the answer is placed after (the previous message's, or now; ChatTimestampCallback 0). */
+    public long timestamp;
 
     public String model;
     public String promptText;

@@ -25,6 +25,8 @@ public class OfficeController {
     public LayoutListener layoutListener;
     /** The host's reader settings (the office AI reader hands them in); the stand-in reads none of them. */
     public settings.ReaderSettings settings;
+    /** The host's password request for encrypted documents; the stand-in opens none, so it is never asked. */
+    public password.PasswordCallback passwordCallback;
     private View view;
     private String filePath;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

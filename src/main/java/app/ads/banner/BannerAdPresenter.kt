@@ -1,6 +1,6 @@
 package app.ads.banner
 
-import app.util.AppUtils
+import app.ads2.IntentUtils
 import net.ixrino.NetworkUtils
 
 import ads.banner.AdGroupRouter as BannerAds
@@ -85,7 +85,7 @@ class BannerAdPresenter private constructor(
 
         if ((PrimaryAdGroup.needsRefresh || !PrimaryAdGroup.isAdReady())
             && (SecondaryAdGroup.needsRefresh || !SecondaryAdGroup.isAdReady())
-            && !AppUtils.isCacheExpired(activity)) {
+            && !IntentUtils.isLowRamDevice(activity)) {
             val animation = BannerLoadingAnimation(container.context, false)
             container.removeAllViews()
             container.addView(animation)

@@ -39,6 +39,14 @@ class AiHelper2 {
         }
 
         /**
+         * The label of the AI home's trial banner button [button]: the free try that the remaining
+         * count offers ("Try for free").
+         */
+        @JvmStatic
+        fun buildActionText(context: Context, button: TextView): CharSequence =
+            context.getString(pdf.pdfreader.viewer.editor.free.R.string.try_for_free)
+
+        /**
          * Shows [text] in [textView] with the characters from [start] to [end] as a link in [color]
          * (not underlined) that runs [onClick].
          */

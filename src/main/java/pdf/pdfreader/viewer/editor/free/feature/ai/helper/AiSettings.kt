@@ -15,6 +15,13 @@ object AiSettings : ContentBuilder(
 
     var secondaryToggle = false
 
+    /** Whether a prompt is waiting to be sent ([primaryToggle]); a retried answer drops it. */
+    fun isActive(): Boolean = primaryToggle
+
+    fun setActive(active: Boolean) {
+        primaryToggle = active
+    }
+
     /** Cached value of [enabled], filled on the first read. */
     @Volatile
     var cachedEnabled: Boolean? = null

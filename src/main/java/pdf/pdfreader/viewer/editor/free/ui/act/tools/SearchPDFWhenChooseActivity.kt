@@ -24,7 +24,6 @@ import app.timer.PdfFilter
 import app.ads2.ViewClickListener
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -73,7 +72,7 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
         })
         historyList.adapter = historyAdapter
 
-        suggestionsAdapter = PdfPreviewAdapter(this, false, ActivityActionDispatcher(this, 2))
+        suggestionsAdapter = PdfPreviewAdapter(this, false, SuggestionClick(this))
         suggestionsList.adapter = suggestionsAdapter
     }
 
@@ -295,5 +294,14 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
 
     companion object {
         const val defaultFlag3: Int = 0
+    }
+}
+
+/** A tap on a suggested document opens it as a pick (kind 2 of the AI screens' activity callback, copied). */
+private class SuggestionClick(val target: SearchPDFWhenChooseActivity) : Function2<Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+                val element3 = p2 as PdfPreviewEntity
+                target.onEntityClick(element3)
+                return Unit
     }
 }

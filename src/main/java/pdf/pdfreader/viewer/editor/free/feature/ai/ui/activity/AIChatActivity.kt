@@ -316,6 +316,15 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
         viewModel.uploadFiles(this, isSingleFile, session.fileInfos, session.tokenCount.toLong(), ChatStateHandler(0, session, this))
     }
 
+    /** A finished upload of the chat's files is reported to the open tracker (ChatStateHandler). */
+    @JvmField var reportUpload = true
+
+    /** The files went up with no question waiting: the upload row shows done and the list follows it. */
+    fun notifyAnswerStart() {
+        onUploadFinished()
+        scrollToBottom()
+    }
+
     fun onUploadFinished() {
         lastSession?.let { chatAdapter?.refreshItem(it) }
     }

@@ -22,7 +22,6 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.billing.Analytics
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository
 import pdf.pdfreader.viewer.editor.free.billing.SubscriptionType
 import pdf.pdfreader.viewer.editor.free.billing.exception.BillingException
@@ -285,7 +284,7 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
             val freeTrialPlan = productInfo.plans.firstOrNull { it.type == targetType }
             if (freeTrialPlan != null) {
                 val trialDialog =
-                    GradientMessageDialog(this, freeTrialPlan.message, isNightMode, false)
+                    GradientMessageDialog(this, freeTrialPlan.price, isNightMode, false)
                 trialDialog.show()
                 delay(2000L)
                 trialDialog.dismiss()
@@ -294,7 +293,7 @@ abstract class AISimpleSubscriptionActivity : BasePdfActivity() {
         }
 
         if (isPaused) {
-            Analytics.log(i_2.k("", ""))
+            BillingRepository.log(i_2.k("", ""))
             return
         }
         AppUtils.onPurchaseStarted(

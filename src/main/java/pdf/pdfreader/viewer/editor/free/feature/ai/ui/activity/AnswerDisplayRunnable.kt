@@ -27,11 +27,11 @@ class AnswerDisplayRunnable(
         } else {
             val answer = result.answerMsg
             if (answer != null) {
-                activity.updateMessageState(item.messageKey, item.isPinned)
+                activity.updateMessageState(item.uuid, item.starred)
                 activity.applyAnswerResponse(item, result, null)
-                SendQueue.enqueue(
-                    true, result.id,
-                    ChatResponseHandler(item, activity, result, answer, position), 2
+                SendQueue.SendQueueOps.enqueue(
+                    true, showAgalin = result.isEmptyAnswer,
+                    loaded = ChatResponseHandler(item, activity, result, answer, position)
                 )
             } else {
                 activity.markAnswerStopped(item)

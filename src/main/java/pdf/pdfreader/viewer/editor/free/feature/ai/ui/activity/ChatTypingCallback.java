@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import app.adapter.AiChatAdapter;
 import kotlin.Unit;
 import functions.Callback2;
-import handlers.TypingFinishCallback;
 import app.actions.ChatSession;
 
 /**
@@ -43,7 +42,7 @@ public final class ChatTypingCallback implements Callback2 {
             previous = null;
         }
         // Runs on every typing step, always after onTyping.
-        activity.queryTimestamp(previous, new TypingFinishCallback(4, activity, session));
+        activity.queryTimestamp(previous, new ChatTimestampCallback(1, session, activity));
         return Unit.INSTANCE;
     }
 }

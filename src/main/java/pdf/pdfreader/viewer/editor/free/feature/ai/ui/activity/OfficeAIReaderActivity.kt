@@ -108,7 +108,6 @@ import app.ads2.PrefsHelper
 import app.ads2.Logger2
 import screen.ScreenUtils
 import app.font.keys.PdfItem
-import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
 import app.db2.PdfPreviewCache
@@ -1215,7 +1214,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bar.statusBarDarkFont(lightStatusBar)
         bar.navigationBarDarkIcon(!lightStatusBar)
         bar.navigationBarColor(2131100064)
-        bar.p = 0
+        bar.fitsSystemWindows(false)
         bar.transparentStatusBar()
         bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
@@ -1577,7 +1576,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
                         val path = target.filePath
                         if (!TextUtils.isEmpty(path)) {
-                            Thread(ActivityTask(26, target, path)).start()
+                            // As the office reader's open: the file is marked recent only if a
+                            // record already exists for the path; none is created here.
+                            Thread {
+                                val info = PdfPreviewCache.getInstance(target).findByPath(path)
+                                if (info != null) {
+                                    info.setRecent(1)
+                                    info.setRecentDate(System.currentTimeMillis())
+                                    PdfPreviewCache.getInstance(target).updatePreview(info)
+                                }
+                            }.start()
                         }
                     } else {
                         target.previewEntity =

@@ -8,7 +8,6 @@ import app.binding.FaqHomeBinding
 import app.faq.ui.FaqQuestionAdapter
 import views.ViewLookup
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
-import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.ActivityActionDispatcher
 import pdf.pdfreader.viewer.editor.free.feature.faq.data.FaqQuestionUnit
 import app.analytics.EventLogger
 import app.ads2.IntentUtils
@@ -38,7 +37,7 @@ class FAQHomeActivity : BasePdfActivity() {
     }
 
     override fun initViews() {
-        val dispatcher = ActivityActionDispatcher(this, 1)
+        val dispatcher = FaqQuestionClick(this)
         questionAdapter.onItemClick = { position, question -> dispatcher.invoke(position, question) }
         binding.questionList.layoutManager = LinearLayoutManager(this)
         binding.questionList.adapter = questionAdapter
@@ -100,5 +99,15 @@ class FAQHomeActivity : BasePdfActivity() {
         fun start(context: Context, source: String?) {
             context.startActivity(Intent(context, FAQHomeActivity::class.java).putExtra(EXTRA_SOURCE, source))
         }
+    }
+}
+
+/** A tap on a question of the list opens it (kind 1 of the AI screens' activity callback, copied). */
+private class FaqQuestionClick(val target: FAQHomeActivity) : Function2<Any?, Any?, Any> {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+                val number = (p1 as Number).toInt()
+                val element2 = p2 as FaqQuestionUnit
+                target.openQuestion(number)
+                return Unit
     }
 }
