@@ -2,7 +2,7 @@ package app.tools;
 
 import app.binding.AiChatBinding;
 import app.ui.FillFormDialog;
-import app.ui.KeyboardLayoutListener;
+import app.ui.FillFormLayoutListener;
 
 import android.animation.Animator;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class DismissHandler implements PopupWindow.OnDismissListener {
                     }
                     viewTreeObserver2 = viewTreeObserver;
                 }
-                KeyboardLayoutListener listener = fillFormDialog.dataSource;
+                FillFormLayoutListener listener = fillFormDialog.dataSource;
                 // The listener is removed only from a live observer, since a dead one throws
                 // IllegalStateException. dataSource is cleared in every case.
                 if (listener != null && viewTreeObserver2 != null) {

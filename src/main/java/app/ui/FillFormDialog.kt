@@ -37,7 +37,7 @@ class FillFormDialog(
     var lastInsertTime: Long = -1L
     var editText: EditText? = null
     var confirmed = false
-    var dataSource: KeyboardLayoutListener? = null
+    var dataSource: FillFormLayoutListener? = null
 
     /**
      * 选项适配器
