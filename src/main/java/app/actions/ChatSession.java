@@ -34,8 +34,6 @@ public final class ChatSession {
     public int displayType = 202;
     public int flags;
     public boolean isFinished;
-    /** Whether the reply was sent through (ChatResponseHandler stores what the send queue answers). */
-    public boolean success;
     /** The time the answer is placed after (the previous message's, or now; ChatTimestampCallback 0). */
     public long timestamp;
 

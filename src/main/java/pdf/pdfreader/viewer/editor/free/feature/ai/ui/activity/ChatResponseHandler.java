@@ -37,7 +37,7 @@ public final class ChatResponseHandler implements Callback {
         boolean success = (Boolean) obj;
         AIChatActivity.Companion companion = AIChatActivity.Companion;
         ChatSession session = this.session;
-        session.success = success;
+        session.isFinished = success;
         AIChatActivity activity = this.activity;
         // Posted before either branch, so this update is queued ahead of the scroll posted at the
         // end.
