@@ -1214,6 +1214,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bar.statusBarDarkFont(lightStatusBar)
         bar.navigationBarDarkIcon(!lightStatusBar)
         bar.navigationBarColor(2131100064)
+        // The fit type goes back to none (titleBar set it): the spacer gets its height by hand.
         bar.fitsSystemWindows(false)
         bar.transparentStatusBar()
         bar.init()
