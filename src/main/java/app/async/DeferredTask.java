@@ -16,7 +16,6 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.AnnotateTabExpandView;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergeChooserActivity;
 
-import tasks.IndexedTask;
 
 public final class DeferredTask implements Runnable {
   public final KeyEvent.Callback target;
@@ -49,7 +48,7 @@ public final class DeferredTask implements Runnable {
       case 0: {
         AnnotateTabExpandView view = (AnnotateTabExpandView) this.target;
         // 仅当动画序号未变且视图仍挂载时执行
-        if (ord == view.animationId && view.isAttachedToWindow()) {
+        if (ord == view.getAnimationId() && view.isAttachedToWindow()) {
           ExpandTabAction action = (ExpandTabAction) target;
           action.invoke();
         }
@@ -61,9 +60,9 @@ public final class DeferredTask implements Runnable {
         ReaderPDFCore documentCore;
         try {
           documentCore = new ReaderPDFCore(activity, item.getPath());
-          activity.dispatcher.post(new IndexedTask(ord, 1, activity, documentCore, item));
+          activity.getMainHandler().post(() -> activity.onMergeItemOpened(ord, documentCore, item));
         } catch (Exception e) {
-          activity.dispatcher.post(() -> {
+          activity.getMainHandler().post(() -> {
             activity.dismissLoadingDialog();
             ToastHelper.showToastAtOffset(
                 activity,
@@ -75,8 +74,8 @@ public final class DeferredTask implements Runnable {
             e.printStackTrace();
             // Reports the item count and refreshes only position ord, with a payload, instead
             // of rebinding the whole list.
-            activity.onItemCountChanged(activity.getAdapter().items.size());
-            activity.getAdapter().notifyItemChanged(ord, java.util.Collections.singletonList(""));
+            activity.onItemClick(activity.getPdfAdapter().getSelectedIds().size());
+            activity.getPdfAdapter().notifyItemChanged(ord, java.util.Collections.singletonList(""));
           });
         }
         return;

@@ -56,7 +56,7 @@ public final class ExpandTabAction implements ActionCallback {
     Function1<? super Boolean, ?> callback = this.callback;
     ExpandFinishAction finishAction =
         new ExpandFinishAction(marginParams, endPx, view, selected, callback);
-    view.animateLayoutParams(params, newValue, oldValue, widthUpdater, finishAction);
+    view.animateWeight(params, newValue, oldValue, widthUpdater, finishAction);
     return kotlin.Unit.INSTANCE;
   }
 }

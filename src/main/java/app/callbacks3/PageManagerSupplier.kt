@@ -288,9 +288,9 @@ class PageManagerSupplier(
                         }
                         Unit
                     }
-                    adManager = AdManager(b, 1)
-                    aiUploader = AiUploader(b, 0)
-                    selectionCallback = PageSelectionCallback(b, 1)
+                    adManager = PageSelectionUpdater(b, 1)
+                    aiUploader = PageSelectionUpdater(b, 0)
+                    selectionCallback = PageSelectionUpdater(b, 1)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.db2;
 
+import app.ads2.FileTypeUtil;
 import app.ads2.AppConfig2;
 import app.ads2.DemoFiles;
 import app.ads2.IntentUtils;
@@ -131,7 +132,7 @@ public final class PdfPreviewCache {
                     entity.setName(FileUtils.getFileName(copied));
                     entity.setSize(copied.length());
                     entity.setDate(copied.lastModified());
-                    entity.setOtherStrOne(PdfFileHelper.getParentPath(copied));
+                    entity.setOtherStrOne(FileTypeUtil.typeLabel(copied.getAbsolutePath()));
                     dao.insertPreview(entity);
                     // Re-reads the row by path so previewList receives it as stored, not the
                     // unsaved entity.

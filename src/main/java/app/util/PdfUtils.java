@@ -201,4 +201,17 @@ public final class PdfUtils {
         String text = response.trim();
         return text.isEmpty() ? null : text;
     }
+
+    /**
+     * Shows the guide that waits for a screen (GuideManager's pending request, as the reader does
+     * when it opens) on [activity] as it resumes: true when it was shown, so the caller stops.
+     */
+    public static boolean showGuideIfNeeded(android.app.Activity activity) {
+        guide.GuideManager manager = guide.GuideManager.getInstance(activity);
+        if (!manager.pendingShow) {
+            return false;
+        }
+        manager.show(activity);
+        return true;
+    }
 }

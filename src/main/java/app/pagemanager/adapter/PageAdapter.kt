@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.imagelist.ImageViewModel
 import app.model.FileListItem
-import functions.Callback
 import java.util.Collections
 import java.util.concurrent.Future
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -39,14 +38,18 @@ class PageAdapter(val viewModel: ImageViewModel) : RecyclerView.Adapter<PageAdap
     var selectionMode = false
     var isDragEnabled = true
 
-    /** Told the position of a tapped page outside select mode. */
-    var onPageClick: ((Int) -> Unit)? = null
+    /**
+     * Handed in by PageManagerSupplier: the long press (drag), the tap on the only selected page
+     * outside select mode (aiUploader: the screen enters select mode) and the selection's change
+     * (selectionCallback, told the picked pages).
+     */
+    var actionHandler: ((Any?) -> Any?)? = null
+    var adManager: ((Any?) -> Any?)? = null
+    var aiUploader: ((Any?) -> Any?)? = null
+    var selectionCallback: ((Any?) -> Any?)? = null
 
-    /** Handed in by PageManagerSupplier: the long press (drag) and the page screen's other callbacks. */
-    var actionHandler: Callback? = null
-    var adManager: Callback? = null
-    var aiUploader: Callback? = null
-    var selectionCallback: Callback? = null
+    /** Told the position of a tapped page outside select mode. */
+    val onPageClick: ((Any?) -> Any?)? get() = aiUploader
 
     class ChatRecord(view: View) : RecyclerView.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.page_image)

@@ -43,6 +43,11 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
         }
     }
 
+    /** The dialog went: its pending progress step (dismissTask) no longer runs. */
+    fun onDismissed() {
+        handler.removeCallbacks(dismissTask)
+    }
+
     override fun isCancelableOutside(): Boolean {
         return false
     }

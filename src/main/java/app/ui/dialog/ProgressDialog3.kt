@@ -10,13 +10,14 @@ import androidx.core.view.isVisible
 
 import app.binding.ProgressBinding
 import app.dialog.BaseDialog4
-import app.ui.LazyViewFactory
+import app.dialog.Cancelable
 
 import P1.a_2
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 
+/** A progress dialog whose two buttons the listener answers: cancel, and the action (prepare). */
 class ProgressDialog3(
     context: Context,
 ) : BaseDialog4<ProgressBinding>(context) {
@@ -24,7 +25,7 @@ class ProgressDialog3(
     override fun isCancelableByBack(): Boolean = false
 
     @JvmField
-    var listener: LazyViewFactory? = null
+    var listener: Cancelable? = null
     val handler = Handler(Looper.getMainLooper())
     val hideRunnable = Runnable {
         dismiss()
@@ -41,7 +42,7 @@ class ProgressDialog3(
             listener?.cancel()
         }
         binding?.actionButton?.setOnViewClick {
-            listener?.action()
+            listener?.prepare()
         }
         setOnDismissListener { dialog ->
             resetState()

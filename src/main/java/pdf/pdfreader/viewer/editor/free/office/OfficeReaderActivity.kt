@@ -1865,7 +1865,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
      */
     fun dismissOverlayIfShown(): Byte {
         if (isClosing2) {
-            window?.decorView?.post(ReaderDelayedActionRunnable(this, 1))
+            // The delayed action runnable's kind 1, copied: the top bar comes back without animating.
+            window?.decorView?.post { animDuration = 0; setTopBarVisible(true) }
             return 1
         }
         return 0

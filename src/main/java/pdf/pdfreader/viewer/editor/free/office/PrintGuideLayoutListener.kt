@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.pdfreader.bridge.helpers.TaggedCallback
 import dialog.DelayedRevealTask
-import pdf.pdfreader.viewer.editor.free.ui.widget.GuideSetupRunnable
 import app.ads2.PrefsHelper
 
 class PrintGuideLayoutListener(
@@ -32,9 +31,10 @@ class PrintGuideLayoutListener(
                 val isRTL =
                     TaggedCallback.checkContexts(context, context, "M2VEQzpuGGUZdE0ufi4p", "RVJjEZOp")
                 // Mirrors the image around the Y axis for right-to-left layouts.
-                it.imageView2.rotationY = if (isRTL) 180f else 0f
+                it.btnOk.rotationY = if (isRTL) 180f else 0f
 
-                it.root.post(GuideSetupRunnable(it, 1))
+                // Once laid out, the guide's hand animation plays (the overlay rewinds it on hide).
+                it.root.post { it.animationView.playAnimation() }
             }
 
             // The print-guide flag is cleared only when the favorite button was visible and the

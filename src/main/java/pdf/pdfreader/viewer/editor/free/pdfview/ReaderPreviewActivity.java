@@ -356,6 +356,9 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     /** The dialog the reader shows over the page (the translate language sheet). */
     public Dialog activeDialog;
 
+    /** The translate language sheet while it is open (PdfPreviewLoader makes it). */
+    public pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslatePDFSetLanguageBottomSheetDialog translateLanguageDialog;
+
     /** The language picked in the translate language sheet. */
     public String translateLanguage;
 

@@ -25,7 +25,7 @@ public final class MergeBackKeyListener implements DialogInterface.OnKeyListener
          activity.handleBackAction(() -> {
             // The last kind of ui.action.DeferredAction, copied (that file stays out of the build):
             // the merge stops, the dialog goes and the home screen opens.
-            ReaderMergeManager mergeManager = activity.getMergeManager();
+            ReaderMergeManager mergeManager = activity.mergeManager;
             if (mergeManager != null) {
                mergeManager.release();
             }

@@ -8,7 +8,6 @@ import app.font.keys.ToolEvent
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import pdf.pdfreader.viewer.editor.free.office.BackgroundTask
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import kotlin.collections.i_2
@@ -49,9 +48,11 @@ class MergeItemActionListener(
     }
 
     override fun onActionClick(entity: PdfPreviewEntity?) {
-        activity.mainHandler.post(
-            BackgroundTask(1, activity, entity)
-        )
+        // The result's action button shares the merged file, as the other tools' result panels do
+        // (the line named an office background task of kind 1 that the program does not hold).
+        activity.mainHandler.post {
+            entity?.let { activity.shareFiles(0, listOf(it), 0L) }
+        }
     }
 
     fun onEntityTools(entity: PdfPreviewEntity) {

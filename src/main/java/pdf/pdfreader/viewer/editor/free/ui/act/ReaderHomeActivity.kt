@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
+import app.ads4.InterstitialAdManager
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -37,7 +38,7 @@ import events.FileSelectedEvent
  * folders, tools, settings) and the bottom bar that switches them. The files page's lists come
  * from HomeFragment.
  */
-class ReaderHomeActivity : BasePdfActivity(), HomeHost {
+class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.AdEventListener {
 
     lateinit var binding: ActivityReaderHomeBinding
     lateinit var appBarLayout: AppBarLayout
@@ -295,4 +296,16 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
             context.startActivity(intent)
         }
     }
+
+    // The home screen only preloads the interstitials (AdLoadGate hands it to their loaders), as
+    // the office reader does: their events need no answer here.
+    override fun onAdLoaded() {}
+
+    override fun onAdFailed() {}
+
+    override fun onAdOpened() {}
+
+    override fun onAdResult(b: Boolean) {}
+
+    override fun close() {}
 }

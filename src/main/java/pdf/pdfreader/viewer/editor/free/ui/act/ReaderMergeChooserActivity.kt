@@ -51,8 +51,8 @@ import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.ClickActions
-import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
 import pdf.pdfreader.viewer.editor.free.merge.MergePdfData
+import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
@@ -286,7 +286,9 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
                 AppExecutors.getInstance().mainThread.execute { sortPdfListThen(MergeChooserListener(this@ReaderMergeChooserActivity, 1)) }
             }
         }.launchIn(lifecycleScope)
-        val refreshHandler = TranslateClickListener(this, 2)
+        // The files' loading state (the translate dialogs' click listener kind 2, copied): the
+        // loading overlay covers the list while the files load.
+        val refreshHandler = { loading: Boolean? -> loadingView.visibility = if (loading == true) View.VISIBLE else View.GONE }
         ReaderPdfApplication.getInstance().dataRefreshLiveData.observe(this) { refreshHandler.invoke(it) }
     }
 
@@ -443,6 +445,23 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             scheduleLoading()
             AppExecutors.getInstance().diskIO.execute(DeferredTask(pos,1,this, pdfRecord))
         }
+    }
+
+    /**
+     * A tapped file opened on the disk thread (onFavoriteClick's step): on the main thread the
+     * loading closes, the file joins the merge list (locked or not: the merge asks the password)
+     * and its row shows the check.
+     */
+    fun onMergeItemOpened(position: Int, core: ReaderPDFCore, item: PdfPreviewEntity) {
+        dismissLoadingDialog()
+        item.isOtherBoolOne = core.needsPassword()
+        core.onDestroy()
+        if (!pdfAdapter.selectedIds.contains(item.id)) {
+            pdfAdapter.selectedIds.add(item.id)
+            MergeSelection.getMergeList().add(MergePdfData(item, item.isOtherBoolOne, "", "", item.id))
+        }
+        onItemClick(pdfAdapter.selectedIds.size)
+        pdfAdapter.notifyItemChanged(position, i_2.k("", ""))
     }
 
     override fun onBackPressed() {

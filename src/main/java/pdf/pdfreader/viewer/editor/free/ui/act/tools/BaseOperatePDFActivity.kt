@@ -21,8 +21,6 @@ import app.ads4.FullAdHelper
 import app.callback.ResultCallbackHandler
 import app.callbacks2.EntityTaskRunnable
 import app.db2.PdfPreviewCache
-import app.db2.PreviewCallback
-import app.dialogs.CallbackDispatcher
 import app.dialogs2.SecurityDialog
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 import app.font.keys.MergeSelection
@@ -33,6 +31,10 @@ import app.ui.ConfirmDialog2
 import app.ui.PasswordDialog
 import app.ui.ViewActionHandler3
 import java.io.File
+import app.font.keys.FontKeys
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSplitPdfActivity
+import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslatePDFSetLanguageBottomSheetDialog
+import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import app.pdfreader.bridge.ReaderCallbacks
 import app.util.TextJoiner
 import lib.zj.pdfeditor.ReaderPDFCore
@@ -203,7 +205,8 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                                         PdfFileHelper.clearCacheDir()
                                         PdfFileHelper.generateThumbnail(this, localEntity.path, null)
                                         // The page count task is posted only when the thumbnail step did not throw.
-                                        getMainHandler().post(PdfPageCountTask(this, localEntity, 1))
+                                        // The page count task's mode 1, copied: a pending result step runs on the read file.
+                                        getMainHandler().post { executeTask?.let { if (it.pending) it.execute(this, localEntity) } }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -503,7 +506,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                     }
                 }
                 if (prePareEntity.getOtherStrOne() == i_2.k("CERG", "")) {
-                    this.runAsync(prePareEntity, PreviewCallback(prePareEntity, this))
+                    this.runAsync(prePareEntity, TranslateOpenCallback(prePareEntity, this))
                 } else {
                     openAiChat(prePareEntity)
                 }
@@ -536,7 +539,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 this.runAsync(prePareEntity, ViewActionHandler3(6, prePareEntity, this))
 
             ToolsType.SPLIT_PDF ->
-                this.runAsync(prePareEntity, CallbackDispatcher(10, prePareEntity, this))
+                this.runAsync(prePareEntity, SplitOpenCallback(prePareEntity, this))
 
             ToolsType.PRINT_PDF -> {
                 val thenSomeDispatchAction = PreviewOpenWithCoreAction(prePareEntity, this)
@@ -798,6 +801,56 @@ private class Pdf2WordOpenCallback(
                 activity.routeParm)
         }
 
+        return Unit
+    }
+}
+
+/**
+ * The translate step once the file is read (the line named an app.db2 callback the program does not
+ * hold): a locked file is unlocked first, then the language sheet opens on it with its page count.
+ */
+private class TranslateOpenCallback(
+    private val entity: PdfPreviewEntity,
+    private val activity: BaseOperatePDFActivity,
+) : (Int) -> Any? {
+    override fun invoke(pages: Int): Any? {
+        if (entity.isOtherBoolOne()) {
+            val presenter = PasswordPresenter(activity, listOf(entity), object : PasswordPresenter.ResultHandler {
+                override fun onResult(decryptedContainers: List<DecryptContainer>) {
+                    decryptedContainers.firstOrNull()?.let {
+                        TranslatePDFSetLanguageBottomSheetDialog(activity, entity, it.password, pages, activity.routeParm).show()
+                    }
+                }
+            })
+            presenter.stateListener = SplitTrackingListener(activity)
+            presenter.startDecrypt()
+        } else {
+            TranslatePDFSetLanguageBottomSheetDialog(activity, entity, null, pages, activity.routeParm).show()
+        }
+        return Unit
+    }
+}
+
+/**
+ * The split step once the file is read (kind 10 of the dialogs' callback dispatcher, which the
+ * program does not hold): a locked file is unlocked first (SplitDecryptCallback opens the split
+ * screen on its copy), any other opens the split screen at once and this screen closes.
+ */
+private class SplitOpenCallback(
+    private val entity: PdfPreviewEntity,
+    private val activity: BaseOperatePDFActivity,
+) : (Int) -> Any? {
+    override fun invoke(pages: Int): Any? {
+        if (entity.isOtherBoolOne()) {
+            val presenter = PasswordPresenter(activity, listOf(entity), SplitDecryptCallback(activity, entity, pages))
+            presenter.stateListener = SplitTrackingListener(activity)
+            presenter.startDecrypt()
+        } else {
+            val from = FontKeys.normalizeFontName(activity.routeFrom)
+            from?.let { EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""), it, false) }
+            ReaderSplitPdfActivity.start(pages, activity, from ?: i_2.k("", ""), activity.routeFrom, entity, activity.routeParm)
+            activity.finish()
+        }
         return Unit
     }
 }

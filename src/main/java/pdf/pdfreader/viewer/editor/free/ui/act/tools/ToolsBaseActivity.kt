@@ -14,12 +14,13 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import common.ExtraReader
 import app.ui.PasswordDialog
-import app.scan.convert.ScanActionTask
+import results.ResultPostTask
 import dialogs.LoadingDialog as DialogBuilder
 import app.dialogs.ThemeSettingsDialog
 import app.font.keys.FontKeys
 import app.ads2.ToastHelper
 import app.imageconfig.ImageItem
+import android.os.SystemClock
 import imaging.ImageProcessTask
 import listeners.SettingsChangeListener
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
@@ -620,7 +621,35 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
         handler.postDelayed(delayedLoadTask, 500L)
         // When there is no current selection list, 0 is passed as the count.
         val size = (AppStateHolder.selectedFiles.value as ArrayList<*>?)?.size ?: 0
-        AppExecutors.getInstance().ioExecutor.execute(ScanActionTask(imagePaths, this, size, 2))
+        @Suppress("UNCHECKED_CAST")
+        AppExecutors.getInstance().ioExecutor.execute { collectPickedItems(imagePaths as ArrayList<ImageItem>, size) }
+    }
+
+    /**
+     * Kind 2 of the scan convert package's action task, copied (that file stays out of the
+     * closure): on the io thread the picked items are numbered after those already selected, the
+     * pending ones are unmarked, and the result step runs on the UI thread.
+     */
+    private fun collectPickedItems(inputItems: ArrayList<ImageItem>, number: Int) {
+        val list = ArrayList<ImageItem>()
+        @Suppress("UNCHECKED_CAST")
+        val selected = AppStateHolder.selectedItems.value as ArrayList<ImageItem>?
+        if (!(selected.isNullOrEmpty())) {
+            list.addAll(selected)
+        }
+        var index = list.size
+        var time = SystemClock.elapsedRealtimeNanos()
+        for (item in inputItems) {
+            if (item.selected) {
+                list.add(AppStateHolder.buildItem(item, time, ++index))
+                time--
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (AppStateHolder.pendingItems.value as ArrayList<ImageItem>?)?.forEach {
+            it.isSelected = false
+        }
+        runOnUiThread(ResultPostTask(number, 1, this, list, inputItems))
     }
 
     fun processImageList(allImageList: List<ImageItem>) {

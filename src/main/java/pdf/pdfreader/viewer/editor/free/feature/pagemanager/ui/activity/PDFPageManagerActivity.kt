@@ -18,6 +18,8 @@ import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
+import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 
 class PDFPageManagerActivity : BasePdfActivity() {
     /** The file whose pages are managed, and the core that edits them (opened in initData). */
@@ -56,9 +58,27 @@ class PDFPageManagerActivity : BasePdfActivity() {
     override fun getLayoutResId(): Int = 0
     override fun createContentView(): View = binding.root
 
+    /** The drag over the grid that a long press on a page starts (the adapter's actionHandler). */
+    var dragSelectionAdapterHelper: DragSelectionHelper? = null
+
     override fun initViews() {
         binding.pageList.layoutManager = GridLayoutManager(this, 3)
         binding.pageList.adapter = pageAdapter
+        // The pages the drag passes are picked, and the screen goes into select mode.
+        val drag = DragSelectionHelper()
+        drag.selectionProcessor = DragSelectionProcessor { start, end, isSelected, isStart ->
+            if (isStart && !isSelectionMode) enterSelectionMode()
+            val pages = pageAdapter.items.subList(start.coerceAtLeast(0), (end + 1).coerceAtMost(pageAdapter.items.size))
+            if (isSelected) {
+                selectionModel.addSelection(ArrayList(pages))
+            } else {
+                pages.forEach { selectionModel.removeImage(it) }
+            }
+        }
+        binding.pageList.addOnItemTouchListener(drag)
+        dragSelectionAdapterHelper = drag
+        // Each change of the picked pages goes to the adapter's selection callback.
+        selectionModel.selectedPages.observe(this) { pageAdapter.selectionCallback?.invoke(it) }
     }
 
     /** Fills the grid with the pages of the opened document. */

@@ -49,6 +49,8 @@ class AnnotateTabExpandView @JvmOverloads constructor(
 
     /** Coordinates rapid expand/collapse requests so stale callbacks can be ignored. */
     private var animationCounter = 0
+    /** The running expand animation's number (a deferred step runs only while it still holds). */
+    val animationId: Int get() = animationCounter
     private var collapsedWidth = 0
     private var expandedWidth = 0
     private var baseWidth = 0

@@ -25,13 +25,15 @@ class SecurityViewmodel : ViewModel() {
     }
 
     // app.async.ValueProvider kind 25, copied: six options with codes 100 to 105, in that order.
-    val repository by lazy<Any?> { mutableListOf(SecurityOption(100), SecurityOption(101), SecurityOption(102), SecurityOption(103), SecurityOption(104), SecurityOption(105)) }
+    // The popup (Java) reads the Lazy itself.
+    @JvmField
+    val repository: Lazy<Any?> = lazy { mutableListOf(SecurityOption(100), SecurityOption(101), SecurityOption(102), SecurityOption(103), SecurityOption(104), SecurityOption(105)) }
     @JvmField
     var questionId: Int = 100
 
     /** The questions offered, for the setup screen's question popup. */
     @Suppress("UNCHECKED_CAST")
-    val questionList: StateFlow<List<SecurityOption>> by lazy { MutableStateFlow(repository as List<SecurityOption>) }
+    val questionList: StateFlow<List<SecurityOption>> by lazy { MutableStateFlow(repository.value as List<SecurityOption>) }
 
     /** The question picked last (the popup marks it). */
     val selectedQuestion: Int
