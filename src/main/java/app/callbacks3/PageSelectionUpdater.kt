@@ -14,7 +14,7 @@ class PageSelectionUpdater(
             else -> with(activity) {
                 val pages = value as ArrayList<*>?
                 if (isSelectionMode) {
-                    binding.selectedCountText.setText(
+                    binding.countText.setText(
                         getString(
                             2131953314,
                             (pages?.size ?: 0).toString()

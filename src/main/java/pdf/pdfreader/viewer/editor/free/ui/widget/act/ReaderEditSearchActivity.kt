@@ -11,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 
 /**
- * The edit tool's file search (beside ReaderEditChooserActivity, on the same base): the PDF files
+ * The edit tool's file search (beside the edit chooser screen, on the same base): the PDF files
  * whose names hold the typed text; a tap opens the file in the reader's edit mode.
  */
 class ReaderEditSearchActivity : EditChooserActivity() {
