@@ -1,5 +1,8 @@
 package ads.banner
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
 import android.view.ViewGroup
 
 object AdGroupRouter {
@@ -25,6 +28,29 @@ object AdGroupRouter {
             SecondaryAdGroup.attachTo(container)
             adType = key
         }
+    }
+
+    /** Whether either group has a banner to show (the list's ad row shows it then). */
+    fun isReady(): Boolean = PrimaryAdGroup.isAdReady() || SecondaryAdGroup.isAdReady()
+
+    /** Whether a banner was asked for again and none is ready yet (the ad row shows its loading animation). */
+    fun isLoading(): Boolean = !isReady() && (PrimaryAdGroup.needsRefresh || SecondaryAdGroup.needsRefresh)
+
+    private var snapshotOf: View? = null
+    private var snapshot: Bitmap? = null
+
+    /**
+     * A picture of the loaded banner, which the ad row shows in its place while the banner itself is
+     * not attached there; null while no banner was laid out.
+     */
+    fun getCachedBitmap(): Bitmap? {
+        val view = PrimaryAdGroup.bannerView ?: SecondaryAdGroup.bannerView ?: return snapshot
+        if (view.width <= 0 || view.height <= 0) return snapshot
+        if (snapshotOf !== view || snapshot == null) {
+            snapshot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            snapshotOf = view
+        }
+        return snapshot
     }
 
     /**

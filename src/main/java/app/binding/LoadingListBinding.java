@@ -18,7 +18,7 @@ public final class LoadingListBinding implements a_2 {
 
   public final ProgressBar loadingBar;
 
-  public final com.google.android.material.datepicker.c_2 headerView;
+  public final HeaderTextBinding headerView;
 
   public final ConstraintLayout contentLayout;
 
@@ -35,7 +35,7 @@ public final class LoadingListBinding implements a_2 {
   public final View overlayView;
 
   public LoadingListBinding(ConstraintLayout rootView, ProgressBar loadingBar,
-      com.google.android.material.datepicker.c_2 headerView, ConstraintLayout contentLayout,
+      HeaderTextBinding headerView, ConstraintLayout contentLayout,
       RecyclerView primaryList, RecyclerView secondaryList,
       CommonEmptyView emptyView, View overlayView) {
     this.rootView = rootView;

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import ads.banner.AdListener
-import app.ads.BannerAdManager
+import ads.banner.AdGroupRouter as BannerAdManager
 import ads.banner.PrimaryAdGroup
 import ads.banner.SecondaryAdGroup
 import com.airbnb.lottie.LottieAnimationView
@@ -105,7 +105,7 @@ class FolderAdapter(
 
         override fun onAdClicked() {
             if (!active) {
-                val removeAdAction: HighlightRunnable = HighlightRunnable(this, 4)
+                val removeAdAction: HighlightRunnable = HighlightRunnable(this@FolderAdapter, 4)
                 handler.post(removeAdAction)
             }
         }

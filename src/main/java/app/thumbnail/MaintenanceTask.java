@@ -49,7 +49,7 @@ public final class MaintenanceTask implements Runnable {
     }
 
     // Builds a task of kind 0, which does nothing when run.
-    public MaintenanceTask(GlideRequestBuilder callback, int done, int total) {
+    public MaintenanceTask(Object callback, int done, int total) {
         this.kind = 0;
     }
 }

@@ -536,7 +536,7 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
 
         if (getContext() != null) {
             LocaleUtils.applyLocale(requireActivity(), false);
-            boolean viewCase = IntentUtils.useAlternateText(getContext());
+            boolean viewCase = IntentUtils.isRtlLayout(getContext());
             TextView recentTitle = root.findViewById(2131365196);
             String country = LocaleUtils.getAppLanguage(getContext());
             if (i_2.k("", "").equals(country)) {

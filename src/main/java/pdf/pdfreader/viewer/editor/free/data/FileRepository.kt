@@ -36,6 +36,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isInDir
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
+import settings.TextSize
 import sort.SortEntity
 
 object FileRepository {
@@ -634,6 +635,11 @@ object FileRepository {
         if (result.isEmpty()) return emptyList()
         return result
     }
+
+    /** The home folder strip's order: the reader settings' sort code ([sort]) applied to the sub-folders. */
+    @JvmStatic
+    fun sortSubFolders(parentPath: String, sort: TextSize): List<FolderEntity> =
+        sortSubFolders(parentPath, SortEntity(sort.getSize()))
 
     fun sortSubFolders(parentPath: String, sortEntity: SortEntity): List<FolderEntity> {
         val list = folderListFlow.value.toList().filter { it.parentPath.equals(parentPath, true) }

@@ -10,10 +10,10 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.FolderRenameHelper;
  */
 public final class FolderActionCallback implements FolderRenameHelper.RenameCallback {
     public final FolderActionListener parent;
-    public final Function1<Boolean, kotlin.Unit> callback;
+    public final Function1<? super Boolean, kotlin.Unit> callback;
     public final FolderEntity folder;
 
-    public FolderActionCallback(FolderActionListener parent, Function1<Boolean, kotlin.Unit> callback, FolderEntity folder) {
+    public FolderActionCallback(FolderActionListener parent, Function1<? super Boolean, kotlin.Unit> callback, FolderEntity folder) {
         this.parent = parent;
         this.callback = callback;
         this.folder = folder;

@@ -51,7 +51,7 @@ public final class FolderActionListener implements FolderMoreCallback {
    }
 
    @Override
-   public final void onFolderRename(FolderEntity entity, String name, Function1<Boolean, kotlin.Unit> handler) {
+   public final void onFolderRename(FolderEntity entity, String name, Function1<? super Boolean, kotlin.Unit> handler) {
       if (entity != null) {
          FolderRenameHelper.renameFolderForJava(entity, name, new FolderActionCallback(this, handler, entity));
       }

@@ -48,7 +48,6 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.data.PdfPreviewCache
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
-import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinClickHandler
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.ClickActions
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateClickListener
@@ -436,7 +435,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
         if (pdfAdapter.selectedIds.contains(pdfRecord.id)) {
             pdfAdapter.selectedIds.remove(pdfRecord.id)
             val selection = MergeSelection.getMergeList()
-            selection.removeAll { RecycleBinClickHandler(pdfRecord, 4).invoke(it) == true }
+            selection.removeAll { it.id == pdfRecord.id } // the recycle package's click dispatcher, kind 4 (copied): the rows of this file go
             onItemClick(pdfAdapter.selectedIds.size)
             pdfAdapter.notifyItemChanged(pos, kotlin.collections.i_2.k("", ""))
         } else {
