@@ -30,6 +30,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSo
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
 
 class FolderNewFragment : Fragment() {
 
@@ -110,6 +111,9 @@ class FolderNewFragment : Fragment() {
         viewModel.refresh()
         return false
     }
+
+    /** The shortcut flow's system screens (a file row's "add to home screen"), registered as the page is made. */
+    val pinResults = PinShortcutResultHelper(this)
 
     /** A folder row's menu, made on its first use; dropped once the menu handed on a selection. */
     var folderMoreDialog: FolderActionDialog? = null
