@@ -131,7 +131,7 @@ public final class RefreshHomeListTask implements Runnable {
                     // The scroll is posted to the handler, so it runs after this pass instead of
                     // inside it.
                     if (needsScroll) {
-                        activity.handler.post(new com.adjust.sdk.s_2(activity, startTime, sourceTag));
+                        activity.handler.post(new ReaderHomeOpenPageRunnable(activity, startTime, sourceTag));
                     }
                 }
             }
