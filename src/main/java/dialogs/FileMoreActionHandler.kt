@@ -16,6 +16,10 @@ import app.ui.FileInfoDialog
 import app.ui.PasswordDialog
 import app.ui.PreviewEntityListener
 import app.ui.dialog.ProgressDialog2
+import app.telnonix.PasswordPresenter
+import app.util.PdfUtils
+import common.DecryptResultAction
+import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import base.HostActivity
 import callbacks.FileActionCallback
 import event.ReaderEvent
@@ -67,10 +71,18 @@ class FileMoreActionHandler(
         dialog.show()
     }
 
-    /** Split: the split screen opens on the file ([sourceType] is the sheet's). */
+    /** Split: the split screen opens on the file, on its decrypted copy when it is locked ([enabled]). */
     override fun onMove(entity: PdfPreviewEntity, enabled: Boolean, sourceType: Int) {
-        ReaderSplitPdfActivity.start(sourceType, activity, source, source, entity, null)
-        FullAdHelper.canShowFullAd(activity)
+        if (enabled) {
+            decryptThen(entity) { decrypted ->
+                ReaderSplitPdfActivity.start(sourceType, activity, source, source,
+                    PdfUtils.copyEntityWithPath(decrypted.first().newPath, entity), null)
+                FullAdHelper.canShowFullAd(activity)
+            }
+        } else {
+            ReaderSplitPdfActivity.start(sourceType, activity, source, source, entity, null)
+            FullAdHelper.canShowFullAd(activity)
+        }
     }
 
     /** The file goes to the Word converter and becomes a recent one. */
@@ -146,22 +158,25 @@ class FileMoreActionHandler(
         dialog.show()
     }
 
-    /** PDF to images: a sheet offers the pictures one by one or as one long picture. */
+    /** PDF to images: a sheet offers the two ways; a locked file ([enabled]) is decrypted first. */
     override fun onStar(entity: PdfPreviewEntity, enabled: Boolean) {
         val sheet = ActionSheet(activity)
-        sheet.firstAction = { openPdfToImage(entity, false) }
-        sheet.secondAction = { openPdfToImage(entity, true) }
+        sheet.firstAction = { openPdfToImage(entity, false, enabled) }
+        sheet.secondAction = { openPdfToImage(entity, true, enabled) }
         sheet.show()
     }
 
-    /** Open the file ([enabled]: in the page preview of all its pages). */
+    /** Open the file in the reader; a locked one ([enabled]) with the password its prompt took. */
     override fun onArchive(entity: PdfPreviewEntity, enabled: Boolean) {
         if (enabled) {
-            FileOpenLauncher.openPreviewInNewTask(activity, entity.path, entity, false, 0, source, null)
+            decryptThen(entity) { decrypted ->
+                FileOpenLauncher.openFile(activity, entity.path, decrypted.first().password, source, null)
+                FullAdHelper.canShowFullAd(activity)
+            }
         } else {
             FileOpenLauncher.openFile(activity, entity.path, "", source, null)
+            FullAdHelper.canShowFullAd(activity)
         }
-        FullAdHelper.canShowFullAd(activity)
     }
 
     /** The favourite mark flips ([enabled]: it was a favourite) and a toast tells which way. */
@@ -183,11 +198,21 @@ class FileMoreActionHandler(
     /** No job hangs on this call (the search screen only logs it). */
     override fun onDuplicate(entity: PdfPreviewEntity) {}
 
-    /** Merge: the merge chooser opens with this file chosen. */
+    /** Merge: the merge chooser opens with this file chosen; a locked one ([enabled]) decrypted first. */
     override fun onToggle(entity: PdfPreviewEntity, enabled: Boolean) {
-        val data = MergePdfData(FileTypeChecker.getPath(entity), false, "", "", entity.id)
-        ReaderMergeChooserActivity.startWithData(activity, data, source, source, ToolsRouteParm(source))
-        FullAdHelper.canShowFullAd(activity)
+        if (enabled) {
+            decryptThen(entity) { decrypted ->
+                val chosen = decrypted.map {
+                    MergePdfData(it.pdfPreviewEntity, it.password.isNotEmpty(), it.newPath, it.password, it.pdfPreviewEntity.id)
+                }
+                ReaderMergeChooserActivity.startWithList(activity, ArrayList(chosen), source, source, ToolsRouteParm(source))
+                FullAdHelper.canShowFullAd(activity)
+            }
+        } else {
+            val data = MergePdfData(FileTypeChecker.getPath(entity), false, "", "", entity.id)
+            ReaderMergeChooserActivity.startWithData(activity, data, source, source, ToolsRouteParm(source))
+            FullAdHelper.canShowFullAd(activity)
+        }
     }
 
     /** The file's details. */
@@ -241,9 +266,30 @@ class FileMoreActionHandler(
         PdfPreviewCache.getInstance(activity).syncPreviewState(entity)
     }
 
-    private fun openPdfToImage(entity: PdfPreviewEntity, folder: Boolean) {
-        Pdf2ImagePicPreviewActivity.Launcher.launch(activity, entity, entity.path, folder, source, "")
-        FullAdHelper.canShowFullAd(activity)
+    private fun openPdfToImage(entity: PdfPreviewEntity, folder: Boolean, locked: Boolean) {
+        if (locked) {
+            decryptThen(entity) { decrypted ->
+                Pdf2ImagePicPreviewActivity.Launcher.launch(activity, entity, entity.path, folder, source, decrypted.first().password)
+                FullAdHelper.canShowFullAd(activity)
+            }
+        } else {
+            Pdf2ImagePicPreviewActivity.Launcher.launch(activity, entity, entity.path, folder, source, "")
+            FullAdHelper.canShowFullAd(activity)
+        }
+    }
+
+    /**
+     * The password prompt for a locked file, as the search screen runs it: once it decrypted the
+     * file (the row takes the copy's lock state and password), [next] gets the decrypted copies; a
+     * prompt that ends with none does nothing.
+     */
+    private fun decryptThen(entity: PdfPreviewEntity, next: (List<DecryptContainer>) -> Unit) {
+        val handler = object : PasswordPresenter.ResultHandler {
+            override fun onResult(decryptedContainers: List<DecryptContainer>) {
+                if (decryptedContainers.isNotEmpty()) next(decryptedContainers)
+            }
+        }
+        PasswordPresenter(activity, arrayListOf(FileTypeChecker.getPath(entity)), DecryptResultAction(8, entity, handler)).startDecrypt()
     }
 
     /** A PDF open check whose start, cancel and failure need nothing. */
