@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.widget.behavior
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
-import app.animation2.TargetAnimatorListener
 
 /**
  * Slides a bottom view (the home screen's bottom bar and premium entry) out of sight while the
@@ -20,7 +20,7 @@ class HideBottomViewOnScrollBehavior<V : View> @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : CoordinatorLayout.Behavior<V>(context, attrs) {
 
-    /** The slide running now; TargetAnimatorListener (kind 1) clears it when it ends. */
+    /** The slide running now; cleared when it ends. */
     @JvmField
     var currentAnimator: Animator? = null
 
@@ -65,7 +65,11 @@ class HideBottomViewOnScrollBehavior<V : View> @JvmOverloads constructor(
         child.clearAnimation()
         val animator = ObjectAnimator.ofFloat(child, View.TRANSLATION_Y, translationY)
         animator.duration = if (translationY == 0f) ENTER_DURATION else EXIT_DURATION
-        animator.addListener(TargetAnimatorListener(this, 1))
+        animator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                currentAnimator = null
+            }
+        })
         currentAnimator = animator
         animator.start()
     }
