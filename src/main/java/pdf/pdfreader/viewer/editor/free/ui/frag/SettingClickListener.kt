@@ -84,7 +84,7 @@ class SettingClickListener(
                     } else {
                         // Without a network only an error toast appears; the click has already
                         // been logged above.
-                        ToastHelper.show(actInn, fragment.getString(R.string.network_error), true, null, -1)
+                        ToastHelper.showToast(actInn, fragment.getString(R.string.network_error), true, null, -1)
                     }
                 }
             }

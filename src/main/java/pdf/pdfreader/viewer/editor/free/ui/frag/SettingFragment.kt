@@ -84,10 +84,10 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
         binding.faqItem.setOnViewClick(FaqClickFunction(this))
         binding.feedbackItem.setOnViewClick(SettingFeedbackCallback(this))
         binding.defaultReaderItem.setOnClickListener {
-            // The sheet reports back through a ConversionCallback of kind 25 bound to this
-            // fragment (copied from app.ui.ViewClickListener kind 21, which stays out of the build).
+            // Copied from app.ui.ViewClickListener kind 21 (out of the build). There the sheet
+            // also took a listener (a merged callback, kind 25) whose body is not in the tree; the
+            // sheet closes on a pick the same without one.
             val sheet = AppChooserSheet(requireContext())
-            sheet.selectListener = ConversionCallback(this, 25)
             sheet.show()
         }
         binding.keepScreenOnSwitch.isChecked = ReaderSettings.getInstance(context).enabled
