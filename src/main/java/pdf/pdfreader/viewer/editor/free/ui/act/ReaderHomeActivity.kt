@@ -22,6 +22,7 @@ import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.base.StoragePermissionListener
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingUiHelper
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsFragment
@@ -160,17 +161,22 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
         bottomBar?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Shows or hides the premium entry; kept until the stub has been inflated. */
+    /**
+     * Shows or hides the premium entry (only while billing offers it); kept until the stub has been
+     * inflated, which a first show does (ReaderHomeInflateListener replays it).
+     */
     fun updateStubVisibility(visible: Boolean, animate: Boolean) {
+        val shown = visible && BillingUiHelper.config.showsPremiumEntry()
         val view = stubView
         if (view == null) {
             pendingStubVisible = visible
             pendingStubAnimate = animate
+            if (shown) viewStub.inflate()
             return
         }
         pendingStubVisible = null
         pendingStubAnimate = null
-        view.visibility = if (visible) View.VISIBLE else View.GONE
+        view.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
     /** Shows the back-to-top action of the list when [visible]. */
