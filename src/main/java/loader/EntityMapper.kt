@@ -8,5 +8,5 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
  * and hears the same list. [arity] is the number its subclasses are built with.
  */
 abstract class EntityMapper(@JvmField val arity: Int) {
-    abstract fun onLoaded(list: List<PdfPreviewEntity>)
+    abstract fun onLoaded(list: List<@JvmSuppressWildcards PdfPreviewEntity>)
 }

@@ -14,6 +14,10 @@ object AdManager {
 
     fun showBanner(activity: Activity, container: ViewGroup? = null) {}
 
+    /** Shows the banner of the screen on top (the home tabs' refresh); none, with no ad service. */
+    @JvmStatic
+    fun showBanner() {}
+
     /** Drops the screen's banner when it leaves or turns premium. */
     fun removeBanner(activity: Activity) {}
 }

@@ -24,7 +24,7 @@ public final class ReaderHomeEntriesCallback extends EntityMapper {
     }
 
     @Override // loader.EntityMapper
-    public final void onLoaded(List<? extends PdfPreviewEntity> list) {
+    public final void onLoaded(List<PdfPreviewEntity> list) {
         ReaderHomeActivity activity = this.activity;
         // On a finishing or destroyed activity the entities are dropped. Only a folder load may
         // start, and only when canLoadFolders allows it.

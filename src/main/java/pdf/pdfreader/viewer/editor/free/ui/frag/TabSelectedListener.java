@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
-import bannerads.AdManager;
+import ads.banner.AdManager;
 import ads.banner.PrimaryAdGroup;
 import ads.banner.SecondaryAdGroup;
 
