@@ -89,7 +89,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             from: Context,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             ReaderPdfApplication.getInstance().setPendingData(null)
             val intent = Intent(from, ReaderMergeChooserActivity::class.java)
@@ -105,7 +105,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             from: Context, selection: ArrayList<MergePdfData>,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             val mList = MergeSelection.getMergeList()
             mList.clear()
@@ -118,7 +118,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pdfFile: MergePdfData,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             val mList = MergeSelection.getMergeList()
             mList.clear()

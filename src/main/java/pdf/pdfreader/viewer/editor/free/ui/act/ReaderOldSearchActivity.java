@@ -390,7 +390,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             // enable true goes through decryption; otherwise the merge chooser opens with this
             // file and this screen finishes.
             if (enable) {
-                activity.runWithAd(entity, new SearchResultsCallback(this));
+                activity.runWithAd(entity, new OldSearchMergeCallback(this));
             } else {
                 EventLogger.logEvent(activity, kotlin.collections.i_2.k("NWUfZ2U=", "F0P9ey0a"),
                         kotlin.collections.i_2.k("O2gCbytlPmkYZQxzHG93", "gQETSwxF"),
