@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free
 
 import android.content.Intent
 import app.ads2.IntentUtils
+import app.imageconfig.ImageItem
 import app.jalratec.JalraTecResult
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLauncher
@@ -25,15 +26,19 @@ class ShareParsedCallback(val target: ReaderSplashActivity) : (Any?) -> Any? {
                 // Third-party open finished: move on to the next screen
                 run {
                     val jalraTecResult = arg as JalraTecResult
+                    // The shared images start a fresh image session. (The merged kind also touched
+                    // the application's companion here, a class-load step with no job.)
                     val appStateHolder = AppStateHolder
-                    appStateHolder.restoreState()
-                    ReaderPdfApplication.setupAppState()
+                    appStateHolder.reset()
                     val readerSplashActivity = target as ReaderSplashActivity
                     if (jalraTecResult.status == ThirdOpenStatus.DONE) {
                         jalraTecResult.items?.let { fileList ->
-                            appStateHolder.openedFiles.j(fileList)
-                            appStateHolder.onFilesReceived()
-                            if (IntentUtils.isReady()) {
+                            // The images read become the session's pages (ImageAdjustActivity
+                            // takes AppStateHolder.getItems()).
+                            appStateHolder.images.value = ArrayList(fileList.filterIsInstance<ImageItem>())
+                            // No storage prompt is needed on Android 11+ or with the permission
+                            // granted (the check the other file flows make).
+                            if (IntentUtils.isAndroid11OrLater()) {
                                 if (FlutterEncryptConfig.isEnabled()) {
                                     val intent = Intent(readerSplashActivity, LanguageChooseActivity::class.java)
                                     intent.putExtra(i_2.k("", ""), i_2.k("", ""))
@@ -50,7 +55,7 @@ class ShareParsedCallback(val target: ReaderSplashActivity) : (Any?) -> Any? {
                             } else {
                                 if (FlutterEncryptConfig.isEnabled()) {
                                     val intent = Intent(readerSplashActivity, LanguageChooseActivity::class.java)
-                                    if (ContextExtensions.isAvailable(readerSplashActivity)) {
+                                    if (ContextExtensions.hasStoragePermission(readerSplashActivity)) {
                                         intent.putExtra(i_2.k("", ""), i_2.k("", ""))
                                     } else {
                                         intent.putExtra(i_2.k("", ""), true)
@@ -58,7 +63,7 @@ class ShareParsedCallback(val target: ReaderSplashActivity) : (Any?) -> Any? {
                                     }
                                     BillingLauncher.prepareSubscription(readerSplashActivity, intent, i_2.k("", ""), null)
                                     readerSplashActivity.startActivity(intent)
-                                } else if (ContextExtensions.isAvailable(readerSplashActivity)) {
+                                } else if (ContextExtensions.hasStoragePermission(readerSplashActivity)) {
                                     ImageAdjustActivity.start(
                                         readerSplashActivity,
                                         i_2.k("", ""),
