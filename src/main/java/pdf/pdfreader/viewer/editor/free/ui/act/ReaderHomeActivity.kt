@@ -27,7 +27,6 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHold
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsFragment
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment
-import pdf.pdfreader.viewer.editor.free.ui.frag.HomeTabFragment
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
@@ -58,9 +57,12 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
     @JvmField var pendingStubAnimate: Boolean? = null
 
     @JvmField var homeFragment: HomeFragment? = null
-    @JvmField var homeTabFragment: HomeTabFragment? = null
     @JvmField var homeViewModel: HomeViewModel? = null
     @JvmField var folderAdapter: FolderViewHolder? = null
+    /** A view laid over the files page; while it shows, the page reports no empty state (HomeFragment). */
+    @JvmField var overlayView: View? = null
+    /** The files page's folder strip, which shows [folderAdapter]; this layout has none yet. */
+    @JvmField var folderSection: View? = null
     @JvmField var executeTask: OperateExecuteTask? = null
     @JvmField var folderTask: Any? = null
     /** The chain of prompts shown over the home screen once its event is done. */
@@ -190,13 +192,18 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
         topActionView.visibility = if (viewPager?.currentItem == 3) View.GONE else View.VISIBLE
     }
 
+    /** The files page's tabs were dragged across the first tab: the title bar follows the page shown. */
+    fun onFirstPageScrolled() {
+        refreshToolbar()
+    }
+
     /** The list is scrolled near its end: the app bar comes back. */
     fun onNearListEnd() {
         appBarLayout.setExpanded(true, true)
     }
 
     fun setFolderSectionVisible(visible: Boolean) {
-        homeTabFragment?.view?.visibility = if (visible) View.VISIBLE else View.GONE
+        folderSection?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun onFolderListChanged() {

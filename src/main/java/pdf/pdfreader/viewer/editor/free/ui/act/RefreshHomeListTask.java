@@ -13,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.db.FolderEntity;
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderListItem;
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder;
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager;
-import pdf.pdfreader.viewer.editor.free.ui.frag.HomeTabFragment;
+import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment;
 import pdf.pdfreader.viewer.editor.free.utils.extension.WindowExtKt;
 import settings.ReaderSettings;
 import settings.TextSize;
@@ -108,7 +108,7 @@ public final class RefreshHomeListTask implements Runnable {
                         EventFrequencyTracker.trackMonthly();
                     }
 
-                    HomeTabFragment fragment = activity.homeTabFragment;
+                    HomeFragment fragment = activity.homeFragment;
                     // The callback fires and the section can become visible only when the home
                     // fragment is in page mode 200. Even then the section stays hidden if there
                     // are no folders.

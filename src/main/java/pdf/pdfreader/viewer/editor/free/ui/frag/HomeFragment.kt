@@ -84,6 +84,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
     var pagerAdapter: FolderPagerAdapter? = null
     var refreshLayout: SmartRefreshLayout? = null
     var refreshPending = false
+    @JvmField
     var pageMode: Int = 200
     @JvmField
     var currentTabKey: String = kotlin.collections.i_2.k("BkRG", "yOV9QtXG")
