@@ -10,6 +10,7 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.ads2.IntentUtils
 import app.consent.ConsentChain
@@ -107,6 +108,10 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost {
         viewStub = binding.premiumStub
         bottomBar = binding.bottomBar
         viewPager = binding.viewPager
+        // The header's tip and the files page's model, which the page-change listener reads
+        // (the model is the one HomeFragment takes from this activity).
+        tipView = binding.tipView
+        homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         isAlive = true
         isEnterHome = true
 
