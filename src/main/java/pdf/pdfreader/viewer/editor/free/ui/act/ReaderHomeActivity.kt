@@ -11,6 +11,7 @@ import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import app.ads2.IntentUtils
 import app.consent.ConsentChain
@@ -23,11 +24,11 @@ import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.base.StoragePermissionListener
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingUiHelper
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderViewHolder
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.ui.feature.tools.ToolsFragment
 import pdf.pdfreader.viewer.editor.free.ui.frag.HomeFragment
-import pdf.pdfreader.viewer.editor.free.ui.frag.HomeTabFragment
 import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
@@ -58,9 +59,12 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
     @JvmField var pendingStubAnimate: Boolean? = null
 
     @JvmField var homeFragment: HomeFragment? = null
-    @JvmField var homeTabFragment: HomeTabFragment? = null
     @JvmField var homeViewModel: HomeViewModel? = null
     @JvmField var folderAdapter: FolderViewHolder? = null
+    /** A view laid over the files page; while it shows, the page reports no empty state (HomeFragment). */
+    @JvmField var overlayView: View? = null
+    /** The files page's folder strip, which shows [folderAdapter]; this layout has none yet. */
+    @JvmField var folderSection: View? = null
     @JvmField var executeTask: OperateExecuteTask? = null
     @JvmField var folderTask: Any? = null
     /** The chain of prompts shown over the home screen once its event is done. */
@@ -105,6 +109,10 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         viewStub = binding.premiumStub
         bottomBar = binding.bottomBar
         viewPager = binding.viewPager
+        // The header's tip and the files page's model, which the page-change listener reads
+        // (the model is the one HomeFragment takes from this activity).
+        tipView = binding.tipView
+        homeViewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         isAlive = true
         isEnterHome = true
 
@@ -161,17 +169,22 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         bottomBar?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    /** Shows or hides the premium entry; kept until the stub has been inflated. */
+    /**
+     * Shows or hides the premium entry (only while billing offers it); kept until the stub has been
+     * inflated, which a first show does (ReaderHomeInflateListener replays it).
+     */
     fun updateStubVisibility(visible: Boolean, animate: Boolean) {
+        val shown = visible && BillingUiHelper.config.showsPremiumEntry()
         val view = stubView
         if (view == null) {
             pendingStubVisible = visible
             pendingStubAnimate = animate
+            if (shown) viewStub.inflate()
             return
         }
         pendingStubVisible = null
         pendingStubAnimate = null
-        view.visibility = if (visible) View.VISIBLE else View.GONE
+        view.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
     /** Shows the back-to-top action of the list when [visible]. */
@@ -185,13 +198,18 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         topActionView.visibility = if (viewPager?.currentItem == 3) View.GONE else View.VISIBLE
     }
 
+    /** The files page's tabs were dragged across the first tab: the title bar follows the page shown. */
+    fun onFirstPageScrolled() {
+        refreshToolbar()
+    }
+
     /** The list is scrolled near its end: the app bar comes back. */
     fun onNearListEnd() {
         appBarLayout.setExpanded(true, true)
     }
 
     fun setFolderSectionVisible(visible: Boolean) {
-        homeTabFragment?.view?.visibility = if (visible) View.VISIBLE else View.GONE
+        folderSection?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun onFolderListChanged() {

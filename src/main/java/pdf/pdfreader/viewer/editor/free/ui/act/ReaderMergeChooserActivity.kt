@@ -88,7 +88,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             from: Context,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             ReaderPdfApplication.getInstance().setPendingData(null)
             val intent = Intent(from, ReaderMergeChooserActivity::class.java)
@@ -104,7 +104,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             from: Context, selection: ArrayList<MergePdfData>,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             val mList = MergeSelection.getMergeList()
             mList.clear()
@@ -117,7 +117,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pdfFile: MergePdfData,
             pageFrom: String,
             pageRouteFrom: String?,
-            routeParm: ToolsRouteParm
+            routeParm: ToolsRouteParm?
         ) {
             val mList = MergeSelection.getMergeList()
             mList.clear()
