@@ -16,7 +16,7 @@ import selection.AiPicker
  * click is logged with the source, and the picked pages go on to be shared when the share limit
  * lets them (checkShareLimit 1, handleShareResult).
  * 28: the picture preview's primary action (its share, onPrimaryAction), the twin of its save
- * (PreviewClickHandler 0): it goes on when the share limit lets it (checkShareLimit 1).
+ * (its save click handler, kind 0): it goes on when the share limit lets it (checkShareLimit 1).
  * 6: the settings' "share app" row hands the app's store page link to a share chooser.
  * The other kinds its callers pass (0, 1, 7, 9, 11) do nothing yet: their jobs can't be read
  * from them.

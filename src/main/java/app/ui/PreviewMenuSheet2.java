@@ -178,16 +178,16 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         layoutRemove.setOnClickListener(new ActionClickListener4(this, listener, entity, 2));
         tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
 
-        layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
+        layoutDelete.setOnClickListener(new PreviewSheetClickListener(this, listener, entity, 1));
         tvDelete.setOnClickListener(new ImageClickHandler(layoutDelete, 1));
 
         tvRename.setOnClickListener(new PreviewMenuClickListener(this, listener, entity, 1));
 
         // Share and info share one handler class and differ only by kind, 1 and 0.
         tvShare.setOnClickListener(new PreviewActionClickListener(this, listener, entity, 1));
-        tvPrint.setOnClickListener(new PrintClickListener(this, listener, entity, 1));
+        tvPrint.setOnClickListener(new PreviewRemoveClickListener(this, listener, entity));
 
-        ivStar.setOnClickListener(new StarClickListener(this, listener, entity, 1));
+        ivStar.setOnClickListener(new PreviewDeleteClickListener(this, listener, entity));
         tvStar.setOnClickListener(new ImageClickHandler(ivStar, 1));
 
         info.setOnClickListener(new PreviewActionClickListener(this, listener, entity, 0));
@@ -212,7 +212,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
 
         layoutDuplicate.setOnClickListener(new AddToDesktopClickHandler(this, listener, entity, dot, context));
 
-        layoutRename1.setOnClickListener(new FlagsClickListener(this, listener, entity, 1));
+        layoutRename1.setOnClickListener(new PreviewOptionClickListener(this, listener, entity, 1));
         // The label clicks its icon, so both run the icon's action.
         tvRename1.setOnClickListener(new ImageClickHandler(layoutRename1, 1));
     }

@@ -2,13 +2,14 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ads2.ViewClickListener
-import app.ui.PreviewClickHandler
 
 /**
  * The AI chat's history guide: it stands over the history button, and a tap on it is handed to the
- * listener that [setOnFakerClickListener] set (PreviewClickHandler's guide branch).
+ * listener that [setOnFakerClickListener] set (the guide kind of the first commit's app.ui click
+ * handler, copied here).
  */
 class AIHistoryGuideView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,6 +20,10 @@ class AIHistoryGuideView @JvmOverloads constructor(
 
     fun setOnFakerClickListener(listener: ViewClickListener?) {
         this.listener = listener
-        setOnClickListener(PreviewClickHandler(this, 3))
+        setOnClickListener(object : ViewClickListener() {
+            override fun onViewClick(view: View) {
+                this@AIHistoryGuideView.listener?.onViewClick(view)
+            }
+        })
     }
 }
