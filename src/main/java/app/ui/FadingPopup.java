@@ -24,10 +24,12 @@ import pdf.pdfreader.viewer.editor.free.R;
 import app.ads2.ShakeAnimations;
 import app.telnonix.PasswordListener;
 import app.dialog.BaseReaderDialog;
+import app.dialog.Cancelable;
 import app.dialogs2.InfoDialog;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityEventManager;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
 import pdf.pdfreader.viewer.editor.free.utils.extension.ViewExtensions;
 
 /**
@@ -60,6 +62,10 @@ public final class FadingPopup extends BaseReaderDialog {
    public int retryCount2;
    public boolean isPending = false;
    public boolean isThrottled = false;
+   /** Set while a password is checked: the submit button waits. */
+   public boolean isVerifying;
+   /** Told a submitted password (prepare), as ui.FadingPopup's cancelListener. */
+   public Cancelable confirmListener;
    public ObjectAnimator blinkAnimator;
    public ValueAnimator shakeAnimator;
    public kotlinx.coroutines.Job securityJob;
@@ -156,7 +162,7 @@ public final class FadingPopup extends BaseReaderDialog {
             this.passwordInput.setFocusable(false);
             this.passwordInput.setFocusableInTouchMode(false);
             this.passwordInput.setShowSoftInputOnFocus(false);
-            this.dismissArea.setOnClickListener(new ToolbarClickListener(0));
+            this.dismissArea.setOnClickListener(v -> { }); // an int-only click start holding no target: the tap only stops here
          }
 
          this.handler.postDelayed(() -> {
@@ -311,7 +317,7 @@ public final class FadingPopup extends BaseReaderDialog {
       this.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
       smail.setImageResource(2131231816);
       smail.setOnClickListener(new PasswordVisibilityClickListener(this, smail));
-      this.linkView.setOnClickListener(new ViewTranslationListener(this));
+      this.linkView.setOnClickListener(v -> { if (this.currentEntity != null) SecurityResetPswActivity.Launcher.start(this.getContext(), this.currentEntity, false); }); // forgotten password: reset through the security question
       this.actionButton.setOnClickListener(v -> dismiss()); // kind 1 of the third click handler of this package, copied (that file stays out of the build)
       this.submitButton.setOnClickListener(v -> {
          // Kind 2 of the first-commit click dispatcher of this package, copied (that file stays out of the build). Clicks are
@@ -321,7 +327,7 @@ public final class FadingPopup extends BaseReaderDialog {
             if (this.isDismissing) {
                this.isDismissing = false;
                this.showLoading();
-               this.callback.onRetry();
+               this.callback.submitPassword();
             } else {
                // A missing confirm listener or an empty password never reaches onSubmit; the
                // input shakes instead.
@@ -340,7 +346,7 @@ public final class FadingPopup extends BaseReaderDialog {
                   }
                   return;
                }
-               this.confirmListener.onSubmit();
+               this.confirmListener.prepare();
             }
          }
       });

@@ -27,11 +27,11 @@ implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileOptionsDialog fileOptionsDialog = this.owner;
-        ActivityHolder holder = fileOptionsDialog.host;
+        ActivityHolder holder = fileOptionsDialog.getHost();
         if (holder != null) {
             int n = fileOptionsDialog.isFavorite ? 1 : 0;
             OfficeReaderActivity officeReaderActivity = holder.activity;
-            PdfPreviewEntity entity = fileOptionsDialog.entity;
+            PdfPreviewEntity entity = fileOptionsDialog.getEntity();
             AnalyticsLogger.trackFavorite(officeReaderActivity, entity, n != 0);
             if (entity != null) {
                 entity.setFavorite(n ^ 1);

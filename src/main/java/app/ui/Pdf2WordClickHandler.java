@@ -35,7 +35,7 @@ public final class Pdf2WordClickHandler extends ViewClickListener {
 
     @Override
     public final void onViewClick(View view) {
-        PDF2WordHelper.Companion companion = PDF2WordHelper.companion;
+        PDF2WordHelper.Companion companion = PDF2WordHelper.Companion;
         Activity activity = owner.activity;
         PdfToWordCallback PdfToWordCallback = new PdfToWordCallback(this, listener, entity);
         kotlin.jvm.functions.Function0<kotlin.Unit> requestCallback = () -> {

@@ -11,7 +11,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Implements two roles, and owner's type depends on which one is used. Taps need a
  * SideSheetBehavior and results need an ItemAdapter, so a mismatched owner fails the cast.
  */
-public final class SideSheetCallback implements ResultCallback<Object, Object> {
+public final class SideSheetCallback implements ResultCallback<Boolean, DefaultAppDialog> {
     public final Object owner;
     public final int index;
 
@@ -21,13 +21,13 @@ public final class SideSheetCallback implements ResultCallback<Object, Object> {
     }
 
     public boolean onTap(View view) {
-        ((SideSheetBehavior) owner).w(index);
+        ((SideSheetBehavior) owner).setState(index);
         // Returning true marks the tap as consumed.
         return true;
     }
 
     @Override
-    public void accept(Object flagValue, Object dialogValue) {
+    public void accept(Boolean flagValue, DefaultAppDialog dialogValue) {
         Boolean flag = (Boolean) flagValue;
         DefaultAppDialog dialog = (DefaultAppDialog) dialogValue;
         AppChooserSheet.ItemAdapter adapter = (AppChooserSheet.ItemAdapter) owner;

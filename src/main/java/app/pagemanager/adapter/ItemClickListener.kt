@@ -68,7 +68,7 @@ class ItemClickListener(val type: Int, val v: Any, val thiz: Any): View.OnClickL
                         items.size - position,
                         listOf(*arrayOf(""))
                     )
-                    context.listener.onItemRemoved()
+                    context.onActionListener.onChanged()
                 }
             }
             else -> {

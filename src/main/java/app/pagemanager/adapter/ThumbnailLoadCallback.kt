@@ -24,7 +24,7 @@ class ThumbnailLoadCallback(
             val viewContext = holder.imageView.context
             val imageView = holder.imageView
             // Nothing is applied once the hosting activity is finishing or destroyed.
-            if (viewContext is Activity && viewContext.isFinishingOrDestroyed) return
+            if (viewContext is Activity && viewContext.isFinishingOrDestroyed()) return
 
             // Only apply the result if the view still shows this item
             if ("imageList_" + fileItem.pageIndex == imageView.tag) {
@@ -48,8 +48,8 @@ class ThumbnailLoadCallback(
                 )
                 // The loading indicator is hidden only when the result matches this row.
                 holder.loadingView.visibility = View.GONE
-                val request = Glide.f(context).load(fileItem.bitmapRef?.get()).g() as RequestBuilder<Drawable>
-                request.G(ApplyListener(adapter, item, holder))
+                val request: RequestBuilder<Drawable> = Glide.with(context).load(fileItem.bitmapRef?.get())
+                request.listener(ApplyListener(adapter, item, holder))
                 request.into(imageView)
             }
         } catch (e: Exception) {
