@@ -31,7 +31,7 @@ import app.imageload.ImageRequestListener
 import app.logging.LogHelper
 import state.AppStateHolder
 import app.swipe.ItemOrderListener
-import app.theme.ThemeColors
+import com.bumptech.glide.GenericTransitionOptions
 import app.callback.ActionCallback
 
 /**
@@ -257,8 +257,8 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
         holder.loadingView.visibility = View.VISIBLE
 
         val requestBuilder = Glide.with(context).load(filteredItem.path)
-        requestBuilder.z = ThemeColors.defaultPlaceholder()
-        val configuredBuilder = requestBuilder.priority(priority).override(width, height).g().h()
+        requestBuilder.transition(GenericTransitionOptions())
+        val configuredBuilder = requestBuilder.priority(priority).override(width, height).disallowHardwareConfig().dontAnimate()
             .error(R.drawable.ic_thumbnail_error)
         configuredBuilder.listener(ImageLoadListener(holder, filteredItem, this))
         configuredBuilder.into(holder.thumbnail)
@@ -712,7 +712,7 @@ class ConfirmImageAdapter(val onActionListener: ActionListener) :
                         items.size - position,
                         listOf(*arrayOf(""))
                     )
-                    context.listener.onItemRemoved()
+                    context.onActionListener.onChanged()
                 }
             }
             // A long press starts dragging the page into a new order (touchHelper, the helper over

@@ -111,7 +111,7 @@ class AppOpenAdManager : Application.ActivityLifecycleCallbacks, LifecycleObserv
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onAppForegrounded() {
         currentActivity?.let { activity ->
-            if (NativeSoLoaderHelper.g() || NativeSoLoaderHelper.a_2.e()) {
+            if (NativeSoLoaderHelper.g() || NativeSoLoaderHelper.e()) {
                 NativeSoLoaderHelper.d(activity, false, ReaderPdfApplication.soLoaderCallback,
                     NativeSoLoaderHelper.DownloadSource.FromAppForeground)
             }

@@ -18,7 +18,7 @@ class DialogLink : BaseCallbacks() {
                 dialog = created
                 created.setOnCancelListener {
                     // Both fields are reset so the holder no longer refers to the cancelled dialog
-                    // (copied from CancelDispatcher kind 0; its `active` is this link's switch, enabled).
+                    // (copied from kind 0 of this package's cancel dispatcher; its `active` is this link's switch, enabled).
                     dialog = null
                     enabled = false
                 }

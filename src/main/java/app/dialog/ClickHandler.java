@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.ui.InfoDialog;
+import app.dialogs2.InfoDialog;
 import app.ui.ShareInfoDialog;
 
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity;

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import app.binding.ActionDialogBinding
 import views.ViewLookup
-import app.consent.CancelDispatcher
 import app.dialog.BaseDialog4
 import app.ui.ActionDispatcher
 import app.ui.ClickHandler2
@@ -59,7 +58,8 @@ class ActionDialog(
         }
         binding!!.iconView.setOnClickListener(ClickHandler2(this, 6))
         setOnShowListener(BaseDebugFragment())
-        setOnCancelListener(CancelDispatcher(this, 1))
+        // app.consent.CancelDispatcher kind 1, copied; that dispatcher stays out of the build.
+        setOnCancelListener { resultCallback.invoke(dismissible) }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {

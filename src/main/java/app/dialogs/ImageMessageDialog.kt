@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.BaseDialog
-import app.action.ActionClickHandler
+import app.dialogs2.BaseDebugFragment
 import pdf.pdfreader.viewer.editor.free.R
 
 class ImageMessageDialog(
@@ -55,11 +55,17 @@ class ImageMessageDialog(
         }
 
         val headline = titleView
-        headline?.setOnClickListener(ActionClickHandler(this, 3))
+        headline?.setOnClickListener {
+            // The lost ActionClickHandler kind 3, as ActionDialog's same button (tv_no) does it:
+            // the answer is noted and the dialog cancelled, so the cancel listener hands it on.
+            flag = true
+            cancel()
+        }
         val graphic = iconView
         // app.ui.ClickHandler kind 3, copied; that file stays out of the build
         graphic?.setOnClickListener { this.cancel() }
-        this.setOnShowListener(DialogShowHandler())
-        this.setOnCancelListener(ConvertSettings(this))
+        this.setOnShowListener(BaseDebugFragment())
+        // The cancel hands the noted answer to the caller, as ActionDialog's cancel listener does.
+        this.setOnCancelListener { callback?.invoke(flag) }
     }
 }

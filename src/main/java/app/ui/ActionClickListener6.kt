@@ -46,7 +46,7 @@ class ActionClickListener6 private constructor(
 
                     val handler = adapter.selectedOption
                     if (handler != null) {
-                        val outer = handler.target as FillFormDialog
+                        val outer = d as FillFormDialog
 
                         // 记录选中的格式
                         outer.selectedFormat = option

@@ -10,6 +10,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -22,6 +23,7 @@ import app.ads2.ViewClickListener
 import app.dialog.BaseReaderDialog
 import app.ui.InputDialog.ResultCallback
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView
 import kotlin.collections.i_2
 import kotlin.math.min
@@ -66,7 +68,8 @@ open class InputDialog(
     var onConfirm: (() -> Unit)? = null
     var textProvider: () -> String = AnalyticsFactory(0)
     @Suppress("UNCHECKED_CAST")
-    var validator: (String) -> Boolean = ActionFunction(0) as (String) -> Boolean
+    // Kind 0 of this package's action function dispatcher, copied; that dispatcher stays out of the build.
+    var validator: (String) -> Boolean = { MediaFileManager.fileExists(it + ".pdf", i_2.k("HWUnZwdk", "twpUbqT6")) }
 
     val dismissTask = Runnable {
         val dialog = this
@@ -122,7 +125,14 @@ open class InputDialog(
                 }
             })
 
-            setOnTouchListener(EditTextTouchListener(this@InputDialog, 0))
+            // The lost touch listener does what the password dialog's field does: a tap selects the whole name.
+            setOnTouchListener { v, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    (v as EditText).setSelectAllOnFocus(true)
+                    v.selectAll()
+                }
+                false
+            }
 
             setOnEditorActionListener(EditorActionHandler(this@InputDialog, this))
         }

@@ -677,7 +677,14 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
 
     @Override
     public final void onBindViews() {
-        pendingJob = SecurityEventManager.subscribe(new ActivityEventHandler(this, 5));
+        // Kind 5 of this package's activity event dispatcher, copied; that dispatcher stays out of the build.
+        pendingJob = SecurityEventManager.subscribe(event -> {
+            PdfPreviewEntity entity = event.getEntity();
+            if (entity != null) {
+                onComplete(entity.getPath(), entity.isOtherBoolOne(), ReaderUtils.toPdfItem(entity).fileName, entity);
+            }
+            return null;
+        });
         ReaderPdfApplication.getInstance().refreshState.observe(this, new ActivityResultObserver(this, 1));
         ReaderPdfApplication.getInstance().listState.observe(this, new SearchRefreshObserver());
         ReaderPdfApplication.getInstance().fileState.observe(this, new FolderStateObserver(this, 1));

@@ -92,6 +92,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     @JvmField
     var isFlashOn = false
+
+    /** Set by the tools layout binder's kind 0, which nothing starts; nothing reads it. */
+    @JvmField
+    var needsResumeCheck = false
     var isPreviewFrozen = false
     var isAutoCaptureAccepted = false
     var isIdCardSetup = false

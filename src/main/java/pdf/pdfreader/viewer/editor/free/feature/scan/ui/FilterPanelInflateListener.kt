@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import app.binding.FilterPopupBinding
 import app.dialog.ClickHandler
-import app.dispatch7.ClickDispatcher
 import filter.FilterNameResolver
 import filterfactory.FilterItemFactory
 import filters.GpuFilter
 import kotlin.collections.i_2
+import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
 import pdf.pdfreader.viewer.editor.free.feature.scan.adapter.adjust.ImageAdjustFiltersAdapter
 import pdf.pdfreader.viewer.editor.free.scan.group.enumerate.GroupAiFilterType
@@ -80,7 +80,21 @@ internal class FilterPanelInflateListener(val activity: ImageAdjustActivity) :
                                                             aiFilterButton.setOnClickListener(AiFilterClickListener(activity, 1))
                                                             cropButton.setOnClickListener(CropLaunchClickListener(activity, 1))
                                                             adjustButton.setOnClickListener(ImageAdjustClickListener(activity, binding, 1))
-                                                            actionText.setOnClickListener(ClickDispatcher(2, activity, binding))
+                                                            actionText.setOnClickListener {
+                                                                // The lost click dispatcher kind 2: the panel's apply-to-all text turns spreading the
+                                                                // chosen filter to every page on or off. The choice waits in autoEnhance until the done
+                                                                // button keeps it as filterApplied; the icon beside it shows the choice as the page mode does.
+                                                                activity.dismissTip()
+                                                                val model = activity.imageViewModel
+                                                                val applyAll = !(model.autoEnhance ?: model.filterApplied)
+                                                                model.autoEnhance = applyAll
+                                                                binding.applyIcon.setImageResource(if (applyAll) R.drawable.ic_reset else R.drawable.ic_apply_new)
+                                                                val filter = model.getCurrentImage()?.filterConfig?.aiFilter
+                                                                if (applyAll && filter != null) {
+                                                                    model.applyFilter(filter)
+                                                                    activity.refreshAdjustAdapter()
+                                                                }
+                                                            }
                                                             val filters = ArrayList<GpuFilter>()
                                                             val aiFilterAvailable = BillingConfigImpl.isAiFilterAvailable()
                                                             val types = ArrayList<GroupAiFilterType>()

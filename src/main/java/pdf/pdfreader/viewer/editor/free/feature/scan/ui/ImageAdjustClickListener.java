@@ -41,7 +41,7 @@ public final class ImageAdjustClickListener implements View.OnClickListener {
                 activity.dismissPopup();
                 // The popup is already dismissed at this point. A missing current item, config,
                 // filter or filters adapter each ends the click with no further effect.
-                ImageItem imageItem = activity.getImageViewModel().getCurrentItem();
+                ImageItem imageItem = activity.getImageViewModel().getCurrentImage();
                 if (imageItem != null) {
                     ImageConfig imageConfig = imageItem.config;
                     GpuFilter filter = imageConfig != null ? imageConfig.getFilter() : null;

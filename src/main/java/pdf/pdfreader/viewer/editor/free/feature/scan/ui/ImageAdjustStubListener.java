@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
 
-import listeners.ResultListener;
 
 public final class ImageAdjustStubListener implements ViewStub.OnInflateListener {
     public final ImageAdjustActivity activity;
@@ -18,7 +17,8 @@ public final class ImageAdjustStubListener implements ViewStub.OnInflateListener
         if (view == null) {
             throw new NullPointerException(kotlin.collections.i_2.k("Km8CdA5pPXc=", "dYkDa8g5"));
         }
-        ResultListener listener = new ResultListener((LinearLayout) view, 8);
+        // The inflated loading panel is kept as it is (its lost holder class wrapped only this view).
+        LinearLayout listener = (LinearLayout) view;
         ImageAdjustActivity imageAdjustActivity = this.activity;
         imageAdjustActivity.loadingOverlay = listener;
         // 4 is INVISIBLE, which keeps the row's layout space. The tag records, as an Integer, the

@@ -113,7 +113,17 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
         })
         binding.childView.setOnClickListener { }
         binding.btnPrevious.setOnClickListener { goToPage(binding.viewPager.currentItem - 1, true) }
-        binding.btnNext.setOnClickListener(ToolPageClickListener(this, 2))
+        binding.btnNext.setOnClickListener {
+            // The page click dispatcher's kind 2, copied; that dispatcher stays out of the build.
+            // Same bound as the previous button's, checked against the view model's pages.
+            val currentItem = binding.viewPager.currentItem
+            if (currentItem < viewModel.pages.size) {
+                try {
+                    goToPage(currentItem + 1, true)
+                } catch (th: Throwable) {
+                }
+            }
+        }
         binding.llAutoCrop.setOnClickListener {
             // ClickDispatcher2 kind 16, copied; that dispatcher stays out of the build.
             val activity = this
