@@ -1,6 +1,6 @@
 package app.billing.layout;
 
-import app.dispatch4.ActionRunnable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.ContextUtils;
 
 import android.content.Context;
@@ -57,7 +57,15 @@ public final class SkuLayoutChangeListener implements View.OnLayoutChangeListene
             // Set before posting, so layout callbacks arriving before the runnable runs cannot
             // post it again.
             group.overlapAdjusted = true;
-            view.post(new ActionRunnable(2, firstText, this.thirdTextView));
+            // app.dispatch4.DispatchRunnable kind 2 (its ActionRunnable here), copied: both vertical
+            // constraints of the first text point at the third text.
+            TextView anchorText = this.thirdTextView;
+            view.post(() -> {
+                ConstraintLayout.LayoutParams pt = (ConstraintLayout.LayoutParams) firstText.getLayoutParams();
+                pt.topToTop = anchorText.getId();
+                pt.bottomToBottom = anchorText.getId();
+                firstText.setLayoutParams(pt);
+            });
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callbacks2.PostTextRunnable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.util.ContextUtils;
 
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.widget.SubscriptionSKUGroup;
@@ -41,10 +41,14 @@ public final class SkuPriceLayoutListener implements View.OnLayoutChangeListener
             }
             // Set before posting so repeated layout passes cannot queue the runnable twice.
             skuGroup.alignmentApplied = true;
-            view.post(new PostTextRunnable(
-                    3, titleView,
-                    footerView
-            ));
+            // The lost posted text task (kind 3) does what the sibling width layout listener's
+            // does: after this layout pass, the title lines up with the footer row.
+            view.post(() -> {
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) titleView.getLayoutParams();
+                layoutParams.topToTop = footerView.getId();
+                layoutParams.bottomToBottom = footerView.getId();
+                titleView.setLayoutParams(layoutParams);
+            });
         }
     }
 

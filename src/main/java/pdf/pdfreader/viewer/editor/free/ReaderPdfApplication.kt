@@ -61,6 +61,10 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
     var pendingFeedback: Any? = null
         private set
 
+    /** The PDFs attached to the open feedback screen (its list; its file pick counts and adds to it). */
+    var tempPdfList = ArrayList<PdfPreviewEntity>()
+        private set
+
     /** Whether AI answers appear letter by letter. */
     var typingEnabled = true
 
@@ -216,6 +220,10 @@ class ReaderPdfApplication : Application(), Application.ActivityLifecycleCallbac
 
     fun setPendingUri(value: Any?) {
         pendingUri = value
+    }
+
+    fun setTemp(list: ArrayList<PdfPreviewEntity>) {
+        tempPdfList = list
     }
 
     fun clearPending(value: Any?) {

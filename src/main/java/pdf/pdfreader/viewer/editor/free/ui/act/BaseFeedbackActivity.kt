@@ -148,6 +148,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
             ReaderPdfApplication.getInstance().pendingFeedbackData.value = null
         }
 
+        ReaderPdfApplication.getInstance().setTemp(previewEntities)
         selectedIndexString = ""
         if (savedInstanceState != null) {
             selectedIndexString = savedInstanceState.getString(KEY_SELECTED_INDEXES, "")
@@ -291,6 +292,20 @@ abstract class BaseFeedbackActivity : HostActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /** The send button: the feedback goes out with the rating [type] and the attached pictures. */
+    open fun submitFeedback(feedbackText: String, type: Int) {
+        feedbackType = type
+        onFeedbackSelected(feedbackText, attachmentPaths)
+    }
+
+    /** Attaches the PDF at [path] to the feedback, at [index] of the attached list (at its end when past it). */
+    fun addPreview(index: Int, fileName: String, path: String) {
+        val entity = PdfPreviewEntity(File(path))
+        if (entity.name.isNullOrEmpty()) entity.name = fileName
+        previewEntities.add(index.coerceIn(0, previewEntities.size), entity)
+        previewRecyclerView?.adapter?.notifyDataSetChanged()
     }
 
     fun isIndexSelected(index: Int): Boolean {

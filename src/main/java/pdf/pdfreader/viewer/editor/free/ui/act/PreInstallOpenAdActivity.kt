@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import app.ads.PreInstallNativeAdManager
+import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ads.standard.banner.BannerType
 

@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.act
 
 import android.animation.ObjectAnimator
+import android.graphics.Rect
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -35,6 +36,7 @@ import app.ads2.PrefsHelper
 import app.ads2.ShakeAnimations
 import app.ads2.ToastHelper
 import app.crash.AppLogger
+import app.pdfreader.bridge.ReaderCallbacks
 import app.feedback.FeedbackMailer
 import app.feedback.FeedbackItem
 import app.guide.PreviewPrefs
@@ -52,7 +54,7 @@ import kotlin.collections.i_2
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
-import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BillingLayoutListener
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.vm.DismissCallback
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.FeedbackFileChooseActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
@@ -474,7 +476,16 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
 
         val rootView = window?.decorView?.rootView
         if (rootView != null) {
-            rootView.viewTreeObserver?.addOnGlobalLayoutListener(ApplyListener(rootView, this))
+            rootView.viewTreeObserver?.addOnGlobalLayoutListener {
+                // The lost root layout listener: while the keyboard covers the window and the
+                // input has focus, the caret is kept in sight (the caret scroll below).
+                val visible = Rect()
+                rootView.getWindowVisibleDisplayFrame(visible)
+                val height = rootView.height
+                if (height > 0 && height - visible.bottom > height / 4 && feedbackInput.hasFocus()) {
+                    scrollView.post { scrollToCaret() }
+                }
+            }
         }
 
         bottomLayout?.setOnClickListener {
@@ -491,11 +502,19 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
                 val delay = if (keyboardVisible) 200L else 0L
                 input.clearFocus()
                 activity.hideKeyboard(input)
-                activity.bottomLayout?.postDelayed(DeferredRunnable(activity, 28), delay)
+                activity.bottomLayout?.postDelayed({ activity.showSubjectPopup() }, delay)
             }
         }
-        footerView.setOnClickListener(CheckedChangeListener(this,0))
-        contentView?.addOnLayoutChangeListener(BillingLayoutListener(this,2))
+        // The footer shows while the subject list is open (its dismiss hides it again): a tap closes the list.
+        footerView.setOnClickListener { attachmentPopup?.dismiss() }
+        contentView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            // After the content is laid out again, an open subject list follows its row.
+            val popup = attachmentPopup
+            val anchor = bottomLayout
+            if (popup != null && popup.isShowing && anchor != null) {
+                popup.update(anchor, anchor.width, -1)
+            }
+        }
     }
 
 
@@ -923,6 +942,48 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
             view.windowToken,
             0
         )
+    }
+
+    /**
+     * Drops the subject list from the subject row (started once the keyboard has closed); its rows
+     * pick the subject, its dismiss hides the footer and turns the arrow back.
+     */
+    fun showSubjectPopup() {
+        val anchor = bottomLayout ?: return
+        val content = layoutInflater.inflate(R.layout.popup_feedback_subject, null)
+        val popup = PopupWindow(content, anchor.width, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setOnDismissListener(DismissCallback(this, 1))
+        for (id in intArrayOf(
+            R.id.tv_subject_general, R.id.tv_subject_reader, R.id.tv_subject_ocr,
+            R.id.tv_subject_page_manipulator, R.id.tv_subject_others
+        )) {
+            content.findViewById<View>(id).setOnClickListener { onSubjectPicked(it) }
+        }
+        footerView.visibility = View.VISIBLE
+        iconView?.rotation = 180f
+        attachmentPopup = popup
+        popup.showAsDropDown(anchor)
+    }
+
+    /** A subject row was picked (kind 3 of this package's activity event dispatcher, copied; it stays out of the build). */
+    fun onSubjectPicked(view: View) {
+        subjectText = ReaderCallbacks.checkAndConcat("", "", view, "", "")
+        updateTitle()
+        emptyHint.visibility = View.GONE
+        updatePlaceholderVisibility()
+        attachmentPopup?.dismiss()
+    }
+
+    /** Scrolls the form so that the caret's line of the input shows (airesult's action runnable kind 8, copied). */
+    fun scrollToCaret() {
+        val position = feedbackInput.selectionStart
+        val layout = feedbackInput.layout
+        if (layout != null) {
+            val lineTop = layout.getLineTop(layout.getLineForOffset(position))
+            if (lineTop > scrollView.scrollY) {
+                scrollView.smoothScrollBy(0 - scrollView.scrollX, lineTop - scrollView.scrollY)
+            }
+        }
     }
 
     fun updatePlaceholderVisibility() {

@@ -74,6 +74,9 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
     @JvmField
     var previewSize: Size? = null
     var previewSizeChanged: Boolean = false
+    /** Set once the overlay has been fitted to the preview (the crop layout listener's last step). */
+    @JvmField
+    var scanReady: Boolean = false
     var cropLayoutChangeListener: CropLayoutChangeListener? = null
     var waitingForPermission: Boolean = false
     /** Set once the camera's first opening was started (TaskRunnable kind 4). */
@@ -371,6 +374,14 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         cameraInvoker.start()
         cameraController.frameProcessor = cameraInvoker
     }
+
+    /** The preview size was read again into [previewSize] (on each layout of the camera view). */
+    fun updatePreviewLayout() {
+        previewSizeChanged = true
+    }
+
+    /** Brings the capture controls up to date once the scan is ready; the base has none. */
+    open fun refreshCaptureState() {}
 
     fun setupCameraView() {
         val target: View? = layoutTarget
