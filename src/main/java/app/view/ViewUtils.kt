@@ -1,9 +1,12 @@
 package app.view
 
+import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import pdf.pdfreader.viewer.editor.free.R
 
 /** Shows, hides and detaches views. */
 object ViewUtils {
@@ -44,5 +47,11 @@ object ViewUtils {
     @JvmStatic
     fun prepareForSlide(view: View) {
         view.animate().cancel()
+    }
+
+    /** Tints the view's background with the app's theme colour (the reward prompt's card). */
+    @JvmStatic
+    fun setPluginThemeBackgroundTint(view: View) {
+        view.backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(view.context, R.color.colorPrimary))
     }
 }
