@@ -19,6 +19,9 @@ class PreInstallOpenAdActivity : BasePdfActivity(), LanguageChooseActivity.AdCal
     object Launcher {
         @JvmStatic
         fun start(activity: Activity) {
+            // Opens only when an ad is there or on its way (the ad stand-ins of this build load none).
+            val manager = PreInstallNativeAdManager.getInstance()
+            if (manager.nativeView == null && !manager.loading) return
             activity.startActivity(Intent(activity, PreInstallOpenAdActivity::class.java).addFlags(defaultFlags))
         }
     }
