@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -32,6 +33,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
@@ -107,6 +109,7 @@ import ime.ImeUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import lib.zj.pdfeditor.Annotation;
@@ -122,6 +125,7 @@ import lib.zj.pdfeditor.PDFReflowAdapter;
 import java.io.Serializable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.ReaderPDFCore;
@@ -158,6 +162,17 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenClearDialog;
 import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenDefaultDialog;
 import pdf.pdfreader.viewer.editor.free.utils.AdUtils;
+import pdf.pdfreader.viewer.editor.free.ui.widget.BaseBottomSheetView;
+import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress;
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.BaseBindingFrameLayout;
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanel;
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.PreviewCreateEditGuideView;
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView;
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView;
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.FillFormTabView;
+import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver;
+import app.ads2.CpuUsageMonitor;
+import app.font.keys.PdfItem;
 
 import prefs.ReaderPrefs;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
@@ -2251,6 +2266,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     openedCore = core;
                 }
                 core = openedCore;
+                pdfCore = core;
                 SearchResult.current = null;
                 // Open events are logged only on a fresh start.
                 if (bundle == null) {
@@ -2286,6 +2302,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 // A document with no pages is treated as unopenable.
                 if (loadedCore.countPages() == 0) {
                     core = null;
+                    pdfCore = null;
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " core is null");
                 } else {
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " page number is;" + core.countPages());
@@ -3115,6 +3132,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                                                 ReaderPreviewActivity.this.core.save();
                                                 ReaderPreviewActivity.this.core.onDestroy();
                                                 ReaderPreviewActivity.this.core = null;
+                                                ReaderPreviewActivity.this.pdfCore = null;
                                             }
                                             ReaderPreviewActivity activity = ReaderPreviewActivity.this;
                                             // The save count rises once per activity instance,
@@ -3719,6 +3737,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 if (pdfCore != null && !pdfCore.isDestroyed()) {
                     ReaderPreviewActivity.this.core.onDestroy();
                     ReaderPreviewActivity.this.core = null;
+                    ReaderPreviewActivity.this.pdfCore = null;
                 }
             }
         });
@@ -3998,6 +4017,203 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     @Override
     public void handleMessage(Message message) {}
+
+    /** The open document's core under the name the edit and save tasks read; kept equal to core. */
+    public ReaderPDFCore pdfCore;
+    /** The same main-thread handler under the name the reader's tasks post to. */
+    public final Handler handler = mainHandler;
+
+    // The add-text bar (bound by ReaderPreviewInflateListener when its ViewStub inflates), its colour sheet and panel.
+    public View textEditBar;
+    public View editModeButton;
+    public View editModeLayout;
+    public View styleButton;
+    public View colorPanelButton;
+    public View optionButton;
+    public View increaseButton;
+    public View decreaseButton;
+    public View colorButtonLayout;
+    public View colorButton;
+    public boolean isAddingText;
+    public BaseBottomSheetView colorBottomSheet;
+    public ViewStub colorBottomSheetStub;
+    public View textColorPanel;
+    public ViewStub textColorPanelStub;
+    public Handler panelHandler = mainHandler;
+    public Runnable hidePanelRunnable;
+    /** The add-text colour; -1 while none is picked. */
+    public int selectedTextColor = -1;
+    public View bottomToolbar;
+
+    // Annotation colours and the edit state that a save reports and clears.
+    public boolean annotationEdited;
+    public int highlightColor;
+    public int textHighlightColor;
+    public int underlineColor;
+    public int strikeoutColor;
+    public int areaHighlightColor;
+    public boolean annotateTypeChanged;
+    public ImageView annotateTypeIcon;
+    /** Events already reported once in this screen's life. */
+    public final HashSet<String> reportedEvents = new HashSet<>();
+    public ArrayList<String> loggedEvents;
+
+    // Saving.
+    public ResultCallback<Boolean> saveResultCallback;
+    public boolean applyEditOnSave;
+    public boolean editApplied;
+    public boolean hasUnsavedChanges;
+    public boolean trackFirstUse;
+    public boolean signatureAdded;
+    public boolean formEdited;
+    public boolean hasPendingEdit;
+    public boolean isSaving;
+    public boolean saveCancelled;
+    public boolean saveAttempted;
+    public boolean documentModified;
+    public boolean hasPendingStamps;
+    public boolean garbageCollectOnSave;
+    public long lastSaveTime;
+    public ArrayList<String> saveEditTypes;
+    public ArrayList<String> fillFormSavedTypes;
+    public View saveButton;
+    public View saveLabel;
+    public View textToolView;
+    public Runnable pendingSaveRunnable;
+    public CpuUsageMonitor cpuUsageMonitor;
+
+    // Fill form, text editing and the edit panels.
+    public FillFormTabView fillFormTabView;
+    public PDFFillFormEditorMode fillFormEditorMode;
+    public PDFFillFormEditorMode fillFormMode;
+    public String fillFormSource;
+    public boolean fillFormStarted;
+    public boolean tabChecked;
+    public boolean isEditingAnnotation;
+    public boolean isAddingDate;
+    public View editorPanel;
+    public int textColor;
+    public PDFTextEditorMode textEditorMode;
+    public PDFTextEditorMode editorMode;
+    public boolean isEditModeActive;
+    public boolean isEditBlocked;
+    public boolean enterWithoutDelay;
+    public boolean textEditStarted;
+    public String textEditValue;
+    public String textEditExtra;
+    public String textEditSource;
+    public String editSource;
+    public String editTrigger;
+    public String editOrigin;
+    public String editFrom;
+    public boolean editing;
+    public int editEntry;
+    public PreviewTestY2MainTabView mainTabView;
+    public PdfEditTestPlanYView editPlanYView;
+    public PdfEditTestPlanYView editTestPlanYView;
+    public View editToolbarView;
+    public View editTextItem;
+    public View editVaItem;
+    public View editHvItem;
+    public View backPreButton;
+    public boolean imageInsertPending;
+    public String imgFrom;
+    public boolean isSelecting;
+    public boolean inSelectionMode;
+    public boolean checkAccess;
+
+    // Signatures.
+    public boolean isSignMode;
+    public boolean hasSignChanges;
+    public boolean signEditing;
+    public boolean firstSignCreate;
+    public int signaturePage;
+    public final AtomicBoolean signatureLoading = new AtomicBoolean();
+    public View signLayout;
+    public View drawSignPanel;
+    public View signEditPanel;
+    public View readOnly;
+    public View contentRoot;
+    public int[] lastPageOffset;
+
+    // Bars, tabs, sheets and guides.
+    public View topBar;
+    public int topBarHeight;
+    public boolean keepTopBar;
+    public View tabIndicator;
+    public View tabHighlight;
+    public View bottomSpace;
+    public Point contentPadding;
+    public View paddedContent;
+    public View firstToolTab;
+    public View secondToolTab;
+    public View thirdToolTab;
+    public View reflowButton;
+    public View reflowTipView;
+    public ViewStub reflowTipStub;
+    public boolean hasWatermark;
+    public View watermarkView;
+    public View tipView;
+    public boolean isTipShowing;
+    public boolean isTipPending;
+    public final ArrayList<Runnable> pendingGuides = new ArrayList<>();
+    public boolean isInEditMode;
+    public boolean isInSearchMode;
+    public ViewStub showingGuide;
+    public PreviewCreateEditGuideView createEditGuideView;
+    public View createEditGuideAnchor;
+    public BaseBottomSheetView bottomSheet;
+    public Runnable hideSheetRunnable;
+    public View sheetOverlay;
+    public boolean restoreSheetPending;
+    public View retentionLayout;
+    public View retentionCloseView;
+    public View retentionButton;
+    public boolean retentionDismissed;
+    public View fadeView;
+    public View toolPanel;
+    public View toolPanelButton;
+    public View overlayView;
+    public View toolbarView;
+    public View aiPanelContainer;
+    public HeightBasedSlidingPanel aiSlidingPanel;
+    public long popupDismissTime;
+
+    // Opening, orientation and the tools the reader starts.
+    public PdfPreviewEntity currentFile;
+    public PdfItem pdfItem;
+    public String documentName;
+    public boolean needsPassword;
+    public boolean hasStartedHome;
+    public boolean openedFromExternal;
+    public View loadingView;
+    public long loadingShownAt;
+    public Runnable showLoadingRunnable;
+    public String thumbnailKey;
+    public RotationObserver rotationObserver;
+    public int pendingOrientation = -1;
+    public int savedOrientation;
+    public int orientationMode;
+    public boolean jalraTecGuideShown;
+    public boolean openedSubscription;
+    public boolean actionTriggered;
+    public String actionSource;
+    public String primaryTag;
+    public String secondaryTag;
+    public String tertiaryTag;
+    public String pageTag;
+    public String pendingRenameName;
+    public boolean isBusy;
+    public boolean isLocked;
+    public boolean isModified;
+    public boolean isToolPending;
+    public boolean convertingToWord;
+    public BaseBindingFrameLayout convertLoadingLayout;
+    public boolean isPdf2WordRunning;
+    public long pdf2WordStartTime;
+    public Pdf2WordProgress pdf2WordProgress;
+    public View pdf2WordProgressLayout;
+    public PdfPreviewEntity pdf2WordPreview;
 
     /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
