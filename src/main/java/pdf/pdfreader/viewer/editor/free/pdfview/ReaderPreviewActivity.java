@@ -4215,6 +4215,133 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public View pdf2WordProgressLayout;
     public PdfPreviewEntity pdf2WordPreview;
 
+    /** Told whether a step that waited for the page's content goes on or is dropped. */
+    public interface PendingActionCallback {
+        void onProceed();
+
+        void onCancelled();
+    }
+
+    /** The callback of a page's content check (PageLoadRunnable): the same callback as PendingActionCallback. */
+    public interface PageContentCallback extends PendingActionCallback {
+    }
+
+    /** The dialog that shows while an edit is saved. */
+    public Dialog saveProgressDialog;
+
+    /** Logs an edit step under its event and value. */
+    public static void reportEditEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void trackEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void logEditEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void logSaveEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public final void logEvent(String event, String value) {
+        EventLogger.logEvent(this, event, value);
+    }
+
+    public final void logClick(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    public final void logFillFormEvent(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    public final void reportEvent(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    /** Slides the top bar away. */
+    public final void hideTopBar() {
+        animateActionBar(false, true);
+    }
+
+    /** Shows the bars again, as a tap in the middle does. */
+    public final void showToolbar() {
+        showToolbars(true);
+    }
+
+    /** Hides the view laid over the page. */
+    public final void hideOverlay() {
+        changeVisibility(View.GONE, overlayView);
+    }
+
+    public static void changeVisibility(int visibility, View view) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public final String getCurrentFilePath() {
+        return filePath;
+    }
+
+    public final boolean isReadOnlyMode() {
+        return isReadOnly;
+    }
+
+    /** The file came from another app. */
+    public final boolean isFromOutside() {
+        return isFromThird();
+    }
+
+    public final boolean isOpenedExternally() {
+        return isFromThird();
+    }
+
+    /** A failure message; the reader's tip shows the text. */
+    public final void showErrorTip(int iconRes, String message) {
+        showTip(message);
+    }
+
+    public final void refreshUndoState() {
+        if (readerView != null) {
+            readerView.refreshUnReDoState();
+        }
+    }
+
+    public final void updateUndoButtons() {
+        refreshUndoState();
+    }
+
+    public final void markDocumentChanged() {
+        documentModified = true;
+    }
+
+    public final void applyOrientation(int orientation) {
+        setRequestedOrientation(orientation);
+    }
+
+    public final void refreshLayout() {
+        if (readerView != null) {
+            readerView.refreshLayout();
+        }
+    }
+
+    /** Hides the PDF-to-Word progress bar. */
+    public final void dismissPdf2WordProgress() {
+        changeVisibility(View.GONE, pdf2WordProgressLayout);
+    }
+
+    public final void hideSaveProgress() {
+        safeDismiss(saveProgressDialog);
+    }
+
+    public final void hideSaveLoading() {
+        safeDismiss(loadingDialog);
+    }
+
     /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
      * -1 means no page yet. userMoved is set by a user move, scroll or fling and cleared by new
