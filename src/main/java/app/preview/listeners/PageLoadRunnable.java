@@ -76,7 +76,7 @@ public final class PageLoadRunnable implements Runnable {
                     }
                     // Premium users exit edit mode, and a tap also shows a selection at the tapped
                     // point. Everyone else enters edit mode using forceMode.
-                    if (BillingConfigImpl.instance.isPremium()) {
+                    if (BillingConfigImpl.INSTANCE.isPremium()) {
                         activity.mainHandler.post(new ExitEditModeRunnable(activity, this.listener));
                         if (this.fromTap) {
                             activity.mainHandler.post(new ShowSelectionRunnable(zoom, pageIndex, this.point, pageSize, activity));
