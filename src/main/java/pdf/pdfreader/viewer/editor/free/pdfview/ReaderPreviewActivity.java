@@ -4343,6 +4343,50 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     }
 
     /**
+     * Sets what the text editor does; NONE leaves text editing. With refreshBar the edit bar's
+     * text item shows whether page text is being edited (a click on a selected item leaves).
+     */
+    public final void setTextEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        textEditorMode = mode;
+        editorMode = mode;
+        isEditModeActive = mode != PDFTextEditorMode.NONE;
+        if (refreshBar && editTextItem != null) {
+            editTextItem.setSelected(mode == PDFTextEditorMode.EDIT_TEXT);
+        }
+    }
+
+    public final void switchEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        setTextEditorMode(mode, refreshBar);
+    }
+
+    public final void switchTextEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        setTextEditorMode(mode, refreshBar);
+    }
+
+    public final boolean isAddTextMode() {
+        return textEditorMode == PDFTextEditorMode.ADD_TEXT;
+    }
+
+    public final boolean isFillFormMode() {
+        return fillFormEditorMode != null && fillFormEditorMode != PDFFillFormEditorMode.NONE;
+    }
+
+    public final boolean isSignFormMode() {
+        return isSignMode;
+    }
+
+    /** Clears the top bar and the bottom tools off the page while text is edited. */
+    public final void hideToolbarForEdit() {
+        hideTopBar();
+        changeVisibility(View.GONE, bottomTools);
+    }
+
+    /** Where the reader was opened from, as the save events report it. */
+    public final String getSourceLabel() {
+        return fromSource;
+    }
+
+    /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
      * -1 means no page yet. userMoved is set by a user move, scroll or fling and cleared by new
      * searches and by prev/next.
