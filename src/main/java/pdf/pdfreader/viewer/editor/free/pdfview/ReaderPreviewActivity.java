@@ -4214,6 +4214,10 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public Pdf2WordProgress pdf2WordProgress;
     public View pdf2WordProgressLayout;
     public PdfPreviewEntity pdf2WordPreview;
+    public app.ui.TitledTextDialog pdfToWordDialog;
+    public app.guide.PromptDialog promptDialog;
+    public app.ui.PreviewMenuSheet previewMenuSheet;
+    public pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView annotateSubTabView;
 
     /** Told whether a step that waited for the page's content goes on or is dropped. */
     public interface PendingActionCallback {
@@ -4384,6 +4388,39 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     /** Where the reader was opened from, as the save events report it. */
     public final String getSourceLabel() {
         return fromSource;
+    }
+
+    /** Shows the next queued guide; a shown guide clears the queue so none stacks on it. */
+    public final void showNextGuide() {
+        if (!pendingGuides.isEmpty()) {
+            pendingGuides.remove(0).run();
+        }
+    }
+
+    /** One of the reader's dialogs is open, so a guide waits. */
+    public final boolean isDialogShowing() {
+        Dialog[] dialogs = {activeDialog, alertDialog, pageJumpDialog, fileInfoDialog, optionsDialog,
+                readOnlyDialog, passwordDialog, saveDialog, tipDialog, loadingDialog, saveProgressDialog};
+        for (Dialog dialog : dialogs) {
+            if (dialog != null && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The pages show as reflowed text. */
+    public final boolean isReflowMode() {
+        return readerView != null && readerView.reflow;
+    }
+
+    public final void hideReflowTip() {
+        changeVisibility(View.GONE, reflowTipView);
+    }
+
+    /** The highlight tool is picked (text being selected for a highlight). */
+    public final boolean isHighlightMode() {
+        return topBarMode == TopBarMode.Accept && acceptMode == AcceptMode.Highlight;
     }
 
     /**
