@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.pdfview;
 
-public final class ModeRefreshListener implements ReaderPreviewActivity.ConfirmListener {
+public final class ModeRefreshListener implements ReaderPreviewActivity.ConfirmCallback {
     public final ReaderPreviewActivity activity;
 
     public ModeRefreshListener(ReaderPreviewActivity activity) {

@@ -4230,6 +4230,13 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public interface PageContentCallback extends PendingActionCallback {
     }
 
+    /** The answer of a confirmation before the text editor changes mode. */
+    public interface ConfirmCallback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
     /** The dialog that shows while an edit is saved. */
     public Dialog saveProgressDialog;
 
