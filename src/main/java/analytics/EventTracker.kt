@@ -21,6 +21,7 @@ object EventTracker {
      * A null or empty eventData sends the event with no label. Any other value goes out as the
      * label, under the catfirst category.
      */
+    @JvmStatic
     fun logEvent(eventName: String?, eventData: String?) {
         if (TextUtils.isEmpty(eventData)) {
             EventLogger.sendEvent(appContext, catfirst, eventName)

@@ -33,6 +33,7 @@ object ThumbnailFiles {
         }
     }
 
+    @JvmStatic
     fun deleteThumbnail(id: Int, parentPath: String) {
         val file = File(parentPath, "$id.png")
         if (file.exists()) {
@@ -40,6 +41,7 @@ object ThumbnailFiles {
         }
     }
 
+    @JvmStatic
     fun thumbnailExists(id: Int, parentPath: String): Boolean {
         val file = File(parentPath, "$id.png")
         val fileWriting = File(parentPath, "${id}_writing.png")
@@ -56,6 +58,7 @@ object ThumbnailFiles {
         return uniqueDur.absolutePath
     }
     
+    @JvmStatic
     fun saveBitmap(parentPath: String, bitmap: Bitmap, id: Int) {
         if (!TextUtils.isEmpty(parentPath) && !bitmap.isRecycled) {
             try {

@@ -21,6 +21,7 @@ internal object PathFilter {
         }
     }
 
+    @JvmStatic
     fun addPendingPath(path: String) {
         synchronized(lock) {
             // Empty paths are never stored.
