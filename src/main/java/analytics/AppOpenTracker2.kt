@@ -63,6 +63,7 @@ object AppOpenTracker2 {
         }
     }
 
+    @JvmStatic
     fun logShareEnd() {
         if (AppFlags.timerEnabled && AppOpenTracker.source == AppOpenSource.Share) {
             if (AppOpenTracker.isSent(i_2.k("", "")) && !AppOpenTracker.isSent(

@@ -4257,8 +4257,8 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
     }
 
-    public final void logEvent(String event, String value) {
-        EventLogger.logEvent(this, event, value);
+    public static void logEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
     }
 
     public final void logClick(String event) {

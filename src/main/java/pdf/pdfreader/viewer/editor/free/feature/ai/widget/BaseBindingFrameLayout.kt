@@ -15,6 +15,7 @@ abstract class BaseBindingFrameLayout<T : Any> @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+    @JvmField
     var binding: T? = null
 
     init {

@@ -40,6 +40,7 @@ class PDF2WordHelper {
 
         var isDownloadRequested = false
 
+        @JvmField
         var callback: ConvertCallback? = null
         private var cancelled: Boolean = false
         private var retryCount: Int = 0

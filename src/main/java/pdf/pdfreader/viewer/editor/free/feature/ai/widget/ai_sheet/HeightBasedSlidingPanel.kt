@@ -18,6 +18,7 @@ class HeightBasedSlidingPanel @JvmOverloads constructor(
 
     enum class PanelState { HIDDEN, HALF_EXPANDED, FULLY_EXPANDED, ANIMATING }
 
+    @JvmField
     val helper = HeightBasedSlidingPanelHelper().also { it.panelView = this }
 
     var config: HeightBasedSlidingPanelHelper.PanelConfig
