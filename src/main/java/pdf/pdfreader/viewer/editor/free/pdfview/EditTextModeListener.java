@@ -3,7 +3,7 @@ package pdf.pdfreader.viewer.editor.free.pdfview;
 import lib.zj.pdfeditor.EditorRules;
 import lib.zj.pdfeditor.ReaderView;
 
-public final class EditTextModeListener implements ReaderPreviewActivity.ConfirmListener {
+public final class EditTextModeListener implements ReaderPreviewActivity.ConfirmCallback {
     public final ReaderPreviewActivity.EditTextRequest host;
 
     public EditTextModeListener(ReaderPreviewActivity.EditTextRequest host) {
