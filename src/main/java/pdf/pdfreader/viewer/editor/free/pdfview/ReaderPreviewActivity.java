@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.RectF;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -32,6 +33,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewStub;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
@@ -107,6 +109,7 @@ import ime.ImeUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 import lib.zj.pdfeditor.Annotation;
@@ -122,6 +125,7 @@ import lib.zj.pdfeditor.PDFReflowAdapter;
 import java.io.Serializable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.ReaderPDFCore;
@@ -158,6 +162,17 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenClearDialog;
 import pdf.pdfreader.viewer.editor.free.ui.dialog.PdfReaderOpenDefaultDialog;
 import pdf.pdfreader.viewer.editor.free.utils.AdUtils;
+import pdf.pdfreader.viewer.editor.free.ui.widget.BaseBottomSheetView;
+import pdf.pdfreader.viewer.editor.free.ui.widget.Pdf2WordProgress;
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.BaseBindingFrameLayout;
+import pdf.pdfreader.viewer.editor.free.feature.ai.widget.ai_sheet.HeightBasedSlidingPanel;
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.PreviewCreateEditGuideView;
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PdfEditTestPlanYView;
+import pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewTestY2MainTabView;
+import pdf.pdfreader.viewer.editor.free.feature.scan.widget.FillFormTabView;
+import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver;
+import app.ads2.CpuUsageMonitor;
+import app.font.keys.PdfItem;
 
 import prefs.ReaderPrefs;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
@@ -2254,6 +2269,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     openedCore = core;
                 }
                 core = openedCore;
+                pdfCore = core;
                 SearchResult.current = null;
                 // Open events are logged only on a fresh start.
                 if (bundle == null) {
@@ -2289,6 +2305,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 // A document with no pages is treated as unopenable.
                 if (loadedCore.countPages() == 0) {
                     core = null;
+                    pdfCore = null;
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " core is null");
                 } else {
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " page number is;" + core.countPages());
@@ -3118,6 +3135,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                                                 ReaderPreviewActivity.this.core.save();
                                                 ReaderPreviewActivity.this.core.onDestroy();
                                                 ReaderPreviewActivity.this.core = null;
+                                                ReaderPreviewActivity.this.pdfCore = null;
                                             }
                                             ReaderPreviewActivity activity = ReaderPreviewActivity.this;
                                             // The save count rises once per activity instance,
@@ -3722,6 +3740,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 if (pdfCore != null && !pdfCore.isDestroyed()) {
                     ReaderPreviewActivity.this.core.onDestroy();
                     ReaderPreviewActivity.this.core = null;
+                    ReaderPreviewActivity.this.pdfCore = null;
                 }
             }
         });
@@ -4001,6 +4020,418 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     @Override
     public void handleMessage(Message message) {}
+
+    /** The open document's core under the name the edit and save tasks read; kept equal to core. */
+    public ReaderPDFCore pdfCore;
+    /** The same main-thread handler under the name the reader's tasks post to. */
+    public final Handler handler = mainHandler;
+
+    // The add-text bar (bound by ReaderPreviewInflateListener when its ViewStub inflates), its colour sheet and panel.
+    public View textEditBar;
+    public View editModeButton;
+    public View editModeLayout;
+    public View styleButton;
+    public View colorPanelButton;
+    public View optionButton;
+    public View increaseButton;
+    public View decreaseButton;
+    public View colorButtonLayout;
+    public View colorButton;
+    public boolean isAddingText;
+    public BaseBottomSheetView colorBottomSheet;
+    public ViewStub colorBottomSheetStub;
+    public View textColorPanel;
+    public ViewStub textColorPanelStub;
+    public Handler panelHandler = mainHandler;
+    public Runnable hidePanelRunnable;
+    /** The add-text colour; -1 while none is picked. */
+    public int selectedTextColor = -1;
+    public View bottomToolbar;
+
+    // Annotation colours and the edit state that a save reports and clears.
+    public boolean annotationEdited;
+    public int highlightColor;
+    public int textHighlightColor;
+    public int underlineColor;
+    public int strikeoutColor;
+    public int areaHighlightColor;
+    public boolean annotateTypeChanged;
+    public ImageView annotateTypeIcon;
+    /** Events already reported once in this screen's life. */
+    public final HashSet<String> reportedEvents = new HashSet<>();
+    public ArrayList<String> loggedEvents;
+
+    // Saving.
+    public ResultCallback<Boolean> saveResultCallback;
+    public boolean applyEditOnSave;
+    public boolean editApplied;
+    public boolean hasUnsavedChanges;
+    public boolean trackFirstUse;
+    public boolean signatureAdded;
+    public boolean formEdited;
+    public boolean hasPendingEdit;
+    public boolean isSaving;
+    public boolean saveCancelled;
+    public boolean saveAttempted;
+    public boolean documentModified;
+    public boolean hasPendingStamps;
+    public boolean garbageCollectOnSave;
+    public long lastSaveTime;
+    public ArrayList<String> saveEditTypes;
+    public ArrayList<String> fillFormSavedTypes;
+    public View saveButton;
+    public View saveLabel;
+    public View textToolView;
+    public Runnable pendingSaveRunnable;
+    public CpuUsageMonitor cpuUsageMonitor;
+
+    // Fill form, text editing and the edit panels.
+    public FillFormTabView fillFormTabView;
+    public PDFFillFormEditorMode fillFormEditorMode;
+    public PDFFillFormEditorMode fillFormMode;
+    public String fillFormSource;
+    public boolean fillFormStarted;
+    public boolean tabChecked;
+    public boolean isEditingAnnotation;
+    public boolean isAddingDate;
+    public View editorPanel;
+    public int textColor;
+    public PDFTextEditorMode textEditorMode;
+    public PDFTextEditorMode editorMode;
+    public boolean isEditModeActive;
+    public boolean isEditBlocked;
+    public boolean enterWithoutDelay;
+    public boolean textEditStarted;
+    public String textEditValue;
+    public String textEditExtra;
+    public String textEditSource;
+    public String editSource;
+    public String editTrigger;
+    public String editOrigin;
+    public String editFrom;
+    public boolean editing;
+    public int editEntry;
+    public PreviewTestY2MainTabView mainTabView;
+    public PdfEditTestPlanYView editPlanYView;
+    public PdfEditTestPlanYView editTestPlanYView;
+    public View editToolbarView;
+    public View editTextItem;
+    public View editVaItem;
+    public View editHvItem;
+    public View backPreButton;
+    public boolean imageInsertPending;
+    public String imgFrom;
+    public boolean isSelecting;
+    public boolean inSelectionMode;
+    public boolean checkAccess;
+
+    // Signatures.
+    public boolean isSignMode;
+    public boolean hasSignChanges;
+    public boolean signEditing;
+    public boolean firstSignCreate;
+    public int signaturePage;
+    public final AtomicBoolean signatureLoading = new AtomicBoolean();
+    public View signLayout;
+    public View drawSignPanel;
+    public View signEditPanel;
+    public View readOnly;
+    public View contentRoot;
+    public int[] lastPageOffset;
+
+    // Bars, tabs, sheets and guides.
+    public View topBar;
+    public int topBarHeight;
+    public boolean keepTopBar;
+    public View tabIndicator;
+    public View tabHighlight;
+    public View bottomSpace;
+    public Point contentPadding;
+    public View paddedContent;
+    public View firstToolTab;
+    public View secondToolTab;
+    public View thirdToolTab;
+    public View reflowButton;
+    public View reflowTipView;
+    public ViewStub reflowTipStub;
+    public boolean hasWatermark;
+    public View watermarkView;
+    public View tipView;
+    public boolean isTipShowing;
+    public boolean isTipPending;
+    public final ArrayList<Runnable> pendingGuides = new ArrayList<>();
+    public boolean isInEditMode;
+    public boolean isInSearchMode;
+    public ViewStub showingGuide;
+    public PreviewCreateEditGuideView createEditGuideView;
+    public View createEditGuideAnchor;
+    public BaseBottomSheetView bottomSheet;
+    public Runnable hideSheetRunnable;
+    public View sheetOverlay;
+    public boolean restoreSheetPending;
+    public View retentionLayout;
+    public View retentionCloseView;
+    public View retentionButton;
+    public boolean retentionDismissed;
+    public View fadeView;
+    public View toolPanel;
+    public View toolPanelButton;
+    public View overlayView;
+    public View toolbarView;
+    public View aiPanelContainer;
+    public HeightBasedSlidingPanel aiSlidingPanel;
+    public long popupDismissTime;
+
+    // Opening, orientation and the tools the reader starts.
+    public PdfPreviewEntity currentFile;
+    public PdfItem pdfItem;
+    public String documentName;
+    public boolean needsPassword;
+    public boolean hasStartedHome;
+    public boolean openedFromExternal;
+    public View loadingView;
+    public long loadingShownAt;
+    public Runnable showLoadingRunnable;
+    public String thumbnailKey;
+    public RotationObserver rotationObserver;
+    public int pendingOrientation = -1;
+    public int savedOrientation;
+    public int orientationMode;
+    public boolean jalraTecGuideShown;
+    public boolean openedSubscription;
+    public boolean actionTriggered;
+    public String actionSource;
+    public String primaryTag;
+    public String secondaryTag;
+    public String tertiaryTag;
+    public String pageTag;
+    public String pendingRenameName;
+    public boolean isBusy;
+    public boolean isLocked;
+    public boolean isModified;
+    public boolean isToolPending;
+    public boolean convertingToWord;
+    public BaseBindingFrameLayout convertLoadingLayout;
+    public boolean isPdf2WordRunning;
+    public long pdf2WordStartTime;
+    public Pdf2WordProgress pdf2WordProgress;
+    public View pdf2WordProgressLayout;
+    public PdfPreviewEntity pdf2WordPreview;
+    public app.ui.TitledTextDialog pdfToWordDialog;
+    public app.guide.PromptDialog promptDialog;
+    public app.ui.PreviewMenuSheet previewMenuSheet;
+    public pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView annotateSubTabView;
+
+    /** Told whether a step that waited for the page's content goes on or is dropped. */
+    public interface PendingActionCallback {
+        void onProceed();
+
+        void onCancelled();
+    }
+
+    /** The callback of a page's content check (PageLoadRunnable): the same callback as PendingActionCallback. */
+    public interface PageContentCallback extends PendingActionCallback {
+    }
+
+    /** The answer of a confirmation before the text editor changes mode. */
+    public interface ConfirmCallback {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    /** The dialog that shows while an edit is saved. */
+    public Dialog saveProgressDialog;
+
+    /** Logs an edit step under its event and value. */
+    public static void reportEditEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void trackEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void logEditEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void logSaveEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public static void logEvent(String event, String value) {
+        EventLogger.logEvent(ReaderPdfApplication.getAppContext(), event, value);
+    }
+
+    public final void logClick(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    public final void logFillFormEvent(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    public final void reportEvent(String event) {
+        EventLogger.logEvent(this, event);
+    }
+
+    /** Slides the top bar away. */
+    public final void hideTopBar() {
+        animateActionBar(false, true);
+    }
+
+    /** Shows the bars again, as a tap in the middle does. */
+    public final void showToolbar() {
+        showToolbars(true);
+    }
+
+    /** Hides the view laid over the page. */
+    public final void hideOverlay() {
+        changeVisibility(View.GONE, overlayView);
+    }
+
+    public static void changeVisibility(int visibility, View view) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public final String getCurrentFilePath() {
+        return filePath;
+    }
+
+    public final boolean isReadOnlyMode() {
+        return isReadOnly;
+    }
+
+    /** The file came from another app. */
+    public final boolean isFromOutside() {
+        return isFromThird();
+    }
+
+    public final boolean isOpenedExternally() {
+        return isFromThird();
+    }
+
+    /** A failure message; the reader's tip shows the text. */
+    public final void showErrorTip(int iconRes, String message) {
+        showTip(message);
+    }
+
+    public final void refreshUndoState() {
+        if (readerView != null) {
+            readerView.refreshUnReDoState();
+        }
+    }
+
+    public final void updateUndoButtons() {
+        refreshUndoState();
+    }
+
+    public final void markDocumentChanged() {
+        documentModified = true;
+    }
+
+    public final void applyOrientation(int orientation) {
+        setRequestedOrientation(orientation);
+    }
+
+    public final void refreshLayout() {
+        if (readerView != null) {
+            readerView.refreshLayout();
+        }
+    }
+
+    /** Hides the PDF-to-Word progress bar. */
+    public final void dismissPdf2WordProgress() {
+        changeVisibility(View.GONE, pdf2WordProgressLayout);
+    }
+
+    public final void hideSaveProgress() {
+        safeDismiss(saveProgressDialog);
+    }
+
+    public final void hideSaveLoading() {
+        safeDismiss(loadingDialog);
+    }
+
+    /**
+     * Sets what the text editor does; NONE leaves text editing. With refreshBar the edit bar's
+     * text item shows whether page text is being edited (a click on a selected item leaves).
+     */
+    public final void setTextEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        textEditorMode = mode;
+        editorMode = mode;
+        isEditModeActive = mode != PDFTextEditorMode.NONE;
+        if (refreshBar && editTextItem != null) {
+            editTextItem.setSelected(mode == PDFTextEditorMode.EDIT_TEXT);
+        }
+    }
+
+    public final void switchEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        setTextEditorMode(mode, refreshBar);
+    }
+
+    public final void switchTextEditorMode(PDFTextEditorMode mode, boolean refreshBar) {
+        setTextEditorMode(mode, refreshBar);
+    }
+
+    public final boolean isAddTextMode() {
+        return textEditorMode == PDFTextEditorMode.ADD_TEXT;
+    }
+
+    public final boolean isFillFormMode() {
+        return fillFormEditorMode != null && fillFormEditorMode != PDFFillFormEditorMode.NONE;
+    }
+
+    public final boolean isSignFormMode() {
+        return isSignMode;
+    }
+
+    /** Clears the top bar and the bottom tools off the page while text is edited. */
+    public final void hideToolbarForEdit() {
+        hideTopBar();
+        changeVisibility(View.GONE, bottomTools);
+    }
+
+    /** Where the reader was opened from, as the save events report it. */
+    public final String getSourceLabel() {
+        return fromSource;
+    }
+
+    /** Shows the next queued guide; a shown guide clears the queue so none stacks on it. */
+    public final void showNextGuide() {
+        if (!pendingGuides.isEmpty()) {
+            pendingGuides.remove(0).run();
+        }
+    }
+
+    /** One of the reader's dialogs is open, so a guide waits. */
+    public final boolean isDialogShowing() {
+        Dialog[] dialogs = {activeDialog, alertDialog, pageJumpDialog, fileInfoDialog, optionsDialog,
+                readOnlyDialog, passwordDialog, saveDialog, tipDialog, loadingDialog, saveProgressDialog};
+        for (Dialog dialog : dialogs) {
+            if (dialog != null && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The pages show as reflowed text. */
+    public final boolean isReflowMode() {
+        return readerView != null && readerView.reflow;
+    }
+
+    public final void hideReflowTip() {
+        changeVisibility(View.GONE, reflowTipView);
+    }
+
+    /** The highlight tool is picked (text being selected for a highlight). */
+    public final boolean isHighlightMode() {
+        return topBarMode == TopBarMode.Accept && acceptMode == AcceptMode.Highlight;
+    }
 
     /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
