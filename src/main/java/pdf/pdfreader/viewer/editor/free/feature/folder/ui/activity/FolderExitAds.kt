@@ -69,6 +69,15 @@ object ReviewManagerUtils {
     fun showReviewSystemDialog(activity: Activity, source: String?, onDone: () -> Unit) = onDone()
 }
 
+/**
+ * The same library's hook that the folder screen calls each time it comes back to the front, so
+ * that the library's ads know the screen they may show over. With no ad SDK there is nothing to
+ * show, and nothing is kept.
+ */
+object AppLink {
+    fun onActivityStartLink(activity: Activity) {}
+}
+
 /** A back-press ad: none is ever loaded, so back is never taken by one. */
 object CommonBackHelper {
     fun handlerBackAction(activity: Activity, adLayout: AdContainerLayout, onBack: () -> Unit): Boolean = false
