@@ -22,9 +22,17 @@ class FolderActionDialog(context: Context, val from: String) : BaseDialog4<Folde
     var actionListener: FolderMoreCallback? = null
     var folder: FolderEntity? = null
 
-    /** The rename dialog, built once. */
+    /**
+     * The rename dialog, built once. A free name goes to the menu's owner (the folder page's
+     * [actionListener], else the home's [listener]), whose rename answers the sheet.
+     */
     val editDialog: Lazy<CreateFolderDialog> = lazy {
-        CreateFolderDialog(context, null).apply { mode = FolderDialogMode.RENAME }
+        CreateFolderDialog(context, object : CreateFolderDialog.Callback {
+            override fun complete(folderName: String, createSuccess: Boolean, onResult: (Boolean) -> Unit) {
+                val folder = folder ?: return
+                if (createSuccess) (actionListener ?: listener)?.onFolderRename(folder, folderName, onResult)
+            }
+        }).apply { mode = FolderDialogMode.RENAME }
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): FolderActionBinding =
