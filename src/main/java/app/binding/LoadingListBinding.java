@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.widget.CommonEmptyView;
 import P1.a_2;
+import pdf.pdfreader.viewer.editor.free.R;
 
 /**
  * Holds a progress bar, two lists, an empty view and an overlay under a ConstraintLayout root.
@@ -46,6 +49,15 @@ public final class LoadingListBinding implements a_2 {
     this.secondaryList = secondaryList;
     this.emptyView = emptyView;
     this.overlayView = overlayView;
+  }
+
+  /** The folder page's views (fragment_folder_new), not attached to [parent]. */
+  public static LoadingListBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.fragment_folder_new, parent, false);
+    return new LoadingListBinding(root, root.findViewById(R.id.folderPageLoading),
+        HeaderTextBinding.bind(root.findViewById(R.id.folderPageHeader)), root.findViewById(R.id.folderPageContent),
+        root.findViewById(R.id.folderPagePrimaryList), root.findViewById(R.id.folderPageList),
+        root.findViewById(R.id.folderPageEmpty), root.findViewById(R.id.folderPageOverlay));
   }
 
   /**

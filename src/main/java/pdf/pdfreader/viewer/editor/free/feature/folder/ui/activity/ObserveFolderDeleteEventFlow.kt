@@ -4,8 +4,7 @@ import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
 import pdf.pdfreader.viewer.editor.free.observer.collectWithSubscriptionTime
 
 internal suspend fun ReaderFolderActivity.observeFolderDeleteEventFlow() {
-    collectWithSubscriptionTime(
-        StorageFileObserver.deleteEvents,
+    StorageFileObserver.deleteEvents.collectWithSubscriptionTime(
         subscriptionTime,
     ) { event ->
         handleFolderDelete(event)

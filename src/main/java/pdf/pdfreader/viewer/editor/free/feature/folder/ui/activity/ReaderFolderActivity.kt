@@ -21,7 +21,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderDiffCallback
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDelegate
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
@@ -33,6 +35,9 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
 
     val newViewModel: FolderNewViewModel by viewModels()
     val selectViewModel: FolderSelectViewModel by viewModels()
+
+    /** When the screen began to watch the storage: delete events stamped earlier are not its own. */
+    var subscriptionTime = 0L
 
     companion object {
         const val EXTRA_FILE_ID = "folder_file_id"
@@ -103,6 +108,14 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         observeCrumbs()
         observeCurrentFolderName()
         initViewModel()
+        subscriptionTime = System.currentTimeMillis()
+        lifecycleScope.launch { observeFolderDeleteEvent() }
+        // The folder's list is the page in the content frame, as the picker and move screens hold it.
+        if (supportFragmentManager.findFragmentById(R.id.folderNewContent) == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.folderNewContent, FolderNewFragment.newInstance(FolderFragmentDataSource.MIXED_FOLDER_FILE), null)
+                .commit()
+        }
     }
 
     private fun initViewModel() {

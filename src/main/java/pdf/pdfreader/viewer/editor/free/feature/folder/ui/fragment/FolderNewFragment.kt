@@ -1,8 +1,14 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.app.activityViewModels
 import app.ads2.FileOpenLauncher
@@ -21,6 +27,8 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDe
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.CommonSearchViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderMoveViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.OperationLoadingViewModel
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -52,9 +60,15 @@ class FolderNewFragment : Fragment() {
 
     // The folder browser's state, its selection and the search query are the host activity's,
     // shared with the screen's other parts.
-    private val viewModel: FolderNewViewModel by activityViewModels()
+    internal val viewModel: FolderNewViewModel by activityViewModels()
     private val selectViewModel: FolderSelectViewModel by activityViewModels()
     private val searchModel: CommonSearchViewModel by activityViewModels()
+
+    /** The move screen's state (the folders being moved, a move running), made on first use. */
+    val moveViewModelFlow: Lazy<FolderMoveViewModel> = activityViewModels()
+
+    /** The screen's loading cover for a long operation (a move, a rename). */
+    private val loadingViewModel: OperationLoadingViewModel by activityViewModels()
 
     /** The page's views; null while it has none. */
     var binding: LoadingListBinding? = null
@@ -99,6 +113,31 @@ class FolderNewFragment : Fragment() {
         ret ?: FolderFragmentDataSource.MIXED_FOLDER_FILE
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val views = LoadingListBinding.inflate(inflater, container)
+        views.secondaryList.layoutManager = LinearLayoutManager(views.secondaryList.context)
+        views.secondaryList.adapter = folderAdapter
+        binding = views
+        return views.rootView
+    }
+
+    /** The page's collectors run while its view lives. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch { observeFolderState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeSelectAll() }
+        viewLifecycleOwner.lifecycleScope.launch { observeSearchQuery() }
+        viewLifecycleOwner.lifecycleScope.launch { observePath() }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Ends the screen's loading cover once an operation is done. */
+    fun hideLoading() = loadingViewModel.cancelOperation()
+
     /** The page's name as the source of what it opens. */
     fun currentSource(): String = dataSource.name
 
@@ -140,6 +179,14 @@ class FolderNewFragment : Fragment() {
         viewModel.folderListState.filterNotNull().collect { state ->
             folderAdapter.items.clear()
             folderAdapter.items.addAll(state.folders)
+            // A renamed folder's row is marked once; its highlight ends as the row's delayed task runs.
+            viewModel.folderIdFlow.value?.let { id ->
+                state.folders.filter { it.getEntityId() == id }.forEach { item ->
+                    item.setReaderHighlightOnce(true)
+                    pendingHighlightId = id
+                    viewModel.folderIdFlow.value = null
+                }
+            }
             folderAdapter.notifyDataSetChanged()
         }
     }

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import tools.LogTags
 
-internal suspend fun FolderNewFragment.observeSelectAll() = with(this@observeSelectAll) {
+internal suspend fun FolderNewFragment.observeSelectAll(): Unit = with(this@observeSelectAll) {
     // This collection is not tied to the lifecycle. It runs until the calling coroutine is
     // cancelled.
     moveViewModelFlow.value.isBusyFlow.collect { value ->

@@ -43,7 +43,7 @@ class FolderNewViewModel : ViewModel() {
     val rootPath: String = MediaFileManager.getBackupFilePath()
     val rootName: String = File(rootPath).name
 
-    private val pathState = MutableStateFlow(rootPath)
+    internal val pathState = MutableStateFlow(rootPath)
 
     /** The folder that the list shows. */
     val currentPath: StateFlow<String> = pathState.asStateFlow()
@@ -56,6 +56,9 @@ class FolderNewViewModel : ViewModel() {
 
     var searchMode = false
     var searchQuery = ""
+
+    /** The folder or file row that the list marks once when it next shows it (a renamed folder); null: none. */
+    val folderIdFlow = MutableStateFlow<Long?>(null)
 
     val sortFlow = MutableStateFlow(FolderState(SortEntity(), null))
     private val refreshTick = MutableStateFlow(DEFAULT_VALUE)
