@@ -39,6 +39,8 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
+// The move screen's busy state (ObserveSelectAll.kt), named apart from this page's own select-all collector.
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.observeSelectAll as observeMoveBusy
 
 class FolderNewFragment : Fragment() {
 
@@ -128,12 +130,26 @@ class FolderNewFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { observeSelectAll() }
         viewLifecycleOwner.lifecycleScope.launch { observeSearchQuery() }
         viewLifecycleOwner.lifecycleScope.launch { observePath() }
+        viewLifecycleOwner.lifecycleScope.launch { observeFolderModes() }
+        subscriptionTimeMs = System.currentTimeMillis()
+        viewLifecycleOwner.lifecycleScope.launch { ObserveDeleteEventCoroutine(this@FolderNewFragment)() }
+        if (dataSource == FolderFragmentDataSource.MIXED_FOLDER_FILE_MOVE) {
+            // The folders being moved, and a move that runs, show on the rows.
+            viewLifecycleOwner.lifecycleScope.launch { observeAdapterState() }
+            viewLifecycleOwner.lifecycleScope.launch { observeMoveBusy() }
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
     }
+
+    /** When the page began to watch the storage: events stamped earlier are not its own. */
+    var subscriptionTimeMs = 0L
+
+    /** Reads the shown folder again (a file in it was deleted). */
+    fun refreshFolders() = viewModel.refresh()
 
     /** Ends the screen's loading cover once an operation is done. */
     fun hideLoading() = loadingViewModel.cancelOperation()
@@ -216,6 +232,22 @@ class FolderNewFragment : Fragment() {
         selectViewModel.setMode(FolderSelectMode.AllSelect)
         folderAdapter.notifyDataSetChanged()
         updateSelectionUi()
+    }
+
+    /** The select mode began: the screen's title shows the selection. */
+    fun enterSelectMode() = updateSelectionUi()
+
+    /** The select mode ended: nothing stays selected. */
+    fun exitSelectMode() {
+        folderAdapter.selectedItems.clear()
+        folderAdapter.notifyDataSetChanged()
+        selectViewModel.isToggled.value = false
+        updateSelectionUi()
+    }
+
+    /** Brings the list back to its first row ([total] and [selected] at 0: the select mode was left). */
+    fun scrollTo(total: Int, selected: Int) {
+        if (total == 0 && selected == 0) binding?.secondaryList?.scrollToPosition(0)
     }
 
     /** After a change of the selection: the screen's title follows it. */

@@ -11,11 +11,11 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSo
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 
 // Keeps the adapter and the selection bars in step with the view model's select mode.
-private suspend fun FolderNewFragment.observeFolderModes() {
+internal suspend fun FolderNewFragment.observeFolderModes() {
     // repeatOnLifecycle suspends until the lifecycle is destroyed, so this call blocks its
     // coroutine. Collection stops below STARTED and restarts from the current mode.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        this@observeFolderModes.viewModel.selectModeState.collect { mode ->
+        this@observeFolderModes.selectionViewModel().selectMode.collect { mode ->
             this@observeFolderModes.folderAdapter.also {
                 // The mode affects every row, so all items are rebound.
                 it.selectMode = mode
@@ -45,8 +45,8 @@ private suspend fun FolderNewFragment.observeFolderPairs() {
         // Emits only after both flows have produced a value, then again with the latest pair
         // whenever either changes.
         combine(
-            this@observeFolderPairs.viewModel.pageCountFlow,
-            this@observeFolderPairs.viewModel.countFlow,
+            this@observeFolderPairs.selectionViewModel().pageCountFlow,
+            this@observeFolderPairs.selectionViewModel().countFlow,
         ) { total, selected ->
             total to selected
         }.collect {

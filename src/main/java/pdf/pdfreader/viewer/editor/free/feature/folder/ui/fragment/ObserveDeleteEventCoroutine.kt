@@ -18,15 +18,14 @@ internal class ObserveDeleteEventCoroutine(
         // Deletion events are only handled while the fragment is at least STARTED; events during a
         // stop are not collected here.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collectWithSubscriptionTime(
-                StorageFileObserver.eventFlow,
+            StorageFileObserver.eventFlow.collectWithSubscriptionTime(
                 fragment.subscriptionTimeMs
             ) { event ->
                 if (fragment.activity?.isFinishingOrDestroyed() == true) return@collectWithSubscriptionTime
                 kotlin.collections.i_2.k("Hm8BZD1yFmUDRiFhE20gbnQ=", "S7fiS9cU")
                 // Refreshes only when the deleted file's parent folder is currently listed; the
                 // path is normalized so it can equal a FolderQuery held by the adapter.
-                if (FolderQuery(event.parentPath.normalizeDirPath(), 1) in fragment.adapter.items) {
+                if (fragment.adapter.items.any { FolderQuery(normalizeDirPath(event.parentPath), 1).invoke(it) == true }) {
                     fragment.refreshFolders()
                 }
             }
