@@ -513,7 +513,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     public final void loadPreviews() {
         FileRepository.INSTANCE.startActivityLoadC(this, new EntityMapper(17) {
             @Override
-            public void onLoaded(List<? extends PdfPreviewEntity> list) {
+            public void onLoaded(List<PdfPreviewEntity> list) {
                 new FlowListCollector(ReaderOldSearchActivity.this, 17).onEvent(list);
             }
         });
