@@ -8,9 +8,9 @@ import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 
 /**
- * The old search screen's merge of a locked file (ReaderOldSearchActivity's onToggle, copied from
- * SearchResultsCallback, which stays out of the build): once the password prompt decrypted it, the
- * merge chooser opens with the decrypted files and the search screen closes.
+ * The old search screen's merge of a locked file (ReaderOldSearchActivity's onToggle; copied from
+ * the merged search-results callback, which stays out of the build): once the password prompt
+ * decrypted it, the merge chooser opens with the decrypted files and the search screen closes.
  */
 class OldSearchMergeCallback(private val listener: ReaderOldSearchActivity.EntryActionListener) :
     PasswordPresenter.ResultHandler {
