@@ -1,17 +1,19 @@
 package callbacks
 
 import android.app.Activity
+import androidx.appcompat.app.AlertDialog
+import app.ads2.IntentUtils
 import app.callback.InAppUpdateManager
-import app.util2.ReaderPromoDialog
 import com.zaldadex.upgradelib.helper.UpgradeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import pdf.pdfreader.viewer.editor.free.R
 import upgrade.data.UpdateInfo
 
 /**
- * The answer of the settings' update check: an update found shows the update dialog (built as the
- * debug page builds it), which becomes the prompt's dialog; no update shows nothing.
+ * The answer of the settings' update check: an update found shows a prompt with its name, whose
+ * update button opens the app's store page; it becomes the prompt's dialog. No update shows nothing.
  */
 class UpdateDialogCallback(
     private val helper: UpgradeHelper,
@@ -22,10 +24,12 @@ class UpdateDialogCallback(
         if (info == null) return
         scope.launch(Dispatchers.Main) {
             if (activity.isFinishing || activity.isDestroyed || helper.prompt().showing) return@launch
-            val dialog = ReaderPromoDialog(activity, null, info, ReaderPromoDialog.defaultType, null, null)
-            dialog.setupCancelBehavior()
-            dialog.setContentView(2131559127)
-            dialog.setupContent()
+            val dialog = AlertDialog.Builder(activity)
+                .setTitle(R.string.new_version_available)
+                .setMessage(info.name)
+                .setPositiveButton(R.string.update) { _, _ -> IntentUtils.openPlayStore(activity) }
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
             dialog.show()
             helper.prompt().dialog = dialog
         }
