@@ -194,3 +194,9 @@ fun Context.isLandscape(): Boolean = resources.configuration.orientation == Conf
 fun Context.resourceContext(): Context = ContextExtensions.localizedContext(this)
 
 fun Context.appLocale(): Locale = resources.configuration.locales.get(0) ?: Locale.getDefault()
+
+/**
+ * The edit chooser (the home widget's edit entry) can list documents only with full storage
+ * access; without it the chooser hands over to the home screen, which asks for it.
+ */
+fun isEditSupported(context: Context?): Boolean = ContextExtensions.hasStoragePermission(context)
