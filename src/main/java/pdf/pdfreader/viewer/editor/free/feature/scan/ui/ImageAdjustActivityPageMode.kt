@@ -4,7 +4,6 @@ import analytics.AiFilterEvents
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.EventLogger
-import app.dispatch7.UiActionRunnable
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.ImageAdjustPageMode
 
@@ -35,8 +34,10 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                     // Reads back the visibility set above, so the delayed action and event run
                     // only with more than one image.
                     if (filter.applyAllGroup.visibility == View.VISIBLE) {
-                        // Runs 500 ms later on the main handler.
-                        mainHandler.postDelayed(UiActionRunnable(this, 9), 500L)
+                        // Runs 500 ms later on the main handler: the screen's tip overlay goes
+                        // (the step the other version of this runnable, app.progress's, holds
+                        // for this screen; copied, that dispatcher stays out of the build).
+                        mainHandler.postDelayed({ if (!isFinishing && !isDestroyed) hideTipOverlay() }, 500L)
                         EventLogger.log(
                             AiFilterEvents.getContext(),
                             kotlin.collections.i_2.k("MmlcdDBy", "KfFDWbsF"),
