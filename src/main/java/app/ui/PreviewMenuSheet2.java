@@ -178,7 +178,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         layoutRemove.setOnClickListener(new ActionClickListener4(this, listener, entity, 2));
         tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
 
-        layoutDelete.setOnClickListener(new PreviewSheetClickListener(this, listener, entity, 1));
+        layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
         tvDelete.setOnClickListener(new ImageClickHandler(layoutDelete, 1));
 
         tvRename.setOnClickListener(new PreviewMenuClickListener(this, listener, entity, 1));
