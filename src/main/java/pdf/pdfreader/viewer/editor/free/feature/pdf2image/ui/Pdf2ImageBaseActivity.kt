@@ -66,7 +66,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.isFinishingOrDestroyed
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
 import permission.ActivityRunnable
 import selection.AiPicker
-import app.progress.UiActionRunnable
 import prompt.PasswordDialog
 import app.billing.ProductInfo
 import app.pdf.util.PrefsReader
@@ -97,6 +96,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val EXTRA_FROM_SCAN: String = i_2.k("", "")
         @JvmField
         val EXTRA_PASSWORD: String = i_2.k("", "")
+
+        /** The extra naming the screen's conversion mode, which getConvertMode reads (none: ""). */
+        const val EXTRA_CONVERT_MODE = "convert_mode"
 
         @JvmStatic
         fun loadDocument(activity: Pdf2ImageBaseActivity) {
@@ -175,6 +177,14 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
 
     val guideViewStub = Handler(Looper.getMainLooper())
 
+    /** The handler above under the name the dismiss dispatcher (kind 2) reads. */
+    @JvmField
+    val handlerDelegate: Lazy<Handler> = lazyOf(guideViewStub)
+
+    /** Whether the permission tip (pendingRunnable) waits on the handler; a dismiss drops it. */
+    @JvmField
+    var runnablePosted = false
+
     var filePath = ""
     var password = ""
     var actionType = 1
@@ -203,6 +213,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     var passwordDialog: ConfirmDialog2? = null
     var convertDialog: FaqDialog? = null
     var cancelDialog: PasswordDialog? = null
+
+    /** The document's loading dialog (showProgressDialog); the base's progressDialog is another type. */
+    var documentLoadingDialog: ActionDialog? = null
     var saveSpaceDialog: MessageDialog? = null
 
     /**
@@ -228,7 +241,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     @JvmField
     val pendingRunnable = ActivityRunnable(this)
 
-    val uiActionRunnable = UiActionRunnable(this, 8)
+    val uiActionRunnable = BottomLayoutShowRunnable(this)
 
     val uiDismissRunnable = DelayedActionRunnable(this, 7)
 
@@ -244,6 +257,13 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
     }
 
     open fun onDataLoaded() {
+    }
+
+    /** The reward ad opened or closed: the reward dialog that led to it goes (as in the office reader). */
+    fun onRewardAdStateChanged() {
+        if (rewardDialog.isShowing) {
+            rewardDialog.dismiss()
+        }
     }
 
     final override fun onInfoReceived(info: ProductInfo) {
@@ -334,6 +354,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         return FontKeys.getTypeName(getConvertMode()) ?: i_2.k("", "")
     }
 
+    /** The conversion mode the screen was started in (split, preview, picture ...): "" when none was given. */
+    fun getConvertMode(): String = intent.getStringExtra(EXTRA_CONVERT_MODE) ?: ""
+
     fun getSourceTag(): String {
         return if (isScanMode()) i_2.k("", "") else i_2.k("", "")
     }
@@ -360,7 +383,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         i_2.k("", "")
         val dialog = PasswordDialog(this, 0)
         cancelDialog = dialog
-        dialog.listener = ContinueConvertListener(this, isSaveAction)
+        dialog.listener = PdfImageConvertAction(this, isSaveAction)
         showDialogSafely(dialog)
     }
 
@@ -497,7 +520,9 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 isMemoryError.element = false
                 title = resources.getString(R.string.sorry_unexpected_error)
             }
-            val dialog = TitledTextDialog(this, androidx.room.coroutines.c_2(2, isMemoryError, this))
+            // The dialog's action (a shrunk androidx.room.coroutines.c_2 kind 2 in the first commit,
+            // not in the tree) closes it.
+            val dialog = TitledTextDialog(this) { errorDialog?.dismiss() }
             dialog.setContent(title, resources.getString(R.string.str_known))
             errorDialog = dialog
             showDialogSafely(dialog)
@@ -518,12 +543,12 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
         val title = resources.getString(R.string.pdf_loading)
         val message = resources.getString(R.string.please_wait)
         val dialog = ActionDialog(this, title, message, null, 16)
-        progressDialog = dialog
+        documentLoadingDialog = dialog
         dialog.setCanceledOnTouchOutside(false)
-        progressDialog?.setCancelable(true)
-        progressDialog?.setStyle(5)
-        progressDialog?.setOnCancelListener(CancelDialogListener(this, 1))
-        showDialogSafely(progressDialog)
+        documentLoadingDialog?.setCancelable(true)
+        // setStyle(5) stood here: app.ui.ActionDialog has no style, and nothing tells what 5 set.
+        documentLoadingDialog?.setOnCancelListener(CancelDialogListener(this, 1))
+        showDialogSafely(documentLoadingDialog)
     }
 
     fun showToast(message: String) {
@@ -926,7 +951,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 it.cancel()
             }
         }
-        progressDialog?.let {
+        documentLoadingDialog?.let {
             if (it.isShowing()) {
                 it.cancel()
             }
