@@ -176,10 +176,10 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         view.findViewById(2131362953).setOnClickListener(new ToggleClickListener(this, listener, entity, ivFavorite));
 
         layoutRemove.setOnClickListener(new ActionClickListener4(this, listener, entity, 2));
-        tvRemoveRecent.setOnClickListener(new ImageClickHandler(layoutRemove, 1));
+        tvRemoveRecent.setOnClickListener(new LabelClickListener(layoutRemove));
 
         layoutDelete.setOnClickListener(new FlushBackgroundTask(this, listener, entity));
-        tvDelete.setOnClickListener(new ImageClickHandler(layoutDelete, 1));
+        tvDelete.setOnClickListener(new LabelClickListener(layoutDelete));
 
         tvRename.setOnClickListener(new PreviewMenuClickListener(this, listener, entity, 1));
 
@@ -188,7 +188,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         tvPrint.setOnClickListener(new PreviewRemoveClickListener(this, listener, entity));
 
         ivStar.setOnClickListener(new PreviewDeleteClickListener(this, listener, entity));
-        tvStar.setOnClickListener(new ImageClickHandler(ivStar, 1));
+        tvStar.setOnClickListener(new LabelClickListener(ivStar));
 
         info.setOnClickListener(new PreviewActionClickListener(this, listener, entity, 0));
 
@@ -214,7 +214,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
 
         layoutRename1.setOnClickListener(new PreviewOptionClickListener(this, listener, entity, 1));
         // The label clicks its icon, so both run the icon's action.
-        tvRename1.setOnClickListener(new ImageClickHandler(layoutRename1, 1));
+        tvRename1.setOnClickListener(new LabelClickListener(layoutRename1));
     }
 
 }
