@@ -1,6 +1,7 @@
 package app.callback
 
 import android.content.Context
+import app.ads2.PrefsHelper2
 
 /**
  * The promo dialog's stored count limit (ReaderPromoDialog): the value read once from the
@@ -8,6 +9,12 @@ import android.content.Context
  */
 class AppLimitStore private constructor(val context: Context) {
     var cachedLimit: Int? = null
+
+    /** Keeps [limit] as the new count: cached, and written under the key the promo dialog reads. */
+    fun setLimit(limit: Int) {
+        cachedLimit = limit
+        PrefsHelper2.getInstance(context).preferences.edit().putInt("", limit).apply()
+    }
 
     class Provider {
         @Volatile

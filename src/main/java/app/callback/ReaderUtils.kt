@@ -138,6 +138,10 @@ class ReaderUtils(@JvmField val type: Int) : BridgeCallback, ObjectSupplier, Act
         }
 
         private const val USE_QUALIFIED_COLUMNS_NOT_FOUND_SDK = 25
+        /** The program's side of its shared modules (BridgeCallback: the update prompt's region tag,
+         *  startup flags, error log and toasts); that role reads no type. */
+        @JvmField
+        val bridge = ReaderUtils(0)
         @JvmField
         val firstProvider = ReaderUtils(20)
         @JvmField

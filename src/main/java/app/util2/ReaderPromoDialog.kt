@@ -41,7 +41,7 @@ import app.analytics.EventLogger
 import app.pdfreader.bridge.helpers.AttributionCallback
 import app.compat.LocaleListHelper
 import app.events.UpdateEvent
-import app.prefs.PreferenceStore
+import app.ads2.PrefsHelper2
 import app.ranges.RangeClamp
 import app.text.TextConcat
 import app.view.ViewInflater
@@ -71,7 +71,7 @@ class ReaderPromoDialog(
 
         fun getLogger(): ReaderUtils? {
             val app = ReaderPdfApplication.getAppContext()
-            return if (app is ReaderPdfApplication) ReaderPdfApplication.shared.readerUtils else null
+            return if (app is ReaderPdfApplication) ReaderUtils.bridge else null
         }
     }
 
@@ -487,7 +487,7 @@ class ReaderPromoDialog(
 
         // Load the stored count lazily from preferences
         if (storageConfig.cachedLimit == null) {
-            storageConfig.cachedLimit = PreferenceStore.holder.getInstance(storageConfig.context).preferences.getInt("", 100_000)
+            storageConfig.cachedLimit = PrefsHelper2.getInstance(storageConfig.context).preferences.getInt("", 100_000)
         }
 
         val storageLimit = storageConfig.cachedLimit ?: 100_000
@@ -520,7 +520,7 @@ class ReaderPromoDialog(
         ReaderUtils.enabled = true
         val dialog = this
         dialog.settings?.immediateRequested =
-            (dialog.updateLevel == i_2.k("", ""))
+            (dialog.status == i_2.k("", ""))
         if (dialog.secondaryCallback != null)
             InAppUpdateManager.checkAndRequest(dialog.activity, dialog.settings)
         val logger = ReaderPromoDialog.getLogger()
