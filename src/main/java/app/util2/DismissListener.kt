@@ -16,7 +16,7 @@ class DismissListener(
             0 -> {
                 val promoDialog = target as ReaderPromoDialog
                 ReaderPromoDialog.onDialogDismissed()
-                val callback = promoDialog.homeCallback
+                val callback = promoDialog.primaryCallback
                 if (callback != null) {
                     val controller = callback.host.dialogController
                     if (controller != null) {

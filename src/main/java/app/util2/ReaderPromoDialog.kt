@@ -55,12 +55,22 @@ class ReaderPromoDialog(
     val settings: InAppUpdateManager?,
     private val data: UpdateInfo,
     private val mode: Int,
-    private val primaryCallback: ReaderHomeActivity.PrimaryCallback?,
+    val primaryCallback: ReaderHomeActivity.PrimaryCallback?,
     val secondaryCallback: ReaderHomeActivity.SecondaryCallback?
 ) : BaseDialog(activity), PromoInfo {
 
     companion object {
         const val defaultType = 0
+
+        /** An update prompt is on screen: set when one shows, cleared when it goes (DismissListener 0). */
+        @JvmStatic
+        var isPromptShowing = false
+            private set
+
+        @JvmStatic
+        fun onDialogDismissed() {
+            isPromptShowing = false
+        }
 
         private fun formatCount(value: Int): String {
             val thousands = value / 1000
@@ -96,6 +106,7 @@ class ReaderPromoDialog(
 
     override fun show() {
         super.show()
+        isPromptShowing = true
 
         window?.let { window ->
             val isDarkTheme = ContextExtensions.isDarkTheme(context)

@@ -69,6 +69,8 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
     @JvmField var folderTask: Any? = null
     /** The chain of prompts shown over the home screen once its event is done. */
     @JvmField var chainHelper: ConsentChain? = null
+    /** The update prompt's state, while the home shows one (the prompt resets it when it goes). */
+    @JvmField var dialogController: DialogController? = null
 
     /** A page other than the files page is shown. */
     @JvmField var isOtherPageSelected = false
@@ -248,9 +250,24 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         return false
     }
 
-    /** Passed to the update prompt: the button that starts the update. */
+    /**
+     * Passed to the update prompt: the button that starts the update. It is the prompt's home side:
+     * when the prompt goes, [host]'s dialogController is reset (app.util2.DismissListener 0).
+     */
     interface PrimaryCallback {
+        val host: ReaderHomeActivity
+
         fun onPrimary()
+    }
+
+    /** The update prompt's state over the home screen: up ([State.active]) and its answer ([State.result]). */
+    class DialogController {
+        class State {
+            @JvmField var active = false
+            @JvmField var result = false
+        }
+
+        @JvmField val state = State()
     }
 
     /** Passed to the update prompt: the button that closes it. */
