@@ -4431,6 +4431,36 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     }
 
     /**
+     * The end of a PDF-to-Word conversion (its preview is kept in pdf2WordPreview): the progress
+     * bar goes, and a download error that was not a cancel asks the user to try again.
+     */
+    public static void handlePdf2WordResult(ReaderPreviewActivity activity, boolean success, boolean cancelled, int errorCode) {
+        activity.convertingToWord = false;
+        activity.isPdf2WordRunning = false;
+        activity.dismissPdf2WordProgress();
+        if (!success && !cancelled) {
+            activity.showTip(activity.getString(R.string.try_again));
+        }
+    }
+
+    /** After a save or when editing ends: nothing waits to be applied or saved any more. */
+    public final void resetEditState() {
+        hasPendingEdit = false;
+        hasUnsavedChanges = false;
+        editApplied = false;
+        editing = false;
+    }
+
+    /** A result message (the icon and flags are the caller's; the reader's tip shows the text). */
+    public final void showToast(boolean success, int iconRes, String message, boolean longDuration, boolean atTop) {
+        showTip(message);
+    }
+
+    public final void showCompletionTip(boolean success, int iconRes, String message, boolean longDuration, boolean atTop) {
+        showTip(message);
+    }
+
+    /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
      * -1 means no page yet. userMoved is set by a user move, scroll or fling and cleared by new
      * searches and by prev/next.
