@@ -34,6 +34,8 @@ public final class ChatSession {
     public int displayType = 202;
     public int flags;
     public boolean isFinished;
+    /** The time the answer is placed after (the previous message's, or now; ChatTimestampCallback 0). */
+    public long timestamp;
 
     public String model;
     public String promptText;

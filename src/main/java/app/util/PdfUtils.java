@@ -33,6 +33,25 @@ public final class PdfUtils {
         this.kind = kind;
     }
 
+    /**
+     * Shows the PDF-to-image guide (GuideDialog) over [activity] the first time it is asked for on
+     * this install; true when it shows, and the screen then waits for the guide to end.
+     */
+    public static boolean showGuideIfNeeded(androidx.fragment.app.FragmentActivity activity) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
+            return false;
+        }
+        android.content.SharedPreferences prefs = activity.getSharedPreferences(
+                pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog.TAG, Context.MODE_PRIVATE);
+        if (prefs.getBoolean("shown", false) || activity.getSupportFragmentManager().isStateSaved()) {
+            return false;
+        }
+        prefs.edit().putBoolean("shown", true).apply();
+        new pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog()
+                .show(activity.getSupportFragmentManager(), pdf.pdfreader.viewer.editor.free.feature.guide.ui.GuideDialog.TAG);
+        return true;
+    }
+
     public static PdfUtils getInstance() {
         if (instance == null) {
             synchronized (PdfUtils.class) {
@@ -200,5 +219,18 @@ public final class PdfUtils {
         }
         String text = response.trim();
         return text.isEmpty() ? null : text;
+    }
+
+    /**
+     * Shows the guide that waits for a screen (GuideManager's pending request, as the reader does
+     * when it opens) on [activity] as it resumes: true when it was shown, so the caller stops.
+     */
+    public static boolean showGuideIfNeeded(android.app.Activity activity) {
+        guide.GuideManager manager = guide.GuideManager.getInstance(activity);
+        if (!manager.pendingShow) {
+            return false;
+        }
+        manager.show(activity);
+        return true;
     }
 }

@@ -85,7 +85,6 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.utils.extension.setImmersiveWindow
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver
-import app.progress.UiActionRunnable
 import app.db.binding.TimingStore
 import analytics.EventFrequencyTracker
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity
@@ -109,7 +108,6 @@ import app.ads2.PrefsHelper
 import app.ads2.Logger2
 import screen.ScreenUtils
 import app.font.keys.PdfItem
-import callbacks.ActivityTask
 import helpers.LogConfig
 import helpers.ReaderEventTracker
 import app.db2.PdfPreviewCache
@@ -1216,7 +1214,8 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bar.statusBarDarkFont(lightStatusBar)
         bar.navigationBarDarkIcon(!lightStatusBar)
         bar.navigationBarColor(2131100064)
-        bar.p = 0
+        // The fit type goes back to none (titleBar set it): the spacer gets its height by hand.
+        bar.fitsSystemWindows(false)
         bar.transparentStatusBar()
         bar.init()
         if (bundle == null && showSplash && jalraTecBean != null) {
@@ -1531,7 +1530,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     }
 
     fun postUiUpdate() {
-        runOnUiThread(UiActionRunnable(this, 5))
+        runOnUiThread(LoadingRemoveRunnable(this))
     }
 
     override fun isPageNumberDrawn(): Boolean {
@@ -1578,7 +1577,16 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
                         val path = target.filePath
                         if (!TextUtils.isEmpty(path)) {
-                            Thread(ActivityTask(26, target, path)).start()
+                            // As the office reader's open: the file is marked recent only if a
+                            // record already exists for the path; none is created here.
+                            Thread {
+                                val info = PdfPreviewCache.getInstance(target).findByPath(path)
+                                if (info != null) {
+                                    info.setRecent(1)
+                                    info.setRecentDate(System.currentTimeMillis())
+                                    PdfPreviewCache.getInstance(target).updatePreview(info)
+                                }
+                            }.start()
                         }
                     } else {
                         target.previewEntity =
@@ -1857,6 +1865,22 @@ private class TopBarSlideListener(val target: OfficeAIReaderActivity) : ValueAni
                             0,
                             0
                         )
+                    }
+                }
+    }
+}
+
+/** Takes the reader's loading view out of the content frame once the document shows. */
+private class LoadingRemoveRunnable(val target: OfficeAIReaderActivity) : Runnable {
+    override fun run() {
+                val loading = target.readerLoading
+                if (loading != null && target.contentFrame.indexOfChild(loading) != -1) {
+                    target.contentFrame.removeView(target.readerLoading)
+                    if (target.openTime != 0L) {
+                        i_2.k("", ""); System.currentTimeMillis()
+                    }
+                    if (target.openTime != 0L) {
+                        i_2.k("", ""); System.currentTimeMillis()
                     }
                 }
     }
