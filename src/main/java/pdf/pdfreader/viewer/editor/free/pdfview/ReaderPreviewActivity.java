@@ -173,6 +173,9 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.FillFormTabView;
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver;
 import app.ads2.CpuUsageMonitor;
 import app.font.keys.PdfItem;
+import app.gesture.StampAnnotation;
+import pdf.pdfreader.viewer.editor.free.ui.widget.sign.data.SignActionInfo;
+import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathActionInfo;
 
 import prefs.ReaderPrefs;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
@@ -4127,6 +4130,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     // Signatures.
     public boolean isSignMode;
+    /** The signature step being edited, and the last one applied (with its screen place and scale). */
+    public SignActionInfo currentSignAction;
+    public SignActionInfo lastSignAction;
+    /** Each placed signature's pen colour, size, pen moves and stamp, by stamp id. */
+    public final HashMap<Long, Integer> signColorMap = new HashMap<>();
+    public final HashMap<Long, Integer> signSizeMap = new HashMap<>();
+    public final HashMap<Long, SignPathActionInfo> signPathMap = new HashMap<>();
+    public final HashMap<Long, StampAnnotation> stampAnnotMap = new HashMap<>();
     public boolean hasSignChanges;
     public boolean signEditing;
     public boolean firstSignCreate;
