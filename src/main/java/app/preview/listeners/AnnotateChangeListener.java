@@ -42,7 +42,7 @@ public final class AnnotateChangeListener implements AnnotateBottomSheetView.Cha
 			// overwrites the other.
 			a.highlightColor = color;
 			a.textHighlightColor = color;
-			AnnotationSettings.AnnotationSettingsHolder.INSTANCE.highlightColor = color;
+			AnnotationSettings.AnnotationSettingsHolder.instance.highlightColor = color;
 			AnnotationPrefs prefs = AnnotationPrefs.INSTANCE;
 			KProperty<Object>[] properties = AnnotationPrefs.delegatedProperties;
 			// Each delegatedProperties index must match its delegate: 5 highlight, 6 text
@@ -67,7 +67,7 @@ public final class AnnotateChangeListener implements AnnotateBottomSheetView.Cha
 			a.updateHighlightButton();
 		} else if (type == AnnotateType.UNDERLINE) {
 			a.underlineColor = color;
-			AnnotationSettings.AnnotationSettingsHolder.INSTANCE.underlineColor = color;
+			AnnotationSettings.AnnotationSettingsHolder.instance.underlineColor = color;
 			AnnotationPrefs prefs = AnnotationPrefs.INSTANCE;
 			AnnotationPrefs.underlineColorDelegate.setValue(prefs, AnnotationPrefs.delegatedProperties[8], color);
 			a.applyAnnotateColor(104, color);
@@ -88,7 +88,7 @@ public final class AnnotateChangeListener implements AnnotateBottomSheetView.Cha
 			}
 		} else if (type == AnnotateType.MIDDLE_LINE) {
 			a.strikeoutColor = color;
-			AnnotationSettings.AnnotationSettingsHolder.INSTANCE.strikeoutColor = color;
+			AnnotationSettings.AnnotationSettingsHolder.instance.strikeoutColor = color;
 			AnnotationPrefs prefs = AnnotationPrefs.INSTANCE;
 			AnnotationPrefs.strikeoutColorDelegate.setValue(prefs, AnnotationPrefs.delegatedProperties[9], color);
 			a.applyAnnotateColor(105, color);
@@ -110,7 +110,7 @@ public final class AnnotateChangeListener implements AnnotateBottomSheetView.Cha
 		} else if (type == AnnotateType.AREA_HIGHLIGHT) {
 			a.highlightColor = color;
 			a.areaHighlightColor = color;
-			AnnotationSettings.AnnotationSettingsHolder.INSTANCE.highlightColor = color;
+			AnnotationSettings.AnnotationSettingsHolder.instance.highlightColor = color;
 			AnnotationPrefs prefs = AnnotationPrefs.INSTANCE;
 			KProperty<Object>[] properties = AnnotationPrefs.delegatedProperties;
 			AnnotationPrefs.highlightColorDelegate.setValue(prefs, properties[5], color);

@@ -2,7 +2,6 @@ package lib.zj.pdfeditor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
@@ -93,13 +92,14 @@ public class PDFPageView extends PageView implements EditablePageView {
 
     /** The colour a markup of the type is drawn in. */
     public static int markupColor(Annotation.Type type) {
+        app.settings.AnnotationSettings settings = app.settings.AnnotationSettings.AnnotationSettingsHolder.instance;
         switch (type) {
             case HIGHLIGHT:
-                return Color.YELLOW;
+                return settings.highlightColor;
             case UNDERLINE:
-                return Color.BLUE;
+                return settings.underlineColor;
             default:
-                return Color.RED;
+                return settings.strikeoutColor;
         }
     }
 

@@ -4058,6 +4058,12 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public int underlineColor;
     public int strikeoutColor;
     public int areaHighlightColor;
+    /** The markup styles the selection popup hands to AnnotationSettings, and the annotate tabs' highlight styles. */
+    public int highlightStyle;
+    public int underlineStyle;
+    public int strikeoutStyle;
+    public int annotateHighlightStyle;
+    public int areaHighlightStyle;
     public boolean annotateTypeChanged;
     public ImageView annotateTypeIcon;
     /** Events already reported once in this screen's life. */

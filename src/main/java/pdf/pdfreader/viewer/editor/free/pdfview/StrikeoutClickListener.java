@@ -8,7 +8,7 @@ import lib.zj.pdfeditor.Annotation;
 import lib.zj.pdfeditor.PageView;
 import lib.zj.pdfeditor.PageView$SelectionPopup$ItemClick;
 import lib.zj.pdfeditor.model.AnalyticsEvent;
-import settings.AnnotationSettings;
+import app.settings.AnnotationSettings;
 
 /**
  * Adds a strikeout over the selected text and marks the activity's annotations as edited.
