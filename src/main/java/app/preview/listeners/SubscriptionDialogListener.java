@@ -1,7 +1,7 @@
 package app.preview.listeners;
 
 import trial.Listener;
-import trial.TrialManager.Counter.CounterListener;
+import trial.TrialPrefs.Companion.CounterListener;
 
 import app.guide.PromptDialog;
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseSubscriptionActivity;

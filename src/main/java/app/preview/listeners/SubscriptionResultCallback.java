@@ -1,7 +1,7 @@
 package app.preview.listeners;
 
 import functions.Callback;
-import trial.TrialManager.Counter.CounterListener;
+import trial.TrialPrefs.Companion.CounterListener;
 
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 

@@ -1,6 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.pdfview;
 
-import trial.CounterListener;
+import trial.TrialPrefs.Companion.CounterListener;
 
 public final class ReaderActionCallback implements kotlin.jvm.functions.Function1 {
     public final CounterListener callback;
