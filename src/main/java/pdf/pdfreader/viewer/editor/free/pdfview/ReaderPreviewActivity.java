@@ -1426,6 +1426,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 .inflate(R.layout.layout_pdf_view_editor2, null))
                 .findViewById(R.id.pdfView);
         (actionBarView = (ConstraintLayout) rootView.findViewById(R.id.actionBarView)).setOnClickListener(this);
+        topBar = actionBarView;
         statusBarSpace = rootView.findViewById(R.id.viewStatusBarSpace);
         pageToastBackground = (ViewGroup) rootView.findViewById(R.id.bgPageToast);
         (pageGotoLayout = (ViewGroup) rootView.findViewById(R.id.pageGotoLl)).setOnClickListener(toolbarClickListener);
@@ -1437,6 +1438,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         bottomAdContainer = (ViewGroup) rootView.findViewById(R.id.bottomAdContainer);
         (viewModeIv = (ImageView) rootView.findViewById(R.id.viewModeIv)).setOnClickListener(toolbarClickListener);
         bottomTools = (ViewGroup) rootView.findViewById(R.id.bottom_tools);
+        bottomToolbar = bottomTools;
         (toolsTitleTv = (TextView) rootView.findViewById(R.id.tools_title_tv)).setText(fileNameWithExt);
         ((LinearLayout) rootView.findViewById(R.id.rotateLlB)).setOnClickListener(this);
         (searchBottomLayout = (LinearLayout) rootView.findViewById(R.id.searchLlB))
@@ -2250,6 +2252,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 }
                 fileNameWithExt = nameWithExt;
                 fileName = FileUtil.removeExtension(nameWithExt);
+                documentName = fileName;
                 LogUtil.d(new StringBuilder("mFileNameWithExt:").append(fileNameWithExt)
                         .append("  mFileName:").append(fileName).toString());
                 EventLogger.logEvent(this, "ReaderPreviewActivity openFile getName", "Trying to open " + fileName);
@@ -4049,6 +4052,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public Runnable hidePanelRunnable;
     /** The add-text colour; -1 while none is picked. */
     public int selectedTextColor = -1;
+    /** The bottom tools under the name the add-text bar hides them by. */
     public View bottomToolbar;
 
     // Annotation colours and the edit state that a save reports and clears.
@@ -4157,6 +4161,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public int[] lastPageOffset;
 
     // Bars, tabs, sheets and guides.
+    /** The top action bar under the name the tab animation moves it by. */
     public View topBar;
     public int topBarHeight;
     public boolean keepTopBar;
@@ -4202,6 +4207,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     // Opening, orientation and the tools the reader starts.
     public PdfPreviewEntity currentFile;
     public PdfItem pdfItem;
+    /** The open file's name under the name the load task logs. */
     public String documentName;
     public boolean needsPassword;
     public boolean hasStartedHome;
