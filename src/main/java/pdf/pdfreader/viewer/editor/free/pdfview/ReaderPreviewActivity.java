@@ -4486,6 +4486,19 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         showTip(message);
     }
 
+    /** The add-text bar's mode button shows selected while text is being added. */
+    public final boolean isEditModeSelected() {
+        return isAddingText;
+    }
+
+    /** Hides the edit bars and panels (the add-text bar, its colour panel, the editor panel, the edit toolbar). */
+    public final void hideEditPanels() {
+        changeVisibility(View.GONE, textEditBar);
+        changeVisibility(View.GONE, textColorPanel);
+        changeVisibility(View.GONE, editorPanel);
+        changeVisibility(View.GONE, editToolbarView);
+    }
+
     /**
      * Static, so shared by every instance and reset in openDocument and onDestroy. lastPageIndex
      * -1 means no page yet. userMoved is set by a user move, scroll or fling and cleared by new
