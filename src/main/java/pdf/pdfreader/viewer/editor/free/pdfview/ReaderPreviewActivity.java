@@ -173,6 +173,9 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.FillFormTabView;
 import pdf.pdfreader.viewer.editor.free.utils.rotate.RotationObserver;
 import app.ads2.CpuUsageMonitor;
 import app.font.keys.PdfItem;
+import app.gesture.StampAnnotation;
+import pdf.pdfreader.viewer.editor.free.ui.widget.sign.data.SignActionInfo;
+import pdf.pdfreader.viewer.editor.free.ui.widget.sign.db.SignPathActionInfo;
 
 import prefs.ReaderPrefs;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
@@ -1423,6 +1426,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 .inflate(R.layout.layout_pdf_view_editor2, null))
                 .findViewById(R.id.pdfView);
         (actionBarView = (ConstraintLayout) rootView.findViewById(R.id.actionBarView)).setOnClickListener(this);
+        topBar = actionBarView;
         statusBarSpace = rootView.findViewById(R.id.viewStatusBarSpace);
         pageToastBackground = (ViewGroup) rootView.findViewById(R.id.bgPageToast);
         (pageGotoLayout = (ViewGroup) rootView.findViewById(R.id.pageGotoLl)).setOnClickListener(toolbarClickListener);
@@ -1434,6 +1438,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         bottomAdContainer = (ViewGroup) rootView.findViewById(R.id.bottomAdContainer);
         (viewModeIv = (ImageView) rootView.findViewById(R.id.viewModeIv)).setOnClickListener(toolbarClickListener);
         bottomTools = (ViewGroup) rootView.findViewById(R.id.bottom_tools);
+        bottomToolbar = bottomTools;
         (toolsTitleTv = (TextView) rootView.findViewById(R.id.tools_title_tv)).setText(fileNameWithExt);
         ((LinearLayout) rootView.findViewById(R.id.rotateLlB)).setOnClickListener(this);
         (searchBottomLayout = (LinearLayout) rootView.findViewById(R.id.searchLlB))
@@ -2247,6 +2252,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 }
                 fileNameWithExt = nameWithExt;
                 fileName = FileUtil.removeExtension(nameWithExt);
+                documentName = fileName;
                 LogUtil.d(new StringBuilder("mFileNameWithExt:").append(fileNameWithExt)
                         .append("  mFileName:").append(fileName).toString());
                 EventLogger.logEvent(this, "ReaderPreviewActivity openFile getName", "Trying to open " + fileName);
@@ -4046,6 +4052,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public Runnable hidePanelRunnable;
     /** The add-text colour; -1 while none is picked. */
     public int selectedTextColor = -1;
+    /** The bottom tools under the name the add-text bar hides them by. */
     public View bottomToolbar;
 
     // Annotation colours and the edit state that a save reports and clears.
@@ -4055,6 +4062,12 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public int underlineColor;
     public int strikeoutColor;
     public int areaHighlightColor;
+    /** The markup styles the selection popup hands to AnnotationSettings, and the annotate tabs' highlight styles. */
+    public int highlightStyle;
+    public int underlineStyle;
+    public int strikeoutStyle;
+    public int annotateHighlightStyle;
+    public int areaHighlightStyle;
     public boolean annotateTypeChanged;
     public ImageView annotateTypeIcon;
     /** Events already reported once in this screen's life. */
@@ -4127,6 +4140,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
 
     // Signatures.
     public boolean isSignMode;
+    /** The signature step being edited, and the last one applied (with its screen place and scale). */
+    public SignActionInfo currentSignAction;
+    public SignActionInfo lastSignAction;
+    /** Each placed signature's pen colour, size, pen moves and stamp, by stamp id. */
+    public final HashMap<Long, Integer> signColorMap = new HashMap<>();
+    public final HashMap<Long, Integer> signSizeMap = new HashMap<>();
+    public final HashMap<Long, SignPathActionInfo> signPathMap = new HashMap<>();
+    public final HashMap<Long, StampAnnotation> stampAnnotMap = new HashMap<>();
     public boolean hasSignChanges;
     public boolean signEditing;
     public boolean firstSignCreate;
@@ -4140,6 +4161,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public int[] lastPageOffset;
 
     // Bars, tabs, sheets and guides.
+    /** The top action bar under the name the tab animation moves it by. */
     public View topBar;
     public int topBarHeight;
     public boolean keepTopBar;
@@ -4185,6 +4207,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     // Opening, orientation and the tools the reader starts.
     public PdfPreviewEntity currentFile;
     public PdfItem pdfItem;
+    /** The open file's name under the name the load task logs. */
     public String documentName;
     public boolean needsPassword;
     public boolean hasStartedHome;
@@ -4431,6 +4454,49 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     /** The highlight tool is picked (text being selected for a highlight). */
     public final boolean isHighlightMode() {
         return topBarMode == TopBarMode.Accept && acceptMode == AcceptMode.Highlight;
+    }
+
+    /**
+     * The end of a PDF-to-Word conversion (its preview is kept in pdf2WordPreview): the progress
+     * bar goes, and a download error that was not a cancel asks the user to try again.
+     */
+    public static void handlePdf2WordResult(ReaderPreviewActivity activity, boolean success, boolean cancelled, int errorCode) {
+        activity.convertingToWord = false;
+        activity.isPdf2WordRunning = false;
+        activity.dismissPdf2WordProgress();
+        if (!success && !cancelled) {
+            activity.showTip(activity.getString(R.string.try_again));
+        }
+    }
+
+    /** After a save or when editing ends: nothing waits to be applied or saved any more. */
+    public final void resetEditState() {
+        hasPendingEdit = false;
+        hasUnsavedChanges = false;
+        editApplied = false;
+        editing = false;
+    }
+
+    /** A result message (the icon and flags are the caller's; the reader's tip shows the text). */
+    public final void showToast(boolean success, int iconRes, String message, boolean longDuration, boolean atTop) {
+        showTip(message);
+    }
+
+    public final void showCompletionTip(boolean success, int iconRes, String message, boolean longDuration, boolean atTop) {
+        showTip(message);
+    }
+
+    /** The add-text bar's mode button shows selected while text is being added. */
+    public final boolean isEditModeSelected() {
+        return isAddingText;
+    }
+
+    /** Hides the edit bars and panels (the add-text bar, its colour panel, the editor panel, the edit toolbar). */
+    public final void hideEditPanels() {
+        changeVisibility(View.GONE, textEditBar);
+        changeVisibility(View.GONE, textColorPanel);
+        changeVisibility(View.GONE, editorPanel);
+        changeVisibility(View.GONE, editToolbarView);
     }
 
     /**
