@@ -122,7 +122,7 @@ class ImageItem {
     var previewCache: Bitmap? = null
     var processedCache: Bitmap? = null
     var thumbnailCache: Bitmap? = null
-    var thumbnail: Bitmap? = null
+    @JvmField var thumbnail: Bitmap? = null
 
     // Other names of the same values.
     var filePath by ::path

@@ -37,7 +37,7 @@ public final class ChatKeyboardOrRefreshTask implements Runnable {
                         if (view != null) {
                             AskQuestionBinding binding = view.binding;
                             if (binding != null) {
-                                WindowExtKt.showSoftInput((EditText) binding.inputView);
+                                WindowExtKt.showSoftInput((EditText) binding.editText);
                             }
                         }
                     }

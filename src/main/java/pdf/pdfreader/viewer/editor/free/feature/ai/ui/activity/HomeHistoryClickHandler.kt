@@ -5,7 +5,7 @@ import android.view.View
 import analytics.AnalyticsTracker
 import app.analytics.EventLogger
 import kotlin.collections.i_2
-import strings.checkAndConcat
+import app.pdfreader.bridge.ReaderCallbacks.checkAndConcat
 
 /**
  * 历史记录点击处理器
