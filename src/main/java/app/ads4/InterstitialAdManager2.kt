@@ -29,7 +29,7 @@ class InterstitialAdManager2 {
             Logger2.log("$TAG$message")
         }
 
-        var instance: InterstitialAdManager2? = null
+        private var instance: InterstitialAdManager2? = null
 
         @JvmStatic
         @Synchronized

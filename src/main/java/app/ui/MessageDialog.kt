@@ -24,7 +24,7 @@ class MessageDialog(
     var tag: String? = null
 
     /** Seconds after which the dialog closes by itself once shown (0: it stays). */
-    var countdown = 0
+    private var countdown = 0
 
     constructor(context: Context, title: String, message: String, tag: String?) : this(context, title, message) {
         this.tag = tag

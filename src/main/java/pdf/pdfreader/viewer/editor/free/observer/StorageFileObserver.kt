@@ -84,6 +84,7 @@ object StorageFileObserver {
 
     private val tasks: ExecutorService by lazy { Executors.newFixedThreadPool(2) }
 
+    @get:JvmName("lazyMainHandler")
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic

@@ -727,6 +727,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isPreviewSaved = false
     var lastClickTime = 0L
     var previewStartTime = 0L
+    @set:JvmName("assignBarsHidden")
     var isBarsHidden = false
     var isConvertCanceled = false
     var isOpened = false
@@ -1900,6 +1901,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var guidesQueued = false
     var exitDialog: MessageDialog? = null
     var previewEntity2: PdfPreviewEntity? = null
+    @set:JvmName("assignContentView")
     var contentView: View? = null
     var filePath2: String? = null
     lateinit var viewModel: Lazy<*>
@@ -2394,6 +2396,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var barLayout: ConstraintLayout? = null
     var iconAnimator: ObjectAnimator? = null
     var analyticsSent = false
+    @set:JvmName("assignBottomBarVisible")
     var bottomBarVisible = false
     var optionEnabled = false
     var previewInfo: PdfItem? = null
@@ -3129,6 +3132,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     val rewardDialog: Lazy<RewardVideoAdsDialog> = lazy { RewardVideoAdsDialog(this, 1) }
     var tipPending: Boolean = false
+    @get:JvmName("measuredToolbarHeight")
     var toolbarHeight = 0
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
@@ -4194,6 +4198,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
     var loadJob: WorkJob? = null
+    @set:JvmName("assignIsGuideShown")
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false

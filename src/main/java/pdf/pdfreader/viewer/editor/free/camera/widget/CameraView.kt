@@ -87,6 +87,7 @@ class CameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         surfaceView.listener = listener
     }
 
+    @JvmName("previewDrawView")
     fun getCameraPreviewDrawView(): CameraPreviewDrawView = cameraPreviewDrawView
 
     /** The camera's preview size (landscape, as the camera gives it). */

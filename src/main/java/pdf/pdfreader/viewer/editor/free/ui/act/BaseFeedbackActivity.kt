@@ -32,6 +32,7 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 
 abstract class BaseFeedbackActivity : HostActivity() {
 
+    @set:JvmName("assignContentView")
     var contentView: View? = null
     @JvmField
     var inputEditText: EditText? = null

@@ -32,6 +32,7 @@ class LanguageChooseActivity : BasePdfActivity() {
         fun onBannerTypeChanged(type: BannerType)
     }
 
+    @JvmName("languageBinding")
     fun getBinding(): ActivityLanguageChooseBinding = binding
 
     override fun getLayoutResId(): Int = 0

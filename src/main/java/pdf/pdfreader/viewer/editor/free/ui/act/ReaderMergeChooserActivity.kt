@@ -130,6 +130,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
     override fun getLayoutResId(): Int = R.layout.activity_reader_merge_folder_chooser
 
     val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @set:JvmName("assignContentView")
     lateinit var contentView: View
     lateinit var viewBack: ImageView
     lateinit var tvTotal: TextView

@@ -52,6 +52,7 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
         }
     }
 
+    @set:JvmName("assignContentView")
     lateinit var contentView: View
     private lateinit var countText: TextView
     private lateinit var mergeButton: View

@@ -43,6 +43,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     lateinit var fileNameText: TextView
     lateinit var overlayView: View
     lateinit var rotatedView: View
+    @set:JvmName("assignContentView")
     lateinit var contentView: View
     lateinit var adContainer: ViewGroup
     lateinit var placeholderView: View
@@ -130,6 +131,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
 
     fun getChooseConfig(): ChooseConfig = chooseConfig
 
+    @JvmName("topAction")
     fun getTopActionView(): View = topActionView
 
     fun getDoneButton(): View = nextButton

@@ -128,6 +128,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
 
     fun currentMode(): String = toolType
 
+    @JvmName("currentCameraMode")
     fun getCameraMode(): CameraMode = cameraMode
 
     fun getCameraSource(): ToolsRouteParm? = routeParm

@@ -144,6 +144,7 @@ class PDFAutoCaptureHelper(
     var guideShown = false
     var isDarkFrame = false
     var previewActive = false
+    @set:JvmName("assignMode")
     var mode = CameraPrefs.captureMode
     var guideBinding: GuideBinding? = null
 

@@ -93,6 +93,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
         super.onDestroy()
     }
 
+    @JvmName("imagePreviewViewModel")
     fun getViewModel(): ImagePreviewViewModel = viewModel
 
     fun getScanViewModel(): ImagePreviewViewModel = viewModel
@@ -101,6 +102,7 @@ class IDCardScanConvertActivity : ToolsBaseActivity() {
 
     fun pageModeState() = viewModel.mode.value
 
+    @JvmName("idCardCameraMode")
     fun getCameraMode(): CameraMode = CameraMode.ID_CARD
 
     fun getCameraSource(): ToolsRouteParm? = routeParm

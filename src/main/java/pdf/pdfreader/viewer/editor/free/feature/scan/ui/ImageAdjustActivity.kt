@@ -106,6 +106,7 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
     /** Where the screen was opened from, for the events. */
     val pageFrom: String get() = intent?.getStringExtra(EXTRA_SOURCE) ?: ""
     val sourceTag get() = pageFrom
+    @JvmName("pageSourceTag")
     fun getSourceTag(): String = pageFrom
     fun trackingSource(): String = pageFrom
     val scanMode get() = toolType

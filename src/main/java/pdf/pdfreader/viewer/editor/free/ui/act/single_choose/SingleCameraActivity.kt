@@ -72,7 +72,7 @@ class SingleCameraActivity : CameraActivity() {
     override fun trackSettingsState() {
     }
 
-    fun getCameraActivityClass(): Class<*> = SingleCameraActivity::class.java
+    override val cameraActivityClass: Class<*> get() = SingleCameraActivity::class.java
 
     @Suppress("DEPRECATION")
     override fun openImageChooser() {

@@ -163,6 +163,7 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
     val chatList: View
         get() = recyclerView ?: window.decorView
 
+    @get:JvmName("chatViewModel")
     private val viewModel: AIChatViewModel by lazy { ViewModelProvider(this)[AIChatViewModel::class.java] }
 
     fun getViewModel(): AIChatViewModel = viewModel

@@ -63,6 +63,7 @@ class FolderNewFragment : Fragment() {
     // The folder browser's state, its selection and the search query are the host activity's,
     // shared with the screen's other parts.
     internal val viewModel: FolderNewViewModel by activityViewModels()
+    @get:JvmName("folderSelectViewModel")
     private val selectViewModel: FolderSelectViewModel by activityViewModels()
     private val searchModel: CommonSearchViewModel by activityViewModels()
 

@@ -84,6 +84,7 @@ class FolderMoveViewModel(
     val moveEnabled = MutableStateFlow(false)
 
     /** The same selection given by the paths the move screen was started with. */
+    @JvmName("updateSelectionByPaths")
     fun updateSelection(currentPath: String?, selectedPaths: List<String>) {
         updateSelection(currentPath ?: "", selectedPaths.mapNotNull { findItem(it) })
     }
