@@ -28,7 +28,7 @@ internal suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
             
             val currentDirPath = normalizeDirPath(viewModel.currentPath.value)
             val normalizedPath = normalizeDirPath(deletedPath.orEmpty())
-            val normalizedTarget = event.target?.let { normalizeDirPath(it) }
+            val normalizedTarget = event.oldPath?.let { normalizeDirPath(it) }
 
             when (eventType) {
                 StorageFileObserver.DeleteEventType.FOLDER_DELETED -> {
@@ -63,6 +63,8 @@ internal suspend fun LocalFilePickerActivity.observeFolderDeleteEvent() {
                         finish()
                     }
                 }
+
+                null -> {}
             }
         }
     }
