@@ -253,9 +253,10 @@ class FolderNewFragment : Fragment() {
     /** After a change of the selection: the screen's title follows it. */
     fun refreshList() = updateSelectionUi()
 
-    /** Hands the number of selected items to the screen's title. */
+    /** Hands the number of selected items to the screen's title, and the selected files to its delete and pick. */
     fun updateSelectionUi() {
         selectViewModel.setCount(folderAdapter.selectedItems.size)
+        selectViewModel.items.value = folderAdapter.selectedItems.filterIsInstance<PdfPreviewEntity>()
     }
 
     private suspend fun observeFolderState() {
