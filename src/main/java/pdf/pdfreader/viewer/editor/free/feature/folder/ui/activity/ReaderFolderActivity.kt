@@ -19,7 +19,9 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import java.io.File
 import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.Breadcrumb
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
@@ -112,10 +114,20 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         lifecycleScope.launch { observeFolderDeleteEvent() }
         // The folder's list is the page in the content frame, as the picker and move screens hold it.
         if (supportFragmentManager.findFragmentById(R.id.folderNewContent) == null) {
+            openStartFolder()
             supportFragmentManager.beginTransaction()
                 .add(R.id.folderNewContent, FolderNewFragment.newInstance(FolderFragmentDataSource.MIXED_FOLDER_FILE), null)
                 .commit()
         }
+    }
+
+    /** Where start() opened the screen: a file's folder, its row marked once, or a folder; else the root. */
+    private fun openStartFolder() {
+        val fileId = intent.getLongExtra(EXTRA_FILE_ID, -1L)
+        val file = if (fileId >= 0) FileRepository.allFilesFlow.value.firstOrNull { it.getEntityId() == fileId } else null
+        val folder = file?.path?.let { File(it).parent } ?: intent.getStringExtra(EXTRA_FOLDER_PATH)
+        if (folder != null) newViewModel.loadFolder(folder, false, false)
+        if (file != null) newViewModel.folderIdFlow.value = fileId
     }
 
     private fun initViewModel() {
