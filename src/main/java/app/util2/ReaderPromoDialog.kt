@@ -41,7 +41,7 @@ import app.analytics.EventLogger
 import app.pdfreader.bridge.helpers.AttributionCallback
 import app.compat.LocaleListHelper
 import app.events.UpdateEvent
-import app.prefs.PreferenceStore
+import app.ads2.PrefsHelper2
 import app.ranges.RangeClamp
 import app.text.TextConcat
 import app.view.ViewInflater
@@ -55,12 +55,22 @@ class ReaderPromoDialog(
     val settings: InAppUpdateManager?,
     private val data: UpdateInfo,
     private val mode: Int,
-    private val primaryCallback: ReaderHomeActivity.PrimaryCallback?,
+    val primaryCallback: ReaderHomeActivity.PrimaryCallback?,
     val secondaryCallback: ReaderHomeActivity.SecondaryCallback?
 ) : BaseDialog(activity), PromoInfo {
 
     companion object {
         const val defaultType = 0
+
+        /** An update prompt is on screen: set when one shows, cleared when it goes (DismissListener 0). */
+        @JvmStatic
+        var isPromptShowing = false
+            private set
+
+        @JvmStatic
+        fun onDialogDismissed() {
+            isPromptShowing = false
+        }
 
         private fun formatCount(value: Int): String {
             val thousands = value / 1000
@@ -71,7 +81,7 @@ class ReaderPromoDialog(
 
         fun getLogger(): ReaderUtils? {
             val app = ReaderPdfApplication.getAppContext()
-            return if (app is ReaderPdfApplication) ReaderPdfApplication.shared.readerUtils else null
+            return if (app is ReaderPdfApplication) ReaderUtils.bridge else null
         }
     }
 
@@ -96,6 +106,7 @@ class ReaderPromoDialog(
 
     override fun show() {
         super.show()
+        isPromptShowing = true
 
         window?.let { window ->
             val isDarkTheme = ContextExtensions.isDarkTheme(context)
@@ -487,7 +498,7 @@ class ReaderPromoDialog(
 
         // Load the stored count lazily from preferences
         if (storageConfig.cachedLimit == null) {
-            storageConfig.cachedLimit = PreferenceStore.holder.getInstance(storageConfig.context).preferences.getInt("", 100_000)
+            storageConfig.cachedLimit = PrefsHelper2.getInstance(storageConfig.context).preferences.getInt("", 100_000)
         }
 
         val storageLimit = storageConfig.cachedLimit ?: 100_000
@@ -520,7 +531,7 @@ class ReaderPromoDialog(
         ReaderUtils.enabled = true
         val dialog = this
         dialog.settings?.immediateRequested =
-            (dialog.updateLevel == i_2.k("", ""))
+            (dialog.status == i_2.k("", ""))
         if (dialog.secondaryCallback != null)
             InAppUpdateManager.checkAndRequest(dialog.activity, dialog.settings)
         val logger = ReaderPromoDialog.getLogger()
