@@ -4,13 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * Binds activity_folder_new (ReaderFolderActivity): the bar with back and the breadcrumbs
- * ([group]), the select bar (cancel, select all, delete), the ad frame and the exit sheet's frame.
+ * ([group]), the select bar (cancel, the selected count, select all, delete), the ad frame and the exit sheet's frame.
  */
 class ActivityFolderNewBinding(
     private val rootView: View,
@@ -22,7 +23,8 @@ class ActivityFolderNewBinding(
     @JvmField val selectAllCheckBox: CheckBox,
     @JvmField val delCheckBox: View,
     @JvmField val homeAdLayout: AdContainerLayout,
-    @JvmField val exitDialog: View
+    @JvmField val exitDialog: View,
+    @JvmField val selectedCountView: TextView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
@@ -40,7 +42,8 @@ class ActivityFolderNewBinding(
                 root.findViewById(R.id.folderNewSelectAll),
                 root.findViewById(R.id.folderNewDelete),
                 root.findViewById(R.id.folderNewAd),
-                root.findViewById(R.id.folderNewExit)
+                root.findViewById(R.id.folderNewExit),
+                root.findViewById(R.id.folderNewSelectedCount)
             )
         }
     }

@@ -112,6 +112,7 @@ class ReaderFolderActivity : BaseViewBindingActivity<ActivityFolderNewBinding>()
         initViewModel()
         subscriptionTime = System.currentTimeMillis()
         lifecycleScope.launch { observeFolderDeleteEvent() }
+        lifecycleScope.launch { observeSelectedCount() }
         // The folder's list is the page in the content frame, as the picker and move screens hold it.
         if (supportFragmentManager.findFragmentById(R.id.folderNewContent) == null) {
             openStartFolder()
