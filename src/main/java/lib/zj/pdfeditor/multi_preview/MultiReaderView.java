@@ -16,7 +16,7 @@ import model.PageItem;
 /**
  * The reader of the multi-document preview: a ReaderView over a MultiPreviewAdapter whose pages
  * come from several documents, each document's core held in coreCache. Written from its callers
- * (DocumentCoreCache, ViewResetRunnable, OrientationListener, MultiScrollHandle, ComponentHolder,
+ * (DocumentCoreCache, ViewResetRunnable, OrientationListener, the scroll handle, ComponentHolder,
  * DispatchRunnable2 kind 19) with only the members they use.
  */
 public class MultiReaderView extends ReaderView {
