@@ -1,8 +1,14 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import kotlinx.coroutines.launch
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.fragment.app.activityViewModels
 import app.ads2.FileOpenLauncher
@@ -21,6 +27,8 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderHeaderDe
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.CommonSearchViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderNewViewModel
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderSelectViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.FolderMoveViewModel
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.OperationLoadingViewModel
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.data.FileRepository
@@ -31,6 +39,8 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderFileAdapter
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.dialog.FolderActionDialog
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.PinShortcutResultHelper
+// The move screen's busy state (ObserveSelectAll.kt), named apart from this page's own select-all collector.
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.observeSelectAll as observeMoveBusy
 
 class FolderNewFragment : Fragment() {
 
@@ -52,9 +62,15 @@ class FolderNewFragment : Fragment() {
 
     // The folder browser's state, its selection and the search query are the host activity's,
     // shared with the screen's other parts.
-    private val viewModel: FolderNewViewModel by activityViewModels()
+    internal val viewModel: FolderNewViewModel by activityViewModels()
     private val selectViewModel: FolderSelectViewModel by activityViewModels()
     private val searchModel: CommonSearchViewModel by activityViewModels()
+
+    /** The move screen's state (the folders being moved, a move running), made on first use. */
+    val moveViewModelFlow: Lazy<FolderMoveViewModel> = activityViewModels()
+
+    /** The screen's loading cover for a long operation (a move, a rename). */
+    private val loadingViewModel: OperationLoadingViewModel by activityViewModels()
 
     /** The page's views; null while it has none. */
     var binding: LoadingListBinding? = null
@@ -99,6 +115,45 @@ class FolderNewFragment : Fragment() {
         ret ?: FolderFragmentDataSource.MIXED_FOLDER_FILE
     }
 
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val views = LoadingListBinding.inflate(inflater, container)
+        views.secondaryList.layoutManager = LinearLayoutManager(views.secondaryList.context)
+        views.secondaryList.adapter = folderAdapter
+        binding = views
+        return views.rootView
+    }
+
+    /** The page's collectors run while its view lives. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycleScope.launch { observeFolderState() }
+        viewLifecycleOwner.lifecycleScope.launch { observeSelectAll() }
+        viewLifecycleOwner.lifecycleScope.launch { observeSearchQuery() }
+        viewLifecycleOwner.lifecycleScope.launch { observePath() }
+        viewLifecycleOwner.lifecycleScope.launch { observeFolderModes() }
+        subscriptionTimeMs = System.currentTimeMillis()
+        viewLifecycleOwner.lifecycleScope.launch { ObserveDeleteEventCoroutine(this@FolderNewFragment)() }
+        if (dataSource == FolderFragmentDataSource.MIXED_FOLDER_FILE_MOVE) {
+            // The folders being moved, and a move that runs, show on the rows.
+            viewLifecycleOwner.lifecycleScope.launch { observeAdapterState() }
+            viewLifecycleOwner.lifecycleScope.launch { observeMoveBusy() }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** When the page began to watch the storage: events stamped earlier are not its own. */
+    var subscriptionTimeMs = 0L
+
+    /** Reads the shown folder again (a file in it was deleted). */
+    fun refreshFolders() = viewModel.refresh()
+
+    /** Ends the screen's loading cover once an operation is done. */
+    fun hideLoading() = loadingViewModel.cancelOperation()
+
     /** The page's name as the source of what it opens. */
     fun currentSource(): String = dataSource.name
 
@@ -140,6 +195,14 @@ class FolderNewFragment : Fragment() {
         viewModel.folderListState.filterNotNull().collect { state ->
             folderAdapter.items.clear()
             folderAdapter.items.addAll(state.folders)
+            // A renamed folder's row is marked once; its highlight ends as the row's delayed task runs.
+            viewModel.folderIdFlow.value?.let { id ->
+                state.folders.filter { it.getEntityId() == id }.forEach { item ->
+                    item.setReaderHighlightOnce(true)
+                    pendingHighlightId = id
+                    viewModel.folderIdFlow.value = null
+                }
+            }
             folderAdapter.notifyDataSetChanged()
         }
     }
@@ -169,6 +232,22 @@ class FolderNewFragment : Fragment() {
         selectViewModel.setMode(FolderSelectMode.AllSelect)
         folderAdapter.notifyDataSetChanged()
         updateSelectionUi()
+    }
+
+    /** The select mode began: the screen's title shows the selection. */
+    fun enterSelectMode() = updateSelectionUi()
+
+    /** The select mode ended: nothing stays selected. */
+    fun exitSelectMode() {
+        folderAdapter.selectedItems.clear()
+        folderAdapter.notifyDataSetChanged()
+        selectViewModel.isToggled.value = false
+        updateSelectionUi()
+    }
+
+    /** Brings the list back to its first row ([total] and [selected] at 0: the select mode was left). */
+    fun scrollTo(total: Int, selected: Int) {
+        if (total == 0 && selected == 0) binding?.secondaryList?.scrollToPosition(0)
     }
 
     /** After a change of the selection: the screen's title follows it. */
