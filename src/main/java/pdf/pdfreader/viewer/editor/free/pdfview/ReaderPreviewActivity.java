@@ -4032,7 +4032,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     /** The same main-thread handler under the name the reader's tasks post to. */
     public final Handler handler = mainHandler;
 
-    // The add-text bar (bound by ReaderPreviewInflateListener when its ViewStub inflates), its colour sheet and panel.
+    // The add-text bar (bound by the reader's inflate listener of this package when its ViewStub inflates), its colour sheet and panel.
     public View textEditBar;
     public View editModeButton;
     public View editModeLayout;
