@@ -51,6 +51,13 @@ object FileShare {
     @JvmStatic
     fun share(context: Context, text: String): Boolean = shareText(context, context.getString(R.string.share_file), text)
 
+    /** Shares the app itself: its name and the share message (as the settings' share entry does). */
+    @JvmStatic
+    fun share(context: Context): Boolean {
+        val appName = context.getString(R.string.Settings_appname)
+        return shareText(context, appName, String.format(context.getString(R.string.Settings_message_share), appName))
+    }
+
     /** Shares the document of [entity]; [callback] is told once the share sheet was opened. */
     @JvmStatic
     fun shareSingle(activity: Activity, entity: PdfPreviewEntity, callback: ShareCallback?): Boolean {

@@ -1,7 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.billing.ui
 
 import android.view.View
-import dialogs.InfoDialog
+import app.ui.InfoDialog2 as InfoDialog
 import app.pdfreader.bridge.helpers.AttributionCallback
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.GradientMessageDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.ClearDefaultReaderStep2Activity

@@ -18,7 +18,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import kotlin.collections.i_2
 
 import app.analytics.EventLogger
-import billing.BillingState
+import sk.BillingState
 import databinding.ActivitySubscriptionDarkTestFBinding
 import databinding.OverlayBinding
 import net.ixrino.NetworkUtils
@@ -40,7 +40,6 @@ import pdf.pdfreader.viewer.editor.free.office.Word2PDFConvertActivity
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
-import pdf.pdfreader.viewer.editor.free.utils.SubscriptionConfig
 import app.ads2.ToastHelper
 import app.ads2.AdConfigPrefs
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl
@@ -410,10 +409,10 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         binding.privacyPolicyTv.setOnClickListener { pressCountryCode(it) }
         binding.yearPlanLayout.setOnClickListener { pressCountryCode(it) }
         binding.monthPlanTv.setOnClickListener { pressCountryCode(it) }
-        val recordId = if (appId == i_2.k("", "") || appId == i_2.k("", "")) {
-            SubscriptionConfig.getDefaultSource(this)
+        val recordId = if (sourceTag == i_2.k("", "") || sourceTag == i_2.k("", "")) {
+            AdConfigPrefs.getOrganicSource(this)
         } else {
-            appId
+            sourceTag
         }
 
         if (recordId == i_2.k("", "")) {
@@ -452,17 +451,26 @@ class SubscriptionDarkTestFActivity : BaseSubscriptionActivity() {
         lifecycleScope.launch {
             // 仅在 STARTED 状态下收集计费状态
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.billingState.collectLatest {
+                viewModel.billingStates.collectLatest {
                     when (it) {
-                        BillingState.Connecting -> handleConnecting()
-                        BillingState.Ready -> handleReady()
-                        BillingState.Purchased -> handlePurchased()
-                        is BillingState.Error -> handleError()
+                        BillingState.Connected -> handleConnecting()
+                        BillingState.Loaded -> handleReady()
+                        BillingState.Error -> handleError()
+                        is BillingState.Failed -> handleError()
                     }
                 }
             }
         }
     }
+
+    /** The store connected: the plans are asked for (as the D paywall does). */
+    private fun handleConnecting() = viewModel.checkOrFetchSubscribeInfoSafely()
+
+    /** The plans are in. */
+    private fun handleReady() = onSubscriptionLoaded()
+
+    /** The store answered with an error or a failure. */
+    private fun handleError() = onSubscriptionError()
 
     override fun onInitState(savedInstance: Bundle?) {
     }
