@@ -20,9 +20,11 @@ import kotlin.collections.i_2
 
 class PromoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBinding>(context) {
 
+    @JvmField
     var firstCallback: ReviewDismissAction? = null
     var secondCallback: FeedbackOpenAction? = null
 
+    @JvmField
     var pendingDismiss = false
 
     override fun isCancelableByBack(): Boolean = true
@@ -59,7 +61,9 @@ class PromoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindi
     }
 
     override fun bindViews() {
-        (binding as DialogBinding?)?.firstButton?.setOnViewClick(ApplyListener(this, 1))
+        // ViewActionHandler4 kind 1, copied (that dispatcher stays out of the build): a plain dismiss, so
+        // the dismiss listener runs firstCallback.
+        (binding as DialogBinding?)?.firstButton?.setOnViewClick { dismiss() }
 
         val appNameString = context.getString(2131953887)
 
@@ -74,12 +78,13 @@ class PromoDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBindi
         )
         (binding as DialogBinding?)?.textView?.text = spannableString
 
-        (binding as DialogBinding?)?.secondButton?.setOnViewClick(
-            CheckedChangeListener(
-                this,
-                2
-            )
-        )
+        // ActionDispatcher3 kind 2, copied (that dispatcher stays out of the build): secondCallback
+        // instead of firstCallback.
+        (binding as DialogBinding?)?.secondButton?.setOnViewClick {
+            pendingDismiss = true
+            secondCallback?.invoke()
+            dismiss()
+        }
         setOnDismissListener(DismissCallbackListener(this))
     }
 

@@ -33,6 +33,7 @@ class ThumbnailPreviewDialog(
 
     lateinit var prevMotionLayout: MotionLayout
 
+    @JvmField
     var actionListener: ConvertCallback? = null
 
     /**
