@@ -23,6 +23,7 @@ class PdfPreviewAdapter(
     val onItemAction: (Any?, Any?) -> Any?,
 ) : RecyclerView.Adapter<PdfPreviewAdapter.ItemViewHolder>() {
     val items = ArrayList<PdfPreviewEntity>()
+    @JvmField
     val selectedIds = LinkedHashMap<Long, PdfPreviewEntity>()
     var selectedId = -1L
     var filter: (PdfPreviewEntity) -> Boolean = { true }

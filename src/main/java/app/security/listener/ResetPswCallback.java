@@ -10,7 +10,7 @@ import kotlin.collections.i_2;
 
 import functions.ActionCallback;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;

@@ -5,12 +5,13 @@ import app.folderlist.PdfPreviewAdapter
 import lib.zj.pdfeditor.ReaderPDFCore
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.UpdatePageCountTask
 
 /**
  * A file chosen in the several-files chooser whose lock state is not known yet: on a worker
  * thread the file is opened to learn whether it is locked (kept in the entity); then, on the main
- * thread, the loading closes and a locked file is refused with a toast, an open one joins the
- * choice (unless that makes too many) and its row [position] is redrawn.
+ * thread, the loading closes and a locked file is refused with a toast; an open one goes on to
+ * UpdatePageCountTask (its page count kept, then it joins the choice unless that makes too many).
  */
 class LoadPageTask(
     val activity: PDFChooseActivity,
@@ -19,13 +20,19 @@ class LoadPageTask(
     val position: Int
 ) : Runnable {
     override fun run() {
+        var core: ReaderPDFCore? = null
         try {
-            val core = ReaderPDFCore(activity, entity.path)
+            core = ReaderPDFCore(activity, entity.path)
             entity.isOtherBoolOne = core.needsPassword()
-            core.onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // An open file goes on to the main-thread step that reads its page count and picks it.
+        if (core != null && !entity.isOtherBoolOne) {
+            activity.getMainHandler().post(UpdatePageCountTask(activity, core, entity, adapter, position))
+            return
+        }
+        core?.onDestroy()
         activity.getMainHandler().post {
             activity.dismissLoadingDialog()
             if (entity.isOtherBoolOne) {

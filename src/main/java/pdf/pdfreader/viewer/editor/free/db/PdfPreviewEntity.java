@@ -110,6 +110,15 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
         this.page = page;
     }
 
+    /** The page count under the name the file choosers and the debug tools use (page). */
+    public int getCountPage() {
+        return page;
+    }
+
+    public void setCountPage(int countPage) {
+        this.page = countPage;
+    }
+
     public String getPath() {
         return path;
     }

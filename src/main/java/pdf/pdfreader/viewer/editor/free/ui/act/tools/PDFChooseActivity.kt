@@ -36,6 +36,7 @@ open class PDFChooseActivity : BaseOperatePDFActivity() {
 
     /** Whether the keyboard is open (KeyboardVisibilityListener keeps it). */
     var pickerReady = false
+    @JvmField
     var isAiMode = false
     var returnFromSettings = false
     private var countText: TextView? = null

@@ -40,7 +40,7 @@ public final class TranslateStartTask implements Runnable {
         ConfirmDialog2 dialog = this.dialog;
         // closeType is set before dismiss so the value is already in place while the dialog
         // closes.
-        dialog.closeType = 2;
+        dialog.dismissReason = 2;
         dialog.dismiss();
         if (this.translate) {
             String routeFrom = activity.getRouteFrom();
