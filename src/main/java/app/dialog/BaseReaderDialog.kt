@@ -89,6 +89,8 @@ abstract class BaseReaderDialog(context: Context, theme: Int) : AppCompatDialog(
         content.isClickable = true
         scrollView = frame
         rootView = content
+        // The keyboard's coming up is measured on each layout pass; then the content scrolls to its end.
+        frame.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this, frame))
         setContentView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         window?.setSoftInputMode(DEFAULT_FLAGS)
         setCancelable(shouldCancelable())

@@ -1042,6 +1042,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var lastPageIndex = 0
 
+    @JvmField
     var isClosing2 = false
 
     var ivLiked: AppCompatImageView? = null
@@ -1899,6 +1900,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var loadingAnimation: LottieAnimationView? = null
     var guidesQueued = false
     var exitDialog: MessageDialog? = null
+    @JvmField
     var previewEntity2: PdfPreviewEntity? = null
     var contentView: View? = null
     var filePath2: String? = null
@@ -3236,6 +3238,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageAdapter: ThumbAdapter2? = null
     var bannerLayout: ConstraintLayout? = null
     var loadedAtMillis: Long = 0
+    @JvmField
     var dismissOnRotate = false
     var hideAnimator2: ObjectAnimator? = null
 
@@ -3765,6 +3768,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
 
+    @JvmField
     var loader: DocumentLoader? = null
 
 
@@ -4164,6 +4168,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var lastOrientation = 0
 
+    @JvmField
     var isToolbarVisible = false
 
 
