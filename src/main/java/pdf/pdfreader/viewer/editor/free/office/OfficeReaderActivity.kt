@@ -727,6 +727,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var isPreviewSaved = false
     var lastClickTime = 0L
     var previewStartTime = 0L
+    @set:JvmName("assignBarsHidden")
     var isBarsHidden = false
     var isConvertCanceled = false
     var isOpened = false
@@ -1902,6 +1903,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var exitDialog: MessageDialog? = null
     @JvmField
     var previewEntity2: PdfPreviewEntity? = null
+    @set:JvmName("assignContentView")
     var contentView: View? = null
     var filePath2: String? = null
     lateinit var viewModel: Lazy<*>
@@ -2396,6 +2398,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var barLayout: ConstraintLayout? = null
     var iconAnimator: ObjectAnimator? = null
     var analyticsSent = false
+    @set:JvmName("assignBottomBarVisible")
     var bottomBarVisible = false
     var optionEnabled = false
     var previewInfo: PdfItem? = null
@@ -3131,6 +3134,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     val rewardDialog: Lazy<RewardVideoAdsDialog> = lazy { RewardVideoAdsDialog(this, 1) }
     var tipPending: Boolean = false
+    @get:JvmName("measuredToolbarHeight")
     var toolbarHeight = 0
     var wordScrollMode: Byte = 0
     var isBannerShown: Boolean = false
@@ -4199,6 +4203,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
     var loadJob: WorkJob? = null
+    @set:JvmName("assignIsGuideShown")
     var isGuideShown: Boolean = false
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
