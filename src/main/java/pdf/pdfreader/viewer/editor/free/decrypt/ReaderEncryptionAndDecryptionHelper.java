@@ -175,7 +175,8 @@ public class ReaderEncryptionAndDecryptionHelper implements OperationCallback, P
                 this.progress = percent;
             }
         }
-        this.mainHandler.post(new app.dispatch.TaskRunner(this, 25));
+        // Kind 25 of app.dispatch.TaskRunner, copied here to stand with its caller: progress against a fixed maximum of 100.
+        this.mainHandler.post(() -> this.callback.onProgress(this.progress, 100));
         this.mainHandler.postDelayed(() -> this.progressSent = false, 100L);
     }
 
