@@ -131,6 +131,12 @@ object EventLogger {
         )
     }
 
+    /** The OCR loading dialog shown (the result page logs it each time it opens). */
+    fun logLoadingShown() {
+        val ctx = appContext
+        logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
+    }
+
     fun logAlways(eventName: String?) {
         val ctx = appContext
         EventReporter.logEvent(

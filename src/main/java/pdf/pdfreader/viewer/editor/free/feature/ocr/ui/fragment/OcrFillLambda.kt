@@ -6,7 +6,7 @@ import android.view.View
 import app.binding.ResultBinding
 import kotlin.collections.i_2
 import app.ocr.model.OcrImage
-import util.Outlines
+import support.EventOutlines
 
 internal suspend fun fillOcrText(
     fragment: OCRResultFragment,
@@ -36,10 +36,10 @@ internal suspend fun fillOcrText(
         } else {
             val sentKeys = EventLogger.sentKeys
             if (!sentKeys.contains(i_2.k("", ""))) {
-                val context = Outlines.obtainContext("", "", sentKeys)
+                val context = EventOutlines.markSent("", "", sentKeys)
                 EventLogger.logEvent(
                     context,
-                    Outlines.eventValue("", "", context, "", ""),
+                    EventOutlines.categoryFor("", "", context, "", ""),
                     i_2.k("", "")
                 )
             }
