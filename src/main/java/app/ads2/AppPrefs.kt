@@ -52,6 +52,9 @@ object AppPrefs {
 
     fun getPromptTime(context: Context): Long = store(context).getLong("review_prompt_time", 0L)
 
+    fun setPromptTime(context: Context, time: Long) =
+        store(context).edit().putLong("review_prompt_time", time).apply()
+
     fun setReviewPromptStage(context: Context, stage: Int) =
         store(context).edit().putInt("review_prompt_stage", stage).apply()
 

@@ -32,8 +32,8 @@ public final class FeedbackDaoImpl implements FeedbackDao {
     @Override // app.ui.tasks.FeedbackDao
     public final int findIdByKey(String str) {
         kotlin.collections.i_2.k("B0V8RRZUTEMuVStUeCpcIBJSek1CZgZxBWYVZR5iGGM_IGdIEFIpIBB1AHMkaRpuH2VMIF8gPw==", "diDGZpzy");
-        QueryFunction queryFunction = new QueryFunction(str, 0);
-        // QueryFunction kind 0 returns 0 when no row matches, so a missing key shows up as id 0
+        FindIdByKeyFunction queryFunction = new FindIdByKeyFunction(str);
+        // The read returns 0 when no row matches, so a missing key shows up as id 0
         // rather than null.
         return ((Integer) androidx.room.util.DBUtil.performBlocking(this.database, true, false, queryFunction)).intValue();
     }

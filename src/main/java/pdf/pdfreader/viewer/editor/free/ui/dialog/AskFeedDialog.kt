@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.LinearLayout
 import callback.ResultCallback
-import app.dialog.BaseDialog
+import dialogs.BaseDialog
 import feedback.FeedHelper
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication

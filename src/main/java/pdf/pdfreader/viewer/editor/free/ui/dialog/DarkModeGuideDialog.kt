@@ -31,7 +31,7 @@ class DarkModeGuideDialog(context: Context) :
 
     override fun show() {
         super.show()
-        il.EventTracker.track(
+        app.analytics.EventLogger.track(
             ReaderPdfApplication.getAppContext(),
             i_2.k("", ""),
             i_2.k("", "")
