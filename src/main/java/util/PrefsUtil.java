@@ -15,6 +15,11 @@ public final class PrefsUtil {
         return context.getApplicationContext().getSharedPreferences("pdf_reader_prefs", Context.MODE_PRIVATE);
     }
 
+    /** The preferences file itself, for callers that write several values in one edit. */
+    public static SharedPreferences getPrefs(Context context) {
+        return prefs(context);
+    }
+
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
