@@ -63,6 +63,7 @@ class FolderNewFragment : Fragment() {
     // The folder browser's state, its selection and the search query are the host activity's,
     // shared with the screen's other parts.
     internal val viewModel: FolderNewViewModel by activityViewModels()
+    @get:JvmName("folderSelectViewModel")
     private val selectViewModel: FolderSelectViewModel by activityViewModels()
     private val searchModel: CommonSearchViewModel by activityViewModels()
 
@@ -253,9 +254,10 @@ class FolderNewFragment : Fragment() {
     /** After a change of the selection: the screen's title follows it. */
     fun refreshList() = updateSelectionUi()
 
-    /** Hands the number of selected items to the screen's title. */
+    /** Hands the number of selected items to the screen's title, and the selected files to its delete and pick. */
     fun updateSelectionUi() {
         selectViewModel.setCount(folderAdapter.selectedItems.size)
+        selectViewModel.items.value = folderAdapter.selectedItems.filterIsInstance<PdfPreviewEntity>()
     }
 
     private suspend fun observeFolderState() {
