@@ -7,7 +7,7 @@ import dialogs.TutorialDialog
 import kotlin.collections.i_2
 import listeners.FragmentActionListener
 import pdf.pdfreader.viewer.editor.free.feature.billing.dialog.VoicePackagePurchaseDialog
-import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.TTSLoadingDialog
+import pdf.pdfreader.viewer.editor.free.feature.tts.ui.dialog.LoadingDialog as TTSLoadingDialog
 import pdf.pdfreader.viewer.editor.free.ui.act.SettingOpenWithGuideABActivity
 import pdf.pdfreader.viewer.editor.free.ui.dialog.TTSErrType
 

@@ -7,7 +7,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.helper.ShortcutRationaleHelper
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.WidgetFromType
-import app.ui.AnalyticsFactory2
+import pdf.pdfreader.viewer.editor.free.pdfview.NoOpCallback
 import app.ui.TitledTextDialog
 
 /**
@@ -29,7 +29,7 @@ internal class DebugDialogOpenListener(
             ).show()
 
             1 -> {
-                val appUtils = AnalyticsFactory2(19)
+                val appUtils = NoOpCallback()
                 val dialog = TitledTextDialog(context, appUtils)
                 val string = fragment.requireContext().getString(R.string.reader_faqs)
                 dialog.setContent(

@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.content.Context
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.ProgressDialog2
@@ -10,7 +11,7 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.ProgressDial
 internal suspend fun showTranslateProgress(coroutineScope: CoroutineScope, context: Context) {
     ProgressDialog2(context).apply {
         dismissC =
-            androidx.room.coroutines.b(2, coroutineScope, this)
+            { coroutineScope.cancel() }
         show()
         setCompleted(false)
         var progress = 0
