@@ -12,7 +12,7 @@ import app.ads2.ToastHelper
 import app.ads2.ViewClickListener
 import app.config.isApply
 import app.dialog.BaseReaderDialog
-import app.input.TextInputFilter
+import app.ui.PatternInputFilter as TextInputFilter
 import app.text.PatternStripFilter
 import com.airbnb.lottie.LottieAnimationView
 import kotlin.collections.i_2
@@ -28,7 +28,7 @@ import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OcrSelecti
 
 class OcrEditDialog(context: Context, private val originalText: String,
     private val overlay: OcrSelectionState?,
-    private val listener: OCRSelectionOverlayView.SelectionListener?
+    private val listener: OCRSelectionOverlayView.SelectionRange?
 ) : BaseReaderDialog(context, 0) {
 
     private var editText: CustomSelectionEditText? = null
@@ -69,8 +69,8 @@ class OcrEditDialog(context: Context, private val originalText: String,
 
     @SuppressLint("ClickableViewAccessibility")
     override fun setupViews() {
-        tvTitle = rootView.findViewById(R.id.dialog_title)
-        ivLogo = rootView.findViewById(R.id.ic_logo)
+        tvTitle = getRootView().findViewById(R.id.dialog_title)
+        ivLogo = getRootView().findViewById(R.id.ic_logo)
 
         tvTitle?.text = context.getString(R.string.edit_ocr_text) + " "
 
@@ -81,10 +81,10 @@ class OcrEditDialog(context: Context, private val originalText: String,
         }
 
 
-        editText = rootView.findViewById(R.id.dialog_input)
-        val btnRegenerate: LottieAnimationView? = rootView.findViewById(R.id.btn_regenerate)
-        val btnCancel: TextView = rootView.findViewById(R.id.dialog_btn_cancel)
-        val btnOk: TextView = rootView.findViewById(R.id.dialog_btn_ok)
+        editText = getRootView().findViewById(R.id.dialog_input)
+        val btnRegenerate: LottieAnimationView? = getRootView().findViewById(R.id.btn_regenerate)
+        val btnCancel: TextView = getRootView().findViewById(R.id.dialog_btn_cancel)
+        val btnOk: TextView = getRootView().findViewById(R.id.dialog_btn_ok)
 
         editText?.let { et ->
             val current = et.filters?.toMutableList() ?: mutableListOf<InputFilter>()
@@ -154,7 +154,7 @@ class OcrEditDialog(context: Context, private val originalText: String,
 
                             if (!words.isEmpty()) {
                                 val regionEdits = LinkedHashMap<Int, String>().apply {
-                                    wordMap.forEach { (pos, block) -> put(pos, block.text) }
+                                    wordMap.forEach { (pos, block) -> put(pos, block.values.joinToString(" ") { w -> w.text }) }
                                 }
 
                                 overlayView.callback?.onRegionsChanged(this@OcrEditDialog.listener, regionEdits, update, selectionRange)

@@ -116,8 +116,8 @@ class OCRSelectionOverlayView @JvmOverloads constructor(
 
     class Line(val text: String, val rect: RectF, val words: List<Word>)
 
-    /** A selected word (or the whole selection): its text, its box and the (line, word) places it covers. */
-    class OcrWordPosition(val text: String, val rect: RectF, val positions: List<TextPosition>)
+    /** A selected word (or the whole selection): its text, its box and the (line, word) places it covers, a pair after another. */
+    class OcrWordPosition(val text: String, val rect: RectF, val positions: IntArray)
 
     /** What the selection's menu actions work on: the overlay and the box of the selected words. */
     class SelectionMenuHandler(@JvmField val overlay: OCRSelectionOverlayView, @JvmField val wordRect: RectF?)
@@ -262,14 +262,14 @@ class OCRSelectionOverlayView @JvmOverloads constructor(
             for (wordIndex in from..to) {
                 val word = words[wordIndex]
                 val place = TextPosition(lineIndex, wordIndex)
-                lineWords[wordIndex] = OcrWordPosition(word.text, RectF(word.rect), listOf(place))
+                lineWords[wordIndex] = OcrWordPosition(word.text, RectF(word.rect), intArrayOf(place.line, place.word))
                 places.add(place)
                 if (box.isEmpty) box.set(word.rect) else box.union(word.rect)
             }
             wordMap[lineIndex] = lineWords
         }
         val text = selectedText
-        return OcrSelectionState(this, wordMap, OcrWordPosition(text, box, places), text)
+        return OcrSelectionState(this, wordMap, OcrWordPosition(text, box, places.flatMap { listOf(it.line, it.word) }.toIntArray()), text)
     }
 
     fun wordAt(lineIndex: Int, wordIndex: Int): Word? = lines.getOrNull(lineIndex)?.words?.getOrNull(wordIndex)

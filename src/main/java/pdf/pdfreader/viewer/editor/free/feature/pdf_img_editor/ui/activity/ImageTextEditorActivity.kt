@@ -303,7 +303,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
         val overlay = binding().overlayView
         if (OCRSelectionOverlayView.isBlockedByEditing(overlay) || overlay.dialogShowing) return
         val state = overlay.selectionState() ?: return
-        val dialog = OcrEditDialog(this, state.selectedText, state, overlay.selectionListener)
+        val dialog = OcrEditDialog(this, state.selectedText, state, overlay.selectionSnapshot)
         overlay.dialogShowing = true
         dialog.setOnDismissListener(DismissDispatcher(overlay, 2))
         dialog.show()
