@@ -68,6 +68,15 @@ object EventLogger {
         logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
     }
 
+    /** A copy, cut, paste or share in the OCR result's text selection; logged once a run. */
+    fun logSelectionAction() {
+        if (sentKeys.contains(i_2.k("", ""))) {
+            return
+        }
+        val ctx = EventOutlines.markSent("", "", sentKeys)
+        logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
+    }
+
     fun logCategoryOnce(eventName: String?) {
         if (sentKeys.contains(i_2.k("", ""))) {
             return

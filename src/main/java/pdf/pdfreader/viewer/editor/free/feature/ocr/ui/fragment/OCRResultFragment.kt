@@ -63,6 +63,7 @@ class OCRResultFragment : Fragment() {
         views.countText.text = resultItems.size.toString()
         views.copyButton.setOnClickListener { copyText() }
         views.exportButton.setOnClickListener { exportText() }
+        views.resultEditText.customSelectionActionModeCallback = SelectionCallback()
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { collectLoadingState(this@OCRResultFragment) }

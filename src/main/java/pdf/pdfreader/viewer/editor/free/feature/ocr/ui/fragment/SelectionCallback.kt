@@ -5,16 +5,16 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import kotlin.collections.i_2
-import util.Outlines
+import support.EventOutlines
 
 class SelectionCallback : ActionMode.Callback {
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         val sentKeys = EventLogger.sentKeys
         if (!sentKeys.contains(i_2.k("", ""))) {
-            val context = Outlines.obtainContext("", "", sentKeys)
+            val context = EventOutlines.markSent("", "", sentKeys)
             EventLogger.logEvent(
                 context,
-                Outlines.eventValue("", "", context, "", ""),
+                EventOutlines.categoryFor("", "", context, "", ""),
                 i_2.k("", "")
             )
         }
