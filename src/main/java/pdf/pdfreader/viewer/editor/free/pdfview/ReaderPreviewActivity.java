@@ -4242,7 +4242,6 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public PdfPreviewEntity pdf2WordPreview;
     public app.ui.TitledTextDialog pdfToWordDialog;
     public app.guide.PromptDialog promptDialog;
-    public app.ui.PreviewMenuSheet previewMenuSheet;
     public pdf.pdfreader.viewer.editor.free.feature.preview.ui.widget.PreviewAnnotateSubTabView annotateSubTabView;
 
     /** Told whether a step that waited for the page's content goes on or is dropped. */
