@@ -68,6 +68,15 @@ object EventLogger {
         logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
     }
 
+    /** A copy, cut, paste or share in the OCR result's text selection; logged once a run. */
+    fun logSelectionAction() {
+        if (sentKeys.contains(i_2.k("", ""))) {
+            return
+        }
+        val ctx = EventOutlines.markSent("", "", sentKeys)
+        logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
+    }
+
     fun logCategoryOnce(eventName: String?) {
         if (sentKeys.contains(i_2.k("", ""))) {
             return
@@ -129,6 +138,12 @@ object EventLogger {
             ctx, EventOutlines.categoryFor("", "", ctx, "", ""),
             i_2.k("", ""), eventName, false
         )
+    }
+
+    /** The OCR loading dialog shown (the result page logs it each time it opens). */
+    fun logLoadingShown() {
+        val ctx = appContext
+        logEvent(ctx, EventOutlines.categoryFor("", "", ctx, "", ""), i_2.k("", ""))
     }
 
     fun logAlways(eventName: String?) {
