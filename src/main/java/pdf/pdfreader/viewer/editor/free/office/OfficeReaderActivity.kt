@@ -1043,6 +1043,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var lastPageIndex = 0
 
+    @JvmField
     var isClosing2 = false
 
     var ivLiked: AppCompatImageView? = null
@@ -1900,6 +1901,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var loadingAnimation: LottieAnimationView? = null
     var guidesQueued = false
     var exitDialog: MessageDialog? = null
+    @JvmField
     var previewEntity2: PdfPreviewEntity? = null
     @set:JvmName("assignContentView")
     var contentView: View? = null
@@ -3240,6 +3242,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     var pageAdapter: ThumbAdapter2? = null
     var bannerLayout: ConstraintLayout? = null
     var loadedAtMillis: Long = 0
+    @JvmField
     var dismissOnRotate = false
     var hideAnimator2: ObjectAnimator? = null
 
@@ -3769,6 +3772,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
 
+    @JvmField
     var loader: DocumentLoader? = null
 
 
@@ -4168,6 +4172,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
 
     var lastOrientation = 0
 
+    @JvmField
     var isToolbarVisible = false
 
 
