@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,9 @@ final class ProgramDriver {
 
     ProgramDriver(PrintStream out) {
         this.out = out;
+        // A phone has a shared storage volume; Robolectric's sandbox has none, and
+        // Environment.isExternalStorageManager() reads the first one.
+        ShadowEnvironment.addExternalDir(new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage").getAbsolutePath());
     }
 
     /** The intent a phone's launcher sends. */
