@@ -1,12 +1,13 @@
 package app.airesult
 
-import app.actions.ChatSession
 import functions.Callback
 
 /**
  * The chat send queue's worker, run on AppUtils' executor by SendQueueOps.enqueue (kind 0): while
- * no other run is busy it tells the listener that sending starts, hands the queued sessions (all of
- * them in group mode, else the latest) to [loaded], and tells the listener that sending finished.
+ * no other run is busy it tells the listener that sending starts, hands [loaded] the answer's lock
+ * flag ([showAgain], AIResultData.isEmptyAnswer at the answer's callers: each reads it as a Boolean,
+ * keeps it as the session's flag and types a locked answer only up to 140 letters), and tells the
+ * listener that sending finished.
  */
 class SendTask(
     private val showAgain: Boolean?,
@@ -21,10 +22,8 @@ class SendTask(
         SendQueue.isBusy = true
         try {
             SendQueue.SendQueueOps.notifyStatus(resetStatus, true)
-            val batch: List<ChatSession> = synchronized(SendQueue.items) {
-                if (isGroupMode) ArrayList(SendQueue.items) else listOfNotNull(SendQueue.items.lastOrNull())
-            }
-            loaded?.invoke(ArrayList(batch))
+            // The callers read a Boolean: the answer's lock flag, as the answer gave it (null: unlocked).
+            loaded?.invoke(showAgain == true)
             SendQueue.SendQueueOps.notifyStatus(showAgain, false)
         } finally {
             SendQueue.isBusy = false

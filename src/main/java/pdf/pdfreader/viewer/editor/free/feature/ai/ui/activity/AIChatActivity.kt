@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.PopupWindow
+import java.io.File
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ChatSession
@@ -17,6 +18,7 @@ import net.ixrino.NetworkUtils
 import databinding.ChatFragmentBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
+import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIFileInfo
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIQuickTag
 import pdf.pdfreader.viewer.editor.free.feature.ai.vm.AIChatViewModel
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRecyclerView
@@ -205,6 +207,13 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
         @Suppress("UNCHECKED_CAST")
         val files = intent.getSerializableExtra(ChatLauncher.EXTRA_FILES) as ArrayList<PdfPreviewEntity>?
         isSingleFile = (files?.size ?: 0) <= 1
+        // The files asked about: one session holds them (lastSession), each question takes its files.
+        if (!files.isNullOrEmpty()) {
+            val session = ChatSession()
+            session.docPath = files.joinToString(",") { it.path }
+            session.fileInfos = files.map { AIFileInfo(File(it.path).name, it.path, fileSize = File(it.path).length()) }
+            lastSession = session
+        }
     }
 
     override fun initLayout() {}
@@ -219,6 +228,7 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
         super.onCreate(savedInstanceState)
         initData()
         initViews()
+        lastSession?.let { uploadFilesThenSend(it) }
     }
 
     override fun onDestroy() {

@@ -1,0 +1,118 @@
+package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
+import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
+import com.zalratec.net.AppConfig;
+import com.zalratec.net.server.LoopbackServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity;
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
+
+/** Asking the AI about a PDF: the AI home's lock, the paywall, the file chosen, the question sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class AIChatTest {
+    private LoopbackServer server;
+
+    @After
+    public void stop() {
+        BillingClient.clearTestPurchases();
+        if (server != null) server.stop();
+        System.clearProperty(AppConfig.SERVER_URL_PROPERTY);
+    }
+
+    @Test
+    public void aQuestionAboutAChosenPdfGoesToTheServerOnceTheLockIsPaid() throws Exception {
+        server = new LoopbackServer(RuntimeEnvironment.getApplication()).start();
+        System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.getUrl());
+        File pdf = new File(Environment.getExternalStorageDirectory(), "Download/facts.pdf");
+        pdf.getParentFile().mkdirs();
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument doc = new PDDocument()) {
+            PDPage page = new PDPage();
+            doc.addPage(page);
+            try (PDPageContentStream out = new PDPageContentStream(doc, page)) {
+                out.beginText();
+                out.setFont(PDType1Font.HELVETICA, 14);
+                out.newLineAtOffset(60, 700);
+                out.showText("The river Loire is the longest river of France.");
+                out.endText();
+            }
+            doc.save(pdf);
+        }
+
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.run(ProgramDriver.launcherIntent(), 2);
+        Activity home = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        if (driver.failure != null) driver.failure.printStackTrace(System.out);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        // The AI home, as AIExperienceActivity opens it.
+        home.startActivity(new Intent(home, AIHomeActivity.class));
+        Activity aiHome = driver.runFor(2);
+        assertTrue(aiHome.getClass().getName(), aiHome instanceof AIHomeActivity);
+
+        // Unpaid, with no free questions: choosing a file opens the AI paywall instead.
+        aiHome.findViewById(R.id.ai_home_upgrade_button).performClick();
+        Activity paywall = driver.runFor(3);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        assertTrue(paywall.getClass().getName(), paywall instanceof BaseAISubscriptionActivity);
+
+        // The test's own call: the store reports the plan bought; the paywall closes onto the chooser.
+        BaseAISubscriptionActivity aiPaywall = (BaseAISubscriptionActivity) paywall;
+        BillingClient.addTestPurchase(aiPaywall.getViewModel().getPlanInfo("").getPlans().get(0).getProductId());
+        aiPaywall.getContinueButton().performClick();
+        Activity chooser = driver.runFor(3);
+        assertTrue(BillingConfigImpl.isPremium());
+        assertTrue(chooser.getClass().getName(), chooser instanceof PDFChooseActivity);
+
+        RecyclerView list = chooser.findViewById(R.id.choose_list);
+        assertEquals("the chooser lists the PDF in storage", 1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity chat = driver.runFor(3);
+        assertTrue(chat.getClass().getName(), chat instanceof AIChatActivity);
+        AIChatActivity aiChat = (AIChatActivity) chat;
+
+        // An empty question is refused: nothing is listed or sent.
+        aiChat.askQuestionView.getEditContentView().setText("   ");
+        aiChat.actionButton.performClick();
+        driver.runFor(1);
+        assertEquals(0, aiChat.chatAdapter.getItemCount());
+
+        aiChat.askQuestionView.getEditContentView().setText("Which is the longest river of France?");
+        aiChat.actionButton.performClick();
+        driver.runFor(3);
+        System.out.println("server requests: " + server.getRequests());
+        assertEquals("Which is the longest river of France?", aiChat.chatAdapter.items.get(0).question);
+        boolean sent = false;
+        for (String request : server.getRequests()) sent |= request.contains("Which is the longest river of France?");
+        assertTrue("the question reached the server: " + server.getRequests(), sent);
+        assertFalse(aiChat.isFinishing());
+    }
+}
