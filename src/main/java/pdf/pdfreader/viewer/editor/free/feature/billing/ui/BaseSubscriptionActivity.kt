@@ -139,7 +139,13 @@ abstract class BaseSubscriptionActivity : BasePdfActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 if (isDefaultFlowEnabled()) {
-                    launch { viewModel.getPlanFlow(planCode).collect { onPlansLoaded(it) } }
+                    // The store's plans become the page's plans (a purchase buys one of them by its id).
+                    launch {
+                        viewModel.getPlanFlow(planCode).collect {
+                            viewModel.updatePlanInfo(it, planCode)
+                            onPlansLoaded(it)
+                        }
+                    }
                 } else {
                     launch { BillingConfigImpl.saveYearProductFlow.collect { onPlanInfoLoaded(it) } }
                 }

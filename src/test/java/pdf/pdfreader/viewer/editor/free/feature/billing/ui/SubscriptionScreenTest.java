@@ -11,12 +11,16 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 
+import app.ads2.PrefsHelper2;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +34,17 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SubscriptionScreenTest {
+    @Before
+    public void forgetEarlierSettings() {
+        // The settings singleton keeps the preferences of the test before; this test starts afresh.
+        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+    }
+
     @After
     public void clear() {
         BillingClient.clearTestPurchases();
+        BillingConfigImpl.INSTANCE.setPurchased(false);
+        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
     }
 
     static List<String> texts(Activity activity) {
@@ -52,8 +64,9 @@ public class SubscriptionScreenTest {
     public void premiumEntryOpensThePlansAndOnlyAStorePurchaseUnlocks() {
         ProgramDriver driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
-        ReaderHomeActivity home = (ReaderHomeActivity) driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        Activity top = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
         if (driver.failure != null) driver.failure.printStackTrace(System.out);
+        ReaderHomeActivity home = (ReaderHomeActivity) top;
         assertNull(String.valueOf(driver.failure), driver.failure);
         // The entry comes up when the files page is shown again (ReaderHomePageChangeListener).
         home.binding.navItems[2].performClick();

@@ -11,6 +11,8 @@ import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads2.PrefsHelper2;
+
 import com.android.billingclient.api.BillingClient;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -21,16 +23,19 @@ import com.zalratec.net.AppConfig;
 import com.zalratec.net.server.LoopbackServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.billing.BillingRepository;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
@@ -41,9 +46,17 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 public class AIChatTest {
     private LoopbackServer server;
 
+    @Before
+    public void forgetEarlierSettings() {
+        // The settings singleton keeps the preferences of the test before; this test starts afresh.
+        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+    }
+
     @After
     public void stop() {
+        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
         BillingClient.clearTestPurchases();
+        BillingConfigImpl.INSTANCE.setPurchased(false);
         if (server != null) server.stop();
         System.clearProperty(AppConfig.SERVER_URL_PROPERTY);
     }
@@ -73,6 +86,9 @@ public class AIChatTest {
         Activity home = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
         if (driver.failure != null) driver.failure.printStackTrace(System.out);
         assertNull(String.valueOf(driver.failure), driver.failure);
+        // The store connection, which the splash opens past its check (ReaderSplashActivity.onCreate).
+        BillingRepository.start();
+        driver.runFor(1);
         // The AI home, as AIExperienceActivity opens it.
         home.startActivity(new Intent(home, AIHomeActivity.class));
         Activity aiHome = driver.runFor(2);
