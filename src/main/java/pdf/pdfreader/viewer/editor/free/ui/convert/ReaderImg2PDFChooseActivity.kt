@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.convert
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,8 @@ import app.adapters.ImageGridAdapter
 import app.imageconfig.ImageEntry
 import app.imageconfig.ImageItem
 import kotlinx.coroutines.launch
+import java.io.File
+import java.util.TreeMap
 import kotlin.jvm.internal.Ref
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.data.ImageChooseWorkFlow
@@ -59,7 +62,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     val imageAdapter: ImageGridAdapter by lazy {
         ImageGridAdapter(
             ItemActionListener(this),
-            1,
+            0,
             this is pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity
         )
     }
@@ -124,7 +127,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         lifecycleScope.launch { collectPremiumState(lastPremium) }
         lifecycleScope.launch { collectNetworkState() }
         lifecycleScope.launch { collectOcrFlow() }
-        refreshList()
+        scanImages()
     }
 
     fun getStateManager(): AppStateHolder = AppStateHolder
@@ -192,8 +195,48 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         openSelectPreview(item)
     }
 
+    /**
+     * Finds the images in the shared storage, grouped by folder (app.ui.SwitchTask's kind 12 keeps
+     * such a map of folder to files as the image entries), then lists them.
+     */
+    fun scanImages() {
+        val root = Environment.getExternalStorageDirectory()
+        progressView.visibility = View.VISIBLE
+        Thread {
+            val folders = TreeMap<String, ArrayList<File>>()
+            root.walkTopDown().onEnter { !it.name.startsWith(".") }
+                .filter { it.isFile && it.extension.lowercase() in IMAGE_EXTENSIONS }
+                .forEach { folders.getOrPut(it.parent ?: "") { ArrayList() }.add(it) }
+            runOnUiThread {
+                if (isFinishing || isDestroyed) return@runOnUiThread
+                val entries = ArrayList(folders.map { (path, files) -> ImageEntry(path).apply { this.files = files } })
+                AppStateHolder.entryList.value = entries
+                AppStateHolder.allEntries.value = entries
+                progressView.visibility = View.GONE
+                refreshList()
+            }
+        }.start()
+    }
+
+    /** The images of the folders found, each once, as items that can be chosen. */
+    fun storageImages(): ArrayList<ImageItem> {
+        val known = imageAdapter.items.associateBy { it.path }
+        val images = ArrayList<ImageItem>()
+        AppStateHolder.allEntries.value?.forEach { entry ->
+            entry.files.forEach { file ->
+                images.add(known[file.path] ?: ImageItem().apply {
+                    path = file.path
+                    name = file.name
+                    size = file.length()
+                    timestamp = file.lastModified() * 1000 + images.size
+                })
+            }
+        }
+        return images
+    }
+
     open fun refreshList() {
-        val images = AppStateHolder.pageList.value ?: ArrayList()
+        val images = storageImages()
         imageAdapter.items.clear()
         imageAdapter.items.addAll(images)
         imageAdapter.notifyDataSetChanged()
@@ -254,6 +297,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     open fun onImagesLoaded(images: List<ImageEntry>) {}
 
     companion object {
+        private val IMAGE_EXTENSIONS = setOf("jpg", "jpeg", "png", "webp", "bmp")
         const val EXTRA_CHOOSE_TYPE = "choose_type"
         const val EXTRA_MULTI = "is_multi_choose"
         const val EXTRA_FROM_TOOLS = "is_from_tools"

@@ -11,6 +11,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.swipe.SwipeDismissCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ConfirmImageAdapter
 import app.db2.PdfPreviewCache
@@ -102,6 +104,8 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
         recyclerView = findViewById(R.id.convert_list)
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.adapter = adapter
+        // Pages are put in order by dragging them (the adapter's touchHelper starts the drag).
+        adapter.touchHelper = ItemTouchHelper(SwipeDismissCallback(adapter, 0)).also { it.attachToRecyclerView(recyclerView) }
         val click = ConvertViewClickFunction(this)
         convertButton.setOnClickListener { click(it) }
         guideCloseView.setOnClickListener { click(it) }
