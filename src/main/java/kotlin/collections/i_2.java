@@ -26,14 +26,32 @@ public final class i_2 {
     /** The extra under which a tool screen's launch carries its route (a ToolsRouteParm). */
     public static final String ROUTE_PARM = "tools_route_parm";
 
-    /** Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent. */
-    public static void s(android.content.Intent intent, java.io.Serializable parm) {
-        intent.putExtra(ROUTE_PARM, parm);
+    /*
+     * This class sits in a kotlin.* package, which a JVM host of the Android classes (Robolectric)
+     * loads outside its Android sandbox: its members name no Android type, and reach the intent
+     * through the intent's own class.
+     */
+
+    /** Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent (an Intent). */
+    public static void s(Object intent, java.io.Serializable parm) {
+        call(intent, "putExtra", new Class<?>[]{String.class, java.io.Serializable.class}, ROUTE_PARM, parm);
     }
 
-    /** The route (a ToolsRouteParm) a tool screen was launched with, or null. */
-    public static Object n(android.content.Intent intent) {
-        return intent.getSerializableExtra(ROUTE_PARM);
+    /** The route (a ToolsRouteParm) a tool screen was launched with (its Intent), or null. */
+    public static Object n(Object intent) {
+        return call(intent, "getSerializableExtra", new Class<?>[]{String.class}, ROUTE_PARM);
+    }
+
+    private static Object call(Object target, String method, Class<?>[] types, Object... args) {
+        try {
+            return target.getClass().getMethod(method, types).invoke(target, args);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -41,6 +59,6 @@ public final class i_2 {
      * splash). Its callers use no result and show nothing of its work: a plain stand-in that lets
      * the splash run and does nothing.
      */
-    public static void q(boolean openFile, boolean flag, android.app.Activity activity) {
+    public static void q(boolean openFile, boolean flag, Object activity) {
     }
 }
