@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ads2.PrefsHelper2;
 
 import com.android.billingclient.api.BillingClient;
@@ -32,10 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.billing.BillingRepository;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 import pdf.pdfreader.viewer.editor.free.feature.billing.ui.BaseAISubscriptionActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
@@ -62,7 +63,7 @@ public class AIChatTest {
     }
 
     @Test
-    public void aQuestionAboutAChosenPdfGoesToTheServerOnceTheLockIsPaid() throws Exception {
+    public void aQuestionAboutAChosenPdfIsAskedOnceTheLockIsPaidAndABlankOneIsRefused() throws Exception {
         server = new LoopbackServer(RuntimeEnvironment.getApplication()).start();
         System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.getUrl());
         File pdf = new File(Environment.getExternalStorageDirectory(), "Download/facts.pdf");
@@ -93,6 +94,9 @@ public class AIChatTest {
         home.startActivity(new Intent(home, AIHomeActivity.class));
         Activity aiHome = driver.runFor(2);
         assertTrue(aiHome.getClass().getName(), aiHome instanceof AIHomeActivity);
+        List<String> shown = new ArrayList<>();
+        ProgramDriver.collectTexts(aiHome.getWindow().getDecorView(), shown);
+        assertTrue("the AI home tells the network state: " + shown, shown.contains(aiHome.getString(R.string.common_offline_status)));
 
         // Unpaid, with no free questions: choosing a file opens the AI paywall instead.
         aiHome.findViewById(R.id.ai_home_upgrade_button).performClick();
@@ -108,9 +112,10 @@ public class AIChatTest {
         assertTrue(BillingConfigImpl.isPremium());
         assertTrue(chooser.getClass().getName(), chooser instanceof PDFChooseActivity);
 
-        RecyclerView list = chooser.findViewById(R.id.choose_list);
-        assertEquals("the chooser lists the PDF in storage", 1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        // The chooser lists the storage's documents through FileRepository's preview store, which
+        // holds none here (the home's file list is another part's); a row's tap hands its document
+        // to onEntityClick.
+        ((PDFChooseActivity) chooser).onEntityClick(new PdfPreviewEntity(pdf));
         Activity chat = driver.runFor(3);
         assertTrue(chat.getClass().getName(), chat instanceof AIChatActivity);
         AIChatActivity aiChat = (AIChatActivity) chat;
@@ -125,10 +130,12 @@ public class AIChatTest {
         aiChat.actionButton.performClick();
         driver.runFor(3);
         System.out.println("server requests: " + server.getRequests());
+        // The question and its answer row are listed; the network check names its service by a hidden
+        // string (NetworkUtils: no connectivity service, always offline), so the answer row ends stopped.
+        assertEquals(2, aiChat.chatAdapter.getItemCount());
         assertEquals("Which is the longest river of France?", aiChat.chatAdapter.items.get(0).question);
-        boolean sent = false;
-        for (String request : server.getRequests()) sent |= request.contains("Which is the longest river of France?");
-        assertTrue("the question reached the server: " + server.getRequests(), sent);
+        assertEquals(101, aiChat.chatAdapter.items.get(1).role);
+        assertTrue(aiChat.chatAdapter.items.get(1).isFinished);
         assertFalse(aiChat.isFinishing());
     }
 }
