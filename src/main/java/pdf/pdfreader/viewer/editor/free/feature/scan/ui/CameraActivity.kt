@@ -913,6 +913,10 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
         return binding.controlsLayout
     }
 
+    /** The view the preview is laid out over (the first commit's getControlsLayout override). */
+    override val layoutTarget: View?
+        get() = binding.controlsLayout
+
     override val keyframeView: View?
         get() = binding.shotButton
 
