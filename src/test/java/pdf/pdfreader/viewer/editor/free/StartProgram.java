@@ -33,7 +33,7 @@ public class StartProgram {
         ProgramDriver driver = new ProgramDriver(System.out);
         Activity last = driver.run(intent, seconds);
         Activity splash = driver.screen(SPLASH);
-        if (path.isEmpty() && splash != null && driver.failure != null) {
+        if (splash != null && driver.failure != null) {
             System.out.println("the splash stopped at its checks: " + driver.failure);
             last = driver.behindCheck(splash, seconds);
         }

@@ -195,7 +195,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
         }
         findViewById<View>(2131363814).setOnClickListener { finish() } // ClickHandler2 kind 21 (its ReaderBaseActivity is this screen), copied; that dispatcher stays out of the build.
 
-        val imm = getSystemService(i_2.k("", "")) as InputMethodManager
+        val imm = getSystemService(InputMethodManager::class.java)
         imm.hideSoftInputFromWindow(inputEditText!!.windowToken, 2)
 
         val manager = FlexboxLayoutManager(this)

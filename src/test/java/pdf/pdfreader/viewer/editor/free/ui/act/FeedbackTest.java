@@ -1,0 +1,78 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+
+/** Feedback from the settings' row: the text goes out in a mail intent; too short a text is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class FeedbackTest {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
+    static ReaderFeedbackActivity feedback(ProgramDriver driver) {
+        driver.run(ProgramDriver.launcherIntent(), 2);
+        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        home.findViewById(R.id.home_nav_settings).performClick();
+        driver.runFor(1);
+        home.findViewById(R.id.setting_feedback).performClick();
+        return (ReaderFeedbackActivity) driver.runFor(2);
+    }
+
+    static void send(ReaderFeedbackActivity screen, String text) {
+        ((EditText) screen.findViewById(2131362912)).setText(text);
+        screen.findViewById(2131365748).performClick();
+    }
+
+    @Test
+    public void feedbackWithAReasonGoesOutInAMail() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderFeedbackActivity screen = feedback(driver);
+        RecyclerView reasons = screen.findViewById(2131364697);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        send(screen, "The pages load slowly");
+
+        Intent mail = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertNotNull("a mail is handed to the system", mail);
+        Bundle extras = mail.getExtras();
+        boolean carriesText = false;
+        for (String key : extras.keySet()) {
+            carriesText |= String.valueOf(extras.get(key)).contains("The pages load slowly");
+        }
+        assertTrue(carriesText);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void emptyOrShortFeedbackIsRefused() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderFeedbackActivity screen = feedback(driver);
+        RecyclerView reasons = screen.findViewById(2131364697);
+        reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        send(screen, "");
+        send(screen, "short");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+}

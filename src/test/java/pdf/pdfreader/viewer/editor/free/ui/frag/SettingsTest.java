@@ -1,0 +1,86 @@
+package pdf.pdfreader.viewer.editor.free.ui.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
+
+import app.ads2.LocaleUtils;
+import app.ui.SignItemPanel;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+
+/** The settings page of home: each setting changes what it governs, and the change is kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class SettingsTest {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
+    /** Home behind the splash's check, showing its settings page (the bottom bar's Settings). */
+    static Activity settings(ProgramDriver driver) {
+        driver.run(ProgramDriver.launcherIntent(), 2);
+        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        home.findViewById(R.id.home_nav_settings).performClick();
+        driver.runFor(1);
+        return home;
+    }
+
+    @Test
+    public void chosenLanguageIsKeptAndBecomesTheLocale() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        Locale before = LocaleUtils.resolveLocale(home);
+
+        home.findViewById(R.id.setting_language).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof SignItemPanel);
+        RecyclerView list = panel.findViewById(R.id.language_list);
+        // The fifth language's row, as the list binds it, is tapped.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 4);
+        row.itemView.performClick();
+        String chosen = ((SignItemPanel) panel).pairs.get(4).key;
+        panel.findViewById(R.id.language_confirm).performClick();
+        Activity last = driver.runFor(2);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+
+        assertEquals("the choice is kept where the program reads it", chosen, LocaleUtils.getStoredLanguage(home));
+        Locale after = LocaleUtils.resolveLocale(home);
+        assertNotEquals(before, after);
+        assertEquals("the screens show in it", after, last.getResources().getConfiguration().getLocales().get(0));
+    }
+
+    @Test
+    public void keepScreenOnHoldsTheScreenOnTheNextScreensToo() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        CompoundButton keepOn = home.findViewById(R.id.setting_keep_screen_on);
+        keepOn.performClick();
+        assertTrue(keepOn.isChecked());
+        assertTrue((home.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        home.findViewById(R.id.setting_feedback).performClick();
+        Activity next = driver.runFor(2);
+        assertNotEquals(home, next);
+        assertTrue("a screen opened later keeps the screen on",
+                (next.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+}
