@@ -183,7 +183,7 @@ public final class ProgramDriver {
         for (String text : texts) out.println("    " + text);
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
