@@ -183,7 +183,7 @@ public final class ProgramDriver {
         for (String text : texts) out.println("    " + text);
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -216,5 +216,21 @@ public final class ProgramDriver {
             closeFinished();
         }
         return top();
+    }
+
+    /**
+     * A fresh install in a new process: Robolectric runs many tests in one class loader, so the
+     * program's singletons that keep the last test's settings file (PrefsHelper2, ReaderSettings)
+     * are let go, as a new process starts without them.
+     */
+    public static void freshInstall() {
+        try {
+            java.lang.reflect.Field field = app.ads2.PrefsHelper2.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settings.ReaderSettings.instance = null;
     }
 }
