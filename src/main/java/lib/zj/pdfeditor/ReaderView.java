@@ -166,7 +166,9 @@ public class ReaderView extends AdapterView<Adapter>
             xScroll = box.left;
         }
         clampScroll();
-        updateDisplayedIndex(index);
+        // The asked page is announced even when it is the one shown (the first page at the start).
+        displayedViewIndex = index;
+        onMoveToChild(index);
         requestLayout();
     }
 
