@@ -11,6 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +31,10 @@ import app.ads2.FileOpenLauncher;
 import app.jalratec.JalraTecLogger;
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,5 +87,143 @@ public class ReaderPreviewActivityTest {
         driver.runFor(1);
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
         assertEquals("3", reader.currentPageTv.getText().toString());
+    }
+
+    /** Runs the main looper until [condition] holds, while background work goes on. */
+    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void opensAFileOfTheHomeList() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = pdf("listed.pdf", null, "One", "Two");
+        driver.run(ProgramDriver.launcherIntent(), 1);
+        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        // The list's click (HomeFragment.openPdfWithRoute) opens the file with its entity.
+        FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "", "home", new ToolsRouteParm("home"));
+        ReaderPreviewActivity reader = (ReaderPreviewActivity) driver.runFor(3);
+        assertEquals(2, reader.readerView.getPageCount());
+        assertEquals("listed.pdf", reader.fileNameTv.getText().toString());
+        assertNotNull(reader.readerView.getDisplayedView());
+    }
+
+    @Test
+    public void aLockedFileOpensOnlyWithItsPassword() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("locked.pdf", "secret", "Hidden"));
+        assertTrue(reader.passwordDialog.isShowing());
+        assertNull(reader.readerView);
+
+        reader.passwordDialog.passwordEditText.setText("wrong");
+        reader.passwordDialog.findViewById(R.id.confirm_password_ok).performClick();
+        driver.runFor(1);
+        assertTrue(reader.passwordDialog.isShowing());
+        assertEquals(View.VISIBLE, reader.passwordDialog.findViewById(R.id.confirm_password_error).getVisibility());
+        assertNull(reader.readerView);
+
+        reader.passwordDialog.passwordEditText.setText("secret");
+        reader.passwordDialog.findViewById(R.id.confirm_password_ok).performClick();
+        driver.runFor(1);
+        assertTrue(!reader.passwordDialog.isShowing());
+        assertEquals(1, reader.readerView.getPageCount());
+    }
+
+    @Test
+    public void searchMovesToTheMatchAndSaysWhenNothingIsFound() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("find.pdf", null, "Alpha", "Beta", "Gamma"));
+        reader.searchIv.performClick();
+        driver.runFor(1);
+        assertEquals(View.VISIBLE, reader.searchEditText.getVisibility());
+
+        reader.searchEditText.setText("gamma");
+        reader.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.SearchResult.current != null);
+        assertEquals(2, search.SearchResult.current.pageNumber);
+        assertEquals(2, reader.readerView.getDisplayedViewIndex());
+        assertEquals("3", reader.currentPageTv.getText().toString());
+
+        reader.searchEditText.setText("delta");
+        reader.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> reader.findViewById(R.id.searchEmptyTv).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void viewModeGoesRoundDownAndAcross() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("modes.pdf", null, "1", "2", "3"));
+        try {
+            reader.viewModeIv.performClick();
+            assertTrue(lib.zj.pdfeditor.ReaderView.isVertical);
+            assertTrue(!lib.zj.pdfeditor.ReaderView.isContinuous);
+            driver.runFor(1);
+            reader.viewModeIv.performClick();
+            assertTrue(!lib.zj.pdfeditor.ReaderView.isVertical);
+            assertTrue(lib.zj.pdfeditor.ReaderView.isContinuous);
+        } finally {
+            PreviewToolbarClickListener.applyViewMode(0);
+        }
+    }
+
+    static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void highlightAndInkAreSavedIntoTheFile() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = pdf("marks.pdf", null, "Mark this text", "Two");
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, file);
+        reader.editButtonContainer.performClick();
+        driver.runFor(1);
+        assertEquals(View.VISIBLE, reader.editBottomBar.getVisibility());
+
+        // Highlight: the tool, a drag across the first line, then done.
+        reader.editHighlightLayout.performClick();
+        float perPoint = reader.readerView.getWidth() / 595.3f;
+        drag(reader.readerView, 60 * perPoint, 66 * perPoint, 400 * perPoint, 66 * perPoint);
+        reader.editOkLayout.performClick();
+        // Ink: the tool, a stroke, then done; the ink is written in the background.
+        reader.editDrawLayout.performClick();
+        drag(reader.readerView, 40, 150, 120, 200);
+        reader.editOkLayout.performClick();
+        waitFor(() -> draw.InkHistory.pathMap.isEmpty());
+        assertTrue(reader.pdfHasChanged);
+
+        // Back from the annotation bar, then back again asks to save; saving writes the file.
+        reader.onBackPressed();
+        reader.onBackPressed();
+        driver.runFor(1);
+        reader.saveDialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(reader::isFinishing);
+        try (com.tom_roush.pdfbox.pdmodel.PDDocument saved = com.tom_roush.pdfbox.pdmodel.PDDocument.load(file)) {
+            java.util.List<String> kinds = new java.util.ArrayList<>();
+            for (com.tom_roush.pdfbox.pdmodel.interactive.annotation.PDAnnotation a : saved.getPage(0).getAnnotations()) {
+                kinds.add(a.getSubtype());
+            }
+            assertEquals(java.util.Arrays.asList("Highlight", "Ink"), kinds);
+        }
+    }
+
+    @Test
+    public void aFileThatIsNoPdfShowsTheErrorAndClosesTheScreen() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = new File(Environment.getExternalStorageDirectory(), "broken.pdf");
+        java.nio.file.Files.write(file.toPath(), "not a document".getBytes());
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, file);
+        assertNull(reader.core);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        driver.runFor(1);
+        assertTrue(reader.isFinishing());
     }
 }
