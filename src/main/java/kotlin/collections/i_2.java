@@ -26,14 +26,26 @@ public final class i_2 {
     /** The extra under which a tool screen's launch carries its route (a ToolsRouteParm). */
     public static final String ROUTE_PARM = "tools_route_parm";
 
-    /** Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent. */
-    public static void s(android.content.Intent intent, java.io.Serializable parm) {
-        intent.putExtra(ROUTE_PARM, parm);
+    /**
+     * Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent (an Intent). A
+     * kotlin.* class may be loaded apart from Android's classes (Robolectric does so), so the
+     * intent is reached through its own class, not through a link to android.content.Intent.
+     */
+    public static void s(Object intent, java.io.Serializable parm) {
+        call(intent, "putExtra", new Class<?>[]{String.class, java.io.Serializable.class}, ROUTE_PARM, parm);
     }
 
-    /** The route (a ToolsRouteParm) a tool screen was launched with, or null. */
-    public static Object n(android.content.Intent intent) {
-        return intent.getSerializableExtra(ROUTE_PARM);
+    /** The route (a ToolsRouteParm) a tool screen was launched with (its Intent), or null. */
+    public static Object n(Object intent) {
+        return call(intent, "getSerializableExtra", new Class<?>[]{String.class}, ROUTE_PARM);
+    }
+
+    private static Object call(Object target, String method, Class<?>[] types, Object... args) {
+        try {
+            return target.getClass().getMethod(method, types).invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

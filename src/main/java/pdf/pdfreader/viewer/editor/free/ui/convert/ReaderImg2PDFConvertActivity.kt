@@ -59,7 +59,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
     /** Refreshes the convert button from the grid's state. */
     inner class Controller {
         fun update() {
-            convertButton.isEnabled = !isConverting && adapter.items.isNotEmpty()
+            convertButton.isEnabled = !isConverting && adapter.items.any { !it.isAddItem }
         }
     }
 
@@ -144,6 +144,8 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
         val images = AppStateHolder.selectedItems.value ?: ArrayList<ImageItem>()
         adapter.items.clear()
         adapter.items.addAll(images)
+        // The adapter shows its last item as the entry that adds another page.
+        adapter.items.add(ImageItem().apply { isAddItem = true })
         adapter.notifyDataSetChanged()
         controller.update()
     }
@@ -169,7 +171,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
 
     fun startConvert() {
         if (isConverting) return
-        val images = ArrayList(adapter.items)
+        val images = ArrayList(adapter.items.filter { !it.isAddItem })
         if (images.isEmpty()) return
         val name = nameEdit.text.toString().ifEmpty { getFileNamePrefix() + System.currentTimeMillis() }
         val dir = outputDir.value?.takeIf { it.isNotEmpty() }?.let { File(it) }

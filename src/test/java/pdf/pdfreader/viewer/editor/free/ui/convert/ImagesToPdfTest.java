@@ -1,0 +1,109 @@
+package pdf.pdfreader.viewer.editor.free.ui.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+
+/** Images to PDF from the program's start: images in storage, chosen, reordered, one page each. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class ImagesToPdfTest {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
+    static Activity home(ProgramDriver driver) {
+        driver.run(ProgramDriver.launcherIntent(), 2);
+        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        if (driver.failure != null) driver.failure.printStackTrace(System.out);
+        return home;
+    }
+
+    static File image(File dir, String name, int width, int height) throws Exception {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void chosenImagesBecomeOnePageEachInTheOrderSet() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = home(driver);
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        image(pictures, "a.png", 100, 50);
+        image(pictures, "b.png", 200, 50);
+        image(pictures, "c.png", 300, 50);
+
+        ReaderImg2PDFChooseActivity.Companion.start(home, "", "", "", null);
+        driver.runFor(3);
+        ReaderImg2PDFChooseActivity chooser = (ReaderImg2PDFChooseActivity) driver.top();
+        RecyclerView grid = chooser.recyclerView;
+        assertEquals("the chooser lists the images in storage", 3, grid.getAdapter().getItemCount());
+        // a, b, c chosen in that order
+        for (int i = 0; i < 3; i++) {
+            grid.measure(1000, 2000);
+            grid.layout(0, 0, 1000, 2000);
+            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        assertTrue(chooser.nextButton.isEnabled());
+        chooser.nextButton.performClick();
+        driver.runFor(2);
+        ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) driver.top();
+        assertEquals("three pages and the entry that adds one", 4, convert.getAdapter().getItems().size());
+        // c dragged to the front
+        convert.getAdapter().onItemDragStart();
+        convert.getAdapter().onItemMove(2, 0);
+        convert.getAdapter().onItemDragEnd();
+        convert.nameEdit.setText("chosen");
+        convert.convertButton.performClick();
+        for (int i = 0; i < 20 && convert.isConverting(); i++) {
+            Thread.sleep(250);
+            driver.runFor(1);
+        }
+        if (driver.failure != null) driver.failure.printStackTrace(System.out);
+
+        File pdf = new File(convert.getExternalFilesDir(null), "PDF/chosen.pdf");
+        assertTrue("the PDF is written: " + pdf, pdf.isFile());
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        List<Integer> widths = new ArrayList<>();
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            for (PDPage page : doc.getPages()) {
+                COSName name = page.getResources().getXObjectNames().iterator().next();
+                widths.add(((PDImageXObject) page.getResources().getXObject(name)).getWidth());
+            }
+        }
+        assertEquals(List.of(300, 100, 200), widths);
+    }
+}
