@@ -2,9 +2,13 @@ package export
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.pdf.PdfDocument
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.tom_roush.pdfbox.pdmodel.PDPage
+import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
+import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * A PDF being written from drawn pages (the office reader's Word/slides to PDF export): each page
@@ -13,22 +17,26 @@ import java.io.FileOutputStream
  */
 class ExportSession(val context: Context, val cacheDir: String, val outputPath: String) {
     /** The document in the making, with the count of its pages; null once closed. */
-    var pdfCore: PageDocument? = PageDocument()
+    var pdfCore: PageDocument? = run {
+        PDFBoxResourceLoader.init(context.applicationContext)
+        PageDocument()
+    }
     var currentState = 0
     var savedState = 0
 
+    /** The pages as a PdfBox-Android document (the program's PDF library, as ReaderPDFCore's). */
     class PageDocument {
-        val document = PdfDocument()
-        private var pages = 0
+        val document = PDDocument()
 
-        fun countPages(): Int = pages
+        fun countPages(): Int = document.numberOfPages
 
         fun addPage(bitmap: Bitmap) {
-            val info = PdfDocument.PageInfo.Builder(bitmap.width, bitmap.height, pages + 1).create()
-            val page = document.startPage(info)
-            page.canvas.drawBitmap(bitmap, 0f, 0f, null)
-            document.finishPage(page)
-            pages++
+            val width = bitmap.width.toFloat()
+            val height = bitmap.height.toFloat()
+            val page = PDPage(PDRectangle(width, height))
+            document.addPage(page)
+            val image = LosslessFactory.createFromImage(document, bitmap)
+            PDPageContentStream(document, page).use { it.drawImage(image, 0f, 0f, width, height) }
         }
 
         fun onDestroy() {
@@ -46,7 +54,7 @@ class ExportSession(val context: Context, val cacheDir: String, val outputPath: 
     fun save(incremental: Boolean) {
         val core = pdfCore ?: return
         File(outputPath).parentFile?.mkdirs()
-        FileOutputStream(outputPath).use { core.document.writeTo(it) }
+        core.document.save(File(outputPath))
         savedState = currentState
     }
 

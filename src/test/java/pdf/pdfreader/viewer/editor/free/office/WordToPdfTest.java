@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.office;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,7 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
@@ -44,21 +50,40 @@ public class WordToPdfTest {
         zip.closeEntry();
     }
 
+    /** The files under [dir] named [prefix] and something other than [skip]. */
+    static void find(File dir, String prefix, String skip, List<File> found) {
+        File[] files = dir.listFiles();
+        if (files == null) return;
+        for (File file : files) {
+            if (file.isDirectory()) find(file, prefix, skip, found);
+            else if (file.getName().startsWith(prefix) && !file.getName().equals(skip)) found.add(file);
+        }
+    }
+
     @Test
-    public void convertWritesThePdf() throws Exception {
+    public void convertWritesTheDocumentAsAPdf() throws Exception {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
         Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
-        if (driver.failure != null) driver.failure.printStackTrace(System.out);
         File doc = docx(new File(Environment.getExternalStorageDirectory(), "Documents/letter.docx"), "Dear reader");
         Word2PDFConvertActivity.start(home, doc.getPath(), null, "", null);
         driver.runFor(3);
         Word2PDFConvertActivity screen = (Word2PDFConvertActivity) driver.screen(Word2PDFConvertActivity.class.getName());
-        System.out.println("EXPLORE convert enabled " + screen.convertButton.isEnabled() + " top " + driver.top());
+        assertTrue("the document is shown and can be converted", screen.convertButton.isEnabled());
         screen.convertButton.performClick();
-        for (int i = 0; i < 10; i++) { Thread.sleep(300); driver.runFor(1); }
-        System.out.println("EXPLORE top " + driver.top() + " failure " + driver.failure);
-        for (Activity a : driver.screens) System.out.println("EXPLORE screen " + a.getClass().getName() + " " + a.getIntent());
-        assertTrue(false);
+        List<File> made = new ArrayList<>();
+        for (int i = 0; i < 20 && made.isEmpty(); i++) {
+            Thread.sleep(250);
+            driver.runFor(1);
+            find(Environment.getExternalStorageDirectory(), "letter", "letter.docx", made);
+            find(home.getFilesDir().getParentFile(), "letter", "letter.docx", made);
+        }
+        System.out.println("EXPLORE made " + made + " top " + driver.top() + " failure " + driver.failure);
+        assertEquals("one PDF is made: " + made, 1, made.size());
+        PDFBoxResourceLoader.init(home);
+        try (PDDocument pdf = PDDocument.load(made.get(0))) {
+            assertEquals(1, pdf.getNumberOfPages());
+        }
     }
 }

@@ -38,7 +38,6 @@ public class PdfToWordTest {
     private ReaderConvertPreviewActivity open(ProgramDriver driver) throws Exception {
         driver.run(ProgramDriver.launcherIntent(), 2);
         Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
-        if (driver.failure != null) driver.failure.printStackTrace(System.out);
         File pdf = TestPdfs.make(home, "report.pdf", null, "first page words", "second page words");
         ReaderConvertPreviewActivity.Companion.start(home, pdf.getPath(), "", 2, "");
         driver.runFor(1);
@@ -47,6 +46,7 @@ public class PdfToWordTest {
 
     @Test
     public void convertWritesTheWordFileWithEachPagesText() throws Exception {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderConvertPreviewActivity screen = open(driver);
         // the converter library was downloaded on an earlier use
@@ -68,8 +68,11 @@ public class PdfToWordTest {
 
     @Test
     public void offlineFirstUseShowsTheNoNetworkMessage() throws Exception {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderConvertPreviewActivity screen = open(driver);
+        // first use: the converter library is not downloaded yet
+        NativeSoLoaderHelper.k.setValue(NativeSoLoaderHelper.STATE_NONE);
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.findViewById(R.id.convert_preview_button).performClick();
         driver.runFor(1);

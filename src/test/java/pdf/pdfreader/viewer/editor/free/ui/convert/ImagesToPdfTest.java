@@ -42,7 +42,6 @@ public class ImagesToPdfTest {
     static Activity home(ProgramDriver driver) {
         driver.run(ProgramDriver.launcherIntent(), 2);
         Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
-        if (driver.failure != null) driver.failure.printStackTrace(System.out);
         return home;
     }
 
@@ -59,6 +58,7 @@ public class ImagesToPdfTest {
 
     @Test
     public void chosenImagesBecomeOnePageEachInTheOrderSet() throws Exception {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         Activity home = home(driver);
         File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
@@ -72,10 +72,12 @@ public class ImagesToPdfTest {
         RecyclerView grid = chooser.recyclerView;
         assertEquals("the chooser lists the images in storage", 3, grid.getAdapter().getItemCount());
         // a, b, c chosen in that order
-        for (int i = 0; i < 3; i++) {
+        for (String name : List.of("a.png", "b.png", "c.png")) {
             grid.measure(1000, 2000);
             grid.layout(0, 0, 1000, 2000);
-            grid.findViewHolderForAdapterPosition(i).itemView.performClick();
+            int position = 0;
+            while (!chooser.getImageAdapter().getItems().get(position).getPath().endsWith(name)) position++;
+            grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         }
         assertTrue(chooser.nextButton.isEnabled());
         chooser.nextButton.performClick();
@@ -92,7 +94,6 @@ public class ImagesToPdfTest {
             Thread.sleep(250);
             driver.runFor(1);
         }
-        if (driver.failure != null) driver.failure.printStackTrace(System.out);
 
         File pdf = new File(convert.getExternalFilesDir(null), "PDF/chosen.pdf");
         assertTrue("the PDF is written: " + pdf, pdf.isFile());
