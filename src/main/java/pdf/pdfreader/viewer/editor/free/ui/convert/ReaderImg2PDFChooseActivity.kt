@@ -174,7 +174,9 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
     fun refreshSelectedState() {
         val selected = AppStateHolder.selectedItems.value ?: ArrayList()
         imageAdapter.notifyItemRangeChanged(0, imageAdapter.items.size, changePayload.value)
-        val enough = selected.isNotEmpty() && (!isMultiChoose() || this is pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity || selected.size >= 1)
+        // Several images are needed to go on in the multi chooser (app.ui.CallbackDispatcher3's
+        // selection observer, which stays out of the build, enables next from two).
+        val enough = selected.isNotEmpty() && (!isMultiChoose() || this is pdf.pdfreader.viewer.editor.free.ui.act.single_choose.SingleImageChooseActivity || selected.size >= 2)
         nextButton.isEnabled = enough
         updateSelectedCount(selected.size)
         onSelectionChanged(selected.isNotEmpty())

@@ -78,6 +78,7 @@ public class ImagesToPdfTest {
             int position = 0;
             while (!chooser.getImageAdapter().getItems().get(position).getPath().endsWith(name)) position++;
             grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+            if (name.equals("a.png")) assertFalse("one image is not enough to go on", chooser.nextButton.isEnabled());
         }
         assertTrue(chooser.nextButton.isEnabled());
         chooser.nextButton.performClick();
