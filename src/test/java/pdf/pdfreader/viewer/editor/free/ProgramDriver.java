@@ -233,4 +233,24 @@ public final class ProgramDriver {
         }
         settings.ReaderSettings.instance = null;
     }
+
+    /**
+     * Begins behind a screen's own signature check (ProviderHelper's checks, which always stop a
+     * screen's onCreate there, as the splash's does): the screen that stopped in its creation is
+     * taken on through start and resume, as the system does once onCreate returns; then the
+     * program runs for [seconds]. The lines of onCreate after the check are the test's to run.
+     */
+    public Activity behindScreenCheck(int seconds) {
+        ActivityController<? extends Activity> controller = controllers.get(controllers.size() - 1);
+        out.println("behind the check: " + controller.get().getClass().getSimpleName() + " goes on from its onCreate");
+        failure = null;
+        try {
+            controller.start().postCreate(null).resume().visible();
+            print(controller.get());
+        } catch (Throwable e) {
+            failure = e;
+            out.println("screen " + controller.get().getClass().getName() + " stopped: " + e);
+        }
+        return runFor(seconds);
+    }
 }
