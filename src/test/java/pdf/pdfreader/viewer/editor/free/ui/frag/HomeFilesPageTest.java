@@ -1,0 +1,94 @@
+package pdf.pdfreader.viewer.editor.free.ui.frag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Process;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
+
+/**
+ * The home screen's files page (HomeFragment's tab pages), reached behind the splash's check: a
+ * device whose documents can't be read yet shows the access prompt, whose button opens the
+ * system's all-files access page; with access and no documents the page's list shows and is empty.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class HomeFilesPageTest {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
+    @Test
+    public void withoutAccessThePageAsksForItAndItsButtonOpensTheAccessPage() {
+        allFilesAccess(AppOpsManager.MODE_ERRORED);
+        DocumentListFragment page = currentPage(home());
+        assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
+        assertEquals(View.GONE, page.contentScroll.getVisibility());
+
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        page.actionButton.performClick();
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the prompt's button asks for access", asked);
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, asked.getAction());
+        assertEquals("package:" + app.getPackageName(), String.valueOf(asked.getData()));
+    }
+
+    @Test
+    public void withAccessAndNoDocumentsTheListShowsEmpty() {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        DocumentListFragment page = currentPage(home());
+        assertEquals(View.GONE, page.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, page.contentScroll.getVisibility());
+        assertEquals(0, page.getSelectedCount());
+    }
+
+    /** Sets the all-files access that Environment.isExternalStorageManager() reads (the user's answer on the system page). */
+    static void allFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                "android:manage_external_storage", Process.myUid(), app.getPackageName(), mode);
+    }
+
+    /** Starts the program behind the splash's check and returns the home screen. */
+    static ReaderHomeActivity home() {
+        freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.run(ProgramDriver.launcherIntent(), 2);
+        driver.behindCheck(driver.screen(SPLASH), 3);
+        assertNull("the start behind the check runs: " + driver.failure, driver.failure);
+        return (ReaderHomeActivity) driver.screen(ReaderHomeActivity.class.getName());
+    }
+
+    static DocumentListFragment currentPage(ReaderHomeActivity home) {
+        assertNotNull("the home screen is reached", home);
+        DocumentListFragment page = home.homeFragment.getCurrentPageFragment();
+        assertNotNull("the files page shows a tab page", page);
+        return page;
+    }
+
+    /** A second start in one JVM reads the first one's settings (see s10-start's ProgramDriver.freshInstall). */
+    static void freshInstall() {
+        try {
+            java.lang.reflect.Field field = app.ads2.PrefsHelper2.class.getDeclaredField("instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settings.ReaderSettings.instance = null;
+    }
+}
