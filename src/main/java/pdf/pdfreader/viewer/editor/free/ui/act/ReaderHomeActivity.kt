@@ -106,6 +106,8 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         headerLayout = binding.headerLayout
         titleBar = binding.titleBar
         topActionView = binding.topActionView
+        // The title bar's search action opens the search screen (the reader goes back to it the same way).
+        topActionView.setOnClickListener { ReaderSearchActivity.launchClearTop(this) }
         tabContainer = binding.tabContainer
         tabLayout = binding.tabLayout
         viewStub = binding.premiumStub
