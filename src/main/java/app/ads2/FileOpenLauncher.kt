@@ -44,6 +44,9 @@ object FileOpenLauncher {
         } else {
             // The office reader reads its source under this key.
             intent.putExtra(kotlin.collections.i_2.k("MnJfbQ==", "vyW1ycQt"), from)
+            // Its onCreate takes the path from the entity, its OpenFileTask the path itself (the keys it reads).
+            intent.putExtra(kotlin.collections.i_2.k("K2gCdwdwPGY=", "1praZabq"), entity ?: path?.let { PdfPreviewEntity(File(it)) })
+            intent.putExtra(kotlin.collections.i_2.k("", ""), path)
         }
         return intent
     }

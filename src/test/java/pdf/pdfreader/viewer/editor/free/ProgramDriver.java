@@ -37,15 +37,15 @@ import java.util.List;
  * started, the main looper's clock runs so that timers and handlers fire, and each activity that
  * a screen starts is started in turn. Every screen reached is printed with the texts it shows.
  */
-final class ProgramDriver {
+public final class ProgramDriver {
     /** Each screen reached, in order. */
-    final List<Activity> screens = new ArrayList<>();
+    public final List<Activity> screens = new ArrayList<>();
     /** What stopped the start, or null. */
-    Throwable failure;
+    public Throwable failure;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final PrintStream out;
 
-    ProgramDriver(PrintStream out) {
+    public ProgramDriver(PrintStream out) {
         this.out = out;
         // A phone has a shared storage volume; Robolectric's sandbox has none, and
         // Environment.isExternalStorageManager() reads the first one.
@@ -53,7 +53,7 @@ final class ProgramDriver {
     }
 
     /** The intent a phone's launcher sends. */
-    static Intent launcherIntent() {
+    public static Intent launcherIntent() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
@@ -61,7 +61,7 @@ final class ProgramDriver {
     }
 
     /** The intent another app sends to open [file]: a VIEW intent with the file's uri and type. */
-    static Intent viewIntent(File file) {
+    public static Intent viewIntent(File file) {
         String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -71,7 +71,7 @@ final class ProgramDriver {
     }
 
     /** Starts [intent], then lets the program run for [seconds] of its clock. */
-    Activity run(Intent intent, int seconds) {
+    public Activity run(Intent intent, int seconds) {
         start(intent);
         for (int step = 0; step < seconds * 4 && failure == null; step++) {
             runQueued(Duration.ofMillis(250));
@@ -85,7 +85,7 @@ final class ProgramDriver {
      * no signature): the splash's own jumpToHomePage, the code that runs after its checks, builds
      * the intent of the next screen and starts it; then the program runs for [seconds].
      */
-    Activity behindCheck(Activity splash, int seconds) {
+    public Activity behindCheck(Activity splash, int seconds) {
         failure = null;
         out.println("behind the check: " + splash.getClass().getSimpleName() + ".jumpToHomePage builds and starts the next screen");
         try {
@@ -106,14 +106,14 @@ final class ProgramDriver {
     }
 
     /** The screen of class [className] that was reached, or null. */
-    Activity screen(String className) {
+    public Activity screen(String className) {
         for (Activity activity : screens) {
             if (activity.getClass().getName().equals(className)) return activity;
         }
         return null;
     }
 
-    Activity top() {
+    public Activity top() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity activity = controllers.get(i).get();
             if (!activity.isFinishing() && !activity.isDestroyed()) return activity;
@@ -183,7 +183,7 @@ final class ProgramDriver {
         for (String text : texts) out.println("    " + text);
     }
 
-    static void collectTexts(View view, List<String> texts) {
+    public static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -207,5 +207,14 @@ final class ProgramDriver {
         try (OutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
+    }
+
+    /** Lets the program run for [seconds] more of its clock, starting each activity it starts. */
+    public Activity runFor(int seconds) {
+        for (int step = 0; step < seconds * 4 && failure == null; step++) {
+            runQueued(Duration.ofMillis(250));
+            closeFinished();
+        }
+        return top();
     }
 }

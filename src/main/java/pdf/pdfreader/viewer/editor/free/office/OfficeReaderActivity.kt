@@ -297,7 +297,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     Word.OnReflowStateCallBack,
     ProgressListener,
     GuidePopup.Listener,
-    RewardAdRegistry.ContextCallback {
+    RewardAdRegistry.ContextCallback,
+    pdf.pdfreader.viewer.editor.free.fnbridge.FnBridge {
 
     companion object {
 
@@ -1923,6 +1924,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // other way.
         if (ContextExtensions.isRtl(this)) actionLottieView.rotation = -180f
         container = findViewById(R.id.main_container)
+        // The document frame, under the name the document-view steps use.
+        documentContainer = findViewById(R.id.main_container)
         pageNumberView = findViewById(R.id.page_number_view)
         pageTotalView = findViewById(R.id.page_total_view)
         pageNumberText = findViewById(R.id.page_number)
@@ -1999,6 +2002,20 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         closeGuideIcon = findViewById(R.id.close_ai_icon)
         bookmarkView = findViewById(R.id.app_share_view)
         adMask = findViewById(R.id.admask)
+        // The same views under the names that the other steps of the reader use.
+        containerView = documentContainer
+        thumbnailRecycler = pageRecycler
+        currentPageText = pageNumberView
+        totalPageText = pageNumberText
+        pageSeparatorText = findViewById(R.id.divider)
+        pageHintLayout = findViewById(R.id.page_info_layout)
+        pageInfoBackground = findViewById(R.id.page_info_bg)
+        pageTipText = findViewById(R.id.page_tip_text)
+        searchNavGroup = findViewById(R.id.search_nav_group)
+        controlsGroup = findViewById(R.id.controls_group)
+        backIcon = backButton2
+        bookmarkIcon = bookmarkButton
+        tipStub = findViewById(R.id.tip_stub)
 
         // Each handler gets this activity and an int that picks its action. The view is skipped
         // when the layout lacks it.
@@ -3473,6 +3490,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         fadeAnimator?.let { androidx.core.view.d_2.q(it) }
         fadeAnimator?.duration = 200
     }
+
+    /** AdLoadGate's type 3 (the reader's interstitial) loads and shows through the reader. */
+    override fun loadAd() = loadInterstitial()
+
+    override fun showAd() = showInterstitial()
 
     fun loadInterstitial() {
         val manager = InterstitialAdLoader.getInstance()
