@@ -44,9 +44,11 @@ object FileOpenLauncher {
         } else {
             // The office reader reads its source under this key.
             intent.putExtra(kotlin.collections.i_2.k("MnJfbQ==", "vyW1ycQt"), from)
-            // Its onCreate takes the path from the entity, its OpenFileTask the path itself (the keys it reads).
-            intent.putExtra(kotlin.collections.i_2.k("K2gCdwdwPGY=", "1praZabq"), entity ?: path?.let { PdfPreviewEntity(File(it)) })
-            intent.putExtra(kotlin.collections.i_2.k("", ""), path)
+            // Its onCreate takes the path from the entity, its OpenFileTask the path itself (the keys
+            // it reads); a file that another app hands over as a file uri opens from its path.
+            val file = path ?: data.path.takeIf { data.scheme == "file" }
+            intent.putExtra(kotlin.collections.i_2.k("K2gCdwdwPGY=", "1praZabq"), entity ?: file?.let { PdfPreviewEntity(File(it)) })
+            intent.putExtra(kotlin.collections.i_2.k("", ""), file)
         }
         return intent
     }

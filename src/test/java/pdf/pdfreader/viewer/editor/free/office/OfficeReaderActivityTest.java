@@ -2,11 +2,19 @@ package pdf.pdfreader.viewer.editor.free.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.content.Intent;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.os.Process;
 
 import org.junit.Test;
@@ -18,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -25,8 +34,11 @@ import java.util.zip.ZipOutputStream;
 
 import app.ads2.FileOpenLauncher;
 import app.ads2.PrefsHelper2;
+import app.jalratec.JalraTecLogger;
+import lib.zj.office.wp.control.Word;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
+import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 /**
@@ -44,7 +56,74 @@ public class OfficeReaderActivityTest {
         File file = docx("letter.docx", "Dear reader", "Second paragraph");
         OfficeReaderActivity reader = openFromList(file);
         List<String> texts = waitForText(reader, "Dear reader");
-        assertTrue(String.join("|", texts), texts.stream().anyMatch(t -> t.contains("Second paragraph")));
+        assertTrue(String.join("|", texts), texts.contains("letter.docx"));
+        assertTrue(String.join("|", texts), texts.stream().anyMatch(t -> t.contains("Dear reader\nSecond paragraph")));
+        assertNull("the reader runs on: " + driver.failure, driver.failure);
+    }
+
+    @Test
+    public void workbookFromHomeListShowsEachSheetWithItsCells() throws Exception {
+        File file = xlsx("stock.xlsx", new String[] {"Fruit", "Tools"},
+                "<row><c t=\"s\"><v>0</v></c><c><v>3</v></c></row>",
+                "<row><c t=\"inlineStr\"><is><t>Hammer</t></is></c><c><v>7</v></c></row>");
+        OfficeReaderActivity reader = openFromList(file);
+        List<String> texts = waitForText(reader, "Hammer");
+        assertTrue(String.join("|", texts), texts.contains("Fruit\n\nApples\t3"));
+        assertTrue(String.join("|", texts), texts.contains("Tools\n\nHammer\t7"));
+    }
+
+    @Test
+    public void slideShowFromHomeListShowsEachSlide() throws Exception {
+        File file = pptx("talk.pptx", "Opening slide", "Closing slide");
+        OfficeReaderActivity reader = openFromList(file);
+        List<String> texts = waitForText(reader, "Closing slide");
+        assertTrue(String.join("|", texts), texts.contains("Opening slide"));
+        assertTrue(String.join("|", texts), texts.contains("Closing slide"));
+    }
+
+    @Test
+    public void textFileFromAnotherAppOpensInTheReader() throws Exception {
+        File file = storage("notes.txt");
+        Files.write(file.toPath(), "Shopping list\nmilk".getBytes(StandardCharsets.UTF_8));
+        OfficeReaderActivity reader = openFromOtherApp(file);
+        List<String> texts = waitForText(reader, "Shopping list\nmilk");
+        assertTrue(String.join("|", texts), texts.contains("notes.txt"));
+    }
+
+    /** A Word file of two pages (a page holds 40 lines): scrolling to the second shows its number. */
+    @Test
+    public void scrollingToTheNextPageShowsItsNumber() throws Exception {
+        OfficeReaderActivity reader = openFromList(docx("long.docx", lines(50)));
+        waitForText(reader, "line 50");
+        Word word = (Word) reader.getDocumentControl().getView();
+        assertEquals(2, word.getPageCount());
+        assertEquals("1", reader.getCurrentPageText().getText().toString());
+        word.scrollTo(0, word.pageRoot.getChildAt(1).getTop());
+        driver.runFor(1);
+        assertEquals("2", reader.getCurrentPageText().getText().toString());
+    }
+
+    /** The top bar's search entry, a word typed and the keyboard's search: the page that holds it shows. */
+    @Test
+    public void searchShowsThePageThatHoldsTheWord() throws Exception {
+        List<String> text = new ArrayList<>(java.util.Arrays.asList(lines(50)));
+        text.set(44, "the hidden treasure");
+        OfficeReaderActivity reader = openFromList(docx("search.docx", text.toArray(new String[0])));
+        waitForText(reader, "line 50");
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.bookmark_view).performClick();
+        driver.runFor(1);
+        EditText box = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.search_box);
+        assertEquals(View.VISIBLE, box.getVisibility());
+        box.setText("treasure");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 20 && !"2".contentEquals(reader.getCurrentPageText().getText()); i++) {
+            Thread.sleep(50);
+            driver.runFor(1);
+        }
+        assertEquals("2", reader.getCurrentPageText().getText().toString());
+        Word word = (Word) reader.getDocumentControl().getView();
+        Spanned page = (Spanned) ((TextView) word.pageRoot.getChildAt(1)).getText();
+        assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
     }
 
     // ---- the routes
@@ -74,6 +153,26 @@ public class OfficeReaderActivityTest {
         // HomeFragment's click: FileOpenLauncher.open(activity, path, entity, password, source, route)
         FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "",
                 kotlin.collections.i_2.k("MlJ9TWZBL0w=", "kQt29c16"), null);
+        Activity top = driver.runFor(2);
+        assertTrue("the office reader is reached: " + top + " " + driver.failure, top instanceof OfficeReaderActivity);
+        return (OfficeReaderActivity) top;
+    }
+
+    /** Another app's VIEW intent: the splash (stopped at its check), then what its onCreate does past the check. */
+    OfficeReaderActivity openFromOtherApp(File file) {
+        driver = new ProgramDriver(System.out);
+        Intent view = ProgramDriver.viewIntent(file);
+        driver.run(view, 1);
+        Activity splash = driver.screen(SPLASH);
+        assertNotNull("the manifest sends the VIEW intent to the splash", splash);
+        driver.failure = null;
+        ReaderPdfApplication.mainPid = Process.myPid();
+        PrefsHelper2.getInstance(splash).prefs.edit().remove("").commit();
+        PrefsHelper2.getInstance(splash).prefs.registerOnSharedPreferenceChangeListener(HIDDEN_KEY_COLLISION);
+        // ReaderSplashActivity.onCreate past the check, for a file another app hands over
+        int openType = JalraTecLogger.INSTANCE.getOpenType(splash.getIntent());
+        FileOpenLauncher.openThirdFile(splash, splash.getIntent(), new ThirdOpenBean(view.getData(), openType),
+                JalraTecLogger.INSTANCE.getTypeName(splash, openType), false);
         Activity top = driver.runFor(2);
         assertTrue("the office reader is reached: " + top + " " + driver.failure, top instanceof OfficeReaderActivity);
         return (OfficeReaderActivity) top;
@@ -124,6 +223,47 @@ public class OfficeReaderActivityTest {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
                 + "<Relationship Id=\"rId1\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument\" Target=\""
                 + target + "\"/></Relationships>";
+    }
+
+    static String[] lines(int count) {
+        String[] lines = new String[count];
+        for (int i = 0; i < count; i++) lines[i] = "line " + (i + 1);
+        return lines;
+    }
+
+    /** A workbook: the sheets [names], each with the rows given; shared string 0 is "Apples". */
+    static File xlsx(String name, String[] names, String... sheetRows) throws IOException {
+        StringBuilder sheets = new StringBuilder();
+        for (int i = 0; i < names.length; i++) {
+            sheets.append("<sheet name=\"").append(names[i]).append("\" sheetId=\"").append(i + 1).append("\" r:id=\"rId").append(i + 1).append("\"/>");
+        }
+        String ns = "xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\"";
+        List<String> entries = new ArrayList<>(java.util.Arrays.asList(
+                "[Content_Types].xml", types("xl/workbook.xml", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet.main+xml"),
+                "_rels/.rels", rels("xl/workbook.xml"),
+                "xl/workbook.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><workbook " + ns
+                        + " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"><sheets>" + sheets + "</sheets></workbook>",
+                "xl/sharedStrings.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><sst " + ns + " count=\"1\" uniqueCount=\"1\"><si><t>Apples</t></si></sst>"));
+        for (int i = 0; i < sheetRows.length; i++) {
+            entries.add("xl/worksheets/sheet" + (i + 1) + ".xml");
+            entries.add("<?xml version=\"1.0\" encoding=\"UTF-8\"?><worksheet " + ns + "><sheetData>" + sheetRows[i] + "</sheetData></worksheet>");
+        }
+        return zip(name, entries.toArray(new String[0]));
+    }
+
+    /** A slide show of one text box a slide. */
+    static File pptx(String name, String... slides) throws IOException {
+        List<String> entries = new ArrayList<>(java.util.Arrays.asList(
+                "[Content_Types].xml", types("ppt/presentation.xml", "application/vnd.openxmlformats-officedocument.presentationml.presentation.main+xml"),
+                "_rels/.rels", rels("ppt/presentation.xml"),
+                "ppt/presentation.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:presentation xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"/>"));
+        for (int i = 0; i < slides.length; i++) {
+            entries.add("ppt/slides/slide" + (i + 1) + ".xml");
+            entries.add("<?xml version=\"1.0\" encoding=\"UTF-8\"?><p:sld xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\""
+                    + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\"><p:cSld><p:spTree><p:sp><p:txBody><a:p><a:r><a:t>"
+                    + slides[i] + "</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>");
+        }
+        return zip(name, entries.toArray(new String[0]));
     }
 
     static File docx(String name, String... paragraphs) throws IOException {
