@@ -44,11 +44,13 @@ object FileOpenLauncher {
         } else {
             // The office reader reads its source under this key.
             intent.putExtra(kotlin.collections.i_2.k("MnJfbQ==", "vyW1ycQt"), from)
-            // Its onCreate takes the path from the entity, its OpenFileTask the path itself (the keys
-            // it reads); a file that another app hands over as a file uri opens from its path.
+            // Its onCreate and its OpenFileTask (on the action it checks) take the entity under the
+            // keys they read; a file that another app hands over as a file uri opens from its path.
             val file = path ?: data.path.takeIf { data.scheme == "file" }
-            intent.putExtra(kotlin.collections.i_2.k("K2gCdwdwPGY=", "1praZabq"), entity ?: file?.let { PdfPreviewEntity(File(it)) })
-            intent.putExtra(kotlin.collections.i_2.k("", ""), file)
+            val document = entity ?: file?.let { PdfPreviewEntity(File(it)) }
+            intent.action = kotlin.collections.i_2.k("", "")
+            intent.putExtra(kotlin.collections.i_2.k("K2gCdwdwPGY=", "1praZabq"), document)
+            intent.putExtra(kotlin.collections.i_2.k("", ""), document)
         }
         return intent
     }

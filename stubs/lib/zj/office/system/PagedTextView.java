@@ -67,10 +67,11 @@ public class PagedTextView extends ScrollView {
         return texts.size();
     }
 
-    /** 1-based number of the page at the top of the view. */
+    /** 1-based number of the page at the middle of the view (the last page shows once scrolled to the end). */
     public int getCurrentPageNumber() {
+        int middle = getScrollY() + getHeight() / 2;
         for (int i = 0; i < pageRoot.getChildCount(); i++) {
-            if (pageRoot.getChildAt(i).getBottom() > getScrollY()) return i + 1;
+            if (pageRoot.getChildAt(i).getBottom() > middle) return i + 1;
         }
         return Math.max(1, pageRoot.getChildCount());
     }

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Environment;
@@ -20,6 +22,8 @@ import android.os.Process;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -97,7 +101,7 @@ public class OfficeReaderActivityTest {
         waitForText(reader, "line 50");
         Word word = (Word) reader.getDocumentControl().getView();
         assertEquals(2, word.getPageCount());
-        assertEquals("1", reader.getCurrentPageText().getText().toString());
+        assertEquals("2", reader.getPageNumberText().getText().toString());
         word.scrollTo(0, word.pageRoot.getChildAt(1).getTop());
         driver.runFor(1);
         assertEquals("2", reader.getCurrentPageText().getText().toString());
@@ -124,6 +128,48 @@ public class OfficeReaderActivityTest {
         Word word = (Word) reader.getDocumentControl().getView();
         Spanned page = (Spanned) ((TextView) word.pageRoot.getChildAt(1)).getText();
         assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
+    }
+
+    /** The top bar's more menu, its rename row, a new name and OK: the file is renamed on disk. */
+    @Test
+    public void renameFromTheMenuRenamesTheFile() throws Exception {
+        File file = docx("draft.docx", "Some words");
+        OfficeReaderActivity reader = openFromList(file);
+        waitForText(reader, "Some words");
+        Dialog options = openMenu(reader);
+        options.findViewById(pdf.pdfreader.viewer.editor.free.R.id.ly_rename).performClick();
+        driver.runFor(1);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue(rename instanceof app.ui.RenameDialog2);
+        EditText name = rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.et_text);
+        assertEquals("draft", name.getText().toString());
+        name.setText("final");
+        rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.tv_ok).performClick();
+        driver.runFor(1);
+        assertTrue(new File(file.getParentFile(), "final.docx").exists());
+        assertTrue(!file.exists());
+    }
+
+    /** The more menu's share row: the file goes to the system's share sheet. */
+    @Test
+    public void shareFromTheMenuSendsTheFile() throws Exception {
+        File file = docx("share.docx", "Shared words");
+        OfficeReaderActivity reader = openFromList(file);
+        waitForText(reader, "Shared words");
+        openMenu(reader).findViewById(pdf.pdfreader.viewer.editor.free.R.id.iv_share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    Dialog openMenu(OfficeReaderActivity reader) {
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.more_view).performClick();
+        driver.runFor(1);
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue("the more menu shows: " + options + " " + driver.failure, options instanceof app.ui.FileOptionsDialog && options.isShowing());
+        return options;
     }
 
     // ---- the routes
