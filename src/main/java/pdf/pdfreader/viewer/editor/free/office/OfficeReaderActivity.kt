@@ -4225,8 +4225,11 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     lateinit var pageHintLayout: LinearLayout
     var pageNumberLabel: TextView? = null
     var loadJob: WorkJob? = null
+    /** The same flag as [guideShown] (the default-app prompt of this resume), under the name onSaveInstanceState uses. */
     @set:JvmName("assignIsGuideShown")
-    var isGuideShown: Boolean = false
+    var isGuideShown: Boolean
+        get() = guideShown
+        set(value) { guideShown = value }
     var isDialogShown: Boolean = false
     var isTipShown: Boolean = false
     var isPromptShown: Boolean = false

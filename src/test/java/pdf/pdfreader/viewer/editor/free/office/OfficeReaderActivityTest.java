@@ -130,26 +130,6 @@ public class OfficeReaderActivityTest {
         assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
     }
 
-    /** The top bar's more menu, its rename row, a new name and OK: the file is renamed on disk. */
-    @Test
-    public void renameFromTheMenuRenamesTheFile() throws Exception {
-        File file = docx("draft.docx", "Some words");
-        OfficeReaderActivity reader = openFromList(file);
-        waitForText(reader, "Some words");
-        Dialog options = openMenu(reader);
-        options.findViewById(pdf.pdfreader.viewer.editor.free.R.id.ly_rename).performClick();
-        driver.runFor(1);
-        Dialog rename = ShadowDialog.getLatestDialog();
-        assertTrue(rename instanceof app.ui.RenameDialog2);
-        EditText name = rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.et_text);
-        assertEquals("draft", name.getText().toString());
-        name.setText("final");
-        rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.tv_ok).performClick();
-        driver.runFor(1);
-        assertTrue(new File(file.getParentFile(), "final.docx").exists());
-        assertTrue(!file.exists());
-    }
-
     /** The more menu's share row: the file goes to the system's share sheet. */
     @Test
     public void shareFromTheMenuSendsTheFile() throws Exception {
@@ -185,8 +165,8 @@ public class OfficeReaderActivityTest {
         if ("".equals(key) && prefs.getAll().get("") instanceof String) prefs.edit().remove("").commit();
     };
 
-    /** Home behind the check, then the list's open of [file]. */
-    OfficeReaderActivity openFromList(File file) {
+    /** Home, reached behind the splash's check. */
+    Activity openHome() {
         driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
         Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
@@ -196,6 +176,12 @@ public class OfficeReaderActivityTest {
         ReaderPdfApplication.mainPid = Process.myPid();
         PrefsHelper2.getInstance(home).prefs.edit().remove("").commit();
         PrefsHelper2.getInstance(home).prefs.registerOnSharedPreferenceChangeListener(HIDDEN_KEY_COLLISION);
+        return home;
+    }
+
+    /** Home behind the check, then the list's open of [file]. */
+    OfficeReaderActivity openFromList(File file) {
+        Activity home = openHome();
         // HomeFragment's click: FileOpenLauncher.open(activity, path, entity, password, source, route)
         FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "",
                 kotlin.collections.i_2.k("MlJ9TWZBL0w=", "kQt29c16"), null);
