@@ -167,6 +167,7 @@ public class OfficeReaderActivityTest {
 
     /** Home, reached behind the splash's check. */
     Activity openHome() {
+        ProgramDriver.freshInstall();
         driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
         Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
@@ -192,6 +193,7 @@ public class OfficeReaderActivityTest {
 
     /** Another app's VIEW intent: the splash (stopped at its check), then what its onCreate does past the check. */
     OfficeReaderActivity openFromOtherApp(File file) {
+        ProgramDriver.freshInstall();
         driver = new ProgramDriver(System.out);
         Intent view = ProgramDriver.viewIntent(file);
         driver.run(view, 1);
