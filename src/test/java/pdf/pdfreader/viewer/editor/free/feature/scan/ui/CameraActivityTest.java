@@ -1,0 +1,177 @@
+package pdf.pdfreader.viewer.editor.free.feature.scan.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.cos.COSName;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.PDPage;
+import com.tom_roush.pdfbox.pdmodel.graphics.image.PDImageXObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.imageconfig.ImageItem;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
+import state.AppStateHolder;
+
+/**
+ * The scan camera, opened from the home screen with the tools' scan start: the camera is
+ * Robolectric's, whose shots are pictures the test makes (PictureCamera, PreviewSurface).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {PictureCamera.class, PreviewSurface.class})
+public class CameraActivityTest {
+    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+    private ProgramDriver driver;
+    private Activity home;
+
+    /**
+     * The settings helper keeps the first settings file it opened in a static field, which
+     * outlives a test's program (the hidden keys collide there: a text stored under one name is
+     * read as a flag on the next start): each test's program starts with its own settings file.
+     */
+    @Before
+    @After
+    public void forgetSettingsFile() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = app.ads2.PrefsHelper2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppStateHolder.INSTANCE.clearAll();
+    }
+
+    @Before
+    public void startHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        driver = new ProgramDriver(System.out);
+        driver.run(ProgramDriver.launcherIntent(), 1);
+        home = driver.behindCheck(driver.screen(SPLASH), 2);
+        assertNull(driver.failure);
+    }
+
+    /** The camera the home's tools start opens ([from]: the route name the starter is given). */
+    private CameraActivity openCamera(String from) throws InterruptedException {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        CameraActivity.CameraLauncher.startCamera(home, "", "", false, true, from, from == null ? null : new ToolsRouteParm(from));
+        CameraActivity camera = (CameraActivity) driver.runFor(1);
+        PreviewSurface surface = Shadow.extract(camera.getBinding().cameraView.getSurfaceView());
+        surface.create(720, 1280);
+        for (int i = 0; i < 20 && camera.getCameraController().getCamera() == null; i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+        return camera;
+    }
+
+    /** Takes a shot with the shot button; the picture is written on the camera's IO thread. */
+    private void shoot(CameraActivity camera, byte[] picture) throws InterruptedException {
+        PictureCamera.picture = picture;
+        int before = AppStateHolder.INSTANCE.getImages().getValue().size();
+        camera.setLastCaptureTime(0L);
+        camera.getBinding().shotButton.performClick();
+        for (int i = 0; i < 20 && AppStateHolder.INSTANCE.getImages().getValue().size() == before && !camera.isFinishing(); i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+    }
+
+    @Test
+    public void batchShotsBecomeThePagesOfTheAdjustScreen() throws Exception {
+        CameraActivity camera = openCamera("scan to pdf");
+        assertNotNull("the camera opens", camera.getCameraController().getCamera());
+        shoot(camera, PictureCamera.page(Color.WHITE, 640, 480));
+        shoot(camera, PictureCamera.page(Color.YELLOW, 640, 480));
+
+        ArrayList<ImageItem> pages = AppStateHolder.INSTANCE.getImages().getValue();
+        assertEquals(2, pages.size());
+        Bitmap second = BitmapFactory.decodeFile(pages.get(1).getPath());
+        assertEquals(640, second.getWidth());
+        int pixel = second.getPixel(20, 400);
+        assertTrue("the second page is the yellow shot", Color.red(pixel) > 200 && Color.blue(pixel) < 80);
+
+        camera.getBinding().nextButton.performClick();
+        Activity adjust = driver.runFor(2);
+        assertNull(driver.failure);
+        assertEquals(ImageAdjustActivity.class, adjust.getClass());
+        assertEquals("1/2", ((ImageAdjustActivity) adjust).getBinding().pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void idCardFrontAndBackGoOntoOnePdfPage() throws Exception {
+        CameraActivity camera = openCamera(null);
+        // The tab "ID card", then the ID card type and its confirm button.
+        ViewGroup tabs = camera.getBinding().tabLayout;
+        tabs.getChildAt(1).performClick();
+        driver.runFor(1);
+        View typeView = camera.getIdCardView();
+        assertNotNull("the ID card mode shows its type choice", typeView);
+        ViewGroup types = typeView.findViewById(R.id.id_card_type_list);
+        types.getChildAt(1).performClick();
+        typeView.findViewById(R.id.id_card_type_confirm).performClick();
+        driver.runFor(1);
+
+        shoot(camera, PictureCamera.page(Color.RED, 640, 400));
+        shoot(camera, PictureCamera.page(Color.BLUE, 640, 400));
+        Activity convert = driver.runFor(2);
+        assertNull(driver.failure);
+        assertEquals(IDCardScanConvertActivity.class, convert.getClass());
+        IDCardScanConvertActivity screen = (IDCardScanConvertActivity) convert;
+        assertEquals("2", screen.getBinding().pageText.getText().toString());
+
+        screen.getBinding().convertButton.performClick();
+        for (int i = 0; i < 50 && screen.getResultFile() == null; i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+        File pdf = screen.getResultFile();
+        assertNotNull("the PDF is written", pdf);
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals(1, doc.getNumberOfPages());
+            PDPage page = doc.getPage(0);
+            COSName name = page.getResources().getXObjectNames().iterator().next();
+            Bitmap composed = ((PDImageXObject) page.getResources().getXObject(name)).getImage();
+            try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scan-idcard.png")) { composed.compress(Bitmap.CompressFormat.PNG, 100, o); }
+            boolean red = false, blue = false;
+            for (int y = 0; y < composed.getHeight(); y += 4) {
+                for (int x = 0; x < composed.getWidth(); x += 4) {
+                    int p = composed.getPixel(x, y);
+                    if (Color.red(p) > 200 && Color.blue(p) < 60 && Color.green(p) < 60) red = true;
+                    if (Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60) blue = true;
+                }
+            }
+            assertTrue("the front (red) is on the page", red);
+            assertTrue("the back (blue) is on the page", blue);
+        }
+    }
+}
