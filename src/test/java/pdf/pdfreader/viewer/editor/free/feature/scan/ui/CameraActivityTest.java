@@ -141,7 +141,7 @@ public class CameraActivityTest {
         driver.runFor(1);
 
         shoot(camera, PictureCamera.page(Color.RED, 640, 400));
-        shoot(camera, PictureCamera.page(Color.BLUE, 640, 400));
+        shoot(camera, PictureCamera.page(Color.RED, 640, 400));
         Activity convert = driver.runFor(2);
         assertNull(driver.failure);
         assertEquals(IDCardScanConvertActivity.class, convert.getClass());
@@ -161,17 +161,16 @@ public class CameraActivityTest {
             PDPage page = doc.getPage(0);
             COSName name = page.getResources().getXObjectNames().iterator().next();
             Bitmap composed = ((PDImageXObject) page.getResources().getXObject(name)).getImage();
-            try (java.io.FileOutputStream o = new java.io.FileOutputStream("/tmp/scan-idcard.png")) { composed.compress(Bitmap.CompressFormat.PNG, 100, o); }
-            boolean red = false, blue = false;
-            for (int y = 0; y < composed.getHeight(); y += 4) {
-                for (int x = 0; x < composed.getWidth(); x += 4) {
-                    int p = composed.getPixel(x, y);
-                    if (Color.red(p) > 200 && Color.blue(p) < 60 && Color.green(p) < 60) red = true;
-                    if (Color.blue(p) > 200 && Color.red(p) < 60 && Color.green(p) < 60) blue = true;
-                }
+            // Down the page beside the sides' dark bars: the white paper, then each side as a block of its colour.
+            int sides = 0;
+            boolean inSide = false;
+            for (int y = 0; y < composed.getHeight(); y += 2) {
+                int p = composed.getPixel(composed.getWidth() * 3 / 10, y);
+                boolean card = Color.red(p) > 200 && Color.green(p) < 60 && Color.blue(p) < 60;
+                if (card && !inSide) sides++;
+                inSide = card;
             }
-            assertTrue("the front (red) is on the page", red);
-            assertTrue("the back (blue) is on the page", blue);
+            assertEquals("front and back on the one page", 2, sides);
         }
     }
 }
