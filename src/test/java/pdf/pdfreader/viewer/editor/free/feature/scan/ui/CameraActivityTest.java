@@ -54,17 +54,11 @@ public class CameraActivityTest {
     private ProgramDriver driver;
     private Activity home;
 
-    /**
-     * The settings helper keeps the first settings file it opened in a static field, which
-     * outlives a test's program (the hidden keys collide there: a text stored under one name is
-     * read as a flag on the next start): each test's program starts with its own settings file.
-     */
+    /** A new process: no settings file and no scan pages are kept from another test's program. */
     @Before
     @After
-    public void forgetSettingsFile() throws ReflectiveOperationException {
-        java.lang.reflect.Field instance = app.ads2.PrefsHelper2.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void freshProcess() {
+        ProgramDriver.freshInstall();
         AppStateHolder.INSTANCE.clearAll();
     }
 
