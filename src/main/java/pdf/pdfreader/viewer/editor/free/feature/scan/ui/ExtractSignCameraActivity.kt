@@ -268,7 +268,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
         }
     }
 
-    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ExtractSignResultCallback(this))
 
     fun initViewModel() {
         lifecycleScope.launch {
