@@ -1,12 +1,14 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 
@@ -21,9 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Locale;
 
 import app.ads2.LocaleUtils;
+import app.ads2.PrefsHelper;
 import app.ui.SignItemPanel;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity;
 
 /** The settings page of home: each setting changes what it governs, and the change is kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +86,20 @@ public class SettingsTest {
         assertNotEquals(home, next);
         assertTrue("a screen opened later keeps the screen on",
                 (next.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
+    public void recycleBinRowClearsItsDotForGoodAndOpensTheBin() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        View dot = home.findViewById(R.id.recycle_bin_dot);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+
+        home.findViewById(R.id.setting_recycle_bin).performClick();
+        Activity bin = driver.runFor(2);
+        assertEquals(RecycleBinListActivity.class, bin.getClass());
+        assertEquals(View.GONE, dot.getVisibility());
+        assertFalse("the dot stays cleared", PrefsHelper.getBoolean(home, "scan_recycle_bin_dot_show_in_201", true));
     }
 }
