@@ -938,7 +938,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
     }
 
     fun hideKeyboard(view: View) {
-        (getSystemService(i_2.k("", "")) as InputMethodManager).hideSoftInputFromWindow(
+        getSystemService(InputMethodManager::class.java).hideSoftInputFromWindow(
             view.windowToken,
             0
         )

@@ -74,5 +74,8 @@ public class FeedbackTest {
         send(screen, "short");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         assertFalse(screen.isFinishing());
+        // Its close icon still leaves the screen.
+        screen.findViewById(R.id.iv_company).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
