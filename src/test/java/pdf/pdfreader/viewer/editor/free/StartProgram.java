@@ -35,7 +35,7 @@ public class StartProgram {
         Activity splash = driver.screen(SPLASH);
         if (splash != null && driver.failure != null) {
             System.out.println("the splash stopped at its checks: " + driver.failure);
-            last = driver.behindCheck(splash, seconds);
+            last = path.isEmpty() ? driver.behindCheck(splash, seconds) : fileBranch(driver, splash, intent, seconds);
         }
         if (last != null) {
             File png = new File(System.getProperty("start.png", "target/start/last-screen.png"));
@@ -43,5 +43,22 @@ public class StartProgram {
             System.out.println("last screen: " + last.getClass().getName() + ", drawn to " + png.getAbsolutePath());
         }
         if (driver.failure != null) driver.failure.printStackTrace(System.out);
+    }
+
+    /**
+     * Behind the check with a file: the splash's file branch (FileOpenLauncher.openThirdFile, as its
+     * onCreate calls it) opens the intent's document. The splash's own parser
+     * (JalraTecParseManager.parseUriFromIntent) compares the intent's action with hidden strings and
+     * finds no uri, so on a phone the branch is not taken.
+     */
+    static Activity fileBranch(ProgramDriver driver, Activity splash, Intent intent, int seconds) {
+        System.out.println("behind the check: the splash's file branch (FileOpenLauncher.openThirdFile) opens the"
+                + " intent's document; the splash's parser finds no uri in it (hidden action strings)");
+        driver.failure = null;
+        int type = app.jalratec.JalraTecLogger.getOpenType(intent);
+        app.ads2.FileOpenLauncher.openThirdFile(splash, splash.getIntent(),
+                new pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean(intent.getData(), type),
+                app.jalratec.JalraTecLogger.getTypeName(splash, type), false);
+        return driver.runFor(seconds);
     }
 }
