@@ -29,8 +29,9 @@ public final class SettingsManager {
         prefs.edit().putInt("eraser_size", size).apply();
     }
 
+    /** The program's night theme (the one its settings pick), as its other isNightMode(context) read it. */
     public boolean isNightMode(Context context) {
-        return prefs.getBoolean("night_mode", false);
+        return pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions.isDarkMode(context);
     }
 
     /** True until the first run has been marked done. */

@@ -3606,6 +3606,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         // lightStatusBar must be set before updateStatusBar reads it. Night mode starts with a
         // dark status bar.
         boolean nightMode = isNightMode = SettingsManager.get(this).isNightMode(this);
+        ReaderView.isNightMode = nightMode; // the pages' colour filter reads it
         isNetworkUnavailable = !NetworkUtils.isNetworkAvailable(this);
         ConnectivityManager connectivity = getSystemService(ConnectivityManager.class);
         if (connectivity != null) {

@@ -87,6 +87,26 @@ public class ReaderPreviewActivityTest {
         driver.runFor(1);
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
         assertEquals("3", reader.currentPageTv.getText().toString());
+
+        // A slow drag down the screen scrolls back to the page before.
+        long t = android.os.SystemClock.uptimeMillis();
+        View pages = reader.readerView;
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 150; y <= 800; y += 50) {
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 300, 800, 0));
+        driver.runFor(1);
+        assertEquals("2", reader.currentPageTv.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-night-xhdpi")
+    public void nightModeShowsThePagesInverted() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("night.pdf", null, "Dark"));
+        android.widget.ImageView page = (android.widget.ImageView) ((android.view.ViewGroup) reader.readerView.getDisplayedView()).getChildAt(0);
+        assertNotNull(page.getColorFilter());
     }
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
