@@ -246,4 +246,43 @@ public class ReaderPreviewActivityTest {
         driver.runFor(1);
         assertTrue(reader.isFinishing());
     }
+
+    @Test
+    public void aOnePageFileHasNoPageNumbersAndBackLeadsHome() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("sent.pdf", null, "Only page"));
+        assertTrue(reader.isFromThird());
+        assertEquals(1, reader.readerView.getPageCount());
+        assertEquals(View.GONE, reader.currentPageTv.getVisibility());
+        assertEquals(View.GONE, reader.viewModeIv.getVisibility());
+        // Back from a file another app sent goes on to the home screen.
+        reader.onBackPressed();
+        Activity next = driver.runFor(2);
+        assertTrue(reader.isFinishing());
+        assertEquals("pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void inkIsTakenBackAndPutBack() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("ink.pdf", null, "Ink"));
+        reader.editButtonContainer.performClick();
+        reader.editDrawLayout.performClick();
+        drag(reader.readerView, 40, 150, 120, 200);
+        drag(reader.readerView, 60, 250, 140, 300);
+        assertEquals(2, draw.InkHistory.getPaths(0).size());
+        assertTrue(reader.undoIv.isEnabled());
+        assertTrue(!reader.redoIv.isEnabled());
+
+        reader.undoIv.performClick();
+        assertEquals(1, draw.InkHistory.getPaths(0).size());
+        assertTrue(reader.redoIv.isEnabled());
+        reader.redoIv.performClick();
+        assertEquals(2, draw.InkHistory.getPaths(0).size());
+        assertTrue(!reader.redoIv.isEnabled());
+
+        // Leaving the tool drops the ink that was not saved.
+        reader.onBackPressed();
+        assertTrue(draw.InkHistory.pathMap.isEmpty());
+    }
 }
