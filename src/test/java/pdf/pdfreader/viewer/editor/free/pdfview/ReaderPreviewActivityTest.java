@@ -285,4 +285,18 @@ public class ReaderPreviewActivityTest {
         reader.onBackPressed();
         assertTrue(draw.InkHistory.pathMap.isEmpty());
     }
+
+    @Test
+    public void selectedTextIsCopied() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("copy.pdf", null, "Copy these words"));
+        reader.editButtonContainer.performClick();
+        driver.runFor(1);
+        reader.editCopyLayout.performClick();
+        float perPoint = reader.readerView.getWidth() / 595.3f;
+        drag(reader.readerView, 60 * perPoint, 66 * perPoint, 500 * perPoint, 66 * perPoint);
+        reader.editOkLayout.performClick();
+        android.content.ClipboardManager clipboard = reader.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("Copy these words", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+    }
 }
