@@ -263,7 +263,7 @@ public class ReaderPreviewActivityTest {
     }
 
     @Test
-    public void inkIsTakenBackAndPutBack() throws Exception {
+    public void inkIsTakenBackPutBackAndErased() throws Exception {
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("ink.pdf", null, "Ink"));
         reader.editButtonContainer.performClick();
@@ -280,6 +280,12 @@ public class ReaderPreviewActivityTest {
         reader.redoIv.performClick();
         assertEquals(2, draw.InkHistory.getPaths(0).size());
         assertTrue(!reader.redoIv.isEnabled());
+
+        // The eraser takes away the stroke it goes over.
+        reader.findViewById(R.id.xp).performClick();
+        drag(reader.readerView, 60, 250, 140, 300);
+        assertEquals(1, draw.InkHistory.getPaths(0).size());
+        reader.findViewById(R.id.paint).performClick();
 
         // Leaving the tool drops the ink that was not saved.
         reader.onBackPressed();
