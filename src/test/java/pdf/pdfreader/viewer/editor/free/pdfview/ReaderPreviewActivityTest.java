@@ -305,4 +305,41 @@ public class ReaderPreviewActivityTest {
         android.content.ClipboardManager clipboard = reader.getSystemService(android.content.ClipboardManager.class);
         assertEquals("Copy these words", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
     }
+
+    @Test
+    public void moreShowsTheFileInfoAndShareSendsTheFile() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = pdf("info.pdf", null, "One", "Two");
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, file);
+        reader.findViewById(R.id.moreIv).performClick();
+        driver.runFor(1);
+        android.widget.ListView items = findList(reader.optionsDialog.getWindow().getDecorView());
+        items.performItemClick(null, dialog.OptionsDialog.FILE_INFO, 0);
+        driver.runFor(1);
+        assertTrue(reader.fileInfoDialog.isShowing());
+        String info = ((android.widget.TextView) reader.fileInfoDialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains("info.pdf") && info.contains("2"));
+        reader.fileInfoDialog.dismiss();
+
+        reader.findViewById(R.id.shareIv).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = reader.getContentResolver().openInputStream(stream)) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
+    }
+
+    static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.ListView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
