@@ -82,6 +82,12 @@ public class ReaderPreviewActivityTest {
         reader.pageGotoLayout.performClick();
         driver.runFor(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // A page past the last is refused: the dialog stays and says so.
+        reader.pageJumpDialog.pageInput.setText("9");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertNotNull(reader.pageJumpDialog.pageInput.getError());
+        assertEquals(0, reader.readerView.getDisplayedViewIndex());
         reader.pageJumpDialog.pageInput.setText("3");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         driver.runFor(1);
