@@ -28,6 +28,7 @@ public class ReaderSearchActivityTest {
 
     @Test
     public void homeSearchActionOpensSearchAndQueriesAreKeptNewestFirst() {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
         driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);

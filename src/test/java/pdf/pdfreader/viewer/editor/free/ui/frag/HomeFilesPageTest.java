@@ -65,7 +65,7 @@ public class HomeFilesPageTest {
 
     /** Starts the program behind the splash's check and returns the home screen. */
     static ReaderHomeActivity home() {
-        freshInstall();
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         driver.run(ProgramDriver.launcherIntent(), 2);
         driver.behindCheck(driver.screen(SPLASH), 3);
@@ -78,17 +78,5 @@ public class HomeFilesPageTest {
         DocumentListFragment page = home.homeFragment.getCurrentPageFragment();
         assertNotNull("the files page shows a tab page", page);
         return page;
-    }
-
-    /** A second start in one JVM reads the first one's settings (see s10-start's ProgramDriver.freshInstall). */
-    static void freshInstall() {
-        try {
-            java.lang.reflect.Field field = app.ads2.PrefsHelper2.class.getDeclaredField("instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        settings.ReaderSettings.instance = null;
     }
 }
