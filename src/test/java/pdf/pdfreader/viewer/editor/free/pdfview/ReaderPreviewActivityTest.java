@@ -162,7 +162,7 @@ public class ReaderPreviewActivityTest {
     @Test
     public void searchMovesToTheMatchAndSaysWhenNothingIsFound() throws Exception {
         ProgramDriver driver = new ProgramDriver(System.out);
-        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("find.pdf", null, "Alpha", "Beta", "Gamma"));
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("find.pdf", null, "Alpha", "Beta", "Gamma", "Gamma again"));
         reader.searchIv.performClick();
         driver.runFor(1);
         assertEquals(View.VISIBLE, reader.searchEditText.getVisibility());
@@ -173,6 +173,13 @@ public class ReaderPreviewActivityTest {
         assertEquals(2, search.SearchResult.current.pageNumber);
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
         assertEquals("3", reader.currentPageTv.getText().toString());
+        // The next arrow goes on to the next page's match, the back arrow back to the first.
+        reader.searchForwardIv.performClick();
+        waitFor(() -> search.SearchResult.current.pageNumber == 3);
+        assertEquals(3, reader.readerView.getDisplayedViewIndex());
+        reader.searchBackIv.performClick();
+        waitFor(() -> search.SearchResult.current.pageNumber == 2);
+        assertEquals(2, reader.readerView.getDisplayedViewIndex());
 
         reader.searchEditText.setText("delta");
         reader.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
