@@ -1,0 +1,100 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.font.keys.MergeSelection;
+import lib.zj.pdfeditor.TestPdfs;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.merge.MergePdfData;
+
+/** The Tools tab's Merge PDF: the chooser (behind its own signature check) takes two or more files, in the order tapped. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MergeToolTest {
+    public static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
+
+    /** Lets the program run (its clock, and real time for its background work) until [condition] holds. */
+    public static void waitFor(ProgramDriver driver, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean() && driver.failure == null; i++) {
+            Thread.sleep(25);
+            driver.runFor(1);
+        }
+        assertNull("the program stopped: " + driver.failure, driver.failure);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /**
+     * A row's tap, as the chooser's list adapter hands it on (PdfItemListener.onFavoriteClick):
+     * the rows themselves can't be bound, their date pattern being one of the hidden strings.
+     */
+    static void tapRow(ReaderMergeChooserActivity chooser, String name) {
+        for (int i = 0; i < chooser.getPdfAdapter().getEntities().size(); i++) {
+            if (name.equals(((PdfPreviewEntity) chooser.getPdfAdapter().getEntities().get(i)).getName())) {
+                chooser.onFavoriteClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** [file] as the file list stores it, with its row id. */
+    public static PdfPreviewEntity stored(File file, long id) {
+        PdfPreviewEntity entity = new PdfPreviewEntity(file);
+        entity.setId(id);
+        return entity;
+    }
+
+    @Test
+    public void twoOrMoreChosenFilesGoToTheMergeScreenInOrder() throws Exception {
+        File a = TestPdfs.make(RuntimeEnvironment.getApplication(), "first.pdf", null, "A1", "A2");
+        File b = TestPdfs.make(RuntimeEnvironment.getApplication(), "second.pdf", null, "B1", "B2", "B3");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.run(ProgramDriver.launcherIntent(), 1);
+        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        home.findViewById(R.id.merge_pdf_tv).performClick();
+        driver.runFor(1);
+        ReaderMergeChooserActivity chooser = (ReaderMergeChooserActivity) driver.behindScreenCheck(1);
+        assertEquals(null, driver.failure);
+        // The file repository's load hands the chooser its files (PdfLoadCallback).
+        chooser.showPdfList(Arrays.asList(stored(a, 1), stored(b, 2)));
+        driver.runFor(1);
+        tapRow(chooser, "first");
+        waitFor(driver, () -> chooser.getPdfAdapter().getSelectedIds().size() == 1);
+        assertFalse("one file cannot be merged", chooser.getViewMerge().isEnabled());
+        tapRow(chooser, "second");
+        waitFor(driver, () -> chooser.getPdfAdapter().getSelectedIds().size() == 2);
+        assertTrue(chooser.getViewMerge().isEnabled());
+        chooser.getViewMerge().performClick();
+        // The merge screen is started on the two files, in the order chosen. (It can't show them:
+        // its list adapter's date pattern is one of the hidden strings, which SimpleDateFormat refuses.)
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderMergePdfActivity.class.getName(), next.getComponent().getClassName());
+        List<String> names = new ArrayList<>();
+        for (MergePdfData data : MergeSelection.getMergeList()) names.add(data.getPdf().getName());
+        assertEquals(Arrays.asList("first", "second"), names);
+        assertTrue(chooser.isFinishing());
+    }
+}
