@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.libconvert.helper.NativeSoLoaderHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,12 @@ public class PdfToWordTest {
         return (ReaderConvertPreviewActivity) driver.top();
     }
 
+    /** The download state is the stand-in's static state: later tests in this JVM start with none. */
+    @After
+    public void forgetTheDownload() {
+        NativeSoLoaderHelper.k.setValue(NativeSoLoaderHelper.STATE_NONE);
+    }
+
     @Test
     public void convertWritesTheWordFileWithEachPagesText() throws Exception {
         ProgramDriver.freshInstall();
@@ -72,7 +79,6 @@ public class PdfToWordTest {
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderConvertPreviewActivity screen = open(driver);
         // first use: the converter library is not downloaded yet
-        NativeSoLoaderHelper.k.setValue(NativeSoLoaderHelper.STATE_NONE);
         shadowOf((ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         screen.findViewById(R.id.convert_preview_button).performClick();
         driver.runFor(1);
