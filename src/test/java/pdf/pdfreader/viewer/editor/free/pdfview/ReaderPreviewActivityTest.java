@@ -82,11 +82,37 @@ public class ReaderPreviewActivityTest {
         reader.pageGotoLayout.performClick();
         driver.runFor(1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        // A page past the last is refused: the dialog stays and says so.
+        reader.pageJumpDialog.pageInput.setText("9");
+        dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
+        assertTrue(dialog.isShowing());
+        assertNotNull(reader.pageJumpDialog.pageInput.getError());
+        assertEquals(0, reader.readerView.getDisplayedViewIndex());
         reader.pageJumpDialog.pageInput.setText("3");
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         driver.runFor(1);
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
         assertEquals("3", reader.currentPageTv.getText().toString());
+
+        // A slow drag down the screen scrolls back to the page before.
+        long t = android.os.SystemClock.uptimeMillis();
+        View pages = reader.readerView;
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int y = 150; y <= 800; y += 50) {
+            pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 300, 800, 0));
+        driver.runFor(1);
+        assertEquals("2", reader.currentPageTv.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-night-xhdpi")
+    public void nightModeShowsThePagesInverted() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("night.pdf", null, "Dark"));
+        android.widget.ImageView page = (android.widget.ImageView) ((android.view.ViewGroup) reader.readerView.getDisplayedView()).getChildAt(0);
+        assertNotNull(page.getColorFilter());
     }
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
@@ -225,5 +251,101 @@ public class ReaderPreviewActivityTest {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         driver.runFor(1);
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    public void aOnePageFileHasNoPageNumbersAndBackLeadsHome() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("sent.pdf", null, "Only page"));
+        assertTrue(reader.isFromThird());
+        assertEquals(1, reader.readerView.getPageCount());
+        assertEquals(View.GONE, reader.currentPageTv.getVisibility());
+        assertEquals(View.GONE, reader.viewModeIv.getVisibility());
+        // Back from a file another app sent goes on to the home screen.
+        reader.onBackPressed();
+        Activity next = driver.runFor(2);
+        assertTrue(reader.isFinishing());
+        assertEquals("pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity", next.getClass().getName());
+    }
+
+    @Test
+    public void inkIsTakenBackPutBackAndErased() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("ink.pdf", null, "Ink"));
+        reader.editButtonContainer.performClick();
+        reader.editDrawLayout.performClick();
+        drag(reader.readerView, 40, 150, 120, 200);
+        drag(reader.readerView, 60, 250, 140, 300);
+        assertEquals(2, draw.InkHistory.getPaths(0).size());
+        assertTrue(reader.undoIv.isEnabled());
+        assertTrue(!reader.redoIv.isEnabled());
+
+        reader.undoIv.performClick();
+        assertEquals(1, draw.InkHistory.getPaths(0).size());
+        assertTrue(reader.redoIv.isEnabled());
+        reader.redoIv.performClick();
+        assertEquals(2, draw.InkHistory.getPaths(0).size());
+        assertTrue(!reader.redoIv.isEnabled());
+
+        // The eraser takes away the stroke it goes over.
+        reader.findViewById(R.id.xp).performClick();
+        drag(reader.readerView, 60, 250, 140, 300);
+        assertEquals(1, draw.InkHistory.getPaths(0).size());
+        reader.findViewById(R.id.paint).performClick();
+
+        // Leaving the tool drops the ink that was not saved.
+        reader.onBackPressed();
+        assertTrue(draw.InkHistory.pathMap.isEmpty());
+    }
+
+    @Test
+    public void selectedTextIsCopied() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, pdf("copy.pdf", null, "Copy these words"));
+        reader.editButtonContainer.performClick();
+        driver.runFor(1);
+        reader.editCopyLayout.performClick();
+        float perPoint = reader.readerView.getWidth() / 595.3f;
+        drag(reader.readerView, 60 * perPoint, 66 * perPoint, 500 * perPoint, 66 * perPoint);
+        reader.editOkLayout.performClick();
+        android.content.ClipboardManager clipboard = reader.getSystemService(android.content.ClipboardManager.class);
+        assertEquals("Copy these words", clipboard.getPrimaryClip().getItemAt(0).getText().toString().trim());
+    }
+
+    @Test
+    public void moreShowsTheFileInfoAndShareSendsTheFile() throws Exception {
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = pdf("info.pdf", null, "One", "Two");
+        ReaderPreviewActivity reader = openFromAnotherApp(driver, file);
+        reader.findViewById(R.id.moreIv).performClick();
+        driver.runFor(1);
+        android.widget.ListView items = findList(reader.optionsDialog.getWindow().getDecorView());
+        items.performItemClick(null, dialog.OptionsDialog.FILE_INFO, 0);
+        driver.runFor(1);
+        assertTrue(reader.fileInfoDialog.isShowing());
+        String info = ((android.widget.TextView) reader.fileInfoDialog.findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains("info.pdf") && info.contains("2"));
+        reader.fileInfoDialog.dismiss();
+
+        reader.findViewById(R.id.shareIv).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        android.net.Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        try (java.io.InputStream in = reader.getContentResolver().openInputStream(stream)) {
+            assertEquals(file.length(), in.readAllBytes().length);
+        }
+    }
+
+    static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.ListView found = findList(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
