@@ -94,6 +94,23 @@ public class OfficeReaderActivityTest {
         assertTrue(String.join("|", texts), texts.contains("notes.txt"));
     }
 
+    /** A .docx that is no Open XML package: the reader's "corrupted" error (engine error 0) shows. */
+    @Test
+    public void damagedWordFileShowsTheCorruptedError() throws Exception {
+        File file = storage("broken.docx");
+        Files.write(file.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        OfficeReaderActivity reader = openFromList(file);
+        Dialog error = null;
+        for (int i = 0; i < 20 && !(error instanceof app.ui.ActionDialog); i++) {
+            Thread.sleep(50);
+            driver.runFor(1);
+            error = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("the error dialog shows: " + error + " " + driver.failure, error instanceof app.ui.ActionDialog && error.isShowing());
+        TextView message = error.findViewById(pdf.pdfreader.viewer.editor.free.R.id.tvMessage);
+        assertEquals(reader.getString(pdf.pdfreader.viewer.editor.free.R.string.str_corrupted_found_title_content), message.getText().toString());
+    }
+
     /** A Word file of two pages (a page holds 40 lines): scrolling to the second shows its number. */
     @Test
     public void scrollingToTheNextPageShowsItsNumber() throws Exception {
