@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 
-import app.ads2.PrefsHelper2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,16 +33,15 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SubscriptionScreenTest {
     @Before
-    public void forgetEarlierSettings() {
-        // The settings singleton keeps the preferences of the test before; this test starts afresh.
-        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+    public void freshInstall() {
+        ProgramDriver.freshInstall();
     }
 
     @After
     public void clear() {
         BillingClient.clearTestPurchases();
         BillingConfigImpl.INSTANCE.setPurchased(false);
-        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+        ProgramDriver.freshInstall();
     }
 
     static List<String> texts(Activity activity) {

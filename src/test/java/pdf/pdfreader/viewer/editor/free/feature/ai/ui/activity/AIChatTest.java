@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 
-import app.ads2.PrefsHelper2;
 
 import com.android.billingclient.api.BillingClient;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,14 +46,13 @@ public class AIChatTest {
     private LoopbackServer server;
 
     @Before
-    public void forgetEarlierSettings() {
-        // The settings singleton keeps the preferences of the test before; this test starts afresh.
-        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+    public void freshInstall() {
+        ProgramDriver.freshInstall();
     }
 
     @After
     public void stop() {
-        ReflectionHelpers.setStaticField(PrefsHelper2.class, "instance", null);
+        ProgramDriver.freshInstall();
         BillingClient.clearTestPurchases();
         BillingConfigImpl.INSTANCE.setPurchased(false);
         if (server != null) server.stop();
