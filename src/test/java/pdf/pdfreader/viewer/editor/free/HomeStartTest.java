@@ -66,8 +66,7 @@ public class HomeStartTest {
         AdFrequencyLimiter.INSTANCE.setAdsEnabled(true);
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity guide = driver.behindCheck(driver.screen(StartProgram.SPLASH), 2);
+        Activity guide = driver.startBehindCheck(2, 2);
         // The guide's page stops at a hidden-key collision (the splash's extra "" is read as the
         // page type): reported; the splash's routing is what is checked here.
         assertEquals(UserGuideActivity.class, guide.getClass());

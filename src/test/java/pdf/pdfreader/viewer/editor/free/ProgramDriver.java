@@ -105,6 +105,15 @@ public final class ProgramDriver {
         return top();
     }
 
+    /**
+     * A launcher start run for [launchSeconds] (it stops at the splash's signature check), then
+     * [behindCheck] on that splash for [seconds]: the screen the program shows behind the check.
+     */
+    public Activity startBehindCheck(int launchSeconds, int seconds) {
+        run(launcherIntent(), launchSeconds);
+        return behindCheck(screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), seconds);
+    }
+
     /** The screen of class [className] that was reached, or null. */
     public Activity screen(String className) {
         for (Activity activity : screens) {

@@ -186,8 +186,7 @@ public class OfficeReaderActivityTest {
     Activity openHome() {
         ProgramDriver.freshInstall();
         driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         assertNotNull("home reached: " + driver.failure, home);
         // The rest of the splash's onCreate past the check (ReaderSplashActivity: mainPid = myPid());
         // behindCheck runs only jumpToHomePage, and the reader sends a start without it home.

@@ -128,8 +128,7 @@ public class ReaderPreviewActivityTest {
     public void opensAFileOfTheHomeList() throws Exception {
         ProgramDriver driver = new ProgramDriver(System.out);
         File file = pdf("listed.pdf", null, "One", "Two");
-        driver.run(ProgramDriver.launcherIntent(), 1);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(1, 2);
         // The list's click (HomeFragment.openPdfWithRoute) opens the file with its entity.
         FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "", "home", new ToolsRouteParm("home"));
         ReaderPreviewActivity reader = (ReaderPreviewActivity) driver.runFor(3);

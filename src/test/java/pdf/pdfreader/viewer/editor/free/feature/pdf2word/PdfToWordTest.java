@@ -34,11 +34,8 @@ import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class PdfToWordTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     private ReaderConvertPreviewActivity open(ProgramDriver driver) throws Exception {
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         File pdf = TestPdfs.make(home, "report.pdf", null, "first page words", "second page words");
         ReaderConvertPreviewActivity.Companion.start(home, pdf.getPath(), "", 2, "");
         driver.runFor(1);

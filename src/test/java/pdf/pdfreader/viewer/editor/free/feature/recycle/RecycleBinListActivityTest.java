@@ -23,13 +23,11 @@ import pdf.pdfreader.viewer.editor.free.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class RecycleBinListActivityTest {
-
     @Test
     public void binWithNothingDeletedShowsItsEmptyView() throws InterruptedException {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         assertNull(driver.failure);
         home.findViewById(R.id.home_nav_settings).performClick();
         driver.runFor(1);

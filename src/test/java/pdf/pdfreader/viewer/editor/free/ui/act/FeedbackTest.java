@@ -27,11 +27,8 @@ import pdf.pdfreader.viewer.editor.free.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class FeedbackTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     static ReaderFeedbackActivity feedback(ProgramDriver driver) {
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         home.findViewById(R.id.home_nav_settings).performClick();
         driver.runFor(1);
         home.findViewById(R.id.setting_feedback).performClick();

@@ -33,8 +33,6 @@ import pdf.pdfreader.viewer.editor.free.merge.MergePdfData;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MergeToolTest {
-    public static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     /** Lets the program run (its clock, and real time for its background work) until [condition] holds. */
     public static void waitFor(ProgramDriver driver, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean() && driver.failure == null; i++) {
@@ -72,8 +70,7 @@ public class MergeToolTest {
         File b = TestPdfs.make(RuntimeEnvironment.getApplication(), "second.pdf", null, "B1", "B2", "B3");
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 1);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(1, 2);
         home.findViewById(R.id.merge_pdf_tv).performClick();
         driver.runFor(1);
         ReaderMergeChooserActivity chooser = (ReaderMergeChooserActivity) driver.behindScreenCheck(1);

@@ -25,13 +25,11 @@ import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ReaderSearchActivityTest {
-
     @Test
     public void homeSearchActionOpensSearchAndQueriesAreKeptNewestFirst() {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        driver.startBehindCheck(2, 3);
         assertNull(driver.failure);
         ReaderHomeActivity home = (ReaderHomeActivity) driver.screen(ReaderHomeActivity.class.getName());
         assertNotNull(home);

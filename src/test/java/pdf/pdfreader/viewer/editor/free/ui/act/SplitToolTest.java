@@ -34,8 +34,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 public class SplitToolTest {
     /** From home's Tools tab, [tool]'s chooser, and [file]'s row tapped in it (as its adapter hands the tap on). */
     static Activity chooseFromTools(ProgramDriver driver, int tool, PdfPreviewEntity file) {
-        driver.run(ProgramDriver.launcherIntent(), 1);
-        Activity home = driver.behindCheck(driver.screen(MergeToolTest.SPLASH), 2);
+        Activity home = driver.startBehindCheck(1, 2);
         home.findViewById(tool).performClick();
         PDFChooseActivity chooser = (PDFChooseActivity) driver.runFor(1);
         chooser.onItemAction(0, file);

@@ -37,11 +37,8 @@ import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ImagesToPdfTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     static Activity home(ProgramDriver driver) {
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         return home;
     }
 

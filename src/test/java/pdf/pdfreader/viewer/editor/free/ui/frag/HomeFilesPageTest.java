@@ -29,8 +29,6 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HomeFilesPageTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     @Test
     public void withoutAccessThePageAsksForItAndItsButtonOpensTheAccessPage() {
         allFilesAccess(AppOpsManager.MODE_ERRORED);
@@ -67,8 +65,7 @@ public class HomeFilesPageTest {
     static ReaderHomeActivity home() {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        driver.behindCheck(driver.screen(SPLASH), 3);
+        driver.startBehindCheck(2, 3);
         assertNull("the start behind the check runs: " + driver.failure, driver.failure);
         return (ReaderHomeActivity) driver.screen(ReaderHomeActivity.class.getName());
     }

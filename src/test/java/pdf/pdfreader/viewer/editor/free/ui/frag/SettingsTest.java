@@ -33,12 +33,9 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SettingsTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     /** Home behind the splash's check, showing its settings page (the bottom bar's Settings). */
     static Activity settings(ProgramDriver driver) {
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         home.findViewById(R.id.home_nav_settings).performClick();
         driver.runFor(1);
         return home;

@@ -60,8 +60,7 @@ public class SubscriptionScreenTest {
     @Test
     public void premiumEntryOpensThePlansAndOnlyAStorePurchaseUnlocks() {
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity top = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        Activity top = driver.startBehindCheck(2, 3);
         if (driver.failure != null) driver.failure.printStackTrace(System.out);
         ReaderHomeActivity home = (ReaderHomeActivity) top;
         assertNull(String.valueOf(driver.failure), driver.failure);

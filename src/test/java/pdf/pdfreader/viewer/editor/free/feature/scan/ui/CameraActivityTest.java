@@ -50,7 +50,6 @@ import state.AppStateHolder;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi", shadows = {PictureCamera.class, PreviewSurface.class})
 public class CameraActivityTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
     private ProgramDriver driver;
     private Activity home;
 
@@ -66,8 +65,7 @@ public class CameraActivityTest {
     public void startHome() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 1);
-        home = driver.behindCheck(driver.screen(SPLASH), 2);
+        home = driver.startBehindCheck(1, 2);
         assertNull(driver.failure);
     }
 

@@ -48,8 +48,7 @@ public class ExtractSignCameraActivityTest {
     public void photographedSignatureIsCutOutOnTransparentGround() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 1);
-        Activity home = driver.behindCheck(driver.screen(CameraActivityTest.SPLASH), 2);
+        Activity home = driver.startBehindCheck(1, 2);
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, info);

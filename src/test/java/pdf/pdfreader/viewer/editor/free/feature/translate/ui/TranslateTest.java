@@ -43,8 +43,7 @@ public class TranslateTest {
         assertTrue(made.renameTo(pdf));
 
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        Activity home = driver.startBehindCheck(2, 3);
         assertNull(String.valueOf(driver.failure), driver.failure);
 
         // The language sheet, as the PDF tools show it once the file is open (BaseOperatePDFActivity).

@@ -80,8 +80,7 @@ public class AIChatTest {
         }
 
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen("pdf.pdfreader.viewer.editor.free.ReaderSplashActivity"), 3);
+        Activity home = driver.startBehindCheck(2, 3);
         if (driver.failure != null) driver.failure.printStackTrace(System.out);
         assertNull(String.valueOf(driver.failure), driver.failure);
         // The store connection, which the splash opens past its check (ReaderSplashActivity.onCreate).

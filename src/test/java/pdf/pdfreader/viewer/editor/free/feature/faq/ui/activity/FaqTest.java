@@ -22,8 +22,6 @@ import pdf.pdfreader.viewer.editor.free.R;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class FaqTest {
-    static final String SPLASH = "pdf.pdfreader.viewer.editor.free.ReaderSplashActivity";
-
     static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
         if (view instanceof ViewGroup) {
@@ -38,8 +36,7 @@ public class FaqTest {
     public void aQuestionOfTheListOpensItsAnswer() {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        driver.run(ProgramDriver.launcherIntent(), 2);
-        Activity home = driver.behindCheck(driver.screen(SPLASH), 2);
+        Activity home = driver.startBehindCheck(2, 2);
         home.findViewById(R.id.home_nav_settings).performClick();
         driver.runFor(1);
         home.findViewById(R.id.setting_faq).performClick();
