@@ -73,7 +73,9 @@ public class ExtractSignCameraActivityTest {
 
         File dir = new File(crop.getCacheDir(), ExtractSignCropActivity.SIGN_DIR);
         ((ExtractSignCropActivity) crop).getBinding().confirmLayout.performClick();
-        for (int i = 0; i < 30 && (dir.list() == null || dir.list().length == 0); i++) {
+        // The file shows in the folder before its last bytes are written: wait until it reads whole.
+        for (int i = 0; i < 30 && (dir.list() == null || dir.list().length == 0
+                || BitmapFactory.decodeFile(dir.listFiles()[0].getPath()) == null); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
