@@ -195,6 +195,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     var hintShown = false
     var topBarAnimator: ValueAnimator? = null
     var bottomBarAnimator: ValueAnimator? = null
+    @JvmField
     var topBarHeight = 0
     var bottomBarHeight = 0
     var cutoutOffset: Point? = null
