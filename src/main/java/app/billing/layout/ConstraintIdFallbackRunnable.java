@@ -29,11 +29,11 @@ public final class ConstraintIdFallbackRunnable implements Runnable {
                     throw new NullPointerException(kotlin.collections.i_2.k("WHVfbFBjVm5ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyBCeUNlUGFZZEVvDmRKLlVvP3McchFpPnQnYUhvMXRhd19kVGUELnRvWXMTclNpWHQdYRFvBXR-TCp5XnUwUC5yV21z",
                             "3P63p7Z8"));
                 }
-                ConstraintLayout.b params = (ConstraintLayout.b) layoutParams;
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
                 // Both fields get the same id. Reapplying through setLayoutParams is what requests
                 // the new layout.
-                params.i = anchorView.getId();
-                params.l = anchorView.getId();
+                params.topToTop = anchorView.getId();
+                params.bottomToBottom = anchorView.getId();
                 targetView.setLayoutParams(params);
                 break;
             }
@@ -45,9 +45,9 @@ public final class ConstraintIdFallbackRunnable implements Runnable {
                     throw new NullPointerException(kotlin.collections.i_2.k("NnUBbHhjOW4abycgFmVlYzRzIiBGb21uPm4YbkFsVCAseR1leGE2ZAZvOmQMLiZvO3MiclNpI3Q9YUxvQXQWdzFkCmUsLhtvGnMnchVpK3QZYS9vR3RjTDB5WnVAUFlyOW1z",
                             "Q548eJPe"));
                 }
-                ConstraintLayout.b params = (ConstraintLayout.b) layoutParams;
-                params.i = anchorView.getId();
-                params.l = anchorView.getId();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
+                params.topToTop = anchorView.getId();
+                params.bottomToBottom = anchorView.getId();
                 targetView.setLayoutParams(params);
             }
         }

@@ -28,10 +28,10 @@ public final class ConstraintIdRunnable implements Runnable {
                     throw new NullPointerException(kotlin.collections.i_2.k("NnUBbHhjOW4abycgFmVlYzRzIiBGb21uWm4ZbhRsFSAseR1leGE2ZAZvOmQMLiZvO3MiclNpI3RZYU1vFHRXdzFkCmUsLhtvGnMnchVpK3QZYS9vR3RjTFR5W3UVUBhyOW1z",
                             "54ayGgBC"));
                 }
-                ConstraintLayout.b params = (ConstraintLayout.b) layoutParams;
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
                 // Both fields take the same id. If anchorView has no id, this writes View.NO_ID.
-                params.i = anchorView.getId();
-                params.l = anchorView.getId();
+                params.topToTop = anchorView.getId();
+                params.bottomToBottom = anchorView.getId();
                 // Calling setLayoutParams makes the view request a new layout, which changing the
                 // params object alone does not.
                 targetView.setLayoutParams(params);
@@ -45,9 +45,9 @@ public final class ConstraintIdRunnable implements Runnable {
                     throw new NullPointerException(kotlin.collections.i_2.k("NnUBbHhjOW4abycgFmVlYzRzIiBGb21uOG5YbjZsIiAseR1leGE2ZAZvOmQMLiZvO3MiclNpI3Q7YQxvNnRgdzFkCmUsLhtvGnMnchVpK3QZYS9vR3RjTDZ5GnU3UC9yOW1z",
                             "WuCNQeFS"));
                 }
-                ConstraintLayout.b params = (ConstraintLayout.b) layoutParams;
-                params.i = anchorView.getId();
-                params.l = anchorView.getId();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
+                params.topToTop = anchorView.getId();
+                params.bottomToBottom = anchorView.getId();
                 targetView.setLayoutParams(params);
             }
         }

@@ -1,6 +1,6 @@
 package app.billing.layout;
 
-import app.strings.EncodedStrings;
+import app.util.ContextUtils;
 import app.ui.DelayedRunnable;
 
 import android.content.Context;
@@ -38,14 +38,14 @@ public final class SkuCellLayoutListener implements View.OnLayoutChangeListener 
         if (!group.overlapAdjusted) {
             Context context = group.getContext();
             // Both checks pass the same encoded string and differ only in the second argument.
-            boolean matches = EncodedStrings.matches(context, context, "M2VEQzpuGGUZdE0ufi4p", "LLFYhbvc");
+            boolean matches = ContextUtils.isRtl(context, context, "M2VEQzpuGGUZdE0ufi4p", "LLFYhbvc");
             View boundsView = this.firstTextView;
             // Continues when the first check is false and left is positive and before
             // firstTextView's right edge; otherwise only when the second check is true and right
             // is positive and past firstTextView's left edge.
             if (matches || boundsView.getRight() <= left || left <= 0) {
                 Context context1 = group.getContext();
-                if (!EncodedStrings.matches(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "ImDReVAi") || boundsView.getLeft() >= right || right <= 0) {
+                if (!ContextUtils.isRtl(context1, context1, "M2VEQzpuGGUZdE0ufi4p", "ImDReVAi") || boundsView.getLeft() >= right || right <= 0) {
                     return;
                 }
             }

@@ -1,7 +1,7 @@
 package app.billing.layout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import app.strings.EncodedStrings;
+import app.util.ContextUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -30,14 +30,14 @@ public final class SkuTextLayoutListener implements View.OnLayoutChangeListener 
         SubscriptionSKUGroup group = this.skuGroup;
         if (!group.overlapAdjusted) {
             Context context = group.getContext();
-            boolean matches = EncodedStrings.matches(context, context, "M2VEQzpuGGUZdE0ufi4p", "ebnNbyEk");
+            boolean matches = ContextUtils.isRtl(context, context, "M2VEQzpuGGUZdE0ufi4p", "ebnNbyEk");
             View boundsView = this.firstTextView;
             // Continues when the first check is false and right passes firstTextView's positive
             // left edge; otherwise only when the second check is true and left is before
             // firstTextView's positive right edge.
             if (matches || right <= boundsView.getLeft() || boundsView.getLeft() <= 0) {
                 Context context1 = group.getContext();
-                if (!EncodedStrings.matches(context1, context1, "P2UZQzduLGUMdHsuWi4p", "OPcdaFW4") || left >= boundsView.getRight()
+                if (!ContextUtils.isRtl(context1, context1, "P2UZQzduLGUMdHsuWi4p", "OPcdaFW4") || left >= boundsView.getRight()
                         || boundsView.getRight() <= 0) {
                     return;
                 }

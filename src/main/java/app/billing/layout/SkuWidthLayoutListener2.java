@@ -1,6 +1,6 @@
 package app.billing.layout;
 
-import app.strings.EncodedStrings;
+import app.util.ContextUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -39,14 +39,14 @@ public final class SkuWidthLayoutListener2 implements View.OnLayoutChangeListene
         }
         if (!group.overlapAdjusted) {
             Context context = group.getContext();
-            boolean matches = EncodedStrings.matches(context, context, "CGVMQwtuE2VPdE8uHC4p", "dqo8dgsE");
+            boolean matches = ContextUtils.isRtl(context, context, "CGVMQwtuE2VPdE8uHC4p", "dqo8dgsE");
             View boundsView = this.firstTextView;
             // Continues when the first check is false and left is positive and before
             // firstTextView's right edge; otherwise only when the second check is true and right
             // is positive and past firstTextView's left edge.
             if (matches || boundsView.getRight() <= left || left <= 0) {
                 Context context1 = group.getContext();
-                if (!EncodedStrings.matches(context1, context1, "EGVCQytuJWVPdE8uHC4p", "MFw6DQt7") || boundsView.getLeft() >= right || right <= 0) {
+                if (!ContextUtils.isRtl(context1, context1, "EGVCQytuJWVPdE8uHC4p", "MFw6DQt7") || boundsView.getLeft() >= right || right <= 0) {
                     return;
                 }
             }
@@ -56,9 +56,9 @@ public final class SkuWidthLayoutListener2 implements View.OnLayoutChangeListene
             TextView source = this.secondTextView;
             TextView target = this.thirdTextView;
             view.post(() -> {
-                ConstraintLayout.b layoutParams = (ConstraintLayout.b) source.getLayoutParams();
-                layoutParams.i = target.getId();
-                layoutParams.l = target.getId();
+                ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) source.getLayoutParams();
+                layoutParams.topToTop = target.getId();
+                layoutParams.bottomToBottom = target.getId();
                 source.setLayoutParams(layoutParams);
             });
         }

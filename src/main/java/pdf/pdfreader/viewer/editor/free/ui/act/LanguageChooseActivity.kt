@@ -30,6 +30,9 @@ class LanguageChooseActivity : BasePdfActivity() {
     /** Told when the banner's kind changes. */
     interface AdCallback {
         fun onBannerTypeChanged(type: BannerType)
+
+        /** Told when the banner found no ad (app.ads.BannerAdListener). */
+        fun onBannerFailed() {}
     }
 
     @JvmName("languageBinding")
