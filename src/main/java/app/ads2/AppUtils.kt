@@ -4,6 +4,9 @@ import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2
 import android.app.Activity
 import android.content.Context
 import android.util.Log
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ImageSpan
 import app.imageconfig.CropConstants
 import app.imageconfig.ImageConfig
 import androidx.sqlite.SQLiteConnection
@@ -97,7 +100,9 @@ object AppUtils {
         activity != null && !activity.isFinishing && !activity.isDestroyed
 
     @JvmStatic
-    fun formatText(context: Context, resId: Int, value: String?): String = context.getString(resId, value)
+    fun formatText(context: Context, resId: Int, value: String?): CharSequence =
+        // The picture [resId] (the title's icon, its mirrored one right to left) before [value].
+        SpannableString("  $value").apply { setSpan(ImageSpan(context, resId), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
     @JvmStatic
     fun logEvent(vararg values: Any?) {
