@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
 
 /** Images to PDF from the program's start: images in storage, chosen, reordered, one page each. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +65,11 @@ public class ImagesToPdfTest {
         image(pictures, "c.png", 300, 50);
 
         ReaderImg2PDFChooseActivity.Companion.start(home, "", "", "", null);
-        driver.runFor(3);
+        driver.runFor(1);
         ReaderImg2PDFChooseActivity chooser = (ReaderImg2PDFChooseActivity) driver.top();
         RecyclerView grid = chooser.recyclerView;
+        // The storage scan runs on a worker thread: the program runs until it has listed them.
+        MergeToolTest.waitFor(driver, () -> grid.getAdapter().getItemCount() >= 3);
         assertEquals("the chooser lists the images in storage", 3, grid.getAdapter().getItemCount());
         // a, b, c chosen in that order
         for (String name : List.of("a.png", "b.png", "c.png")) {
