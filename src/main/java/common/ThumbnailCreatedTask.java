@@ -2,11 +2,11 @@ package common;
 
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.BaseOperatePDFActivity;
-import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity;
 
 /**
  * The end of an operation's save once its thumbnail was made again (OpenPdfTask mode 0, posted to
- * the main thread): the screen shows the saved file, as OpenPdfTask's mode 1 does at once.
+ * the main thread): the tool screen shows its result panel on the file (kind 2 of app.ui.RunnableTask,
+ * which takes the same values; that file stays out of the build).
  */
 public final class ThumbnailCreatedTask implements Runnable {
     public final String path;
@@ -25,6 +25,6 @@ public final class ThumbnailCreatedTask implements Runnable {
 
     @Override
     public void run() {
-        ToolsBaseActivity.onSaveFinished(path, tag, entity, activity, openAfter);
+        BaseOperatePDFActivity.onOperateFinished(path, tag, entity, activity, openAfter);
     }
 }

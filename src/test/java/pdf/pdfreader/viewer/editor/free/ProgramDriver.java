@@ -241,6 +241,8 @@ public final class ProgramDriver {
             throw new IllegalStateException(e);
         }
         settings.ReaderSettings.instance = null;
+        // The tool screens' click throttle keeps the last file click's time (the clock starts anew each test).
+        pdf.pdfreader.viewer.editor.free.utils.extension.ClickThrottle.INSTANCE.setLastClickTime(0L);
     }
 
     /**

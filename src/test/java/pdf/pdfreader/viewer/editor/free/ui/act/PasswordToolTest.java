@@ -1,0 +1,94 @@
+package pdf.pdfreader.viewer.editor.free.ui.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.stored;
+import static pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.waitFor;
+import static pdf.pdfreader.viewer.editor.free.ui.act.SplitToolTest.chooseFromTools;
+
+import android.app.Activity;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.ui.ApplyPasswordTask;
+import app.ui.ConfirmClickListener;
+import app.ui.PasswordDialog;
+import lib.zj.pdfeditor.TestPdfs;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
+import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
+
+/** The Tools tab's Lock PDF and Unlock PDF: the chosen file gets or loses its password through the password dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class PasswordToolTest {
+    /** The chooser's password dialog, once the file check behind the row's tap has shown it. */
+    static PasswordDialog dialogOf(ProgramDriver driver, PDFChooseActivity chooser) throws InterruptedException {
+        waitFor(driver, () -> chooser.getOptionDialog() != null && chooser.getOptionDialog().isShowing());
+        return chooser.getOptionDialog();
+    }
+
+    static void assertOpensOnlyWith(File file, String password, int pages) throws Exception {
+        try (PDDocument ignored = PDDocument.load(file)) {
+            fail("the file opens without its password");
+        } catch (InvalidPasswordException expected) {
+        }
+        try (PDDocument doc = PDDocument.load(file, password)) {
+            assertEquals(pages, doc.getNumberOfPages());
+        }
+    }
+
+    @Test
+    public void lockSetsThePasswordTheFileThenNeeds() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "open.pdf", null, "P1", "P2");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        PDFChooseActivity chooser = (PDFChooseActivity) chooseFromTools(driver, R.id.lock_pdf_tv, stored(file, 1));
+        PasswordDialog dialog = dialogOf(driver, chooser);
+        assertFalse("the lock dialog asks for a new password", dialog.isSetMode);
+        // The dialog's input filter drops what is typed (its pattern is one of the hidden strings):
+        // the test begins behind it, with the step the confirm button runs on the password typed.
+        AppExecutors.getInstance().backgroundExecutor.execute(new ApplyPasswordTask(new ConfirmClickListener(dialog), dialog.confirmButton, "s3cret"));
+        waitFor(driver, () -> chooser.getHasResult());
+        assertOpensOnlyWith(file, "s3cret", 2);
+    }
+
+    @Test
+    public void unlockRefusesAWrongPasswordAndRemovesTheRightOne() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "locked.pdf", "1234", "P1", "P2", "P3");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        PDFChooseActivity chooser = (PDFChooseActivity) chooseFromTools(driver, R.id.unlock_pdf_tv, stored(file, 1));
+        PasswordDialog dialog = dialogOf(driver, chooser);
+        assertTrue("the unlock dialog asks for the file's password", dialog.isSetMode);
+
+        dialog.passwordInput.setText("4321");
+        dialog.confirmButton.performClick();
+        waitFor(driver, () -> !dialog.isShowing());
+        assertFalse(chooser.getHasResult());
+        assertOpensOnlyWith(file, "1234", 3);
+
+        driver.runFor(1);
+        chooser.onItemAction(0, stored(file, 1));
+        PasswordDialog second = dialogOf(driver, chooser);
+        second.passwordInput.setText("1234");
+        second.confirmButton.performClick();
+        waitFor(driver, () -> chooser.getHasResult());
+        try (PDDocument doc = PDDocument.load(file)) {
+            assertFalse(doc.isEncrypted());
+            assertEquals(3, doc.getNumberOfPages());
+        }
+    }
+}
