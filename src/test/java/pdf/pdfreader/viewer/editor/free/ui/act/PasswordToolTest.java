@@ -21,12 +21,16 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
+import app.crypto.PdfTitleResolver;
+import app.dialogs2.SecurityDialog;
 import app.ui.ApplyPasswordTask;
 import app.ui.ConfirmClickListener;
 import app.ui.PasswordDialog;
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 
@@ -50,19 +54,46 @@ public class PasswordToolTest {
         }
     }
 
-    @Test
-    public void lockSetsThePasswordTheFileThenNeeds() throws Exception {
-        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "open.pdf", null, "P1", "P2");
-        ProgramDriver.freshInstall();
-        ProgramDriver driver = new ProgramDriver(System.out);
+    /** Tools tab -> Lock PDF -> [file] locked with [password]; the chooser, showing its result. */
+    static PDFChooseActivity lock(ProgramDriver driver, File file, String password) throws InterruptedException {
         PDFChooseActivity chooser = (PDFChooseActivity) chooseFromTools(driver, R.id.lock_pdf_tv, stored(file, 1));
         PasswordDialog dialog = dialogOf(driver, chooser);
         assertFalse("the lock dialog asks for a new password", dialog.isSetMode);
         // The dialog's input filter drops what is typed (its pattern is one of the hidden strings):
         // the test begins behind it, with the step the confirm button runs on the password typed.
-        AppExecutors.getInstance().backgroundExecutor.execute(new ApplyPasswordTask(new ConfirmClickListener(dialog), dialog.confirmButton, "s3cret"));
+        AppExecutors.getInstance().backgroundExecutor.execute(new ApplyPasswordTask(new ConfirmClickListener(dialog), dialog.confirmButton, password));
         waitFor(driver, () -> chooser.getHasResult());
+        return chooser;
+    }
+
+    @Test
+    public void lockSetsThePasswordTheFileThenNeeds() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "open.pdf", null, "P1", "P2");
+        ProgramDriver.freshInstall();
+        lock(new ProgramDriver(System.out), file, "s3cret");
         assertOpensOnlyWith(file, "s3cret", 2);
+    }
+
+    @Test
+    public void theSecuritySetupOfferedAfterALockKeepsThePasswordAndAnswer() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "open.pdf", null, "P1");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        PDFChooseActivity chooser = lock(driver, file, "s3cret");
+        SecurityDialog offer = chooser.getUpgradeDialog2();
+        assertTrue("no security question yet: its setup is offered", offer != null && offer.isShowing());
+        offer.findViewById(R.id.name2).performClick();
+        SecurityCreateActivity setup = (SecurityCreateActivity) driver.runFor(1);
+        setup.getBinding().doneView.performClick();
+        assertFalse("no password: nothing is kept", SecurityData.getInstance(setup).isSetUp());
+        setup.getBinding().etPassword.setText("s3cret");
+        setup.getBinding().etAnswer.setText("blue");
+        setup.getBinding().doneView.performClick();
+        SecurityData kept = SecurityData.getInstance(setup);
+        assertTrue(kept.isSetUp());
+        assertEquals("s3cret", PdfTitleResolver.decrypt(setup, kept.getEncryptedPassword()));
+        assertEquals("blue", PdfTitleResolver.decrypt(setup, kept.getEncryptedAnswer()));
+        assertTrue(setup.isFinishing());
     }
 
     @Test
