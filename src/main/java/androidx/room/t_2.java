@@ -13,7 +13,8 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.db.RecycleBinItemInsertA
 
 /**
  * The program's argument-free database blocks, told apart by kind: 2 reads every preview row
- * (PdfPreviewDaoImpl.getAllPreviews), 5 counts the recycle bin's rows (RecycleBinDaoImpl.getCount).
+ * (PdfPreviewDaoImpl.getAllPreviews), 3 reads the AI chat's file rows (AIDataDao_Impl.getAllFileEntities),
+ * 5 counts the recycle bin's rows (RecycleBinDaoImpl.getCount).
  */
 public final class t_2 implements Function1<Object, Object> {
     public final int kind;
@@ -42,6 +43,22 @@ public final class t_2 implements Function1<Object, Object> {
                         .prepare("SELECT COUNT(*) FROM `" + RecycleBinItemInsertAdapter.TABLE + "`");
                 try {
                     return statement.step() ? statement.getLong(0) : 0L;
+                } finally {
+                    statement.close();
+                }
+            }
+            case 3: {
+                // AIDataDao_Impl.getAllFileEntities: the file rows of its query (the hidden string
+                // that it names before the call), each read whole by its id as QueryFileEntityById does.
+                SQLiteConnection conn = (SQLiteConnection) connection;
+                SQLiteStatement statement = conn.prepare(kotlin.collections.i_2.k("B0V8RRZUTCpBRjdPHSAUaQtmXGwHc0d3HWUWZWRjD24HaF93HWkfdA5yHCBtIEQgO3JRZRAgBXlVdRRsK2EKVD1tVSAxZR9j", "8dAcudDn"));
+                try {
+                    int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, kotlin.collections.i_2.k("PWQ=", "16wKtIgI"));
+                    ArrayList<Object> files = new ArrayList<>();
+                    while (statement.step()) {
+                        files.add(new app.actions.QueryFileEntityById(statement.getLong(idColumn)).invoke(conn));
+                    }
+                    return files;
                 } finally {
                     statement.close();
                 }
