@@ -12,6 +12,7 @@ object OcrResultStore {
         get() = images.value?.map { it.path } ?: emptyList()
         set(value) = setResults(value)
 
+    @JvmName("storeResults")
     fun setResults(paths: List<String>) {
         images.value = paths.mapIndexed { index, path -> OcrImage(index.toLong(), path, index) }
     }

@@ -879,6 +879,16 @@ object BillingConfigImpl : PreferenceModel(
 
     @JvmStatic fun isBadgeEnabled(): Boolean = canNotify
 
+    /** Free OCR uses left to a user who has not paid; the remote grant of them is not here, so none is left. */
+    @JvmField
+    var freeOcrUses: Int = 0
+
+    @JvmStatic fun remainingFreeUses(): Int = freeOcrUses
+
+    @JvmStatic fun updateRemainingFreeUses(count: Int) {
+        freeOcrUses = count
+    }
+
     @JvmStatic fun isOfferEnabled(): Boolean = canNotify
 
     /** The free trial can be offered: it is switched on and was never used. */

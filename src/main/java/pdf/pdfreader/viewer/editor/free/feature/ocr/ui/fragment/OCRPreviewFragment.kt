@@ -43,8 +43,10 @@ class OCRPreviewFragment : Fragment() {
     var warningShown = false
     var hasReportedError = false
 
+    @JvmName("resultViewModelOf")
     fun getResultViewModel(): OCRResultViewModel = resultViewModel
 
+    @JvmName("pageAdapter")
     fun getAdapter(): OCRPreviewAdapter = adapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -80,6 +80,7 @@ class OCRResultFragment : Fragment() {
         super.onDestroyView()
     }
 
+    @JvmName("resultItemList")
     fun getResultItems(): ArrayList<OcrImage> = resultItems
 
     fun requireHostContext(): Context = requireContext()

@@ -9,12 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import Ce.SelectionClickListener
 import pdf.pdfreader.viewer.editor.free.feature.ocr.data.OCRBlockFlatten
 
 /**
  * One recognised word of the select-text screen (OCRBlockAdapter): a tap selects it or lets it
- * go (Ce.SelectionClickListener 1), then [onToggle] tells the screen.
+ * go (the kind 1 of Ce.SelectionClickListener, copied here), then [onToggle] tells the screen.
  */
 class OcrBlockViewHolder(val binding: Binding, val onToggle: () -> Unit) : RecyclerView.ViewHolder(binding.root) {
 
@@ -25,7 +24,11 @@ class OcrBlockViewHolder(val binding: Binding, val onToggle: () -> Unit) : Recyc
         val text = binding.contentView
         text.text = block.text
         text.isSelected = block.isSelected
-        text.setOnClickListener(SelectionClickListener(1, block, this))
+        text.setOnClickListener {
+            block.isSelected = !block.isSelected
+            text.isSelected = block.isSelected
+            onToggle.invoke()
+        }
     }
 
     /** Only the selection changed (the screen's drag or select-all). */
