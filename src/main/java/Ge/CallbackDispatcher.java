@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * statement with each id of the list bound to its placeholder in turn; 3 (insertContent) inserts
  * the answer through the DAO's answer writer.
  */
-public final class CallbackDispatcher implements Function1<Object, Object> {
+public class CallbackDispatcher implements Function1<Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;
