@@ -9,6 +9,7 @@ import static pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.waitFor;
 import static pdf.pdfreader.viewer.editor.free.ui.act.SplitToolTest.chooseFromTools;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -33,6 +35,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
+import ui.FadingPopup;
 
 /** The Tools tab's Lock PDF and Unlock PDF: the chosen file gets or loses its password through the password dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +124,26 @@ public class PasswordToolTest {
             assertFalse(doc.isEncrypted());
             assertEquals(3, doc.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void aLockedFileIsSplitFromTheCopyItsPasswordDecrypts() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "locked.pdf", "1234", "P1", "P2", "P3");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        chooseFromTools(driver, R.id.split_pdf_tv, stored(file, 1));
+        waitFor(driver, () -> ShadowDialog.getLatestDialog() instanceof FadingPopup && ShadowDialog.getLatestDialog().isShowing());
+        FadingPopup prompt = (FadingPopup) ShadowDialog.getLatestDialog();
+        prompt.getPasswordInput().setText("4321");
+        prompt.getConfirmButton().performClick();
+        assertEquals("a wrong password is refused", View.VISIBLE, prompt.getErrorView().getVisibility());
+        prompt.getPasswordInput().setText("1234");
+        prompt.getConfirmButton().performClick();
+        waitFor(driver, () -> driver.top() instanceof ReaderSplitPdfActivity && ((ReaderSplitPdfActivity) driver.top()).getPageCount() == 3);
+        File copy = new File(((ReaderSplitPdfActivity) driver.top()).getPdfList().get(0).getPath());
+        try (PDDocument doc = PDDocument.load(copy)) {
+            assertFalse(doc.isEncrypted());
+        }
+        assertOpensOnlyWith(file, "1234", 3);
     }
 }
