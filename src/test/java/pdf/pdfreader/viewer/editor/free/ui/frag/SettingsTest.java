@@ -5,9 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
@@ -27,7 +33,9 @@ import app.ads2.PrefsHelper;
 import app.ui.SignItemPanel;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity;
+import pdf.pdfreader.viewer.editor.free.ui.widget.PdfReaderAppWidget;
 
 /** The settings page of home: each setting changes what it governs, and the change is kept. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +106,50 @@ public class SettingsTest {
         assertEquals(RecycleBinListActivity.class, bin.getClass());
         assertEquals(View.GONE, dot.getVisibility());
         assertFalse("the dot stays cleared", PrefsHelper.getBoolean(home, "scan_recycle_bin_dot_show_in_201", true));
+    }
+
+    @Test
+    public void widgetRowPinsTheReaderWidgetOnTheHomeScreen() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(home);
+        shadowOf(widgets).setRequestPinAppWidgetSupported(true);
+        ComponentName provider = new ComponentName(home, PdfReaderAppWidget.class);
+        assertEquals(0, widgets.getAppWidgetIds(provider).length);
+
+        home.findViewById(R.id.setting_widget).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof PdfReaderAppWidgetNewDialog);
+        sheet.findViewById(R.id.app_widget_add).performClick();
+        driver.runFor(1);
+        assertFalse(sheet.isShowing());
+        assertEquals("the launcher holds the reader's widget", 1, widgets.getAppWidgetIds(provider).length);
+    }
+
+    /** The share rows hand their text to the system's share sheet: the app's message, and the recommendation. */
+    @Test
+    public void shareRowsSendTheAppsMessageAndTheRecommendation() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        Application app = home.getApplication();
+
+        home.findViewById(R.id.setting_share_app).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String appName = home.getString(R.string.Settings_appname);
+        assertEquals(String.format(home.getString(R.string.Settings_message_share), appName), sharedText(app));
+
+        home.findViewById(R.id.setting_recommend).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(home.getString(0x7f1305cb), sharedText(app));
+    }
+
+    static String sharedText(Application app) {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 }
