@@ -99,7 +99,9 @@ public class FileMenuTest {
         assertTrue("nothing is deleted before the answer", file.isFile());
 
         ((ProgressDialog2Binding) ((ProgressDialog2) shown).getBinding()).getConfirmButton().performClick();
-        for (int i = 0; i < 20 && file.exists(); i++) driver.runFor(1);
+        // The files move on an IO thread: wait in real time, not on the main looper's clock.
+        long end = System.currentTimeMillis() + 10000;
+        while (file.exists() && System.currentTimeMillis() < end) Thread.sleep(50);
         assertFalse("the file leaves its folder", file.exists());
         File bin = new File(DeleteFileHelper.recycleBinDir());
         String[] kept = bin.list();
