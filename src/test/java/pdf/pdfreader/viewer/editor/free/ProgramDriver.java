@@ -262,4 +262,20 @@ public final class ProgramDriver {
         }
         return runFor(seconds);
     }
+
+    /**
+     * The user leaves the program (the home button) and comes back to it: the top screen is
+     * paused and stopped, the clock runs for [seconds], then the screen is restarted and resumed
+     * and the program runs for [seconds] more.
+     */
+    public Activity leaveAndReturn(int seconds) {
+        Activity top = top();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() != top) continue;
+            controller.pause().stop();
+            runFor(seconds);
+            controller.restart().start().resume();
+        }
+        return runFor(seconds);
+    }
 }
