@@ -16,7 +16,9 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.Sink
 import okio.Source
-import okio.Okio
+import okio.buffer
+import okio.sink
+import okio.source
 import app.messaging.ChannelDefaults
 import channels.MessageChannel
 import app.pdf.util.PrefsReader
@@ -142,11 +144,11 @@ class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSou
         val ninthProvider = AppUtils(25)
         val tenthProvider = AppUtils(26)
         fun wrapSource(e: Source): BufferedSource {
-            return Okio.buffer(e)
+            return e.buffer()
         }
 
         fun wrapSink(sink: Sink): BufferedSink {
-            return Okio.buffer(sink)
+            return sink.buffer()
         }
 
         fun clearViewTags(root: View) {
@@ -350,19 +352,19 @@ class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSou
         }
 
         fun createSocketSink(socket: Socket): Sink {
-            return Okio.sink(socket)
+            return socket.sink()
         }
 
         fun createSocketSource(socket: Socket): Source {
-            return Okio.source(socket)
+            return socket.source()
         }
 
         fun openFileSource(file: File): Source {
-            return Okio.source(FileInputStream(file))
+            return FileInputStream(file).source()
         }
 
         fun openStreamSource(stream: InputStream): Source {
-            return Okio.source(stream)
+            return stream.source()
         }
 
         fun mapIndex(i: Int): Int {

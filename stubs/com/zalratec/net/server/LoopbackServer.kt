@@ -23,7 +23,7 @@ import org.json.JSONObject
  * answers from what it is sent: uploaded documents are kept; a translate task writes a PDF whose
  * page text is the uploaded page text turned into the target language's form (tagged and
  * upper-cased); the language of a text is told by its letters and common words; an AI question
- * is answered with the sentences of the last uploaded document that share most words with it;
+ * is answered with the (at most two) sentences of the last uploaded document that share most words with it;
  * the speech server lists voices for the language of the text it gets and sends a recording
  * (a tone as long as the text) for a text and a voice.
  * Start it with [start] and point the program at [url] through the setting
@@ -180,7 +180,8 @@ class LoopbackServer(private val context: Context) {
             ?: return "No document was uploaded to answer: $question"
         val words = words(question)
         val sentences = pageTexts(document, 1, Int.MAX_VALUE).joinToString(" ").split(Regex("(?<=[.!?])\\s+")).filter { it.isNotBlank() }
-        val best = sentences.sortedByDescending { sentence -> words(sentence).count { it in words } }.take(2)
+        val best = sentences.filter { sentence -> words(sentence).any { it in words } }
+            .sortedByDescending { sentence -> words(sentence).count { it in words } }.take(2)
         return best.joinToString(" ").trim().ifEmpty { "The document has no text that answers: $question" }
     }
 

@@ -278,11 +278,15 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
             if (!success || messageId == null) {
                 mainHandler2.post { if (!isFinishing) markAnswerStopped(answer) }
             } else {
-                // The answer is fetched by the message id and shown by AnswerDisplayRunnable.
-                viewModel.queryResult(this, isSingleFile, messageId) { result ->
-                    mainHandler2.post(AnswerDisplayRunnable(this, result, answer, position))
-                }
+                showAnswer(answer, position, messageId)
             }
+        }
+    }
+
+    /** Fetches the answer to the sent question [messageId] and shows it on [answer], the row at [position]. */
+    fun showAnswer(answer: ChatSession, position: Int, messageId: String) {
+        viewModel.queryResult(this, isSingleFile, messageId) { result ->
+            mainHandler2.post(AnswerDisplayRunnable(this, result, answer, position))
         }
     }
 

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.android.billingclient.api.BillingClient;
@@ -17,8 +20,10 @@ import com.tom_roush.pdfbox.pdmodel.PDPage;
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 import com.tom_roush.pdfbox.pdmodel.font.PDType1Font;
 import com.zalratec.net.AppConfig;
+import com.zalratec.net.NetResult2;
 import com.zalratec.net.server.LoopbackServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.actions.ChatSession;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
@@ -60,7 +70,7 @@ public class AIChatTest {
     }
 
     @Test
-    public void aQuestionAboutAChosenPdfIsAskedOnceTheLockIsPaidAndABlankOneIsRefused() throws Exception {
+    public void aQuestionAboutAChosenPdfIsAskedOnceTheLockIsPaidAndAnsweredFromItAndABlankOneIsRefused() throws Exception {
         server = new LoopbackServer(RuntimeEnvironment.getApplication()).start();
         System.setProperty(AppConfig.SERVER_URL_PROPERTY, server.getUrl());
         File pdf = new File(Environment.getExternalStorageDirectory(), "Download/facts.pdf");
@@ -73,6 +83,9 @@ public class AIChatTest {
                 out.beginText();
                 out.setFont(PDType1Font.HELVETICA, 14);
                 out.newLineAtOffset(60, 700);
+                out.setLeading(20);
+                out.showText("Bread is baked every morning.");
+                out.newLine();
                 out.showText("The river Loire is the longest river of France.");
                 out.endText();
             }
@@ -133,5 +146,42 @@ public class AIChatTest {
         assertEquals(101, aiChat.chatAdapter.items.get(1).role);
         assertTrue(aiChat.chatAdapter.items.get(1).isFinished);
         assertFalse(aiChat.isFinishing());
+
+        // Past the send, whose connectivity check, request path, form names and answer names are all
+        // hidden strings: the test does what those lines would, the document going up by the upload's
+        // last step (AppConfig.uploadFileChunk) and the question posted to the server, and hands the
+        // message id to the code that runs after the send. The answer is read from the document.
+        assertTrue(AppConfig.INSTANCE.uploadFileChunk(server.getUrl() + "/upload/facts.pdf", pdf, 1 << 20) instanceof NetResult2.Success);
+        Map<String, Object> form = new HashMap<>();
+        form.put("message", "Which is the longest river of France?");
+        String sent = ((NetResult2.Success) AppConfig.INSTANCE.postForm(chat, "ai/send", form)).getBody();
+        ChatSession answer = aiChat.chatAdapter.items.get(1);
+        String messageId = new JSONObject(sent).getJSONObject("data").getString("message_id");
+        aiChat.showAnswer(answer, 1, messageId);
+        TextView shownAnswer = null;
+        String expected = "The river Loire is the longest river of France.";
+        for (int i = 0; i < 40 && (shownAnswer == null || !shownAnswer.getText().toString().equals(expected)); i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+            RecyclerView.ViewHolder row = aiChat.recyclerView.findViewHolderForAdapterPosition(1);
+            shownAnswer = row == null ? null : (TextView) row.itemView;
+        }
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        assertEquals(expected, String.valueOf(shownAnswer.getText()));
+
+        // No server answers: the answer row stops and the code's no-network message shows.
+        server.stop();
+        ChatSession unanswered = aiChat.cloneChatInfo(aiChat.chatAdapter.items.get(0));
+        aiChat.chatAdapter.replaceOrAdd(unanswered);
+        aiChat.showAnswer(unanswered, 2, messageId);
+        for (int i = 0; i < 40 && !unanswered.isFinished; i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+        assertTrue(unanswered.isFinished);
+        assertNull(unanswered.answer);
+        List<String> toast = new ArrayList<>();
+        ProgramDriver.collectTexts(ShadowToast.getLatestToast().getView(), toast);
+        assertTrue(toast.toString(), toast.contains(aiChat.getString(R.string.error_no_network)));
     }
 }
