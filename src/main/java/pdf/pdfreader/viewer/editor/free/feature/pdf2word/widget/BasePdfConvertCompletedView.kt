@@ -83,7 +83,7 @@ abstract class BasePdfConvertCompletedView<T : Any> : BaseBindingFrameLayout<Pdf
             missingId = 2131365786
             val descTextView = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131365987
-            val topSpaceView = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val topSpaceView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             return PdfConvertCompletedBinding(
                 view as ConstraintLayout,
                 lottieView, closeImageView, bottomView, iconImageView, contentLayout,
