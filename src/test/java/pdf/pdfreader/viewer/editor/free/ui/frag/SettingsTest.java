@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import app.ads2.LocaleUtils;
 import app.ads2.PrefsHelper;
+import app.ui.AppChooserSheet;
 import app.ui.SignItemPanel;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
@@ -151,5 +152,23 @@ public class SettingsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** The manifest makes the program the only reader of PDFs: the default-reader sheet marks it so. */
+    @Test
+    public void defaultReaderRowMarksTheKindsTheProgramOpens() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        home.findViewById(R.id.setting_default_reader).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof AppChooserSheet);
+        RecyclerView list = sheet.findViewById(2131364561);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(7, adapter.getItemCount());
+        AppChooserSheet.ItemViewHolder pdfRow = (AppChooserSheet.ItemViewHolder) adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(pdfRow, 0);
+        assertEquals(View.VISIBLE, pdfRow.icon.getVisibility());
+        assertEquals(View.GONE, pdfRow.subtitle.getVisibility());
     }
 }
