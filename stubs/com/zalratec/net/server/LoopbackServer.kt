@@ -180,8 +180,9 @@ class LoopbackServer(private val context: Context) {
             ?: return "No document was uploaded to answer: $question"
         val words = words(question)
         val sentences = pageTexts(document, 1, Int.MAX_VALUE).joinToString(" ").split(Regex("(?<=[.!?])\\s+")).filter { it.isNotBlank() }
-        val best = sentences.filter { sentence -> words(sentence).any { it in words } }
-            .sortedByDescending { sentence -> words(sentence).count { it in words } }.take(2)
+        // Each sentence's count of the question's words, worked out once (not again in each comparison).
+        val best = sentences.map { sentence -> sentence to words(sentence).count { it in words } }
+            .filter { it.second > 0 }.sortedByDescending { it.second }.take(2).map { it.first }
         return best.joinToString(" ").trim().ifEmpty { "The document has no text that answers: $question" }
     }
 
