@@ -12,7 +12,8 @@ import selection.AiPicker
 /**
  * How ReaderPDFCore.drawPdf tells a PDF-to-image export (PdfToImageTask) how it goes: each written
  * page moves the screen's progress bar; after the last one the image files (the name pattern with
- * each 1-based page number for %d) are kept in AiPicker and the conversion ends; a failure (done -1)
+ * each 1-based page number for %d) are kept in AiPicker and handed to the screen (onImagesSelected, the
+ * first commit's onConvertFinished: its completed view shows them) and the conversion ends; a failure (done -1)
  * is marked in callError and shown by the screen. A cancelled export reports nothing more.
  */
 class DrawPdfCallback(
@@ -50,7 +51,10 @@ class DrawPdfCallback(
                 })
             }
             AiPicker.update(images)
-            mainHandler.post { AiPicker.isConverting.value = false }
+            mainHandler.post {
+                if (!task.cancelled.get()) activity.onImagesSelected(images)
+                AiPicker.isConverting.value = false
+            }
         }
     }
 }

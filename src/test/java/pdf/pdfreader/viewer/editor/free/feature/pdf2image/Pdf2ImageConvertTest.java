@@ -1,0 +1,98 @@
+package pdf.pdfreader.viewer.editor.free.feature.pdf2image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Process;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+import app.ads2.PrefsHelper2;
+import app.pdf.preview.FileListAdapter;
+import lib.zj.pdfeditor.TestPdfs;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo;
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity;
+import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
+import prompt.PasswordDialog;
+import selection.AiPicker;
+
+/**
+ * PDF to images from the program's start: the pages picked in the grid, saved through the format
+ * choice (an unpaid user), are drawn into one image file each and shown in the completed view.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Pdf2ImageConvertTest {
+    @After
+    public void forgetTheProcess() {
+        ReaderPdfApplication.mainPid = -1;
+    }
+
+    @Test
+    public void savePicksFormatAndDrawsEachPickedPage() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = driver.startBehindCheck(2, 2);
+        ReaderPdfApplication.mainPid = Process.myPid();
+        // As in Pdf2ImageTest: the settings JSON and a Boolean share the hidden key "".
+        SharedPreferences prefs = PrefsHelper2.getInstance(home).prefs;
+        prefs.edit().remove("").commit();
+        prefs.registerOnSharedPreferenceChangeListener(Pdf2ImageTest.HIDDEN_KEY_COLLISION);
+        File pdf = TestPdfs.make(home, "pictures.pdf", null, "first page", "second page", "third page");
+        Pdf2ImagePicPreviewActivity.Launcher.launch(home, new PdfPreviewEntity(pdf), pdf.getPath(), false, null, "");
+        driver.runFor(1);
+        Pdf2ImagePicPreviewActivity screen = (Pdf2ImagePicPreviewActivity) driver.screen(Pdf2ImagePicPreviewActivity.class.getName());
+        // The launcher's extras collide under hidden keys: begin past them, as Pdf2ImageTest does.
+        screen.setFilePath(pdf.getPath());
+        screen.startParseFromFile();
+        MergeToolTest.waitFor(driver, () -> screen.getAdapter().getItems().size() == 3);
+        RecyclerView grid = screen.getBinding().recyclerView;
+        driver.runFor(1);
+        // The first page is picked; the third is picked by its check.
+        ((FileListAdapter.FileListHolder) grid.findViewHolderForAdapterPosition(2)).getCheckView().performClick();
+        assertEquals(2, screen.getViewModel().selectedCount());
+
+        screen.getBinding().saveText.performClick();
+        driver.runFor(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the save asks the image format", dialog instanceof PasswordDialog && dialog.isShowing());
+        dialog.findViewById(R.id.format_png).performClick();
+        dialog.findViewById(R.id.format_confirm).performClick();
+        MergeToolTest.waitFor(driver, () -> screen.getBinding().completedView.getVisibility() == View.VISIBLE);
+
+        List<ImageFileInfo> images = AiPicker.convertedImages.getValue();
+        assertEquals("one image per picked page", 2, images.size());
+        assertEquals(images, screen.getBinding().completedView.getFiles());
+        assertTrue(images.get(0).getFileName(), images.get(0).getFileName().contains("_1"));
+        assertTrue(images.get(1).getFileName(), images.get(1).getFileName().contains("_3"));
+        for (ImageFileInfo image : images) {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(image.getFilePath(), bounds);
+            assertTrue("an image of a portrait page: " + image.getFilePath(), bounds.outHeight > bounds.outWidth && bounds.outWidth > 0);
+        }
+        screen.finish();
+        driver.runFor(1);
+    }
+}
