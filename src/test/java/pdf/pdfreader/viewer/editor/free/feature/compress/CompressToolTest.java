@@ -1,0 +1,78 @@
+package pdf.pdfreader.viewer.editor.free.feature.compress;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.waitFor;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import callbacks.FileActionCallback;
+import compress.CompressPdfTask;
+import dialogs.FileMoreActionHandler;
+import lib.zj.pdfeditor.TestPdfs;
+import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType;
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment;
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
+
+/**
+ * Compress from a file's menu (the folder page's FileMoreActionHandler, as FileMenuTest begins
+ * there: the menu sheet stops at its hidden date pattern). The screen opens on the file once it
+ * opened, and a level starts the compress of that file at that level on a worker. (The worker's
+ * first progress event then reads as an error: CompressPdfListener compares the event's text with
+ * a hidden error prefix, "" here; and the copy would be saved through the media store under hidden
+ * column names. So no compressed file comes back here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class CompressToolTest {
+    @Test
+    public void theFileMenuOpensTheCompressScreenAndALevelStartsItsCompress() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.startBehindCheck(2, 3);
+        Activity home = driver.screen(ReaderHomeActivity.class.getName());
+        assertNotNull("the start behind the check runs: " + driver.failure, home);
+        File file = TestPdfs.make(home, "report.pdf", null, "page one", "page two");
+        PdfPreviewEntity entity = new PdfPreviewEntity(file);
+
+        new FileMoreActionHandler(home, new FileActionCallback(new FolderNewFragment(), 9), "folder").onCompress(entity);
+        waitFor(driver, () -> driver.top() instanceof CompressPdfActivity);
+        CompressPdfActivity screen = (CompressPdfActivity) driver.top();
+        assertEquals(entity.getName(), ((TextView) screen.findViewById(R.id.compress_title)).getText().toString());
+
+        screen.findViewById(R.id.compress_small).performClick();
+        CompressPdfTask task = screen.getCompressTask();
+        assertNotNull("the level starts the compress", task);
+        ExecutorService worker = task.getExecutor();
+        assertTrue(screen.isCompressing());
+        assertEquals(CompressType.SMALL, screen.compressType());
+        assertEquals(View.VISIBLE, screen.getCompletedBinding().progressView.getVisibility());
+
+        // The worker's end: the page leaves its working state.
+        waitFor(driver, () -> !screen.isCompressing());
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(20, TimeUnit.SECONDS));
+        try (PDDocument doc = PDDocument.load(file)) {
+            assertEquals("the file compressed is left as it was", 2, doc.getNumberOfPages());
+        }
+        screen.finish();
+        driver.runFor(1);
+    }
+}
