@@ -33,6 +33,10 @@ import pdf.pdfreader.viewer.editor.free.ui.frag.SettingFragment
 import pdf.pdfreader.viewer.editor.free.ui.vm.HomeViewModel
 import pdf.pdfreader.viewer.editor.free.ui.widget.OperateExecuteTask
 import events.FileSelectedEvent
+import app.ads2.FileOpenLauncher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home screen: a header with the title bar and the file-type tabs, four pages (files,
@@ -144,10 +148,12 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         // The files page's documents: the repository loads them, ReaderHomeEntriesCallback keeps them
         // and posts message 2, which hands them to the files page.
         FileRepository.startActivityLoadC(this, ReaderHomeEntriesCallback(this, false))
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         isAlive = false
         uiHandler.removeCallbacksAndMessages(null)
         messageHandler.removeCallbacksAndMessages(null)
@@ -220,10 +226,11 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         homeFragment?.postFileListEvent()
     }
 
-    /** A file chosen elsewhere is opened on the files page. */
+    /** A file tapped in a list (FolderAdapter posts it) opens in its reader. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleFileSelected(event: FileSelectedEvent?) {
         if (event == null) return
-        switchPage(0)
+        FileOpenLauncher.open(this, event.file.path, event.entity, "", TAG, null)
     }
 
     /**
