@@ -8,7 +8,8 @@ import app.ui.ProgressDialog2
 import java.io.File
 
 /**
- * Prints an office document: [DocumentLoader] writes it as a PDF into the cache while a
+ * Prints an office document: [DocumentLoader] writes it as a PDF into the cache (its read-only
+ * mode: the PDF stays there for the print service, not saved to the documents) while a
  * [ProgressDialog2] shows how far it got; [ProgressDialogHolder] answers the loader and hands the
  * PDF to the print service. One print runs at a time.
  */
@@ -34,7 +35,7 @@ class ReaderLauncher {
         listener.imageView = activity
         listener.root = this
         val targetDir = File(activity.cacheDir, PRINT_DIR).apply { mkdirs() }.absolutePath
-        loader = DocumentLoader(activity, targetDir, false, false, listener, null).also { it.open(path) }
+        loader = DocumentLoader(activity, targetDir, true, false, listener, null).also { it.open(path) }
     }
 
     /** Stops a running print and closes its progress (the screen that started it is going). */

@@ -147,6 +147,28 @@ public class OfficeReaderActivityTest {
         assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
     }
 
+    /**
+     * The more menu's print row: the document is written as a PDF into the cache for the print
+     * service (which PdfFileHelper.printPdf looks up by a hidden name, so the print stops there).
+     */
+    @Test
+    public void printFromTheMenuWritesThePdf() throws Exception {
+        File file = docx("print.docx", "Printed words");
+        OfficeReaderActivity reader = openFromList(file);
+        waitForText(reader, "Printed words");
+        openMenu(reader).findViewById(pdf.pdfreader.viewer.editor.free.R.id.iv_print).performClick();
+        File dir = new File(reader.getCacheDir(), "print");
+        for (int i = 0; i < 40 && app.ads2.ReaderLauncher.instance().loading; i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+        File[] out = dir.listFiles();
+        assertNull("the reader runs on: " + driver.failure, driver.failure);
+        assertTrue("one PDF written for the print: " + java.util.Arrays.toString(out), out != null && out.length == 1);
+        byte[] head = java.util.Arrays.copyOf(Files.readAllBytes(out[0].toPath()), 5);
+        assertEquals("%PDF-", new String(head, StandardCharsets.US_ASCII));
+    }
+
     /** The more menu's share row: the file goes to the system's share sheet. */
     @Test
     public void shareFromTheMenuSendsTheFile() throws Exception {
