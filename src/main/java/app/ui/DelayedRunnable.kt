@@ -6,6 +6,7 @@ import pdf.pdfreader.viewer.editor.free.data.FileRepository
 import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity
 import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
+import selection.AiPicker
 
 /**
  * Steps posted for later, chosen by [kind], run against [target] with [arg].
@@ -38,6 +39,7 @@ class DelayedRunnable(private val kind: Int, private val target: Any?, private v
                 adapter.items.clear()
                 adapter.items.addAll(activity.selectedPages)
                 adapter.notifyDataSetChanged()
+                AiPicker.allPages.value = ArrayList(activity.selectedPages) // the pages that the big picture preview pages through
                 activity.viewModel.selectItems(activity.selectedPages.filter { it.isSelected })
                 activity.savedLayoutState?.let { activity.binding.recyclerView.layoutManager?.onRestoreInstanceState(it) }
             }

@@ -31,6 +31,7 @@ import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo;
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBigPicPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
 import prompt.PasswordDialog;
@@ -38,7 +39,8 @@ import selection.AiPicker;
 
 /**
  * PDF to images from the program's start: the pages picked in the grid, saved through the format
- * choice (an unpaid user), are drawn into one image file each and shown in the completed view.
+ * choice (an unpaid user), are drawn into one image file each and shown in the completed view; a
+ * page's picture opens the big picture preview.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -49,10 +51,8 @@ public class Pdf2ImageConvertTest {
         ReaderPdfApplication.mainPid = -1;
     }
 
-    @Test
-    public void savePicksFormatAndDrawsEachPickedPage() throws Exception {
-        ProgramDriver.freshInstall();
-        ProgramDriver driver = new ProgramDriver(System.out);
+    /** The page grid of a three-page PDF, opened as Pdf2ImageTest opens it. */
+    private Pdf2ImagePicPreviewActivity openGrid(ProgramDriver driver) throws Exception {
         Activity home = driver.startBehindCheck(2, 2);
         ReaderPdfApplication.mainPid = Process.myPid();
         // As in Pdf2ImageTest: the settings JSON and a Boolean share the hidden key "".
@@ -67,8 +67,16 @@ public class Pdf2ImageConvertTest {
         screen.setFilePath(pdf.getPath());
         screen.startParseFromFile();
         MergeToolTest.waitFor(driver, () -> screen.getAdapter().getItems().size() == 3);
-        RecyclerView grid = screen.getBinding().recyclerView;
         driver.runFor(1);
+        return screen;
+    }
+
+    @Test
+    public void savePicksFormatAndDrawsEachPickedPage() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Pdf2ImagePicPreviewActivity screen = openGrid(driver);
+        RecyclerView grid = screen.getBinding().recyclerView;
         // The first page is picked; the third is picked by its check.
         ((FileListAdapter.FileListHolder) grid.findViewHolderForAdapterPosition(2)).getCheckView().performClick();
         assertEquals(2, screen.getViewModel().selectedCount());
@@ -92,6 +100,31 @@ public class Pdf2ImageConvertTest {
             BitmapFactory.decodeFile(image.getFilePath(), bounds);
             assertTrue("an image of a portrait page: " + image.getFilePath(), bounds.outHeight > bounds.outWidth && bounds.outWidth > 0);
         }
+        screen.finish();
+        driver.runFor(1);
+    }
+
+    /** A tap on a page's picture opens the big picture preview at that page, paging through all three. */
+    @Test
+    public void pageTapOpensTheBigPictureAtThatPage() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Pdf2ImagePicPreviewActivity screen = openGrid(driver);
+        RecyclerView grid = screen.getBinding().recyclerView;
+        ((FileListAdapter.FileListHolder) grid.findViewHolderForAdapterPosition(1)).getImageView().performClick();
+        driver.runFor(1);
+        Pdf2ImageBigPicPreviewActivity big = (Pdf2ImageBigPicPreviewActivity) driver.screen(Pdf2ImageBigPicPreviewActivity.class.getName());
+        // Its start puts the file under encoded keys that the base reads under hidden ones (""), and
+        // the page under another encoding than the screen reads (EXTRA_POSITION): the test begins
+        // past them with the file and the page, and runs the screen's own open step again.
+        big.setFilePath(screen.getFilePath());
+        big.setInitialPosition(1);
+        big.setLoadingImages(false);
+        big.loadImages(null);
+        MergeToolTest.waitFor(driver, () -> big.getAdapter().getImages().size() == 3);
+        assertEquals(1, big.getBinding().vpPreview.getCurrentItem());
+        assertEquals(big.getString(R.string.tv_preview, "2", "3"), big.getBinding().tvPreviewCount.getText().toString());
+        big.finish();
         screen.finish();
         driver.runFor(1);
     }

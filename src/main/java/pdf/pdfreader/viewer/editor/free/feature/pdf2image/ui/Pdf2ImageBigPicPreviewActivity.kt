@@ -37,6 +37,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsType
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.isNightMode
+import pdf.pdfreader.viewer.editor.free.utils.extension.isActiveAndAlive
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import app.font.keys.ToolEvent
 import app.analytics.EventLogger
@@ -283,6 +284,36 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
 
     fun onPreInit() {
 
+    }
+
+    /**
+     * The document is open: the pager shows the page grid's pages (AiPicker.allPages, the first
+     * commit's BaseViewModel.previewImages) from the tapped one (app.dispatch.DispatchTask2 kind 27,
+     * copied; that task stays out of the build and nothing started it).
+     */
+    override fun onFirstLoad() {
+        guideViewStub.post {
+            if (!isActiveAndAlive()) return@post
+            adapter.pdfCore = readerCore
+            val list = AiPicker.allPages.value ?: ArrayList()
+            adapter.images.clear()
+            adapter.images.addAll(list)
+            adapter.notifyDataSetChanged()
+            val i = initialPosition
+            if (i >= 0 && i < list.size) {
+                if (list[i].pageIndex != initialPosition) {
+                    val item = list.firstOrNull { it.pageIndex == initialPosition }
+                    if (item != null) {
+                        currentPage = list.indexOf(item)
+                        binding.vpPreview.setCurrentItem(currentPage, false)
+                    }
+                } else {
+                    currentPage = initialPosition
+                    binding.vpPreview.setCurrentItem(currentPage, false)
+                }
+            }
+            togglePreview()
+        }
     }
 
     /**
