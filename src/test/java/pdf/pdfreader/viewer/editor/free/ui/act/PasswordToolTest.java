@@ -9,6 +9,7 @@ import static pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.waitFor;
 import static pdf.pdfreader.viewer.editor.free.ui.act.SplitToolTest.chooseFromTools;
 
 import android.app.Activity;
+import android.text.InputFilter;
 import android.view.View;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
+import app.callback.ReaderUtils;
 import app.crypto.PdfTitleResolver;
 import app.dialogs2.SecurityDialog;
 import app.ui.ApplyPasswordTask;
@@ -33,6 +35,7 @@ import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity;
+import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 import ui.FadingPopup;
@@ -145,5 +148,51 @@ public class PasswordToolTest {
             assertFalse(doc.isEncrypted());
         }
         assertOpensOnlyWith(file, "1234", 3);
+    }
+
+    @Test
+    public void theUnlockDialogsRemoveLinkTakesTheKeptPasswordAndRemovesTheFilesOwn() throws Exception {
+        File file = TestPdfs.make(RuntimeEnvironment.getApplication(), "locked.pdf", "1234", "P1", "P2");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        // The security question set up before, with the password the user keeps (as SecurityCreateActivity saves it).
+        SecurityData kept = SecurityData.getInstance(RuntimeEnvironment.getApplication());
+        kept.setSetUp(true);
+        kept.setEncryptedPassword(PdfTitleResolver.encrypt(RuntimeEnvironment.getApplication(), "s3cret"));
+        kept.setEncryptedAnswer(PdfTitleResolver.encrypt(RuntimeEnvironment.getApplication(), "blue"));
+        kept.save(RuntimeEnvironment.getApplication());
+
+        PDFChooseActivity chooser = (PDFChooseActivity) chooseFromTools(driver, R.id.unlock_pdf_tv, stored(file, 1));
+        PasswordDialog dialog = dialogOf(driver, chooser);
+        dialog.removePasswordLink.performClick();
+        waitFor(driver, () -> driver.top() instanceof SecurityResetPswActivity);
+        SecurityResetPswActivity reset = (SecurityResetPswActivity) driver.top();
+        assertTrue("the remove link opens the reset in its removal mode", reset.isSetupMode());
+        // Its launcher puts the file and the mode under one hidden key ("" here): the mode overwrites
+        // the file. The test begins past those lines with the file the launcher was given, and with
+        // the file's password as the program remembers a file it locked (PdfItem.title in the
+        // entity's JSON, whose keys are hidden too); and past the password field's input filter
+        // (its pattern is hidden, so it drops what is typed).
+        reset.setPdfEntity(dialog.preview);
+        reset.setPdfInfo(ReaderUtils.toPdfItem(dialog.preview));
+        reset.getPdfInfo().setTitle("1234");
+        reset.getBinding().passwordEdit.setFilters(new InputFilter[0]);
+
+        reset.getBinding().passwordEdit.setText("wrong");
+        reset.getBinding().questionContainer.performClick();
+        assertEquals("a wrong kept password is refused", View.VISIBLE, reset.getBinding().errorText.getVisibility());
+        assertEquals(View.VISIBLE, reset.getBinding().answerHintText.getVisibility());
+        assertOpensOnlyWith(file, "1234", 2);
+
+        driver.runFor(1); // the field's button takes one tap in a short while (ViewClickListener)
+        reset.getBinding().passwordEdit.setText("s3cret");
+        reset.getBinding().questionContainer.performClick();
+        waitFor(driver, reset::isFinishing);
+        try (PDDocument doc = PDDocument.load(file)) {
+            assertFalse(doc.isEncrypted());
+            assertEquals(2, doc.getNumberOfPages());
+        }
+        chooser.finish();
+        driver.runFor(1);
     }
 }
