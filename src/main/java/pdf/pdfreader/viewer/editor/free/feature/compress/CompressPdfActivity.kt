@@ -197,7 +197,8 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         val output = File(PdfFileHelper.getAppSubDirPath(kotlin.collections.i_2.k("", "")), File(input).name).path
         val executor = Executors.newSingleThreadExecutor()
         task.executor = executor
-        executor.execute(CompressPdfRunnable(task, input, output, option ?: "", quality, entrance ?: "", 0))
+        // The runnable's tag is where the copy is saved (saveAndScan's pathDestination): the route's target folder, else "" (the documents folder).
+        executor.execute(CompressPdfRunnable(task, input, output, option ?: "", quality, routeParm?.checkGetFileTargetSaveDir() ?: "", 0))
         showLoading()
     }
 
