@@ -23,7 +23,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.MergeFinishListener
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderMergePdfActivity
 
 /**
- * Merges the chosen PDFs, in their order, into one file named [targetName] for the merge screen:
+ * Merges the chosen PDFs, in their order, into one file saved in the folder [targetName] ("" the documents folder) for the merge screen:
  * the work runs off the main thread ([mergeInto]: the pages counted, the files joined
  * by the core, the result saved through MediaFileManager), progress goes to [listener], and the
  * saved file is entered into the file list, then shown by the screen (MergeFinishListener).

@@ -140,7 +140,8 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
         val files = ArrayList(MergeSelection.getMergeList().map { it.pdf })
         if (files.size < 2) return
         val name = if (text.endsWith(".pdf", true)) text else "$text.pdf"
-        val manager = ReaderMergeManager(this, files, name)
+        // The manager's target is where the merged file is saved (saveAndScan's pathDestination): the route's target folder, else "" (the documents folder); the name is the file's.
+        val manager = ReaderMergeManager(this, files, routeParm?.checkGetFileTargetSaveDir() ?: "")
         manager.listener = this
         mergeManager = manager
         MergeSelection.isToolRunning = true
