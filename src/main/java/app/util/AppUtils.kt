@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import app.analytics.EventLogger
+import app.imageconfig.ImageItem
 import com.android.billingclient.api.ProductDetails
 
 /**
@@ -23,5 +24,15 @@ object AppUtils {
     @JvmStatic
     fun onPurchaseCompleted(context: Context) {
         EventLogger.logEvent(context, EVENT_CATEGORY, "purchase_success")
+    }
+
+    /** The page [item] as the adjust screen wrote it to [path] (OptImageTask): its place and name, the written file. */
+    @JvmStatic
+    fun copyConfig(item: ImageItem, path: String): ImageItem = ImageItem().also {
+        it.path = path
+        it.outputPath = path
+        it.index = item.index
+        it.name = item.name
+        it.timestamp = item.timestamp
     }
 }

@@ -32,7 +32,7 @@ class OptImageTask {
 
     companion object {
         fun runOnWorker(r: Runnable) {
-            AppExecutors.instance.background.execute(r)
+            AppExecutors.getInstance().background.execute(r)
         }
 
         fun saveBitmapItem(item: ImageItem, dir: File, bitmap: Bitmap): ImageItem? {

@@ -10,7 +10,12 @@ import app.ui.ShareInfoDialog
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.AdjustListener
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ImageAdjustActivity
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.ProgressListener
+import pdf.pdfreader.viewer.editor.free.feature.scan.aifilter.AiFilterManager
+import java.io.File
 import java.util.Vector
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 class TaskProgress(
     val activity: ImageAdjustActivity,
@@ -34,9 +39,12 @@ class TaskProgress(
     var text: String = ""
     val handler = Handler(Looper.getMainLooper())
     private val sharedFlag by lazy { false }
-    /** What the finished task hands on, and to whom (the screen sets them). */
-    var results: List<ImageItem>? = null
-    var onComplete: ((List<ImageItem>) -> Any?)? = null
+    /** Who the written pages go to: the screen's dispatcher. */
+    var onComplete: ((List<ImageItem>) -> Any?)? = dispatcher
+    /** The writing pass (ValueProvider kind 10, copied: that dispatcher stays out of the build). */
+    val taskLazy: Lazy<Any?> = lazy { OptImageTask() }
+    val dialog: android.app.Dialog? get() = progressDialog
+    var onClosed: () -> Any? = {}
 
     /** The finish step (ConvertTaskController was this class's other name). */
     val updateTask = Runnable {
@@ -50,13 +58,39 @@ class TaskProgress(
         )
         progressDialog?.cancel()
         // onComplete is called only when results exist. Otherwise the dialog is just dismissed.
-        results?.let { onComplete?.invoke(it) }
+        pending?.let { onComplete?.invoke(it) }
+    }
+
+    /** Writes each page as adjusted (rotation, crop, filter) into [dir], under the progress dialog. */
+    fun start(dir: File) {
+        active = true
+        startTime = System.currentTimeMillis()
+        dir.mkdirs()
+        val task = taskLazy.value as OptImageTask
+        task.progressView = this
+        task.executor = ThreadPoolExecutor(0, 1, 1L, TimeUnit.SECONDS, LinkedBlockingQueue())
+        progressDialog = ProgressDialog2(activity) { done, total -> "$done/$total" }
+        progressDialog?.onBackCallback = { close() }
+        progressDialog?.showProgress(0, items.size)
+        val results = Vector<ImageItem>()
+        items.forEachIndexed { index, item -> task.submitWithAiFilter(index, items.size, item, dir, results, activity) }
+    }
+
+    /** The dialog's back stops the pass (ActionWrapper kind 7, copied: that dispatcher stays out of the build). */
+    fun close() {
+        val task = taskLazy.value as OptImageTask
+        task.stopped.set(true)
+        AiFilterManager.release(activity)
+        active = false
+        dialog?.cancel()
+        EventLogger.logEvent(activity, kotlin.collections.i_2.k("", ""), kotlin.collections.i_2.k("", ""))
+        onClosed.invoke()
     }
 
     fun updateProgress(current: Int, total: Int) {
         val progress = current.toFloat() / total.toFloat() * 100.0f
         if (progress >= 5.0f) {
-            progressDialog?.updateProgress(current, total)
+            handler.post { progressDialog?.updateProgress(current, total) }
         }
     }
 }

@@ -43,7 +43,12 @@ import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.ToolsBaseActivity
 import app.ads2.ToastHelper
 import state.AppStateHolder
+import java.io.File
 import java.io.Serializable
+import app.sync.TriActionCallback
+import pdf.pdfreader.viewer.editor.free.convert.opt.TaskProgress
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFChooseActivity
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity
 
 /**
  * The adjust screen of a scan: the pictures taken (AppStateHolder.images) as pages of a pager with
@@ -148,6 +153,7 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         binding.thumbnailList.adapter = thumbAdapter
         thumbAdapter.onItemClick = { goToPage(it) }
         binding.backImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.actionRow.setOnClickListener { saveAsPdf() }
         binding.aiFilterStub.setOnInflateListener(FilterPanelInflateListener(this))
         binding.loadingStub.setOnInflateListener(ImageAdjustStubListener(this))
         binding.emptyStub.setOnInflateListener(BottomBarInflateListener(this))
@@ -331,12 +337,38 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
 
     fun onOcrStateChanged(state: OCRStateManager.OCRState?) = updateOcrState(state)
 
-    /** Adds the pages handed back by the picker or camera and goes on to the PDF. */
+    /** The done button: each page is written as adjusted (TaskProgress), then they go on to the PDF. */
+    fun saveAsPdf() {
+        if (TaskProgress.active || imageViewModel.images.isEmpty()) return
+        TaskProgress(this, false, ArrayList(imageViewModel.images), object : AdjustListener {}, TriActionCallback(this, 2),
+            { pages -> onPagesWritten(pages as List<*>) }, object : ProgressListener {}).start(File(cacheDir, "adjusted"))
+    }
+
+    /**
+     * The written pages (CallbackDispatcher2 kind 27, copied: that dispatcher stays out of the
+     * build; its adapter flag isEnabled, which nothing reads, is left).
+     */
+    fun onPagesWritten(pages: List<*>) {
+        if (!isFinishing && !isDestroyed) {
+            if (isStopped) { pendingConvert = true; pendingPages = pages } else { appendPagesAndConvert(pages) } }
+    }
+
+    /**
+     * Adds the pages handed back by the picker or camera and goes on to the PDF: a screen opened
+     * from the convert screen hands them back to it; a new scan opens the convert screen on the
+     * pages as written.
+     */
     fun appendPagesAndConvert(pages: List<*>) {
         pages.filterIsInstance<ImageItem>().forEach { if (!imageViewModel.images.contains(it)) imageViewModel.images.add(it) }
         refreshAdjustAdapter()
         refreshThumbs()
-        finishWithResult()
+        if (openedForConvert || isTypeX()) return finishWithResult()
+        AppStateHolder.selectedItems.value = ArrayList(pages.filterIsInstance<ImageItem>().map { it.cachedItem ?: it })
+        val intent = Intent(this, ReaderImg2PDFConvertActivity::class.java)
+        intent.putExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW, toolType)
+        routeParm?.let { kotlin.collections.i_2.s(intent, it) }
+        startActivity(intent)
+        finish()
     }
 
     /** The pages, as adjusted, go back to the shared list that the convert step reads. */

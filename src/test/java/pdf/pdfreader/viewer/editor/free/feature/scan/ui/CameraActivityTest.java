@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import app.imageconfig.ImageItem;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity;
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 import state.AppStateHolder;
 
@@ -116,6 +117,49 @@ public class CameraActivityTest {
         assertNull(driver.failure);
         assertEquals(ImageAdjustActivity.class, adjust.getClass());
         assertEquals("1/2", ((ImageAdjustActivity) adjust).getBinding().pageIndicator.getText().toString());
+    }
+
+    @Test
+    public void adjustedPagesBecomeAPdfWithAPageEach() throws Exception {
+        CameraActivity camera = openCamera("scan to pdf");
+        shoot(camera, PictureCamera.page(Color.WHITE, 640, 480));
+        shoot(camera, PictureCamera.page(Color.YELLOW, 640, 480));
+        camera.getBinding().nextButton.performClick();
+        ImageAdjustActivity adjust = (ImageAdjustActivity) driver.runFor(2);
+
+        // The done button writes each page as adjusted, then the convert screen opens on them.
+        adjust.getBinding().actionRow.performClick();
+        Activity next = adjust;
+        for (int i = 0; i < 50 && !(next instanceof ReaderImg2PDFConvertActivity); i++) {
+            Thread.sleep(100);
+            next = driver.runFor(1);
+        }
+        assertNull(driver.failure);
+        assertTrue("the convert screen opens", next instanceof ReaderImg2PDFConvertActivity);
+        ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) next;
+        assertEquals("two pages and the entry that adds one", 3, convert.getAdapter().getItems().size());
+        convert.nameEdit.setText("scanned");
+        convert.convertButton.performClick();
+        for (int i = 0; i < 20 && convert.isConverting(); i++) {
+            Thread.sleep(250);
+            driver.runFor(1);
+        }
+        File pdf = new File(convert.getExternalFilesDir(null), "PDF/scanned.pdf");
+        assertTrue("the PDF is written", pdf.isFile());
+        PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
+        try (PDDocument doc = PDDocument.load(pdf)) {
+            assertEquals("one page per picture", 2, doc.getNumberOfPages());
+            for (PDPage page : doc.getPages()) {
+                COSName name = page.getResources().getXObjectNames().iterator().next();
+                Bitmap image = ((PDImageXObject) page.getResources().getXObject(name)).getImage();
+                assertEquals(640, image.getWidth());
+                // The shot: its dark bar a quarter down, the sheet below it.
+                assertTrue("the page shows the shot's bar", Color.green(image.getPixel(320, 130)) < 60);
+                assertTrue("the page shows the shot's sheet", Color.green(image.getPixel(320, 400)) > 200);
+            }
+        }
+        convert.finish();
+        driver.runFor(1);
     }
 
     @Test
