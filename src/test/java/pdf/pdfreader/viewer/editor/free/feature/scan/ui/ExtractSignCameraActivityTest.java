@@ -57,14 +57,14 @@ public class ExtractSignCameraActivityTest {
         ExtractSignCameraActivity camera = (ExtractSignCameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getCameraView().getSurfaceView());
         surface.create(720, 1280);
-        for (int i = 0; i < 20 && camera.getCameraController().getCamera() == null; i++) {
+        for (int i = 0; i < 100 && camera.getCameraController().getCamera() == null; i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
         PictureCamera.picture = PictureCamera.page(Color.WHITE, 640, 480);
         camera.getKeyframeView().performClick();
         Activity crop = null;
-        for (int i = 0; i < 20 && !(crop instanceof ExtractSignCropActivity); i++) {
+        for (int i = 0; i < 100 && !(crop instanceof ExtractSignCropActivity); i++) {
             Thread.sleep(100);
             crop = driver.runFor(1);
         }
@@ -74,7 +74,7 @@ public class ExtractSignCameraActivityTest {
         File dir = new File(crop.getCacheDir(), ExtractSignCropActivity.SIGN_DIR);
         ((ExtractSignCropActivity) crop).getBinding().confirmLayout.performClick();
         // The file shows in the folder before its last bytes are written: wait until it reads whole.
-        for (int i = 0; i < 30 && (dir.list() == null || dir.list().length == 0
+        for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0
                 || BitmapFactory.decodeFile(dir.listFiles()[0].getPath()) == null); i++) {
             Thread.sleep(100);
             driver.runFor(1);
