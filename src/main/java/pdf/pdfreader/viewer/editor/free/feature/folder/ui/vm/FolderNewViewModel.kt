@@ -21,7 +21,9 @@ import pdf.pdfreader.viewer.editor.free.feature.folder.utils.isAncestorDir
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.normalizeDir
 import pdf.pdfreader.viewer.editor.free.filemodule.MediaFileManager
 import pdf.pdfreader.viewer.editor.free.observer.StorageFileObserver
+import settings.ReaderSettings
 import settings.TextSize
+import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import sort.SortEntity
 
 /**
@@ -60,7 +62,9 @@ class FolderNewViewModel : ViewModel() {
     /** The folder or file row that the list marks once when it next shows it (a renamed folder); null: none. */
     val folderIdFlow = MutableStateFlow<Long?>(null)
 
-    val sortFlow = MutableStateFlow(FolderState(SortEntity(), null))
+    /** The reader settings' sort code orders both, as the home folder strip is ordered (RefreshHomeListTask). */
+    val sortFlow = ReaderSettings.getInstance(ReaderPdfApplication.getAppContext()).fontSize
+        .let { MutableStateFlow(FolderState(SortEntity(it.getSize()), it)) }
     private val refreshTick = MutableStateFlow(DEFAULT_VALUE)
     private var refreshPending = false
 
