@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import lib.zj.pdfeditor.TestPdfs;
 import model.FolderItem;
@@ -39,6 +40,23 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class FolderSortTest {
+    /**
+     * Waits (in real time) until the repository's own load (the home screen's, which publishes an
+     * empty list) is done, so that its publish can't come after the test's.
+     */
+    public static void awaitRepositoryIdle() throws InterruptedException {
+        for (int i = 0, idle = 0; i < 200 && idle < 3; i++) {
+            ThreadPoolExecutor tasks = FileRepository.INSTANCE.getIoExecutor();
+            ThreadPoolExecutor pool = FileRepository.INSTANCE.getThreadPool();
+            boolean quiet = !FileRepository.INSTANCE.getLoadingFlag().get()
+                    && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                    && pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+            idle = quiet ? idle + 1 : 0;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void folderPageListsTheRootFilesNewestFirst() throws Exception {
         ProgramDriver.freshInstall();
@@ -64,13 +82,16 @@ public class FolderSortTest {
             files.add(new PdfPreviewEntity(file));
         }
         try {
+            awaitRepositoryIdle();
             FileRepository.INSTANCE.getAllFilesFlow().setValue(files);
-            for (int i = 0; i < 40 && page.fileAdapter().getItems().size() < 3; i++) {
+            // The list is read on the IO threads: wait (in real time) for it to show all three.
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 100 && shown.size() < 3; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
+                shown.clear();
+                for (FolderItem item : page.fileAdapter().getItems()) shown.add(((PdfPreviewEntity) item).getName());
             }
-            List<String> shown = new ArrayList<>();
-            for (FolderItem item : page.fileAdapter().getItems()) shown.add(((PdfPreviewEntity) item).getName());
             assertEquals(Arrays.asList("new", "middle", "old"), shown);
         } finally {
             FileRepository.INSTANCE.getAllFilesFlow().setValue(Collections.emptyList());

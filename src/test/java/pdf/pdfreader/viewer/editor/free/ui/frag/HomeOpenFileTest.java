@@ -24,6 +24,7 @@ import java.util.Arrays;
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.folder.FolderSortTest;
 import pdf.pdfreader.viewer.editor.free.office.OfficeReaderActivity;
 import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
@@ -48,6 +49,8 @@ public class HomeOpenFileTest {
         try (FileOutputStream out = new FileOutputStream(word)) { out.write(1); }
         PdfPreviewEntity pdfEntity = new PdfPreviewEntity(pdf);
         PdfPreviewEntity wordEntity = new PdfPreviewEntity(word);
+        // The home's own load publishes an empty list to the tabs: it is let finish first.
+        FolderSortTest.awaitRepositoryIdle();
         page.onFilesChanged(Arrays.asList(pdfEntity, wordEntity));
         ShadowLooper.idleMainLooper();
 
