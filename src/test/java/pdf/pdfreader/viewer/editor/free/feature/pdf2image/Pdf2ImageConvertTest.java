@@ -3,11 +3,8 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf2image;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
-import android.os.Process;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +17,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.List;
 
-import app.ads2.PrefsHelper2;
 import app.pdf.preview.FileListAdapter;
-import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
-import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.data.ImageFileInfo;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageBigPicPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity;
@@ -53,20 +46,7 @@ public class Pdf2ImageConvertTest {
 
     /** The page grid of a three-page PDF, opened as Pdf2ImageTest opens it. */
     private Pdf2ImagePicPreviewActivity openGrid(ProgramDriver driver) throws Exception {
-        Activity home = driver.startBehindCheck(2, 2);
-        ReaderPdfApplication.mainPid = Process.myPid();
-        // As in Pdf2ImageTest: the settings JSON and a Boolean share the hidden key "".
-        SharedPreferences prefs = PrefsHelper2.getInstance(home).prefs;
-        prefs.edit().remove("").commit();
-        prefs.registerOnSharedPreferenceChangeListener(Pdf2ImageTest.HIDDEN_KEY_COLLISION);
-        File pdf = TestPdfs.make(home, "pictures.pdf", null, "first page", "second page", "third page");
-        Pdf2ImagePicPreviewActivity.Launcher.launch(home, new PdfPreviewEntity(pdf), pdf.getPath(), false, null, "");
-        driver.runFor(1);
-        Pdf2ImagePicPreviewActivity screen = (Pdf2ImagePicPreviewActivity) driver.screen(Pdf2ImagePicPreviewActivity.class.getName());
-        // The launcher's extras collide under hidden keys: begin past them, as Pdf2ImageTest does.
-        screen.setFilePath(pdf.getPath());
-        screen.startParseFromFile();
-        MergeToolTest.waitFor(driver, () -> screen.getAdapter().getItems().size() == 3);
+        Pdf2ImagePicPreviewActivity screen = Pdf2ImageTest.openGrid(driver);
         driver.runFor(1);
         return screen;
     }

@@ -39,10 +39,8 @@ public class Pdf2ImageTest {
         ReaderPdfApplication.mainPid = -1;
     }
 
-    @Test
-    public void pageGridShowsEachPageWithTheFirstPicked() throws Exception {
-        ProgramDriver.freshInstall();
-        ProgramDriver driver = new ProgramDriver(System.out);
+    /** The page grid of a three-page PDF, opened from the program's start; its pages are listed. */
+    static Pdf2ImagePicPreviewActivity openGrid(ProgramDriver driver) throws Exception {
         Activity home = driver.startBehindCheck(2, 2);
         // The rest of the splash's onCreate past the check (ReaderSplashActivity: mainPid = myPid());
         // behindCheck runs only jumpToHomePage, and the screen sends a start without it home.
@@ -64,6 +62,14 @@ public class Pdf2ImageTest {
         screen.setFilePath(pdf.getPath());
         screen.startParseFromFile();
         MergeToolTest.waitFor(driver, () -> screen.getAdapter().getItems().size() == 3);
+        return screen;
+    }
+
+    @Test
+    public void pageGridShowsEachPageWithTheFirstPicked() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Pdf2ImagePicPreviewActivity screen = openGrid(driver);
         RecyclerView grid = screen.getBinding().recyclerView;
         assertEquals(3, grid.getAdapter().getItemCount());
         assertTrue("the first page is picked", screen.getAdapter().getItems().get(0).isSelected);
