@@ -2,11 +2,13 @@ package pdf.pdfreader.viewer.editor.free.ui.frag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +32,7 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 
 /**
- * A tap on a file of the home screen's files page opens it in its reader: the row posts the
+ * A file of the home screen's files page shows in its row, and a tap opens it in its reader: the row posts the
  * file (FolderAdapter's FileSelectedEvent) and the home screen hands it to FileOpenLauncher, a PDF
  * to the viewer and a Word document to the office reader. The page's files are given as the home
  * page hands a tab's files on (onFilesChanged): the repository's load that would bring them stops
@@ -77,6 +79,9 @@ public class HomeOpenFileTest {
         list.layout(0, 0, 720, 1520);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("the file's row shows", row);
+        // The name's suffix is cut at a hidden separator (TextViewUtils.setTextWithSuffix): only the name is checked.
+        String shown = ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString();
+        assertTrue("the row shows the file's name: " + shown, shown.startsWith(entity.getName() + "."));
         row.itemView.findViewById(R.id.root_layout).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tap opens a screen", started);
