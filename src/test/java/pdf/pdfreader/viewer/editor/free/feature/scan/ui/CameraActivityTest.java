@@ -34,6 +34,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import app.imageconfig.ImageItem;
@@ -157,6 +158,17 @@ public class CameraActivityTest {
                 assertTrue("the page shows the shot's bar", Color.green(image.getPixel(320, 130)) < 60);
                 assertTrue("the page shows the shot's sheet", Color.green(image.getPixel(320, 400)) > 200);
             }
+            // The last page is the last (yellow) shot. Its colour is read from the image's stream as written
+            // (FlateDecode, DeviceRGB, 8 bits): pdfbox's read-back as a Bitmap (SampledImageReader, by
+            // copyPixelsFromBuffer) swaps red and blue on Robolectric's host Bitmap, whose bytes are BGRA.
+            PDPage last = doc.getPage(1);
+            PDImageXObject image = (PDImageXObject) last.getResources().getXObject(last.getResources().getXObjectNames().iterator().next());
+            byte[] rgb;
+            try (InputStream in = image.getStream().createInputStream()) {
+                rgb = in.readAllBytes();
+            }
+            int at = (400 * 640 + 320) * 3;
+            assertTrue("the last page is the yellow shot", (rgb[at] & 255) > 200 && (rgb[at + 1] & 255) > 200 && (rgb[at + 2] & 255) < 80);
         }
         convert.finish();
         driver.runFor(1);
