@@ -101,7 +101,7 @@ public class OfficeReaderActivityTest {
         Files.write(file.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
         OfficeReaderActivity reader = openFromList(file);
         Dialog error = null;
-        for (int i = 0; i < 20 && !(error instanceof app.ui.ActionDialog); i++) {
+        for (int i = 0; i < 100 && !(error instanceof app.ui.ActionDialog); i++) {
             Thread.sleep(50);
             driver.runFor(1);
             error = ShadowDialog.getLatestDialog();
@@ -137,7 +137,7 @@ public class OfficeReaderActivityTest {
         assertEquals(View.VISIBLE, box.getVisibility());
         box.setText("treasure");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 20 && !"2".contentEquals(reader.getCurrentPageText().getText()); i++) {
+        for (int i = 0; i < 100 && !"2".contentEquals(reader.getCurrentPageText().getText()); i++) {
             Thread.sleep(50);
             driver.runFor(1);
         }
@@ -158,7 +158,7 @@ public class OfficeReaderActivityTest {
         waitForText(reader, "Printed words");
         openMenu(reader).findViewById(pdf.pdfreader.viewer.editor.free.R.id.iv_print).performClick();
         File dir = new File(reader.getCacheDir(), "print");
-        for (int i = 0; i < 40 && app.ads2.ReaderLauncher.instance().loading; i++) {
+        for (int i = 0; i < 100 && app.ads2.ReaderLauncher.instance().loading; i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }

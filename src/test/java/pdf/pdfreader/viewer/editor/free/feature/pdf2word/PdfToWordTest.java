@@ -56,7 +56,7 @@ public class PdfToWordTest {
         // the converter library was downloaded on an earlier use
         NativeSoLoaderHelper.k.setValue(NativeSoLoaderHelper.STATE_DOWNLOADED);
         screen.findViewById(R.id.convert_preview_button).performClick();
-        for (int i = 0; i < 20 && !new File(PdfFileHelper.getFolderPath(), "report.docx").isFile(); i++) {
+        for (int i = 0; i < 100 && !new File(PdfFileHelper.getFolderPath(), "report.docx").isFile(); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }

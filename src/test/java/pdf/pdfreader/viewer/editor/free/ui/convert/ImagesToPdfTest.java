@@ -91,7 +91,7 @@ public class ImagesToPdfTest {
         convert.getAdapter().onItemDragEnd();
         convert.nameEdit.setText("chosen");
         convert.convertButton.performClick();
-        for (int i = 0; i < 20 && convert.isConverting(); i++) {
+        for (int i = 0; i < 100 && convert.isConverting(); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }

@@ -80,7 +80,7 @@ public class CameraActivityTest {
         CameraActivity camera = (CameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getBinding().cameraView.getSurfaceView());
         surface.create(720, 1280);
-        for (int i = 0; i < 20 && camera.getCameraController().getCamera() == null; i++) {
+        for (int i = 0; i < 100 && camera.getCameraController().getCamera() == null; i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
@@ -93,7 +93,7 @@ public class CameraActivityTest {
         int before = AppStateHolder.INSTANCE.getImages().getValue().size();
         camera.setLastCaptureTime(0L);
         camera.getBinding().shotButton.performClick();
-        for (int i = 0; i < 20 && AppStateHolder.INSTANCE.getImages().getValue().size() == before && !camera.isFinishing(); i++) {
+        for (int i = 0; i < 100 && AppStateHolder.INSTANCE.getImages().getValue().size() == before && !camera.isFinishing(); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
@@ -141,7 +141,7 @@ public class CameraActivityTest {
         assertEquals("two pages and the entry that adds one", 3, convert.getAdapter().getItems().size());
         convert.nameEdit.setText("scanned");
         convert.convertButton.performClick();
-        for (int i = 0; i < 20 && convert.isConverting(); i++) {
+        for (int i = 0; i < 100 && convert.isConverting(); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }

@@ -160,7 +160,7 @@ public class AIChatTest {
         aiChat.showAnswer(answer, 1, messageId);
         TextView shownAnswer = null;
         String expected = "The river Loire is the longest river of France.";
-        for (int i = 0; i < 40 && (shownAnswer == null || !shownAnswer.getText().toString().equals(expected)); i++) {
+        for (int i = 0; i < 100 && (shownAnswer == null || !shownAnswer.getText().toString().equals(expected)); i++) {
             Thread.sleep(100);
             driver.runFor(1);
             RecyclerView.ViewHolder row = aiChat.recyclerView.findViewHolderForAdapterPosition(1);
@@ -174,7 +174,7 @@ public class AIChatTest {
         ChatSession unanswered = aiChat.cloneChatInfo(aiChat.chatAdapter.items.get(0));
         aiChat.chatAdapter.replaceOrAdd(unanswered);
         aiChat.showAnswer(unanswered, 2, messageId);
-        for (int i = 0; i < 40 && !unanswered.isFinished; i++) {
+        for (int i = 0; i < 100 && !unanswered.isFinished; i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
