@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import lib.zj.pdfeditor.TestPdfs;
@@ -57,6 +58,15 @@ public class FolderSortTest {
         }
     }
 
+    /** Work runs on the IO threads: waits (in real time, at most 5 s) until [done] holds, letting the main looper run. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void folderPageListsTheRootFilesNewestFirst() throws Exception {
         ProgramDriver.freshInstall();
@@ -86,12 +96,12 @@ public class FolderSortTest {
             FileRepository.INSTANCE.getAllFilesFlow().setValue(files);
             // The list is read on the IO threads: wait (in real time) for it to show all three.
             List<String> shown = new ArrayList<>();
-            for (int i = 0; i < 100 && shown.size() < 3; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
+            FolderNewFragment list = page;
+            waitFor(() -> {
                 shown.clear();
-                for (FolderItem item : page.fileAdapter().getItems()) shown.add(((PdfPreviewEntity) item).getName());
-            }
+                for (FolderItem item : list.fileAdapter().getItems()) shown.add(((PdfPreviewEntity) item).getName());
+                return shown.size() >= 3;
+            });
             assertEquals(Arrays.asList("new", "middle", "old"), shown);
         } finally {
             FileRepository.INSTANCE.getAllFilesFlow().setValue(Collections.emptyList());

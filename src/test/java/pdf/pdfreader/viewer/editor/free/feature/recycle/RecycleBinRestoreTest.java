@@ -3,9 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,12 +12,12 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.folder.FolderSortTest;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.helper.DeleteFileHelper;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleState;
@@ -67,7 +65,7 @@ public class RecycleBinRestoreTest {
         ArrayList<RecycleBinItem> selection = new ArrayList<>();
         selection.add(item);
         screen[0].restoreList(selection, false);
-        waitFor(() -> original.exists());
+        FolderSortTest.waitFor(() -> original.exists());
         assertTrue("the file is back where it was", original.isFile());
         assertFalse("and no longer in the bin", kept.exists());
         close(screen[0]);
@@ -82,19 +80,10 @@ public class RecycleBinRestoreTest {
         ArrayList<RecycleBinItem> selection = new ArrayList<>();
         selection.add(item);
         screen[0].deleteFiles(selection, false);
-        waitFor(() -> !kept.exists());
+        FolderSortTest.waitFor(() -> !kept.exists());
         assertFalse("the kept file is gone", kept.exists());
         assertFalse("and not put back", original.exists());
         close(screen[0]);
-    }
-
-    /** The bin's work runs on the IO threads: wait in real time, letting the main looper run. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void close(RecycleBinListActivity screen) {
