@@ -349,8 +349,13 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
      * build; its adapter flag isEnabled, which nothing reads, is left).
      */
     fun onPagesWritten(pages: List<*>) {
-        if (!isFinishing && !isDestroyed) {
-            if (isStopped) { pendingConvert = true; pendingPages = pages } else { appendPagesAndConvert(pages) } }
+        if (isFinishing || isDestroyed) return
+        if (isStopped) {
+            pendingConvert = true
+            pendingPages = pages
+        } else {
+            appendPagesAndConvert(pages)
+        }
     }
 
     /**
