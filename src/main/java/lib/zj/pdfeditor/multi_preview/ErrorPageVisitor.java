@@ -6,10 +6,10 @@ import android.view.View;
  * 将错误的页面标记为正在加载中
  */
 public final class ErrorPageVisitor implements PageVisitor {
-    public final MultiPDFReaderView reader;
+    public final MultiReaderView reader;
     public final int firstPage, lastPage;
 
-    public ErrorPageVisitor(MultiPDFReaderView reader, int firstPage, int lastPage) {
+    public ErrorPageVisitor(MultiReaderView reader, int firstPage, int lastPage) {
         this.reader = reader;
         this.firstPage = firstPage;
         this.lastPage = lastPage;

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.office;
 
 import app.progress.DocumentLoader;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
-import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiFileHelper;
+import pdf.pdfreader.viewer.editor.free.feature.ai.helper.AiChatLauncher;
 
 /**
  * Ends the current load, then passes the preview entity to the AI flow with the stored type, path
@@ -46,7 +46,7 @@ public final class ReaderCleanupTask implements kotlin.jvm.functions.Function0 {
             officeReaderActivity.isDocumentLoaded = false;
             PdfPreviewEntity previewEntity = officeReaderActivity.previewEntity2;
             if (previewEntity != null) {
-                AiFileHelper.Companion.openWithAi(officeReaderActivity, kotlin.collections.CollectionsKt.listOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
+                AiChatLauncher.launch(officeReaderActivity, kotlin.collections.CollectionsKt.arrayListOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -21,7 +21,7 @@ public final class RecentAddedImageViewProvider implements kotlin.jvm.functions.
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        k.c_2 hostActivity = this.activity;
+        androidx.appcompat.app.AppCompatActivity hostActivity = this.activity;
         switch (this.kind) {
             case 0:
                 RecentAddedActivity.Companion companion = RecentAddedActivity.COMPANION;

@@ -12,7 +12,7 @@ public final class SearchMatchCallback extends AbstractStatementBinder {
     }
 
     @Override
-    public final void onMatchFound(int index, String text, boolean flag) {
+    public final void onPasswordEntered(int index, String text, boolean flag) {
         ReaderPdfApplication.getInstance().setPrintInfo(new PDFPrintInfo(this.query, text));
     }
 }

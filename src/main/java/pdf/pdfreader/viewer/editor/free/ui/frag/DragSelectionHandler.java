@@ -122,7 +122,7 @@ public final class DragSelectionHandler
      * Always returns null.
      */
     @Override
-    public final Set<Integer> q() {
+    public final Set<Integer> getSelectedItems() {
         return null;
     }
 }

@@ -32,7 +32,7 @@ public final class SharePdfAction
 
         DocumentListFragment f = fragment;
 
-        Context ctx = f.l();
+        Context ctx = f.requireContext();
 
         String e1 = kotlin.collections.i_2.k("MmlcZQptA3Jl", "EC8mPlxr");
         String e2 = kotlin.collections.i_2.k("KDIEbT9fNG8aZwxjGGkmaw==", "XHrm0RFO");

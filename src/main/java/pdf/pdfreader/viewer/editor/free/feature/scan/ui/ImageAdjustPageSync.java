@@ -37,12 +37,10 @@ public final class ImageAdjustPageSync implements Runnable {
                             imageAdjustActivity.refreshPage(currentItem);
                         }
                     }
-                    // Both outcomes are wrapped in a Result and discarded. A throwable from
+                    // A throwable from
                     // refreshPage is swallowed, so it never escapes the posted runnable.
-                    Result.constructor_impl(kotlin.Unit.INSTANCE);
                     return;
                 } catch (Throwable th) {
-                    Result.constructor_impl(kotlin.ResultKt.createFailure(th));
                     return;
                 }
             default:
