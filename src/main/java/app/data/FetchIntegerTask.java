@@ -1,6 +1,6 @@
 package app.data;
 
-import app.callback.Callback;
+import functions.Callback;
 
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
 

@@ -25,7 +25,7 @@ public final class RowBuffer {
     }
 
     /** Stores the instance in the next free slot; does nothing once the pool is full. */
-    public void append(androidx.constraintlayout.core.b instance) {
+    public void append(androidx.constraintlayout.core.ArrayRow instance) {
         final int cou = this.size;
         final Object[] holder = (Object[]) this.storage;
         if (cou < holder.length) {
