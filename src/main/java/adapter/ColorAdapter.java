@@ -35,7 +35,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         this.edgeMargin = 18;
         this.context = context;
         // Starts with the theme's secondary color, so the matching entry shows as checked.
-        selectedColor = ThemeColors.instance.getSecondaryColor();
+        selectedColor = ThemeColors.INSTANCE.getSecondaryColor();
         edgeMargin = context.getResources().getDimensionPixelSize(R.dimen.cardview_margin_edge_x);
         innerMargin = context.getResources().getDimensionPixelSize(R.dimen.cardview_margin_inner_x);
     }

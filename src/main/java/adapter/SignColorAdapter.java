@@ -33,7 +33,7 @@ public final class SignColorAdapter extends RecyclerView.Adapter {
     public SignColorAdapter(Context context) {
         this.context = context;
         // Starts with the theme's primary color, so the matching entry shows as checked.
-        this.selectedColor = ThemeColors.instance.getPrimaryColor();
+        this.selectedColor = ThemeColors.INSTANCE.getPrimaryColor();
     }
 
     @Override
