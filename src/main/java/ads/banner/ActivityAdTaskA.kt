@@ -5,7 +5,7 @@ import android.app.Activity
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 
 @SuppressLint("StaticFieldLeak")
-object ActivityAdTaskA : ActivityAdTask() {
+object ActivityAdTaskA : AdTask() {
 
     /**
      * With no current activity, nothing is loaded. Otherwise loading goes through AdGroupC for

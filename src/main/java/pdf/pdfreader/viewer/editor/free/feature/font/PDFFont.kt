@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.font
 data class PDFFont(val s3FontInfo: S3FontInfo) {
     var isLoading = false
     var isApplied = false
+    var selected = false
     var isRegularReady = false
     var isBoldReady = false
     var isItalicReady = false

@@ -1,0 +1,6 @@
+package listener
+
+/** A listener told of a scroll's vertical offset (the test paywall's ScrollStartListener). */
+interface ScrollListener {
+    fun onScrolled(yOffset: Int)
+}
