@@ -230,7 +230,8 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
         bottomDialog?.dismiss()
         val dialog = CompressResultDialog(this, result, entity)
         dialog.onAction = { openRecent(it) }
-        // Kind 5 of app.ui.ActionInvoker2, copied here: the compressed file opens in the page manager.
+        // Kind 5 of app.ui.ActionInvoker2, copied here: the compressed file opens in the page manager
+        // (its path goes as the page manager's path, as the reader's call passes its file's).
         dialog.onCompressClick = { p1 ->
                 val entity = p1 as PdfPreviewEntity
                 val compress = this
@@ -239,17 +240,17 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
                 val host = this
                 if (mode == kotlin.collections.i_2.k("NGkedBVvKmU=", "x0W69v4g")) {
                     val from = kotlin.collections.i_2.k("Em84cANlR3N7aRR0", "VeqUq4DP")
-                    val source = compress.routeFrom ?: ""
+                    val source = entity.path
                     val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 } else if (mode == kotlin.collections.i_2.k("KHIIdjFldw==", "teWgtFS4")) {
                     val from = kotlin.collections.i_2.k("GW8GcDZlOnNncgJ2W2V3", "CMzkDIHp")
-                    val source = compress.routeFrom ?: ""
+                    val source = entity.path
                     val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 } else {
                     val from = kotlin.collections.i_2.k("DW81cBxlNnNnYQBl", "7mnXnEoP")
-                    val source = compress.routeFrom ?: ""
+                    val source = entity.path
                     val parm: ToolsRouteParm? = compress.routeParm
                     PDFPageManagerActivity.start(0, host, from, source, entity, parm)
                 }

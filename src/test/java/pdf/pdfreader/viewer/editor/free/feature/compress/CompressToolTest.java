@@ -29,6 +29,7 @@ import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 import pdf.pdfreader.viewer.editor.free.feature.compress.state.CompressType;
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment;
+import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.activity.PDFPageManagerActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 
 /**
@@ -74,5 +75,30 @@ public class CompressToolTest {
         }
         screen.finish();
         driver.runFor(1);
+    }
+
+    /** The result sheet's Pages opens the compressed file in the page manager, which shows its pages. */
+    @Test
+    public void theResultSheetOpensTheCompressedFileInThePageManager() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.startBehindCheck(2, 3);
+        Activity home = driver.screen(ReaderHomeActivity.class.getName());
+        assertNotNull("the start behind the check runs: " + driver.failure, home);
+        File file = TestPdfs.make(home, "report.pdf", null, "page one", "page two");
+        File compressed = TestPdfs.make(home, "report small.pdf", null, "one", "two", "three");
+        new FileMoreActionHandler(home, new FileActionCallback(new FolderNewFragment(), 9), "folder").onCompress(new PdfPreviewEntity(file));
+        waitFor(driver, () -> driver.top() instanceof CompressPdfActivity);
+        CompressPdfActivity screen = (CompressPdfActivity) driver.top();
+
+        // The compress's end (its copy can't be saved here, see above) hands the screen its result.
+        screen.showResultPage(new PdfPreviewEntity(compressed), new PdfPreviewEntity(file), CompressType.SMALL);
+        screen.getBottomDialog().findViewById(R.id.compress_result_pages).performClick();
+        waitFor(driver, () -> driver.top() instanceof PDFPageManagerActivity);
+        PDFPageManagerActivity pages = (PDFPageManagerActivity) driver.top();
+        driver.runFor(1);
+        assertEquals(compressed.getPath(), pages.getFilePath());
+        assertEquals(3, pages.getBinding().pageList.getChildCount());
+        assertEquals("3", pages.getBinding().pageCountText.getText().toString());
     }
 }

@@ -17,11 +17,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.folderlist.PdfListAdapter;
 import app.font.keys.MergeSelection;
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
@@ -43,10 +46,7 @@ public class MergeToolTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /**
-     * A row's tap, as the chooser's list adapter hands it on (PdfItemListener.onFavoriteClick):
-     * the rows themselves can't be bound, their date pattern being one of the hidden strings.
-     */
+    /** A row's tap, as the chooser's list adapter hands it on (PdfItemListener.onFavoriteClick). */
     static void tapRow(ReaderMergeChooserActivity chooser, String name) {
         for (int i = 0; i < chooser.getPdfAdapter().getEntities().size(); i++) {
             if (name.equals(((PdfPreviewEntity) chooser.getPdfAdapter().getEntities().get(i)).getName())) {
@@ -75,6 +75,11 @@ public class MergeToolTest {
         driver.runFor(1);
         ReaderMergeChooserActivity chooser = (ReaderMergeChooserActivity) driver.behindScreenCheck(1);
         assertEquals(null, driver.failure);
+        // The rows' date pattern is one of the hidden strings, which SimpleDateFormat refuses: the
+        // test hands the list the locale's date format, as it hands the chooser its files.
+        Field dateFormat = PdfListAdapter.class.getDeclaredField("dateFormat");
+        dateFormat.setAccessible(true);
+        dateFormat.set(chooser.getPdfAdapter(), DateFormat.getDateInstance());
         // The file repository's load hands the chooser its files (PdfLoadCallback).
         chooser.showPdfList(Arrays.asList(stored(a, 1), stored(b, 2)));
         driver.runFor(1);
@@ -84,6 +89,14 @@ public class MergeToolTest {
         tapRow(chooser, "second");
         waitFor(driver, () -> chooser.getPdfAdapter().getSelectedIds().size() == 2);
         assertTrue(chooser.getViewMerge().isEnabled());
+        // The chooser shows the rows, the count and the labelled Merge button.
+        driver.runFor(1);
+        List<String> shown = new ArrayList<>();
+        ProgramDriver.collectTexts(chooser.getWindow().getDecorView(), shown);
+        assertEquals(2, chooser.getListPdf().getChildCount());
+        for (String text : new String[]{"first.pdf", "second.pdf", chooser.getString(R.string.merage_total, "2"), chooser.getString(R.string.merge_button)}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
         chooser.getViewMerge().performClick();
         // The merge screen is started on the two files, in the order chosen. (It can't show them:
         // its list adapter's date pattern is one of the hidden strings, which SimpleDateFormat refuses.)
