@@ -200,7 +200,7 @@ class PdfListAdapter(private val context: Context, val listener: PdfItemListener
         init {
             // The position is read when clicked and is NO_POSITION (-1) for a row being removed.
             rowView.setOnClickListener {
-                listener.onItemClick(absoluteAdapterPosition)
+                listener.onFavoriteClick(absoluteAdapterPosition)
             }
         }
     }

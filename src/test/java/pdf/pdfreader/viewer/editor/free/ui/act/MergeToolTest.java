@@ -46,11 +46,11 @@ public class MergeToolTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** A row's tap, as the chooser's list adapter hands it on (PdfItemListener.onFavoriteClick). */
+    /** A tap on the row of the file [name], as the chooser shows it. */
     static void tapRow(ReaderMergeChooserActivity chooser, String name) {
         for (int i = 0; i < chooser.getPdfAdapter().getEntities().size(); i++) {
             if (name.equals(((PdfPreviewEntity) chooser.getPdfAdapter().getEntities().get(i)).getName())) {
-                chooser.onFavoriteClick(i);
+                chooser.getListPdf().findViewHolderForAdapterPosition(i).itemView.performClick();
                 return;
             }
         }
