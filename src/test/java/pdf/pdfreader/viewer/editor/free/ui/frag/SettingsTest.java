@@ -30,12 +30,16 @@ import java.util.Locale;
 
 import app.ads2.LocaleUtils;
 import app.ads2.PrefsHelper;
+import app.binding.VerifyBinding;
 import app.ui.AppChooserSheet;
 import app.ui.SignItemPanel;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.dialog.PdfReaderAppWidgetNewDialog;
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
+import pdf.pdfreader.viewer.editor.free.feature.billing.ui.SubscriptionBlackFridayVerifyActivity;
 import pdf.pdfreader.viewer.editor.free.feature.recycle.RecycleBinListActivity;
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 import pdf.pdfreader.viewer.editor.free.ui.widget.PdfReaderAppWidget;
 
 /** The settings page of home: each setting changes what it governs, and the change is kept. */
@@ -75,6 +79,31 @@ public class SettingsTest {
         Locale after = LocaleUtils.resolveLocale(home);
         assertNotEquals(before, after);
         assertEquals("the screens show in it", after, last.getResources().getConfiguration().getLocales().get(0));
+        // Home is rebuilt on its settings page, and the bottom bar marks that page.
+        assertEquals(3, ((ReaderHomeActivity) last).viewPager.getCurrentItem());
+        assertTrue(last.findViewById(R.id.home_nav_settings).isSelected());
+        assertFalse(last.findViewById(R.id.home_nav_files).isSelected());
+    }
+
+    /** The premium row opens the offer's code check; the code is checked and refused (no offer server here). */
+    @Test
+    public void premiumRowOpensTheCodeCheckWhichRefusesACode() {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = settings(driver);
+        home.findViewById(R.id.setting_premium).performClick();
+        Activity top = driver.runFor(2);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        assertEquals(SubscriptionBlackFridayVerifyActivity.class, top.getClass());
+
+        VerifyBinding screen = ((SubscriptionBlackFridayVerifyActivity) top).getBinding();
+        screen.codeInput.setText("FRIDAY25");
+        screen.resendText.performClick();
+        driver.runFor(1);
+        assertEquals(View.VISIBLE, screen.errorText.getVisibility());
+        assertEquals(top.getString(2131952152), screen.errorText.getText().toString());
+        assertFalse(BillingConfigImpl.INSTANCE.isVerifySuccess());
+        assertFalse(top.isFinishing());
     }
 
     @Test
