@@ -325,9 +325,13 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
         @JvmField var openedFromTools = false
         @JvmField var fromJalraTec = false
 
-        /** The page changed: the list on the files page is told again. */
+        /**
+         * The page changed: the bottom bar marks the page shown (also the one the pager restores
+         * after a rebuild), and the list on the files page is told again.
+         */
         @JvmStatic
         fun onPageChanged(activity: ReaderHomeActivity) {
+            activity.switchPage(-1)
             if (!activity.isOtherPageSelected) activity.homeFragment?.postFileListEvent()
         }
 
