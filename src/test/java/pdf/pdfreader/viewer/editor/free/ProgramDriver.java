@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -145,14 +147,25 @@ public final class ProgramDriver {
         try {
             Class<? extends Activity> activityClass = Class.forName(component.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+            Activity covered = top();
             controllers.add(controller);
             screens.add(controller.get());
             controller.setup();
             print(controller.get());
+            // The system finishes a screen that the manifest marks noHistory once another covers it.
+            if (covered != null && !covered.isFinishing() && noHistory(covered)) covered.finish();
         } catch (Throwable e) {
             failure = e;
             StackTraceElement at = e.getStackTrace().length > 0 ? e.getStackTrace()[0] : null;
             out.println("screen " + component.getClassName() + " stopped: " + e + (at != null ? " at " + at : ""));
+        }
+    }
+
+    private static boolean noHistory(Activity activity) {
+        try {
+            return (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

@@ -1,6 +1,8 @@
 package pdf.pdfreader.viewer.editor.free.feature.app_widget.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,6 +55,11 @@ public class ShortcutProxyTest {
 
         Activity reader = driver.run(shortcut(app, pdf.getPath()), 3);
         assertEquals(ReaderPreviewActivity.class, reader.getClass());
+        // The shortcut's screen left once it handed the document on: back from the reader does not come to it.
+        reader.onBackPressed();
+        Activity next = driver.runFor(2);
+        assertTrue(driver.screen(ShortcutProxyActivity.class.getName()).isFinishing());
+        assertNotEquals(ShortcutProxyActivity.class, next.getClass());
     }
 
     @Test
