@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +66,10 @@ public class FeedbackTest {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderFeedbackActivity screen = feedback(driver);
+        // With no reason chosen, the hint asks for one.
+        send(screen, "The pages load slowly");
+        assertEquals(View.VISIBLE, screen.mainHint.getVisibility());
+        assertFalse(screen.mainHint.getText().toString().isEmpty());
         RecyclerView reasons = screen.findViewById(2131364697);
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         send(screen, "");
