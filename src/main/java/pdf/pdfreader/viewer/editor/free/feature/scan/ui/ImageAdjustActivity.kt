@@ -154,6 +154,8 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         thumbAdapter.onItemClick = { goToPage(it) }
         binding.backImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.actionRow.setOnClickListener { saveAsPdf() }
+        binding.topBar.setOnClickListener(CropLaunchClickListener(this, 0))
+        binding.toolsRow.setOnClickListener(AiFilterClickListener(this, 0))
         binding.aiFilterStub.setOnInflateListener(FilterPanelInflateListener(this))
         binding.loadingStub.setOnInflateListener(ImageAdjustStubListener(this))
         binding.emptyStub.setOnInflateListener(BottomBarInflateListener(this))

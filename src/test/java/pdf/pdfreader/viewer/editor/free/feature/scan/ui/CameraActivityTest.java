@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,14 +36,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import app.imageconfig.ImageItem;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2;
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity;
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
 import state.AppStateHolder;
@@ -122,11 +129,7 @@ public class CameraActivityTest {
 
     @Test
     public void adjustedPagesBecomeAPdfWithAPageEach() throws Exception {
-        CameraActivity camera = openCamera("scan to pdf");
-        shoot(camera, PictureCamera.page(Color.WHITE, 640, 480));
-        shoot(camera, PictureCamera.page(Color.YELLOW, 640, 480));
-        camera.getBinding().nextButton.performClick();
-        ImageAdjustActivity adjust = (ImageAdjustActivity) driver.runFor(2);
+        ImageAdjustActivity adjust = adjustTwoShots();
 
         // The done button writes each page as adjusted, then the convert screen opens on them.
         adjust.getBinding().actionRow.performClick();
@@ -172,6 +175,81 @@ public class CameraActivityTest {
         }
         convert.finish();
         driver.runFor(1);
+    }
+
+    /** Two shots (white, yellow), then the adjust screen that the camera's next button opens. */
+    private ImageAdjustActivity adjustTwoShots() throws InterruptedException {
+        CameraActivity camera = openCamera("scan to pdf");
+        shoot(camera, PictureCamera.page(Color.WHITE, 640, 480));
+        shoot(camera, PictureCamera.page(Color.YELLOW, 640, 480));
+        camera.getBinding().nextButton.performClick();
+        return (ImageAdjustActivity) driver.runFor(2);
+    }
+
+    /** Runs the program until the top screen is of [type] (up to 10 s), and returns the top screen. */
+    private Activity waitForScreen(Class<?> type) throws InterruptedException {
+        Activity top = driver.runFor(1);
+        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
+            Thread.sleep(100);
+            top = driver.runFor(1);
+        }
+        return top;
+    }
+
+    /** Drags crop corner [corner] (0 top left, 1 top right, 2 bottom left, 3 bottom right) to the fractions [x], [y] of the picture. */
+    private static void dragCorner(CropImageView2 view, int corner, float x, float y) {
+        List<Float> points = view.getCropPointsOnPercent();
+        PointF from = view.sourceToViewCoord(points.get(corner * 2) * view.getSWidth(), points.get(corner * 2 + 1) * view.getSHeight());
+        PointF to = view.sourceToViewCoord(x * view.getSWidth(), y * view.getSHeight());
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.x, from.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to.x, to.y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, to.x, to.y, 0));
+    }
+
+    @Test
+    public void adjustCropOpensTheCropScreenAndItsCropIsSaved() throws Exception {
+        ImageAdjustActivity adjust = adjustTwoShots();
+        adjust.getBinding().topBar.performClick();
+        Activity next = waitForScreen(ImageCropByAdjustActivity.class);
+        assertNull(driver.failure);
+        assertTrue("the crop screen opens", next instanceof ImageCropByAdjustActivity);
+        ImageCropByAdjustActivity crop = (ImageCropByAdjustActivity) next;
+        CropImageView2 page = null;
+        for (int i = 0; i < 100 && (page == null || !page.isReady() || page.getCropPointsOnPercent() == null); i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+            page = crop.getBinding().viewPager.findViewById(R.id.crop_page_view);
+        }
+        // The first page's left corners are dragged to the middle of the picture: its right half stays.
+        dragCorner(page, 0, 0.5f, 0f);
+        dragCorner(page, 2, 0.5f, 1f);
+        crop.getBinding().ivConfirm.performClick();
+        driver.runFor(1);
+        // The screen asks whether the changed crop is applied; yes.
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(adjust, waitForScreen(ImageAdjustActivity.class));
+
+        adjust.getBinding().actionRow.performClick();
+        ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) waitForScreen(ReaderImg2PDFConvertActivity.class);
+        assertNull(driver.failure);
+        Bitmap first = BitmapFactory.decodeFile(convert.getAdapter().getItems().get(0).getPath());
+        assertEquals("the saved first page is cropped to its right half", 320, first.getWidth(), 8);
+        assertEquals(480, first.getHeight(), 8);
+        Bitmap second = BitmapFactory.decodeFile(convert.getAdapter().getItems().get(1).getPath());
+        assertEquals("the second page is whole", 640, second.getWidth());
+    }
+
+    @Test
+    public void adjustFilterOpensTheFilterPanel() throws Exception {
+        ImageAdjustActivity adjust = adjustTwoShots();
+        adjust.getBinding().toolsRow.performClick();
+        driver.runFor(1);
+        assertNull(driver.failure);
+        assertNotNull("the filter panel is bound", adjust.filterBinding);
+        assertEquals(View.VISIBLE, adjust.filterBinding.filterPanel.getVisibility());
+        assertEquals("the tool bar makes way", View.GONE, adjust.getBinding().bottomBar.getVisibility());
+        assertTrue("the panel lists the filters", adjust.filterBinding.filterList.getAdapter().getItemCount() > 5);
     }
 
     @Test
