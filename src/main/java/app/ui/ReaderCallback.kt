@@ -77,14 +77,14 @@ class ReaderCallback(
         if (dialog != null) {
             dialog.show()
         } else {
-            val entity = activity.previewEntity
+            val entity = activity.previewEntity2
             AnalyticsLogger.logEvent(
                 activity,
                 i_2.k("", ""),
                 i_2.k("", ""),
                 AnalyticsLogger.entityParams(entity)
             )
-            val currentEntity = activity.previewEntity
+            val currentEntity = activity.previewEntity2
             val newDialog = PreviewEntityDialog(payload as OfficeReaderActivity, currentEntity)
             newDialog.show()
             activity.entityDialog = newDialog

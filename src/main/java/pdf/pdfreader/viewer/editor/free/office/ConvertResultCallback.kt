@@ -21,7 +21,7 @@ class ConvertResultCallback(val path: String, val activity: OfficeReaderActivity
         if (pdfDocument.isNotEmpty()) {
             // Only the first entry becomes the activity's preview. An empty list leaves
             // previewEntity unchanged.
-            activity.previewEntity = pdfDocument[0]
+            activity.previewEntity2 = pdfDocument[0]
         }
 
         pdfDocument.forEach {

@@ -1628,8 +1628,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // Success needs status 1 and a new file that really exists. Anything else keeps the rename
         // dialog open and refreshes it.
         if (status == 1 && newFile != null && newFile.exists()) {
-            if (adHelper?.isShowing == true) {
-                adHelper?.cancel()
+            if (renameDialog?.isShowing == true) {
+                renameDialog?.cancel()
             }
 
             // The date is read back from the file after setting it, so the entity holds whatever
@@ -1672,7 +1672,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 false
             )
         } else {
-            adHelper?.refresh()
+            renameDialog?.refresh()
         }
     }
 
@@ -2452,7 +2452,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 val pending = previewLogPending
                 if (pending.get()) {
                     pending.set(false)
-                    AnalyticsLogger.logPreview(this, previewEntity)
+                    AnalyticsLogger.logPreview(this, previewEntity2)
                 }
             }
 
@@ -2620,7 +2620,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             levelText?.text = setting.getLabel()
             val category = i_2.k("", "")
             val action = i_2.k("", "")
-            val fileLabel = AnalyticsLogger.getFileLabel(previewEntity)
+            val fileLabel = AnalyticsLogger.getFileLabel(previewEntity2)
             val level = setting.level
             val levelLabel = if (level >= 0 && level < 6) LevelSetting.LABELS[level] else "out of range"
             EventLogger.logEvent(this, category, action, fileLabel + "_" + levelLabel, false)
@@ -2650,7 +2650,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         val info = previewInfo
         if (info != null && info.reflowEnabled != enabled) {
             info.reflowEnabled = enabled
-            val entity = previewEntity
+            val entity = previewEntity2
             if (entity != null) {
                 ReaderUtils.updateJsonField(info, entity)
                 val id = entity.id
@@ -4090,7 +4090,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // Dialogs still showing are dismissed so their windows do not outlive the activity.
         if (guideDialog?.isShowing == true) guideDialog?.dismiss()
         if (statusDialog?.isShowing == true) statusDialog?.dismiss()
-        if (adHelper?.isShowing == true) adHelper?.dismiss()
+        if (renameDialog?.isShowing == true) renameDialog?.dismiss()
         getHandler().removeCallbacks(tempRunnable1)
         if (loadingDialog5?.isShowing == true) loadingDialog5?.dismiss()
         if (fadeAnimator2?.isRunning == true) fadeAnimator2?.cancel()
@@ -4408,13 +4408,13 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun askAiAboutPage(page: Int, prompt: String, source: String) {
         if (isPreparing) {
             runWhenReady {
-                val entity = previewEntity
+                val entity = previewEntity2
                 if (entity != null) {
                     AiChatLauncher.launch(this, arrayListOf(entity), null, -1, page, prompt, source, false)
                 }
             }
         } else {
-            val entity = previewEntity
+            val entity = previewEntity2
             if (entity != null) {
                 AiChatLauncher.launch(this, arrayListOf(entity), null, -1, page, prompt, source, false)
             }
@@ -4457,7 +4457,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun savePreviewState() {
         loadRecordIfNeeded()
         if (readRecord != null) {
-            val entity = previewEntity
+            val entity = previewEntity2
             if (entity != null) {
                 val view = documentControl?.view
                 if (view is Word) {
@@ -4893,7 +4893,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // and only when a load is done and search is closed.
         if (!isLoading && !visible && isClosing.get()) {
             isClosing.set(false)
-            AnalyticsLogger.logPreviewOpened(this, previewEntity)
+            AnalyticsLogger.logPreviewOpened(this, previewEntity2)
         }
 
         // Only documentType 0 or 2 ever shows the page list. Search or isClosing2 hides it for
@@ -5732,7 +5732,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     /** The last read page comes from the document's entry the first time it is needed. */
     fun loadRecordIfNeeded() {
         if (readRecord == null) {
-            previewEntity?.let { readRecord = ReadRecord(it.page) }
+            previewEntity2?.let { readRecord = ReadRecord(it.page) }
         }
     }
 
@@ -5767,14 +5767,14 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         if (dialog != null) {
             dialog.show()
         } else {
-            val entity = activity.previewEntity
+            val entity = activity.previewEntity2
             AnalyticsLogger.logEvent(
                 activity,
                 i_2.k("", ""),
                 i_2.k("", ""),
                 AnalyticsLogger.entityParams(entity)
             )
-            val currentEntity = activity.previewEntity
+            val currentEntity = activity.previewEntity2
             val newDialog = FileInfoDialog(activity, currentEntity)
             newDialog.show()
             activity.entityDialog = newDialog

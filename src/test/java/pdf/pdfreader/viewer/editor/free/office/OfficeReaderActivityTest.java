@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.bean.ThirdOpenBean;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity;
 
 /**
  * The office reader opened as the program opens it: from the home file list (the intent its click
@@ -124,20 +126,25 @@ public class OfficeReaderActivityTest {
         assertEquals("2", reader.getCurrentPageText().getText().toString());
     }
 
-    /** The top bar's search entry, a word typed and the keyboard's search: the page that holds it shows. */
+    /**
+     * The top bar's search entry, a word typed and the keyboard's search: the box and the document
+     * stay on screen and the page that holds the word shows; a word the document lacks gets the
+     * not-found answer.
+     */
     @Test
     public void searchShowsThePageThatHoldsTheWord() throws Exception {
         List<String> text = new ArrayList<>(java.util.Arrays.asList(lines(50)));
-        text.set(44, "the hidden treasure");
+        text.set(44, "the hidden tulips");
         OfficeReaderActivity reader = openFromList(docx("search.docx", text.toArray(new String[0])));
         waitForText(reader, "line 50");
         reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.bookmark_view).performClick();
         driver.runFor(1);
         EditText box = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.search_box);
-        assertEquals(View.VISIBLE, box.getVisibility());
-        box.setText("treasure");
+        assertTrue("the search box is on screen", box.isShown());
+        box.setText("tulips");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        for (int i = 0; i < 100 && !"2".contentEquals(reader.getCurrentPageText().getText()); i++) {
+        // The page shows while the search thread runs; a second search waits until this one has ended.
+        for (int i = 0; i < 100 && !("2".contentEquals(reader.getCurrentPageText().getText()) && !reader.searchHelper().isSearching()); i++) {
             Thread.sleep(50);
             driver.runFor(1);
         }
@@ -145,6 +152,16 @@ public class OfficeReaderActivityTest {
         Word word = (Word) reader.getDocumentControl().getView();
         Spanned page = (Spanned) ((TextView) word.pageRoot.getChildAt(1)).getText();
         assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
+        assertTrue("the document is on screen", word.isShown() && box.isShown());
+        View notFound = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.searchEmptyTv);
+        assertFalse(notFound.isShown());
+        box.setText("roses");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 100 && !notFound.isShown(); i++) {
+            Thread.sleep(50);
+            driver.runFor(1);
+        }
+        assertTrue("the not-found answer shows", notFound.isShown());
     }
 
     /**
@@ -181,6 +198,36 @@ public class OfficeReaderActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** The more menu's AI row: the AI chat screen opens on the document. */
+    @Test
+    public void aiRowOfTheMenuOpensTheChatOnTheDocument() throws Exception {
+        File file = docx("ask.docx", "Asked words");
+        OfficeReaderActivity reader = openFromList(file);
+        waitForText(reader, "Asked words");
+        openMenu(reader).findViewById(pdf.pdfreader.viewer.editor.free.R.id.cl_ai).performClick();
+        Activity chat = driver.runFor(1);
+        assertTrue("the AI chat is reached: " + chat + " " + driver.failure, chat instanceof AIChatActivity);
+        List<?> files = (List<?>) chat.getIntent().getSerializableExtra(AIChatActivity.ChatLauncher.EXTRA_FILES);
+        assertEquals(file.getPath(), ((PdfPreviewEntity) files.get(0)).getPath());
+    }
+
+    /** The more menu's rename row: a new name renames the file and the rename dialog closes. */
+    @Test
+    public void renameFromTheMenuRenamesTheFileAndClosesTheDialog() throws Exception {
+        File file = docx("draft.docx", "Draft words");
+        OfficeReaderActivity reader = openFromList(file);
+        waitForText(reader, "Draft words");
+        openMenu(reader).findViewById(pdf.pdfreader.viewer.editor.free.R.id.ly_rename).performClick();
+        driver.runFor(1);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertTrue("the rename dialog shows: " + rename, rename instanceof app.ui.RenameDialog2 && rename.isShowing());
+        ((EditText) rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.et_text)).setText("final");
+        rename.findViewById(pdf.pdfreader.viewer.editor.free.R.id.tv_ok).performClick();
+        driver.runFor(1);
+        assertFalse("renamed: " + driver.failure, file.exists());
+        assertFalse("the rename dialog closes", rename.isShowing());
     }
 
     Dialog openMenu(OfficeReaderActivity reader) {
