@@ -1,7 +1,9 @@
 package draw;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import model.InkPath;
 
@@ -16,7 +18,7 @@ public final class InkHistory {
     private InkHistory() {
     }
 
-    /** The page's strokes, made on first use. */
+    /** The page's strokes, made on first use: for a page that is drawn on. */
     public static synchronized ArrayList<InkPath> getPaths(int page) {
         ArrayList<InkPath> paths = pathMap.get(page);
         if (paths == null) {
@@ -24,6 +26,20 @@ public final class InkHistory {
             pathMap.put(page, paths);
         }
         return paths;
+    }
+
+    /**
+     * The page's strokes, to read: a page without ink gets no entry, so pathMap lists only the
+     * pages drawn on (the reader refreshes the view of each).
+     */
+    public static synchronized List<InkPath> readPaths(int page) {
+        ArrayList<InkPath> paths = pathMap.get(page);
+        return paths != null ? paths : Collections.<InkPath>emptyList();
+    }
+
+    /** Drops the page's strokes and its entry. */
+    public static synchronized void clearPaths(int page) {
+        pathMap.remove(page);
     }
 
     public static synchronized ArrayList<InkPath> getRedoPaths(int page) {

@@ -121,7 +121,7 @@ public class PDFPageView extends PageView implements EditablePageView {
     /** Saves each stroke of the page as ink in its colour and width. */
     @Override
     public boolean saveDraw() {
-        java.util.ArrayList<model.InkPath> paths = draw.InkHistory.getPaths(pageNumber);
+        java.util.List<model.InkPath> paths = draw.InkHistory.readPaths(pageNumber);
         if (paths.isEmpty()) {
             return false;
         }

@@ -106,7 +106,7 @@ public class PDFReaderView extends ReaderView {
             View view = getDisplayedView();
             boolean drawing = mode == Mode.Drawing && view instanceof PageView;
             int page = drawing ? ((PageView) view).pageNumber : -1;
-            unReDoStateListener.onUnReDoStateChanged(drawing && !InkHistory.getPaths(page).isEmpty(),
+            unReDoStateListener.onUnReDoStateChanged(drawing && !InkHistory.readPaths(page).isEmpty(),
                     drawing && !InkHistory.getRedoPaths(page).isEmpty());
         }
     }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -314,7 +315,7 @@ public abstract class PageView extends ViewGroup {
     private void erase(float x, float y) {
         PointF at = toPage(x, y);
         float reach = SettingsManager.get(getContext()).eraserSize * getResources().getDisplayMetrics().density / 2 * pointsPerPixel();
-        ArrayList<InkPath> paths = InkHistory.getPaths(pageNumber);
+        List<InkPath> paths = InkHistory.readPaths(pageNumber);
         for (int i = paths.size() - 1; i >= 0; i--) {
             for (PointF p : paths.get(i).points) {
                 if (Math.hypot(p.x - at.x, p.y - at.y) <= reach) {
@@ -328,7 +329,7 @@ public abstract class PageView extends ViewGroup {
 
     /** The strokes drawn and not yet saved, in page points. */
     public PointF[][] getDraw() {
-        ArrayList<InkPath> paths = InkHistory.getPaths(pageNumber);
+        List<InkPath> paths = InkHistory.readPaths(pageNumber);
         PointF[][] strokes = new PointF[paths.size()][];
         for (int i = 0; i < paths.size(); i++) {
             strokes[i] = paths.get(i).points.toArray(new PointF[0]);
@@ -337,7 +338,7 @@ public abstract class PageView extends ViewGroup {
     }
 
     public void cancelDrawing() {
-        InkHistory.getPaths(pageNumber).clear();
+        InkHistory.clearPaths(pageNumber);
         overlay.invalidate();
     }
 
@@ -381,7 +382,7 @@ public abstract class PageView extends ViewGroup {
                 canvas.drawRect(box.left * scale, box.top * scale, box.right * scale, box.bottom * scale, paint);
             }
             paint.setStyle(Paint.Style.STROKE);
-            for (InkPath ink : InkHistory.getPaths(pageNumber)) {
+            for (InkPath ink : InkHistory.readPaths(pageNumber)) {
                 paint.setColor(ink.color);
                 paint.setStrokeWidth(ink.width * scale);
                 Path path = new Path();
