@@ -14,6 +14,7 @@ import android.provider.Settings
 import android.view.inputmethod.InputMethodManager
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Lifecycle
+import app.banner.AppUtils
 
 /**
  * A screen that sets its layout (when [getLayoutResId] is not 0), then reads its data and sets
@@ -40,6 +41,7 @@ abstract class BaseActivity : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppUtils.restoreKeepScreenOn(this)
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId())
         }

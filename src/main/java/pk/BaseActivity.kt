@@ -2,6 +2,7 @@ package pk
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.banner.AppUtils
 
 /** A screen that shows [getLayoutId], then sets up its toolbar and its views. */
 abstract class BaseActivity : AppCompatActivity() {
@@ -14,6 +15,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppUtils.restoreKeepScreenOn(this)
         setContentView(getLayoutId())
         initToolbar()
         initView()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ads2.FileOpenLauncher
+import app.banner.AppUtils
 import app.files.adapter.FileListAdapter
 import dialogs.LoadingDialog
 import base.HostActivity
@@ -34,6 +35,7 @@ abstract class EditChooserActivity : HostActivity(), FileListAdapter.FileItemLis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppUtils.restoreKeepScreenOn(this)
         setContentView(getLayoutResId())
         initView()
         initData()

@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.base
 
 import android.os.Bundle
 import android.view.View
+import app.banner.AppUtils
 import base.HostActivity
 
 /**
@@ -19,6 +20,7 @@ abstract class BaseActivity : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppUtils.restoreKeepScreenOn(this)
         if (getLayoutId() != 0) {
             setContentView(getLayoutId())
         } else {

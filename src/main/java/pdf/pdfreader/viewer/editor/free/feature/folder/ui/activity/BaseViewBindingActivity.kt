@@ -7,6 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
+import app.banner.AppUtils
 import base.HostActivity
 import kotlin.math.roundToInt
 
@@ -31,6 +32,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : HostActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        AppUtils.restoreKeepScreenOn(this)
         binding = setViewBinding()
         setContentView(binding.root)
         initData()
