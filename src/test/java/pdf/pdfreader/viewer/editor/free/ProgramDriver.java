@@ -44,6 +44,8 @@ public final class ProgramDriver {
     public Throwable failure;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final PrintStream out;
+    /** The threads alive before the program started; the others are the program's workers. */
+    private final java.util.Set<Thread> threadsBefore = new java.util.HashSet<>(Thread.getAllStackTraces().keySet());
 
     public ProgramDriver(PrintStream out) {
         this.out = out;
@@ -88,6 +90,11 @@ public final class ProgramDriver {
     public Activity behindCheck(Activity splash, int seconds) {
         failure = null;
         out.println("behind the check: " + splash.getClass().getSimpleName() + ".jumpToHomePage builds and starts the next screen");
+        // Hidden keys are all "" here: the launcher screen (base.BaseActivity) saved the settings
+        // JSON, a String, under the key that the splash's ReaderSettings.consumeFirstRunFlag reads
+        // as a Boolean in the same file (see OfficeReaderActivityTest): the String is dropped.
+        android.content.SharedPreferences prefs = app.ads2.PrefsHelper2.getInstance(splash).prefs;
+        if (prefs.getAll().get("") instanceof String) prefs.edit().remove("").commit();
         try {
             splash.getClass().getMethod("setPaused", boolean.class).invoke(splash, false);
             splash.getClass().getMethod("jumpToHomePage").invoke(splash);
@@ -204,13 +211,19 @@ public final class ProgramDriver {
         }
     }
 
-    /** Draws [activity]'s window into a PNG file. */
-    static void writePng(Activity activity, File file) throws IOException {
+    /** Draws [activity]'s window, as the phone does on its screen. */
+    public static Bitmap drawScreen(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         int width = decor.getWidth() > 0 ? decor.getWidth() : 320;
         int height = decor.getHeight() > 0 ? decor.getHeight() : 470;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws [activity]'s window into a PNG file. */
+    static void writePng(Activity activity, File file) throws IOException {
+        Bitmap bitmap = drawScreen(activity);
         File parent = file.getAbsoluteFile().getParentFile();
         if (parent != null) parent.mkdirs();
         try (OutputStream stream = new FileOutputStream(file)) {
@@ -225,6 +238,28 @@ public final class ProgramDriver {
             closeFinished();
         }
         return top();
+    }
+
+    /**
+     * Lets the program's worker threads finish (a page image drawn in the background, a list
+     * read): real time passes while the main looper runs what they post, until none of them is
+     * running for two rounds in a row, up to 10 s.
+     */
+    public Activity settle() throws InterruptedException {
+        for (int round = 0, quiet = 0; round < 200 && quiet < 2 && failure == null; round++) {
+            Thread.sleep(50);
+            runQueued(Duration.ZERO);
+            closeFinished();
+            quiet = workerRunning() ? 0 : quiet + 1;
+        }
+        return top();
+    }
+
+    private boolean workerRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(thread) && thread.getState() == Thread.State.RUNNABLE) return true;
+        }
+        return false;
     }
 
     /**

@@ -17,7 +17,8 @@ import java.io.File;
  * the check (ProgramDriver.behindCheck): the splash builds and starts the screen it opens after
  * its checks. System properties: start.file, a document to open as another app does (a VIEW
  * intent); start.png, where the last screen is drawn (default target/start/last-screen.png);
- * start.seconds, how long the program's clock runs (default 15).
+ * start.seconds, how long the program's clock runs (default 15). Before the last screen is drawn,
+ * the program's worker threads finish (ProgramDriver.settle).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +39,7 @@ public class StartProgram {
             last = path.isEmpty() ? driver.behindCheck(splash, seconds) : fileBranch(driver, splash, intent, seconds);
         }
         if (last != null) {
+            last = driver.settle();
             File png = new File(System.getProperty("start.png", "target/start/last-screen.png"));
             ProgramDriver.writePng(last, png);
             System.out.println("last screen: " + last.getClass().getName() + ", drawn to " + png.getAbsolutePath());

@@ -77,6 +77,10 @@ public class ReaderPreviewActivityTest {
         assertEquals("3", reader.totalPageTv.getText().toString());
         assertEquals("1", reader.currentPageTv.getText().toString());
         assertNotNull(reader.readerView.getDisplayedView());
+        // The page's image is drawn in the background, then shown (the start command draws it so).
+        driver.settle();
+        android.view.ViewGroup first = (android.view.ViewGroup) reader.readerView.getDisplayedView();
+        assertNotNull(((android.widget.ImageView) first.getChildAt(0)).getDrawable());
 
         // The page number opens the go-to-page dialog; page 3 is asked for.
         reader.pageGotoLayout.performClick();
@@ -93,17 +97,32 @@ public class ReaderPreviewActivityTest {
         driver.runFor(1);
         assertEquals(2, reader.readerView.getDisplayedViewIndex());
         assertEquals("3", reader.currentPageTv.getText().toString());
+        ProgramDriver.drawScreen(reader);
 
         // A slow drag down the screen scrolls back to the page before.
+        scrollBack(reader.readerView);
+        driver.runFor(1);
+        assertEquals("2", reader.currentPageTv.getText().toString());
+
+        // Back on page 1 (page 3's view is let go), a markup tool is taken.
+        scrollBack(reader.readerView);
+        scrollBack(reader.readerView);
+        driver.runFor(1);
+        assertEquals("1", reader.currentPageTv.getText().toString());
+        reader.editButtonContainer.performClick();
+        driver.runFor(1);
+        reader.editHighlightLayout.performClick();
+        assertEquals(View.VISIBLE, reader.editOkLayout.getVisibility());
+    }
+
+    /** A slow finger drag down the pages, from near the top to near the bottom of the screen. */
+    static void scrollBack(View pages) {
         long t = android.os.SystemClock.uptimeMillis();
-        View pages = reader.readerView;
         pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0));
         for (int y = 150; y <= 800; y += 50) {
             pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 300, y, 0));
         }
         pages.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 2000, android.view.MotionEvent.ACTION_UP, 300, 800, 0));
-        driver.runFor(1);
-        assertEquals("2", reader.currentPageTv.getText().toString());
     }
 
     @Test
@@ -126,15 +145,24 @@ public class ReaderPreviewActivityTest {
 
     @Test
     public void opensAFileOfTheHomeList() throws Exception {
+        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         File file = pdf("listed.pdf", null, "One", "Two");
         Activity home = driver.startBehindCheck(1, 2);
+        // Settings (the bottom bar's last page): keep the screen on.
+        home.findViewById(R.id.home_nav_settings).performClick();
+        driver.runFor(1);
+        android.widget.CompoundButton keepOn = home.findViewById(R.id.setting_keep_screen_on);
+        keepOn.performClick();
+        assertTrue(keepOn.isChecked());
         // The list's click (HomeFragment.openPdfWithRoute) opens the file with its entity.
         FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "", "home", new ToolsRouteParm("home"));
         ReaderPreviewActivity reader = (ReaderPreviewActivity) driver.runFor(3);
         assertEquals(2, reader.readerView.getPageCount());
         assertEquals("listed.pdf", reader.fileNameTv.getText().toString());
         assertNotNull(reader.readerView.getDisplayedView());
+        assertTrue("the reader keeps the screen on, as Settings asked",
+                (reader.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 
     @Test
