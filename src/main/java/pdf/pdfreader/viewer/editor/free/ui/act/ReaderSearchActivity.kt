@@ -5,6 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModelProvider
@@ -14,6 +19,10 @@ import app.binding.SearchBinding
 import history.RecentQueryStore
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
+import pdf.pdfreader.viewer.editor.free.R
+import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderFragmentDataSource
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.FolderPagerAdapter
+import pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment.FolderNewFragment
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.vm.CommonSearchViewModel
 
 /**
@@ -73,9 +82,9 @@ class ReaderSearchActivity : BasePdfActivity() {
             if (query.isNotEmpty()) {
                 searchHistory.remove(query)
                 searchHistory.add(0, query)
+                scheduleSearch()
                 prepareSearch()
                 viewModel.search(query)
-                scheduleSearch()
             }
             true
         }
@@ -83,7 +92,40 @@ class ReaderSearchActivity : BasePdfActivity() {
             searchHistory.clear()
             scheduleSearch()
         }
+        // The result tab: a folder page that lists the search's results (FolderNewFragment.observeFolders6).
+        val pages = FolderPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT)
+        pages.fragments = arrayListOf(FolderNewFragment.newInstance(FolderFragmentDataSource.MIXED_FOLDER_FILE))
+        pages.titles = arrayListOf(getString(2131953174))
+        binding.viewPager.adapter = pages
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.historyList.layoutManager = LinearLayoutManager(this)
+        binding.historyList.adapter = HistoryAdapter()
         updateHistory()
+    }
+
+    /** A row per recent query (item_language, as the first commit's history binder builds it). */
+    inner class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemCount(): Int = searchHistory.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(layoutInflater.inflate(R.layout.item_language, parent, false)) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val query = searchHistory[position]
+            holder.itemView.findViewById<TextView>(R.id.title).text = query
+            // app.ui.ActionCallback kind 4, copied: the row's icon drops the query.
+            holder.itemView.findViewById<View>(R.id.check).setOnClickListener {
+                searchHistory.remove(query)
+                scheduleSearch()
+            }
+            // app.ui.ActionHandler2 kind 2, copied: a tap searches the query again.
+            holder.itemView.setOnClickListener {
+                binding.searchInput.setText(query)
+                binding.searchInput.setSelection(query.length)
+                prepareSearch()
+                viewModel.search(query)
+            }
+        }
     }
 
     /** Hides the recent queries and the keyboard: the result tabs take the screen. */

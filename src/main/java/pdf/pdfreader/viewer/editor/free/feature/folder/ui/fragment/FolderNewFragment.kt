@@ -18,6 +18,7 @@ import pdf.pdfreader.viewer.editor.free.base.BaseFragment
 import java.io.File
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderSearchActivity
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,6 +58,13 @@ class FolderNewFragment : Fragment() {
         /** Logs a tap on a row of the page ([clickType] names it). */
         fun trackItemClick(fragment: FolderNewFragment, clickType: String) {
             EventLogger.logEvent(fragment.context, clickType)
+        }
+
+        /** Shows [items], the search's [count] results, in [fragment]'s list (observeFolders6). */
+        fun applyList(fragment: FolderNewFragment, items: List<FolderItem>, count: Int) {
+            fragment.folderAdapter.items.clear()
+            fragment.folderAdapter.items.addAll(items)
+            fragment.folderAdapter.notifyDataSetChanged()
         }
     }
 
@@ -127,7 +135,12 @@ class FolderNewFragment : Fragment() {
     /** The page's collectors run while its view lives. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewLifecycleOwner.lifecycleScope.launch { observeFolderState() }
+        // On the search screen the page lists the search's results, elsewhere the folder's content.
+        if (activity is ReaderSearchActivity) {
+            viewLifecycleOwner.lifecycleScope.launch { observeFolders6() }
+        } else {
+            viewLifecycleOwner.lifecycleScope.launch { observeFolderState() }
+        }
         viewLifecycleOwner.lifecycleScope.launch { observeSelectAll() }
         viewLifecycleOwner.lifecycleScope.launch { observeSearchQuery() }
         viewLifecycleOwner.lifecycleScope.launch { observePath() }
@@ -188,6 +201,7 @@ class FolderNewFragment : Fragment() {
     fun getSelectViewModel(): FolderSelectViewModel = selectViewModel
     fun selectionViewModel(): FolderSelectViewModel = selectViewModel
     fun searchViewModel(): CommonSearchViewModel = searchModel
+    val searchViewModel: CommonSearchViewModel get() = searchModel
     fun fileAdapter(): FolderFileAdapter = folderAdapter
     fun folderPathAdapter(): FolderHeaderDelegate = pathAdapter
 
@@ -253,6 +267,9 @@ class FolderNewFragment : Fragment() {
 
     /** After a change of the selection: the screen's title follows it. */
     fun refreshList() = updateSelectionUi()
+
+    /** After a new list: the screen's title follows the selection. */
+    fun refreshHeader() = updateSelectionUi()
 
     /** Hands the number of selected items to the screen's title, and the selected files to its delete and pick. */
     fun updateSelectionUi() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.combine
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
-import log.LogConfig
+import tools.LogTags as LogConfig
 
 suspend fun FolderNewFragment.observeFolders6() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
