@@ -135,12 +135,15 @@ public class OfficeReaderActivityTest {
     public void searchShowsThePageThatHoldsTheWord() throws Exception {
         List<String> text = new ArrayList<>(java.util.Arrays.asList(lines(50)));
         text.set(44, "the hidden tulips");
+        text.set(47, "more tulips");
         OfficeReaderActivity reader = openFromList(docx("search.docx", text.toArray(new String[0])));
         waitForText(reader, "line 50");
         reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.bookmark_view).performClick();
         driver.runFor(1);
         EditText box = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.search_box);
         assertTrue("the search box is on screen", box.isShown());
+        View nextHit = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.rename_dialog_bottom_container);
+        assertFalse("no hit arrows before a word is found", nextHit.isShown());
         box.setText("tulips");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // The page shows while the search thread runs; a second search waits until this one has ended.
@@ -153,6 +156,18 @@ public class OfficeReaderActivityTest {
         Spanned page = (Spanned) ((TextView) word.pageRoot.getChildAt(1)).getText();
         assertEquals(1, page.getSpans(0, page.length(), BackgroundColorSpan.class).length);
         assertTrue("the document is on screen", word.isShown() && box.isShown());
+        // The hit arrows show; the next one goes on to the next "tulips".
+        driver.runFor(1);
+        assertTrue("the hit arrows show", nextHit.isShown());
+        int first = page.getSpanStart(page.getSpans(0, page.length(), BackgroundColorSpan.class)[0]);
+        nextHit.performClick();
+        for (int i = 0; i < 100 && reader.searchHelper().isSearching(); i++) {
+            Thread.sleep(50);
+            driver.runFor(1);
+        }
+        driver.runFor(1);
+        page = (Spanned) ((TextView) word.pageRoot.getChildAt(1)).getText();
+        assertTrue("the next hit is marked", page.getSpanStart(page.getSpans(0, page.length(), BackgroundColorSpan.class)[0]) > first);
         View notFound = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.searchEmptyTv);
         assertFalse(notFound.isShown());
         box.setText("roses");
@@ -162,6 +177,22 @@ public class OfficeReaderActivityTest {
             driver.runFor(1);
         }
         assertTrue("the not-found answer shows", notFound.isShown());
+        assertFalse("no hit arrows for a word not found", nextHit.isShown());
+    }
+
+    /** The top bar's edit button: its "tap to edit" hint shows over it, and the hint's close takes it away. */
+    @Test
+    public void editButtonShowsTheTapToEditHint() throws Exception {
+        OfficeReaderActivity reader = openFromList(docx("hint.docx", "Edited words"));
+        waitForText(reader, "Edited words");
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.favorite_view).performClick();
+        driver.runFor(1);
+        assertNull("the reader runs on: " + driver.failure, driver.failure);
+        TextView hint = reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.text_view);
+        assertTrue("the hint shows", hint.isShown());
+        assertTrue(hint.getText().toString().startsWith(reader.getString(pdf.pdfreader.viewer.editor.free.R.string.tap_to_edit)));
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.close_hint_button).performClick();
+        assertFalse("the hint is closed", hint.isShown());
     }
 
     /**
