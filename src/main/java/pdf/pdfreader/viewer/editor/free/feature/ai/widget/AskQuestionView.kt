@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.AskQuestionBinding
+import pdf.pdfreader.viewer.editor.free.R
 
 /**
  * The AI chat's question bar: an input field with a send (upload) icon and a clear icon, a hint
@@ -33,8 +34,8 @@ class AskQuestionView @JvmOverloads constructor(
     init {
         val inputBar = ConstraintLayout(context)
         val row = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
-        val editText = EditText(context)
-        val sendIcon = AppCompatImageView(context)
+        val editText = EditText(context).apply { setHint(R.string.str_type_question_get_answer) }
+        val sendIcon = AppCompatImageView(context).apply { setImageResource(R.drawable.ai_chip_next) }
         val clearIcon = AppCompatImageView(context)
         row.addView(editText, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         row.addView(clearIcon, LinearLayout.LayoutParams(iconSize, iconSize))
