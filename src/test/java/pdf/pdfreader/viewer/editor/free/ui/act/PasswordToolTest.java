@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.callback.ReaderUtils;
 import app.crypto.PdfTitleResolver;
@@ -110,6 +112,14 @@ public class PasswordToolTest {
         PDFChooseActivity chooser = (PDFChooseActivity) chooseFromTools(driver, R.id.unlock_pdf_tv, stored(file, 1));
         PasswordDialog dialog = dialogOf(driver, chooser);
         assertTrue("the unlock dialog asks for the file's password", dialog.isSetMode);
+        // It shows its title, its labelled buttons and the remove link, each with a size to tap.
+        driver.runFor(1);
+        List<String> shown = new ArrayList<>();
+        ProgramDriver.collectTexts(dialog.getWindow().getDecorView(), shown);
+        for (int text : new int[]{R.string.set_password, R.string.cancel, R.string.confirm, R.string.apdfr_module_security_title_forget_password}) {
+            assertTrue(chooser.getString(text) + " in " + shown, shown.contains(chooser.getString(text)));
+        }
+        assertTrue(dialog.confirmButton.getWidth() > 0 && dialog.cancelButton.getWidth() > 0 && dialog.removePasswordLink.getWidth() > 0);
 
         dialog.passwordInput.setText("4321");
         dialog.confirmButton.performClick();
