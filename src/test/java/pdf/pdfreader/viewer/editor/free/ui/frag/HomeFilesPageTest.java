@@ -3,11 +3,13 @@ package pdf.pdfreader.viewer.editor.free.ui.frag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.zj.pdfeditor.TestPdfs;
+import pdf.pdfreader.viewer.editor.free.data.FileRepository;
+import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.folder.FolderSortTest;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
@@ -35,6 +47,8 @@ public class HomeFilesPageTest {
         DocumentListFragment page = currentPage(home());
         assertEquals(View.VISIBLE, page.emptyLayout.getVisibility());
         assertEquals(View.GONE, page.contentScroll.getVisibility());
+        assertTrue("the prompt's button is labelled and can be tapped",
+                page.actionButton.getText().length() > 0 && page.actionButton.getWidth() > 0 && page.actionButton.isShown());
 
         Application app = RuntimeEnvironment.getApplication();
         while (shadowOf(app).getNextStartedActivity() != null) { }
@@ -52,6 +66,34 @@ public class HomeFilesPageTest {
         assertEquals(View.GONE, page.emptyLayout.getVisibility());
         assertEquals(View.VISIBLE, page.contentScroll.getVisibility());
         assertEquals(0, page.getSelectedCount());
+    }
+
+    /** The first tab lists the files the repository publishes (allFilesFlow), one row each on the screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void withAccessTheFilesShowAsRowsOnTheScreen() throws Exception {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        ReaderHomeActivity home = home();
+        List<PdfPreviewEntity> files = new ArrayList<>();
+        for (String name : new String[] {"alpha", "beta"}) files.add(new PdfPreviewEntity(TestPdfs.make(home, name + ".pdf", null, name)));
+        FolderSortTest.awaitRepositoryIdle();
+        FileRepository.INSTANCE.getAllFilesFlow().setValue(files);
+        try {
+            home.tabLayout.getTabAt(0).select();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DocumentListFragment page = currentPage(home);
+            ArrayList<View> rows = new ArrayList<>();
+            FolderSortTest.waitFor(() -> {
+                rows.clear();
+                page.getView().findViewsWithText(rows, "alpha", View.FIND_VIEWS_WITH_TEXT);
+                rows.removeIf(view -> !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0);
+                return rows.size() == 1;
+            });
+            assertTrue("the list has room on the screen", page.recyclerView.getHeight() > 0);
+            assertEquals("the file's row is drawn", 1, rows.size());
+        } finally {
+            FileRepository.INSTANCE.getAllFilesFlow().setValue(new ArrayList<>());
+        }
     }
 
     /** Sets the all-files access that Environment.isExternalStorageManager() reads (the user's answer on the system page). */
