@@ -115,6 +115,34 @@ public class ReaderPreviewActivityTest {
         assertEquals(View.VISIBLE, reader.editOkLayout.getVisibility());
     }
 
+    @Test
+    public void ocrPagePickerShowsThePagesPictures() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        File file = pdf("ocr.pdf", null, "One", "Two", "Three");
+        Activity home = driver.startBehindCheck(1, 2);
+        // Opened from the home list with its entity, which the OCR action hands on.
+        FileOpenLauncher.open(home, file.getPath(), new PdfPreviewEntity(file), "", "home", new ToolsRouteParm("home"));
+        ReaderPreviewActivity reader = (ReaderPreviewActivity) driver.runFor(3);
+        // The reader's OCR action (OcrClickListener) stops at its network check, whose service name is a
+        // hidden string here: the test makes the action's own start call, with the reader's document.
+        pdf.pdfreader.viewer.editor.free.feature.ocr.ui.OCRSelectPDFPageActivity.Companion.start(
+                reader, reader.previewEntity, file.getPath(), reader.pageTag, 0, 1);
+        Activity picker = driver.runFor(1);
+        assertTrue(picker instanceof pdf.pdfreader.viewer.editor.free.feature.ocr.ui.OCRSelectPDFPageActivity);
+        driver.settle();
+        driver.runFor(1);
+        android.view.ViewGroup pages = ((pdf.pdfreader.viewer.editor.free.feature.ocr.ui.OCRSelectPDFPageActivity) picker).getBinding().pageRecycler;
+        assertEquals(3, pages.getChildCount());
+        android.widget.ImageView page = pages.getChildAt(0).findViewById(pdf.pdfreader.viewer.editor.free.R.id.page_image);
+        assertTrue("the page's picture can be seen and tapped", page.getWidth() > 0 && page.getHeight() > 0);
+        assertNotNull("the page is drawn", page.getDrawable());
+        page.performClick();
+        driver.runFor(1);
+        assertNull(driver.failure);
+        assertEquals("a tap opens the page big", "Pdf2ImageBigPicPreviewActivity", driver.top().getClass().getSimpleName());
+    }
+
     /** A slow finger drag down the pages, from near the top to near the bottom of the screen. */
     static void scrollBack(View pages) {
         long t = android.os.SystemClock.uptimeMillis();

@@ -132,6 +132,7 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         val items = AppStateHolder.getItems()
         imageViewModel.images.clear()
         imageViewModel.images.addAll(items)
+        imageViewModel.imagesLiveData.value = imageViewModel.images
         imageViewModel.currentIndex = 0
         collectSelectedIds(this)
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -19,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.cos.COSName;
@@ -252,6 +255,44 @@ public class CameraActivityTest {
         assertTrue("the panel lists the filters", adjust.filterBinding.filterList.getAdapter().getItemCount() > 5);
     }
 
+    /** [view] is on the screen with a size, so a finger can find it. */
+    private static void assertShown(String what, View view) {
+        assertTrue(what + " can be seen and tapped", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    @Test
+    public void adjustShowsBackThePageCounterAndThumbnails() throws Exception {
+        ImageAdjustActivity adjust = adjustTwoShots();
+        assertShown("the page counter", adjust.getBinding().pageIndicator);
+        RecyclerView thumbs = adjust.getBinding().thumbnailList;
+        assertShown("the thumbnails", thumbs);
+        assertEquals("a thumbnail a page, side by side", 2, thumbs.getChildCount());
+        assertShown("the second thumbnail", thumbs.getChildAt(1));
+        thumbs.getChildAt(1).performClick();
+        driver.runFor(1);
+        assertEquals("2/2", adjust.getBinding().pageIndicator.getText().toString());
+
+        assertShown("back", adjust.getBinding().backImage);
+        adjust.getBinding().backImage.performClick();
+        assertTrue("back leaves the adjust screen", waitForScreen(CameraActivity.class) instanceof CameraActivity);
+        assertNull(driver.failure);
+    }
+
+    /** Nothing in the code starts the scan settings (the camera's settings show its own toggles): the test starts it by its class. */
+    @Test
+    public void scanSettingsShowTheirChoicesAndBackLeaves() throws Exception {
+        home.startActivity(new Intent(home, ScanSettingActivity.class));
+        Activity settings = waitForScreen(ScanSettingActivity.class);
+        assertNull(driver.failure);
+        assertShown("the filter choice", settings.findViewById(R.id.tv_0b74));
+        assertShown("the quality choice", settings.findViewById(R.id.tv_0b79));
+        View back = settings.findViewById(R.id.back_btn);
+        assertShown("back", back);
+        back.performClick();
+        assertTrue(settings.isFinishing());
+        driver.runFor(1);
+    }
+
     @Test
     public void idCardFrontAndBackGoOntoOnePdfPage() throws Exception {
         CameraActivity camera = openCamera(null);
@@ -273,6 +314,8 @@ public class CameraActivityTest {
         assertEquals(IDCardScanConvertActivity.class, convert.getClass());
         IDCardScanConvertActivity screen = (IDCardScanConvertActivity) convert;
         assertEquals("2", screen.getBinding().pageText.getText().toString());
+        assertShown("back", screen.getBinding().backButton);
+        assertShown("convert", screen.getBinding().convertButton);
 
         screen.getBinding().convertButton.performClick();
         for (int i = 0; i < 50 && screen.getResultFile() == null; i++) {

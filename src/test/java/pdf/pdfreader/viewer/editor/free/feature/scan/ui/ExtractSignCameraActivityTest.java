@@ -61,6 +61,10 @@ public class ExtractSignCameraActivityTest {
             Thread.sleep(100);
             driver.runFor(1);
         }
+        android.view.View shutter = camera.getKeyframeView();
+        assertTrue("the shutter can be seen and tapped", shutter.isShown() && shutter.getWidth() > 0 && shutter.getHeight() > 0);
+        android.view.View back = camera.findViewById(pdf.pdfreader.viewer.editor.free.R.id.back_btn);
+        assertTrue("back can be seen and tapped", back.isShown() && back.getWidth() > 0 && back.getHeight() > 0);
         PictureCamera.picture = PictureCamera.page(Color.WHITE, 640, 480);
         camera.getKeyframeView().performClick();
         Activity crop = null;
