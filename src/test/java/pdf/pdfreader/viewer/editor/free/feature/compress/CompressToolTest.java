@@ -100,5 +100,23 @@ public class CompressToolTest {
         assertEquals(compressed.getPath(), pages.getFilePath());
         assertEquals(3, pages.getBinding().pageList.getChildCount());
         assertEquals("3", pages.getBinding().pageCountText.getText().toString());
+
+        // A tap picks a page, a second tap on it starts select mode; the bar's select-all box then
+        // picks every page (the bar shows the count) and lets them go again; its back closes the screen.
+        View first = pages.getBinding().pageList.getChildAt(0);
+        first.performClick();
+        driver.runFor(1);
+        first.performClick();
+        driver.runFor(1);
+        assertTrue(pages.isSelectionMode());
+        pages.getBinding().checkBox.performClick();
+        assertEquals(3, pages.selectedCount());
+        assertTrue(pages.getBinding().checkBox.isChecked());
+        assertEquals(pages.getString(R.string.string_06a2, "3"), pages.getBinding().countText.getText().toString());
+        assertEquals(View.VISIBLE, pages.getBinding().countText.getVisibility());
+        pages.getBinding().checkBox.performClick();
+        assertEquals(0, pages.selectedCount());
+        pages.getBinding().closeButton.performClick();
+        assertTrue(pages.isFinishing());
     }
 }

@@ -79,6 +79,14 @@ class PDFPageManagerActivity : BasePdfActivity() {
         dragSelectionAdapterHelper = drag
         // Each change of the picked pages goes to the adapter's selection callback.
         selectionModel.selectedPages.observe(this) { pageAdapter.selectionCallback?.invoke(it) }
+        // The bar's back and, in select mode, its select-all box (as the first-commit
+        // ViewClickListener kind 6 and PageManagerClickListener kind 0 do; both stay out of the build).
+        binding.closeButton.setOnClickListener { onBackPressed() }
+        binding.checkBox.setOnClickListener {
+            if (isSelectionMode) {
+                if (isAllSelected()) selectionModel.clearSelection() else selectionModel.addSelection(ArrayList(pageAdapter.items))
+            }
+        }
     }
 
     /** Fills the grid with the pages of the opened document. */
