@@ -90,6 +90,12 @@ public class PasswordToolTest {
         PDFChooseActivity chooser = lock(driver, file, "s3cret");
         SecurityDialog offer = chooser.getUpgradeDialog2();
         assertTrue("no security question yet: its setup is offered", offer != null && offer.isShowing());
+        // The offer shows its two labelled actions, each with a size to tap.
+        driver.runFor(1);
+        List<String> offered = new ArrayList<>();
+        ProgramDriver.collectTexts(offer.getWindow().getDecorView(), offered);
+        assertTrue(offered.toString(), offered.contains(chooser.getString(R.string.ok)) && offered.contains(chooser.getString(R.string.later)));
+        assertTrue(offer.findViewById(R.id.name2).getWidth() > 0 && offer.findViewById(R.id.body1).getWidth() > 0);
         offer.findViewById(R.id.name2).performClick();
         SecurityCreateActivity setup = (SecurityCreateActivity) driver.runFor(1);
         setup.getBinding().doneView.performClick();
