@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
@@ -70,11 +73,29 @@ public class FeedbackTest {
         send(screen, "The pages load slowly");
         assertEquals(View.VISIBLE, screen.mainHint.getVisibility());
         assertFalse(screen.mainHint.getText().toString().isEmpty());
+        // The box, the send button and the back button take room on the screen.
+        TextView sendButton = screen.findViewById(2131365748);
+        assertTrue(sendButton.getText().length() > 0 && sendButton.getHeight() > 0);
+        assertTrue(screen.findViewById(2131362912).getHeight() > 0 && screen.findViewById(2131363814).getWidth() > 0);
         RecyclerView reasons = screen.findViewById(2131364697);
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         send(screen, "");
         send(screen, "short");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        // "Others" chosen with no subject: the hint asks for one.
+        RecyclerView.Adapter adapter = reasons.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(reasons, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            View reason = row.itemView;
+            ArrayList<View> found = new ArrayList<>();
+            reason.findViewsWithText(found, screen.getString(R.string.feedback_option_others), View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) reason.performClick();
+        }
+        send(screen, "The pages load slowly");
+        assertEquals(View.VISIBLE, screen.emptyHint.getVisibility());
+        assertFalse(screen.emptyHint.getText().toString().isEmpty());
         assertFalse(screen.isFinishing());
         // Its close icon still leaves the screen.
         screen.findViewById(R.id.iv_company).performClick();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -113,6 +114,13 @@ public class ReaderSearchActivityTest {
             FolderSortTest.waitFor(() -> names(results).equals(Arrays.asList("walrus")));
             assertEquals(Arrays.asList("walrus"), names(results));
             assertEquals("walrus", search.getBinding().searchInput.getText().toString());
+            // The row's icon shows, and drops its query.
+            ImageView drop = row.itemView.findViewById(R.id.check);
+            assertNotNull("the drop icon has an image", drop.getDrawable());
+            int kept = adapter.getItemCount();
+            drop.performClick();
+            driver.runFor(1);
+            assertEquals(kept - 1, adapter.getItemCount());
             search.finish();
             driver.runFor(1);
         } finally {
