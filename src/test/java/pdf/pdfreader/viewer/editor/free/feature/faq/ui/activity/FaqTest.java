@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.ui.act.ReaderFeedbackActivity;
 
 /** The FAQ from the settings' row: its questions, and a tapped question's answer screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +51,13 @@ public class FaqTest {
         Activity answer = driver.runFor(2);
         assertEquals(FAQDetailActivity.class, answer.getClass());
         assertTrue(shows(answer.getWindow().getDecorView(), question));
+
+        // Back on the list, its button is labelled, takes room and leads to the feedback screen.
+        answer.finish();
+        driver.runFor(1);
+        TextView button = faq.findViewById(2131362950);
+        assertTrue(button.getText().length() > 0 && button.getWidth() > 0 && button.isShown());
+        button.performClick();
+        assertEquals(ReaderFeedbackActivity.class, driver.runFor(2).getClass());
     }
 }
