@@ -23,7 +23,8 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
     private long size;
     private long updateAt;
     private String otherStrOne;
-    private String otherStrTwo;
+    /** Read as a non-null String by the office reader's saved state (savePreviewState); a fresh entry has none. */
+    private String otherStrTwo = "";
     private String otherStrThree;
     private String otherStrAll;
     private boolean otherBoolOne;
@@ -60,6 +61,8 @@ public class PdfPreviewEntity implements FolderItem, Serializable {
         this.size = file.length();
         this.date = file.lastModified();
         this.parentPath = file.getParent();
+        // A file's type label, as a new entry gets it (PdfPreviewCache.addFile, JalraTecManager).
+        this.otherStrOne = app.ads2.FileTypeUtil.typeLabel(this.path);
     }
 
     public long getId() {

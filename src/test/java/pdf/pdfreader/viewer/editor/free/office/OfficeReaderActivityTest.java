@@ -180,6 +180,17 @@ public class OfficeReaderActivityTest {
         assertFalse("no hit arrows for a word not found", nextHit.isShown());
     }
 
+    /** Back from an opened document closes the reader, and home shows. */
+    @Test
+    public void backFromTheDocumentLeadsHome() throws Exception {
+        OfficeReaderActivity reader = openFromList(docx("back.docx", "Read words"));
+        waitForText(reader, "Read words");
+        reader.onBackPressed();
+        Activity next = driver.runFor(1);
+        assertTrue("the reader closes", reader.isFinishing());
+        assertEquals("pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity", next.getClass().getName());
+    }
+
     /** The top bar's edit button: its "tap to edit" hint shows over it, and the hint's close takes it away. */
     @Test
     public void editButtonShowsTheTapToEditHint() throws Exception {
