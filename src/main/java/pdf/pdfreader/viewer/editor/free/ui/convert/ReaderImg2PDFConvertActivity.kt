@@ -144,6 +144,8 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
         val images = AppStateHolder.selectedItems.value ?: ArrayList<ImageItem>()
         adapter.items.clear()
         adapter.items.addAll(images)
+        // The grid draws each page's edited copy; a chosen image not edited is its own copy.
+        images.forEach { it.edited = it.edited ?: it }
         // The adapter shows its last item as the entry that adds another page.
         adapter.items.add(ImageItem().apply { isAddItem = true })
         adapter.notifyDataSetChanged()

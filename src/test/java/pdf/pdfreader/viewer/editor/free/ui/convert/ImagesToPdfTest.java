@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
 
 /** Images to PDF from the program's start: images in storage, chosen, reordered, one page each. */
@@ -85,6 +89,18 @@ public class ImagesToPdfTest {
         driver.runFor(2);
         ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) driver.top();
         assertEquals("three pages and the entry that adds one", 4, convert.getAdapter().getItems().size());
+        // Each page shows as a grid cell with its picture (loaded by Glide off the main thread).
+        for (int round = 0; round < 2; round++) {
+            convert.recyclerView.measure(720, 1520);
+            convert.recyclerView.layout(0, 0, 720, 1520);
+            driver.settle();
+        }
+        for (int i = 0; i < 3; i++) {
+            View cell = convert.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue("a cell, not the whole screen", cell.getHeight() > 0 && cell.getHeight() < 1520 / 2);
+            Bitmap shown = ((BitmapDrawable) ((ImageView) cell.findViewById(R.id.thumbnail)).getDrawable()).getBitmap();
+            assertEquals("the picture", Color.BLUE, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        }
         // c dragged to the front
         convert.getAdapter().onItemDragStart();
         convert.getAdapter().onItemMove(2, 0);
