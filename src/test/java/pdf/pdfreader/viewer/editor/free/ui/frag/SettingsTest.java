@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.frag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,7 @@ public class SettingsTest {
         AppChooserSheet.ItemViewHolder pdfRow = (AppChooserSheet.ItemViewHolder) adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(pdfRow, 0);
         assertEquals(View.VISIBLE, pdfRow.icon.getVisibility());
+        assertNotNull("the mark has an image", pdfRow.icon.getDrawable());
         assertEquals(View.GONE, pdfRow.subtitle.getVisibility());
     }
 }
