@@ -43,6 +43,13 @@ import pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CompressToolTest {
+    /** The file menu's compress on [entity], from [home]: the compress screen. */
+    private static CompressPdfActivity openCompress(ProgramDriver driver, Activity home, PdfPreviewEntity entity) throws Exception {
+        new FileMoreActionHandler(home, new FileActionCallback(new FolderNewFragment(), 9), "folder").onCompress(entity);
+        waitFor(driver, () -> driver.top() instanceof CompressPdfActivity);
+        return (CompressPdfActivity) driver.top();
+    }
+
     @Test
     public void theFileMenuOpensTheCompressScreenAndALevelStartsItsCompress() throws Exception {
         ProgramDriver.freshInstall();
@@ -53,9 +60,7 @@ public class CompressToolTest {
         File file = TestPdfs.make(home, "report.pdf", null, "page one", "page two");
         PdfPreviewEntity entity = new PdfPreviewEntity(file);
 
-        new FileMoreActionHandler(home, new FileActionCallback(new FolderNewFragment(), 9), "folder").onCompress(entity);
-        waitFor(driver, () -> driver.top() instanceof CompressPdfActivity);
-        CompressPdfActivity screen = (CompressPdfActivity) driver.top();
+        CompressPdfActivity screen = openCompress(driver, home, entity);
         assertEquals(entity.getName(), ((TextView) screen.findViewById(R.id.compress_title)).getText().toString());
 
         screen.findViewById(R.id.compress_small).performClick();
@@ -87,9 +92,7 @@ public class CompressToolTest {
         assertNotNull("the start behind the check runs: " + driver.failure, home);
         File file = TestPdfs.make(home, "report.pdf", null, "page one", "page two");
         File compressed = TestPdfs.make(home, "report small.pdf", null, "one", "two", "three");
-        new FileMoreActionHandler(home, new FileActionCallback(new FolderNewFragment(), 9), "folder").onCompress(new PdfPreviewEntity(file));
-        waitFor(driver, () -> driver.top() instanceof CompressPdfActivity);
-        CompressPdfActivity screen = (CompressPdfActivity) driver.top();
+        CompressPdfActivity screen = openCompress(driver, home, new PdfPreviewEntity(file));
 
         // The compress's end (its copy can't be saved here, see above) hands the screen its result.
         screen.showResultPage(new PdfPreviewEntity(compressed), new PdfPreviewEntity(file), CompressType.SMALL);

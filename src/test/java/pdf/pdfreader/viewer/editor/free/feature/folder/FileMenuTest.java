@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -120,11 +118,7 @@ public class FileMenuTest {
         assertNull(driver.failure);
         home.findViewById(R.id.home_nav_folders).performClick();
         driver.runFor(1);
-        FolderNewFragment page = null;
-        for (Fragment fragment : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FolderNewFragment) page = (FolderNewFragment) fragment;
-        }
-        assertNotNull(page);
+        FolderNewFragment page = FolderOpenTest.folderPage(home);
         File root = new File(MediaFileManager.getBackupFilePath());
         root.mkdirs();
         file = new File(root, "report.pdf");
@@ -135,8 +129,7 @@ public class FileMenuTest {
         FolderSortTest.awaitRepositoryIdle();
         FileRepository.INSTANCE.getAllFilesFlow().setValue(Collections.singletonList(entity));
         try {
-            FolderNewFragment shown = page;
-            FolderSortTest.waitFor(() -> shown.fileAdapter().getItems().size() == 1);
+            FolderSortTest.waitFor(() -> page.fileAdapter().getItems().size() == 1);
 
             row(openRowMenu(driver, page), R.string.rename).performClick();
             driver.runFor(1);
@@ -150,7 +143,7 @@ public class FileMenuTest {
             assertFalse("the file leaves its old name", file.exists());
             assertTrue("for its new one: " + renamed, renamed.isFile() && renamed.getName().contains("summary"));
 
-            FolderSortTest.waitFor(() -> shown.fileAdapter().getItems().size() == 1);
+            FolderSortTest.waitFor(() -> page.fileAdapter().getItems().size() == 1);
             row(openRowMenu(driver, page), R.string.delete).performClick();
             driver.runFor(1);
             Dialog ask = ShadowDialog.getLatestDialog();
