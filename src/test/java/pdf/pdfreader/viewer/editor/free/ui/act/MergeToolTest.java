@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class MergeToolTest {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
         Activity home = driver.startBehindCheck(1, 2);
+        // The Tools tab's tools show an icon with a size.
+        for (int id : new int[]{R.id.merge_pdf_iv, R.id.split_pdf_iv, R.id.lock_pdf_iv, R.id.unlock_pdf_iv, R.id.print_pdf_iv, R.id.edit_pdf_iv, R.id.file_manager_iv}) {
+            ImageView icon = home.findViewById(id);
+            assertTrue(icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+        }
         home.findViewById(R.id.merge_pdf_tv).performClick();
         driver.runFor(1);
         ReaderMergeChooserActivity chooser = (ReaderMergeChooserActivity) driver.behindScreenCheck(1);
