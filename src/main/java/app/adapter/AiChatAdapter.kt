@@ -7,7 +7,8 @@ import app.actions.ChatSession
 
 /**
  * The AI chat's message list: one row a ChatSession, the question for a user message and the
- * answer (or the error) for an answer (role 101). isHistory marks a list reopened from history.
+ * answer (or the error) for an answer (role 101), the files' names for the chat's files row.
+ * isHistory marks a list reopened from history.
  */
 class AiChatAdapter(@JvmField var isHistory: Boolean = false) : RecyclerView.Adapter<AiChatAdapter.MessageHolder>() {
 
@@ -30,6 +31,7 @@ class AiChatAdapter(@JvmField var isHistory: Boolean = false) : RecyclerView.Ada
     override fun onBindViewHolder(holder: MessageHolder, position: Int) {
         val session = items[position]
         holder.textView.text = if (session.role == 101) session.answer ?: session.errorMessage else session.question
+            ?: session.fileInfos?.joinToString { java.io.File(it.filePath.orEmpty()).name }
         holder.textView.setOnClickListener { onFeedbackClick?.invoke(holder.bindingAdapterPosition, session) }
     }
 

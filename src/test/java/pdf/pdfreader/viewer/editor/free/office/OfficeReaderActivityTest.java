@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.os.Process;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -253,6 +255,9 @@ public class OfficeReaderActivityTest {
         assertTrue("the AI chat is reached: " + chat + " " + driver.failure, chat instanceof AIChatActivity);
         List<?> files = (List<?>) chat.getIntent().getSerializableExtra(AIChatActivity.ChatLauncher.EXTRA_FILES);
         assertEquals(file.getPath(), ((PdfPreviewEntity) files.get(0)).getPath());
+        // Its first row names the document asked about.
+        RecyclerView.ViewHolder first = ((AIChatActivity) chat).recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("ask.docx", String.valueOf(((TextView) first.itemView).getText()));
     }
 
     /** The more menu's rename row: a new name renames the file and the rename dialog closes. */

@@ -228,7 +228,8 @@ class AIChatActivity : AISimpleSubscriptionActivity() {
         super.onCreate(savedInstanceState)
         initData()
         initViews()
-        lastSession?.let { uploadFilesThenSend(it) }
+        // The files' row comes first; onUploadFinished refreshes it once they are up.
+        lastSession?.let { chatAdapter?.replaceOrAdd(it); uploadFilesThenSend(it) }
     }
 
     override fun onDestroy() {

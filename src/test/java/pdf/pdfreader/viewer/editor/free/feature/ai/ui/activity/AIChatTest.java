@@ -129,11 +129,11 @@ public class AIChatTest {
         assertTrue(chat.getClass().getName(), chat instanceof AIChatActivity);
         AIChatActivity aiChat = (AIChatActivity) chat;
 
-        // An empty question is refused: nothing is listed or sent.
+        // An empty question is refused: only the files' row is listed, nothing is sent.
         aiChat.askQuestionView.getEditContentView().setText("   ");
         aiChat.actionButton.performClick();
         driver.runFor(1);
-        assertEquals(0, aiChat.chatAdapter.getItemCount());
+        assertEquals(1, aiChat.chatAdapter.getItemCount());
 
         aiChat.askQuestionView.getEditContentView().setText("Which is the longest river of France?");
         aiChat.actionButton.performClick();
@@ -141,10 +141,10 @@ public class AIChatTest {
         System.out.println("server requests: " + server.getRequests());
         // The question and its answer row are listed; the network check names its service by a hidden
         // string (NetworkUtils: no connectivity service, always offline), so the answer row ends stopped.
-        assertEquals(2, aiChat.chatAdapter.getItemCount());
-        assertEquals("Which is the longest river of France?", aiChat.chatAdapter.items.get(0).question);
-        assertEquals(101, aiChat.chatAdapter.items.get(1).role);
-        assertTrue(aiChat.chatAdapter.items.get(1).isFinished);
+        assertEquals(3, aiChat.chatAdapter.getItemCount());
+        assertEquals("Which is the longest river of France?", aiChat.chatAdapter.items.get(1).question);
+        assertEquals(101, aiChat.chatAdapter.items.get(2).role);
+        assertTrue(aiChat.chatAdapter.items.get(2).isFinished);
         assertFalse(aiChat.isFinishing());
 
         // Past the send, whose connectivity check, request path, form names and answer names are all
@@ -155,15 +155,15 @@ public class AIChatTest {
         Map<String, Object> form = new HashMap<>();
         form.put("message", "Which is the longest river of France?");
         String sent = ((NetResult2.Success) AppConfig.INSTANCE.postForm(chat, "ai/send", form)).getBody();
-        ChatSession answer = aiChat.chatAdapter.items.get(1);
+        ChatSession answer = aiChat.chatAdapter.items.get(2);
         String messageId = new JSONObject(sent).getJSONObject("data").getString("message_id");
-        aiChat.showAnswer(answer, 1, messageId);
+        aiChat.showAnswer(answer, 2, messageId);
         TextView shownAnswer = null;
         String expected = "The river Loire is the longest river of France.";
         for (int i = 0; i < 100 && (shownAnswer == null || !shownAnswer.getText().toString().equals(expected)); i++) {
             Thread.sleep(100);
             driver.runFor(1);
-            RecyclerView.ViewHolder row = aiChat.recyclerView.findViewHolderForAdapterPosition(1);
+            RecyclerView.ViewHolder row = aiChat.recyclerView.findViewHolderForAdapterPosition(2);
             shownAnswer = row == null ? null : (TextView) row.itemView;
         }
         assertNull(String.valueOf(driver.failure), driver.failure);
@@ -171,9 +171,9 @@ public class AIChatTest {
 
         // No server answers: the answer row stops and the code's no-network message shows.
         server.stop();
-        ChatSession unanswered = aiChat.cloneChatInfo(aiChat.chatAdapter.items.get(0));
+        ChatSession unanswered = aiChat.cloneChatInfo(aiChat.chatAdapter.items.get(1));
         aiChat.chatAdapter.replaceOrAdd(unanswered);
-        aiChat.showAnswer(unanswered, 2, messageId);
+        aiChat.showAnswer(unanswered, 3, messageId);
         for (int i = 0; i < 100 && !unanswered.isFinished; i++) {
             Thread.sleep(100);
             driver.runFor(1);
