@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +52,14 @@ public class FeedbackTest {
         ProgramDriver driver = new ProgramDriver(System.out);
         ReaderFeedbackActivity screen = feedback(driver);
         RecyclerView reasons = screen.findViewById(2131364697);
+        // Every reason shows on the screen with a size; the second button is labelled; the stars have an image; the other form's box stays hidden.
+        for (int i = 0; i < reasons.getAdapter().getItemCount(); i++) {
+            View reason = reasons.findViewHolderForAdapterPosition(i).itemView;
+            assertTrue(reason.getHeight() > 0 && reason.getGlobalVisibleRect(new Rect()));
+        }
+        assertTrue(((TextView) screen.findViewById(2131365749)).getText().length() > 0);
+        assertNotNull(((ImageView) screen.findViewById(R.id.feedback_star_1)).getDrawable());
+        assertFalse(screen.feedbackInput.isShown());
         reasons.findViewHolderForAdapterPosition(0).itemView.performClick();
         send(screen, "The pages load slowly");
 
