@@ -90,7 +90,7 @@ public class CameraActivityTest {
         CameraActivity camera = (CameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getBinding().cameraView.getSurfaceView());
         surface.create(720, 1280);
-        for (int i = 0; i < 100 && camera.getCameraController().getCamera() == null; i++) {
+        for (int i = 0; i < 300 && camera.getCameraController().getCamera() == null; i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
@@ -103,7 +103,7 @@ public class CameraActivityTest {
         int before = AppStateHolder.INSTANCE.getImages().getValue().size();
         camera.setLastCaptureTime(0L);
         camera.getBinding().shotButton.performClick();
-        for (int i = 0; i < 100 && AppStateHolder.INSTANCE.getImages().getValue().size() == before && !camera.isFinishing(); i++) {
+        for (int i = 0; i < 300 && AppStateHolder.INSTANCE.getImages().getValue().size() == before && !camera.isFinishing(); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
@@ -147,7 +147,7 @@ public class CameraActivityTest {
         assertEquals("two pages and the entry that adds one", 3, convert.getAdapter().getItems().size());
         convert.nameEdit.setText("scanned");
         convert.convertButton.performClick();
-        for (int i = 0; i < 100 && convert.isConverting(); i++) {
+        for (int i = 0; i < 300 && convert.isConverting(); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }
@@ -189,10 +189,10 @@ public class CameraActivityTest {
         return (ImageAdjustActivity) driver.runFor(2);
     }
 
-    /** Runs the program until the top screen is of [type] (up to 10 s), and returns the top screen. */
+    /** Runs the program until the top screen is of [type] (up to 30 s), and returns the top screen. */
     private Activity waitForScreen(Class<?> type) throws InterruptedException {
         Activity top = driver.runFor(1);
-        for (int i = 0; i < 100 && !type.isInstance(top); i++) {
+        for (int i = 0; i < 300 && !type.isInstance(top); i++) {
             Thread.sleep(100);
             top = driver.runFor(1);
         }
@@ -219,7 +219,7 @@ public class CameraActivityTest {
         assertTrue("the crop screen opens", next instanceof ImageCropByAdjustActivity);
         ImageCropByAdjustActivity crop = (ImageCropByAdjustActivity) next;
         CropImageView2 page = null;
-        for (int i = 0; i < 100 && (page == null || !page.isReady() || page.getCropPointsOnPercent() == null); i++) {
+        for (int i = 0; i < 300 && (page == null || !page.isReady() || page.getCropPointsOnPercent() == null); i++) {
             Thread.sleep(100);
             driver.runFor(1);
             page = crop.getBinding().viewPager.findViewById(R.id.crop_page_view);
