@@ -77,9 +77,9 @@ public class ExtractSignCameraActivityTest {
 
         File dir = new File(crop.getCacheDir(), ExtractSignCropActivity.SIGN_DIR);
         ((ExtractSignCropActivity) crop).getBinding().confirmLayout.performClick();
-        // The file shows in the folder before its last bytes are written: wait until it reads whole.
+        // The file shows in the folder before its last bytes are written: wait until it reads whole and the screen has closed.
         for (int i = 0; i < 100 && (dir.list() == null || dir.list().length == 0
-                || BitmapFactory.decodeFile(dir.listFiles()[0].getPath()) == null); i++) {
+                || BitmapFactory.decodeFile(dir.listFiles()[0].getPath()) == null || !crop.isFinishing()); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
