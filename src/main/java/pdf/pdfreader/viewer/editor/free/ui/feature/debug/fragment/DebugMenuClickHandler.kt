@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 
 import android.content.Context
 import android.view.View
-import app.popup.PopupDialog
+import app.ui.PopupDialog
 import app.ui.dialog.LoadingDialog
 import pdf.pdfreader.viewer.editor.free.base.BasePdfActivity
 
@@ -18,7 +18,7 @@ class DebugMenuClickHandler(
             0 -> {
                 val context = context
                 if (context is BasePdfActivity) {
-                    context.showTipView(context.topPadding, false)
+                    context.showTipView(context.getTopBarHeight(), false)
                 }
                 return Unit
             }

@@ -115,11 +115,11 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
     override fun setupContent() {
         val b = binding as ToolPanelBinding2
         val context = requireContext()
-        b.panelButton2.setOnClickListener(DebugActionClickListener(this, 0))
-        b.panelButton3.setOnClickListener(DebugActionClickListener(this, 1))
-        b.panelButton8.setOnClickListener(DebugActionClickListener(this, 2))
-        b.panelButton9.setOnClickListener(DebugActionClickListener(this, 3))
-        b.panelButton10.setOnClickListener(DebugActionClickListener(this, 4))
+        // These buttons get no listener while theirs stay out of the build (README, lost dialogs):
+        // 2, 3, 8-10 DebugActionClickListener 0-4; 20-24 DebugPageActionClickListener 0-4;
+        // 25-32 DebugPageActionListener 0-7; 33-39 DebugPageDialogClickListener 0-6;
+        // 56, 57 DebugFragmentInvoker 0, 1; 58, 59 DebugPageClickHandler 0, 1;
+        // 62-64 DebugTipDialogInvoker 0-2; 65, 66 DebugViewInvoker 0, 1.
         b.panelButton11.setOnClickListener(DebugActionClickListener2(this, 0))
         b.panelButton12.setOnClickListener(DebugActionClickListener2(this, 1))
         b.panelButton13.setOnClickListener(DebugActionClickListener2(this, 2))
@@ -129,26 +129,6 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
         b.panelButton17.setOnClickListener(DebugDialogOpenListener(context, this, 2))
         b.panelButton18.setOnClickListener(DebugInfoClickListener(context, this, 0))
         b.panelButton19.setOnClickListener(DebugInfoClickListener(context, this, 1))
-        b.panelButton20.setOnClickListener(DebugPageActionClickListener(this, 0))
-        b.panelButton21.setOnClickListener(DebugPageActionClickListener(this, 1))
-        b.panelButton22.setOnClickListener(DebugPageActionClickListener(this, 2))
-        b.panelButton23.setOnClickListener(DebugPageActionClickListener(this, 3))
-        b.panelButton24.setOnClickListener(DebugPageActionClickListener(this, 4))
-        b.panelButton25.setOnClickListener(DebugPageActionListener(this, 0))
-        b.panelButton26.setOnClickListener(DebugPageActionListener(this, 1))
-        b.panelButton27.setOnClickListener(DebugPageActionListener(this, 2))
-        b.panelButton28.setOnClickListener(DebugPageActionListener(this, 3))
-        b.panelButton29.setOnClickListener(DebugPageActionListener(this, 4))
-        b.panelButton30.setOnClickListener(DebugPageActionListener(this, 5))
-        b.panelButton31.setOnClickListener(DebugPageActionListener(this, 6))
-        b.panelButton32.setOnClickListener(DebugPageActionListener(this, 7))
-        b.panelButton33.setOnClickListener(DebugPageDialogClickListener(this, 0))
-        b.panelButton34.setOnClickListener(DebugPageDialogClickListener(this, 1))
-        b.panelButton35.setOnClickListener(DebugPageDialogClickListener(this, 2))
-        b.panelButton36.setOnClickListener(DebugPageDialogClickListener(this, 3))
-        b.panelButton37.setOnClickListener(DebugPageDialogClickListener(this, 4))
-        b.panelButton38.setOnClickListener(DebugPageDialogClickListener(this, 5))
-        b.panelButton39.setOnClickListener(DebugPageDialogClickListener(this, 6))
         b.panelButton40.setOnClickListener(DebugPageDialogListener(this, context))
         b.panelButton41.setOnClickListener(DebugPageDialogListener(context, this))
         b.panelButton42.setOnClickListener(FragmentDialogClickListener(context, this, 0))
@@ -165,17 +145,8 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
         b.panelButton53.setOnViewClick(DebugDialogInvoker(this, 3))
         b.panelButton54.setOnViewClick(DebugDialogLambda(this, 0))
         b.panelButton55.setOnViewClick(DebugDialogLambda(context, 1))
-        b.panelButton56.setOnViewClick(DebugFragmentInvoker(context, this, 0))
-        b.panelButton57.setOnViewClick(DebugFragmentInvoker(context, this, 1))
-        b.panelButton58.setOnViewClick(DebugPageClickHandler(context, this, 0))
-        b.panelButton59.setOnViewClick(DebugPageClickHandler(context, this, 1))
         b.panelButton60.setOnViewClick(DebugPageClickLambda(this, 0))
         b.panelButton61.setOnViewClick(DebugPageClickLambda(this, 1))
-        b.panelButton62.setOnViewClick(DebugTipDialogInvoker(this, 0))
-        b.panelButton63.setOnViewClick(DebugTipDialogInvoker(this, 1))
-        b.panelButton64.setOnViewClick(DebugTipDialogInvoker(this, 2))
-        b.panelButton65.setOnViewClick(DebugViewInvoker(this, 0))
-        b.panelButton66.setOnViewClick(DebugViewInvoker(this, 1))
         b.panelButton67.setOnViewClick {
             // copied from app.animation.ActionHandler kind 9, which stays out of the build
             val title: String = getString(2131952948)
