@@ -17,8 +17,11 @@ import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
 public final class ExtractSignCropBinding implements P1.a_2 {
     public final ConstraintLayout root;
     public final LinearLayout topLayout;
-    /** The included panel (id_0088), wrapped as LazyInitializer hands it over. */
-    public final DelegateFactory include;
+    /**
+     * The included overlay panel (id_0088, hidden until ScanUiRunnable kind 1 shows its container),
+     * wrapped as LazyInitializer hands it over.
+     */
+    public final DelegateFactory overlayBinding;
     public final CropSignatureImageView cropImageView;
     public final LinearLayout bottomLayout;
     public final LinearLayout confirmLayout;
@@ -32,7 +35,7 @@ public final class ExtractSignCropBinding implements P1.a_2 {
             AppCompatImageView backButton, ImageProgressView progressView, View topView, View toolbarStub) {
         this.root = root;
         this.topLayout = topLayout;
-        this.include = include;
+        this.overlayBinding = include;
         this.cropImageView = cropImageView;
         this.bottomLayout = bottomLayout;
         this.confirmLayout = confirmLayout;

@@ -6,8 +6,11 @@ import P1.a_2
 /**
  * A view handed on as a binding, chosen by [kind].
  * 5: the signature crop screen's included panel (a FrameLayout), whose root is the view itself
- * (LazyInitializer 16, ExtractSignCropBinding.include).
+ * (LazyInitializer 16, ExtractSignCropBinding.overlayBinding).
  */
 class DelegateFactory(@JvmField val target: Any?, @JvmField val kind: Int) : a_2 {
+    /** The view that holds the panel: the wrapped view itself. */
+    @JvmField val container: Any? = target
+
     override fun e(): View = target as View
 }

@@ -1723,6 +1723,9 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
     }
 
     companion object CameraLauncher {
+        /** Read by ScanUiRunnable and CameraClickListener only as their first touch of the class; 0, as ExtractSignCropActivity's. */
+        const val DEFAULT_INDEX = 0
+
         fun startCamera(
             context: Context,
             workflowTag: String?,

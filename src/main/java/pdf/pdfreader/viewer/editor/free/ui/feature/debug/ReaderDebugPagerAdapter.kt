@@ -14,7 +14,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * dialogs it starts, compiles. Not served yet:
  * - DebugFragment, DebugSettingsFragment2, DebugSettingsFragment3: their lost click listeners and
  *   dialogs (ClickDispatcher, PreferenceWriter, SettingsActionHandler, DatabaseAction ...) are missing;
- * - DebugPageAndDialogFragment: AdGroupCPackage and the dialogs its listeners open are missing;
+ * - DebugPageAndDialogFragment: it compiles, but a third of its buttons stay unwired, as the dialogs
+ *   their listeners open are missing;
  * - DebugSettingsFragment, DebugIAPConfigFragment: the classes themselves are missing.
  */
 class ReaderDebugPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
