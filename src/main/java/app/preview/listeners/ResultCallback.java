@@ -24,10 +24,10 @@ public final class ResultCallback implements BasePdfActivity.PermissionCallback 
 			if (a.isOpenedExternally()) {
 				AppOpenTracker2.logShareEnd();
 			}
-			a.initContent(args);
+			a.openDocument(args);
 		} else {
 			// On denial nothing is initialised; the activity handles it.
-			a.onPermissionDenied();
+			a.finishPreview();
 		}
 	}
 }

@@ -11,6 +11,8 @@ public class PDFPageAdapter extends BaseAdapter {
     private final Context context;
     private final FilePicker.Support filePickerSupport;
     private final ReaderPDFCore core;
+    /** The page sizes read so far (PageBitmapRenderer reads and fills it). */
+    private final PageSizeRepository repository = new PageSizeRepository();
 
     public PDFPageAdapter(Context context, FilePicker.Support filePickerSupport, ReaderPDFCore core) {
         this.context = context;
@@ -31,6 +33,10 @@ public class PDFPageAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    public synchronized PageSizeRepository getRepository() {
+        return repository;
     }
 
     /** The page's size in points. */

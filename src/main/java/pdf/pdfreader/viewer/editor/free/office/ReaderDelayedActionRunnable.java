@@ -30,7 +30,7 @@ public final class ReaderDelayedActionRunnable implements Runnable {
                 return;
             default:
                 OfficeReaderActivity officeReaderActivity3 = this.activity;
-                ThumbnailFiles.deleteFileOrDir(officeReaderActivity3.tempFile);
+                ThumbnailFiles.deleteFileOrDir(officeReaderActivity3.getThumbnailName());
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class PageBitmapRenderer implements ThumbnailRequester {
     }
 
     @Override
-    public final void loadThumbnail(final int pageIndex, final int width, int ignoredHeight, ImageView imageView, LoadListener loadListener, boolean overwrite) {
+    public final void load(final int pageIndex, final int width, int ignoredHeight, ImageView imageView, LoadListener loadListener, boolean overwrite) {
         if (activity.pdfCore == null || activity.readerView == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
@@ -45,7 +45,7 @@ public final class PageBitmapRenderer implements ThumbnailRequester {
             PageInfo pageInfo = ((PDFPageAdapter) activity.readerView.getAdapter()).getRepository().getPageInfo(pageIndex);
             if (pageInfo == null) {
                 PointF pageSize = activity.pdfCore.getPageSize(pageIndex);
-                ((PDFPageAdapter) activity.readerView.getAdapter()).getRepository().putPageSize(pageIndex, pageSize);
+                ((PDFPageAdapter) activity.readerView.getAdapter()).getRepository().setPageSize(pageIndex, pageSize);
                 readFromCache = (int) pageSize.x;
                 pageHeight = pageSize.y;
 

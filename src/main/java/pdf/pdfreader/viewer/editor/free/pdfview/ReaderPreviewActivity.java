@@ -4204,6 +4204,8 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
     public View aiPanelContainer;
     public HeightBasedSlidingPanel aiSlidingPanel;
     public long popupDismissTime;
+    /** A tool step left waiting (CallbackClickListener runs it on each click). */
+    public pdf.render.page.Actions.Callback pendingAction;
 
     // Opening, orientation and the tools the reader starts.
     public PdfPreviewEntity currentFile;
