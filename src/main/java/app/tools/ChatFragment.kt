@@ -109,6 +109,9 @@ class ChatFragment : Fragment() {
     /** The fragment is in its host with its view. */
     fun isActive(): Boolean = isAdded && binding != null
 
+    /** The fragment left its host or lost its view (RefreshRunnable and the send steps stop then). */
+    fun isInvalid(): Boolean = isBlocked()
+
     /** The list is shown and can be scrolled. */
     fun isReady(): Boolean = binding != null && isAdded && adapter != null
 
@@ -121,6 +124,18 @@ class ChatFragment : Fragment() {
     fun onMessageAdded() {
         val count = adapter?.itemCount ?: 0
         if (count > 0) binding?.chatList?.scrollToPosition(count - 1)
+    }
+
+    /** One typing step of [session]'s answer (TextChangeCallback): its row shows [text], as AIChatActivity.onTyping does. */
+    fun onTypingProgress(session: ChatSession, index: Int, text: CharSequence) {
+        session.answer = text.toString()
+        val position = adapter?.items?.indexOf(session) ?: -1
+        if (position >= 0) adapter?.notifyItemChanged(position)
+    }
+
+    /** [session] changed (PageSaveCallback kind 0): its row is drawn again. */
+    fun onItemUpdated(session: ChatSession) {
+        adapter?.refreshItem(session)
     }
 
     /** Queues [message] for sending and starts the send worker. */
@@ -147,6 +162,12 @@ class ChatFragment : Fragment() {
             val adapter = fragment.adapter ?: return
             adapter.replaceOrAdd(session)
             fragment.onMessageAdded()
+        }
+
+        /** [session]'s finished state was set (PageSaveCallback kind 1): its row in [fragment]'s list shows it. */
+        @JvmStatic
+        fun updateItemState(session: ChatSession, fragment: ChatFragment) {
+            fragment.adapter?.refreshItem(session)
         }
     }
 }

@@ -1,5 +1,6 @@
 package pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter
 
+import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.feature.folder.data.FolderSelectMode
 
 /** What a row of the folder page (FolderEntityHolder, FileEntityHolder) asks of its adapter. */
@@ -15,4 +16,12 @@ interface FileItemCallback<T> {
     fun onOpen(position: Int, item: T)
     fun onStartDrag(position: Int)
     fun isReorderable(): Boolean
+
+    /** [onSelect] under the name that ChatViewClickHandler's row select (kind 1) calls. */
+    @Suppress("UNCHECKED_CAST")
+    fun onSelectChanged(position: Int, item: FolderItem, selected: Boolean) = onSelect(position, item as T, selected)
+
+    /** [isSelectedItem] under the name that ChatViewClickHandler's row select (kind 1) calls. */
+    @Suppress("UNCHECKED_CAST")
+    fun isSelected(item: FolderItem): Boolean = isSelectedItem(item as T)
 }
