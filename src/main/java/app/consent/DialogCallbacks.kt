@@ -10,7 +10,7 @@ import pdf.pdfreader.viewer.editor.free.ui.act.AdManager
 
 class DialogCallbacks : BaseCallbacks() {
     override fun isAllowed(): Boolean {
-        return predicate?.invoke() ?: false
+        return predicate?.invoke() as? Boolean ?: false
     }
 
     override fun canShow(context: Context): Boolean {

@@ -1,5 +1,6 @@
 package app.tools
 
+import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -66,6 +67,10 @@ class ChatFragment : Fragment() {
     /** A delayed input job; a fill from code removes it so it can't overwrite the text. */
     @JvmField
     var pendingRunnable: Runnable? = null
+
+    /** The tip popup's running animation; its dismiss (DismissHandler kinds 0 and 1) cancels it. */
+    @JvmField
+    var loadingAnimator: Animator? = null
 
     val chatViewModel: AIChatViewModel by lazy { ViewModelProvider(this)[AIChatViewModel::class.java] }
 

@@ -35,8 +35,10 @@ class FillFormDialog(
 ) : ComponentDialog(context, R.style.FullScreenDialog) {
 
     var lastInsertTime: Long = -1L
+    @JvmField
     var editText: EditText? = null
     var confirmed = false
+    @JvmField
     var dataSource: FillFormLayoutListener? = null
 
     /**
@@ -51,6 +53,7 @@ class FillFormDialog(
 
     var originalText = ""
     var contentParent: View? = null
+    @JvmField
     var dropdownArrow: ImageView? = null
     var popupWindow: PopupWindow? = null
     var formatList: MaxHeightRecycleview? = null
