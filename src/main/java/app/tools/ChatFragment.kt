@@ -1,5 +1,6 @@
 package app.tools
 
+import android.animation.Animator
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -67,6 +68,10 @@ class ChatFragment : Fragment() {
     @JvmField
     var pendingRunnable: Runnable? = null
 
+    /** The tip popup's running animation; its dismiss (DismissHandler kinds 0 and 1) cancels it. */
+    @JvmField
+    var loadingAnimator: Animator? = null
+
     val chatViewModel: AIChatViewModel by lazy { ViewModelProvider(this)[AIChatViewModel::class.java] }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -109,6 +114,9 @@ class ChatFragment : Fragment() {
     /** The fragment is in its host with its view. */
     fun isActive(): Boolean = isAdded && binding != null
 
+    /** The fragment left its host or lost its view (RefreshRunnable and the send steps stop then). */
+    fun isInvalid(): Boolean = isBlocked()
+
     /** The list is shown and can be scrolled. */
     fun isReady(): Boolean = binding != null && isAdded && adapter != null
 
@@ -121,6 +129,18 @@ class ChatFragment : Fragment() {
     fun onMessageAdded() {
         val count = adapter?.itemCount ?: 0
         if (count > 0) binding?.chatList?.scrollToPosition(count - 1)
+    }
+
+    /** One typing step of [session]'s answer (TextChangeCallback): its row shows [text], as AIChatActivity.onTyping does. */
+    fun onTypingProgress(session: ChatSession, index: Int, text: CharSequence) {
+        session.answer = text.toString()
+        val position = adapter?.items?.indexOf(session) ?: -1
+        if (position >= 0) adapter?.notifyItemChanged(position)
+    }
+
+    /** [session] changed (PageSaveCallback kind 0): its row is drawn again. */
+    fun onItemUpdated(session: ChatSession) {
+        adapter?.refreshItem(session)
     }
 
     /** Queues [message] for sending and starts the send worker. */
@@ -147,6 +167,12 @@ class ChatFragment : Fragment() {
             val adapter = fragment.adapter ?: return
             adapter.replaceOrAdd(session)
             fragment.onMessageAdded()
+        }
+
+        /** [session]'s finished state was set (PageSaveCallback kind 1): its row in [fragment]'s list shows it. */
+        @JvmStatic
+        fun updateItemState(session: ChatSession, fragment: ChatFragment) {
+            fragment.adapter?.refreshItem(session)
         }
     }
 }
