@@ -33,7 +33,7 @@ public final class FeedbackPermissionListener implements Function1 {
                 readerFeedbackActivity.openCamera();
             } else {
                 String k10 = i_2.k("OW4JcjdpPC4EZSFtHXM2aTpueENzTQhSQQ==", "BBZJXuI5");
-                readerFeedbackActivity.filePickerLauncher.a(k10);
+                readerFeedbackActivity.filePickerLauncher.launch(k10);
             }
         }
         return Unit.INSTANCE;

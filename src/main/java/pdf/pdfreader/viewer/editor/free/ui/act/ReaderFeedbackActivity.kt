@@ -83,6 +83,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
 
     var attachmentPopup: PopupWindow? = null
 
+    @JvmField
     var pendingPermissionCheck = false
     var mainHintAnimator: ObjectAnimator? = null
     var emptyHintAnimator: ObjectAnimator? = null
@@ -99,6 +100,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
     var ownerMarker: Any? = null
 
     val keyboardWatcher by lazy { LayoutWatcher() }
+    @JvmField
     val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.GetMultipleContents()
     ) { uris ->
