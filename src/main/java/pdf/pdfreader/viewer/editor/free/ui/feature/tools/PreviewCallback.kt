@@ -6,7 +6,7 @@ import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity
 import pdf.pdfreader.viewer.editor.free.utils.PdfNavigator
 import pdf.pdfreader.viewer.editor.free.utils.PreviewListener
-import pdf.pdfreader.viewer.editor.free.utils.ToastHelper
+import app.ads2.ToastHelper
 
 // Opens the chosen PDF right away, or keeps it for onResume while the fragment is paused
 class PreviewCallback(private val fragment: ToolsFragment, private val context: Context) : PreviewListener {
@@ -26,6 +26,6 @@ class PreviewCallback(private val fragment: ToolsFragment, private val context: 
     }
 
     override fun onError() {
-        ToastHelper.show(context, context.getString(R.string.choose_pdf_file_failed))
+        ToastHelper.showShortToast(context, context.getString(R.string.choose_pdf_file_failed))
     }
 }
