@@ -5,7 +5,7 @@ import kotlinx.coroutines.JobSupport;
 import pdf.pdfreader.viewer.editor.free.filemodule.FileJobHolder;
 
 /**
- * When a() returns true, calls b(null) on the held job and clears the static field. Otherwise the
+ * When the held job is active, cancels it and clears the static field. Otherwise the
  * job stays in place.
  */
 public final class CancelJobAction implements functions.SupplierFunction {
@@ -17,12 +17,12 @@ public final class CancelJobAction implements functions.SupplierFunction {
 
         if (j != null) {
 
-            if (j.a()) {
+            if (j.isActive()) {
 
                 JobSupport job = FileJobHolder.job;
 
                 if (job != null) {
-                    job.b(null);
+                    job.cancel(null);
                 }
 
                 FileJobHolder.job = null;

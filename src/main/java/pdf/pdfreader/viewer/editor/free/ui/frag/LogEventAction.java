@@ -28,7 +28,7 @@ public final class LogEventAction
 
         DocumentListFragment f = a.fragment;
 
-        Context ctx = f.l();
+        Context ctx = f.getHostContext();
 
         String ev1 = kotlin.collections.i_2.k("PmkBZQdtN3Jl", "lp8Q5tBF");
         String ev2 = kotlin.collections.i_2.k("PmkBZTVvKmUrYTdkRmgqbTBfMm9cZQ==", "59dFsaj4");

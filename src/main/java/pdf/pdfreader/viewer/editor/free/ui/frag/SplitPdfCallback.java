@@ -47,7 +47,7 @@ public final class SplitPdfCallback
 
             DocumentListFragment f = p.fragment;
 
-            Context ctx = f.l();
+            Context ctx = f.getHostContext();
 
             String e1 = kotlin.collections.i_2.k("K3ABaXQ=", "Cx10YOIb");
             String e2 = kotlin.collections.i_2.k("O2gCbytlMW0TXyBoG3c=", "cSsdgXru");
