@@ -131,11 +131,10 @@ class ChatFragment : Fragment() {
         if (count > 0) binding?.chatList?.scrollToPosition(count - 1)
     }
 
-    /** One typing step of [session]'s answer (TextChangeCallback): its row shows [text], as AIChatActivity.onTyping does. */
+    /** One typing step of [session]'s answer (TextChangeCallback): its row shows [text]. */
     fun onTypingProgress(session: ChatSession, index: Int, text: CharSequence) {
         session.answer = text.toString()
-        val position = adapter?.items?.indexOf(session) ?: -1
-        if (position >= 0) adapter?.notifyItemChanged(position)
+        onItemUpdated(session)
     }
 
     /** [session] changed (PageSaveCallback kind 0): its row is drawn again. */
@@ -172,7 +171,7 @@ class ChatFragment : Fragment() {
         /** [session]'s finished state was set (PageSaveCallback kind 1): its row in [fragment]'s list shows it. */
         @JvmStatic
         fun updateItemState(session: ChatSession, fragment: ChatFragment) {
-            fragment.adapter?.refreshItem(session)
+            fragment.onItemUpdated(session)
         }
     }
 }
