@@ -90,7 +90,9 @@ public class CameraActivityTest {
         CameraActivity camera = (CameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getBinding().cameraView.getSurfaceView());
         surface.create(720, 1280);
-        for (int i = 0; i < 300 && camera.getCameraController().getCamera() == null; i++) {
+        // A shot does nothing until the camera's worker thread has opened, sized and configured it.
+        for (int i = 0; i < 300 && (camera.getCameraController().getCamera() == null
+                || camera.getCameraController().getFrameProcessor() == null || camera.getCameraController().getFrameProcessor().isAlive()); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }

@@ -57,7 +57,9 @@ public class ExtractSignCameraActivityTest {
         ExtractSignCameraActivity camera = (ExtractSignCameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getCameraView().getSurfaceView());
         surface.create(720, 1280);
-        for (int i = 0; i < 100 && camera.getCameraController().getCamera() == null; i++) {
+        // A shot does nothing until the camera's worker thread has opened, sized and configured it.
+        for (int i = 0; i < 300 && (camera.getCameraController().getCamera() == null
+                || camera.getCameraController().getFrameProcessor() == null || camera.getCameraController().getFrameProcessor().isAlive()); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }

@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -14,7 +16,8 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * The camera under test: Robolectric's camera, whose shot hands the JPEG callback the picture
- * the test set (Robolectric's own hands it no bytes).
+ * the test set (Robolectric's own hands it no bytes), on the main looper after takePicture has
+ * returned, as a camera does (the screen arms its capture timeout after the call).
  */
 @Implements(Camera.class)
 public class PictureCamera extends ShadowCamera {
@@ -37,7 +40,10 @@ public class PictureCamera extends ShadowCamera {
     @Implementation
     @Override
     protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-        if (shutter != null) shutter.onShutter();
-        if (jpeg != null) jpeg.onPictureTaken(picture.clone(), null);
+        byte[] shot = picture.clone();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (shutter != null) shutter.onShutter();
+            if (jpeg != null) jpeg.onPictureTaken(shot, null);
+        });
     }
 }
