@@ -47,9 +47,10 @@ public class PhotoPageAdapterTest {
         FrameLayout loading = holder.itemView.findViewById(pdf.pdfreader.viewer.editor.free.R.id.container);
         assertEquals(View.VISIBLE, loading.getVisibility());
 
-        // The page is drawn on a worker thread, which then posts the result to the main thread.
-        for (int i = 0; i < 100 && (second.bitmapRef == null || second.size == null
-                || loading.getVisibility() != View.GONE); i++) {
+        // The page is drawn on a worker thread, which then posts the result to the main thread. That
+        // thread is BitmapLoader's one render thread, which may still draw pages an earlier test asked for.
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end && (second.bitmapRef == null
+                || second.size == null || loading.getVisibility() != View.GONE); ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -48,7 +48,9 @@ class PdfTTSHelperTest {
         PdfTTSHelper.startReading(PdfPreviewEntity(file))
         val engine = engine()
 
-        waitFor { engine.spokenTextList.size >= 2 }
+        // Page 1's sentences are queued together; the engine's callbacks stay queued meanwhile, so
+        // that the second's end does not already start page 3 before the list is read.
+        waitQuietly { engine.spokenTextList.size >= 2 }
         assertEquals(listOf("First sentence.", "Second one!"), engine.spokenTextList)
         val params = ReflectionHelpers.getField<android.os.Bundle>(ShadowTextToSpeech.getLastTextToSpeechInstance(), "mParams")
         assertEquals(150, params.getInt(TextToSpeech.Engine.KEY_PARAM_RATE))
