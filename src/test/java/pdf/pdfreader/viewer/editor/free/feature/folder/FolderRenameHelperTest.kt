@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.folder
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +33,10 @@ class FolderRenameHelperTest {
         var result: Boolean? = null
         FolderRenameHelper.renameFolderForJava(entity, name) { result = it; done.countDown() }
         assertTrue("no result", done.await(10, TimeUnit.SECONDS))
-        Thread.sleep(50) // the job ends right after the callback; the next rename waits for none
+        // The job ends right after the callback, and a rename asked while it runs is dropped:
+        // wait (in real time) until it has ended.
+        val job = FolderRenameHelper::class.java.getDeclaredField("renameJob").apply { isAccessible = true }
+        for (i in 0 until 200) if ((job.get(null) as Job?)?.isActive == true) Thread.sleep(50) else break
         return result!!
     }
 

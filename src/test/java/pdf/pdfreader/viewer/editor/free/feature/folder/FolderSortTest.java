@@ -58,9 +58,9 @@ public class FolderSortTest {
         }
     }
 
-    /** Work runs on the IO threads: waits (in real time, at most 5 s) until [done] holds, letting the main looper run. */
+    /** Work runs on the IO threads: waits (in real time, at most 20 s on a loaded machine) until [done] holds, letting the main looper run. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

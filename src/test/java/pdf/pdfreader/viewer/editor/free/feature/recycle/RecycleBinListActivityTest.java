@@ -34,7 +34,7 @@ public class RecycleBinListActivityTest {
         home.findViewById(R.id.setting_recycle_bin).performClick();
         RecycleBinListActivity bin = (RecycleBinListActivity) driver.runFor(2);
         // The bin is read on the IO threads; their answer comes back through the main looper.
-        for (int i = 0; i < 100 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 400 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

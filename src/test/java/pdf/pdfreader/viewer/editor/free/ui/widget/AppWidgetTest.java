@@ -29,10 +29,13 @@ public class AppWidgetTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(PdfReaderAppWidget.class, R.layout.a_home_screen_reader_widget);
-        // The provider pushes its wired views from a background coroutine.
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The provider pushes its wired views from a background coroutine: wait (in real time) until they are wired.
         View widget = widgets.getViewFor(id);
+        for (int i = 0; i < 400 && !widget.findViewById(R.id.ll_edit).hasOnClickListeners(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            widget = widgets.getViewFor(id);
+        }
 
         assertEquals(ReaderSearchActivity.class.getName(), opened(app, widget, R.id.ll_search));
         assertEquals(ReaderHomeActivity.class.getName(), opened(app, widget, R.id.ll_shelf));
