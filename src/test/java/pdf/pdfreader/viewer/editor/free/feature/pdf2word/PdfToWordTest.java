@@ -56,7 +56,9 @@ public class PdfToWordTest {
         // the converter library was downloaded on an earlier use
         NativeSoLoaderHelper.k.setValue(NativeSoLoaderHelper.STATE_DOWNLOADED);
         screen.findViewById(R.id.convert_preview_button).performClick();
-        for (int i = 0; i < 100 && !new File(PdfFileHelper.getFolderPath(), "report.docx").isFile(); i++) {
+        // The file shows in the folder before its last bytes are written; the screen names it once it is whole.
+        TextView status = screen.findViewById(R.id.convert_preview_status);
+        for (int i = 0; i < 100 && !status.getText().toString().startsWith("report"); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }

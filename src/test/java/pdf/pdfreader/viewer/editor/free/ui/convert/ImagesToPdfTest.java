@@ -35,6 +35,7 @@ import java.util.List;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.scan.ui.CameraActivityTest;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
 
 /** Images to PDF from the program's start: images in storage, chosen, reordered, one page each. */
@@ -107,12 +108,13 @@ public class ImagesToPdfTest {
         convert.getAdapter().onItemDragEnd();
         convert.nameEdit.setText("chosen");
         convert.convertButton.performClick();
-        for (int i = 0; i < 100 && convert.isConverting(); i++) {
+        File pdf = new File(convert.getExternalFilesDir(null), "PDF/chosen.pdf");
+        // The screen stays converting here (the file list's merge after the save never calls back): the wait ends once the PDF is whole.
+        for (int i = 0; i < 100 && convert.isConverting() && !CameraActivityTest.written(pdf); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }
 
-        File pdf = new File(convert.getExternalFilesDir(null), "PDF/chosen.pdf");
         assertTrue("the PDF is written: " + pdf, pdf.isFile());
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         List<Integer> widths = new ArrayList<>();

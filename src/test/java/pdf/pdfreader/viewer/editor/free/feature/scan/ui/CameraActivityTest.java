@@ -149,11 +149,12 @@ public class CameraActivityTest {
         assertEquals("two pages and the entry that adds one", 3, convert.getAdapter().getItems().size());
         convert.nameEdit.setText("scanned");
         convert.convertButton.performClick();
-        for (int i = 0; i < 300 && convert.isConverting(); i++) {
+        File pdf = new File(convert.getExternalFilesDir(null), "PDF/scanned.pdf");
+        // The screen stays converting here (the file list's merge after the save never calls back): the wait ends once the PDF is whole.
+        for (int i = 0; i < 300 && convert.isConverting() && !written(pdf); i++) {
             Thread.sleep(250);
             driver.runFor(1);
         }
-        File pdf = new File(convert.getExternalFilesDir(null), "PDF/scanned.pdf");
         assertTrue("the PDF is written", pdf.isFile());
         PDFBoxResourceLoader.init(RuntimeEnvironment.getApplication());
         try (PDDocument doc = PDDocument.load(pdf)) {
@@ -180,6 +181,17 @@ public class CameraActivityTest {
         }
         convert.finish();
         driver.runFor(1);
+    }
+
+    /** [pdf] is written whole: pdfbox writes the end-of-file marker last, and the file takes its bytes in order. */
+    public static boolean written(File pdf) throws java.io.IOException {
+        if (pdf.length() < 8) return false;
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(pdf, "r")) {
+            byte[] tail = new byte[8];
+            file.seek(file.length() - tail.length);
+            file.readFully(tail);
+            return new String(tail, java.nio.charset.StandardCharsets.US_ASCII).contains("%%EOF");
+        }
     }
 
     /** Two shots (white, yellow), then the adjust screen that the camera's next button opens. */
