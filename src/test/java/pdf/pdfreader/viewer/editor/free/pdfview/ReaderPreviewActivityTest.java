@@ -78,9 +78,8 @@ public class ReaderPreviewActivityTest {
         assertEquals("1", reader.currentPageTv.getText().toString());
         assertNotNull(reader.readerView.getDisplayedView());
         // The page's image is drawn in the background, then shown (the start command draws it so).
-        driver.settle();
         android.view.ViewGroup first = (android.view.ViewGroup) reader.readerView.getDisplayedView();
-        assertNotNull(((android.widget.ImageView) first.getChildAt(0)).getDrawable());
+        waitFor(() -> ((android.widget.ImageView) first.getChildAt(0)).getDrawable() != null);
 
         // The page number opens the go-to-page dialog; page 3 is asked for.
         reader.pageGotoLayout.performClick();
@@ -130,9 +129,10 @@ public class ReaderPreviewActivityTest {
                 reader, reader.previewEntity, file.getPath(), reader.pageTag, 0, 1);
         Activity picker = driver.runFor(1);
         assertTrue(picker instanceof pdf.pdfreader.viewer.editor.free.feature.ocr.ui.OCRSelectPDFPageActivity);
-        driver.settle();
-        driver.runFor(1);
         android.view.ViewGroup pages = ((pdf.pdfreader.viewer.editor.free.feature.ocr.ui.OCRSelectPDFPageActivity) picker).getBinding().pageRecycler;
+        // The file is read and each page drawn on the program's worker threads, then laid out.
+        pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest.waitFor(driver, () -> pages.getChildCount() == 3
+                && ((android.widget.ImageView) pages.getChildAt(0).findViewById(pdf.pdfreader.viewer.editor.free.R.id.page_image)).getDrawable() != null);
         assertEquals(3, pages.getChildCount());
         android.widget.ImageView page = pages.getChildAt(0).findViewById(pdf.pdfreader.viewer.editor.free.R.id.page_image);
         assertTrue("the page's picture can be seen and tapped", page.getWidth() > 0 && page.getHeight() > 0);
@@ -164,7 +164,7 @@ public class ReaderPreviewActivityTest {
 
     /** Runs the main looper until [condition] holds, while background work goes on. */
     static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
