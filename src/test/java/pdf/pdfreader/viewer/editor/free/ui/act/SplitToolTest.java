@@ -17,6 +17,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
@@ -61,5 +63,10 @@ public class SplitToolTest {
         assertEquals(2, split.splitManager.getSplitPdfList().size());
         assertEquals(Arrays.asList(0, 1), split.splitManager.getSplitPdfList().get(0).getPageList());
         assertEquals(Arrays.asList(3), split.splitManager.getSplitPdfList().get(1).getPageList());
+        // The split's worker ends here, and its end reaches this screen, not the next test's.
+        ExecutorService worker = split.splitManager.getExecutor();
+        worker.shutdown();
+        assertTrue(worker.awaitTermination(20, TimeUnit.SECONDS));
+        driver.runFor(1);
     }
 }
