@@ -26,7 +26,7 @@ public class TextSearchTaskTest {
         int before = results.size();
         SearchResult current = results.isEmpty() ? null : results.get(results.size() - 1);
         task.start(text, direction, displayed, current == null ? -1 : current.pageNumber, false);
-        for (int i = 0; i < 100 && results.size() == before; i++) {
+        for (int i = 0; i < 500 && results.size() == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

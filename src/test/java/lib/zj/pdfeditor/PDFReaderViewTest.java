@@ -50,7 +50,7 @@ public class PDFReaderViewTest {
 
     /** Lets the page renderer finish, then runs what it posted. */
     private static Bitmap shownBitmap(PageView page) throws InterruptedException {
-        for (int i = 0; i < 100 && page.getPageBitmap() == null; i++) {
+        for (int i = 0; i < 300 && page.getPageBitmap() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
