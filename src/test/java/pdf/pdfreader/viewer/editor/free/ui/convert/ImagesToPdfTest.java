@@ -90,8 +90,9 @@ public class ImagesToPdfTest {
         driver.runFor(2);
         ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) driver.top();
         assertEquals("three pages and the entry that adds one", 4, convert.getAdapter().getItems().size());
-        // Each page shows as a grid cell with its picture (loaded by Glide off the main thread).
-        for (int round = 0; round < 2; round++) {
+        // Each page shows as a grid cell with its picture (loaded by Glide off the main thread, whose
+        // threads an earlier test may have started, so settle alone does not wait for them).
+        for (int round = 0; round < 1 || round < 100 && !picturesShown(convert.recyclerView); round++) {
             convert.recyclerView.measure(720, 1520);
             convert.recyclerView.layout(0, 0, 720, 1520);
             driver.settle();
@@ -125,5 +126,14 @@ public class ImagesToPdfTest {
             }
         }
         assertEquals(List.of(300, 100, 200), widths);
+    }
+
+    /** The first three cells of [grid] show a picture. */
+    private static boolean picturesShown(RecyclerView grid) {
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder cell = grid.findViewHolderForAdapterPosition(i);
+            if (cell == null || !(((ImageView) cell.itemView.findViewById(R.id.thumbnail)).getDrawable() instanceof BitmapDrawable)) return false;
+        }
+        return true;
     }
 }
