@@ -81,6 +81,16 @@ public class CameraActivityTest {
         assertNull(driver.failure);
     }
 
+    /**
+     * The screens are closed, as the system does: their layout listeners go with them, so no frame
+     * that work still running posts to this test's windows runs in a later test.
+     */
+    @After
+    public void closeScreens() {
+        for (Activity activity : driver.screens) activity.finish();
+        driver.runFor(1);
+    }
+
     /** The camera the home's tools start opens ([from]: the route name the starter is given). */
     private CameraActivity openCamera(String from) throws InterruptedException {
         Camera.CameraInfo info = new Camera.CameraInfo();
