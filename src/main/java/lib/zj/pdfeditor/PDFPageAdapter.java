@@ -35,7 +35,7 @@ public class PDFPageAdapter extends BaseAdapter {
         return position;
     }
 
-    public synchronized PageSizeRepository getRepository() {
+    public PageSizeRepository getRepository() {
         return repository;
     }
 
