@@ -191,6 +191,15 @@ public final class ProgramDriver {
         }
     }
 
+    /**
+     * Closes every screen, as the system does: their layout listeners go with them, so no frame
+     * that work still running posts to this test's windows runs in a later test.
+     */
+    public void closeScreens() {
+        for (Activity activity : screens) activity.finish();
+        runFor(1);
+    }
+
     /** Takes the finished activities through pause, stop and destroy, as the system does. */
     private void closeFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(controllers)) {

@@ -75,9 +75,6 @@ public class Pdf2ImageTest {
         assertTrue("the first page is picked", screen.getAdapter().getItems().get(0).isSelected);
         assertEquals(1, screen.getViewModel().selectedCount());
         assertEquals(2, screen.getAdapter().getItems().get(2).pageIndex);
-        // The screens are closed, as the system does: their layout listeners go with them, so no
-        // frame of this test's windows runs in a later test.
-        for (Activity activity : driver.screens) activity.finish();
-        driver.runFor(1);
+        driver.closeScreens();
     }
 }

@@ -126,10 +126,7 @@ public class ImagesToPdfTest {
             }
         }
         assertEquals(List.of(300, 100, 200), widths);
-        // The screens are closed, as the system does: their layout listeners go with them, so no
-        // frame of this test's windows runs in a later test.
-        for (Activity activity : driver.screens) activity.finish();
-        driver.runFor(1);
+        driver.closeScreens();
     }
 
     /** The first three cells of [grid] show a picture. */

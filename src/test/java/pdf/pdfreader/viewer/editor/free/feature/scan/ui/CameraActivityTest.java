@@ -48,6 +48,7 @@ import java.util.List;
 
 import app.imageconfig.ImageItem;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
+import pdf.pdfreader.viewer.editor.free.camera.camera.CameraPreviewController;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2;
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity;
@@ -81,14 +82,9 @@ public class CameraActivityTest {
         assertNull(driver.failure);
     }
 
-    /**
-     * The screens are closed, as the system does: their layout listeners go with them, so no frame
-     * that work still running posts to this test's windows runs in a later test.
-     */
     @After
     public void closeScreens() {
-        for (Activity activity : driver.screens) activity.finish();
-        driver.runFor(1);
+        driver.closeScreens();
     }
 
     /** The camera the home's tools start opens ([from]: the route name the starter is given). */
@@ -100,13 +96,17 @@ public class CameraActivityTest {
         CameraActivity camera = (CameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getBinding().cameraView.getSurfaceView());
         surface.create(720, 1280);
-        // A shot does nothing until the camera's worker thread has opened, sized and configured it.
-        for (int i = 0; i < 300 && (camera.getCameraController().getCamera() == null
-                || camera.getCameraController().getFrameProcessor() == null || camera.getCameraController().getFrameProcessor().isAlive()); i++) {
+        awaitCamera(driver, camera.getCameraController());
+        return camera;
+    }
+
+    /** A shot does nothing until the camera's worker thread has opened, sized and configured it: waits for that (up to 30 s). */
+    static void awaitCamera(ProgramDriver driver, CameraPreviewController controller) throws InterruptedException {
+        for (int i = 0; i < 300 && (controller.getCamera() == null
+                || controller.getFrameProcessor() == null || controller.getFrameProcessor().isAlive()); i++) {
             Thread.sleep(100);
             driver.runFor(1);
         }
-        return camera;
     }
 
     /** Takes a shot with the shot button; the picture is written on the camera's IO thread. */

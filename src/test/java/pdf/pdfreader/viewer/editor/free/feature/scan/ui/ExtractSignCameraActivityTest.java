@@ -57,12 +57,7 @@ public class ExtractSignCameraActivityTest {
         ExtractSignCameraActivity camera = (ExtractSignCameraActivity) driver.runFor(1);
         PreviewSurface surface = Shadow.extract(camera.getCameraView().getSurfaceView());
         surface.create(720, 1280);
-        // A shot does nothing until the camera's worker thread has opened, sized and configured it.
-        for (int i = 0; i < 300 && (camera.getCameraController().getCamera() == null
-                || camera.getCameraController().getFrameProcessor() == null || camera.getCameraController().getFrameProcessor().isAlive()); i++) {
-            Thread.sleep(100);
-            driver.runFor(1);
-        }
+        CameraActivityTest.awaitCamera(driver, camera.getCameraController());
         android.view.View shutter = camera.getKeyframeView();
         assertTrue("the shutter can be seen and tapped", shutter.isShown() && shutter.getWidth() > 0 && shutter.getHeight() > 0);
         android.view.View back = camera.findViewById(pdf.pdfreader.viewer.editor.free.R.id.back_btn);
