@@ -96,6 +96,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
             // Full white is checked before the type, so that color always gets the deep gray
             // filter whatever its type.
             if (color == ContextCompat.getColor(this.context, R.color.colorFullWhite)) {
+                colorView.setCenterStrokeColor(0);
                 colorView.setColorFilter(ContextCompat.getColor(this.context, R.color.colorDeepGray));
             } else {
                 switch (item.type) {
