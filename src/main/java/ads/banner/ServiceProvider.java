@@ -70,7 +70,7 @@ public final class ServiceProvider implements ActionCallback {
                 } catch (Throwable e) {
                     result = Result.constructor_impl(ResultKt.createFailure(e));
                 }
-                return Result.isSuccess_impl(result);
+                return Result.isSuccess_impl(result) && Boolean.TRUE.equals(result);
             case 4:
                 // Mode 0 is MODE_PRIVATE, so only this app can read the file.
                 return ReaderPdfApplication.getInstance().getSharedPreferences(kotlin.collections.i_2.k("YlQjTCluBGVbZQR0dmFCYQ==", "hE6pHWlE"), 0);
