@@ -146,6 +146,6 @@ object AnalyticsTracker {
         val state =
             if (NetworkUtils.getNetworkType(context) == NetworkType.NETWORK_NULL) i_2.k("", "")
             else i_2.k("", "")
-        sendEvent(i_2.k("", ""), state + "_" + suffix)
+        sendEvent(i_2.k("", ""), if (suffix != null) state + "_" + suffix else state)
     }
 }
