@@ -242,7 +242,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                             } else if (des.endsWith(prefix, false)) {
                                 val length = fragment.getFormattedString(2131953700, "").length
                                 if (des.length > length) {
-                                    val substring = des.substring(length)
+                                    val substring = des.substring(0, des.length - length)
                                     val trimmed = substring.trim()
                                     if (!TextUtils.isEmpty(trimmed)) {
                                         DeviceInfo.setTargetLanguage(fragment.requireHostContext(), trimmed)
