@@ -187,6 +187,12 @@ public final class JalraTecManager {
                         if (callback != null && !cancelled.get()) {
                             mainHandler.post(new ClickActionE(this, entity));
                         }
+                    } else if (callback != null && !cancelled.get()) {
+                        mainHandler.post(() -> {
+                            if (!cancelled.get()) {
+                                callback.onResult(null, null);
+                            }
+                        });
                     }
 
                 } catch (Exception e) {
