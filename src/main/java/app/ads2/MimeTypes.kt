@@ -47,7 +47,7 @@ object MimeTypes {
         val suffix = name?.substring(suffixPos)
 
         FileMimeTypeEnum.values().forEach {
-            if (it.nameSuffix == suffix) {
+            if (it.nameSuffix.equals(suffix, ignoreCase = true)) {
                 return true
             }
         }
