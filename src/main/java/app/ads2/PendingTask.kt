@@ -8,6 +8,9 @@ import android.os.SystemClock
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import pdf.pdfreader.viewer.editor.free.base.ActivityLauncher
 
 /**
@@ -28,7 +31,7 @@ class PendingTask(
     @Volatile
     var stopped = false
 
-    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue<Runnable>())
 
     fun start() {
         val current = activity
