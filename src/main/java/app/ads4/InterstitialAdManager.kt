@@ -127,9 +127,9 @@ abstract class InterstitialAdManager {
     fun isAdFresh(activity: Activity?): Boolean {
         adHandle?.let {
             if (it.ad?.isLoaded() ?: false) {
-                if (showTimeMillis != 0L) {
+                if (showTimeMillis != 0L && activity != null) {
                     if (System.currentTimeMillis() - showTimeMillis > PrefsReader.getInt(
-                            activity!!,
+                            activity,
                             null,
                             i_2.k("", ""),
                             30
@@ -153,10 +153,10 @@ abstract class InterstitialAdManager {
     fun hasCachedAd(): Boolean = adShowing
 
     fun isLoadTimedOut(activity: Activity?): Boolean {
-        if (loadTimeMillis != 0L) {
+        if (loadTimeMillis != 0L && activity != null) {
             if ((System.currentTimeMillis() - loadTimeMillis)
                 > PrefsReader.getInt(
-                    activity!!,
+                    activity,
                     null,
                     i_2.k("", ""),
                     30
