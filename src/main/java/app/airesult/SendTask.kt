@@ -24,7 +24,7 @@ class SendTask(
             SendQueue.SendQueueOps.notifyStatus(resetStatus, true)
             // The callers read a Boolean: the answer's lock flag, as the answer gave it (null: unlocked).
             loaded?.invoke(showAgain == true)
-            SendQueue.SendQueueOps.notifyStatus(showAgain, false)
+            SendQueue.SendQueueOps.notifyStatus(resetStatus, false)
         } finally {
             SendQueue.isBusy = false
             SendQueue.SendQueueOps.notifyFinished()
