@@ -191,6 +191,8 @@ class BackgroundTask : Runnable {
                                             k,
                                             entity1
                                         )
+                                    } else {
+                                        manager.reparse(c, uri, intent, k)
                                     }
                                 }
                             }
