@@ -300,8 +300,9 @@ class TaskRunnable(
                 val selected = second as ArrayList<*>
                 val activityRef = first as WeakReference<*>
                 val allFiles = third as ArrayList<*>
+                val activity = activityRef.get() as Context? ?: return
                 val passwordPresenter = PasswordPresenter(
-                    activityRef.get()!! as Context,
+                    activity,
                     selected,
                     RecentAddedActivity.DecryptResultCallback(allFiles, activityRef)
                 )
