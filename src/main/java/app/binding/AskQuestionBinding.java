@@ -60,11 +60,11 @@ public final class AskQuestionBinding implements ViewBinding {
         this.inputBar = inputBar;
         this.hintText = hintText;
         this.sendIcon = sendIcon;
-        this.closeView = moreView;
+        this.closeView = closeView;
         this.editText = editText;
         this.clearIcon = clearIcon;
         this.answerView = answerView;
-        this.moreView = footerView;
+        this.moreView = moreView;
     }
 
     @Override
