@@ -44,7 +44,11 @@ public final class ResultBinding implements P1.a_2 {
     }
 
     public static ResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new ResultBinding((ConstraintLayout) inflater.inflate(R.layout.fragment_ocr_result, parent, attach));
+        View view = inflater.inflate(R.layout.fragment_ocr_result, parent, false);
+        if (attach) {
+            parent.addView(view);
+        }
+        return new ResultBinding((ConstraintLayout) view);
     }
 
     @Override
