@@ -361,6 +361,11 @@ class EventHandler(@JvmField var target: Any?, @JvmField val kind: Int) : Custom
                     client.installReferrer
                 } catch (e: RemoteException) {
                     // A RemoteException returns before the updated flag is written.
+                    try {
+                        client.endConnection()
+                    } catch (ignored: Exception) {
+                        // ignore
+                    }
                     return
                 }
                 val referrerUrl: String? = referrer.installReferrer
