@@ -91,9 +91,9 @@ class RemoteFetchCallback(
                 throw IOException(connectionTask.exception)
             }
             client.f = connectionTask.result as HttpURLConnection
+            responseCode = client.f.responseCode
             inputStream = client.f.inputStream
             errorStream = client.f.errorStream
-            responseCode = client.f.responseCode
             if (responseCode == 200) {
                 synchronized(client) {
                     client.c = 8
@@ -130,7 +130,7 @@ class RemoteFetchCallback(
             if (canRetry) {
                 client.n(Date(clock.currentTimeMillis()))
             }
-            if (!canRetry && responseCode!! != 200) {
+            if (!canRetry && responseCode != null && responseCode != 200) {
                 val message = String.format(
                     "Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode,
