@@ -48,6 +48,9 @@ public final class DispatchTask implements Runnable {
                         CrashShieldHandler.handleThrowable(com.facebook.appevents.e_2.class, e);
                     }
                 }
+                if (pairs == null) {
+                    break;
+                }
                 for (AccessTokenAppIdPair accessTokenAppIdPair : pairs) {
                     set.add(accessTokenAppIdPair.getApplicationId());
                 }
