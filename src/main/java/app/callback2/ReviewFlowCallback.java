@@ -57,7 +57,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
             // Without an activity nothing is shown and no listener is notified.
             if (activity != null) {
                 ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-                PendingTask pendingTask = null;
+                Task pendingTask = null;
                 // A missing review info falls back to ClickTracker with the flag set.
                 if (reviewInfo == null) {
                     ClickTracker.track((Context) this.owner, (RatingListener) this.payload, true);
@@ -82,7 +82,7 @@ public final class ReviewFlowCallback implements showPreviewGuide.Registry.Step,
                     // Both paths end in the listener that reports the review.
                     final Context context = (Context) this.owner;
                     final RatingListener options = (RatingListener) this.payload;
-                    pendingTask.addListener((OnCompleteListener) done -> {
+                    pendingTask.addOnCompleteListener((OnCompleteListener) done -> {
                         kotlin.collections.i_2.k("", "");
                         kotlin.collections.i_2.k(
                                 "",
