@@ -159,7 +159,8 @@ class PdfTaskRunnable(
                 try {
                     // use closes the stream even when compress or a callback throws.
                     FileOutputStream(file).use { out ->
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                        if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                            throw IOException()
                         // The data is flushed before the success callback and the media scan, so
                         // both see the written bytes.
                         out.flush()
