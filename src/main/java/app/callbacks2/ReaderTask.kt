@@ -138,7 +138,7 @@ class ReaderTask(
                     e.printStackTrace()
                 }
                 val isPdfWithoutPwd: kotlin.String?
-                var reader: ReaderPDFCore
+                var reader: ReaderPDFCore? = null
 
                 try {
                     AppLogger.getInstance()
@@ -155,6 +155,7 @@ class ReaderTask(
                     val tag = kotlin.collections.i_2.k("KHIEbiwgN24jcjp0ESAmcjBhImUSYyJyCiAHYQVs", "oalUOJtu")
                     AppLogger.log(tag)
                     pdfException.printStackTrace()
+                    reader?.onDestroy()
                     val appExecutors = AppExecutors.getInstance()
                     appExecutors.mainThread.execute { viewModelCallback.onFinish(null) }
                     return
