@@ -45,9 +45,9 @@ public final class SelectWordTask extends PrioritizedRunnable {
             RectF textRect = this.editor.editor.editorSelectWord();
             if (textRect != null) {
                 // Probe the characters at both edges of the selected word.
-                RectF startRect = this.editor.editor.locateCharFromPoint(this.pageNumber, new PointF(textRect.left - this.selectInfo.minSize * 0.1f, textRect.centerY()), this.selection.index);
-                // Both probes shift left by 10% of minSize so the end probe lands inside the last
-                // character. Example: minSize 12 moves each probe 1.2 left.
+                RectF startRect = this.editor.editor.locateCharFromPoint(this.pageNumber, new PointF(textRect.left + this.selectInfo.minSize * 0.1f, textRect.centerY()), this.selection.index);
+                // Each probe shifts inward by 10% of minSize so it lands inside the first or last
+                // character. Example: minSize 12 moves each probe 1.2 inward.
                 RectF endRect = this.editor.editor.locateCharFromPoint(this.pageNumber, new PointF(textRect.right - this.selectInfo.minSize * 0.1f, textRect.centerY()), this.selection.index);
                 // If either edge is missing, only the tapped character rect is posted.
                 if (startRect == null || endRect == null) {
