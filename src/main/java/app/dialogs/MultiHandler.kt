@@ -314,8 +314,15 @@ class MultiHandler : FileModuleCallback, Factory<Any>, OnCompleteListener<Any?>,
         }
     }
 
-    override fun getView(): View {
+    fun getView(): View {
         return target as TextView
+    }
+
+    override fun getRoot(): View {
+        return getView()
+    }
+
+    override fun onCanceled() {
     }
 
     @Synchronized
