@@ -98,7 +98,7 @@ class DispatchTask2(val kind: Int, val target: Any?, val payload: Any?) : Runnab
                     val pDFPageView2 = runnable.outer
                     if (!pDFPageView2.touchDispatched) {
                         pDFPageView2.touchDispatched = true
-                        val obtain = MotionEvent.obtain(System.currentTimeMillis(), System.nanoTime(), 0, runnable.touchX, runnable.touchY, 0)
+                        val obtain = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 0, runnable.touchX, runnable.touchY, 0)
                         pDFPageView2.touchHandler.handleTouch(obtain)
                         obtain.recycle()
                     }
