@@ -97,9 +97,9 @@ class SwitchRunnable(
                 holder.shapes.add(argument as ShapeAnnot)
                 val targetPage = holder.pageView.page
                 val originPageList = ReaderPDFCore.getPageShapeAnnotData(targetPage)
-                // A page's list is registered only when none exists yet. The registered list is a
-                // copy, so later changes to holder.shapes do not alter it.
-                if( originPageList == null ) {
+                // The page's list is registered again on every add. The registered list is a
+                // copy, so it is replaced with a fresh copy that holds every shape added so far.
+                if( originPageList == null || originPageList !== holder.shapes ) {
                     ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<ShapeAnnot>(holder.shapes))
                 }
             }
