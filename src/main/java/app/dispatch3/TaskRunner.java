@@ -314,7 +314,7 @@ public final class TaskRunner implements Runnable {
                     }
                     View view = (View) editChooserActivity.emptyView.getValue();
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(0);
                     }
                 }
                 return;
