@@ -83,8 +83,9 @@ public final class ServiceCallTask extends BaseTask {
           packService.d.m.p0(
               packService.a, bundle, z_2.j(), new p_2(packService, completionSource));
         } catch (RemoteException e) {
-          // The RemoteException is only logged; completionSource is not completed on this path.
+          // The RemoteException is logged and completionSource is failed with it.
           z_2.g.c(e, "cancelDownloads(%s)", downloadIds);
+          completionSource.trySetException(e);
         }
         return;
     }
