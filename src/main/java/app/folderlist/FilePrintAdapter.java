@@ -93,10 +93,13 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                     int bytesRead;
                     // Copies in 4 KB chunks until read returns -1 at end of file.
                     while ((bytesRead = inputStream.read(buffer)) > 0) {
-                        // A cancelled job stops copying and reports nothing
+                        // A cancelled job stops copying and reports the cancellation
                         if (cancelled) {
                             kotlin.collections.i_2.k("GXlgcjxuGEEFYRV0NXI=", "MIuKXpfP");
                             kotlin.collections.i_2.k("O25ncjx0CTpBaRZDMW4WZThlZA==", "KvyeRETG");
+                            if (callback != null) {
+                                callback.onWriteCancelled();
+                            }
                             return;
                         }
                         outputStream.write(buffer, 0, bytesRead);
@@ -108,6 +111,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
                     }
 
                     e.printStackTrace();
+                    return;
                 } finally {
                     if (inputStream != null) {
                         try {
