@@ -119,12 +119,12 @@ class PdfListAdapter(private val context: Context, val listener: PdfItemListener
                 // 文件名中与搜索词匹配的部分设置高亮背景色
                 val queryToHighlight = searchQuery.lowercase(Locale.ROOT)
                 // Both sides are lowercased with Locale.ROOT, so the match ignores case. The span
-                // indices assume lowercasing keeps the length. For example, "Report.pdf" with
+                // is set only where lowercasing keeps the length. For example, "Report.pdf" with
                 // query "port" gives index 2 and a span from 2 to 6. An empty query gives index 0
                 // and an empty span.
                 val nameLower = name.lowercase(Locale.ROOT)
                 val index = nameLower.indexOf(queryToHighlight)
-                if (index >= 0) {
+                if (index >= 0 && nameLower.length == name.length) {
                     spannable.setSpan(
                         BackgroundColorSpan(ContextCompat.getColor(context, R.color.color_FFEDC2)),
                         index,
