@@ -36,6 +36,7 @@ class RecentFileAdapter(@JvmField val entities: List<PdfPreviewEntity>) :
             if (onItemClick != null) {
                 val adapter = holder
                 val bindingAdapterPosition = adapter.getBindingAdapterPosition()
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = onItemLongClick.entities.get(bindingAdapterPosition)
                 onItemClick.invoke(
                     item,
