@@ -147,7 +147,7 @@ class ToolsAdapter(
                                 ViewLookup.findChildViewById(2131364326, view)
                             if (downloadState != null) {
                                 missingId = 2131365584
-                                val badge: android.widget.TextView? = ViewLookup.findChildViewById(2131365584, view)
+                                val badge: ImageView? = ViewLookup.findChildViewById(2131365584, view)
                                 if (badge != null) {
                                     missingId = 2131365764
                                     val title: android.widget.TextView? = ViewLookup.findChildViewById(2131365764, view)
