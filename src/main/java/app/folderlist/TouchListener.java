@@ -38,7 +38,9 @@ public final class TouchListener implements View.OnTouchListener {
                         helper.startDrag((MergeListAdapter.MergeViewHolder) extra);
                     }
                 } else if (owner.itemTouchHelper == null) {
-                    v1.performClick();
+                    if (actionPoint == MotionEvent.ACTION_UP) {
+                        v1.performClick();
+                    }
                     consumed = true;
                 }
 
