@@ -120,7 +120,7 @@ class TaskCallbacks(@JvmField val _owner: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun handle(provider: Provider) {
+    override fun handle(provider: Provider<*>) {
         when (kind) {
             8 -> {
                 val bridge = _owner as AnalyticsBridge
