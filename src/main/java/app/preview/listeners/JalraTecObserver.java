@@ -106,7 +106,7 @@ public final class JalraTecObserver implements androidx.lifecycle.C_2 {
             Logger2.log(kotlin.collections.i_2.k("JGRWUCdlGmkEd0V0OGkHZBtwUG5CcAZyAWUucjZvJTA=", "gtnmrkDW"));
             ExecutorService executorService = ReaderPreviewActivity.backgroundExecutor;
             ViewGroup viewGroup = (ViewGroup) act2.findViewById(android.R.id.content);
-            if (viewGroup != null) {
+            if (viewGroup != null && act2.findViewById(R.id.rl_thirdlog_guide_root) == null) {
                 act2.jalraTecGuideShown = true;
                 View viewInflate =
                         LayoutInflater.from(act2).inflate(R.layout.item_thirdlog_guide, viewGroup, false);
