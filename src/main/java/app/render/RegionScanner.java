@@ -42,7 +42,7 @@ public final class RegionScanner {
                 remainder = this.rowRemainder;
                 if (!(remainder >= 1.0d)) break;
                 int index = this.rowIndex;
-                if (index > maxRows) break;
+                if (index >= maxRows) break;
                 // Rows outside firstRow..lastRow count as visible with the default height.
                 CellRow row = (index < firstRow || index > lastRow) ? null : cellModel.getRow(index);
                 if (row == null || !row.isHidden()) {
@@ -84,7 +84,7 @@ public final class RegionScanner {
                 double remainder = this.colRemainder;
                 // Unlike rows, every column index is measured through getColumnWidth, with no
                 // default-size path.
-                if (!(remainder >= 1.0d) || this.colIndex > maxColumns) break;
+                if (!(remainder >= 1.0d) || this.colIndex >= maxColumns) break;
                 if (!cellModel.isColumnHidden(this.colIndex)) {
                     float columnWidth = cellModel.getColumnWidth(this.colIndex);
                     this.colSize = columnWidth;
