@@ -86,7 +86,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
 
     private static void scrollToEnd(NestedScrollView nestedScrollView) {
         // When fullScroll(130) returns false, the same step is posted again through
-        // ActivityRunnable after 100 ms, and that repeats until it returns true.
+        // ActivityRunnable after 100 ms, which repeats it while the view can still scroll down.
         if (!nestedScrollView.fullScroll(130)) {
             nestedScrollView.postDelayed(
                     new ActivityRunnable(
