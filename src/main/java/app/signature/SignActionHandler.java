@@ -62,15 +62,15 @@ public final class SignActionHandler implements Function2<Object, Object, Object
                             // not tracked.
                             signCreateView.getPathAdapter().getItems().remove(signPathActionInfo);
                             signCreateView.getPathAdapter().notifyDataSetChanged();
+                            if (signCreateView.getPathAdapter().getItems().isEmpty()) {
+                                new ViewRunnable(signCreateView, 0).run();
+                            }
                         });
                         SignDbManager holder = SignDbManager.getInstance();
                         ((SignPathDataBase) holder.database).signPathDao().deleteByPath(signPathActionInfo.getFilePath());
                         File file = new File(signPathActionInfo.getFilePath());
                         if (file.exists()) {
                             file.delete();
-                        }
-                        if (signCreateView.getSignAdapter().getItems().isEmpty()) {
-                            AppExecutors.getInstance().background.execute(new ViewRunnable(signCreateView, 0));
                         }
                     }
                 });
