@@ -48,13 +48,12 @@ class TriActionCallback(
                 if (selectedImageItem != null && selectedImageItem == before) {
                     w.binding.viewPager.setCurrentItem(index, false)
                 } else {
-                    // Otherwise select every position that holds the item
+                    // Otherwise select the first position that holds the item
                     val current = w.adjustAdapter.listDiffer.currentList
                     if (current.isNotEmpty()) {
-                        ArrayList(current).forEachIndexed { idx, item ->
-                            if (item == before) {
-                                w.binding.viewPager.setCurrentItem(idx, false)
-                            }
+                        val idx = ArrayList(current).indexOf(before)
+                        if (idx >= 0) {
+                            w.binding.viewPager.setCurrentItem(idx, false)
                         }
                     }
                 }
