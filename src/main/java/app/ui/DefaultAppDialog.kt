@@ -83,7 +83,7 @@ class DefaultAppDialog(context: Context, val defaultAppType: Int) : BaseDialog(c
                 isRequested = true
                 context.startActivity(ConsentBottomSheet.testIntent(defaultAppType))
             }
-            dismiss()
+            cancel()
         }
 
         cancelButton.setOnClickListener {
