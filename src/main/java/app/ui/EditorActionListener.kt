@@ -67,6 +67,10 @@ class EditorActionListener(
                 {
                     return false
                 }
+                if (actionId == EditorInfo.IME_NULL && keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN)
+                {
+                    return true
+                }
                 val inputText = textView.text?.toString() ?: ""
                 val binding = target as TranslateInputBinding
                 val input = binding.inputField as EditText
