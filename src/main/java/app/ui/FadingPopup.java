@@ -140,8 +140,7 @@ public final class FadingPopup extends BaseReaderDialog {
     */
    public final void showLoading() {
       if (this.isShowing()) {
-         // Overrides shouldCancelable() for the duration of loading; nothing in this class sets it
-         // back.
+         // Overrides shouldCancelable() for the duration of loading; hideLoading sets it back.
          this.setCancelable(false);
          if (this.submitButton != null) {
             this.submitButton.setEnabled(false);
@@ -241,6 +240,13 @@ public final class FadingPopup extends BaseReaderDialog {
          if (this.loadingContainer != null) {
             this.loadingContainer.setVisibility(8);
             this.loadingAnimation.cancelAnimation();
+         }
+
+         this.setCancelable(this.shouldCancelable());
+         if (this.passwordInput != null) {
+            this.passwordInput.setFocusable(true);
+            this.passwordInput.setFocusableInTouchMode(true);
+            this.passwordInput.setShowSoftInputOnFocus(true);
          }
       }
    }
