@@ -137,7 +137,9 @@ class HomeToolsFragment(val host: HostActivity) : BaseDialog(host, 0), Observer<
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        NativeSoLoaderHelper.k.removeObserver(this)
         registered = false
+        host.lifecycle.removeObserver(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
