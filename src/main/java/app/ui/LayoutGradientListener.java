@@ -75,10 +75,10 @@ public final class LayoutGradientListener implements View.OnLayoutChangeListener
             case 2:
                 SubscriptionBlackFridayVerifyActivity activity = (SubscriptionBlackFridayVerifyActivity) target;
                 // Skipped while the activity is not active. retryCount holds the last measured
-                // height, so the gradient is rebuilt only when the height changes.
+                // width, so the gradient is rebuilt only when the width changes.
                 if (WindowExtKt.isActiveAndAlive(activity)) {
-                    if (view.getMeasuredHeight() != activity.retryCount) {
-                        activity.retryCount = view.getMeasuredHeight();
+                    if (view.getMeasuredWidth() != activity.retryCount) {
+                        activity.retryCount = view.getMeasuredWidth();
                         LinearGradient mLinearGradient = new LinearGradient(0.0f, 0.0f, view.getMeasuredWidth(), 0.0f, new int[]{-12976409, -11677967}, null, Shader.TileMode.CLAMP);
                         activity.getBinding().m.getPaint().setShader(mLinearGradient);
                     }
