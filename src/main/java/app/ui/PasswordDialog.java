@@ -69,6 +69,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
     public TextView titleText;
     public TextView subtitleText;
     public AppCompatEditText passwordInput;
+    private View.OnTouchListener selectAllOnTouch;
     public boolean passwordVisible = false;
     public TextView confirmButton;
     public TextView cancelButton;
@@ -246,7 +247,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
             }
         });
         confirmButton.setOnClickListener(new ConfirmClickListener(this));
-        passwordInput.setOnTouchListener(new View.OnTouchListener() {
+        passwordInput.setOnTouchListener(selectAllOnTouch = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -381,12 +382,19 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
         lastProgress = originProgress;
     }
 
+    @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onCanceled() {
         if (!isShowing()) {
             return;
         }
         handler.removeCallbacksAndMessages(null);
+        if (passwordInput != null) {
+            passwordInput.setFocusable(true);
+            passwordInput.setFocusableInTouchMode(true);
+            passwordInput.setShowSoftInputOnFocus(true);
+            passwordInput.setOnTouchListener(selectAllOnTouch);
+        }
         if (isShowing() && warningBar != null) {
             startShakeAnimation();
             warningBar.setVisibility(View.VISIBLE);
@@ -435,7 +443,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                     public void run() {
                         onComplete(password, success, pw, pdf);
                     }
-                }, SystemClock.elapsedRealtime() - animationStartTime);
+                }, extraDelay - (SystemClock.elapsedRealtime() - animationStartTime));
             } else {
                 handler.removeCallbacksAndMessages(null);
                 if (listener != null) {
