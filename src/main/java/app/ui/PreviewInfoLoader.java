@@ -59,10 +59,13 @@ public final class PreviewInfoLoader implements Runnable {
         FileRenameDialog fileRenameDialog = this.owner;
         try {
             ReaderPDFCore core = new ReaderPDFCore(this.context, pdfPreviewEntity.getPath());
-            fileRenameDialog.needsPassword = core.needsPassword();
-            fileRenameDialog.pageCount = core.countPages();
-            // The core is released as soon as both values are read.
-            core.onDestroy();
+            try {
+                fileRenameDialog.needsPassword = core.needsPassword();
+                fileRenameDialog.pageCount = core.countPages();
+            } finally {
+                // The core is released as soon as both values are read.
+                core.onDestroy();
+            }
             int numPages = fileRenameDialog.pageCount;
             // A page count of zero or less counts as failure. The throw is caught below, so no
             // page is stored and no view is revealed.
@@ -76,7 +79,7 @@ public final class PreviewInfoLoader implements Runnable {
                 return;
             }
 
-            AppExecutors.getInstance().ioExecutor.execute(new Runnable() {
+            AppExecutors.getInstance().mainThread.execute(new Runnable() {
                 @Override
                 public final void run() {
                     AppExecutors.getInstance().threadPool.execute(new DelayedRunnable(1, this, pdfPreviewEntity));
