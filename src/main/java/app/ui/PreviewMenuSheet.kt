@@ -292,6 +292,7 @@ class PreviewMenuSheet(
         if (ReadAloudFeature.isAvailable()) {
             readAloudItem?.let {
                 it.visibility = View.VISIBLE
+                updateDividerVisibility()
                 if (logEnter) {
                     AnalyticsLogger.logEvent(
                         context,
@@ -319,6 +320,7 @@ class PreviewMenuSheet(
         if (FeatureConfig.flag) {
             translateItem?.let {
                 it.visibility = View.VISIBLE
+                updateDividerVisibility()
                 it.isRedDotVisible =
                     PrefsHelper.isRedDotShown(
                         context, 113,
