@@ -227,7 +227,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                 val currentItem = activity.binding.viewPager.currentItem
                 // Moves one page forward. Any exception from showPage is caught and dropped, so
                 // this click cannot crash.
-                if (currentItem < activity.cropAdapter.images.size) {
+                if (currentItem < activity.cropAdapter.images.size - 1) {
                     val next = currentItem + 1
                     runCatching { activity.showPage(next) }
                 }
