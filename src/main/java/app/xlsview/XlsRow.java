@@ -43,6 +43,6 @@ public final class XlsRow extends CellRow {
             size = i & Short.MAX_VALUE;
         }
         // Height is stored in twips: convert to points, then to pixels
-        this.height = (int) ((size / 20) * 1.3333334f);
+        this.height = (int) ((size / 20.0f) * 1.3333334f);
     }
 }
