@@ -57,6 +57,7 @@ public final class PictureCache {
             return;
         }
 
+        synchronized(PictureCache.class) {
         // Once the cached pixel count passes the limit, one bitmap is evicted
         if(PictureCache.cacheSize > 31457280) {
             // Only one bitmap is removed per call. It is whichever the map iterates first, which
@@ -75,7 +76,11 @@ public final class PictureCache {
         }
 
         PictureCache.cacheSize += bitmap.getWidth() * bitmap.getHeight();
-        PictureCache.bitmaps.put(s, bitmap);
+        Bitmap old = (Bitmap)PictureCache.bitmaps.put(s, bitmap);
+        if(old != null) {
+            PictureCache.cacheSize -= old.getWidth() * old.getHeight();
+        }
+        }
     }
 
     /**
@@ -157,15 +162,20 @@ public final class PictureCache {
                 File file = new File(this.tempDir + File.separator + fileName);
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
-                InputStream stream = part.getInputStream();
-                byte[] buf = new byte[8192];
-                int c;
-                while((c = stream.read(buf, 0, 8192)) != -1) {
-                    fos.write(buf, 0, c);
+                try {
+                    InputStream stream = part.getInputStream();
+                    try {
+                        byte[] buf = new byte[8192];
+                        int c;
+                        while((c = stream.read(buf, 0, 8192)) != -1) {
+                            fos.write(buf, 0, c);
+                        }
+                    } finally {
+                        stream.close();
+                    }
+                } finally {
+                    fos.close();
                 }
-
-                stream.close();
-                fos.close();
                 path = file.getAbsolutePath();
             }
             catch(Exception e) {
@@ -232,12 +242,14 @@ public final class PictureCache {
      * Every cached bitmap is recycled, so none handed out earlier may be drawn afterwards.
      */
     public final synchronized void clearBitmaps() {
-        for(Object b: PictureCache.bitmaps.values()) {
-            ((Bitmap)b).recycle();
-        }
+        synchronized(PictureCache.class) {
+            for(Object b: PictureCache.bitmaps.values()) {
+                ((Bitmap)b).recycle();
+            }
 
-        PictureCache.bitmaps.clear();
-        PictureCache.cacheSize = 0;
+            PictureCache.bitmaps.clear();
+            PictureCache.cacheSize = 0;
+        }
     }
 
     public final String convertFile(int format, byte format2, String target, int w, int h) {
@@ -293,8 +305,11 @@ public final class PictureCache {
         try {
             file.createNewFile();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(input, offset, length);
-            fos.close();
+            try {
+                fos.write(input, offset, length);
+            } finally {
+                fos.close();
+            }
         }
         catch(Exception e) {
             this.host.log.getErrorReporter().report(false, e);
