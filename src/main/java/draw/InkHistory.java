@@ -54,5 +54,6 @@ public final class InkHistory {
     /** Drops the strokes of every page; pages without strokes leave pathMap empty. */
     public static synchronized void clear() {
         pathMap.clear();
+        redoMap.clear();
     }
 }
