@@ -809,7 +809,9 @@ public class ReaderPDFCore {
         if (!destroyed) {
             destroyed = true;
             stopAlerts();
-            nativeCore.close();
+            if (nativeCore != null) {
+                nativeCore.close();
+            }
         }
     }
 }
