@@ -10,6 +10,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -107,11 +108,12 @@ public final class DocumentCoreCache {
                     lruOrder.pollLast();
                     openCount--;
                 } else {
-                    // 尾部不可驱逐时，从头扫描第一个可驱逐的 core
+                    // 尾部不可驱逐时，从尾部向前扫描第一个可驱逐的 core
                     boolean evicted = false;
                     // Loops over a copy because the body removes from lruOrder. The scan runs from
-                    // the head, so it closes the most recent closable core first.
-                    for (String fn : new ArrayDeque<>(lruOrder)) {
+                    // the tail, so it closes the least recent closable core first.
+                    for (Iterator<String> it = new ArrayDeque<>(lruOrder).descendingIterator(); it.hasNext(); ) {
+                        String fn = it.next();
                         CoreEntry e = entries.get(fn);
                         if (e == null) continue;
 
@@ -162,7 +164,7 @@ public final class DocumentCoreCache {
 
         // 快速路径：已有可用 core（回调交给 taskExecutor）
         if (entry.core != null && !entry.core.isDestroyed()) {
-            taskExecutor.execute(() -> listener.onCoreReady(entry.core));
+            deliverReady(context, entry, taskExecutor, listener);
             return;
         }
 
@@ -173,7 +175,7 @@ public final class DocumentCoreCache {
         synchronized (entry) {
             // double-check：避免刚好创建完成但我们还没看见
             if (entry.core != null && !entry.core.isDestroyed()) {
-                taskExecutor.execute(() -> listener.onCoreReady(entry.core));
+                deliverReady(context, entry, taskExecutor, listener);
                 return;
             }
 
@@ -216,8 +218,8 @@ public final class DocumentCoreCache {
 
                             for (WeakReference<CoreCallback> wr : snapshot) {
                                 CoreCallback cb = wr.get();
-                                if (cb != null && finalErr == null) {
-                                    new RuntimeException("create core failed");
+                                if (cb != null) {
+                                    cb.onCoreReady(null);
                                 }
                             }
                             return;
@@ -252,6 +254,18 @@ public final class DocumentCoreCache {
 
     }
 
+
+    private void deliverReady(@NonNull Context context, @NonNull CoreEntry entry,
+                              @NonNull TaskExecutor taskExecutor, @NonNull CoreCallback listener) {
+        taskExecutor.execute(() -> {
+            ReaderPDFCore c = entry.core;
+            if (c != null && !c.isDestroyed()) {
+                listener.onCoreReady(c);
+            } else {
+                requestCore(context, entry, taskExecutor, listener);
+            }
+        });
+    }
 
     /**
      * Raises the refCount of the entry covering pageIndex and marks it most recent. A nonzero
