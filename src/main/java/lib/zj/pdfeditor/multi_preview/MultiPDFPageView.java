@@ -165,6 +165,8 @@ public class MultiPDFPageView extends FrameLayout {
                 if (drawPage == page) {
                     drawn = true;
                     pageImage.setImageBitmap(bitmap);
+                } else {
+                    renderPage(false);
                 }
             });
         });
