@@ -72,6 +72,8 @@ public class MultiScrollHandle extends FrameLayout implements ReaderViewControll
      */
     public int requestedVisibility = VISIBLE;
 
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public MultiScrollHandle(Context context) {
         super(context);
         initView(context);
@@ -328,7 +330,7 @@ public class MultiScrollHandle extends FrameLayout implements ReaderViewControll
             ViewTreeObserver obs = parent.getViewTreeObserver();
             // When the parent height changes, the handle is repositioned by its stored fraction. A
             // handle at exactly the top or bottom (fraction 0 or 1) is not moved here.
-            obs.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (pdfReaderView == null) {
@@ -341,8 +343,18 @@ public class MultiScrollHandle extends FrameLayout implements ReaderViewControll
                         }
                     }
                 }
-            });
+            };
+            obs.addOnGlobalLayoutListener(layoutListener);
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        if (layoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
