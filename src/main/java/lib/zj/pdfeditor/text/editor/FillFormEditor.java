@@ -217,42 +217,34 @@ public final class FillFormEditor extends BaseEditorController {
                 if (bounds == null || annotation == null) {
                     instance.clearSelection();
                 } else {
+                    float ratio = 0.0f;
                     if (instance.hitLeftCenter) {
-                        instance.activeRect.width();
-                        bounds.width();
+                        ratio = instance.activeRect.width() / bounds.width();
                     } else if (instance.hitTopCenter) {
-                        instance.activeRect.height();
-                        bounds.height();
+                        ratio = instance.activeRect.height() / bounds.height();
                     } else if (instance.hitRightCenter) {
-                        instance.activeRect.width();
-                        bounds.width();
+                        ratio = instance.activeRect.width() / bounds.width();
                     } else if (instance.hitBottomCenter) {
-                        instance.activeRect.height();
-                        bounds.height();
+                        ratio = instance.activeRect.height() / bounds.height();
                     } else if (instance.hitTopLeft) {
-                        instance.activeRect.width();
-                        bounds.width();
-                        instance.activeRect.height();
-                        bounds.height();
+                        float widthRatio = instance.activeRect.width() / bounds.width();
+                        ratio = Math.max(widthRatio, instance.activeRect.height() / bounds.height());
                     } else if (instance.hitTopRight) {
-                        instance.activeRect.width();
-                        bounds.width();
-                        instance.activeRect.height();
-                        bounds.height();
+                        float widthRatio = instance.activeRect.width() / bounds.width();
+                        ratio = Math.max(widthRatio, instance.activeRect.height() / bounds.height());
                     } else if (instance.hitBottomRight) {
-                        instance.activeRect.width();
-                        bounds.width();
-                        instance.activeRect.height();
-                        bounds.height();
+                        float widthRatio = instance.activeRect.width() / bounds.width();
+                        ratio = Math.max(widthRatio, instance.activeRect.height() / bounds.height());
                     } else if (instance.hitBottomLeft) {
-                        instance.activeRect.width();
-                        bounds.width();
-                        instance.activeRect.height();
-                        bounds.height();
+                        float widthRatio = instance.activeRect.width() / bounds.width();
+                        ratio = Math.max(widthRatio, instance.activeRect.height() / bounds.height());
                     } else {
                         // Reached only when no edge or corner handle was hit. The rectangle is
                         // copied because the shared frame is cleared right after.
                         runTask(new EditorHolder(this, this.requestId, annotation, false, 0.0f, new RectF(instance.activeRect), this.bitmaps));
+                    }
+                    if (ratio != 0.0f) {
+                        runTask(new EditorHolder(this, this.requestId, annotation, true, ratio, new RectF(instance.activeRect), this.bitmaps));
                     }
                     instance.clearSelection();
                 }
