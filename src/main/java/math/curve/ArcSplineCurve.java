@@ -267,6 +267,11 @@ public final class ArcSplineCurve extends Curve {
             return point + (slope * delta);
         }
         if (v > this.segments[this.segments.length - 1].x1) {
+            if (!this.segments[this.segments.length - 1].linear) {
+                double arcDelta = v - this.segments[this.segments.length - 1].x1;
+                this.segments[this.segments.length - 1].updateAngle(v);
+                return this.segments[this.segments.length - 1].pointX() + (this.segments[this.segments.length - 1].slopeX() * arcDelta);
+            }
             double end = this.segments[this.segments.length - 1].interpolateX(this.segments[this.segments.length - 1].x1);
             double delta = v - this.segments[this.segments.length - 1].x1;
             double slope = this.segments[this.segments.length - 1].offsetX;
@@ -390,8 +395,8 @@ public final class ArcSplineCurve extends Curve {
                 return;
             }
             this.segments[this.segments.length - 1].updateAngle(v);
-            y[0] = (float) this.segments[this.segments.length - 1].pointX();
-            y[1] = (float) this.segments[this.segments.length - 1].pointY();
+            y[0] = (float) (this.segments[this.segments.length - 1].pointX() + (this.segments[this.segments.length - 1].slopeX() * delta));
+            y[1] = (float) (this.segments[this.segments.length - 1].pointY() + (delta * this.segments[this.segments.length - 1].slopeY()));
             return;
         }
         int i = 0;
