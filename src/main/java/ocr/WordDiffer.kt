@@ -62,7 +62,7 @@ object WordDiffer {
         // Fast path: edited text is blank => delete span.
         if (editedText.isBlank()) {
             return listOf(
-                makeEdit(spanWords.first(), spanWords.joinToString(" ") { it.text }, "", false)
+                makeEdit(spanWords.last(), spanWords.joinToString(" ") { it.text }, "", false)
             )
         }
 
