@@ -1205,7 +1205,7 @@ object FileRepository {
      * type list, publishes them and queues them for the next flush; the documents' form of
      * addFoldersIfAbsent.
      */
-    private fun addPreviewsIfAbsent(entities: List<PdfPreviewEntity>) {
+    private fun addPreviewsIfAbsent(entities: List<PdfPreviewEntity>) = synchronized(writeLock) {
         val added = ArrayList<PdfPreviewEntity>()
         val parents = HashSet<String>()
         for (entity in entities) {
@@ -1266,6 +1266,7 @@ object FileRepository {
                         pathSet.remove(path)
                     }
                 }
+                pendingPreviewRemoves.clear()
             }
 
             if (pendingPreviewUpdates.isNotEmpty()) {
