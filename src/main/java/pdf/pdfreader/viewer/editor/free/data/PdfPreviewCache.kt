@@ -133,6 +133,10 @@ object PdfPreviewCache {
         var secondRemoved = 0
         var thirdRemoved = 0
         var fourthRemoved = 0
+        var firstNew = 0
+        var secondNew = 0
+        var thirdNew = 0
+        var fourthNew = 0
         for (entity in list) {
             val findEntityById = PdfUtils.findEntityById(allEntries, entity)
             if (findEntityById != null && allEntries.remove(findEntityById)) {
@@ -143,24 +147,28 @@ object PdfPreviewCache {
                         i_2.k("", "") -> {
                             if (firstList.remove(findEntityById)) {
                                 firstRemoved++
+                                if (isCountedAsNew(findEntityById, 1)) firstNew++
                             }
                         }
 
                         i_2.k("", "") -> {
                             if (secondList.remove(findEntityById)) {
                                 secondRemoved++
+                                if (isCountedAsNew(findEntityById, 4)) secondNew++
                             }
                         }
 
                         i_2.k("", "") -> {
                             if (thirdList.remove(findEntityById)) {
                                 thirdRemoved++
+                                if (isCountedAsNew(findEntityById, 2)) thirdNew++
                             }
                         }
 
                         i_2.k("", "") -> {
                             if (fourthList.remove(findEntityById)) {
                                 fourthRemoved++
+                                if (isCountedAsNew(findEntityById, 3)) fourthNew++
                             }
                         }
                     }
@@ -169,28 +177,35 @@ object PdfPreviewCache {
         }
         if (totalRemoved > 0) {
             allFlow.value = allEntries.toList()
-            totalCountFlow.value = totalCountFlow.value - totalRemoved
+            totalCountFlow.value = totalCountFlow.value - (firstNew + secondNew + thirdNew + fourthNew)
         }
         if (firstRemoved > 0) {
             firstFlow.value = firstList.toList()
             firstCountFlow.value =
-                firstCountFlow.value - firstRemoved
+                firstCountFlow.value - firstNew
         }
         if (thirdRemoved > 0) {
             thirdFlow.value = thirdList.toList()
             thirdCountFlow.value =
-                thirdCountFlow.value - thirdRemoved
+                thirdCountFlow.value - thirdNew
         }
         if (fourthRemoved > 0) {
             fourthFlow.value = fourthList.toList()
             fourthCountFlow.value =
-                fourthCountFlow.value - fourthRemoved
+                fourthCountFlow.value - fourthNew
         }
         if (secondRemoved > 0) {
             secondFlow.value = secondList.toList()
             secondCountFlow.value =
-                secondCountFlow.value - secondRemoved
+                secondCountFlow.value - secondNew
         }
+    }
+
+    private fun isCountedAsNew(entity: PdfPreviewEntity, group: Int): Boolean {
+        val app = ReaderPdfApplication.getAppContext()
+        val earliestValidTimeSingle =
+            max(PrefsHelper.getRecentDate(app, 0), PrefsHelper.getEarliestValidTime())
+        return entity.date > max(PrefsHelper.getRecentDate(app, group), earliestValidTimeSingle)
     }
 
     fun reload(list: List<PdfPreviewEntity>) {
