@@ -109,6 +109,9 @@ class ReaderDecryptAndCopyExecutor(
                         password.element = pdfCore.getFormatPassword(password.element)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        helper.cancelled = true
+                        helper.handler.post { onError(e) }
+                        continue
                     }
                     val sourcePath = file.pdfPreviewEntity.path
                     // The source path is registered as ignored before the copy is written.
@@ -116,6 +119,7 @@ class ReaderDecryptAndCopyExecutor(
                     val createResult = ReaderPDFCore.createPdf(sourcePath, newFile.absolutePath, password.element, false, helper)
                     // Any result of zero or below is passed on as a failure code.
                     if (createResult > 0) {
+                        helper.paused = true
                         helper.handler.post { onCopied(newFile, password.element, file) }
                     } else {
                         helper.handler.post { onCopyFailed(createResult) }
@@ -144,6 +148,7 @@ class ReaderDecryptAndCopyExecutor(
         container.password = password ?: ""
         results.add(container)
         currentIndex++
+        paused = false
         callback.onProgress(currentIndex, containers.size)
         if (currentIndex >= containers.size) {
             cancelled = true
