@@ -27,8 +27,10 @@ class ConversionListener(
 
     override fun onFinished() {
         if (cont.isActive) {
-            // This only cancels when no onStatus or onError result came first.
-            cont.cancel(null)
+            // This only reports a failure when no onStatus or onError result came first.
+            val throwable = IllegalStateException("Conversion finished without a result")
+            converter.updateStatus(path, 3, 0f, null, 0, 0, throwable)
+            cont.resume(ParallelPdfConverter.ConvertResult(path, false, null, 0, 0, throwable))
         }
     }
 

@@ -176,7 +176,8 @@ class ParallelPdfConverter {
     }
 
     /**
-     * onError and onStatus resume this call, while onFinished cancels it if it is still active.
+     * onError and onStatus resume this call, while onFinished resumes it with a failure if it is
+     * still active.
      */
     private suspend fun convertOne(activity: Activity, path: String): ConvertResult =
         suspendCancellableCoroutine { cont ->
@@ -191,7 +192,7 @@ class ParallelPdfConverter {
                 null
             )
 
-            // Any cancellation, whether from the scope or from onFinished, also stops the loader.
+            // A cancellation from the scope also stops the loader.
             cont.invokeOnCancellation {
                 loader.cancel(true)
             }
