@@ -102,12 +102,15 @@ class ParallelPdfConverter {
                 val results = if (stopOnError) {
                     filePaths.asFlow().flatMapMerge(maxConcurrent) { filePath ->
                         flow {
-                            try {
-                                emit(convertOne(activity, filePath))
+                            val result = try {
+                                convertOne(activity, filePath)
                             } catch (e: Exception) {
-                                emit(ConvertResult(filePath, success = false, error = e))
-                                // rethrow so the merged flow stops at the first failure
-                                throw e
+                                ConvertResult(filePath, success = false, error = e)
+                            }
+                            emit(result)
+                            // rethrow so the merged flow stops at the first failure
+                            if (!result.success) {
+                                throw result.error ?: IllegalStateException("Conversion failed: $filePath")
                             }
                         }
                     }.catch { e ->
