@@ -62,7 +62,7 @@ class AIHistoryAdapter(
     fun setData(files: List<AIFileEntity>) {
         items.clear()
         items.addAll(files)
-        selectedItems.retainAll(files.toSet())
+        if (selectedItems.retainAll(files.toSet())) onCheckedChanged?.invoke(selectedItems.size)
         notifyDataSetChanged()
     }
 }
