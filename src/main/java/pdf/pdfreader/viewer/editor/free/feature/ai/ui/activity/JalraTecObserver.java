@@ -103,6 +103,10 @@ public final class JalraTecObserver implements Observer {
             // the same condition.
             if (vgRoot != null) {
                 activity.analyzing = true;
+                // An overlay that is already shown is kept instead of adding another.
+                if (vgRoot.findViewById(R.id.layout_analyze) != null) {
+                    return;
+                }
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_analyze_file, vgRoot, false);
                 ((TextView) inflate.findViewById(R.id.tv_file_name))
                         .setText(activity.getString(R.string.pdf_is_sentcence, kotlin.collections.i_2.k("CERG", "wIXtj9RW")));
