@@ -191,6 +191,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
 
     /** dialog waiting for the window to gain focus */
     var pendingDialog: Triple<String?, String?, String?>? = null
+    private var pendingIconStyle: Int? = null
     var showPageInfo = false
     var hintShown = false
     var topBarAnimator: ValueAnimator? = null
@@ -254,6 +255,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
     ) {
         if (!hasWindowFocus) {
             pendingDialog = Triple(title, message, buttonText)
+            pendingIconStyle = iconStyle
         } else {
             barsHidden = true
             val dialog = ActionDialog(this, title ?: "", message ?: "", buttonText)
@@ -817,6 +819,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                         scheduleAutoHide()
                         togglePageIndicator(true)
                     } catch (e: Exception) {
+                        e.printStackTrace()
+                        showPageInfo = false
+                        titleText.text = this.fileTitle
+                        scheduleAutoHide()
+                        togglePageIndicator(true)
                     }
                 }
             }
@@ -1427,9 +1434,11 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                 showAlertDialog(
                     pending.first as String?,
                     pending.second as String?,
-                    pending.third as String?
+                    pending.third as String?,
+                    pendingIconStyle
                 )
                 pendingDialog = null
+                pendingIconStyle = null
             }
         }
     }
