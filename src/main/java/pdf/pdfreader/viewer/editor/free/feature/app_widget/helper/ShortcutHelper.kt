@@ -117,7 +117,13 @@ class ShortcutHelper {
                             }
                         }
                         .catch {
-                            emit(PinShortcutStatus.Unconfirmed)
+                            EventLogger.logEvent(
+                                activity,
+                                i_2.k("", ""),
+                                i_2.k("", ""),
+                                EventType.STANDARD,
+                                false
+                            )
                         }.launchIn(activity.lifecycleScope)
                 }
 
