@@ -4,6 +4,7 @@ import android.view.View
 import app.binding.CompressCompletedBinding
 import app.binding.CompressResultBinding
 import app.binding.ConvertViewHolder
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ class CompressPageRunnable(
                     // A null or empty path skips starting ShowPageTask. The state branches below
                     // still run either way.
                     if (path != null && path.length != 0) {
-                        CoroutineScope(Dispatchers.IO).launch { ShowPageTask(context, entity, fragment).run() }
+                        fragment.lifecycleScope.launch(Dispatchers.IO) { ShowPageTask(context, entity, fragment).run() }
                     }
                     val state = fragment.state
                     val stateShow = fragment.stateShow
