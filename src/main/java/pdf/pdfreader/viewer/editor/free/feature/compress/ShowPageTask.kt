@@ -16,7 +16,12 @@ class ShowPageTask(
     override fun run() {
         val path = entity.path ?: return
         val count = try {
-            ReaderPDFCore(context, path).countPages()
+            val core = ReaderPDFCore(context, path)
+            try {
+                core.countPages()
+            } finally {
+                core.onDestroy()
+            }
         } catch (e: Exception) {
             0
         }
