@@ -19,6 +19,7 @@ import jobs.FolderItemDelayedTask
 import kotlin.collections.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.R
@@ -54,9 +55,10 @@ class FolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var showFooter = false
     var listener: FolderFragmentActions? = null
     var currentPath: String? = null
+    private var securityEventJob: Job? = null
 
-    init {
-        CoroutineScope(Dispatchers.IO).launch {
+    private fun collectSecurityEvents(): Job {
+        return CoroutineScope(Dispatchers.Main).launch {
             // 监听密码重置成功事件，更新已选中的文件列表
             SecurityEventManager.events.collect { event ->
                 when (event.type) {
@@ -81,6 +83,19 @@ class FolderFileAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
         }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (securityEventJob?.isActive != true) {
+            securityEventJob = collectSecurityEvents()
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        securityEventJob?.cancel()
+        securityEventJob = null
     }
 
     val items = ArrayList<FolderItem>()

@@ -156,6 +156,7 @@ class FolderNewFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.secondaryList?.adapter = null
         binding = null
     }
 
