@@ -7,6 +7,8 @@ import folder.FolderCache
 import model.FolderItem
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.utils.planner.MovePlanner
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Moves the items into the current path and shows one toast for the outcome. The finally block
@@ -73,6 +75,11 @@ internal suspend fun FolderNewFragment.addFromApp(selectedItems: List<FolderItem
         } catch (e: Exception) {
             // The cache is cleared after an exception too, matching the normal path.
             FolderCache.clearCache()
+            if (e is CancellationException) throw e
+            Log.e("FolderNewFragment", "addFromApp move error", e)
+            context?.let {
+                ToastHelper.showToastAtOffset(it, getString(R.string.txt_no_files_moved), true, null, -1)
+            }
         } finally {
             hideLoading()
         }
