@@ -2,17 +2,18 @@ package pdf.pdfreader.viewer.editor.free.feature.folder.ui.fragment
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 
 /**
- * Each call below suspends while its collection runs, so the order matters.
+ * Each call below suspends while its collection runs, so each runs in its own coroutine.
  */
 internal suspend fun FolderNewFragment.observeFolders12() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         // Folder list updates
-        observeFolders2()
+        launch { observeFolders2() }
         // Search result updates
-        observeFolders3()
+        launch { observeFolders3() }
         // Empty state updates
-        observeFolders4()
+        launch { observeFolders4() }
     }
 }
