@@ -75,7 +75,7 @@ internal class FileOperationPlannerExecutePlan(
 
                 val sourceFile = File(sourcePath)
                 if (!sourceFile.exists()) {
-                    if (sourceFile.isDirectory) {
+                    if (entity.entityType() == 1) {
                         errors.add(SourceFolderNotExists(sourcePath))
                     } else {
                         errors.add(SourceFileNotExists(sourcePath))
