@@ -123,12 +123,12 @@ abstract class FileOperationPlanner<TResult : MovePlan>(
                     targetFile.parent ?: normalizedTarget
                 }
 
-                // Free space in MB, falling back to 100 MB when StatFs fails
-                var mb = 100.0f
+                // Free space in MB, or -1 when StatFs fails
+                var mb = -1.0f
                 try {
                     val freeMb = StatFs(existingDir).freeBytes / 1024.0f / 1024.0f
-                    // Zero, negative or failed readings keep the 100 MB default.
-                    if (freeMb > 0.0f) {
+                    // Negative or failed readings keep the -1 marker.
+                    if (freeMb >= 0.0f) {
                         mb = freeMb
                     }
                 } catch (e: Exception) {
@@ -138,7 +138,7 @@ abstract class FileOperationPlanner<TResult : MovePlan>(
                 }
                 // The value goes bytes to MB to bytes through Float, so it is approximate. For
                 // example, 1536.0 MB becomes 1610612736 bytes.
-                if (mb > 0.0f) (mb * 1024f * 1024f).toLong() else StorageUtils.availableBytes()
+                if (mb >= 0.0f) (mb * 1024f * 1024f).toLong() else StorageUtils.availableBytes()
             } catch (e: Exception) {
                 // If estimating fails, the available space counts as unlimited and no storage
                 // error is added.
