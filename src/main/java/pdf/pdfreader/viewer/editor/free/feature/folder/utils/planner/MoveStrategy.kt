@@ -175,8 +175,8 @@ class MoveStrategy : FileTransfer {
                     "NWUwZhZyI09HZRVhRmlZbmsgC28AeXBzPmNSZSFkKmRlYjd0WWMvblRlC2xXZBogNWUEZQRpPmdrc151NmMqICNpLmU="
                     "7eEByNFD"
                     if (sourceFile.exists()) {
-                        // If the source cannot be deleted, the new copy is removed and false is
-                        // returned, so the move is not reported as done.
+                        // If the source cannot be deleted, a new file copy is removed (a directory
+                        // copy is kept) and false is returned, so the move is not reported as done.
                         val ok = if (isDirectory) deleteDirectory(sourceFile)
                         else deleteFile(sourceFile)
                         if (ok) {
@@ -186,7 +186,7 @@ class MoveStrategy : FileTransfer {
                             "l7CYbSrR"
                             "NGUFZl1yJU9HZRVhRmlZbmsgDmEZbDVka3ReICBlI2UwZVdzXXU6Y1IgAWleZRZhN3QNclBjMW4oZV0sZGQqbCF0Hm5VIDxhRWcCdBJmX2xl"
                             "4fDw2HmQ"
-                            if (targetFileFix.exists()) {
+                            if (!isDirectory && targetFileFix.exists()) {
                                 if (isDirectory) deleteDirectory(targetFileFix)
                                 else deleteFile(targetFileFix)
                             }
@@ -235,7 +235,7 @@ class MoveStrategy : FileTransfer {
                         "W9u9sNzG"
                         "KGUfZjdyNU8EZSFhAGkqbm8gMGFbbChkd3QaIAZlIWUsZU1zN3UqYxEgNWkYZWkgMWU6ZUZpI2d3dBRyBWU5ID5pAWU="
                         "WubM60gm"
-                        if (targetFileFix.exists()) {
+                        if (!isDirectory && targetFileFix.exists()) {
                             if (isDirectory) deleteDirectory(targetFileFix)
                             else deleteFile(targetFileFix)
                         }
