@@ -234,8 +234,7 @@ class OCRSelectPDFPageActivity : BasePdfActivity() {
             // cannot run after the pages arrive.
             activity.handler.removeCallbacks(activity.loadingTask)
             activity.handler.post {
-                val view = activity.tipView
-                if (view != null) view.visibility = View.GONE
+                activity.getBinding().loadingView.visibility = View.GONE
             }
             val arrayList = activity.pageItems
             // Select-all is offered only up to 40 pages; 41 or more hides it.
