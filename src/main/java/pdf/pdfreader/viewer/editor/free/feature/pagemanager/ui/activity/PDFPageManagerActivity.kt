@@ -145,6 +145,12 @@ class PDFPageManagerActivity : BasePdfActivity() {
         showPages()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        pdfCore?.onDestroy()
+        pdfCore = null
+    }
+
     /** True while the pages can't be touched: no file open, or a page action still running. */
     fun checkBlockingState(): Boolean = pdfCore == null || lastActionTime > 0L
 
