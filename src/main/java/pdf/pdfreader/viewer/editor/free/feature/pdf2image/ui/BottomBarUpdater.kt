@@ -50,7 +50,11 @@ internal class BottomBarUpdater(
                             activity.pulseAnimator?.start()
                         }
                     }
-                } else if (activity.binding.bottomLayout.getVisibility() != View.VISIBLE) {
+                } else if (activity.binding.bottomLayout.getVisibility() != View.VISIBLE ||
+                    activity.pulseAnimator?.isRunning == true
+                ) {
+                    activity.pulseAnimator?.removeAllListeners()
+                    activity.pulseAnimator?.cancel()
                     if (activity.pendingCount2 <= 0) {
                         activity.pendingCount2 = activity.binding.bottomLayout.getHeight()
                     }
@@ -61,7 +65,7 @@ internal class BottomBarUpdater(
                         ValueAnimator.ofFloat(0f, 1f).also {
                             activity.progressAnimator = it
                         }?.setDuration(200)
-                        val height = activity.binding.bottomLayout.getHeight().toFloat()
+                        val height = activity.pendingCount2.toFloat()
                         activity.progressAnimator?.addUpdateListener(
                             PreviewHeightUpdater(activity, height.toInt(), 2)
                         )
