@@ -86,6 +86,7 @@ internal class JalraTecObserver(
         // Reached when the uri has no entry yet or is still PARSE.
         activity.binding.contentLayout.setVisibility(View.GONE)
         val root = activity.findViewById<ViewGroup?>(android.R.id.content) ?: return
+        if (root.findViewById<View>(2131363836) != null) return
         val rootView2 = LayoutInflater.from(activity)
             .inflate(R.layout.layout_parse_tips_parsing, root, false)
         val actionBar = rootView2.findViewById<View>(R.id.toolbar_layout)
