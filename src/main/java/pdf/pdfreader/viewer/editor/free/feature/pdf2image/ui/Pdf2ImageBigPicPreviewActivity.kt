@@ -421,7 +421,7 @@ class Pdf2ImageBigPicPreviewActivity : Pdf2ImageBaseActivity() {
                     if (bitmap != null) {
                         // The loaded bitmap is held only weakly, so it can be reclaimed and loaded
                         // again later. A null result leaves the preview unchanged.
-                        file.bitmapRef = WeakReference(bitmap)
+                        if (altMode) file.altBitmapRef = WeakReference(bitmap) else file.bitmapRef = WeakReference(bitmap)
                         Glide.with(this)
                             .load(bitmap)
                             .into(binding.ivScreenPreview)
