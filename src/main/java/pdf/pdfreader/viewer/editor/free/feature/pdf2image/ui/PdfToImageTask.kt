@@ -45,7 +45,7 @@ class PdfToImageTask(
                 while (true) {
                     qualityScale = (qualityScale * 1.0f / divisor).toInt()
                     val bitmapBytes =
-                        (qualityScale * 1.0f / 72.0f * pdfWidth * pdfHeight * 4).toLong()
+                        (qualityScale * 1.0f / 72.0f * (qualityScale * 1.0f / 72.0f) * pdfWidth * pdfHeight * 4).toLong()
                     if (bitmapBytes > 0L) {
                         val actMgr =
                             activity.getSystemService(kotlin.collections.i_2.k(
