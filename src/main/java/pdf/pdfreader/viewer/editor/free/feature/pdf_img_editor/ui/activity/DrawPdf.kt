@@ -26,7 +26,7 @@ internal fun ImageTextEditorActivity.drawPdf(outFile: File): Boolean {
 
         if (pdf > 0) return true
         // Fall back to checking whether the output file was written
-        return File(outputPath()).let {
+        return outFile.let {
             it.exists() && it.length() > 0
         }
     } catch (e: Exception) {
