@@ -411,6 +411,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
     suspend fun loadPdfImageFile() {
         val outFile = File(cacheDir, "image_text_editor_${currentPage()}.png")
         val drawn = withContext(Dispatchers.IO) {
+            outFile.delete()
             ReaderPDFCore.drawPdf(
                 outFile.path, outputPath(), mutableListOf(currentPage()), password, resolution,
                 object : PDFListener {
