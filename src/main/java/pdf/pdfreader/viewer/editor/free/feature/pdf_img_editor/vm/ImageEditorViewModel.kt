@@ -138,6 +138,7 @@ class ImageEditorViewModel : ViewModel() {
         startX: Float,
         endX: Float
     ) {
+        if (lastEdit?.multiEditData !== multiEditData) retried = false
         lastEdit = PendingEdit(data, multiEditData, startX, endX)
         _editStateFlow.value = EditState.EditLoading(true)
         try {
