@@ -354,8 +354,13 @@ class OCRSelectionOverlayView @JvmOverloads constructor(
                 if (dragging != 0) {
                     magnify(event.x, event.y)
                     val (line, word) = hit(event.x, event.y) ?: return true
-                    if (dragging == 1) setSelection(line, word, endLineIndex, endWordIndex)
-                    else setSelection(startLineIndex, startWordIndex, line, word)
+                    if (dragging == 1) {
+                        setSelection(line, word, endLineIndex, endWordIndex)
+                        if (startLineIndex != line || startWordIndex != word) dragging = 2
+                    } else {
+                        setSelection(startLineIndex, startWordIndex, line, word)
+                        if (endLineIndex != line || endWordIndex != word) dragging = 1
+                    }
                 }
                 return true
             }
