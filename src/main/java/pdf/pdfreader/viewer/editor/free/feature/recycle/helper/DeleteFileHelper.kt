@@ -348,6 +348,7 @@ object DeleteFileHelper {
         scope = CoroutineScope(Dispatchers.IO)
         return scope.launch {
             var failed = 0
+            var processed = 0
             var last: FolderItem? = null
             for (item in items) {
                 if (cancelFlag.get()) break
@@ -357,6 +358,7 @@ object DeleteFileHelper {
                     return@launch
                 }
                 last = item
+                processed++
                 val state = when (item) {
                     is PdfPreviewEntity -> {
                         val bin = recycleBinDir()
@@ -372,8 +374,8 @@ object DeleteFileHelper {
             val end = RecycleState()
             end.totalCount = items.size
             end.failedCount = failed
-            // Every item of this batch goes into the bin, so each one that did not fail was recycled.
-            end.recycledCount = items.size - failed
+            // Every processed item of this batch goes into the bin, so each one that did not fail was recycled.
+            end.recycledCount = processed - failed
             if (cancelFlag.get()) end.aborted = true else end.completed = true
             val report = last ?: items.firstOrNull()
             if (report != null) withContext(Dispatchers.Main) { callback(report, end) }
