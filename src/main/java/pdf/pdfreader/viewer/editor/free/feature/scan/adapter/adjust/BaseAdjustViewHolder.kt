@@ -68,6 +68,8 @@ abstract class BaseAdjustViewHolder(view: View): RecyclerView.ViewHolder(view),
         getBinding().stepAnimView.removeAllUpdateListeners()
         getBinding().stepAnimView.removeAllAnimatorListeners()
         getBinding().stepAnimView.cancelAnimation()
+        getBinding().loopAnimView.cancelAnimation()
+        getBinding().loopAnimView.hide()
         animator?.removeAllListeners()
         animator?.removeAllUpdateListeners()
         animator?.cancel()
