@@ -72,7 +72,7 @@ class CropImagePagerAdapter(
                 if (decoded == null || angle % 360 == 0) decoded
                 else Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, Matrix().apply { postRotate(angle.toFloat()) }, true)
             }
-            holder.binding.statusView.visibility = View.GONE
+            if (cropView.tag == item.id) holder.binding.statusView.visibility = View.GONE
             if (bitmap != null && cropView.tag == item.id) {
                 item.cache = bitmap
                 show(holder, bitmap)
