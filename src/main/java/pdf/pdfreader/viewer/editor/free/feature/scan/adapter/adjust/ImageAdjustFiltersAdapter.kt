@@ -110,8 +110,10 @@ class ImageAdjustFiltersAdapter(
             val corners = PdfUtils.toPoints(imageItem.config, bitmap.width, bitmap.height)
             bitmap = BitmapUtil.cropByCorners(bitmap, corners)
 
-            previewBitmap = bitmap
-            previewBitmap = BitmapHelper.prepare(bitmap)
+            if (currentImageId == imageItem.id) {
+                previewBitmap = bitmap
+                previewBitmap = BitmapHelper.prepare(bitmap)
+            }
         }
     }
 
@@ -137,6 +139,9 @@ class ImageAdjustFiltersAdapter(
             val imageItem = listener.getCurrentImage()
             var selectedFilter = imageItem?.config?.aiFilter
             val binding = holder.binding
+            if (imageItem != null && imageItem.aiApplied && selectedFilter is AiFilter) {
+                selectedFilter = RawFilter(binding.root.context)
+            }
             // With AI filters enabled, any selection other than Raw or AI is shown as Raw. Every
             // other filter gets the AI tag.
             if (aiFilterEnabled) {
@@ -275,8 +280,8 @@ class ImageAdjustFiltersAdapter(
             }
             titleText.text = filter.title
             // The tag is set before the launch so that the coroutine can tell whether this holder
-            // still shows the same image.
-            previewImage.tag = imageItem.id
+            // still shows the same image and filter.
+            previewImage.tag = imageItem.id to filter
             // No thumbnail is produced until makeBitmap has set previewBitmap.
             previewBitmap?.let {
                 scope.launch {
@@ -289,8 +294,8 @@ class ImageAdjustFiltersAdapter(
                         } ?: (filter.applyFilter(context, copyBitmap(it)))
                         bitmap
                     }
-                    // The holder may have been rebound to another image in the meantime.
-                    if (binding.previewImage.tag == imageItem.id) {
+                    // The holder may have been rebound to another image or filter in the meantime.
+                    if (binding.previewImage.tag == (imageItem.id to filter)) {
                         binding.previewImage.setImageBitmap(cachedBitmap)
                     }
                 }
