@@ -7,9 +7,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
+import java.util.concurrent.FutureTask
 
 /**
  * Sends pictures to the AI filter service and writes what it returns. One request a name runs at
@@ -26,20 +28,28 @@ object AiFilterManager {
     fun process(context: Context, request: AiFilterRequest, resultCallback: ResultCallback) {
         val key = request.imageName ?: request.item.id
         cancel(key)
-        tasks[key] = executor.submit {
+        lateinit var task: FutureTask<Unit>
+        task = FutureTask(Callable {
             val state = try {
                 filter(File(request.item.path ?: ""), File(request.sourcePath ?: ""))
                 AiFilterState.Completed(ScanResult.Completed)
             } catch (e: InterruptedException) {
-                tasks.remove(key)
+                tasks.remove(key, task)
                 resultCallback.onCancel()
-                return@submit
+                return@Callable
             } catch (e: Exception) {
+                if (task.isCancelled) {
+                    tasks.remove(key, task)
+                    resultCallback.onCancel()
+                    return@Callable
+                }
                 AiFilterState.Failed(ScanResult.Errored.apply { error = e })
             }
-            tasks.remove(key)
+            tasks.remove(key, task)
             resultCallback.onResult(state is AiFilterState.Completed, state)
-        }
+        })
+        tasks[key] = task
+        executor.execute(task)
     }
 
     fun requestFilter(activity: Activity, request: AiFilterRequest, resultCallback: ResultCallback) =
