@@ -11,6 +11,7 @@ import com.google.android.renderscript.YuvFormat
 import com.lib.detect.edge.MNNDetectEdgeNativeHelper
 import solmevex.SolmeVexDetector
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 import pdf.pdfreader.viewer.editor.free.cvlib.DocFilter
 import pdf.pdfreader.viewer.editor.free.cvlib.detectdocedgelib.mnn.MnnEdgeSession
 import kotlin.math.abs
@@ -27,6 +28,7 @@ class CameraPreviewDetectHelper(
     private var lastPoints: List<Float> = emptyList()
     var lastCaptureTime: Long = 0L
     private var lastUnstableTime: Long = 0L
+    private var firstPreviewTime: Long = 0L
     var similarityEnabled: Boolean = false
     var captureLocked: Boolean = false
 
@@ -46,6 +48,7 @@ class CameraPreviewDetectHelper(
         rgbaSize: FrameSize,
     ) {
         val now = System.currentTimeMillis()
+        if (firstPreviewTime == 0L) firstPreviewTime = now
         if (now - lastCaptureTime <= 2500) return
 
         setStateAndNotify(1)
@@ -97,7 +100,7 @@ class CameraPreviewDetectHelper(
             }
         }
 
-        if (callback.canCapture() && (System.currentTimeMillis() - 3000) > 0) {
+        if (callback.canCapture() && (System.currentTimeMillis() - firstPreviewTime) > 3000) {
             judgeCapture(corners, bitmap)
         } else {
             Log.e(TAG, " no auto capture or first preview time in 3s")
@@ -234,7 +237,13 @@ class CameraPreviewDetectHelper(
                 lastBitmap = bitmap
             }
 
-        } catch (_: Throwable) {}
+        } catch (e: Throwable) {
+            Log.e(TAG, "save capture error", e)
+            lastCaptureTime = System.currentTimeMillis()
+            setState(1)
+            callback.onStateChanged(state)
+            if (e is CancellationException) throw e
+        }
     }
 
     private fun setState(newState: Int) {
