@@ -483,6 +483,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     val key = ToolConstants.EXTRA_FUNCTION
                     if (intent.hasExtra(key)) {
                         toolType = intent.getStringExtra(key) ?: ""
+                        function = toolType
                     }
                 }
                 if ((TextUtils.equals(ToolConstants.WORKFLOW_SCAN, toolType)
@@ -866,6 +867,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                     val images = AppStateHolder.images
                     val size = images.value?.size ?: 0
                     if (size == 1) {
+                        isShowingThumbnail = false
                         binding.importMoreButton.visibility = View.INVISIBLE
                         idCardView?.setPageFrontOrBack(false)
                     } else if (size >= 2) {
@@ -1006,10 +1008,14 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
         if (savedPageMode == 0) {
             if (cameraMode == CameraMode.ID_CARD) {
-                if ((AppStateHolder.idCardImages.value?.size ?: 0) <= 0) return
+                if ((AppStateHolder.idCardImages.value?.size ?: 0) <= 0) {
+                    resetCaptureState()
+                    return
+                }
             } else {
                 val index = selectedIndex
                 if (index >= (AppStateHolder.replaceImages.value?.size ?: 0) || selectedIndex < 0) {
+                    resetCaptureState()
                     return
                 }
             }
@@ -1048,6 +1054,12 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             pendingPhoto = imageItem
             takePicture(fileName ?: "", false)
         }
+    }
+
+    private fun resetCaptureState() {
+        isCapturing = false
+        binding.captureProgress.visibility = View.GONE
+        binding.shotButton.isEnabled = true
     }
 
     /** Opens the ID card screen on the sides just taken (it reads them from AppStateHolder.images) and leaves the camera. */
