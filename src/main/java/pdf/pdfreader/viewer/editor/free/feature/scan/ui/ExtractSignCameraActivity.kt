@@ -156,6 +156,7 @@ class ExtractSignCameraActivity : BaseScanCameraActivity() {
     override fun onSensorOrientation() {
         val state = viewModel.enhanceState.value
         if (state.levelOn && canScanOrientation) {
+            binding.levelView.isVisible = true
             binding.levelView.updateBubblePosition(
                 -orientationValues[permissionSourceSecond].toDouble(),
                 orientationValues[permissionSourceFirst].toDouble()
