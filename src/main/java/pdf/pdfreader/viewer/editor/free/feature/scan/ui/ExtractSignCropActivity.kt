@@ -141,9 +141,9 @@ class ExtractSignCropActivity : BasePdfActivity() {
         val frame = withContext(Dispatchers.Main) {
             binding.progressView.visibility = View.VISIBLE
             binding.cropImageView.cropRectInBitmap()
-        } ?: return
-        val shown = binding.cropImageView.drawable?.intrinsicWidth ?: return
-        val full = BitmapFactory.decodeFile(item.path) ?: return
+        } ?: return hideProgress()
+        val shown = binding.cropImageView.drawable?.intrinsicWidth ?: return hideProgress()
+        val full = BitmapFactory.decodeFile(item.path) ?: return hideProgress()
         val scale = full.width.toFloat() / shown
         val rect = RectF(frame.left * scale, frame.top * scale, frame.right * scale, frame.bottom * scale)
         val sign = extractSignature(full, rect)
@@ -156,6 +156,12 @@ class ExtractSignCropActivity : BasePdfActivity() {
             binding.progressView.visibility = View.GONE
             setResult(Activity.RESULT_OK, Intent().putExtra(SingleImageChooseActivity.RESULT_PATH_EXTRA, file.path))
             finish()
+        }
+    }
+
+    private suspend fun hideProgress() {
+        withContext(Dispatchers.Main) {
+            binding.progressView.visibility = View.GONE
         }
     }
 
