@@ -153,7 +153,7 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         binding.thumbnailList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.thumbnailList.adapter = thumbAdapter
         thumbAdapter.onItemClick = { goToPage(it) }
-        binding.backImage.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.backImage.setOnClickListener { onBackPressed() }
         binding.actionRow.setOnClickListener { saveAsPdf() }
         binding.topBar.setOnClickListener(CropLaunchClickListener(this, 0))
         binding.toolsRow.setOnClickListener(AiFilterClickListener(this, 0))
