@@ -12,13 +12,16 @@ class SlideTranslationListener(
     val distance: Float
 ) : ValueAnimator.AnimatorUpdateListener {
 
+    private val startTranslationX by lazy { view.translationX }
+    private val startTranslationY by lazy { view.translationY }
+
     override fun onAnimationUpdate(animation: ValueAnimator) {
         if (!host.isActiveAndAlive()) return
 
         if (useScale) {
             val scale = (animation.animatedValue as? Float) ?: 0f
-            view.translationX *= scale
-            view.translationY *= scale
+            view.translationX = startTranslationX * scale
+            view.translationY = startTranslationY * scale
             return
         }
 
