@@ -36,10 +36,10 @@ public final class ToolPageClickListener implements View.OnClickListener {
                 // the move.
                 imageAdjustActivity.dismissTip();
                 int currentItem = imageAdjustActivity.getBinding().viewPager.getCurrentItem();
-                // The guard passes for the last page, so next can equal the item count: with 3
-                // items and current 2, next is 3. Any throwable from goToPage is caught and
+                // The guard stops at the last page, so next stays below the item count: with 3
+                // items and current 2, no move is made. Any throwable from goToPage is caught and
                 // dropped.
-                if (currentItem < imageAdjustActivity.getImageViewModel().imageItems.size()) {
+                if (currentItem + 1 < imageAdjustActivity.getImageViewModel().imageItems.size()) {
                     int next = currentItem + 1;
                     try {
                         imageAdjustActivity.goToPage(next);
@@ -53,7 +53,7 @@ public final class ToolPageClickListener implements View.OnClickListener {
                 int currentItem2 = imageCropByAdjustActivity.getBinding().viewPager.getCurrentItem();
                 // Same bound as above, checked against the view model's images list rather than
                 // the adapter.
-                if (currentItem2 < imageCropByAdjustActivity.getViewModel().pages.size()) {
+                if (currentItem2 + 1 < imageCropByAdjustActivity.getViewModel().pages.size()) {
                     int nextItem = currentItem2 + 1;
                     try {
                         imageCropByAdjustActivity.goToPage(nextItem, true);
