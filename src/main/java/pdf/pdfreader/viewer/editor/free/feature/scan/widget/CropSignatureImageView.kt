@@ -28,6 +28,7 @@ class CropSignatureImageView @JvmOverloads constructor(context: Context, attrs: 
         strokeWidth = 2 * resources.displayMetrics.density
     }
     private val touchSlop = 24 * resources.displayMetrics.density
+    private val laidOutBounds = RectF()
     private var dragCorner = -1
     private var lastX = 0f
     private var lastY = 0f
@@ -47,7 +48,11 @@ class CropSignatureImageView @JvmOverloads constructor(context: Context, attrs: 
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        resetFrame()
+        val bounds = imageBounds() ?: return
+        if (bounds != laidOutBounds || frame.isEmpty) {
+            laidOutBounds.set(bounds)
+            resetFrame()
+        }
     }
 
     /** The frame goes back to the middle of the picture, a tenth in from each side. */
