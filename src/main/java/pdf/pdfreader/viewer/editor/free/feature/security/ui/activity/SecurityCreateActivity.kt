@@ -164,7 +164,6 @@ class SecurityCreateActivity : BasePdfActivity() {
             KeyboardUtils.hideKeyboard(activity)
             try {
                 val securityData = SecurityData.getInstance(activity)
-                securityData.isSetUp = true
                 securityData.questionId = activity.viewModel.value.questionId
                 securityData.encryptedPassword = PdfTitleResolver.encrypt(activity, activity.binding.etPassword.text.toString().trim())
                 val answer = activity.binding.etAnswer.text.toString()
@@ -173,6 +172,7 @@ class SecurityCreateActivity : BasePdfActivity() {
                 } else {
                     securityData.encryptedAnswer = PdfTitleResolver.encrypt(activity, answer)
                 }
+                securityData.isSetUp = true
                 securityData.save(activity)
                 var location: Int? = null
                 val drawable = ContextCompat.getDrawable(activity, R.drawable.icon_toast)
@@ -196,7 +196,10 @@ class SecurityCreateActivity : BasePdfActivity() {
                 }
                 EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
             } catch (e: Exception) {
-                // A failed save leaves the setup unfinished without notice
+                // A failed save leaves the setup unfinished; the user is told so
+                if (!activity.isFinishing) {
+                    ToastHelper.showToastWithDrawable(activity.application, activity.getString(R.string.msg_error_detail), null)
+                }
             }
         }
     }
