@@ -47,7 +47,16 @@ suspend fun removePswTask(
     password: String
 ) {
     callback.onStartLoad()
-    val result = withContext(Dispatchers.IO) { ReaderPDFCore.createPdf(pdfPath, pdfPath, password, false, null) }
+    val result = withContext(Dispatchers.IO) {
+        val plain = File(activity.cacheDir, File(pdfPath).name + ".plain")
+        try {
+            val opened = ReaderPDFCore.createPdf(pdfPath, plain.path, password, false, null)
+            if (opened > 0) plain.copyTo(File(pdfPath), true)
+            opened
+        } finally {
+            plain.delete()
+        }
+    }
     if (result > 0) {
         callback.onComplete(pdfPath, false, "", null)
     } else {
