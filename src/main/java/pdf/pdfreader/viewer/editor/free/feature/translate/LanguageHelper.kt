@@ -338,6 +338,6 @@ object LanguageHelper {
         if (slashIndex < 0) return "$prefix$cleanPath"
         val dirPart = cleanPath.substring(0, slashIndex + 1)
         val filePart = cleanPath.substring(slashIndex + 1)
-        return if (filePart.isEmpty()) cleanPath else "$dirPart/$prefix$filePart"
+        return if (filePart.isEmpty()) cleanPath else "$dirPart$prefix$filePart"
     }
 }
