@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.concurrent.Executors
 import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo
@@ -77,6 +78,7 @@ class MultiDocLoader(val context: Context, val config: ReaderConfig) {
                 markLoaded(meta.startPage, meta.endPage)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             executeBatchHandleError(e, req)
         } finally {
             rangeQueue.cancelRange(req.start, req.end)
