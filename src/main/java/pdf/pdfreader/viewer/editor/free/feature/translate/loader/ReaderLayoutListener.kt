@@ -14,10 +14,10 @@ class ReaderLayoutListener(val coordinator: MultiReaderCoordinator) : View.OnLay
         a.pageState.value = r
         val s = r.first; val e = r.second
         val totalPages = a.pageCount
-        // Example: 10 pages with 3..4 visible gives end = min(7, 4 + 2) = 6.
+        // Example: 10 pages with 3..4 visible gives end = min(9, 4 + 2) = 6.
         var end = if (totalPages > 0) {
             val remaining = totalPages - s
-            if (remaining >= 1) remaining else 1
+            if (remaining >= 1) s + remaining - 1 else s
         } else {
             e + 2
         }
