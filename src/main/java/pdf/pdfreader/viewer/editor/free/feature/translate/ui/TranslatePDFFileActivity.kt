@@ -133,9 +133,11 @@ class TranslatePDFFileActivity : BaseActivity2<ToolPanelBinding>() {
         val path = previewEntity.value?.path ?: return 0
         return try {
             val core = ReaderPDFCore(this, path)
-            val count = core.countPages()
-            core.onDestroy()
-            count
+            try {
+                core.countPages()
+            } finally {
+                core.onDestroy()
+            }
         } catch (e: Exception) {
             0
         }
