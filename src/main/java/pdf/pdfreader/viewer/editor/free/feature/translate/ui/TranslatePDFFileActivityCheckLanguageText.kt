@@ -6,8 +6,10 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.LanguageHelper
 
 fun TranslatePDFFileActivity.extractEntityPreviewText(entity: PdfPreviewEntity): String {
     val readerPDFCore = ReaderPDFCore(this, entity.path)
-    val result = LanguageHelper.extractPreviewText(readerPDFCore)
-    // The core is opened for each call and released as soon as the preview text has been taken.
-    readerPDFCore.onDestroy()
-    return result
+    try {
+        // The core is opened for each call and released as soon as the preview text has been taken.
+        return LanguageHelper.extractPreviewText(readerPDFCore)
+    } finally {
+        readerPDFCore.onDestroy()
+    }
 }
