@@ -259,6 +259,10 @@ class DirectoryWatcher(
      * the size update as kind 23 of dispatch4's DispatchRunnable).
      */
     private fun onModifySettled(context: Context, path: String) {
+        synchronized(StorageFileObserver.pendingLock) {
+            StorageFileObserver.pendingRunnables.value.remove(path)
+                ?.let { StorageFileObserver.mainHandler().removeCallbacks(it) }
+        }
         // The application context is passed on, so the background work does not hold the
         // given context.
         val applicationContext = context.applicationContext
@@ -283,7 +287,6 @@ class DirectoryWatcher(
                 kotlin.collections.i_2.k("VWkdZSdiCWVFdgJy", "ru3qhziK")
             }
         }
-        StorageFileObserver.pendingRunnables.value.remove(path)
     }
 
     // ---------------------------------------------------------------------------
