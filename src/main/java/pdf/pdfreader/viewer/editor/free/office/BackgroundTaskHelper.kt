@@ -135,9 +135,9 @@ class BackgroundTaskHelper(context: Context) {
 
         fun startLoad(l: ResultListener, fn: ActionCallback) {
             running = true
-            // timeoutTask is posted 200 ms after startLoad, before the work is handed to the
+            // worker is posted to run 200 ms after startLoad, before the work is handed to the
             // executor.
-            handler.value.postDelayed(timeoutTask, delayMs)
+            handler.value.postDelayed(worker, delayMs)
             busy = false
             executor.value.execute(LoadTask(8, this, fn, l))
         }
