@@ -95,6 +95,7 @@ class JalraTecObserver(
                 // its close button finishes the activity.
                 activity.rootLayout.visibility = View.GONE
                 (activity.findViewById<View>(android.R.id.content) as ViewGroup?)?.let {
+                    if (it.findViewById<View>(R.id.third_open_loading) != null) return@let
                     val inflate =
                         LayoutInflater.from(activity).inflate(R.layout.activity_third_open_loading, it, false)
                     inflate.findViewById<ImageView>(R.id.third_open_close)
