@@ -34,7 +34,7 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
             if (parseRequest == null || b == ThirdOpenStatus.PARSE) {    //正在解析中
                 activity.contentContainer.visibility = View.GONE
                 val rootView: ViewGroup? = activity.findViewById(android.R.id.content)
-                rootView?.let {
+                rootView?.takeIf { activity.findViewById<View>(R.id.bgLoadingLayout) == null }?.let {
                     val view = LayoutInflater.from(activity)
                         .inflate(R.layout.view_loading_third_open, it, false)
                     val lottieView: LottieAnimationView = view.findViewById(R.id.lottieView)
@@ -42,8 +42,8 @@ class JalraTecObserver2(val bean: ThirdOpenBean, val activity: Word2PDFConvertAc
                     val fileNameText: TextView = view.findViewById(R.id.tv_file_name)
                     fileNameText.text = activity.intent?.getStringExtra(i_2.k("", ""))
                     view.findViewById<ImageView>(R.id.ivBack).setOnClickListener(
-                        // copied from app.ui.ClickHandler4 kind 16, which stays out of the build
-                        View.OnClickListener { activity.startConversion() }
+                        // closes the screen when the back arrow is tapped
+                        View.OnClickListener { activity.finish() }
                     )
                     it.addView(
                         view,
