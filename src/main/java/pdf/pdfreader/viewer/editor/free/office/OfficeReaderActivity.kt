@@ -3267,6 +3267,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         // The preview state is saved and the event posted only once. Pending handler callbacks are
         // removed before super.finish so queued UI work does not run afterwards.
         if (!isClosing2) {
+            isClosing2 = true
             savePreviewState()
             val event = PreviewClosedEvent()
             event.entity = previewEntity2
@@ -4371,7 +4372,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                         return
                     }
                     state.count = count
-                    adapter.notifyItemRangeInserted(oldCount, pageCount - oldCount)
+                    adapter.notifyItemRangeInserted(oldCount, count - oldCount)
                 }
             }
         }
@@ -4645,8 +4646,8 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                 set.playTogether(animator, animator1, animator2, animator3, animator4, animator5, animator6)
                 set.addListener(ActivityAnimatorListener(this, 2))
                 set.duration = animationDuration.toLong()
-                set.start()
                 set.interpolator = LinearInterpolator()
+                set.start()
                 // Kept so the next call can cancel it.
                 barAnimator = set
             }
@@ -5648,9 +5649,9 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         findInDocument(false)
     }
 
-    /** The search bar's other arrow: the previous hit, as its name says. */
+    /** The search bar's next arrow: the next hit. */
     fun onPrevClicked() {
-        findInDocument(false)
+        findInDocument(true)
     }
 
     /** The search bar's close button. */
