@@ -67,6 +67,7 @@ class OfficeSearchTask(context: Context) {
                     // Drops every pending mainHandler callback before marking the task destroyed.
                     mainHandler.removeCallbacksAndMessages(null)
                     destroyed = true
+                    searchThread.shutdown()
                 }
             })
         }
