@@ -161,6 +161,8 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
                     activity.onPermissionDenied(true)
                 else
                     activity.onPermissionDenied(false)
+            } else {
+                activity.startConversion()
             }
         }
 
