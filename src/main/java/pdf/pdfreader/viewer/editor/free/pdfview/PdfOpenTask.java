@@ -29,6 +29,10 @@ public final class PdfOpenTask implements Runnable {
             core.transportData(activity.pdfCore);
         } catch (Exception e) {
             e.printStackTrace();
+            if (core != null) {
+                core.onDestroy();
+                core = null;
+            }
         }
 
         if (core != null) {
