@@ -28,8 +28,9 @@ public final class PdfPreviewLoader implements Runnable {
 
     @Override
     public void run() {
+        ReaderPDFCore reader = null;
         try {
-            ReaderPDFCore reader = new ReaderPDFCore(activity, entity.getPath());
+            reader = new ReaderPDFCore(activity, entity.getPath());
             boolean authenticated = true;
             if (!TextUtils.isEmpty(activity.password)) {
                 authenticated = reader.authenticatePassword(activity.password);
@@ -82,7 +83,6 @@ public final class PdfPreviewLoader implements Runnable {
                     }
                 });
             }
-            reader.onDestroy();
         } catch (Exception e) {
             activity.mainHandler.post(new Runnable() {
                 @Override
@@ -90,6 +90,10 @@ public final class PdfPreviewLoader implements Runnable {
                     ToastHelper.showToastAtOffset(activity, activity.getString(R.string.no_text_data), true, null, activity.getToastOffset());
                 }
             });
+        } finally {
+            if (reader != null) {
+                reader.onDestroy();
+            }
         }
     }
 }
