@@ -2310,8 +2310,9 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
             if (loadedCore != null) {
                 // A document with no pages is treated as unopenable.
                 if (loadedCore.countPages() == 0) {
+                    loadedCore.onDestroy();
                     core = null;
-                    pdfCore = null;
+                    this.pdfCore = null;
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " core is null");
                 } else {
                     EventLogger.logEvent(this, "PDFPreviewActivy onCreate", " page number is;" + core.countPages());
@@ -3130,18 +3131,14 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                             (saveDialog = new SaveChangesDialog(this)).setListener(new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    // Saving runs on the disk executor. The core is saved and
-                                    // destroyed only when it has changes, then set to null so
-                                    // onDestroy does not destroy it a second time.
+                                    // Saving runs on the disk executor. The core is saved only
+                                    // when it has changes; onDestroy releases it afterwards.
                                     AppExecutors.getInstance().diskIO.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             ReaderPDFCore pdfCore = ReaderPreviewActivity.this.core;
                                             if (pdfCore != null && pdfCore.hasChanges()) {
                                                 ReaderPreviewActivity.this.core.save();
-                                                ReaderPreviewActivity.this.core.onDestroy();
-                                                ReaderPreviewActivity.this.core = null;
-                                                ReaderPreviewActivity.this.pdfCore = null;
                                             }
                                             ReaderPreviewActivity activity = ReaderPreviewActivity.this;
                                             // The save count rises once per activity instance,
