@@ -35,6 +35,8 @@ class FileObserverService : Service() {
      */
     val recentFiles = LinkedHashSet<String>()
     private val stopForegroundAction = "ACTION.STOPFOREGROUND_ACTION"
+    private var observerThread: HandlerThread? = null
+    private var observer: ContentObserver? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         Logger.log("------fileObserver onBind")
@@ -48,6 +50,8 @@ class FileObserverService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        observer?.let { contentResolver.unregisterContentObserver(it) }
+        observerThread?.quit()
         Logger.log("------fileObserver onDestroy")
     }
 
@@ -85,9 +89,12 @@ class FileObserverService : Service() {
                 }
             }
         }
+        if (observer != null) {
+            return super.onStartCommand(intent, flags, startId)
+        }
         // The observer runs on its own HandlerThread, so onChange and its file lookups stay off
         // the main thread.
-        val handler = Handler(HandlerThread("file_observer").also { it.start() }.looper)
+        val handler = Handler(HandlerThread("file_observer").also { it.start(); observerThread = it }.looper)
         contentResolver.registerContentObserver(
             MediaStore.Files.getContentUri("external"),
             true,
@@ -180,7 +187,7 @@ class FileObserverService : Service() {
                         Logger.error("fileObserverService", e)
                     }
                 }
-            })
+            }.also { observer = it })
         return super.onStartCommand(intent, flags, startId)
     }
 
