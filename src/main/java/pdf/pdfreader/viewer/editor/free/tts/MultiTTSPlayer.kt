@@ -73,7 +73,7 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: Mutabl
                 switchTimbre(timbre, true)
                 return
             }
-            localPlayer?.previousSentence()
+            localPlayer?.stopForPause(true)
         } else {
             if (serverPlayer == null) {
                 switchTimbre(timbre, true)
@@ -99,18 +99,14 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: Mutabl
                 switchTimbre(timbre, true)
                 return
             }
-            localPlayer?.nextSentence()
+            localPlayer?.resumeRead()
         } else {
             if (serverPlayer == null) {
                 switchTimbre(timbre, true)
                 return
             }
-            // Only when not paused: the server player is marked as not playing and its audio
-            // output is stopped.
-            if (!serverPlayer!!.isPaused.get()) {
-                serverPlayer!!.isPlaying.set(false)
-                serverPlayer!!.audioPlayer.stopPlaying()
-            }
+            // The server player continues reading from where it was paused.
+            serverPlayer?.start()
         }
     }
 
@@ -134,7 +130,7 @@ class MultiTTSPlayer(private val context: Context, private val stateFlow: Mutabl
     @Synchronized
     fun skipToNext() {
         if (timbre == TtsVoice.DefaultVoice) {
-            localPlayer?.replay()
+            localPlayer?.nextSentence()
         } else {
             serverPlayer?.skipToNext()
         }

@@ -87,7 +87,7 @@ class PdfTTSHelperTest {
         // "Three four." starts; next goes on with the sentence after it.
         shadowOf(Looper.getMainLooper()).runOneTask()
         waitQuietly { PdfTTSHelper.stateFlow.replayCache.lastOrNull() is TTSPlayState.Play }
-        PdfTTSHelper.getPlayer().resume()
+        PdfTTSHelper.getPlayer().skipToNext()
         waitQuietly { engine.spokenTextList.size >= 3 }
         assertEquals("Five six.", engine.spokenTextList[2])
     }
