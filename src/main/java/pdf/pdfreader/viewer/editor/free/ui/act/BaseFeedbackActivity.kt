@@ -96,6 +96,15 @@ abstract class BaseFeedbackActivity : HostActivity() {
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode != RESULT_OK) {
+            if (requestCode == 1001) {
+                cameraUri?.let {
+                    try {
+                        contentResolver.delete(it, null, null)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
             return
         }
         if (requestCode == 1001) {
@@ -310,7 +319,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
     }
 
     fun isIndexSelected(index: Int): Boolean {
-        return selectedIndexString.contains(index.toString())
+        return getSelectedState(index)
     }
 
     fun updateSubmitState(text: Editable?) {
@@ -353,6 +362,7 @@ abstract class BaseFeedbackActivity : HostActivity() {
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     startActivityForResult(intent, 1001)
                 }
+                if (cameraUri == null) imageFile.delete()
                 imageFile.deleteOnExit()
             }
         } catch (e: Exception) {
