@@ -53,8 +53,12 @@ public final class HomeBackgroundTask implements Runnable {
                 try {
                     ReaderPDFCore core =
                             new ReaderPDFCore(activity, event.file.getPath());
-                    int pageCount = core.countPages();
-                    core.onDestroy();
+                    int pageCount;
+                    try {
+                        pageCount = core.countPages();
+                    } finally {
+                        core.onDestroy();
+                    }
                     // A file with zero pages and a file that fails to open both get the same
                     // dialog runnable.
                     if (pageCount > 0) {
