@@ -82,8 +82,15 @@ public final class MergeCheckTask implements Runnable {
                             ArrayList preCheckedList =
                                     (ArrayList) third;
                             try {
-                                if (new ReaderPDFCore((Context) weakReference.get(),
-                                        preview.getPath()).needsPassword()) {
+                                ReaderPDFCore core = new ReaderPDFCore((Context) weakReference.get(),
+                                        preview.getPath());
+                                boolean needsPassword;
+                                try {
+                                    needsPassword = core.needsPassword();
+                                } finally {
+                                    core.onDestroy();
+                                }
+                                if (needsPassword) {
                                     // A copy of the entity is stored, with the original id passed
                                     // as the last argument.
                                     PdfPreviewEntity entity = FileTypeChecker.copyEntity(preview);
