@@ -106,7 +106,6 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
     ) { uris ->
         if (isFirstLaunch) {
             isFirstLaunch = false
-            return@registerForActivityResult
         }
 
         val app = ReaderPdfApplication.getInstance()
@@ -124,7 +123,7 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
                 -1
             )
         } else {
-            var total = previews.size + uris.size
+            var total = previews.size
 
             app.setTemp(previews)
 
@@ -132,8 +131,9 @@ class ReaderFeedbackActivity : BaseFeedbackActivity() {
                 val path = PdfFileHelper.getPathFromUri(this, uri) ?: return@forEach
                 val fileName = path.substringAfterLast('/')
 
-                if (total <= limit) {
-                    addPreview(total - 1, fileName, path)
+                if (total < limit) {
+                    addPreview(total, fileName, path)
+                    total++
                 } else {
                     ToastHelper.showToastAtOffset(
                         this,
