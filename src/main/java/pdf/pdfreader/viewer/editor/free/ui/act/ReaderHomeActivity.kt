@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
@@ -135,6 +136,9 @@ class ReaderHomeActivity : BasePdfActivity(), HomeHost, InterstitialAdManager.Ad
             override fun getCount(): Int = pages.size
 
             override fun getItem(position: Int): Fragment = pages[position]()
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                super.instantiateItem(container, position).also { if (it is HomeFragment) homeFragment = it }
         }
         binding.viewPager.addOnPageChangeListener(ReaderHomePageChangeListener(this))
         binding.navItems.forEachIndexed { page, item -> item.setOnClickListener { switchPage(page) } }
