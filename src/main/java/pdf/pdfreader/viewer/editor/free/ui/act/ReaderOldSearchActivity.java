@@ -1436,6 +1436,11 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             resultsRecycler.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.common_92));
             SpacingDecoration decoration = new SpacingDecoration();
             decoration.spacing = getResources().getDimensionPixelSize(R.dimen.common_17);
+            for (int i = resultsRecycler.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (resultsRecycler.getItemDecorationAt(i) instanceof SpacingDecoration) {
+                    resultsRecycler.removeItemDecorationAt(i);
+                }
+            }
             resultsRecycler.addItemDecoration(decoration);
             resultsRecycler.setClipToPadding(false);
         } else {
