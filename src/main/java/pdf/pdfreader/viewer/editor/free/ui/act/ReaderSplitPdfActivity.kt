@@ -195,6 +195,7 @@ class ReaderSplitPdfActivity : BaseEdgeToEdgeActivity() {
         splitManager?.release()
         timerProgress.removeCallbacksAndMessages(null)
         uiHandler.removeCallbacksAndMessages(null)
+        if (progressDialogLazy.isInitialized() && progressDialog().isShowing) progressDialog().dismiss()
         super.onDestroy()
     }
 }
