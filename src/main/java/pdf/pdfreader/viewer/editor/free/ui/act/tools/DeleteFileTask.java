@@ -44,7 +44,7 @@ public final class DeleteFileTask implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            host.handler.post(new OpenPdfTask(tag, path, entity, host, openAfter));
+            host.handler.post(new OpenPdfTask(path, tag, entity, host, openAfter));
         }
 
     }
