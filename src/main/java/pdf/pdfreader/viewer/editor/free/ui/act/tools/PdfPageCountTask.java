@@ -30,15 +30,20 @@ public final class PdfPageCountTask implements Runnable {
         switch (this.mode) {
             case 0: {
                 int initValue = BaseOperatePDFActivity.INIT_VALUE;
+                ReaderPDFCore core = null;
                 try {
-                    ReaderPDFCore core = new ReaderPDFCore(activity, entity.getPath());
+                    core = new ReaderPDFCore(activity, entity.getPath());
                     int countPages = core.countPages();
                     boolean translatable = TranslateUtils.isTranslatable(core);
                     // The core is released before the result is posted, so the posted task
                     // receives plain values only.
                     core.onDestroy();
+                    core = null;
                     activity.getMainHandler().post(new PageCountLoadedTask(activity, translatable, entity, countPages));
                 } catch (Exception e) {
+                    if (core != null) {
+                        core.onDestroy();
+                    }
                     activity.getMainHandler().post(new ActionRunnable(5, activity, entity, e));
                 }
                 return;
