@@ -189,7 +189,7 @@ class ReaderImg2PDFConvertActivity : ToolsBaseActivity(), ConfirmImageAdapter.Ac
                     images.forEachIndexed { index, item ->
                         val page = PDPage(PDRectangle.A4)
                         document.addPage(page)
-                        val image = PDImageXObject.createFromFileByContent(File(item.filePath), document)
+                        val image = PDImageXObject.createFromFileByContent(File((item.edited ?: item).filePath), document)
                         val scale = minOf(PDRectangle.A4.width / image.width, PDRectangle.A4.height / image.height)
                         val w = image.width * scale
                         val h = image.height * scale
