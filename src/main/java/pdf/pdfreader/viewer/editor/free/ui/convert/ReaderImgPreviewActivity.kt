@@ -29,7 +29,7 @@ class ReaderImgPreviewActivity : ToolsBaseActivity() {
 
         override fun onItemMenuClick(item: ImageItem, position: Int) {
             AppStateHolder.toggleSelection(item)
-            activity.updateSelectionIcon(item)
+            activity.updateSelectionIcon(activity.images.getOrNull(activity.viewPager.currentItem) ?: item)
         }
     }
 
