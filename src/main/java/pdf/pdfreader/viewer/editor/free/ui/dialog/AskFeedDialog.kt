@@ -61,7 +61,10 @@ class AskFeedDialog(private val context: Context) :
         }
 
         dialog.setOnCancelListener {
-            onResult?.onResult(false)
+            if (!asked){
+                asked = true
+                onResult?.onResult(false)
+            }
         }
     }
 
