@@ -99,7 +99,7 @@ class PdfOperateFinishDialog(
         recyclerView?.adapter = adapter
         contentView?.let {
             val paddingTop = it.resources.getDimension(R.dimen.dp_16).toInt()
-            recyclerView?.addItemDecoration(SpacingItemDecoration(0,paddingTop,0,0))
+            recyclerView?.takeIf { rv -> rv.itemDecorationCount == 0 }?.addItemDecoration(SpacingItemDecoration(0,paddingTop,0,0))
             // This listener is registered on each show and removed in dismiss() below, so it does
             // not outlive the dialog.
             it.viewTreeObserver?.addOnGlobalLayoutListener(layoutListener)
