@@ -65,7 +65,8 @@ class DebugConfigClickListener(
                         .putFloat(i_2.k("", ""), w).apply()
                     Toast.makeText(context, i_2.k("", ""), Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
-                    AppPrefs.saveFloat(60f)
+                    AppPrefs.preferences.edit()
+                        .putFloat(i_2.k("", ""), 60f).apply()
                 }
             }
             else -> {
