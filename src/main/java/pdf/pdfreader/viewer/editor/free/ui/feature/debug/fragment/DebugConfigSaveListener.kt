@@ -70,6 +70,12 @@ internal class DebugConfigSaveListener(
                     AiSettings.debugCount = parseInt
                     Toast.makeText(context, k("sL-e5sG5iojx5e-f", "VP4wNcRy"), Toast.LENGTH_SHORT).show()
                 } catch (e: Exception) {
+                    ReaderCallbacks.showToast(
+                        context,
+                        "sL-e5sG5iaTQ6NGl",
+                        "iQ6hOFdt",
+                        Toast.LENGTH_SHORT,
+                    )
                 }
             }
 
