@@ -82,7 +82,12 @@ class DebugSaveValueClickListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 } catch (_: Exception) {
-                    AppPrefs.updateFloat(60f)
+                    ReaderCallbacks.showToast(
+                        context,
+                        "sL-e5sG5iaTQ6NGl",
+                        "fRNcyT3E",
+                        Toast.LENGTH_SHORT
+                    )
                 }
             }
 
@@ -97,6 +102,12 @@ class DebugSaveValueClickListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 } catch (_: Exception) {
+                    ReaderCallbacks.showToast(
+                        context,
+                        "sL-e5sG5iaTQ6NGl",
+                        "fRNcyT3E",
+                        Toast.LENGTH_SHORT
+                    )
                 }
             }
         }
