@@ -70,6 +70,7 @@ internal class DebugSettingsSaveListener(
                     Toast.makeText(context, k("sL-e5sG5iojx5e-f", "GITvhLXA"), Toast.LENGTH_SHORT)
                         .show()
                 } catch (e: Exception) {
+                    ReaderCallbacks.showToast(context, "vL_D5sy5vaTF6Oel", "GuQxKIpS", Toast.LENGTH_SHORT)
                 }
             }
 
