@@ -18,14 +18,16 @@ internal suspend fun showPageProgress(coroutineScope: CoroutineScope, context: C
         showProgress(progress, 100)
 
         // Stops on scope cancellation or once progress passes 100; the final update may reach 109.
-        while (coroutineScope.isActive && progress <= 100) {
-            progress += Random.nextInt(1, 10)
-            // The upper bound is exclusive, so each wait is 200 to 299 ms.
-            val timeDelay = Random.nextLong(200, 300)
-            delay(timeDelay)
-            updateProgress(progress, 100)
+        try {
+            while (coroutineScope.isActive && progress <= 100) {
+                progress += Random.nextInt(1, 10)
+                // The upper bound is exclusive, so each wait is 200 to 299 ms.
+                val timeDelay = Random.nextLong(200, 300)
+                delay(timeDelay)
+                updateProgress(progress, 100)
+            }
+        } finally {
+            dismiss()
         }
-
-        dismiss()
     }
 }
