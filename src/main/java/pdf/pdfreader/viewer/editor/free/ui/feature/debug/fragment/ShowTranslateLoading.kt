@@ -10,6 +10,9 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslateLoa
 internal suspend fun showTranslateLoading(context: Context) {
     val dialog = TranslateLoadingDialog(context)
     dialog.show()
-    delay(3000)
-    dialog.dismiss()
+    try {
+        delay(3000)
+    } finally {
+        dialog.dismiss()
+    }
 }
