@@ -299,8 +299,10 @@ public final class DocumentListFragment extends RecentFilesFragment {
         if (!selecting) {
             adapter.viewMode = 0;
             adapter.refresh();
-        } else if (!adapter.selectedItems.remove(item)) {
-            adapter.selectedItems.add(item);
+        } else {
+            if (!adapter.selectedItems.remove(item)) {
+                adapter.selectedItems.add(item);
+            }
             adapter.notifyItemChanged(position);
         }
         onSelectedItemsChanged(adapter.selectedItems);
