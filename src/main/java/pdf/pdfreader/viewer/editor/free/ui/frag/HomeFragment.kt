@@ -189,6 +189,13 @@ class HomeFragment : BaseFragment(), OperationCallback {
         super.onAttach(context)
     }
 
+    override fun onDetach() {
+        if (Companion.host === activity) {
+            Companion.host = null
+        }
+        super.onDetach()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if ((Companion.host == null)) {
@@ -859,7 +866,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
             tabTextColors[0] = ContextCompat.getColor(context!!, 2131099844)
         }
         // Registers for the bus events below. onDestroy unregisters it.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         val homeActivity = activity as ReaderHomeActivity?
         tabLayout = homeActivity?.tabLayout
         val root = requireView()
@@ -883,11 +892,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
         observeTabFiles(FileRepository.secondTypeFlow) { thirdTabFragment }
         observeTabFiles(FileRepository.thirdTypeFlow) { fourthTabFragment }
         observeTabFiles(FileRepository.fourthTypeFlow) { fifthTabFragment }
-        // Pages, adapter and tabs are built only once per fragment instance, and only while
-        // attached to an activity.
-        if (initialized) {
-            return
-        }
+        // Pages are built only once per fragment instance. Adapter and tabs are set up for each
+        // view, and only while attached to an activity.
+        val firstSetup = !initialized
         if ((activity == null)) return
         initialized = true
         if (fragments == null) {
@@ -895,7 +902,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         }
         // The fragments list order must match the position-to-field mapping in
         // getCurrentPageFragment.
-        if (activity is ReaderHomeActivity) {
+        if (firstSetup && activity is ReaderHomeActivity) {
             firstTabFragment =
                 DocumentListFragment(kotlin.collections.i_2.k("FUxM", "cPPw8F3U"))
             secondTabFragment =
@@ -965,6 +972,9 @@ class HomeFragment : BaseFragment(), OperationCallback {
                         tabAt.view.tooltipText = null
                     }
                 }
+            }
+            if (!firstSetup) {
+                return
             }
             tabLayout!!.addOnTabSelectedListener(TabSelectedListener(this))
             val tabIndex = AppFlags.homeTabIndex
