@@ -27,7 +27,7 @@ class MaxHeightRecycleview : RecyclerView {
         super.onMeasure(widthSpec, heightSpec)
         // Clamp the measured height to maxHeight
         if (measuredHeight > maxHeight) {
-            setMeasuredDimension(widthSpec, maxHeight.toInt())
+            setMeasuredDimension(measuredWidth, maxHeight.toInt())
         }
     }
 
