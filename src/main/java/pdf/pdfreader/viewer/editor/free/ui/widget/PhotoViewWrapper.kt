@@ -15,6 +15,7 @@ class PhotoViewWrapper @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val beMultiPoint = ev.pointerCount > 1
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) disallowIntercept = false
         // Keep the parent from stealing multi-touch gestures or touches a child asked to keep
         parent?.requestDisallowInterceptTouchEvent(if (disallowIntercept || beMultiPoint) true else false)
         return false
