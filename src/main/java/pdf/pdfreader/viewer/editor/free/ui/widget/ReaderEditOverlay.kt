@@ -28,14 +28,28 @@ class ReaderEditOverlay(val stub: ViewStub) {
      */
     var owner: OfficeFindDelegate? = null
     var binding: ReaderEditBinding? = null
+    private var detached: ReaderEditBinding? = null
+    private var hostParent: ViewGroup? = null
+    private var hostIndex = 0
 
     /**
-     * Returns the cached binding when there is one; otherwise inflates the stub and looks up every
-     * child.
+     * Returns the cached binding when there is one, re-attaches an overlay detached by hide(), or
+     * otherwise inflates the stub and looks up every child.
      */
     fun inflate(): ReaderEditBinding {
         var b = binding
+        val old = detached
+        if (b == null && old != null) {
+            detached = null
+            old.root.visibility = View.VISIBLE
+            hostParent?.let { it.addView(old.root, minOf(hostIndex, it.childCount)) }
+            binding = old
+            return old
+        }
         if (b == null) {
+            val parent = stub.parent as ViewGroup?
+            hostParent = parent
+            hostIndex = parent?.indexOfChild(stub) ?: 0
             val view = stub.inflate()
             // id của view con đầu tiên không tìm thấy
             var missingId = 2131362026
@@ -136,6 +150,7 @@ class ReaderEditOverlay(val stub: ViewStub) {
             }
             // The overlay is detached from its parent as well as hidden.
             ViewUtils.removeFromParent(hintView)
+            detached = b
         }
         owner = null
         binding = null
