@@ -28,10 +28,10 @@ class WrapContentTextView @JvmOverloads constructor(
             }
             val contentWidth = ceil(maxLineWidth).toInt()
             // Remeasures only when the widest line is narrower than the content area. Example:
-            // lines of 180.4 and 150 px inside 300 px give a second pass at AT_MOST 181.
+            // lines of 180.4 and 150 px inside 300 px give a second pass at AT_MOST 181 plus padding.
             if (contentWidth < measuredWidth - paddingStart - paddingEnd) {
                 super.onMeasure(
-                    View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(contentWidth + paddingStart + paddingEnd, View.MeasureSpec.AT_MOST),
                     heightMeasureSpec
                 )
             }
