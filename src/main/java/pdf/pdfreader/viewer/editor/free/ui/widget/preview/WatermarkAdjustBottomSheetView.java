@@ -570,7 +570,7 @@ public class WatermarkAdjustBottomSheetView extends BaseBottomSheetView<Watermar
     private void setSize(int size) {
         // The size bar stores size minus minSize, and getRealWatermarkSize adds minSize back. For
         // example, size 30 gives progress 20, which reads back as 30.
-        binding.sizeSeekBar.setProgress(Math.max(minSize, size - minSize));
+        binding.sizeSeekBar.setProgress(Math.max(0, size - minSize));
         binding.sizeValueText.setText(size + "");
     }
 
