@@ -53,7 +53,7 @@ public class AbstractShape implements Shape {
     @Override
     public void dispose() {
         if (this.parent != null) {
-            this.parent.dispose();
+            this.parent = null;
         }
         if (this.fill != null) {
             this.fill.dispose();
