@@ -23,7 +23,7 @@ object AppSignatureHelper {
             for (signature in signatures) {
                 val md = MessageDigest.getInstance("SHA1")
                 md.update(signature.toByteArray())
-                certificateSB.append(Base64.encodeToString(md.digest(), Base64.DEFAULT)).append(":")
+                certificateSB.append(Base64.encodeToString(md.digest(), Base64.NO_WRAP)).append(":")
             }
 
             if (certificateSB.isNotEmpty()) {
