@@ -8,7 +8,7 @@ import lib.zj.pdfeditor.ReaderPDFCore;
 
 /**
  * Pushed on a page's ShapeEditor with a new shape (RectShapeTask is the same job). Kind 0 adds the shape to the editor's shapes,
- * and registers a copy of the page's list with ReaderPDFCore when none is registered yet.
+ * and registers a fresh copy of the page's list with ReaderPDFCore, which holds every shape added so far.
  */
 public class LineShapeTask implements Runnable {
     public final int kind;
@@ -28,8 +28,6 @@ public class LineShapeTask implements Runnable {
         }
         editor.getShapes().add(shape);
         int page = editor.getPageView().getPage();
-        if (ReaderPDFCore.getPageShapeAnnotData(page) == null) {
-            ReaderPDFCore.addPageShapeAnnotDataMap(page, new ArrayList<>(editor.getShapes()));
-        }
+        ReaderPDFCore.addPageShapeAnnotDataMap(page, new ArrayList<>(editor.getShapes()));
     }
 }
