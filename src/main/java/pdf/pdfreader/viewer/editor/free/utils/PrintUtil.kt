@@ -43,7 +43,7 @@ object PrintUtil {
                 e.printStackTrace()
             }
             val isPdfWithoutPwd: kotlin.String?
-            var reader: ReaderPDFCore
+            var reader: ReaderPDFCore? = null
 
             try {
                 AppLogger.getInstance()
@@ -60,6 +60,7 @@ object PrintUtil {
                 val tag = kotlin.collections.i_2.k("KHIEbiwgN24jcjp0ESAmcjBhImUSYyJyCiAHYQVs", "oalUOJtu")
                 AppLogger.log(tag)
                 pdfException.printStackTrace()
+                reader?.onDestroy()
                 val appExecutors = AppExecutors.getInstance()
                 appExecutors.mainThread.execute { viewModelCallback.onFinish(null) }
                 return@Runnable
