@@ -95,7 +95,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter {
         holder.itemView.setVisibility(View.VISIBLE);
         PdfPreviewEntity item = entities.get(position);
         String name = item.getName() == null ? "" : item.getName();
-        int index = query.isEmpty() ? -1 : name.toLowerCase().indexOf(query.toLowerCase());
+        int index = query.isEmpty() || name.toLowerCase().length() != name.length() ? -1 : name.toLowerCase().indexOf(query.toLowerCase());
         if (index >= 0) {
             SpannableString marked = new SpannableString(name);
             marked.setSpan(new BackgroundColorSpan(ContextCompat.getColor(holder.itemView.getContext(), R.color.ads2_color_yellow)),
