@@ -345,6 +345,7 @@ class TaskLambda(
                 if (onItemClick != null) {
                     val adapter = (this.second as RecentFileAdapter.RecentFileViewHolder)
                     val bindingAdapterPosition = adapter.getBindingAdapterPosition()
+                    if (bindingAdapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return Unit
                     val item = onItemLongClick.entities.get(bindingAdapterPosition)
                     onItemClick.invoke(
                         item,
