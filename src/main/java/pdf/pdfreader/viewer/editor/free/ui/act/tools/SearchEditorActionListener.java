@@ -21,6 +21,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // Action id 0 is EditorInfo.IME_ACTION_UNSPECIFIED and 3 is IME_ACTION_SEARCH. All other
         // editor actions fall through and return false.
         if (actionId == 0 || actionId == 3) {
+            if (actionId == 0 && event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
             CharSequence text = view.getText();
             String q;
             if (text == null || (q = text.toString()) == null) {
