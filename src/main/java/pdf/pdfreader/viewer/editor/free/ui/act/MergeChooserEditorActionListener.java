@@ -20,6 +20,7 @@ public final class MergeChooserEditorActionListener implements TextView.OnEditor
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       ReaderMergeChooserActivity.Companion companion = ReaderMergeChooserActivity.Companion;
       if (actionId == 0 || actionId == 3) {
+         if (actionId == 0 && event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
          CharSequence text = view.getText();
          String query;
          if (text != null) {
