@@ -639,6 +639,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 // Handles the search key and IME_NULL (hardware enter). Returns true only for
                 // non-empty text; otherwise the event is left to the system.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
+                    if (actionId == EditorInfo.IME_NULL && event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     String key = v.getText().toString();
                     ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                     activity.hideKeyboard();
