@@ -90,7 +90,7 @@ public final class FadingPopup extends BaseReaderDialog {
             this.handler.postDelayed(() -> deliverList(entities), 50L);
          } else if (this.isThrottled && SystemClock.elapsedRealtime() - this.lastShownTime < 500L) {
             // Results arriving too soon after showing are delivered later.
-            long delay = SystemClock.elapsedRealtime() - this.lastShownTime;
+            long delay = 500L - (SystemClock.elapsedRealtime() - this.lastShownTime);
             this.handler.postDelayed(
                new DelayedRunnable(0, this, entities), delay
             );
