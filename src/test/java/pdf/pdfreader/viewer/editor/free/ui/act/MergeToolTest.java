@@ -113,4 +113,27 @@ public class MergeToolTest {
         assertEquals(Arrays.asList("first", "second"), names);
         assertTrue(chooser.isFinishing());
     }
+
+    /** A search marks the match in a name that grows when lowercased (Turkish capitals). */
+    @Test
+    public void searchMarksTheMatchInATurkishName() throws Exception {
+        String name = "B\u0130R\u0130NC\u0130 D\u00d6NEM \u0130K\u0130NC\u0130 SINAV.pdf";
+        File a = TestPdfs.make(RuntimeEnvironment.getApplication(), name, null, "A1");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        driver.startBehindCheck(1, 2).findViewById(R.id.merge_pdf_tv).performClick();
+        driver.runFor(1);
+        ReaderMergeChooserActivity chooser = (ReaderMergeChooserActivity) driver.behindScreenCheck(1);
+        Field dateFormat = PdfListAdapter.class.getDeclaredField("dateFormat");
+        dateFormat.setAccessible(true);
+        dateFormat.set(chooser.getPdfAdapter(), DateFormat.getDateInstance());
+        chooser.showPdfList(Arrays.asList(stored(a, 1)));
+        chooser.getSearchBar().setText("sinav");
+        waitFor(driver, () -> "sinav".equals(chooser.getPdfAdapter().getSearchQuery()));
+        driver.runFor(1);
+        assertNull("the list shows the match: " + driver.failure, driver.failure);
+        List<String> shown = new ArrayList<>();
+        ProgramDriver.collectTexts(chooser.getListPdf(), shown);
+        assertTrue(name + " in " + shown, shown.contains(name));
+    }
 }
