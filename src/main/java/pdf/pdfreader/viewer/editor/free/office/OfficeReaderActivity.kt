@@ -3038,6 +3038,10 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                             scheduleHideGuide()
                             setBottomBarVisible(true)
                         } catch (e: Exception) {
+                            isFullscreen = false
+                            hintText.text = currentFileName
+                            scheduleHideGuide()
+                            setBottomBarVisible(true)
                         }
                     }
                 }
