@@ -53,6 +53,25 @@ class OCRSelectionOverlayViewTest {
     }
 
     @Test
+    fun clearingSeveralWordsDeletesThemFromTheLastWord() {
+        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
+        overlay.applyUpdate(
+            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
+                1, "Hello world", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1),
+                listOf(RectF(0f, 0f, 120f, 20f))
+            )
+        )
+        val words = OCRSelectionOverlayView.collectWords(overlay, overlay.selectionState()!!.wordMap)
+        val edits = WordDiffer.diffWords("", words)
+
+        assertEquals(1, edits.size)
+        assertEquals("Hello world", edits[0].originalText)
+        // The deleted text ends at the right edge of its last word, where the edit is anchored.
+        assertEquals(1, edits[0].wordIndex)
+        assertEquals(words.last().anchorX, edits[0].anchorX)
+    }
+
+    @Test
     fun tapOutsideTheTextClearsTheSelection() {
         val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
         overlay.applyUpdate(
