@@ -24,17 +24,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.callback.ReaderUtils;
 import app.crypto.PdfTitleResolver;
 import app.dialogs2.SecurityDialog;
+import app.telnonix.PasswordPresenter;
 import app.ui.ApplyPasswordTask;
 import app.ui.ConfirmClickListener;
 import app.ui.PasswordDialog;
 import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.decrypt.DecryptContainer;
 import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCreateActivity;
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
@@ -164,6 +167,31 @@ public class PasswordToolTest {
             assertFalse(doc.isEncrypted());
         }
         assertOpensOnlyWith(file, "1234", 3);
+    }
+
+    @Test
+    public void eachLockedFileOfABatchIsCopiedOnce() throws Exception {
+        File a = TestPdfs.make(RuntimeEnvironment.getApplication(), "a.pdf", "1234", "A1");
+        File b = TestPdfs.make(RuntimeEnvironment.getApplication(), "b.pdf", "5678", "B1", "B2");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = driver.startBehindCheck(1, 2);
+        List<DecryptContainer> copies = new ArrayList<>();
+        PasswordPresenter presenter = new PasswordPresenter(home, Arrays.asList(stored(a, 1), stored(b, 2)), copies::addAll);
+        presenter.startDecrypt();
+        for (String password : new String[]{"1234", "5678"}) {
+            presenter.getDialog().getPasswordInput().setText(password);
+            presenter.getDialog().getConfirmButton().performClick();
+        }
+        // The main thread is busy for longer than the copier's 50 ms rounds before it hears of a copy.
+        Thread.sleep(1000);
+        waitFor(driver, () -> !copies.isEmpty());
+        assertEquals(2, copies.size());
+        assertEquals(a.getPath(), copies.get(0).getPdfPreviewEntity().getPath());
+        assertEquals(b.getPath(), copies.get(1).getPdfPreviewEntity().getPath());
+        try (PDDocument doc = PDDocument.load(new File(copies.get(1).getNewPath()))) {
+            assertEquals(2, doc.getNumberOfPages());
+        }
     }
 
     @Test
