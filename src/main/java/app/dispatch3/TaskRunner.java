@@ -442,7 +442,7 @@ public final class TaskRunner implements Runnable {
                     // cannot run after the pages arrive.
                     activity.handler.removeCallbacks(activity.loadingTask);
                     activity.handler.post(() -> {
-                        View view = activity.getTipView();
+                        View view = activity.getBinding().loadingView;
                         if (view != null) view.setVisibility(View.GONE);
                     });
                     ArrayList<FileListItem> arrayList = activity.pageItems;
