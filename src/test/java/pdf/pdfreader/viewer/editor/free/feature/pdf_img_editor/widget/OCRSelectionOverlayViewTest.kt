@@ -87,4 +87,24 @@ class OCRSelectionOverlayViewTest {
         assertEquals("", overlay.selectedText)
         assertEquals(null, overlay.selectionSnapshot)
     }
+
+    @Test
+    fun handleDraggedPastTheOtherKeepsTheFixedEnd() {
+        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
+        overlay.applyUpdate(
+            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
+                1, "one two six", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 1, 1),
+                listOf(RectF(0f, 0f, 120f, 20f))
+            )
+        )
+        // "two" spans 40..80; its start handle hangs below its left edge.
+        val handleY = 20f + 8f * overlay.resources.displayMetrics.density
+        val time = SystemClock.uptimeMillis()
+        overlay.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 40f, handleY, 0))
+        overlay.onTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_MOVE, 100f, 10f, 0))
+        overlay.onTouchEvent(MotionEvent.obtain(time, time + 40, MotionEvent.ACTION_MOVE, 110f, 10f, 0))
+        overlay.onTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, 110f, 10f, 0))
+
+        assertEquals("two six", overlay.selectedText)
+    }
 }
