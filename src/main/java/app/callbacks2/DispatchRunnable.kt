@@ -109,8 +109,11 @@ class DispatchRunnable(
                     for (entity in m.entities as ArrayList<PdfPreviewEntity>) {
                         try {
                             val pdfCore = ReaderPDFCore(activity, entity.path)
-                            m.totalPages += pdfCore.countPages()
-                            pdfCore.onDestroy()
+                            try {
+                                m.totalPages += pdfCore.countPages()
+                            } finally {
+                                pdfCore.onDestroy()
+                            }
                         } catch (e: Exception) {
                             AppLogger.getInstance().reportError(activity, e)
                         }
