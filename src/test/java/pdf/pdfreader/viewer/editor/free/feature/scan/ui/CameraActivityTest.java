@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -277,6 +278,17 @@ public class CameraActivityTest {
         assertEquals(View.VISIBLE, adjust.filterBinding.filterPanel.getVisibility());
         assertEquals("the tool bar makes way", View.GONE, adjust.getBinding().bottomBar.getVisibility());
         assertTrue("the panel lists the filters", adjust.filterBinding.filterList.getAdapter().getItemCount() > 5);
+    }
+
+    @Test
+    public void backInTheFilterPanelReturnsToThePages() throws Exception {
+        ImageAdjustActivity adjust = adjustTwoShots();
+        adjust.getBinding().toolsRow.performClick();
+        driver.runFor(1);
+        adjust.getBinding().backImage.performClick();
+        driver.runFor(1);
+        assertFalse("back leaves the filter panel, not the screen", adjust.isFinishing());
+        assertEquals(View.VISIBLE, adjust.getBinding().bottomBar.getVisibility());
     }
 
     /** [view] is on the screen with a size, so a finger can find it. */
