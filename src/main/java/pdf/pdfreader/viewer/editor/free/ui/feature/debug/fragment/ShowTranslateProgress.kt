@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.content.Context
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -13,6 +14,8 @@ internal suspend fun showTranslateProgress(coroutineScope: CoroutineScope, conte
         dismissC =
             { coroutineScope.cancel() }
         show()
+        // Closed as well when the scope is cancelled during a wait below.
+        coroutineScope.coroutineContext[Job]?.invokeOnCompletion { dismiss() }
         setCompleted(false)
         var progress = 0
         // Total used for the second, scaled progress value
