@@ -208,6 +208,20 @@ public class OfficeReaderActivityTest {
         assertFalse("the hint is closed", hint.isShown());
     }
 
+    /** The hint's OK puts it away, and the edit button shows it again. */
+    @Test
+    public void editButtonShowsTheHintAgainAfterItsOk() throws Exception {
+        OfficeReaderActivity reader = openFromList(docx("again.docx", "Edited words"));
+        waitForText(reader, "Edited words");
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.favorite_view).performClick();
+        driver.runFor(1);
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.btn_ok).performClick();
+        reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.favorite_view).performClick();
+        driver.runFor(1);
+        assertNull("the reader runs on: " + driver.failure, driver.failure);
+        assertTrue("the hint shows again", reader.findViewById(pdf.pdfreader.viewer.editor.free.R.id.text_view).isShown());
+    }
+
     /**
      * The more menu's print row: the document is written as a PDF into the cache for the print
      * service (which PdfFileHelper.printPdf looks up by a hidden name, so the print stops there).
