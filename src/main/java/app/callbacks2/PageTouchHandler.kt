@@ -42,12 +42,9 @@ class PageTouchHandler(
         val holder = shapeEditor
         holder.shapes.add(shape)
         val targetPage = holder.pageView.page
-        val originPageList = ReaderPDFCore.getPageShapeAnnotData(targetPage)
-        // The page's list is registered again on every add. The registered list is a
-        // copy, so it is replaced with a fresh copy that holds every shape added so far.
-        if( originPageList == null || originPageList !== holder.shapes ) {
-            ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<Shape>(holder.shapes))
-        }
+        // The page's list is registered again on every add: a fresh copy that holds every shape
+        // added so far.
+        ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<Shape>(holder.shapes))
     }
     var pressEvent: MotionEvent? = null
     var pendingEvent: MotionEvent? = null

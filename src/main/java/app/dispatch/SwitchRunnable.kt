@@ -96,12 +96,9 @@ class SwitchRunnable(
                 val holder = target as ShapeAnnotHolder
                 holder.shapes.add(argument as ShapeAnnot)
                 val targetPage = holder.pageView.page
-                val originPageList = ReaderPDFCore.getPageShapeAnnotData(targetPage)
-                // The page's list is registered again on every add. The registered list is a
-                // copy, so it is replaced with a fresh copy that holds every shape added so far.
-                if( originPageList == null || originPageList !== holder.shapes ) {
-                    ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<ShapeAnnot>(holder.shapes))
-                }
+                // The page's list is registered again on every add: a fresh copy that holds every shape
+                // added so far.
+                ReaderPDFCore.addPageShapeAnnotDataMap(targetPage, ArrayList<ShapeAnnot>(holder.shapes))
             }
 
             1 -> {

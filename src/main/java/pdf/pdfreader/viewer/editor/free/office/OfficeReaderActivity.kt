@@ -3034,15 +3034,12 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
                                 showIndicator = true
                             }
                             isFullscreen = showIndicator
-                            hintText.text = currentFileName
-                            scheduleHideGuide()
-                            setBottomBarVisible(true)
                         } catch (e: Exception) {
                             isFullscreen = false
-                            hintText.text = currentFileName
-                            scheduleHideGuide()
-                            setBottomBarVisible(true)
                         }
+                        hintText.text = currentFileName
+                        scheduleHideGuide()
+                        setBottomBarVisible(true)
                     }
                 }
                 else -> setBottomBarVisible(false)

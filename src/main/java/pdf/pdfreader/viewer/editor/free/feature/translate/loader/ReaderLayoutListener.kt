@@ -17,7 +17,7 @@ class ReaderLayoutListener(val coordinator: MultiReaderCoordinator) : View.OnLay
         // Example: 10 pages with 3..4 visible gives end = min(9, 4 + 2) = 6.
         var end = if (totalPages > 0) {
             val remaining = totalPages - s
-            if (remaining >= 1) s + remaining - 1 else s
+            if (remaining >= 1) totalPages - 1 else s
         } else {
             e + 2
         }

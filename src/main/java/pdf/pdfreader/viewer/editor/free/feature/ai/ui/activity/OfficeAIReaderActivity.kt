@@ -815,16 +815,13 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                             hasPages = true
                         }
                         showPageInfo = hasPages
-                        titleText.text = this.fileTitle
-                        scheduleAutoHide()
-                        togglePageIndicator(true)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         showPageInfo = false
-                        titleText.text = this.fileTitle
-                        scheduleAutoHide()
-                        togglePageIndicator(true)
                     }
+                    titleText.text = this.fileTitle
+                    scheduleAutoHide()
+                    togglePageIndicator(true)
                 }
             }
 

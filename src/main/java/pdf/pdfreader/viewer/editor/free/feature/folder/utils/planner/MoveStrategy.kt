@@ -187,8 +187,7 @@ class MoveStrategy : FileTransfer {
                             "NGUFZl1yJU9HZRVhRmlZbmsgDmEZbDVka3ReICBlI2UwZVdzXXU6Y1IgAWleZRZhN3QNclBjMW4oZV0sZGQqbCF0Hm5VIDxhRWcCdBJmX2xl"
                             "4fDw2HmQ"
                             if (!isDirectory && targetFileFix.exists()) {
-                                if (isDirectory) deleteDirectory(targetFileFix)
-                                else deleteFile(targetFileFix)
+                                deleteFile(targetFileFix)
                             }
                             false
                         }
@@ -236,8 +235,7 @@ class MoveStrategy : FileTransfer {
                         "KGUfZjdyNU8EZSFhAGkqbm8gMGFbbChkd3QaIAZlIWUsZU1zN3UqYxEgNWkYZWkgMWU6ZUZpI2d3dBRyBWU5ID5pAWU="
                         "WubM60gm"
                         if (!isDirectory && targetFileFix.exists()) {
-                            if (isDirectory) deleteDirectory(targetFileFix)
-                            else deleteFile(targetFileFix)
+                            deleteFile(targetFileFix)
                         }
                         false
                     }
