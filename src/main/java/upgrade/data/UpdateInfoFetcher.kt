@@ -143,9 +143,10 @@ object UpdateInfoFetcher {
      */
     @Synchronized
     private fun downloadFile(file: File, url: String) {
+        var conn: HttpURLConnection? = null
         try {
             val aURL = URL(url)
-            val conn = aURL.openConnection() as HttpURLConnection
+            conn = aURL.openConnection() as HttpURLConnection
             // 5000 ms applies to the connection and to each read.
             conn.setConnectTimeout(5000)
             conn.setReadTimeout(5000)
@@ -153,21 +154,30 @@ object UpdateInfoFetcher {
             // HttpURLConnection throws here for an HTTP error status. That happens before the
             // output file is created, so no file is left behind.
             val inputStream_2 = conn.getInputStream()
-            val fileOutputStream = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var byteRead: Int
-            byteRead = 0
-            while ((inputStream_2.read(buffer).also { byteRead = it }) != -1
-            ) {
-                fileOutputStream.write(buffer, 0, byteRead);
+            try {
+                val fileOutputStream = FileOutputStream(file)
+                try {
+                    val buffer = ByteArray(1024)
+                    var byteRead: Int
+                    byteRead = 0
+                    while ((inputStream_2.read(buffer).also { byteRead = it }) != -1
+                    ) {
+                        fileOutputStream.write(buffer, 0, byteRead);
+                    }
+                    fileOutputStream.flush()
+                } finally {
+                    fileOutputStream.close()
+                }
+            } finally {
+                inputStream_2.close()
             }
-            fileOutputStream.flush()
-            fileOutputStream.close()
-            inputStream_2.close()
         } catch (e: Throwable) {
+            file.delete()
             val knowledge = AppKnowledge.getInstance()
             knowledge.checkInit()
             (knowledge.config.logger as Tools).logError("", e)
+        } finally {
+            conn?.disconnect()
         }
     }
 
