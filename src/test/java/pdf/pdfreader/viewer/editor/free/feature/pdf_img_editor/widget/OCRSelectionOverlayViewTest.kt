@@ -24,15 +24,15 @@ class OCRSelectionOverlayViewTest {
         view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
+    /** An overlay showing the page's OCR text, one box a line, with the given selection. */
+    private fun overlayShowing(text: String, selection: OCRSelectionOverlayView.SelectionRange?, vararg lines: RectF) =
+        OCRSelectionOverlayView(RuntimeEnvironment.getApplication()).apply {
+            applyUpdate(OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(1, text, "page1", selection, lines.toList()))
+        }
+
     @Test
     fun tappedWordIsEditedInItsPlace() {
-        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
-        overlay.applyUpdate(
-            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
-                1, "Total due\nHello world", "page1", null,
-                listOf(RectF(0f, 0f, 100f, 20f), RectF(0f, 30f, 120f, 50f))
-            )
-        )
+        val overlay = overlayShowing("Total due\nHello world", null, RectF(0f, 0f, 100f, 20f), RectF(0f, 30f, 120f, 50f))
         val picked = ArrayList<OCRSelectionOverlayView.SelectionRange?>()
         overlay.selectionListener = OCRSelectionOverlayView.SelectionListener { picked.add(it) }
 
@@ -54,13 +54,7 @@ class OCRSelectionOverlayViewTest {
 
     @Test
     fun clearingSeveralWordsDeletesThemFromTheLastWord() {
-        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
-        overlay.applyUpdate(
-            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
-                1, "Hello world", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1),
-                listOf(RectF(0f, 0f, 120f, 20f))
-            )
-        )
+        val overlay = overlayShowing("Hello world", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1), RectF(0f, 0f, 120f, 20f))
         val words = OCRSelectionOverlayView.collectWords(overlay, overlay.selectionState()!!.wordMap)
         val edits = WordDiffer.diffWords("", words)
 
@@ -73,13 +67,7 @@ class OCRSelectionOverlayViewTest {
 
     @Test
     fun tapOutsideTheTextClearsTheSelection() {
-        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
-        overlay.applyUpdate(
-            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
-                1, "Hello world", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1),
-                listOf(RectF(0f, 0f, 120f, 20f))
-            )
-        )
+        val overlay = overlayShowing("Hello world", OCRSelectionOverlayView.SelectionRange(0, 0, 0, 1), RectF(0f, 0f, 120f, 20f))
         assertEquals("Hello world", overlay.selectedText)
 
         tap(overlay, 60f, 200f)
@@ -90,13 +78,7 @@ class OCRSelectionOverlayViewTest {
 
     @Test
     fun handleDraggedPastTheOtherKeepsTheFixedEnd() {
-        val overlay = OCRSelectionOverlayView(RuntimeEnvironment.getApplication())
-        overlay.applyUpdate(
-            OCRSelectionOverlayView.OverlayUpdate.OverlayTextUpdate(
-                1, "one two six", "page1", OCRSelectionOverlayView.SelectionRange(0, 0, 1, 1),
-                listOf(RectF(0f, 0f, 120f, 20f))
-            )
-        )
+        val overlay = overlayShowing("one two six", OCRSelectionOverlayView.SelectionRange(0, 0, 1, 1), RectF(0f, 0f, 120f, 20f))
         // "two" spans 40..80; its start handle hangs below its left edge.
         val handleY = 20f + 8f * overlay.resources.displayMetrics.density
         val time = SystemClock.uptimeMillis()
