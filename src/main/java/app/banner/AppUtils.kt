@@ -22,7 +22,6 @@ import okio.source
 import app.messaging.ChannelDefaults
 import channels.MessageChannel
 import app.pdf.util.PrefsReader
-import app.pooling.ListenerHolder
 import okhttp3.Cache
 import app.store.StoreLink
 import v4.ObjectSupplier
@@ -40,7 +39,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.core.view.allViews
+import androidx.customview.poolingcontainer.callPoolingContainerOnRelease
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzpn
 import com.google.android.gms.internal.measurement.zzql
@@ -152,13 +151,7 @@ class AppUtils : Clock, ViewTagHolder, ObjectSupplier, FileMatcher, FlagValueSou
         }
 
         fun clearViewTags(root: View) {
-            for (view in root.allViews) {
-                val active = view.getTag(2131364357) as ListenerHolder?
-                    ?: ListenerHolder().also { view.setTag(2131364357, it) }
-                for (i in active.listeners.lastIndex downTo 0) {
-                    active.listeners[i].release()
-                }
-            }
+            root.callPoolingContainerOnRelease()
         }
 
         fun updateBanner(activity: BasePdfActivity, group: ViewGroup?, versionName: String, callback: ResultCallback) {
