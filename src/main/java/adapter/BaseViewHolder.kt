@@ -2,9 +2,10 @@ package adapter
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /** A row of the AI chat list: its view binding, and [bind] to show one item in it. */
-abstract class BaseViewHolder(val binding: P1.a_2) : RecyclerView.ViewHolder(binding.e()) {
+abstract class BaseViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
     val context: Context
         get() = itemView.context
 

@@ -1,6 +1,5 @@
 package base
 
-import P1.a_2
 import android.content.Context
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -18,7 +17,7 @@ abstract class BaseBottomSheet(context: Context) : BaseDialog(context) {
     @JvmField
     var orientation = context.resources.configuration.orientation
 
-    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding
 
     abstract fun setupViews()
 

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIChatRobotInfoView
@@ -47,8 +48,8 @@ class AiHomeBinding(
     @JvmField val explorePlansText: TextView,
     @JvmField val upgradeButton: View,
     @JvmField val laterButton: TextView
-) : P1.a_2 {
-    override fun e(): View = contentLayout
+) : ViewBinding {
+    override fun getRoot(): View = contentLayout
 
     /** The toolbar: back, ask and upload buttons and the network status. */
     class Toolbar(

@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 
 /** Binds item_file_item (the recycle bin's item sheet, FileItemHolder): the views it fills and taps. */
 class FileItemBinding(
@@ -18,6 +19,6 @@ class FileItemBinding(
     @JvmField val itemLayout: LinearLayout,
     @JvmField val divider: View,
     @JvmField val spacer: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 }

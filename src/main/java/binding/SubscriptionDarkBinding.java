@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the dark paywall (activity_subscription_dark). */
-public final class SubscriptionDarkBinding implements P1.a_2 {
+public final class SubscriptionDarkBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView closeImg;
     public final LottieAnimationView continueAnim;
@@ -54,11 +55,6 @@ public final class SubscriptionDarkBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

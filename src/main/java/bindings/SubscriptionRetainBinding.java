@@ -1,17 +1,17 @@
 package bindings;
 
-import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of a paywall's free-trial retain page (fragment_subscription_retain). */
-public final class SubscriptionRetainBinding implements P1.a_2 {
+public final class SubscriptionRetainBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView restoreText;
     public final AppCompatImageView closeImage;
@@ -42,11 +42,6 @@ public final class SubscriptionRetainBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

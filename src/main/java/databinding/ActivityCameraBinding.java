@@ -11,6 +11,7 @@ import android.view.ViewStub;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -23,7 +24,7 @@ import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ShotButtonView;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.SweepTextView;
 
 /** The views of the camera scan screen (activity_camera), as CameraActivity and its PDFAutoCaptureHelper read them. */
-public final class ActivityCameraBinding implements P1.a_2 {
+public final class ActivityCameraBinding implements ViewBinding {
     /** The camera settings panel (grid, sound and level toggles) over the preview. */
     public static final class SettingsLayoutBinding {
         public final ConstraintLayout panel;
@@ -159,11 +160,6 @@ public final class ActivityCameraBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return rootLayout;
-    }
-
-    @Override
-    public View e() {
         return rootLayout;
     }
 }

@@ -1,17 +1,17 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding for the language screen (activity_language_choose). */
-public final class ActivityLanguageChooseBinding implements P1.a_2 {
+public final class ActivityLanguageChooseBinding implements ViewBinding {
     public final LinearLayout root;
     public final LinearLayout container;
     public final RecyclerView languageList;
@@ -32,11 +32,6 @@ public final class ActivityLanguageChooseBinding implements P1.a_2 {
     }
 
     public LinearLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -1,15 +1,15 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The OCR preview screen (activity_ocr_preview): the container its fragment goes in. */
-public final class ActivityOcrPreviewBinding implements P1.a_2 {
+public final class ActivityOcrPreviewBinding implements ViewBinding {
     public final FrameLayout root;
     public final FragmentContainerView fragmentContainer;
 
@@ -23,11 +23,6 @@ public final class ActivityOcrPreviewBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -16,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding for the home screen (activity_reader_home): header with the file tabs, pages, bottom bar. */
-public final class ActivityReaderHomeBinding implements P1.a_2 {
+public final class ActivityReaderHomeBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final AppBarLayout appBarLayout;
     public final LinearLayout headerLayout;
@@ -59,11 +60,6 @@ public final class ActivityReaderHomeBinding implements P1.a_2 {
     }
 
     public CoordinatorLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -1,14 +1,15 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
 
 import app.binding.ResultViewBinding;
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding for the splash screen (activity_splash): its content is the included splash layout. */
-public final class ActivitySplashBinding implements P1.a_2 {
+public final class ActivitySplashBinding implements ViewBinding {
     public final FrameLayout root;
     public final ResultViewBinding content;
 
@@ -22,11 +23,6 @@ public final class ActivitySplashBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the subscription test paywall (activity_subscription_dark_test). */
-public final class ActivitySubscriptionDarkTestBinding implements P1.a_2 {
+public final class ActivitySubscriptionDarkTestBinding implements ViewBinding {
     public final FrameLayout root;
     public final Space topSpace;
     public final AppCompatImageView closeImg;
@@ -67,11 +68,6 @@ public final class ActivitySubscriptionDarkTestBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

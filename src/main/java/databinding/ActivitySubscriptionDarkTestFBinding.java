@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -10,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the F paywall of the subscription test (activity_subscription_dark_test_f). */
-public final class ActivitySubscriptionDarkTestFBinding implements P1.a_2 {
+public final class ActivitySubscriptionDarkTestFBinding implements ViewBinding {
     public final FrameLayout root;
     public final NestedScrollView scrollView;
     public final Space topSpace;
@@ -63,11 +63,6 @@ public final class ActivitySubscriptionDarkTestFBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

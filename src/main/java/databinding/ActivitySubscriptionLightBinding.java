@@ -8,11 +8,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the light paywall (activity_subscription_light). */
-public final class ActivitySubscriptionLightBinding implements P1.a_2 {
+public final class ActivitySubscriptionLightBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView closeImg;
     public final LottieAnimationView continueAnim;
@@ -52,11 +53,6 @@ public final class ActivitySubscriptionLightBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

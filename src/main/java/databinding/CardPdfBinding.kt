@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 
 /** Binds card_pdf, a file row of the folder page (FileEntityHolder). */
@@ -14,8 +15,8 @@ class CardPdfBinding(
     @JvmField val nameText: AppCompatTextView,
     @JvmField val infoText: AppCompatTextView,
     @JvmField val moreButton: AppCompatImageView
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         @JvmStatic

@@ -6,13 +6,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView;
 
 /** Binding of the paywall coupon dialog (dialog_subscription_coupon_test_e). */
-public final class CouponTestEBinding implements P1.a_2 {
+public final class CouponTestEBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ItalicTextView afterDiscountTv;
     public final LottieAnimationView animView;
@@ -50,11 +51,6 @@ public final class CouponTestEBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 
 /** Binds the AI chat's file row: the file's icon, name and size. */
 class FileInfoBinding(
@@ -10,6 +11,6 @@ class FileInfoBinding(
     @JvmField val iconImage: ImageView,
     @JvmField val nameText: TextView,
     @JvmField val sizeText: TextView
-) : P1.a_2 {
-    override fun e(): View = rootView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }

@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2;
 
 /** A page of the adjust screen in crop mode (item_image_crop): the crop view over its placeholder. */
-public final class ItemImageCropBinding implements P1.a_2 {
+public final class ItemImageCropBinding implements ViewBinding {
     public final FrameLayout root;
     public final View placeholderView;
     public final CropImageView2 cropView;
@@ -27,11 +29,6 @@ public final class ItemImageCropBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of a paywall's loading overlay (view_subscription_loading), inflated from a ViewStub. */
-public final class OverlayBinding implements P1.a_2 {
+public final class OverlayBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LottieAnimationView animationView;
     public final TextView messageView;
@@ -26,11 +27,6 @@ public final class OverlayBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

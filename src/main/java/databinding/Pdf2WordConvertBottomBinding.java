@@ -8,9 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of the bar under a finished conversion: the enquiry offer, its progress and its close button. */
-public final class Pdf2WordConvertBottomBinding implements P1.a_2 {
+public final class Pdf2WordConvertBottomBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final Group contentGroup;
     public final AppCompatImageView hintIcon;
@@ -44,7 +45,7 @@ public final class Pdf2WordConvertBottomBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** The views of the reader's PDF-to-Word state: a done icon, an idle animation and a loading animation. */
-public final class PreviewPdf2WordStateBinding implements P1.a_2 {
+public final class PreviewPdf2WordStateBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatImageView iconView;
     public final LottieAnimationView idleAnimation;
@@ -23,7 +24,7 @@ public final class PreviewPdf2WordStateBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the options sheet (bottomsheet_dialog_options and its landscape form): its confirm and cancel buttons. */
-public final class SheetOptionsBinding implements P1.a_2 {
+public final class SheetOptionsBinding implements ViewBinding {
     @NonNull public final LinearLayout rootLayout;
     @NonNull public final TextView confirmButton;
     @NonNull public final TextView cancelButton;
@@ -22,7 +23,7 @@ public final class SheetOptionsBinding implements P1.a_2 {
 
     @NonNull
     @Override
-    public View e() {
+    public View getRoot() {
         return rootLayout;
     }
 

@@ -7,12 +7,13 @@ import android.widget.Space;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the 2025 Black Friday paywall (activity_subscription_2025_black_friday). */
-public final class SubscriptionBlackFridayBinding implements P1.a_2 {
+public final class SubscriptionBlackFridayBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView closeButton;
     public final View headerView;
@@ -52,11 +53,6 @@ public final class SubscriptionBlackFridayBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -1,16 +1,16 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the trial paywall of the subscription test (activity_subscription_dark_test_s2). */
-public final class SubscriptionDarkTestS2Binding implements P1.a_2 {
+public final class SubscriptionDarkTestS2Binding implements ViewBinding {
     public final ConstraintLayout root;
     public final Space spacer;
     public final LottieAnimationView sparkleAnimation;
@@ -42,11 +42,6 @@ public final class SubscriptionDarkTestS2Binding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

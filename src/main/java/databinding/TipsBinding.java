@@ -1,15 +1,15 @@
 package databinding;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The capture mode list of the camera's auto-capture tips (layout_camera_mode_tips). */
-public final class TipsBinding implements P1.a_2 {
+public final class TipsBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView modeList;
 
@@ -23,11 +23,6 @@ public final class TipsBinding implements P1.a_2 {
     }
 
     public FrameLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

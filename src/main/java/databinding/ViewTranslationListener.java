@@ -3,11 +3,12 @@ package databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
 
 /** Binding of the reading loading dialog (dialog_loading2): its root and its progress view. */
-public final class ViewTranslationListener implements P1.a_2 {
+public final class ViewTranslationListener implements ViewBinding {
     public final ConstraintLayout root;
     public final ProgressView progressView;
 
@@ -17,7 +18,7 @@ public final class ViewTranslationListener implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** The views of the adjust screen's bottom tip (the stub that BottomBarInflateListener binds). */
-public final class EmptyStateBottomViewBinding implements P1.a_2 {
+public final class EmptyStateBottomViewBinding implements ViewBinding {
     public final TextView tipText;
     public final AppCompatImageView closeButton;
     public final ConstraintLayout root;
@@ -24,7 +25,7 @@ public final class EmptyStateBottomViewBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

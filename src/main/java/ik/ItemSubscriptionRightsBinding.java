@@ -1,13 +1,13 @@
 package ik;
 
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of one premium right of a paywall (item_subscription_rights). */
-public final class ItemSubscriptionRightsBinding implements P1.a_2 {
+public final class ItemSubscriptionRightsBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppCompatImageView subsRightsImg;
     public final TextView subsRightsTv;
@@ -19,11 +19,6 @@ public final class ItemSubscriptionRightsBinding implements P1.a_2 {
     }
 
     public LinearLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the D paywall of the subscription test (activity_subscription_dark_test_d). */
-public final class SubscriptionDarkTestDBinding implements P1.a_2 {
+public final class SubscriptionDarkTestDBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView closeImg;
     public final LottieAnimationView continueAnim;
@@ -62,11 +63,6 @@ public final class SubscriptionDarkTestDBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

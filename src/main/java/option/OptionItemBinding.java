@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of a paywall's plan option (item_subscription_option): its title and animation. */
-public final class OptionItemBinding implements P1.a_2 {
+public final class OptionItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView titleTextView;
     public final LottieAnimationView animationView;
@@ -32,11 +33,6 @@ public final class OptionItemBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -2,12 +2,14 @@ package overlay;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the debug screen's notify overlay (layout_debug_notify): the overlay and its animation. */
-public final class OptionItemBinding implements P1.a_2 {
+public final class OptionItemBinding implements ViewBinding {
     public final View layoutNotify;
     public final LottieAnimationView lottieView;
 
@@ -26,7 +28,7 @@ public final class OptionItemBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return layoutNotify;
     }
 }

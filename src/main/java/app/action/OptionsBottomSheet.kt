@@ -1,6 +1,6 @@
 package app.action
 
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.content.res.Configuration
 import android.view.LayoutInflater
@@ -62,7 +62,7 @@ class OptionsBottomSheet(context: Context) : BaseBottomSheet(context) {
         }
     }
     
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return if (this.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             SheetOptionsBinding.bind(inflater.inflate(R.layout.bottomsheet_dialog_options_landscape, container, false))
         } else {

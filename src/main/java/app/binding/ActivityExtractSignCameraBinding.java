@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CameraExtractSignRectView;
@@ -17,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
  * The views of the signature camera (activity_extract_sign_camera), bound by ExtractSignCameraActivity.inflateBinding in
  * its order and named as ExtractSignCameraActivity reads them.
  */
-public final class ActivityExtractSignCameraBinding implements P1.a_2 {
+public final class ActivityExtractSignCameraBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView ivBack;
     public final View anchor;
@@ -59,11 +60,6 @@ public final class ActivityExtractSignCameraBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

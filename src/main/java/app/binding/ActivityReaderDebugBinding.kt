@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewStub
 import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import pdf.pdfreader.viewer.editor.free.R
@@ -19,8 +20,8 @@ class ActivityReaderDebugBinding(
     @JvmField val flContainer: FrameLayout,
     @JvmField val notifyStub: ViewStub,
     @JvmField val bottomSheet: BaseBottomSheetView<*>,
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         @JvmStatic

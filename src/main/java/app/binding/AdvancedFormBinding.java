@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every control of the advanced form under one scrolling root. There is no inflate method,
@@ -16,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
  * parameter order, and every field is final, so the references never change for the life of a
  * binding.
  */
-public final class AdvancedFormBinding implements P1.a_2 {
+public final class AdvancedFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -841,7 +842,7 @@ public final class AdvancedFormBinding implements P1.a_2 {
    */
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.AIQuickTagView;
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView;
 
@@ -20,7 +20,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView;
  * both names (contentLayout/contentView, scrollView/scrollLayout, bubbleView/previewCard/bounceView,
  * secondaryView/revealView).
  */
-public final class AiExperienceBinding implements a_2 {
+public final class AiExperienceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AIQuickTagView quickTagView;
@@ -109,11 +109,6 @@ public final class AiExperienceBinding implements a_2 {
     this.videoContainer = videoContainer;
     this.titleText = titleText;
     this.titleBar = titleBar;
-  }
-
-  @Override
-  public final View e() {
-    return rootView;
   }
 
   @Override

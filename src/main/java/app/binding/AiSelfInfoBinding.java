@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView;
 
 /**
@@ -18,7 +18,7 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.widget.TypingTextView;
  * both names (videoContainer/cardContainer, captionText/titleText, titleBar/topBar,
  * topLayout/headerBar, rootLayout/rootContainer).
  */
-public final class AiSelfInfoBinding implements a_2 {
+public final class AiSelfInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView backButton;
@@ -109,11 +109,6 @@ public final class AiSelfInfoBinding implements a_2 {
     this.step3Layout = step3Layout;
     this.titleBar = titleBar;
     this.topBar = titleBar;
-  }
-
-  @Override
-  public final View e() {
-    return rootView;
   }
 
   @Override

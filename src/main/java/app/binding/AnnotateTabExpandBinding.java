@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.ui.widget.AddTextColorView;
 
 /** The views of an annotate tab that expands: its title, the tool container, a divider and the colour swatch. */
-public final class AnnotateTabExpandBinding implements P1.a_2 {
+public final class AnnotateTabExpandBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final AppCompatTextView titleView;
     public final RelativeLayout container;
@@ -26,7 +27,7 @@ public final class AnnotateTabExpandBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

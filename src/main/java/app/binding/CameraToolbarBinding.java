@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The switches of the signature camera (flash, grid, lens, level) in activity_extract_sign_camera. */
-public final class CameraToolbarBinding implements P1.a_2 {
+public final class CameraToolbarBinding implements ViewBinding {
     public final ConstraintLayout panel;
     public final LinearLayout secondaryPanel;
     public final LinearLayout btnFlash;
@@ -50,7 +51,7 @@ public final class CameraToolbarBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return panel;
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewLookup;
 
@@ -16,7 +17,7 @@ import views.ViewLookup;
  * Binds the card layout: four border views, three image and text pairs, and a title. When built by
  * inflate, rootView and innerConstraintLayout are the same object.
  */
-public final class CardBinding implements P1.a_2 {
+public final class CardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -80,7 +81,7 @@ public final class CardBinding implements P1.a_2 {
 
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 

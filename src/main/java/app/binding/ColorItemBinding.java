@@ -5,9 +5,10 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.viewbinding.ViewBinding;
 
 /** A page-colour swatch: the colour, its outline, a check mark, and the "no colour" icon. */
-public final class ColorItemBinding implements P1.a_2 {
+public final class ColorItemBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatImageView noneIcon;
     public final AppCompatImageView checkIcon;
@@ -24,7 +25,7 @@ public final class ColorItemBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.feature.faq.widget.ActionTextView
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.widget.CommonEmptyView
 import kotlin.collections.i_2
@@ -15,8 +16,8 @@ class CommonEmptyBinding(
     @JvmField val image: AppCompatImageView,
     @JvmField val des: AppCompatTextView,
     @JvmField val faq: ActionTextView
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         /**

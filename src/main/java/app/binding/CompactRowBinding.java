@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as IconRowBinding except that the image field is named imageView1. The two are
  * separate types and cannot stand in for each other.
  */
-public final class CompactRowBinding implements P1.a_2 {
+public final class CompactRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +34,7 @@ public final class CompactRowBinding implements P1.a_2 {
    */
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

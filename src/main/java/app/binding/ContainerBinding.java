@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root and one inner ConstraintLayout. There is no inflate here, so the caller looks up
  * and passes both views.
  */
-public final class ContainerBinding implements P1.a_2 {
+public final class ContainerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -24,7 +25,7 @@ public final class ContainerBinding implements P1.a_2 {
 
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

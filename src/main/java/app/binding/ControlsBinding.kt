@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 
 /** Binds layout_guide's layout_controls: the done button and the two page tabs with their arrows. */
 class ControlsBinding(
@@ -15,6 +16,6 @@ class ControlsBinding(
     @JvmField val ivRightArrow: ImageView,
     @JvmField val tvLeftTab: AppCompatTextView,
     @JvmField val tvRightTab: AppCompatTextView
-) : P1.a_2 {
-    override fun e(): View = rootView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }

@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.PaperLayout;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.ZoomFrameLayout;
 import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
 
 /** The views of the ID card convert screen (layout_convert_layout_binder; ConvertLayoutBinder binds them). */
-public final class ConvertLayoutBinding implements P1.a_2 {
+public final class ConvertLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView backButton;
     public final LinearLayout bottomBar;
@@ -76,7 +77,7 @@ public final class ConvertLayoutBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -1,12 +1,12 @@
 package app.binding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of the countdown offer dialog (dialog_billing_countdown). */
-public final class CountdownDialogBinding implements P1.a_2 {
+public final class CountdownDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView btnAction;
     public final TextView tvMinutes;
@@ -31,11 +31,6 @@ public final class CountdownDialogBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** The views of the adjust screen's crop panel (bound by BillingStubInflater's crop branch). */
-public final class CropPanelBinding implements P1.a_2 {
+public final class CropPanelBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View lineView;
     public final AppCompatImageView arrowView;
@@ -37,7 +38,7 @@ public final class CropPanelBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

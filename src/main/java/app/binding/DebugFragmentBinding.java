@@ -5,9 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of the debug tab's button list (fragment_debug): its buttons and the select-mode label. */
-public final class DebugFragmentBinding implements P1.a_2 {
+public final class DebugFragmentBinding implements ViewBinding {
     public final NestedScrollView rootView;
     public final Button btnAI;
     public final Button btnAI2;
@@ -151,7 +152,7 @@ public final class DebugFragmentBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

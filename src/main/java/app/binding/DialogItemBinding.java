@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class DialogItemBinding implements P1.a_2 {
+public final class DialogItemBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout rootView;
@@ -64,7 +65,7 @@ public final class DialogItemBinding implements P1.a_2 {
         break missingId;
       }
 
-      // Always passes variant 2, which e() serves from its default branch. rootView must be a
+      // Always passes variant 2, which getRoot() serves from its default branch. rootView must be a
       // ConstraintLayout or the cast throws.
       return new DialogItemBinding((ConstraintLayout) rootView, iconView, badgeView, labelView, 2);
     }
@@ -74,7 +75,7 @@ public final class DialogItemBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

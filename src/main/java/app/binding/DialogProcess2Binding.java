@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar;
 
 /** The views of the round progress dialog (dialog_process2): close button, progress ring and its text. */
-public final class DialogProcess2Binding implements P1.a_2 {
+public final class DialogProcess2Binding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView close;
     public final ReaderRoundProgressBar holder;
@@ -23,7 +24,7 @@ public final class DialogProcess2Binding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

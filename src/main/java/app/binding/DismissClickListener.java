@@ -3,9 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of the security explanation sheet (layout_security_rationale_dialog), under the name its dialog gives it. */
-public final class DismissClickListener implements P1.a_2 {
+public final class DismissClickListener implements ViewBinding {
     public final NestedScrollView root;
     public final TextView body1;
     public final TextView button1;
@@ -19,7 +20,7 @@ public final class DismissClickListener implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

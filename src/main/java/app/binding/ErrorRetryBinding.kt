@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBinding
 
 /** Binds error_retry (the AI answer's error frame): its frame, retry text and message. */
 class ErrorRetryBinding(
@@ -10,6 +11,6 @@ class ErrorRetryBinding(
     @JvmField val layout: LinearLayout,
     @JvmField val retryText: TextView,
     @JvmField val messageText: TextView
-) : P1.a_2 {
-    override fun e(): View = rootView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import app.delegate.DelegateFactory;
 import pdf.pdfreader.viewer.editor.free.feature.scan.widget.CropSignatureImageView;
@@ -14,7 +15,7 @@ import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
  * The signature crop screen (activity_extract_sign_crop), as LazyInitializer kind 16 binds it:
  * the back button, the picture with its crop frame, the confirm button and the progress view.
  */
-public final class ExtractSignCropBinding implements P1.a_2 {
+public final class ExtractSignCropBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final LinearLayout topLayout;
     /**
@@ -46,7 +47,7 @@ public final class ExtractSignCropBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

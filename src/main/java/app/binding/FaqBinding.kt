@@ -4,14 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 
 /** Binds dialog_faq (the help sheet of FaqDialog): its root and close button. */
 class FaqBinding(
     @JvmField val root: View,
     @JvmField val closeView: ImageView
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The views of FAQDetailActivity (layout activity_faq_detail), in the order that LazyInitializer
@@ -18,7 +18,7 @@ import P1.a_2;
  * Which rating button is which, and that the fallback's fading part is the fallback panel itself,
  * are read from the callers (FaqClickAction, showLoadState).
  */
-public final class FaqDetailBinding implements a_2 {
+public final class FaqDetailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView answerList;
@@ -55,7 +55,7 @@ public final class FaqDetailBinding implements a_2 {
   }
 
   @Override
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

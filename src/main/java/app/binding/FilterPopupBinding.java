@@ -8,13 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView;
 
 /** The views of the adjust screen's filter panel (bound by FilterPanelInflateListener). */
-public final class FilterPopupBinding implements P1.a_2 {
+public final class FilterPopupBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout contentLayout;
     public final Group applyAllGroup;
@@ -54,7 +55,7 @@ public final class FilterPopupBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The folder action dialog (dialog_folder_action): its action button, which a tap elsewhere in the dialog clicks too. */
-public final class FolderActionBinding implements P1.a_2 {
+public final class FolderActionBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView actionButton;
 
@@ -23,7 +25,7 @@ public final class FolderActionBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /** A folder row (item_folder_normal), as FolderItemDelegate binds it: the folder's icon and name. */
-public final class FolderItemBinding implements P1.a_2 {
+public final class FolderItemBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppCompatImageView iconView;
     public final TextView nameView;
@@ -19,7 +20,7 @@ public final class FolderItemBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of a recycle bin row (footer_panel). The views come in ascending id order, which is the
  * alphabetical order of the layout's original id names: badge, count, expiry info, icon, title,
  * check; the selected mask is the last view.
  */
-public final class FooterPanelBinding implements P1.a_2 {
+public final class FooterPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View dividerView;
@@ -126,7 +127,7 @@ public final class FooterPanelBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

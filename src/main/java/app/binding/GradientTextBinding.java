@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the voice package purchase dialog (dialog_voice_package_purchase). */
-public final class GradientTextBinding implements P1.a_2 {
+public final class GradientTextBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView tvGradient;
     public final View discountBanner;
@@ -34,7 +36,7 @@ public final class GradientTextBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 
 /** Binds layout_guide (GuideSheet): the page icons, titles, actions, side columns, controls and pager. */
@@ -21,8 +22,8 @@ class GuideBinding(
     @JvmField val rightLayout: LinearLayout,
     @JvmField val controls: ControlsBinding,
     @JvmField val pager: ViewPager2
-) : P1.a_2 {
-    override fun e(): View = rootView
+) : ViewBinding {
+    override fun getRoot(): View = rootView
 
     /** layout_icons: one icon a page. */
     class Icons(@JvmField val rootView: LinearLayout, @JvmField val first: ImageView, @JvmField val second: ImageView)

@@ -4,11 +4,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the page-manager guide (view_guide, merged into PreviewCreateEditGuideView). */
-public final class GuideView implements P1.a_2 {
+public final class GuideView implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView closeButton;
     public final AppCompatTextView descView;
@@ -31,7 +32,7 @@ public final class GuideView implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

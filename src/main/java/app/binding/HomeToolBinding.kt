@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView
 
 /** Binds item_home_tool (a tile of the home tools grid), as HomeToolDelegate looks its views up. */
@@ -16,6 +17,6 @@ class HomeToolBinding(
     @JvmField val badgeView: TextView,
     @JvmField val titleView: TextView,
     @JvmField val bgView: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 }

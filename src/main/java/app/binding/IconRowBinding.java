@@ -6,12 +6,13 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout row with one image and one text view. The caller supplies all three, as
  * there is no inflate here.
  */
-public final class IconRowBinding implements P1.a_2 {
+public final class IconRowBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -33,7 +34,7 @@ public final class IconRowBinding implements P1.a_2 {
    */
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -5,12 +5,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The overlay over a page of the adjust screen (layout_image_adjust_header): crop loading and the AI filter steps. */
-public final class ImageAdjustHeaderBinding implements P1.a_2 {
+public final class ImageAdjustHeaderBinding implements ViewBinding {
     public final FrameLayout root;
     public final FrameLayout container;
     public final View screenView;
@@ -48,7 +50,7 @@ public final class ImageAdjustHeaderBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 

@@ -4,12 +4,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2;
 import pdf.pdfreader.viewer.editor.free.widget.progress.ImageProgressView;
 
 /** A page of the adjust screen's preview (image_adjust_preview_container), bound by ImageAdjustPreviewViewHolder.create2. */
-public final class ImageAdjustPreviewBinding implements P1.a_2 {
+public final class ImageAdjustPreviewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageAdjustHeaderBinding header;
     public final AppCompatImageView placeholderImage;
@@ -26,7 +27,7 @@ public final class ImageAdjustPreviewBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of a numbered FAQ step (item_numbered): its text, the spacer shown for an unnumbered step, and the number. */
-public final class ItemNumberedBinding implements P1.a_2 {
+public final class ItemNumberedBinding implements ViewBinding {
     @NonNull public final LinearLayout rootView;
     @NonNull public final AppCompatTextView text;
     @NonNull public final View spacer;
@@ -22,7 +23,7 @@ public final class ItemNumberedBinding implements P1.a_2 {
 
     @NonNull
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

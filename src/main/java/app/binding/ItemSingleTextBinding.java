@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The text view is itself the root; there is no wrapping layout.
  */
-public final class ItemSingleTextBinding implements P1.a_2 {
+public final class ItemSingleTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 
@@ -21,7 +22,7 @@ public final class ItemSingleTextBinding implements P1.a_2 {
      */
     @NonNull
     @Override
-    public View e() {
+    public View getRoot() {
         return label;
     }
 }

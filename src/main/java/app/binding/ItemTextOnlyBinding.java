@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The AppCompatTextView is the whole layout, and getRoot returns label itself.
  */
-public final class ItemTextOnlyBinding implements P1.a_2 {
+public final class ItemTextOnlyBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView label;
 
@@ -18,7 +19,7 @@ public final class ItemTextOnlyBinding implements P1.a_2 {
 
     @NonNull
     @Override
-    public View e() {
+    public View getRoot() {
         return label;
     }
 }

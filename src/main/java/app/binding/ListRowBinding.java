@@ -7,14 +7,15 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Holds one of two row layouts. variant records which constructor ran, and e() uses it to cast
+ * Holds one of two row layouts. variant records which constructor ran, and getRoot() uses it to cast
  * rootView back to the type that constructor stored, so the two must stay in step.
  */
-public final class ListRowBinding implements P1.a_2 {
+public final class ListRowBinding implements ViewBinding {
   // 0 for the LinearLayout variant, 1 for the ConstraintLayout variant
   public final int variant;
 
@@ -55,7 +56,7 @@ public final class ListRowBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return (LinearLayout) rootView;

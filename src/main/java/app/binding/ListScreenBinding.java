@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a list screen under a ConstraintLayout root. All references are fixed at
  * construction.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout contentLayout;
@@ -113,10 +113,10 @@ public final class ListScreenBinding implements a_2 {
   }
 
   /**
-   * e() returns the rootView passed in, null included.
+   * getRoot() returns the rootView passed in, null included.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a list section under a ConstraintLayout root. All references are fixed at
  * construction.
  */
-public final class ListSectionBinding implements a_2 {
+public final class ListSectionBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout secondaryLayout;
@@ -59,7 +59,7 @@ public final class ListSectionBinding implements a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

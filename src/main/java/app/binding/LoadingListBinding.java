@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.widget.CommonEmptyView;
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 import pdf.pdfreader.viewer.editor.free.R;
 
 /**
  * Holds a progress bar, two lists, an empty view and an overlay under a ConstraintLayout root.
  * References are fixed at construction.
  */
-public final class LoadingListBinding implements a_2 {
+public final class LoadingListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ProgressBar loadingBar;
@@ -61,10 +61,10 @@ public final class LoadingListBinding implements a_2 {
   }
 
   /**
-   * e() returns the rootView passed in, null included.
+   * getRoot() returns the rootView passed in, null included.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

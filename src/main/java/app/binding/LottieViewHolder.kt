@@ -1,6 +1,7 @@
 package app.binding
 
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 
 /** Binds a guide overlay: its animation, the highlight over the anchor, the tip and its content. */
@@ -10,6 +11,6 @@ class LottieViewHolder(
     @JvmField val highlightView: View,
     @JvmField val tipView: View,
     @JvmField val contentView: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 import pdf.pdfreader.viewer.editor.free.ui.widget.guide.OCRTrialGuideView;
 
 /**
  * Holds one reference per view of this layout, all fixed at construction. Nothing here finds,
  * inflates or checks a view.
  */
-public final class MainBinding implements a_2 {
+public final class MainBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View dividerView;
@@ -137,10 +137,10 @@ public final class MainBinding implements a_2 {
   }
 
   /**
-   * e() returns the constructor's first argument unchanged, or null if that argument was null.
+   * getRoot() returns the constructor's first argument unchanged, or null if that argument was null.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

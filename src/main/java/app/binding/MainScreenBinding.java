@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.play.core.assetpacks.H_2;
@@ -20,10 +21,10 @@ import pdf.pdfreader.viewer.editor.free.feature.pagemanager.ui.widget.FastScroll
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
 
 /**
- * Only holds view references, and nothing in this class creates them. e() returns rootView as
+ * Only holds view references, and nothing in this class creates them. getRoot() returns rootView as
  * passed. listRow is a nested binding whose own variant decides the type behind its rootView.
  */
-public final class MainScreenBinding implements P1.a_2 {
+public final class MainScreenBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CheckBox checkBox;
@@ -81,7 +82,7 @@ public final class MainScreenBinding implements P1.a_2 {
   public final AppCompatImageView sortIcon;
 
   /**
-   * A binding rather than a view. Its root view is reached through listRow.e().
+   * A binding rather than a view. Its root view is reached through listRow.getRoot().
    */
   public final ListRowBinding listRow;
 
@@ -211,7 +212,7 @@ public final class MainScreenBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Binds activity_move_destination_select (built by ViewActionLambda 15): the move screen's
@@ -25,6 +26,6 @@ class MoveDestinationSelectBinding(
     @JvmField val moveHereButton: AppCompatTextView,
     @JvmField val adDivider: View,
     @JvmField val adContainer: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 }

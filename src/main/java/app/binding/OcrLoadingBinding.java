@@ -5,11 +5,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** The views of the OCR loading dialog (dialog_ocr_loading). */
-public final class OcrLoadingBinding implements P1.a_2 {
+public final class OcrLoadingBinding implements ViewBinding {
     public final TextView statusText;
     public final AppCompatImageView iconView;
     public final ConstraintLayout root;
@@ -24,7 +25,7 @@ public final class OcrLoadingBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

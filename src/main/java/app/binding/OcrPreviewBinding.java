@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.feature.ocr.widget.SwipeHintView;
 
 /** The OCR preview page (fragment_ocr_preview): the pages to read, paged sideways, the swipe hint, the back and confirm buttons. */
-public final class OcrPreviewBinding implements P1.a_2 {
+public final class OcrPreviewBinding implements ViewBinding {
     public final FrameLayout root;
     public final ViewPager2 viewPager;
     public final SwipeHintView swipeHintView;
@@ -32,7 +33,7 @@ public final class OcrPreviewBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

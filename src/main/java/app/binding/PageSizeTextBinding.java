@@ -3,8 +3,10 @@ package app.binding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 /** A page-size chip: one TextView that is both the root and the text. */
-public final class PageSizeTextBinding implements P1.a_2 {
+public final class PageSizeTextBinding implements ViewBinding {
     public final TextView rootView;
     public final TextView textView;
 
@@ -14,7 +16,7 @@ public final class PageSizeTextBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

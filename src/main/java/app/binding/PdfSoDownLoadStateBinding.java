@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** The views of the PDF-to-Word converter download state: a done/download icon and a loading animation. */
-public final class PdfSoDownLoadStateBinding implements P1.a_2 {
+public final class PdfSoDownLoadStateBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatImageView imageView;
     public final LottieAnimationView animationView;
@@ -20,7 +21,7 @@ public final class PdfSoDownLoadStateBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -16,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binding for a card layout. The four Groups, four ShapeableImageViews and four divider Views come
  * in numbered sets that share a type, so their order matters wherever they are passed.
  */
-public final class ProfileCardBinding implements P1.a_2 {
+public final class ProfileCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView titleText;
@@ -249,7 +250,7 @@ public final class ProfileCardBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
@@ -16,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.ui.widget.ProgressView;
  * Binding of ProgressDialog3, the same progress sheet (loading_dialog) that app.ui.dialog.LoadingDialog
  * shows: its progress view, the cancel button and the action button (the confirm text).
  */
-public final class ProgressBinding implements P1.a_2 {
+public final class ProgressBinding implements ViewBinding {
     @NonNull public final ConstraintLayout rootView;
     @NonNull public final ProgressView progressView;
     @NonNull public final TextView cancelButton;
@@ -34,7 +35,7 @@ public final class ProgressBinding implements P1.a_2 {
 
     @NonNull
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 

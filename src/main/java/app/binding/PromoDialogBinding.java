@@ -1,12 +1,12 @@
 package app.binding;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of the promotion dialog (dialog_billing_promo). */
-public final class PromoDialogBinding implements P1.a_2 {
+public final class PromoDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView btnAction;
     public final TextView btnClose;
@@ -29,11 +29,6 @@ public final class PromoDialogBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -7,12 +7,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** The views of the OCR result page (fragment_ocr_result). */
-public final class ResultBinding implements P1.a_2 {
+public final class ResultBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final View topBar;
     public final TextView textView;
@@ -52,7 +53,7 @@ public final class ResultBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return root;
     }
 }

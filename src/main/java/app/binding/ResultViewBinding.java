@@ -8,13 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding for the splash's content (layout_splash_content): logo, title, footer and the button. */
-public final class ResultViewBinding implements P1.a_2 {
+public final class ResultViewBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView backgroundImage;
     public final View ratioView;
@@ -42,7 +43,7 @@ public final class ResultViewBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

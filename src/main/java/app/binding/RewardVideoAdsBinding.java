@@ -6,11 +6,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the watch-a-video dialog (dialog_reward_video_ads). */
-public final class RewardVideoAdsBinding implements P1.a_2 {
+public final class RewardVideoAdsBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppCompatImageView btnClose;
     public final TextView btnOk;
@@ -28,11 +29,6 @@ public final class RewardVideoAdsBinding implements P1.a_2 {
     }
 
     public LinearLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout row holding one image view and one text view. The references never change
  * after construction.
  */
-public final class RowIconLabelBinding implements a_2 {
+public final class RowIconLabelBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatImageView rowIcon;
@@ -27,10 +27,10 @@ public final class RowIconLabelBinding implements a_2 {
   }
 
   /**
-   * e() returns the rootView passed in, null included.
+   * getRoot() returns the rootView passed in, null included.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

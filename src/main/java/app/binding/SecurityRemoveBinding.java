@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
@@ -12,7 +13,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Binding of the screen that removes the security setup (activity_security_remove): the password
  * asked for, the wrong-password tip, the hint shown after a wrong try and the confirm button.
  */
-public final class SecurityRemoveBinding implements P1.a_2 {
+public final class SecurityRemoveBinding implements ViewBinding {
     public final LinearLayout root;
     public final AppCompatImageView backIcon;
     public final EditText passwordInput;
@@ -34,11 +35,6 @@ public final class SecurityRemoveBinding implements P1.a_2 {
     }
 
     public LinearLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public android.view.View e() {
         return root;
     }
 }

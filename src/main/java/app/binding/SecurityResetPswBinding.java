@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -16,7 +17,7 @@ import pdf.pdfreader.viewer.editor.free.R;
  * Binding of the secret-question screen (activity_security_reset_psw): the question and its answer,
  * then the new password, the confirm button with its loading state, and the result animations.
  */
-public final class SecurityResetPswBinding implements P1.a_2 {
+public final class SecurityResetPswBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView backIcon;
     public final TextView titleText;
@@ -78,11 +79,6 @@ public final class SecurityResetPswBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import androidx.core.widget.NestedScrollView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds 35 views besides the root (18 Buttons, 10 CheckBoxes and 7 EditTexts) and keeps no state
  * of its own.
  */
-public final class SettingsDialogBinding implements a_2 {
+public final class SettingsDialogBinding implements ViewBinding {
   /**
    * A NestedScrollView takes only one direct child, so the other views here sit inside that child
    * rather than directly under rootView.
@@ -150,10 +150,10 @@ public final class SettingsDialogBinding implements a_2 {
   }
 
   /**
-   * e() returns the rootView passed to the constructor, null included.
+   * getRoot() returns the rootView passed to the constructor, null included.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

@@ -8,13 +8,14 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds every control of the settings form under one scrolling root. There is no inflate method,
  * so whoever builds it must find each view and pass it in. All fields are final, so a binding
  * always points at the views it was built with; new views need a new instance.
  */
-public final class SettingsFormBinding implements P1.a_2 {
+public final class SettingsFormBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -301,7 +302,7 @@ public final class SettingsFormBinding implements P1.a_2 {
    */
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 }

@@ -9,10 +9,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.widget.text.ItalicTextView;
 
-public final class SettingsPanelBinding implements P1.a_2 {
+public final class SettingsPanelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Group groupOne;
@@ -305,7 +306,7 @@ public final class SettingsPanelBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

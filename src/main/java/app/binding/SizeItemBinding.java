@@ -5,9 +5,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 
 /** A page-size row: the size's name and a check mark when it is the chosen one. */
-public final class SizeItemBinding implements P1.a_2 {
+public final class SizeItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final AppCompatImageView checkIcon;
     public final TextView sizeText;
@@ -19,7 +20,7 @@ public final class SizeItemBinding implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,6 +1,5 @@
 package app.binding;
 
-import android.view.View;
 import android.view.ViewStub;
 import android.widget.Space;
 import android.widget.TextView;
@@ -8,11 +7,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the Black Friday paywall (activity_subscription_black_friday), built by LazyInitializer kind 7. */
-public final class SubscriptionBlackFridayBinding implements P1.a_2 {
+public final class SubscriptionBlackFridayBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView restoreView;
     public final AppCompatImageView closeView;
@@ -58,11 +58,6 @@ public final class SubscriptionBlackFridayBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -3,6 +3,7 @@ package app.binding
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
 
 /**
@@ -19,6 +20,6 @@ class TTSTopGuideBinding(
     @JvmField val cardView: View,
     @JvmField val highlightView: View,
     @JvmField val coverTopView: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 }

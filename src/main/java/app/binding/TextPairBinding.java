@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two AppCompatTextViews under a LinearLayout root. Both are kept exactly as passed in.
  */
-public final class TextPairBinding implements a_2 {
+public final class TextPairBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final AppCompatTextView leftText;
@@ -25,10 +25,10 @@ public final class TextPairBinding implements a_2 {
   }
 
   /**
-   * e() returns rootView unchanged, or null if that was passed.
+   * getRoot() returns rootView unchanged, or null if that was passed.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

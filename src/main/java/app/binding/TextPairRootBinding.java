@@ -5,12 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root and its two text views. Each field is final and set once in the
  * constructor.
  */
-public final class TextPairRootBinding implements P1.a_2 {
+public final class TextPairRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -32,11 +33,6 @@ public final class TextPairRootBinding implements P1.a_2 {
     @NonNull
     @Override
     public View getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import views.ViewLookup;
 
@@ -17,7 +18,7 @@ import views.ViewLookup;
  * Binds one inflated thumbnail layout. Only the root, one image and one text view are kept, though
  * inflate also insists on two more children being present.
  */
-public final class ThumbnailItemBinding implements P1.a_2 {
+public final class ThumbnailItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,7 +37,7 @@ public final class ThumbnailItemBinding implements P1.a_2 {
 
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return rootView;
   }
 

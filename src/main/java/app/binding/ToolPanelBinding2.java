@@ -7,13 +7,13 @@ import android.widget.RadioGroup;
 
 import androidx.core.widget.NestedScrollView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds 205 views under a NestedScrollView root: 179 Buttons, 19 CheckBoxes and 7 RadioGroups.
  * Nothing else is stored, and no view is looked up or checked here.
  */
-public final class ToolPanelBinding2 implements a_2 {
+public final class ToolPanelBinding2 implements ViewBinding {
   /**
    * A NestedScrollView takes only one direct child, so every other view in this class sits inside
    * that child rather than directly under rootView.
@@ -764,10 +764,10 @@ public final class ToolPanelBinding2 implements a_2 {
   }
 
   /**
-   * e() returns the rootView passed to the constructor, null included.
+   * getRoot() returns the rootView passed to the constructor, null included.
    */
   @Override
-  public final View e() {
+  public final View getRoot() {
     return rootView;
   }
 }

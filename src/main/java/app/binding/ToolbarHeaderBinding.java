@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
-public final class ToolbarHeaderBinding implements P1.a_2 {
+public final class ToolbarHeaderBinding implements ViewBinding {
   public final int variant;
 
   public final ConstraintLayout rootView;
@@ -27,7 +28,7 @@ public final class ToolbarHeaderBinding implements P1.a_2 {
   }
 
   @Override
-  public final View e() {
+  public final View getRoot() {
     // Both branches return rootView, so any variant value behaves the same.
     switch (variant) {
       case 0:

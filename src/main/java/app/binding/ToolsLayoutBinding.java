@@ -8,13 +8,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * The crop screen's layout (layout_tools_layout_binder), bound by ToolsLayoutBinder: the page
  * pager, the page counter with its previous/next arrows, and the bottom actions.
  */
-public final class ToolsLayoutBinding implements P1.a_2 {
+public final class ToolsLayoutBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final LinearLayout linearLayout;
   @NonNull public final AppCompatImageView arrowView;
@@ -71,7 +72,7 @@ public final class ToolsLayoutBinding implements P1.a_2 {
 
   @Override
   @NonNull
-  public View e() {
+  public View getRoot() {
     return root;
   }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import views.ViewLookup
 
 /** Binds activity_translate_history: the back button, the status bar spacer, the list and its empty state. */
@@ -17,8 +18,8 @@ class TranslateHistoryBinding(
     @JvmField val rcv: RecyclerView,
     @JvmField val topView: View,
     @JvmField val bottomView: View
-) : P1.a_2 {
-    override fun e(): View = root
+) : ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         /** Inflates the layout and binds its views; a missing view raises an NPE naming its id. */

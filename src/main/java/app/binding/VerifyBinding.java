@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import pdf.pdfreader.viewer.editor.free.R;
 
 /** Binding of the Black Friday code check (activity_subscription_black_friday_verify). */
-public final class VerifyBinding implements P1.a_2 {
+public final class VerifyBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final Space spacer;
     public final AppCompatImageView closeButton;
@@ -61,11 +62,6 @@ public final class VerifyBinding implements P1.a_2 {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
-    }
-
-    @Override
-    public View e() {
         return root;
     }
 }

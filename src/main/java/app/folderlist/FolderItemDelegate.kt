@@ -9,13 +9,12 @@ import app.binding.FolderItemBinding
 import app.base.BaseBinder
 import app.base.BaseViewHolder
 import androidx.viewbinding.ViewBinding
-import P1.a_2
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.folder.ui.adapter.IconTextViewHolder
 import views.ViewLookup
 
 class FolderItemDelegate : BaseBinder() {
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.item_folder_normal, parent, false)
         // id of the view being looked up, reported when it is missing
         var id = R.id.iv_folder_icon

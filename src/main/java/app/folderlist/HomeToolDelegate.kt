@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.HomeToolBinding
 import app.base.BaseBinder
 import app.base.BaseViewHolder
-import androidx.viewbinding.ViewBinding
 import base.HostActivity
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2word.widget.PDF2WordSoDownLoadStateView
 import views.ViewLookup
@@ -23,7 +22,7 @@ import views.ViewLookup
 class HomeToolDelegate(activity: HostActivity) : BaseBinder() {
     var layoutMode = 3
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = inflater.inflate(R.layout.item_home_tool, parent, false)
         // id of the view being looked up, reported when it is missing
         var id = R.id.download_state_view

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import app.ads2.ToolItemLookup
 import app.binding.AiGuideBinding
 import app.binding.ConvertToolBinding
@@ -36,7 +36,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 class ToolsAdapter(
     val context: Context?,
     val fragment: ToolsNewFragment
-) : RecyclerView.Adapter<ToolsAdapter.ToolViewHolder<a_2>>() {
+) : RecyclerView.Adapter<ToolsAdapter.ToolViewHolder<ViewBinding>>() {
     val items: ArrayList<IToolsItem> = ArrayList<IToolsItem>()
     var shouldPlayAnimation = false
 
@@ -48,14 +48,14 @@ class ToolsAdapter(
         return items.getOrNull(position)?.type?.ordinal ?: 0
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder<a_2> {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ToolViewHolder<ViewBinding> {
         if (viewType == IToolsItem.ToolsItemType.header.ordinal) {
             val view: View? = ViewInflater.inflate(parent, 2131558988, parent, false)
             if (view == null) {
                 throw NullPointerException(i_2.k("", ""))
             }
             val binding: HeaderBinding = HeaderBinding(view as TextView)
-            return ToolViewHolder<a_2>(binding)
+            return ToolViewHolder<ViewBinding>(binding)
         } else if (viewType == IToolsItem.ToolsItemType.AI.ordinal) {
             val view: View = ViewInflater.inflate(parent, 2131558803, parent, false)
             val root: ConstraintLayout = view as ConstraintLayout
@@ -103,7 +103,7 @@ class ToolsAdapter(
                                                             viewBg,
                                                             viewBg1
                                                         )
-                                                        return ToolViewHolder<a_2>(binding)
+                                                        return ToolViewHolder<ViewBinding>(binding)
                                                     }
                                                 }
                                             }
@@ -122,7 +122,7 @@ class ToolsAdapter(
             val btn_question: AppCompatTextView? = ViewLookup.findChildViewById(2131362950, view)
             if (btn_question != null) {
                 val binding: FeatureQuestionBinding = FeatureQuestionBinding((view as LinearLayout), btn_question)
-                return ToolViewHolder<a_2>(binding)
+                return ToolViewHolder<ViewBinding>(binding)
             } else {
                 val resourceName: String = view.getResources().getResourceName(2131362950)
                 throw NullPointerException(i_2.k("", "") + resourceName)
@@ -166,7 +166,7 @@ class ToolsAdapter(
                                                 title,
                                                 vDivider
                                             )
-                                            return ToolViewHolder<a_2>(binding)
+                                            return ToolViewHolder<ViewBinding>(binding)
                                         }
                                     }
                                 }
@@ -180,10 +180,10 @@ class ToolsAdapter(
         }
     }
 
-    public override fun onBindViewHolder(holder: ToolViewHolder<a_2>, position: Int) {
+    public override fun onBindViewHolder(holder: ToolViewHolder<ViewBinding>, position: Int) {
         val item: IToolsItem? = items.getOrNull(position)
         if (item != null) {
-            val binding: a_2 = holder.binding
+            val binding: ViewBinding = holder.binding
             if (binding is HeaderBinding) {
                 val header: HeaderBinding = binding
                 if (item is ToolHeaderItem) {
@@ -265,7 +265,7 @@ class ToolsAdapter(
         }
     }
 
-    class ToolViewHolder<V : a_2>(binding: V) : RecyclerView.ViewHolder(binding.e()) {
+    class ToolViewHolder<V : ViewBinding>(binding: V) : RecyclerView.ViewHolder(binding.root) {
         val binding: V
         init {
             this.binding = binding

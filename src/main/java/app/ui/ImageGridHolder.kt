@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import pdf.pdf2image.render.BitmapLoader
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -34,7 +35,7 @@ class ImageGridHolder(
     override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup?
-    ): P1.a_2 = app.binding.ProfileCardBinding.inflate(inflater, parent)
+    ): ViewBinding = app.binding.ProfileCardBinding.inflate(inflater, parent)
 
     override fun bindViews() {
         // This must run before any loadThumbnail call in this method, since thumbnail sizes are

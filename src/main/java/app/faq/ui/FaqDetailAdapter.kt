@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import app.binding.ItemNumberedBinding
 import app.binding.ItemSingleTextBinding
 import app.binding.ItemTextOnlyBinding
@@ -81,7 +82,7 @@ class FaqDetailAdapter(val flag: Boolean?) : RecyclerView.Adapter<RecyclerView.V
         items.getOrNull(position)?.let { holder.bind(position, it) }
     }
 
-    inner class TitleTextHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+    inner class TitleTextHolder(binding: ViewBinding) : BaseViewHolder(binding) {
         override fun bind(position: Int, item: Any) {
             val description = item as FaqItem
             if (description is FaqItem.Title) {

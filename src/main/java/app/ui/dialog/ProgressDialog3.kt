@@ -12,7 +12,7 @@ import app.binding.ProgressBinding
 import app.dialog.BaseDialog4
 import app.dialog.Cancelable
 
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick

@@ -10,13 +10,13 @@ import app.binding.PromptBinding
 import app.binding.SingleTextBinding
 import app.dialog.BaseDialog4
 
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 import pdf.pdfreader.viewer.editor.free.utils.extension.withColor
 
-class PromptDialog(context: Context, val mode: Int) : BaseDialog4<a_2>(context) {
+class PromptDialog(context: Context, val mode: Int) : BaseDialog4<ViewBinding>(context) {
     override fun isCancelableByBack(): Boolean = when (mode) {
             MODE_SIMPLE -> false
             MODE_RENAME_ERROR -> true
@@ -29,7 +29,7 @@ class PromptDialog(context: Context, val mode: Int) : BaseDialog4<a_2>(context) 
             else -> false
         }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return when (mode) {
             MODE_SIMPLE -> SingleTextBinding.inflate(inflater, parent, false)
             MODE_RENAME_ERROR -> PromptBinding.inflate(inflater, parent, false)

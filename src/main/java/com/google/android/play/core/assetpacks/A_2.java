@@ -5,12 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The program's own view binding kept under this name: a row of an icon and a text in a
  * LinearLayout (variant tells which layout it was bound from).
  */
-public final class A_2 implements P1.a_2 {
+public final class A_2 implements ViewBinding {
     public final int variant;
     public final LinearLayout rootView;
     public final AppCompatImageView iconView;
@@ -24,7 +25,7 @@ public final class A_2 implements P1.a_2 {
     }
 
     @Override
-    public View e() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.binding.AddTextColorSheetBinding;
 
 import app.preview.listeners.ReaderColorCallback;
@@ -44,7 +46,7 @@ public class AddTextChangeColorBottomSheetView extends BaseBottomSheetView<AddTe
     public ArrayList colorViews;
 
     @Override
-    public final P1.a_2 createBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
         View root = inflater.inflate(2131558791, parent, false);
         parent.addView(root);
         // missingId always holds the id being looked up, so the exception below names the first

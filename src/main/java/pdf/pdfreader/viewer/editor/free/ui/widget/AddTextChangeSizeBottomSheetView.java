@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import app.analytics.EventLogger;
 
 import app.binding.AddTextSizeSheetBinding;
@@ -50,7 +52,7 @@ public class AddTextChangeSizeBottomSheetView extends BaseBottomSheetView<AddTex
 
 
     @Override
-    public final P1.a_2 createBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, BaseBottomSheetView parent) {
         View root = inflater.inflate(2131558792, parent, false);
         parent.addView(root);
         // missingId tracks the view being looked up, so the exception names the one that was not

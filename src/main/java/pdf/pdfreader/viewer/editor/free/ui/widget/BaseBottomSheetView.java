@@ -8,13 +8,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * 底部弹出面板的基类
  */
-public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorLayout {
+public abstract class BaseBottomSheetView<T extends ViewBinding> extends CoordinatorLayout {
     public BottomSheetBehavior<View> sheetBehavior;
     public T binding;
 
@@ -33,7 +34,7 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         init(context);
     }
 
-    public abstract P1.a_2 createBinding(LayoutInflater inflater, BaseBottomSheetView viewGroup);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, BaseBottomSheetView viewGroup);
 
     public void hide() {
         if (sheetBehavior == null) {
@@ -50,9 +51,9 @@ public abstract class BaseBottomSheetView<T extends P1.a_2> extends CoordinatorL
         binding = (T) createBinding(LayoutInflater.from(context), this);
         // This cast throws unless the layout params are CoordinatorLayout.LayoutParams. Subclasses
         // inflate with this view as parent and add the root to it, which gives them those params.
-        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.e().getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.getRoot().getLayoutParams();
         layoutParams.setBehavior(new BottomSheetBehavior());
-        sheetBehavior = BottomSheetBehavior.from(binding.e());
+        sheetBehavior = BottomSheetBehavior.from(binding.getRoot());
         sheetBehavior.setPeekHeight(0);
 
         // 配置行为

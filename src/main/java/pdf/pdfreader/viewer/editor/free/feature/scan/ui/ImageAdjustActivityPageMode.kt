@@ -2,7 +2,6 @@ package pdf.pdfreader.viewer.editor.free.feature.scan.ui
 
 import analytics.AiFilterEvents
 import android.view.View
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.analytics.EventLogger
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.state.ImageAdjustPageMode
@@ -62,7 +61,7 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                         savedPosition = resources.getDimensionPixelSize(R.dimen._36sdp)
                     }
                     binding.bottomBar.visibility = View.GONE
-                    (crop.e() as ConstraintLayout).visibility = View.VISIBLE
+                    crop.root.visibility = View.VISIBLE
                     updateHint(crop)
                 }
             }
@@ -86,7 +85,7 @@ internal suspend fun ImageAdjustActivity.collectPageMode() {
                     ImageAdjustActivity.setVisible(binding.bottomBar, true)
                 }
                 ImageAdjustActivity.setVisible(filterBinding?.filterPanel, false)
-                (hintLayout?.e() as ConstraintLayout?)?.visibility = View.GONE
+                hintLayout?.root?.visibility = View.GONE
             }
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import app.binding.DebugFragmentBinding
 import app.dispatch7.ClickDispatcher
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImageClickListener
 import pdf.pdfreader.viewer.editor.free.feature.tts.ui.widget.TtsWidgetClickListener
@@ -21,7 +21,7 @@ import views.ViewLookup
 
 class DebugFragment : DebugSwitchFragment() {
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(2131558688, group, false)
         var id = 2131361926
         // Leaves the block at the first missing view, whose id is then reported

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import app.ads2.PrefsHelper
 import app.ui.ActionDialog as AlertDialogBuilder
 import pdf.pdfreader.viewer.editor.free.office.AdGroupCPackage
@@ -42,7 +42,7 @@ class DebugPageAndDialogFragment : DebugSwitchFragment() {
     /** The debug screen's state, shared with ReaderDebugActivity. */
     val viewModelLazy: Lazy<ReaderDebugViewModel> = activityViewModels()
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val root = inflater.inflate(R.layout.fragment_debug_page_and_dialog, container, false)
 
         // Each lookup must succeed, or inflation stops naming the first missing id.

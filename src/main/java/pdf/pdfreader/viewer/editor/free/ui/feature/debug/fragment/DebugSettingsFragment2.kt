@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import androidx.core.widget.NestedScrollView
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import app.actions.SettingsActionHandler
 import app.ads2.AppPrefs
 import app.binding.SettingsDialogBinding
@@ -41,7 +41,7 @@ class DebugSettingsFragment2 : DebugSwitchFragment() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // attachToRoot is false so the layout's own root comes back; with true the container would
         // be returned and the NestedScrollView cast below would fail.
         val root = inflater.inflate(2131558686, container, false)

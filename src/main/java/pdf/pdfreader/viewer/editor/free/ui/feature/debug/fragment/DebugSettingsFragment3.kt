@@ -10,7 +10,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.widget.NestedScrollView
 import app.actions.SettingsActionHandler
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import callables.FindRecentCallable
 import app.ads2.AdPolicy
 import app.ads2.AppPrefs
@@ -24,7 +24,7 @@ import analytics.EditorHelper
 
 class DebugSettingsFragment3 : DebugSwitchFragment() {
 
-    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): a_2 {
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         // With attachToRoot set to false, group only supplies layout params and the caller decides
         // when to attach the view.
         val view = inflater.inflate(2131558683, group, false)

@@ -3,10 +3,10 @@ package pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment
 import android.widget.CheckBox
 import android.widget.CompoundButton
 
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import pdf.pdfreader.viewer.editor.free.base.BaseFragment2
 
-abstract class DebugSwitchFragment : BaseFragment2<a_2>() {
+abstract class DebugSwitchFragment : BaseFragment2<ViewBinding>() {
 
     companion object {
         @JvmStatic

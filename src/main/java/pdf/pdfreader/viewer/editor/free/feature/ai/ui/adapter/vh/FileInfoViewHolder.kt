@@ -1,12 +1,13 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
 import adapter.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import databinding.FileInfoBinding
 import pdf.pdfreader.viewer.editor.free.R
 import pdf.pdfreader.viewer.editor.free.feature.ai.data.AIFileInfo
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper
 
-class FileInfoViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+class FileInfoViewHolder(binding: ViewBinding) : BaseViewHolder(binding) {
 
     override fun bind(position: Int, item: Any) {
         val fileInfo = item as AIFileInfo

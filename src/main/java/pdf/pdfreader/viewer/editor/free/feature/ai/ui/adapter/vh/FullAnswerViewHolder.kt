@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
 import adapter.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.actions.ChatSession
 
 /**
@@ -8,7 +9,7 @@ import app.actions.ChatSession
  * the regenerate control to onRegenerate; an answer still loading (content type 720) or empty is
  * fetched with loadAnswer, which hands it to onLoadAnswer.
  */
-class FullAnswerViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+class FullAnswerViewHolder(binding: ViewBinding) : BaseViewHolder(binding) {
 
     var onSessionClick: ((ChatSession) -> Unit)? = null
 

@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
 import adapter.BaseViewHolder
+import androidx.viewbinding.ViewBinding
 import app.binding.TextPairRootBinding
 import app.actions.ChatSession
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
@@ -8,7 +9,7 @@ import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
 /**
  * A content-text click calls styleListener with false, an action-text click with true.
  */
-class RecommendViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+class RecommendViewHolder(binding: ViewBinding) : BaseViewHolder(binding) {
 
 
     /** Told (position, whether the action text was tapped, the recommended session). */

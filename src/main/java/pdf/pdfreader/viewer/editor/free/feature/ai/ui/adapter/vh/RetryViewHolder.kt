@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.adapter.vh
 
 import adapter.BaseViewHolder
 import android.view.View
+import androidx.viewbinding.ViewBinding
 import app.binding.RetryBinding
 import app.actions.ChatSession
 import pdf.pdfreader.viewer.editor.free.R
@@ -12,7 +13,7 @@ import retry.RetryClickListener
  * Shows session.language as a chip and one state view chosen by displayType. There is no loading
  * view here, so 202 hides all three views.
  */
-class RetryViewHolder(binding: P1.a_2) : BaseViewHolder(binding) {
+class RetryViewHolder(binding: ViewBinding) : BaseViewHolder(binding) {
 
     var tagClickListener: TagClickListener? = null
 
