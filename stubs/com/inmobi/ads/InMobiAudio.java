@@ -1,5 +1,5 @@
-// Stand-in for an InMobi ad SDK internal under its shrunk name (an ad service, not rebuilt here):
-// the program's merged dispatchers run its queued steps; each does nothing, no ad is loaded.
+// Stand-in for the InMobi ad SDK's audio ad (an ad service, not rebuilt here): the program's merged
+// dispatchers run its queued step under its shrunk name; it does nothing, no ad is loaded.
 package com.inmobi.ads;
 
 public class InMobiAudio {

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * Stand-in for the download of the native PDF-to-Word library. The converter of this build
- * (androidx.appcompat.libconvert.c) is part of the program, so there is nothing to download: a
- * requested download ends at once as downloaded, and loading hands on to the converter.
+ * Stand-in for the download of the native PDF-to-Word library. The converter's stand-in
+ * (androidx.appcompat.libconvert.c) is plain Java compiled into this build, so there is nothing to
+ * download: a requested download ends at once as downloaded, and loading hands on to the converter.
  */
 object NativeSoLoaderHelper {
     const val a = "NativeSoLoaderHelper"
