@@ -68,7 +68,7 @@ import callback.ResultCallback;
 import pdf.pdfreader.viewer.editor.free.observer.ResetObserver;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.applovin.exoplayer2.m.p;
+import com.applovin.exoplayer2.m.OpenClearDoneTask;
 
 import click.BackClickListener;
 
@@ -825,7 +825,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     BaseOpenDialog current = openDialog;
                     if (current == null || !current.isOpen()) {
                         PdfReaderOpenClearDialog dialog = new PdfReaderOpenClearDialog(this, fileType);
-                        dialog.onClearListener = new p(this, 7);
+                        dialog.onClearListener = new OpenClearDoneTask(this, 7);
                         openDialog = dialog;
                         if (isActivityResumed()) {
                             openDialog.open();
@@ -846,7 +846,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                 replaced.close();
             }
             openDialog = new PdfReaderOpenDefaultDialog(this, fileType, "view",
-                    new com.applovin.exoplayer2.a.v_2(this, 8));
+                    new com.applovin.exoplayer2.a.OpenDefaultDoneTask(this, 8));
             if (isActivityResumed()) {
                 openDialog.open();
             }
@@ -2204,7 +2204,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     previewEntity = new PdfPreviewEntity(new File(notificationPath));
                     if (!TextUtils.isEmpty(notificationPath)) {
                         AppExecutors.getInstance().diskIO
-                                .execute(new com.applovin.exoplayer2.d.e0_2(this, notificationPath, 6));
+                                .execute(new com.applovin.exoplayer2.d.NewFileNotificationTask(this, notificationPath, 6));
                     }
                     if (intent.getBooleanExtra("isFromNotifyDetect", false)) {
                         Context context = ReaderPdfApplication.getContext();
@@ -3656,7 +3656,7 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
                     ((ImageView) view.findViewById(R.id.loadingBack)).setOnClickListener(new BackClickListener(this, 1));
                     group.addView(view, new FrameLayout.LayoutParams(-1, -1));
                 }
-                AppRepository.thirdParseResult.observe(this, new com.applovin.exoplayer2.a.x_2(this, intent, bundle));
+                AppRepository.thirdParseResult.observe(this, new com.applovin.exoplayer2.a.ThirdParseResultObserver(this, intent, bundle));
                 waitingThirdParse = 1;
             }
         }

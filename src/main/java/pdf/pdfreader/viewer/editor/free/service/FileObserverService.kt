@@ -12,7 +12,7 @@ import android.os.IBinder
 import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
-import com.applovin.exoplayer2.d.e0_2
+import com.applovin.exoplayer2.d.NewFileNotificationTask
 import common.AppUtils
 import files.FileUtil
 import java.io.File
@@ -180,7 +180,7 @@ class FileObserverService : Service() {
                         // Every new file reschedules the alarm; for the same configured time this
                         // replaces the pending one.
                         FcmService.scheduleDailyAlarm(applicationContext)
-                        Thread(e0_2(this@FileObserverService, file, 7)).start()
+                        Thread(NewFileNotificationTask(this@FileObserverService, file, 7)).start()
                     } catch (e: Exception) {
                         // A failure while handling one change is logged and swallowed, so later
                         // changes are still processed.

@@ -6,11 +6,11 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
  * The reading screen's answer once the set-default-opener dialog is done (kind 8): it leaves,
  * unless the dialog was closed quietly to make room for another.
  */
-public final class v_2 implements Runnable {
+public final class OpenDefaultDoneTask implements Runnable {
     private final ReaderPreviewActivity activity;
     private final int kind;
 
-    public v_2(ReaderPreviewActivity activity, int kind) {
+    public OpenDefaultDoneTask(ReaderPreviewActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -15,12 +15,12 @@ import pdf.pdfreader.viewer.editor.free.pdfview.ReaderPreviewActivity;
  * The reading screen waits for a document another app sent to be copied: once the copy is there
  * its loading view goes and the copy opens, or the error dialog shows when no copy could be made.
  */
-public final class x_2 implements Observer<Uri> {
+public final class ThirdParseResultObserver implements Observer<Uri> {
     private final ReaderPreviewActivity activity;
     private final Intent intent;
     private final Bundle bundle;
 
-    public x_2(ReaderPreviewActivity activity, Intent intent, Bundle bundle) {
+    public ThirdParseResultObserver(ReaderPreviewActivity activity, Intent intent, Bundle bundle) {
         this.activity = activity;
         this.intent = intent;
         this.bundle = bundle;

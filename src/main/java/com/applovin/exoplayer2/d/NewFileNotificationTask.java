@@ -6,12 +6,12 @@ import notification.NotificationHelper;
  * Background work on a document file. Kind 6: the reading screen opened it from the new-file
  * notification, which then no longer counts it as new.
  */
-public final class e0_2 implements Runnable {
+public final class NewFileNotificationTask implements Runnable {
     private final Object owner;
     private final Object file;
     private final int kind;
 
-    public e0_2(Object owner, Object file, int kind) {
+    public NewFileNotificationTask(Object owner, Object file, int kind) {
         this.owner = owner;
         this.file = file;
         this.kind = kind;
