@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.LifecycleOwner
-import com.applovin.exoplayer2.a.g0_2
-import com.applovin.exoplayer2.m.a.j_2
+import com.applovin.exoplayer2.a.SearchTimeoutTask
+import com.applovin.exoplayer2.m.a.SearchFinishTask
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicLong
 import search.SearchListener
@@ -33,8 +33,8 @@ class OfficeSearchTask(context: Context) {
     private val searchThread by lazy { Executors.newSingleThreadExecutor() }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val timeoutTask: Runnable = g0_2(this, 7)
-    private val finishTask: Runnable = j_2(this, 6)
+    private val timeoutTask: Runnable = SearchTimeoutTask(this, 7)
+    private val finishTask: Runnable = SearchFinishTask(this, 6)
     var finished = false
     val postDelay = 200L
     val timeoutMs = 800L
