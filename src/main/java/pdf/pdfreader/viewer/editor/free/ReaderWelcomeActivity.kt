@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import base.BaseActivity
-import com.applovin.exoplayer2.b.b0_2
+import com.applovin.exoplayer2.b.LaunchHandOverTask
 import util.ActivityUtil
 
 /**
@@ -45,7 +45,7 @@ class ReaderWelcomeActivity : BaseActivity() {
         val intent = Intent(this, ReaderSplashActivity::class.java)
         // The splash launch is posted to the main looper, so it runs after onCreate returns; the
         // runnable is kept in pendingLaunch.
-        pendingLaunch = b0_2(this, intent, 5).also { mainHandler.post(it) }
+        pendingLaunch = LaunchHandOverTask(this, intent, 5).also { mainHandler.post(it) }
     }
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
