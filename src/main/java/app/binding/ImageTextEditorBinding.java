@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.play.core.assetpacks.A_2;
+import com.google.android.play.core.assetpacks.IconTextRowBinding;
 
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget.OCRSelectionOverlayView;
 import pdf.pdfreader.viewer.editor.free.ui.widget.HollowMaskView;
@@ -38,7 +38,7 @@ public final class ImageTextEditorBinding implements ViewBinding {
             AppCompatTextView view4, AppCompatImageView view5, RelativeLayout layout,
             AppCompatImageView view6, LottieAnimationView view7, AppCompatImageView view8,
             SubsamplingScaleImageView imageView, FrameLayout contentView, ProgressView progressView,
-            AppCompatImageView view11, OCRSelectionOverlayView overlayView, A_2 tipBinding,
+            AppCompatImageView view11, OCRSelectionOverlayView overlayView, IconTextRowBinding tipBinding,
             View view16, View view17, View view18) {
         this.root = root;
         this.editorView = root;

@@ -5,7 +5,7 @@ import app.files.adapter.FileListAdapter
 import app.analytics.EventLogger
 import android.view.LayoutInflater
 import android.widget.ImageView
-import com.google.android.play.core.assetpacks.A_2
+import com.google.android.play.core.assetpacks.IconTextRowBinding
 import databinding.AutoCaptureStubBinding
 import app.binding.FaqHomeBinding
 import app.binding.ImageTextEditorBinding
@@ -320,7 +320,7 @@ class ActionWrapper(val target: Any, val caseId: Int) : ActionCallback<Any?> {
                                                       childId = 2131365785
                                                       val view15 = ViewLookup.findChildViewById(2131365785, view13) as androidx.appcompat.widget.AppCompatTextView?
                                                       if (view15 != null) {
-                                                        val tipBinding = A_2(3, view13 as android.widget.LinearLayout, view14, view15)
+                                                        val tipBinding = IconTextRowBinding(3, view13 as android.widget.LinearLayout, view14, view15)
                                                         i_fix = 2131365845
                                                         val view16 = ViewLookup.findChildViewById(2131365845, view)
                                                         if (view16 != null) {

@@ -135,7 +135,7 @@ class ReaderCallback(
             else -> {
                 if (granted) {
                     (target as ImageTextEditorActivity).permissionGranted = true
-                    ViewHelper.refresh((payload as com.google.android.play.core.assetpacks.A_2).rootView)
+                    ViewHelper.refresh((payload as com.google.android.play.core.assetpacks.IconTextRowBinding).rootView)
                     EventTracker.track(i_2.k("", ""))
                 }
             }

@@ -12,7 +12,7 @@ import app.ui.dialog.DismissDispatcher
 import ocr.OcrSelectionListener
 import ocr2.OcrEditDialog
 import pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.data.MultiEditData
-import com.google.android.play.core.assetpacks.A_2
+import com.google.android.play.core.assetpacks.IconTextRowBinding
 import kotlin.collections.i_2
 import pdf.pdfreader.viewer.editor.free.ui.widget.HollowMaskView
 import pdf.pdfreader.viewer.editor.free.ui.widget.MagnifierContainer
@@ -192,7 +192,7 @@ class ImageTextEditorActivity : BasePdfActivity() {
                                                       childId = 2131365785
                                                       val view15 = ViewLookup.findChildViewById(2131365785, view13) as androidx.appcompat.widget.AppCompatTextView?
                                                       if (view15 != null) {
-                                                        val tipBinding = A_2(3, view13 as android.widget.LinearLayout, view14, view15)
+                                                        val tipBinding = IconTextRowBinding(3, view13 as android.widget.LinearLayout, view14, view15)
                                                         i_fix = 2131365845
                                                         val view16 = ViewLookup.findChildViewById(2131365845, view)
                                                         if (view16 != null) {
