@@ -31,7 +31,7 @@ abstract class GpuFilter(val context: Context) {
         // and not read subclass state. The GPU-unavailable flag is never set for AUTO, RAW or AI.
         if (getFilterType() != GroupAiFilterType.AUTO && getFilterType() != GroupAiFilterType.RAW) {
             if (getFilterType() != GroupAiFilterType.AI) {
-                if (c_2.j != null) {
+                if (c_2.reporter != null) {
                     ReaderPdfApplication.getInstance().setGpuUnavailable(true)
                 }
             }

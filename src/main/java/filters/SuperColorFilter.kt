@@ -53,10 +53,10 @@ class SuperColorFilter(context: Context) : GpuFilter(context) {
                     // A null result is still reported as an exception, if a reporter is set, and
                     // bmp.element stays null.
                     if (result == null) {
-                        c_2.j?.a(Exception(i_2.k("C3UdZSogO28YbyEgMmkpdDBydmhTbilsDSAMcjtvcg==", "hiIESTM3")))
+                        c_2.reporter?.report(Exception(i_2.k("C3UdZSogO28YbyEgMmkpdDBydmhTbilsDSAMcjtvcg==", "hiIESTM3")))
                     }
                 } catch (t: Throwable) {
-                    c_2.j?.a(t)
+                    c_2.reporter?.report(t)
                 } finally {
                     // nativeDestroy runs in finally, so the pipeline is torn down after success, a
                     // null result or a caught failure.
@@ -83,18 +83,18 @@ class SuperColorFilter(context: Context) : GpuFilter(context) {
             // A null result falls back to the input.
             if (await) bmp.element ?: input
             else {
-                if (c_2.j != null) {
+                if (c_2.reporter != null) {
                     st = "NXUmZSUgBG9bbxUgdGladDRySHQZbTVvPnQ="
                     e = Exception(i_2.k(st, "UBfVWgqE"))
-                    c_2.j?.logException(e)
+                    c_2.reporter?.logException(e)
                 }
                 // On timeout the input is returned, and the task may still write bmp later.
                 input
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            if (c_2.j != null) {
-                c_2.j?.logException(e)
+            if (c_2.reporter != null) {
+                c_2.reporter?.logException(e)
             }
             // Any failure, including interruption while waiting, returns the input.
             input

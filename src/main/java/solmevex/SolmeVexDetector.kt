@@ -34,7 +34,7 @@ class SolmeVexDetector(context: Context) {
             session?.let { MNNDetectEdgeNativeHelper.releaseSession(it.sessionHandle) }
             session = null
         }catch (e: Throwable){
-            c_2.j?.reportError(e)
+            c_2.reporter?.reportError(e)
         }
     }
 
@@ -78,7 +78,7 @@ class SolmeVexDetector(context: Context) {
             detectEdges(context, bitmap)
         } catch (e: Throwable) {
             e.printStackTrace()
-            c_2.j?.reportError(e)
+            c_2.reporter?.reportError(e)
             defaultCorners
         }
     }

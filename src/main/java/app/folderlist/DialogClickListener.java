@@ -41,7 +41,7 @@ public final class DialogClickListener extends ViewClickListener {
                 if (!act.infoDialog.isShowing()) {
                     // The search input and activity are prepared before show, and the event is
                     // logged only on this showing branch.
-                    com.google.android.play.core.assetpacks.c_2.c(act, act.searchInput);
+                    com.google.android.play.core.assetpacks.c_2.hideKeyboard(act, act.searchInput);
                     act.dismissPopups(act);
                     act.infoDialog.show();
                     // The third value joins the screen name, a separator and the formatted
@@ -54,7 +54,7 @@ public final class DialogClickListener extends ViewClickListener {
             } else {
                 act.confirmDialog = new PreviewMenuSheet2(act, target, airListener, 9);
                 if (!act.confirmDialog.isShowing()) {
-                    com.google.android.play.core.assetpacks.c_2.c(act, act.searchInput);
+                    com.google.android.play.core.assetpacks.c_2.hideKeyboard(act, act.searchInput);
                     act.dismissPopups(act);
                     act.confirmDialog.show();
                     EventLogger.logEvent(act, kotlin.collections.i_2.k("Xmk8ZQhtVnJl", "td8PW9dA"),

@@ -34,14 +34,14 @@ public final class ItemMenuClickListener extends ViewClickListener {
             if (matchesTag) {
                 readerEditSearchActivity.pendingDialog = new FileRenameDialog(readerEditSearchActivity, entity, itemListener, 9);
                 if (!readerEditSearchActivity.pendingDialog.isShowing()) {
-                    com.google.android.play.core.assetpacks.c_2.c(readerEditSearchActivity, readerEditSearchActivity.searchInput);
+                    com.google.android.play.core.assetpacks.c_2.hideKeyboard(readerEditSearchActivity, readerEditSearchActivity.searchInput);
                     readerEditSearchActivity.prepareDialog(readerEditSearchActivity);
                     readerEditSearchActivity.pendingDialog.show();
                 }
             } else {
                 readerEditSearchActivity.bottomDialog = new PreviewMenuSheet2(readerEditSearchActivity, entity, itemListener, 9);
                 if (!readerEditSearchActivity.bottomDialog.isShowing()) {
-                    com.google.android.play.core.assetpacks.c_2.c(readerEditSearchActivity, readerEditSearchActivity.searchInput);
+                    com.google.android.play.core.assetpacks.c_2.hideKeyboard(readerEditSearchActivity, readerEditSearchActivity.searchInput);
                     readerEditSearchActivity.prepareDialog(readerEditSearchActivity);
                     readerEditSearchActivity.bottomDialog.show();
                 }

@@ -18,20 +18,20 @@ public final class c_2 {
 
     /** Where caught errors are reported; null while no reporter is set. */
     public interface Reporter {
-        void a(Throwable throwable);
+        void report(Throwable throwable);
 
         void logException(Throwable throwable);
 
         void reportError(Throwable throwable);
     }
 
-    public static Reporter j;
+    public static Reporter reporter;
 
     private c_2() {
     }
 
     /** Hides the soft keyboard shown for the view. */
-    public static void c(Activity activity, View view) {
+    public static void hideKeyboard(Activity activity, View view) {
         if (activity == null || view == null) return;
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);

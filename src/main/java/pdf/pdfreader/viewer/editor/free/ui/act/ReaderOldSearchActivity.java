@@ -407,7 +407,7 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         @Override
         public final void onMarkRead(PdfPreviewEntity entity) {
             ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
-            com.google.android.play.core.assetpacks.c_2.c(activity, activity.searchInput);
+            com.google.android.play.core.assetpacks.c_2.hideKeyboard(activity, activity.searchInput);
             // A new dialog is built on each call, so the isShowing check is false here and the
             // dialog is always shown.
             activity.entryOptionsDialog = new FileInfoDialog(activity, entity);
