@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.assetpacks.H_2;
+import com.google.android.play.core.assetpacks.IncludedLayoutBinding;
 
 import eightbitlab.com.blurview.BlurView;
 
@@ -31,7 +31,7 @@ public final class MainScreenBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final H_2 assetPackView;
+  public final IncludedLayoutBinding assetPackView;
 
   public final AppCompatImageView closeButton;
 
@@ -124,7 +124,7 @@ public final class MainScreenBinding implements ViewBinding {
       ConstraintLayout rootView,
       CheckBox checkBox,
       ConstraintLayout contentLayout,
-      H_2 assetPackView,
+      IncludedLayoutBinding assetPackView,
       AppCompatImageView closeButton,
       AppCompatImageView shareButton,
       AppCompatImageView deleteButton,

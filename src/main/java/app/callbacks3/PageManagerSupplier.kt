@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.assetpacks.H_2
+import com.google.android.play.core.assetpacks.IncludedLayoutBinding
 import app.binding.ListRowBinding
 import app.binding.MainScreenBinding
 import app.pagemanager.adapter.PageAdapter
@@ -71,7 +71,7 @@ class PageManagerSupplier(
                         )
                     }
                     // The same includeRoot is passed as both view arguments.
-                    val includedLayout = H_2(3, includeRoot, includeRoot)
+                    val includedLayout = IncludedLayoutBinding(3, includeRoot, includeRoot)
                     id = 2131363463
                     val imageView1 =
                         ViewLookup.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind null
