@@ -96,7 +96,7 @@ class RecycleBinAdapter :
                     val path = cd.path
                     val locked = cd.isLocked
                     val docType = cd.type
-                    l0_2.v(b2.iconImage, path, locked, docType)
+                    l0_2.showFileTypeIcon(b2.iconImage, path, locked, docType)
                     b2.infoText.text = expiredText + "" + PdfFileHelper.formatFileSize(
                         b2.infoText.context, cd.size
                     )

@@ -48,7 +48,7 @@ object AnalyticsTracker {
         }
         val lastResetTime = ReaderPrefs.recentLimit
         val currentTime = System.currentTimeMillis()
-        val isReset = l0_2.p(lastResetTime, currentTime)
+        val isReset = l0_2.isSameDay(lastResetTime, currentTime)
         if (!isReset) {
             val startTimeMs = ReaderPrefs.scrollSpeed
             val (totalDays, activeDays) = computeDayCounts(startTimeMs)
@@ -127,7 +127,7 @@ object AnalyticsTracker {
         }
 
         val lastResetTime = ReaderPrefs.nightTheme
-        val isReset = l0_2.p(lastResetTime, System.currentTimeMillis())
+        val isReset = l0_2.isSameDay(lastResetTime, System.currentTimeMillis())
 
         if (!isReset) {
             // 计算距离初始化时间的总天数

@@ -62,7 +62,7 @@ object EventFrequencyTracker {
         }
         val context = ReaderPdfApplication.appContext()
         val lastResetTime = ReaderPrefs.lastOpenedFile
-        if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
+        if (!l0_2.isSameDay(lastResetTime, System.currentTimeMillis())) {
             EventLogger.log(
                 context, i_2.k("", "")
             )
@@ -88,7 +88,7 @@ object EventFrequencyTracker {
         }
         val context = ReaderPdfApplication.appContext()
         val lastResetTime = ReaderPrefs.pageLayout
-        if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
+        if (!l0_2.isSameDay(lastResetTime, System.currentTimeMillis())) {
             EventLogger.log(
                 context, i_2.k("", "")
             )
@@ -106,7 +106,7 @@ object EventFrequencyTracker {
     @JvmStatic
     fun trackMonthly() {
         val lastResetTime = ReaderPrefs.keepScreenOn
-        if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
+        if (!l0_2.isSameDay(lastResetTime, System.currentTimeMillis())) {
             trackDaily(i_2.k("", ""))
             ReaderPrefs.keepScreenOn = System.currentTimeMillis()
         }
@@ -117,7 +117,7 @@ object EventFrequencyTracker {
     @JvmStatic
     fun trackPeriodic() {
         val lastResetTime = ReaderPrefs.showWelcome
-        if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
+        if (!l0_2.isSameDay(lastResetTime, System.currentTimeMillis())) {
             trackWeekly(i_2.k("", ""))
             ReaderPrefs.showWelcome = System.currentTimeMillis()
         }
@@ -133,7 +133,7 @@ object EventFrequencyTracker {
     fun trackAppLaunch() {
         val context: Context = ReaderPdfApplication.appContext()
         val lastResetTime = ReaderPrefs.zoomLevel
-        if (!l0_2.p(lastResetTime, System.currentTimeMillis())) {
+        if (!l0_2.isSameDay(lastResetTime, System.currentTimeMillis())) {
             if (ConvertSettings.enabled && initialized) {
                 EventLogger.log(
                     context, i_2.k("", "")

@@ -44,7 +44,7 @@ object AppSettings {
     @JvmStatic
     fun isNewUser(context: Context): Boolean {
         val installed = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
-        return l0_2.p(installed, System.currentTimeMillis())
+        return l0_2.isSameDay(installed, System.currentTimeMillis())
     }
 
     /** The paywall test group that the remote configuration put this user in; empty when none. */

@@ -56,9 +56,9 @@ class PageTouchHandler(
     var longPressPending = false
     /**
      * A 3 dp threshold scaled by display density, for example 6 at density 2, before it goes
-     * through l0_2.t.
+     * through l0_2.round.
      */
-    val slop = l0_2.t(3f * pageView.getContext().resources.displayMetrics.density)
+    val slop = l0_2.round(3f * pageView.getContext().resources.displayMetrics.density)
     var handled = false
     var longPressFired = false
 

@@ -411,7 +411,7 @@ class FolderAdapter(
                     .toString()
 
                 viewHolder.infoView.setText(displayText)
-                l0_2.v(
+                l0_2.showFileTypeIcon(
                     viewHolder.thumbnailView, entity.path,
                     entity.isOtherBoolOne, entity.otherStrOne
                 )
@@ -742,7 +742,7 @@ class FolderAdapter(
                     if (item is PdfPreviewEntity) {
                         val entity = item
                         val filePath: String = entity.path
-                        l0_2.v(
+                        l0_2.showFileTypeIcon(
                             holder.thumbnailView, filePath,
                             entity.isOtherBoolOne, entity.otherStrOne
                         )

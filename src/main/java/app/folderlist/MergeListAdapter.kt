@@ -88,7 +88,7 @@ class MergeListAdapter(
                 val dateAndSize = "$formattedDate · $formattedSize"
                 holder.subtitle.text = dateAndSize
                 val isEncrypted = pdf.isOtherBoolOne
-                l0_2.w(holder.icon, isEncrypted)
+                l0_2.showLockBadge(holder.icon, isEncrypted)
             }
         }
     }

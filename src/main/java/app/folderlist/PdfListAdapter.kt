@@ -164,7 +164,7 @@ class PdfListAdapter(private val context: Context, val listener: PdfItemListener
                 holder.dateText.text = dateAndSize
 
                 val isEncrypted = entity.isOtherBoolOne
-                l0_2.w(holder.statusIcon, isEncrypted)
+                l0_2.showLockBadge(holder.statusIcon, isEncrypted)
                 val isSelected = selectedIds.contains(entity.id)
                 // Inside the nested apply, visibility resolves to selectionOverlay.
                 // setImageResource, which View lacks, resolves to checkIcon.

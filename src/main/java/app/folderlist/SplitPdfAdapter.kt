@@ -77,7 +77,7 @@ class SplitPdfAdapter(val context: Context?) :
         val moreClickListener = SplitItemRemoveListener(this, item, position)
         itemHolder.moreView.setOnViewClick(moreClickListener)
 
-        l0_2.w(itemHolder.thumbView, false)
+        l0_2.showLockBadge(itemHolder.thumbView, false)
     }
 
     override fun onCreateViewHolder(

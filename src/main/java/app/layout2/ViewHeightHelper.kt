@@ -15,7 +15,7 @@ object ViewHeightHelper {
         if (statusBarHeight >= screenHeight) {
             // Dimension does not fit on the screen: use 70% of the screen height
             val layoutParams = view.layoutParams as ViewGroup.LayoutParams
-            layoutParams.height = l0_2.t(screenHeight * 0.7f)
+            layoutParams.height = l0_2.round(screenHeight * 0.7f)
             view.layoutParams = layoutParams
         } else {
             val layoutParams = view.layoutParams as ViewGroup.LayoutParams

@@ -68,7 +68,7 @@ object AdFrequencyLimiter : ContentBuilder(i_2.k("", "")) {
 
         val (lastShown, sessionLimit, dailyLimit) = getFrequencyLimits()
         val now = System.currentTimeMillis()
-        val isSameDay = l0_2.p(now, lastShown)
+        val isSameDay = l0_2.isSameDay(now, lastShown)
 
 
         val sessionValue = PrefsReader.getString(i_2.k("", ""), "")

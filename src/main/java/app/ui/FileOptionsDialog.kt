@@ -97,7 +97,7 @@ class FileOptionsDialog(activity: OfficeReaderActivity, val entity: PdfPreviewEn
 			fileInfoLayout.visibility = View.GONE
 		}
 		updateInfoText()
-		com.google.android.play.core.assetpacks.l0_2.v(
+		com.google.android.play.core.assetpacks.l0_2.showFileTypeIcon(
 			thumbnailView, entity.path, entity.isOtherBoolOne,
 			entity.otherStrOne
 		)

@@ -108,7 +108,7 @@ public final class PreviewInfoLoader implements Runnable {
                         textView.setText(context.getResources().getString(R.string.total_pages));
                     }
                     // The thumbnail loader receives the password flag read above.
-                    com.google.android.play.core.assetpacks.l0_2.v(thumbView, pdfPreviewEntity.getPath(), owner.needsPassword, pdfPreviewEntity.getOtherStrOne());
+                    com.google.android.play.core.assetpacks.l0_2.showFileTypeIcon(thumbView, pdfPreviewEntity.getPath(), owner.needsPassword, pdfPreviewEntity.getOtherStrOne());
 
                     textView.setVisibility(View.VISIBLE);
                     pageCountView.setVisibility(View.VISIBLE);

@@ -244,7 +244,7 @@ class PreviewMenuSheet(
             StringBuilder(dateStr).append(i_2.k("", ""))
                 .append(sizeStr).toString()
 
-        l0_2.w(badgeIcon, previewEntity.isOtherBoolOne)
+        l0_2.showLockBadge(badgeIcon, previewEntity.isOtherBoolOne)
 
         IntentUtils.isRtlLayout(context)
         i_2.k("", "")

@@ -159,7 +159,7 @@ public final class PreviewMenuSheet2 extends BaseDialog {
         }
 
         tvRemoveRecent.setText(R.string.remove_from_recent);
-        com.google.android.play.core.assetpacks.l0_2.v(img, entity.getPath(), false, entity.getOtherStrOne());
+        com.google.android.play.core.assetpacks.l0_2.showFileTypeIcon(img, entity.getPath(), false, entity.getOtherStrOne());
 
         // This row is only ever made visible here, never hidden, so an unsupported file keeps the
         // layout's own visibility.

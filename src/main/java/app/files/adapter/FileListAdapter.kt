@@ -90,7 +90,7 @@ class FileListAdapter(context: Context, listener: FileItemListener) :
         )
         fileViewHolder.infoText.setText(timeDateText)
         val isEnabled = entity.isOtherBoolOne
-        l0_2.w(fileViewHolder.badgeIcon, isEnabled)
+        l0_2.showLockBadge(fileViewHolder.badgeIcon, isEnabled)
         if (this.selectedEntity == entity) {
             fileViewHolder.selectIcon.setImageResource(R.mipmap.ic_item_select_box_enabled)
         } else {

@@ -129,7 +129,7 @@ public final class PreviewAdapter extends RecyclerView.Adapter {
             String path2 = item.getPath();
             boolean isPlaceholder = item.isOtherBoolOne();
             String str = item.getOtherStrOne();
-            l0_2.v(holder.thumbnail, path2, isPlaceholder, str);
+            l0_2.showFileTypeIcon(holder.thumbnail, path2, isPlaceholder, str);
             ItemClickListener itemClickListener = new ItemClickListener(this, item);
             holder.itemLayout.setOnClickListener(itemClickListener);
             ItemMenuClickListener menuClickListener = new ItemMenuClickListener(this, item);

@@ -98,7 +98,7 @@ class FileItemHolder(
                 b.folderCountText.visibility = View.VISIBLE
                 b.folderCountText.text = folderCount.toString()
             } else {
-                l0_2.v(b.iconImage, item.extension, item.thumbnailPath, item.filePath)
+                l0_2.showFileTypeIcon(b.iconImage, item.extension, item.thumbnailPath, item.filePath)
 
                 val sizeStr = "" + PdfFileHelper.formatFileSize(b.dateText.context, item.size)
                 b.dateText.text = "$dateText$sizeStr"

@@ -25,7 +25,7 @@ public final class l0_2 {
     }
 
     /** Whether the two times fall on the same calendar day. */
-    public static boolean p(long first, long second) {
+    public static boolean isSameDay(long first, long second) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(first);
         Calendar b = Calendar.getInstance();
@@ -34,12 +34,12 @@ public final class l0_2 {
                 && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
     }
 
-    public static int t(float value) {
+    public static int round(float value) {
         return Math.round(value);
     }
 
-    /** Shows the icon of the document's type; a locked document's badge is shown by [w]. */
-    public static void v(ImageView view, String path, boolean locked, String typeLabel) {
+    /** Shows the icon of the document's type; a locked document's badge is shown by [showLockBadge]. */
+    public static void showFileTypeIcon(ImageView view, String path, boolean locked, String typeLabel) {
         if (view == null) return;
         int icon;
         if (PathUtils.isPdf(path)) {
@@ -58,12 +58,12 @@ public final class l0_2 {
      * The recycle bin's form (FileItemHolder): the icon of the type of the file at [path]; the
      * list shows type icons only, so [thumbnailPath] is not loaded.
      */
-    public static void v(ImageView view, String extension, String thumbnailPath, String path) {
-        v(view, path, false, extension);
+    public static void showFileTypeIcon(ImageView view, String extension, String thumbnailPath, String path) {
+        showFileTypeIcon(view, path, false, extension);
     }
 
     /** Shows the lock badge of a password-protected document, hides it otherwise. */
-    public static void w(View badge, boolean locked) {
+    public static void showLockBadge(View badge, boolean locked) {
         if (badge == null) return;
         badge.setVisibility(locked ? View.VISIBLE : View.GONE);
     }

@@ -1327,7 +1327,7 @@ abstract class BasePdfActivity : BaseToolsInteractionActivity() {
                 }
                 val currentTime = System.currentTimeMillis()
                 // The daily counter restarts on a new day.
-                if (!l0_2.p(AiSettings.lastShareTime, currentTime)) {
+                if (!l0_2.isSameDay(AiSettings.lastShareTime, currentTime)) {
                     AiSettings.dailyShareCount = 0
                 }
                 val currentCount = AiSettings.dailyShareCount

@@ -25,7 +25,7 @@ class InterstitialRecallWork(context: Context, workerParams: WorkerParameters) :
                     val interDailyLimitIndex = frequencyLimits.second
                     val interTotalLimitIndex = frequencyLimits.third
                     val currentTime = System.currentTimeMillis()
-                    val sameDay = l0_2.p(currentTime, intervDurationIndex)
+                    val sameDay = l0_2.isSameDay(currentTime, intervDurationIndex)
                     val dailyCount = if (sameDay) interDailyLimitIndex else 0
                     val totalCount = interTotalLimitIndex
                     val newDailyShownCount = dailyCount + 1

@@ -203,10 +203,10 @@ class CameraPreviewController(
             m.mapRect(rectF)
         }
         return Rect(
-            l0_2.t(rectF.left),
-            l0_2.t(rectF.top),
-            l0_2.t(rectF.right),
-            l0_2.t(rectF.bottom)
+            l0_2.round(rectF.left),
+            l0_2.round(rectF.top),
+            l0_2.round(rectF.right),
+            l0_2.round(rectF.bottom)
         )
     }
 

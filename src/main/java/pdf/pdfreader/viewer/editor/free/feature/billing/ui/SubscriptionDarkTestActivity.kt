@@ -649,7 +649,7 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                 }
 
                 // Popup was already shown on the same day
-                if (l0_2.p(currentTime, BillingConfigImpl.lastShowTime)) {
+                if (l0_2.isSameDay(currentTime, BillingConfigImpl.lastShowTime)) {
                     return
                 }
 

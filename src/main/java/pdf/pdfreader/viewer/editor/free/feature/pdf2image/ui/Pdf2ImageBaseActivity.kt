@@ -712,7 +712,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
                 5
             }
             val now = System.currentTimeMillis()
-            if (!l0_2.p(AiSettings.lastShareTimeMillis, now)) {
+            if (!l0_2.isSameDay(AiSettings.lastShareTimeMillis, now)) {
                 AiSettings.shareCount = 0
             }
             val remainingCount = shareLimit - AiSettings.shareCount
