@@ -53,7 +53,7 @@ class PendingTask(
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager()) {
                     val current = ref.get() ?: return
                     val intent = Intent(current, host).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                    intentCallback?.i(intent)
+                    intentCallback?.fillIntent(intent)
                     current.startActivity(intent)
                     return
                 }

@@ -233,7 +233,7 @@ class MultiTypeCallback(
         return Tasks.forResult<Any?>(target as ConfigFetchHandler.a_2)
     }
 
-    override fun i(intent: Intent) {
+    override fun fillIntent(intent: Intent) {
         when (kind) {
             16 -> {
                 val m = target as LocalFilePickerActivity

@@ -304,7 +304,7 @@ class ActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                             LocalFilePickerActivity::class.java,
                             null,
                             object : ActivityLauncher.IntentCallback {
-                                override fun i(intent: Intent) {
+                                override fun fillIntent(intent: Intent) {
                                     activity.handlePickedIntent(intent)
                                 }
                             },

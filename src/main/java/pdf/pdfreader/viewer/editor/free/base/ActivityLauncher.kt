@@ -5,6 +5,6 @@ import android.content.Intent
 /** Brings the program's screens back to the front; [IntentCallback] fills in the intent first. */
 object ActivityLauncher {
     interface IntentCallback {
-        fun i(intent: Intent)
+        fun fillIntent(intent: Intent)
     }
 }

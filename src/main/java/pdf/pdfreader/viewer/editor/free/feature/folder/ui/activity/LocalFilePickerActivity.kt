@@ -130,7 +130,7 @@ class LocalFilePickerActivity : BasePdfActivity() {
                     LocalFilePickerActivity::class.java,
                     null,
                     object : ActivityLauncher.IntentCallback {
-                        override fun i(intent: Intent) {
+                        override fun fillIntent(intent: Intent) {
                             activity.handlePickedIntent(intent)
                         }
                     },
