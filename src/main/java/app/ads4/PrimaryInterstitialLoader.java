@@ -100,7 +100,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
 
         // Under the Flutter config only the three slots are sent. Placement, pair spec and view
         // factory are passed as null.
-        if (FlutterEncryptConfig.c()) {
+        if (FlutterEncryptConfig.isFlutterScheme()) {
             log(kotlin.collections.i_2.k("H1B1bxFnLW5eY0d1QWVEID1vCWQ=", "yLUUcLHi"));
             requestList.addAll(
                     AdConfig2.buildRequests(activity, new AdPositionInfo(AdConfig2.PRIMARY_POSITION, 0),
@@ -169,7 +169,7 @@ public final class PrimaryInterstitialLoader extends InterstitialAdManager {
             InterstitialAdLoader.getInstance().requestAd(activity, adEventListener);
 
 
-        } else if (FlutterEncryptConfig.c()) {
+        } else if (FlutterEncryptConfig.isFlutterScheme()) {
             if (SplashAdLoader.getInstance().isAdFresh(activity)) {
                 log(kotlin.collections.i_2.k("HlAQbydnDW4IY18gI3UFcDhlWGUMdEdzDm8AIBpwVGEnaHZ1OWwtZA==", "jzKIfwi8"));
                 SplashAdLoader.getInstance().requestAd(activity, adEventListener);

@@ -108,7 +108,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
 
         // Under the Flutter config, region and upgradeMode are ignored, and only three slots are
         // sent with null placement, pair spec and view factory.
-        if (FlutterEncryptConfig.c()) {
+        if (FlutterEncryptConfig.isFlutterScheme()) {
             log(kotlin.collections.i_2.k("L1BEbxRnVm5eY0d1QWVEID1vCWQ=", "rredf7q7"));
             requestList.addAll(
                     AdConfig2.buildRequests(activity, new AdPositionInfo(AdConfig2.REGIONAL_POSITION, 0),
@@ -344,7 +344,7 @@ public final class RegionalInterstitialLoader extends InterstitialAdManager {
             log(kotlin.collections.i_2.k("J3VAcDllAWUPdEVzOG8CIDdvW3YHchNGIWwYQWQ=", "LnLXTtQ3"));
             PrimaryInterstitialLoader.getInstance().requestAd(activity, adEventListener);
 
-        }else if (FlutterEncryptConfig.c()){
+        }else if (FlutterEncryptConfig.isFlutterScheme()){
             if (SplashAdLoader.getInstance().isAdFresh(activity)){
                 log(kotlin.collections.i_2.k("ElBNbypnOW4dY2kgB3U1cDllO2VcdG1zHG8YIBJwImEraCt1NGwZZA==", "toaNlYHi"));
                 SplashAdLoader.getInstance().requestAd(activity,adEventListener);

@@ -111,7 +111,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
 
         // The Flutter config sends only the three slots, with null placement, pair spec and view
         // factory.
-        if (FlutterEncryptConfig.c()) {
+        if (FlutterEncryptConfig.isFlutterScheme()) {
             log(kotlin.collections.i_2.k("ElBNbypnOW4dY3N1B2U3IDlvN2Q=", "G415yarD"));
             requestList.addAll(
                     AdConfig2.buildRequests(activity, new AdPositionInfo(AdConfig2.SECONDARY_POSITION, 0),
@@ -177,7 +177,7 @@ public final class SecondaryInterstitialLoader extends InterstitialAdManager {
             // back here.
             PrimaryInterstitialLoader.getInstance().requestAd(activity, adEventListener);
 
-        } else if (FlutterEncryptConfig.c()) {
+        } else if (FlutterEncryptConfig.isFlutterScheme()) {
             if (SplashAdLoader.getInstance().isAdFresh(activity)) {
                 log(kotlin.collections.i_2.k("HVBIbx1nN25eY10gQXVGcD1lBWUedHBzI29GIDdwI2EkaC51A2wXZA==", "sXWhoV7B"));
                 SplashAdLoader.getInstance().requestAd(activity, adEventListener);

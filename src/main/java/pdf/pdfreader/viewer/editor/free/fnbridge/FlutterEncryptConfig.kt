@@ -26,14 +26,14 @@ object FlutterEncryptConfig {
     @JvmField var configName = ""
 
     /** Whether the Flutter scheme is on. */
-    @JvmStatic fun c(): Boolean = false
+    @JvmStatic fun isFlutterScheme(): Boolean = false
 
     @JvmStatic fun isEnabled(): Boolean = enabled
 
-    @JvmStatic fun isFallbackEnabled(): Boolean = c()
+    @JvmStatic fun isFallbackEnabled(): Boolean = isFlutterScheme()
 
     /** The ad units of full-screen ads: 1 is the program's own units, 2 the Flutter scheme's. */
-    @JvmStatic fun getAdSource(context: Context?): Int = if (c()) 2 else 1
+    @JvmStatic fun getAdSource(context: Context?): Int = if (isFlutterScheme()) 2 else 1
 
     @JvmStatic fun getAdType(context: Context?): Int = getAdSource(context)
 
@@ -47,7 +47,7 @@ object FlutterEncryptConfig {
     @JvmStatic fun isJpOrganic(): Boolean = isJapanOrganicUser()
 
     /** The first start opens the home screen; the language is chosen from the settings. */
-    @JvmStatic fun needChooseLanguage(): Boolean = c()
+    @JvmStatic fun needChooseLanguage(): Boolean = isFlutterScheme()
 
     /** The Flutter scheme's ad preloading for the document loading screen: off with the scheme. */
     @JvmStatic
@@ -59,6 +59,6 @@ object FlutterEncryptConfig {
     /** Reads the scheme again after the debug screen changed the region. */
     @JvmStatic
     fun refresh() {
-        configName = if (c()) "flutter" else ""
+        configName = if (isFlutterScheme()) "flutter" else ""
     }
 }
