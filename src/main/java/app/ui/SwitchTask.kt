@@ -309,7 +309,7 @@ class SwitchTask(
             24 -> {
                 val fragment = target as MultiReaderFragment
                 val restoreTask = arg as ZoomRestoreTask
-                if (fragment.L0()) {
+                if (fragment.isViewReady) {
                     restoreTask.invoke()
                 }
             }

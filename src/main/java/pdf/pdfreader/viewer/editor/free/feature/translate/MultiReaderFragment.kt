@@ -70,8 +70,6 @@ class MultiReaderFragment : Fragment() {
 
     fun isReady(): Boolean = isViewReady
 
-    fun L0(): Boolean = isViewReady
-
     private val path: String by lazy { arguments?.getString(ARG_PATH).orEmpty() }
     private val isTranslation: Boolean by lazy { arguments?.getBoolean(ARG_FLAG, false) ?: false }
     private val uploadInfo: S3FileUploadInfo? by lazy { arguments?.getSerializable(KEY_UPLOAD_INFO) as? S3FileUploadInfo }
@@ -191,7 +189,7 @@ class MultiReaderFragment : Fragment() {
         val reader = readerView ?: return
         val restoreTask = ZoomRestoreTask(reader, state, this)
         reader.post {
-            if (L0()) {
+            if (isViewReady) {
                 restoreTask.invoke()
             }
         }
