@@ -2581,10 +2581,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
         }
     }
 
-    fun N0(zoom: Float) {
-        updateZoom(zoom)
-    }
-
     fun getTypeKey(): String {
         return when (documentType.toByte().toInt()) {
             0 -> i_2.k("", "")
@@ -2607,7 +2603,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     }
 
     // Refreshes the level buttons and label and logs the selected level
-    fun O() {
+    fun refreshLevelViews() {
         val setting = LevelSetting.Holder.INSTANCE
         val enabled = setting.enabled
         if (enabled) {
@@ -2726,8 +2722,6 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             i_2.k("", "")
         }
     }
-
-    fun W() {}
 
     override fun lockSize(enabled: Boolean) {
         optionEnabled = enabled
