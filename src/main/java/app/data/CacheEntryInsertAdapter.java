@@ -14,112 +14,112 @@ public final class CacheEntryInsertAdapter extends EntityInsertAdapter<Object> {
         RemoteInfo remoteInfo = (RemoteInfo) obj;
         sqliteStatement.bindLong(1, remoteInfo.id);
         // Each nullable text field goes to bindNull when null, so the column stores SQL NULL.
-        String str = remoteInfo.path;
-        if (str == null) {
+        String path = remoteInfo.path;
+        if (path == null) {
             sqliteStatement.bindNull(2);
         } else {
-            sqliteStatement.bindText(2, str);
+            sqliteStatement.bindText(2, path);
         }
-        String str2 = remoteInfo.cachePath;
-        if (str2 == null) {
+        String cachePath = remoteInfo.cachePath;
+        if (cachePath == null) {
             sqliteStatement.bindNull(3);
         } else {
-            sqliteStatement.bindText(3, str2);
+            sqliteStatement.bindText(3, cachePath);
         }
-        String str3 = remoteInfo.originName;
-        if (str3 == null) {
+        String originName = remoteInfo.originName;
+        if (originName == null) {
             sqliteStatement.bindNull(4);
         } else {
-            sqliteStatement.bindText(4, str3);
+            sqliteStatement.bindText(4, originName);
         }
-        String str4 = remoteInfo.uniqueName;
-        if (str4 == null) {
+        String uniqueName = remoteInfo.uniqueName;
+        if (uniqueName == null) {
             sqliteStatement.bindNull(5);
         } else {
-            sqliteStatement.bindText(5, str4);
+            sqliteStatement.bindText(5, uniqueName);
         }
-        String str5 = remoteInfo.uploadUrl;
-        if (str5 == null) {
+        String uploadUrl = remoteInfo.uploadUrl;
+        if (uploadUrl == null) {
             sqliteStatement.bindNull(6);
         } else {
-            sqliteStatement.bindText(6, str5);
+            sqliteStatement.bindText(6, uploadUrl);
         }
-        String str6 = remoteInfo.buck;
-        if (str6 == null) {
+        String buck = remoteInfo.buck;
+        if (buck == null) {
             sqliteStatement.bindNull(7);
         } else {
-            sqliteStatement.bindText(7, str6);
+            sqliteStatement.bindText(7, buck);
         }
-        String str7 = remoteInfo.pack;
-        if (str7 == null) {
+        String pack = remoteInfo.pack;
+        if (pack == null) {
             sqliteStatement.bindNull(8);
         } else {
-            sqliteStatement.bindText(8, str7);
+            sqliteStatement.bindText(8, pack);
         }
-        String str8 = remoteInfo.area;
-        if (str8 == null) {
+        String area = remoteInfo.area;
+        if (area == null) {
             sqliteStatement.bindNull(9);
         } else {
-            sqliteStatement.bindText(9, str8);
+            sqliteStatement.bindText(9, area);
         }
-        String str9 = remoteInfo.add;
-        if (str9 == null) {
+        String add = remoteInfo.add;
+        if (add == null) {
             sqliteStatement.bindNull(10);
         } else {
-            sqliteStatement.bindText(10, str9);
+            sqliteStatement.bindText(10, add);
         }
-        String str10 = remoteInfo.oth;
-        if (str10 == null) {
+        String oth = remoteInfo.oth;
+        if (oth == null) {
             sqliteStatement.bindNull(11);
         } else {
-            sqliteStatement.bindText(11, str10);
+            sqliteStatement.bindText(11, oth);
         }
         // Numbers are interleaved with the text slots: 12 and 13, then the languages at 14 and 15.
         sqliteStatement.bindLong(12, remoteInfo.needInsert);
         sqliteStatement.bindLong(13, remoteInfo.translateMode);
-        String str11 = remoteInfo.sourceLanguage;
-        if (str11 == null) {
+        String sourceLanguage = remoteInfo.sourceLanguage;
+        if (sourceLanguage == null) {
             sqliteStatement.bindNull(14);
         } else {
-            sqliteStatement.bindText(14, str11);
+            sqliteStatement.bindText(14, sourceLanguage);
         }
-        String str12 = remoteInfo.targetLanguage;
-        if (str12 == null) {
+        String targetLanguage = remoteInfo.targetLanguage;
+        if (targetLanguage == null) {
             sqliteStatement.bindNull(15);
         } else {
-            sqliteStatement.bindText(15, str12);
+            sqliteStatement.bindText(15, targetLanguage);
         }
         sqliteStatement.bindLong(16, remoteInfo.originLastModified);
         sqliteStatement.bindLong(17, remoteInfo.createTime);
-        String str13 = remoteInfo.remoteId;
-        if (str13 == null) {
+        String remoteId = remoteInfo.remoteId;
+        if (remoteId == null) {
             sqliteStatement.bindNull(18);
         } else {
-            sqliteStatement.bindText(18, str13);
+            sqliteStatement.bindText(18, remoteId);
         }
-        String str14 = remoteInfo.language;
-        if (str14 == null) {
+        String language = remoteInfo.language;
+        if (language == null) {
             sqliteStatement.bindNull(19);
         } else {
-            sqliteStatement.bindText(19, str14);
+            sqliteStatement.bindText(19, language);
         }
-        String str15 = remoteInfo.extendedFieldsOne;
-        if (str15 == null) {
+        String extendedFieldsOne = remoteInfo.extendedFieldsOne;
+        if (extendedFieldsOne == null) {
             sqliteStatement.bindNull(20);
         } else {
-            sqliteStatement.bindText(20, str15);
+            sqliteStatement.bindText(20, extendedFieldsOne);
         }
-        String str16 = remoteInfo.extendedFieldsTwo;
-        if (str16 == null) {
+        String extendedFieldsTwo = remoteInfo.extendedFieldsTwo;
+        if (extendedFieldsTwo == null) {
             sqliteStatement.bindNull(21);
         } else {
-            sqliteStatement.bindText(21, str16);
+            sqliteStatement.bindText(21, extendedFieldsTwo);
         }
-        String str17 = remoteInfo.extendedFieldsThree;
-        if (str17 == null) {
+        String extendedFieldsThree = remoteInfo.extendedFieldsThree;
+        if (extendedFieldsThree == null) {
             sqliteStatement.bindNull(22);
         } else {
-            sqliteStatement.bindText(22, str17);
+            sqliteStatement.bindText(22, extendedFieldsThree);
         }
         // The three int columns occupy slots 23 to 25, after the last text slot at 22.
         sqliteStatement.bindLong(23, remoteInfo.pageCount);

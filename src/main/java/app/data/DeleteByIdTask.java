@@ -3,8 +3,8 @@ package app.data;
 public final class DeleteByIdTask implements Runnable {
     public final long id;
 
-    public DeleteByIdTask(long j10) {
-        this.id = j10;
+    public DeleteByIdTask(long id) {
+        this.id = id;
     }
 
     @Override

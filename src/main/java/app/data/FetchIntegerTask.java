@@ -8,8 +8,8 @@ public final class FetchIntegerTask implements Runnable {
     public final long id;
     public final Callback callback;
 
-    public FetchIntegerTask(long j10, Callback callback) {
-        this.id = j10;
+    public FetchIntegerTask(long id, Callback callback) {
+        this.id = id;
         this.callback = callback;
     }
 

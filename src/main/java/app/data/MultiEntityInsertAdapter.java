@@ -15,8 +15,8 @@ import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
 public final class MultiEntityInsertAdapter extends EntityInsertAdapter<Object> {
     public final int type;
 
-    public MultiEntityInsertAdapter(int i10) {
-        this.type = i10;
+    public MultiEntityInsertAdapter(int type) {
+        this.type = type;
     }
 
     /**
@@ -27,9 +27,9 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter<Object> 
      */
     @Override
     public final void bind(SQLiteStatement sqliteStatement, Object obj) {
-        int i10 = this.type;
+        int type = this.type;
         // S3FileUploadInfo binds 20 parameters.
-        if (i10 == 0) {
+        if (type == 0) {
             S3FileUploadInfo s3FileUploadInfo = (S3FileUploadInfo) obj;
             sqliteStatement.bindLong(1, s3FileUploadInfo.getId());
             if (s3FileUploadInfo.getPath() == null) {
@@ -108,7 +108,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter<Object> 
         }
         // PdfPreviewEntity binds 29 parameters. Text and numeric fields are interleaved: name is
         // at 5 and path is at 7, around page at 6.
-        if (i10 == 1) {
+        if (type == 1) {
             PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) obj;
             sqliteStatement.bindLong(1, pdfPreviewEntity.getId());
             sqliteStatement.bindLong(2, pdfPreviewEntity.getDate());
@@ -231,10 +231,10 @@ public final class MultiEntityInsertAdapter extends EntityInsertAdapter<Object> 
     @Override
     public final String createQuery() {
         String p10;
-        int i10 = this.type;
-        if (i10 == 0) {
+        int type = this.type;
+        if (type == 0) {
             p10 = kotlin.collections.i_2.k("EU4-RQpUeE8mIAFFJEwEQxAgH05mT21gRjM5ZlhsCl8tcAFvOWQ4IFxgOmQULCVwNHQ-YB5gLmFWaANQUHQHYHRgGG4xcS1lOmE-ZRQsJXUlbDlhVlU_bFUsBmJEYwRgdGAdYTtrOCwUYSFlFWBpYDRkMmAeYCJ0XWBKYF5yBmcxbiFhK3QVbxBpNWkRZCUsNWUudFduKWVRRg9lXWQcTzZlDSw4ZSB0EW43ZRBGLGU5ZCVURW8tLFVlHnRUbgtlPEYEZTRkK1QccjZlFCwlZS10M25WZSlJW3QgaVRsC3MXbghgdGA9eABlPWQRZAxuIUY_ZV5kPlRCbwYsUWUXdD1uCWU8STZ0Mmk2bBBzEWgnZTNgHmAoeEFlCGRUZC1vN2wIYTZGMWUYZCBPGmUlLDVlLnRXbillUUIJb11lDm4eaQhsPHMMdxtgf2AReDFlO2QzZHBvImxQYQhGWGUDZCtUBXI9ZTgpVFYSTCFFFiB9biNsXmkrKAosRjAYLFAsZyxSLGcsZyxLLGwsSyx6LGosaSwNLHIsCixZLA4sUCxnLFIp", "5f1opIqi");
-        } else if (i10 == 1) {
+        } else if (type == 1) {
             p10 = kotlin.collections.i_2.k("HU5jRQdUTE8zIDdFAEw0QxEgfE42T0dgBGQfX1JpOGUnYBAoNWkIYE1gAWEkZRUsNGZUdg1yDnQRYFVgUmEibyZpRGURYRhlASwFbjFtEGB4YEVhBWUHLBRwGHRcYHhgJmVTZTt0DCwBcgBjNW4BRDV0UGBOYBRpDmUZLFR1JGQ1dFVBIWBAYA50DWUiUwFyG25QYE5gCHQcZQtTQHIAdztgHGA6dARlE1MRcgRoB2UxYBlgDXQPZQZTDXJ1bDhgeGBfdD1lHkIObwlPPmUVLDRvQWgHciVvG2wtd1tgeGA7dFhlJ0IDbw1UDXI1ZRUsNG9BaAdyJW8bbD9vQXI0LDRvRGgwciVuFU8LZTAsFW8gaFByK24TVANvGSxUbyBoMXJ5biFUBHIEZQUsMG8BaDFyfG4WRgh1BmBVYFt0PGUmTF9uMk8CZQEsBW8kaBByGG9bZzZ3CGBYYBZ0XGUmTDtuV1Q9cgllASwFbyRoEHIYb1tnJG8SchQsGWRRbDF0MWRQLDVkCWwEdABkBGkYZTQpFVYjTDJFJyBRbkFsOGkyKA8sdTBFLF4sWixvLEosaywKLF0sWCxLLEYsCyxrLGssDyxqLFMsXixaLG8sSixrLAosXSxYLEssRiwLLGsp", "Gm6ety4T");
         } else {
             p10 = kotlin.collections.i_2.k("HU5jRQdUTEkvVCogMHIQYTBlR18EbwtkJHJRIBlgLmQ0LFBwNHIJbhVQBHQ4YFlgMm9ZZAdyN2E1aFEsUWYobDBlQk40bQlgTWAGcjVhAWUAaVhlAiwHbCBzRU1eZC5mPWVUYHlgAGESdDNpNXcQZDQsVWYLbAJTKHpUYB1gJGg9bFRGOmwIZRNTDHo1YFlgN2hcbAZGDmwkU1h6VGBrYDF4RGU7ZAlkJ2kAbDRzOm4xYBlgB3gTZS9kVGR3aSJsMHNkdzpgQGAEeBFlPmQQZBJpUGwGczNoM2VUYB1gInggZV5kMGQqaQRsAXMWbwByNCxVZRp0Am4lZVVJX3QBaTFsVHMBdwNgTWAAeCRlG2QxZHxuFkYOZS1kQlRZciJlNCxQZS10CW4FZQFJPnQzaTFsUXMkbxJyISxRaUJFP3QxblRlMUIDbw1lBG4WaRBsMHN6bgdgS2Aoc3R4RWUpZDFkcm86bAlhD0YMZTxkBlQjb1UsAmkURTl0VG5VZSNCO29cZTRuKmkEbAFzBGgHZTFgGWALcyJ4NWVfZFRkBW87bFVhO0YFZQ1kFkY_dQdgfSBjQS5VIlNhKF91XWwuZnw_HCBlKUA_TT9JP3w_WT94Pxk_Tj9LP20_HT8dP2s_eD8cP3k_QD9NP0k_fD8p", "Ln1LA11G");

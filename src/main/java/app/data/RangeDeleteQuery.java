@@ -27,8 +27,8 @@ public final class RangeDeleteQuery
         return null;
     }
 
-    public RangeDeleteQuery(long l1, long l2) {
-        fromId = l1;
-        toId = l2;
+    public RangeDeleteQuery(long from, long to) {
+        fromId = from;
+        toId = to;
     }
 }

@@ -32,9 +32,9 @@ public final class TranslateDaoImpl implements UploadDao {
     }
 
     @Override
-    public final void deleteById(long j10) {
+    public final void deleteById(long id) {
         kotlin.collections.i_2.k("LFAUQRFFcHRFYQlzXmFCZQ5oAXMEbyJ5FGZYbCFfJm4fb3BTAFRwdVlTEnBCb0R0Em8MZVA9cD9rV3lFFkVvaR0gbSA_", "ZAyPEPD9");
-        DeleteByIdQuery recycleItemQuery = new DeleteByIdQuery(j10);
+        DeleteByIdQuery recycleItemQuery = new DeleteByIdQuery(id);
         // Writes run with isReadOnly false and inTransaction true. Each call blocks the calling
         // thread until the work completes.
         DBUtil.performBlocking(this.database, false, true, recycleItemQuery);
@@ -49,33 +49,33 @@ public final class TranslateDaoImpl implements UploadDao {
     }
 
     @Override
-    public final Integer countById(Long l10) {
+    public final Integer countById(Long id) {
         kotlin.collections.i_2.k("MUV7RSFUcmBCbjR1QnBZciVDB2QVYHBGGU98IDByLm4RbFZ0B186aUR0CHJLX1BpPWU3aR5mPyAcSHRSASAmZEI9Fz9CTBtNflRHMQ==", "ykb7bRjb");
-        ActionDispatcher4 actionDispatcher4 = new ActionDispatcher4(l10, 10);
+        ActionDispatcher4 actionDispatcher4 = new ActionDispatcher4(id, 10);
         // Reads run read-only and outside a transaction.
         return (Integer) DBUtil.performBlocking(this.database, true, false, actionDispatcher4);
     }
 
     @Override
-    public final void updateRange(long j10, long j11) {
+    public final void updateRange(long fromId, long toId) {
         kotlin.collections.i_2.k("DVApQQxFeHQGYT1zGGExZQpoP3NGbz95F2YFbANfOm4-b01THVR4dQRkMnQRVCxtMCBrIA0gGkgNUikgD2RzPXg_", "HlfSOkEM");
         // The arguments are passed to RangeDeleteQuery in the order received.
-        RangeDeleteQuery rangeDeleteQuery = new RangeDeleteQuery(j10, j11);
+        RangeDeleteQuery rangeDeleteQuery = new RangeDeleteQuery(fromId, toId);
         DBUtil.performBlocking(this.database, false, true, rangeDeleteQuery);
     }
 
     @Override
-    public final RemoteInfo findByKey(long j10, String str, String str2) {
+    public final RemoteInfo findByKey(long id, String fileRelativePath, String uploadId) {
         kotlin.collections.i_2.k("B0V8RRZUTCpBRjdPHSABcjVuRmwDdAJfXmkQdD5yMl8yaVxlCmkCZg4gMkgVUjAgO3JcZwtuN2FCaEM9cT9rQRpEEG8naQtpD0wEcyRNGmQ9ZlxlBiBaIAkgIk4VID9hJmdVdBlhAmcUYQJlE28RZXQ9FT9CTC5Nf1RDMQ==", "srjJ6cQK");
-        QueryPageByKey queryPageByKey = new QueryPageByKey(j10, str, str2);
+        QueryPageByKey queryPageByKey = new QueryPageByKey(id, fileRelativePath, uploadId);
         // Returns whatever the query block yields, cast to RemoteInfo.
         return (RemoteInfo) DBUtil.performBlocking(this.database, true, false, queryPageByKey);
     }
 
     @Override
-    public final S3FileUploadInfo findUploadInfo(long j10, String str) {
+    public final S3FileUploadInfo findUploadInfo(long id, String key) {
         kotlin.collections.i_2.k("C0UhRRtUeCpURgFPOSA2MwpmP2xXXzhwCG83ZEFXO0UKRU1wOXQwIEkgbCA1TgEgOnI_Z1tuAWEXdBtvBWkVaT1kTT14P3hMPU0aVFQx", "dVastXMb");
-        UploadInfoQuery uploadInfoQuery = new UploadInfoQuery(str, j10);
+        UploadInfoQuery uploadInfoQuery = new UploadInfoQuery(key, id);
         return (S3FileUploadInfo) DBUtil.performBlocking(this.database, true, false, uploadInfoQuery);
     }
 

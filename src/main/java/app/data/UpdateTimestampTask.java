@@ -3,8 +3,8 @@ package app.data;
 public final class UpdateTimestampTask implements Runnable {
     public final long id;
 
-    public UpdateTimestampTask(long j10) {
-        this.id = j10;
+    public UpdateTimestampTask(long id) {
+        this.id = id;
     }
 
     @Override

@@ -8,13 +8,13 @@ public interface UploadDao {
 
     public abstract long insert(RemoteInfo remoteinfo);
 
-    public abstract void deleteById(long l);
+    public abstract void deleteById(long id);
 
-    public abstract Integer countById(Long l);
+    public abstract Integer countById(Long id);
 
     public abstract List<RemoteInfo> getAll();
 
-    public abstract void updateRange(long l, long l1);
+    public abstract void updateRange(long fromId, long toId);
 
     public abstract long insertUploadInfo(S3FileUploadInfo s3fileuploadinfo);
 

@@ -24,11 +24,11 @@ public final class UploadInfoQuery implements Callback {
             SQLiteStatement statement = ((SQLiteConnection) connection).prepare(i_2.k("", ""));
             S3FileUploadInfo _result = null;
             try {
-                String str = uniqueName;
-                if (str == null) {
+                String key = uniqueName;
+                if (key == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindText(1, str);
+                    statement.bindText(1, key);
                 }
                 statement.bindLong(2, recordId);
                 int _idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
@@ -52,91 +52,91 @@ public final class UploadInfoQuery implements Callback {
                 int _extendedBooleanFieldsTwoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
                 int _extendedBooleanFieldsThreeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, i_2.k("", ""));
                 if (statement.step()) {
-                    String str2;
-                    String str3;
-                    String str4;
-                    String str5;
-                    String str6;
-                    String str7;
-                    String str8;
-                    String str9;
-                    String str10;
-                    String str11;
-                    String str13;
-                    String str14 = null;
+                    String path;
+                    String cachePath;
+                    String uniqueName;
+                    String uploadUrl;
+                    String buck;
+                    String pack;
+                    String area;
+                    String add;
+                    String oth;
+                    String extendedFieldsOne;
+                    String extendedFieldsTwo;
+                    String extendedFieldsThree = null;
                     _result = new S3FileUploadInfo();
                     _result.setId(statement.getLong(_idIndex));
                     if (statement.isNull(_pathIndex)) {
-                        str2 = null;
+                        path = null;
                     } else {
-                        str2 = statement.getText(_pathIndex);
+                        path = statement.getText(_pathIndex);
                     }
-                    _result.setPath(str2);
+                    _result.setPath(path);
                     if (statement.isNull(_cachePathIndex)) {
-                        str3 = null;
+                        cachePath = null;
                     } else {
-                        str3 = statement.getText(_cachePathIndex);
+                        cachePath = statement.getText(_cachePathIndex);
                     }
-                    _result.setCachePath(str3);
+                    _result.setCachePath(cachePath);
                     if (statement.isNull(_uniqueNameIndex)) {
-                        str4 = null;
+                        uniqueName = null;
                     } else {
-                        str4 = statement.getText(_uniqueNameIndex);
+                        uniqueName = statement.getText(_uniqueNameIndex);
                     }
-                    _result.setUniqueName(str4);
+                    _result.setUniqueName(uniqueName);
                     if (statement.isNull(_uploadUrlIndex)) {
-                        str5 = null;
+                        uploadUrl = null;
                     } else {
-                        str5 = statement.getText(_uploadUrlIndex);
+                        uploadUrl = statement.getText(_uploadUrlIndex);
                     }
-                    _result.setUploadUrl(str5);
+                    _result.setUploadUrl(uploadUrl);
                     if (statement.isNull(_buckIndex)) {
-                        str6 = null;
+                        buck = null;
                     } else {
-                        str6 = statement.getText(_buckIndex);
+                        buck = statement.getText(_buckIndex);
                     }
-                    _result.setBuck(str6);
+                    _result.setBuck(buck);
                     if (statement.isNull(_packIndex)) {
-                        str7 = null;
+                        pack = null;
                     } else {
-                        str7 = statement.getText(_packIndex);
+                        pack = statement.getText(_packIndex);
                     }
-                    _result.setPack(str7);
+                    _result.setPack(pack);
                     if (statement.isNull(_areaIndex)) {
-                        str8 = null;
+                        area = null;
                     } else {
-                        str8 = statement.getText(_areaIndex);
+                        area = statement.getText(_areaIndex);
                     }
-                    _result.setArea(str8);
+                    _result.setArea(area);
                     if (statement.isNull(_addIndex)) {
-                        str9 = null;
+                        add = null;
                     } else {
-                        str9 = statement.getText(_addIndex);
+                        add = statement.getText(_addIndex);
                     }
-                    _result.setAdd(str9);
+                    _result.setAdd(add);
                     if (statement.isNull(_othIndex)) {
-                        str10 = null;
+                        oth = null;
                     } else {
-                        str10 = statement.getText(_othIndex);
+                        oth = statement.getText(_othIndex);
                     }
-                    _result.setOth(str10);
+                    _result.setOth(oth);
                     _result.setOriginLastModified(statement.getLong(_originLastModifiedIndex));
                     if (statement.isNull(_extendedFieldsOneIndex)) {
-                        str11 = null;
+                        extendedFieldsOne = null;
                     } else {
-                        str11 = statement.getText(_extendedFieldsOneIndex);
+                        extendedFieldsOne = statement.getText(_extendedFieldsOneIndex);
                     }
-                    _result.setExtendedFieldsOne(str11);
+                    _result.setExtendedFieldsOne(extendedFieldsOne);
                     if (statement.isNull(_extendedFieldsTwoIndex)) {
-                        str13 = null;
+                        extendedFieldsTwo = null;
                     } else {
-                        str13 = statement.getText(_extendedFieldsTwoIndex);
+                        extendedFieldsTwo = statement.getText(_extendedFieldsTwoIndex);
                     }
-                    _result.setExtendedFieldsTwo(str13);
+                    _result.setExtendedFieldsTwo(extendedFieldsTwo);
                     if (!statement.isNull(_extendedFieldsThreeIndex)) {
-                        str14 = statement.getText(_extendedFieldsThreeIndex);
+                        extendedFieldsThree = statement.getText(_extendedFieldsThreeIndex);
                     }
-                    _result.setExtendedFieldsThree(str14);
+                    _result.setExtendedFieldsThree(extendedFieldsThree);
                     _result.setExtendedIntFieldsOne((int) statement.getLong(_extendedIntFieldsOneIndex));
                     _result.setExtendedIntFieldsTwo((int) statement.getLong(_extendedIntFieldsTwoIndex));
                     _result.setExtendedIntFieldsThree((int) statement.getLong(_extendedIntFieldsThreeIndex));
