@@ -32,13 +32,13 @@ public final class ActivityResultObserver implements Observer {
         PDFPrintInfo printFileInfo = (PDFPrintInfo) o;
         switch (mode) {
             case 0:
-                BasePdfActivity activity0 = (ReaderHomeActivity) host;
+                BasePdfActivity homeActivity = (ReaderHomeActivity) host;
                 // Null info, or a host without a context, skips printing and leaves the stored
                 // print info untouched.
                 if (printFileInfo != null) {
-                    Context context = activity0.originalContext;
+                    Context context = homeActivity.originalContext;
                     if (context != null) {
-                        PdfFileHelper.printFile(activity0, context,
+                        PdfFileHelper.printFile(homeActivity, context,
                                 printFileInfo.path, printFileInfo.password);
                         // The stored print info is cleared only after printFile has returned.
                         ReaderPdfApplication.getApp()
@@ -51,11 +51,11 @@ public final class ActivityResultObserver implements Observer {
                 }
                 break;
             default:
-                BasePdfActivity activity1 = (ReaderOldSearchActivity) host;
+                BasePdfActivity searchActivity = (ReaderOldSearchActivity) host;
                 if (printFileInfo != null) {
-                    Context context = activity1.originalContext;
+                    Context context = searchActivity.originalContext;
                     if (context != null) {
-                        PdfFileHelper.printFile(activity1, context,
+                        PdfFileHelper.printFile(searchActivity, context,
                                 printFileInfo.path, printFileInfo.password);
                         ReaderPdfApplication.getApp()
                                 .setPrintInfo(null);

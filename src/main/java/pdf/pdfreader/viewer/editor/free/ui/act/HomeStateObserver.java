@@ -16,19 +16,19 @@ public final class HomeStateObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public HomeStateObserver(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public HomeStateObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 ChainEvent chainEvent = (ChainEvent) obj;
                 String str = ReaderHomeActivity.TAG;
-                ReaderHomeActivity readerHomeActivity = (ReaderHomeActivity) obj2;
+                ReaderHomeActivity readerHomeActivity = (ReaderHomeActivity) target;
                 // Shown only once the chain is done and the activity is not paused. The live data
                 // is then set to null, which this observer ignores.
                 if (chainEvent != null && chainEvent.status.isDone() && !readerHomeActivity.isPaused) {
@@ -39,7 +39,7 @@ public final class HomeStateObserver implements Observer {
                 return;
             default:
                 EntryChangeEvent event = (EntryChangeEvent) obj;
-                RecentFilesFragment recentFilesFragment = (RecentFilesFragment) obj2;
+                RecentFilesFragment recentFilesFragment = (RecentFilesFragment) target;
                 if (event != null) {
                     // Events from another source key are ignored. TextUtils.equals also counts two
                     // nulls as equal.

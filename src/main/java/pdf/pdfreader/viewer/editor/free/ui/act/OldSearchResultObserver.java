@@ -17,18 +17,18 @@ public final class OldSearchResultObserver implements Observer {
     public final int kind;
     public final Object target;
 
-    public OldSearchResultObserver(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public OldSearchResultObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        Object obj2 = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 EntryChangeEvent event = (EntryChangeEvent) obj;
-                ReaderOldSearchActivity readerOldSearchActivity = (ReaderOldSearchActivity) obj2;
+                ReaderOldSearchActivity readerOldSearchActivity = (ReaderOldSearchActivity) target;
                 if (event != null) {
                     // Only the first entry with a matching id is updated. A null event or no match
                     // changes nothing.
@@ -47,7 +47,7 @@ public final class OldSearchResultObserver implements Observer {
             default:
                 Boolean bool = (Boolean) obj;
                 int i10 = DocumentListFragment.defaultState;
-                DocumentListFragment documentListFragment = (DocumentListFragment) obj2;
+                DocumentListFragment documentListFragment = (DocumentListFragment) target;
                 documentListFragment.getClass();
                 FolderAdapter folderAdapter;
                 // Only a true value refreshes, and only row 0 of a non-empty adapter. Null, false

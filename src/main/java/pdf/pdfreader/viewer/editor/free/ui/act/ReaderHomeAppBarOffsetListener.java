@@ -36,9 +36,9 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffs
         }
         // Delta from the previous call, e.g. -300 to -250 gives 50. A positive delta with i above
         // -100 slides the bottom bar, and the stub if visible, back up and stops here.
-        int i2 = i - this.lastOffset;
+        int delta = i - this.lastOffset;
         this.lastOffset = i;
-        if (i2 > 0 && i > -100) {
+        if (delta > 0 && i > -100) {
             HideBottomViewOnScrollBehavior behavior = (HideBottomViewOnScrollBehavior) ViewUtils.getBehavior(readerHomeActivity.bottomBar);
             if (behavior != null) {
                 behavior.slideUp((LinearLayout) readerHomeActivity.bottomBar);
@@ -112,7 +112,7 @@ public final class ReaderHomeAppBarOffsetListener implements AppBarLayout.OnOffs
         readerHomeActivity.updateScrollButton(!readerHomeActivity.isOtherPageSelected && !readerHomeActivity.isSelecting && readerHomeActivity.bottomBar.getMeasuredHeight() <= readerHomeActivity.maxBottomBarHeight);
         readerHomeActivity.updateStubVisibility(!readerHomeActivity.isOtherPageSelected && !readerHomeActivity.isSelecting && readerHomeActivity.bottomBar.getMeasuredHeight() <= readerHomeActivity.maxBottomBarHeight, (readerHomeActivity.isOtherPageSelected || readerHomeActivity.isSelecting) ? false : true);
         // Near-end handling needs no more than y items and a strictly negative delta.
-        if (size > RecentFilesFragment.portraitSpan.y || i2 >= 0) {
+        if (size > RecentFilesFragment.portraitSpan.y || delta >= 0) {
             return;
         }
         // E.g. a measured height of 400 and an offset of -320 leave 80, which is under 100, so

@@ -9,26 +9,26 @@ public final class ReaderHomePageRunnable implements Runnable {
     public final int offset;
     public final int position;
 
-    public ReaderHomePageRunnable(ReaderHomeActivity readerHomeActivity, int i, int i2) {
+    public ReaderHomePageRunnable(ReaderHomeActivity readerHomeActivity, int position, int offset) {
         this.activity = readerHomeActivity;
-        this.position = i;
-        this.offset = i2;
+        this.position = position;
+        this.offset = offset;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         String str = ReaderHomeActivity.TAG;
         ReaderHomeActivity this$0 = this.activity;
-        int i = this.position;
-        if (i >= 0) {
-            this$0.selectTab(i);
+        int position = this.position;
+        if (position >= 0) {
+            this$0.selectTab(position);
         }
-        if (i < 3) {
-            int i2 = this.offset;
-            if (i2 >= 0) {
+        if (position < 3) {
+            int offset = this.offset;
+            if (offset >= 0) {
                 try {
                     // Exceptions are printed and not rethrown out of the posted runnable.
-                    this$0.homeFragment.applyPageMode(i, i2);
+                    this$0.homeFragment.applyPageMode(position, offset);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

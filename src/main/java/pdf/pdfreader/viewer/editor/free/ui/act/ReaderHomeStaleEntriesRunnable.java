@@ -39,9 +39,9 @@ public final class ReaderHomeStaleEntriesRunnable implements Runnable {
         List list = new ArrayList();
         // Iterates over a snapshot of previewEntities, so changes to the live list during the loop
         // do not disturb the iteration.
-        Iterator it2 = new ArrayList(this$0.previewEntities).iterator();
+        Iterator entryIterator = new ArrayList(this$0.previewEntities).iterator();
         while (true) {
-            if (!it2.hasNext()) {
+            if (!entryIterator.hasNext()) {
                 // This post also happens when nothing was removed.
                 final List removed = list;
                 this$0.uiHandler.post(() -> {
@@ -57,7 +57,7 @@ public final class ReaderHomeStaleEntriesRunnable implements Runnable {
                 });
                 return;
             }
-            PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) it2.next();
+            PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) entryIterator.next();
             if (pathSet.contains(pdfPreviewEntity.getPath()) && !new File(pdfPreviewEntity.getPath()).exists()) {
                 list.add(pdfPreviewEntity);
                 FileRepository.INSTANCE.deletePreview(pdfPreviewEntity);

@@ -18,10 +18,10 @@ public final class SplitPdfDecryptCallback implements PasswordPresenter.ResultHa
     public final PdfPreviewEntity entity;
     public final int operation;
 
-    public SplitPdfDecryptCallback(ReaderOldSearchActivity.EntryActionListener entryActionListener, PdfPreviewEntity pdfPreviewEntity, int i10) {
+    public SplitPdfDecryptCallback(ReaderOldSearchActivity.EntryActionListener entryActionListener, PdfPreviewEntity pdfPreviewEntity, int operation) {
         this.callbackOwner = entryActionListener;
         this.entity = pdfPreviewEntity;
-        this.operation = i10;
+        this.operation = operation;
     }
 
     @Override

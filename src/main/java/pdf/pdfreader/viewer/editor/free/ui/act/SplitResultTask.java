@@ -27,30 +27,30 @@ public final class SplitResultTask implements Runnable {
         Object second = this.second;
         Object first = this.first;
         ArrayList<?> fileEntities = (ArrayList<?>) second;
-        ReaderSplitPdfActivity activity2 = (ReaderSplitPdfActivity) first;
+        ReaderSplitPdfActivity activity = (ReaderSplitPdfActivity) first;
         // Nothing is done once the split activity is finishing or destroyed.
-        if (!WindowExtKt.isFinishingOrDestroyed(activity2)) {
-            ProFeatureLogger.logFeatureUsed(activity2,
+        if (!WindowExtKt.isFinishingOrDestroyed(activity)) {
+            ProFeatureLogger.logFeatureUsed(activity,
                     FunctionType.FunctionTypeTwentyTwo.INSTANCE);
             // The task is created on first use and reused afterwards.
-            if (activity2.operateTask == null) {
-                activity2.operateTask = new OperateExecuteTask();
+            if (activity.operateTask == null) {
+                activity.operateTask = new OperateExecuteTask();
             }
-            OperateExecuteTask task = activity2.operateTask;
+            OperateExecuteTask task = activity.operateTask;
             if (task != null) {
-                task.runTask(activity2,
+                task.runTask(activity,
                         i_2.k("N3A5aXQ=", "FsDU7DEV"),
-                        activity2.startTime);
+                        activity.startTime);
             }
             // startTime is passed to the task first and reset to 0 afterwards.
-            activity2.startTime = 0L;
+            activity.startTime = 0L;
             EventFrequencyTracker.trackWeekly(i_2.k(
                     "O28fZQdzKGwddAxkG25l", "0gl17CCW"));
             // The progress dialog is dismissed before the result is shown.
-            activity2.getProgressDialog().dismiss();
+            activity.getProgressDialog().dismiss();
             i_2.k("HnUWbBljO25ZbxMgUGUWYzBzHCAEb3BuJG4cbjFsIyAEeQplGWo7dlYuEnRbbBhBI3IJeTxpI3R3cFVmanArZgJlG2RccnR2XmUQZUAuU2Q4dAdyXmYiZS4uVWJqUCtmIHIfdlBlLUVZdA50Sz4=",
                     "Ycpz9Zlt");
-            activity2.showResult(fileEntities, true);
+            activity.showResult(fileEntities, true);
         }
     }
 }
