@@ -105,7 +105,7 @@ class PageManagerSupplier(
                     val linearLayout2 =
                         ViewLookup.findChildViewById(2131363861, view) as LinearLayout? ?: return@bind null
                     id = 2131364186
-                    val view1 = ViewLookup.findChildViewById(2131364186, view) ?: return@bind null
+                    val scrim = ViewLookup.findChildViewById(2131364186, view) ?: return@bind null
                     id = 2131364204
                     val blurView = ViewLookup.findChildViewById(2131364204, view) as BlurView? ?: return@bind null
                     id = 2131364205
@@ -199,19 +199,19 @@ class PageManagerSupplier(
                     id = 2131365699
                     val textView10 = ViewLookup.findChildViewById(2131365699, view) as TextView? ?: return@bind null
                     id = 2131365893
-                    val view2 = ViewLookup.findChildViewById(2131365893, view) ?: return@bind null
+                    val divider1 = ViewLookup.findChildViewById(2131365893, view) ?: return@bind null
                     id = 2131365894
-                    val view3 = ViewLookup.findChildViewById(2131365894, view) ?: return@bind null
+                    val divider2 = ViewLookup.findChildViewById(2131365894, view) ?: return@bind null
                     id = 2131365898
-                    val view4 = ViewLookup.findChildViewById(2131365898, view) ?: return@bind null
+                    val divider3 = ViewLookup.findChildViewById(2131365898, view) ?: return@bind null
                     id = 2131365901
-                    val view5 = ViewLookup.findChildViewById(2131365901, view) ?: return@bind null
+                    val divider4 = ViewLookup.findChildViewById(2131365901, view) ?: return@bind null
                     id = 2131365904
-                    val view6 = ViewLookup.findChildViewById(2131365904, view) ?: return@bind null
+                    val divider5 = ViewLookup.findChildViewById(2131365904, view) ?: return@bind null
                     id = 2131365910
-                    val view7 = ViewLookup.findChildViewById(2131365910, view) ?: return@bind null
+                    val divider6 = ViewLookup.findChildViewById(2131365910, view) ?: return@bind null
                     id = 2131365969
-                    val view8 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind null
+                    val divider7 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind null
                     // rootLayout fills two parameters, as the binding root and as a named child.
                     // Many adjacent parameters share a type, so a swapped argument would still
                     // compile. The order must follow the MainScreenBinding constructor exactly.
@@ -219,13 +219,13 @@ class PageManagerSupplier(
                         rootLayout, checkBox, constraintLayout1, includedLayout,
                         imageView1, imageView2, imageView3, imageView4, imageView5,
                         imageView6, imageView7, imageView8, linearLayout1, linearLayout2,
-                        view1, blurView, constraintLayout2, frameLayout,
+                        scrim, blurView, constraintLayout2, frameLayout,
                         imageView9, lottieView, textView1, textView2, textView3,
                         recyclerView, relativeLayout, rootLayout, progressView,
                         imageView10, rowBinding, textView4, textView5, textView6,
-                        textView7, textView8, textView9, textView10, view2,
-                        view3, view4, view5, view6, view7,
-                        view8
+                        textView7, textView8, textView9, textView10, divider1,
+                        divider2, divider3, divider4, divider5, divider6,
+                        divider7
                     )
                 }
                 // Reached only when a lookup returned null. getResourceName turns id into a

@@ -67,20 +67,20 @@ class ActionDialog(
         var i = R.id.cv_btn_setting
         if ((ViewLookup.findChildViewById(R.id.cv_btn_setting, view) as AppCompatImageView?) != null) {
             i = R.id.iv_icon
-            val view1 = ViewLookup.findChildViewById(R.id.iv_icon, view) as AppCompatImageView?
-            if (view1 != null) {
+            val iconView = ViewLookup.findChildViewById(R.id.iv_icon, view) as AppCompatImageView?
+            if (iconView != null) {
                 i = R.id.tv_msg
-                val view2 = ViewLookup.findChildViewById(R.id.tv_msg, view) as TextView?
-                if (view2 != null) {
+                val messageView = ViewLookup.findChildViewById(R.id.tv_msg, view) as TextView?
+                if (messageView != null) {
                     i = R.id.tv_need_help
-                    val view3 = ViewLookup.findChildViewById(R.id.tv_need_help, view) as ActionTextView?
-                    if (view3 != null) {
+                    val actionView = ViewLookup.findChildViewById(R.id.tv_need_help, view) as ActionTextView?
+                    if (actionView != null) {
                         i = R.id.tv_no
-                        val view4 = ViewLookup.findChildViewById(R.id.tv_no, view) as TextView?
-                        if (view4 != null) {
+                        val negativeView = ViewLookup.findChildViewById(R.id.tv_no, view) as TextView?
+                        if (negativeView != null) {
                             i = R.id.tv_title
                             if ((ViewLookup.findChildViewById(R.id.tv_title, view) as TextView?) != null) {
-                                val dialogBinding = ActionDialogBinding(view as NestedScrollView, view1, view2, view3, view4)
+                                val dialogBinding = ActionDialogBinding(view as NestedScrollView, iconView, messageView, actionView, negativeView)
                                 kotlin.collections.i_2.k("J24tbFh0FygZLkkp", "7GNK9rK2")
                                 return dialogBinding
                             }

@@ -37,13 +37,13 @@ class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
         run bind@{
             ViewLookup.findChildViewById(2131362232, view) as TextView? ?: return@bind
             missingId = 2131362360
-            val view1 = ViewLookup.findChildViewById(2131362360, view) as TextView? ?: return@bind
+            val restoreView = ViewLookup.findChildViewById(2131362360, view) as TextView? ?: return@bind
             missingId = 2131362509
-            val view2 = ViewLookup.findChildViewById(2131362509, view) as AppCompatImageView? ?: return@bind
+            val closeView = ViewLookup.findChildViewById(2131362509, view) as AppCompatImageView? ?: return@bind
             missingId = 2131362592
-            val view3 = ViewLookup.findChildViewById(2131362592, view) as LottieAnimationView? ?: return@bind
+            val animationView = ViewLookup.findChildViewById(2131362592, view) as LottieAnimationView? ?: return@bind
             missingId = 2131362615
-            val view4 = ViewLookup.findChildViewById(2131362615, view) as TextView? ?: return@bind
+            val continueView = ViewLookup.findChildViewById(2131362615, view) as TextView? ?: return@bind
             missingId = 2131363838
             // The ViewStub is passed on uninflated. Its content exists only after
             // something calls inflate on it.
@@ -59,9 +59,9 @@ class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
             missingId = 2131364339
             ViewLookup.findChildViewById(2131364339, view) as Space? ?: return@bind
             missingId = 2131364434
-            val view5 = ViewLookup.findChildViewById(2131364434, view) as TextView? ?: return@bind
+            val termsView = ViewLookup.findChildViewById(2131364434, view) as TextView? ?: return@bind
             missingId = 2131364607
-            val view6 = ViewLookup.findChildViewById(2131364607, view) as TextView? ?: return@bind
+            val priceView = ViewLookup.findChildViewById(2131364607, view) as TextView? ?: return@bind
             missingId = 2131364746
             ViewLookup.findChildViewById(2131364746, view) as BillingIntroduceDetailView? ?: return@bind
             missingId = 2131364979
@@ -69,35 +69,35 @@ class SubscriptionBlackFridayActivity : BaseSubscriptionActivity() {
             missingId = 2131364980
             ViewLookup.findChildViewById(2131364980, view) as AppCompatImageView? ?: return@bind
             missingId = 2131364981
-            val view7 = ViewLookup.findChildViewById(2131364981, view) as TextView? ?: return@bind
+            val titleView = ViewLookup.findChildViewById(2131364981, view) as TextView? ?: return@bind
             missingId = 2131365083
-            val view8 = ViewLookup.findChildViewById(2131365083, view) as TextView? ?: return@bind
+            val renewPolicyView = ViewLookup.findChildViewById(2131365083, view) as TextView? ?: return@bind
             missingId = 2131365130
-            val view9 = ViewLookup.findChildViewById(2131365130, view) as TextView? ?: return@bind
+            val privacyView = ViewLookup.findChildViewById(2131365130, view) as TextView? ?: return@bind
             missingId = 2131365254
             // Of the Space views looked up here, only this one reaches the binding. The
             // other five only have to be present.
             val space = ViewLookup.findChildViewById(2131365254, view) as Space? ?: return@bind
             missingId = 2131366128
-            val view10 = ViewLookup.findChildViewById(2131366128, view) as TextView? ?: return@bind
+            val subtitleView = ViewLookup.findChildViewById(2131366128, view) as TextView? ?: return@bind
             missingId = 2131366131
             val layout = ViewLookup.findChildViewById(2131366131, view) as ConstraintLayout? ?: return@bind
             missingId = 2131366132
-            val view11 = ViewLookup.findChildViewById(2131366132, view) as AppCompatTextView? ?: return@bind
+            val planNameView = ViewLookup.findChildViewById(2131366132, view) as AppCompatTextView? ?: return@bind
             missingId = 2131366133
-            val view12 = ViewLookup.findChildViewById(2131366133, view) as TextView? ?: return@bind
+            val planPriceView = ViewLookup.findChildViewById(2131366133, view) as TextView? ?: return@bind
             missingId = 2131366134
-            val view13 = ViewLookup.findChildViewById(2131366134, view) as AppCompatImageView? ?: return@bind
+            val planIconView = ViewLookup.findChildViewById(2131366134, view) as AppCompatImageView? ?: return@bind
             missingId = 2131366135
-            val view14 = ViewLookup.findChildViewById(2131366135, view) as TextView? ?: return@bind
+            val noticeView = ViewLookup.findChildViewById(2131366135, view) as TextView? ?: return@bind
             missingId = 2131366130
             ViewLookup.findChildViewById(2131366130, view) as TextView? ?: return@bind
             // The root is cast after every child is found, so a wrong root type is
             // reported only when the whole chain succeeds.
             val root = view as ConstraintLayout
             return SubscriptionBlackFridayBinding(
-                root, view1, view2, view3, view4, stub, view5, view6, view7, view8,
-                view9, space, view10, layout, view11, view12, view13, view14
+                root, restoreView, closeView, animationView, continueView, stub, termsView, priceView, titleView, renewPolicyView,
+                privacyView, space, subtitleView, layout, planNameView, planPriceView, planIconView, noticeView
             )
         }
         val resourceName = view.resources.getResourceName(missingId)

@@ -64,15 +64,15 @@ class ExtractSignCropActivity : BasePdfActivity() {
             missingId = 2131362644
             ViewLookup.findChildViewById(2131362644, view) as LinearLayout? ?: return@bind
             missingId = 2131362646
-            val view2 = ViewLookup.findChildViewById(2131362646, view) as CropSignatureImageView? ?: return@bind
+            val cropImageView = ViewLookup.findChildViewById(2131362646, view) as CropSignatureImageView? ?: return@bind
             missingId = 2131362656
-            val layout2 = ViewLookup.findChildViewById(2131362656, view) as LinearLayout? ?: return@bind
+            val bottomLayout = ViewLookup.findChildViewById(2131362656, view) as LinearLayout? ?: return@bind
             missingId = 2131362657
-            val layout3 = ViewLookup.findChildViewById(2131362657, view) as LinearLayout? ?: return@bind
+            val confirmLayout = ViewLookup.findChildViewById(2131362657, view) as LinearLayout? ?: return@bind
             missingId = 2131363471
-            val view3 = ViewLookup.findChildViewById(2131363471, view) as AppCompatImageView? ?: return@bind
+            val backButton = ViewLookup.findChildViewById(2131363471, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363517
-            val view4 = ViewLookup.findChildViewById(2131363517, view) as ImageProgressView? ?: return@bind
+            val progressView = ViewLookup.findChildViewById(2131363517, view) as ImageProgressView? ?: return@bind
             missingId = 2131363737
             ViewLookup.findChildViewById(2131363737, view) as ConstraintLayout? ?: return@bind
             // As in kind 6, the root is cast before the remaining lookups finish.
@@ -81,10 +81,10 @@ class ExtractSignCropActivity : BasePdfActivity() {
             ViewLookup.findChildViewById(2131365506, view) as AppCompatTextView? ?: return@bind
             missingId = 2131365958
             // These last two children are untyped, so only their presence is checked.
-            val view5 = ViewLookup.findChildViewById(2131365958, view) ?: return@bind
+            val topView = ViewLookup.findChildViewById(2131365958, view) ?: return@bind
             missingId = 2131365969
-            val view6 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
-            return ExtractSignCropBinding(root, layout, include, view2, layout2, layout3, view3, view4, view5, view6)
+            val toolbarStub = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
+            return ExtractSignCropBinding(root, layout, include, cropImageView, bottomLayout, confirmLayout, backButton, progressView, topView, toolbarStub)
         }
         // missingId names the first child in the chain that was not found.
         val resourceName = view.resources.getResourceName(missingId)

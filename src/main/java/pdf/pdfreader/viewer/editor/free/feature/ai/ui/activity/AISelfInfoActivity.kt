@@ -49,21 +49,21 @@ class AISelfInfoActivity : BasePdfActivity() {
         val view = this.layoutInflater.inflate(2131558434, null, false)
         var missingId = 2131362154
         run bind@{
-            val view1 = ViewLookup.findChildViewById(2131362154, view) as AppCompatImageView? ?: return@bind
+            val backButton = ViewLookup.findChildViewById(2131362154, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363181
             ViewLookup.findChildViewById(2131363181, view) as Guideline? ?: return@bind
             missingId = 2131363441
-            val view2 = ViewLookup.findChildViewById(2131363441, view) as AppCompatImageView? ?: return@bind
+            val topLayout = ViewLookup.findChildViewById(2131363441, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363448
-            val view3 = ViewLookup.findChildViewById(2131363448, view) as LottieAnimationView? ?: return@bind
+            val actionLayout = ViewLookup.findChildViewById(2131363448, view) as LottieAnimationView? ?: return@bind
             missingId = 2131363449
-            val view4 = ViewLookup.findChildViewById(2131363449, view) as AppCompatImageView? ?: return@bind
+            val questionLayout = ViewLookup.findChildViewById(2131363449, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363450
-            val view5 = ViewLookup.findChildViewById(2131363450, view) as AppCompatImageView? ?: return@bind
+            val subQuestionLayout = ViewLookup.findChildViewById(2131363450, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363451
-            val view6 = ViewLookup.findChildViewById(2131363451, view) as AppCompatImageView? ?: return@bind
+            val step1Layout = ViewLookup.findChildViewById(2131363451, view) as AppCompatImageView? ?: return@bind
             missingId = 2131363452
-            val view7 = ViewLookup.findChildViewById(2131363452, view) as AppCompatImageView? ?: return@bind
+            val step2Layout = ViewLookup.findChildViewById(2131363452, view) as AppCompatImageView? ?: return@bind
             missingId = 2131364655
             val layout = ViewLookup.findChildViewById(2131364655, view) as RelativeLayout? ?: return@bind
             // Here the root is cast partway through the lookups. If it is not a
@@ -71,35 +71,35 @@ class AISelfInfoActivity : BasePdfActivity() {
             // ClassCastException is thrown instead of the NullPointerException.
             val root = view as ConstraintLayout
             missingId = 2131365446
-            val view8 = ViewLookup.findChildViewById(2131365446, view) as TypingTextView? ?: return@bind
+            val captionText = ViewLookup.findChildViewById(2131365446, view) as TypingTextView? ?: return@bind
             missingId = 2131365447
             ViewLookup.findChildViewById(2131365447, view) as TextView? ?: return@bind
             missingId = 2131365454
-            val view9 = ViewLookup.findChildViewById(2131365454, view) as TypingTextView? ?: return@bind
+            val questionText = ViewLookup.findChildViewById(2131365454, view) as TypingTextView? ?: return@bind
             missingId = 2131365455
-            val view10 = ViewLookup.findChildViewById(2131365455, view) as TypingTextView? ?: return@bind
+            val subQuestionText = ViewLookup.findChildViewById(2131365455, view) as TypingTextView? ?: return@bind
             missingId = 2131365456
-            val view11 = ViewLookup.findChildViewById(2131365456, view) as TypingTextView? ?: return@bind
+            val step1Text = ViewLookup.findChildViewById(2131365456, view) as TypingTextView? ?: return@bind
             missingId = 2131365457
-            val view12 = ViewLookup.findChildViewById(2131365457, view) as TypingTextView? ?: return@bind
+            val step2Text = ViewLookup.findChildViewById(2131365457, view) as TypingTextView? ?: return@bind
             missingId = 2131365458
             ViewLookup.findChildViewById(2131365458, view) as TextView? ?: return@bind
             missingId = 2131365460
-            val view13 = ViewLookup.findChildViewById(2131365460, view) as TypingTextView? ?: return@bind
+            val step3Text = ViewLookup.findChildViewById(2131365460, view) as TypingTextView? ?: return@bind
             missingId = 2131365461
             ViewLookup.findChildViewById(2131365461, view) as TextView? ?: return@bind
             missingId = 2131365464
-            val view14 = ViewLookup.findChildViewById(2131365464, view) as TypingTextView? ?: return@bind
+            val statusText = ViewLookup.findChildViewById(2131365464, view) as TypingTextView? ?: return@bind
             missingId = 2131365465
             ViewLookup.findChildViewById(2131365465, view) as TextView? ?: return@bind
             missingId = 2131365720
-            val view15 = ViewLookup.findChildViewById(2131365720, view) as TextView? ?: return@bind
+            val step3Layout = ViewLookup.findChildViewById(2131365720, view) as TextView? ?: return@bind
             missingId = 2131365969
             // This child is kept untyped, so only its presence is required.
-            val view16 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
+            val titleBar = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
             return AiSelfInfoBinding(
-                root, view1, view2, view3, view4, view5, view6, view7, layout,
-                root, view8, view9, view10, view11, view12, view13, view14, view15, view16
+                root, backButton, topLayout, actionLayout, questionLayout, subQuestionLayout, step1Layout, step2Layout, layout,
+                root, captionText, questionText, subQuestionText, step1Text, step2Text, step3Text, statusText, step3Layout, titleBar
             )
         }
         // missingId names the first child that was not found. Ids earlier in the chain

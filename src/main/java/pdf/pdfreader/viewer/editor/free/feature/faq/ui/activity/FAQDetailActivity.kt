@@ -87,25 +87,25 @@ class FAQDetailActivity : BaseViewBindingActivity<FaqDetailBinding>() {
         val view = this.layoutInflater.inflate(2131558449, null, false)
         var missingId = 2131362937
         run bind@{
-            val view1 = ViewLookup.findChildViewById(2131362937, view) as RecyclerView? ?: return@bind
+            val answerList = ViewLookup.findChildViewById(2131362937, view) as RecyclerView? ?: return@bind
             missingId = 2131362940
             val layout = ViewLookup.findChildViewById(2131362940, view) as FrameLayout? ?: return@bind
             missingId = 2131362944
-            val view2 = ViewLookup.findChildViewById(2131362944, view) as AppCompatImageView? ?: return@bind
+            val ivHelpful = ViewLookup.findChildViewById(2131362944, view) as AppCompatImageView? ?: return@bind
             missingId = 2131362945
-            val view3 = ViewLookup.findChildViewById(2131362945, view) as AppCompatImageView? ?: return@bind
+            val ivAction = ViewLookup.findChildViewById(2131362945, view) as AppCompatImageView? ?: return@bind
             missingId = 2131362946
-            val layout1 = ViewLookup.findChildViewById(2131362946, view) as LinearLayout? ?: return@bind
+            val fallbackView = ViewLookup.findChildViewById(2131362946, view) as LinearLayout? ?: return@bind
             missingId = 2131362949
-            val view4 = ViewLookup.findChildViewById(2131362949, view) as AppCompatTextView? ?: return@bind
+            val fallbackText = ViewLookup.findChildViewById(2131362949, view) as AppCompatTextView? ?: return@bind
             missingId = 2131362950
-            val view5 = ViewLookup.findChildViewById(2131362950, view) as AppCompatTextView? ?: return@bind
+            val feedbackButton = ViewLookup.findChildViewById(2131362950, view) as AppCompatTextView? ?: return@bind
             missingId = 2131363463
-            val view6 = ViewLookup.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind
+            val backButton = ViewLookup.findChildViewById(2131363463, view) as AppCompatImageView? ?: return@bind
             missingId = 2131365203
             ViewLookup.findChildViewById(2131365203, view) as TextView? ?: return@bind
             val root = view as ConstraintLayout
-            return FaqDetailBinding(root, view1, layout, view2, view3, layout1, view4, view5, view6)
+            return FaqDetailBinding(root, answerList, layout, ivHelpful, ivAction, fallbackView, fallbackText, feedbackButton, backButton)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException(

@@ -48,14 +48,14 @@ class MoveDestinationBindingInflater(val receiver: MoveDestinationSelectActivity
                                         id = 2131365760
                                         if ((ViewLookup.findChildView(2131365760, inflate) as AppCompatTextView?) != null) {
                                             id = 2131365829
-                                            val view0 = ViewLookup.findChildView(2131365829, inflate)
-                                            if (view0 != null) {
+                                            val adDivider = ViewLookup.findChildView(2131365829, inflate)
+                                            if (adDivider != null) {
                                                 id = 2131365844
-                                                val view1 = ViewLookup.findChildView(2131365844, inflate)
-                                                if (view1 != null) {
+                                                val adContainer = ViewLookup.findChildView(2131365844, inflate)
+                                                if (adContainer != null) {
                                                     // The root must be a FrameLayout here, unlike the
                                                     // ConstraintLayout roots of the other inflaters.
-                                                    return MoveDestinationSelectBinding(inflate as FrameLayout, adLayout, chooseLayout, main, navigation, navigationBack, navigationClose, recyclerView, tvCancel, view0, view1)
+                                                    return MoveDestinationSelectBinding(inflate as FrameLayout, adLayout, chooseLayout, main, navigation, navigationBack, navigationClose, recyclerView, tvCancel, adDivider, adContainer)
                                                 }
                                             }
                                         }
