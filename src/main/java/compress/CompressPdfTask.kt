@@ -3,7 +3,6 @@ package compress
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import androidx.core.view.d_2
 import files.FileUtils
 import app.font.keys.PdfItem
 import java.io.File
@@ -178,7 +177,7 @@ class CompressPdfTask : FileModuleCallback {
         if (file.exists()) {
             val hash = FileUtils.computeHash(file)
             val locale = Locale.US
-            val hashDigest = d_2.o("", "", hash, locale, locale)
+            val hashDigest = hash.lowercase(locale)
             if (hashDigest == i_2.k("", "")) {
                 val entity = PdfPreviewEntity().apply {
                     date = file.lastModified()

@@ -67,13 +67,7 @@ object ToolActionHelper {
     ) {
         val type = if (tool != null) {
             val locale = Locale.getDefault()
-            androidx.core.view.d_2.o(
-                "M2VERDBmDXUNdE0ufi4p",
-                "bwDZzMvc",
-                tool,
-                locale,
-                locale
-            )
+            tool.lowercase(locale)
         } else {
             null
         }

@@ -15,7 +15,6 @@ import model.SplitResult
 import editor.HighlightController
 import settings.FilterSettings
 import kotlin.collections.i_2
-import androidx.core.view.d_2
 import com.google.android.material.carousel.CarouselLayoutManager
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardVideoAdsDialog
 import pdf.pdfreader.viewer.editor.free.camera.camera.CameraAction
@@ -202,13 +201,7 @@ class ActionRunnable(private val target: Any?, private val kind: Int) : Runnable
                             if (file.exists()) {
                                 val dateTime = FileUtils.extensionOf(file)
                                 val locale = Locale.getDefault()
-                                val format = d_2.o(
-                                    "",
-                                    "",
-                                    dateTime,
-                                    locale,
-                                    locale
-                                )
+                                val format = dateTime.lowercase(locale)
                                 if (format == i_2.k("", "")) {
                                     val entity = PdfPreviewEntity()
                                     entity.date = (file.lastModified())

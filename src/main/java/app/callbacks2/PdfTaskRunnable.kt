@@ -81,7 +81,7 @@ class PdfTaskRunnable(
                     val pageSize = primary as PageSize
                     val pageSizeStr =
                         if (pageSize == PageSize.Custom) kotlin.collections.i_2.k("N3IKbA==", "FjXaQDDX")
-                        else androidx.core.view.d_2.o("EU53TBxTSA==", "GV6kVhT1", pageSize.name, Locale.ENGLISH, Locale.ENGLISH)
+                        else pageSize.name.lowercase(Locale.ENGLISH)
 
                     val color = secondary as PageRGBColor
                     // Any color other than NONE is logged as its ordinal minus one. For example, a

@@ -2,7 +2,6 @@ package app.scan.convert
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.core.view.d_2
 import app.db2.PdfPreviewCache
 import app.callback.ReaderUtils
 import app.tools.ChatFragment
@@ -48,13 +47,7 @@ class ScanActionTask(
 
                 // Only a file whose header matches the expected marker is stored as a preview. A
                 // mismatch shows the same toast as a missing file.
-                if (d_2.o(
-                        "O1M=",
-                        "6hnHrX6B",
-                        header,
-                        locale,
-                        locale
-                    )
+                if (header.lowercase(locale)
                         == StringDecoder.decode(
                         "CmRm",
                         "g7zXuRbq"

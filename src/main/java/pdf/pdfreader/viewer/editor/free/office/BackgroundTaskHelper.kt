@@ -20,7 +20,6 @@ import app.analytics.EventLogger
 import android.view.View
 import android.animation.ValueAnimator
 import pdf.pdfreader.viewer.editor.free.ui.myview.InterceptTouchFrameLayout
-import androidx.core.view.d_2
 import java.util.Locale
 import pdf.pdfreader.viewer.editor.free.R
 
@@ -54,7 +53,7 @@ class BackgroundTaskHelper(context: Context) {
                     val elapsed = ElapsedTimeFormatter.format(activity.openTime)
                     i_2.k("", "")
                     val locale = Locale.getDefault()
-                    val label = d_2.o("", "", elapsed, locale, locale)
+                    val label = elapsed.lowercase(locale)
                     EventLogger.logEvent(activity, category, action, label, false)
 
                     activity.interceptTouchLayout.setDispatchTouchEvent(false)

@@ -47,13 +47,7 @@ class ConvertResultTask(val activity: OfficeReaderActivity, val success: Boolean
             if (outputFile.exists()) {
                 val extension = FileUtils.getExtension(outputFile)
                 val locale = Locale.getDefault()
-                val lowerCase = androidx.core.view.d_2.o(
-                    "M2VERDBmDXUNdE0ufi4p",
-                    "Z1l1Ahou",
-                    extension,
-                    locale,
-                    locale,
-                )
+                val lowerCase = extension.lowercase(locale)
                 if (lowerCase == i_2.k("", "")) {
                     EventFrequencyTracker.trackWeekly(
                         i_2.k("", ""),

@@ -3292,7 +3292,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     fun setupShowAnimator() {
         showAnimator?.addUpdateListener(ShowUpdateListener(this, 4))
         showAnimator?.addListener(EmptyAnimatorListener())
-        showAnimator?.let { androidx.core.view.d_2.q(it) }
+        showAnimator?.interpolator = LinearInterpolator()
         // The show animation runs for 200 ms, the same as the fade animation.
         showAnimator?.duration = 200
     }
@@ -3483,7 +3483,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
             }
         })
         fadeAnimator?.addUpdateListener(HostAnimationUpdateListener(this, 1))
-        fadeAnimator?.let { androidx.core.view.d_2.q(it) }
+        fadeAnimator?.interpolator = LinearInterpolator()
         fadeAnimator?.duration = 200
     }
 

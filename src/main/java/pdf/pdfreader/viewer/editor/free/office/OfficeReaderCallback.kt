@@ -25,13 +25,7 @@ class OfficeReaderCallback(val activity: OfficeReaderActivity, val kind: Int) :
                 val locale = Locale.getDefault()
                 EventLogger.logEventDetail(
                     v.context, i_2.k("", ""), i_2.k("", ""),
-                    androidx.core.view.d_2.o(
-                        "M2VERDBmDXUNdE0ufi4p",
-                        "cPxnM3Kj",
-                        FileTypeUtil.typeLabel(activity.filePath),
-                        locale,
-                        locale
-                    ),
+                    FileTypeUtil.typeLabel(activity.filePath).lowercase(locale),
                     false
                 )
                 val layoutHelper = activity.layoutHelper

@@ -11,7 +11,6 @@ import android.os.Looper
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import androidx.core.view.d_2
 import app.db2.PdfPreviewCache
 import app.font.keys.PdfItem
 import files.FileUtils
@@ -139,13 +138,7 @@ class ReaderSplitPdfManager(
                     if (file.exists()) {
                         val dateTime = FileUtils.extensionOf(file)
                         val locale = Locale.getDefault()
-                        val format = d_2.o(
-                            "",
-                            "",
-                            dateTime,
-                            locale,
-                            locale
-                        )
+                        val format = dateTime.lowercase(locale)
                         if (format == i_2.k("", "")) {
                             val entity = PdfPreviewEntity()
                             entity.date = (file.lastModified())

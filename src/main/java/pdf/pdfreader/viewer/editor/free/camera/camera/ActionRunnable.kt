@@ -26,7 +26,6 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.d_2
 import java.io.File
 import java.util.Locale
 import kotlin.collections.i_2

@@ -1915,10 +1915,10 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         int size = resultsAdapter.entities.size();
         if (size > 1) {
             resultCountText.setVisibility(View.VISIBLE);
-            resultCountText.setText(getString(R.string.search_result_count_plural, androidx.core.view.d_2.j(size, "")));
+            resultCountText.setText(getString(R.string.search_result_count_plural, String.valueOf(size)));
         } else if (size == 1) {
             resultCountText.setVisibility(View.VISIBLE);
-            resultCountText.setText(getString(R.string.search_result_count_single, androidx.core.view.d_2.j(size, "")));
+            resultCountText.setText(getString(R.string.search_result_count_single, String.valueOf(size)));
         } else {
             resultCountText.setVisibility(View.VISIBLE);
             resultCountText.setText(getString(R.string.search_result_count_single, kotlin.collections.i_2.k("MA==", "6M1f6aBF")));

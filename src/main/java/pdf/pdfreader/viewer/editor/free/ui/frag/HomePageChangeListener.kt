@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.ui.frag
 
 import android.animation.ValueAnimator
+import android.view.animation.LinearInterpolator
 import androidx.viewpager.widget.ViewPager
 import org.greenrobot.eventbus.EventBus
 import event.SelectionChangedEvent
@@ -45,7 +46,7 @@ class HomePageChangeListener(
         if (animator == null) {
             animator = ValueAnimator.ofFloat(0f, 1f)
                 .setDuration(150L)
-            androidx.core.view.d_2.q(animator)
+            animator?.interpolator = LinearInterpolator()
         }
     }
 

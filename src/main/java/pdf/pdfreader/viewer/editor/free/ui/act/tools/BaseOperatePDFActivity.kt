@@ -669,7 +669,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         if (file.exists() && file.length() > 0L && file.nameWithoutExtension.length > 0) {
             val version = file.extension
             val locale = Locale.ROOT
-            val normalized = androidx.core.view.d_2.o("", "", version, locale, locale)
+            val normalized = version.lowercase(locale)
             if (normalized == i_2.k("", "")) {
                 val callback = RecentPdfOpenCallback(this, entity, option)
                 val action = RecentMarkAction(0, this, entity)

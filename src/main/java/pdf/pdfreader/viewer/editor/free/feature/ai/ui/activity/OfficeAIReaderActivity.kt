@@ -30,6 +30,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -1555,7 +1556,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         bottomBarAnimator?.addListener(OfficeReaderActivity.EmptyAnimatorListener())
         val animator = bottomBarAnimator
         if (animator != null) {
-            androidx.core.view.d_2.q(animator)
+            animator.interpolator = LinearInterpolator()
         }
         bottomBarAnimator?.duration = 200L
     }
@@ -1769,7 +1770,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
         topBarAnimator?.addUpdateListener(TopBarSlideListener(this))
         val current = topBarAnimator
         if (current != null) {
-            androidx.core.view.d_2.q(current)
+            current.interpolator = LinearInterpolator()
         }
         topBarAnimator?.duration = 200L
     }

@@ -307,13 +307,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             103 -> kotlin.collections.i_2.k("Pm8BZD1y", "iOowGzT0")
             else -> null
         }
-        val style = androidx.core.view.d_2.o(
-            "EU53TBxTSA==",
-            "XkZ1xYQu",
-            pageStyle.name,
-            Locale.ENGLISH,
-            Locale.ENGLISH
-        )
+        val style = pageStyle.name.lowercase(Locale.ENGLISH)
         val sizeText = when (pageSize) {
             PageSize.FollowPrevious -> kotlin.collections.i_2.k("PnA=", "p1FBo700")
             else -> {
