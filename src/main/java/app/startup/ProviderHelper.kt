@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
 import android.util.Size
-import androidx.core.view.X_2
+import androidx.core.view.CanvasDrawer
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.internal.measurement.zzoy
 import com.google.android.gms.internal.measurement.zzrd
@@ -31,7 +31,7 @@ import requests.AdRequestFactory
 import signcheck.SignatureCheck
 import supplier.ValueSupplier
 
-class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardItem, X_2, ActivityLifecycleListener {
+class ProviderHelper(@JvmField val kind: Int) : AdSlot, ValueSupplier, RewardItem, CanvasDrawer, ActivityLifecycleListener {
     public final override fun setVisible(visible: Boolean): AdSlot = this
 
     public final override val value: Any

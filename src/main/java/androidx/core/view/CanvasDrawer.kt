@@ -3,6 +3,6 @@ package androidx.core.view
 import android.graphics.Canvas
 
 /** Draws onto a canvas; true when it drew. */
-interface X_2 {
+interface CanvasDrawer {
     fun onDraw(canvas: Canvas): Boolean
 }
