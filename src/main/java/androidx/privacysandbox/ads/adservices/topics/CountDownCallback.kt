@@ -1,8 +1,8 @@
 package androidx.privacysandbox.ads.adservices.topics
 
 /** The program's countdown callback (placed in this package by the shrinker): each tick with the time left, and the end. */
-interface d_2 {
-    fun a()
+interface CountDownCallback {
+    fun onFinish()
 
-    fun i(hours: String, minutes: String, seconds: String) {}
+    fun onTick(hours: String, minutes: String, seconds: String) {}
 }

@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.Space
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import androidx.privacysandbox.ads.adservices.topics.CountDownCallback
 import app.ads2.AdConfigPrefs
 import app.ads2.ToastHelper
 import app.ads4.InterstitialAdManager2
@@ -203,8 +203,8 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
                     showCoupon(false)
                 } else if (viewModel.hasDelayedOffer(sourceName)) {
                     val delayedModel = viewModel
-                    val callback = object : d_2 {
-                        override fun a() {
+                    val callback = object : CountDownCallback {
+                        override fun onFinish() {
                             promoCode = i_2.k("", "")
                             if (hasWindowFocus()) {
                                 showCouponDialog()
@@ -239,14 +239,14 @@ class SubscriptionDarkTestActivity : BaseSubscriptionActivity() {
     @SuppressLint("")
     fun startCouponTimer() {
         val model = viewModel
-        val callback = object : d_2 {
-            override fun a() {
+        val callback = object : CountDownCallback {
+            override fun onFinish() {
                 offerLoaded = false
                 binding.couponCountDownTv.text = i_2.k("", "")
                 resetCouponViews()
             }
 
-            override fun i(hours: String, minutes: String, seconds: String) {
+            override fun onTick(hours: String, minutes: String, seconds: String) {
                 binding.couponCountDownTv.text = "$hours:$minutes:$seconds"
             }
         }
