@@ -16,10 +16,10 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.db.RecycleBinItemInsertA
  * (PdfPreviewDaoImpl.getAllPreviews), 3 reads the AI chat's file rows (AIDataDao_Impl.getAllFileEntities),
  * 5 counts the recycle bin's rows (RecycleBinDaoImpl.getCount).
  */
-public final class t_2 implements Function1<Object, Object> {
+public final class WholeTableQuery implements Function1<Object, Object> {
     public final int kind;
 
-    public t_2(int kind) {
+    public WholeTableQuery(int kind) {
         this.kind = kind;
     }
 

@@ -1,6 +1,6 @@
 package app.actions;
 
-import androidx.room.t_2;
+import androidx.room.WholeTableQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public final class AIDataDao_Impl implements ChatDao {
     @Override
     public final List<AIFileEntity> getAllFileEntities() {
         kotlin.collections.i_2.k("B0V8RRZUTCpBRjdPHSAUaQtmXGwHc0d3HWUWZWRjD24HaF93HWkfdA5yHCBtIEQgO3JRZRAgBXlVdRRsK2EKVD1tVSAxZR9j", "8dAcudDn");
-        t_2 loader = new t_2(3);
+        WholeTableQuery loader = new WholeTableQuery(3);
         // This is the only call that passes true, false to the runner.
         return (List) androidx.room.util.DBUtil.performBlocking(this.database, true, false, loader);
     }

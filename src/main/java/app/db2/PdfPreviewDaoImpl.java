@@ -7,7 +7,7 @@ import app.data.MultiEntityInsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 import functions.Callback;
 
-import androidx.room.t_2;
+import androidx.room.WholeTableQuery;
 import androidx.room.util.DBUtil;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public final class PdfPreviewDaoImpl
     @Override
     public final List<PdfPreviewEntity> getAllPreviews() {
         kotlin.collections.i_2.k("J2VcZTZ0TCpBZhdvPSAFZDJfU2kOZRQgGUgMUjIgNmU4ZURlMT1RMEFvF2Q1clViLSBRYRZlR2Qrc2M=", "iiscNIwR");
-        t_2 allPreviewsCallable = new t_2(2);
+        WholeTableQuery allPreviewsCallable = new WholeTableQuery(2);
 
         // Reads pass read-only true and in-transaction false, so they run without a wrapping
         // transaction. The unchecked cast trusts the callable to return a list of

@@ -1,6 +1,6 @@
 package app.db2;
 
-import androidx.room.t_2;
+import androidx.room.WholeTableQuery;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -12,8 +12,8 @@ import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
 
 /**
  * A read of PdfPreviewDaoImpl: its statement with the text arguments bound in order (a null one as
- * SQL NULL), every row read into an entity (t_2.readPreview), or only the first one (null when
- * none matches) when [single] is set.
+ * SQL NULL), every row read into an entity (WholeTableQuery.readPreview), or only the first one
+ * (null when none matches) when [single] is set.
  */
 public final class PreviewRowsQuery implements Function1<Object, Object> {
     public final String sql;
@@ -38,11 +38,11 @@ public final class PreviewRowsQuery implements Function1<Object, Object> {
                 }
             }
             if (single) {
-                return statement.step() ? t_2.readPreview(statement) : null;
+                return statement.step() ? WholeTableQuery.readPreview(statement) : null;
             }
             ArrayList<PdfPreviewEntity> list = new ArrayList<>();
             while (statement.step()) {
-                list.add(t_2.readPreview(statement));
+                list.add(WholeTableQuery.readPreview(statement));
             }
             return list;
         } finally {

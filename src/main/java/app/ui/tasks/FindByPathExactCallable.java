@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import androidx.room.t_2;
+import androidx.room.WholeTableQuery;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -35,7 +35,7 @@ public final class FindByPathExactCallable implements Function1<Object, Object> 
             if (kind == 0) {
                 return statement.step() ? (int) statement.getLong(0) : 0;
             }
-            return statement.step() ? t_2.readPreview(statement) : null;
+            return statement.step() ? WholeTableQuery.readPreview(statement) : null;
         } finally {
             statement.close();
         }

@@ -2,7 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.recycle.db;
 
 import app.actions.ChatRecordQuery;
 
-import androidx.room.t_2;
+import androidx.room.WholeTableQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 
@@ -81,7 +81,7 @@ public final class RecycleBinDaoImpl implements RecycleBinDao {
    @Override
    public Long getCount() {
       i_2.k("", "");
-      final Function1 performBlocking = new t_2(5);
+      final Function1 performBlocking = new WholeTableQuery(5);
       return (Long) DBUtil.performBlocking(this.database, true, false, performBlocking);
    }
 

@@ -467,9 +467,9 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
         val changePermissionConfig = (binding!! as SettingsFormBinding).shortcutsCheckBox
         kotlin.collections.i_2.k("IXNVchJ1BWQETgR0OXYQUyNpQWNo", "GlXggj2m")
         // Each checkbox gets its stored value, the view, and its own handler object. Handlers of
-        // one class are told apart by their constructor argument, for example t_2(7), t_2(8) and
-        // t_2(9) on three different boxes.
-        DebugSwitchFragment.setCheckedWithListener(changeConfig, changePermissionConfig, androidx.room.t_2(7))
+        // one class are told apart by their constructor argument, for example WholeTableQuery(7),
+        // WholeTableQuery(8) and WholeTableQuery(9) on three different boxes.
+        DebugSwitchFragment.setCheckedWithListener(changeConfig, changePermissionConfig, androidx.room.WholeTableQuery(7))
 
 
         val reme = AppPrefs.prefs.getBoolean(
@@ -558,7 +558,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val cbInterSaveToFile = (binding!! as SettingsFormBinding).siCheckBox
         kotlin.collections.i_2.k("PXRVbRZsBWMKTAphNGkbZwd3XHQBaA==", "uRuV6izD")
-        DebugSwitchFragment.setCheckedWithListener(interSaveToFile, cbInterSaveToFile, androidx.room.t_2(9))
+        DebugSwitchFragment.setCheckedWithListener(interSaveToFile, cbInterSaveToFile, androidx.room.WholeTableQuery(9))
 
         val ttsNative =
             AppPrefs.prefs.getBoolean(
@@ -653,7 +653,7 @@ class DebugSettingsFragment3 : DebugSwitchFragment() {
             )
         val exitNativeTtsDialog = (binding!! as SettingsFormBinding).themeCheckBox
         kotlin.collections.i_2.k("O29ddi5yH0ZCbAtTRWlCY2g=", "TWX3Kkl9")
-        DebugSwitchFragment.setCheckedWithListener(adsTtsDialog, exitNativeTtsDialog, androidx.room.t_2(8))
+        DebugSwitchFragment.setCheckedWithListener(adsTtsDialog, exitNativeTtsDialog, androidx.room.WholeTableQuery(8))
 
         val homeDebug =
             AppPrefs.prefs.getBoolean(
