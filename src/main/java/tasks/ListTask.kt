@@ -23,29 +23,29 @@ class ListTask(val kind: Int, val helper: PDFAutoCaptureHelper, val points: List
             return
         }
         drawView.setAutoDetectAllow(true)
-        val current = drawView.d
-        val targets = drawView.e
+        val current = drawView.startCorners
+        val targets = drawView.targetCorners
         // The shown points are carried forward by the running animation's progress first, so the
         // new animation starts where the outline is drawn now.
         for (i in points.indices) {
-            if (i < current.size) current[i] = (targets[i] - current[i]) * drawView.f + current[i]
+            if (i < current.size) current[i] = (targets[i] - current[i]) * drawView.progress + current[i]
         }
         for (i in points.indices) {
             if (i < targets.size) targets[i] = points[i]
         }
-        drawView.g?.cancel()
+        drawView.animator?.cancel()
         if (current.any { it != 0f }) {
             val animator = ValueAnimator.ofFloat(0f, 1f)
-            drawView.g = animator
+            drawView.animator = animator
             animator.addUpdateListener {
-                drawView.f = it.animatedValue as Float
-                drawView.a()
+                drawView.progress = it.animatedValue as Float
+                drawView.applyProgress()
             }
             animator.duration = 240L
             animator.start()
         } else {
-            drawView.f = 1f
-            drawView.a()
+            drawView.progress = 1f
+            drawView.applyProgress()
         }
     }
 }

@@ -428,19 +428,19 @@ class SwitchRunnable(
                     if (target.captureMode != 2) {
                         binding.cameraPreview.cameraPreviewDrawView.setAutoDetectAllow(true)
                         val drawView = binding.cameraPreview.cameraPreviewDrawView
-                        val current = drawView.d
-                        val targets = drawView.e
+                        val current = drawView.startCorners
+                        val targets = drawView.targetCorners
 
                         // Carry the shown points forward by the current animation progress
                         for (i in 0 until autoDetect.size) {
                             // Only indices present in both autoDetect and the drawn arrays are
                             // updated, so extra detected values are dropped.
                             if (i < current.size) {
-                                // Interpolate each shown point by the current progress f before
+                                // Interpolate each shown point by the current progress before
                                 // the targets are overwritten, so a new animation starts where the
-                                // points are drawn now. For example, shown 10, target 30 and f 0.5
+                                // points are drawn now. For example, shown 10, target 30 and progress 0.5
                                 // give 20.
-                                current[i] = (targets[i] - current[i]) * drawView.f + current[i]
+                                current[i] = (targets[i] - current[i]) * drawView.progress + current[i]
                             }
                         }
                         for (i in 0 until autoDetect.size) {
@@ -451,20 +451,20 @@ class SwitchRunnable(
                         try {
                             // Cancel any running animation so that two animators never drive the
                             // same arrays.
-                            drawView.g?.cancel()
+                            drawView.animator?.cancel()
                             // When every shown coordinate is still zero, the points jump straight
                             // to the targets instead of animating.
                             if (current.any { it != 0f }) {
                                 // Animate from the shown points to the newly detected ones
                                 val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
-                                drawView.g = animator
+                                drawView.animator = animator
                                 animator?.addUpdateListener(AnimatorUpdateDispatcher(drawView, 1))
                                 // Each transition to new points lasts 240 ms.
-                                drawView.g?.duration = 240L
-                                drawView.g?.start()
+                                drawView.animator?.duration = 240L
+                                drawView.animator?.start()
                             } else {
-                                drawView.f = 1.0f
-                                drawView.a()
+                                drawView.progress = 1.0f
+                                drawView.applyProgress()
                             }
                         } catch (_: Throwable) {
                         }

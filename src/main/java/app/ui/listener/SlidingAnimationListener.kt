@@ -21,8 +21,8 @@ class SlidingAnimationListener(val target: Any, val kind: Int) :
             1 -> {
                 val value = animation.animatedValue as Float
                 with(target as CameraPreviewDrawView) {
-                    f = value
-                    a()
+                    progress = value
+                    applyProgress()
                 }
             }
 

@@ -10,17 +10,17 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * Draws the page outline that the edge detection found over the camera preview. [d] holds the
- * corners drawn now and [e] the newly found ones (x, y pairs as fractions of the view: top left,
- * top right, bottom left, bottom right); [g] moves [f] from 0 to 1 and [a] draws the corners that
- * far along.
+ * Draws the page outline that the edge detection found over the camera preview. [startCorners]
+ * holds the corners drawn now and [targetCorners] the newly found ones (x, y pairs as fractions of
+ * the view: top left, top right, bottom left, bottom right); [animator] moves [progress] from 0 to 1
+ * and [applyProgress] draws the corners that far along.
  */
 class CameraPreviewDrawView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
-    @JvmField val d = FloatArray(8)
-    @JvmField val e = FloatArray(8)
-    @JvmField var f = 1f
-    @JvmField var g: ValueAnimator? = null
+    @JvmField val startCorners = FloatArray(8)
+    @JvmField val targetCorners = FloatArray(8)
+    @JvmField var progress = 1f
+    @JvmField var animator: ValueAnimator? = null
 
     private var allowed = false
     private var paused = false
@@ -32,17 +32,17 @@ class CameraPreviewDrawView @JvmOverloads constructor(context: Context, attrs: A
         color = Color.rgb(0x2E, 0x7D, 0xF6)
     }
 
-    fun a() {
-        for (i in 0 until 8) shown[i] = d[i] + (e[i] - d[i]) * f
+    fun applyProgress() {
+        for (i in 0 until 8) shown[i] = startCorners[i] + (targetCorners[i] - startCorners[i]) * progress
         invalidate()
     }
 
     fun setAutoDetectAllow(allow: Boolean) {
         allowed = allow
         if (!allow) {
-            g?.cancel()
-            d.fill(0f)
-            e.fill(0f)
+            animator?.cancel()
+            startCorners.fill(0f)
+            targetCorners.fill(0f)
             shown.fill(0f)
         }
         invalidate()
