@@ -22,6 +22,6 @@ public final class CreatorLazyInit implements Function0<Object> {
         if (kind == 0) {
             return PdfCreatorBinding.inflate(activity.getLayoutInflater());
         }
-        return kotlin.collections.i_2.n(activity.getIntent());
+        return kotlin.collections.i_2.getRouteParm(activity.getIntent());
     }
 }

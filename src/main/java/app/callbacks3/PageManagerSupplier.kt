@@ -27,7 +27,7 @@ import kotlin.collections.i_2
 /**
  * Each selector value makes invoke return a different kind of value. Selector 0 returns the main
  * screen binding, 1 the ImageViewModel and 2 a string extra from the intent. Selector 3 returns
- * the intent passed through i_2.n, and any other value returns a new PageAdapter.
+ * the intent passed through i_2.getRouteParm, and any other value returns a new PageAdapter.
  */
 class PageManagerSupplier(
     val activity: PDFPageManagerActivity,
@@ -268,9 +268,9 @@ class PageManagerSupplier(
         3 -> {
             val b = activity
             with(PDFPageManagerActivity.Companion) {
-                // A null intent yields null without calling i_2.n.
+                // A null intent yields null without calling i_2.getRouteParm.
                 b.getIntent()?.let {
-                            kotlin.collections.i_2.n(it)
+                            kotlin.collections.i_2.getRouteParm(it)
                         }
             }
         }

@@ -197,7 +197,7 @@ class ViewClickListener(val target: Any?, val kind: Int) : View.OnClickListener 
                     intent.putExtra(kotlin.collections.i_2.k("IHVCbgF5HGU=", "gIZr1wek"), activity.turnPageModeIndex)
                     // Passed as a boolean that is true only for sourceMode 0.
                     intent.putExtra(kotlin.collections.i_2.k("PXNvcjB0DWtl", "uGdLjZpG"), activity.sourceMode == 0)
-                    kotlin.collections.i_2.s(intent, activity.routeInfo())
+                    kotlin.collections.i_2.putRouteParm(intent, activity.routeInfo())
                     val fromTag = activity.fromTag()
                     // The tag is added only when non-null, and the page count only when positive.
                     if (fromTag != null) {

@@ -684,7 +684,7 @@ class ViewFactory(
                 val result: Any?
                 val intent = (target as ToolsBaseActivity).getIntent()
                 if (intent != null) {
-                    result = i_2.n(intent)
+                    result = i_2.getRouteParm(intent)
                 } else {
                     result = null
                 }

@@ -16,7 +16,7 @@ public final class i_2 {
      * The server audio of a reading block: the block's words and place, with [audioFile] (a
      * "_split" file holds one part of a block that the server split).
      */
-    public static pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo w(
+    public static pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo remoteTtsInfo(
             pdf.pdfreader.viewer.editor.free.tts.LocalTTSBlockInfo block, java.io.File audioFile) {
         return new pdf.pdfreader.viewer.editor.free.tts.RemoteTTSInfo(block.getId(), block.getPage(),
                 block.getIndexOfPage(), block.getLocations(), audioFile, block.isLastOfPage(),
@@ -33,12 +33,12 @@ public final class i_2 {
      */
 
     /** Puts a tool screen's route (a ToolsRouteParm, or null) on its launch intent (an Intent). */
-    public static void s(Object intent, java.io.Serializable parm) {
+    public static void putRouteParm(Object intent, java.io.Serializable parm) {
         call(intent, "putExtra", new Class<?>[]{String.class, java.io.Serializable.class}, ROUTE_PARM, parm);
     }
 
     /** The route (a ToolsRouteParm) a tool screen was launched with (its Intent), or null. */
-    public static Object n(Object intent) {
+    public static Object getRouteParm(Object intent) {
         return call(intent, "getSerializableExtra", new Class<?>[]{String.class}, ROUTE_PARM);
     }
 

@@ -3605,7 +3605,7 @@ class OfficeReaderActivity : AISimpleSubscriptionActivity(),
     private var isClosePending = false
     var animationListener: ActionDialog? = null
     /** The tools route the screen was opened with (the intent's route extra), read once. */
-    val dataHolder: Lazy<Any?> = lazy { kotlin.collections.i_2.n(intent) }
+    val dataHolder: Lazy<Any?> = lazy { kotlin.collections.i_2.getRouteParm(intent) }
 
     private val isOfficeFormat: Boolean
         get() = kotlin.collections.i_2.k("KGEKZQd3MWQTZXQ=", "7mVmiSU7") == filePath

@@ -24,7 +24,7 @@ public final class ReaderIntentSupplier implements kotlin.jvm.functions.Function
                 Intent intent = officeReaderActivity.getIntent();
                 // A missing intent gives null rather than an exception.
                 if (intent != null) {
-                    return kotlin.collections.i_2.n(intent);
+                    return kotlin.collections.i_2.getRouteParm(intent);
                 }
                 return null;
             default:

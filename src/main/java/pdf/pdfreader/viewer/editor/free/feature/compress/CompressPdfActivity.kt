@@ -39,7 +39,7 @@ class CompressPdfActivity : BaseEdgeToEdgeActivity(), CompressCompletedView.List
             intent.putExtra(EXTRA_ENTRANCE, entrance)
             intent.putExtra(kotlin.collections.i_2.k("", ""), entrance)
             intent.putExtra(EXTRA_PASSWORD, password)
-            kotlin.collections.i_2.s(intent, parm)
+            kotlin.collections.i_2.putRouteParm(intent, parm)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

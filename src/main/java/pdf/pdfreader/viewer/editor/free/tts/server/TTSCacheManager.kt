@@ -183,34 +183,34 @@ class TTSCacheManager(
                     if (audioFile.length() <= 0) {
                         return emptyList()
                     }
-                    existingBlocks.add(i_2.w(blockInfo, audioFile))
+                    existingBlocks.add(i_2.remoteTtsInfo(blockInfo, audioFile))
                     continue
                 }
 
                 // If the audio file does not exist, check for "_empty"
                 val emptyFile = File(ttsFolder, "${blockId}_empty")
                 if (emptyFile.exists()) {
-                    existingBlocks.add(i_2.w(blockInfo, emptyFile))
+                    existingBlocks.add(i_2.remoteTtsInfo(blockInfo, emptyFile))
                     continue
                 }
 
                 // If neither file exists, check for "_split"
                 val splitFile = File(ttsFolder, "${blockId}_split")
                 if (splitFile.exists() && splitFile.length() >= 0) {
-                    existingBlocks.add(i_2.w(blockInfo, splitFile))
+                    existingBlocks.add(i_2.remoteTtsInfo(blockInfo, splitFile))
                     continue
                 }
 
                 // If neither file exists, check for "_expired"
                 val expiredFile = File(ttsFolder, "${blockId}_expired")
                 if (expiredFile.exists()) {
-                    existingBlocks.add(i_2.w(blockInfo, expiredFile))
+                    existingBlocks.add(i_2.remoteTtsInfo(blockInfo, expiredFile))
                     continue
                 }
                 // If neither file exists, check for "_retry"
                 val retryFile = File(ttsFolder, "${blockId}_retry")
                 if (retryFile.exists()) {
-                    existingBlocks.add(i_2.w(blockInfo, retryFile))
+                    existingBlocks.add(i_2.remoteTtsInfo(blockInfo, retryFile))
                     continue
                 }
                 return emptyList()

@@ -39,7 +39,7 @@ public final class MergeDefaultTitleSupplier implements ActionCallback {
          default: {
             int mode = ReaderMergePdfActivity.DEFAULT_MODE;
             Intent intent = activity.getIntent();
-            return intent != null ? i_2.n(intent) : null;
+            return intent != null ? i_2.getRouteParm(intent) : null;
          }
       }
    }

@@ -96,7 +96,7 @@ class ReaderMergeChooserActivity : BaseFileActivity(), PdfListAdapter.PdfItemLis
             pageRouteFrom?.let {
                 intent.putExtra(i_2.k("", ""), it)
             }
-            i_2.s(intent, routeParm)
+            i_2.putRouteParm(intent, routeParm)
             from.startActivity(intent)
         }
 

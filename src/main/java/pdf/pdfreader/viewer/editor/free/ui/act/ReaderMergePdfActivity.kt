@@ -46,7 +46,7 @@ class ReaderMergePdfActivity : BaseEdgeToEdgeActivity(), MergeListAdapter.MergeL
             MergeSelection.currentTool = ToolsType.MERGE_PDF
             val intent = Intent(context, ReaderMergePdfActivity::class.java)
             intent.putExtra(kotlin.collections.i_2.k("", ""), from)
-            kotlin.collections.i_2.s(intent, parm)
+            kotlin.collections.i_2.putRouteParm(intent, parm)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

@@ -44,7 +44,7 @@ class ReaderSplitPdfActivity : BaseEdgeToEdgeActivity() {
             intent.putExtra(EXTRA_FROM, from)
             intent.putExtra(EXTRA_ENTITY, entity)
             intent.putExtra(kotlin.collections.i_2.k("", ""), routeFrom)
-            kotlin.collections.i_2.s(intent, parm)
+            kotlin.collections.i_2.putRouteParm(intent, parm)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }

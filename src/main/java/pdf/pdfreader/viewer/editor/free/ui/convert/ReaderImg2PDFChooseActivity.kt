@@ -273,7 +273,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
         if (selected.isNullOrEmpty()) return
         val intent = Intent(this, ReaderImg2PDFConvertActivity::class.java)
         intent.putExtra(EXTRA_WORKFLOW, toolType)
-        kotlin.collections.i_2.s(intent, routeParm)
+        kotlin.collections.i_2.putRouteParm(intent, routeParm)
         startActivity(intent)
     }
 
@@ -318,7 +318,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
             intent.putExtra(EXTRA_SOURCE, source)
             intent.putExtra(EXTRA_WORKFLOW, sourcePage)
             intent.putExtra("from_entry", entry)
-            kotlin.collections.i_2.s(intent, routeParm)
+            kotlin.collections.i_2.putRouteParm(intent, routeParm)
             activity.startActivity(intent)
         }
 
@@ -345,7 +345,7 @@ open class ReaderImg2PDFChooseActivity : ToolsBaseActivity() {
             turnPageMode?.let { intent.putExtra(EXTRA_TURN_PAGE, it.ordinal) }
             idCardType?.let { intent.putExtra(EXTRA_ID_CARD_TYPE, it) }
             routeFrom?.let { intent.putExtra("from", it) }
-            kotlin.collections.i_2.s(intent, routeParm)
+            kotlin.collections.i_2.putRouteParm(intent, routeParm)
             activity.startActivity(intent)
         }
     }

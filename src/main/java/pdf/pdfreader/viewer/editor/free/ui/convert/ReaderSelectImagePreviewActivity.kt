@@ -150,7 +150,7 @@ open class ReaderSelectImagePreviewActivity : ToolsBaseActivity() {
         if (images.isEmpty()) return
         val intent = android.content.Intent(this, ReaderImg2PDFConvertActivity::class.java)
         intent.putExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW, toolType)
-        kotlin.collections.i_2.s(intent, routeParm)
+        kotlin.collections.i_2.putRouteParm(intent, routeParm)
         startActivity(intent)
     }
 

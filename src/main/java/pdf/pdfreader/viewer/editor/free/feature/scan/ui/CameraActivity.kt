@@ -766,7 +766,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                         intent.putExtra(i_2.k("", ""), true)
                         intent.putExtra(i_2.k("", ""), toolType)
                         intent.putExtra(i_2.k("", ""), type)
-                        i_2.s(intent, routeParm)
+                        i_2.putRouteParm(intent, routeParm)
                         startActivity(intent)
                         finish()
                     }
@@ -781,7 +781,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 intent.putExtra(i_2.k("", ""), true)
                 intent.putExtra(i_2.k("", ""), toolType)
                 intent.putExtra(i_2.k("", ""), type)
-                i_2.s(intent, routeParm)
+                i_2.putRouteParm(intent, routeParm)
                 startActivity(intent)
                 pendingPhoto = null
                 finish()
@@ -1401,7 +1401,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
                 if (mode != null) {
                     intent.putExtra(i_2.k("", ""), mode.ordinal)
                 }
-                i_2.s(intent, routeParm)
+                i_2.putRouteParm(intent, routeParm)
                 startActivity(intent)
             } else if (turnPageModeIndex == TurnPageMode.ConvertItemClick.ordinal) {
                 TranslucentImageAdjustActivity.start(this, toolType, routeFrom)
@@ -1761,7 +1761,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (from != null) {
                 intent.putExtra(i_2.k("", ""), from)
             }
-            i_2.s(intent, parm)
+            i_2.putRouteParm(intent, parm)
             context.startActivity(intent)
         }
 
@@ -1784,7 +1784,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
             if (mode != null) {
                 intent.putExtra(i_2.k("", ""), mode.ordinal)
             }
-            i_2.s(intent, parm)
+            i_2.putRouteParm(intent, parm)
             if (from != null) {
                 intent.putExtra(i_2.k("", ""), from)
             }

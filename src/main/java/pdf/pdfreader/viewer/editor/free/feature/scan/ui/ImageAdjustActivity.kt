@@ -374,7 +374,7 @@ open class ImageAdjustActivity : ToolsBaseActivity() {
         AppStateHolder.selectedItems.value = ArrayList(pages.filterIsInstance<ImageItem>().map { it.cachedItem ?: it })
         val intent = Intent(this, ReaderImg2PDFConvertActivity::class.java)
         intent.putExtra(ReaderImg2PDFChooseActivity.EXTRA_WORKFLOW, toolType)
-        routeParm?.let { kotlin.collections.i_2.s(intent, it) }
+        routeParm?.let { kotlin.collections.i_2.putRouteParm(intent, it) }
         startActivity(intent)
         finish()
     }

@@ -203,7 +203,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
                 intent.putExtra(kotlin.collections.i_2.k("BHMrZTFhGmU=", "O9myEqN8"), true)
                 intent.putExtra(kotlin.collections.i_2.k("MnJfbQp3A3IKZglvdw==", "1ZpC8BhZ"), toolType)
                 intent.putExtra(kotlin.collections.i_2.k("PWRvYzRyCF8CYQhlImEqdC1wZQ==", "T3TLxxYO"), sourceIndex)
-                kotlin.collections.i_2.s(intent, routeParm)
+                kotlin.collections.i_2.putRouteParm(intent, routeParm)
                 startActivity(intent)
             } else {
                 val editItem = run {
@@ -308,7 +308,7 @@ class SingleImageChooseActivity : ReaderImg2PDFChooseActivity() {
             putExtra(kotlin.collections.i_2.k("Q3UQbhZ5PWU=", "TB7bBM4g"), this@SingleImageChooseActivity.turnPageModeIndex)
             // cameraMode is read without a null check here, unlike in start.
             putExtra(kotlin.collections.i_2.k("M2UUXzthNWUGYQxtG2Rl", "yaTmiXhl"), this@SingleImageChooseActivity.cameraMode.ordinal)
-            kotlin.collections.i_2.s(this, this@SingleImageChooseActivity.routeParm)
+            kotlin.collections.i_2.putRouteParm(this, this@SingleImageChooseActivity.routeParm)
             // The route extra is added only when routeFrom is non-null.
             routeFrom?.let { putExtra(kotlin.collections.i_2.k("PnICbQ==", "l2S4dQ14"), it) }
 

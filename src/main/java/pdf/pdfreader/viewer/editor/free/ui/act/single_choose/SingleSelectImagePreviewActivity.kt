@@ -65,7 +65,7 @@ class SingleSelectImagePreviewActivity : ReaderSelectImagePreviewActivity() {
                 intent.putExtra(kotlin.collections.i_2.k("BHMrZTFhGmU=", "O9myEqN8"), true)
                 intent.putExtra(kotlin.collections.i_2.k("MnJfbQp3A3IKZglvdw==", "1ZpC8BhZ"), toolType)
                 intent.putExtra(kotlin.collections.i_2.k("PWRvYzRyCF8CYQhlImEqdC1wZQ==", "T3TLxxYO"), sourceIndex)
-                kotlin.collections.i_2.s(intent, routeParm)
+                kotlin.collections.i_2.putRouteParm(intent, routeParm)
                 startActivity(intent)
                 ReaderPdfApplication.finishChooseFlow()
 

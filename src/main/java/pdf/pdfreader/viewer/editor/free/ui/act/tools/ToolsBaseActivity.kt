@@ -242,7 +242,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
             if (routeFrom != null) {
                 intent.putExtra(i_2.k("", ""), routeFrom)
             }
-            i_2.s(intent, routeParm)
+            i_2.putRouteParm(intent, routeParm)
             activity.startActivity(intent)
             ReaderPdfApplication.onInternalActivityStart()
         }
@@ -262,7 +262,7 @@ abstract class ToolsBaseActivity : BasePdfActivity() {
     val routeParmLazy: Lazy<Any?> = lazy {
         // Copied from app.ui.ViewFactory kind 27, which stays out of the build.
         val intent = getIntent()
-        if (intent != null) kotlin.collections.i_2.n(intent) else null
+        if (intent != null) kotlin.collections.i_2.getRouteParm(intent) else null
     }
 
     val routeFrom: String?

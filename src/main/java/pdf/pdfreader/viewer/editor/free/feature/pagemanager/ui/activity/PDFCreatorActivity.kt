@@ -73,7 +73,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             val intent = Intent(context, PDFCreatorActivity::class.java).apply {
                 putExtra(kotlin.collections.i_2.k("Pm8fbQ==", "Sz1EhD4O"), mode)
             }
-            kotlin.collections.i_2.s(intent, parm)
+            kotlin.collections.i_2.putRouteParm(intent, parm)
             context.startActivity(intent)
         }
     }

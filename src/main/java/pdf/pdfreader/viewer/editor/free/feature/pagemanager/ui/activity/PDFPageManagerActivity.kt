@@ -294,7 +294,7 @@ class PDFPageManagerActivity : BasePdfActivity() {
             intent.putExtra(EXTRA_PATH, path)
             intent.putExtra(EXTRA_ENTITY, entity)
             intent.putExtra(kotlin.collections.i_2.k("PnICbQ==", "XphSJkvi"), from)
-            kotlin.collections.i_2.s(intent, parm)
+            kotlin.collections.i_2.putRouteParm(intent, parm)
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
