@@ -138,7 +138,7 @@ public final class PasswordDialog extends BaseReaderDialog implements OperationC
                 if (o != null && listener != null) listener.onComplete(o.getPath(), false, "", o);
                 dismiss();
             } else {
-                securityHintLayout.setVisibility(8);
+                securityHintLayout.setVisibility(View.GONE);
             }
             return null;
         });

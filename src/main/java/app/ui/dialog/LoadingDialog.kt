@@ -39,7 +39,7 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
             val binding = binding as LoadingDialogBinding?
             binding?.confirmButton?.setEnabled(false)
             binding?.confirmButton?.setText("")
-            binding?.progressView?.setVisibility(0)
+            binding?.progressView?.setVisibility(View.VISIBLE)
         }
     }
 
@@ -80,7 +80,7 @@ class LoadingDialog(context: Context) : BaseDialog4<androidx.viewbinding.ViewBin
             // ViewActionHandler kind 3, copied; that dispatcher stays out of the build.
             val context = this
             val binding = context.binding as LoadingDialogBinding?
-            if (binding != null && binding.progressView.visibility == 0) {
+            if (binding != null && binding.progressView.visibility == View.VISIBLE) {
                 EventLogger.logEvent(
                     context.context,
                     i_2.k("", ""),

@@ -586,7 +586,7 @@ abstract class Pdf2ImageBaseActivity : ConvertSimpleSubscriptionActivity() {
             val st = it as Boolean?
             if (st == false) { val a2 = this
                 if (a2.hasCompletedResults()) { val view = a2.getCompletedView()
-                    if (view != null && view.visibility == 0) {
+                    if (view != null && view.visibility == View.VISIBLE) {
                         if (!a2.isPaused) { a2.isPaused = true; val string = a2.getString(2131953264); ToastHelper.showToastWithIconAndOffset(a2, string, false, 2131231603, a2.resources.getDimensionPixelSize(2131165695)) }
                         a2.getCompletedView()?.hideProgress()
                     }

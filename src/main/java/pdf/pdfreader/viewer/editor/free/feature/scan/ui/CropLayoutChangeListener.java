@@ -43,8 +43,7 @@ public final class CropLayoutChangeListener implements View.OnLayoutChangeListen
 
     /** app.dispatch4.DispatchRunnable kind 22, copied: the grid takes the preview's size. */
     static void fitGrid(CameraGridView cgv, BaseScanCameraActivity s) {
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE. A GONE grid (8) is not updated.
-        if (cgv.getVisibility() == 0 || cgv.getVisibility() == 4) {
+        if (cgv.getVisibility() == View.VISIBLE || cgv.getVisibility() == View.INVISIBLE) {
             try {
                 kotlin.collections.i_2.k("DUNU", "iOAwLTAY");
                 kotlin.collections.i_2.k("ZTIAOGs-Uj5fPls-bj5LPmpzUHRCZxVpLyAZaSxl", "z64iKjVb");

@@ -176,7 +176,7 @@ class AIExperienceActivity : BasePdfActivity() {
         if (finished) {
             showResult()
         } else {
-            binding().contentLayout.visibility = 0
+            binding().contentLayout.visibility = View.VISIBLE
             if (!isFinishingOrDestroyed()) {
                 binding().loadingView.show()
                 handler.post(ExperienceAnimationTask(this, 0))

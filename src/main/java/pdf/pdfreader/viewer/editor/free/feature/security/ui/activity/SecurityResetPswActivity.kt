@@ -252,26 +252,26 @@ class SecurityResetPswActivity : BasePdfActivity() {
                     }
                     return
                 }
-                activity.binding.answerLayout.visibility = 0
-                activity.binding.passwordLayout.visibility = 8
+                activity.binding.answerLayout.visibility = View.VISIBLE
+                activity.binding.passwordLayout.visibility = View.GONE
                 val editText = activity.binding.answerEdit
                 editText.forceShowKeyboard()
                 return
             }
         }
         if (TextUtils.isEmpty(text)) {
-            activity.binding.errorText.visibility = 8
+            activity.binding.errorText.visibility = View.GONE
         } else {
-            activity.binding.errorText.visibility = 0
+            activity.binding.errorText.visibility = View.VISIBLE
             if (TextUtils.isEmpty(SecurityData.getInstance(activity).encryptedAnswer)) {
-                activity.binding.answerHintText.visibility = 8
+                activity.binding.answerHintText.visibility = View.GONE
             } else {
                 val textView = activity.binding.answerHintText
-                if (textView.visibility != 0) {
+                if (textView.visibility != View.VISIBLE) {
                     EventLogger.logEvent(activity, i_2.k("", ""), i_2.k("", ""))
                 }
                 activity.isLoading = true
-                activity.binding.answerHintText.visibility = 0
+                activity.binding.answerHintText.visibility = View.VISIBLE
                 val answerText = activity.binding.answerHintText
                 val data = SecurityData.getInstance(activity)
                 val pendingAnswer = if (TextUtils.isEmpty(data.encryptedAnswer)) {

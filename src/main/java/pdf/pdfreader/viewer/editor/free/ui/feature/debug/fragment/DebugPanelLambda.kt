@@ -41,7 +41,7 @@ internal class DebugPanelLambda(
                         // Closes the panel (copied from app.ui.ClickHandler4 kind 21, which stays out of
                         // the build; its log container is the panel's flContainer).
                         panel.binding.flContainer.removeAllViews()
-                        panel.binding.flContainer.visibility = 8
+                        panel.binding.flContainer.visibility = View.GONE
                     }
                     view.visibility = View.VISIBLE
                     panel.binding.flContainer.addView(view)
