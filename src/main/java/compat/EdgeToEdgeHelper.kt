@@ -7,7 +7,7 @@ import android.view.Window
 object EdgeToEdgeHelper {
     @JvmStatic
     fun applyToWindow(window: Window) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             window.isStatusBarContrastEnforced = false
             window.isNavigationBarContrastEnforced = false
         }

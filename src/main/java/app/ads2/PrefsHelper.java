@@ -120,7 +120,7 @@ public final class PrefsHelper {
     public static long versionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : info.versionCode;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : info.versionCode;
         } catch (Exception e) {
             return 0L;
         }
@@ -314,7 +314,7 @@ public final class PrefsHelper {
 
     /** Whether the program may read all documents of the storage. */
     public static boolean hasPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         return context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)

@@ -188,7 +188,7 @@ class ImageCropByAdjustActivity : ToolsBaseActivity() {
             AdManager.loadBanner(this, binding.adContainer)
         }
 
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, bars.bottom)

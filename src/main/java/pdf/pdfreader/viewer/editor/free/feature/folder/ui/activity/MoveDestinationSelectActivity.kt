@@ -100,7 +100,7 @@ class MoveDestinationSelectActivity : BasePdfActivity() {
     override fun initViews() {
         EventTracker.logEvent(i_2.k("", ""), source)
 
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(
                 binding.bottomLayout,
                 object :
