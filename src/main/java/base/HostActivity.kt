@@ -1,5 +1,6 @@
 package base
 
+import android.app.Activity
 import android.content.Intent
 import android.provider.DocumentsContract
 import androidx.activity.result.ActivityResult
@@ -38,7 +39,7 @@ open class HostActivity : AppCompatActivity() {
     val sdCardPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { x: ActivityResult ->
             val base = this
-            if (x.resultCode == -1) {
+            if (x.resultCode == Activity.RESULT_OK) {
                 val data = x.data
                 if (data != null && data.data != null) {
                     var u: String

@@ -1,6 +1,7 @@
 package app.dialog
 
 import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -121,7 +122,7 @@ abstract class BaseReaderDialog(context: Context, theme: Int) : AppCompatDialog(
         super.onWindowFocusChanged(hasFocus)
         hasWindowFocus = hasFocus
         val field = getInputField()
-        if (hasFocus && orientation == 1 && isShowing && field != null && !isAnyWorkPending()) {
+        if (hasFocus && orientation == Configuration.ORIENTATION_PORTRAIT && isShowing && field != null && !isAnyWorkPending()) {
             field.requestFocus()
             (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)
                 ?.showSoftInput(field, InputMethodManager.SHOW_IMPLICIT)

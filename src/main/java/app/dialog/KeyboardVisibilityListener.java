@@ -85,9 +85,9 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     }
 
     private static void scrollToEnd(NestedScrollView nestedScrollView) {
-        // When fullScroll(130) returns false, the same step is posted again through
+        // When fullScroll returns false, the same step is posted again through
         // ActivityRunnable after 100 ms, which repeats it while the view can still scroll down.
-        if (!nestedScrollView.fullScroll(130)) {
+        if (!nestedScrollView.fullScroll(View.FOCUS_DOWN)) {
             nestedScrollView.postDelayed(
                     new ActivityRunnable(
                             nestedScrollView,

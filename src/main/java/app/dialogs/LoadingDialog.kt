@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -235,7 +236,7 @@ class LoadingDialog(context: Context) : BaseDialog4<DebugFragment>(context) {
         )) {
             val string = context.getString(stringId)
             val dimen = if (TextMeasure.exceedsWidth(label, string)) 2131166832 else 2131166834
-            label.setTextSize(0, context.resources.getDimensionPixelSize(dimen).toFloat())
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimensionPixelSize(dimen).toFloat())
             label.setText(string)
         }
     }

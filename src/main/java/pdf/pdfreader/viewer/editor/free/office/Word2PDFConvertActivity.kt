@@ -443,7 +443,7 @@ class Word2PDFConvertActivity : ConvertSimpleSubscriptionActivity(), ProgressLis
     override fun openFileFinish(result: Int) {
         val view = officeSystem?.getView() ?: return
         contentContainer.removeAllViews()
-        contentContainer.addView(view, FrameLayout.LayoutParams(-1, -1))
+        contentContainer.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     override fun onLayoutFinished() = updateConvertState()

@@ -45,7 +45,7 @@ class ScannerInfoDialog(context: Context, var scannerType: ScannerType) : BaseDi
             val local = i_2.k("", "")
             try {
                 val uri = Uri.parse(i_2.k("", "") + local)
-                val intent = Intent(i_2.k("", ""), uri).addFlags(268435456)
+                val intent = Intent(i_2.k("", ""), uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 var enabled = false
                 try {
                     enabled = ctx.packageManager.getApplicationInfo(i_2.k("", ""), 0).enabled

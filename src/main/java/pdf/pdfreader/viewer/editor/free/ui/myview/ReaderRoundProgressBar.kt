@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.ui.myview
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
@@ -31,7 +32,7 @@ class ReaderRoundProgressBar @JvmOverloads constructor(
         textSize = 14f * density
         color = 0xFF1F2329.toInt()
     }
-    private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFFFFFFFF.toInt() }
+    private val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
     private val bounds = RectF()
     private var showTextWhenZero = false
     private var showWhiteDot = false

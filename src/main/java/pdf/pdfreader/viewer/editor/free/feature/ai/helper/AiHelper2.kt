@@ -2,6 +2,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.helper
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -64,7 +65,7 @@ class AiHelper2 {
             }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             textView.text = text
             textView.movementMethod = LinkMovementMethod.getInstance()
-            textView.highlightColor = 0
+            textView.highlightColor = Color.TRANSPARENT
         }
     }
 }

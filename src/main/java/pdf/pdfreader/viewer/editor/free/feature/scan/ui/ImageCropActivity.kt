@@ -223,7 +223,7 @@ class ImageCropActivity : ToolsBaseActivity() {
             }
             AppUtils.copyMatrixState(current, lastConfirmed)
         }
-        setResult(-1)
+        setResult(Activity.RESULT_OK)
         finish()
     }
 }

@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.scan.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.util.Size
 import android.view.View
@@ -109,7 +110,7 @@ class CameraIDCardType @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun refresh(animate: Boolean) {
         for ((type, item) in typeItems) {
-            item.setTextColor(if (type == selectedType) 0xFF2F6BFF.toInt() else 0xFFFFFFFF.toInt())
+            item.setTextColor(if (type == selectedType) 0xFF2F6BFF.toInt() else Color.WHITE)
         }
         val frame = frameView ?: return
         val w = width

@@ -37,7 +37,7 @@ class PreviewSeekBar @JvmOverloads constructor(
     // Nine values from 10 to 50 in steps of 5, for example 10, 15, ... 50, in ascending order.
     private val values: List<Int> by lazy { mutableListOf(10, 15, 20, 25, 30, 35, 40, 45, 50) }
 
-    private val paint: Paint by lazy { Paint(1).apply { style = Paint.Style.FILL } } // app.async.ValueProvider kind 4, copied (flag 1 is Paint.ANTI_ALIAS_FLAG)
+    private val paint: Paint by lazy { Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.FILL } } // app.async.ValueProvider kind 4, copied
 
     /** The thumb's place on the track while it slides, in pixels from the first step. */
     var animatedProgress = 0f

@@ -3,6 +3,7 @@ package pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.view.View
 import app.analytics.EventLogger
 import app.binding.AiSelfInfoBinding
@@ -175,7 +176,7 @@ class AISelfInfoActivity : BasePdfActivity() {
                 }
             } else {
                 PrefsHelper.putBoolean(this, "need_show_ai_self_page_in_162", false)
-                setResult(-1, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             }
             // The dispatcher read the running animation as animator: this screen holds it as

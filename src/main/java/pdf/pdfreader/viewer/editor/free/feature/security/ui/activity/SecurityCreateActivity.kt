@@ -122,8 +122,8 @@ class SecurityCreateActivity : BasePdfActivity() {
                     window.anchorView = anchor
                     // The popup takes the anchor's width so it lines up under the selector.
                     window.width = anchor.width
-                    // -2 is WRAP_CONTENT, so the height follows the list.
-                    window.height = -2
+                    // The height follows the list.
+                    window.height = ListPopupWindow.WRAP_CONTENT
                     window.verticalOffset = dialog.resources.getDimensionPixelSize(2131165920)
                     window.isModal = true
                     // A failure loading the background only skips the drawable; the popup is

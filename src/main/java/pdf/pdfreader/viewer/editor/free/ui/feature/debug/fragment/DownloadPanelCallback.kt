@@ -36,7 +36,7 @@ class DownloadPanelCallback(@JvmField val target: Any?) : Callback {
                                     dialogRoot.setTag(kotlin.collections.i_2.k("", ""))
                                     val pageBinding = fragment.binding
                                     dialogRoot.b((pageBinding as ToolPanelBinding2).rootView).a = 6.0f
-                                    val scrimLayout = android.widget.FrameLayout.LayoutParams(-1, -1)
+                                    val scrimLayout = android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                     scrimLayout.gravity = android.view.Gravity.CENTER_HORIZONTAL or android.view.Gravity.BOTTOM
                                     // Its dispatcher (FindRecentCallable 12, not in the first commit) holds no
                                     // target: a tap on the panel stops there.
@@ -46,7 +46,7 @@ class DownloadPanelCallback(@JvmField val target: Any?) : Callback {
                                     val downloadingStr = fragment.getString(R.string.s0017, fragment.getString(R.string.filter_downloading))
                                     val titleView = bindings.titleText
                                     titleView.setText(downloadingStr)
-                                    val dialogParams = ConstraintLayout.LayoutParams(-1, -2)
+                                    val dialogParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                     // At the parent's bottom, across its width (the shrunk l, t, v).
                                     dialogParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                     dialogParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
