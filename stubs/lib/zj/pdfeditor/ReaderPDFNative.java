@@ -465,8 +465,7 @@ public final class ReaderPDFNative {
 
     /** The page of doc drawn at dpi into a bitmap. */
     public static Bitmap renderPage(PDDocument doc, int page, int dpi) throws IOException {
-        Bitmap bitmap = new PDFRenderer(doc).renderImageWithDPI(page, dpi);
-        return bitmap;
+        return new PDFRenderer(doc).renderImageWithDPI(page, dpi);
     }
 
     /** Writes the document to its own file, through a copy beside it. */

@@ -14,7 +14,6 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIDataBase_Impl;
 import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIFileEntity;
 import pdf.pdfreader.viewer.editor.free.feature.ai.ui.activity.AIChatActivity;
 import pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper;
-import androidx.sqlite.SQLiteConnection;
 
 /**
  * The kind value picks the branch, and owner, fileInfo and chatInfo are cast to different types in
@@ -85,13 +84,13 @@ public final class AIFileSaver implements Function1 {
                                 entity.setRemoteFilePath(p.getRemoteFilePath());
                             }
                         }
-                        long res = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.fileEntityWriter.insertAndReturnId((SQLiteConnection) connection, entity));
+                        long res = DBUtil.performBlocking(_db, false, true, connection -> _this.fileEntityWriter.insertAndReturnId(connection, entity));
                         // Only a positive insert result counts as a new file row. Then both
                         // sessions take that id, and fileInfo is inserted to obtain its record id.
                         if (res > 0) {
                             info.createdTime = res;
                             info2.createdTime = res;
-                            info.recordId = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId((SQLiteConnection) connection, info));
+                            info.recordId = DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId(connection, info));
                         }
                     } else {
                         info2.createdTime = info.createdTime;
@@ -99,7 +98,7 @@ public final class AIFileSaver implements Function1 {
                 }
                 // Role 100 skips the chat insert, but the file id is still returned.
                 if (info2.role != 100) {
-                    long insertedChatId = info2.recordId = (Long) DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId((SQLiteConnection) connection, info2));
+                    long insertedChatId = info2.recordId = DBUtil.performBlocking(_db, false, true, connection -> _this.chatRecordWriter.insertAndReturnId(connection, info2));
                     if (info2.role == 102) {
                         long fileId2 = info2.createdTime;
                         kotlin.collections.i_2.k("DVApQQxFeGEdXzVpGGU2IAZFAiBRYSNTX28CSBNzBm8qeU09eDF4dxxlIWVUaSEgaCA_", "7uzrH35Y");
@@ -118,7 +117,7 @@ public final class AIFileSaver implements Function1 {
                         if (content != null) {
                             ((AIAnswerContent) content).setChatId(insertedChatId);
                             ((AIAnswerContent) content).setFileId(info2.createdTime);
-                            ((AIAnswerContent) content).setId((Long) DBUtil.performBlocking(_db, false, true, connection -> _this.genericWriter.insertAndReturnId((SQLiteConnection) connection, (AIAnswerContent) content)));
+                            ((AIAnswerContent) content).setId(DBUtil.performBlocking(_db, false, true, connection -> _this.genericWriter.insertAndReturnId(connection, (AIAnswerContent) content)));
                         }
                     }
                 }

@@ -27,7 +27,7 @@ public final class ThirdFileDaoImpl implements ThirdFileDao {
 
     @Override
     public final long insert(ThirdFileEntity entity) {
-        return (Long) DBUtil.performBlocking(database, false, true, connection -> insertionAdapter.upsertAndReturnId((SQLiteConnection) connection, entity));
+        return DBUtil.performBlocking(database, false, true, connection -> insertionAdapter.upsertAndReturnId(connection, entity));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class LocalFilePickerBindingInflater {
 
     public static LocalFilePickerBinding inflate(LocalFilePickerActivity target) {
                 LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.Companion;
-                View inflate2 = ((LocalFilePickerActivity) target).getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
+                View inflate2 = target.getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
                 int i3 = 2131361908;
                 View findChildViewById2 = ViewLookup.findChildViewById(2131361908, inflate2);
                 if (findChildViewById2 != null) {
