@@ -134,8 +134,8 @@ class ImageTextEditorActivity : BasePdfActivity() {
               val group2 = ViewLookup.findChildViewById(2131363157, view) as androidx.constraintlayout.widget.Group?
               if (group2 != null) {
                 i_fix = 2131363197
-                val view1 = ViewLookup.findChildViewById(2131363197, view) as HollowMaskView?
-                if (view1 != null) {
+                val maskView = ViewLookup.findChildViewById(2131363197, view) as HollowMaskView?
+                if (maskView != null) {
                   i_fix = 2131363280
                   val view2 = ViewLookup.findChildViewById(2131363280, view) as androidx.appcompat.widget.AppCompatImageView?
                   if (view2 != null) {
@@ -167,32 +167,32 @@ class ImageTextEditorActivity : BasePdfActivity() {
                                       val view8 = ViewLookup.findChildViewById(2131364323, view) as androidx.appcompat.widget.AppCompatImageView?
                                       if (view8 != null) {
                                         i_fix = 2131364349
-                                        val view9 = ViewLookup.findChildViewById(2131364349, view) as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
-                                        if (view9 != null) {
+                                        val imageView = ViewLookup.findChildViewById(2131364349, view) as com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView?
+                                        if (imageView != null) {
                                           i_fix = 2131364350
-                                          val layout1 = ViewLookup.findChildViewById(2131364350, view) as android.widget.FrameLayout?
-                                          if (layout1 != null) {
+                                          val contentView = ViewLookup.findChildViewById(2131364350, view) as android.widget.FrameLayout?
+                                          if (contentView != null) {
                                             val container = (view as MagnifierContainer)
                                             i_fix = 2131364705
-                                            val view10 = ViewLookup.findChildViewById(2131364705, view) as ProgressView?
-                                            if (view10 != null) {
+                                            val progressView = ViewLookup.findChildViewById(2131364705, view) as ProgressView?
+                                            if (progressView != null) {
                                               i_fix = 2131364707
                                               val view11 = ViewLookup.findChildViewById(2131364707, view) as androidx.appcompat.widget.AppCompatImageView?
                                               if (view11 != null) {
                                                 i_fix = 2131364817
-                                                val view12 = ViewLookup.findChildViewById(2131364817, view) as OCRSelectionOverlayView?
-                                                if (view12 != null) {
+                                                val overlayView = ViewLookup.findChildViewById(2131364817, view) as OCRSelectionOverlayView?
+                                                if (overlayView != null) {
                                                   i_fix = 2131365226
-                                                  val view13 = ViewLookup.findChildViewById(2131365226, view)
-                                                  if (view13 != null) {
+                                                  val tipRootView = ViewLookup.findChildViewById(2131365226, view)
+                                                  if (tipRootView != null) {
                                                     // Views inside the included layout report their own missing id
                                                     var childId = 2131363637
-                                                    val view14 = ViewLookup.findChildViewById(2131363637, view13) as androidx.appcompat.widget.AppCompatImageView?
-                                                    if (view14 != null) {
+                                                    val tipIconView = ViewLookup.findChildViewById(2131363637, tipRootView) as androidx.appcompat.widget.AppCompatImageView?
+                                                    if (tipIconView != null) {
                                                       childId = 2131365785
-                                                      val view15 = ViewLookup.findChildViewById(2131365785, view13) as androidx.appcompat.widget.AppCompatTextView?
-                                                      if (view15 != null) {
-                                                        val tipBinding = IconTextRowBinding(3, view13 as android.widget.LinearLayout, view14, view15)
+                                                      val tipTextView = ViewLookup.findChildViewById(2131365785, tipRootView) as androidx.appcompat.widget.AppCompatTextView?
+                                                      if (tipTextView != null) {
+                                                        val tipBinding = IconTextRowBinding(3, tipRootView as android.widget.LinearLayout, tipIconView, tipTextView)
                                                         i_fix = 2131365845
                                                         val view16 = ViewLookup.findChildViewById(2131365845, view)
                                                         if (view16 != null) {
@@ -202,14 +202,14 @@ class ImageTextEditorActivity : BasePdfActivity() {
                                                             i_fix = 2131365969
                                                             val view18 = ViewLookup.findChildViewById(2131365969, view)
                                                             if (view18 != null) {
-                                                              return ImageTextEditorBinding(container, group, group1, group2, view1, view2, view3, view4, view5, layout, view6, view7, view8, view9, layout1, view10, view11, view12, tipBinding, view16, view17, view18)
+                                                              return ImageTextEditorBinding(container, group, group1, group2, maskView, view2, view3, view4, view5, layout, view6, view7, view8, imageView, contentView, progressView, view11, overlayView, tipBinding, view16, view17, view18)
                                                             }
                                                           }
                                                         }
                                                         return@l1
                                                       }
                                                     }
-                                                    val childName = view13.resources.getResourceName(childId)
+                                                    val childName = tipRootView.resources.getResourceName(childId)
                                                     throw NullPointerException(i_2.k("", "") + childName)
                                                   }
                                                 }
