@@ -24,71 +24,71 @@ public final class ChatRecordBinder extends EntityInsertAdapter<Object> {
         // Every position from 1 to 26 is bound exactly once per call. Null strings become SQL NULL
         // instead of being skipped.
         sqlCursor.bindLong(1, chatSession.recordId);
-        String str = chatSession.docPath;
-        if (str == null) {
+        String docPath = chatSession.docPath;
+        if (docPath == null) {
             sqlCursor.bindNull(2);
         } else {
-            sqlCursor.bindText(2, str);
+            sqlCursor.bindText(2, docPath);
         }
-        String str2 = chatSession.uuid;
-        if (str2 == null) {
+        String uuid = chatSession.uuid;
+        if (uuid == null) {
             sqlCursor.bindNull(3);
         } else {
-            sqlCursor.bindText(3, str2);
+            sqlCursor.bindText(3, uuid);
         }
         // The numeric fields are bound directly as integers.
         sqlCursor.bindLong(4, chatSession.createdTime);
         sqlCursor.bindLong(5, chatSession.role);
-        String str3 = chatSession.question;
-        if (str3 == null) {
+        String question = chatSession.question;
+        if (question == null) {
             sqlCursor.bindNull(6);
         } else {
-            sqlCursor.bindText(6, str3);
+            sqlCursor.bindText(6, question);
         }
-        String str4 = chatSession.answer;
-        if (str4 == null) {
+        String answer = chatSession.answer;
+        if (answer == null) {
             sqlCursor.bindNull(7);
         } else {
-            sqlCursor.bindText(7, str4);
+            sqlCursor.bindText(7, answer);
         }
-        String str5 = chatSession.errorMessage;
-        if (str5 == null) {
+        String errorMessage = chatSession.errorMessage;
+        if (errorMessage == null) {
             sqlCursor.bindNull(8);
         } else {
-            sqlCursor.bindText(8, str5);
+            sqlCursor.bindText(8, errorMessage);
         }
         sqlCursor.bindLong(9, chatSession.contentType);
         sqlCursor.bindLong(10, chatSession.fileSize);
         sqlCursor.bindLong(11, chatSession.inputTokens);
         sqlCursor.bindLong(12, chatSession.outputTokens);
         sqlCursor.bindLong(13, chatSession.progress);
-        String str6 = chatSession.language;
-        if (str6 == null) {
+        String language = chatSession.language;
+        if (language == null) {
             sqlCursor.bindNull(14);
         } else {
-            sqlCursor.bindText(14, str6);
+            sqlCursor.bindText(14, language);
         }
         sqlCursor.bindLong(15, chatSession.displayType);
         sqlCursor.bindLong(16, chatSession.flags);
         // Booleans are stored as 1 or 0. The same applies at positions 24 to 26.
         sqlCursor.bindLong(17, (long) (chatSession.isFinished ? 1 : 0));
-        String str7 = chatSession.model;
-        if (str7 == null) {
+        String model = chatSession.model;
+        if (model == null) {
             sqlCursor.bindNull(18);
         } else {
-            sqlCursor.bindText(18, str7);
+            sqlCursor.bindText(18, model);
         }
-        String str8 = chatSession.promptText;
-        if (str8 == null) {
+        String promptText = chatSession.promptText;
+        if (promptText == null) {
             sqlCursor.bindNull(19);
         } else {
-            sqlCursor.bindText(19, str8);
+            sqlCursor.bindText(19, promptText);
         }
-        String str9 = chatSession.sourceFormat;
-        if (str9 == null) {
+        String sourceFormat = chatSession.sourceFormat;
+        if (sourceFormat == null) {
             sqlCursor.bindNull(20);
         } else {
-            sqlCursor.bindText(20, str9);
+            sqlCursor.bindText(20, sourceFormat);
         }
         sqlCursor.bindLong(21, chatSession.formatCode);
         sqlCursor.bindLong(22, chatSession.tokenCount);
