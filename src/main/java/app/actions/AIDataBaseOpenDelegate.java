@@ -17,9 +17,9 @@ import pdf.pdfreader.viewer.editor.free.feature.ai.db.AIDataBase_Impl;
 public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
     public final AIDataBase_Impl database;
 
-    public AIDataBaseOpenDelegate(AIDataBase_Impl aIDataBase_Impl, String str, String str2) {
-        super(1, str, str2);
-        database = aIDataBase_Impl;
+    public AIDataBaseOpenDelegate(AIDataBase_Impl databaseImpl, String identityHash, String legacyIdentityHash) {
+        super(1, identityHash, legacyIdentityHash);
+        database = databaseImpl;
     }
 
     @Override // androidx.room.m
@@ -60,90 +60,90 @@ public final class AIDataBaseOpenDelegate extends RoomOpenDelegate {
     // Compares each expected table definition with the one read through the connection.
     @Override // androidx.room.m
     public final RoomOpenDelegate.ValidationResult onValidateSchema(SQLiteConnection connection) {
-        HashMap hashMap = new HashMap(17);
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        HashSet hashSet = new HashSet(0);
-        HashSet hashSet2 = new HashSet(0);
-        TableInfo expected = new TableInfo(i_2.k("", ""), hashMap, hashSet, hashSet2);
-        TableInfo existing = TableInfo.read(connection, i_2.k("", ""));
-        if (!expected.equals(existing)) {
-            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected + i_2.k("", "") + existing);
+        HashMap fileColumns = new HashMap(17);
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        fileColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        HashSet fileForeignKeys = new HashSet(0);
+        HashSet fileIndices = new HashSet(0);
+        TableInfo expectedFiles = new TableInfo(i_2.k("", ""), fileColumns, fileForeignKeys, fileIndices);
+        TableInfo existingFiles = TableInfo.read(connection, i_2.k("", ""));
+        if (!expectedFiles.equals(existingFiles)) {
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expectedFiles + i_2.k("", "") + existingFiles);
         }
-        HashMap hashMap2 = new HashMap(26);
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap2.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        HashSet hashSet3 = new HashSet(0);
-        HashSet hashSet4 = new HashSet(0);
-        TableInfo expected2 = new TableInfo(i_2.k("", ""), hashMap2, hashSet3, hashSet4);
-        TableInfo existing2 = TableInfo.read(connection, i_2.k("", ""));
-        if (!expected2.equals(existing2)) {
-            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected2 + i_2.k("", "") + existing2);
+        HashMap chatColumns = new HashMap(26);
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        chatColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        HashSet chatForeignKeys = new HashSet(0);
+        HashSet chatIndices = new HashSet(0);
+        TableInfo expectedChats = new TableInfo(i_2.k("", ""), chatColumns, chatForeignKeys, chatIndices);
+        TableInfo existingChats = TableInfo.read(connection, i_2.k("", ""));
+        if (!expectedChats.equals(existingChats)) {
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expectedChats + i_2.k("", "") + existingChats);
         }
-        HashMap hashMap3 = new HashMap(18);
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        hashMap3.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
-        HashSet hashSet5 = new HashSet(0);
-        HashSet hashSet6 = new HashSet(0);
-        TableInfo expected3 = new TableInfo(i_2.k("", ""), hashMap3, hashSet5, hashSet6);
-        TableInfo existing3 = TableInfo.read(connection, i_2.k("", ""));
-        if (!expected3.equals(existing3)) {
-            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expected3 + i_2.k("", "") + existing3);
+        HashMap answerColumns = new HashMap(18);
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 1, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), false, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        answerColumns.put(i_2.k("", ""), new TableInfo.Column(i_2.k("", ""), i_2.k("", ""), true, 0, null, 1));
+        HashSet answerForeignKeys = new HashSet(0);
+        HashSet answerIndices = new HashSet(0);
+        TableInfo expectedAnswers = new TableInfo(i_2.k("", ""), answerColumns, answerForeignKeys, answerIndices);
+        TableInfo existingAnswers = TableInfo.read(connection, i_2.k("", ""));
+        if (!expectedAnswers.equals(existingAnswers)) {
+            return new RoomOpenDelegate.ValidationResult(false, i_2.k("", "") + expectedAnswers + i_2.k("", "") + existingAnswers);
         }
         return new RoomOpenDelegate.ValidationResult(true, null);
     }
