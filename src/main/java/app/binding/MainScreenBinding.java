@@ -31,7 +31,7 @@ public final class MainScreenBinding implements ViewBinding {
 
   public final ConstraintLayout contentLayout;
 
-  public final IncludedLayoutBinding assetPackView;
+  public final IncludedLayoutBinding includedLayout;
 
   public final AppCompatImageView closeButton;
 
@@ -124,7 +124,7 @@ public final class MainScreenBinding implements ViewBinding {
       ConstraintLayout rootView,
       CheckBox checkBox,
       ConstraintLayout contentLayout,
-      IncludedLayoutBinding assetPackView,
+      IncludedLayoutBinding includedLayout,
       AppCompatImageView closeButton,
       AppCompatImageView shareButton,
       AppCompatImageView deleteButton,
@@ -169,7 +169,7 @@ public final class MainScreenBinding implements ViewBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.contentLayout = contentLayout;
-    this.assetPackView = assetPackView;
+    this.includedLayout = includedLayout;
     this.closeButton = closeButton;
     this.shareButton = shareButton;
     this.deleteButton = deleteButton;
