@@ -1,6 +1,6 @@
 package kotlin.text;
 
-/** The program's text helpers that R8 placed beside the Kotlin text functions. */
+/** A stand-in whose h gives the text it is handed, and the empty text for null. */
 public final class i_2 {
     private i_2() {
     }
