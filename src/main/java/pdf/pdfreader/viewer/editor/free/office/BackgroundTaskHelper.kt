@@ -80,21 +80,21 @@ class BackgroundTaskHelper(context: Context) {
             kotlin.collections.i_2.k("", "")
             val loadCallback: OfficeReaderActivity.LoadCallback? = backgroundTaskHelper.loadCallback
             if (loadCallback != null) {
-                val activity2: OfficeReaderActivity = loadCallback.activity
-                val interceptTouchFrameLayout: InterceptTouchFrameLayout = activity2.interceptTouchLayout
+                val activity: OfficeReaderActivity = loadCallback.activity
+                val interceptTouchFrameLayout: InterceptTouchFrameLayout = activity.interceptTouchLayout
                 interceptTouchFrameLayout.setDispatchTouchEvent(true)
-                val view: View = activity2.blockingView
+                val view: View = activity.blockingView
                 view.visibility = View.VISIBLE
                 val valueAnimator: ValueAnimator? = loadCallback.heightAnimator
                 if (valueAnimator != null && valueAnimator.isRunning) {
                     valueAnimator.cancel()
                 }
-                val view2: View = activity2.bottomContainer
-                if (view2.measuredHeight != 0) {
-                    val view3: View = activity2.bottomContainer
+                val bottomContainer: View = activity.bottomContainer
+                if (bottomContainer.measuredHeight != 0) {
+                    val animatedContainer: View = activity.bottomContainer
                     loadCallback.heightAnimator = LayoutAnimations.animateHeight(
-                        view3,
-                        view3.measuredHeight,
+                        animatedContainer,
+                        animatedContainer.measuredHeight,
                         0
                     )
                 }

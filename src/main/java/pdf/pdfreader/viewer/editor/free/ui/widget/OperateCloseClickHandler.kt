@@ -26,19 +26,19 @@ class OperateCloseClickHandler(
             else -> {
                 // Logged only for a non-empty source.
                 if (!task.source.isNullOrEmpty()) {
-                    val view2 = task.containerView
+                    val containerView = task.containerView
                     EventLogger.logEvent(
-                        view2?.context,
+                        containerView?.context,
                         kotlin.collections.i_2.k("F2k5aT9o", "xpqWLQtt"),
                         kotlin.collections.i_2.k("OXMGXztsN3MRXzBsHWNr", "C0fDWFvO"),
                         task.source,
                         false
                     )
                 }
-                val view3 = task.tipView
-                if (view3 != null) {
+                val tipView = task.tipView
+                if (tipView != null) {
                     // 8 is View.GONE, so the tip stops taking space.
-                    view3.setVisibility(8)
+                    tipView.setVisibility(8)
                 }
             }
         }
