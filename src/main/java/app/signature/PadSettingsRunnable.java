@@ -6,9 +6,9 @@ public final class PadSettingsRunnable implements Runnable {
     public final int first;
     public final int second;
 
-    public PadSettingsRunnable(int i, int i2) {
-        this.first = i;
-        this.second = i2;
+    public PadSettingsRunnable(int textSize, int primaryColor) {
+        this.first = textSize;
+        this.second = primaryColor;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class TextRange {
 
     public final long end;
 
-    public TextRange(long l1, long l2)
+    public TextRange(long rangeStart, long rangeEnd)
     {
-        start = l1;
-        end = l2;
+        start = rangeStart;
+        end = rangeEnd;
     }
 }

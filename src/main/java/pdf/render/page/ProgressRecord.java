@@ -12,10 +12,10 @@ public final class ProgressRecord {
 
     public final long endTime;
 
-    public ProgressRecord(long j, RectF rectF, String str, long j2) {
-        this.startTime = j;
-        this.bounds = rectF;
-        this.label = str;
-        this.endTime = j2;
+    public ProgressRecord(long startTime, RectF bounds, String label, long endTime) {
+        this.startTime = startTime;
+        this.bounds = bounds;
+        this.label = label;
+        this.endTime = endTime;
     }
 }

@@ -14,20 +14,20 @@ public final class ReaderCleanupTask implements kotlin.jvm.functions.Function0 {
     public final String filePath;
     public final String fileName;
 
-    public ReaderCleanupTask(OfficeReaderActivity officeReaderActivity, int type, String str, String str2) {
+    public ReaderCleanupTask(OfficeReaderActivity officeReaderActivity, int type, String filePath, String fileName) {
         this.activity = officeReaderActivity;
         this.type = type;
-        this.filePath = str;
-        this.fileName = str2;
+        this.filePath = filePath;
+        this.fileName = fileName;
     }
 
     @Override
     public final Object invoke() {
         OfficeReaderActivity officeReaderActivity = this.activity;
         int type = this.type;
-        String str = this.filePath;
-        String str2 = this.fileName;
-        String str3 = OfficeReaderActivity.LOG_TAG;
+        String path = this.filePath;
+        String name = this.fileName;
+        String logTag = OfficeReaderActivity.LOG_TAG;
         // Errors during teardown are only printed, so the finally block always runs.
         try {
             officeReaderActivity.onFinished();
@@ -46,7 +46,7 @@ public final class ReaderCleanupTask implements kotlin.jvm.functions.Function0 {
             officeReaderActivity.isDocumentLoaded = false;
             PdfPreviewEntity previewEntity = officeReaderActivity.previewEntity2;
             if (previewEntity != null) {
-                AiChatLauncher.launch(officeReaderActivity, kotlin.collections.CollectionsKt.arrayListOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, str, str2, false);
+                AiChatLauncher.launch(officeReaderActivity, kotlin.collections.CollectionsKt.arrayListOf(new PdfPreviewEntity[]{previewEntity}), null, -1, type, path, name, false);
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -46,7 +46,7 @@ public final class OldSearchResultObserver implements Observer {
                 return;
             default:
                 Boolean bool = (Boolean) obj;
-                int i10 = DocumentListFragment.defaultState;
+                int defaultState = DocumentListFragment.defaultState;
                 DocumentListFragment documentListFragment = (DocumentListFragment) target;
                 documentListFragment.getClass();
                 FolderAdapter folderAdapter;

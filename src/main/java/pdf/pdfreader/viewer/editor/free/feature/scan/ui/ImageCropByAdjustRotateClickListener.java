@@ -28,39 +28,39 @@ public final class ImageCropByAdjustRotateClickListener implements View.OnClickL
         // Stays -1 when no image or config is found at the current position, which skips the
         // refresh.
         int i = -1;
-        ImageCropByAdjustActivity.Companion companion2 = ImageCropByAdjustActivity.COMPANION;
-        Context lazyValue2 = AiFilterEvents.INSTANCE.getAppContext();
-        ImageCropByAdjustActivity activity2 = this.target;
+        ImageCropByAdjustActivity.Companion companion = ImageCropByAdjustActivity.COMPANION;
+        Context appContext = AiFilterEvents.INSTANCE.getAppContext();
+        ImageCropByAdjustActivity activity = this.target;
         // The save event is logged on every click, even when no page is found and nothing
         // rotates.
-        AiFilterEvents.logSave(activity2.getFileSuffix());
-        PageTurnViewModel pageTurnViewModel2 = activity2.getViewModel();
-        ArrayList pages = pageTurnViewModel2.pages;
+        AiFilterEvents.logSave(activity.getFileSuffix());
+        PageTurnViewModel viewModel = activity.getViewModel();
+        ArrayList pages = viewModel.pages;
         // Here turnMode is used as the index into pages, both for the lookup and for the
         // page refreshed below.
-        ImageItem image_11 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
+        ImageItem image_11 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, viewModel.turnMode);
         ImageConfig expectRotation = image_11 != null ? image_11.config : null;
         if (expectRotation != null) {
             int expectRotate = expectRotation.expectRotate;
             // Same step as the crop screen: minus 90 per click, with -360 reset to 0.
-            int i3 = expectRotate - 90;
-            expectRotation.expectRotate = i3;
-            if (i3 % 360 == 0) {
+            int rotated = expectRotate - 90;
+            expectRotation.expectRotate = rotated;
+            if (rotated % 360 == 0) {
                 expectRotation.expectRotate = 0;
             }
-            ImageItem image_2 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
+            ImageItem image_2 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, viewModel.turnMode);
             if (image_2 != null) {
                 image_2.changed = true;
             }
-            ImageItem image_3 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, pageTurnViewModel2.turnMode);
+            ImageItem image_3 = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(pages, viewModel.turnMode);
             if (image_3 != null) {
                 image_3.cache = null;
             }
-            i = pageTurnViewModel2.turnMode;
+            i = viewModel.turnMode;
         }
 
         if (i >= 0) {
-            activity2.refreshPage(i, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE);
+            activity.refreshPage(i, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE);
         }
     }
 }

@@ -12,10 +12,10 @@ public final class ImageCropPageSelectTask implements Runnable {
     public final int firstPosition;
     public final int secondPosition;
 
-    public ImageCropPageSelectTask(ImageCropPageCallback callback, ImageCropActivity imageCropActivity, int i, int i2) {
+    public ImageCropPageSelectTask(ImageCropPageCallback callback, ImageCropActivity imageCropActivity, int firstPosition, int secondPosition) {
         this.activity = imageCropActivity;
-        this.firstPosition = i;
-        this.secondPosition = i2;
+        this.firstPosition = firstPosition;
+        this.secondPosition = secondPosition;
     }
 
     @Override // java.lang.Runnable
@@ -36,7 +36,7 @@ public final class ImageCropPageSelectTask implements Runnable {
                 }
                 int second = this.secondPosition;
                 if (second >= 0) {
-                    ImageCropActivity.Companion companion2 = ImageCropActivity.COMPANION;
+                    ImageCropActivity.Companion companion = ImageCropActivity.COMPANION;
                     if (second < imageCropActivity.getCropAdapter().getItemCount()) {
                         imageCropActivity.getCropAdapter().currentPosition = second;
                         imageCropActivity.refreshPage(second);
