@@ -56,45 +56,45 @@ public final class ToolsLayoutBinder implements ActionCallback {
                     // fails.
                     if (((ViewStub) ViewLookup.findChildViewById(2131362645, rootView)) != null) {
                         i = 2131362650;
-                        AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewLookup.findChildViewById(2131362650, rootView);
-                        if (appCompatImageView1 != null) {
+                        AppCompatImageView arrowView = (AppCompatImageView) ViewLookup.findChildViewById(2131362650, rootView);
+                        if (arrowView != null) {
                             i = 2131362651;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362651, rootView);
-                            if (linearLayout2 != null) {
+                            LinearLayout pageCounter = (LinearLayout) ViewLookup.findChildViewById(2131362651, rootView);
+                            if (pageCounter != null) {
                                 i = 2131362652;
-                                TextView textView1 = (TextView) ViewLookup.findChildViewById(2131362652, rootView);
-                                if (textView1 != null) {
+                                TextView tvCurrentPage = (TextView) ViewLookup.findChildViewById(2131362652, rootView);
+                                if (tvCurrentPage != null) {
                                     i = 2131362653;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(2131362653, rootView);
-                                    if (appCompatImageView2 != null) {
+                                    AppCompatImageView ivPrevious = (AppCompatImageView) ViewLookup.findChildViewById(2131362653, rootView);
+                                    if (ivPrevious != null) {
                                         i = 2131362654;
-                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(2131362654, rootView);
-                                        if (appCompatImageView3 != null) {
+                                        AppCompatImageView ivNext = (AppCompatImageView) ViewLookup.findChildViewById(2131362654, rootView);
+                                        if (ivNext != null) {
                                             i = 2131362655;
-                                            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewLookup.findChildViewById(2131362655, rootView);
-                                            if (constraintLayout1 != null) {
+                                            ConstraintLayout bottomBar = (ConstraintLayout) ViewLookup.findChildViewById(2131362655, rootView);
+                                            if (bottomBar != null) {
                                                 i = 2131362656;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(2131362656, rootView);
-                                                if (linearLayout3 != null) {
+                                                LinearLayout llAutoCrop = (LinearLayout) ViewLookup.findChildViewById(2131362656, rootView);
+                                                if (llAutoCrop != null) {
                                                     i = 2131362657;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(2131362657, rootView);
-                                                    if (linearLayout4 != null) {
+                                                    LinearLayout llRotate = (LinearLayout) ViewLookup.findChildViewById(2131362657, rootView);
+                                                    if (llRotate != null) {
                                                         i = 2131362666;
-                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(2131362666, rootView);
-                                                        if (textView2 != null) {
+                                                        TextView tvTotalPages = (TextView) ViewLookup.findChildViewById(2131362666, rootView);
+                                                        if (tvTotalPages != null) {
                                                             i = 2131362667;
                                                             if (((TextView) ViewLookup.findChildViewById(2131362667, rootView)) != null) {
                                                                 i = 2131363319;
                                                                 if (((LinearLayout) ViewLookup.findChildViewById(2131363319, rootView)) != null) {
                                                                     i = 2131363426;
-                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
-                                                                    if (appCompatImageView4 != null) {
+                                                                    AppCompatImageView ivBack = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
+                                                                    if (ivBack != null) {
                                                                         i = 2131364062;
                                                                         AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(2131364062, rootView);
                                                                         if (appCompatImageView5 != null) {
                                                                             i = 2131364426;
-                                                                            AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewLookup.findChildViewById(2131364426, rootView);
-                                                                            if (appCompatImageView6 != null) {
+                                                                            AppCompatImageView ivConfirm = (AppCompatImageView) ViewLookup.findChildViewById(2131364426, rootView);
+                                                                            if (ivConfirm != null) {
                                                                                 i = 2131365229;
                                                                                 FrameLayout frameLayout1 = (FrameLayout) ViewLookup.findChildViewById(2131365229, rootView);
                                                                                 if (frameLayout1 != null) {
@@ -107,15 +107,15 @@ public final class ToolsLayoutBinder implements ActionCallback {
                                                                                         TextView textView4 = (TextView) ViewLookup.findChildViewById(2131365263, rootView);
                                                                                         if (textView4 != null) {
                                                                                             i = 2131365962;
-                                                                                            ViewPager2 viewPager2 = (ViewPager2) ViewLookup.findChildViewById(2131365962, rootView);
-                                                                                            if (viewPager2 != null) {
+                                                                                            ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(2131365962, rootView);
+                                                                                            if (viewPager != null) {
                                                                                                 i = 2131365969;
-                                                                                                View view2 = ViewLookup.findChildViewById(2131365969, rootView);
-                                                                                                if (view2 != null) {
+                                                                                                View toolbarStub = ViewLookup.findChildViewById(2131365969, rootView);
+                                                                                                if (toolbarStub != null) {
                                                                                                     // Reached only when every lookup found a view. The
                                                                                                     // argument order must match the ToolsLayoutBinding
                                                                                                     // constructor: the root, then 18 child views.
-                                                                                                    return new ToolsLayoutBinding((ConstraintLayout) rootView, linearLayout, appCompatImageView1, linearLayout2, textView1, appCompatImageView2, appCompatImageView3, constraintLayout1, linearLayout3, linearLayout4, textView2, appCompatImageView4, appCompatImageView5, appCompatImageView6, frameLayout1, view1, textView4, viewPager2, view2);
+                                                                                                    return new ToolsLayoutBinding((ConstraintLayout) rootView, linearLayout, arrowView, pageCounter, tvCurrentPage, ivPrevious, ivNext, bottomBar, llAutoCrop, llRotate, tvTotalPages, ivBack, appCompatImageView5, ivConfirm, frameLayout1, view1, textView4, viewPager, toolbarStub);
                                                                                                 }
                                                                                             }
                                                                                         }

@@ -25,48 +25,48 @@ public final class LocalFilePickerBindingInflater {
     }
 
     public static LocalFilePickerBinding inflate(LocalFilePickerActivity target) {
-                LocalFilePickerActivity.Companion companion4 = LocalFilePickerActivity.Companion;
-                View inflate2 = target.getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
-                int i3 = 2131361908;
-                View findChildViewById2 = ViewLookup.findChildViewById(2131361908, inflate2);
-                if (findChildViewById2 != null) {
-                    i3 = 2131362210;
-                    LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(2131362210, inflate2);
-                    if (linearLayout != null) {
-                        i3 = 2131362439;
-                        CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(2131362439, inflate2);
-                        if (checkBox != null) {
-                            i3 = 2131363012;
-                            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(2131363012, inflate2);
-                            if (frameLayout != null) {
-                                i3 = 2131363156;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131363156, inflate2);
-                                if (linearLayout2 != null) {
-                                    i3 = 2131363491;
-                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363491, inflate2);
-                                    if (appCompatImageView4 != null) {
-                                        i3 = 2131364167;
-                                        TextView textView3 = (TextView) ViewLookup.findChildViewById(2131364167, inflate2);
-                                        if (textView3 != null) {
-                                            i3 = 2131364689;
-                                            RecyclerView recyclerView2 = (RecyclerView) ViewLookup.findChildViewById(2131364689, inflate2);
-                                            if (recyclerView2 != null) {
-                                                i3 = 2131365253;
-                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(2131365253, inflate2);
-                                                if (textView4 != null) {
-                                                    i3 = 2131365442;
-                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(2131365442, inflate2);
-                                                    if (textView5 != null) {
-                                                        i3 = 2131365736;
-                                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(2131365736, inflate2);
-                                                        if (appCompatTextView2 != null) {
-                                                            i3 = 2131365760;
-                                                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewLookup.findChildViewById(2131365760, inflate2);
-                                                            if (appCompatTextView3 != null) {
-                                                                i3 = 2131365969;
-                                                                View findChildViewById3 = ViewLookup.findChildViewById(2131365969, inflate2);
-                                                                if (findChildViewById3 != null) {
-                                                                    return new LocalFilePickerBinding((ConstraintLayout) inflate2, findChildViewById2, linearLayout, checkBox, frameLayout, linearLayout2, appCompatImageView4, textView3, recyclerView2, textView4, textView5, appCompatTextView2, appCompatTextView3, findChildViewById3);
+                LocalFilePickerActivity.Companion companion = LocalFilePickerActivity.Companion;
+                View rootView = target.getLayoutInflater().inflate(2131558456, (ViewGroup) null, false);
+                int id = 2131361908;
+                View addFolderButton = ViewLookup.findChildViewById(2131361908, rootView);
+                if (addFolderButton != null) {
+                    id = 2131362210;
+                    LinearLayout selectModeLayout = (LinearLayout) ViewLookup.findChildViewById(2131362210, rootView);
+                    if (selectModeLayout != null) {
+                        id = 2131362439;
+                        CheckBox selectAllButton = (CheckBox) ViewLookup.findChildViewById(2131362439, rootView);
+                        if (selectAllButton != null) {
+                            id = 2131363012;
+                            FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(2131363012, rootView);
+                            if (fragmentContainer != null) {
+                                id = 2131363156;
+                                LinearLayout selectModeActionLayout = (LinearLayout) ViewLookup.findChildViewById(2131363156, rootView);
+                                if (selectModeActionLayout != null) {
+                                    id = 2131363491;
+                                    AppCompatImageView backButton = (AppCompatImageView) ViewLookup.findChildViewById(2131363491, rootView);
+                                    if (backButton != null) {
+                                        id = 2131364167;
+                                        TextView titleView = (TextView) ViewLookup.findChildViewById(2131364167, rootView);
+                                        if (titleView != null) {
+                                            id = 2131364689;
+                                            RecyclerView crumbsList = (RecyclerView) ViewLookup.findChildViewById(2131364689, rootView);
+                                            if (crumbsList != null) {
+                                                id = 2131365253;
+                                                TextView selectButton = (TextView) ViewLookup.findChildViewById(2131365253, rootView);
+                                                if (selectButton != null) {
+                                                    id = 2131365442;
+                                                    TextView confirmButton = (TextView) ViewLookup.findChildViewById(2131365442, rootView);
+                                                    if (confirmButton != null) {
+                                                        id = 2131365736;
+                                                        AppCompatTextView cancelButton = (AppCompatTextView) ViewLookup.findChildViewById(2131365736, rootView);
+                                                        if (cancelButton != null) {
+                                                            id = 2131365760;
+                                                            AppCompatTextView permissionWarning = (AppCompatTextView) ViewLookup.findChildViewById(2131365760, rootView);
+                                                            if (permissionWarning != null) {
+                                                                id = 2131365969;
+                                                                View emptyView = ViewLookup.findChildViewById(2131365969, rootView);
+                                                                if (emptyView != null) {
+                                                                    return new LocalFilePickerBinding((ConstraintLayout) rootView, addFolderButton, selectModeLayout, selectAllButton, fragmentContainer, selectModeActionLayout, backButton, titleView, crumbsList, selectButton, confirmButton, cancelButton, permissionWarning, emptyView);
                                                                 }
                                                             }
                                                         }
@@ -80,7 +80,7 @@ public final class LocalFilePickerBindingInflater {
                         }
                     }
                 }
-                String resourceName2 = inflate2.getResources().getResourceName(i3);
-                throw new NullPointerException(i_2.k("", "").concat(resourceName2));
+                String resourceName = rootView.getResources().getResourceName(id);
+                throw new NullPointerException(i_2.k("", "").concat(resourceName));
     }
 }
