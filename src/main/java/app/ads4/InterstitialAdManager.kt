@@ -106,8 +106,8 @@ abstract class InterstitialAdManager {
 
     fun reportLoadState(b: Boolean) {
         if (this is SplashAdLoader) {
-            val t2 = AnalyticsBridge.channel
-            t2?.trackOnMainThread(i_2.k("", ""), b) { message: String ->
+            val channel = AnalyticsBridge.channel
+            channel?.trackOnMainThread(i_2.k("", ""), b) { message: String ->
                 DebugLog.log(
                     message
                 )
@@ -196,7 +196,7 @@ abstract class InterstitialAdManager {
                     )
                 }
 
-                val it2 = object : InterstitialAd.ShowCallback {
+                val resultCallback = object : InterstitialAd.ShowCallback {
                     override fun onResult(success: Boolean) {
 
                         if (success) {
@@ -229,8 +229,8 @@ abstract class InterstitialAdManager {
                         }
                         showCallback.onResult(success)
                         if (this@InterstitialAdManager is SplashAdLoader) {
-                            val t2 = AnalyticsBridge.channel
-                            t2?.trackTypeAsync(i_2.k("", ""), success) { message: String ->
+                            val channel = AnalyticsBridge.channel
+                            channel?.trackTypeAsync(i_2.k("", ""), success) { message: String ->
                                 DebugLog.log(
                                     message
                                 )
@@ -246,9 +246,9 @@ abstract class InterstitialAdManager {
                 }
                 val ad = it.ad
                 if (ad != null && ad.isLoaded()) {
-                    ad.show(activity, it2)
+                    ad.show(activity, resultCallback)
                 } else {
-                    it2.onResult(false)
+                    resultCallback.onResult(false)
                 }
             }
         } else {

@@ -24,8 +24,8 @@ class ScanLineTask(
     override fun run() {
                 val viewHolder = first as BaseAdjustViewHolder
 
-                val c1: Context? = viewHolder.getBinding().scanLine.context
-                if (c1 != null && isContextAlive(c1)) {
+                val context: Context? = viewHolder.getBinding().scanLine.context
+                if (context != null && isContextAlive(context)) {
                     val scanLine = viewHolder.getBinding().scanLine
 
                     Prepare.prepare(scanLine)
