@@ -51,8 +51,8 @@ class SearchBinding(
             var missingId = 2131362484
             if ((ViewLookup.findChildViewById(2131362484, root) as AppCompatImageView?) != null) {
                 missingId = 2131362486
-                val view1 = ViewLookup.findChildViewById(2131362486, root)
-                if (view1 != null) {
+                val loadingView = ViewLookup.findChildViewById(2131362486, root)
+                if (loadingView != null) {
                     missingId = 2131362525
                     val frameLayout = ViewLookup.findChildViewById(2131362525, root) as FrameLayout?
                     if (frameLayout != null) {
@@ -85,12 +85,12 @@ class SearchBinding(
                                                             val tabLayout = ViewLookup.findChildViewById(2131364781, root) as TabLayout?
                                                             if (tabLayout != null) {
                                                                 missingId = 2131364782
-                                                                val view2 = ViewLookup.findChildViewById(2131364782, root)
-                                                                if (view2 != null) {
+                                                                val tabDivider = ViewLookup.findChildViewById(2131364782, root)
+                                                                if (tabDivider != null) {
                                                                     missingId = 2131364784
                                                                     val viewPager = ViewLookup.findChildViewById(2131364784, root) as ViewPager?
                                                                     if (viewPager != null) {
-                                                                        return SearchBinding(rootLayout, view1, frameLayout, editText, group, recyclerView, imageView, scrollView, emptyView, tabLayout, view2, viewPager)
+                                                                        return SearchBinding(rootLayout, loadingView, frameLayout, editText, group, recyclerView, imageView, scrollView, emptyView, tabLayout, tabDivider, viewPager)
                                                                     }
                                                                 }
                                                             }

@@ -30,19 +30,19 @@ class TranslateHistoryBinding(
             val view = inflater.inflate(2131558501, null, false)
             var missingId = 2131362156
             run bind@{
-                val view1 = ViewLookup.findChildViewById(2131362156, view) as AppCompatImageView? ?: return@bind
+                val viewBack = ViewLookup.findChildViewById(2131362156, view) as AppCompatImageView? ?: return@bind
                 missingId = 2131362881
                 val layout = ViewLookup.findChildViewById(2131362881, view) as LinearLayout? ?: return@bind
                 missingId = 2131364685
-                val view2 = ViewLookup.findChildViewById(2131364685, view) as RecyclerView? ?: return@bind
+                val rcv = ViewLookup.findChildViewById(2131364685, view) as RecyclerView? ?: return@bind
                 missingId = 2131365258
-                val view3 = ViewLookup.findChildViewById(2131365258, view) ?: return@bind
+                val topView = ViewLookup.findChildViewById(2131365258, view) ?: return@bind
                 missingId = 2131365760
                 ViewLookup.findChildViewById(2131365760, view) as AppCompatTextView? ?: return@bind
                 missingId = 2131365969
-                val view4 = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
+                val bottomView = ViewLookup.findChildViewById(2131365969, view) ?: return@bind
                 val root = view as ConstraintLayout
-                return TranslateHistoryBinding(root, view1, layout, view2, view3, view4)
+                return TranslateHistoryBinding(root, viewBack, layout, rcv, topView, bottomView)
             }
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException(

@@ -28,8 +28,8 @@ public final class ConvertLayoutBinder implements ActionCallback {
 
     public final IDCardScanConvertActivity activity;
 
-    public ConvertLayoutBinder(IDCardScanConvertActivity activity, int i) {
-        this.kind = i;
+    public ConvertLayoutBinder(IDCardScanConvertActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
@@ -42,111 +42,111 @@ public final class ConvertLayoutBinder implements ActionCallback {
                 // Inflated with no parent and not attached. The root view must be a
                 // ConstraintLayout for the cast when the binding is built.
                 View rootView = activity2.getLayoutInflater().inflate(2131558453, null, false);
-                // i2 always holds the id being looked up. When a lookup returns null, it names the
+                // lookupId always holds the id being looked up. When a lookup returns null, it names the
                 // view that was missing in the exception below.
-                int i2 = 2131362156;
-                AppCompatImageView appCompatImageView1 = (AppCompatImageView) ViewLookup.findChildViewById(2131362156, rootView);
-                if (appCompatImageView1 != null) {
-                    i2 = 2131362210;
-                    LinearLayout linearLayout1 = (LinearLayout) ViewLookup.findChildViewById(2131362210, rootView);
-                    if (linearLayout1 != null) {
-                        i2 = 2131362570;
-                        FrameLayout frameLayout1 = (FrameLayout) ViewLookup.findChildViewById(2131362570, rootView);
-                        if (frameLayout1 != null) {
-                            i2 = 2131362591;
-                            AppCompatTextView appCompatTextView1 = (AppCompatTextView) ViewLookup.findChildViewById(2131362591, rootView);
-                            if (appCompatTextView1 != null) {
-                                i2 = 2131362647;
+                int lookupId = 2131362156;
+                AppCompatImageView backButton = (AppCompatImageView) ViewLookup.findChildViewById(2131362156, rootView);
+                if (backButton != null) {
+                    lookupId = 2131362210;
+                    LinearLayout bottomBar = (LinearLayout) ViewLookup.findChildViewById(2131362210, rootView);
+                    if (bottomBar != null) {
+                        lookupId = 2131362570;
+                        FrameLayout adContainer = (FrameLayout) ViewLookup.findChildViewById(2131362570, rootView);
+                        if (adContainer != null) {
+                            lookupId = 2131362591;
+                            AppCompatTextView titleText = (AppCompatTextView) ViewLookup.findChildViewById(2131362591, rootView);
+                            if (titleText != null) {
+                                lookupId = 2131362647;
                                 // Views checked only with a null test, like this one, must exist
                                 // in the layout but are not kept in the binding. Removing one from
                                 // the layout still breaks binding.
                                 if (((AppCompatImageView) ViewLookup.findChildViewById(2131362647, rootView)) != null) {
-                                    i2 = 2131362648;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(2131362648, rootView);
-                                    if (linearLayout2 != null) {
-                                        i2 = 2131362659;
+                                    lookupId = 2131362648;
+                                    LinearLayout topBar = (LinearLayout) ViewLookup.findChildViewById(2131362648, rootView);
+                                    if (topBar != null) {
+                                        lookupId = 2131362659;
                                         if (((TextView) ViewLookup.findChildViewById(2131362659, rootView)) != null) {
-                                            i2 = 2131362984;
+                                            lookupId = 2131362984;
                                             if (((AppCompatImageView) ViewLookup.findChildViewById(2131362984, rootView)) != null) {
-                                                i2 = 2131362985;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(2131362985, rootView);
-                                                if (linearLayout3 != null) {
-                                                    i2 = 2131362986;
+                                                lookupId = 2131362985;
+                                                LinearLayout toolPanel = (LinearLayout) ViewLookup.findChildViewById(2131362985, rootView);
+                                                if (toolPanel != null) {
+                                                    lookupId = 2131362986;
                                                     // Looked up as a plain View with no cast, so the id
                                                     // may belong to any view type.
-                                                    View view1 = ViewLookup.findChildViewById(2131362986, rootView);
-                                                    if (view1 != null) {
-                                                        i2 = 2131362987;
-                                                        RecyclerView recyclerView1 = (RecyclerView) ViewLookup.findChildViewById(2131362987, rootView);
-                                                        if (recyclerView1 != null) {
-                                                            i2 = 2131362990;
-                                                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(2131362990, rootView);
-                                                            if (appCompatImageView2 != null) {
-                                                                i2 = 2131362991;
-                                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findChildViewById(2131362991, rootView);
-                                                                if (appCompatImageView3 != null) {
-                                                                    i2 = 2131362992;
-                                                                    ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewLookup.findChildViewById(2131362992, rootView);
-                                                                    if (constraintLayout1 != null) {
-                                                                        i2 = 2131362994;
+                                                    View lineView = ViewLookup.findChildViewById(2131362986, rootView);
+                                                    if (lineView != null) {
+                                                        lookupId = 2131362987;
+                                                        RecyclerView filterList = (RecyclerView) ViewLookup.findChildViewById(2131362987, rootView);
+                                                        if (filterList != null) {
+                                                            lookupId = 2131362990;
+                                                            AppCompatImageView aiFilterButton = (AppCompatImageView) ViewLookup.findChildViewById(2131362990, rootView);
+                                                            if (aiFilterButton != null) {
+                                                                lookupId = 2131362991;
+                                                                AppCompatImageView cropButton = (AppCompatImageView) ViewLookup.findChildViewById(2131362991, rootView);
+                                                                if (cropButton != null) {
+                                                                    lookupId = 2131362992;
+                                                                    ConstraintLayout filterPanel = (ConstraintLayout) ViewLookup.findChildViewById(2131362992, rootView);
+                                                                    if (filterPanel != null) {
+                                                                        lookupId = 2131362994;
                                                                         if (((TextView) ViewLookup.findChildViewById(2131362994, rootView)) != null) {
-                                                                            i2 = 2131363009;
-                                                                            FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildViewById(2131363009, rootView);
-                                                                            if (frameLayout2 != null) {
-                                                                                i2 = 2131363517;
-                                                                                ImageProgressView imageProgressView1 = (ImageProgressView) ViewLookup.findChildViewById(2131363517, rootView);
-                                                                                if (imageProgressView1 != null) {
+                                                                            lookupId = 2131363009;
+                                                                            FrameLayout loadingContainer = (FrameLayout) ViewLookup.findChildViewById(2131363009, rootView);
+                                                                            if (loadingContainer != null) {
+                                                                                lookupId = 2131363517;
+                                                                                ImageProgressView progressView = (ImageProgressView) ViewLookup.findChildViewById(2131363517, rootView);
+                                                                                if (progressView != null) {
                                                                                     // Lookup order does not follow id order: this id is
                                                                                     // lower than the one before it. The order only
                                                                                     // decides which view is reported when several are
                                                                                     // missing, because the first null ends the chain.
-                                                                                    i2 = 2131363426;
-                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
-                                                                                    if (appCompatImageView4 != null) {
-                                                                                        i2 = 2131363584;
-                                                                                        AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findChildViewById(2131363584, rootView);
-                                                                                        if (appCompatImageView5 != null) {
-                                                                                            i2 = 2131364233;
-                                                                                            PaperLayout paperLayout1 = (PaperLayout) ViewLookup.findChildViewById(2131364233, rootView);
-                                                                                            if (paperLayout1 != null) {
-                                                                                                i2 = 2131364419;
+                                                                                    lookupId = 2131363426;
+                                                                                    AppCompatImageView rotateButton = (AppCompatImageView) ViewLookup.findChildViewById(2131363426, rootView);
+                                                                                    if (rotateButton != null) {
+                                                                                        lookupId = 2131363584;
+                                                                                        AppCompatImageView filterButton = (AppCompatImageView) ViewLookup.findChildViewById(2131363584, rootView);
+                                                                                        if (filterButton != null) {
+                                                                                            lookupId = 2131364233;
+                                                                                            PaperLayout paperView = (PaperLayout) ViewLookup.findChildViewById(2131364233, rootView);
+                                                                                            if (paperView != null) {
+                                                                                                lookupId = 2131364419;
                                                                                                 if (((LinearLayout) ViewLookup.findChildViewById(2131364419, rootView)) != null) {
-                                                                                                    i2 = 2131364622;
+                                                                                                    lookupId = 2131364622;
                                                                                                     if (((AppCompatImageView) ViewLookup.findChildViewById(2131364622, rootView)) != null) {
-                                                                                                        i2 = 2131364623;
-                                                                                                        LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(2131364623, rootView);
-                                                                                                        if (linearLayout4 != null) {
-                                                                                                            i2 = 2131364624;
+                                                                                                        lookupId = 2131364623;
+                                                                                                        LinearLayout convertButton = (LinearLayout) ViewLookup.findChildViewById(2131364623, rootView);
+                                                                                                        if (convertButton != null) {
+                                                                                                            lookupId = 2131364624;
                                                                                                             if (((TextView) ViewLookup.findChildViewById(2131364624, rootView)) != null) {
-                                                                                                                i2 = 2131365229;
+                                                                                                                lookupId = 2131365229;
                                                                                                                 // Several ids here also appear in the tools layout
                                                                                                                 // lookup, so that layout has views with the same
                                                                                                                 // ids.
-                                                                                                                FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildViewById(2131365229, rootView);
-                                                                                                                if (frameLayout3 != null) {
-                                                                                                                    i2 = 2131365230;
-                                                                                                                    View view2 = ViewLookup.findChildViewById(2131365230, rootView);
-                                                                                                                    if (view2 != null) {
-                                                                                                                        i2 = 2131365250;
-                                                                                                                        View view3 = ViewLookup.findChildViewById(2131365250, rootView);
-                                                                                                                        if (view3 != null) {
-                                                                                                                            i2 = 2131365259;
-                                                                                                                            FrameLayout frameLayout4 = (FrameLayout) ViewLookup.findChildViewById(2131365259, rootView);
-                                                                                                                            if (frameLayout4 != null) {
-                                                                                                                                i2 = 2131365644;
-                                                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(2131365644, rootView);
-                                                                                                                                if (appCompatTextView2 != null) {
-                                                                                                                                    i2 = 2131365969;
-                                                                                                                                    View view4 = ViewLookup.findChildViewById(2131365969, rootView);
-                                                                                                                                    if (view4 != null) {
-                                                                                                                                        i2 = 2131366137;
-                                                                                                                                        ZoomFrameLayout zoomFrameLayout1 = (ZoomFrameLayout) ViewLookup.findChildViewById(2131366137, rootView);
-                                                                                                                                        if (zoomFrameLayout1 != null) {
+                                                                                                                FrameLayout previewContainer = (FrameLayout) ViewLookup.findChildViewById(2131365229, rootView);
+                                                                                                                if (previewContainer != null) {
+                                                                                                                    lookupId = 2131365230;
+                                                                                                                    View topCornerView = ViewLookup.findChildViewById(2131365230, rootView);
+                                                                                                                    if (topCornerView != null) {
+                                                                                                                        lookupId = 2131365250;
+                                                                                                                        View bottomCornerView = ViewLookup.findChildViewById(2131365250, rootView);
+                                                                                                                        if (bottomCornerView != null) {
+                                                                                                                            lookupId = 2131365259;
+                                                                                                                            FrameLayout titleLayout = (FrameLayout) ViewLookup.findChildViewById(2131365259, rootView);
+                                                                                                                            if (titleLayout != null) {
+                                                                                                                                lookupId = 2131365644;
+                                                                                                                                AppCompatTextView pageText = (AppCompatTextView) ViewLookup.findChildViewById(2131365644, rootView);
+                                                                                                                                if (pageText != null) {
+                                                                                                                                    lookupId = 2131365969;
+                                                                                                                                    View maskView = ViewLookup.findChildViewById(2131365969, rootView);
+                                                                                                                                    if (maskView != null) {
+                                                                                                                                        lookupId = 2131366137;
+                                                                                                                                        ZoomFrameLayout zoomLayout = (ZoomFrameLayout) ViewLookup.findChildViewById(2131366137, rootView);
+                                                                                                                                        if (zoomLayout != null) {
                                                                                                                                             // Reached only when all lookups succeed. The
                                                                                                                                             // arguments are the root plus 24 child views, and
                                                                                                                                             // they must stay in the order the
                                                                                                                                             // ConvertLayoutBinding constructor expects.
-                                                                                                                                            return new ConvertLayoutBinding((ConstraintLayout) rootView, appCompatImageView1, linearLayout1, frameLayout1, appCompatTextView1, linearLayout2, linearLayout3, view1, recyclerView1, appCompatImageView2, appCompatImageView3, constraintLayout1, frameLayout2, imageProgressView1, appCompatImageView4, appCompatImageView5, paperLayout1, linearLayout4, frameLayout3, view2, view3, frameLayout4, appCompatTextView2, view4, zoomFrameLayout1);
+                                                                                                                                            return new ConvertLayoutBinding((ConstraintLayout) rootView, backButton, bottomBar, adContainer, titleText, topBar, toolPanel, lineView, filterList, aiFilterButton, cropButton, filterPanel, loadingContainer, progressView, rotateButton, filterButton, paperView, convertButton, previewContainer, topCornerView, bottomCornerView, titleLayout, pageText, maskView, zoomLayout);
                                                                                                                                         }
                                                                                                                                     }
                                                                                                                                 }
@@ -180,7 +180,7 @@ public final class ConvertLayoutBinder implements ActionCallback {
                 }
                 // Every failed lookup ends here. getResourceName maps the last id tried to its
                 // resource name. It throws Resources.NotFoundException if the id is unknown.
-                String valueOf = String.valueOf(rootView.getResources().getResourceName(i2));
+                String valueOf = String.valueOf(rootView.getResources().getResourceName(lookupId));
                 // The method throws instead of returning null, so a partial binding never reaches
                 // the caller.
                 throw new NullPointerException(i_2.k("FWkeczFuPyAGZSJ1HXIgZHV2P2VFIDppQWgQSQE6IA==", "50Eb9nBn").concat(valueOf));

@@ -16,60 +16,60 @@ object TranslateResultBindingInflater {
     fun inflate(activity: TranslatePDFResultActivity): TranslateResultBinding {
         val companion = TranslatePDFResultActivity.Companion
         val view = activity.layoutInflater.inflate(2131558503, null, false)
-        var i_fix = 2131362156
-        val view1 = ViewLookup.findChildViewById(2131362156, view) as androidx.appcompat.widget.AppCompatImageView?
+        var lookupId = 2131362156
+        val backButton = ViewLookup.findChildViewById(2131362156, view) as androidx.appcompat.widget.AppCompatImageView?
         run l2@{
-          if (view1 != null) {
-            i_fix = 2131363279
-            val view2 = ViewLookup.findChildViewById(2131363279, view) as android.widget.ImageView?
-            if (view2 != null) {
-              i_fix = 2131363852
-              val view3 = ViewLookup.findChildViewById(2131363852, view) as com.airbnb.lottie.LottieAnimationView?
-              if (view3 != null) {
-                i_fix = 2131363909
-                val view4 = ViewLookup.findChildViewById(2131363909, view)
-                if (view4 != null) {
+          if (backButton != null) {
+            lookupId = 2131363279
+            val iconView = ViewLookup.findChildViewById(2131363279, view) as android.widget.ImageView?
+            if (iconView != null) {
+              lookupId = 2131363852
+              val mergingTip = ViewLookup.findChildViewById(2131363852, view) as com.airbnb.lottie.LottieAnimationView?
+              if (mergingTip != null) {
+                lookupId = 2131363909
+                val headerView = ViewLookup.findChildViewById(2131363909, view)
+                if (headerView != null) {
                   // Views inside the included header report their own missing id
                   var childId = 2131363464
-                  if (ViewLookup.findChildViewById(2131363464, view4) as android.widget.ImageView? != null) {
+                  if (ViewLookup.findChildViewById(2131363464, headerView) as android.widget.ImageView? != null) {
                     childId = 2131363907
-                    val view5 = ViewLookup.findChildViewById(2131363907, view4) as androidx.appcompat.widget.AppCompatTextView?
-                    if (view5 != null) {
+                    val titleView = ViewLookup.findChildViewById(2131363907, headerView) as androidx.appcompat.widget.AppCompatTextView?
+                    if (titleView != null) {
                       childId = 2131363908
-                      val view6 = ViewLookup.findChildViewById(2131363908, view4) as androidx.appcompat.widget.AppCompatTextView?
-                      if (view6 != null) {
-                        val headerBinding = ToolbarHeaderBinding((view4 as androidx.constraintlayout.widget.ConstraintLayout), view5, view6, 1)
-                        i_fix = 2131364511
-                        val button = ViewLookup.findChildViewById(2131364511, view) as android.widget.RadioButton?
-                        if (button != null) {
-                          i_fix = 2131364517
-                          val button1 = ViewLookup.findChildViewById(2131364517, view) as android.widget.RadioButton?
-                          if (button1 != null) {
-                            i_fix = 2131364637
+                      val subtitleView = ViewLookup.findChildViewById(2131363908, headerView) as androidx.appcompat.widget.AppCompatTextView?
+                      if (subtitleView != null) {
+                        val headerBinding = ToolbarHeaderBinding((headerView as androidx.constraintlayout.widget.ConstraintLayout), titleView, subtitleView, 1)
+                        lookupId = 2131364511
+                        val primaryAction = ViewLookup.findChildViewById(2131364511, view) as android.widget.RadioButton?
+                        if (primaryAction != null) {
+                          lookupId = 2131364517
+                          val secondaryAction = ViewLookup.findChildViewById(2131364517, view) as android.widget.RadioButton?
+                          if (secondaryAction != null) {
+                            lookupId = 2131364637
                             val group = ViewLookup.findChildViewById(2131364637, view) as android.widget.RadioGroup?
                             if (group != null) {
-                              i_fix = 2131365258
-                              val view7 = ViewLookup.findChildViewById(2131365258, view)
-                              if (view7 != null) {
-                                i_fix = 2131365289
-                                val view8 = ViewLookup.findChildViewById(2131365289, view) as androidx.appcompat.widget.AppCompatImageView?
-                                if (view8 != null) {
-                                  i_fix = 2131365845
-                                  val view9 = ViewLookup.findChildViewById(2131365845, view)
-                                  if (view9 != null) {
-                                    i_fix = 2131365962
+                              lookupId = 2131365258
+                              val footerView = ViewLookup.findChildViewById(2131365258, view)
+                              if (footerView != null) {
+                                lookupId = 2131365289
+                                val extraAction = ViewLookup.findChildViewById(2131365289, view) as androidx.appcompat.widget.AppCompatImageView?
+                                if (extraAction != null) {
+                                  lookupId = 2131365845
+                                  val mergingOverlay = ViewLookup.findChildViewById(2131365845, view)
+                                  if (mergingOverlay != null) {
+                                    lookupId = 2131365962
                                     val pager = ViewLookup.findChildViewById(2131365962, view) as androidx.viewpager2.widget.ViewPager2?
                                     if (pager != null) {
-                                      i_fix = 2131365969
-                                      val view10 = ViewLookup.findChildViewById(2131365969, view)
-                                      if (view10 != null) {
-                                        i_fix = 2131366008
-                                        val stub = ViewLookup.findChildViewById(2131366008, view) as android.view.ViewStub?
-                                        if (stub != null) {
-                                          i_fix = 2131366009
-                                          val stub1 = ViewLookup.findChildViewById(2131366009, view) as android.view.ViewStub?
-                                          if (stub1 != null) {
-                                            return TranslateResultBinding((view as androidx.constraintlayout.widget.ConstraintLayout), view1, view2, view3, headerBinding, button, button1, group, view7, view8, view9, pager, view10, stub, stub1)
+                                      lookupId = 2131365969
+                                      val toolbarView = ViewLookup.findChildViewById(2131365969, view)
+                                      if (toolbarView != null) {
+                                        lookupId = 2131366008
+                                        val guideStub = ViewLookup.findChildViewById(2131366008, view) as android.view.ViewStub?
+                                        if (guideStub != null) {
+                                          lookupId = 2131366009
+                                          val resultStub = ViewLookup.findChildViewById(2131366009, view) as android.view.ViewStub?
+                                          if (resultStub != null) {
+                                            return TranslateResultBinding((view as androidx.constraintlayout.widget.ConstraintLayout), backButton, iconView, mergingTip, headerBinding, primaryAction, secondaryAction, group, footerView, extraAction, mergingOverlay, pager, toolbarView, guideStub, resultStub)
                                           }
                                         }
                                       }
@@ -85,14 +85,14 @@ object TranslateResultBindingInflater {
                       }
                     }
                   }
-                  val childName = view4.resources.getResourceName(childId)
+                  val childName = headerView.resources.getResourceName(childId)
                   throw NullPointerException(i_2.k("", "") + childName)
                 }
               }
             }
           }
         }
-        val resourceName = view.resources.getResourceName(i_fix)
+        val resourceName = view.resources.getResourceName(lookupId)
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 }

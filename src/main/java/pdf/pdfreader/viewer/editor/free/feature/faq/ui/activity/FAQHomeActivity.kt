@@ -59,31 +59,31 @@ class FAQHomeActivity : BasePdfActivity() {
      */
     private fun inflateBinding(): FaqHomeBinding {
         val view = layoutInflater.inflate(2131558450, null, false)
-        var i_fix = 2131362941
-        val view1 = ViewLookup.findChildViewById(2131362941, view) as androidx.recyclerview.widget.RecyclerView?
-        if (view1 != null) {
-          i_fix = 2131362942
-          val view2 = ViewLookup.findChildViewById(2131362942, view) as androidx.recyclerview.widget.RecyclerView?
-          if (view2 != null) {
-            i_fix = 2131362943
-            val view3 = ViewLookup.findChildViewById(2131362943, view)
-            if (view3 != null) {
-              i_fix = 2131362950
-              val view4 = ViewLookup.findChildViewById(2131362950, view) as androidx.appcompat.widget.AppCompatTextView?
-              if (view4 != null) {
-                i_fix = 2131363463
-                val view5 = ViewLookup.findChildViewById(2131363463, view) as androidx.appcompat.widget.AppCompatImageView?
-                if (view5 != null) {
-                  i_fix = 2131365203
+        var lookupId = 2131362941
+        val questionList = ViewLookup.findChildViewById(2131362941, view) as androidx.recyclerview.widget.RecyclerView?
+        if (questionList != null) {
+          lookupId = 2131362942
+          val topicList = ViewLookup.findChildViewById(2131362942, view) as androidx.recyclerview.widget.RecyclerView?
+          if (topicList != null) {
+            lookupId = 2131362943
+            val divider = ViewLookup.findChildViewById(2131362943, view)
+            if (divider != null) {
+              lookupId = 2131362950
+              val questionButton = ViewLookup.findChildViewById(2131362950, view) as androidx.appcompat.widget.AppCompatTextView?
+              if (questionButton != null) {
+                lookupId = 2131363463
+                val searchIcon = ViewLookup.findChildViewById(2131363463, view) as androidx.appcompat.widget.AppCompatImageView?
+                if (searchIcon != null) {
+                  lookupId = 2131365203
                   if (ViewLookup.findChildViewById(2131365203, view) as android.widget.TextView? != null) {
-                    return FaqHomeBinding((view as androidx.constraintlayout.widget.ConstraintLayout), view1, view2, view3, view4, view5)
+                    return FaqHomeBinding((view as androidx.constraintlayout.widget.ConstraintLayout), questionList, topicList, divider, questionButton, searchIcon)
                   }
                 }
               }
             }
           }
         }
-        val resourceName = view.resources.getResourceName(i_fix)
+        val resourceName = view.resources.getResourceName(lookupId)
         throw NullPointerException(i_2.k("", "") + resourceName)
     }
 
@@ -106,7 +106,7 @@ class FAQHomeActivity : BasePdfActivity() {
 private class FaqQuestionClick(val target: FAQHomeActivity) : Function2<Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?): Any {
                 val number = (p1 as Number).toInt()
-                val element2 = p2 as FaqQuestionUnit
+                val question = p2 as FaqQuestionUnit
                 target.openQuestion(number)
                 return Unit
     }
