@@ -13,15 +13,15 @@ public final class FeedbackPermissionListener implements Function1 {
     public final boolean flag;
     public final ReaderFeedbackActivity activity;
 
-    public FeedbackPermissionListener(boolean z, ReaderFeedbackActivity readerFeedbackActivity) {
-        this.flag = z;
+    public FeedbackPermissionListener(boolean flag, ReaderFeedbackActivity readerFeedbackActivity) {
+        this.flag = flag;
         this.activity = readerFeedbackActivity;
     }
 
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i10 = ReaderFeedbackActivity.defaultState;
+        int defaultState = ReaderFeedbackActivity.defaultState;
         ReaderFeedbackActivity readerFeedbackActivity = this.activity;
         if (booleanValue) {
             // With flag set, pendingPermissionCheck is raised before the app settings screen
@@ -32,8 +32,8 @@ public final class FeedbackPermissionListener implements Function1 {
             } else if (ContextExtensions.hasCameraPermission(readerFeedbackActivity)) {
                 readerFeedbackActivity.openCamera();
             } else {
-                String k10 = i_2.k("OW4JcjdpPC4EZSFtHXM2aTpueENzTQhSQQ==", "BBZJXuI5");
-                readerFeedbackActivity.filePickerLauncher.launch(k10);
+                String mimeType = i_2.k("OW4JcjdpPC4EZSFtHXM2aTpueENzTQhSQQ==", "BBZJXuI5");
+                readerFeedbackActivity.filePickerLauncher.launch(mimeType);
             }
         }
         return Unit.INSTANCE;

@@ -15,18 +15,18 @@ public final class RatingStarOneListener implements View.OnClickListener {
     public final ImageView starFour;
     public final ImageView starFive;
 
-    public RatingStarOneListener(ReaderFeedbackActivity readerFeedbackActivity, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, ImageView imageView5) {
+    public RatingStarOneListener(ReaderFeedbackActivity readerFeedbackActivity, ImageView starOne, ImageView starTwo, ImageView starThree, ImageView starFour, ImageView starFive) {
         this.activity = readerFeedbackActivity;
-        this.starOne = imageView;
-        this.starTwo = imageView2;
-        this.starThree = imageView3;
-        this.starFour = imageView4;
-        this.starFive = imageView5;
+        this.starOne = starOne;
+        this.starTwo = starTwo;
+        this.starThree = starThree;
+        this.starFour = starFour;
+        this.starFive = starFive;
     }
 
     @Override
     public final void onClick(View view) {
-        int i10 = ReaderFeedbackActivity.defaultState;
+        int defaultState = ReaderFeedbackActivity.defaultState;
         ReaderFeedbackActivity readerFeedbackActivity = this.activity;
         // A second tap while the rating is 1 lowers it to 0 instead of leaving it unchanged.
         if (readerFeedbackActivity.feedbackType == 1) {
