@@ -14,19 +14,19 @@ public final class ReaderLoadCompleteRunnable implements Runnable {
     public final int errorType;
     public final Throwable error;
 
-    public ReaderLoadCompleteRunnable(OfficeReaderActivity officeReaderActivity, boolean z, boolean z2, int retryCount, String str, int errorType, Throwable th) {
+    public ReaderLoadCompleteRunnable(OfficeReaderActivity officeReaderActivity, boolean loading, boolean showDialog, int retryCount, String message, int errorType, Throwable error) {
         this.activity = officeReaderActivity;
-        this.loading = z;
-        this.showDialog = z2;
+        this.loading = loading;
+        this.showDialog = showDialog;
         this.retryCount = retryCount;
-        this.message = str;
+        this.message = message;
         this.errorType = errorType;
-        this.error = th;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        String str = OfficeReaderActivity.LOG_TAG;
+        String logTag = OfficeReaderActivity.LOG_TAG;
         // lastWriteTime is reset to 0 after it is read. If it was already 0, the elapsed time is
         // the full clock value, so no delay is added.
         long currentTimeMillis = System.currentTimeMillis() - this.activity.lastWriteTime;
