@@ -61,12 +61,12 @@ class ImageCropCallback(
 
                             val pendingImagesViewModel = imageCropActivity.cropViewModel
 
-                            val list2 = list as ArrayList<ImageConfigItem>
+                            val items = list as ArrayList<ImageConfigItem>
 
-                            val arrayList4 = pendingImagesViewModel.images
-                            arrayList4.clear()
-                            arrayList4.addAll(list2)
-                            pendingImagesViewModel.imagesLive.value = arrayList4
+                            val images = pendingImagesViewModel.images
+                            images.clear()
+                            images.addAll(items)
+                            pendingImagesViewModel.imagesLive.value = images
                         }
                     }, min.element)
                 }

@@ -24,7 +24,7 @@ public final class ImageCropRotateClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // Stays -1 when no image or config is found at the current position, which skips the
         // refresh.
-        int i = -1;
+        int refreshPosition = -1;
         ImageCropActivity.Companion companion = ImageCropActivity.COMPANION;
         ImageCropActivity activity = this.target;
         PendingImagesViewModel imageViewModel = activity.getCropViewModel();
@@ -36,9 +36,9 @@ public final class ImageCropRotateClickListener implements View.OnClickListener 
             // Each click turns the image 90 degrees anticlockwise. Starting from 0, clicks
             // give -90, -180, -270, then -360, which resets to 0. Only exact multiples of
             // 360 are reset. For example, 0 is kept as 0, so the next click gives -90.
-            int i2 = expectRotate - 90;
-            config.expectRotate = i2;
-            if (i2 % 360 == 0) {
+            int newRotate = expectRotate - 90;
+            config.expectRotate = newRotate;
+            if (newRotate % 360 == 0) {
                 config.expectRotate = 0;
             }
             ImageItem image = (ImageItem) kotlin.collections.CollectionsKt.getOrNull(arrayList, imageViewModel.currentIndex);
@@ -52,11 +52,11 @@ public final class ImageCropRotateClickListener implements View.OnClickListener 
                 image2.cache = null;
             }
             // The index is kept so only the rotated page is refreshed.
-            i = imageViewModel.currentIndex;
+            refreshPosition = imageViewModel.currentIndex;
         }
 
-        if (i >= 0) {
-            activity.refreshPage(i, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE);
+        if (refreshPosition >= 0) {
+            activity.refreshPage(refreshPosition, ImageAdjustPayload.ROTATE_ANTI_CLOCK_WISE);
         }
     }
 }

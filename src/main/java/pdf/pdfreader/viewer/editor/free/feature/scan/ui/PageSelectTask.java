@@ -18,11 +18,11 @@ public final class PageSelectTask implements Runnable {
     public final int firstPosition;
     public final int secondPosition;
 
-    public PageSelectTask(ViewPager2.OnPageChangeCallback callback, ToolsBaseActivity toolsBaseActivity, int i, int i2, int i3) {
-        this.kind = i3;
+    public PageSelectTask(ViewPager2.OnPageChangeCallback callback, ToolsBaseActivity toolsBaseActivity, int firstPosition, int secondPosition, int kind) {
+        this.kind = kind;
         this.activity = toolsBaseActivity;
-        this.firstPosition = i;
-        this.secondPosition = i2;
+        this.firstPosition = firstPosition;
+        this.secondPosition = secondPosition;
     }
 
     @Override // java.lang.Runnable

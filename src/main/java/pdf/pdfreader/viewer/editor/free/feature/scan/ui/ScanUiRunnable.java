@@ -16,8 +16,8 @@ public final class ScanUiRunnable implements Runnable {
 
     public final BasePdfActivity target;
 
-    public ScanUiRunnable(BasePdfActivity target, int i) {
-        this.kind = i;
+    public ScanUiRunnable(BasePdfActivity target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -26,7 +26,7 @@ public final class ScanUiRunnable implements Runnable {
         BasePdfActivity target = this.target;
         switch (this.kind) {
             case 0:
-                int i = CameraActivity.DEFAULT_INDEX;
+                int cameraDefaultIndex = CameraActivity.DEFAULT_INDEX;
                 // Only finishes while the activity is still active and alive, so a run that
                 // arrives after teardown does nothing.
                 if (WindowExtKt.isActiveAndAlive((CameraActivity) target)) {
@@ -34,7 +34,7 @@ public final class ScanUiRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int i4 = ExtractSignCropActivity.DEFAULT_INDEX;
+                int signCropDefaultIndex = ExtractSignCropActivity.DEFAULT_INDEX;
                 ExtractSignCropActivity signCropActivity = (ExtractSignCropActivity) target;
                 // The overlay is shown only while the activity is active and alive. Otherwise the
                 // run has no effect.
