@@ -17,9 +17,9 @@ import app.async.StartupInitializer;
 public final class AdLoadCallback implements AdListener {
     public final InterstitialAdManager2 owner;
 
-    public AdLoadCallback(InterstitialAdManager2 owner, Activity activity2) {
+    public AdLoadCallback(InterstitialAdManager2 owner, Activity activity) {
         this.owner = owner;
-        this.activity = activity2;
+        this.activity = activity;
     }
     public final Activity activity;
 

@@ -14,19 +14,19 @@ import java.util.List;
 public final class MultiSortComparator implements Comparator {
     public final int mode;
 
-    public MultiSortComparator(int i) { this.mode = i; }
+    public MultiSortComparator(int mode) { this.mode = mode; }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                return Float.compare(((RectF) obj).top, ((RectF) obj2).top);
+                return Float.compare(((RectF) first).top, ((RectF) second).top);
             case 1:
                 // Descending by file name.
-                return ((File) obj2).getName().compareTo(((File) obj).getName());
+                return ((File) second).getName().compareTo(((File) first).getName());
             default:
                 // Collections.max throws on an empty list, so every list must be non-empty.
-                return ((sorting.ListHolder.Item) Collections.max((List) obj)).compareTo((sorting.ListHolder.Item) Collections.max((List) obj2));
+                return ((sorting.ListHolder.Item) Collections.max((List) first)).compareTo((sorting.ListHolder.Item) Collections.max((List) second));
         }
     }
 }

@@ -32,9 +32,9 @@ public final class DismissHandler implements PopupWindow.OnDismissListener {
                 Animator animator = chatFragment.loadingAnimator;
                 // An idle or missing animator is left alone. Only a running one is cancelled.
                 if (animator != null && animator.isRunning()) {
-                    Animator animator2 = chatFragment.loadingAnimator;
-                    if (animator2 != null) {
-                        animator2.cancel();
+                    Animator runningAnimator = chatFragment.loadingAnimator;
+                    if (runningAnimator != null) {
+                        runningAnimator.cancel();
                     }
                 }
                 return;
@@ -48,36 +48,36 @@ public final class DismissHandler implements PopupWindow.OnDismissListener {
                 }
                 Animator animator = chatFragment.loadingAnimator;
                 if (animator != null && animator.isRunning()) {
-                    Animator animator2 = chatFragment.loadingAnimator;
-                    if (animator2 != null) {
-                        animator2.cancel();
+                    Animator runningAnimator = chatFragment.loadingAnimator;
+                    if (runningAnimator != null) {
+                        runningAnimator.cancel();
                     }
                 }
                 return;
             }
             default: {
                 FillFormDialog fillFormDialog = (FillFormDialog) target;
-                View view = fillFormDialog.dropdownArrow;
-                if (view != null) {
+                View dropdownArrow = fillFormDialog.dropdownArrow;
+                if (dropdownArrow != null) {
                     // The arrow goes back to rotation 0 when the dropdown closes.
-                    view.setRotation(0.0F);
+                    dropdownArrow.setRotation(0.0F);
                 }
-                View view2 = fillFormDialog.editText;
-                ViewTreeObserver viewTreeObserver2 = null;
-                if (view2 != null) {
-                    View view3 = view2.getRootView();
+                View editText = fillFormDialog.editText;
+                ViewTreeObserver rootObserver = null;
+                if (editText != null) {
+                    View rootView = editText.getRootView();
                     ViewTreeObserver viewTreeObserver = null;
-                    if (view3 != null) {
-                        viewTreeObserver = view3.getViewTreeObserver();
+                    if (rootView != null) {
+                        viewTreeObserver = rootView.getViewTreeObserver();
                     }
-                    viewTreeObserver2 = viewTreeObserver;
+                    rootObserver = viewTreeObserver;
                 }
                 FillFormLayoutListener listener = fillFormDialog.dataSource;
                 // The listener is removed only from a live observer, since a dead one throws
                 // IllegalStateException. dataSource is cleared in every case.
-                if (listener != null && viewTreeObserver2 != null) {
-                    if (viewTreeObserver2.isAlive()) {
-                        viewTreeObserver2.removeOnGlobalLayoutListener(listener);
+                if (listener != null && rootObserver != null) {
+                    if (rootObserver.isAlive()) {
+                        rootObserver.removeOnGlobalLayoutListener(listener);
                     }
                 }
                 fillFormDialog.dataSource = null;

@@ -9,12 +9,12 @@ public final class LaterClickListener implements DialogInterface.OnClickListener
 
     public final Activity activity;
 
-    public LaterClickListener(Activity activity2) {
-        this.activity = activity2;
+    public LaterClickListener(Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         PrefsReader.getPreferences(this.activity).edit().putInt("update_later_count", 1).apply();
         dialogInterface.dismiss();
     }
