@@ -39,9 +39,9 @@ public final class ChatHistoryLoader implements Callback {
 
                     long fileSize = 0;
                     if (session.fileInfos != null) {
-                        Iterator<AIFileInfo> it2 = session.fileInfos.iterator();
-                        while (it2.hasNext()) {
-                            String filePath = it2.next().getFilePath();
+                        Iterator<AIFileInfo> fileIterator = session.fileInfos.iterator();
+                        while (fileIterator.hasNext()) {
+                            String filePath = fileIterator.next().getFilePath();
                             if (filePath != null) {
                                 fileSize += new File(filePath).length();
                             }

@@ -41,12 +41,12 @@ public final class SearchPdfLoadTask implements Runnable {
     public final void run() {
         ReaderOldSearchActivity readerOldSearchActivity = this.activity;
         ArrayList arrayList = this.entities;
-        String str = ReaderOldSearchActivity.EXTRA_MODE;
+        String extraMode = ReaderOldSearchActivity.EXTRA_MODE;
         try {
             // set when a file could not be opened
-            boolean z10 = false;
+            boolean openFailed = false;
             try {
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList mergeDataList = new ArrayList();
                 for (Object item : arrayList) {
                     PdfPreviewEntity pdfPreviewEntity = (PdfPreviewEntity) item;
                     WeakReference weakReference = this.contextRef;
@@ -57,37 +57,37 @@ public final class SearchPdfLoadTask implements Runnable {
                         if (new ReaderPDFCore((Context) weakReference.get(), pdfPreviewEntity.getPath()).needsPassword()) {
                             // Password-protected copies also go into mergedList, which picks the
                             // path taken below.
-                            PdfPreviewEntity j3 = FileTypeChecker.copyEntity(pdfPreviewEntity);
-                            arrayList3.add(j3);
-                            arrayList2.add(new MergePdfData(j3, true, "", "", pdfPreviewEntity.getId()));
+                            PdfPreviewEntity entityCopy = FileTypeChecker.copyEntity(pdfPreviewEntity);
+                            arrayList3.add(entityCopy);
+                            mergeDataList.add(new MergePdfData(entityCopy, true, "", "", pdfPreviewEntity.getId()));
                         } else {
-                            arrayList2.add(new MergePdfData(FileTypeChecker.copyEntity(pdfPreviewEntity), false, "", "", pdfPreviewEntity.getId()));
+                            mergeDataList.add(new MergePdfData(FileTypeChecker.copyEntity(pdfPreviewEntity), false, "", "", pdfPreviewEntity.getId()));
                         }
                     } catch (Exception e) {
-                        z10 = true;
+                        openFailed = true;
                     }
                 }
-                if (z10) {
+                if (openFailed) {
                     // Which message resource is used depends on whether any file opened and, if
                     // none did, on how many were chosen.
-                    this.handler.post(new ActivityAdTask(readerOldSearchActivity, this.contextRef, arrayList2.isEmpty() ? arrayList.size() > 1 ? 2131953271 : 2131953301 : 2131953300, 1));
+                    this.handler.post(new ActivityAdTask(readerOldSearchActivity, this.contextRef, mergeDataList.isEmpty() ? arrayList.size() > 1 ? 2131953271 : 2131953301 : 2131953300, 1));
                 }
                 // Nothing could be opened, so stop here. The finally block still sends message 2.
-                if (arrayList2.isEmpty()) {
+                if (mergeDataList.isEmpty()) {
                     return;
                 }
                 // An empty mergedList means none of these entries needed a password, so the list
                 // goes straight into the merge selection.
                 if (this.mergedList.isEmpty()) {
                     EventLogger.logEvent(readerOldSearchActivity, i_2.k("OWVCZ2U=", "Yif1rCnI"), i_2.k("O2gCbytlPmkYZQxzEWE3Yz1fMm9cZQ==", "E5SiC0uq"));
-                    MergeSelection.getMergeList().addAll(arrayList2);
+                    MergeSelection.getMergeList().addAll(mergeDataList);
                     readerOldSearchActivity.hideKeyboard();
                     readerOldSearchActivity.finish();
                     return;
                 }
-                this.handler.post(new MergePasswordTask(readerOldSearchActivity, this.contextRef, this.mergedList, arrayList2));
-            } catch (Exception e8) {
-                e8.printStackTrace();
+                this.handler.post(new MergePasswordTask(readerOldSearchActivity, this.contextRef, this.mergedList, mergeDataList));
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } finally {
             // Runs on every exit, including the early returns and caught failures.

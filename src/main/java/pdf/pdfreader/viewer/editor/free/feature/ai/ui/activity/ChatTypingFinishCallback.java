@@ -20,9 +20,9 @@ public final class ChatTypingFinishCallback implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int index = (Integer) obj;
-        CharSequence text = (CharSequence) obj2;
+    public final Object invoke(Object rawIndex, Object rawText) {
+        int index = (Integer) rawIndex;
+        CharSequence text = (CharSequence) rawText;
         AIChatActivity.Companion companion = AIChatActivity.Companion;
         ChatSession session = this.session;
         AIChatActivity activity = this.activity;
