@@ -95,15 +95,15 @@ object TranslateTasksRepository {
 
     private fun S3FileUploadInfo.toTranslateUploadInfo(): TranslatePDFUploadInfo {
         val uploadInfo = this
-        val uploadInfo1 = TranslatePDFUploadInfo()
-        uploadInfo1.uniqueName = uploadInfo.uniqueName
-        uploadInfo1.uploadUrl = uploadInfo.uploadUrl
-        uploadInfo1.buck = uploadInfo.buck
-        uploadInfo1.pack = uploadInfo.pack
-        uploadInfo1.area = uploadInfo.area
-        uploadInfo1.add = uploadInfo.add
-        uploadInfo1.oth = uploadInfo.oth
-        return uploadInfo1
+        val translateUploadInfo = TranslatePDFUploadInfo()
+        translateUploadInfo.uniqueName = uploadInfo.uniqueName
+        translateUploadInfo.uploadUrl = uploadInfo.uploadUrl
+        translateUploadInfo.buck = uploadInfo.buck
+        translateUploadInfo.pack = uploadInfo.pack
+        translateUploadInfo.area = uploadInfo.area
+        translateUploadInfo.add = uploadInfo.add
+        translateUploadInfo.oth = uploadInfo.oth
+        return translateUploadInfo
     }
 
     fun emitNeedBilling(taskId: String) {

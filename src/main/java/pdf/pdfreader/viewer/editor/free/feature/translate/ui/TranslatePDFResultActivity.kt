@@ -363,8 +363,8 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                     if (end < start) end = start
 
                     var i = start
-                    val i2 = end
-                    if (i2 >= i) {
+                    val lastPage = end
+                    if (lastPage >= i) {
                         while (true) {
                             if (coordinator.errorPages().getErrPage(i) != null) {
                                 // Xóa trạng thái lỗi và tải lại trang
@@ -374,7 +374,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                                 break
                             }
 
-                            if (i == i2) break
+                            if (i == lastPage) break
                             i++
                         }
                     }
@@ -486,15 +486,15 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                     eventKey,
                     eventValue
                 )
-                val previewEntity1 = activity.previewEntity
-                if (previewEntity1 != null) {
-                    previewEntity1.setRecent(1)
-                    previewEntity1.setRecentDate(System.currentTimeMillis())
+                val entity = activity.previewEntity
+                if (entity != null) {
+                    entity.setRecent(1)
+                    entity.setRecentDate(System.currentTimeMillis())
                     FileRepository.updatePreviewWithCallback(
-                        previewEntity1,
+                        entity,
                         null
                     )
-                    PdfPreviewCache.getInstance(activity).syncPreviewState(previewEntity1)
+                    PdfPreviewCache.getInstance(activity).syncPreviewState(entity)
                     val previewList = ReaderPdfApplication.activityStack
 
                     for (it in previewList) {
@@ -504,8 +504,8 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                     }
                     FileOpenLauncher.openPreview(
                         activity,
-                        previewEntity1.getPath(),
-                        previewEntity1,
+                        entity.getPath(),
+                        entity,
                         "",
                         i_2.k("", ""),
                         activity.routeParm.value as ToolsRouteParm
