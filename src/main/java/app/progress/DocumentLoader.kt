@@ -462,10 +462,10 @@ class DocumentLoader(
                 val innerPattern = Pattern.compile(i_2.k("", ""))
                 val innerMatcher = innerPattern.matcher(matched)
                 if (innerMatcher.find()) {
-                    var i1 = Integer.parseInt(innerMatcher.group())
-                    i1 += 1
+                    var number = Integer.parseInt(innerMatcher.group())
+                    number += 1
                     fileNewName = name.replace(
-                        matched, i_2.k("", "") + i1 + i_2.k("", "")
+                        matched, i_2.k("", "") + number + i_2.k("", "")
                     )
                 }
             } else {

@@ -701,22 +701,22 @@ object FileRepository {
         }
     }
 
-    suspend fun updatePreviewsAndWait(list: List<PdfPreviewEntity>, b1: Boolean?) {
+    suspend fun updatePreviewsAndWait(list: List<PdfPreviewEntity>, updateStats: Boolean?) {
         if (list.isEmpty()) return
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                updatePreviews(list, onComplete, b1)
+                updatePreviews(list, onComplete, updateStats)
             }
         }
     }
 
-    suspend fun updateFoldersAndWait(list: List<FolderEntity>, b1: Boolean?) {
+    suspend fun updateFoldersAndWait(list: List<FolderEntity>, updateStats: Boolean?) {
         if (list.isEmpty()) return
         suspendCancellableCoroutine<Unit> { continuation ->
             val onComplete = { continuation.resume(Unit) }
             threadPool.execute {
-                updateFolders(list, onComplete, b1)
+                updateFolders(list, onComplete, updateStats)
             }
         }
     }
@@ -749,15 +749,15 @@ object FileRepository {
         }
     }
 
-    fun updatePathSet(s: String?, s1: String?) {
+    fun updatePathSet(oldPath: String?, newPath: String?) {
         synchronized(writeLock) {
-            if (s != null && s1 != null && s != s1) {
-                pathSet.remove(s)
-                pathSet.add(s1)
-            } else if (s == null && s1 != null) {
-                pathSet.add(s1)
-            } else if (s != null && s1 == null) {
-                pathSet.remove(s)
+            if (oldPath != null && newPath != null && oldPath != newPath) {
+                pathSet.remove(oldPath)
+                pathSet.add(newPath)
+            } else if (oldPath == null && newPath != null) {
+                pathSet.add(newPath)
+            } else if (oldPath != null && newPath == null) {
+                pathSet.remove(oldPath)
             }
         }
     }
