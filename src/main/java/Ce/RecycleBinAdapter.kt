@@ -54,14 +54,14 @@ class RecycleBinAdapter :
         val cd = items[position]
         with(this)
         {
-            val b2 = holder.binding
+            val binding = holder.binding
             if (position < items.size && position >= 0)
             {
-                b2.titleText.setTextWithSuffix(cd.title, cd.path)
+                binding.titleText.setTextWithSuffix(cd.title, cd.path)
 
                 val expiredText = TimeUnit.MILLISECONDS.toDays(cd.date - System.currentTimeMillis()).toInt().coerceAtLeast(0).let {
-                    if (it > 1) b2.infoText.context.getString(R.string.expired_days, it.toString())
-                    else b2.infoText.context.getString(R.string.expired_day, it.toString())
+                    if (it > 1) binding.infoText.context.getString(R.string.expired_days, it.toString())
+                    else binding.infoText.context.getString(R.string.expired_day, it.toString())
                 }
 
                 val type = cd.mime
@@ -69,72 +69,72 @@ class RecycleBinAdapter :
                 {
                     if (cd.totalCount + cd.badgeCount > 0)
                     {
-                        b2.iconImage.setImageResource(R.drawable.shape_shortcut_item_cloud_online)
+                        binding.iconImage.setImageResource(R.drawable.shape_shortcut_item_cloud_online)
                     }
                     else
                     {
-                        b2.iconImage.setImageResource(R.drawable.ic_cloud_gray_24dp)
+                        binding.iconImage.setImageResource(R.drawable.ic_cloud_gray_24dp)
                     }
 
-                    b2.infoText.text = expiredText
+                    binding.infoText.text = expiredText
 
                     if (cd.badgeCount > 0)
                     {
-                        b2.badgeText.visibility = View.VISIBLE
-                        b2.badgeText.text = cd.badgeCount.toString()
+                        binding.badgeText.visibility = View.VISIBLE
+                        binding.badgeText.text = cd.badgeCount.toString()
                     }
                     else
                     {
-                        b2.badgeText.visibility = View.GONE
+                        binding.badgeText.visibility = View.GONE
                     }
 
-                    b2.countText.visibility = View.VISIBLE
-                    b2.countText.text = cd.totalCount.toString()
+                    binding.countText.visibility = View.VISIBLE
+                    binding.countText.text = cd.totalCount.toString()
                 }
                 else
                 {
                     val path = cd.path
                     val locked = cd.isLocked
                     val docType = cd.type
-                    l0_2.showFileTypeIcon(b2.iconImage, path, locked, docType)
-                    b2.infoText.text = expiredText + "" + PdfFileHelper.formatFileSize(
-                        b2.infoText.context, cd.size
+                    l0_2.showFileTypeIcon(binding.iconImage, path, locked, docType)
+                    binding.infoText.text = expiredText + "" + PdfFileHelper.formatFileSize(
+                        binding.infoText.context, cd.size
                     )
-                    b2.badgeText.visibility = View.GONE
-                    b2.countText.visibility = View.GONE
+                    binding.badgeText.visibility = View.GONE
+                    binding.countText.visibility = View.GONE
                 }
 
                 val vm = mode
-                val v1 = b2.selectedMask
-                val frontImageView = b2.checkImage
+                val selectedMask = binding.selectedMask
+                val frontImageView = binding.checkImage
 
                 if (vm == 0)
                 {
-                    b2.innerLayout.setBackgroundResource(2131232691)
+                    binding.innerLayout.setBackgroundResource(2131232691)
                     frontImageView.visibility = View.VISIBLE
 
-                    val g1 = selected
-                    if (g1.size > 0 && containsItem(g1, cd.id, cd.name))
+                    val selectedItems = selected
+                    if (selectedItems.size > 0 && containsItem(selectedItems, cd.id, cd.name))
                     {
-                        v1.visibility = View.VISIBLE
+                        selectedMask.visibility = View.VISIBLE
                         frontImageView.setImageResource(R.drawable.ic_round_check_blue_24dp)
                     }
                     else
                     {
-                        v1.visibility = View.GONE
+                        selectedMask.visibility = View.GONE
                         frontImageView.setImageResource(R.drawable.ic_key_uncheck)
                     }
                 }
                 else
                 {
-                    b2.innerLayout.setBackgroundResource(R.drawable.card_recycle_item)
-                    v1.visibility = View.GONE
+                    binding.innerLayout.setBackgroundResource(R.drawable.card_recycle_item)
+                    selectedMask.visibility = View.GONE
                     frontImageView.visibility = View.GONE
                 }
             }
             else
             {
-                b2.innerLayout.visibility = View.INVISIBLE
+                binding.innerLayout.visibility = View.INVISIBLE
             }
         }
     }
@@ -169,10 +169,10 @@ class RecycleBinAdapter :
                             if (mode != 0)
                             {
                                 val item = items[position]
-                                val g1 = selected
-                                if (!containsItem(g1, item.id, item.name))
+                                val selectedItems = selected
+                                if (!containsItem(selectedItems, item.id, item.name))
                                 {
-                                    g1.add(item)
+                                    selectedItems.add(item)
                                 }
                                 wasSelecting = false
                             }
@@ -219,18 +219,18 @@ class RecycleBinAdapter :
                             c1.onItemAction?.invoke(position, item)
                         }
                         0 -> {
-                            val g1 = c1.selected
-                            if (c1.containsItem(g1, item.id, item.name)) {
-                                val indexToRemove = g1.indexOfLast { it.id == item.id && it.name == item.name }
+                            val selectedItems = c1.selected
+                            if (c1.containsItem(selectedItems, item.id, item.name)) {
+                                val indexToRemove = selectedItems.indexOfLast { it.id == item.id && it.name == item.name }
 
-                                if (indexToRemove != -1 && indexToRemove < g1.size) {
-                                    g1.removeAt(indexToRemove)
+                                if (indexToRemove != -1 && indexToRemove < selectedItems.size) {
+                                    selectedItems.removeAt(indexToRemove)
                                 }
                             } else {
-                                g1.add(item)
+                                selectedItems.add(item)
                             }
                             c1.notifyItemChanged(position)
-                            c1.onCountChanged?.invoke(g1.size)
+                            c1.onCountChanged?.invoke(selectedItems.size)
                         }
                     }
                 }

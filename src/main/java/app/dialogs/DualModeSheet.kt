@@ -76,9 +76,9 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                     cancelable?.prepare()
                     dismiss()
                 }
-                val b2 = binding as PageItemBinding
+                val pageBinding = binding as PageItemBinding
                 kotlin.collections.i_2.k("O2EDYz1sDHY=", "ENZM5SwG")
-                b2.firstText.setOnViewClick(ActionDispatcher4(this, 5)
+                pageBinding.firstText.setOnViewClick(ActionDispatcher4(this, 5)
                 )
             }
 
@@ -150,23 +150,23 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 }
                 val labelText = ViewBindings.findChildViewById<View>(rootView, 2131362678) as TextView?
                 if (labelText == null) {
-                    val missingId2: String = rootView.resources.getResourceName(2131362678)
+                    val missingId: String = rootView.resources.getResourceName(2131362678)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId2
+                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId
                     )
                 }
                 val second_text = ViewBindings.findChildViewById<View>(rootView, 2131362689) as TextView?
                 if (second_text == null) {
-                    val missingId3: String = rootView.resources.getResourceName(2131362689)
+                    val missingId: String = rootView.resources.getResourceName(2131362689)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId3
+                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId
                     )
                 }
                 val textView_number = ViewBindings.findChildViewById<View>(rootView, 2131363509) as ImageView?
                 if (textView_number == null) {
-                    val missingId4: String = rootView.resources.getResourceName(2131363509)
+                    val missingId: String = rootView.resources.getResourceName(2131363509)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId4
+                        kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId
                     )
                 }
                 // The last check is inverted: success returns inside the if, and the throw below
@@ -175,87 +175,87 @@ class DualModeSheet : BaseDialog4<androidx.viewbinding.ViewBinding> {
                 if (text_page != null) {
                     // The root must be a ConstraintLayout. Any other root type throws
                     // ClassCastException here, after every id check has passed.
-                    val b2 = PageItemBinding(rootView as ConstraintLayout, first_text, second_text)
+                    val pageBinding = PageItemBinding(rootView as ConstraintLayout, first_text, second_text)
                     kotlin.collections.i_2.k("MW4LbDl0PShaLn0p", "DoZFWauQ")
-                    return b2
+                    return pageBinding
                 }
-                val missingId5: String = rootView.resources.getResourceName(2131365201)
+                val missingId: String = rootView.resources.getResourceName(2131365201)
                 throw NullPointerException(
-                    kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId5
+                    kotlin.collections.i_2.k("GWlDczxuCyATZRR1OXIQZHR2XGUVIBBpOGhMSR06IA==", "ps4vLlYo") + missingId
                 )
             }
 
             else -> {
-                val rootView2: View = inflater.inflate(2131558666, parent, false)
-                val icRename = ViewBindings.findChildViewById<View>(rootView2, 2131362047) as AppCompatImageView?
+                val rootView: View = inflater.inflate(2131558666, parent, false)
+                val icRename = ViewBindings.findChildViewById<View>(rootView, 2131362047) as AppCompatImageView?
                 if (icRename == null) {
-                    val missingId6: String = rootView2.resources.getResourceName(2131362047)
+                    val missingId: String = rootView.resources.getResourceName(2131362047)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId6
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val spaceLeft = ViewBindings.findChildViewById<View>(rootView2, 2131362212) as Space?
+                val spaceLeft = ViewBindings.findChildViewById<View>(rootView, 2131362212) as Space?
                 if (spaceLeft == null) {
-                    val missingId7: String = rootView2.resources.getResourceName(2131362212)
+                    val missingId: String = rootView.resources.getResourceName(2131362212)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId7
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val layContant = ViewBindings.findChildViewById<View>(rootView2, 2131362214) as LinearLayout?
+                val layContant = ViewBindings.findChildViewById<View>(rootView, 2131362214) as LinearLayout?
                 if (layContant == null) {
-                    val missingId8: String = rootView2.resources.getResourceName(2131362214)
+                    val missingId: String = rootView.resources.getResourceName(2131362214)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId8
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val space = ViewBindings.findChildViewById<View>(rootView2, 2131362217) as Space?
+                val space = ViewBindings.findChildViewById<View>(rootView, 2131362217) as Space?
                 if (space == null) {
-                    val missingId9: String = rootView2.resources.getResourceName(2131362217)
+                    val missingId: String = rootView.resources.getResourceName(2131362217)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId9
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val titleText = ViewBindings.findChildViewById<View>(rootView2, 2131362358) as TextView?
+                val titleText = ViewBindings.findChildViewById<View>(rootView, 2131362358) as TextView?
                 if (titleText == null) {
-                    val missingId10: String = rootView2.resources.getResourceName(2131362358)
+                    val missingId: String = rootView.resources.getResourceName(2131362358)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId10
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val descText = ViewBindings.findChildViewById<View>(rootView2, 2131362694) as AppCompatTextView?
+                val descText = ViewBindings.findChildViewById<View>(rootView, 2131362694) as AppCompatTextView?
                 if (descText == null) {
-                    val missingId11: String = rootView2.resources.getResourceName(2131362694)
+                    val missingId: String = rootView.resources.getResourceName(2131362694)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId11
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
-                val subTitleText = ViewBindings.findChildViewById<View>(rootView2, 2131364119) as TextView?
+                val subTitleText = ViewBindings.findChildViewById<View>(rootView, 2131364119) as TextView?
                 if (subTitleText == null) {
-                    val missingId12: String = rootView2.resources.getResourceName(2131364119)
+                    val missingId: String = rootView.resources.getResourceName(2131364119)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId12
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
                 // This cast runs before the last two lookups, so a wrong root type fails before
                 // textViewSpace is checked.
-                val view2 = rootView2 as ConstraintLayout
-                val textViewSpace = ViewBindings.findChildViewById<View>(rootView2, 2131365203) as AppCompatTextView?
+                val rootLayout = rootView as ConstraintLayout
+                val textViewSpace = ViewBindings.findChildViewById<View>(rootView, 2131365203) as AppCompatTextView?
                 if (textViewSpace == null) {
-                    val missingId13: String = rootView2.resources.getResourceName(2131365203)
+                    val missingId: String = rootView.resources.getResourceName(2131365203)
                     throw NullPointerException(
-                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId13
+                        kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                     )
                 }
                 val textViewAllSpace =
-                    ViewBindings.findChildViewById<View>(rootView2, 2131365541) as AppCompatTextView?
+                    ViewBindings.findChildViewById<View>(rootView, 2131365541) as AppCompatTextView?
                 if (textViewAllSpace != null) {
-                    val b3 = ItemTitleBinding(view2, titleText, subTitleText)
+                    val titleBinding = ItemTitleBinding(rootLayout, titleText, subTitleText)
                     kotlin.collections.i_2.k("PW5WbDR0CShPLksp", "jfcyGZ8W")
-                    return b3
+                    return titleBinding
                 }
-                val missingId14: String = rootView2.resources.getResourceName(2131365541)
+                val missingId: String = rootView.resources.getResourceName(2131365541)
                 throw NullPointerException(
-                    kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId14
+                    kotlin.collections.i_2.k("L2kBcxhuMCBFZRZ1W3JTZHF2AWUHICdpP2gRSQA6IA==", "iLbrqWU6") + missingId
                 )
             }
         }
