@@ -65,12 +65,12 @@ class SettingFragment : BaseFragment2<SettingFragmentBinding>() {
             if (newWidth != oldWidth) {
                 val variableBinding = binding
                 kotlin.collections.i_2.k("", "")
-                val view2 = variableBinding.contentView
-                val layoutParams = view2.layoutParams
+                val contentColumn = variableBinding.contentView
+                val layoutParams = contentColumn.layoutParams
                     ?: throw NullPointerException(kotlin.collections.i_2.k("", ""))
                 val params = layoutParams as ConstraintLayout.LayoutParams
                 params.width = view.width
-                view2.layoutParams = params
+                contentColumn.layoutParams = params
             }
         }
         binding.languageItem.setOnViewClick(SettingClickListener(this, 0))

@@ -33,10 +33,10 @@ internal class JalraTecObserver(
 ) : Observer<Map<Uri, ParseRequest>?> {
     override fun onChanged(value: Map<Uri, ParseRequest>?) {
         // A null map is ignored, so neither the overlay nor the content visibility changes.
-        val map2 = value ?: return
+        val requests = value ?: return
         kotlin.collections.i_2.k("DGgEcjxPKGUaUDJyB2UIYTthMWVy", "nTPt80yb")
-        map2.toString()
-        val parseRequest = map2.get(bean.uri)
+        requests.toString()
+        val parseRequest = requests.get(bean.uri)
         if (parseRequest != null) {
             val status = parseRequest.status
             // Any status other than PARSE ends parsing. The content is restored, the overlay is
@@ -87,23 +87,23 @@ internal class JalraTecObserver(
         activity.binding.contentLayout.setVisibility(View.GONE)
         val root = activity.findViewById<ViewGroup?>(android.R.id.content) ?: return
         if (root.findViewById<View>(2131363836) != null) return
-        val rootView2 = LayoutInflater.from(activity)
+        val tipsView = LayoutInflater.from(activity)
             .inflate(R.layout.layout_parse_tips_parsing, root, false)
-        val actionBar = rootView2.findViewById<View>(R.id.toolbar_layout)
+        val actionBar = tipsView.findViewById<View>(R.id.toolbar_layout)
         if (actionBar != null) {
             // The cast requires the toolbar's parent in this layout to be a LinearLayout.
             val params = actionBar.layoutParams as LinearLayout.LayoutParams
             params.height = PdfUtils.getActionBarSize(activity)
             actionBar.layoutParams = params
         }
-        rootView2.findViewById<LottieAnimationView>(R.id.loadingView)
+        tipsView.findViewById<LottieAnimationView>(R.id.loadingView)
             .setAnimation(R.raw.lottie_share_loading)
-        val parseText = rootView2.findViewById<TextView>(R.id.tvPath)
+        val parseText = tipsView.findViewById<TextView>(R.id.tvPath)
         parseText.text = activity.intent?.getStringExtra(kotlin.collections.i_2.k("LHkdZRxlK2MgZSt0", "N1PLZpVa"))
-        val backBtn = rootView2.findViewById<ImageView>(R.id.iv_back)
+        val backBtn = tipsView.findViewById<ImageView>(R.id.iv_back)
         backBtn.setOnClickListener(PicPreviewClickListener(activity, 0))
         // -1 is MATCH_PARENT, so the overlay covers the whole content area.
-        root.addView(rootView2, FrameLayout.LayoutParams(-1, -1))
+        root.addView(tipsView, FrameLayout.LayoutParams(-1, -1))
     }
 
 }

@@ -152,17 +152,17 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
             if (searchPdfAdapter != null) {
                 val items: MutableList<String>? = searchPdfAdapter.items
                 if (items != null) {
-                    val items2: MutableList<String>? = if (!items.isEmpty()) items else null
-                    if (items2 != null) {
-                        list.addAll(items2)
+                    val nonEmptyItems: MutableList<String>? = if (!items.isEmpty()) items else null
+                    if (nonEmptyItems != null) {
+                        list.addAll(nonEmptyItems)
                     }
                 }
             }
             val iterator: Iterator<String?> = list.iterator()
             while (iterator.hasNext()) {
-                val str2: String? = iterator.next()
-                if (!TextUtils.isEmpty(str2)) {
-                    stringBuilder.append(str2)
+                val query: String? = iterator.next()
+                if (!TextUtils.isEmpty(query)) {
+                    stringBuilder.append(query)
                     if (iterator.hasNext()) {
                         stringBuilder.append(kotlin.collections.i_2.k("", ""))
                     }
@@ -300,8 +300,8 @@ class SearchPDFWhenChooseActivity : BaseOperatePDFActivity(), FilterResultListen
 /** A tap on a suggested document opens it as a pick (kind 2 of the AI screens' activity callback, copied). */
 private class SuggestionClick(val target: SearchPDFWhenChooseActivity) : Function2<Any?, Any?, Any> {
     override fun invoke(p1: Any?, p2: Any?): Any {
-                val element3 = p2 as PdfPreviewEntity
-                target.onEntityClick(element3)
+                val entity = p2 as PdfPreviewEntity
+                target.onEntityClick(entity)
                 return Unit
     }
 }

@@ -80,7 +80,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
 
     var pendingResult = false
     var previewEntity: PdfPreviewEntity? = null
-    var startTime4: Long = 0
+    var loadingShowTime: Long = 0
     var createStartTime: Long = 0
 
     var outputFile: File? = null
@@ -143,17 +143,17 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                 ib.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             }
         }
-        val i2 = immersionBar
-        if (i2 != null) {
-            i2.titleBar(binding.titleBar)
-            i2.fullScreen(false)
+        val bar = immersionBar
+        if (bar != null) {
+            bar.titleBar(binding.titleBar)
+            bar.fullScreen(false)
             val container = !isDarkMode()
-            i2.statusBarDarkFont(container)
+            bar.statusBarDarkFont(container)
             val transparent = !isDarkMode()
-            i2.navigationBarDarkIcon(transparent)
-            i2.navigationBarColor(2131099820)
-            i2.transparentStatusBar()
-            i2.init()
+            bar.navigationBarDarkIcon(transparent)
+            bar.navigationBarColor(2131099820)
+            bar.transparentStatusBar()
+            bar.init()
         }
         if (!isRecreated) {
             EventFrequencyTracker.initialized
@@ -466,12 +466,12 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
     override fun onError(requestedSize: Int, e: Exception?) {
         resultHandler.sendEmptyMessage(500)
         try {
-            val f2 = outputFile
-            if (f2 != null) {
-                f2.delete()
+            val file = outputFile
+            if (file != null) {
+                file.delete()
             }
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
         }
     }
 
@@ -534,10 +534,10 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                 200 -> {
                     removeMessages(600)
                     // Keep the loading view visible for at least 300 ms
-                    val elapsed = System.currentTimeMillis() - startTime4
+                    val elapsed = System.currentTimeMillis() - loadingShowTime
                     if (elapsed < 300) {
                         ReaderUtils.logMessage(tag, kotlin.collections.i_2.k("", ""))
-                        startTime4 = 0
+                        loadingShowTime = 0
                         val delayedMessage = obtainMessage(200, msg.obj)
                         sendMessageDelayed(delayedMessage, 300 - elapsed)
                         return
@@ -599,7 +599,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                         tag,
                         kotlin.collections.i_2.k("", "")
                     )
-                    startTime4 = System.currentTimeMillis()
+                    loadingShowTime = System.currentTimeMillis()
                     binding.loadingView.setVisibility(0)
                 }
             }
