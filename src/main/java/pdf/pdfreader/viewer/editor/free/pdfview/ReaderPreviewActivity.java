@@ -1583,20 +1583,20 @@ public class ReaderPreviewActivity extends BaseActivity implements FilePicker.Su
         eraserSeekBar.setMax(60);
         int eraserSize = SettingsManager.get(this).eraserSize;
         eraserSeekBar.setProgress(eraserSize);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(eraserPreviewLayout.getWidth(),
+        LinearLayout.LayoutParams eraserLayoutParams = new LinearLayout.LayoutParams(eraserPreviewLayout.getWidth(),
                 eraserPreviewLayout.getHeight());
-        params1.width = DensityUtil.dp2px(this, 60.0F);
-        params1.height = DensityUtil.dp2px(this, 60.0F);
-        params1.gravity = 17;
-        params1.bottomMargin = DensityUtil.dp2px(this, 56.0F);
-        eraserPreviewLayout.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(eraserPreview.getWidth(),
+        eraserLayoutParams.width = DensityUtil.dp2px(this, 60.0F);
+        eraserLayoutParams.height = DensityUtil.dp2px(this, 60.0F);
+        eraserLayoutParams.gravity = 17;
+        eraserLayoutParams.bottomMargin = DensityUtil.dp2px(this, 56.0F);
+        eraserPreviewLayout.setLayoutParams(eraserLayoutParams);
+        LinearLayout.LayoutParams eraserPreviewParams = new LinearLayout.LayoutParams(eraserPreview.getWidth(),
                 eraserPreview.getHeight());
         float eraserPreviewSize = eraserSize;
-        params2.width = DensityUtil.dp2px(this, eraserPreviewSize);
-        params2.height = DensityUtil.dp2px(this, eraserPreviewSize);
-        params2.gravity = 17;
-        eraserPreview.setLayoutParams(params2);
+        eraserPreviewParams.width = DensityUtil.dp2px(this, eraserPreviewSize);
+        eraserPreviewParams.height = DensityUtil.dp2px(this, eraserPreviewSize);
+        eraserPreviewParams.gravity = 17;
+        eraserPreview.setLayoutParams(eraserPreviewParams);
         eraserSeekBar.setOnSeekBarChangeListener(new EraserSeekBarListener(this));
         updateSlidePadding();
         // Third-party URIs have no more or share actions.
