@@ -14,15 +14,15 @@ class CheckedItemsSaveListener(val items: Array<String>, val checked: BooleanArr
         var i = 0
         var i2 = 0
         while (i < length) {
-            val s = otherDebugItems[i]
+            val item = otherDebugItems[i]
             val z = i2 + 1
-            if (checked[i2]) arrayList.add(s)
+            if (checked[i2]) arrayList.add(item)
             i++
             i2 = z
         }
-        val s2 = arrayList.joinToString(i_2.k("", ""))
+        val selectedItemsText = arrayList.joinToString(i_2.k("", ""))
         val appPrefs = AppPrefs
-        appPrefs.preferences.edit().putString(i_2.k("", ""), s2)
+        appPrefs.preferences.edit().putString(i_2.k("", ""), selectedItemsText)
             .apply()
         dialog.dismiss()
     }
