@@ -18,15 +18,15 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
     (String) -> Unit {
     override fun invoke(format: String) {
         kotlin.collections.i_2.k("BGRWMhxtDWcEUAxjAHIQdj1lQkEBdA52B3R5", "ifuGn6yP")
-        val list2 = AiPicker.selectedPages.value
-        if (!list2.isNullOrEmpty()) {
+        val selectedPages = AiPicker.selectedPages.value
+        if (!selectedPages.isNullOrEmpty()) {
             val pdfPath: String? = activity.filePath
-            val selectedCount = list2.size
-            val s = activity.readerCore
-            var totalPages = s?.countPages() ?: 0
+            val selectedCount = selectedPages.size
+            val readerCore = activity.readerCore
+            var totalPages = readerCore?.countPages() ?: 0
             if (pdfPath != null && !pdfPath.isBlank()) {
                 val space = CpuUsageMonitor.measure()
-                var f = 0f
+                var neededSpace = 0f
                 // The estimate is made only when both counts are non-zero and no more pages are
                 // selected than exist. Otherwise the needed space stays 0.
                 if (selectedCount != 0 && totalPages != 0 && totalPages >= selectedCount) {
@@ -35,15 +35,15 @@ internal class PdfImageConvertAction(val activity: Pdf2ImageBaseActivity, val co
                     val size = ((file.length().toFloat() / 1024 / 1024 * selectedCount) / totalPages) + 20
                     // Rounded half-up to two decimals, so 21.004 becomes 21.0 and 21.005 becomes
                     // 21.01.
-                    f = BigDecimal(size.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
+                    neededSpace = BigDecimal(size.toDouble()).setScale(2, RoundingMode.HALF_UP).toFloat()
                 }
-                Logger2.log("convert needSpace: $f freeSize: $space")
+                Logger2.log("convert needSpace: $neededSpace freeSize: $space")
                 kotlin.collections.i_2.k("GmEeZQhkPjI9bTJnEUEmdDx2P3R5", "dgTw0dqW")
                 // Written as a negated comparison, so equal space also blocks. A NaN free size
                 // blocks too, because every comparison with NaN is false.
-                if (!(space > f)) {
+                if (!(space > neededSpace)) {
                     kotlin.collections.i_2.k("GmEeZQhkPjI9bTJnEUEmdDx2P3R5", "KpQuTLES")
-                    list2.size
+                    selectedPages.size
                     activity.readerCore?.countPages()
                     activity.showSaveSpaceDialog(false)
                     return
