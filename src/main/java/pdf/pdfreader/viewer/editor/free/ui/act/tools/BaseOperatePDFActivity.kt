@@ -95,15 +95,15 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         const val INIT_VALUE = 0
 
         @JvmStatic
-        fun onOperateFinished(path: String?, s1: String?, entity: PdfPreviewEntity?, activity: BaseOperatePDFActivity, z: Boolean) {
-            val type2 = activity.toolsType
-            val type3 = ToolsType.LOCK_PDF
-            if (type2 === type3) {
+        fun onOperateFinished(path: String?, title: String?, entity: PdfPreviewEntity?, activity: BaseOperatePDFActivity, locked: Boolean) {
+            val currentType = activity.toolsType
+            val lockType = ToolsType.LOCK_PDF
+            if (currentType === lockType) {
                 ProFeatureLogger.logFeatureUsed(activity, FunctionType.FunctionTypeSeven)
             } else {
                 ProFeatureLogger.logFeatureUsed(activity, FunctionType.FunctionTypeFive)
             }
-            val taskTag = if (activity.toolsType === type3) {
+            val taskTag = if (activity.toolsType === lockType) {
                 i_2.k("", "")
             } else {
                 i_2.k("", "")
@@ -120,7 +120,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 optionDialog.cancel()
             }
 
-            if (z && !SecurityPrefs.isConfigured()) {
+            if (locked && !SecurityPrefs.isConfigured()) {
                 if (activity.upgradeDialog2 == null) {
                     activity.upgradeDialog2 = SecurityDialog(activity)
                 }
@@ -132,7 +132,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
                 val tmp = activity.getEntityList().firstOrNull { it.getPath() == path }
                 if (tmp != null) {
                     tmp.setDate(System.currentTimeMillis())
-                    AppUtils.updatePreview(tmp, z, s1)
+                    AppUtils.updatePreview(tmp, locked, title)
                     if (activity.toolsType === ToolsType.LOCK_PDF || activity.toolsType === ToolsType.UNLOCK_PDF) {
                         MergeSelection.currentTool = activity.toolsType
                         localEntities.add(tmp)
@@ -146,7 +146,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
             }
 
             activity.refreshList()
-            if (z) {
+            if (locked) {
                 EventLogger.logEvent(
                         activity,
                         i_2.k("", ""),
@@ -169,25 +169,25 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
 
     override fun initViews() {
         BannerAppUtils.restoreKeepScreenOn(this)
-        val v1 = if (intent != null) {
+        val requestedType = if (intent != null) {
             val start = intent?.getIntExtra(i_2.k("", ""), ToolsType.EDIT_PDF.ordinal)
             if (start != null) ToolsType.values()[start] else ToolsType.EDIT_PDF
         } else {
             ToolsType.EDIT_PDF
         }
 
-        this.toolsType = v1
+        this.toolsType = requestedType
         this.skipLoad = if (intent != null) {
             intent?.getBooleanExtra(i_2.k("", ""), false) ?: false
         } else {
             false
         }
 
-        val t = ReaderActBroadCastReceiver(this)
-        val v4 = IntentFilter(i_2.k("", ""))
-        v4.addAction(i_2.k("", ""))
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(t, v4)
-        this.broadcastReceiver = t
+        val receiver = ReaderActBroadCastReceiver(this)
+        val intentFilter = IntentFilter(i_2.k("", ""))
+        intentFilter.addAction(i_2.k("", ""))
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter)
+        this.broadcastReceiver = receiver
         this.loadEntities()
         SecurityEventManager.events.onEach { event ->
             val entity = event.entity
@@ -340,7 +340,7 @@ abstract class BaseOperatePDFActivity : BaseEdgeToEdgeActivity(), OperationCallb
         ReaderPdfApplication.getInstance().operateLiveData.observe(this, LiveDataObserverWrapper { onOperateEntityChanged(it as PdfPreviewEntity?) })
     }
 
-    final override fun onProgress(i: Int, i2: Int) {
+    final override fun onProgress(current: Int, total: Int) {
     }
 
     final override fun onError(e: Throwable) {
