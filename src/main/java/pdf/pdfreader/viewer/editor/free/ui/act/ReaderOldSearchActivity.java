@@ -889,9 +889,9 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
             }
             deleteJob = DeleteFileHelper.deleteFiles(this, items, new kotlin.jvm.functions.Function2() {
                 @Override
-                public final Object invoke(Object o1, Object o3) {
-                    FolderItem item = (FolderItem) o1;
-                    RecycleState state = (RecycleState) o3;
+                public final Object invoke(Object rawItem, Object rawState) {
+                    FolderItem item = (FolderItem) rawItem;
+                    RecycleState state = (RecycleState) rawState;
                     ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                     // Runs once per processed item. Each deleted item is dropped from both the
                     // results and allEntries; the two indexes are checked separately because the
@@ -956,11 +956,11 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                 }
             }, new kotlin.jvm.functions.Function1() {
                 @Override
-                public final Object invoke(Object o1) {
+                public final Object invoke(Object rawPath) {
                     // Called when a path needs SD-card write access: the progress bar is reset and
                     // access is requested with type Delete. The grant comes back through
                     // onSdCardEditFinished, which deletes pendingDeletes again.
-                    String path = (String) o1;
+                    String path = (String) rawPath;
                     ReaderOldSearchActivity activity = ReaderOldSearchActivity.this;
                     if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                         activity.progressDialog.resetProgress();
@@ -1184,8 +1184,8 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
         // and updates the count. A null name always removes the row.
         EntityCallback entityObserver = new EntityCallback() {
             @Override
-            public final Object invoke(Object o1) {
-                PdfPreviewEntity entity = (PdfPreviewEntity) o1;
+            public final Object invoke(Object rawEntity) {
+                PdfPreviewEntity entity = (PdfPreviewEntity) rawEntity;
                 SearchResultsAdapter adapter = ReaderOldSearchActivity.this.resultsAdapter;
                 int index = 0;
                 ArrayList<PdfPreviewEntity> entities;
@@ -1360,11 +1360,11 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
     public final void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         if (searchInput != null && searchInput.getText() != null) {
-            String obj = searchInput.getText().toString();
+            String queryText = searchInput.getText().toString();
             Logger2.log(kotlin.collections.i_2.k("HWUxZFJyYmVWcgRoc2NCaSdpHHlQbz5TKnZUSSpzO2EhYzVTQ2FFZRdzAmFAY14gbCA=",
-                    "XzOP71Fd") + obj);
-            if (!TextUtils.isEmpty(obj)) {
-                bundle.putString(SAVED_QUERY_KEY, obj);
+                    "XzOP71Fd") + queryText);
+            if (!TextUtils.isEmpty(queryText)) {
+                bundle.putString(SAVED_QUERY_KEY, queryText);
             }
         }
     }
@@ -1783,22 +1783,22 @@ public class ReaderOldSearchActivity extends BasePdfActivity implements View.OnC
                         ToastHelper.showToastAtOffset(this, getString(R.string.password_not_set), true,
                                 ContextCompat.getDrawable(this, R.drawable.ic_password_not_clear), -1);
                     }
-                    ArrayList<PdfPreviewEntity> list2 = resultsAdapter.entities;
+                    ArrayList<PdfPreviewEntity> resultEntities = resultsAdapter.entities;
                     // Only the first result row with a matching path is updated; the method
                     // returns as soon as it is found. The date is read again from disk only if the
                     // file still exists.
-                    for (; index < list2.size(); index++) {
-                        PdfPreviewEntity pdfPreviewEntity2 = list2.get(index);
-                        if (pdfPreviewEntity2.getPath().equals(path)) {
+                    for (; index < resultEntities.size(); index++) {
+                        PdfPreviewEntity resultEntity = resultEntities.get(index);
+                        if (resultEntity.getPath().equals(path)) {
                             File file = new File(path);
                             if (file.exists()) {
-                                pdfPreviewEntity2.setDate(file.lastModified());
+                                resultEntity.setDate(file.lastModified());
                             }
-                            app.ordering.AppUtils.updatePreviewTitle(pdfPreviewEntity2, locked, password, Boolean.FALSE);
+                            app.ordering.AppUtils.updatePreviewTitle(resultEntity, locked, password, Boolean.FALSE);
                             resultsAdapter.notifyItemChanged(index);
                             ReaderEvent readerEvent = new ReaderEvent();
                             readerEvent.dateChanged = true;
-                            readerEvent.entity = pdfPreviewEntity2;
+                            readerEvent.entity = resultEntity;
                             EventBus.getDefault().post(readerEvent);
                             return;
                         }
