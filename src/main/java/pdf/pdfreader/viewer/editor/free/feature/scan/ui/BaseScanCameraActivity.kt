@@ -307,15 +307,15 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
         }
         val view: View? = rotatableView
         if (view != null) {
-            val view1: View? = secondaryView
-            if (view1 != null) {
+            val secondary: View? = secondaryView
+            if (secondary != null) {
                 val runningShow = showAnimator
                 if (runningShow != null && runningShow.isRunning) {
                     showAnimator?.cancel()
                 }
                 hideAnimator = ValueAnimator.ofFloat(1.0f, 0.0f)
                 hideAnimator?.duration = 200L
-                hideAnimator?.addUpdateListener(HideUpdateListener(view1, this))
+                hideAnimator?.addUpdateListener(HideUpdateListener(secondary, this))
                 // Hides the view only after the 200 ms fade ends.
                 hideAnimator?.addListener(HideAnimatorListener(view))
                 hideAnimator?.start()
@@ -990,10 +990,10 @@ abstract class BaseScanCameraActivity : ToolsBaseActivity(), CameraPreviewContro
      * Maps 1 to "_sys", 2 to "_perm1" and 3 to "_perm2"; any other value falls back to "_sys".
      * Nothing is logged without a scanType.
      */
-    fun logPermissionEvent(i1: Int) {
+    fun logPermissionEvent(eventKind: Int) {
         val type: String? = scanType
         if (type != null) {
-            val suffix: String = when (i1) {
+            val suffix: String = when (eventKind) {
                 1 -> "_sys"
                 2 -> "_perm1"
                 3 -> "_perm2"
