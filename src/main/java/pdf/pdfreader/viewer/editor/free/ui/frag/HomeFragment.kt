@@ -327,22 +327,22 @@ class HomeFragment : BaseFragment(), OperationCallback {
         EventBus.getDefault().unregister(this)
     }
 
-    fun openPdfWithRoute(pdfPreviewEntity: PdfPreviewEntity?, str: String?, str2: String?) {
+    fun openPdfWithRoute(pdfPreviewEntity: PdfPreviewEntity?, path: String?, password: String?) {
         val currentPageFragment: DocumentListFragment? = getCurrentPageFragment()
         if (currentPageFragment != null) {
             val items = currentPageFragment.getItems()
-            if (!TextUtils.isEmpty(str) && items != null && (items.size > 0)) {
+            if (!TextUtils.isEmpty(path) && items != null && (items.size > 0)) {
                 var i = -1
                 var i2 = 0
                 while ((i2 < items.size)) {
                     val obj = items.get(i2)
-                    if ((obj is PdfPreviewEntity && (obj.path == str))) {
+                    if ((obj is PdfPreviewEntity && (obj.path == path))) {
                         i = i2
                     }
                     i2++
                 }
 
-                // The loop keeps the last entry whose path equals str. If nothing matches, i stays
+                // The loop keeps the last entry whose path equals path. If nothing matches, i stays
                 // -1 and no entry is touched.
                 if ((i < items.size) && (i >= 0)) {
                     val get: Any? = items.get(i)
@@ -360,19 +360,19 @@ class HomeFragment : BaseFragment(), OperationCallback {
                 }
             }
             // This default route label applies when stateCode is not 200, 201 or 202.
-            var str3: String = kotlin.collections.i_2.k("MlJ9TWZBL0w=", "kQt29c16")
+            var from: String = kotlin.collections.i_2.k("MlJ9TWZBL0w=", "kQt29c16")
             when (currentPageFragment.stateCode) {
-                200 -> str3 = kotlin.collections.i_2.k("HlIiTQdBFEw=", "239dEa6M")
-                201 -> str3 = kotlin.collections.i_2.k("HlIiTQdSHUMxTlQ=", "ycauEu8E")
-                202 -> str3 = kotlin.collections.i_2.k("HlIiTQdGGVY=", "S7aS0Cs5")
+                200 -> from = kotlin.collections.i_2.k("HlIiTQdBFEw=", "239dEa6M")
+                201 -> from = kotlin.collections.i_2.k("HlIiTQdSHUMxTlQ=", "ycauEu8E")
+                202 -> from = kotlin.collections.i_2.k("HlIiTQdGGVY=", "S7aS0Cs5")
             }
             FileOpenLauncher.open(
                 currentPageFragment.activityRef.get(),
-                str,
+                path,
                 pdfPreviewEntity,
-                str2,
-                str3,
-                ToolsRouteParm(str3)
+                password,
+                from,
+                ToolsRouteParm(from)
             )
         }
     }
@@ -774,7 +774,7 @@ class HomeFragment : BaseFragment(), OperationCallback {
         if (viewPager == null) {
             return
         }
-        val i3 = pageMode
+        val mode = pageMode
         val tabKey = getTabKey(i)
         // A second argument of -1, or any value outside 0..4, leaves the pager where it is. The
         // mode update still goes to tab i.
@@ -786,35 +786,35 @@ class HomeFragment : BaseFragment(), OperationCallback {
         when (i) {
             0 -> {
                 if (firstTabFragment != null) {
-                    firstTabFragment!!.updateMode(i3, tabKey)
+                    firstTabFragment!!.updateMode(mode, tabKey)
                 }
                 return
             }
 
             1 -> {
                 if (secondTabFragment != null) {
-                    secondTabFragment!!.updateMode(i3, tabKey)
+                    secondTabFragment!!.updateMode(mode, tabKey)
                 }
                 return
             }
 
             2 -> {
                 if (thirdTabFragment != null) {
-                    thirdTabFragment!!.updateMode(i3, tabKey)
+                    thirdTabFragment!!.updateMode(mode, tabKey)
                 }
                 return
             }
 
             3 -> {
                 if (fourthTabFragment != null) {
-                    fourthTabFragment!!.updateMode(i3, tabKey)
+                    fourthTabFragment!!.updateMode(mode, tabKey)
                 }
                 return
             }
 
             4 -> {
                 if (fifthTabFragment != null) {
-                    fifthTabFragment!!.updateMode(i3, tabKey)
+                    fifthTabFragment!!.updateMode(mode, tabKey)
                 }
                 return
             }
