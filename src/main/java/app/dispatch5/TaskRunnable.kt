@@ -30,9 +30,9 @@ import pdf.pdfreader.viewer.editor.free.camera.widget.CameraView
 import pdf.pdfreader.viewer.editor.free.feature.scan.ui.BaseScanCameraActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.ReaderDebugActivity
 import pdf.pdfreader.viewer.editor.free.ui.feature.debug.fragment.DebugSettingsFragment
-import schedule.ScheduleCallback
-import transport.EventDestination
-import transport.TransportEvent
+import app.tasks.AdTask
+import app.transport.BaseAdLoader
+import app.transport.AdTaskRecord
 
 class TaskRunnable : Runnable {
     val type: Int
@@ -86,22 +86,22 @@ class TaskRunnable : Runnable {
             }
 
             0 -> {
-                val scheduler = this.first as EventScheduler
-                val destination = this.second as EventDestination
-                val callBack = this.third as ScheduleCallback
-                val event = this.forth as TransportEvent
+                val scheduler = this.first as TaskDispatcher
+                val destination = this.second as BaseAdLoader
+                val callBack = this.third as AdTask
+                val event = this.forth as AdTaskRecord
 
                 val backendName = destination.backendName
-                val logger = EventScheduler.LOGGER
+                val logger = TaskDispatcher.LOGGER
                 try {
-                    val backend = scheduler.backendRegistry.get(backendName)
+                    val backend = scheduler.registry.get(backendName)
                     if (backend == null) {
                         val message = "Transport backend '" + backendName + "' is not registered"
                         logger.warning(message)
                         callBack.onScheduled(IllegalArgumentException(message))
                     } else {
                         val decorated = backend.decorate(event)
-                        scheduler.guard.runGuarded(ScheduleEventSection(scheduler, destination, decorated))
+                        scheduler.statsStore.runGuarded(MessagingCallback(scheduler, destination, decorated))
                         callBack.onScheduled(null)
                     }
                 } catch (e: Exception) {
