@@ -151,7 +151,7 @@ class UiActionRunnable(
                                     }
                                     ReaderPdfApplication.getInstance().postEvent(
                                         ToolEvent(
-                                            ToolsType.PDF2WORD, i_2.k("", "")
+                                            ToolsType.COMPRESS, i_2.k("", "")
                                         )
                                     )
                                 }
