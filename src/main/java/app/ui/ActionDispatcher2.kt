@@ -212,7 +212,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                             activity.binding.hintText.visibility = View.VISIBLE
                             val hintTextView: TextView = activity.binding.hintText
                             if (!TextUtils.isEmpty(config.encryptedAnswer)) {
-                                hint = PdfTitleResolver.decrypt(config.context, config.encryptedAnswer)
+                                hint = questions.CounterHolder.getQuestionText(activity, config.questionId)
                                 kotlin.collections.i_2.k("", "")
                             }
                             hintTextView.text = activity.getString(R.string.this_pdf_s_password, hint)

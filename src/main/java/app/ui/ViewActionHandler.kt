@@ -233,7 +233,7 @@ class ViewActionHandler(
                         val pendingAnswer = if (TextUtils.isEmpty(data.encryptedAnswer)) {
                             ""
                         } else {
-                            PdfTitleResolver.decrypt(data.context, data.encryptedAnswer)
+                            questions.CounterHolder.getQuestionText(activity, data.questionId)
                         }
                         answerText.text = activity.getString(R.string.security_answer_is, pendingAnswer)
                     }

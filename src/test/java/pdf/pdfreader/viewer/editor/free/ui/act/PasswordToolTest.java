@@ -43,6 +43,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityCre
 import pdf.pdfreader.viewer.editor.free.feature.security.ui.activity.SecurityResetPswActivity;
 import pdf.pdfreader.viewer.editor.free.ui.act.tools.PDFChooseActivity;
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors;
+import questions.CounterHolder;
 import ui.FadingPopup;
 
 /** The Tools tab's Lock PDF and Unlock PDF: the chosen file gets or loses its password through the password dialog. */
@@ -226,6 +227,7 @@ public class PasswordToolTest {
         reset.getBinding().questionContainer.performClick();
         assertEquals("a wrong kept password is refused", View.VISIBLE, reset.getBinding().errorText.getVisibility());
         assertEquals(View.VISIBLE, reset.getBinding().answerHintText.getVisibility());
+        assertEquals("the hint is the question, not the kept answer", reset.getString(R.string.security_answer_is, CounterHolder.getQuestionText(reset, 100)), reset.getBinding().answerHintText.getText().toString());
         assertOpensOnlyWith(file, "1234", 2);
 
         driver.runFor(1); // the field's button takes one tap in a short while (ViewClickListener)

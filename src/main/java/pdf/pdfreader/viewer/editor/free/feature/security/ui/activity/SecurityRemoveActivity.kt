@@ -19,7 +19,7 @@ import pdf.pdfreader.viewer.editor.free.feature.security.data.SecurityData
 /**
  * Removes the security setup: the password is asked for and, when it matches the saved one
  * (checkPassword), the SecurityData record is cleared; a wrong one shakes the field and
- * shows the saved hint.
+ * shows the security question as its hint (the saved answer stays hidden).
  */
 class SecurityRemoveActivity : BasePdfActivity() {
     companion object {
@@ -89,7 +89,7 @@ class SecurityRemoveActivity : BasePdfActivity() {
                     activity.binding.hintText.visibility = View.VISIBLE
                     val hintTextView: TextView = activity.binding.hintText
                     if (!TextUtils.isEmpty(config.encryptedAnswer)) {
-                        hint = PdfTitleResolver.decrypt(config.context, config.encryptedAnswer)
+                        hint = questions.CounterHolder.getQuestionText(activity, config.questionId)
                         kotlin.collections.i_2.k("", "")
                     }
                     hintTextView.text = activity.getString(R.string.this_pdf_s_password, hint)

@@ -277,7 +277,7 @@ class SecurityResetPswActivity : BasePdfActivity() {
                 val pendingAnswer = if (TextUtils.isEmpty(data.encryptedAnswer)) {
                     ""
                 } else {
-                    PdfTitleResolver.decrypt(data.context, data.encryptedAnswer)
+                    CounterHolder.getQuestionText(activity, data.questionId)
                 }
                 answerText.text = activity.getString(R.string.security_answer_is, pendingAnswer)
             }
