@@ -75,6 +75,8 @@ class PasswordChecker(
 
         if (containerNeedingPassword == null) {
             executor.decryptAndCopy(unlockedContainers)
+        } else {
+            PasswordPresenter(context, containers, resultHandler).checkPasswords(passwordList)
         }
         AppExecutors.getInstance().workerExecutor.execute { }
     }

@@ -30,6 +30,7 @@ import java.util.List;
 import app.callback.ReaderUtils;
 import app.crypto.PdfTitleResolver;
 import app.dialogs2.SecurityDialog;
+import app.telnonix.PasswordChecker;
 import app.telnonix.PasswordPresenter;
 import app.ui.ApplyPasswordTask;
 import app.ui.ConfirmClickListener;
@@ -193,6 +194,23 @@ public class PasswordToolTest {
         try (PDDocument doc = PDDocument.load(new File(copies.get(1).getNewPath()))) {
             assertEquals(2, doc.getNumberOfPages());
         }
+    }
+
+    @Test
+    public void theCheckerAsksForAPasswordItWasNotGivenAndHandsOnTheCopy() throws Exception {
+        File a = TestPdfs.make(RuntimeEnvironment.getApplication(), "a.pdf", "1234", "A1");
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = driver.startBehindCheck(1, 2);
+        List<DecryptContainer> copies = new ArrayList<>();
+        new PasswordChecker(home, new ArrayList<>(Arrays.asList(stored(a, 1))), copies::addAll).checkPasswords(new ArrayList<>());
+        waitFor(driver, () -> ShadowDialog.getLatestDialog() instanceof FadingPopup && ShadowDialog.getLatestDialog().isShowing());
+        FadingPopup prompt = (FadingPopup) ShadowDialog.getLatestDialog();
+        prompt.getPasswordInput().setText("1234");
+        prompt.getConfirmButton().performClick();
+        Thread.sleep(1000);
+        waitFor(driver, () -> !copies.isEmpty());
+        assertEquals(a.getPath(), copies.get(0).getPdfPreviewEntity().getPath());
     }
 
     @Test
