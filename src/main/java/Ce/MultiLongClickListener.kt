@@ -22,7 +22,7 @@ class MultiLongClickListener(private val owner: RecyclerView.Adapter<*>, private
                 {
                     with(adapter as RecycleBinAdapter)
                     {
-                        if (position <= items.size)
+                        if (position < items.size)
                         {
                             val wasSelecting: Boolean
                             if (mode != 0)

@@ -163,7 +163,7 @@ class RecycleBinAdapter :
                 {
                     with(adapter)
                     {
-                        if (position <= items.size)
+                        if (position < items.size)
                         {
                             val wasSelecting: Boolean
                             if (mode != 0)

@@ -19,7 +19,7 @@ class SelectionClickListener(private val kind:Int,private val target : Any,priva
                 if (position >= 0)
                 {
                     val adapter = owner as RecycleBinAdapter2
-                    if (position <= adapter.items.size)
+                    if (position < adapter.items.size)
                     {
                         adapter.actionCallback?.invoke(position, adapter.items[position])
                     }

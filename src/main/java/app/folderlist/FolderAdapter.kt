@@ -476,7 +476,7 @@ class FolderAdapter(
                 rootLayout.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         val position: Int = adapterPosition
-                        if (position >= 0 && position <= items.size) {
+                        if (position >= 0 && position < items.size) {
                             val item = items[position]
                             if (item is PdfPreviewEntity) {
                                 val entity = item
@@ -517,7 +517,7 @@ class FolderAdapter(
                 rootLayout.setOnLongClickListener(object : View.OnLongClickListener {
                     override fun onLongClick(v: View): Boolean {
                         val position: Int = adapterPosition
-                        if (position >= 0 && position <= items.size) {
+                        if (position >= 0 && position < items.size) {
                             var isEntityInList = false
                             if (viewMode == 0) {
                                 isEntityInList = true
@@ -560,7 +560,7 @@ class FolderAdapter(
                 checkButton.setOnClickListener(object : ViewClickListener() {
                     override fun onViewClick(view: View?) {
                         val position: Int = adapterPosition
-                        if (position >= 0 && position <= items.size) {
+                        if (position >= 0 && position < items.size) {
                             val item = items[position]
 
                             val fragment: DocumentListFragment? = fragment
