@@ -367,10 +367,10 @@ class ImageChooseAdapter(
                         wf == ImageChooseWorkFlow.ID_CARD
                     ) {
                         val limit = adapter.selectedIndex
-                        // In these workflows, a positive selectedIndex that passes
-                        // canSelectMore hands the click to pickerListener and skips the
+                        // In these workflows, once a positive selectedIndex of images is chosen,
+                        // canSelectMore fails, which hands the click to pickerListener and skips the
                         // toggle. A null listener makes the click a no-op.
-                        if (limit > 0 && AppStateHolder.canSelectMore(limit)) {
+                        if (limit > 0 && !AppStateHolder.canSelectMore(limit)) {
                             val pl = adapter.pickerListener
                             if (null != pl) pl.invoke()
                             return
