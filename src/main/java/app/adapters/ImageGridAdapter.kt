@@ -191,6 +191,10 @@ class ImageGridAdapter(
                 val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
                 listener.onItemClick(item, adapterPosition)
             }
+            menuButton.setOnClickListener {
+                val item = items.getOrNull(adapterPosition) ?: return@setOnClickListener
+                listener.onItemMenuClick(item, adapterPosition)
+            }
             itemView.setOnClickListener {
                 // copied from Ce.SelectionClickListener's last kind
                 val position = adapterPosition

@@ -129,6 +129,30 @@ public class ImagesToPdfTest {
         driver.closeScreens();
     }
 
+    @Test
+    public void moreButtonOfAnUnchosenImageOpensItsPreview() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = home(driver);
+        image(new File(Environment.getExternalStorageDirectory(), "Pictures"), "a.png", 100, 50);
+
+        ReaderImg2PDFChooseActivity.Companion.start(home, "", "", "", null);
+        driver.runFor(1);
+        ReaderImg2PDFChooseActivity chooser = (ReaderImg2PDFChooseActivity) driver.top();
+        RecyclerView grid = chooser.recyclerView;
+        MergeToolTest.waitFor(driver, () -> grid.getAdapter().getItemCount() >= 1);
+        grid.measure(1000, 2000);
+        grid.layout(0, 0, 1000, 2000);
+        View more = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_more);
+        assertEquals("an unchosen image shows its more button", View.VISIBLE, more.getVisibility());
+        more.performClick();
+        driver.runFor(1);
+
+        assertTrue("the more button opens the preview", driver.top() instanceof ReaderSelectImagePreviewActivity);
+        assertFalse("and does not choose the image", chooser.getImageAdapter().getItems().get(0).getSelected());
+        driver.closeScreens();
+    }
+
     /** The first three cells of [grid] show a picture. */
     private static boolean picturesShown(RecyclerView grid) {
         for (int i = 0; i < 3; i++) {
