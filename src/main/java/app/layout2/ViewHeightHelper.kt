@@ -12,7 +12,7 @@ object ViewHeightHelper {
         val screenHeight = resources.displayMetrics.heightPixels
         val statusBarHeight = resources.getDimensionPixelSize(R.dimen.status_bar_height)
 
-        if (statusBarHeight >= screenHeight) {
+        if (maxHeightPx + statusBarHeight >= screenHeight) {
             // Dimension does not fit on the screen: use 70% of the screen height
             val layoutParams = view.layoutParams as ViewGroup.LayoutParams
             layoutParams.height = l0_2.round(screenHeight * 0.7f)
