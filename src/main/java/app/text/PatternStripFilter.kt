@@ -18,7 +18,7 @@ class PatternStripFilter : InputFilter {
         dend: Int
     ): CharSequence? {
         if (source == null) return null
-        val matcher = pattern.matcher(source)
-        return if (matcher.find()) matcher.replaceAll("") else source
+        val matcher = pattern.matcher(source.subSequence(start, end))
+        return if (matcher.find()) matcher.replaceAll("") else null
     }
 }

@@ -15,6 +15,7 @@ public final class PatternInputFilter implements InputFilter {
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         CharSequence noResult = null;
+        source = source == null ? null : source.subSequence(start, end);
         switch (this.mode) {
             case 0: {
                 if (source != null) {

@@ -3,6 +3,8 @@ package pdf.pdfreader.viewer.editor.free.feature.pdf_img_editor.widget
 import android.graphics.RectF
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.EditText
+import app.text.PatternStripFilter
 import ocr.WordDiffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,6 +65,17 @@ class OCRSelectionOverlayViewTest {
         // The deleted text ends at the right edge of its last word, where the edit is anchored.
         assertEquals(1, edits[0].wordIndex)
         assertEquals(words.last().anchorX, edits[0].anchorX)
+    }
+
+    @Test
+    fun editFieldTakesOnlyTheReplacedPartOfTheSource() {
+        // The edit field keeps OcrEditDialog's strip filter; a partial replace hands it a sub-range.
+        val field = EditText(RuntimeEnvironment.getApplication())
+        field.filters = arrayOf(PatternStripFilter())
+        field.setText("Helo")
+        field.text.replace(3, 3, "all", 1, 2)
+
+        assertEquals("Hello", field.text.toString())
     }
 
     @Test
