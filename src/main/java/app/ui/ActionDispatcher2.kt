@@ -74,7 +74,7 @@ class ActionDispatcher2 ( val target: Any?, val selector: Int ):
                 kotlin.collections.i_2.k("", "")
                 if (binding.inputPanel.visibility == View.VISIBLE) {
                     val currentBinding = fragment.binding!! as ChatBinding
-                    val enabled = if (p <= fragment.minPage && fragment.maxPage <= p) {
+                    val enabled = if (fragment.minPage <= p && p <= fragment.maxPage) {
                         true
                     } else {
                         false
