@@ -498,7 +498,8 @@ public abstract class RecentFilesFragment extends BaseFragment implements Operat
     public final void initView() {
         View root = getView();
 
-        EventBus.getDefault().register(this);
+        // Registered once for the fragment's life (onDestroy unregisters); a view made again keeps it.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         rootLayout = root.findViewById(2131362569);
         headerSpace = root.findViewById(2131365254);
         emptyLayout = root.findViewById(2131363745);

@@ -68,6 +68,18 @@ public class HomeFilesPageTest {
         assertEquals(0, page.getSelectedCount());
     }
 
+    /** A page whose view is dropped and made again, as the tab pager detaches and attaches it, shows its list again. */
+    @Test
+    public void aPageWhoseViewIsMadeAgainShowsItsList() {
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        DocumentListFragment page = currentPage(home());
+        View first = page.getView();
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+        assertTrue("the page has a new view", page.getView() != null && page.getView() != first);
+        assertEquals(View.VISIBLE, page.contentScroll.getVisibility());
+    }
+
     /** The first tab lists the files the repository publishes (allFilesFlow), one row each on the screen. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
