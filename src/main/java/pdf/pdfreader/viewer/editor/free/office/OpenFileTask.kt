@@ -76,7 +76,7 @@ class OpenFileTask(val activity: OfficeReaderActivity, val mode: Int) : Runnable
                                     info.setRecent(1)
                                     info.setRecentDate(System.currentTimeMillis())
                                     PdfPreviewCache.getInstance(this.activity)
-                                        .updatePreview(info)
+                                        .syncPreviewState(info)
                                 }
                             }
                             Thread(runnable).start()

@@ -1592,7 +1592,7 @@ class OfficeAIReaderActivity : BasePdfActivity(), OfficeHostCallback,
                                 if (info != null) {
                                     info.setRecent(1)
                                     info.setRecentDate(System.currentTimeMillis())
-                                    PdfPreviewCache.getInstance(target).updatePreview(info)
+                                    PdfPreviewCache.getInstance(target).syncPreviewState(info)
                                 }
                             }.start()
                         }
