@@ -15,8 +15,8 @@ public final class WeakMessageHandler<T extends WeakMessageHandler.MessageListen
 
     public WeakMessageHandler(T target) {
         this.targetRef = new WeakReference<>(target);
-        // The target must be a Context, or this cast throws ClassCastException.
-        new WeakReference<Context>((Context) target);
+        // Only a target that is a Context is also held as one; any other listener is taken as it is.
+        new WeakReference<Context>(target instanceof Context ? (Context) target : null);
     }
 
     @Override
