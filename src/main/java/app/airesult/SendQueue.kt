@@ -76,7 +76,7 @@ object SendQueue {
             items.clear()
         }
 
-        // Replaces the entry with the same uuid or appends; nothing is stored while the list is empty.
+        // Replaces the entry with the same uuid or appends; an empty list takes it as its first entry.
         @JvmStatic
         fun addOrReplace(data: ChatSession) {
             if (items.isNotEmpty()) {
@@ -92,6 +92,8 @@ object SendQueue {
                 } else {
                     items.add(data)
                 }
+            } else {
+                items.add(data)
             }
         }
 

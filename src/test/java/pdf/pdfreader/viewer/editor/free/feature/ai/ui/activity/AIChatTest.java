@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.actions.ChatSession;
+import app.airesult.SendQueue;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
@@ -128,6 +129,8 @@ public class AIChatTest {
         Activity chat = driver.runFor(3);
         assertTrue(chat.getClass().getName(), chat instanceof AIChatActivity);
         AIChatActivity aiChat = (AIChatActivity) chat;
+        // The files' row, its upload status sent on (offline: failed), is held by the send queue.
+        assertTrue(SendQueue.INSTANCE.getItems().contains(aiChat.chatAdapter.items.get(0)));
 
         // An empty question is refused: only the files' row is listed, nothing is sent.
         aiChat.askQuestionView.getEditContentView().setText("   ");
