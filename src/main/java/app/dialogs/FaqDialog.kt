@@ -65,7 +65,7 @@ class FaqDialog(
         }
 
         (binding as DialogPermissionHintBinding).tvCancel.setOnClickListener{
-            dismiss()
+            cancel()
         }
 
         setOnCancelListener {
