@@ -12,6 +12,7 @@ class ElapsedTimer(var elapsedMillis: Long) {
     fun pause() {
         if (running) {
             elapsedMillis += System.currentTimeMillis() - lastStartMillis
+            running = false
             val tag = AppConfig2.tag
         }
     }
@@ -24,6 +25,7 @@ class ElapsedTimer(var elapsedMillis: Long) {
 
     fun resume() {
         started = true
+        running = true
         if (running) {
             val tag = AppConfig2.tag
             lastStartMillis = System.currentTimeMillis()

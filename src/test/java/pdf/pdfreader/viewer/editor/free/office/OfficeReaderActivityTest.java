@@ -193,6 +193,18 @@ public class OfficeReaderActivityTest {
         assertEquals("pdf.pdfreader.viewer.editor.free.ui.act.ReaderHomeActivity", next.getClass().getName());
     }
 
+    /** The time the document is in front counts toward the read time that the reader reports as it closes. */
+    @Test
+    public void timeInFrontOfTheDocumentIsCounted() throws Exception {
+        OfficeReaderActivity reader = openFromList(docx("timed.docx", "Timed words"));
+        waitForText(reader, "Timed words");
+        driver.leaveAndReturn(1);
+        long before = reader.getSavedStateRecord().getElapsedMillis();
+        Thread.sleep(300);
+        driver.leaveAndReturn(1);
+        assertTrue("counted: " + reader.getSavedStateRecord().getElapsedMillis(), reader.getSavedStateRecord().getElapsedMillis() - before >= 300);
+    }
+
     /** The top bar's edit button: its "tap to edit" hint shows over it, and the hint's close takes it away. */
     @Test
     public void editButtonShowsTheTapToEditHint() throws Exception {
