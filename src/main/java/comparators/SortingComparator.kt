@@ -35,7 +35,7 @@ class SortingComparator(val kind: Int) : Comparator<Any?> {
                 val rhs = o2 as InstrumentData
                 if (!CrashShieldHandler.isObjectCrashing(InstrumentLogger::class.java)) {
                     try {
-                        if (lhs.g == null) -1 else if (rhs.g == null) 1 else rhs.g!!.compareTo(lhs.g!!)
+                        if (lhs.g == null) (if (rhs.g == null) 0 else -1) else if (rhs.g == null) 1 else rhs.g!!.compareTo(lhs.g!!)
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(InstrumentLogger::class.java, e)
                         0
