@@ -40,7 +40,7 @@ class PageAdjustTask(val owner: ColorPickerFragment, val mode: Int) : Runnable {
                         size.first,
                         size.second, x, y, z, false
                     )
-                    AppExecutors.get().background
+                    AppExecutors.get().main
                         .execute(PageSetTask(owner, 0))
                 }
                 AppExecutors.get().background

@@ -48,7 +48,7 @@ class PageSetTask(val owner: ColorPickerFragment, val mode: Int) : Runnable {
                         owner.pageOrientation
                     )
                 }
-                AppExecutors.get().background
+                AppExecutors.get().main
                     .execute(PageAdjustTask(owner, 0))
             }
         }
