@@ -34,6 +34,6 @@ class RewardDialogDispatcher {
     }
 
     fun onRewardClosed() {
-        RewardAdRegistry.listener?.onOpened()
+        RewardAdRegistry.listener?.onClosed()
     }
 }
