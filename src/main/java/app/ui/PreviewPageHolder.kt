@@ -85,7 +85,8 @@ class PreviewPageHolder(
         // are dropped by the listeners.
         lastLoadTime = System.currentTimeMillis()
         // A null or empty list shows all four slots. Exactly one entity starts its load on the IO
-        // executor. Two or more only set how many slots are visible.
+        // executor and shows its result on the main thread. Two or more only set how many slots
+        // are visible.
         if (entities.isNullOrEmpty()) {
             showEmptyState()
         } else {
@@ -103,12 +104,12 @@ class PreviewPageHolder(
                         if (canRender) {
                             try {
                                 // If the core cannot be opened, the error is swallowed and holder.pdfCore
-                                // keeps whatever it held before. The background task is still queued
+                                // keeps whatever it held before. The main-thread task is still queued
                                 // either way.
                                 holder.pdfCore = ReaderPDFCore(holder.context, entity.path)
                             } catch (_: Exception) {
                             }
-                            AppExecutors.getInstance().ioExecutor.execute {
+                            AppExecutors.getInstance().mainThread.execute {
                                 val holder = holder as PreviewPageHolder
                                 // pdfCore is the first source for the page count. A null core or zero pages falls
                                 // through to the stored PdfItem count below.
@@ -198,11 +199,11 @@ class PreviewPageHolder(
                             val pageCount = item.pageCount
                             // A page count of zero or less is shown as 1, so the layout never displays an
                             // empty count.
-                            holder.showCountLayout(if (pageCount > 0) pageCount else 1)
+                            AppExecutors.getInstance().mainThread.execute { holder.showCountLayout(if (pageCount > 0) pageCount else 1) }
                         }
                     } else {
                         // A missing entity shows the empty state instead of any count or preview.
-                        holder.showEmptyState()
+                        AppExecutors.getInstance().mainThread.execute { holder.showEmptyState() }
                     }
                 }
             } else showCountLayout(entities.size)
