@@ -22,6 +22,7 @@ object AdUnitParser {
         publisherId: String,
         positionInfo: AdPositionInfo?
     ) {
+        if (json == null) return
         try {
             val array = JSONArray(json)
             val count = array.length()
