@@ -50,8 +50,8 @@ suspend fun AIRepositoryImpl.sendMessage(
             if (ContextExtensions.shouldUseLocalizedPrompt(context)) {
                 paramsMap[i_2.k("", "")] = context.getString(
                     2131952492,
-                    LocaleHelper.getLocale(context).getDisplayLanguage(LocaleHelper.getLocale(context)) + msg
-                )
+                    LocaleHelper.getLocale(context).getDisplayLanguage(LocaleHelper.getLocale(context))
+                ) + msg
             } else {
                 paramsMap[i_2.k("", "")] = msg + context.getString(
                     2131952492,
