@@ -68,6 +68,8 @@ class SlidingBottomPanel @JvmOverloads constructor(
                     downY = event.y
                     downTime = System.currentTimeMillis()
                     isTap = true
+                    // The scrim is not clickable: taking the down is what brings the up here; a touch on a hollow view passes through
+                    return@setOnTouchListener backgroundClickEnabled && !isTouchOnHollowView(event.x, event.y)
                 }
 
                 MotionEvent.ACTION_MOVE -> {
