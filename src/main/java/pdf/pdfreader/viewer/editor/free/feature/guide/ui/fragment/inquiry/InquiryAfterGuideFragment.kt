@@ -229,7 +229,7 @@ class InquiryAfterGuideFragment : BaseFragment2<InquiryAfterGuideBinding>() {
                                     "",
                                     ""
                                 )
-                                val featureFragment = inquiryViewModel.createRoleFragment()
+                                val featureFragment = inquiryViewModel.nextPageFragment()
                                 childFragmentManager.beginTransaction()
                                     .setCustomAnimations(
                                         if (isLeftToRight) 2130772027 else 2130772025,
