@@ -153,13 +153,14 @@ class ActionDispatcher3(
                 val callback = holder.listener
                 if (callback != null) {
                     val sel = holder.option
-                    // false only when every setting differs from the selected option
+                    // true only when every setting still equals the one the dialog opened with; the
+                    // listener is told whether anything changed (it reloads the list then)
                     val isSame = (holder.sortMode == sel.sortMode)
-                            || (holder.showSize == sel.showSize)
-                            || (holder.showDate == sel.showDate)
-                            || (holder.showType == sel.showType)
-                            || (holder.showName == sel.showName)
-                    callback.invoke(sel, isSame)
+                            && (holder.showSize == sel.showSize)
+                            && (holder.showDate == sel.showDate)
+                            && (holder.showType == sel.showType)
+                            && (holder.showName == sel.showName)
+                    callback.invoke(sel, !isSame)
                 }
                 holder.dismiss()
                 return Unit
