@@ -104,12 +104,12 @@ class FillFormDialog(
         })
         findViewById<TextView>(R.id.tvConfirm)?.setOnClickListener(object : ViewClickListener() {
             override fun onViewClick(v: View) {
-                confirmed = true
                 val text = editText?.text?.toString()
                 // Blank or whitespace-only input does not insert and does not close the dialog.
                 // The edit text is shaken instead, and the animator is created on first use and
                 // then reused.
                 if (!text.isNullOrBlank()) {
+                    confirmed = true
                     // 保存当前选中的格式
                     val option = selectedFormat
                     if (option != null) {
