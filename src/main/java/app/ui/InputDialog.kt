@@ -207,7 +207,7 @@ open class InputDialog(
         editText?.apply {
             initialText = textProvider.invoke()
             setText(initialText)
-            setSelection(initialText.length)
+            setSelection(min(length(), MAX_NAME_LENGTH))
         }
     }
 

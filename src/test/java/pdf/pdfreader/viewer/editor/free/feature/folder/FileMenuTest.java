@@ -89,6 +89,21 @@ public class FileMenuTest {
         assertTrue("and the file keeps its name", file.isFile());
     }
 
+    @Test
+    public void renameOfANameLongerThanThePromptTakesShowsItsStart() throws Exception {
+        FileMoreActionHandler handler = handler();
+        // The prompt takes 80 characters; a file's name may be longer.
+        String name = "Minutes of the yearly meeting of the board, held at the head office in the spring of last year.pdf";
+        entity.setName(name);
+        handler.onCopy(entity);
+        driver.runFor(1);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue("the rename item opens the name prompt", shown instanceof RenameDialog);
+        assertTrue(shown.isShowing());
+        EditText field = shown.findViewById(R.id.et_text);
+        assertEquals(name.substring(0, 80), field.getText().toString());
+    }
+
     /** The one shown row of the menu [shown] labelled [label]. */
     private static View row(Dialog shown, int label) {
         ArrayList<View> rows = new ArrayList<>();
