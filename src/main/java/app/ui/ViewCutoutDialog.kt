@@ -128,7 +128,6 @@ class ViewCutoutDialog(context: Context, private val anchor: View) :
         }
 
         if (!cutoutCaptured) {
-            cutoutCaptured = true
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
             val content = findViewById<ImageView>(R.id.snapshot)
@@ -175,6 +174,7 @@ class ViewCutoutDialog(context: Context, private val anchor: View) :
 
             val cutout = findViewById<ImageView>(R.id.cutout)
             cutout.setImageBitmap(overlay)
+            cutoutCaptured = true
         }
 
         findViewById<View>(R.id.root).setOnClickListener { cancel() } // copied from app.action.ClickHandler kind 2, which stays out of the build
