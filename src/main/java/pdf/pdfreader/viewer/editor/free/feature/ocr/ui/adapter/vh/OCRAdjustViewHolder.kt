@@ -77,8 +77,10 @@ class OCRAdjustViewHolder(
                             } else {
                                 status.setCropList(ImageItem.DEFAULT_CROP_POINTS)
                             }
-                            binding.ivDraw.cropPointsOnPercent = image.status.cropList
-                            binding.ivDraw.invalidate()
+                            if (binding.ivDraw.tag == image.imageId) {
+                                binding.ivDraw.cropPointsOnPercent = image.status.cropList
+                                binding.ivDraw.invalidate()
+                            }
 
                         }
                     }
@@ -94,6 +96,7 @@ class OCRAdjustViewHolder(
     fun onBinding(image: OcrImage) {
         val context = binding.root.context
         val bitmap = image.thumbnailRef?.get() as? Bitmap
+        binding.ivDraw.tag = image.imageId
 
         if (bitmap != null) {
             onImageBitmapReady(context, image.path, image.status, bitmap)
@@ -101,8 +104,6 @@ class OCRAdjustViewHolder(
             // Show loading
             binding.progressImgAdjust.visibility = View.VISIBLE
             binding.ivDraw.visibility = View.INVISIBLE
-
-            binding.ivDraw.tag = image.imageId
 
             scope.launch {
                 ActivityAdTask.initScreenSize(context)
@@ -175,6 +176,7 @@ class OCRAdjustViewHolder(
                             imageConfig.isGetAutoCropArea = true
                             binding.ivDraw.cropPointsOnPercent = imageConfig.autoCropList!!
                         } else {
+                            val imageTag = binding.ivDraw.tag
                             scope.launch {
                                 getAutoCropArea(context, imagePath, imageConfig)
                                 if (imageConfig.autoCropList != null) {
@@ -183,7 +185,8 @@ class OCRAdjustViewHolder(
                                 } else {
                                     imageConfig.setCropList(ImageItem.DEFAULT_CROP_POINTS)
                                 }
-                                binding.ivDraw.cropPointsOnPercent = imageConfig.cropList
+                                // Only when this holder still shows that image (it may be rebound meanwhile)
+                                if (binding.ivDraw.tag == imageTag) binding.ivDraw.cropPointsOnPercent = imageConfig.cropList
                             }
                         }
                     }

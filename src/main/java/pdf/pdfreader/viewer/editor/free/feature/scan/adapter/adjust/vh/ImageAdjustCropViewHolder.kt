@@ -160,7 +160,7 @@ class ImageAdjustCropViewHolder(
                     } else {
                         image.config.setCropList(ImageItem.DEFAULT_CROP)
                     }
-                    binding.cropView.cropPointsOnPercent = image.config.cropList
+                    if (binding.cropView.tag == image.id) binding.cropView.cropPointsOnPercent = image.config.cropList
                 }
                 return
             }
@@ -312,9 +312,11 @@ class ImageAdjustCropViewHolder(
                     image.previewBitmap = null
                 }
                 image.bitmapRef = null
-                binding.cropView.cropPointsOnPercent =
-                    image.config.cropList
-                binding.cropView.invalidate()
+                if (binding.cropView.tag == image.id) {
+                    binding.cropView.cropPointsOnPercent =
+                        image.config.cropList
+                    binding.cropView.invalidate()
+                }
             }
             return
         }
