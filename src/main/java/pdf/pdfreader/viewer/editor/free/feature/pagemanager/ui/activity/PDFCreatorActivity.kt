@@ -265,7 +265,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
             binding.pageSizeText.setText(2131952347)
             updateFollowPreviousVisibility()
         } else {
-            // Restore the last used page size, B4 when nothing matches
+            // Restore the last used page size, A4 when nothing matches
             val adSetting = AppAdConfig.adSetting
             val pageSizeList = listOf(
                 PageSize.A3,
@@ -283,7 +283,7 @@ class PDFCreatorActivity : BasePdfActivity(), InputDialog.ResultCallback, FileMo
                     break
                 }
             }
-            this.pageSize = selectedPageSize ?: PageSize.B4
+            this.pageSize = selectedPageSize ?: PageSize.A4
             binding.pageSizeText.setText(pageSize.name)
         }
         val sizeView = binding.pageSizeText
