@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.pdf2image;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,7 +23,9 @@ import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.ReaderPdfApplication;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.billing.BillingConfigImpl;
 import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.Pdf2ImagePicPreviewActivity;
+import pdf.pdfreader.viewer.editor.free.feature.pdf2image.ui.PdfImageConvertAction;
 import pdf.pdfreader.viewer.editor.free.ui.act.MergeToolTest;
 
 /** PDF to images from the program's start: the page grid shows one preview per page of the PDF. */
@@ -37,6 +40,7 @@ public class Pdf2ImageTest {
     @After
     public void forgetTheProcess() {
         ReaderPdfApplication.mainPid = -1;
+        BillingConfigImpl.INSTANCE.setPurchased(false);
     }
 
     /** The page grid of a three-page PDF, opened from the program's start; its pages are listed. */
@@ -75,6 +79,23 @@ public class Pdf2ImageTest {
         assertTrue("the first page is picked", screen.getAdapter().getItems().get(0).isSelected);
         assertEquals(1, screen.getViewModel().selectedCount());
         assertEquals(2, screen.getAdapter().getItems().get(2).pageIndex);
+        driver.closeScreens();
+    }
+
+    @Test
+    public void backFromThePremiumPageTheFormatDialogKeepsThePendingChoice() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Pdf2ImagePicPreviewActivity screen = openGrid(driver);
+        // The reward step kept the user's choice (showRewardAdOrFinish(true)); the user went on to the
+        // premium page (openSubscriptionPage) and bought a plan there.
+        screen.setPendingPaidAction(true);
+        screen.setResumeFromPaywall(true);
+        BillingConfigImpl.INSTANCE.setPurchased(true);
+        driver.leaveAndReturn(1);
+        prompt.PasswordDialog dialog = screen.getCancelDialog();
+        assertNotNull("the format dialog opens", dialog);
+        assertTrue("it goes on with the kept choice", ((PdfImageConvertAction) dialog.getListener()).getConvertAll());
         driver.closeScreens();
     }
 }

@@ -458,13 +458,14 @@ class Pdf2ImageLongPicPreviewActivity : Pdf2ImageBaseActivity() {
             return
         }
         binding.completedView.refreshBottomView()
-        // Handled only once after returning from the subscription page. rewardPending is cleared
-        // first, so the dialog always opens with false.
+        // Handled only once after returning from the subscription page. rewardPending is cleared,
+        // and the dialog opens with the choice it held.
         if (resumeFromSubscription) {
             resumeFromSubscription = false
+            val forShare = rewardPending
             rewardPending = false
             if (!isSubscriptionRequired()) {
-                showPasswordDialog(rewardPending)
+                showPasswordDialog(forShare)
             }
         }
     }

@@ -622,9 +622,10 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
             exitToHome(hasCompletedResults())
         } else if (resumeFromPaywall) {
             resumeFromPaywall = false
+            val isConvertNeed = pendingPaidAction
             pendingPaidAction = false
             if (!Pdf2ImageBaseActivity.isSubscriptionRequired()) {
-                showPasswordDialog(pendingPaidAction)
+                showPasswordDialog(isConvertNeed)
             }
         }
     }
