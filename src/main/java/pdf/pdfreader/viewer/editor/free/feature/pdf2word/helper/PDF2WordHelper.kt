@@ -155,7 +155,7 @@ class PDF2WordHelper {
                         handler.obtainMessage(2, code.value).sendToTarget()
 
                         if (code == NativeSoLoaderHelper.DynamicErrorCode.NoSpaceException) {
-                            AppExecutors.getInstance().diskIO.execute {
+                            AppExecutors.getInstance().mainThread.execute {
                                     val act = activity as Activity?
                                     if (act != null) {
                                         val title = act.getString(R.string.j_ddpdf_word)
