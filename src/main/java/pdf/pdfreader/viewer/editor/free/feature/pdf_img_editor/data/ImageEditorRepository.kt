@@ -132,16 +132,7 @@ class ImageEditorRepository {
         )
         return when (retryResult) {
             is ProcessResult.Success -> retryResult
-            ProcessResult.NotFound -> reuploadAndRestartProcess(
-                ctx,
-                imageData,
-                editorAllRects,
-                processedOcrBlocks,
-                oriWidth,
-                oriHeight,
-                alignEditorAllRects,
-                alignProcessedOcrBlocks
-            )
+            ProcessResult.NotFound -> ProcessResult.Failure
 
             ProcessResult.Failure -> {
                 ProcessResult.Failure
