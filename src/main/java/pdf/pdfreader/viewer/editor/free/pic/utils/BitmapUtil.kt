@@ -209,7 +209,7 @@ object BitmapUtil {
             } else {
                 val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 BitmapFactory.decodeFile(path, bounds)
-                val options = BitmapFactory.Options()
+                val options = BitmapFactory.Options().apply { inSampleSize = 1 }
                 if (fit) {
                     while (bounds.outWidth / (options.inSampleSize * 2) >= width!! &&
                         bounds.outHeight / (options.inSampleSize * 2) >= height!!
