@@ -24,7 +24,7 @@ object ImageSizeUtil {
                 BitmapFactory.decodeStream(imgStream, null, options)
                 options.inJustDecodeBounds = false
                 size = Size(options.outWidth, options.outHeight)
-                val exifInterface = ExifInterface(imgStream)
+                val exifInterface = context.contentResolver.openInputStream(Uri.parse(imagePath))!!.use { ExifInterface(it) }
                 val exifOrientation = exifInterface.getAttributeInt(
                     i_2.k("", ""),
                     ExifInterface.ORIENTATION_UNDEFINED
