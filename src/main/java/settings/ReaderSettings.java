@@ -79,6 +79,7 @@ public final class ReaderSettings {
 
             SharedPreferences p = PrefsHelper2.getInstance(ctx).prefs;
             String jsonStr = p == null ? "" : p.getString(SETTINGS_KEY, "");
+            settings.color = ContextCompat.getColor(ctx, 2131100251);
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
                     JSONObject obj = new JSONObject(jsonStr);
@@ -94,7 +95,6 @@ public final class ReaderSettings {
                     e.printStackTrace();
                 }
             }
-            settings.color = ContextCompat.getColor(ctx, 2131100251);
             instance = settings;
         }
         return instance;
