@@ -85,6 +85,8 @@ class FontItemViewHolder(
                 setImageResource(s3FontInfo.displayNameImgRes)
             }
         } else {
+            (binding.registryProvider as TextView).visibility = View.VISIBLE
+            (binding.storeProvider as AppCompatImageView).visibility = View.GONE
             if (item.state == FontState.EXIST) {
                 val file = File(item.italicPath)
                 if (file.exists()) {

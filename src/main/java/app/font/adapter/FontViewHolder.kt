@@ -48,6 +48,8 @@ class FontViewHolder(
                 setImageResource(s3FontInfo.displayNameImgRes)
             }
         } else {
+            binding.text.visibility = View.VISIBLE
+            (binding.icon as AppCompatImageView).visibility = View.GONE
             if (item.state == FontState.EXIST) {
                 val file = File(item.italicPath)
                 if (file.exists()) {
