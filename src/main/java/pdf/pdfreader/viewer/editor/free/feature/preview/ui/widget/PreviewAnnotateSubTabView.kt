@@ -301,10 +301,10 @@ class PreviewAnnotateSubTabView @JvmOverloads constructor(
         }
 
         /* ---------- 其他类型，操作 Tab ---------- */
+        selectType = viewId
         val view = currentBtnMap[viewId] ?: return
         val expand = !packup
 
-        selectType = viewId
         val subView = if (isLargeScreen()) landscapeV[viewId] else portraitV[viewId]
         if (!packup) scrollToView(view)
 
