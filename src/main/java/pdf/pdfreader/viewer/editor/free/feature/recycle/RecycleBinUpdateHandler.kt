@@ -79,7 +79,7 @@ class RecycleBinUpdateHandler(
                             activity.getToastOffset(),
                         )
                     }
-                } else {
+                } else if (state.failed > 0) {
                     activity.passwordItem = null
                     EventLogger.log(
                         activity,

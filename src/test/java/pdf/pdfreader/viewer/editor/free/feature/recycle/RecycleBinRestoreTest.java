@@ -1,6 +1,7 @@
 package pdf.pdfreader.viewer.editor.free.feature.recycle;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,6 +70,22 @@ public class RecycleBinRestoreTest {
         FolderSortTest.waitFor(() -> original.exists());
         assertTrue("the file is back where it was", original.isFile());
         assertFalse("and no longer in the bin", kept.exists());
+        close(screen[0]);
+    }
+
+    @Test
+    public void aRestoreThatPutsTheFileBackReportsNoFailure() throws Exception {
+        RecycleBinListActivity[] screen = new RecycleBinListActivity[1];
+        RecycleBinItem item = binScreenWithDeletedFile(screen);
+        ArrayList<RecycleBinItem> selection = new ArrayList<>();
+        selection.add(item);
+        screen[0].restoreList(selection, false);
+        FolderSortTest.waitFor(() -> screen[0].getPendingList() == null);
+        driver.runFor(1);
+        assertTrue(original.isFile());
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        android.widget.TextView text = toast == null ? null : toast.getView().findViewById(R.id.tv_toast);
+        assertNotEquals(screen[0].getString(R.string.failed_to_delete), text == null ? null : text.getText().toString());
         close(screen[0]);
     }
 
