@@ -28,7 +28,7 @@ class MergeItemActionListener(
             if (item.path == entity.path) {
                 item.recent = 1
                 item.recentDate = System.currentTimeMillis()
-                FileRepository.insertPdfPreview(entity, null)
+                FileRepository.insertPdfPreview(item, null)
                 PdfPreviewCache.getInstance(activity).syncPreviewState(item)
                 ReaderPdfApplication.markFileOpened()
                 FileOpenLauncher.openPreviewInNewTask(
