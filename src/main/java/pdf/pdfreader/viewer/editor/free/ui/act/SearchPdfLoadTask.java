@@ -54,7 +54,10 @@ public final class SearchPdfLoadTask implements Runnable {
                     // A file that throws while opening is left out of the results and only raises
                     // the error flag. The loop goes on with the rest.
                     try {
-                        if (new ReaderPDFCore((Context) weakReference.get(), pdfPreviewEntity.getPath()).needsPassword()) {
+                        ReaderPDFCore core = new ReaderPDFCore((Context) weakReference.get(), pdfPreviewEntity.getPath());
+                        boolean needsPassword = core.needsPassword();
+                        core.onDestroy();
+                        if (needsPassword) {
                             // Password-protected copies also go into mergedList, which picks the
                             // path taken below.
                             PdfPreviewEntity entityCopy = FileTypeChecker.copyEntity(pdfPreviewEntity);
