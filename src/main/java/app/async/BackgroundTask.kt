@@ -178,6 +178,7 @@ class BackgroundTask : Runnable {
                                     dao?.deleteByPath(uri.toString())
 
                                     entity1.newParser = false
+                                    dao?.insert(entity1)
 
                                     val entity2 = PdfPreviewCache.getInstance(
                                         ReaderPdfApplication.getAppContext()

@@ -129,6 +129,7 @@ class CachedParseTask(
                                     dao?.deleteById(uri.toString())
 
                                     entity1.isNewParser = false
+                                    dao?.insert(entity1)
 
                                     val entity2 = PdfPreviewCache.getInstance(
                                         ReaderPdfApplication.getAppContext()

@@ -234,6 +234,9 @@ object JalraTecParseManager {
                     if (isReadableSourceFile(activity, cachedFile)) {
                         ThirdFileDataBase.getInstance(ReaderPdfApplication.getAppContext()).thirdFileDao()
                             ?.deleteById(uriString)
+                        // The record is kept for the next open and the parse status, no longer new.
+                        thirdFileEntity.isNewParser = false
+                        thirdFileDao?.insert(thirdFileEntity)
                         Logger2.log("JalraTecParseManager---step3.1 source unchanged, use cached file: ${cachedFile.absolutePath}")
                         ReaderSplashActivity.log(i_2.k("", ""))
                         cachedFile
