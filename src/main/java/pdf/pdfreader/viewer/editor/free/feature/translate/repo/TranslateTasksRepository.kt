@@ -226,7 +226,13 @@ object TranslateTasksRepository {
             job.cancel()
         }
         translateJob = scope.launch {
-            startPDFTranslationSync(context, file, 1, i, targetLan, targetLanCode, id)
+            try {
+                startPDFTranslationSync(context, file, 1, i, targetLan, targetLanCode, id)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // a failure ends the task here, as in retryLastStep (billing and token-limit errors are reported before they are thrown)
+            }
         }
     }
 
