@@ -38,6 +38,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.ads2.FileOpenLauncher
 import app.analytics.EventLogger
 import app.db2.PdfPreviewCache
@@ -89,6 +91,9 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
 
     override fun initData() {
         saveName = uploadInfo?.path?.let { File(it).nameWithoutExtension }
+        // The download's states and the network reach the screen until it is destroyed; an earlier screen's last state is cleared first.
+        lifecycleScope.launch { emitIdleState(); TranslateTasksRepository.loadStateFlow.collect(TranslateStateCollector(this@TranslatePDFResultActivity, this)) }
+        lifecycleScope.launch { ReaderPdfApplication.instance().networkState.collect(NetWorkStateCollector(this@TranslatePDFResultActivity)) }
     }
 
     override fun initViews() {

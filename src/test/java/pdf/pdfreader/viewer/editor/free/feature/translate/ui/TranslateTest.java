@@ -1,10 +1,12 @@
 package pdf.pdfreader.viewer.editor.free.feature.translate.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +25,10 @@ import lib.zj.pdfeditor.TestPdfs;
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.db.PdfPreviewEntity;
+import pdf.pdfreader.viewer.editor.free.feature.translate.db.S3FileUploadInfo;
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.LoadState;
+import pdf.pdfreader.viewer.editor.free.feature.translate.loader.TranslateDownloadErrorCode;
+import pdf.pdfreader.viewer.editor.free.feature.translate.repo.TranslateTasksRepository;
 import pdf.pdfreader.viewer.editor.free.feature.translate.ui.dialog.TranslatePDFSetLanguageBottomSheetDialog;
 
 /** Translating a PDF: the language sheet, the translate screen with the chosen language, its steps. */
@@ -69,5 +75,25 @@ public class TranslateTest {
         assertTrue(translate.getProgress());
         assertEquals(View.VISIBLE, translate.getBinding().listContainer.getVisibility());
         assertTrue(translate.getBinding().itemOne.root.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theResultScreenShowsAFailedDownloadOfTheTranslation() throws Exception {
+        File pdf = TestPdfs.make(RuntimeEnvironment.getApplication(), "letter.pdf", null, "Dear reader, this is the first page.");
+        S3FileUploadInfo info = new S3FileUploadInfo();
+        info.setPath(pdf.getPath());
+        info.setCachePath(pdf.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslatePDFResultActivity.class);
+        intent.putExtra(TranslatePDFResultActivity.KEY_INFO, info);
+        intent.putExtra(TranslatePDFResultActivity.KEY_PAGE_COUNT, 1);
+        ProgramDriver driver = new ProgramDriver(System.out);
+        TranslatePDFResultActivity result = (TranslatePDFResultActivity) driver.run(intent, 1);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+
+        // The translated pages' download fails on the server's side: the screen says so.
+        TranslateTasksRepository.INSTANCE.getLoadStateFlow().tryEmit(new LoadState.Err(TranslateDownloadErrorCode.RequestError));
+        driver.runFor(1);
+        assertNotNull("the failure reaches the screen", result.getRequestErrorDialog());
+        assertTrue(result.getRequestErrorDialog().isShowing());
     }
 }
