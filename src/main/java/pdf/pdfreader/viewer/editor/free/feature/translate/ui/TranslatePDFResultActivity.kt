@@ -358,7 +358,7 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
                 return
             }
 
-            activity.getReaderFragment(0)?.let { activity ->
+            activity.getReaderFragment(1)?.let { activity ->
                 val multiReaderCoordinator = activity.coordinator
                 multiReaderCoordinator?.let { coordinator ->
                     val (startPage, pageCount) = coordinator.visibleRange()
