@@ -101,6 +101,7 @@ object CopyFile2PublicFolder {
 
                 var outputStream: OutputStream? = null
                 var inputStream: InputStream? = null
+                var copied = false
                 try {
                     if (Build.VERSION.SDK_INT > 29) {
                         val mFileExt = PdfFileHelper.getFileExtension(targetFileName)
@@ -159,6 +160,7 @@ object CopyFile2PublicFolder {
                                 break
                             }
                         }
+                        copied = isActive
                     } else if (!isActive) {
                         removeBlockedPath(path)
                     } else {
@@ -221,7 +223,7 @@ object CopyFile2PublicFolder {
                         }
                         inputStream?.close()
 
-                        if (isCopySuccessDeleteFile && oldFile.exists()) {
+                        if (isCopySuccessDeleteFile && copied && oldFile.exists()) {
                             oldFile.delete()
                         }
 
