@@ -429,7 +429,8 @@ public final class MediaFileManager {
                         } catch (Exception ignored) {}
                     }
 
-                    if (deleteSourceFlag) {
+                    // Only a copied source is deleted: the source of a failed copy stays.
+                    if (deleteSourceFlag && copied) {
                         if (sourceFile.exists()) {
                             sourceFile.delete();
                         }
