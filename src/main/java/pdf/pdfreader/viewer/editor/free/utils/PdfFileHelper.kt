@@ -1350,7 +1350,8 @@ object PdfFileHelper {
             }
             val SELECTION = segment.append(i_2.k("", "")).toString()
             val allFiles = HashSet<String>()
-            for (volume in MediaStore.getExternalVolumeNames(context)) {
+            // Below Android 10 there are no volume names: the one external volume is read.
+            for (volume in if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) MediaStore.getExternalVolumeNames(context) else setOf(MediaStore.VOLUME_EXTERNAL)) {
                 val contentUri = MediaStore.Files.getContentUri(volume)
                 try {
                     val mCur = context.contentResolver.query(contentUri, PROJECTIONS, SELECTION, ARG_MIME_TYPES, null)
