@@ -43,7 +43,7 @@ class CameraActionHandler(private val activity: CameraActivity, private val id: 
                         }
                     }
                     val mBackPress = Ref.BooleanRef()
-                    activity.resumeAutoCapture()
+                    activity.pauseAutoCapture()
                     val dialog = AlertDialog2(
                         activity,
                         activity.getString(R.string.dialog_alert_title),
@@ -69,6 +69,7 @@ class CameraActionHandler(private val activity: CameraActivity, private val id: 
                     }
                     dialog.setOnDismissListener {
                         activity.secondaryDialog = null
+                        activity.resumeAutoCapture()
                     }
                     activity.secondaryDialog?.show()
                 }
