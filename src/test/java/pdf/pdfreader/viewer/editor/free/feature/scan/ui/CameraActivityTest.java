@@ -268,6 +268,41 @@ public class CameraActivityTest {
         assertEquals("the second page is whole", 640, second.getWidth());
     }
 
+    /** The crop screen turned to its second page: the corners dragged there are the crop that is saved. */
+    @Test
+    public void cropOfTheSecondPageIsSaved() throws Exception {
+        ImageAdjustActivity adjust = adjustTwoShots();
+        adjust.getBinding().topBar.performClick();
+        ImageCropByAdjustActivity crop = (ImageCropByAdjustActivity) waitForScreen(ImageCropByAdjustActivity.class);
+        RecyclerView pages = (RecyclerView) crop.getBinding().viewPager.getChildAt(0);
+        for (int i = 0; i < 50 && pages.findViewHolderForAdapterPosition(1) == null; i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+        }
+        // The next arrow turns to the second page; its left corners are dragged to the middle of the picture.
+        crop.getBinding().btnNext.performClick();
+        CropImageView2 page = null;
+        for (int i = 0; i < 300 && (page == null || !page.isReady() || page.getCropPointsOnPercent() == null); i++) {
+            Thread.sleep(100);
+            driver.runFor(1);
+            RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(1);
+            page = holder == null ? null : holder.itemView.findViewById(R.id.crop_page_view);
+        }
+        assertEquals(1, crop.getBinding().viewPager.getCurrentItem());
+        dragCorner(page, 0, 0.5f, 0f);
+        dragCorner(page, 2, 0.5f, 1f);
+        crop.getBinding().ivConfirm.performClick();
+        driver.runFor(1);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing()) ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(adjust, waitForScreen(ImageAdjustActivity.class));
+
+        adjust.getBinding().actionRow.performClick();
+        ReaderImg2PDFConvertActivity convert = (ReaderImg2PDFConvertActivity) waitForScreen(ReaderImg2PDFConvertActivity.class);
+        Bitmap second = BitmapFactory.decodeFile(convert.getAdapter().getItems().get(1).getPath());
+        assertEquals("the saved second page is cropped to its right half", 320, second.getWidth(), 8);
+    }
+
     @Test
     public void adjustFilterOpensTheFilterPanel() throws Exception {
         ImageAdjustActivity adjust = adjustTwoShots();
