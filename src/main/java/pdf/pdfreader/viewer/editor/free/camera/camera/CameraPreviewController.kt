@@ -395,7 +395,6 @@ class CameraPreviewController(
 
     fun releaseCamera() {
         previewing = false
-        if (activity.isFinishing || activity.isDestroyed) return
 
         try {
             camera?.setPreviewCallbackWithBuffer(null)

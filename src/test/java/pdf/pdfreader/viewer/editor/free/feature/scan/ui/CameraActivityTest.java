@@ -303,6 +303,24 @@ public class CameraActivityTest {
         assertEquals("the saved second page is cropped to its right half", 320, second.getWidth(), 8);
     }
 
+    /** Turning the phone makes a new camera screen: the old one lets its camera go, so the new one can open it. */
+    @Test
+    public void aRecreatedCameraScreenReleasesItsCamera() throws Exception {
+        CameraActivity camera = openCamera("scan to pdf");
+        Camera opened = camera.getCameraController().getCamera();
+        assertNotNull("the camera opens", opened);
+        camera.recreate();
+        driver.runFor(1);
+        try {
+            assertTrue("the old screen is gone", camera.isDestroyed());
+            assertTrue("the camera is released", ((ShadowCamera) Shadow.extract(opened)).isReleased());
+        } finally {
+            // The new screen is closed too (the driver closes the screens it started).
+            driver.top().finish();
+            driver.runFor(1);
+        }
+    }
+
     @Test
     public void adjustFilterOpensTheFilterPanel() throws Exception {
         ImageAdjustActivity adjust = adjustTwoShots();
