@@ -90,8 +90,6 @@ class ImageAdjustCropViewHolder(
                     binding.cropView.setPreviewMode(false)
                 }
             }
-            binding.cropView.setOnCropPointChangeListener(CropPointChangeListener(image, this, context))
-            return
         }
         binding.cropView.setOnCropPointChangeListener(CropPointChangeListener(image, this, context))
     }
