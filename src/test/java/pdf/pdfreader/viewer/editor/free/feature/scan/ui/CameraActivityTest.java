@@ -287,6 +287,8 @@ public class CameraActivityTest {
             driver.runFor(1);
             RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(1);
             page = holder == null ? null : holder.itemView.findViewById(R.id.crop_page_view);
+            // The page is ready once drawn, as the phone draws it each frame; the host draws nothing itself.
+            ProgramDriver.drawScreen(crop);
         }
         assertEquals(1, crop.getBinding().viewPager.getCurrentItem());
         dragCorner(page, 0, 0.5f, 0f);
