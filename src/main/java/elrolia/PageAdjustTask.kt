@@ -31,7 +31,8 @@ class PageAdjustTask(val owner: ColorPickerFragment, val mode: Int) : Runnable {
                         val p = owner.customSize
                         Pair((p?.x ?: 0f) / owner.density, (p?.y ?: 0f) / owner.density)
                     } else {
-                        Pair(owner.pageSize.w, owner.pageSize.h)
+                        // millimetres to points, as the page-set path converts them
+                        Pair(Math.round(72 * owner.pageSize.w / 25.4f).toFloat(), Math.round(72 * owner.pageSize.h / 25.4f).toFloat())
                     }
                     val (x, y, z) = owner.computeMargins(true)
 
