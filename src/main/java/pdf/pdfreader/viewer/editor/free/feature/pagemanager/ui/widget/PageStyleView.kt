@@ -71,7 +71,7 @@ class PageStyleView : ConstraintLayout {
         super.setSelected(selected)
         binding?.apply {
             checkIcon.isSelected = selected
-            iconView.visibility = if (selected) View.VISIBLE else View.GONE
+            checkIcon.visibility = if (selected) View.VISIBLE else View.GONE
             titleView.isSelected = selected
         }
     }
