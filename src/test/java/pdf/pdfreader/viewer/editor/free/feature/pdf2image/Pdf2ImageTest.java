@@ -83,6 +83,16 @@ public class Pdf2ImageTest {
     }
 
     @Test
+    public void progressIsAsWideAsThePreview() throws Exception {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Pdf2ImagePicPreviewActivity screen = openGrid(driver);
+        // as the long and big picture screens size their progress
+        assertEquals(screen.getPreviewWidth(), screen.getBinding().convertProgress.progressContent.getLayoutParams().width);
+        driver.closeScreens();
+    }
+
+    @Test
     public void backFromThePremiumPageTheFormatDialogKeepsThePendingChoice() throws Exception {
         ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);

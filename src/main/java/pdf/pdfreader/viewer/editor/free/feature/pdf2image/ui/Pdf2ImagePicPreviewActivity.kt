@@ -68,7 +68,6 @@ import pdf.pdfreader.viewer.editor.free.ui.myview.ReaderRoundProgressBar
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionProcessor
 import pdf.pdfreader.viewer.editor.free.utils.drag.DragSelectionHelper
 import pdf.pdfreader.viewer.editor.free.utils.extension.setOnViewClick
-import screen.ScreenUtils
 import pdf.pdfreader.viewer.editor.free.utils.AppExecutors
 import pdf.pdfreader.viewer.editor.free.utils.extension.ContextExtensions
 import pdf.pdfreader.viewer.editor.free.ads.reward.RewardAdRegistry
@@ -166,7 +165,7 @@ class Pdf2ImagePicPreviewActivity : Pdf2ImageBaseActivity(), GuideDialog.Callbac
         imageLayout = binding.convertProgress.progressContent as LinearLayout
         val layoutParams = imageLayout.getLayoutParams()
         val statusParams = layoutParams as ConstraintLayout.LayoutParams
-        statusParams.width = ScreenUtils.getStatusBarHeight(this)
+        statusParams.width = previewWidth
         imageLayout.setLayoutParams(statusParams)
         binding.completedView.childListener = object : Pdf2ImageConvertCompletedView.CompletedListener() {
             override fun close() {
