@@ -33,7 +33,7 @@ class OperationLoadingViewModel : ViewModel() {
         source?.let {
             sourceState.value = it
         }
-        operationJob = viewModelScope.launch {
+        val indicatorJob = viewModelScope.launch {
             delay(500)
             if (isActive) {
                 loadingState.value = true
@@ -41,6 +41,7 @@ class OperationLoadingViewModel : ViewModel() {
                 i_2.k("", "")
             }
         }
+        operationJob = indicatorJob
         viewModelScope.launch {
             try {
                 operation()
@@ -48,9 +49,9 @@ class OperationLoadingViewModel : ViewModel() {
                 ReaderUtils.logMessage(i_2.k("", ""), i_2.k("", ""))
                 throw exception
             } finally {
-                operationJob?.cancel()
-                operationJob = null
-                if (loadingState.value && startTimeMillis > 0L) {
+                // The shared fields are cleared only while they are still this operation's (a later start or cancelOperation takes them over).
+                indicatorJob.cancel()
+                if (operationJob === indicatorJob && loadingState.value && startTimeMillis > 0L) {
                     val durationMillis = System.currentTimeMillis() - startTimeMillis
                     val waitMillis = (1000L - durationMillis).coerceAtLeast(0L)
                     if (waitMillis > 0L) {
@@ -58,12 +59,15 @@ class OperationLoadingViewModel : ViewModel() {
                         delay(waitMillis)
                     }
                 }
-                loadingState.value = false
-                startTimeMillis = 0L
-                val previousSource = sourceState.value
-                sourceState.value = null
-                cancelCallback = null
-                i_2.k("", "")
+                if (operationJob === indicatorJob) {
+                    operationJob = null
+                    loadingState.value = false
+                    startTimeMillis = 0L
+                    val previousSource = sourceState.value
+                    sourceState.value = null
+                    cancelCallback = null
+                    i_2.k("", "")
+                }
             }
         }
     }
