@@ -32,7 +32,7 @@ class MultiClickListener(
                 if (position >= 0) {
                     val c1 = owner as RecycleBinAdapter
                     val d1 = c1.items
-                    if (position <= d1.size) {
+                    if (position < d1.size) {
                         val item = d1[position]
                         when (c1.mode) {
                             1 -> {

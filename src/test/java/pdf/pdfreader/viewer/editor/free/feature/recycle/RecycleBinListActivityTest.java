@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +17,7 @@ import org.robolectric.annotation.Config;
 
 import pdf.pdfreader.viewer.editor.free.ProgramDriver;
 import pdf.pdfreader.viewer.editor.free.R;
+import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 
 /**
  * The recycle bin, opened from the home's settings page: with nothing deleted it shows its empty
@@ -43,5 +46,38 @@ public class RecycleBinListActivityTest {
         assertEquals(View.VISIBLE, bin.getBinding().getEmptyView().getVisibility());
         assertEquals("an empty bin offers no selection", View.GONE, bin.getBinding().getSelectButton().getVisibility());
         assertEquals(View.GONE, bin.getBinding().getBottomBar().getVisibility());
+    }
+
+    /**
+     * The bin's list shrinks and a row is tapped before the list is laid out again: the row's
+     * position is the list's new size, past its end, and the tap does nothing.
+     */
+    @Test
+    public void aTapOnARowPastTheShrunkListDoesNothing() throws InterruptedException {
+        ProgramDriver.freshInstall();
+        ProgramDriver driver = new ProgramDriver(System.out);
+        Activity home = driver.startBehindCheck(2, 2);
+        home.findViewById(R.id.home_nav_settings).performClick();
+        driver.runFor(1);
+        home.findViewById(R.id.setting_recycle_bin).performClick();
+        RecycleBinListActivity bin = (RecycleBinListActivity) driver.runFor(2);
+        for (int i = 0; i < 400 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecycleBinItem item = new RecycleBinItem();
+        item.title = item.name = "notes.pdf";
+        item.path = "/storage/notes.pdf";
+        bin.getAdapter().getItems().add(item);
+        bin.getAdapter().notifyDataSetChanged();
+        RecyclerView list = bin.getBinding().getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1400);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+
+        bin.getAdapter().getItems().clear();
+        row.performClick();
+        driver.runFor(1);
+        assertNull(driver.failure);
     }
 }
