@@ -809,6 +809,7 @@ object PdfFileHelper {
         } catch (e: IOException) {
             e.printStackTrace()
             AppLogger.logException(context, e)
+            throw e
         }
     }
 

@@ -399,6 +399,27 @@ public class ReaderPreviewActivityTest {
         }
     }
 
+    /**
+     * A document sent from another app is copied into the documents folder (as the splash's
+     * parser does, copyUriToTempFile, through PdfFileHelper.copyStream): a read error in the
+     * middle of the copy reaches the copy's caller, which then hands on no copy.
+     */
+    @Test
+    public void aCopyThatBreaksOffMidwayIsNoCopy() throws Exception {
+        java.io.InputStream breaksOff = new java.io.SequenceInputStream(new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()),
+                new java.io.InputStream() {
+                    @Override
+                    public int read() throws java.io.IOException {
+                        throw new java.io.IOException("the connection broke");
+                    }
+                });
+        File target = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cut.pdf");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(target)) {
+            org.junit.Assert.assertThrows(java.io.IOException.class,
+                    () -> pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper.copyStream(null, breaksOff, out));
+        }
+    }
+
     static android.widget.ListView findList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof android.view.ViewGroup) {
