@@ -1015,6 +1015,7 @@ object PdfFileHelper {
             Logger2.logError(
                 i_2.k("", ""), e
             )
+            cached.delete()
             return null
         } finally {
             try {

@@ -420,6 +420,19 @@ public class ReaderPreviewActivityTest {
         }
     }
 
+    /**
+     * A sent document that cannot be read yet: the failed copy leaves no empty file in the
+     * documents folder, which a later copy of the document would hand on as the copy.
+     */
+    @Test
+    public void aCopyThatCouldNotReadItsDocumentLeavesNoFileBehind() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        android.net.Uri sent = android.net.Uri.fromFile(new File(app.getCacheDir(), "later.pdf"));
+        File documents = pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper.getDocumentsDir(app);
+        assertNull(pdf.pdfreader.viewer.editor.free.utils.PdfFileHelper.copyUriToFileCached(app, sent, "later.pdf", documents));
+        assertTrue("no copy is left behind", !new File(documents, "later.pdf").exists());
+    }
+
     static android.widget.ListView findList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof android.view.ViewGroup) {
