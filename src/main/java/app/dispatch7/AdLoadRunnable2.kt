@@ -103,7 +103,7 @@ class AdLoadRunnable2 private constructor(
                         CrashReporter.getInstance().recordException(th)
                     }
                 } else {
-                    (extra as BannerAdapter.Listener).onLoadFailed(
+                    (extra as BannerAdapter.Listener?)?.onLoadFailed(
                         activity,
                         AdLoadError(
                             TextJoiner.join(StringBuilder(), bannerAdapter.tag, ":Admob has not been inited or is initing"),
