@@ -68,7 +68,7 @@ object ThumbnailFiles {
                 if (megAvailable < 100f) {
                     return
                 }
-            } catch (_: Error) {
+            } catch (_: Throwable) {
             }
             
             var fileOutputStream: FileOutputStream? = null
