@@ -238,6 +238,7 @@ class ImageEditorRepository {
                     imageData.height = sz.second
 
                     val upRes = ImageEditorService.uploadFile(uploadUrl, localFile)
+                    if (upRes !is Result2.Success) imageData.uploadInfo = null
 
                     return upRes is Result2.Success
                 }
