@@ -35,6 +35,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -463,9 +464,11 @@ class TranslatePDFResultActivity : BaseActivity2<ActivityTranslatePdfResultBindi
         private val activity: TranslatePDFResultActivity
     ) : DefaultLifecycleObserver {
         override fun onResume(owner: LifecycleOwner) {
-            val container = item.container
-            if (container.translationY > 0f) {
-                container.animate().translationY(0f).setDuration(200).start()
+            // A card not laid out yet is placed below first (TranslationLayoutListener), then slides up.
+            item.container.doOnLayout { container ->
+                if (container.translationY > 0f) {
+                    container.animate().translationY(0f).setDuration(200).start()
+                }
             }
         }
 

@@ -96,4 +96,26 @@ public class TranslateTest {
         assertNotNull("the failure reaches the screen", result.getRequestErrorDialog());
         assertTrue(result.getRequestErrorDialog().isShowing());
     }
+
+    @Test
+    public void theResultCardSlidesUpOnTheOpenScreen() throws Exception {
+        File pdf = TestPdfs.make(RuntimeEnvironment.getApplication(), "letter.pdf", null, "Dear reader, this is the first page.");
+        S3FileUploadInfo info = new S3FileUploadInfo();
+        info.setPath(pdf.getPath());
+        info.setCachePath(pdf.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslatePDFResultActivity.class);
+        intent.putExtra(TranslatePDFResultActivity.KEY_INFO, info);
+        intent.putExtra(TranslatePDFResultActivity.KEY_PAGE_COUNT, 1);
+        ProgramDriver driver = new ProgramDriver(System.out);
+        TranslatePDFResultActivity result = (TranslatePDFResultActivity) driver.run(intent, 1);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+
+        // The translation is saved while the screen is open: its card comes up into view.
+        TranslatePDFResultActivity.Companion.showResult(result, new PdfPreviewEntity(pdf));
+        driver.runFor(1);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        View card = result.getResultBinding().getContainer();
+        assertTrue("the card is laid out", card.getHeight() > 0);
+        assertEquals(0f, card.getTranslationY(), 0f);
+    }
 }
