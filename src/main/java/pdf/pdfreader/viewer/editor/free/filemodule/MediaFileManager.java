@@ -407,10 +407,9 @@ public final class MediaFileManager {
                     }
 
                     if (resolver != null && contentValues != null && insertedUri != null) {
-                        contentValues.clear();
-                        contentValues.put(i_2.k("", ""), Integer.valueOf(0));
+                        // The entry of a failed copy is removed, not made visible with what it holds.
                         try {
-                            resolver.update(insertedUri, contentValues, null, null);
+                            resolver.delete(insertedUri, null, null);
                         } catch (Exception ignored) {}
 
                         try {
@@ -438,7 +437,8 @@ public final class MediaFileManager {
 
                     if (resolvedAbsolutePath != null) {
                         File savedFile = new File(resolvedAbsolutePath);
-                        if (savedFile.exists()) {
+                        // A failed copy has reported its error: what it left is not reported saved.
+                        if (copied && savedFile.exists()) {
                             if (fileModuleCallback != null) {
                                 fileModuleCallback.onSaved(
                                         fileModuleType, resolvedAbsolutePath);
