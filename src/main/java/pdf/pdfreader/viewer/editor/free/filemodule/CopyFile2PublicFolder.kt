@@ -229,7 +229,7 @@ object CopyFile2PublicFolder {
 
                         if (!isActive) {
                             removeBlockedPath(path)
-                        } else if (File(path).exists()) {
+                        } else if (copied && File(path).exists()) {
                             withContext(Dispatchers.Main) {
                                 listener?.onSuccessWithPages(pages, path)
                             }
