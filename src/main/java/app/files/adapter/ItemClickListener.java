@@ -62,7 +62,7 @@ public final class ItemClickListener extends ViewClickListener {
     /** Opens the result the search screen has selected, remembering its query and the file as recent. */
     private static void openSelected(ReaderEditSearchActivity thiz) {
         PdfPreviewEntity preview = null;
-        if (thiz.resultAdapter != null) preview = thiz.resultAdapter.selectedItem;
+        if (thiz.resultAdapter != null) preview = thiz.resultAdapter.selectedEntity;
         if (preview == null) return;
         try {
             String query = thiz.searchInput.getText().toString();
@@ -75,7 +75,7 @@ public final class ItemClickListener extends ViewClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        List<PdfPreviewEntity> list = thiz.resultAdapter.items;
+        List<PdfPreviewEntity> list = thiz.resultAdapter.entities;
         if (list != null && list.size() > 0) {
             // indexOf returns -1 when the item is missing. The range check then skips the
             // recent-file update, but the file is still opened.
