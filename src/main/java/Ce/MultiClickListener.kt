@@ -130,7 +130,7 @@ class MultiClickListener(
                     }
 
                     val fragment = adapter.fragmentListener
-                    fragment.coverAdapter?.selectedFlags?.let {
+                    fragment?.coverAdapter?.selectedFlags?.let {
                         fragment.deleteButton.isEnabled = it.size > 0
                         fragment.updateSelectedCount(3, it.size)
                     }

@@ -64,7 +64,7 @@ class MultiLongClickListener(private val owner: RecyclerView.Adapter<*>, private
                 return with(owner as CoverAdapter)
                 {
                     adapterPosition.takeIf { it in checkedFlags.indices }?.let {
-                        fragmentListener.onCoverLongClick(it)
+                        fragmentListener?.onCoverLongClick(it)
                         true
                     } ?: false
                 }

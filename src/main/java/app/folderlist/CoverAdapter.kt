@@ -79,7 +79,7 @@ class CoverAdapter(
                     }
 
                     val fragment = adapter.fragmentListener
-                    fragment.coverAdapter?.selectedFlags?.let {
+                    fragment?.coverAdapter?.selectedFlags?.let {
                         fragment.deleteButton.isEnabled = it.size > 0
                         fragment.updateSelectedCount(3, it.size)
                     }
@@ -93,7 +93,7 @@ class CoverAdapter(
                 with(this@CoverAdapter)
                 {
                     adapterPosition.takeIf { it in checkedFlags.indices }?.let {
-                        fragmentListener.onCoverLongClick(it)
+                        fragmentListener?.onCoverLongClick(it)
                         true
                     } ?: false
                 }
