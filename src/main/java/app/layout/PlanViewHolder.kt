@@ -12,7 +12,7 @@ import app.util.PdfUtils
 import kotlin.collections.i_2
 
 class PlanViewHolder(
-    private val binding: SettingsPanelBinding,
+    @JvmField val binding: SettingsPanelBinding,
     private val config: FunctionOpenConfig,
     private val plan: String
 ) : RecyclerView.ViewHolder(binding.rootView), AttachAware {
