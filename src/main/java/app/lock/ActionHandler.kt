@@ -97,7 +97,7 @@ class ActionHandler(
         (first as RecycleBinListActivity).onDeleteCanceled()
     }
 
-    override fun root(): View = when (kind) {
+    override fun getRoot(): View = when (kind) {
         2 -> first as ConstraintLayout
         3 -> first as TextEditorChangeColorScrollLayout
         else -> first as LinearLayout
