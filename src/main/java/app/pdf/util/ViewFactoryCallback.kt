@@ -141,13 +141,13 @@ class ViewFactoryCallback : OnFailureListener, RuntimeProvider, AssetProvider, F
                     uptimeSource,
                     store as EventStore,
                     scheduler as WorkScheduler,
-                    owner as Provider
+                    owner as Provider<*>
                 )
             }
             else -> {
                 val context = (target as InstanceFactory).instance as CoroutineContext
                 @Suppress("UNCHECKED_CAST")
-                val dataStore = (owner as Provider).get() as DataStore<Preferences>
+                val dataStore = (owner as Provider<*>).get() as DataStore<Preferences>
                 return SessionDatastoreImpl(context, dataStore)
             }
         }
