@@ -28,7 +28,7 @@ public final class TextResultHandler implements kotlin.jvm.functions.Function2 {
         String text = (String) o1;
         // TextUtils.isEmpty treats null and "" alike, so a null result also takes the else branch.
         if (!TextUtils.isEmpty(text)) {
-            ReaderListeners.logMessage("IG9EYWw=", "jMTK2h21", AnalyticsTracker.instance,
+            ReaderListeners.logMessage("IG9EYWw=", "jMTK2h21", AnalyticsTracker.INSTANCE,
                     kotlin.collections.i_2.k("NWlTaDR0M3ATbwhvJGUqZDtuZQ==", "XDTg68lP"));
             AnalyticsTracker.sendEvent(kotlin.collections.i_2.k("NWlTaDR0M3ATbwhvJGUqZDtuZQ==", "2D8ZUyuN"),
                     kotlin.collections.i_2.k("ImlVdw==", "IJxwpuoC"));

@@ -66,7 +66,7 @@ class FocusChangeListener(private val kind: Int, private val first: Any?, privat
                     logMessage(
                         "IG9EYWw=",
                         "81AZRr3W",
-                        AnalyticsTracker.instance,
+                        AnalyticsTracker,
                         StringDecoder.decode("NWlTaDR0M3ATbwhvJGUqZDtuZQ==", "kKcxtcQA")
                     )
                     AnalyticsTracker.sendEvent(

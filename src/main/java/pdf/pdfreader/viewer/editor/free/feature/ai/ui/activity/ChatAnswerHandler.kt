@@ -36,7 +36,7 @@ class ChatAnswerHandler(val kind: Int, val first: Any?, val second: Any?) : Func
                             activity.sendQuestion(i_2.k("", ""), null)
                         }
                     }
-                    EventLogger.logMessage("Pm8HYWw=", "DbJs7YTD", AnalyticsTracker.instance, i_2.k("", ""))
+                    EventLogger.logMessage("Pm8HYWw=", "DbJs7YTD", AnalyticsTracker, i_2.k("", ""))
                     AnalyticsTracker.sendEvent(i_2.k("", ""), i_2.k("", ""))
                 }
             }
