@@ -132,7 +132,7 @@ open class CameraActivity : BaseScanCameraActivity(), GuideHelper.Callback {
 
     var savedCaptureMode = CameraPrefs.captureMode
 
-    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding, getCameraController()) }
+    val autoCaptureHelper: PDFAutoCaptureHelper by lazy { PDFAutoCaptureHelper(this, binding, getCameraController()).also { lifecycle.addObserver(it) } }
 
     var savedPageMode = -1
     var selectedIndex = -1

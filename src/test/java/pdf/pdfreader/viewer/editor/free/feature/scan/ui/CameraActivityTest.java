@@ -54,6 +54,7 @@ import pdf.pdfreader.viewer.editor.free.R;
 import pdf.pdfreader.viewer.editor.free.pic.widget.CropImageView2;
 import pdf.pdfreader.viewer.editor.free.ui.convert.ReaderImg2PDFConvertActivity;
 import pdf.pdfreader.viewer.editor.free.route.ToolsRouteParm;
+import solmevex.SolmeVexDetector;
 import state.AppStateHolder;
 
 /**
@@ -321,6 +322,20 @@ public class CameraActivityTest {
             driver.top().finish();
             driver.runFor(1);
         }
+    }
+
+    /** A shot with the phone turned has its page corners found by the edge detector; closing the screen lets the detector's session go. */
+    @Test
+    public void aClosedCameraScreenReleasesItsEdgeDetector() throws Exception {
+        CameraActivity camera = openCamera("scan to pdf");
+        camera.onDeviceRotated(90);
+        shoot(camera, PictureCamera.page(Color.WHITE, 640, 480));
+        SolmeVexDetector detector = camera.getAutoCaptureHelper().getAnalyzer().getEdgeDetector();
+        assertNotNull("the turned shot's corners come from the detector", detector.getSession());
+        camera.finish();
+        driver.runFor(1);
+        assertTrue(camera.isDestroyed());
+        assertNull("the detector's session is released", detector.getSession());
     }
 
     @Test
