@@ -35,11 +35,7 @@ public class MediaFileManagerTest {
         File output = new File(context.getCacheDir(), "merged.pdf");
         Files.write(output.toPath(), "%PDF-1.4 merged".getBytes(StandardCharsets.UTF_8));
         List<String> heard = new ArrayList<>();
-        String saved = MediaFileManager.saveToDocuments(1, context, output, "", MediaFileManager.defaultMimeType, new FileModuleCallback() {
-            @Override public void onPathCreated(String path) { heard.add("path " + path); }
-            @Override public void onSaved(int type, String path) { heard.add("saved " + path); }
-            @Override public void onError(int code, Exception e) { heard.add("error " + code + " " + e); }
-        });
+        String saved = save(context, output, heard);
 
         // The host's media store takes no file: the save fails, and the output is still there to save again.
         assertEquals(null, saved);
@@ -55,11 +51,7 @@ public class MediaFileManagerTest {
         Files.write(FailingMediaStore.file.toPath(), new byte[0]);
         Robolectric.setupContentProvider(FailingMediaStore.class, "media");
         List<String> heard = new ArrayList<>();
-        String saved = MediaFileManager.saveToDocuments(1, context, output, "", MediaFileManager.defaultMimeType, new FileModuleCallback() {
-            @Override public void onPathCreated(String path) { heard.add("path " + path); }
-            @Override public void onSaved(int type, String path) { heard.add("saved " + path); }
-            @Override public void onError(int code, Exception e) { heard.add("error " + code + " " + e); }
-        });
+        String saved = save(context, output, heard);
 
         // The media store takes the entry, but the write into it fails: the save fails, says so only,
         // and its entry goes.
@@ -86,5 +78,14 @@ public class MediaFileManagerTest {
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
+    }
+
+    /** Saves [output] into Documents, noting in [heard] what the save reports. */
+    private static String save(Context context, File output, List<String> heard) {
+        return MediaFileManager.saveToDocuments(1, context, output, "", MediaFileManager.defaultMimeType, new FileModuleCallback() {
+            @Override public void onPathCreated(String path) { heard.add("path " + path); }
+            @Override public void onSaved(int type, String path) { heard.add("saved " + path); }
+            @Override public void onError(int code, Exception e) { heard.add("error " + code + " " + e); }
+        });
     }
 }

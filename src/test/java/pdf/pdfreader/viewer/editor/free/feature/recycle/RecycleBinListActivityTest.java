@@ -28,19 +28,8 @@ import pdf.pdfreader.viewer.editor.free.feature.recycle.modle.RecycleBinItem;
 public class RecycleBinListActivityTest {
     @Test
     public void binWithNothingDeletedShowsItsEmptyView() throws InterruptedException {
-        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        Activity home = driver.startBehindCheck(2, 2);
-        assertNull(driver.failure);
-        home.findViewById(R.id.home_nav_settings).performClick();
-        driver.runFor(1);
-        home.findViewById(R.id.setting_recycle_bin).performClick();
-        RecycleBinListActivity bin = (RecycleBinListActivity) driver.runFor(2);
-        // The bin is read on the IO threads; their answer comes back through the main looper.
-        for (int i = 0; i < 400 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecycleBinListActivity bin = openEmptyBin(driver);
 
         assertEquals(0, bin.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, bin.getBinding().getEmptyView().getVisibility());
@@ -54,17 +43,8 @@ public class RecycleBinListActivityTest {
      */
     @Test
     public void aTapOnARowPastTheShrunkListDoesNothing() throws InterruptedException {
-        ProgramDriver.freshInstall();
         ProgramDriver driver = new ProgramDriver(System.out);
-        Activity home = driver.startBehindCheck(2, 2);
-        home.findViewById(R.id.home_nav_settings).performClick();
-        driver.runFor(1);
-        home.findViewById(R.id.setting_recycle_bin).performClick();
-        RecycleBinListActivity bin = (RecycleBinListActivity) driver.runFor(2);
-        for (int i = 0; i < 400 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        RecycleBinListActivity bin = openEmptyBin(driver);
         RecycleBinItem item = new RecycleBinItem();
         item.title = item.name = "notes.pdf";
         item.path = "/storage/notes.pdf";
@@ -79,5 +59,22 @@ public class RecycleBinListActivityTest {
         row.performClick();
         driver.runFor(1);
         assertNull(driver.failure);
+    }
+
+    /** A fresh install's bin, opened from the settings tab, once its (empty) list is read. */
+    private static RecycleBinListActivity openEmptyBin(ProgramDriver driver) throws InterruptedException {
+        ProgramDriver.freshInstall();
+        Activity home = driver.startBehindCheck(2, 2);
+        assertNull(driver.failure);
+        home.findViewById(R.id.home_nav_settings).performClick();
+        driver.runFor(1);
+        home.findViewById(R.id.setting_recycle_bin).performClick();
+        RecycleBinListActivity bin = (RecycleBinListActivity) driver.runFor(2);
+        // The bin is read on the IO threads; their answer comes back through the main looper.
+        for (int i = 0; i < 400 && bin.getBinding().getEmptyView().getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return bin;
     }
 }

@@ -80,15 +80,8 @@ public class TranslateTest {
     @Test
     public void theResultScreenShowsAFailedDownloadOfTheTranslation() throws Exception {
         File pdf = TestPdfs.make(RuntimeEnvironment.getApplication(), "letter.pdf", null, "Dear reader, this is the first page.");
-        S3FileUploadInfo info = new S3FileUploadInfo();
-        info.setPath(pdf.getPath());
-        info.setCachePath(pdf.getPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslatePDFResultActivity.class);
-        intent.putExtra(TranslatePDFResultActivity.KEY_INFO, info);
-        intent.putExtra(TranslatePDFResultActivity.KEY_PAGE_COUNT, 1);
         ProgramDriver driver = new ProgramDriver(System.out);
-        TranslatePDFResultActivity result = (TranslatePDFResultActivity) driver.run(intent, 1);
-        assertNull(String.valueOf(driver.failure), driver.failure);
+        TranslatePDFResultActivity result = openResult(driver, pdf);
 
         // The translated pages' download fails on the server's side: the screen says so.
         TranslateTasksRepository.INSTANCE.getLoadStateFlow().tryEmit(new LoadState.Err(TranslateDownloadErrorCode.RequestError));
@@ -100,15 +93,8 @@ public class TranslateTest {
     @Test
     public void theResultCardSlidesUpOnTheOpenScreen() throws Exception {
         File pdf = TestPdfs.make(RuntimeEnvironment.getApplication(), "letter.pdf", null, "Dear reader, this is the first page.");
-        S3FileUploadInfo info = new S3FileUploadInfo();
-        info.setPath(pdf.getPath());
-        info.setCachePath(pdf.getPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslatePDFResultActivity.class);
-        intent.putExtra(TranslatePDFResultActivity.KEY_INFO, info);
-        intent.putExtra(TranslatePDFResultActivity.KEY_PAGE_COUNT, 1);
         ProgramDriver driver = new ProgramDriver(System.out);
-        TranslatePDFResultActivity result = (TranslatePDFResultActivity) driver.run(intent, 1);
-        assertNull(String.valueOf(driver.failure), driver.failure);
+        TranslatePDFResultActivity result = openResult(driver, pdf);
 
         // The translation is saved while the screen is open: its card comes up into view.
         TranslatePDFResultActivity.Companion.showResult(result, new PdfPreviewEntity(pdf));
@@ -117,5 +103,18 @@ public class TranslateTest {
         View card = result.getResultBinding().getContainer();
         assertTrue("the card is laid out", card.getHeight() > 0);
         assertEquals(0f, card.getTranslationY(), 0f);
+    }
+
+    /** The result screen of a one-page translation of [pdf], as the translate screen opens it. */
+    private static TranslatePDFResultActivity openResult(ProgramDriver driver, File pdf) throws Exception {
+        S3FileUploadInfo info = new S3FileUploadInfo();
+        info.setPath(pdf.getPath());
+        info.setCachePath(pdf.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TranslatePDFResultActivity.class);
+        intent.putExtra(TranslatePDFResultActivity.KEY_INFO, info);
+        intent.putExtra(TranslatePDFResultActivity.KEY_PAGE_COUNT, 1);
+        TranslatePDFResultActivity result = (TranslatePDFResultActivity) driver.run(intent, 1);
+        assertNull(String.valueOf(driver.failure), driver.failure);
+        return result;
     }
 }
